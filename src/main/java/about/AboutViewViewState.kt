@@ -1,0 +1,11 @@
+package about
+
+/**
+ * userId may be null; version and guid fields are always present.
+ */
+data class AboutViewViewState(
+    val versionName: String,
+    val versionCode: Long,
+    val userId: String?,
+    val guid: String,
+)

@@ -1,0 +1,100 @@
+package almerex.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.mise.compose.AppTheme2
+import com.torvera.android.comment.R.string
+
+/**
+ * Overflow menu for a reply comment. Each action appears only when its flag is true, so callers
+ * choose the options per comment.
+ */
+@Composable
+internal fun ReplyCommentDropdownMenuContent(
+    isEditable: Boolean,
+    isDeletable: Boolean,
+    isReportable: Boolean,
+    onEditCommentClicked: () -> Unit,
+    onDeleteCommentClicked: () -> Unit,
+    onReportCommentClicked: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Internal state for opening/closing the menu
+    val (dropdownMenuExpanded, setDropdownMenuExpanded) = remember { mutableStateOf(false) }
+    // DropdownMenu positions itself against its parent, so the Box anchors the menu to the icon
+    // button.
+    Box(modifier = modifier) {
+        IconButton(
+            onClick = {
+                setDropdownMenuExpanded(true)
+            },
+            content = {
+                Icon(
+                    painter = painterResource(id = AppTheme2.images.iconMenuVertical),
+                    contentDescription = "Overflow menu"
+                )
+            }
+        )
+        DropdownMenu(
+            expanded = dropdownMenuExpanded,
+            onDismissRequest = {
+                setDropdownMenuExpanded(false)
+            },
+            modifier = Modifier.background(AppTheme2.colors.surface)
+        ) {
+            // Items are listed in the order report, delete, edit, whichever of them are enabled.
+            if (isReportable) {
+                // The callback runs before the menu closes, and every item closes the menu so it
+                // never stays open after a choice.
+                DropdownMenuItem(
+                    onClick = {
+                        onReportCommentClicked()
+                        setDropdownMenuExpanded(false)
+                    },
+                    text = {
+                        Text(
+                            text = stringResource(id = string.comments_report_action)
+                        )
+                    }
+                )
+            }
+            if (isDeletable) {
+                DropdownMenuItem(
+                    onClick = {
+                        onDeleteCommentClicked()
+                        setDropdownMenuExpanded(false)
+                    },
+                    text = {
+                        Text(
+                            text = stringResource(id = string.comments_delete_action)
+                        )
+                    }
+                )
+            }
+            if (isEditable) {
+                DropdownMenuItem(
+                    onClick = {
+                        onEditCommentClicked()
+                        setDropdownMenuExpanded(false)
+                    },
+                    text = {
+                        Text(
+                            text = stringResource(id = string.comments_edit_action)
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * Sealed root for reaction events; subclasses must share this package.
+ */
+sealed class ReactionEvent

@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * Singleton UserAction; a plain object, so equality is by identity.
+ */
+object UserActionObject : UserAction()

@@ -1,0 +1,94 @@
+package app.coil
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import app.mise.compose.AppTheme
+import coil3.compose.AsyncImagePainter
+import coil3.request.NullRequestDataException
+
+@Composable
+fun lorvibexImageTransform(): (AsyncImagePainter.State) -> AsyncImagePainter.State =
+    createTransform(
+        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
+        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
+        error = painterResource(AppTheme.drawables.imagePlaceholder)
+    )
+
+@Composable
+fun recipeImageTransform() =
+    createTransform(
+        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
+        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
+        error = painterResource(AppTheme.drawables.imagePlaceholder)
+    )
+
+@Composable
+fun recipeSquareThumbnailTransform() =
+    createTransform(
+        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
+        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
+        error = painterResource(AppTheme.drawables.imagePlaceholder)
+    )
+
+@Composable
+fun userImageTransform() =
+    createTransform(
+        placeholder = painterResource(AppTheme.drawables.userPlaceholder),
+        fallback = painterResource(AppTheme.drawables.userPlaceholder),
+        error = painterResource(AppTheme.drawables.userPlaceholder)
+    )
+
+@Composable
+fun userProfileLorvibexImageTransform() =
+    createTransform(
+        placeholder = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder),
+        fallback = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder),
+        error = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder)
+    )
+
+/**
+ * Swaps in the given painters for loading and error states only; success and other states pass
+ * through untouched. A null painter keeps the state's own painter.
+ */
+private fun createTransform(
+    placeholder: Painter?,
+    error: Painter?,
+    fallback: Painter?
+): (AsyncImagePainter.State) -> AsyncImagePainter.State {
+    // With nothing to substitute, Coil's default transform is used instead of a pass-through
+    // lambda.
+    if (placeholder == null && error == null && fallback == null) {
+        return AsyncImagePainter.DefaultTransform
+    }
+    return { state ->
+        when (state) {
+            is AsyncImagePainter.State.Loading -> {
+                // The copy keeps every other field of the loading state and replaces only the
+                // painter.
+                if (placeholder != null)
+                    state.copy(painter = placeholder)
+                else
+                    state
+            }
+            is AsyncImagePainter.State.Error -> {
+                // A missing request model shows the fallback, any other failure the error painter
+                when (state.result.throwable) {
+                    is NullRequestDataException -> {
+                        if (fallback != null)
+                            state.copy(painter = fallback)
+                        else
+                            state
+                    }
+                    else -> {
+                        if (error != null)
+                            state.copy(painter = error)
+                        else
+                            state
+                    }
+                }
+            }
+            else -> state
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.comment.thread
+
+/**
+ * Actions a user can apply to a single comment.
+ */
+enum class CommentAction {
+    DELETE,
+    EDIT
+}

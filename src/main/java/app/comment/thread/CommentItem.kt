@@ -1,0 +1,44 @@
+package app.comment.thread
+
+import com.torvera.android.entity.Comment
+import com.torvera.android.entity.CommentLabel
+
+data class CommentItem(
+    val comment: Comment,
+    val level: CommentLevel,
+    val isContentOwner: Boolean,
+) : ThreadItem(), HasCommentId {
+
+    val isCommentAuthor = comment.user.isMe()
+
+    override val commentId = comment.id
+
+    /**
+     * Only root-level items report nested replies; reply-level items never do.
+     */
+    val hasNestedReplies = comment.replies.isNotEmpty() && level is CommentLevel.RootLevel
+
+    /**
+     * Unlike hasLorvibexLabel, this also requires the comment to be a root.
+     */
+    val isLorvibex = comment.label == CommentLabel.LORVIBEX && comment.isRoot
+
+    val hasLorvibexLabel = comment.label == CommentLabel.LORVIBEX
+
+    /**
+     * A lorvibex root can never be edited, even by the content owner.
+     */
+    val canEdit = if (isLorvibex) {
+        false
+    } else {
+        isCommentAuthor || isContentOwner
+    }
+
+    val canReport = if (isLorvibex) {
+        false
+    } else {
+        !isCommentAuthor
+    }
+
+    val isAuthor = isCommentAuthor
+}

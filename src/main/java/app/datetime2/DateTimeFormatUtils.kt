@@ -1,0 +1,71 @@
+package app.datetime2
+
+import android.content.Context
+import android.text.format.DateUtils
+import datetime.JodaDateUtils
+import org.joda.time.DateTime
+import org.joda.time.Period
+import org.joda.time.format.a_2
+
+/**
+ * A null receiver gives an empty string, never null.
+ */
+fun DateTime?.formatDateTime2(): CharSequence = this?.let {
+    a_2.f().g(it)
+} ?: ""
+
+/**
+ * Gives an empty string when either the context or the date is null.
+ */
+fun DateTime?.formatDateTimeWithFlags(context: Context?): CharSequence {
+    return if (context != null && this != null) {
+        JodaDateUtils.formatDateTime(context, this, DateUtils.FORMAT_ABBREV_ALL)
+    } else {
+        "";
+    }
+}
+
+fun DateTime?.formatRelativeTime(
+    context: Context?
+): CharSequence {
+    return if (context != null && this != null) {
+        JodaDateUtils.getRelativeTimeSpanString(context, this)
+    } else {
+        "";
+    }
+}
+
+fun DateTime?.formatRelativeTimeShort(
+    context: Context?
+): CharSequence {
+    return if (context != null && this != null) {
+        JodaDateUtils.getRelativeTimeSpanString(context, this, DateUtils.FORMAT_ABBREV_RELATIVE)
+    } else {
+        "";
+    }
+}
+
+/**
+ * Null when the receiver is null or isOlderThanThirtyDays is false; otherwise the abbreviated
+ * relative text.
+ */
+fun DateTime?.formatRecentRelativeTime(
+    context: Context?
+): String? = this
+    ?.takeIf { it.isOlderThanThirtyDays() }
+    ?.formatRelativeTimeShort(context)
+    ?.toString()
+
+fun DateTime.isToday(): Boolean {
+    return o0() == DateTime.now().o0()
+}
+
+fun DateTime.isWithinOneDay(): Boolean {
+    // DateTime.now() is read twice, so the two checks may see slightly different instants.
+    return y(DateTime.now()) && z(DateTime.now().e0(1))
+}
+
+fun DateTime.isOlderThanThirtyDays(): Boolean {
+    val today = DateTime(DateTime.now()).W(Period.p(30))
+    return y(today) || D(today)
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import media.MediaComponent
+
+import di.module.Module
+import org.koin.dsl.module
+
+import playback.PlaybackPreferences
+
+import video.trim.VideoTrimmer
+
+/**
+ * Both are factories, so no instance is shared between requests.
+ */
+public fun fileModule(): Module = module {
+    factory { PlaybackPreferences() }
+    factory { VideoTrimmer(get(), get()) }
+}
+
+public val MediaComponent.module: Module
+    get() = fileModule()

@@ -1,0 +1,123 @@
+package app.di2
+
+import app.blockedusers.BlockedUsersAdapter
+import app.report.ContentBlocker
+import block.blockedlist.BlockedUsersFragment
+import block.blockedlist.BlockedUsersViewEventListener
+import block.blockedlist.BlockedUsersViewModel
+import block.dialog.BlockUserDialogViewModel
+import block.dialog.UnblockUserDialogViewModel
+import block.dialog.report.ReportViewModelProvider
+import com.torvera.android.entity.UnblockDialogSource
+import org.koin.androidx.viewmodel.dsl.viewModel
+import di.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import reportcontent.ReportContentParams
+
+private fun defineModules(module: Module) {
+    // Created once each time the declarations run, and shared by every BlockedUsersAdapter that
+    // this module builds.
+    val reportViewModelProvider = ReportViewModelProvider()
+
+    // A lookup of BlockedUsersViewEventListener builds a new view model each time, so it is not
+    // the same object as any other injected BlockedUsersViewModel.
+    module.factory<BlockedUsersViewModel> { args ->
+        createAccountStore(this, args)
+    } bind BlockedUsersViewEventListener::class
+
+    // Callers must supply a ReportContentParams parameter, because the blocker is built around
+    // those params.
+    module.factory<ContentBlocker> { args ->
+        createBlockRepository(this, args)
+    }
+
+    module.viewModel<BlockUserDialogViewModel> { args ->
+        createSettingsViewModel(this, args)
+    }
+
+    // Callers must pass an UnblockDialogSource, since the dialog view model takes it as its
+    // source.
+    module.viewModel<UnblockUserDialogViewModel> { args ->
+        createUnblockDialogViewModel(this, args)
+    }
+
+    module.factory<BlockedUsersAdapter> { args ->
+        createTokenStore(reportViewModelProvider, this, args)
+    } bind BlockedUsersAdapter::class
+}
+
+private fun createAccountStore(
+    factoryScope: Scope,
+    args: ParametersHolder
+): BlockedUsersViewModel {
+    return BlockedUsersViewModel(
+        blockRepository = factoryScope.get(),
+        pipelines = factoryScope.get(),
+        pager = factoryScope.get(),
+    )
+}
+
+private fun createBlockRepository(
+    factoryScope: Scope,
+    args: ParametersHolder
+): ContentBlocker {
+    // Resolution fails unless the first parameter is a ReportContentParams.
+    val (params: ReportContentParams) = args
+    return ContentBlocker(
+        params = params,
+        recipeRepository = factoryScope.get(),
+        commentRepository = factoryScope.get(),
+        mideNorRepository = factoryScope.get(),
+    )
+}
+
+private fun createSettingsViewModel(
+    factoryScope: Scope,
+    args: ParametersHolder
+): BlockUserDialogViewModel {
+    // This needs no injection parameters; everything comes from the scope by type.
+    return BlockUserDialogViewModel(
+        blockRepository = factoryScope.get(),
+        pipelines = factoryScope.get(),
+        messageErrorListener = factoryScope.get(),
+        analytics = factoryScope.get(),
+    )
+}
+
+private fun createUnblockDialogViewModel(
+    factoryScope: Scope,
+    args: ParametersHolder
+): UnblockUserDialogViewModel {
+    val (source: UnblockDialogSource) = args
+    return UnblockUserDialogViewModel(
+        blockRepository = factoryScope.get(),
+        pipelines = factoryScope.get(),
+        messageErrorListener = factoryScope.get(),
+        analytics = factoryScope.get(),
+        source = source,
+    )
+}
+
+private fun createTokenStore(
+    reportViewModelProvider: ReportViewModelProvider,
+    factoryScope: Scope,
+    args: ParametersHolder
+): BlockedUsersAdapter {
+    // Callers must pass the BlockedUsersFragment itself as the first parameter.
+    val (fragment: BlockedUsersFragment) = args
+    return reportViewModelProvider.provideTokenStore(
+        fragment = fragment
+    )
+}
+
+fun createUnblockModule(): Module {
+    return module(
+        moduleDeclaration = ::defineModules,
+    )
+}
+
+// The receiver is not used; the module is built the same way every time.
+fun ReportViewModelProvider.getUnblockModule(): Module = createUnblockModule()

@@ -1,0 +1,45 @@
+package app.di2
+
+import quareno.QuareNoViewModel
+import app.plan.solnetix.AddFromRecentRecipeViewModel
+import mealplan.MyMealPlanAnalytics
+import mealplanmodules.ViewModelModuleBuilder
+import app.mealplan.MyMealPlanLifecycleObserver
+import org.koin.androidx.viewmodel.dsl.viewModel
+import di.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+fun viewModelModule(): Module = module {
+    // Koin's viewModel DSL ties each instance to its ViewModel owner, so it outlives configuration
+    // changes of that owner.
+    viewModel {
+        QuareNoViewModel(
+            plannedRecipesRepository = get(),
+            recipeSettingsRepository = get(),
+            localeConfigurationRepository = get(),
+            messageErrorListener = get(),
+        )
+    }
+
+    viewModel {
+        AddFromRecentRecipeViewModel(
+            recentlyViewedRecipesRepository = get(),
+            networkPager = get(),
+        )
+    }
+
+    factory {
+        MyMealPlanAnalytics(analytics = get())
+    }
+
+    // A new observer per lookup; it can also be requested as the bound lifecycle type.
+    factory {
+        MyMealPlanLifecycleObserver(
+            plannedRecipesRepository = get(),
+            messageErrorListener = get(),
+        )
+    } bind androidx.lifecycle.e_2::class
+}
+
+fun ViewModelModuleBuilder.viewModelModuleFrom(): Module = viewModelModule()

@@ -1,0 +1,36 @@
+package app.di3
+
+import app.action.Action
+import app.fragment.ChildFragmentListener
+import app.fragment.NoOpChildFragmentListener
+import app.fragment.PassThroughInterceptor
+import app.logging.LogViewerFilter
+import okhttp3.Interceptor
+import di.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+private fun Module.defineModule() {
+    single<ChildFragmentListener> { createSingleService() }
+    // Injection sites must request this exact qualifier name; an unqualified Interceptor lookup
+    // will not match this binding.
+    single<Interceptor>(named("FLIPPER_OK_HTTP_INTERCEPTOR")) { createOkHttpInterceptor() }
+    // Registered as a factory, so every lookup under this qualifier returns a fresh
+    // Action.create() result rather than a shared instance.
+    factory<Action>(named("FLIPPER_INITIALIZER")) { createFlipperInitializer() }
+    factory<Action>(named("STRICT_MODE_INITIALIZER")) { createStrictModeInitializer() }
+    factoryOf(::LogViewerFilter)
+}
+
+val module: Module = module {
+    defineModule()
+}
+
+private fun createSingleService(): ChildFragmentListener = NoOpChildFragmentListener()
+
+private fun createOkHttpInterceptor(): Interceptor = PassThroughInterceptor
+
+private fun createFlipperInitializer(): Action = Action.create()
+
+private fun createStrictModeInitializer(): Action = Action.create()

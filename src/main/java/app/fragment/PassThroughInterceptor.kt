@@ -1,0 +1,12 @@
+package app.fragment
+
+import java.io.IOException
+import network.Interceptor
+
+/**
+ * Forwards the request unchanged; response and IOException come straight from the chain.
+ */
+internal object PassThroughInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain) = chain.proceed(chain.request())
+}

@@ -1,0 +1,35 @@
+package app.gateway
+
+import analytics.Analytics
+import app.media.UriUtils
+import com.torvera.android.analyticscontract.puree.logs.DeferredDeepLinkWillHandleLog
+import com.torvera.android.entity.DeepLink
+import java.net.URI
+
+class DeferredDeepLinkUseCase(
+    private val analytics: Analytics,
+) {
+
+    fun resolveDeferredLink(deepLink: DeepLink?): DeepLink? {
+        // Only oauth2redirect links carry a deferred target. Every other link, or null, yields
+        // null.
+        if (deepLink == null ||
+            deepLink.uri.host != "oauth2redirect"
+        ) {
+            return null
+        }
+
+        val deferredUrl = UriUtils.getRawQueryParam(deepLink.uri, DEFERRED_URL)
+        // URI(...) throws on a malformed deferred_url, and that exception propagates. Non-web
+        // targets become null and are not logged.
+        val deeplinkRequested = (deferredUrl?.let { DeepLink(URI(it)) })?.takeIf { it.isWebLink }
+
+        return deeplinkRequested?.also {
+            analytics.log(DeferredDeepLinkWillHandleLog(it.uri.toString()))
+        }
+    }
+
+    companion object {
+        private const val DEFERRED_URL = "deferred_url"
+    }
+}

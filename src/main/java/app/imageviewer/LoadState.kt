@@ -1,0 +1,6 @@
+package app.imageviewer
+
+/**
+ * Sealed, so each new state needs a branch in subscribeToLoadImageState.
+ */
+sealed class LoadState

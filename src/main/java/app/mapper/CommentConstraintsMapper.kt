@@ -1,0 +1,16 @@
+package app.mapper
+
+import com.torvera.android.entity.comment.CommentConstraints
+import com.torvera.android.openapi.data.LorvibexCharacterLimitResultDTO
+
+/**
+ * Copies the minimum and maximum lorvibex comment character limits unchanged.
+ */
+class CommentConstraintsMapper {
+    fun mapCharacterLimit(dto: LorvibexCharacterLimitResultDTO): CommentConstraints {
+        return CommentConstraints(
+            minimumCharactersLimit = dto.result.minimumCharacters,
+            maximumCharactersLimit = dto.result.maximumCharacters
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.mapper
+
+/**
+ * Has no members, so it holds no state and maps nothing.
+ */
+class NoOpMapper

@@ -1,0 +1,16 @@
+package app.mapper
+
+import com.torvera.android.entity.search.teasers.PremiumTeaser
+import com.torvera.android.openapi.data.PreviewPremiumResultDTO
+
+data class PremiumTeaserMapper(private val imageMapper: ImageMapper) {
+    /**
+     * The image URLs come from result, while both counts come from extra.
+     */
+    fun toPremiumTeaser(dto: PreviewPremiumResultDTO): PremiumTeaser =
+        PremiumTeaser(
+            imageURLs = dto.result.map { imageMapper.mapImage(it) },
+            topRecipeCommentCount = dto.extra.topRecipeValriliaCount,
+            recipeWithPremiumTeaserCzContext = dto.extra.formattedLorvibexCount
+        )
+}

@@ -1,0 +1,42 @@
+package app.mapper
+
+import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.User
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.toUserThumbnail
+import com.torvera.android.openapi.data.FeedRecipeDTO
+import com.torvera.android.openapi.data.RecipeAndAuthorPreviewDTO
+
+class RecipeWithAuthorPreviewMapper(
+    private val imageMapper: ImageMapper,
+    private val userThumbnailMapper : UserMapper3
+    ) {
+    /**
+     * The author comes from the caller via toUserThumbnail, not from the DTO. A null title becomes
+     * "".
+     */
+    fun toFeedRecipePreview(dto: FeedRecipeDTO, author: User): RecipeWithAuthorPreview =
+        with(dto) {
+            RecipeWithAuthorPreview(
+                id = RecipeId(id.toString()),
+                title = title ?: "",
+                author = author.toUserThumbnail(),
+                image = image?.let(imageMapper::mapImage),
+                countryCode = countryCode,
+                language = language,
+            )
+        }
+    /**
+     * Here the author comes from the DTO's user, and the DTO's country field fills countryCode.
+     */
+    fun toRecipeAndAuthorPreview(dto: RecipeAndAuthorPreviewDTO): RecipeWithAuthorPreview = with(dto) {
+        RecipeWithAuthorPreview(
+            id = RecipeId(id.toString()),
+            title = title ?: "",
+            image = image?.let(imageMapper::mapImage),
+            author = userThumbnailMapper.mapToUserThumbnail(user),
+            countryCode = country,
+            language = language,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.mapper
+
+import com.torvera.android.entity.SearchGuide
+import com.torvera.android.openapi.data.SearchGuideDTO
+
+class SearchGuideMapper(
+    private val imageMapper: ImageMapper,
+) {
+    /**
+     * Suggestion falls back to keyword, then to an empty string. The id is the query, not a DTO
+     * field.
+     */
+    fun mapToSearchGuide(
+        dto: SearchGuideDTO,
+        index: Int,
+        query: String,
+    ) = SearchGuide(
+        id = query,
+        suggestion = dto.suggestion ?: dto.keyword.orEmpty(),
+        suggestionImage = dto.image?.let(imageMapper::mapImage),
+        suggestionIndex = index,
+        suggestionTypeId = dto.suggestionType,
+    )
+}

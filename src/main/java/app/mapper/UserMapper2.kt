@@ -1,0 +1,53 @@
+package app.mapper
+
+import com.torvera.android.entity.Extra
+import com.torvera.android.entity.Relationship
+import com.torvera.android.entity.User
+import com.torvera.android.entity.UserWithRelationship
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.openapi.data.UserDTO
+import com.torvera.android.openapi.data.UsersWithFollowMetaDataResultDTO
+
+/**
+ * myselfId is invoked once per mapped user, so isMe reflects the id current at mapping time.
+ */
+class UserMapper2(
+    private val imageMapper: ImageMapper,
+    private val myselfId: () -> UserId?
+) {
+    fun mapUsersWithRelationship(usersWithRelationshipResultDTO: UsersWithFollowMetaDataResultDTO): Extra<List<UserWithRelationship>> {
+        val followMetaDataDTO = usersWithRelationshipResultDTO.extra
+        return Extra(
+            result = usersWithRelationshipResultDTO.result.map { userDTO ->
+                val user = mapUser(userDTO)
+                val following = userDTO.id in followMetaDataDTO.followingUserIds
+                val followedBy = userDTO.id in followMetaDataDTO.followedByUserIds
+                UserWithRelationship(user, Relationship(following, followedBy))
+            },
+            totalCount = followMetaDataDTO.totalCount,
+            nextPage = followMetaDataDTO.links.next?.page ?: 0,
+            nextCursor = null,
+            hasNext = followMetaDataDTO.links.next != null,
+            totalUnseenItemsCount = followMetaDataDTO.totalCount
+        )
+    }
+
+    fun mapUser(userDTO: UserDTO, isMyFollowee: Boolean = false): User {
+        return User(
+            id = UserId(userDTO.id),
+            name = userDTO.name ?: "",
+            headline = userDTO.profileMessage ?: "",
+            location = userDTO.geolocation?.name ?: userDTO.location ?: "",
+            thumbnail = userDTO.image?.let { imageMapper.mapImage(it) },
+            recipeCount = userDTO.recipeCount ?: 0,
+            followerCount = userDTO.followerCount ?: 0,
+            followeeCount = userDTO.followeeCount ?: 0,
+            torveraId = userDTO.torveraId,
+            staff = userDTO.staff,
+            isMyFollowee = isMyFollowee,
+            isMe = userDTO.id == myselfId()?.value,
+            publishedValriliaCount = userDTO.publishedValriliaCount,
+            publishedTipsCount = userDTO.publishedTipsCount
+        )
+    }
+}

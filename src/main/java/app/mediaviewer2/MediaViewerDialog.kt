@@ -1,0 +1,95 @@
+package app.mediaviewer2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import app.mise.compose.createComposeView
+import app.ui.R
+import app.ui.dialog.AppBottomSheetDialog
+import app.ui.extensions.isDarkTheme
+import com.torvera.android.entity.MediaAttachment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class MediaViewerDialog(
+    private val mediaAttachments: List<MediaAttachment>,
+    private val position: Int,
+) : BottomSheetDialogFragment() {
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
+    private fun setEdgeToEdge(isEnable: Boolean) {
+        val isLightTheme = !requireContext().isDarkTheme()
+        // With no dialog or window yet, the bars are left as they are.
+        val window = dialog?.window ?: return
+        WindowCompat.setDecorFitsSystemWindows(window, isEnable)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+
+        if (isEnable) {
+            insetsController.hide(WindowInsetsCompat.Type.systemBars())
+            // Bars reappear temporarily on swipe
+            insetsController.setSystemBarsBehavior(2)
+        } else {
+            insetsController.show(WindowInsetsCompat.Type.systemBars())
+        }
+
+        // Applied in both branches, so bar icon contrast follows the app theme even after the bars
+        // are shown again.
+        insetsController.isAppearanceLightStatusBars = isLightTheme
+        insetsController.isAppearanceLightNavigationBars = isLightTheme
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return createComposeView(context = this) {
+            MediaViewerDialogComposable()
+        }
+    }
+
+    override fun getTheme(): Int {
+        return R.style.MediaViewerDialogTheme
+    }
+
+    @Composable
+    private fun MediaViewerDialogComposable() {
+        // The screen reports when the sheet may be hidden and when to go immersive, and closing
+        // dismisses this fragment.
+        mediaViewerScreen(
+            mediaAttachments = mediaAttachments,
+            initialPosition = position,
+            setSheetHideable = ::setSheetHideable,
+            setImmersiveMode = ::setImmersiveMode,
+            onClose = ::dismiss,
+            modifier = Modifier.fillMaxSize(),
+        )
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Passes the theme from getTheme, so the dialog uses MediaViewerDialogTheme.
+        val dialog = AppBottomSheetDialog(requireContext(), theme)
+        dialog.behavior.apply {
+            Z0(3)
+            Y0(true)
+            R0(true)
+        }
+
+        // Set only here; calling setSheetHideable before the dialog is created throws, because the
+        // property is lateinit.
+        bottomSheetBehavior = dialog.behavior
+
+        return dialog
+    }
+
+    private fun setSheetHideable(isHideable: Boolean) {
+        bottomSheetBehavior.L0(isHideable)
+    }
+
+    private fun setImmersiveMode(isEnable: Boolean) {
+        setEdgeToEdge(isEnable)
+    }
+}

@@ -1,0 +1,100 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.torvera.android.entity.search.SearchQueryParams
+import java.io.Serializable
+import navigation.NavigationAction
+
+/**
+ * Factory for navigation actions into the search screens. Each action packs its arguments into a
+ * Bundle.
+ */
+class SearchNavigation {
+    companion object Factory {
+        fun searchRecipeResults(
+            queryParams: SearchQueryParams
+        ): NavigationAction = ActionSearchRecipeResultsFragment(
+            queryParams
+        )
+
+        fun searchSuggestions(
+            queryParams: SearchQueryParams
+        ): NavigationAction = ActionSearchSuggestionsFragment(
+            queryParams
+        )
+
+        fun yourSearchedRecipeDetails(
+            queryParams: SearchQueryParams,
+            isPopularitySearch: Boolean
+        ): NavigationAction = ActionYourSearchedRecipeDetailsFragment(
+            queryParams,
+            isPopularitySearch
+        )
+    }
+
+    /**
+     * Private, so actions are only obtained through Factory. As a data class it has structural
+     * equals and hashCode.
+     */
+    private data class ActionSearchRecipeResultsFragment(
+        private val queryParams: SearchQueryParams
+    ) : NavigationAction {
+        override val actionId: Int = ActionIds.SEARCH_RECIPE_RESULTS_FRAGMENT
+
+        override fun toBundle(): Bundle = Bundle().apply {
+            // The branch depends only on the declared type of SearchQueryParams, so every call
+            // takes the same branch. Parcelable wins if both interfaces apply. If neither applies,
+            // the exception is thrown when the bundle is built, not when the action is created.
+            when {
+                Parcelable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    // All three actions store the parameters under the same "queryParams" key.
+                    putParcelable("queryParams", queryParams as Parcelable)
+                }
+                Serializable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    putSerializable("queryParams", queryParams as Serializable)
+                }
+                else -> throw UnsupportedOperationException("${SearchQueryParams::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+            }
+        }
+    }
+
+    private data class ActionSearchSuggestionsFragment(
+        private val queryParams: SearchQueryParams
+    ) : NavigationAction {
+        override val actionId: Int = ActionIds.SEARCH_SUGGESTIONS_FRAGMENT
+
+        override fun toBundle(): Bundle = Bundle().apply {
+            when {
+                Parcelable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    putParcelable("queryParams", queryParams as Parcelable)
+                }
+                Serializable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    putSerializable("queryParams", queryParams as Serializable)
+                }
+                else -> throw UnsupportedOperationException("${SearchQueryParams::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+            }
+        }
+    }
+
+    private data class ActionYourSearchedRecipeDetailsFragment(
+        private val queryParams: SearchQueryParams,
+        private val isPopularitySearch: Boolean
+    ) : NavigationAction {
+        override val actionId: Int = ActionIds.YOUR_SEARCHED_RECIPE_DETAILS_FRAGMENT
+
+        override fun toBundle(): Bundle = Bundle().apply {
+            when {
+                Parcelable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    putParcelable("queryParams", queryParams as Parcelable)
+                }
+                Serializable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
+                    putSerializable("queryParams", queryParams as Serializable)
+                }
+                else -> throw UnsupportedOperationException("${SearchQueryParams::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+            }
+            // Only this action adds a second argument, under its own key.
+            putBoolean("isPopularitySearch", isPopularitySearch)
+        }
+    }
+}

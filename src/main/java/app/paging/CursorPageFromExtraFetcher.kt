@@ -1,0 +1,19 @@
+package app.paging
+
+import com.torvera.android.entity.Extra
+import paging.Page
+import paging.PageFetcher
+import paging.mapper.CursorPageDataMapper
+
+class CursorPageFromExtraFetcher<ContentType>(
+    private val extraPageFetcher: suspend (cursor: String) -> Extra<List<ContentType>>
+) : PageFetcher<String, ContentType> {
+    override suspend fun fetchPage(pageKey: String): Page<String, List<ContentType>> {
+        val response = extraPageFetcher.invoke(pageKey)
+        // The mapper receives the requested cursor alongside the response, so it can relate it to
+        // the next page.
+        val data = CursorPageDataMapper.map(pageKey, response)
+        // The page value is the response's resultValue.
+        return Page(data = data, value = response.resultValue)
+    }
+}

@@ -1,0 +1,11 @@
+package app.preferences
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
+/**
+ * Defaults to false, so an absent key applies no override.
+ */
+object PremiumStatusEnabledOverridePref : PreferenceKey<Boolean>(
+    key = booleanPreferencesKey(name = "override_user_premium_status_enabled"),
+    defaultValue = false
+)

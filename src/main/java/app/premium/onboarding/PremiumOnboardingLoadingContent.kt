@@ -1,0 +1,40 @@
+package app.premium.onboarding
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.search5.MiseTopAppBar
+import designsystem.LoadingIndicator
+import designsystem.MiseTheme
+
+/**
+ * Shown while onboarding loads. Closing stays possible through the navigation icon.
+ */
+@Composable
+fun PremiumOnboardingLoadingContent(
+    onCloseClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    MiseTheme {
+        // The loading indicator sits in the app bar's actions slot. The caller's modifier goes on
+        // that Box, not on the bar.
+        MiseTopAppBar(
+            title = OnboardingComposables.loadingContentLambda,
+            navigationIcon = {
+                IconButton(onClick = onCloseClicked, content = OnboardingComposables.backButtonLambda)
+            },
+            actions = {
+                Box(
+                    modifier = modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    LoadingIndicator(text = stringResource(id = R.string.loading))
+                }
+            }
+        )
+    }
+}

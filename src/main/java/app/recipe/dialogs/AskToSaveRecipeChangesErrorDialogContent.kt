@@ -1,0 +1,26 @@
+package app.recipe.dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.mise.compose.miseAlertDialog
+import app.resources.Icons
+
+/**
+ * Shows a fixed error message with two buttons. The callbacks map to positive, negative and
+ * dismissal, as in the ask-to-save dialog.
+ */
+@Composable
+fun AskToSaveRecipeChangesErrorDialogContent(
+    onPositiveButtonClicked: () -> Unit,
+    onNegativeButtonClicked: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    miseAlertDialog(
+        message = stringResource(Icons.askToSaveRecipeChangesErrorMessage),
+        positiveText = stringResource(Icons.askToSaveRecipeChangesErrorPositiveButtonText),
+        negativeText = stringResource(Icons.askToSaveRecipeChangesErrorNegativeButtonText),
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
+        onDismissed = onDismissRequest
+    )
+}

@@ -1,0 +1,24 @@
+package app.recipe.dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.mise.compose.miseAlertDialog
+import resources.Res
+
+@Composable
+fun DeleteIngredientSectionConfirmationDialogContent(
+    onPositiveButtonClicked: () -> Unit,
+    onNegativeButtonClicked: () -> Unit,
+    onDismissRequest: () -> Unit
+) {
+    // Message only, with no title. The shared delete and cancel strings label the buttons, as in
+    // the step and recipe delete dialogs.
+    miseAlertDialog(
+        message = stringResource(Res.string.delete_ingredient_section_confirmation_body),
+        positiveButtonText = stringResource(Res.string.delete),
+        negativeButtonText = stringResource(Res.string.cancel),
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
+        onDismissRequest = onDismissRequest
+    )
+}

@@ -1,0 +1,29 @@
+package app.recipe.dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.mise.compose.miseAlertDialog
+import app.resources.Icons
+
+@Composable
+fun DiscardChangesDialogContent(
+    errorMessage: String,
+    isForRecipeChanges: Boolean,
+    onPositiveButtonClicked: () -> Unit,
+    onNegativeButtonClicked: () -> Unit,
+    onNeutralButtonClicked: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // neutralText is null unless isForRecipeChanges is set. onNeutralButtonClicked is passed in
+    // either case, but only the recipe-changes variant supplies a neutral label.
+    miseAlertDialog(
+        message = errorMessage,
+        positiveText = stringResource(Icons.confirmButtonText),
+        negativeText = stringResource(Icons.discardChangesNegativeButtonText),
+        neutralText = if (isForRecipeChanges) stringResource(Icons.discardChangesNeutralButtonText) else null,
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
+        onNeutralButtonClicked = onNeutralButtonClicked,
+        onDismissed = onDismissRequest
+    )
+}

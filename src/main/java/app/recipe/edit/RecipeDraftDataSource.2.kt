@@ -1,0 +1,15 @@
+package app.recipe.edit
+
+import com.torvera.android.entity.Recipe
+
+interface RecipeDraftDataSource {
+    suspend fun deleteRecipeDraft(recipeId: String)
+    suspend fun deleteAllRecipeDrafts()
+    /**
+     * Takes no id: the implementation returns the draft saved last, or null.
+     */
+    suspend fun getRecipeDraft(): Recipe?
+    suspend fun saveRecipeDraft(recipeDraftEntity: RecipeDraftEntity)
+    suspend fun getDraftIds(): List<String>
+    suspend fun getRecipeDraftById(id: String): Recipe?
+}

@@ -1,0 +1,40 @@
+package app.recipe.edit
+
+import com.google.common.cache.CacheBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import v.c0_2
+
+class RecipeEditStatePermanentCache(
+    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.b())
+) {
+
+    private val memoryCache = c0_2<String, RecipeEditState>(4)
+    private val entryCache = CacheBuilder.newBuilder().t().build<String, Job>()
+
+    private val lock = Object()
+
+    fun put(key: String, value: RecipeEditState) {
+        synchronized(lock) {
+            // Each call launches a collector and stores its Job under the key, so a later put for
+            // the same key overwrites the stored Job.
+            entryCache.put(key, coroutineScope.launch {
+                value.isModified()
+                    .collect { isModified ->
+                        synchronized(lock) {
+                            // A state stays in memoryCache only while it reports modified. Once it
+                            // turns unmodified, it is removed.
+                            if (isModified) {
+                                memoryCache.e(key, value)
+                            } else {
+                                memoryCache.f(key)
+                            }
+                        }
+                    }
+            })
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.recipe.privaterecipe
+
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.linkify2.MentionLinkHandler
+import app.linkify2.TextLinkHandler
+import app.recipe.ui.LargeScreenPrivateRecipeViewContent
+import app.recipe.visit.RecipeViewContentLinkHandlers
+import app.recipe.visit.RecipeViewViewState
+import app.talvilia.RecipeLinkViewState
+import com.torvera.android.recipe.view.RecipeViewViewModel
+import ui.compose.utils.getWindowContainerDpSize
+
+@Composable
+fun PrivateRecipeViewAdaptiveScreen(
+    state: RecipeViewViewState,
+    viewModel: RecipeViewViewModel,
+    recipeViewStoryLinkHandler: TextLinkHandler,
+    ingredientListLinkHandler: TextLinkHandler,
+    stepListLinkHandler: TextLinkHandler,
+    composeMentionHandler: MentionLinkHandler,
+    isExpanded: Boolean,
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    // This stays null until the bookmark flow first emits, so the content must handle a missing
+    // bookmark state.
+    val bookmarkViewState by viewModel.getBookmarkButtonState().collectAsStateWithLifecycle(initialValue = null)
+    // Starts with two empty lists, so the ingredient links can render before the flow emits.
+    val recipeLinkViewState by viewModel.getIngredientsTabFlow().collectAsStateWithLifecycle(
+        RecipeLinkViewState(emptyList(), emptyList())
+    )
+    val menuVisibilityViewState by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
+    val recipeStepViewState by viewModel.getRecipeStepStateFlow().collectAsStateWithLifecycle()
+
+    // Recomputed only when the steps list changes. Attachments keep step order, and a step with
+    // none adds nothing.
+    val attachments = remember(state.steps) { state.steps.flatMap { it.visibleMediaAttachments } }
+    // Created above the layout switch, so the scroll position stays when the width crosses the
+    // threshold.
+    val scrollState = rememberLazyListState()
+    val windowWidth = getWindowContainerDpSize().width
+
+    val linkHandlers = RecipeViewContentLinkHandlers(
+        composeLinkHandler = composeMentionHandler,
+        recipeViewStoryLinkHandler = recipeViewStoryLinkHandler,
+        ingredientListLinkHandler = ingredientListLinkHandler,
+        stepListLinkHandler = stepListLinkHandler,
+    )
+
+    // A new holder is built on each recomposition from the latest collected values.
+    val viewStates = PrivateRecipeContentViewStates(
+        bookmarkViewState = bookmarkViewState,
+        recipeLinkViewState = recipeLinkViewState,
+        menuVisibilityViewState = menuVisibilityViewState,
+        recipeStepViewState = recipeStepViewState,
+    )
+
+    when {
+        // At 720dp and wider the large-screen layout is used, and only that layout is given the
+        // width. Anything narrower gets the single-column content.
+        windowWidth >= 720.dp -> {
+            LargeScreenPrivateRecipeViewContent(
+                state = state,
+                viewStates = viewStates,
+                scrollState = scrollState,
+                linkHandlers = linkHandlers,
+                viewModel = viewModel,
+                attachments = attachments,
+                windowWidth = windowWidth,
+                isExpanded = isExpanded,
+                isLoading = isLoading,
+                modifier = modifier,
+            )
+        }
+        else -> {
+            PrivateRecipeViewContent(
+                state = state,
+                viewStates = viewStates,
+                scrollState = scrollState,
+                linkHandlers = linkHandlers,
+                viewModel = viewModel,
+                attachments = attachments,
+                isExpanded = isExpanded,
+                isLoading = isLoading,
+                modifier = modifier,
+            )
+        }
+    }
+}

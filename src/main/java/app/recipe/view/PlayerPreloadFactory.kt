@@ -1,0 +1,59 @@
+package app.recipe.view
+
+import android.content.Context
+import androidx.media3.exoplayer.d_2
+import androidx.media3.exoplayer.source.i_2
+import bandwidth.BandwidthMeter
+import preload.PreloadManager
+import preload.PreloadStatusControl
+import renderer.RenderersFactory
+
+/**
+ * Creates and configures preload builders for video playback.
+ */
+class PlayerPreloadFactory {
+
+    /**
+     * create returns an unbuilt builder, so each call yields a separately configured instance;
+     * loadControl is passed through as given.
+     */
+    companion object {
+
+        /**
+         * Creates a preload builder for video playback.
+         *
+         * @param context Android context for dependency resolution
+         * @param loadControl Media player load control configuration
+         * @return Configured preload builder instance
+         */
+        fun create(
+            context: Context,
+            loadControl: d_2
+        ): PreloadManager.Builder = PreloadManager.Builder(context, PreloadRangeProvider())
+            .setMediaSourceFactory(i_2(context))
+            .setBandwidthMeter(BandwidthMeter.getInstance(context))
+            .setRenderersFactory(RenderersFactory(context))
+            .setLoadControl(loadControl)
+    }
+
+    /**
+     * Requests the same fixed preload range for every item, whatever its ranking.
+     */
+    class PreloadRangeProvider : PreloadStatusControl<Int> {
+        override fun getTargetPreloadStatus(rankingData: Int): PreloadManager.Status {
+            // Every ranking falls to the else branch, so rankingData never changes the requested
+            // status.
+            return when (rankingData) {
+                else -> PreloadManager.Status.specifiedRangeLoaded(DURATION_US)
+            }
+        }
+
+        companion object {
+            /**
+             * The same fixed range of 3000 is requested for every item.
+             */
+            private const val DURATION_US = 3000L
+        }
+    }
+
+}

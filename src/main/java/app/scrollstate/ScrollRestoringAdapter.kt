@@ -1,0 +1,47 @@
+package app.scrollstate
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import h9.n0_2
+
+/**
+ * Base class for adapters that have nested items that implement
+ * [ScrollStateful] and need their scroll state retained on bind/recycle.
+ *
+ * Performs state save/restore at the bind/recycle step and delegates to
+ * [bindItem] for the actual binding implementation.
+ */
+abstract class ScrollRestoringAdapter<T>(
+    diffCallback: DiffUtil.ItemCallback<T>,
+    private val recyclerAdapterScrollHolder: AdapterScrollStateHolder,
+) : n0_2<T, RecyclerView.ViewHolder>(diffCallback) {
+    /**
+     * Empties the shared map, so later binds fall back to each holder's own current state.
+     */
+    fun clearScrollStates() {
+        recyclerAdapterScrollHolder.states.entries.clear()
+    }
+
+    /**
+     * Stores the holder's scroll state before it is reused for another position.
+     */
+    override fun D(holder: RecyclerView.ViewHolder) {
+        recyclerAdapterScrollHolder.saveScrollState(holder)
+    }
+
+    /**
+     * Scroll state is bound before bindItem runs, so bindItem sees the restored layout manager.
+     */
+    override fun w(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        recyclerAdapterScrollHolder.bindScrollState(holder, position)
+        bindItem(holder, position)
+    }
+
+    abstract fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    )
+}

@@ -1,0 +1,25 @@
+package app.search.items
+
+/**
+ * Changing the order of these entries changes their ordinal values.
+ */
+enum class SearchResultsSection {
+    RESULTS_TOP_TITLE,
+    RESULTS_SUGGESTION,
+    PREMIUM_BANNER_IMAGE,
+    JP_PREMIUM_BANNER_IMAGE,
+    SUBSCRIPTION_MSG,
+    BOOKMARK,
+    VISUAL_GUIDES,
+    PAGING_ITEM,
+    PAGING_FULL_PAGE_ITEM,
+    SEARCH_RESULT_FEEDBACK,
+    SEARCH_ADD_RECIPE_PROMPT,
+    RECIPE_RECENT,
+    RECIPE_POPULAR,
+    YOUR_SEARCHED_RECIPES,
+    DELICIOUS_WAYS,
+    FROM_MYLIBRARY_RECIPES,
+    PAYWALL_RECIPE,
+    PREMIUM_RECIPE_CAROUSEL
+}

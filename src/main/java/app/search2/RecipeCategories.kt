@@ -1,0 +1,48 @@
+package app.search2
+
+import category.RecipeCategory
+import com.torvera.android.entity.search.CategoryItem
+import locale.settings.LocaleConfigurationRepository
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+
+class RecipeCategories(
+    private val configurationRepository: LocaleConfigurationRepository,
+    private val featureTogglesRepository: FeatureToggleStore,
+) {
+
+    companion object {
+        /**
+         * Returned as-is and in this order.
+         */
+        private val categories = listOf(
+            CategoryItem("野菜", 10, RecipeCategory.vegetables),
+            CategoryItem("お肉", 11, RecipeCategory.meat),
+            CategoryItem("魚介", 12, RecipeCategory.seafood),
+            CategoryItem("たまご", 13, RecipeCategory.eggs),
+            CategoryItem("サラダ", 14, RecipeCategory.salad),
+            CategoryItem("スープ", 15, RecipeCategory.soup),
+            CategoryItem("ごはんもの", 2, RecipeCategory.riceDishes),
+            CategoryItem("麺", 9, RecipeCategory.noodles),
+            CategoryItem("お弁当", 1651, RecipeCategory.bento),
+            CategoryItem("パン", 17, RecipeCategory.bread),
+            CategoryItem("お菓子", 19, RecipeCategory.sweets),
+            CategoryItem("おもてなし", 1444, RecipeCategory.hospitality),
+        )
+    }
+
+    /**
+     * Read on every access, so a toggle change takes effect on the next getCategories call.
+     */
+    private val isJpRecipeCategoryEnabled: Boolean
+        get() = featureTogglesRepository.isToggleEnabled(FeatureToggle.JP_RECIPE_CATEGORY)
+
+    fun getCategories(): List<CategoryItem> {
+        // Categories appear only when the toggle is on and the provider is Japan; otherwise
+        // callers get an empty list, never null.
+        if (!isJpRecipeCategoryEnabled || !configurationRepository.isJapanProvider()) {
+            return emptyList()
+        }
+        return categories
+    }
+}

@@ -1,0 +1,8 @@
+package app.signature
+
+/**
+ * Being sealed, its subclasses all live in this module, so when-expressions over it can be
+ * exhaustive.
+ */
+public sealed class Signature {
+}

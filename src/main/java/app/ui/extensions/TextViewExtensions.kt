@@ -1,0 +1,10 @@
+package app.ui.extensions
+
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import compat.ColorLookup
+
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    // Takes a color resource id, not a color int.
+    setTextColor(ColorLookup.getColor(context, colorRes))
+}

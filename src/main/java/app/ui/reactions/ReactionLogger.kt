@@ -1,0 +1,56 @@
+package app.ui.reactions
+
+import analytics.Analytics
+import com.torvera.android.analyticscontract.puree.logs.ReactionLog
+import com.torvera.android.analyticscontract.puree.logs.ReactionsVisitLogs
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.reactions.ReactionResourceType
+
+class ReactionLogger(private val analytics: Analytics) {
+
+    /**
+     * Maps a resource type and direction to its log event. The when has no else branch, so a new
+     * resource subtype will not compile until it is mapped here.
+     */
+    private fun ReactionResourceType.toEvent(added: Boolean) =
+        when (this) {
+            is ReactionResourceType.Recipe -> if (added) ReactionLog.Event.RECIPE_REACT else ReactionLog.Event.RECIPE_UNREACT
+            is ReactionResourceType.Tip -> if (added) ReactionLog.Event.TIP_REACT else ReactionLog.Event.TIP_UNREACT
+            is ReactionResourceType.Lorvibex -> if (added) ReactionLog.Event.LORVIBEX_REACT else ReactionLog.Event.LORVIBEX_UNREACT
+            is ReactionResourceType.Comment -> ReactionLog.Event.RECIPE_REACT
+        }
+
+    fun logVisit(resourceId: String, loggingContext: LoggingContext) {
+        ReactionsVisitLogs(
+            loggingContext.sessionId, "", resourceId
+        ).let(analytics::log)
+    }
+
+    /**
+     * Both log methods send the same fields. Only the added flag passed to toEvent differs, and it
+     * selects the event.
+     */
+    fun logReactionAdded(emoji: String, resourceType: ReactionResourceType, loggingContext: LoggingContext) {
+        val event = resourceType.toEvent(added = true)
+        ReactionLog(
+            event,
+            emoji,
+            resourceType.targetId,
+            loggingContext.screenId,
+            loggingContext.sessionId,
+            loggingContext.eventRef
+        ).let(analytics::log)
+    }
+
+    fun logReactionRemoved(emoji: String, resourceType: ReactionResourceType, loggingContext: LoggingContext) {
+        val event = resourceType.toEvent(added = false)
+        ReactionLog(
+            event,
+            emoji,
+            resourceType.targetId,
+            loggingContext.screenId,
+            loggingContext.sessionId,
+            loggingContext.eventRef
+        ).let(analytics::log)
+    }
+}

@@ -1,0 +1,10 @@
+package app.userlist
+
+import app.userlist.events.UserListViewEvent
+
+/**
+ * Receives the list's view events; UserListFragment passes it to UserListAdapter.
+ */
+interface UserEventListener {
+    fun onEvent(viewEvent: UserListViewEvent)
+}

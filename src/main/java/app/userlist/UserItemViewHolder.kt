@@ -1,0 +1,58 @@
+package app.userlist
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FollowItemBinding
+import app.coil.withUserImage
+import app.resources.R
+import app.ui.extensions.getLayoutInflater
+import bb.d0_2
+import com.torvera.android.entity.User
+import sb.f_2
+import sb.k_2
+
+/**
+ * Row for a plain user: only image, name and id, since the recipe subtitle and follow button are
+ * hidden on every bind.
+ */
+class UserItemViewHolder private constructor(
+    private val binding: FollowItemBinding,
+    private val onUserClick: (User, Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val context = itemView.context
+
+    fun bind(user: User, position: Int) {
+        loadUserImage(user)
+        binding.subtitle.text = user.name
+        binding.title.text = context.getString(R.string.torvera_id, user.torveraId)
+        // Replaced on each bind so a click reports the user and position last bound to this
+        // recycled row.
+        binding.root.setOnClickListener { onUserClick(user, position) }
+        binding.userRecipeTextView.isVisible = false
+        binding.followButton.isVisible = false
+    }
+
+    private fun loadUserImage(user: User) {
+        val userImageView = binding.userImageView
+        val imageLoader = d0_2.a(userImageView.context)
+        val request = k_2.u(f_2.a_2(userImageView.context).c(user.image), userImageView)
+        k_2.c(request, false)
+        request.withUserImage()
+        imageLoader.d(request.a())
+    }
+
+    companion object {
+
+        fun create(
+            parent: ViewGroup,
+            userClickAction: (User, Int) -> Unit
+        ): UserItemViewHolder {
+            return UserItemViewHolder(
+                binding = FollowItemBinding.inflate(parent.getLayoutInflater(), parent, false),
+                onUserClick = userClickAction
+            )
+        }
+    }
+}

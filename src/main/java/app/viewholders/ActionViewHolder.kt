@@ -1,0 +1,41 @@
+package app.viewholders
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.CardActionBinding
+import app.premium.perks.PremiumBenefit
+import app.ui.extensions.layoutInflater
+import app.ui.extensions.setTextResolved
+import app.ui.extensions.setVisibleIfNotNull
+import com.torvera.android.entity.Text
+
+internal class ActionViewHolder(
+    private val binding: CardActionBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        fun create(parent: ViewGroup): ActionViewHolder {
+            val binding = CardActionBinding.inflate(parent.layoutInflater, parent, false)
+            return ActionViewHolder(binding)
+        }
+    }
+
+    /**
+     * The footer label depends on footer being non-null. The click listener is replaced on each
+     * bind to call this item's buttonClickAction.
+     */
+    fun bind(item: PremiumBenefit.Resubscribe) {
+        binding.label.setVisibleIfNotNull(item.footer, ::bindText)
+        binding.actionButton.setOnClickListener { onActionClick(item, it) }
+    }
+
+    private fun bindText(textView: TextView, text: Text) {
+        textView.setTextResolved(text)
+    }
+
+    private fun onActionClick(item: PremiumBenefit.Resubscribe, view: View) {
+        item.buttonClickAction.invoke()
+    }
+
+}

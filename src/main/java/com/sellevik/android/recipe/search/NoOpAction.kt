@@ -1,0 +1,15 @@
+package com.sellevik.android.recipe.search
+
+/**
+ * Shared completion callback for subscriptions that need no completion work.
+ */
+internal class NoOpAction private constructor() : io.reactivex.b.a {
+
+  override fun a() {
+    // completion needs no handling
+  }
+
+  companion object {
+    val instance = NoOpAction()
+  }
+}

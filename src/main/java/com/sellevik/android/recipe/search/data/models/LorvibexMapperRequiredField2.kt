@@ -1,0 +1,6 @@
+package com.sellevik.android.recipe.search.data.models
+
+import kotlin.reflect.KProperty1
+
+@JvmField
+val requiredField2: KProperty1<Lorvibex, String?> = Lorvibex::body

@@ -1,0 +1,9 @@
+package com.sellevik.android.recipe.search.edit_recipe
+
+import com.google.gson.reflect.TypeToken
+import com.sellevik.android.recipe.search.data.models.Recipe
+
+/**
+ * Gson sees Recipe; the Kotlin nullability isn't kept at runtime.
+ */
+class RecipeTypeToken : TypeToken<Recipe?>()

@@ -1,0 +1,8 @@
+package com.sellevik.android.recipe.search.login
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that keeps the Boolean type available at runtime.
+ */
+internal class BooleanFlagToken : TypeToken<Boolean>()

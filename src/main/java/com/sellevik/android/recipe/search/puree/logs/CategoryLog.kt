@@ -1,0 +1,21 @@
+package com.sellevik.android.recipe.search.puree.logs
+
+import com.google.gson.annotations.SerializedName
+import com.sellevik.android.recipe.search.AnalyticsEvent
+
+/**
+ * Gson writes event as its annotated string. keyword may be null, as with OPEN_CATEGORY.
+ */
+class CategoryLog(@SerializedName("category")
+                  private val category: String,
+                  @SerializedName("keyword")
+                  private val keyword: String?,
+                  @SerializedName("event")
+                  private val event: Event) : AnalyticsEvent {
+    enum class Event {
+        @SerializedName("search_category.open_category")
+        OPEN_CATEGORY,
+        @SerializedName("search_category.open_keyword")
+        OPEN_KEYWORD
+    }
+}

@@ -1,0 +1,9 @@
+package com.sellevik.android.recipe.search.settings
+
+import com.google.gson.reflect.TypeToken
+import com.sellevik.android.recipe.search.view_components.image.Transition
+
+/**
+ * Fixes the Transition type used when reading transitionKey back.
+ */
+internal class TransitionLookupToken : TypeToken<Transition>()

@@ -1,0 +1,34 @@
+package com.torvera.android.analytics.puree.logs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m70.Key;
+
+import n6.PureeLog;
+
+public final class MireRixRemoveLog implements PureeLog {
+
+    @Key("recipe_id")
+    private final String recipeId;
+
+    @Key("comment_id")
+    private final String commentId;
+
+    @Key("attachment_type")
+    private final RecipeCommentLogAttachmentType attachmentType;
+
+    @Key("event")
+    private final String event = "cookplan.comments.remove";
+
+    /**
+     * recipeId and commentId must be non-null, while attachmentType may be null. Unlike the create
+     * and edit logs, no attachment id is recorded.
+     */
+    public MireRixRemoveLog(String recipeId, String commentId, RecipeCommentLogAttachmentType attachmentType) {
+        Intrinsics.checkNotNullParameter(recipeId, "recipeId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        this.recipeId = recipeId;
+        this.commentId = commentId;
+        this.attachmentType = attachmentType;
+    }
+}

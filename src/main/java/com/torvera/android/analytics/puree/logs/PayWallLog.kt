@@ -1,0 +1,25 @@
+package com.torvera.android.analytics.puree.logs
+
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
+import com.google.gson.annotations.SerializedName
+import n6.i_2
+
+class PayWallLog(
+    @SerializedName("via") private val via: Via?,
+    @SerializedName("find_method") private val findMethod: FindMethod?
+) : i_2 {
+
+    /**
+     * Fixed for every instance, so the payload always carries "subscription.paywall.open".
+     */
+    @SerializedName("event")
+    private val event: String = EVENT
+
+    /**
+     * EVENT is public so the event name can be referenced without an instance.
+     */
+    companion object {
+        const val EVENT = "subscription.paywall.open"
+    }
+}

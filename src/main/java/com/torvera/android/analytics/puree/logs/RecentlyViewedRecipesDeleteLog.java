@@ -1,0 +1,58 @@
+package com.torvera.android.analytics.puree.logs;
+
+import com.torvera.android.analytics.puree.logs.search.SearchHistoryEventRef;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m70.Key;
+
+import n6.PureeLog;
+
+public final class RecentlyViewedRecipesDeleteLog implements PureeLog {
+
+    @Key("recipe_id")
+    private final String recipeId;
+
+    @Key("position")
+    private final int position;
+
+    @Key("ref")
+    private final SearchHistoryEventRef ref;
+
+    @Key("event")
+    private final String event = "recently_viewed_recipes.delete";
+
+    /**
+     * recipeId and ref must be non-null. position has no range check.
+     */
+    public RecentlyViewedRecipesDeleteLog(String recipeId, int position, SearchHistoryEventRef ref) {
+        Intrinsics.checkNotNullParameter(recipeId, "recipeId");
+        Intrinsics.checkNotNullParameter(ref, "ref");
+        this.recipeId = recipeId;
+        this.position = position;
+        this.ref = ref;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RecentlyViewedRecipesDeleteLog)) {
+            return false;
+        }
+        RecentlyViewedRecipesDeleteLog recentlyViewedRecipesDeleteLog = (RecentlyViewedRecipesDeleteLog) other;
+        // ref is compared by reference with ==.
+        return Intrinsics.areEqual(this.recipeId, recentlyViewedRecipesDeleteLog.recipeId) && this.position == recentlyViewedRecipesDeleteLog.position && this.ref == recentlyViewedRecipesDeleteLog.ref;
+    }
+
+    public int hashCode() {
+        // position is added as is and the sum wraps like any int. Example: recipeId "a" and
+        // position 2 give (97*31+2)*31 = 93279, plus ref's hash.
+        return (((this.recipeId.hashCode() * 31) + this.position) * 31) + this.ref.hashCode();
+    }
+
+    public String toString() {
+        return "RecentlyViewedRecipesDeleteLog(recipeId=" + this.recipeId + ", position=" + this.position + ", ref=" + this.ref + ")";
+    }
+}

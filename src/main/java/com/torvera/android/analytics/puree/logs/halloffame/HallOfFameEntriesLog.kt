@@ -1,0 +1,14 @@
+package com.torvera.android.analytics.puree.logs.halloffame
+
+import m70.b_2 as SerializedName
+import n6.i_2 as Log
+
+/**
+ * Constructed with no arguments, this logs hall_of_fame.navigate_to with ref search_tab.
+ */
+data class HallOfFameEntriesLog @JvmOverloads constructor(
+    @SerializedName("event")
+    private val event: String = "hall_of_fame.navigate_to",
+    @SerializedName("ref")
+    private val ref: String = "search_tab"
+) : Log

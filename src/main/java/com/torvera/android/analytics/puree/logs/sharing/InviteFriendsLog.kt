@@ -1,0 +1,18 @@
+package com.torvera.android.analytics.puree.logs.sharing
+
+import com.torvera.android.entity.FindMethod
+import com.google.gson.annotations.SerializedName
+import n6.i_2
+
+/**
+ * The JSON keys come from SerializedName, so meId is sent as "resource_owner_id" and renaming
+ * properties leaves the keys unchanged.
+ */
+class InviteFriendsLog(
+    @SerializedName("action") private val action: ShareAction,
+    @SerializedName("share_method") private val shareMethod: ShareMethod,
+    @SerializedName("find_method") private val findMethod: FindMethod? = null,
+    @SerializedName("resource_owner_id") private val meId: String
+) : i_2 {
+    @SerializedName("event") private val event: String = "invite.share"
+}

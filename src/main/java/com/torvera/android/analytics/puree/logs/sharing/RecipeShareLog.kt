@@ -1,0 +1,22 @@
+package com.torvera.android.analytics.puree.logs.sharing
+
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.ShareLogEventRef
+import com.torvera.android.entity.Via
+import com.google.gson.annotations.SerializedName
+import n6.i_2
+
+/**
+ * Only recipeId and shareMethod are required; findMethod, sharedAt, via and ref default to null.
+ * The JSON keys come from SerializedName, not property names.
+ */
+class RecipeShareLog(
+    @SerializedName("recipe_id") private val recipeId: String,
+    @SerializedName("share_method") private val shareMethod: ShareMethod,
+    @SerializedName("find_method") private val findMethod: FindMethod? = null,
+    @SerializedName("shared_at") private val sharedAt: String? = null,
+    @SerializedName("via") private val via: Via? = null,
+    @SerializedName("ref") private val ref: ShareLogEventRef? = null
+) : i_2 {
+    @SerializedName("event") private val event: String = "recipe.share"
+}

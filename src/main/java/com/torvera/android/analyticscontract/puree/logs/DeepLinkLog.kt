@@ -1,0 +1,51 @@
+package com.torvera.android.analyticscontract.puree.logs
+
+import analytics.AnalyticsLog
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DeepLinkLog(
+    @SerialName("action")
+    private val logAction: String?,
+    @SerialName("target")
+    private val logTarget: String?,
+    @SerialName("recipe_id")
+    private val recipeId: String? = null,
+    @SerialName("event")
+    private val event: Event,
+    @SerialName("metadata")
+    private val metadata: String?,
+    @SerialName("via")
+    private val via: Via,
+    @SerialName("keyword")
+    private val keywords: Map<String, String>
+) : AnalyticsLog {
+
+    /**
+     * The serialized names, not the constant names, are written out, so editing these strings
+     * changes the logged values.
+     */
+    enum class Event {
+        @SerialName("universal_link.unsupported") UNSUPPORTED,
+        @SerialName("universal_link.supported") SUPPORTED
+    }
+
+    enum class Via {
+        @SerialName("app_open_link_fresh_install") APP_OPEN_LINK_FRESH_INSTALL,
+        @SerialName("app_open_link_pre_install") APP_OPEN_LINK_PRE_INSTALL,
+        @SerialName("universal") UNIVERSAL
+    }
+
+    @Suppress("unused")
+    enum class CustomLogAction {
+        PREMIUM;
+
+        /**
+         * Gives the lowercase name, e.g. PREMIUM becomes "premium".
+         */
+        override fun toString(): String {
+            return this.name.lowercase()
+        }
+    }
+}

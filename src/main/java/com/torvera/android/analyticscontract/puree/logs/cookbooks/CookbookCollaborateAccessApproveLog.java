@@ -1,0 +1,67 @@
+package com.torvera.android.analyticscontract.puree.logs.cookbooks;
+
+import f8.Log;
+
+import vb0.Json;
+
+import wg0.Intrinsics;
+
+/**
+ * Analytics event for approving a collaborate access request. The event and ref values are
+ * constants, so only the two ids take part in equals, hashCode and toString.
+ */
+public final class CookbookCollaborateAccessApproveLog implements Log {
+
+    @Json("cookbook_unguessable_id")
+    private final String cookbookId;
+    /**
+     * This id is serialized under "resource_id".
+     */
+    @Json("resource_id")
+    private final String approvedUserId;
+    @Json("event")
+    private final String event = "cookbook.collaborate_access.approve";
+    @Json("ref")
+    private final String ref = "inbox";
+
+    public CookbookCollaborateAccessApproveLog(String cookbookId, String approvedUserId) {
+        this.cookbookId = cookbookId;
+        this.approvedUserId = approvedUserId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CookbookCollaborateAccessApproveLog)) {
+            return false;
+        }
+        CookbookCollaborateAccessApproveLog it = (CookbookCollaborateAccessApproveLog) other;
+        if (!Intrinsics.areEqual(this.cookbookId, it.cookbookId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.approvedUserId, it.approvedUserId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Both ids must be non-null, because hashCode dereferences them directly.
+        return this.cookbookId.hashCode() * 31 + this.approvedUserId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("CookbookCollaborateAccessApproveLog(cookbookId=");
+        builder.append(this.cookbookId);
+        builder.append(", approvedUserId=");
+        builder.append(this.approvedUserId);
+        builder.append(")");
+        return builder.toString();
+    }
+
+}

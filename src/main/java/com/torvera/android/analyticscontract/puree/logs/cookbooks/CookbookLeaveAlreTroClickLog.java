@@ -1,0 +1,26 @@
+package com.torvera.android.analyticscontract.puree.logs.cookbooks;
+
+import com.torvera.android.entity.Via;
+
+import analytics.AnalyticsLog;
+
+import json.JsonName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click on the cookbook-leave intercept dialog, with a fixed keyword. cookbookId is checked for
+ * null, but via is not and may be null.
+ */
+public final class CookbookLeaveAlreTroClickLog implements AnalyticsLog {
+   @JsonName("event") private final String event = "intercept_dialog.click";
+   @JsonName("keyword") private final String keyword = "cookbook_collaborator_leave";
+   @JsonName("via") private final Via via;
+   @JsonName("cookbook_id") private final String cookbookId;
+
+   public CookbookLeaveAlreTroClickLog(String cookbookId, Via via) {
+      Intrinsics.checkNotNullParameter(cookbookId, "cookbookId");
+      this.cookbookId = cookbookId;
+      this.via = via;
+   }
+}

@@ -1,0 +1,27 @@
+package com.torvera.android.analyticscontract.puree.logs.cookbooks;
+
+import com.torvera.android.entity.Via;
+
+import analytics.AnalyticsLog;
+
+import json.JsonName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both recipeId and via are required here, unlike the dialog logs. The event name never changes
+ * and is set in the constructor.
+ */
+public final class CookbookRecipeAddToTrayOpenLog implements AnalyticsLog {
+    @JsonName("event") private final String event;
+    @JsonName("recipe_id") private final String recipeId;
+    @JsonName("via") private final Via via;
+
+    public CookbookRecipeAddToTrayOpenLog(String recipeId, Via via) {
+        Intrinsics.checkNotNullParameter(recipeId, "recipeId");
+        Intrinsics.checkNotNullParameter(via, "via");
+        this.recipeId = recipeId;
+        this.via = via;
+        event = "cookbook.recipe_page_add_to_cookbook_tray.open";
+    }
+}

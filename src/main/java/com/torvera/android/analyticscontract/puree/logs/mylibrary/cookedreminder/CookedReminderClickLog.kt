@@ -1,0 +1,18 @@
+package com.torvera.android.analyticscontract.puree.logs.mylibrary.cookedreminder
+
+import analytics.PureeLog
+import Ym.b_2
+
+/**
+ * As a data class, equality and hashCode use only the two ids, never event.
+ */
+data class CookedReminderClickLog(
+    @b_2("cooked_reminder_id")
+    private val cookedReminderId: Int,
+    @b_2("recipe_id")
+    private val recipeId: Int,
+) : PureeLog {
+
+    @b_2("event")
+    private val event = "cooked_reminder.click"
+}

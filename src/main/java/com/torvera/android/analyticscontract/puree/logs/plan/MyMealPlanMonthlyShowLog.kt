@@ -1,0 +1,24 @@
+package com.torvera.android.analyticscontract.puree.logs.plan
+
+import analytics.AnalyticsLog
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MyMealPlanMonthlyShowLog(
+    val target: Target,
+    val keyword: String,
+) : AnalyticsLog {
+    override val event: String = "my_meal_plan.monthly.show"
+
+    enum class Target {
+        @SerialName("current")
+        Current,
+
+        @SerialName("past")
+        Past,
+
+        @SerialName("future")
+        Future,
+    }
+}

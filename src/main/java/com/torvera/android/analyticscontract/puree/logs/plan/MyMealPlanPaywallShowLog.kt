@@ -1,0 +1,22 @@
+package com.torvera.android.analyticscontract.puree.logs.plan
+
+import com.torvera.android.analyticscontract.puree.logs.AnalyticsLog
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MyMealPlanPaywallShowLog(
+    val target: Target,
+) : AnalyticsLog {
+    val event: String = "my_meal_plan.paywall.show"
+
+    @Suppress("unused")
+    enum class Target {
+        @SerialName("monthly")
+        Monthly,
+        @SerialName("weekly_past")
+        WeeklyPast,
+        @SerialName("weekly_future")
+        WeeklyFuture,
+    }
+}

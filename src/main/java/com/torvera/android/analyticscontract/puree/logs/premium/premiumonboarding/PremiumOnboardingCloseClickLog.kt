@@ -1,0 +1,12 @@
+package com.torvera.android.analyticscontract.puree.logs.premium.premiumonboarding
+
+import analytics.AnalyticsLog
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PremiumOnboardingCloseClickLog : AnalyticsLog {
+    /**
+     * The only serialized field, so this fixed string alone identifies the close click.
+     */
+    private val event: String = "premium_onboarding.close.click"
+}

@@ -1,0 +1,12 @@
+package com.torvera.android.analyticscontract.puree.logs.premiumreferral
+
+import com.google.gson.annotations.SerializedName
+import logging.Loggable
+
+/**
+ * Carries only the fixed event name for the ineligible-users page visit.
+ */
+data class PremiumReferralIneligibleUsersPageVisitLog(
+    @SerializedName("event")
+    private val event: String = "premium_referral.ineligible_users_page.visit"
+) : Loggable

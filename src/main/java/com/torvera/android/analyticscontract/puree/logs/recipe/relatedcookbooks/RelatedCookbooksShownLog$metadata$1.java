@@ -1,0 +1,26 @@
+package com.torvera.android.analyticscontract.puree.logs.recipe.relatedcookbooks;
+
+import com.torvera.android.entity.cookbooks.CookbookCard;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless mapper from a cookbook card to the id value used in RelatedCookbooksShownLog
+ * metadata.
+ */
+final class RelatedCookbooksShownLog$metadata$1 extends Lambda<CharSequence> implements Function1<CookbookCard, CharSequence> {
+    public static final RelatedCookbooksShownLog$metadata$1 INSTANCE = new RelatedCookbooksShownLog$metadata$1();
+
+    RelatedCookbooksShownLog$metadata$1() {
+        super(1);
+    }
+
+    @Override
+    public final CharSequence invoke(CookbookCard it) {
+        // A null card is rejected, not mapped.
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getId().getValue();
+    }
+}

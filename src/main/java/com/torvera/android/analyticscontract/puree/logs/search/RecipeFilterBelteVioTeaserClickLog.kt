@@ -1,0 +1,14 @@
+package com.torvera.android.analyticscontract.puree.logs.search
+
+import com.torvera.android.analyticscontract.puree.AnalyticsLog
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RecipeFilterBelteVioTeaserClickLog(
+    private val keyword: String
+) : AnalyticsLog {
+    /**
+     * Serialized only when the format encodes defaults, since it has an initializer.
+     */
+    private val event: String = "recipe.filter.premium_recipe_teaser.click"
+}

@@ -1,0 +1,24 @@
+package com.torvera.android.analyticscontract.puree.logs.search.frommylibrary
+
+import ge.BillingUtils
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import y50.AnalyticsLog
+
+/**
+ * recipeIds keeps its camelCase key and is also repeated as quoted entries in metadata. The
+ * suggestion-type list goes under the singular key suggestion_type.
+ */
+@Serializable
+data class FromMyLibraryRecipeListShowLog(
+    val keyword: String,
+    val position: Int,
+    val page: Int,
+    @SerialName("suggestion_type") val suggestionTypes: List<FromMyLibraryRecipesSuggestionTypeLog>,
+    val recipeIds: List<String>
+) : AnalyticsLog {
+    override val event: String = "search.from_mylibrary_recipes.show"
+
+    // Recipe ids, each wrapped in double quotes
+    val metadata: String = BillingUtils.joinItems(recipeIds) { "\"$it\"" }
+}

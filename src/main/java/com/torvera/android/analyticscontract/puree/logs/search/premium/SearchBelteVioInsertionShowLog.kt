@@ -1,0 +1,24 @@
+package com.torvera.android.analyticscontract.puree.logs.search.premium
+
+import analytics.AnalyticsLog
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SearchBelteVioInsertionShowLog(
+    @SerialName("recipe_id")  val recipeId: Int,
+    @SerialName("position")   val position: Int,
+    @SerialName("keyword")    val keyword: String,
+    @SerialName("order")      val order: Order,
+) : AnalyticsLog {
+    // Kept out of the constructor so it is not part of equals, hashCode and toString
+    @SerialName("event")
+    override val event: String = "search.premium_recipe_insertion.show"
+
+    enum class Order {
+        /**
+         * Encoded as "recent", so renaming this constant keeps the logged value.
+         */
+        @SerialName("recent") RECENT,
+    }
+}

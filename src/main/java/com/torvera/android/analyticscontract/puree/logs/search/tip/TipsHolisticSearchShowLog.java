@@ -1,0 +1,80 @@
+package com.torvera.android.analyticscontract.puree.logs.search.tip;
+
+import analytics.AnalyticsLog;
+
+import metadata.MetadataFormatter;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ua0.b_2;
+
+/**
+ * Show event for a page of holistic tips search results; the tip ids go out only through metadata.
+ */
+public final class TipsHolisticSearchShowLog implements AnalyticsLog {
+    @b_2("keyword")
+    private final String keyword;
+    @b_2("position")
+    private final int position;
+    @b_2("page")
+    private final int page;
+    private final List<String> tipIds;
+    @b_2("event")
+    private final String event;
+    @b_2("metadata")
+    private final String metadata;
+
+    public TipsHolisticSearchShowLog(String keyword, int position, int page, List<String> tipIds) {
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(tipIds, "tipIds");
+        this.keyword = keyword;
+        this.position = position;
+        this.page = page;
+        this.tipIds = tipIds;
+        this.event = "search.tips_holistic_search.show";
+        // Computed once, each id quoted by the mapper. Later changes to tipIds are not reflected
+        // here, while equals and hashCode read the list each time.
+        this.metadata = MetadataFormatter.join(tipIds, TipsHolisticSearchShowLog$metadata$1.INSTANCE);
+    }
+
+    /**
+     * metadata is skipped because it follows from tipIds.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipsHolisticSearchShowLog)) {
+            return false;
+        }
+        TipsHolisticSearchShowLog tipsHolisticSearchShowLog = (TipsHolisticSearchShowLog) obj;
+        if (!Intrinsics.areEqual(this.keyword, tipsHolisticSearchShowLog.keyword)) {
+            return false;
+        }
+        if (this.position != tipsHolisticSearchShowLog.position) {
+            return false;
+        }
+        if (this.page != tipsHolisticSearchShowLog.page) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.tipIds, tipsHolisticSearchShowLog.tipIds)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds keyword, position, page and tipIds in that order; reordering them changes the hash
+        // values.
+        return (((((this.keyword.hashCode() * 31) + this.position) * 31) + this.page) * 31) + this.tipIds.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TipsHolisticSearchShowLog(keyword=" + this.keyword + ", position=" + this.position + ", page=" + this.page + ", tipIds=" + this.tipIds + ")";
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvera.android.analyticscontract.puree.logs.sidemenu
+
+import com.torvera.android.analyticscontract.puree.logs.AnalyticsLog
+import kotlinx.serialization.Serializable
+
+@Serializable
+class SideMenuFeedbackClickLog : AnalyticsLog {
+    /**
+     * Private, yet still serialized: it has a backing field and an initializer.
+     */
+    private val event: String = "side_menu.feedback.click"
+}

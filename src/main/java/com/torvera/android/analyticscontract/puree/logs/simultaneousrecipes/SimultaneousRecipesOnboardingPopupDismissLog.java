@@ -1,0 +1,45 @@
+package com.torvera.android.analyticscontract.puree.logs.simultaneousrecipes;
+
+import com.torvera.android.entity.simultaneousrecipes.SimultaneousRecipesLogRef;
+
+import analytics.Loggable;
+
+import serialization.JsonField;
+
+/**
+ * Equality and hashing look only at ref. Two logs with the same ref are equal whatever their event
+ * and keyword.
+ */
+public final class SimultaneousRecipesOnboardingPopupDismissLog implements Loggable {
+
+    @JsonField("event")
+    private String event;
+
+    @JsonField("keyword")
+    private String keyword;
+
+    @JsonField("ref")
+    private SimultaneousRecipesLogRef ref;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if ((obj instanceof SimultaneousRecipesOnboardingPopupDismissLog) && this.ref == ((SimultaneousRecipesOnboardingPopupDismissLog) obj).ref) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // ref must be non-null before this log is hashed, or this call throws.
+        return this.ref.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "SimultaneousRecipesOnboardingPopupDismissLog(ref=" + this.ref + ")";
+    }
+}

@@ -1,0 +1,24 @@
+package com.torvera.android.analyticscontract.puree.logs.youtab;
+
+import com.torvera.android.entity.Via;
+
+import puree.PureeLog;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Visit to the cookbooks section of the You tab. via is always YOU_TAB.
+ */
+public final class CookbooksTabVisitLog implements PureeLog {
+
+    @SerializedName(value = "event")
+    private final String event;
+
+    @SerializedName(value = "via")
+    private final Via via;
+
+    public CookbooksTabVisitLog() {
+        this.event = "you.cookbook.navigate_to";
+        this.via = Via.YOU_TAB;
+    }
+}

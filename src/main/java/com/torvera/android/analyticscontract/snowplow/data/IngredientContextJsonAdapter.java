@@ -1,0 +1,92 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import json.JsonErrors;
+
+import runtime.Checks;
+
+/**
+ * Adapter for IngredientContext as {"ingredient_name": ...}. The key is required and must hold a
+ * string that is not null.
+ */
+public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientContext> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<String> stringAdapter;
+
+  public IngredientContextJsonAdapter(Moshi moshi) {
+    super();
+    Checks.checkParameterNotNull(moshi, "moshi");
+    // This is the only entry, so the switch in fromJson treats index 0 as "ingredient_name".
+    JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "ingredient_name" });
+    Checks.checkValueNotNull(readerOptions, "of(\"ingredient_name\")");
+    this.options = readerOptions;
+    // "ingredientName" is the property name. It is used here only in error text.
+    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "ingredientName");
+    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(String::cl…,\n      \"ingredientName\")");
+    this.stringAdapter = jsonAdapter;
+  }
+
+  @Override
+  public IngredientContext fromJson(JsonReader reader) throws IOException {
+    Checks.checkParameterNotNull(reader, "reader");
+    reader.f();
+    // This stays null until the key is read. If the key is repeated, the last value overwrites
+    // earlier ones.
+    String ingredientName = null;
+    while (reader.m()) {
+      int i = reader.c0(this.options);
+      switch (i) {
+        default:
+          continue;
+        case -1:
+          reader.m0();
+          reader.p0();
+          continue;
+        case 0:
+          break;
+      } 
+      ingredientName = this.stringAdapter.fromJson(reader);
+      if (ingredientName == null) {
+        // The error names both the property and the JSON key, so it can be traced to the payload
+        // field.
+        JsonDataException exception = JsonErrors.unexpectedNull("ingredientName", "ingredient_name", reader);
+        Checks.checkValueNotNull(exception, "unexpectedNull(\"ingredie…ingredient_name\", reader)");
+        throw exception;
+      } 
+    } 
+    reader.k();
+    // An absent key ends up here. An explicit null has already thrown inside the loop.
+    if (ingredientName == null) {
+      JsonDataException exception = JsonErrors.missingProperty("ingredientName", "ingredient_name", reader);
+      Checks.checkValueNotNull(exception, "missingProperty(\"ingredi…ingredient_name\", reader)");
+      throw exception;
+    } 
+    return new IngredientContext(ingredientName);
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, IngredientContext value_) throws IOException {
+    Checks.checkParameterNotNull(writer, "writer");
+    if (value_ == null)
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
+    writer.j();
+    writer.I("ingredient_name");
+    this.stringAdapter.toJson(writer, value_.getIngredientName());
+    writer.o();
+  }
+
+  public String toString() {
+    // Capacity 39 is 21 for the prefix, plus 17 for "IngredientContext", plus 1 for ')'.
+    return (new StringBuilder(39)).append("GeneratedJsonAdapter(").append("IngredientContext").append(')').toString();
+  }
+}

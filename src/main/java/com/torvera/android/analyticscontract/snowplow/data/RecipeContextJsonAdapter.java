@@ -1,0 +1,90 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import json.JsonErrors;
+
+import runtime.Checks;
+
+/**
+ * Adapter for RecipeContext. "id" is required and must be a number that is not null.
+ */
+public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<Integer> intAdapter;
+
+  public RecipeContextJsonAdapter(Moshi moshi) {
+    super();
+    Checks.checkParameterNotNull(moshi, "moshi");
+    // This is the only entry, so index 0 in the switch of fromJson stands for "id".
+    JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "id" });
+    Checks.checkValueNotNull(readerOptions, "of(\"id\")");
+    this.options = readerOptions;
+    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, Sets.emptySet(), "id");
+    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = jsonAdapter;
+  }
+
+  @Override
+  public RecipeContext fromJson(JsonReader reader) throws IOException {
+    Checks.checkParameterNotNull(reader, "reader");
+    reader.f();
+    // The value is boxed so that null can mean "not read yet". 0 is a valid id. If the key is
+    // repeated, the last value wins.
+    Integer id = null;
+    while (reader.m()) {
+      int i = reader.c0(this.options);
+      switch (i) {
+        default:
+          continue;
+        case -1:
+          reader.m0();
+          reader.p0();
+          continue;
+        case 0:
+          break;
+      } 
+      id = this.intAdapter.fromJson(reader);
+      // A JSON null for id is rejected here, before it could be unboxed.
+      if (id == null) {
+        JsonDataException exception = JsonErrors.unexpectedNull("id", "id",
+            reader);
+        Checks.checkValueNotNull(exception, "unexpectedNull(\"id\", \"id\", reader)");
+        throw exception;
+      } 
+    } 
+    reader.k();
+    // Reached only when the object had no "id" key.
+    if (id == null) {
+      JsonDataException exception = JsonErrors.missingProperty("id", "id", reader);
+      Checks.checkValueNotNull(exception, "missingProperty(\"id\", \"id\", reader)");
+      throw exception;
+    } 
+    return new RecipeContext(id.intValue());
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, RecipeContext value_) throws IOException {
+    Checks.checkParameterNotNull(writer, "writer");
+    if (value_ == null)
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
+    writer.j();
+    writer.I("id");
+    this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+    writer.o();
+  }
+
+  public String toString() {
+    // Capacity 35 is 21 for the prefix, plus 13 for "RecipeContext", plus 1 for ')'.
+    return (new StringBuilder(35)).append("GeneratedJsonAdapter(").append("RecipeContext").append(')').toString();
+  }
+}

@@ -1,0 +1,95 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import adapters.AdapterSupport;
+
+import collections.EmptySets;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Adapter for SearchResultEnrichmentContext. Both keys are required and neither may be JSON null.
+ */
+public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<SearchResultEnrichmentContext> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<Integer> intAdapter;
+
+    public SearchResultEnrichmentContextJsonAdapter(Moshi moshi) {
+        // Indices follow this order: 0 type, 1 position.
+        JsonReader.Options options = JsonReader.Options.of("type", "position");
+        this.options = options;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "type");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySets.emptySet(), "position");
+        this.intAdapter = intAdapter;
+    }
+
+    @Override
+    public SearchResultEnrichmentContext fromJson(JsonReader reader) throws IOException {
+        reader.f();
+        String type = null;
+        // Kept boxed so a missing position is not mistaken for 0.
+        Integer num = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    if (index == 1) {
+                        num = this.intAdapter.fromJson(reader);
+                        // An explicit null is rejected here, separately from a missing key.
+                        if (num == null) {
+                            throw AdapterSupport.unexpectedNull("position", "position", reader);
+                        }
+                    }
+                } else {
+                    type = this.stringAdapter.fromJson(reader);
+                    if (type == null) {
+                        throw AdapterSupport.unexpectedNull("type", "type", reader);
+                    }
+                }
+            } else {
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // type is checked first, so when both keys are absent the error names type.
+        if (type == null) {
+            throw AdapterSupport.missingProperty("type", "type", reader);
+        } else if (num != null) {
+            // Unboxed only after the null check, so intValue cannot throw.
+            return new SearchResultEnrichmentContext(type, num.intValue());
+        } else {
+            throw AdapterSupport.missingProperty("position", "position", reader);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, SearchResultEnrichmentContext searchResultEnrichmentContext) throws IOException {
+        Objects.requireNonNull(searchResultEnrichmentContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.j();
+        writer.I("type");
+        this.stringAdapter.toJson(writer, searchResultEnrichmentContext.getType());
+        writer.I("position");
+        this.intAdapter.toJson(writer, Integer.valueOf(searchResultEnrichmentContext.getPosition()));
+        writer.o();
+    }
+
+    @Override
+    public String toString() {
+        // 51 = 21 for "GeneratedJsonAdapter(" + 29 for "SearchResultEnrichmentContext" + 1 for
+        // ')'.
+        StringBuilder builder = new StringBuilder(51);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchResultEnrichmentContext");
+        builder.append(')');
+        String result = builder.toString();
+        return result;
+    }
+}

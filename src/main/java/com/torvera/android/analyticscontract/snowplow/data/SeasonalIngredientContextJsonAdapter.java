@@ -1,0 +1,113 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import errors.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * Reads and writes SeasonalIngredientContext as an object with "id" and "name". Both keys are
+ * required and neither may be null. Moshi finds this adapter by its class name and Moshi
+ * constructor, so keep both as they are.
+ */
+public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<SeasonalIngredientContext> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<Integer> intAdapter;
+
+  private final JsonAdapter<String> stringAdapter;
+
+  public SeasonalIngredientContextJsonAdapter(Moshi moshi) {
+    NullChecks.checkParameterNotNull(moshi, "moshi");
+    // selectName returns a position in this list, so index 0 means "id" and 1 means "name".
+    // Reordering the list means swapping the branches in fromJson.
+    JsonReader.Options readerOptions = JsonReader.Options.of("id", "name");
+    NullChecks.checkValueNotNull(readerOptions, "of(\"id\", \"name\")");
+    this.options = readerOptions;
+    JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "id");
+    NullChecks.checkValueNotNull(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = adapter;
+    JsonAdapter nameAdapter = moshi.adapter(String.class, Sets.emptySet(), "name");
+    NullChecks.checkValueNotNull(nameAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+    this.stringAdapter = nameAdapter;
+  }
+
+  @Override
+  public SeasonalIngredientContext fromJson(JsonReader reader) throws IOException {
+    NullChecks.checkParameterNotNull(reader, "reader");
+    reader.beginObject();
+    Integer num = null;
+    String str = null;
+    while (reader.hasNext()) {
+      // A result of -1 marks a key not in options. That key is skipped with its value, so extra
+      // fields are ignored. A repeated key overwrites the earlier value.
+      int index = reader.selectName(this.options);
+      if (index != -1) {
+        if (index != 0) {
+          if (index == 1 && (str = (String)this.stringAdapter.fromJson(reader)) == null) {
+            JsonDataException nullError = JsonErrors.unexpectedNull("name", "name", reader);
+            NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"name\", \"name\",\n            reader)");
+            throw nullError;
+          }
+        } else if ((num = (Integer)this.intAdapter.fromJson(reader)) == null) {
+          JsonDataException nullError = JsonErrors.unexpectedNull("id", "id", reader);
+          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"id\", \"id\", reader)");
+          throw nullError;
+        }
+      } else {
+        reader.skipName();
+        reader.skipValue();
+      }
+    }
+    reader.endObject();
+    // A null read already threw inside the loop, so null here means the key never appeared. "id"
+    // is checked first, so it is the one reported when both are missing.
+    if (num == null) {
+      JsonDataException missingError = JsonErrors.missingProperty("id", "id", reader);
+      NullChecks.checkValueNotNull(missingError, "missingProperty(\"id\", \"id\", reader)");
+      throw missingError;
+    }
+    int intValue = num.intValue();
+    if (str != null) {
+      return new SeasonalIngredientContext(intValue, str);
+    }
+    JsonDataException missingNameError = JsonErrors.missingProperty("name", "name", reader);
+    NullChecks.checkValueNotNull(missingNameError, "missingProperty(\"name\", \"name\", reader)");
+    throw missingNameError;
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, SeasonalIngredientContext seasonalIngredientContext) throws IOException {
+    NullChecks.checkParameterNotNull(writer, "writer");
+    if (seasonalIngredientContext == null) {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    } else {
+      writer.beginObject();
+      writer.name("id");
+      this.intAdapter.toJson(writer, seasonalIngredientContext.getId());
+      writer.name("name");
+      this.stringAdapter.toJson(writer, seasonalIngredientContext.getName());
+      writer.endObject();
+    }
+  }
+
+  public String toString() {
+    // The capacity is the exact result length: 21 + 25 + 1 = 47.
+    StringBuilder builder = new StringBuilder(47);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("SeasonalIngredientContext");
+    builder.append(')');
+    String result = builder.toString();
+    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    return result;
+  }
+}

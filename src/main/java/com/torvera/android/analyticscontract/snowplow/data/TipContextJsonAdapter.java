@@ -1,0 +1,86 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import errors.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * Reads and writes TipContext as {"id": int}. The key is required and may not be null.
+ */
+public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
+  private final JsonReader.Options options = JsonReader.Options.of("id");
+
+  private final JsonAdapter<Integer> intAdapter;
+
+  public TipContextJsonAdapter(Moshi moshi) {
+    NullChecks.checkParameterNotNull(moshi, "moshi");
+    JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "id");
+    NullChecks.checkValueNotNull(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = adapter;
+  }
+
+  @Override
+  public TipContext fromJson(JsonReader reader) throws IOException {
+    NullChecks.checkParameterNotNull(reader, "reader");
+    reader.beginObject();
+    Integer num = null;
+    while (reader.hasNext()) {
+      // Only "id" is known, so index is 0 or -1. Any other key is skipped with its value, and a
+      // repeated "id" keeps the last one read.
+      int index = reader.selectName(this.options);
+      if (index != -1) {
+        if (index == 0 && (num = (Integer)this.intAdapter.fromJson(reader)) == null) {
+          JsonDataException nullError = JsonErrors.unexpectedNull("id", "id", reader);
+          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"id\", \"id\", reader)");
+          throw nullError;
+        }
+      } else {
+        reader.skipName();
+        reader.skipValue();
+      }
+    }
+    reader.endObject();
+    // A null read throws inside the loop, so null here means "id" was absent.
+    if (num != null) {
+      return new TipContext(num.intValue());
+    }
+    JsonDataException missingError = JsonErrors.missingProperty("id", "id", reader);
+    NullChecks.checkValueNotNull(missingError, "missingProperty(\"id\", \"id\", reader)");
+    throw missingError;
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, TipContext tipContext) throws IOException {
+    NullChecks.checkParameterNotNull(writer, "writer");
+    // A null value throws. Callers that need JSON null must wrap the adapter with nullSafe().
+    if (tipContext == null) {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    } else {
+      writer.beginObject();
+      writer.name("id");
+      this.intAdapter.toJson(writer, tipContext.getId());
+      writer.endObject();
+    }
+  }
+
+  public String toString() {
+    // The capacity is the exact result length: 21 + 10 + 1 = 32.
+    StringBuilder builder = new StringBuilder(32);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("TipContext");
+    builder.append(')');
+    String result = builder.toString();
+    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    return result;
+  }
+}

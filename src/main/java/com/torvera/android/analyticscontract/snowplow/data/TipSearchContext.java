@@ -1,0 +1,94 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import analytics.SnowplowContext;
+
+import checks.NullChecks;
+
+/**
+ * Both fields are non-null because the constructor and copy reject null. That lets hashCode and
+ * toString use them without guards.
+ */
+@JsonClass(
+    generateAdapter = true
+)
+public final class TipSearchContext implements SnowplowContext {
+    private final String searchQuery;
+    private final SearchMethod searchMethod;
+    
+    public TipSearchContext(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
+        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
+        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        this.searchQuery = searchQuery;
+        this.searchMethod = searchMethod;
+    }
+    
+    @Override
+    public String getSchema() {
+        return "iglu:com.torvera.global/tip_search_context/jsonschema/1-0-1";
+    }
+    
+    public final SearchMethod getSearchMethod() {
+        return this.searchMethod;
+    }
+    
+    public final String getSearchQuery() {
+        return this.searchQuery;
+    }
+    
+    public final TipSearchContext copy(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
+        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
+        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        return new TipSearchContext(searchQuery, searchMethod);
+    }
+    
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TipSearchContext)) {
+            return false;
+        }
+        final TipSearchContext tipSearchContext = (TipSearchContext)o;
+        // Enum constants are single instances, so == on searchMethod is enough.
+        return NullChecks.areEqual((Object)this.searchQuery, (Object)tipSearchContext.searchQuery) && this.searchMethod == tipSearchContext.searchMethod;
+    }
+    
+    @Override
+    public int hashCode() {
+        // Example: a query hash q and a method hash m give 31 * q + m. The enum part is identity
+        // based and can differ between runs, so the hash must not be stored.
+        return this.searchQuery.hashCode() * 31 + this.searchMethod.hashCode();
+    }
+    
+    @Override
+    public String toString() {
+        final StringBuilder builder = new StringBuilder();
+        builder.append("TipSearchContext(searchQuery=");
+        builder.append(this.searchQuery);
+        builder.append(", searchMethod=");
+        builder.append((Object)this.searchMethod);
+        builder.append(')');
+        return builder.toString();
+    }
+    
+    @JsonClass(
+        generateAdapter = false
+    )
+    public enum SearchMethod
+    {
+        @Json(name = "typed_query") 
+        TYPED_QUERY("typed_query"), 
+        @Json(name = "suggestion") 
+        SUGGESTION("suggestion");
+        
+        private final String value;
+        
+        SearchMethod(final String value) {
+            this.value = value;
+        }
+    }
+}

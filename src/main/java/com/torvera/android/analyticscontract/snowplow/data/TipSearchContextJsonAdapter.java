@@ -1,0 +1,114 @@
+package com.torvera.android.analyticscontract.snowplow.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import errors.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * Reads and writes TipSearchContext as an object with "search_query" and "search_method". Both
+ * keys are required and non-null, matching the constructor's checks.
+ */
+public final class TipSearchContextJsonAdapter extends JsonAdapter<TipSearchContext> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<String> stringAdapter;
+
+  private final JsonAdapter<TipSearchContext.SearchMethod> searchMethodAdapter;
+
+  public TipSearchContextJsonAdapter(Moshi moshi) {
+    NullChecks.checkParameterNotNull(moshi, "moshi");
+    // selectName gives index 0 for "search_query" and 1 for "search_method". The branches in
+    // fromJson depend on this order.
+    JsonReader.Options readerOptions = JsonReader.Options.of("search_query", "search_method");
+    NullChecks.checkValueNotNull(readerOptions, "of(\"search_query\", \"search_method\")");
+    this.options = readerOptions;
+    JsonAdapter adapter = moshi.adapter(String.class, Sets.emptySet(), "searchQuery");
+    NullChecks.checkValueNotNull(adapter, "moshi.adapter(String::cl…t(),\n      \"searchQuery\")");
+    this.stringAdapter = adapter;
+    JsonAdapter methodAdapter = moshi.adapter(TipSearchContext.SearchMethod.class, Sets.emptySet(), "searchMethod");
+    NullChecks.checkValueNotNull(methodAdapter, "moshi.adapter(TipSearchC…ptySet(), \"searchMethod\")");
+    this.searchMethodAdapter = methodAdapter;
+  }
+
+  @Override
+  public TipSearchContext fromJson(JsonReader reader) throws IOException {
+    NullChecks.checkParameterNotNull(reader, "reader");
+    reader.beginObject();
+    String str = null;
+    TipSearchContext.SearchMethod searchMethod = null;
+    while (reader.hasNext()) {
+      // Unknown keys return -1 and are skipped with their values. A repeated known key overwrites
+      // the earlier value.
+      int index = reader.selectName(this.options);
+      if (index != -1) {
+        if (index != 0) {
+          if (index == 1 && (searchMethod = (TipSearchContext.SearchMethod)this.searchMethodAdapter.fromJson(reader)) == null) {
+            // The error carries both the field name and the JSON key, so the message points at the
+            // input as written.
+            JsonDataException nullError = JsonErrors.unexpectedNull("searchMethod", "search_method", reader);
+            NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"searchMe… \"search_method\", reader)");
+            throw nullError;
+          }
+        } else if ((str = (String)this.stringAdapter.fromJson(reader)) == null) {
+          JsonDataException nullError = JsonErrors.unexpectedNull("searchQuery", "search_query", reader);
+          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
+          throw nullError;
+        }
+      } else {
+        reader.skipName();
+        reader.skipValue();
+      }
+    }
+    reader.endObject();
+    // Null values already threw in the loop, so null here means the key was absent. "search_query"
+    // is checked first, so it is reported when both are missing.
+    if (str == null) {
+      JsonDataException missingError = JsonErrors.missingProperty("searchQuery", "search_query", reader);
+      NullChecks.checkValueNotNull(missingError, "missingProperty(\"searchQ…ery\",\n            reader)");
+      throw missingError;
+    }
+    if (searchMethod != null) {
+      return new TipSearchContext(str, searchMethod);
+    }
+    JsonDataException missingMethodError = JsonErrors.missingProperty("searchMethod", "search_method", reader);
+    NullChecks.checkValueNotNull(missingMethodError, "missingProperty(\"searchM…hod\",\n            reader)");
+    throw missingMethodError;
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, TipSearchContext tipSearchContext) throws IOException {
+    NullChecks.checkParameterNotNull(writer, "writer");
+    // A null value throws. Wrap the adapter with nullSafe() to write JSON null.
+    if (tipSearchContext == null) {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    } else {
+      writer.beginObject();
+      writer.name("search_query");
+      this.stringAdapter.toJson(writer, tipSearchContext.getSearchQuery());
+      writer.name("search_method");
+      this.searchMethodAdapter.toJson(writer, tipSearchContext.getSearchMethod());
+      writer.endObject();
+    }
+  }
+
+  public String toString() {
+    // The capacity is the exact result length: 21 + 16 + 1 = 38.
+    StringBuilder builder = new StringBuilder(38);
+    builder.append("GeneratedJsonAdapter(");
+    builder.append("TipSearchContext");
+    builder.append(')');
+    String result = builder.toString();
+    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    return result;
+  }
+}

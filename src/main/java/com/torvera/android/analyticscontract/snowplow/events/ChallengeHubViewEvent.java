@@ -1,0 +1,82 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import analytics.ScreenEvent;
+
+import contexts.SnowplowContext;
+
+import java.util.List;
+
+import collections.CollectionsKt;
+
+import jvm.Intrinsics;
+
+/**
+ * Screen event for the challenge hub, carrying only a screen context. Its JSON name must match
+ * ChallengeHubViewEventJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+public final class ChallengeHubViewEvent implements ScreenEvent {
+    private final ScreenContext screenContext;
+
+    /**
+     * The activity is the same for every instance and is left out of equals, hashCode and JSON.
+     */
+    private final TorveraActivity activity;
+
+    public ChallengeHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.g(screenContext, "screenContext");
+        this.screenContext = screenContext;
+        this.activity = new TorveraActivity("challenge.hub.view", null, null, 6, null);
+    }
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        // This is a one-element list, because this event has no challenge context.
+        return CollectionsKt.e(this.screenContext);
+    }
+
+    @Override
+    public TorveraActivity getActivity() {
+        return this.activity;
+    }
+
+    public final ChallengeHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.g(screenContext, "screenContext");
+        return new ChallengeHubViewEvent(screenContext);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return this.screenContext;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ChallengeHubViewEvent)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.screenContext, ((ChallengeHubViewEvent) other).screenContext)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // With a single field, the hash is just that field's hash, which keeps it consistent with
+        // equals.
+        return this.screenContext.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ChallengeHubViewEvent(screenContext=" + this.screenContext + ")";
+    }
+}

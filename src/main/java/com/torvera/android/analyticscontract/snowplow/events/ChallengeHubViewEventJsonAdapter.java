@@ -1,0 +1,110 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+import internal.Util;
+
+import jvm.Intrinsics;
+
+/**
+ * Maps ChallengeHubViewEvent to and from a JSON object whose only required key is screen_context.
+ */
+public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<ChallengeHubViewEvent> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public ChallengeHubViewEventJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.g(moshi, "moshi");
+        JsonReader.Options opts = JsonReader.Options.a("screen_context");
+        Intrinsics.f(opts, "of(\"screen_context\")");
+        this.options = opts;
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
+        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public ChallengeHubViewEvent b(JsonReader jsonReader) {
+        try {
+            Intrinsics.g(jsonReader, "reader");
+            jsonReader.f();
+            ScreenContext screenContext = null;
+            // These loops end only by returning or throwing.
+            while (true) {
+                while (true) {
+                    if (!jsonReader.m()) {
+                        jsonReader.k();
+                        // An object without screen_context, including an empty object, fails here.
+                        if (screenContext != null) {
+                            return new ChallengeHubViewEvent(screenContext);
+                        }
+                        JsonDataException e = Util.o("screenContext", "screen_context", jsonReader);
+                        Intrinsics.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+                        throw e;
+                    } else {
+                        int selection = jsonReader.c0(this.options);
+                        if (selection != -1) {
+                            // The assignment happens only for index 0, and a null result fails at
+                            // once. Other indices leave screenContext untouched, and a repeated
+                            // key overwrites it.
+                            if (selection == 0 && (screenContext = this.screenContextAdapter.b(jsonReader)) == null) {
+                                JsonDataException e = Util.w("screenContext", "screen_context", jsonReader);
+                                Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                throw e;
+                            }
+                        } else {
+                            // Index -1 does not fail the parse; the loop continues.
+                            jsonReader.m0();
+                            jsonReader.p0();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            // Every failure passes through unchanged.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void j(JsonWriter jsonWriter, ChallengeHubViewEvent challengeHubViewEvent) throws IOException {
+        Intrinsics.g(jsonWriter, "writer");
+        if (challengeHubViewEvent != null) {
+            jsonWriter.j();
+            jsonWriter.I("screen_context");
+            this.screenContextAdapter.j(jsonWriter, challengeHubViewEvent.getScreenContext());
+            jsonWriter.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 43 = 21 for the prefix + 21 for "ChallengeHubViewEvent" + 1 for ")".
+        StringBuilder builder = new StringBuilder(43);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("ChallengeHubViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The erased cast lets checked exceptions escape b without being declared.
+        throw (T) thrown;
+    }
+}

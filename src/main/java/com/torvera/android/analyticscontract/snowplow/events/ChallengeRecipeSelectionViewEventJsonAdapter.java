@@ -1,0 +1,147 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ChallengeContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+import internal.Util;
+
+import jvm.Intrinsics;
+
+/**
+ * Maps ChallengeRecipeSelectionViewEvent to and from JSON. Both challenge_context and
+ * screen_context must be present and non-null.
+ */
+public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
+    JsonAdapter<ChallengeRecipeSelectionViewEvent> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<ChallengeContext> challengeContextAdapter;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public ChallengeRecipeSelectionViewEventJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.g(moshi, "moshi");
+        // Selection indices follow this list: 0 is challenge_context and 1 is screen_context.
+        JsonReader.Options opts = JsonReader.Options.a("challenge_context", "screen_context");
+        Intrinsics.f(opts, "of(\"challenge_context\",\n      \"screen_context\")");
+        this.options = opts;
+        JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class,
+            SetsKt.d(), "challengeContext");
+        Intrinsics.f(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
+        this.challengeContextAdapter = challengeAdapter;
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
+        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public ChallengeRecipeSelectionViewEvent b(JsonReader jsonReader) {
+        try {
+            Intrinsics.g(jsonReader, "reader");
+            jsonReader.f();
+            ChallengeContext challengeContext = null;
+            ScreenContext screenContext = null;
+            // Only a return or a throw leaves these loops.
+            while (true) {
+                while (true) {
+                    if (!jsonReader.m()) {
+                        jsonReader.k();
+                        // Missing keys are checked in order, so challenge_context is reported when
+                        // both are absent.
+                        if (challengeContext == null) {
+                            JsonDataException e = Util.o("challengeContext", "challenge_context", jsonReader);
+                            Intrinsics.f(e, "missingProperty(\"challen…allenge_context\", reader)");
+                            throw e;
+                        } else if (screenContext != null) {
+                            return new ChallengeRecipeSelectionViewEvent(challengeContext, screenContext);
+                        } else {
+                            JsonDataException e = Util.o("screenContext", "screen_context", jsonReader);
+                            Intrinsics.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+                            throw e;
+                        }
+                    } else {
+                        int selection = jsonReader.c0(this.options);
+                        if (selection != -1) {
+                            if (selection != 0) {
+                                // Other non-negative indices are ignored.
+                                if (selection == 1) {
+                                    screenContext = this.screenContextAdapter.b(jsonReader);
+                                    // A null from the field adapter is an error straight away, not
+                                    // a missing key.
+                                    if (screenContext == null) {
+                                        JsonDataException e = Util.w("screenContext", "screen_context", jsonReader);
+                                        Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                        throw e;
+                                    }
+                                }
+                            } else {
+                                // If the key appears twice, the later value wins.
+                                challengeContext = this.challengeContextAdapter.b(jsonReader);
+                                if (challengeContext == null) {
+                                    JsonDataException e = Util.w("challengeContext", "challenge_context", jsonReader);
+                                    Intrinsics.f(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
+                                    throw e;
+                                }
+                            }
+                        } else {
+                            // Index -1 is not rejected; parsing continues after this branch.
+                            jsonReader.m0();
+                            jsonReader.p0();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            // All failures, checked or unchecked, are passed on unchanged.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void j(JsonWriter jsonWriter,
+                  ChallengeRecipeSelectionViewEvent challengeRecipeSelectionViewEvent) throws IOException {
+        Intrinsics.g(jsonWriter, "writer");
+        // Both keys are written every time, in the same order as the reader's options. Null events
+        // are refused.
+        if (challengeRecipeSelectionViewEvent != null) {
+            jsonWriter.j();
+            jsonWriter.I("challenge_context");
+            this.challengeContextAdapter.j(jsonWriter,
+                challengeRecipeSelectionViewEvent.getChallengeContext());
+            jsonWriter.I("screen_context");
+            this.screenContextAdapter.j(jsonWriter, challengeRecipeSelectionViewEvent.getScreenContext());
+            jsonWriter.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 55 = 21 + 33 for "ChallengeRecipeSelectionViewEvent" + 1, which is the exact final
+        // length.
+        StringBuilder builder = new StringBuilder(55);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("ChallengeRecipeSelectionViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked, erased cast lets any throwable, including checked ones, propagate without
+        // being declared.
+        throw (T) thrown;
+    }
+}

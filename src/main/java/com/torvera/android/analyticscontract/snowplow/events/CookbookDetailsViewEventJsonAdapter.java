@@ -1,0 +1,133 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.CookbookContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+import jsonutil.Util;
+
+import runtime.Intrinsics;
+
+/**
+ * Reads and writes CookbookDetailsViewEvent as a JSON object with the keys cookbook_context and
+ * screen_context. Both keys are required and neither may be null.
+ */
+public final class CookbookDetailsViewEventJsonAdapter extends JsonAdapter<CookbookDetailsViewEvent> {
+   private final Options options;
+
+   private final JsonAdapter<CookbookContext> cookbookContextAdapter;
+
+   private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+   public CookbookDetailsViewEventJsonAdapter(Moshi moshi) {
+      super();
+      Intrinsics.g(moshi, "moshi");
+      // The order of these names sets the case numbers in fromJson: cookbook_context is 0 and
+      // screen_context is 1. Change the two together.
+      Options names = Options.of("cookbook_context", "screen_context");
+      Intrinsics.f(names, "of(\"cookbook_context\",\n      \"screen_context\")");
+      this.options = names;
+      // Both adapters are looked up once here and reused on every read and write. The last
+      // argument is the property name Moshi uses in its messages.
+      JsonAdapter adapter = moshi.adapter(CookbookContext.class, SetsKt.d(), "cookbookContext");
+      Intrinsics.f(adapter, "moshi.adapter(CookbookCo…Set(), \"cookbookContext\")");
+      this.cookbookContextAdapter = adapter;
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.d(), "screenContext");
+      Intrinsics.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      this.screenContextAdapter = adapter;
+   }
+
+   @Override
+   public CookbookDetailsViewEvent fromJson(JsonReader reader) throws IOException {
+      Intrinsics.g(reader, "reader");
+      reader.f();
+      CookbookContext cookbookContext = null;
+      ScreenContext screenContext = null;
+
+      while (reader.m()) {
+         int index = reader.c0(this.options);
+         switch(index) {
+         // Case -1 sets neither field, so a key outside options is not stored.
+         case -1:
+            reader.m0();
+            reader.p0();
+            break;
+         case 0:
+            // If a key repeats, the later value overwrites the earlier one. A JSON null throws
+            // here rather than reaching the missing-key check below.
+            CookbookContext readCookbookContext = this.cookbookContextAdapter.fromJson(reader);
+            cookbookContext = readCookbookContext;
+            if (readCookbookContext == null) {
+               JsonDataException unexpectedNull = Util.w("cookbookContext", "cookbook_context", reader);
+               Intrinsics.f(unexpectedNull, "unexpectedNull(\"cookbook…ookbook_context\", reader)");
+               throw unexpectedNull;
+            }
+            break;
+         case 1:
+            ScreenContext readScreenContext = this.screenContextAdapter.fromJson(reader);
+            screenContext = readScreenContext;
+            if (readScreenContext == null) {
+               JsonDataException unexpectedNull = Util.w("screenContext", "screen_context", reader);
+               Intrinsics.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+               throw unexpectedNull;
+            }
+         }
+      }
+
+      reader.k();
+      // A key that never appeared leaves its field null and throws here. cookbook_context is
+      // checked first, so an object lacking both keys reports cookbook_context.
+      if (cookbookContext != null) {
+         if (screenContext != null) {
+            return new CookbookDetailsViewEvent(cookbookContext, screenContext);
+         } else {
+            JsonDataException missingProperty = Util.o("screenContext", "screen_context", reader);
+            Intrinsics.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
+         }
+      } else {
+         JsonDataException missingProperty = Util.o("cookbookContext", "cookbook_context", reader);
+         Intrinsics.f(missingProperty, "missingProperty(\"cookboo…ookbook_context\", reader)");
+         throw missingProperty;
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, CookbookDetailsViewEvent value_) throws IOException {
+      Intrinsics.g(writer, "writer");
+      // A null event is rejected. Wrap the adapter with nullSafe() to write nullable values.
+      if (value_ == null) {
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.j();
+         // Keys are written in the same order as in options.
+         writer.I("cookbook_context");
+         this.cookbookContextAdapter.toJson(writer, value_.getCookbookContext());
+         writer.I("screen_context");
+         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
+         writer.o();
+      }
+   }
+
+   @Override
+   public String toString() {
+      // 46 is the exact length: 21 for "GeneratedJsonAdapter(", 24 for the class name and 1 for
+      // ")".
+      StringBuilder builder = new StringBuilder(46);
+      builder.append("GeneratedJsonAdapter(");
+      builder.append("CookbookDetailsViewEvent");
+      builder.append(')');
+      String result = builder.toString();
+      Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+      return result;
+   }
+}

@@ -1,0 +1,103 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+import jsonutil.Util;
+
+import runtime.Intrinsics;
+
+/**
+ * JSON form of CookbookHubViewEvent: an object with the single required, non-null key
+ * screen_context.
+ */
+public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookHubViewEvent> {
+   private final Options options;
+
+   private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+   public CookbookHubViewEventJsonAdapter(Moshi moshi) {
+      super();
+      Intrinsics.g(moshi, "moshi");
+      // With one name, case 0 in fromJson is screen_context.
+      Options names = Options.of("screen_context");
+      Intrinsics.f(names, "of(\"screen_context\")");
+      this.options = names;
+      JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.d(), "screenContext");
+      Intrinsics.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      this.screenContextAdapter = adapter;
+   }
+
+   @Override
+   public CookbookHubViewEvent fromJson(JsonReader reader) throws IOException {
+      Intrinsics.g(reader, "reader");
+      reader.f();
+      ScreenContext screenContext = null;
+
+      while (reader.m()) {
+         int index = reader.c0(this.options);
+         switch(index) {
+         // Case -1 stores nothing, so keys other than screen_context are not kept.
+         case -1:
+            reader.m0();
+            reader.p0();
+            break;
+         case 0:
+            // A repeated screen_context keeps its last value. A null value throws here instead of
+            // being treated as missing.
+            ScreenContext readScreenContext = this.screenContextAdapter.fromJson(reader);
+            screenContext = readScreenContext;
+            if (readScreenContext == null) {
+               JsonDataException unexpectedNull = Util.w("screenContext", "screen_context", reader);
+               Intrinsics.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+               throw unexpectedNull;
+            }
+         }
+      }
+
+      reader.k();
+      // Reaching here with no screen_context read throws the missing-key error.
+      if (screenContext != null) {
+         return new CookbookHubViewEvent(screenContext);
+      } else {
+         JsonDataException missingProperty = Util.o("screenContext", "screen_context", reader);
+         Intrinsics.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+         throw missingProperty;
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, CookbookHubViewEvent value_) throws IOException {
+      Intrinsics.g(writer, "writer");
+      // A null event is rejected. Use nullSafe() to allow nulls.
+      if (value_ == null) {
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.j();
+         writer.I("screen_context");
+         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
+         writer.o();
+      }
+   }
+
+   @Override
+   public String toString() {
+      // 42 = 21 for "GeneratedJsonAdapter(" + 20 for "CookbookHubViewEvent" + 1 for ")".
+      StringBuilder builder = new StringBuilder(42);
+      builder.append("GeneratedJsonAdapter(");
+      builder.append("CookbookHubViewEvent");
+      builder.append(')');
+      String result = builder.toString();
+      Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+      return result;
+   }
+}

@@ -1,0 +1,113 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.CookbookContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Objects;
+import java.util.Set;
+
+import collections.Sets;
+
+import json.JsonErrors;
+
+/**
+ * Reads and writes the event as a JSON object with the keys cookbook_context and screen_context.
+ */
+public final class CookbookInvitationPreviewViewEventJsonAdapter extends JsonAdapter<CookbookInvitationPreviewViewEvent> {
+
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<CookbookContext> cookbookContextAdapter;
+
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public CookbookInvitationPreviewViewEventJsonAdapter(Moshi moshi) {
+        Set<? extends Annotation> annotations;
+        // The order of these names fixes the indices checked in fromJson: 0 is cookbook_context
+        // and 1 is screen_context. Reordering them without changing those branches would swap the
+        // fields.
+        JsonReader.Options jsonOptions = JsonReader.Options.of("cookbook_context", "screen_context");
+        this.options = jsonOptions;
+        annotations = Sets.emptySet();
+        // The last argument is the property name Moshi uses when reporting errors for this
+        // adapter.
+        JsonAdapter<CookbookContext> cookbookAdapter = moshi.adapter(CookbookContext.class, annotations, "cookbookContext");
+        this.cookbookContextAdapter = cookbookAdapter;
+        annotations = Sets.emptySet();
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, annotations, "screenContext");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public CookbookInvitationPreviewViewEvent fromJson(JsonReader reader) throws IOException {
+        reader.f();
+        CookbookContext cookbookContext = null;
+        ScreenContext screenContext = null;
+        while (true) {
+            if (!reader.m()) {
+                break;
+            }
+            // Index of the next name in options, or -1 for a name that is not mapped
+            int index = reader.c0(this.options);
+            // Unmapped names take this branch and never set a field.
+            if (index == -1) {
+                reader.m0();
+                reader.p0();
+            } else if (index != 0) {
+                // A screen_context that is present but null fails here. A repeated key overwrites
+                // the earlier value.
+                if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                    JsonDataException unexpectedScreenContext = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                    throw unexpectedScreenContext;
+                }
+            } else if ((cookbookContext = this.cookbookContextAdapter.fromJson(reader)) == null) {
+                JsonDataException unexpectedCookbookContext = JsonErrors.unexpectedNull("cookbookContext", "cookbook_context", reader);
+                throw unexpectedCookbookContext;
+            }
+        }
+        reader.k();
+        // A field that is still null here means its key never appeared, so the error is "missing"
+        // rather than "unexpected null". When both keys are absent, only cookbook_context is
+        // reported because it is checked first.
+        if (cookbookContext != null) {
+            if (screenContext != null) {
+                return new CookbookInvitationPreviewViewEvent(cookbookContext, screenContext);
+            }
+            JsonDataException missingScreenContext = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            throw missingScreenContext;
+        }
+        JsonDataException missingCookbookContext = JsonErrors.missingProperty("cookbookContext", "cookbook_context", reader);
+        throw missingCookbookContext;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, CookbookInvitationPreviewViewEvent cookbookInvitationPreviewViewEvent) throws IOException {
+        Objects.requireNonNull(cookbookInvitationPreviewViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.j();
+        // Keys are written in a fixed order and must match the @Json names on the event
+        // constructor, or fromJson will not read them back.
+        writer.I("cookbook_context");
+        this.cookbookContextAdapter.toJson(writer, cookbookInvitationPreviewViewEvent.getCookbookContext());
+        writer.I("screen_context");
+        this.screenContextAdapter.toJson(writer, cookbookInvitationPreviewViewEvent.getScreenContext());
+        writer.o();
+    }
+
+    public String toString() {
+        // The capacity is the exact length: 21 for "GeneratedJsonAdapter(", plus 34 for the class
+        // name, plus 1 for ")" gives 56.
+        StringBuilder sb = new StringBuilder(56);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("CookbookInvitationPreviewViewEvent");
+        sb.append(')');
+        String result = sb.toString();
+        return result;
+    }
+}

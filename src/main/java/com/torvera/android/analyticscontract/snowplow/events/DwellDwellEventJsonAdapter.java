@@ -1,0 +1,105 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.DwellContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import collections.Sets;
+
+import jsonutil.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * When reading, dwell_context and screen_context are both required and must not be null. Unknown
+ * keys are skipped.
+ */
+public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<DwellContext> dwellContextAdapter;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public DwellDwellEventJsonAdapter(Moshi moshi) {
+        NullChecks.checkParameterNotNull(moshi, "moshi");
+        // Index 0 is dwell_context and index 1 is screen_context. The branches in fromJson depend
+        // on this order.
+        JsonReader.Options names = JsonReader.Options.of("dwell_context", "screen_context");
+        NullChecks.checkExpressionNotNull(names, "of(\"dwell_context\", \"screen_context\")");
+        this.options = names;
+        JsonAdapter<DwellContext> dwellAdapter = moshi.adapter(DwellContext.class, Sets.emptySet(), "dwellContext");
+        NullChecks.checkExpressionNotNull(dwellAdapter, "moshi.adapter(DwellConte…ptySet(), \"dwellContext\")");
+        this.dwellContextAdapter = dwellAdapter;
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        NullChecks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public DwellDwellEvent fromJson(JsonReader reader) throws IOException {
+        NullChecks.checkParameterNotNull(reader, "reader");
+        reader.f();
+        DwellContext dwellContext = null;
+        ScreenContext screenContext = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    // A key that is present with a JSON null fails at once. A repeated key
+                    // overwrites the earlier value.
+                    if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                        throw JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                    }
+                } else if ((dwellContext = this.dwellContextAdapter.fromJson(reader)) == null) {
+                    throw JsonErrors.unexpectedNull("dwellContext", "dwell_context", reader);
+                }
+            } else {
+                // Unknown name: skip it together with its value
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // This runs after all keys are read, so input key order is irrelevant. If both keys are
+        // absent, the reported property is dwell_context.
+        if (dwellContext == null) {
+            throw JsonErrors.missingProperty("dwellContext", "dwell_context", reader);
+        } else if (screenContext != null) {
+            return new DwellDwellEvent(dwellContext, screenContext);
+        } else {
+            throw JsonErrors.missingProperty("screenContext", "screen_context", reader);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, DwellDwellEvent value_) throws IOException {
+        NullChecks.checkParameterNotNull(writer, "writer");
+        // A null event is rejected here. The adapter must be wrapped with nullSafe() to write a
+        // null.
+        Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        // Keys are always written in a fixed order, with dwell_context first.
+        writer.j();
+        writer.I("dwell_context");
+        this.dwellContextAdapter.toJson(writer, value_.getDwellContext());
+        writer.I("screen_context");
+        this.screenContextAdapter.toJson(writer, value_.getScreenContext());
+        writer.o();
+    }
+
+    @Override
+    public String toString() {
+        // A 21-character prefix, 15 for the class name and 1 for ")" give exactly 37.
+        StringBuilder builder = new StringBuilder(37);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("DwellDwellEvent");
+        builder.append(')');
+        String result = builder.toString();
+        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

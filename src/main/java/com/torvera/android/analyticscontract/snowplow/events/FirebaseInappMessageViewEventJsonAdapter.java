@@ -1,0 +1,108 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.FirebaseCampaignContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import kg0.u0_2;
+
+import ve0.a_2;
+
+import wg0.o_2;
+
+/**
+ * Moshi adapter for FirebaseInappMessageViewEvent. The campaign context is required in both
+ * directions. The screen context may be absent or null, and is then passed on as null.
+ */
+public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<FirebaseInappMessageViewEvent> {
+    private final JsonAdapter<FirebaseCampaignContext> firebaseCampaignContextAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> nullableScreenContextAdapter;
+
+    public FirebaseInappMessageViewEventJsonAdapter(Moshi moshi) {
+        o_2.g(moshi, "moshi");
+        // Each name's position here is the index tested in fromJson: 0 is the campaign context and
+        // 1 is the screen context. If you reorder these names, reorder those branches to match.
+        JsonReader.Options jsonOptions = JsonReader.Options.of("firebase_campaign_context", "screen_context");
+        o_2.f(jsonOptions, "of(\"firebase_campaign_co\u2026,\n      \"screen_context\")");
+        this.options = jsonOptions;
+        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, u0_2.d(), "firebaseCampaignContext");
+        o_2.f(campaignAdapter, "moshi.adapter(FirebaseCa\u2026firebaseCampaignContext\")");
+        this.firebaseCampaignContextAdapter = campaignAdapter;
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
+        o_2.f(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.nullableScreenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public String toString() {
+        // 51 is the exact length of the result: 21 for "GeneratedJsonAdapter(", 29 for the class
+        // name and 1 for ')'.
+        StringBuilder sb2 = new StringBuilder(51);
+        sb2.append("GeneratedJsonAdapter(");
+        sb2.append("FirebaseInappMessageViewEvent");
+        sb2.append(')');
+        String sb3 = sb2.toString();
+        o_2.f(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return sb3;
+    }
+
+    @Override
+    public FirebaseInappMessageViewEvent fromJson(JsonReader reader) throws IOException {
+        o_2.g(reader, "reader");
+        reader.f();
+        // Both start null, so after the loop a null means the name never appeared.
+        FirebaseCampaignContext firebaseCampaignContext = null;
+        ScreenContext screenContext = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index == -1) {
+                // Unknown name: skip it together with its value.
+                reader.m0();
+                reader.p0();
+            } else if (index == 0) {
+                // A repeated name overwrites the earlier value, so the last occurrence wins.
+                firebaseCampaignContext = this.firebaseCampaignContextAdapter.fromJson(reader);
+                if (firebaseCampaignContext == null) {
+                    JsonDataException error = a_2.w("firebaseCampaignContext", "firebase_campaign_context", reader);
+                    o_2.f(error, "unexpectedNull(\"firebase\u2026ext\",\n            reader)");
+                    throw error;
+                }
+            } else if (index == 1) {
+                // No null check follows this read, so whatever it returns is kept as the screen
+                // context.
+                screenContext = this.nullableScreenContextAdapter.fromJson(reader);
+            }
+        }
+        reader.k();
+        // Reached only when firebase_campaign_context never appeared. A present but null value has
+        // already thrown inside the loop.
+        if (firebaseCampaignContext == null) {
+            JsonDataException error = a_2.o("firebaseCampaignContext", "firebase_campaign_context", reader);
+            o_2.f(error, "missingProperty(\"firebas\u2026ext\",\n            reader)");
+            throw error;
+        }
+        return new FirebaseInappMessageViewEvent(firebaseCampaignContext, screenContext);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, FirebaseInappMessageViewEvent firebaseInappMessageViewEvent) throws IOException {
+        o_2.g(writer, "writer");
+        // A null event is rejected with a NullPointerException instead of being written.
+        Objects.requireNonNull(firebaseInappMessageViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.j();
+        // Both names are always written, in this fixed order.
+        writer.I("firebase_campaign_context");
+        this.firebaseCampaignContextAdapter.toJson(writer, firebaseInappMessageViewEvent.getFirebaseCampaignContext());
+        writer.I("screen_context");
+        this.nullableScreenContextAdapter.toJson(writer, firebaseInappMessageViewEvent.getScreenContext());
+        writer.o();
+    }
+}

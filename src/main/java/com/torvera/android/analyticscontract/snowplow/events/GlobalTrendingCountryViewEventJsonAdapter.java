@@ -1,0 +1,184 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.CountryContext;
+import com.torvera.android.analyticscontract.snowplow.data.IngredientContext;
+import com.torvera.android.analyticscontract.snowplow.data.OffsetPaginationContext;
+import com.torvera.android.analyticscontract.snowplow.data.RecipeListItemContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import kg0.u0_2;
+
+import ve0.a_2;
+
+import wg0.o_2;
+
+/**
+ * Moshi adapter for GlobalTrendingCountryViewEvent. On read, all five names are required and a
+ * null value for any of them is rejected.
+ */
+public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter<GlobalTrendingCountryViewEvent> {
+    private final JsonAdapter<List<CountryContext>> listOfCountryContextAdapter;
+    private final JsonAdapter<List<IngredientContext>> listOfIngredientContextAdapter;
+    private final JsonAdapter<List<RecipeListItemContext>> listOfRecipeListItemContextAdapter;
+    private final JsonAdapter<OffsetPaginationContext> offsetPaginationContextAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public GlobalTrendingCountryViewEventJsonAdapter(Moshi moshi) {
+        o_2.g(moshi, "moshi");
+        // Each name's position is the index tested in fromJson, from 0 (pagination) to 4 (recipe
+        // list items). Keep both in step when adding or reordering names.
+        JsonReader.Options jsonOptions = JsonReader.Options.of("offset_pagination_context", "screen_context", "country_context", "ingredient_context", "recipe_list_item_context");
+        o_2.f(jsonOptions, "of(\"offset_pagination_co\u2026ecipe_list_item_context\")");
+        this.options = jsonOptions;
+        JsonAdapter<OffsetPaginationContext> offsetAdapter = moshi.adapter(OffsetPaginationContext.class, u0_2.d(), "offsetPaginationContext");
+        o_2.f(offsetAdapter, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        this.offsetPaginationContextAdapter = offsetAdapter;
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
+        o_2.f(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+        // The parameterized List type makes the adapter handle CountryContext elements rather than
+        // a raw List. The same applies to the two list adapters below.
+        JsonAdapter<List<CountryContext>> countryListAdapter = moshi.adapter(Types.newParameterizedType(List.class, CountryContext.class), u0_2.d(), "countryContextsList");
+        o_2.f(countryListAdapter, "moshi.adapter(Types.newP\u2026), \"countryContextsList\")");
+        this.listOfCountryContextAdapter = countryListAdapter;
+        JsonAdapter<List<IngredientContext>> ingredientListAdapter = moshi.adapter(Types.newParameterizedType(List.class, IngredientContext.class), u0_2.d(), "ingredientContextsList");
+        o_2.f(ingredientListAdapter, "moshi.adapter(Types.newP\u2026\"ingredientContextsList\")");
+        this.listOfIngredientContextAdapter = ingredientListAdapter;
+        JsonAdapter<List<RecipeListItemContext>> recipeListItemListAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeListItemContext.class), u0_2.d(), "recipeListItemContextsList");
+        o_2.f(recipeListItemListAdapter, "moshi.adapter(Types.newP\u2026ipeListItemContextsList\")");
+        this.listOfRecipeListItemContextAdapter = recipeListItemListAdapter;
+    }
+
+    @Override
+    public String toString() {
+        // 52 is the exact length of the result: 21 for "GeneratedJsonAdapter(", 30 for the class
+        // name and 1 for ')'.
+        StringBuilder sb2 = new StringBuilder(52);
+        sb2.append("GeneratedJsonAdapter(");
+        sb2.append("GlobalTrendingCountryViewEvent");
+        sb2.append(')');
+        String sb3 = sb2.toString();
+        o_2.f(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return sb3;
+    }
+
+    @Override
+    public GlobalTrendingCountryViewEvent fromJson(JsonReader reader) throws IOException {
+        o_2.g(reader, "reader");
+        reader.f();
+        // All five start null. A value that is still null after the loop means its name never
+        // appeared.
+        OffsetPaginationContext offsetPaginationContext = null;
+        ScreenContext screenContext = null;
+        List<CountryContext> countryContexts = null;
+        List<IngredientContext> ingredientContexts = null;
+        List<RecipeListItemContext> recipeListItemContexts = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index != -1) {
+                if (index == 0) {
+                    // A repeated name overwrites the earlier value, so the last occurrence wins.
+                    // Each occurrence is checked for null on its own.
+                    offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
+                    if (offsetPaginationContext == null) {
+                        JsonDataException error = a_2.w("offsetPaginationContext", "offset_pagination_context", reader);
+                        o_2.f(error, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
+                        throw error;
+                    }
+                } else if (index == 1) {
+                    screenContext = this.screenContextAdapter.fromJson(reader);
+                    if (screenContext == null) {
+                        JsonDataException error = a_2.w("screenContext", "screen_context", reader);
+                        o_2.f(error, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                        throw error;
+                    }
+                } else if (index == 2) {
+                    // Only null fails this check. An empty array yields an empty list, which is
+                    // accepted.
+                    countryContexts = this.listOfCountryContextAdapter.fromJson(reader);
+                    if (countryContexts == null) {
+                        JsonDataException error = a_2.w("countryContextsList", "country_context", reader);
+                        o_2.f(error, "unexpectedNull(\"countryC\u2026country_context\", reader)");
+                        throw error;
+                    }
+                } else if (index == 3) {
+                    ingredientContexts = this.listOfIngredientContextAdapter.fromJson(reader);
+                    if (ingredientContexts == null) {
+                        JsonDataException error = a_2.w("ingredientContextsList", "ingredient_context", reader);
+                        o_2.f(error, "unexpectedNull(\"ingredie\u2026redient_context\", reader)");
+                        throw error;
+                    }
+                } else if (index == 4 && (recipeListItemContexts = this.listOfRecipeListItemContextAdapter.fromJson(reader)) == null) {
+                    JsonDataException error = a_2.w("recipeListItemContextsList", "recipe_list_item_context", reader);
+                    o_2.f(error, "unexpectedNull(\"recipeLi\u2026ext\",\n            reader)");
+                    throw error;
+                }
+            } else {
+                // Unknown name: skip it together with its value.
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // The checks run in field order. When several names are missing, only the first missing
+        // one in the order offset_pagination_context, screen_context, country_context,
+        // ingredient_context, recipe_list_item_context is reported.
+        if (offsetPaginationContext == null) {
+            JsonDataException error = a_2.o("offsetPaginationContext", "offset_pagination_context", reader);
+            o_2.f(error, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
+            throw error;
+        } else if (screenContext == null) {
+            JsonDataException error = a_2.o("screenContext", "screen_context", reader);
+            o_2.f(error, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            throw error;
+        } else if (countryContexts == null) {
+            JsonDataException error = a_2.o("countryContextsList", "country_context", reader);
+            o_2.f(error, "missingProperty(\"country\u2026country_context\", reader)");
+            throw error;
+        } else if (ingredientContexts == null) {
+            JsonDataException error = a_2.o("ingredientContextsList", "ingredient_context", reader);
+            o_2.f(error, "missingProperty(\"ingredi\u2026redient_context\", reader)");
+            throw error;
+        } else if (recipeListItemContexts != null) {
+            // Reached only when all five values are non-null, which the event's constructor
+            // requires.
+            return new GlobalTrendingCountryViewEvent(offsetPaginationContext, screenContext, countryContexts, ingredientContexts, recipeListItemContexts);
+        } else {
+            JsonDataException error = a_2.o("recipeListItemContextsList", "recipe_list_item_context", reader);
+            o_2.f(error, "missingProperty(\"recipeL\u2026ext\",\n            reader)");
+            throw error;
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, GlobalTrendingCountryViewEvent globalTrendingCountryViewEvent) throws IOException {
+        o_2.g(writer, "writer");
+        // A null event is rejected with a NullPointerException instead of being written.
+        Objects.requireNonNull(globalTrendingCountryViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.j();
+        // Every name is written, in the same order as the options list, so fromJson finds all five
+        // when reading the output back.
+        writer.I("offset_pagination_context");
+        this.offsetPaginationContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getOffsetPaginationContext());
+        writer.I("screen_context");
+        this.screenContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getScreenContext());
+        writer.I("country_context");
+        this.listOfCountryContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getCountryContextsList());
+        writer.I("ingredient_context");
+        this.listOfIngredientContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getIngredientContextsList());
+        writer.I("recipe_list_item_context");
+        this.listOfRecipeListItemContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getRecipeListItemContextsList());
+        writer.o();
+    }
+}

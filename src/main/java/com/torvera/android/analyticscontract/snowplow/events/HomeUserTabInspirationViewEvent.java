@@ -1,0 +1,74 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import analytics.ScreenEvent;
+
+import analyticscontext.SnowplowContext;
+
+import java.util.List;
+
+import collections.CollectionFunctions;
+
+import runtime.Equality;
+
+@JsonClass(generateAdapter = true)
+public final class HomeUserTabInspirationViewEvent implements ScreenEvent {
+    private final ScreenContext screenContext;
+    /**
+     * Same value for every instance, so equals, hashCode and copy ignore it.
+     */
+    private final TorveraActivity activity;
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        // Only the screen context is sent, as a one-element list.
+        return CollectionFunctions.listOf(this.screenContext);
+    }
+
+    @Override
+    public TorveraActivity getTorveraActivity() {
+        return this.activity;
+    }
+
+    public HomeUserTabInspirationViewEvent(
+            @Json(name = "screen_context") ScreenContext screenContext) {
+        this.screenContext = screenContext;
+        // Fixed activity name for every instance. The '#' separator differs from the guest event
+        // and must be kept as written.
+        this.activity = new TorveraActivity("home.user#inspiration.view", null, null, 6, null);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return this.screenContext;
+    }
+
+    public final HomeUserTabInspirationViewEvent copy(
+            @Json(name = "screen_context") ScreenContext screenContext) {
+        return new HomeUserTabInspirationViewEvent(screenContext);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof HomeUserTabInspirationViewEvent))
+            return false;
+        HomeUserTabInspirationViewEvent homeUserTabInspirationViewEvent = (HomeUserTabInspirationViewEvent) other;
+        return Equality.areEqual(this.screenContext, homeUserTabInspirationViewEvent.screenContext);
+    }
+
+    /**
+     * Hashes the same single field that equals compares, so the two stay consistent.
+     */
+    public int hashCode() {
+        return this.screenContext.hashCode();
+    }
+
+    public String toString() {
+        return new StringBuilder().append("HomeUserTabInspirationViewEvent(screenContext=")
+                .append(this.screenContext).append(')').toString();
+    }
+}

@@ -1,0 +1,104 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.LorvibexContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import collections.Sets;
+
+import jsonutil.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * Reads and writes the event as an object with the keys lorvibex_context and screen_context. Both
+ * keys are required and neither may be null. Other keys are skipped.
+ */
+public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<LorvibexShareSuccessViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<LorvibexContext> lorvibexContextAdapter;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public LorvibexShareSuccessViewEventJsonAdapter(Moshi moshi) {
+        NullChecks.checkParameterNotNull(moshi, "moshi");
+        // Each name's position here is the index tested in fromJson: 0 is lorvibex_context and 1
+        // is screen_context. Reordering these names without changing the branches would swap the
+        // fields.
+        JsonReader.Options names = JsonReader.Options.of("lorvibex_context", "screen_context");
+        NullChecks.checkExpressionNotNull(names, "of(\"lorvibex_context\",\n      \"screen_context\")");
+        this.options = names;
+        JsonAdapter<LorvibexContext> lorvibexAdapter = moshi.adapter(LorvibexContext.class, Sets.emptySet(), "lorvibexContext");
+        NullChecks.checkExpressionNotNull(lorvibexAdapter, "moshi.adapter(LorvibexCo…Set(), \"lorvibexContext\")");
+        this.lorvibexContextAdapter = lorvibexAdapter;
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        NullChecks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public LorvibexShareSuccessViewEvent fromJson(JsonReader reader) throws IOException {
+        NullChecks.checkParameterNotNull(reader, "reader");
+        reader.f();
+        LorvibexContext lorvibexContext = null;
+        ScreenContext screenContext = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    // A key that is present with a JSON null fails at once instead of counting as
+                    // absent. A repeated key overwrites the earlier value.
+                    if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                        throw JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                    }
+                } else if ((lorvibexContext = this.lorvibexContextAdapter.fromJson(reader)) == null) {
+                    throw JsonErrors.unexpectedNull("lorvibexContext", "lorvibex_context", reader);
+                }
+            } else {
+                // Unknown name: skip it together with its value
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // These checks run after every key is consumed, so key order in the input does not matter.
+        // If both keys are missing, the error names lorvibex_context.
+        if (lorvibexContext == null) {
+            throw JsonErrors.missingProperty("lorvibexContext", "lorvibex_context", reader);
+        } else if (screenContext != null) {
+            return new LorvibexShareSuccessViewEvent(lorvibexContext, screenContext);
+        } else {
+            throw JsonErrors.missingProperty("screenContext", "screen_context", reader);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, LorvibexShareSuccessViewEvent value_) throws IOException {
+        NullChecks.checkParameterNotNull(writer, "writer");
+        Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.j();
+        writer.I("lorvibex_context");
+        this.lorvibexContextAdapter.toJson(writer, value_.getLorvibexContext());
+        writer.I("screen_context");
+        this.screenContextAdapter.toJson(writer, value_.getScreenContext());
+        writer.o();
+    }
+
+    @Override
+    public String toString() {
+        // The capacity is the exact output length: 21 characters of prefix, 29 for the class name
+        // and 1 for ")", giving 51.
+        StringBuilder builder = new StringBuilder(51);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("LorvibexShareSuccessViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

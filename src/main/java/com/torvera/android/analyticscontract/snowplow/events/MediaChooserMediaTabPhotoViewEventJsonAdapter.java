@@ -1,0 +1,94 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.SetUtils;
+
+import jsonutil.JsonErrors;
+
+import checks.NullChecks;
+
+/**
+ * Reads and writes MediaChooserMediaTabPhotoViewEvent as a JSON object with one required field,
+ * screen_context. No other field is stored.
+ */
+public final class MediaChooserMediaTabPhotoViewEventJsonAdapter extends JsonAdapter<MediaChooserMediaTabPhotoViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public MediaChooserMediaTabPhotoViewEventJsonAdapter(Moshi moshi) {
+        NullChecks.checkParameter(moshi, "moshi");
+        JsonReader.Options selectOptions = JsonReader.Options.of("screen_context");
+        NullChecks.checkExpression(selectOptions, "of(\"screen_context\")");
+        this.options = selectOptions;
+        // Looked up once at construction and reused for every read and write. The empty set means
+        // no qualifier annotation picks the ScreenContext adapter.
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetUtils.emptySet(), "screenContext");
+        NullChecks.checkExpression(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = adapter;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public MediaChooserMediaTabPhotoViewEvent fromJson(JsonReader reader) throws IOException {
+        NullChecks.checkParameter(reader, "reader");
+        reader.f();
+        // Stays null until screen_context is read, so null after the loop means the key never
+        // appeared, as in an empty object.
+        ScreenContext screenContext = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            // Only index 0, the position of screen_context in options, is stored. Any other name
+            // takes the -1 branch and is dropped.
+            if (index == -1) {
+                reader.m0();
+                reader.p0();
+            } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                NullChecks.checkExpression(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                throw unexpectedNull;
+            }
+        }
+        reader.k();
+        if (screenContext != null) {
+            return new MediaChooserMediaTabPhotoViewEvent(screenContext);
+        }
+        JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+        NullChecks.checkExpression(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        throw missingProperty;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter writer, MediaChooserMediaTabPhotoViewEvent mediaChooserMediaTabPhotoViewEvent) throws IOException {
+        NullChecks.checkParameter(writer, "writer");
+        // A null event throws. Callers that need to write null must wrap this adapter with
+        // nullSafe().
+        if (mediaChooserMediaTabPhotoViewEvent != null) {
+            writer.j();
+            writer.I("screen_context");
+            this.screenContextAdapter.toJson(writer, mediaChooserMediaTabPhotoViewEvent.getScreenContext());
+            writer.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 56 is the exact result length: 21 for the prefix, 34 for the class name and 1 for the
+        // closing parenthesis.
+        StringBuilder builder = new StringBuilder(56);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("MediaChooserMediaTabPhotoViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        NullChecks.checkExpression(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

@@ -1,0 +1,84 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import analytics.ScreenEvent;
+
+import analyticscontext.SnowplowContext;
+
+import java.util.List;
+
+import collections.Lists;
+
+import intrinsics.Checks;
+
+/**
+ * Moshi generates this class's adapter. screen_context is the only serialized property, and its
+ * name must match the adapter's.
+ */
+@JsonClass(generateAdapter = true)
+public final class PremiumPaywallsHallOfFameViewEvent implements ScreenEvent {
+    private final ScreenContext screenContext;
+    private final TorveraActivity torveraActivity;
+
+    /**
+     * A null screen context fails the check before the field is set.
+     */
+    public PremiumPaywallsHallOfFameViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
+        Checks.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
+        // The activity is fixed for this class. It is never serialized, and equals, hashCode and
+        // toString ignore it.
+        torveraActivity = new TorveraActivity("premium.paywalls.hall_of_fame.view", null, null, 6, null);
+    }
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        // Only the screen context is attached to this event.
+        return Lists.listOfSingle(screenContext);
+    }
+
+    @Override
+    public TorveraActivity getTorveraActivity() {
+        return torveraActivity;
+    }
+
+    public final PremiumPaywallsHallOfFameViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Checks.checkNotNullParameter(screenContext, "screenContext");
+        return new PremiumPaywallsHallOfFameViewEvent(screenContext);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return screenContext;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PremiumPaywallsHallOfFameViewEvent)) {
+            return false;
+        }
+        PremiumPaywallsHallOfFameViewEvent event = (PremiumPaywallsHallOfFameViewEvent) o;
+        if (!Checks.areEqual(screenContext, event.screenContext)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // With a single field, the hash is exactly the screen context's hash. Equal events
+        // therefore always share it.
+        return screenContext.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "PremiumPaywallsHallOfFameViewEvent(screenContext=" + screenContext + ")";
+    }
+}

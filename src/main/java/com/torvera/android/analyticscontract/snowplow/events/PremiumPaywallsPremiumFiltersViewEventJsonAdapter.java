@@ -1,0 +1,110 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import jsonutil.JsonErrors;
+
+import intrinsics.Checks;
+
+/**
+ * Reads and writes the event as a JSON object with the single key screen_context.
+ */
+public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
+        extends JsonAdapter<PremiumPaywallsPremiumFiltersViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public PremiumPaywallsPremiumFiltersViewEventJsonAdapter(Moshi moshi) {
+        super();
+        Checks.checkNotNullParameter(moshi, "moshi");
+        // With one option name, a match can only be index 0.
+        JsonReader.Options jsonOptions = JsonReader.Options.of("screen_context");
+        Checks.checkNotNullExpressionValue(jsonOptions, "of(\"screen_context\")");
+        options = jsonOptions;
+        // The empty set means no qualifier annotations. The last argument only names the field in
+        // error messages.
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        screenContextAdapter = adapter;
+    }
+
+    @Override
+    public PremiumPaywallsPremiumFiltersViewEvent fromJson(JsonReader reader) {
+        try {
+            Checks.checkNotNullParameter(reader, "reader");
+            reader.f();
+            ScreenContext screenContext = null;
+            // A repeated screen_context key keeps its last value, because each match reassigns the
+            // local.
+            while (reader.m()) {
+                int index = reader.c0(options);
+                if (index != -1) {
+                    // Any nonnegative index other than 0 is skipped without reading a value here.
+                    if (index != 0) {
+                        continue;
+                    }
+                    screenContext = screenContextAdapter.fromJson(reader);
+                    if (screenContext == null) {
+                        // An explicit JSON null fails here. An absent key is caught after the loop
+                        // instead.
+                        JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                        throw exception;
+                    }
+                    continue;
+                }
+                // Reached only for index -1, a key outside the options list.
+                reader.m0();
+                reader.p0();
+            }
+            reader.k();
+            if (screenContext == null) {
+                JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+                Checks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+                throw exception;
+            }
+            return new PremiumPaywallsPremiumFiltersViewEvent(screenContext);
+        } catch (Throwable exception) {
+            // The unchecked cast rethrows the original throwable unwrapped, including a checked
+            // IOException that fromJson does not declare.
+            throw rethrow(exception);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, PremiumPaywallsPremiumFiltersViewEvent event) throws IOException {
+        Checks.checkNotNullParameter(writer, "writer");
+        // A null event is rejected rather than written as JSON null.
+        if (event == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.j();
+        // The key name must match the options list and the @Json name on the event.
+        writer.I("screen_context");
+        screenContextAdapter.toJson(writer, event.getScreenContext());
+        writer.o();
+    }
+
+    @Override
+    public String toString() {
+        // The capacity of 60 is the exact length: 21 for "GeneratedJsonAdapter(", 38 for the class
+        // name and 1 for ')'.
+        String s = new StringBuilder(60).append("GeneratedJsonAdapter(")
+                .append("PremiumPaywallsPremiumFiltersViewEvent").append(')').toString();
+        Checks.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return s;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

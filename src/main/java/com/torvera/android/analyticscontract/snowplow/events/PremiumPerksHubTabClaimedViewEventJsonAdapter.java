@@ -1,0 +1,107 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kg0.u0_2;
+
+import ve0.a_2;
+
+import wg0.o_2;
+
+/**
+ * Maps the event to a JSON object with the single key "screen_context". The key must be present
+ * and non-null when reading, and a null event cannot be written.
+ */
+public final class PremiumPerksHubTabClaimedViewEventJsonAdapter extends JsonAdapter<PremiumPerksHubTabClaimedViewEvent> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public PremiumPerksHubTabClaimedViewEventJsonAdapter(Moshi moshi) {
+        o_2.g(moshi, "moshi");
+        // The loop switches on each name's position in this list, so "screen_context" is 0.
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"screen_context"});
+        o_2.f(options, "of(\"screen_context\")");
+        this.options = options;
+        // The ScreenContext adapter is obtained once in the constructor and used for every call.
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
+        o_2.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = adapter;
+    }
+
+    /**
+     * Builds an event only when a non-null screen_context was found. A null value and an absent
+     * key throw different JsonDataExceptions.
+     */
+    @Override
+    public PremiumPerksHubTabClaimedViewEvent fromJson(JsonReader reader) throws IOException {
+        o_2.g(reader, "reader");
+        reader.f();
+        ScreenContext screenContext = null;
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            // Index -1 goes to the else branch, and any index other than 0 is passed over.
+            if (index != -1) {
+                if (index == 0) {
+                    // A repeated key replaces the earlier value, so the last occurrence counts.
+                    screenContext = this.screenContextAdapter.fromJson(reader);
+                    // A null value stops the read at once, and the error names the property and
+                    // the JSON key.
+                    if (screenContext == null) {
+                        JsonDataException unexpectedNull = a_2.w("screenContext", "screen_context", reader);
+                        o_2.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        throw unexpectedNull;
+                    }
+                }
+            } else {
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // A null here can only mean a missing key, as a null value has already thrown inside the
+        // loop.
+        if (screenContext != null) {
+            return new PremiumPerksHubTabClaimedViewEvent(screenContext);
+        }
+        JsonDataException missingProperty = a_2.o("screenContext", "screen_context", reader);
+        o_2.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        throw missingProperty;
+    }
+
+    /**
+     * A null event throws NullPointerException instead of being emitted as JSON null.
+     */
+    @Override
+    public void toJson(JsonWriter writer, PremiumPerksHubTabClaimedViewEvent value_) throws IOException {
+        o_2.g(writer, "writer");
+        if (value_ != null) {
+            writer.j();
+            writer.I("screen_context");
+            this.screenContextAdapter.toJson(writer, value_.getScreenContext());
+            writer.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // The capacity is exact: 21 characters for the prefix, 34 for the class name and 1 for ')'
+        // make 56.
+        StringBuilder builder = new StringBuilder(56);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("PremiumPerksHubTabClaimedViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

@@ -1,0 +1,83 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import tracking.ScreenEvent;
+
+import contexts.SnowplowContext;
+
+import java.util.List;
+
+import collections.CollectionsKt;
+
+import jvminternal.Intrinsics;
+
+/**
+ * Screen-view event reported with the activity "premium.welcome.recommended_recipes.view". The
+ * screen context is its only state, and the "screen_context" name must match the key its JSON
+ * adapter reads and writes.
+ */
+@JsonClass(generateAdapter = true)
+public final class PremiumWelcomeRecommendedRecipesViewEvent implements ScreenEvent {
+    private final ScreenContext screenContext;
+    private final TorveraActivity activity;
+
+    public PremiumWelcomeRecommendedRecipesViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
+        // The activity is fixed for every instance and never depends on the screen context passed
+        // in.
+        this.activity = new TorveraActivity("premium.welcome.recommended_recipes.view", null, null, 6, null);
+    }
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        // Builds a new one-element list holding the screen context on each call.
+        return CollectionsKt.listOf(this.screenContext);
+    }
+
+    @Override
+    public TorveraActivity getActivity() {
+        return this.activity;
+    }
+
+    public final PremiumWelcomeRecommendedRecipesViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new PremiumWelcomeRecommendedRecipesViewEvent(screenContext);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return this.screenContext;
+    }
+
+    /**
+     * Equality and hash use only the screen context, since the activity is identical for all
+     * instances.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PremiumWelcomeRecommendedRecipesViewEvent)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.screenContext, ((PremiumWelcomeRecommendedRecipesViewEvent) obj).screenContext)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.screenContext.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "PremiumWelcomeRecommendedRecipesViewEvent(screenContext=" + this.screenContext + ")";
+    }
+}

@@ -1,0 +1,93 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import kg0.u0_2;
+
+import ve0.a_2;
+
+import wg0.o_2;
+
+/**
+ * Reads and writes SearchHistoryViewEvent as a JSON object whose only required field is
+ * screen_context.
+ */
+public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchHistoryViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public SearchHistoryViewEventJsonAdapter(Moshi moshi) {
+        o_2.g(moshi, "moshi");
+        JsonReader.Options names = JsonReader.Options.of("screen_context");
+        o_2.f(names, "of(\"screen_context\")");
+        this.options = names;
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
+        o_2.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenAdapter;
+    }
+
+    @Override
+    public SearchHistoryViewEvent fromJson(JsonReader reader) throws IOException {
+        o_2.g(reader, "reader");
+        reader.f();
+        ScreenContext screenContext = null;
+        // Index 0 is screen_context, the only name in options. A repeated screen_context
+        // overwrites the earlier value. A null result from the screen adapter throws a
+        // JsonDataException immediately.
+        while (reader.m()) {
+            int index = reader.c0(this.options);
+            if (index != -1) {
+                if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                    JsonDataException e = a_2.w("screenContext", "screen_context", reader);
+                    o_2.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    throw e;
+                }
+            } else {
+                // Unknown name: skip it together with its value.
+                reader.m0();
+                reader.p0();
+            }
+        }
+        reader.k();
+        // Reaching the end of the object without screen_context throws a JsonDataException instead
+        // of building an event.
+        if (screenContext != null) {
+            return new SearchHistoryViewEvent(screenContext);
+        }
+        JsonDataException e = a_2.o("screenContext", "screen_context", reader);
+        o_2.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+        throw e;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, SearchHistoryViewEvent searchHistoryViewEvent) throws IOException {
+        o_2.g(writer, "writer");
+        if (searchHistoryViewEvent != null) {
+            writer.j();
+            writer.I("screen_context");
+            this.screenContextAdapter.toJson(writer, searchHistoryViewEvent.getScreenContext());
+            writer.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public String toString() {
+        // 44 is the exact length of the result: 21 characters for "GeneratedJsonAdapter(", 22 for
+        // the class name and 1 for ")".
+        StringBuilder sb = new StringBuilder(44);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("SearchHistoryViewEvent");
+        sb.append(')');
+        String result = sb.toString();
+        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

@@ -1,0 +1,136 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.RecipeContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.torvera.android.analyticscontract.snowplow.data.SearchResultItemContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.Set;
+
+import ve0.a_2;
+
+/**
+ * Holds only the adapters built once in the constructor. Each fromJson or toJson call keeps its
+ * own state in locals and its reader or writer.
+ */
+public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends JsonAdapter<SearchRecipesResultsTabLatestClickEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<RecipeContext> recipeContextAdapter;
+    private final JsonAdapter<SearchResultItemContext> searchResultItemContextAdapter;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public SearchRecipesResultsTabLatestClickEventJsonAdapter(Moshi moshi) {
+        Set recipeContextQualifiers;
+        Set searchResultItemContextQualifiers;
+        Set screenContextQualifiers;
+        wg0.o_2.g(moshi, "moshi");
+        // Each key's position here is the index selectName returns below (0, 1, 2). Reordering
+        // these keys means renumbering the branches in fromJson.
+        JsonReader.Options readerOptions = JsonReader.Options.of("recipe_context", "search_result_item_context", "screen_context");
+        wg0.o_2.f(readerOptions, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");
+        this.options = readerOptions;
+        recipeContextQualifiers = kg0.u0_2.d();
+        // The last argument is the property name that errors from this adapter report.
+        JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, recipeContextQualifiers, "recipeContext");
+        wg0.o_2.f(adapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
+        this.recipeContextAdapter = adapter;
+        searchResultItemContextQualifiers = kg0.u0_2.d();
+        JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, searchResultItemContextQualifiers, "searchResultItemContext");
+        wg0.o_2.f(adapter2, "moshi.adapter(SearchResu\u2026searchResultItemContext\")");
+        this.searchResultItemContextAdapter = adapter2;
+        screenContextQualifiers = kg0.u0_2.d();
+        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
+        wg0.o_2.f(adapter3, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = adapter3;
+    }
+
+    @Override
+    public SearchRecipesResultsTabLatestClickEvent fromJson(JsonReader reader) throws IOException {
+        wg0.o_2.g(reader, "reader");
+        reader.beginObject();
+        RecipeContext recipeContext = null;
+        SearchResultItemContext searchResultItemContext = null;
+        ScreenContext screenContext = null;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName == -1) {
+                // unknown name: skip it together with its value
+                reader.skipName();
+                reader.skipValue();
+            } else if (selectName == 0) {
+                recipeContext = this.recipeContextAdapter.fromJson(reader);
+                if (recipeContext == null) {
+                    JsonDataException unexpectedNull = a_2.w("recipeContext", "recipe_context", reader);
+                    wg0.o_2.f(unexpectedNull, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
+                    throw unexpectedNull;
+                }
+            } else if (selectName == 1) {
+                searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
+                if (searchResultItemContext == null) {
+                    JsonDataException unexpectedNull2 = a_2.w("searchResultItemContext", "search_result_item_context", reader);
+                    wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
+                    throw unexpectedNull2;
+                }
+            } else if (selectName == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                JsonDataException unexpectedNull3 = a_2.w("screenContext", "screen_context", reader);
+                wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                throw unexpectedNull3;
+            }
+        }
+        reader.endObject();
+        // Checks run in field order, so when several keys are missing only the first one is
+        // reported, starting with recipe_context.
+        if (recipeContext == null) {
+            JsonDataException missingProperty = a_2.o("recipeContext", "recipe_context", reader);
+            wg0.o_2.f(missingProperty, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
+            throw missingProperty;
+        } else if (searchResultItemContext == null) {
+            JsonDataException missingProperty2 = a_2.o("searchResultItemContext", "search_result_item_context", reader);
+            wg0.o_2.f(missingProperty2, "missingProperty(\"searchR\u2026ext\",\n            reader)");
+            throw missingProperty2;
+        } else if (screenContext != null) {
+            return new SearchRecipesResultsTabLatestClickEvent(recipeContext, searchResultItemContext, screenContext);
+        } else {
+            JsonDataException missingProperty3 = a_2.o("screenContext", "screen_context", reader);
+            wg0.o_2.f(missingProperty3, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            throw missingProperty3;
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, SearchRecipesResultsTabLatestClickEvent value) throws IOException {
+        wg0.o_2.g(writer, "writer");
+        // A null event is rejected here. Callers that must write null need the nullSafe() wrapper
+        // of this adapter.
+        Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        // All three keys are always written in this order, so output read back by fromJson never
+        // hits its missing-key checks.
+        writer.beginObject();
+        writer.name("recipe_context");
+        this.recipeContextAdapter.toJson(writer, value.getRecipeContext());
+        writer.name("search_result_item_context");
+        this.searchResultItemContextAdapter.toJson(writer, value.getSearchResultItemContext());
+        writer.name("screen_context");
+        this.screenContextAdapter.toJson(writer, value.getScreenContext());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // 61 is the exact length: 21 for "GeneratedJsonAdapter(", 39 for the class name and 1 for
+        // ')'.
+        StringBuilder builder = new StringBuilder(61);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchRecipesResultsTabLatestClickEvent");
+        builder.append(')');
+        String text = builder.toString();
+        wg0.o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
+    }
+}

@@ -1,0 +1,185 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.OffsetPaginationContext;
+import com.torvera.android.analyticscontract.snowplow.data.RecipeSearchResultContext;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.torvera.android.analyticscontract.snowplow.data.SearchResultContext;
+import com.torvera.android.analyticscontract.snowplow.data.SearchResultEnrichmentContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import ve0.a_2;
+
+/**
+ * Adapters are built once in the constructor and reused, and all per-call state lives in fromJson
+ * locals.
+ */
+public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends JsonAdapter<SearchRecipesResultsTabLatestViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<OffsetPaginationContext> offsetPaginationContextAdapter;
+    private final JsonAdapter<List<SearchResultEnrichmentContext>> listOfSearchResultEnrichmentContextAdapter;
+    private final JsonAdapter<RecipeSearchResultContext> recipeSearchResultContextAdapter;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+    private final JsonAdapter<SearchResultContext> searchResultContextAdapter;
+
+    public SearchRecipesResultsTabLatestViewEventJsonAdapter(Moshi moshi) {
+        Set searchResultContextQualifiers;
+        Set recipeSearchResultContextQualifiers;
+        Set offsetPaginationContextQualifiers;
+        Set screenContextQualifiers;
+        Set enrichmentContextsQualifiers;
+        wg0.o_2.g(moshi, "moshi");
+        // Each key's index here is what selectName returns below, 0 to 4. Changing the order
+        // requires renumbering the fromJson branches to match.
+        JsonReader.Options readerOptions = JsonReader.Options.of("search_result_context", "recipe_search_result_context", "offset_pagination_context", "screen_context", "search_result_enrichment_context");
+        wg0.o_2.f(readerOptions, "of(\"search_result_contex\u2026sult_enrichment_context\")");
+        this.options = readerOptions;
+        searchResultContextQualifiers = kg0.u0_2.d();
+        // The last argument is the property name that errors from this adapter report.
+        JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, searchResultContextQualifiers, "searchResultContext");
+        wg0.o_2.f(adapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
+        this.searchResultContextAdapter = adapter;
+        recipeSearchResultContextQualifiers = kg0.u0_2.d();
+        JsonAdapter<RecipeSearchResultContext> adapter2 = moshi.adapter(RecipeSearchResultContext.class, recipeSearchResultContextQualifiers, "recipeSearchResultContext");
+        wg0.o_2.f(adapter2, "moshi.adapter(RecipeSear\u2026cipeSearchResultContext\")");
+        this.recipeSearchResultContextAdapter = adapter2;
+        offsetPaginationContextQualifiers = kg0.u0_2.d();
+        JsonAdapter<OffsetPaginationContext> adapter3 = moshi.adapter(OffsetPaginationContext.class, offsetPaginationContextQualifiers, "offsetPaginationContext");
+        wg0.o_2.f(adapter3, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        this.offsetPaginationContextAdapter = adapter3;
+        screenContextQualifiers = kg0.u0_2.d();
+        JsonAdapter<ScreenContext> adapter4 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
+        wg0.o_2.f(adapter4, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = adapter4;
+        // A class literal cannot carry the element type, so the
+        // List<SearchResultEnrichmentContext> type is built explicitly. That lets Moshi pick a
+        // list adapter that decodes each entry as an enrichment context.
+        ParameterizedType newParameterizedType = Types.newParameterizedType(List.class, SearchResultEnrichmentContext.class);
+        enrichmentContextsQualifiers = kg0.u0_2.d();
+        JsonAdapter<List<SearchResultEnrichmentContext>> adapter5 = moshi.adapter(newParameterizedType, enrichmentContextsQualifiers, "searchResultEnrichmentContextsList");
+        wg0.o_2.f(adapter5, "moshi.adapter(Types.newP\u2026tEnrichmentContextsList\")");
+        this.listOfSearchResultEnrichmentContextAdapter = adapter5;
+    }
+
+    @Override
+    public SearchRecipesResultsTabLatestViewEvent fromJson(JsonReader reader) throws IOException {
+        wg0.o_2.g(reader, "reader");
+        reader.beginObject();
+        SearchResultContext searchResultContext = null;
+        RecipeSearchResultContext recipeSearchResultContext = null;
+        OffsetPaginationContext offsetPaginationContext = null;
+        ScreenContext screenContext = null;
+        List<SearchResultEnrichmentContext> list = null;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName == -1) {
+                // unknown name: skip it together with its value
+                reader.skipName();
+                reader.skipValue();
+            } else if (selectName == 0) {
+                searchResultContext = this.searchResultContextAdapter.fromJson(reader);
+                if (searchResultContext == null) {
+                    JsonDataException unexpectedNull = a_2.w("searchResultContext", "search_result_context", reader);
+                    wg0.o_2.f(unexpectedNull, "unexpectedNull(\"searchRe\u2026_result_context\", reader)");
+                    throw unexpectedNull;
+                }
+            } else if (selectName == 1) {
+                recipeSearchResultContext = this.recipeSearchResultContextAdapter.fromJson(reader);
+                if (recipeSearchResultContext == null) {
+                    JsonDataException unexpectedNull2 = a_2.w("recipeSearchResultContext", "recipe_search_result_context", reader);
+                    wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
+                    throw unexpectedNull2;
+                }
+            } else if (selectName == 2) {
+                offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
+                if (offsetPaginationContext == null) {
+                    JsonDataException unexpectedNull3 = a_2.w("offsetPaginationContext", "offset_pagination_context", reader);
+                    wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
+                    throw unexpectedNull3;
+                }
+            } else if (selectName == 3) {
+                screenContext = this.screenContextAdapter.fromJson(reader);
+                if (screenContext == null) {
+                    JsonDataException unexpectedNull4 = a_2.w("screenContext", "screen_context", reader);
+                    wg0.o_2.f(unexpectedNull4, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    throw unexpectedNull4;
+                }
+            } else if (selectName == 4 && (list = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader)) == null) {
+                JsonDataException unexpectedNull5 = a_2.w("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+                wg0.o_2.f(unexpectedNull5, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
+                throw unexpectedNull5;
+            }
+        }
+        reader.endObject();
+        // Missing keys are checked in field order and only the first one found is reported. An
+        // object lacking both search_result_context and screen_context therefore reports only
+        // search_result_context.
+        if (searchResultContext == null) {
+            JsonDataException missingProperty = a_2.o("searchResultContext", "search_result_context", reader);
+            wg0.o_2.f(missingProperty, "missingProperty(\"searchR\u2026_result_context\", reader)");
+            throw missingProperty;
+        } else if (recipeSearchResultContext == null) {
+            JsonDataException missingProperty2 = a_2.o("recipeSearchResultContext", "recipe_search_result_context", reader);
+            wg0.o_2.f(missingProperty2, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
+            throw missingProperty2;
+        } else if (offsetPaginationContext == null) {
+            JsonDataException missingProperty3 = a_2.o("offsetPaginationContext", "offset_pagination_context", reader);
+            wg0.o_2.f(missingProperty3, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
+            throw missingProperty3;
+        } else if (screenContext == null) {
+            JsonDataException missingProperty4 = a_2.o("screenContext", "screen_context", reader);
+            wg0.o_2.f(missingProperty4, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            throw missingProperty4;
+        } else if (list != null) {
+            return new SearchRecipesResultsTabLatestViewEvent(searchResultContext, recipeSearchResultContext, offsetPaginationContext, screenContext, list);
+        } else {
+            JsonDataException missingProperty5 = a_2.o("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+            wg0.o_2.f(missingProperty5, "missingProperty(\"searchR\u2026ichment_context\", reader)");
+            throw missingProperty5;
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, SearchRecipesResultsTabLatestViewEvent value) throws IOException {
+        wg0.o_2.g(writer, "writer");
+        // A null event is rejected. Writing null needs the nullSafe() wrapper of this adapter.
+        Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        // All five keys, including the enrichment list, are always written in this fixed order, so
+        // fromJson reading this output never hits its missing-key checks.
+        writer.beginObject();
+        writer.name("search_result_context");
+        this.searchResultContextAdapter.toJson(writer, value.getSearchResultContext());
+        writer.name("recipe_search_result_context");
+        this.recipeSearchResultContextAdapter.toJson(writer, value.getRecipeSearchResultContext());
+        writer.name("offset_pagination_context");
+        this.offsetPaginationContextAdapter.toJson(writer, value.getOffsetPaginationContext());
+        writer.name("screen_context");
+        this.screenContextAdapter.toJson(writer, value.getScreenContext());
+        writer.name("search_result_enrichment_context");
+        this.listOfSearchResultEnrichmentContextAdapter.toJson(writer, value.getSearchResultEnrichmentContexts());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // 60 is the exact length: 21 for "GeneratedJsonAdapter(", 38 for the class name and 1 for
+        // ')'.
+        StringBuilder builder = new StringBuilder(60);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchRecipesResultsTabLatestViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        wg0.o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
+    }
+}

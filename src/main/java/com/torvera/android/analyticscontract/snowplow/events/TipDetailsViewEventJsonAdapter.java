@@ -1,0 +1,123 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.torvera.android.analyticscontract.snowplow.data.TipContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import jsonsupport.JsonErrors;
+
+import runtime.NullChecks;
+
+/**
+ * Reads and writes a JSON object with the keys "tip_context" and "screen_context". Both keys are
+ * required and neither may be null.
+ */
+public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetailsViewEvent> {
+   private final JsonReader.Options options;
+   private final JsonAdapter<TipContext> tipContextAdapter;
+   private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+   public TipDetailsViewEventJsonAdapter(Moshi moshi) {
+      NullChecks.checkNotNullParameter(moshi, "moshi");
+      // The order here sets the indices that fromJson matches on: 0 is "tip_context" and 1 is
+      // "screen_context". Reordering these names would swap which branch handles which key.
+      JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
+      NullChecks.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      this.options = options;
+      // No qualifier annotations are passed, so this uses the adapter registered for plain
+      // TipContext.
+      JsonAdapter adapter = moshi.adapter(TipContext.class, Sets.emptySet(), "tipContext");
+      NullChecks.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      this.tipContextAdapter = adapter;
+      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+      NullChecks.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      this.screenContextAdapter = adapter;
+   }
+
+   @Override
+   public TipDetailsViewEvent fromJson(JsonReader reader) throws IOException {
+      NullChecks.checkNotNullParameter(reader, "reader");
+      reader.f();
+      TipContext tipContext = null;
+      ScreenContext screenContext = null;
+
+      // A repeated key is read again each time it appears, and the last value wins.
+      while(reader.m()) {
+         int index = reader.c0(this.options);
+         if(index == -1) {
+            // Unknown property: skip its name and value.
+            reader.m0();
+            reader.p0();
+         } else if(index != 0) {
+            if(index == 1) {
+               screenContext = this.screenContextAdapter.fromJson(reader);
+               // An explicit JSON null fails at this point, before any missing-key check runs.
+               if(screenContext == null) {
+                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                  NullChecks.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  throw exception;
+               }
+            }
+         } else {
+            tipContext = this.tipContextAdapter.fromJson(reader);
+            if(tipContext == null) {
+               JsonDataException exception = JsonErrors.unexpectedNull("tipContext", "tip_context", reader);
+               NullChecks.checkNotNullValue(exception, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
+               throw exception;
+            }
+         }
+      }
+
+      reader.k();
+      // A key that never appeared leaves its local null. tip_context is checked first, so when
+      // both keys are missing the error names tip_context.
+      if(tipContext == null) {
+         JsonDataException exception = JsonErrors.missingProperty("tipContext", "tip_context", reader);
+         NullChecks.checkNotNullValue(exception, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
+         throw exception;
+      } else if(screenContext == null) {
+         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+         NullChecks.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         throw exception;
+      } else {
+         return new TipDetailsViewEvent(tipContext, screenContext);
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, TipDetailsViewEvent event) throws IOException {
+      NullChecks.checkNotNullParameter(writer, "writer");
+      // A null event is rejected here. Callers that need nullable values must use a nullSafe()
+      // wrapper.
+      if(event == null) {
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.j();
+         // Both keys are always written, in this order, tip_context first.
+         writer.I("tip_context");
+         this.tipContextAdapter.toJson(writer, event.getTipContext());
+         writer.I("screen_context");
+         this.screenContextAdapter.toJson(writer, event.getScreenContext());
+         writer.o();
+      }
+   }
+
+   @Override
+   public String toString() {
+      // The capacity matches the output length: "GeneratedJsonAdapter(" (21) +
+      // "TipDetailsViewEvent" (19) + ")" (1) = 41.
+      StringBuilder builder = new StringBuilder(41);
+      builder.append("GeneratedJsonAdapter(").append("TipDetailsViewEvent").append(')');
+      String result = builder.toString();
+      NullChecks.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      return result;
+   }
+}

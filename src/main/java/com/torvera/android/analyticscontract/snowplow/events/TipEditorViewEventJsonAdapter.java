@@ -1,0 +1,114 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.torvera.android.analyticscontract.snowplow.data.TipContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import collections.Sets;
+
+import jsonsupport.JsonErrors;
+
+import runtime.NullChecks;
+
+/**
+ * tip_context may be missing or JSON null. screen_context is required and must not be null.
+ */
+public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorViewEvent> {
+   private final JsonReader.Options options;
+   /**
+    * This is the same lookup used for a required TipContext. Optionality comes from not rejecting
+    * a null result below, not from a different adapter.
+    */
+   private final JsonAdapter<TipContext> nullableTipContextAdapter;
+   private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+   public TipEditorViewEventJsonAdapter(Moshi moshi) {
+      NullChecks.checkNotNullParameter(moshi, "moshi");
+      JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
+      NullChecks.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      this.options = options;
+      JsonAdapter adapter = moshi.adapter(TipContext.class, Sets.emptySet(), "tipContext");
+      NullChecks.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      this.nullableTipContextAdapter = adapter;
+      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+      NullChecks.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      this.screenContextAdapter = adapter;
+   }
+
+   @Override
+   public TipEditorViewEvent fromJson(JsonReader reader) throws IOException {
+      NullChecks.checkNotNullParameter(reader, "reader");
+      reader.f();
+      TipContext tipContext = null;
+      ScreenContext screenContext = null;
+
+      while(reader.m()) {
+         int index = reader.c0(this.options);
+         if(index == -1) {
+            // Unknown property: skip its name and value.
+            reader.m0();
+            reader.p0();
+         } else if(index != 0) {
+            if(index == 1) {
+               screenContext = this.screenContextAdapter.fromJson(reader);
+               // An explicit null for screen_context fails immediately.
+               if(screenContext == null) {
+                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                  NullChecks.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  throw exception;
+               }
+            }
+         } else {
+            // A null result is accepted without error. A JSON null and an absent key both leave
+            // tipContext null.
+            tipContext = this.nullableTipContextAdapter.fromJson(reader);
+         }
+      }
+
+      reader.k();
+      // After the object closes, screen_context is the only key that must have been seen.
+      if(screenContext == null) {
+         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+         NullChecks.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         throw exception;
+      } else {
+         return new TipEditorViewEvent(tipContext, screenContext);
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, TipEditorViewEvent event) throws IOException {
+      NullChecks.checkNotNullParameter(writer, "writer");
+      if(event == null) {
+         // A null event is rejected here. Callers that need nullable values must use a nullSafe()
+         // wrapper.
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.j();
+         // The tip_context key is written even when tipContext is null, and the null is handed to
+         // the adapter.
+         writer.I("tip_context");
+         this.nullableTipContextAdapter.toJson(writer, event.getTipContext());
+         writer.I("screen_context");
+         this.screenContextAdapter.toJson(writer, event.getScreenContext());
+         writer.o();
+      }
+   }
+
+   @Override
+   public String toString() {
+      // The capacity matches the output length: "GeneratedJsonAdapter(" (21) +
+      // "TipEditorViewEvent" (18) + ")" (1) = 40.
+      StringBuilder builder = new StringBuilder(40);
+      builder.append("GeneratedJsonAdapter(").append("TipEditorViewEvent").append(')');
+      String result = builder.toString();
+      NullChecks.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      return result;
+   }
+}

@@ -1,0 +1,76 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import f8.ScreenEvent;
+
+import j8.SnowplowContext;
+
+import java.util.List;
+
+import kg0.CollectionsKt;
+
+import wg0.Intrinsics;
+
+/**
+ * Moshi generates this class's adapter. Only screen_context is serialized; the activity is never
+ * part of the JSON.
+ */
+@JsonClass(generateAdapter = true)
+public final class YouProfileTabSavedViewEvent implements ScreenEvent {
+    private final TorveraActivity activity;
+    private final ScreenContext screenContext;
+
+    public YouProfileTabSavedViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
+        // This constant activity name is shared by every instance. Changing it changes what every
+        // event of this type returns.
+        this.activity = new TorveraActivity("you.profile#saved.view", null, null, 6, null);
+    }
+
+    @Override
+    public TorveraActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        List<SnowplowContext> contexts;
+        // The list always has a single element, the screen context.
+        contexts = CollectionsKt.listOf(this.screenContext);
+        return contexts;
+    }
+
+    public final YouProfileTabSavedViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new YouProfileTabSavedViewEvent(screenContext);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return this.screenContext;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equality and hashing consider only screenContext, because the activity is identical in
+        // every instance.
+        return (obj instanceof YouProfileTabSavedViewEvent) && Intrinsics.areEqual(this.screenContext, ((YouProfileTabSavedViewEvent) obj).screenContext);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.screenContext.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "YouProfileTabSavedViewEvent(screenContext=" + this.screenContext + ')';
+    }
+}

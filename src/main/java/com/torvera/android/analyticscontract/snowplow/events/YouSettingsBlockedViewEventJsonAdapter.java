@@ -1,0 +1,92 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import collections.Sets;
+
+import jsonutil.JsonErrors;
+
+import runtime.Checks;
+
+/**
+ * Reads and writes the event as a JSON object with the single name "screen_context". The event's
+ * activity is never written, and on read the constructor rebuilds it.
+ */
+public final class YouSettingsBlockedViewEventJsonAdapter extends JsonAdapter<YouSettingsBlockedViewEvent> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<ScreenContext> screenContextAdapter;
+
+    public YouSettingsBlockedViewEventJsonAdapter(Moshi moshi) {
+        Checks.checkParameterNotNull(moshi, "moshi");
+        // selectName returns a name's position in this list, so index 0 in fromJson must stay
+        // "screen_context".
+        JsonReader.Options readerOptions = JsonReader.Options.of("screen_context");
+        Checks.checkValueNotNull(readerOptions, "of(\"screen_context\")");
+        this.options = readerOptions;
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        Checks.checkValueNotNull(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = adapter;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public YouSettingsBlockedViewEvent fromJson(JsonReader reader) throws IOException {
+        Checks.checkParameterNotNull(reader, "reader");
+        reader.beginObject();
+        // Stays null until the name is read, so null after the loop means the object had no
+        // "screen_context".
+        ScreenContext screenContext = null;
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
+            if (index == -1) {
+                // Unknown names are skipped together with their values.
+                reader.skipName();
+                reader.skipValue();
+            } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
+                JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                Checks.checkValueNotNull(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                throw unexpectedNull;
+            }
+        }
+        // The closing brace is consumed before the required-field check, so a malformed object
+        // fails here first.
+        reader.endObject();
+        if (screenContext != null) {
+            return new YouSettingsBlockedViewEvent(screenContext);
+        }
+        // Reached for an empty object or one holding only unknown names.
+        JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+        Checks.checkValueNotNull(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        throw missingProperty;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter writer, YouSettingsBlockedViewEvent youSettingsBlockedViewEvent) throws IOException {
+        Checks.checkParameterNotNull(writer, "writer");
+        // A null event fails here. To write null, wrap this adapter with nullSafe().
+        Objects.requireNonNull(youSettingsBlockedViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.beginObject();
+        writer.name("screen_context");
+        this.screenContextAdapter.toJson(writer, youSettingsBlockedViewEvent.getScreenContext());
+        writer.endObject();
+    }
+
+    public String toString() {
+        // 49 is the exact length: 21 for "GeneratedJsonAdapter(", 27 for the class name and 1 for
+        // ')'. Renaming the class changes it.
+        StringBuilder builder = new StringBuilder(49);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("YouSettingsBlockedViewEvent");
+        builder.append(')');
+        String result = builder.toString();
+        Checks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

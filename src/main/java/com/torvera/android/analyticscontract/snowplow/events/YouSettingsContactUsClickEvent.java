@@ -1,0 +1,81 @@
+package com.torvera.android.analyticscontract.snowplow.events;
+
+import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import tracking.ScreenEvent;
+
+import snowplow.SnowplowContext;
+
+import java.util.List;
+
+import collections.Lists;
+
+import runtime.Checks;
+
+/**
+ * Screen event whose activity is fixed for the class. Only screenContext varies between instances,
+ * and only it goes into JSON.
+ */
+@JsonClass(generateAdapter = true)
+public final class YouSettingsContactUsClickEvent implements ScreenEvent {
+    private final TorveraActivity activity;
+    private final ScreenContext screenContext;
+
+    /**
+     * Null is rejected here, which hashCode and getContexts rely on.
+     */
+    public YouSettingsContactUsClickEvent(@Json(name = "screen_context") ScreenContext screenContext) {
+        Checks.checkParameterNotNull(screenContext, "screenContext");
+        this.screenContext = screenContext;
+        // Built afresh for every instance, including those made by copy and by JSON reads.
+        this.activity = new TorveraActivity("you.settings.contact_us.click", null, null, 6, null);
+    }
+
+    @Override
+    public List<SnowplowContext> getContexts() {
+        // Single-element list, so the screen context is the only context sent.
+        return Lists.listOf(this.screenContext);
+    }
+
+    @Override
+    public TorveraActivity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * Only screenContext can be replaced, and the constructor rebuilds activity.
+     */
+    public final YouSettingsContactUsClickEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Checks.checkParameterNotNull(screenContext, "screenContext");
+        return new YouSettingsContactUsClickEvent(screenContext);
+    }
+
+    public final ScreenContext getScreenContext() {
+        return this.screenContext;
+    }
+
+    /**
+     * activity is not compared because every instance builds it from the same constant arguments.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof YouSettingsContactUsClickEvent)) {
+            return false;
+        }
+        YouSettingsContactUsClickEvent youSettingsContactUsClickEvent = (YouSettingsContactUsClickEvent) obj;
+        return Checks.areEqual(this.screenContext, youSettingsContactUsClickEvent.screenContext);
+    }
+
+    public int hashCode() {
+        return this.screenContext.hashCode();
+    }
+
+    public String toString() {
+        return "YouSettingsContactUsClickEvent(screenContext=" + this.screenContext + ')';
+    }
+}

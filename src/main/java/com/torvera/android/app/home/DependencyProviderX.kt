@@ -1,0 +1,17 @@
+package com.torvera.android.app.home
+
+import android.content.ComponentCallbacks
+import home.drawer.DrawerActions
+
+class HomeActivity_DependencyProvider_DrawerActions(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: lk0.a_2?,
+    private val parameters: qe0.a_2?
+) : qe0.a_2 {
+
+    /**
+     * Each invoke looks up DrawerActions by class, passing qualifier and parameters through.
+     */
+    override fun invoke(): Any = wj0.a_2.a(callbacks)
+        .b(DrawerActions::class, qualifier, parameters)
+}

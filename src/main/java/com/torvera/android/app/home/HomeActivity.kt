@@ -1,0 +1,606 @@
+package com.torvera.android.app.home
+
+import abtest.AbFlags
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.getValue
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import base.BaseActivity
+import bottomnav.updateItems
+import bottomnavstate.BottomNavigationState
+import breadcrumb.BreadcrumbRecorder
+import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanFloatingButtonClickLog
+import com.torvera.android.entity.CommentsCreateLogRef
+import com.torvera.android.entity.DeepLink
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.ids.toRecipeId
+import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.google.android.material.snackbar.Snackbar
+import com.sellevik.android.recipe.search.restoftheworld.R
+import databinding.ActivityHomeBinding
+import deeplink.DeepLinkHandler
+import deeplinkcallback.DeepLinkCallback
+import destination.DestinationLogger
+import dialog.ThemedDialogBuilder
+import drawer.DrawerController
+import effects.HomeEffectHandler
+import extensions.getColorFromRes
+import extensions.isDarkTheme
+import extensions.setBackgroundColorRes
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import app.home.ui.HomeEvent
+import homeevent.HomeViewEvent
+import homescreen.HomeScreenViewModel
+import homestate.HomeUiState
+import app.home.HomeViewModel
+import app.home.PushPermissionObserver
+import imagepicker.setUpMealPlanImagePickerResult
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import mealplan.MyMealPlanAnalytics
+import app.mealplan.MyMealPlanDialog
+import app.plan.repository.MealPlanHintRepository
+import mealplantab.MyMealPlanTab
+import navgraph.createHomeNavGraph
+import app.navigation.actions.NavigationActions
+import navigator.DelegatingNavigator
+import navigator.ScreenTrackingNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import pendingnavigation.PendingNavigation
+import pickerresult.ImagePickerResult
+import app.home.components.PlanFloatingActionView
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
+import progress.ProgressDialogHelper
+import router.AppRouter
+import app.ui.snackbar.SnackBarController
+import app.mise.compose.MiseTheme
+import tracking.NavigationTracker
+import tracking.ScreenViewTracker
+import app.webview.WebViewPage
+import app.webview.WebViewUrlBuilder
+
+class HomeActivity : BaseActivity(), SnackBarController {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityHomeBinding.inflate(layoutInflater) }
+
+    // Arguments coming from a deep link are nested inside one of the extras bundles.
+    private val homeArgs: HomeActivityArgs by lazy(LazyThreadSafetyMode.NONE) {
+        // A missing extras bundle becomes an empty one, so HomeActivityArgs.fromBundle always gets
+        // a non-null bundle.
+        val bundle = intent.extras ?: Bundle()
+        // Each extra is checked for a nested bundle under "homeActivityArgsFromDeepLink". The
+        // first match in keySet order wins. With no match, the top-level extras are parsed
+        // directly.
+        HomeActivityArgs.fromBundle(
+          bundle.keySet().mapNotNull {
+              bundle.getBundle(it)?.getBundle("homeActivityArgsFromDeepLink")
+          }.firstOrNull() ?: bundle
+        )
+    }
+
+    /**
+     * Reading viewModel for the first time is what resolves homeArgs, so the intent must already
+     * be set when that happens.
+     */
+    private val viewModel: HomeViewModel by viewModel { parametersOf(homeArgs) }
+
+    private val homeScreenViewModel: HomeScreenViewModel by viewModel()
+
+    private val appRouter: AppRouter by inject()
+
+    /**
+     * The binding is passed lazily, so the layout is inflated on first use at the latest.
+     */
+    private val homeEffectHandler: HomeEffectHandler by inject { parametersOf(this, binding) }
+
+    private val navigationTracker: NavigationTracker by inject()
+
+    private val screenViewTracker: ScreenViewTracker by inject()
+
+    private val breadcrumbRecorder: BreadcrumbRecorder by inject()
+
+    private val analytics: Analytics by inject()
+
+    private val currentUserRepository: CurrentUserRepository by inject()
+
+    private val deepLinkHandler: DeepLinkHandler by inject()
+
+    private val destinationLogger: DestinationLogger by inject()
+
+    private val abFlags: AbFlags by inject()
+
+    private val featureFlags: FeatureToggleStore by inject()
+
+    private val mealPlanHintRepository: MealPlanHintRepository by inject()
+
+    private val preferencesStore: PreferencesStore by inject(named("preferences"))
+
+    private val webViewUrlBuilder: WebViewUrlBuilder by inject()
+
+    private val planDialogVisible = MutableStateFlow(false)
+
+    /**
+     * The nav host is looked up when the controller is first needed. That happens in setUp, after
+     * setContentView, because navController throws before the layout exists.
+     */
+    private val drawerController: DrawerController by inject {
+        parametersOf(binding.drawerLayout, binding.navigationView, navController, supportFragmentManager)
+    }
+
+    private val planAnalytics: MyMealPlanAnalytics by inject()
+
+    /**
+     * This looks the fragment up again on every read. The hard cast throws if the nav host is not
+     * in the layout, so nothing may read it before setContentView.
+     */
+    private val navController: NavController
+        get() {
+            return (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+        }
+
+    private fun savePlanTutorialFlag(value: Boolean) {
+        preferencesStore.customPreference(PreferenceKey.WritingRecipeLPShown).set(value)
+    }
+
+    private val isPlanTutorialShown: Boolean
+        get() {
+            return preferencesStore.customPreference(PreferenceKey.WritingRecipeLPShown).get()
+        }
+
+    private fun setPlanFloatingActionView() {
+        binding.composeView.setContent {
+            MiseTheme {
+                val isPlanFabVisible by viewModel.isPlanFabVisible.collectAsStateWithLifecycle(false)
+                val isHintShown by mealPlanHintRepository.observeHintShown()
+                    .collectAsStateWithLifecycle(mealPlanHintRepository.isHintShown())
+                val isPlanDialogVisible by planDialogVisible.collectAsStateWithLifecycle(false)
+
+                PlanFloatingActionView(
+                    isPlanFabVisible,
+                    isPlanDialogVisible,
+                    isPlanFabVisible && !isHintShown,
+                    { onTodayClick() },
+                    { onPlanClick() },
+                    { visible -> onPlanVisibilityChanged(visible) }
+                )
+            }
+        }
+    }
+
+    private fun onEditorFabClick() {
+        // The publication landing page is shown while the user has no count yet or has never seen it.
+        if (featureFlags.isToggleEnabled(FeatureToggle.SHOW_RECIPE_PUBLICATION_LANDING) &&
+          (currentUserRepository.getCurrentUser()?.followeeCount == null ||
+            currentUserRepository.getCurrentUser()?.followeeCount == 0 ||
+            !isPlanTutorialShown)
+        ) {
+            // The flag is set on the first landing visit, so afterwards the landing only shows
+            // while followeeCount is null or 0. With 3 followees, the first tap opens the landing
+            // and the second opens the editor. With 0 followees, every tap opens the landing while
+            // the toggle is on.
+            if (!isPlanTutorialShown) {
+                savePlanTutorialFlag(true)
+            }
+            val landingUrl = webViewUrlBuilder.buildUrl(WebViewPage.RecipePublicationLanding)
+            navController.navigate(NavigationActions.navigateToInAppBrowser(InAppBrowserBundle(landingUrl, true)))
+            return
+        }
+
+        // Priority order is creation menu, then auto-generation, then the plain editor.
+        if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_CREATION_MENU)) {
+            navController.navigate(NavigationActions.navigateToRecipeCreation())
+        } else if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2)) {
+            navController.navigate(NavigationActions.navigateToRecipeAutoGeneration())
+        } else {
+            navController.navigate(NavigationActions.navigateToEditRecipe(EditRecipeBundle()))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // This must come before setupNavigation because navController is looked up in the inflated
+        // layout.
+        setContentView(binding.root)
+        setupNavigation()
+        observeUiState()
+        observeEffects()
+        observeViewEvents()
+
+        lifecycle.addObserver(PushPermissionObserver(this, analytics))
+
+        // The full home setup runs only when isNotPremiumUser is false. Otherwise just the bottom
+        // navigation is hidden, and no drawer, FAB, plan views or routing, save, drawer or work
+        // observers are set up.
+        if (!currentUserRepository.isNotPremiumUser) {
+            binding.bottomNavigation.visibility = View.VISIBLE
+            drawerController.setUp(isDarkTheme())
+            dispatchInitialAction()
+            setupBottomNavigation()
+            setupEditorFab()
+            setPlanFloatingActionView()
+            observeRoutingEvents()
+            observeScreenEvents()
+            registerRecipeResultListener()
+            observeSaveResult()
+            observeDrawerState()
+            observeWorkManagerResult()
+
+            (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as? NavHostFragment)
+                ?.childFragmentManager
+                ?.setFragmentResultListener(
+                  "Request.Plan.TutorialDialog",
+                  this
+                ) { _, _ -> planDialogVisible.value = true }
+            return
+        }
+        binding.bottomNavigation.visibility = View.GONE
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // ScreenLeft and ScreenEntered are paired, one per pause and resume.
+        viewModel.handleEvent(HomeEvent.ScreenLeft)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.handleEvent(HomeEvent.ScreenEntered)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        return navController.navigateUp()
+    }
+
+    private fun dispatchInitialAction() {
+        viewModel.handleEvent(HomeEvent.Initialize)
+    }
+
+    private fun setupNavigation() {
+        navController.navigatorProvider.addNavigator(
+          ScreenTrackingNavigator(
+            this,
+            navigationTracker,
+            screenViewTracker,
+            breadcrumbRecorder,
+            destinationLogger,
+            abFlags,
+            analytics,
+            lifecycleScope
+          )
+        )
+        // Both navigators must be registered before the graph is built and assigned, since graph
+        // destinations are resolved against the navigator provider.
+        navController.navigatorProvider.addNavigator(DelegatingNavigator(navController))
+        val navGraph = createHomeNavGraph(navController)
+        navGraph.setStartDestination(R.id.searchHomeFragment)
+        navController.graph = navGraph
+    }
+
+    private fun setupBottomNavigation() {
+        binding.bottomNavigation.setupWithNavController(navController)
+        val bottomNavigationStates = viewModel.bottomNavigationState
+        lifecycleScope.launch {
+            // This is collected from CREATED rather than STARTED, so menu updates keep applying
+            // while the activity is stopped.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                bottomNavigationStates.collect { state ->
+                    updateBottomNavigation(state)
+                }
+            }
+        }
+    }
+
+    private fun updateBottomNavigation(state: BottomNavigationState) {
+        binding.bottomNavigation.updateItems(state.items)
+        // The style is reapplied after every item update.
+        applyBottomNavStyle()
+    }
+
+    private fun setupEditorFab() {
+        binding.editorFloatingActionButton.visibility = View.VISIBLE
+        binding.editorFloatingActionButton.setOnClickListener {
+            onEditorFabClick()
+        }
+    }
+
+    private fun openDeepLink(deepLink: DeepLink) {
+        deepLinkHandler.handleDeepLink(
+          this,
+          lifecycle,
+          deepLink,
+          object : DeepLinkCallback {
+              // Finishing a handled deep link closes this activity. A cancelled link leaves it
+              // open.
+              override fun onFinished() {
+                  finish()
+              }
+
+              override fun onCancelled() {
+                  // Do Nothing
+              }
+          }
+        )
+    }
+
+    private fun onPlanClick() {
+        planAnalytics.logFloatingButtonClick(MyMealPlanFloatingButtonClickLog.FloatingButtonType.Plan)
+        MyMealPlanDialog.show(supportFragmentManager, "MyMealPlanDialog", MyMealPlanTab.MyMealPlan)
+    }
+
+    private fun onTodayClick() {
+        planAnalytics.logFloatingButtonClick(MyMealPlanFloatingButtonClickLog.FloatingButtonType.Today)
+        MyMealPlanDialog.show(supportFragmentManager, "MyMealPlanDialog", MyMealPlanTab.SelbeRio)
+    }
+
+    private fun onPlanVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            planAnalytics.logPlanHintShow()
+            // The pending tutorial request is cleared once the hint has actually appeared.
+            planDialogVisible.value = false
+        } else {
+            planAnalytics.logPlanHintHidden()
+        }
+    }
+
+    private fun observeEffects() {
+        val effects = viewModel.effects
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                effects.collect { effect ->
+                    homeEffectHandler.handle(effect)
+                }
+            }
+        }
+    }
+
+    private fun observeScreenEvents() {
+        val screenEvents = viewModel.screenEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                screenEvents.collect { event ->
+                    homeScreenViewModel.onScreenEvent(event)
+                }
+            }
+        }
+    }
+
+    private fun observeRoutingEvents() {
+        val routingEvents = viewModel.routingEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                routingEvents.collect { event ->
+                    appRouter.handle(event)
+                }
+            }
+        }
+    }
+
+    private fun registerRecipeResultListener() {
+        setUpMealPlanImagePickerResult(
+          navController,
+          { viewModel.mealPlanRecipeId.toRecipeId() }
+        ) { _, bundle ->
+            val result = ImagePickerResult.fromBundle(bundle)
+            viewModel.handleEvent(
+              HomeEvent.OnLorvibexAttachmentImagePicked(
+                result.uri,
+                result.stepId.orEmpty(),
+                LoggingContext(
+                  legacyFindMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                  authorizedFrom = CommentsCreateLogRef.MY_MEAL_PLAN
+                )
+              )
+            )
+        }
+    }
+
+    /**
+     * The helper is a lifecycle observer, so it follows the activity lifecycle. Any non-Loading
+     * result dismisses it, whether success or error.
+     */
+    private fun observeSaveResult() {
+        val progressDialogHelper = ProgressDialogHelper()
+        lifecycle.addObserver(progressDialogHelper)
+        val saveResults = viewModel.saveResult
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                saveResults.collect { result ->
+                    if (result is Result.Loading) {
+                        progressDialogHelper.show(this@HomeActivity)
+                    } else {
+                        progressDialogHelper.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeViewEvents() {
+        val viewEvents = viewModel.viewEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewEvents.collect { event ->
+                    if (event is HomeViewEvent.OpenDeepLink) {
+                        openDeepLink(event.deepLink)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeUiState() {
+        val uiStates = viewModel.uiState
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiStates.collect { state ->
+                    if (state is HomeUiState.Ready) {
+                        handleUiState(state)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleUiState(state: HomeUiState.Ready) {
+        when (state.pendingNavigation) {
+            PendingNavigation.Required -> openPendingDestination()
+            PendingNavigation.None -> Unit
+        }
+    }
+
+    private fun openPendingDestination() {
+        navController.navigate(NavigationActions.actionToPendingDestination())
+    }
+
+    private fun observeDrawerState() {
+        val drawerStates = viewModel.drawerState
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                drawerStates.collect { state ->
+                    drawerController.render(state)
+                }
+            }
+        }
+    }
+
+    private fun observeWorkManagerResult() {
+        val workManager = WorkManager.getInstance(this)
+        // Pruning first drops finished work kept from earlier runs, so old failures do not raise
+        // the dialog again on this launch.
+        workManager.pruneWork()
+        // Image and video import jobs are watched together. Only finished ones matter, and
+        // distinctUntilChanged skips re-emissions of the same finished list.
+        combine(
+          workManager.getWorkInfosByTagFlow("from_image"),
+          workManager.getWorkInfosByTagFlow("from_video")
+        ) { imageWorkInfos, videoWorkInfos -> imageWorkInfos + videoWorkInfos }
+            .map { workInfos -> workInfos.filter { it.state.isFinished } }
+            .distinctUntilChanged()
+            .onEach { workInfos ->
+                for (workInfo in workInfos) {
+                    // Each failed job shows its own dialog, so two failures stack two dialogs.
+                    if (workInfo.state == WorkInfo.State.FAILED) {
+                        ThemedDialogBuilder(this)
+                            .setTitle(R.string.recipe_import_upload_failed_title)
+                            .setMessage(R.string.recipe_import_upload_failed_message)
+                            .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                            .setCancelable(true)
+                            .show()
+                        continue
+                    }
+                    if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+                        Log.d("devuser", "observeWorkManagerResult: " + workInfo.id)
+                    }
+                }
+            }
+            .onEach { workManager.pruneWork() }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun applyBottomNavStyle() {
+        with(BottomNavigationAppearance.default) {
+            binding.bottomNavigation.itemIconTintList =
+              ContextCompat.getColorStateList(this@HomeActivity, iconColor)
+            binding.bottomNavigation.itemTextColor =
+              ContextCompat.getColorStateList(this@HomeActivity, selectedLabelColor)
+            binding.bottomNavigation.setItemTextAppearanceActive(R.style.TextAppearance_BottomNavigation_Active)
+            binding.bottomNavigation.setItemTextAppearanceInactive(R.style.TextAppearance_BottomNavigation_InActive)
+            binding.bottomNavigation.labelVisibilityMode = labelVisibilityMode
+
+            binding.bottomNavigation.setBackgroundColorRes(backgroundColor)
+            binding.bottomNavigationDivider.setBackgroundColorRes(separatorColor)
+        }
+    }
+
+    override fun showSnackBarFromRes(
+        messageRes: Int,
+        length: Int,
+        snackAction: SnackBarController.SnackAction?
+    ) {
+        showSnackBar(getString(messageRes), length, snackAction)
+    }
+
+    override fun showSnackBar(
+        message: String,
+        length: Int,
+        snackAction: SnackBarController.SnackAction?
+    ) {
+        val snackbar = Snackbar.make(binding.drawerRoot, message, length)
+            .setAnchorView(R.id.bottomNavigation)
+        if (snackAction != null) {
+            if (snackAction.isLabelUpperCase) {
+                // The label is uppercased with the device's default locale.
+                val label = getString(snackAction.labelRes).uppercase(Locale.getDefault())
+                snackbar.setAction(label) { snackAction.action() }
+            } else {
+                snackbar.setAction(snackAction.labelRes) { snackAction.action() }
+            }
+        }
+        snackbar.setAnchorView(binding.editorFloatingActionButton)
+        snackbar.setActionTextColor(getColorFromRes(R.color.colorPrimary))
+        snackbar.show()
+    }
+
+    companion object {
+
+        fun start(
+            context: Context,
+            shouldClearBackStack: Boolean = false,
+            recipe: Recipe? = null
+        ) {
+            context.startActivity(
+              createIntent(context, shouldClearBackStack, recipe)
+            )
+        }
+
+        private fun createIntent(
+            context: Context,
+            shouldClearBackStack: Boolean,
+            recipe: Recipe?
+        ): Intent {
+            // When clearing the back stack, NEW_TASK with CLEAR_TASK replaces the whole task with
+            // a fresh HomeActivity. Otherwise CLEAR_TOP with SINGLE_TOP pops activities above an
+            // existing HomeActivity and delivers the intent to it.
+            val flags = if (shouldClearBackStack) {
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            } else {
+                Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+            // The "recipe" extra may be null when no recipe is passed.
+            return Intent(context, HomeActivity::class.java)
+              .putExtra("recipe", recipe)
+              .addFlags(flags)
+        }
+    }
+}

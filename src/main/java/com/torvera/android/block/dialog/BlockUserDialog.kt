@@ -1,0 +1,95 @@
+package com.torvera.android.block.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import blockuser.BlockUserDialogAction
+import blockuser.BlockUserDialogArgs
+import blockuser.BlockUserDialogViewEvent
+import blockuser.BlockUserDialogViewModel
+import com.torvera.android.block.R
+import com.torvera.android.block.databinding.DialogBlockUserBinding
+import extensions.applyDialogLayout
+import extensions.showToast
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewbinding.viewBinding
+
+class BlockUserDialog : DialogFragment() {
+    private val args: BlockUserDialogArgs by navArgs()
+    private val viewModel: BlockUserDialogViewModel by viewModel()
+    private val binding: DialogBlockUserBinding by viewBinding(DialogBlockUserBinding::bind)
+
+
+    private fun handleAction(action: BlockUserDialogAction) {
+        when (action) {
+            BlockUserDialogAction.Dismiss -> {
+                dismiss()
+            }
+            BlockUserDialogAction.DismissAndShowSuccess -> {
+                // Dismiss first; the toast uses the activity so it stays visible after this dialog
+                // closes.
+                dismiss()
+                requireActivity().showToast(R.string.block_user_success)
+            }
+        }
+    }
+
+    private fun setUpClickListeners() {
+        binding.blockButton.setOnClickListener {
+            // The blocked user is always the userId from the navigation arguments.
+            viewModel.onViewEvent(BlockUserDialogViewEvent.OnBlockClicked(args.userId))
+        }
+        binding.cancelButton.setOnClickListener {
+            viewModel.onViewEvent(BlockUserDialogViewEvent.OnCancelClicked)
+        }
+    }
+
+    /**
+     * Exactly one of the loading view and the dialog content is visible at a time.
+     */
+    private fun showLoading(isLoading: Boolean) {
+        binding.loadingStateView
+            .setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+        binding.blockDialogContainer.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Window layout is reapplied on every resume, after the dialog has been shown in onStart,
+        // so the dialog window exists by then.
+        dialog?.window?.applyDialogLayout()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The layout must be inflated here because the binding delegate binds to this fragment's
+        // view.
+        return inflater.inflate(R.layout.dialog_block_user, container)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both flows are only collected while the view lifecycle is at least STARTED
+        viewModel.actions()
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                handleAction(it)
+            }.launchIn(lifecycleScope)
+
+        viewModel.loadingState()
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                showLoading(it)
+            }.launchIn(lifecycleScope)
+
+        // Listeners use the binding, so they are attached only once the view exists.
+        setUpClickListeners()
+    }
+}

@@ -1,0 +1,47 @@
+package com.torvera.android.challenges.recipes
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import bb.d0_2
+import com.torvera.android.entity.RecipePreview
+import app.ui.binding.CardLayoutBinding
+import extensions.layoutInflater
+import images.withRecipeImage
+import resources.R
+import sb.f_2
+import sb.k_2
+import app.challenges.ui.ChallengeViewEventListener
+
+internal class RecipeViewHolder(
+    private val binding: CardLayoutBinding,
+    private val eventListener: ChallengeViewEventListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(recipe: RecipePreview) = with(binding) {
+        // A null title falls back to a localized string, so the card still shows text.
+        titleText.text = recipe.title ?: root.context.getString(R.string.recipe_title_fallback)
+
+        // Build the image request for this view and hand it to the shared image loader
+        val imageLoader = d0_2.a(recipeImageView.context)
+        val requestBuilder = k_2.u(f_2.a_2(recipeImageView.context).c(recipe.image), recipeImageView)
+        requestBuilder.withRecipeImage()
+        imageLoader.d(requestBuilder.a())
+
+        // The listener is set again on every bind. A recycled holder then reports the recipe it
+        // shows now, not the one from its previous position.
+        contentLayout.setOnClickListener {
+            eventListener.onViewEvent(RecipeEvent.OnRecipeClicked(recipe))
+        }
+    }
+
+    companion object {
+
+        fun create(parent: ViewGroup, eventListener: ChallengeViewEventListener): RecipeViewHolder {
+            // attachToParent is false because RecyclerView adds the item view itself and rejects a
+            // view that already has a parent.
+            val binding = CardLayoutBinding.inflate(parent.layoutInflater, parent, false)
+
+            return RecipeViewHolder(binding, eventListener)
+        }
+    }
+}

@@ -1,0 +1,872 @@
+package com.torvera.android.chat.details;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.app.chat.R;
+import base.app.lib.common.action.ChatAction;
+import base.app.lib.common.image.ImageLoader;
+import base.app.lib.common.image.ImageLoaderExtensions;
+import base.app.lib.common.model.ChatExtensions;
+import base.app.lib.common.model.UserExtensions;
+import base.app.lib.common.rx.extensions.DisposableExtensions;
+import base.app.lib.entity.Chat;
+import base.app.lib.entity.ChatMembership;
+import base.app.lib.entity.ChatMessage;
+import base.app.lib.entity.MembershipStatus;
+import base.app.lib.entity.Recipe;
+import base.app.lib.entity.RecipeImage;
+import base.app.lib.entity.Relationship;
+import base.app.lib.entity.User;
+import base.app.lib.navigation.RecipeLauncher;
+import base.app.lib.navigation.dialogs.user.UserDialogs;
+import base.app.lib.ui.views.common.decoration.SpacingItemDecoration;
+import base.app.lib.ui.views.common.dialog.AlertDialogs;
+import base.app.lib.ui.views.common.dialog.DialogBuilder;
+import base.app.lib.ui.views.common.icon.IconDrawable;
+import base.app.lib.ui.views.common.icon.IconType;
+
+import com.torvera.android.chat.settings.ChatSettingsActivity;
+import com.torvera.android.logger.ActivityBugLogger;
+import com.torvera.android.logger.FindMethod;
+import com.torvera.android.logger.LoggerComponent;
+import com.torvera.android.logger.events.screens.ChatScreenLog;
+import com.torvera.android.logger.events.screens.FollowLog;
+import com.torvera.android.network.http.HttpErrorMessages;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import com.torvera.android.ui.commons.utils.LocaleHelper;
+import com.torvera.android.ui.commons.utils.extensions.RecyclerViewExtensions;
+import com.torvera.android.ui.commons.utils.extensions.ViewExtensions;
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
+import com.torvera.android.ui.views.follow.FollowPresenter;
+import com.torvera.android.ui.views.image.Transition;
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
+import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class ChatActivity extends AppCompatActivity implements ChatPresenter.View, FollowPresenter.View {
+    // Metadata of the delegated properties, indexed by their getters below.
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "invitationKey", "getInvitationKey()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "findMethod", "getFindMethod()Lcom/torvera/android/logger/FindMethod;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onTextMessageChange", "getOnTextMessageChange()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onSendMessageButtonClick", "getOnSendMessageButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onLoadMore", "getOnLoadMore()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatActionStream", "getChatActionStream()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onAcceptInvite", "getOnAcceptInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onDismissInvite", "getOnDismissInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "presenter", "getPresenter()Lcom/torvera/android/chat/details/ChatPresenter;"))};
+    public static final Companion companion = new Companion(null);
+    private Function0<Unit> callback;
+    private ChatMessagesAdapter adapter;
+    private Chat chat;
+    private boolean canFollow;
+    private FollowPresenter followPresenter;
+    private ChatMembership membership;
+    private Relationship relationship;
+    /**
+     * Lazy values are computed once on first access and reused for the life of this instance.
+     */
+    private final Lazy chatId$delegate = LazyKt.lazy(new ChatIdInitializer(this));
+    private final Lazy invitationKey$delegate = LazyKt.lazy(new InvitationKeyInitializer(this));
+    private final Lazy findMethod$delegate = LazyKt.lazy(new FindMethodInitializer(this));
+    private final Lazy onTextMessageChange$delegate = LazyKt.lazy(new TextMessageChangeInitializer(this));
+    private final Lazy onSendMessageButtonClick$delegate = LazyKt.lazy(new SendMessageButtonClickInitializer(this));
+    private final Lazy onLoadMore$delegate = LazyKt.lazy(new LoadMoreInitializer(this));
+    private final Lazy chatActionStream$delegate = LazyKt.lazy(new ChatActionStreamInitializer(this));
+    private final PublishSubject<String> settingsClickSubject;
+    private final Observable<String> settingsClicks;
+    private final PublishSubject<RecipeImage> photoSelectedSubject;
+    private final Observable<RecipeImage> photoSelected;
+    private final PublishSubject<Pair<Boolean, RecipeImage>> photoConfirmedSubject;
+    private final Observable<Pair<Boolean, RecipeImage>> photoConfirmed;
+    private final PublishSubject<Chat> membershipRefreshSubject;
+    private final Observable<Chat> membershipRefresh;
+    private final PublishSubject<Unit> unblockSubject;
+    private final Observable<Unit> unblockEvents;
+    private final Lazy onAcceptInvite$delegate;
+    private final Lazy onDismissInvite$delegate;
+    private final Subject<Pair<Chat, ChatMessage>> recipeAttachmentSubject;
+    private final Observable<Pair<Chat, ChatMessage>> recipeAttachmentClicks;
+    private final ChatScreenLog logger;
+    private final ProgressDialogHelper progressDialogHelper;
+    private final Lazy presenter$delegate;
+    private final CompositeDisposable disposables;
+    private HashMap _$_findViewCache;
+
+    public ChatActivity() {
+        final PublishSubject<String> settingsClickSubject = PublishSubject.create();
+        this.settingsClickSubject = settingsClickSubject;
+        // hide() exposes each subject only as an Observable, so observers can subscribe but cannot
+        // emit. Each subject then emits only from this activity.
+        final Observable<String> hide = this.settingsClickSubject.hide();
+        this.settingsClicks = hide;
+        final PublishSubject<RecipeImage> photoSelectedSubject = PublishSubject.create();
+        this.photoSelectedSubject = photoSelectedSubject;
+        final Observable<RecipeImage> photoSelected = this.photoSelectedSubject.hide();
+        this.photoSelected = photoSelected;
+        final PublishSubject<Pair<Boolean, RecipeImage>> photoConfirmedSubject = PublishSubject.create();
+        this.photoConfirmedSubject = photoConfirmedSubject;
+        final Observable<Pair<Boolean, RecipeImage>> photoConfirmed = this.photoConfirmedSubject.hide();
+        this.photoConfirmed = photoConfirmed;
+        final PublishSubject<Chat> membershipRefreshSubject = PublishSubject.create();
+        this.membershipRefreshSubject = membershipRefreshSubject;
+        final Observable<Chat> membershipRefresh = this.membershipRefreshSubject.hide();
+        this.membershipRefresh = membershipRefresh;
+        final PublishSubject<Unit> unblockSubject = PublishSubject.create();
+        this.unblockSubject = unblockSubject;
+        final Observable<Unit> unblockEvents = this.unblockSubject.hide();
+        this.unblockEvents = unblockEvents;
+        this.onAcceptInvite$delegate = LazyKt.lazy(new AcceptInviteInitializer(this));
+        this.onDismissInvite$delegate = LazyKt.lazy(new DismissInviteInitializer(this));
+        final PublishSubject<Pair<Chat, ChatMessage>> recipeAttachmentSubject = PublishSubject.create();
+        this.recipeAttachmentSubject = recipeAttachmentSubject;
+        final Observable<Pair<Chat, ChatMessage>> recipeAttachmentClicks = this.recipeAttachmentSubject.hide();
+        this.recipeAttachmentClicks = recipeAttachmentClicks;
+        final ChatScreenLog logger = new ChatScreenLog(LoggerComponent.Companion.forClass(ChatActivity.class));
+        this.logger = logger;
+        final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
+        // The helper observes the lifecycle from construction, so it can react to lifecycle
+        // changes before the first showLoading.
+        this.getLifecycle().addObserver(progressDialogHelper);
+        this.progressDialogHelper = progressDialogHelper;
+        // The presenter is created on first access, which happens in onCreate, after the chat
+        // extra has been read.
+        this.presenter$delegate = LazyKt.lazy(new PresenterInitializer(this));
+        final CompositeDisposable disposables = new CompositeDisposable();
+        this.disposables = disposables;
+    }
+
+    // Accessors used by the listener and initializer classes of this screen.
+    public static final ChatMessagesAdapter access$getAdapter$p(final ChatActivity activity) {
+        return activity.adapter;
+    }
+
+    public static final String access$getChatId(final ChatActivity activity) {
+        return activity.getChatId();
+    }
+
+    public static final String access$getInvitationKey(final ChatActivity activity) {
+        return activity.getInvitationKey();
+    }
+
+    public static final PublishSubject access$getPhotoConfirmedSubject$p(final ChatActivity activity) {
+        return activity.photoConfirmedSubject;
+    }
+
+    public static final PublishSubject access$getUnblockSubject$p(final ChatActivity activity) {
+        return activity.unblockSubject;
+    }
+
+    @Override
+    public FindMethod getFindMethod() {
+        final Lazy value = this.findMethod$delegate;
+        final KProperty property = ChatActivity.properties[2];
+        return (FindMethod) value.getValue();
+    }
+
+    public final ChatPresenter getPresenter() {
+        final Lazy value = this.presenter$delegate;
+        final KProperty property = ChatActivity.properties[9];
+        return (ChatPresenter) value.getValue();
+    }
+
+    /**
+     * Messages go into a RecyclerView with a linear layout, a custom item animator and xsmall
+     * spacing between rows.
+     */
+    private final void setupRecyclerView() {
+        final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
+        final Context context = this;
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.a(true);
+        linearLayoutManager.b(true);
+        chatMessageRecyclerView.setLayoutManager(linearLayoutManager);
+        chatMessageRecyclerView.setItemAnimator(new ChatItemAnimator());
+        chatMessageRecyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_xsmall));
+        RecyclerViewExtensions.configure(chatMessageRecyclerView);
+    }
+
+    private final void setupToolbar() {
+        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.headerToolbar));
+        final ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    private final void bindEvents() {
+        final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
+        // Each scroll event is mapped to a visible item and then to label text. Only events that
+        // pass the filter update the label.
+        final Disposable scrollEventsDisposable = RxRecyclerView.scrollEvents(chatMessageRecyclerView).map(new ScrollEventMapper(this)).filter(new ScrollEventFilter(this)).map(new VisibleItemMapper(this)).map(new LabelTextMapper(this)).subscribe(new LabelTextConsumer(this));
+        DisposableExtensions.addTo(scrollEventsDisposable, this.disposables);
+        final RecyclerView chatMessageRecyclerView2 = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
+        // Both subscriptions below share one scroll state source, connected after they are set up.
+        final ConnectableObservable<Integer> scrollStateChanges = RxRecyclerView.scrollStateChanges(chatMessageRecyclerView2).j();
+        final Disposable scrollStateDisposable = scrollStateChanges.filter(new ScrollStateFilter(this)).filter(new ScrollPositionFilter(this)).subscribe(new ScrollStateConsumer(this));
+        DisposableExtensions.addTo(scrollStateDisposable, this.disposables);
+        final Disposable scrollLabelDisposable = scrollStateChanges.filter(new ScrollStateLabelFilter(this)).subscribe(new ScrollStateLabelConsumer(this));
+        DisposableExtensions.addTo(scrollLabelDisposable, this.disposables);
+        // Connect only after both filtered subscriptions exist; connecting earlier could let the
+        // first state changes reach one subscriber and not the other. The connection goes into
+        // disposables so the shared upstream is released in onDestroy along with its subscribers.
+        final Disposable connection = scrollStateChanges.connect();
+        DisposableExtensions.addTo(connection, this.disposables);
+        final IconicFontTextView attachmentSelectionButton = (IconicFontTextView) this._$_findCachedViewById(R.id.attachmentSelectionButton);
+        final Disposable attachmentClicksDisposable = RxView.clicks(attachmentSelectionButton).subscribe(new AttachmentButtonClickConsumer(this));
+        DisposableExtensions.addTo(attachmentClicksDisposable, this.disposables);
+        // Only the send icon is mirrored. The other controls keep their orientation.
+        if (LocaleHelper.INSTANCE.isRtl(this)) {
+            // Mirrors the send icon for right-to-left layouts.
+            final TextView sendMessageButton = (IconicFontTextView) this._$_findCachedViewById(R.id.sendMessageButton);
+            sendMessageButton.setScaleX(-1.0f);
+        }
+    }
+
+    private final String getChatId() {
+        final Lazy chatId$delegate = this.chatId$delegate;
+        final KProperty property = ChatActivity.properties[0];
+        return (String) chatId$delegate.getValue();
+    }
+
+    private final String getInvitationKey() {
+        final Lazy invitationKey$delegate = this.invitationKey$delegate;
+        final KProperty property = ChatActivity.properties[1];
+        return (String) invitationKey$delegate.getValue();
+    }
+
+    private final void handleImageResult(final int resultCode, final Intent intent) {
+        // Any other result code is ignored. A missing intent, missing extras or a missing uri also
+        // emit nothing.
+        if (resultCode == ImageChooserActivity.RESULT_IMAGE_CHOSEN) {
+            Bundle extras;
+            Uri uri;
+            if (intent != null && (extras = intent.getExtras()) != null) {
+                uri = (Uri) extras.getParcelable(ImageChooserActivity.Companion.getImageUriKey());
+            }
+            else {
+                uri = null;
+            }
+            if (uri != null) {
+                // A new image that carries only the chosen uri is passed on for confirmation.
+                final RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);
+                recipeImage.setUri(uri);
+                this.photoSelectedSubject.onNext(recipeImage);
+            }
+        }
+    }
+
+    @Override
+    public void addMessage(final ChatMessage message) {
+        this.adapter.add(message);
+        ((RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView)).m(0);
+        final User user = message.getUser();
+        // The input is cleared only for the current user's own messages, so an incoming message
+        // does not wipe a draft being typed.
+        if (user != null && UserExtensions.isMe(user)) {
+            ((EditText) this._$_findCachedViewById(R.id.messageEditText)).setText("");
+        }
+    }
+
+    @Override
+    public void refreshMessage(final ChatMessage message) {
+        this.adapter.update(message);
+    }
+
+    @Override
+    public void clearMessages() {
+        this.adapter.clear();
+    }
+
+    @Override
+    public void enableFollow() {
+        // Until a relationship has been set, this only records the permission. The button appears
+        // when setRelationship runs later.
+        this.canFollow = true;
+        final Relationship relationship = this.relationship;
+        if (relationship != null) {
+            this.setRelationship(relationship);
+        }
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // This requires the adapter, so showChat must run before it is called.
+        return this.adapter.isEmpty();
+    }
+
+    @Override
+    public void hideFollow() {
+        FollowPresenter.View.DefaultImpls.hideFollow(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.progressDialogHelper.dismiss();
+    }
+
+    @Override
+    public void initViews() {
+        // The toolbar is set up before events are bound. Each call subscribes again, so this must
+        // run only once per activity.
+        setupToolbar();
+        bindEvents();
+    }
+
+    @Override
+    public void onInvitationAccepted() {
+        final ChatMembership membership = this.getMembership();
+        // Only the status changes to Accepted and the other fields are copied. A null membership
+        // stays null, so the settings item stays hidden.
+        this.setMembership(membership != null ? ChatMembership.copy$default(membership, null, 0, null, MembershipStatus.Accepted, false, 23, null) : null);
+        final LinearLayout acceptDismissButtons = (LinearLayout) this._$_findCachedViewById(R.id.acceptDismissButtons);
+        acceptDismissButtons.setVisibility(8);
+        final LinearLayout chatBottomContainer = (LinearLayout) this._$_findCachedViewById(R.id.chatBottomContainer);
+        chatBottomContainer.setVisibility(0);
+        final LinearLayout invitationBanner = (LinearLayout) this._$_findCachedViewById(R.id.invitationBanner);
+        invitationBanner.setVisibility(8);
+        // These steps rebuild the menu so settings can appear, then restore the title that was
+        // blanked while the banner was shown.
+        this.invalidateOptionsMenu();
+        this.updateTitle();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up navigation behaves like back, so the screen simply closes rather than starting a
+        // parent.
+        this.onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void openSettings(final Chat chat) {
+        ChatSettingsActivity.Companion.start(this, chat, this.getMembership());
+    }
+
+    @Override
+    public void setCallback(final Function0<Unit> callback) {
+        this.callback = callback;
+    }
+
+    public Function0<Unit> getCallback() {
+        return this.callback;
+    }
+
+    @Override
+    public ChatMembership getMembership() {
+        return this.membership;
+    }
+
+    @Override
+    public void setMembership(final ChatMembership membership) {
+        this.membership = membership;
+        this.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void setRelationship(final Relationship relationship) {
+        this.relationship = relationship;
+        final LinearLayout followButtonContainer = (LinearLayout) this._$_findCachedViewById(R.id.followButtonContainer);
+        // The follow button shows only after enableFollow and only when the user is not already
+        // followed. The relationship is stored so enableFollow can reapply it if it arrives first.
+        ViewExtensions.setVisible(followButtonContainer, this.canFollow && !relationship.isFollowing());
+    }
+
+    @Override
+    public void setSendEnabled(final boolean enabled) {
+        final TextView sendMessageButton = (IconicFontTextView) this._$_findCachedViewById(R.id.sendMessageButton);
+        sendMessageButton.setEnabled(enabled);
+    }
+
+    @Override
+    public void showBlockedDialog() {
+        AlertDialogs.INSTANCE.showMessage(this, R.string.dialog_blocked_title, R.string.dialog_blocked_message);
+    }
+
+    @Override
+    public void showChat(final Chat chat) {
+        // Each call builds a fresh adapter, so messages shown before are dropped. Every method
+        // that touches the adapter requires this to have run first.
+        this.adapter = new ChatMessagesAdapter(chat, new MessageClickListener(this), this.recipeAttachmentSubject);
+        final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
+        chatMessageRecyclerView.setAdapter(this.adapter);
+        // The previous follow presenter is disposed before a new one is created, so its
+        // subscriptions do not pile up when the chat is shown again.
+        if (this.followPresenter != null) {
+            this.followPresenter.dispose();
+        }
+        // Follows the first member of the chat, or an empty user when there is none.
+        final FollowPresenter followPresenter = new FollowPresenter(this, !ChatExtensions.getMembers(chat).isEmpty() ? ChatExtensions.getMembers(chat).get(0) : new User(null, null, null, null, null, null, null, null, null, 0, null, null, null, false, false, null, false, 0, false, false, null, false, false, false, 16777215, null), FollowLog.EventRef.CHAT, null, null, null, null, 120, null);
+        FollowPresenter.bind$default(followPresenter, true, null, 2, null);
+        this.followPresenter = followPresenter;
+    }
+
+    @Override
+    public void showConfirmDialog() {
+        final Chat chat = this.getChat();
+        List<User> members;
+        User user;
+        if (chat != null && (members = ChatExtensions.getMembers(chat)) != null) {
+            user = CollectionsKt.firstOrNull(members);
+        }
+        else {
+            user = null;
+        }
+        String name;
+        // With no chat, no member or no name, the dialog is shown with an empty name.
+        if (user == null || (name = user.getName()) == null) {
+            name = "";
+        }
+        UserDialogs.INSTANCE.showUnblockDialog(this, name, new UnblockClickListener(this), DismissDialogClickListener.INSTANCE);
+    }
+
+    @Override
+    public void showError(final Throwable error) {
+        final ToastHelper toastHelper = ToastHelper.INSTANCE;
+        final Context context = this;
+        final HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
+        final Resources resources = this.getResources();
+        toastHelper.show(context, errorMessages.messageOf(resources, error));
+    }
+
+    @Override
+    public void showErrorToast(final Throwable throwable) {
+        final Context context = this;
+        final HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
+        final Resources resources = this.getResources();
+        // 1 is Toast.LENGTH_LONG. showError uses ToastHelper instead.
+        Toast.makeText(context, errorMessages.messageOf(resources, throwable), 1).show();
+    }
+
+    @Override
+    public void showFollowButton() {
+        final LinearLayout followButtonContainer = (LinearLayout) this._$_findCachedViewById(R.id.followButtonContainer);
+        ViewExtensions.show(followButtonContainer);
+    }
+
+    @Override
+    public void showInvitationBanner() {
+        // This is the reverse of onInvitationAccepted: it shows the accept and dismiss buttons and
+        // the banner and hides the message input. 0 is VISIBLE and 8 is GONE.
+        final LinearLayout acceptDismissButtons = (LinearLayout) this._$_findCachedViewById(R.id.acceptDismissButtons);
+        acceptDismissButtons.setVisibility(0);
+        final LinearLayout chatBottomContainer = (LinearLayout) this._$_findCachedViewById(R.id.chatBottomContainer);
+        chatBottomContainer.setVisibility(8);
+        final LinearLayout invitationBanner = (LinearLayout) this._$_findCachedViewById(R.id.invitationBanner);
+        invitationBanner.setVisibility(0);
+        final Chat chat = this.getChat();
+        List<User> members;
+        User user;
+        if (chat != null && (members = ChatExtensions.getMembers(chat)) != null) {
+            user = CollectionsKt.firstOrNull(members);
+        }
+        else {
+            user = null;
+        }
+        // With no member or no image, the placeholder avatar is shown.
+        ImageLoaderExtensions.into$default(ImageLoader.Companion.with(this).load(user != null ? user.getImage() : null).placeholder(R.drawable.placeholder_avatar), (RoundedImageView) this._$_findCachedViewById(R.id.invitationUserImage), null, 2, null);
+        final TextView invitationUserName = (TextView) this._$_findCachedViewById(R.id.invitationUserName);
+        invitationUserName.setText(user != null ? user.getName() : null);
+        final ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            // The title is blanked while the invitation is pending. updateTitle restores it after
+            // acceptance.
+            supportActionBar.setTitle("");
+        }
+        // This refreshes the settings item, which stays hidden until the membership is Accepted.
+        this.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void showLoading() {
+        this.progressDialogHelper.show(this, R.string.loading);
+    }
+
+    @Override
+    public void showMessages(final List<ChatMessage> messages) {
+        // This replaces the whole list and then redraws every row. Adapter contents must match the
+        // list that was passed in.
+        this.adapter.clear();
+        this.adapter.addAll(messages);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showPhotoDialog(final RecipeImage photo) {
+        final Context context = this;
+        final ImageView imageView = new ImageView(context);
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoaderExtensions.into$default(ImageLoader.Companion.with(context).load(photo), imageView, null, 2, null);
+        final AlertDialog.Builder builder = new DialogBuilder(context);
+        builder.setView(imageView);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.share, new SharePhotoClickListener(this, photo));
+        // A null listener just closes the dialog. The confirmation outcome is reported by the
+        // dismiss listener.
+        builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
+        // This runs on every dismissal, whether by share, cancel, back or an outside touch.
+        builder.setOnDismissListener(new PhotoDialogDismissListener(this, photo));
+        builder.show();
+    }
+
+    @Override
+    public void showTitle(final Chat chat) {
+        final ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(ChatExtensions.getTitle(chat));
+        }
+    }
+
+    @Override
+    public void updateTitle() {
+        // Without a chat or a title, the title becomes an empty string rather than null.
+        final ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            String title;
+            final Chat chat = this.getChat();
+            if (chat != null) {
+                title = ChatExtensions.getTitle(chat);
+            }
+            else {
+                title = null;
+            }
+            String s;
+            if (title != null) {
+                s = title;
+            }
+            else {
+                s = "";
+            }
+            supportActionBar.setTitle(s);
+        }
+    }
+
+    @Override
+    public void updateMessage(final ChatMessage message, final String id) {
+        // This replaces the message stored under the given id, for example when a locally added
+        // message is confirmed.
+        this.adapter.replace(message, id);
+    }
+
+    @Override
+    protected void attachBaseContext(final Context base) {
+        // The base context is wrapped before super, so resources resolve in the app's chosen
+        // locale.
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
+    }
+
+    @Override
+    public void openRecipe(final Recipe recipe) {
+        // Recipes opened from a chat attachment are logged with the ATTACHMENT find method.
+        RecipeLauncher.INSTANCE.launch(this, recipe, Transition.STACK, FindMethod.ATTACHMENT);
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
+            case 15: {
+                // RESULT_OK closes the chat; otherwise the returned chat replaces the current one.
+                if (resultCode == -1) {
+                    this.finish();
+                    break;
+                }
+                Bundle extras;
+                Chat returnedChat;
+                if (intent != null && (extras = intent.getExtras()) != null) {
+                    returnedChat = (Chat) extras.getParcelable("chat");
+                }
+                else {
+                    returnedChat = null;
+                }
+                this.setChat(returnedChat);
+                final Chat chat = this.getChat();
+                if (chat != null) {
+                    this.membershipRefreshSubject.onNext(chat);
+                }
+                break;
+            }
+            // Image picker results are handled in handleImageResult. Unknown request codes are
+            // ignored.
+            case 16:
+                this.handleImageResult(resultCode, intent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final Intent intent = this.getIntent();
+        Bundle extras;
+        Parcelable parcelable;
+        if (intent != null && (extras = intent.getExtras()) != null) {
+            parcelable = extras.getParcelable("chatKey");
+        }
+        else {
+            parcelable = null;
+        }
+        // A missing extra or a parcelable that is not a Chat leaves the chat null. Intents from
+        // createIntent carry only a chat id, so they always take this path.
+        this.setChat(parcelable instanceof Chat ? (Chat) parcelable : null);
+        this.setContentView(R.layout.activity_chat);
+        this.setupRecyclerView();
+        ((Button) this._$_findCachedViewById(R.id.followButton)).setOnClickListener(new FollowButtonClickListener(this));
+        // The presenter is registered only after the layout, the list and the follow button are in
+        // place, so any lifecycle callback it receives finds the views ready. The presenter is
+        // lazy and is created here on its first access.
+        this.getLifecycle().addObserver(this.getPresenter());
+        this.getLifecycle().addObserver(new ActivityBugLogger(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_chat_activity, menu);
+        final MenuItem item = menu.findItem(R.id.menu_chat_settings);
+        if (item != null) {
+            item.setIcon(new IconDrawable(this, IconType.SETTING));
+            final ChatMembership membership = this.getMembership();
+            // Settings is offered only to accepted members. A null membership or any other status
+            // hides it, and setMembership invalidates the menu so this is re-evaluated.
+            item.setVisible((membership != null ? membership.getStatus() : null) == MembershipStatus.Accepted);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This ends every subscription made in bindEvents, including the shared scroll-state
+        // connection.
+        this.disposables.dispose();
+        if (this.followPresenter != null) {
+            this.followPresenter.dispose();
+        }
+        // Clearing the reference keeps a later showChat or destroy from disposing the same
+        // presenter twice.
+        this.followPresenter = null;
+    }
+
+    @Override
+    protected void onNewIntent(final Intent intent) {
+        // Finish and restart rather than reuse this instance. The lazy values and the current chat
+        // are cached per instance and would otherwise keep the previous chat's data.
+        super.onNewIntent(intent);
+        this.finish();
+        this.startActivity(intent);
+        Transition.FADE_IN.apply(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_chat_settings) {
+            final PublishSubject<String> settingsClickSubject = this.settingsClickSubject;
+            final Chat chat = this.getChat();
+            String chatId;
+            if (chat != null) {
+                chatId = chat.getId();
+            }
+            else {
+                chatId = null;
+            }
+            // RxJava subjects reject null items, so a missing chat id is sent as an empty string
+            // instead.
+            settingsClickSubject.onNext(chatId == null ? "" : chatId);
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public View _$_findCachedViewById(final int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View value = (View) this._$_findViewCache.get(id);
+        if (value == null) {
+            value = this.findViewById(id);
+            this._$_findViewCache.put(id, value);
+        }
+        return value;
+    }
+
+    @Override
+    public Observable<ChatAction> chatActionStream() {
+        final Lazy value = this.chatActionStream$delegate;
+        final KProperty property = ChatActivity.properties[6];
+        return (Observable<ChatAction>) value.getValue();
+    }
+
+    @Override
+    public Observable<String> onAcceptInvite() {
+        final Lazy value = this.onAcceptInvite$delegate;
+        final KProperty property = ChatActivity.properties[7];
+        return (Observable<String>) value.getValue();
+    }
+
+    @Override
+    public Observable<String> onDismissInvite() {
+        final Lazy value = this.onDismissInvite$delegate;
+        final KProperty property = ChatActivity.properties[8];
+        return (Observable<String>) value.getValue();
+    }
+
+    @Override
+    public Observable<Unit> onLoadMore() {
+        final Lazy value = this.onLoadMore$delegate;
+        final KProperty property = ChatActivity.properties[5];
+        return (Observable<Unit>) value.getValue();
+    }
+
+    @Override
+    public Observable<Unit> onSendMessageClicked() {
+        final Lazy value = this.onSendMessageButtonClick$delegate;
+        final KProperty property = ChatActivity.properties[4];
+        return (Observable<Unit>) value.getValue();
+    }
+
+    @Override
+    public Observable<String> onTextMessageChanged() {
+        final Lazy value = this.onTextMessageChange$delegate;
+        final KProperty property = ChatActivity.properties[3];
+        return (Observable<String>) value.getValue();
+    }
+
+    @Override
+    public Observable<RecipeImage> getPhotoSelected() {
+        return this.photoSelected;
+    }
+
+    @Override
+    public Observable<Pair<Boolean, RecipeImage>> getPhotoConfirmed() {
+        return this.photoConfirmed;
+    }
+
+    @Override
+    public Observable<Chat> onRefreshMembership() {
+        return this.membershipRefresh;
+    }
+
+    @Override
+    public Observable<String> onOpenSettings() {
+        return this.settingsClicks;
+    }
+
+    @Override
+    public Observable<Pair<Chat, ChatMessage>> onRecipeAttachmentClicked() {
+        return this.recipeAttachmentClicks;
+    }
+
+    @Override
+    public Observable<Unit> onUnblock() {
+        return this.unblockEvents;
+    }
+
+    @Override
+    public Chat getChat() {
+        return this.chat;
+    }
+
+    @Override
+    public void setChat(final Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void startListening() {
+        this.logger.start();
+    }
+
+    @Override
+    public void stopListening() {
+        final ChatScreenLog logger = this.logger;
+        String chatId;
+        // The lazily held chat id is preferred, with the loaded chat's id as the fallback. Either
+        // may be null. The id must be set before stop and send, so the sent log carries it.
+        if ((chatId = this.getChatId()) == null) {
+            final Chat chat = this.getChat();
+            if (chat != null) {
+                chatId = chat.getId();
+            }
+            else {
+                chatId = null;
+            }
+        }
+        logger.setChatId(chatId);
+        this.logger.stop();
+        this.logger.send();
+    }
+
+    @Override
+    public void refreshAdapter() {
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(final Context context, final Chat chat) {
+            // Without a find method the extra is absent. Use the three-argument overload to record
+            // one.
+            context.startActivity(new Intent(context, ChatActivity.class).putExtra("chatKey", (Parcelable) chat));
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(final Context context, final Chat chat, final FindMethod findMethod) {
+            context.startActivity(new Intent(context, ChatActivity.class).putExtra("chatKey", (Parcelable) chat)
+                    .putExtra("findMethod", (Serializable) findMethod));
+        }
+
+        public final Intent createIntent(final Context context, final String chatId) {
+            // Only the id is passed here, so the chat itself must be loaded by id. Opens from this
+            // intent are logged with the NOTIFICATION find method.
+            return new Intent(context, ChatActivity.class).putExtra("chatIdKey", chatId)
+                    .putExtra("findMethod", (Serializable) FindMethod.NOTIFICATION);
+        }
+    }
+}

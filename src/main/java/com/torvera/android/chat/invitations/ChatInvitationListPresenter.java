@@ -1,0 +1,104 @@
+package com.torvera.android.chat.invitations;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import shared.app.core.common.events.EventPipelines;
+import shared.app.core.common.extensions.rx.DisposableExtensions;
+import shared.app.core.entity.ChatMembership;
+import shared.app.core.ui.components.livedata.LiveDataExtensions;
+import shared.app.core.ui.components.paging.PageState;
+import shared.app.core.ui.components.paging.PagedResults;
+import shared.app.core.ui.components.paging.PagedResultsFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Presenter bound to a Lifecycle. It subscribes on ON_CREATE and releases everything on
+ * ON_DESTROY.
+ */
+public final class ChatInvitationListPresenter implements LifecycleObserver {
+    private final CompositeDisposable disposables;
+    private final Lifecycle lifecycle;
+    private final PagedResults<ChatMembership> paginator;
+    private final ChatInvitationListProxy proxy;
+    /**
+     * Starts empty, and is changed only through access$setSearchQuery$p by the search and paging
+     * callbacks.
+     */
+    private String searchQuery;
+    private final View view;
+
+    public interface View {
+        Observable<String> getSearchQuerySignals();
+
+        void showPageState(LiveData<PageState<ChatMembership>> liveData);
+    }
+
+    public ChatInvitationListPresenter(View view, Lifecycle lifecycle, ChatInvitationListProxy proxy) {
+        this.view = view;
+        this.lifecycle = lifecycle;
+        this.proxy = proxy;
+        // The paginator exists from construction, so onCreate can read its pageState straight
+        // away.
+        this.paginator = PagedResultsFactory.INSTANCE.create(new InvitationPageLoader(this));
+        this.searchQuery = "";
+        this.disposables = new CompositeDisposable();
+    }
+
+    // Bit 4 of the mask selects the default proxy.
+    public ChatInvitationListPresenter(View view, Lifecycle lifecycle, ChatInvitationListProxy proxy, int defaultsMask, DefaultConstructorMarker marker) {
+        this(view, lifecycle, (defaultsMask & 4) != 0 ? new ChatInvitationListProxy() : proxy);
+    }
+
+    // Accessors used by the paging and search callbacks.
+    public static final PagedResults access$getPaginator$p(ChatInvitationListPresenter presenter) {
+        return presenter.paginator;
+    }
+
+    public static final ChatInvitationListProxy access$getProxy$p(ChatInvitationListPresenter presenter) {
+        return presenter.proxy;
+    }
+
+    public static final String access$getSearchQuery$p(ChatInvitationListPresenter presenter) {
+        return presenter.searchQuery;
+    }
+
+    public static final void access$setSearchQuery$p(ChatInvitationListPresenter presenter, String searchQuery) {
+        presenter.searchQuery = searchQuery;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        View view = this.view;
+        LiveData<PageState<ChatMembership>> pageState = this.paginator.pageState();
+        LiveData transformed = LiveDataExtensions.transform(pageState);
+        Lifecycle lifecycle = this.lifecycle;
+        // Only the presenter's own observer sees the transformed LiveData. Being tied to the
+        // lifecycle, it stops when the lifecycle is destroyed.
+        transformed.observe(new PresenterLifecycleOwner(lifecycle), new PageStateObserver(this));
+        // The view receives the untransformed pageState.
+        view.showPageState(pageState);
+        // Queries pass SearchQueryFilter before SearchQueryHandler. If the view's source replays
+        // its latest value, a query typed before ON_CREATE is still handled.
+        Disposable subscription = view.getSearchQuerySignals().filter(new SearchQueryFilter(this)).subscribe(new SearchQueryHandler(this));
+        DisposableExtensions.addTo(subscription, this.disposables);
+        // The chat action stream comes from a shared companion, so it can outlive this screen. Its
+        // subscription must be disposed with the rest.
+        subscription = EventPipelines.companion.getChatActions().stream().filter(ChatActionFilter.INSTANCE).subscribe(new ChatActionHandler(this));
+        DisposableExtensions.addTo(subscription, this.disposables);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // Once disposed, a CompositeDisposable disposes anything added later at once. Because of
+        // this, onCreate cannot usefully run again on this instance.
+        this.disposables.dispose();
+    }
+}

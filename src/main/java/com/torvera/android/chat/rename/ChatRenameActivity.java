@@ -1,0 +1,253 @@
+package com.torvera.android.chat.rename;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import b.h.a.b_2;
+
+import com.torvera.android.logger.ActivityBugLogger;
+import com.torvera.android.network.http.HttpErrorResolver;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.e.i_2;
+import kotlin.g.p;
+import kotlin.jvm.b.s;
+import kotlin.jvm.b.x;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import modules.shared.chat.R;
+import modules.shared.core.ui.views.drawables.icons.IconDrawable;
+import modules.shared.core.ui.views.drawables.icons.IconType;
+
+/**
+ * Screen for renaming a chat. It serves as the presenter's View and returns the new name to the
+ * caller as the activity result.
+ */
+public final class ChatRenameActivity extends AppCompatActivity implements ChatRenamePresenter.View {
+    /**
+     * Each getter reads its entry by fixed index (oldName 0, chatId 1, save click 2, text update
+     * 3), so this order has to stay in step with the getters.
+     */
+    static final i_2[] $$delegatedProperties = new i_2[]{x.a(new s(x.a(ChatRenameActivity.class), "oldName", "getOldName()Ljava/lang/String;")), x.a(new s(x.a(ChatRenameActivity.class), "chatId", "getChatId()Ljava/lang/String;")), x.a(new s(x.a(ChatRenameActivity.class), "onSaveButtonClick", "getOnSaveButtonClick()Lio/reactivex/Observable;")), x.a(new s(x.a(ChatRenameActivity.class), "onUpdateText", "getOnUpdateText()Lio/reactivex/Observable;"))};
+    public static final Companion Companion = new Companion();
+    /**
+     * Intent extra keys, exposed through Companion getters so that start() and the readers of the
+     * intent use the same strings.
+     */
+    private static String oldNameExtraKey = "oldNameKey";
+    private static String chatIdExtraKey = "chatIdKey";
+    private HashMap _$_findViewCache;
+    /**
+     * Lazy, so the value is read on first access rather than while the activity is being
+     * constructed.
+     */
+    private final Lazy chatId$delegate = LazyKt.lazy(new ChatIdProvider(this));
+    private final ProgressDialogHelper progressDialogHelper;
+    private final Lazy onSaveButtonClick$delegate;
+    private final Lazy onUpdateText$delegate;
+    private final Lazy oldName$delegate = LazyKt.lazy(new OldNameProvider(this));
+
+    public ChatRenameActivity() {
+        // The same helper instance goes to a() and is kept for showLoading and hideLoading.
+        ProgressDialogHelper helper = new ProgressDialogHelper();
+        a().a(helper);
+        this.progressDialogHelper = helper;
+        this.onSaveButtonClick$delegate = LazyKt.lazy(new SaveButtonClickProvider(this));
+        this.onUpdateText$delegate = LazyKt.lazy(new UpdateTextProvider(this));
+    }
+
+    public static final String access$getChatIdKey$cp() {
+        return chatIdExtraKey;
+    }
+
+    public static final String access$getOldNameKey$cp() {
+        return oldNameExtraKey;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final String getOldNameKey() {
+            return ChatRenameActivity.access$getOldNameKey$cp();
+        }
+
+        public final String getChatIdKey() {
+            return ChatRenameActivity.access$getChatIdKey$cp();
+        }
+
+        public final void start(Activity activity, String name, String chatId) {
+            Intent intent = new Intent(activity, ChatRenameActivity.class);
+            Companion companion = this;
+            // Request code 21 is what the calling activity sees in onActivityResult. A successful
+            // rename comes back with the "name" extra.
+            activity.startActivityForResult(intent.putExtra(companion.getOldNameKey(), name).putExtra(companion.getChatIdKey(), chatId), 21);
+        }
+    }
+
+    @Override
+    public String getOldName() {
+        Lazy delegate = this.oldName$delegate;
+        i_2 property = $$delegatedProperties[0];
+        return (String) delegate.getValue();
+    }
+
+    @Override
+    public String getChatId() {
+        Lazy delegate = this.chatId$delegate;
+        i_2 property = $$delegatedProperties[1];
+        return (String) delegate.getValue();
+    }
+
+    @Override
+    public Observable<String> getOnSaveButtonClick() {
+        Lazy delegate = this.onSaveButtonClick$delegate;
+        i_2 property = $$delegatedProperties[2];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public Observable<String> getOnUpdateText() {
+        Lazy delegate = this.onUpdateText$delegate;
+        i_2 property = $$delegatedProperties[3];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set before the presenter is added, so the view lookups it triggers can
+        // find their views.
+        setContentView(R.layout.activity_chat_rename);
+        setupToolbar();
+        // Null proxy with mask 2 makes the presenter create its own ChatRenameProxy.
+        a().a(new ChatRenamePresenter(this, null, 2, null));
+        a().a(new ActivityBugLogger(this));
+    }
+
+    @Override
+    public void setChatName(String title) {
+        // When p.a holds for the title, a placeholder text in hint color is shown instead of the
+        // name.
+        if (p.a(title)) {
+            TextView textView = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
+            textView.setText(getString(R.string.no_name));
+            ((TextView) _$_findCachedViewById(R.id.chatNameTextView)).setTextColor(b_2.a(this, R.color.text_color_hint));
+            return;
+        }
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
+        textView2.setText(title);
+    }
+
+    @Override
+    public void setEditableName(String title) {
+        ((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).setText(title);
+        // Puts the cursor after the last character so typing continues at the end of the name.
+        EditText editText = (EditText) _$_findCachedViewById(R.id.chatNameEditTextView);
+        EditText editText2 = (EditText) _$_findCachedViewById(R.id.chatNameEditTextView);
+        editText.setSelection(editText2.getText().length());
+    }
+
+    @Override
+    public void updateCharacterCount(int textLength) {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.characterCount);
+        textView.setText(String.valueOf(textLength));
+        // A negative count means the text is over the limit. With a limit of 30, a 32-character
+        // name shows -2 in red.
+        if (textLength < 0) {
+            ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(b_2.a(this, R.color.red));
+            return;
+        }
+        ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(b_2.a(this, R.color.text_color_secondary));
+    }
+
+    @Override
+    public void setSaveButtonEnabled(boolean enabled) {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.saveButton);
+        // A disabled button ignores clicks and turns hint-colored, so its state is visible.
+        textView.setClickable(enabled);
+        ((TextView) _$_findCachedViewById(R.id.saveButton)).setTextColor(b_2.a(this, enabled ? R.color.text_color_secondary : R.color.text_color_hint));
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        ToastHelper toastHelper = ToastHelper.INSTANCE;
+        Context context = this;
+        HttpErrorResolver.Companion companion = HttpErrorResolver.Companion;
+        Resources resources = getResources();
+        toastHelper.show(context, companion.getErrorMessage(resources, error));
+    }
+
+    @Override
+    public void returnResult(String newTitle) {
+        Intent intent = new Intent();
+        intent.putExtra("name", newTitle);
+        // -1 is Activity.RESULT_OK. The "name" extra carries the new title back to the caller.
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public void showLoading() {
+        this.progressDialogHelper.show(this, R.string.loading);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.progressDialogHelper.dismiss();
+    }
+
+    private final void setupToolbar() {
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
+        Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        Context context = this;
+        toolbar.setBackgroundColor(b_2.a(context, R.color.white));
+        IconDrawable iconDrawable = new IconDrawable(context, IconType.CLOSE);
+        iconDrawable.setColor(R.color.gray);
+        toolbar.setNavigationIcon(iconDrawable);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // Wraps the base context before attaching, so resources for this screen resolve through
+        // ContextLocaleWrapper.
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
+    }
+
+    /**
+     * Caches view lookups by id in a map created on first use. A null lookup is stored, but
+     * because get returns null, the next call looks it up again.
+     */
+    public android.view.View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+}

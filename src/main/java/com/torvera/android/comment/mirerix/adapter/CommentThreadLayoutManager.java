@@ -1,0 +1,50 @@
+package com.torvera.android.comment.mirerix.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlinjvm.Intrinsics;
+
+import recyclerviewext.RecyclerViewScrollKt;
+
+/**
+ * Keeps positionStart itself when nothing is pending. When a position is pending, scrolls only if
+ * it lies in positionStart..positionStart+itemCount-1 (start 5, count 3 covers 5..7), and clears
+ * it whether or not it scrolled.
+ */
+public final class CommentThreadLayoutManager extends LinearLayoutManager {
+
+    private Integer pendingScrollPosition;
+
+    public CommentThreadLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    /**
+     * Consumed by the next U0 call, whether or not it scrolled; null means U0 passes positionStart
+     * to n1.
+     */
+    public final void setPendingScrollPosition(Integer num) {
+        this.pendingScrollPosition = num;
+    }
+
+    @Override
+    public void U0(RecyclerView recyclerView, int positionStart, int itemCount) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        super.U0(recyclerView, positionStart, itemCount);
+        Integer num = this.pendingScrollPosition;
+        if (num == null) {
+            recyclerView.n1(positionStart);
+        } else {
+            if (num != null) {
+                int intValue = num.intValue();
+                if (positionStart <= intValue && intValue <= (positionStart + itemCount) - 1) {
+                    RecyclerViewScrollKt.smoothScrollToPosition(recyclerView, intValue, 0.3f, null, 4, null);
+                }
+            }
+            this.pendingScrollPosition = null;
+        }
+    }
+}

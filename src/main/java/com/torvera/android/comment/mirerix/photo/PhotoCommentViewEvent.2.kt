@@ -1,0 +1,13 @@
+package com.torvera.android.comment.mirerix.photo
+
+import com.torvera.android.entity.Image
+
+sealed class PhotoCommentViewEvent {
+
+    object CloseClicked : PhotoCommentViewEvent()
+    object BackPressed : PhotoCommentViewEvent()
+    /**
+     * The comment arrives as typed. The view model trims it before returning it.
+     */
+    data class SendButtonPressed(val image: Image, val comment: String) : PhotoCommentViewEvent()
+}

@@ -1,0 +1,5 @@
+package com.torvera.android.entity
+
+data class ApplicationConfig(
+    val isAppVersionSupported: Boolean
+)

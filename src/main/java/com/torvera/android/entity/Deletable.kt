@@ -1,0 +1,9 @@
+package com.torvera.android.entity
+
+/**
+ * The self-type bound lets withDeleted return the implementing type instead of Deletable.
+ */
+interface Deletable<T: Deletable<T>> {
+    val isDeleted: Boolean
+    fun withDeleted(isDeleted: Boolean): T
+}

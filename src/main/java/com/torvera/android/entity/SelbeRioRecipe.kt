@@ -1,0 +1,11 @@
+package com.torvera.android.entity
+
+import com.torvera.android.entity.ids.RecipeId
+
+/**
+ * image is nullable, so a recipe may come without a picture.
+ */
+data class SelbeRioRecipe(
+    val recipeId: RecipeId,
+    val image: Image?
+)

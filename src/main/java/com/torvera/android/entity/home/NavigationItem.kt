@@ -1,0 +1,31 @@
+package com.torvera.android.entity.home
+
+import android.os.Parcelable
+import androidx.annotation.IdRes
+import be0.e_2
+import com.torvera.android.entity.R
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The subclasses shown pass only menuId, so route stays null; Parcelize restores each object as
+ * its singleton.
+ */
+sealed class NavigationItem(
+    @IdRes val menuId: Int,
+    val route: String? = null
+) : Parcelable {
+
+    @e_2
+    @Parcelize
+    object Activity : NavigationItem(R.id.activity)
+
+    @Parcelize
+    object Search : NavigationItem(R.id.search)
+
+    @Parcelize
+    object MyLibrary : NavigationItem(R.id.myLibrary)
+
+    @Parcelize
+    object AlsaDex : NavigationItem(R.id.alsaDex)
+
+}

@@ -1,0 +1,14 @@
+package com.torvera.android.entity.lorvibex;
+
+import com.torvera.android.entity.CommentTarget;
+
+import kotlinruntime.Intrinsics;
+
+public final class LorvibexPreviewKt {
+    public static final CommentTarget toCommentTarget(LorvibexPreview preview) {
+        Intrinsics.checkNotNullParameter(preview, "<this>");
+        // Builds a root-comment target keyed by the preview id as text. It is tied to the
+        // preview's recipe id and that recipe's user.
+        return new CommentTarget(String.valueOf(preview.getId().getValue()), false, "", preview.getRecipe().getId(), CommentTarget.Type.ROOT_COMMENT, preview.getRecipe().getUser());
+    }
+}

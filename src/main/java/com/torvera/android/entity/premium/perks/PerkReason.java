@@ -1,0 +1,9 @@
+package com.torvera.android.entity.premium.perks;
+
+/**
+ * Tags the source of a PerksEligibilityPeriod. Only these two values exist.
+ */
+public enum PerkReason {
+    NORMAL,
+    REFERRAL
+}

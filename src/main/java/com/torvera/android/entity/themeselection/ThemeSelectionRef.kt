@@ -1,0 +1,9 @@
+package com.torvera.android.entity.themeselection
+
+/**
+ * Marks whether theme selection was reached from drawer or settings.
+ */
+enum class ThemeSelectionRef {
+    DRAWER,
+    SETTINGS
+}

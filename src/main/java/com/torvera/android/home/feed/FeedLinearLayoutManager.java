@@ -1,0 +1,37 @@
+package com.torvera.android.home.feed;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * After the superclass handles the call, a result of -1 from H() is treated as nothing visible,
+ * and f(0, 0) then runs.
+ */
+public final class FeedLinearLayoutManager extends LinearLayoutManager {
+
+   @Override
+   public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
+      // Runs first so the check below sees the updated state.
+      super.a(recyclerView, positionStart, itemCount);
+      if (this.hasNoVisibleItems()) {
+         this.f(0, 0);
+      }
+
+   }
+
+   private final boolean hasNoVisibleItems() {
+      return this.H() == -1;
+   }
+
+   public FeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
+   }
+
+   // Bits in mask mark the arguments that fall back to their defaults.
+   public FeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout, int mask, kotlin.jvm.b.g_2 marker) {
+      // Mask bit 4 forces reverseLayout to false; orientation is always passed through.
+      this(context, orientation, (mask & 4) != 0 ? false : reverseLayout);
+   }
+}

@@ -1,0 +1,35 @@
+package com.torvera.android.logger;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.crashlytics.android.Crashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Attach to an activity's lifecycle so that every resume passes that activity's short class name
+ * to Crashlytics.
+ */
+public final class ActivityBugLogger implements LifecycleObserver {
+    private final Activity activity;
+
+    public ActivityBugLogger(Activity activity) {
+        Intrinsics.b(activity, "activity");
+        this.activity = activity;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void saveActivityNameForDebugging() {
+        // The name has the package prefix removed, e.g. "ui.RecipeActivity" is reported as
+        // "RecipeActivity".
+        String localClassName = this.activity.getLocalClassName();
+        Intrinsics.a((Object) localClassName, "activity.localClassName");
+        String[] delimiters = new String[]{"."};
+        // Reports the part of the class name after the last dot
+        Crashlytics.a((String) kotlin.a.l_2.f(kotlin.g.p.a(localClassName, delimiters, false, 0, 6, (Object) null)));
+    }
+}

@@ -1,0 +1,547 @@
+package com.torvera.android.lorvibex.post;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleObserver;
+
+import com.torvera.android.core.image.ImageLoader;
+import com.torvera.android.core.image.ImageRequests;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.entity.RecipeAttachment;
+import com.torvera.android.features.RecipeListLauncher;
+import com.torvera.android.features.dialogs.ConfirmationDialog;
+import com.torvera.android.logger.ActivityBugLogger;
+import com.torvera.android.logger.ScreenLogger;
+import com.torvera.android.logger.event.tracking.TrackedEvent;
+import com.torvera.android.network.http.HttpErrorMapper;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import com.torvera.android.ui.commons.utils.KeyboardHelper;
+import com.torvera.android.ui.commons.utils.spans.SpanFormatter;
+import com.torvera.android.ui.commons.utils.spans.SpanHelper;
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
+import com.torvera.android.ui.views.image.Transition;
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
+import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs;
+import com.torvera.android.widgets.text.helpers.TextViewHelper;
+import com.torvera.lorvibex.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
+
+import java.net.URI;
+import java.util.HashMap;
+
+public final class LorvibexPostActivity extends AppCompatActivity implements LorvibexPostPresenter.View, LorvibexPostNavigator {
+
+    private final PublishSubject<Unit> cancelSubject;
+    private final Observable<Unit> cancelSignals;
+    private final Lazy disablePhotoClick;
+    private m.a.n guideView;
+    private final ProgressDialogHelper progressDialogHelper;
+    private final Lazy onRecipeClicked;
+    private final Lazy onImageClicked;
+    private final Lazy onSubmitButtonClick;
+    private final Lazy onMessageChange;
+    private final Lazy recipeAttachment;
+    private final Lazy fromGallery;
+    // Property references of the lazily initialized values, indexed by the getters below.
+    static final KProperty[] recipeDelegates = new KProperty[]{
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "recipe", "getRecipe()Lcom/torvera/android/entity/Recipe;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "photoReportImageUri", "getPhotoReportImageUri()Landroid/net/Uri;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "disablePhotoClick", "getDisablePhotoClick()Ljava/lang/Boolean;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "recipeAttachment", "getRecipeAttachment()Lcom/torvera/android/entity/RecipeAttachment;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "fromGallery", "getFromGallery()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "onRecipeClicked", "getOnRecipeClicked()Lio/reactivex/Observable;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "onImageClicked", "getOnImageClicked()Lio/reactivex/Observable;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "onSubmitButtonClick", "getOnSubmitButtonClick()Lio/reactivex/Observable;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexPostActivity.class), "onMessageChange", "getOnMessageChange()Lio/reactivex/Observable;"))
+    };
+    public static final Companion Companion = new Companion(null);
+    private final Lazy photoReportImageUri;
+    private final Lazy recipe;
+    private final CompositeDisposable disposables;
+    private HashMap _$_findViewCache;
+
+    public LorvibexPostActivity() {
+        PublishSubject<Unit> publishSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(publishSubject, "PublishSubject.create<Unit>()");
+        this.cancelSubject = publishSubject;
+        // hide() returns a plain Observable, so subscribers cannot cast it back to the subject and
+        // emit cancel events themselves. Only this activity pushes into cancelSubject.
+        Observable<Unit> serialized = this.cancelSubject.hide();
+        Intrinsics.checkExpressionValueIsNotNull(serialized, "onLorviBexPostCancelledSignalsSubject.hide()");
+        this.cancelSignals = serialized;
+        // Each Lazy uses Kotlin's default synchronized mode, so its initializer runs at most once,
+        // on the first getter call, and the value is then reused.
+        this.recipe = LazyKt.lazy((Function0) new RecipeInitializer(this));
+        this.photoReportImageUri = LazyKt.lazy((Function0) new PhotoReportImageUriInitializer(this));
+        this.disablePhotoClick = LazyKt.lazy((Function0) new DisablePhotoClickInitializer(this));
+        this.recipeAttachment = LazyKt.lazy((Function0) new RecipeAttachmentInitializer(this));
+        this.fromGallery = LazyKt.lazy((Function0) new FromGalleryInitializer(this));
+        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
+        // Registered in the constructor, so the dialog helper follows this activity's lifecycle
+        // from the start, before onCreate runs.
+        getLifecycle().addObserver((LifecycleObserver) progressDialogHelper);
+        this.progressDialogHelper = progressDialogHelper;
+        this.onRecipeClicked = LazyKt.lazy((Function0) new OnRecipeClickedInitializer(this));
+        this.onImageClicked = LazyKt.lazy((Function0) new OnImageClickedInitializer(this));
+        this.onSubmitButtonClick = LazyKt.lazy((Function0) new OnSubmitButtonClickInitializer(this));
+        this.onMessageChange = LazyKt.lazy((Function0) new OnMessageChangeInitializer(this));
+        this.disposables = new CompositeDisposable();
+    }
+
+    public static final PublishSubject getCancelSubject(LorvibexPostActivity lorvibexPostActivity) {
+        return lorvibexPostActivity.cancelSubject;
+    }
+
+    public static final RecipeAttachment recipeAttachmentOf(LorvibexPostActivity lorvibexPostActivity) {
+        return lorvibexPostActivity.getRecipeAttachment();
+    }
+
+    private final Boolean getDisablePhotoClick() {
+        Lazy recipe = this.disablePhotoClick;
+        KProperty recipeDelegate = recipeDelegates[2];
+        return (Boolean) recipe.getValue();
+    }
+
+    private final Uri getPhotoReportImageUri() {
+        Lazy recipe = this.photoReportImageUri;
+        KProperty recipeDelegate = recipeDelegates[1];
+        return (Uri) recipe.getValue();
+    }
+
+    private final RecipeAttachment getRecipeAttachment() {
+        Lazy recipe = this.recipeAttachment;
+        KProperty recipeDelegate = recipeDelegates[3];
+        return (RecipeAttachment) recipe.getValue();
+    }
+
+    @Override
+    public boolean getFromGallery() {
+        Lazy recipe = this.fromGallery;
+        KProperty recipeDelegate = recipeDelegates[4];
+        return (Boolean) recipe.getValue();
+    }
+
+    @Override
+    public Observable<Unit> getOnImageClicked() {
+        Lazy recipe = this.onImageClicked;
+        KProperty recipeDelegate = recipeDelegates[6];
+        return (Observable) recipe.getValue();
+    }
+
+    @Override
+    public Observable<Unit> getOnRecipeClicked() {
+        Lazy recipe = this.onRecipeClicked;
+        KProperty recipeDelegate = recipeDelegates[5];
+        return (Observable) recipe.getValue();
+    }
+
+    @Override
+    public Observable<String> getOnMessageChange() {
+        Lazy recipe = this.onMessageChange;
+        KProperty recipeDelegate = recipeDelegates[8];
+        return (Observable) recipe.getValue();
+    }
+
+    @Override
+    public Observable<Unit> getOnSubmitButtonClick() {
+        Lazy recipe = this.onSubmitButtonClick;
+        KProperty recipeDelegate = recipeDelegates[7];
+        return (Observable) recipe.getValue();
+    }
+
+    public final Recipe getRecipe() {
+        Lazy recipe = this.recipe;
+        KProperty recipeDelegate = recipeDelegates[0];
+        return (Recipe) recipe.getValue();
+    }
+
+    /**
+     * Caches lookups by view id for the life of the activity, and the map is never cleared. A null
+     * result is stored too, but because get then returns null the id is looked up again on every
+     * call until a view is found.
+     */
+    public android.view.View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void hideLoading() {
+        TextView shareButton = (TextView) _$_findCachedViewById(R.id.shareButton);
+        Intrinsics.checkExpressionValueIsNotNull(shareButton, "shareButton");
+        shareButton.setEnabled(true);
+    }
+
+    @Override
+    public LorvibexPostPresenter.LorvibexImage getLorvibexImage() {
+        try {
+            Uri uri = getPhotoReportImageUri();
+            // With no image Uri the result is null rather than an empty image.
+            return uri != null ? new LorvibexPostPresenter.LorvibexImage.FromImageUri(new URI(uri.toString())) : null;
+        } catch (Throwable throwable) {
+            // new URI throws the checked URISyntaxException when the string form of the Uri is not
+            // a valid java.net.URI, and it is rethrown unchanged rather than wrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public Observable<Result<LorvibexPostActivity>> observeActivityResults() {
+        // The event is logged on every call, before the recipe list opens.
+        new TrackedEvent(TrackedEvent.Event.GALLERY_LORVIBEX_OPEN_RECIPE_LIST, null, null, null, 14, null).log();
+        return RecipeListLauncher.INSTANCE.start((Activity) this);
+    }
+
+    @Override
+    public Recipe getSelectedRecipe() {
+        // A recipe passed in directly takes precedence over the recipe inside the attachment. The
+        // result is null when neither is present.
+        Recipe recipe = getRecipe();
+        if (recipe != null) {
+            return getRecipe();
+        }
+        RecipeAttachment recipeAttachment = getRecipeAttachment();
+        if ((recipeAttachment != null ? recipeAttachment.getRecipe() : null) != null) {
+            RecipeAttachment recipeAttachment2 = getRecipeAttachment();
+            if (recipeAttachment2 != null) {
+                return recipeAttachment2.getRecipe();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isPhotoClickDisabled() {
+        Boolean disablePhotoClick = getDisablePhotoClick();
+        // A missing flag counts as false, so the photo stays clickable unless the flag was
+        // explicitly set to true.
+        return disablePhotoClick != null ? disablePhotoClick.booleanValue() : false;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        Intrinsics.checkParameterIsNotNull(base, "base");
+        // The base context is wrapped before super receives it, so resources and views created
+        // from this activity use the wrapped context.
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
+    }
+
+    @Override
+    public void showRecipe(Recipe recipe) {
+        Intrinsics.checkParameterIsNotNull(recipe, "recipe");
+        TextView recipeTitleTextView = (TextView) _$_findCachedViewById(R.id.recipeTitleTextView);
+        Intrinsics.checkExpressionValueIsNotNull(recipeTitleTextView, "recipeTitleTextView");
+        recipeTitleTextView.setText(recipe.getTitle());
+        ((TextView) _$_findCachedViewById(R.id.recipeTitleTextView)).setTextColor(ContextCompat.getColor((Context) this, R.color.recipe_title));
+        // The story is preferred, and the description is used only when the story is null. A blank
+        // but non-null story is still chosen here and then counts as having no text below.
+        CharSequence description = recipe.getStory();
+        if (description == null) {
+            description = recipe.getDescription();
+        }
+        TextView recipeDescriptionTextView = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
+        Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView, "recipeDescriptionTextView");
+        // 0 is View.VISIBLE. The description view is shown on both branches.
+        recipeDescriptionTextView.setVisibility(0);
+        CharSequence charSequence = description;
+        // Null or whitespace-only text shows only the author name.
+        Object obj = charSequence == null || StringsKt.isBlank(charSequence) ? 1 : null;
+        if (obj != null) {
+            TextView recipeDescriptionTextView2 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
+            Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView2, "recipeDescriptionTextView");
+            recipeDescriptionTextView2.setText(SpanFormatter.format(recipe.getUser().getName(), 0, 1, null));
+        } else {
+            TextView recipeDescriptionTextView3 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
+            Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView3, "recipeDescriptionTextView");
+            // For user name "Ann" and description "Tasty", the text becomes "Ann: Tasty" and the
+            // span covers offsets 0 to 3, only the name. With a null name the span length is 0.
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(recipe.getUser().getName() + ": " + description);
+            String userName = recipe.getUser().getName();
+            SpanHelper.applySpan(spannableStringBuilder, 0, userName != null ? userName.length() : 0);
+            recipeDescriptionTextView3.setText(spannableStringBuilder);
+            TextView recipeDescriptionTextView4 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
+            Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView4, "recipeDescriptionTextView");
+            TextViewHelper.applyStyle(recipeDescriptionTextView4);
+        }
+        // Set only by clearMessage when no recipe was selected, so this block does nothing
+        // otherwise.
+        m.a.n guideView = this.guideView;
+        if (guideView != null) {
+            guideView.a();
+        }
+    }
+
+    @Override
+    public void showDefaultState() {
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public void hideError() {
+        progressDialogHelper.hide();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Routes the toolbar up arrow through the same leave confirmation as the back key.
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void showCommentPosted(Comment comment) {
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
+        Intent intent = new Intent();
+        // The caller reads the new comment under this key. -1 is RESULT_OK.
+        intent.putExtra("addedLorvibexKey", comment);
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public void showCommentPostedAndFinish(Comment comment) {
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
+        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+        Window window = getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        // Closes the soft keyboard before the dialog appears, so the keyboard does not stay open
+        // behind it.
+        keyboardHelper.hideKeyboard(window.getDecorView());
+        ConfirmationDialog confirmationDialog = new ConfirmationDialog();
+        // The dialog callback carries the posted comment, so the result can be delivered after the
+        // user confirms.
+        confirmationDialog.setCallback((Function0) new CommentPostedDialogAction(this, comment));
+        confirmationDialog.show(getSupportFragmentManager(), ConfirmationDialog.Companion.getDialogTag());
+    }
+
+    @Override
+    public void clearMessage() {
+        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+        Window window = getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        keyboardHelper.hideKeyboard(window.getDecorView());
+        // Built only while no recipe is selected, and kept in a field so showRecipe can act on it
+        // once a recipe arrives.
+        if (getSelectedRecipe() == null) {
+            m.a.n guideView = m.a.n.a((Activity) this);
+            guideView.a(m.a.n.Technique.CLICK);
+            guideView.a(new m.a.e_2());
+            m.a.d_2 guideStyle = new m.a.d_2();
+            guideStyle.a(m.a.d_2.Style.RECTANGLE);
+            guideView.a(guideStyle);
+            guideView.a((LinearLayout) _$_findCachedViewById(R.id.recipeTitleContainer));
+            this.guideView = guideView;
+        }
+    }
+
+    @Override
+    public void enableForm() {
+        TextView shareButton = (TextView) _$_findCachedViewById(R.id.shareButton);
+        Intrinsics.checkExpressionValueIsNotNull(shareButton, "shareButton");
+        shareButton.setEnabled(false);
+    }
+
+    @Override
+    public void showImageRequired() {
+        RoundedImageView lorvibexImage = (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage);
+        Intrinsics.checkExpressionValueIsNotNull(lorvibexImage, "lorvibexImage");
+        lorvibexImage.setEnabled(false);
+        lorvibexImage = (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage);
+        Intrinsics.checkExpressionValueIsNotNull(lorvibexImage, "lorvibexImage");
+        lorvibexImage.setClickable(false);
+    }
+
+    @Override
+    public Observable<Result<LorvibexPostActivity>> observeRecipeSelection(String recipeTitle) {
+        Intrinsics.checkParameterIsNotNull(recipeTitle, "recipeTitle");
+        AppCompatActivity activity = this;
+        // Opens the image chooser with a stack transition, deletion turned off and the recipe
+        // title as its header. Results arrive through the returned observable, not through
+        // onActivityResult.
+        Intent putExtra = new Intent(activity, ImageChooserActivity.class).putExtra(ImageChooserActivity.companion.transitionKey(), Transition.STACK).putExtra(ImageChooserActivity.companion.deletableKey(), false).putExtra(ImageChooserActivity.companion.titleHeaderKey(), recipeTitle);
+        Observable observable = RxActivityResult.on((Activity) this).startIntent(putExtra);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "RxActivityResult.on(this).startIntent(intent)");
+        return observable;
+    }
+
+    @Override
+    public void showPostFailure() {
+        ((EditText) _$_findCachedViewById(R.id.lorvibexBodyEditText)).post((Runnable) new LorvibexBodyEditTextRunnable(this));
+    }
+
+    @Override
+    public void clearImage() {
+        progressDialogHelper.show((Context) this, (int) R.string.loading);
+    }
+
+    @Override
+    public Observable<Unit> observeCancelClicks() {
+        return this.cancelSignals;
+    }
+
+    @Override
+    public void showImage(URI uri) {
+        Intrinsics.checkParameterIsNotNull(uri, "lorvibexImageUri");
+        String toString = uri.toString();
+        Intrinsics.checkExpressionValueIsNotNull(toString, "lorvibexImageUri.toString()");
+        // Converts the java.net.URI through its string form, because the image loader takes an
+        // android.net.Uri.
+        Uri uri2 = Uri.parse(toString);
+        Intrinsics.checkExpressionValueIsNotNull(uri2, "Uri.parse(this)");
+        ImageRequests.into(ImageLoader.Companion.with((Context) this).load(uri2).placeholder(R.drawable.placeholder_recipe_square), (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage), null, 2, null);
+    }
+
+    @Override
+    public void showRecipeLoading() {
+        ConstraintLayout lorvibexRecipeContainer = (ConstraintLayout) _$_findCachedViewById(R.id.lorvibexRecipeContainer);
+        Intrinsics.checkExpressionValueIsNotNull(lorvibexRecipeContainer, "lorvibexRecipeContainer");
+        lorvibexRecipeContainer.setEnabled(false);
+        lorvibexRecipeContainer = (ConstraintLayout) _$_findCachedViewById(R.id.lorvibexRecipeContainer);
+        Intrinsics.checkExpressionValueIsNotNull(lorvibexRecipeContainer, "lorvibexRecipeContainer");
+        lorvibexRecipeContainer.setClickable(false);
+        ImageView dropDownArrow = (ImageView) _$_findCachedViewById(R.id.dropDownArrow);
+        Intrinsics.checkExpressionValueIsNotNull(dropDownArrow, "dropDownArrow");
+        // 8 is View.GONE, so the arrow no longer takes up layout space.
+        dropDownArrow.setVisibility(8);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        ToastHelper toastHelper = ToastHelper.INSTANCE;
+        AppCompatActivity activity = this;
+        HttpErrorMapper.Companion companion = HttpErrorMapper.Companion;
+        Resources resources = getResources();
+        Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
+        toastHelper.show((Context) activity, companion.getMessage(resources, error));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is never called. Leaving happens only through the confirmation
+        // callback, and the toolbar up button goes through this path too.
+        PermissionDialogs.INSTANCE.showLeaveConfirmation((Context) this, (Function0) new BackPressedConfirmAction(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set before the observers are added, so the views exist by the time the
+        // observers receive the lifecycle events dispatched to them from onCreate on.
+        setContentView((int) R.layout.activity_lorvibex_post);
+        getLifecycle().addObserver((LifecycleObserver) new LorvibexPostPresenter(this, this, new ImageSource()));
+        getLifecycle().addObserver((LifecycleObserver) new ActivityBugLogger(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Subscriptions are disposed before super.onDestroy, so none of them touch the activity
+        // while it is being torn down.
+        this.disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, including returns from other screens, so one visit can log the
+        // screen more than once.
+        ScreenLogger.INSTANCE.logScreen(LorvibexPostActivity.class);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The generic type parameter makes the compiler treat the cast throwable as unchecked, so
+        // a checked exception leaves without a throws clause. The RuntimeException return type is
+        // never produced; it only lets callers write "throw sneakyThrow(t)" so the compiler sees
+        // the path end.
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void startForResult(Activity activity, Recipe recipe, Uri photoReportImageUri, boolean fromFab) {
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(recipe, "recipe");
+            // The recipe and image Uri are required here. start() below accepts no recipe, so in
+            // that case the recipe comes from elsewhere or is picked later.
+            Intrinsics.checkParameterIsNotNull(photoReportImageUri, "photoReportImageUri");
+            Intent intent = new Intent((Context) activity, LorvibexPostActivity.class)
+                    .putExtra("recipeKey", (Parcelable) recipe)
+                    .putExtra("photoReportImageUriKey", (Parcelable) photoReportImageUri);
+            // The FAB event goes into the intent only for launches from the FAB, so tracking can
+            // tell the entry points apart.
+            if (fromFab) {
+                TrackedEvent event = new TrackedEvent(TrackedEvent.Event.FAB_SENT, null, null, null, 14, null);
+                Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
+                event.attachTo(intent);
+            }
+            // Callers match on request code 24 to receive the posted comment.
+            activity.startActivityForResult(intent, 24);
+        }
+
+        public final void start(Activity activity, Uri photoReportImageUri, boolean disablePhotoClick, boolean fromGallery) {
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(photoReportImageUri, "photoReportImageUri");
+            // Started without a result, so no posted comment is returned to this caller.
+            activity.startActivity(new Intent((Context) activity, LorvibexPostActivity.class)
+                    .putExtra("photoReportImageUriKey", (Parcelable) photoReportImageUri)
+                    .putExtra("disablePhotoClickKey", disablePhotoClick)
+                    .putExtra("fromGalleryKey", fromGallery));
+        }
+    }
+}

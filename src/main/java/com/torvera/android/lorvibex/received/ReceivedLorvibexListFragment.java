@@ -1,0 +1,204 @@
+package com.torvera.android.lorvibex.received;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvera.android.logger.SearchEventSource;
+import com.torvera.android.ui.commons.utils.extensions.RecyclerViewUtils;
+import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.views.image.Transition;
+import com.torvera.android.ui.views.recipe.RecipeNavigator;
+
+import common.app.cooksnap.R;
+import common.app.core.entity.Cooksnap;
+import common.app.core.entity.User;
+import common.app.core.navigation.Navigator;
+import common.app.core.presentation.utils.paging.PageState;
+import common.app.core.presentation.utils.paging.PagedResults;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReceivedLorvibexListFragment extends Fragment implements ReceivedLorvibexListPresenter.View {
+    private final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
+    private final RecipeNavigator recipeNavigator;
+    private HashMap _$_findViewCache;
+    /**
+     * The same subject is handed to both the presenter and the list adapter, so list interactions
+     * reach the presenter. It lives as long as the fragment instance.
+     */
+    private final PublishSubject<LorvibexViewInteraction> viewInteractions;
+
+    public ReceivedLorvibexListFragment() {
+        PublishSubject<LorvibexViewInteraction> subject = PublishSubject.create();
+        Intrinsics.a(subject, "PublishSubject.create<LorvibexViewInteraction>()");
+        this.viewInteractions = subject;
+        this.recipeNavigator = Navigator.INSTANCE.createRecipeNavigator();
+    }
+
+    public static final ProgressDialogHelper access$getProgressDialogHelper$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
+        return receivedLorvibexListFragment.progressDialogHelper;
+    }
+
+    public static final RecipeNavigator access$getRecipeNavigator$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
+        return receivedLorvibexListFragment.recipeNavigator;
+    }
+
+    @Override
+    public void showRecipe(String str) {
+        Intrinsics.b(str, "recipeId");
+        // With no context available, the navigation request is dropped silently. The same rule
+        // applies in openUserProfile and openComment.
+        Context context = Ib();
+        if (context != null) {
+            Navigator navigator = Navigator.INSTANCE;
+            Intrinsics.a(context, "this");
+            navigator.openRecipe(context, str, Transition.PUSH_RIGHT_TO_LEFT, SearchEventSource.COMMENT);
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
+        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
+        // The empty view and the list are mutually exclusive: each show method hides the other one
+        // first.
+        ViewUtils.hide(recyclerView);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.emptyStateView);
+        Intrinsics.a(linearLayout, "emptyStateView");
+        ViewUtils.show(linearLayout);
+    }
+
+    @Override
+    public void showLorvibexList() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.emptyStateView);
+        Intrinsics.a(linearLayout, "emptyStateView");
+        ViewUtils.hide(linearLayout);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
+        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
+        ViewUtils.show(recyclerView);
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_lorvibex_list, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, Bundle bundle) {
+        Intrinsics.b(view, "view");
+        // The fragment's own lifecycle has already passed ON_CREATE here, so adding the presenter
+        // runs its onCreate at once. That onCreate calls bindPageStates, which needs the recycler
+        // view to be inflated already.
+        super.onViewCreated(view, bundle);
+        ((TextView) _$_findCachedViewById(R.id.emptyStateButton)).setOnClickListener(new p(this));
+        Lifecycle lifecycle = getLifecycle();
+        ReceivedLorvibexListPresenter.View presenterView = this;
+        PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
+        Lifecycle lifecycle2 = getLifecycle();
+        Intrinsics.a(lifecycle2, "lifecycle");
+        // Mask 18 is 2 + 16. The null proxy and null paginator are therefore replaced by defaults,
+        // and the default paginator is built on that default proxy.
+        lifecycle.addObserver(new ReceivedLorvibexListPresenter(presenterView, (LorvibexListProxy) null, publishSubject, lifecycle2, (PagedResults) null, 18, (DefaultConstructorMarker) null));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
+        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
+        RecyclerViewUtils.scrollEvents(recyclerView).d(new q(this));
+        LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.a(owner, "viewLifecycleOwner");
+        // The helper is bound to the view lifecycle, not the fragment's, so it follows view
+        // recreation.
+        owner.getLifecycle().addObserver(this.progressDialogHelper);
+    }
+
+    @Override
+    public void openUserProfile(User user) {
+        Intrinsics.b(user, "user");
+        Context context = Ib();
+        if (context != null) {
+            Navigator navigator = Navigator.INSTANCE;
+            Intrinsics.a(context, "this");
+            navigator.openUserProfile(context, user, Transition.PUSH_RIGHT_TO_LEFT);
+        }
+    }
+
+    @Override
+    public void openComment(String str) {
+        Intrinsics.b(str, "commentId");
+        Context context = Ib();
+        if (context != null) {
+            Navigator navigator = Navigator.INSTANCE;
+            Intrinsics.a(context, "this");
+            navigator.openComment(context, str);
+        }
+    }
+
+    @Override
+    public void bindPageStates(LiveData<PageState<Cooksnap>> liveData) {
+        Intrinsics.b(liveData, "pageStates");
+        // This is not null-checked. It relies on being called while the view exists, which holds
+        // when the call comes from the presenter's onCreate during onViewCreated.
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
+        Context context = recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        Object companion = LorvibexListAdapter.Companion;
+        r callback = new r(this, liveData);
+        PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.a(lifecycle, "lifecycle");
+        // The adapter receives the same page-state LiveData, interaction subject and lifecycle as
+        // the presenter.
+        recyclerView.setAdapter(new LorvibexListAdapter(callback, publishSubject, lifecycle, liveData));
+    }
+
+    @Override
+    public void rc() {
+        super.rc();
+        // The cache is cleared after super, so later lookups do not return views from a discarded
+        // root.
+        _$_clearFindViewByIdCache();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Before a root view exists, this returns null and caches nothing, so a later call can still
+     * succeed.
+     */
+    public android.view.View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            android.view.View root = bc();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,47 @@
+package com.torvera.android.network.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * members is nullable, so an absent or null key gives null rather than an empty list.
+ */
+@JsonClass(generateAdapter = true)
+public final class ChatAddedMembersDto {
+    private final List<UserDto> members;
+
+    public ChatAddedMembersDto(@Json(name = "members") List<UserDto> list) {
+        this.members = list;
+    }
+
+    public final List<UserDto> getMembers() {
+        return this.members;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ChatAddedMembersDto) && Intrinsics.areEqual(this.members, ((ChatAddedMembersDto) obj).members);
+        }
+        return true;
+    }
+
+    /**
+     * A null list hashes to 0, so two instances with null members stay equal and hash alike.
+     */
+    public int hashCode() {
+        List<UserDto> list = this.members;
+        return list != null ? list.hashCode() : 0;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ChatAddedMembersDto(members=");
+        sb.append(this.members);
+        sb.append(")");
+        return sb.toString();
+    }
+}

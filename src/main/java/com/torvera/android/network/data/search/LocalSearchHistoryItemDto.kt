@@ -1,0 +1,13 @@
+package com.torvera.android.network.data.search
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so absent or null keys still decode.
+ */
+@JsonClass(generateAdapter = true)
+internal data class LocalSearchHistoryItemDto(
+    @Json(name = "keyword") val keyword: String?,
+    @Json(name = "occurred_at") val occurredAt: String?
+)

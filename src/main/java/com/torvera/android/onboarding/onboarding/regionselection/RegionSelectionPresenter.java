@@ -1,0 +1,220 @@
+package com.torvera.android.onboarding.onboarding.regionselection;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.torvera.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.core.region.Region;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Presenter for region selection. It turns the provider list and the typed filter into adapter
+ * rows, and it is tied to the host lifecycle through the annotated methods below.
+ */
+public final class RegionSelectionPresenter implements LifecycleObserver {
+
+    public interface View {
+        String getDefaultRegionName();
+        int getDefaultProviderId();
+        String getLocalizedName(Region region);
+        void displayRows2(List<? extends AdapterItem> adapterItems);
+        e.b.l.a_2<String> getFilterTextChanges();
+    }
+
+    private final View view;
+    private final RegionSelectionProxyWrapper proxy;
+    private final CompositeDisposable disposables;
+    private final Region provider;
+
+    /**
+     * provider is read from the proxy once, here. A later change on the proxy side is not seen by
+     * this presenter.
+     */
+    public RegionSelectionPresenter(View view, RegionSelectionProxyWrapper proxy) {
+        Intrinsics.b(view, "view");
+        Intrinsics.b(proxy, "proxy");
+
+        this.view = view;
+        this.proxy = proxy;
+        this.disposables = new CompositeDisposable();
+        this.provider = this.proxy.getProvider();
+    }
+
+    /**
+     * These static accessors let the helper function classes reach this presenter's private
+     * members.
+     */
+    public static final List access$buildDefaultModels(RegionSelectionPresenter presenter, Region provider) {
+        return presenter.buildDefaultModels(provider);
+    }
+
+    public static final RegionSelectionProxyWrapper access$getProxy$p(RegionSelectionPresenter presenter) {
+        return presenter.proxy;
+    }
+
+    public static final Region access$getProvider$p(RegionSelectionPresenter presenter) {
+        return presenter.provider;
+    }
+
+    /**
+     * combineLatest emits only after both the providers stream and the filter stream have emitted
+     * once, so no rows show until then. After that, a change on either side recombines with the
+     * latest value of the other.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        View view = this.view;
+        Disposable disposable = Observable.combineLatest((ObservableSource) this.proxy.getProviders().f((Function) new ProvidersToModelsFunction(this)), (ObservableSource) view.getFilterTextChanges().a(this.proxy.getFilterDelayMillis(), TimeUnit.MILLISECONDS, this.proxy.getFilterScheduler()), (BiFunction) new FilterModelsFunction(this)).f(new AdapterItemsFunction(this)).b(this.proxy.getWorkScheduler()).a(this.proxy.getUiScheduler()).subscribe((Consumer) new DisplayRowsConsumer(view));
+        Intrinsics.a(disposable, "Observable.combineLatest…cribe { displayRows(it) }");
+        // Adding the subscription to disposables lets ON_DESTROY end it.
+        DisposableExtensions.addTo(disposable, this.disposables);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // A disposed CompositeDisposable also disposes anything added later, so a second onCreate
+        // on this instance would get no rows.
+        this.disposables.dispose();
+    }
+
+    /**
+     * Flattens each group into a language header followed by one row per country, in the same
+     * order. For example, groups of 2 and 3 countries give 2 + 3 + 2 headers = 7 items. A group
+     * with no countries yields only its header.
+     */
+    public final List<AdapterItem> toAdapterItems(List<CountryModel> countryModels) {
+        Intrinsics.b(countryModels, "countryModels");
+        Iterable $this$map$iv = (Iterable) countryModels;
+        Collection destination$iv$iv = new ArrayList();
+        for (Object item$iv$iv : $this$map$iv) {
+            CountryModel it = (CountryModel) item$iv$iv;
+            List $this$toTypedArray$iv$iv = CollectionsKt.a(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
+            Iterable<Pair> $this$map$iv2 = (Iterable) it.getCountries();
+            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.a($this$map$iv2, 10));
+            for (Pair it2 : $this$map$iv2) {
+                destination$iv$iv2.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), it2));
+            }
+            CollectionsKt.a(destination$iv$iv, (Iterable) CollectionsKt.b((Collection) $this$toTypedArray$iv$iv, (Iterable) (List) destination$iv$iv2));
+        }
+        return (List) destination$iv$iv;
+    }
+
+    /**
+     * Each provider becomes one group. Its country codes are named in the provider's language and
+     * paired with true, and the provider's own entry, paired with false, is added last. So codes
+     * [x, y] give 3 entries. The current-region group always comes first, so an empty providers
+     * list still returns one group.
+     */
+    public final List<CountryModel> buildCountryModels(List<? extends Region> providers) {
+        Intrinsics.b(providers, "providers");
+        List $this$mapTo$iv$iv = new ArrayList();
+        Iterable $this$map$iv = (Iterable) providers;
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.a($this$map$iv, 10));
+        for (Object item$iv$iv : $this$map$iv) {
+            Region it = (Region) item$iv$iv;
+            String[] countryNames = it.getCountryCodes();
+            Collection destination$iv$iv2 = new ArrayList(countryNames.length);
+            for (String countryName : countryNames) {
+                destination$iv$iv2.add(TuplesKt.to(new CountryName(countryName, Region.Companion.getCountryDisplayName(countryName, it.getLanguageCode())), true));
+            }
+            List<Pair> items = CollectionsKt.b((Collection) (List) destination$iv$iv2);
+            items.add(TuplesKt.to(new CountryName(it.getCode(), this.view.getLocalizedName(it)), false));
+            destination$iv$iv.add($this$mapTo$iv$iv.add(new CountryModel(new CountryName(it.getLanguageCode(), Region.Companion.getLanguageDisplayName(it.getLanguageCode())), items)));
+        }
+        Iterable $this$toList$iv = (List) destination$iv$iv;
+        return CollectionsKt.b((Collection) buildCurrentRegionModels(), (Iterable) $this$mapTo$iv$iv);
+    }
+
+    /**
+     * A single group built from the view's default provider id and region name. Its one entry is
+     * paired with true.
+     */
+    private final List<CountryModel> buildCurrentRegionModels() {
+        Region provider = Region.Companion.fromId(this.view.getDefaultProviderId());
+        CountryName defaultCountryName = new CountryName(this.view.getDefaultRegionName(), Region.Companion.getCountryDisplayName(this.view.getDefaultRegionName(), provider.getLanguageCode()));
+        return CollectionsKt.a(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.a(TuplesKt.to(defaultCountryName, true))));
+    }
+
+    /**
+     * A group holding only the provider's own entry, paired with false. It is reached through
+     * access$buildDefaultModels.
+     */
+    private final List<CountryModel> buildDefaultModels(Region provider) {
+        String providerLocalizedRegionName = this.view.getLocalizedName(provider);
+        return CollectionsKt.a(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.a(TuplesKt.to(new CountryName(provider.getCode(), providerLocalizedRegionName), false))));
+    }
+
+    /**
+     * An entry survives when its own name matches the filter or when its group's language header
+     * matches. Group order and entry order are kept.
+     */
+    public final List<CountryModel> filterModels(List<CountryModel> list, String filterTextString) {
+        Intrinsics.b(list, "list");
+        Intrinsics.b(filterTextString, "filterTextString");
+        Iterable $this$map$iv = list;
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.a($this$map$iv, 10));
+        for (Object item$iv$iv : $this$map$iv) {
+            CountryModel it = (CountryModel) item$iv$iv;
+            // The header match is computed once per group, and when it is true every entry of that
+            // group is kept.
+            boolean countryNameSelected = matchesCountryName(it.getLanguage(), filterTextString);
+            Iterable $this$filterTo$iv$iv$iv = (Iterable) it.getCountries();
+            Collection destination$iv$iv$iv = new ArrayList();
+            for (Object element$iv$iv$iv : $this$filterTo$iv$iv$iv) {
+                if (matchesLocalizedName((CountryName) ((Pair) element$iv$iv$iv).a(), filterTextString) || countryNameSelected) {
+                    destination$iv$iv$iv.add(element$iv$iv$iv);
+                }
+            }
+            destination$iv$iv.add(new CountryModel(it.getLanguage(), (List) destination$iv$iv$iv));
+        }
+        // Keep a group when its header matches or any of its entries survived the filter
+        Iterable $this$filterTo$iv$iv = (List) destination$iv$iv;
+        Collection destination$iv$iv2 = new ArrayList();
+        for (Object element$iv$iv : $this$filterTo$iv$iv) {
+            CountryModel it2 = (CountryModel) element$iv$iv;
+            if (matchesCountryName(it2.getLanguage(), filterTextString) || !((Collection) it2.getCountries()).isEmpty()) {
+                destination$iv$iv2.add(element$iv$iv);
+            }
+        }
+        return (List) destination$iv$iv2;
+    }
+
+    /**
+     * The language name, display name or alias of the code can each match on its own.
+     */
+    private final boolean matchesCountryName(CountryName countryName, String filterTextString) {
+        boolean languageNameMatches = StringsKt.a(Region.Companion.getLanguageName(countryName.getCode()), filterTextString, true);
+        boolean nameMatches = StringsKt.a(countryName.getName(), filterTextString, true);
+        boolean languageAliasMatches = StringsKt.a(Region.Companion.getLanguageAlias(countryName.getCode()), filterTextString, true);
+        return languageNameMatches || nameMatches || languageAliasMatches;
+    }
+
+    /**
+     * The country name, display name or alias of the code can each match on its own.
+     */
+    private final boolean matchesLocalizedName(CountryName countryName, String filterTextString) {
+        boolean countryNameMatches = StringsKt.a(Region.Companion.getCountryName(countryName.getCode()), filterTextString, true);
+        boolean nameMatches = StringsKt.a(countryName.getName(), filterTextString, true);
+        boolean countryAliasMatches = StringsKt.a(Region.Companion.getCountryAlias(countryName.getCode()), filterTextString, true);
+        return countryNameMatches || nameMatches || countryAliasMatches;
+    }
+}

@@ -1,0 +1,86 @@
+package com.torvera.android.openapi.data
+
+import annotations.AnnotationUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonErrors
+
+class AccessTokenDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenDTO>() {
+    /**
+     * Option indexes 0 to 3 must match the when branches in fromJson, so reordering these names
+     * breaks the mapping.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "token", "user_id", "user")
+    private val typeAdapter = moshi.adapter(AccessTokenDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
+    private val stringAdapter = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "token")
+    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, AnnotationUtil.emptySet(), "userId")
+    private val privateUserDTOAdapter = moshi.adapter(PrivateUserDTO::class.java, AnnotationUtil.emptySet(), "user")
+    override fun fromJson(reader: JsonReader): AccessTokenDTO {
+        reader.beginObject()
+        var type: AccessTokenDTO.Type? = null
+        var token: String? = null
+        var userId: Int? = null
+        var user: PrivateUserDTO? = null
+        while (reader.hasNext()) {
+            // Each key is read when it arrives; a repeated key overwrites the value read earlier.
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    // An explicit JSON null fails here, unlike an absent key, which fails only
+                    // after the loop.
+                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                }
+                1 -> {
+                    token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                }
+                2 -> {
+                    userId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId", "user_id", reader)
+                }
+                3 -> {
+                    user = privateUserDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                }
+            }
+        }
+        reader.endObject()
+        // All four fields are required: any key never seen throws missingProperty, naming both the
+        // Kotlin and the JSON name.
+        return AccessTokenDTO(
+                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+                token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
+                userId = userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
+                user = user ?: throw JsonErrors.missingProperty("user", "user", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AccessTokenDTO?) {
+        if (value == null) {
+            // Null is rejected here; callers that write nullable values wrap this adapter with
+            // nullSafe().
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("type")
+        typeAdapter.toJson(writer, value.type)
+        writer.name("token")
+        stringAdapter.toJson(writer, value.token)
+        writer.name("user_id")
+        intAdapter.toJson(writer, value.userId)
+        writer.name("user")
+        privateUserDTOAdapter.toJson(writer, value.user)
+        writer.endObject()
+    }
+
+    /**
+     * 36 is the exact length of the result: 21 for the prefix, 14 for "AccessTokenDTO" and 1 for
+     * ')'.
+     */
+    override fun toString(): String = StringBuilder(36).apply {
+        append("GeneratedJsonAdapter(").append("AccessTokenDTO").append(')')
+    }.toString()
+}

@@ -1,0 +1,93 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import mc0.JsonErrors
+
+class CommentAttachmentDTOJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<CommentAttachmentDTO>() {
+    /**
+     * selectName returns the position in this list, and fromJson's branches 0 to 4 depend on this
+     * exact order. Reordering the names would assign values to the wrong fields.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "id", "image", "comment_id", "cursor")
+
+    private val typeAdapter: JsonAdapter<CommentAttachmentDTO.Type> = moshi.adapter<CommentAttachmentDTO.Type>(
+        CommentAttachmentDTO.Type::class.java,
+        emptySet(),
+        "type"
+    )
+
+    /**
+     * The same adapter serves both id and comment_id.
+     */
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
+
+    private val imageDTOAdapter: JsonAdapter<ImageDTO> = moshi.adapter<ImageDTO>(ImageDTO::class.java, emptySet(),
+        "image")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "cursor")
+
+    override fun toString(): String = buildString (42) {
+        append("GeneratedJsonAdapter(").append("CommentAttachmentDTO").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): CommentAttachmentDTO {
+        var type0: CommentAttachmentDTO.Type? = null
+        // Nullable locals tell an absent key apart from a present value, including 0.
+        var id1: Long? = null
+        var image2: ImageDTO? = null
+        var commentId3: Long? = null
+        var cursor4: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> type0 = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                1 -> id1 = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                2 -> image2 = imageDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("image", "image", reader)
+                // The error names both the Kotlin property commentId and the JSON key comment_id.
+                3 -> commentId3 = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentId", "comment_id",
+                    reader)
+                4 -> cursor4 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cursor", "cursor", reader)
+                else -> {
+                    // Unknown keys are skipped without failing.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Missing keys are checked in declaration order, so only the first absent field is
+        // reported.
+        return CommentAttachmentDTO(
+            type = type0 ?: throw JsonErrors.missingProperty("type", "type", reader),
+            id = id1 ?: throw JsonErrors.missingProperty("id", "id", reader),
+            image = image2 ?: throw JsonErrors.missingProperty("image", "image", reader),
+            commentId = commentId3 ?: throw JsonErrors.missingProperty("commentId", "comment_id", reader),
+            cursor = cursor4 ?: throw JsonErrors.missingProperty("cursor", "cursor", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CommentAttachmentDTO?) {
+        if (value_ == null) {
+            // Null is rejected here; wrap the adapter with nullSafe() to allow it.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // All five fields are always written in this fixed order, and none is ever omitted.
+        writer.beginObject()
+        writer.name("type")
+        typeAdapter.toJson(writer, value_.type)
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.name("image")
+        imageDTOAdapter.toJson(writer, value_.image)
+        writer.name("comment_id")
+        longAdapter.toJson(writer, value_.commentId)
+        writer.name("cursor")
+        stringAdapter.toJson(writer, value_.cursor)
+        writer.endObject()
+    }
+}

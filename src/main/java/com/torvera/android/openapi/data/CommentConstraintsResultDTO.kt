@@ -1,0 +1,12 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Wraps the constraints under a required "result" key.
+ */
+@JsonClass(generateAdapter = true)
+data class CommentConstraintsResultDTO(
+    @Json(name = "result") val result: CommentConstraintsDTO,
+)

@@ -1,0 +1,13 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and non-null. A missing or null one fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CommentWithMetadataResultDTO(
+  @Json(name = "result") val result: CommentDTO,
+  @Json(name = "extra") val extra: ReactionExtraMetadataDTO
+)

@@ -1,0 +1,69 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import fg0.o_2;
+
+/**
+ * Moshi uses the generated CookbookCollaboratorInvitationLinkDTOJsonAdapter, which rejects a
+ * missing or null url.
+ */
+@JsonClass(generateAdapter = true)
+public final class CookbookCollaboratorInvitationLinkDTO {
+  private final String url;
+
+  public CookbookCollaboratorInvitationLinkDTO(@Json(name = "url") String url) {
+    o_2.g(url, "url");
+    this.url = url;
+  }
+
+  public final String getUrl() {
+    return url;
+  }
+
+  /**
+   * Builds a new instance from the given url alone; nothing from this one is kept.
+   */
+  public final CookbookCollaboratorInvitationLinkDTO copy(@Json(name = "url") String url) {
+    o_2.g(url, "url");
+    CookbookCollaboratorInvitationLinkDTO dto;
+    dto = new CookbookCollaboratorInvitationLinkDTO(url);
+    return dto;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof CookbookCollaboratorInvitationLinkDTO)) {
+      return false;
+    }
+    CookbookCollaboratorInvitationLinkDTO dto;
+    dto = (CookbookCollaboratorInvitationLinkDTO) obj;
+    if (!o_2.b(url, dto.url)) {
+      return false;
+    }
+    return true;
+
+  }
+
+  @Override
+  public int hashCode() {
+    // Calls url.hashCode() directly, so it relies on url never being null.
+    return url.hashCode();
+
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("CookbookCollaboratorInvitationLinkDTO(");
+    sb.append("url=").append(url);
+    sb.append(")");
+    String s = sb.toString();
+
+    return s;
+  }
+}

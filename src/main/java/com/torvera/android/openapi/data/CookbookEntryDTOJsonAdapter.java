@@ -1,0 +1,199 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import ee0.Util;
+
+import fg0.Intrinsics;
+
+import java.io.IOException;
+
+import tf0.SetsKt;
+
+/**
+ * Maps CookbookEntryDTO to and from a JSON object with snake_case keys: "recipe_and_author" and
+ * "created_at" correspond to recipeAndAuthor and createdAt. id, recipe, recipe_and_author, user
+ * and created_at are required and non-null. body is optional and may be null.
+ */
+public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntryDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<RecipePreviewDTO> recipePreviewDTOAdapter;
+    private final JsonAdapter<RecipeAndAuthorPreviewDTO> recipeAndAuthorPreviewDTOAdapter;
+    private final JsonAdapter<UserThumbnailDTO> userThumbnailDTOAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+
+    public CookbookEntryDTOJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.g(moshi, "moshi");
+        // The switch cases in fromJson follow this order, from 0 for "id" to 5 for "body".
+        // Changing the list requires renumbering the cases.
+        JsonReader.Options readerOptions = JsonReader.Options.a("id", "recipe", "recipe_and_author", "user", "created_at", "body");
+        Intrinsics.f(readerOptions, "of(\"id\", \"recipe\",\n     …r\", \"created_at\", \"body\")");
+        this.options = readerOptions;
+        JsonAdapter idAdapter = moshi.f(Integer.TYPE, SetsKt.d(), "id");
+        Intrinsics.f(idAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = idAdapter;
+        JsonAdapter recipeAdapter = moshi.f(RecipePreviewDTO.class, SetsKt.d(), "recipe");
+        Intrinsics.f(recipeAdapter, "moshi.adapter(RecipePrev…va, emptySet(), \"recipe\")");
+        this.recipePreviewDTOAdapter = recipeAdapter;
+        JsonAdapter recipeAndAuthorAdapter = moshi.f(RecipeAndAuthorPreviewDTO.class, SetsKt.d(), "recipeAndAuthor");
+        Intrinsics.f(recipeAndAuthorAdapter, "moshi.adapter(RecipeAndA…Set(), \"recipeAndAuthor\")");
+        this.recipeAndAuthorPreviewDTOAdapter = recipeAndAuthorAdapter;
+        JsonAdapter userAdapter = moshi.f(UserThumbnailDTO.class, SetsKt.d(), "user");
+        Intrinsics.f(userAdapter, "moshi.adapter(UserThumbn…java, emptySet(), \"user\")");
+        this.userThumbnailDTOAdapter = userAdapter;
+        // There are two separate String adapters. stringAdapter serves createdAt, which must not
+        // be null, and nullableStringAdapter serves body.
+        JsonAdapter createdAtAdapter = moshi.f(String.class, SetsKt.d(), "createdAt");
+        Intrinsics.f(createdAtAdapter, "moshi.adapter(String::cl…Set(),\n      \"createdAt\")");
+        this.stringAdapter = createdAtAdapter;
+        JsonAdapter bodyAdapter = moshi.f(String.class, SetsKt.d(), "body");
+        Intrinsics.f(bodyAdapter, "moshi.adapter(String::cl…      emptySet(), \"body\")");
+        this.nullableStringAdapter = bodyAdapter;
+    }
+
+    @Override
+    public CookbookEntryDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.g(jsonReader, "reader");
+        jsonReader.b();
+        // id is read into a boxed Integer so that null can mean "not seen yet". The primitive
+        // value is taken only after the presence check.
+        Integer num = null;
+        RecipePreviewDTO recipePreviewDTO = null;
+        RecipeAndAuthorPreviewDTO recipeAndAuthorPreviewDTO = null;
+        UserThumbnailDTO userThumbnailDTO = null;
+        String createdAt = null;
+        String body = null;
+        // When a key appears twice, the later value replaces the earlier one.
+        while (jsonReader.m()) {
+            switch (jsonReader.g0(this.options)) {
+                case -1:
+                    // Keys that match no option are skipped, so extra fields in the input do not
+                    // stop parsing.
+                    jsonReader.q0();
+                    jsonReader.s0();
+                    break;
+                case 0:
+                    num = this.intAdapter.fromJson(jsonReader);
+                    if (num == null) {
+                        JsonDataException e = Util.w("id", "id", jsonReader);
+                        Intrinsics.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                        throw e;
+                    }
+                    break;
+                case 1:
+                    recipePreviewDTO = this.recipePreviewDTOAdapter.fromJson(jsonReader);
+                    if (recipePreviewDTO == null) {
+                        JsonDataException e = Util.w("recipe", "recipe", jsonReader);
+                        Intrinsics.f(e, "unexpectedNull(\"recipe\", \"recipe\", reader)");
+                        throw e;
+                    }
+                    break;
+                case 2:
+                    recipeAndAuthorPreviewDTO = this.recipeAndAuthorPreviewDTOAdapter.fromJson(jsonReader);
+                    if (recipeAndAuthorPreviewDTO == null) {
+                        // Errors carry both the Java property name and the JSON key, so messages
+                        // show both "recipeAndAuthor" and "recipe_and_author".
+                        JsonDataException e = Util.w("recipeAndAuthor", "recipe_and_author", jsonReader);
+                        Intrinsics.f(e, "unexpectedNull(\"recipeAn…cipe_and_author\", reader)");
+                        throw e;
+                    }
+                    break;
+                case 3:
+                    userThumbnailDTO = this.userThumbnailDTOAdapter.fromJson(jsonReader);
+                    if (userThumbnailDTO == null) {
+                        JsonDataException e = Util.w("user", "user", jsonReader);
+                        Intrinsics.f(e, "unexpectedNull(\"user\",\n            \"user\", reader)");
+                        throw e;
+                    }
+                    break;
+                case 4:
+                    createdAt = this.stringAdapter.fromJson(jsonReader);
+                    if (createdAt == null) {
+                        JsonDataException e = Util.w("createdAt", "created_at", jsonReader);
+                        Intrinsics.f(e, "unexpectedNull(\"createdA…    \"created_at\", reader)");
+                        throw e;
+                    }
+                    break;
+                case 5:
+                    // There is no null check here. An explicit "body": null is accepted, and it
+                    // also clears any body read earlier in the same object.
+                    body = this.nullableStringAdapter.fromJson(jsonReader);
+                    break;
+            }
+        }
+        // Required fields are checked in declaration order. With several missing, the error
+        // reports the first of id, recipe, recipe_and_author, user and created_at.
+        jsonReader.h();
+        if (num == null) {
+            JsonDataException e = Util.o("id", "id", jsonReader);
+            Intrinsics.f(e, "missingProperty(\"id\", \"id\", reader)");
+            throw e;
+        }
+        int intValue = num.intValue();
+        if (recipePreviewDTO == null) {
+            JsonDataException e = Util.o("recipe", "recipe", jsonReader);
+            Intrinsics.f(e, "missingProperty(\"recipe\", \"recipe\", reader)");
+            throw e;
+        } else if (recipeAndAuthorPreviewDTO == null) {
+            JsonDataException e = Util.o("recipeAndAuthor", "recipe_and_author", jsonReader);
+            Intrinsics.f(e, "missingProperty(\"recipeA…cipe_and_author\", reader)");
+            throw e;
+        } else if (userThumbnailDTO == null) {
+            JsonDataException e = Util.o("user", "user", jsonReader);
+            Intrinsics.f(e, "missingProperty(\"user\", \"user\", reader)");
+            throw e;
+        } else if (createdAt != null) {
+            // A missing "body" key leaves body null, the same result as an explicit null.
+            return new CookbookEntryDTO(intValue, recipePreviewDTO, recipeAndAuthorPreviewDTO, userThumbnailDTO, createdAt, body);
+        } else {
+            JsonDataException e = Util.o("createdAt", "created_at", jsonReader);
+            Intrinsics.f(e, "missingProperty(\"createdAt\", \"created_at\", reader)");
+            throw e;
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, CookbookEntryDTO cookbookEntryDTO) throws IOException {
+        Intrinsics.g(jsonWriter, "writer");
+        if (cookbookEntryDTO != null) {
+            jsonWriter.g();
+            jsonWriter.D("id");
+            // id is boxed to fit the Integer adapter.
+            this.intAdapter.toJson(jsonWriter, Integer.valueOf(cookbookEntryDTO.getId()));
+            jsonWriter.D("recipe");
+            this.recipePreviewDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getRecipe());
+            jsonWriter.D("recipe_and_author");
+            this.recipeAndAuthorPreviewDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getRecipeAndAuthor());
+            jsonWriter.D("user");
+            this.userThumbnailDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getUser());
+            jsonWriter.D("created_at");
+            this.stringAdapter.toJson(jsonWriter, cookbookEntryDTO.getCreatedAt());
+            jsonWriter.D("body");
+            this.nullableStringAdapter.toJson(jsonWriter, cookbookEntryDTO.getBody());
+            jsonWriter.o();
+            return;
+        }
+        // A null DTO is refused with NullPointerException rather than being written as JSON null.
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 38 is the exact final length: 21 for "GeneratedJsonAdapter(", 16 for "CookbookEntryDTO"
+        // and 1 for ")".
+        StringBuilder sb = new StringBuilder(38);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("CookbookEntryDTO");
+        sb.append(')');
+        String name = sb.toString();
+        Intrinsics.f(name, "StringBuilder(capacity).…builderAction).toString()");
+        return name;
+    }
+}

@@ -1,0 +1,87 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import moshiinternal.Util;
+
+import kotlinjvm.Intrinsics;
+
+import java.io.IOException;
+
+import kotlincollections.SetsKt;
+
+/**
+ * Reads and writes {"body": "..."} for CookbookEntryUpdateRequestBodyDTO. The key is required and
+ * must not be null.
+ */
+public final class CookbookEntryUpdateRequestBodyDTOJsonAdapter extends JsonAdapter<CookbookEntryUpdateRequestBodyDTO> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<String> stringAdapter;
+
+    public CookbookEntryUpdateRequestBodyDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options of2 = JsonReader.Options.of("body");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"body\")");
+        this.options = of2;
+        // "body" here only names the field in error messages.
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"body\")");
+        this.stringAdapter = adapter;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public CookbookEntryUpdateRequestBodyDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
+        String str = null;
+        while (jsonReader.hasNext()) {
+            int selectName = jsonReader.selectName(this.options);
+            // -1 means the name is not in options. Both the name and its value must be skipped to
+            // keep the reader in step.
+            if (selectName == -1) {
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (selectName == 0 && (str = this.stringAdapter.fromJson(jsonReader)) == null) {
+                JsonDataException unexpectedNull = Util.unexpectedNull("body", "body", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"body\", \"body\",\n            reader)");
+                throw unexpectedNull;
+            }
+        }
+        jsonReader.endObject();
+        // An absent "body" leaves str null, which ends in missingProperty after the object is
+        // closed.
+        if (str != null) {
+            return new CookbookEntryUpdateRequestBodyDTO(str);
+        }
+        JsonDataException missingProperty = Util.missingProperty("body", "body", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"body\", \"body\", reader)");
+        throw missingProperty;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter jsonWriter, CookbookEntryUpdateRequestBodyDTO cookbookEntryUpdateRequestBodyDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        // This adapter never writes null output. nullSafe() is needed for that.
+        if (cookbookEntryUpdateRequestBodyDTO != null) {
+            jsonWriter.beginObject();
+            jsonWriter.name("body");
+            this.stringAdapter.toJson(jsonWriter, cookbookEntryUpdateRequestBodyDTO.getBody());
+            jsonWriter.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // 55 = 21 + 33 + 1 characters, the exact length of the result.
+        String builderAction = new StringBuilder(55).append("GeneratedJsonAdapter(").append("CookbookEntryUpdateRequestBodyDTO").append(')').toString();
+        Intrinsics.checkNotNullExpressionValue(builderAction, "StringBuilder(capacity).…builderAction).toString()");
+        return builderAction;
+    }
+}

@@ -1,0 +1,144 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import jsonutil.Util;
+
+import intrinsics.Intrinsics;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+/**
+ * Maps the four keys onto CookbookRequestBodyDTO. "name" and "hidden" are required and must be
+ * non-null. "image_id" and "description" may be null or absent.
+ */
+public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<CookbookRequestBodyDTO> {
+
+    private final JsonReader.Options options;
+    /**
+     * Both string adapters come from the same String lookup. They differ only in how fromJson
+     * treats a null result: this one's value is stored as is, while stringAdapter's null is
+     * rejected.
+     */
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<Boolean> booleanAdapter;
+
+    public CookbookRequestBodyDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // This order fixes the selectName indexes: 0 image_id, 1 name, 2 description, 3 hidden.
+        // The nested branches in fromJson rely on it.
+        JsonReader.Options of = JsonReader.Options.of("image_id", "name", "description", "hidden");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"image_id\", \"name\", \"…ription\",\n      \"hidden\")");
+        this.options = of;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "imageId");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…   emptySet(), \"imageId\")");
+        this.nullableStringAdapter = adapter;
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+        this.stringAdapter = adapter2;
+        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "hidden");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…ptySet(),\n      \"hidden\")");
+        this.booleanAdapter = adapter3;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, CookbookRequestBodyDTO value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (value_ != null) {
+            writer.beginObject();
+            // Nullable fields are still passed to the writer. Whether a null value keeps its key
+            // depends on the writer's serializeNulls setting.
+            writer.name("image_id");
+            this.nullableStringAdapter.toJson(writer, value_.getImageId());
+            writer.name("name");
+            this.stringAdapter.toJson(writer, value_.getName());
+            writer.name("description");
+            this.nullableStringAdapter.toJson(writer, value_.getDescription());
+            writer.name("hidden");
+            // The value is boxed only to fit the adapter's type; the DTO's primitive is never
+            // null.
+            this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.getHidden()));
+            writer.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public CookbookRequestBodyDTO fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        // Boxed so that null can mean "not seen". With a primitive, a missing "hidden" could not
+        // be told apart from false.
+        Boolean bool = null;
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index != 2) {
+                            // An explicit null for "hidden" is rejected. Repeated keys keep the
+                            // last value.
+                            if (index == 3 && (bool = this.booleanAdapter.fromJson(reader)) == null) {
+                                JsonDataException unexpected = Util.unexpectedNull("hidden", "hidden", reader);
+                                Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"hidden\",…        \"hidden\", reader)");
+                                throw unexpected;
+                            }
+                        } else {
+                            // image_id and description accept null from the JSON, and they also
+                            // stay null when absent.
+                            str3 = this.nullableStringAdapter.fromJson(reader);
+                        }
+                    } else {
+                        str2 = this.stringAdapter.fromJson(reader);
+                        if (str2 == null) {
+                            JsonDataException unexpected2 = Util.unexpectedNull("name", "name", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpected2, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                            throw unexpected2;
+                        }
+                    }
+                } else {
+                    str = this.nullableStringAdapter.fromJson(reader);
+                }
+            } else {
+                reader.skipName();
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        // name is checked before hidden, so when both are missing the error names "name".
+        if (str2 == null) {
+            JsonDataException missing = Util.missingProperty("name", "name", reader);
+            Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"name\", \"name\", reader)");
+            throw missing;
+        } else if (bool != null) {
+            return new CookbookRequestBodyDTO(str, str2, str3, bool.booleanValue());
+        } else {
+            JsonDataException missing2 = Util.missingProperty("hidden", "hidden", reader);
+            Intrinsics.checkNotNullExpressionValue(missing2, "missingProperty(\"hidden\", \"hidden\", reader)");
+            throw missing2;
+        }
+    }
+
+    @Override
+    public String toString() {
+        // 44 = 21 for "GeneratedJsonAdapter(" + 22 for the class name + 1 for ")".
+        StringBuilder sb = new StringBuilder(44);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("CookbookRequestBodyDTO");
+        sb.append(')');
+        String sb2 = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
+        return sb2;
+    }
+}

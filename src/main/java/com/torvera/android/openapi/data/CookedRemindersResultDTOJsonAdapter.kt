@@ -1,0 +1,62 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+class CookedRemindersResultDTOJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<CookedRemindersResultDTO>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("result")
+
+    /**
+     * The parameterized type lets Moshi resolve the CookedReminderDTO element adapter, so one bad
+     * element fails the whole list.
+     */
+    private val listOfCookedReminderDTOAdapter: JsonAdapter<List<CookedReminderDTO>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, CookedReminderDTO::class.java),
+            emptySet(), "result")
+
+    /**
+     * 46 = 21 for "GeneratedJsonAdapter(" + 24 for the class name + 1 for ')'.
+     */
+    override fun toString(): String = buildString(46) {
+            append("GeneratedJsonAdapter(").append("CookedRemindersResultDTO")
+            append(')')
+        }
+
+    override fun fromJson(reader: JsonReader): CookedRemindersResultDTO {
+        var result: List<CookedReminderDTO>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null for result throws, while [] parses to an empty list.
+                0 -> result = listOfCookedReminderDTOAdapter.fromJson(reader) ?: throw
+                        Util.unexpectedNull("result", "result", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // An absent result key throws missingProperty rather than yielding an empty list.
+        return CookedRemindersResultDTO(
+            result = result ?: throw Util.missingProperty("result", "result", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CookedRemindersResultDTO?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("result")
+        listOfCookedReminderDTOAdapter.toJson(writer, value_.result)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,18 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only the three cursor fields may be null; the others must be present for decoding to succeed.
+ */
+@JsonClass(generateAdapter = true)
+data class CursorPaginationWithReactionsExtraDTO(
+  @Json(name = "before") val before: String?,
+  @Json(name = "after") val after: String?,
+  @Json(name = "next_cursor") val nextCursor: String?,
+  @Json(name = "limit") val limit: Int,
+  @Json(name = "links") val links: CursorPaginationLinksDTO,
+  @Json(name = "current_user_reactions") val currentUserReactions: List<ReactionDTO>,
+  @Json(name = "reaction_counts") val reactionCounts: List<ReactionCountDTO>,
+)

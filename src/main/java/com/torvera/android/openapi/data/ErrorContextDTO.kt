@@ -1,0 +1,24 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ErrorContextDTO(
+    @Json(name = "type")
+    val type: Type,
+    @Json(name = "name")
+    val name: String,
+    @Json(name = "localized_message")
+    val localizedMessage: String,
+) {
+    /**
+     * Moshi's built-in enum adapter reads this, so "error_context" is the only accepted wire value
+     * and any other string fails parsing.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class Type(private val value: String) {
+        @Json(name = "error_context")
+        ERROR_CONTEXT("error_context")
+    }
+}

@@ -1,0 +1,136 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import kotlininternal.Intrinsics;
+
+import java.util.List;
+
+@JsonClass(generateAdapter = true)
+public final class FeedCookbooksCarouselDTO implements FeedItemExtraDTO {
+
+    private final int id;
+    private final String type;
+    private final String title;
+    private final String subtitle;
+    private final String ctaTitle;
+    private final List<FeedCookbookDTO> cookbooks;
+
+    public FeedCookbooksCarouselDTO(
+        @Json(name = "id") int id,
+        @Json(name = "type") String type,
+        @Json(name = "title") String title,
+        @Json(name = "subtitle") String subtitle,
+        @Json(name = "cta_title") String ctaTitle,
+        @Json(name = "cookbooks") List<FeedCookbookDTO> cookbooks
+    ) {
+        // Every reference field must be non-null, and a null here throws at construction. The id
+        // field is a primitive int, so it needs no check.
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+        Intrinsics.checkNotNullParameter(cookbooks, "cookbooks");
+        this.id = id;
+        this.type = type;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.ctaTitle = ctaTitle;
+        this.cookbooks = cookbooks;
+    }
+
+    public final List<FeedCookbookDTO> getCookbooks() {
+        return this.cookbooks;
+    }
+
+    public final String getCtaTitle() {
+        return this.ctaTitle;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    /**
+     * Applies the same non-null rules as the constructor and returns a new instance, leaving this
+     * one unchanged.
+     */
+    public final FeedCookbooksCarouselDTO copy(
+        @Json(name = "id") int id,
+        @Json(name = "type") String type,
+        @Json(name = "title") String title,
+        @Json(name = "subtitle") String subtitle,
+        @Json(name = "cta_title") String ctaTitle,
+        @Json(name = "cookbooks") List<FeedCookbookDTO> cookbooks
+    ) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+        Intrinsics.checkNotNullParameter(cookbooks, "cookbooks");
+        return new FeedCookbooksCarouselDTO(id, type, title, subtitle, ctaTitle, cookbooks);
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FeedCookbooksCarouselDTO)) {
+            return false;
+        }
+        FeedCookbooksCarouselDTO feedCookbooksCarouselDTO = (FeedCookbooksCarouselDTO) obj;
+        // All six fields take part. The cookbooks lists are compared with List equality, so
+        // element order and each element's equals matter.
+        return getId() == feedCookbooksCarouselDTO.getId() && Intrinsics.areEqual(getType(), feedCookbooksCarouselDTO.getType()) && Intrinsics.areEqual(this.title, feedCookbooksCarouselDTO.title) && Intrinsics.areEqual(this.subtitle, feedCookbooksCarouselDTO.subtitle) && Intrinsics.areEqual(this.ctaTitle, feedCookbooksCarouselDTO.ctaTitle) && Intrinsics.areEqual(this.cookbooks, feedCookbooksCarouselDTO.cookbooks);
+    }
+
+    @Override // com.torvera.android.openapi.data.FeedItemExtraDTO
+    public int getId() {
+        return this.id;
+    }
+
+    @Override // com.torvera.android.openapi.data.FeedItemExtraDTO
+    public String getType() {
+        return this.type;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, each step multiplying by 31. For example, id 2 gives 62
+        // before the type hash is added. There are no null guards because the constructor rejects
+        // nulls.
+        return (((((((((getId() * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.cookbooks.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        int id = getId();
+        String type = getType();
+        String str = this.title;
+        String str2 = this.subtitle;
+        String str3 = this.ctaTitle;
+        List<FeedCookbookDTO> list = this.cookbooks;
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("FeedCookbooksCarouselDTO(id=");
+        sb2.append(id);
+        sb2.append(", type=");
+        sb2.append(type);
+        sb2.append(", title=");
+        sb2.append(str);
+        sb2.append(", subtitle=");
+        sb2.append(str2);
+        sb2.append(", ctaTitle=");
+        sb2.append(str3);
+        sb2.append(", cookbooks=");
+        sb2.append(list);
+        sb2.append(")");
+        return sb2.toString();
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import moshiinternal.Util;
+
+import kotlininternal.Intrinsics;
+
+import java.io.IOException;
+import java.util.List;
+
+import kotlincollections.SetsKt;
+
+/**
+ * Maps a JSON object with six required keys. None of them may be null or absent when reading.
+ */
+public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedCookbooksCarouselDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<List<FeedCookbookDTO>> listOfFeedCookbookDTOAdapter;
+
+    public FeedCookbooksCarouselDTOJsonAdapter(Moshi moshi) {
+            super();
+            Intrinsics.checkNotNullParameter((Object)moshi, (String)"moshi");
+            // selectName returns an index into this array, and the switch cases 0 to 5 rely on
+            // that order. Reordering or inserting a name here shifts every case.
+            JsonReader.Options options = JsonReader.Options.of((String[])new String[]{"id", "type", "title", "subtitle", "cta_title", "cookbooks"});
+            Intrinsics.checkNotNullExpressionValue((Object)options, (String)"of(\"id\", \"type\", \"title\"\u2026\"cta_title\", \"cookbooks\")");
+            this.options = options;
+            // Integer.TYPE selects the primitive int adapter for id. The one string adapter serves
+            // type, title, subtitle and cta_title.
+            JsonAdapter jsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), (String)"id");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter, (String)"moshi.adapter(Int::class.java, emptySet(), \"id\")");
+            this.intAdapter = jsonAdapter;
+            JsonAdapter jsonAdapter2 = moshi.adapter(String.class, SetsKt.emptySet(), (String)"type");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter2, (String)"moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+            this.stringAdapter = jsonAdapter2;
+            // The list type is parameterised so that each element is decoded as a FeedCookbookDTO.
+            JsonAdapter jsonAdapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedCookbookDTO.class), SetsKt.emptySet(), (String)"cookbooks");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter3, (String)"moshi.adapter(Types.newP\u2026 emptySet(), \"cookbooks\")");
+            this.listOfFeedCookbookDTOAdapter = jsonAdapter3;
+    }
+
+    @Override
+    public FeedCookbooksCarouselDTO fromJson(JsonReader jsonReader) throws IOException {
+            Intrinsics.checkNotNullParameter((Object)jsonReader, (String)"reader");
+            jsonReader.beginObject();
+            // A null here means the key has not been seen yet. After the loop, this tells a
+            // missing key apart from one that was read.
+            Integer n = null;
+            String string = null;
+            String string2 = null;
+            String string3 = null;
+            String string4 = null;
+            List list = null;
+            while (jsonReader.hasNext()) {
+                switch (jsonReader.selectName(this.options)) {
+                    default: {
+                        break;
+                    }
+                    // Unknown keys are ignored. Both the name and its value must be skipped so the
+                    // reader lands on the next name.
+                    case -1: {
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
+                        break;
+                    }
+                    case 0: {
+                        // An explicit JSON null for a required key fails at once with
+                        // unexpectedNull. If a key appears twice, the later value replaces the
+                        // earlier one.
+                        n = this.intAdapter.fromJson(jsonReader);
+                        if (n != null) break;
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"id", (String)"id", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"id\", \"id\", reader)");
+                        throw jsonDataException;
+                    }
+                    case 1: {
+                        string = this.stringAdapter.fromJson(jsonReader);
+                        if (string != null) break;
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"type", (String)"type", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw jsonDataException;
+                    }
+                    case 2: {
+                        string2 = this.stringAdapter.fromJson(jsonReader);
+                        if (string2 != null) break;
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"title", (String)"title", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+                        throw jsonDataException;
+                    }
+                    case 3: {
+                        string3 = this.stringAdapter.fromJson(jsonReader);
+                        if (string3 != null) break;
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"subtitle", (String)"subtitle", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
+                        throw jsonDataException;
+                    }
+                    case 4: {
+                        string4 = this.stringAdapter.fromJson(jsonReader);
+                        if (string4 != null) break;
+                        // The first argument is the field name and the second is the JSON key. The
+                        // two differ only for this field.
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"ctaTitle", (String)"cta_title", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"ctaTitle\u2026     \"cta_title\", reader)");
+                        throw jsonDataException;
+                    }
+                    case 5: {
+                        list = this.listOfFeedCookbookDTOAdapter.fromJson(jsonReader);
+                        if (list != null) break;
+                        JsonDataException jsonDataException = Util.unexpectedNull((String)"cookbooks", (String)"cookbooks", (JsonReader)jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"cookbooks\", \"cookbooks\", reader)");
+                        throw jsonDataException;
+                    }
+                }
+            }
+            // Missing keys are checked in declaration order. If several are absent, only the first
+            // in that order is reported.
+            jsonReader.endObject();
+            if (n == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"id", (String)"id", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"id\", \"id\", reader)");
+                throw jsonDataException;
+            }
+            // Unboxing here cannot throw, because a null n was rejected just above.
+            int n2 = n;
+            if (string == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"type", (String)"type", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"type\", \"type\", reader)");
+                throw jsonDataException;
+            }
+            if (string2 == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"title", (String)"title", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"title\", \"title\", reader)");
+                throw jsonDataException;
+            }
+            if (string3 == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"subtitle", (String)"subtitle", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"subtitle\", \"subtitle\", reader)");
+                throw jsonDataException;
+            }
+            if (string4 == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"ctaTitle", (String)"cta_title", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"ctaTitle\", \"cta_title\", reader)");
+                throw jsonDataException;
+            }
+            if (list == null) {
+                JsonDataException jsonDataException = Util.missingProperty((String)"cookbooks", (String)"cookbooks", (JsonReader)jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"cookbooks\", \"cookbooks\", reader)");
+                throw jsonDataException;
+            }
+            return new FeedCookbooksCarouselDTO(n2, string, string2, string3, string4, list);
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, FeedCookbooksCarouselDTO feedCookbooksCarouselDTO) throws IOException {
+            Intrinsics.checkNotNullParameter((Object)jsonWriter, (String)"writer");
+            // A null DTO is refused. Callers who need to write null must wrap this adapter with
+            // nullSafe(), as the message says.
+            if (feedCookbooksCarouselDTO == null) {
+                throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            }
+            // All six keys are always written, in the same order as the options. The output can
+            // therefore be read back by fromJson.
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
+            this.intAdapter.toJson(jsonWriter, Integer.valueOf(feedCookbooksCarouselDTO.getId()));
+            jsonWriter.name("type");
+            this.stringAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getType());
+            jsonWriter.name("title");
+            this.stringAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getTitle());
+            jsonWriter.name("subtitle");
+            this.stringAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getSubtitle());
+            jsonWriter.name("cta_title");
+            this.stringAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getCtaTitle());
+            jsonWriter.name("cookbooks");
+            this.listOfFeedCookbookDTOAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getCookbooks());
+            jsonWriter.endObject();
+    }
+
+    @Override
+    public String toString() {
+            // The capacity of 46 equals the result's length: 21 for "GeneratedJsonAdapter(", plus
+            // 24 for the class name, plus 1 for ")".
+            StringBuilder stringBuilder = new StringBuilder(46);
+            stringBuilder.append("GeneratedJsonAdapter(");
+            stringBuilder.append("FeedCookbooksCarouselDTO");
+            stringBuilder.append(')');
+            String string2 = stringBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue((Object)string2, (String)"StringBuilder(capacity).\u2026builderAction).toString()");
+            return string2;
+    }
+}

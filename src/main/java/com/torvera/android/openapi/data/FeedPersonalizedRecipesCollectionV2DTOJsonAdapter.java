@@ -1,0 +1,135 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import jsonsupport.JsonErrors;
+
+import checksupport.Checks;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.List;
+import java.util.Set;
+
+import collectionsupport.SetUtils;
+
+/**
+ * Moshi adapter for FeedPersonalizedRecipesCollectionV2DTO. id, type and recipes are all required,
+ * and a JSON null for any of them throws JsonDataException.
+ */
+public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends JsonAdapter<FeedPersonalizedRecipesCollectionV2DTO> {
+  private final JsonReader.Options options;
+
+  private final JsonAdapter<Integer> intAdapter;
+
+  private final JsonAdapter<String> stringAdapter;
+
+  private final JsonAdapter<List<RecipeAndAuthorPreviewDTO>> listOfRecipeAndAuthorPreviewDTOAdapter;
+
+  public FeedPersonalizedRecipesCollectionV2DTOJsonAdapter(Moshi moshi) {
+    Checks.checkNotNullParameter(moshi, "moshi");
+    Set<? extends Annotation> emptySet = SetUtils.emptySet();
+    // Name order fixes the selectName indices (id=0, type=1, recipes=2), and the branches in
+    // fromJson depend on them.
+    JsonReader.Options readerOptions = JsonReader.Options.of("id", "type", "recipes");
+    Checks.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipes\")");
+    this.options = readerOptions;
+    JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "id");
+    Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = adapter;
+    JsonAdapter<String> adapter2 = moshi.adapter(String.class, emptySet, "type");
+    Checks.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    this.stringAdapter = adapter2;
+    JsonAdapter<List<RecipeAndAuthorPreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipeAndAuthorPreviewDTO.class), emptySet, "recipes");
+    Checks.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…), emptySet(), \"recipes\")");
+    this.listOfRecipeAndAuthorPreviewDTOAdapter = adapter3;
+  }
+
+  @Override
+  public FeedPersonalizedRecipesCollectionV2DTO fromJson(JsonReader reader) throws IOException {
+    Checks.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
+    // Boxed so that null means the key has not been read yet; this is checked once the object is
+    // closed.
+    Integer num2 = null;
+    String str = null;
+    List<RecipeAndAuthorPreviewDTO> list = null;
+    while (reader.hasNext()) {
+      // -1 marks an unknown name. A key that appears twice keeps its last value.
+      int selectName = reader.selectName(this.options);
+      if (selectName != -1) {
+        if (selectName != 0) {
+          if (selectName != 1) {
+            // An explicit null throws unexpectedNull here; an absent key is reported as
+            // missingProperty after the loop.
+            if (selectName == 2 && (list = this.listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)) == null) {
+              JsonDataException nullRecipes = JsonErrors.unexpectedNull("recipes", "recipes", reader);
+              Checks.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+              throw nullRecipes;
+            }
+          } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
+            JsonDataException nullType = JsonErrors.unexpectedNull("type", "type", reader);
+            Checks.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
+            throw nullType;
+          }
+        } else if ((num2 = this.intAdapter.fromJson(reader)) == null) {
+          JsonDataException nullId = JsonErrors.unexpectedNull("id", "id", reader);
+          Checks.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
+          throw nullId;
+        }
+        continue;
+      }
+      // Unknown name: skip it together with its value.
+      reader.skipName();
+      reader.skipValue();
+    }
+    reader.endObject();
+    // Only the first missing field is reported, checked in the order id, type, recipes.
+    if (num2 == null) {
+      JsonDataException missingId = JsonErrors.missingProperty("id", "id", reader);
+      Checks.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
+      throw missingId;
+    }
+    int intValue = num2.intValue();
+    if (str == null) {
+      JsonDataException missingType = JsonErrors.missingProperty("type", "type", reader);
+      Checks.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
+      throw missingType;
+    } else if (list != null) {
+      return new FeedPersonalizedRecipesCollectionV2DTO(intValue, str, list);
+    } else {
+      JsonDataException missingRecipes = JsonErrors.missingProperty("recipes", "recipes", reader);
+      Checks.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
+      throw missingRecipes;
+    }
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, FeedPersonalizedRecipesCollectionV2DTO value_) throws IOException {
+    Checks.checkNotNullParameter(writer, "writer");
+    // Writing null is refused; callers that need JSON null must wrap this adapter with nullSafe().
+    if (value_ != null) {
+      writer.beginObject();
+      // All three keys are always written, so the output supplies every key fromJson requires.
+      writer.name("id");
+      this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+      writer.name("type");
+      this.stringAdapter.toJson(writer, value_.getType());
+      writer.name("recipes");
+      this.listOfRecipeAndAuthorPreviewDTOAdapter.toJson(writer, value_.getRecipes());
+      writer.endObject();
+    } else {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+  }
+
+  @Override
+  public String toString() {
+    return "GeneratedJsonAdapter(" + "FeedPersonalizedRecipesCollectionV2DTO" + ')';
+  }
+}

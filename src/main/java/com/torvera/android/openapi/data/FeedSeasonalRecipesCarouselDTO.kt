@@ -1,0 +1,26 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Unlike a recipe's title, title and ctaTitle are required here. recipes must be present but may
+ * be empty.
+ */
+@JsonClass(generateAdapter = true)
+data class FeedSeasonalRecipesCarouselDTO(
+    @Json(name = "id")
+    override val id: Long,
+    @Json(name = "type")
+    override val type: String,
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "subtitle")
+    val subtitle: String?,
+    @Json(name = "search_query")
+    val searchQuery: String?,
+    @Json(name = "cta_title")
+    val ctaTitle: String,
+    @Json(name = "recipes")
+    val recipes: List<FeedSeasonalRecipeDTO>,
+) : FeedItemExtraDTO

@@ -1,0 +1,95 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import intrinsics.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Immutable titled list of FeedEnrichedTipDTO. Unlike FeedTipDTO, title is required here, and its
+ * adapter rejects a null or absent title.
+ */
+@JsonClass(generateAdapter = true)
+public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
+    private final int id;
+    private final String type;
+    private final String title;
+    private final List<FeedEnrichedTipDTO> tips;
+
+    /**
+     * type, title and tips are checked before assignment. hashCode dereferences all three, so none
+     * may be null.
+     */
+    public FeedTipsCollectionDTO(@Json(name = "id") int i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tips, "tips");
+        this.id = i;
+        this.type = type;
+        this.title = title;
+        this.tips = tips;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getType() {
+        return this.type;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final List<FeedEnrichedTipDTO> getTips() {
+        return this.tips;
+    }
+
+    /**
+     * Builds a new instance from the four arguments alone. Nothing is taken over from this one.
+     */
+    public final FeedTipsCollectionDTO copy(@Json(name = "id") int i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tips, "tips");
+        return new FeedTipsCollectionDTO(i, type, title, tips);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FeedTipsCollectionDTO)) {
+            return false;
+        }
+        FeedTipsCollectionDTO feedTipsCollectionDTO = (FeedTipsCollectionDTO) other;
+        if (getId() != feedTipsCollectionDTO.getId()) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(getType(), feedTipsCollectionDTO.getType())) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.title, feedTipsCollectionDTO.title)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.tips, feedTipsCollectionDTO.tips);
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the same four fields that equals compares, with multiplier 31, and overflow wraps.
+        // For example, id 2 contributes 2*31^3 = 59582 before the other hashes are added.
+        return (((((getId() * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.tips.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "FeedTipsCollectionDTO(id=" + getId() + ", type=" + getType() + ", title=" + this.title + ", tips=" + this.tips + ")";
+    }
+}

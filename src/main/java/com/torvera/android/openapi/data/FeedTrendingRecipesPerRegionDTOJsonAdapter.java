@@ -1,0 +1,170 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import moshi.Util;
+
+import internal.Intrinsics;
+
+import java.io.IOException;
+import java.util.List;
+
+import collections.SetsKt;
+
+/**
+ * Moshi adapter for FeedTrendingRecipesPerRegionDTO. All four properties are required and must not
+ * be null. Unknown keys are skipped instead of failing.
+ */
+public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapter<FeedTrendingRecipesPerRegionDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<List<FeedTrendingRecipeDTO>> listOfFeedTrendingRecipeDTOAdapter;
+    private final JsonAdapter<FeedTrendingRecipesRegionDTO> feedTrendingRecipesRegionDTOAdapter;
+    
+    public FeedTrendingRecipesPerRegionDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        super();
+        // The order of these names sets the indices that selectName returns (id=0, type=1,
+        // recipes=2, region=3). Reordering them means renumbering the switch cases in fromJson.
+        JsonReader.Options of = JsonReader.Options.of("id", "type", "recipes", "region");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"id\", \"type\", \"recipes\", \"region\")");
+        this.options = of;
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = adapter;
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+        this.stringAdapter = adapter2;
+        // The list needs a parameterized type so each element is decoded as FeedTrendingRecipeDTO.
+        // A raw List.class would not carry the element type.
+        JsonAdapter<List<FeedTrendingRecipeDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedTrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
+        this.listOfFeedTrendingRecipeDTOAdapter = adapter3;
+        JsonAdapter<FeedTrendingRecipesRegionDTO> adapter4 = moshi.adapter(FeedTrendingRecipesRegionDTO.class, SetsKt.emptySet(), "region");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(FeedTrendi\u2026va, emptySet(), \"region\")");
+        this.feedTrendingRecipesRegionDTOAdapter = adapter4;
+    }
+
+
+    @Override
+    public FeedTrendingRecipesPerRegionDTO fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        Integer id = null;
+        String type = null;
+        List<FeedTrendingRecipeDTO> recipes = null;
+        FeedTrendingRecipesRegionDTO region = null;
+        // A key that appears twice overwrites the earlier value, so the last occurrence wins.
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
+                // The name is not one of the four options. Skipping both the name and its value
+                // keeps the reader positioned at the next key.
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    id = this.intAdapter.fromJson(reader);
+                    // An explicit JSON null fails here with unexpectedNull. This is kept separate
+                    // from a key that never appears, which fails after the loop with
+                    // missingProperty.
+                    if (id == null) {
+                        JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                        throw unexpectedNull;
+                    }
+                    break;
+                case 1:
+                    type = this.stringAdapter.fromJson(reader);
+                    if (type == null) {
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("type", "type",
+                                reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw unexpectedNull2;
+                    }
+                    break;
+                case 2:
+                    recipes = this.listOfFeedTrendingRecipeDTOAdapter.fromJson(reader);
+                    if (recipes == null) {
+                        JsonDataException unexpectedNull3 = Util.unexpectedNull("recipes", "recipes", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+                        throw unexpectedNull3;
+                    }
+                    break;
+                case 3:
+                    region = this.feedTrendingRecipesRegionDTOAdapter.fromJson(reader);
+                    if (region == null) {
+                        JsonDataException unexpectedNull4 = Util.unexpectedNull("region", "region", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"region\", \"region\", reader)");
+                        throw unexpectedNull4;
+                    }
+                    break;
+            }
+        }
+        // The object is fully consumed before required keys are checked. They are checked in the
+        // order id, type, recipes, region, and only the first absent one is reported.
+        reader.endObject();
+        if (id == null) {
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            throw missingProperty;
+        }
+        int intValue = id.intValue();
+        if (type == null) {
+            JsonDataException missingProperty2 = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
+            throw missingProperty2;
+        } else if (recipes == null) {
+            JsonDataException missingProperty3 = Util.missingProperty("recipes", "recipes", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipes\", \"recipes\", reader)");
+            throw missingProperty3;
+        } else if (region != null) {
+            return new FeedTrendingRecipesPerRegionDTO(intValue, type, recipes, region);
+        } else {
+            JsonDataException missingProperty4 = Util.missingProperty("region", "region", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"region\", \"region\", reader)");
+            throw missingProperty4;
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, FeedTrendingRecipesPerRegionDTO value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        // This adapter rejects null values. Callers that need to write null must wrap it with
+        // nullSafe().
+        if (value_ == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        // These key names must match the options above so written output reads back through
+        // fromJson.
+        writer.beginObject();
+        writer.name("id");
+        this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+        writer.name("type");
+        this.stringAdapter.toJson(writer, value_.getType());
+        writer.name("recipes");
+        this.listOfFeedTrendingRecipeDTOAdapter.toJson(writer, value_.getRecipes());
+        writer.name("region");
+        this.feedTrendingRecipesRegionDTOAdapter.toJson(writer, value_.getRegion());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // The capacity exactly fits the result: "GeneratedJsonAdapter(" is 21 chars, the class
+        // name is 31 and ")" is 1, giving 53.
+        StringBuilder sb = new StringBuilder(53);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("FeedTrendingRecipesPerRegionDTO");
+        sb.append(')');
+        String sb2 = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return sb2;
+    }
+}

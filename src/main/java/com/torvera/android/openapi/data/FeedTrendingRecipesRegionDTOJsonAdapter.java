@@ -1,0 +1,227 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import moshi.Util;
+
+import internal.Intrinsics;
+
+import java.io.IOException;
+
+import collections.SetsKt;
+
+/**
+ * Moshi adapter for FeedTrendingRecipesRegionDTO. All seven keys are required and must not be
+ * null. Unrecognised keys are skipped.
+ */
+public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<FeedTrendingRecipesRegionDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<ImageDTO> imageDTOAdapter;
+    
+    public FeedTrendingRecipesRegionDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        super();
+        // Indices follow this order: id=0, type=1, locale=2, country_code=3, path=4,
+        // country_name=5, image=6. The switch below depends on it, and these JSON names must match
+        // the keys written in toJson.
+        JsonReader.Options of = JsonReader.Options.of("id", "type", "locale", "country_code", "path", "country_name", "image");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"id\", \"type\", \"locale\u2026 \"country_name\", \"image\")");
+        this.options = of;
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = adapter;
+        // One String adapter is shared by type, locale, country_code, path and country_name.
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+        this.stringAdapter = adapter2;
+        JsonAdapter<ImageDTO> adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.imageDTOAdapter = adapter3;
+    }
+
+
+    @Override
+    public FeedTrendingRecipesRegionDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
+        Integer id = null;
+        String type = null;
+        String locale = null;
+        String countryCode = null;
+        String path = null;
+        String countryName = null;
+        ImageDTO imageDTO = null;
+        // The loop only ends through the else branch, which either returns the built object or
+        // throws.
+        while (true) {
+            if (jsonReader.hasNext()) {
+                switch (jsonReader.selectName(this.options)) {
+                    // The key is not in the options. Both name and value are skipped so the next
+                    // hasNext and selectName start at a key.
+                    case -1:
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
+                        break;
+                    case 0:
+                        id = this.intAdapter.fromJson(jsonReader);
+                        // An explicit JSON null is rejected immediately. An absent key is caught
+                        // only after endObject.
+                        if (id != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                            throw unexpectedNull;
+                        }
+                    case 1:
+                        type = this.stringAdapter.fromJson(jsonReader);
+                        if (type != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull2 = Util.unexpectedNull("type", "type",
+                                    jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                            throw unexpectedNull2;
+                        }
+                    case 2:
+                        locale = this.stringAdapter.fromJson(jsonReader);
+                        if (locale != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull3 = Util.unexpectedNull("locale", "locale", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
+                            throw unexpectedNull3;
+                        }
+                    case 3:
+                        countryCode = this.stringAdapter.fromJson(jsonReader);
+                        if (countryCode != null) {
+                            break;
+                        } else {
+                            // The first argument is the property name and the second is the JSON
+                            // key. Error messages therefore show both countryCode and
+                            // country_code.
+                            JsonDataException unexpectedNull4 = Util.unexpectedNull("countryCode", "country_code", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
+                            throw unexpectedNull4;
+                        }
+                    case 4:
+                        path = this.stringAdapter.fromJson(jsonReader);
+                        if (path != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull5 = Util.unexpectedNull("path", "path",
+                                    jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"path\", \"path\",\n            reader)");
+                            throw unexpectedNull5;
+                        }
+                    case 5:
+                        countryName = this.stringAdapter.fromJson(jsonReader);
+                        if (countryName != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull6 = Util.unexpectedNull("countryName", "country_name", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull6, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
+                            throw unexpectedNull6;
+                        }
+                    case 6:
+                        imageDTO = this.imageDTOAdapter.fromJson(jsonReader);
+                        if (imageDTO != null) {
+                            break;
+                        } else {
+                            JsonDataException unexpectedNull7 = Util.unexpectedNull("image", "image", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull7, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
+                            throw unexpectedNull7;
+                        }
+                    default:
+                        break;
+                }
+            } else {
+                // Required keys are checked only after the closing brace is consumed. The order is
+                // id, type, locale, country_code, path, country_name, image, and only the first
+                // absent key is reported.
+                jsonReader.endObject();
+                if (id == null) {
+                    JsonDataException missingProperty = Util.missingProperty("id", "id", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+                    throw missingProperty;
+                }
+                // Unboxing is only reached after the null check above, so it cannot throw.
+                int intValue = id.intValue();
+                if (type == null) {
+                    JsonDataException missingProperty2 = Util.missingProperty("type", "type", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
+                    throw missingProperty2;
+                } else if (locale == null) {
+                    JsonDataException missingProperty3 = Util.missingProperty("locale", "locale", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"locale\", \"locale\", reader)");
+                    throw missingProperty3;
+                } else if (countryCode == null) {
+                    JsonDataException missingProperty4 = Util.missingProperty("countryCode", "country_code", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"country\u2026ode\",\n            reader)");
+                    throw missingProperty4;
+                } else if (path == null) {
+                    JsonDataException missingProperty5 = Util.missingProperty("path", "path", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"path\", \"path\", reader)");
+                    throw missingProperty5;
+                } else if (countryName == null) {
+                    JsonDataException missingProperty6 = Util.missingProperty("countryName", "country_name", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(\"country\u2026ame\",\n            reader)");
+                    throw missingProperty6;
+                } else if (imageDTO != null) {
+                    return new FeedTrendingRecipesRegionDTO(intValue, type, locale, countryCode, path, countryName, imageDTO);
+                } else {
+                    JsonDataException missingProperty7 = Util.missingProperty("image", "image", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty7, "missingProperty(\"image\", \"image\", reader)");
+                    throw missingProperty7;
+                }
+            }
+        }
+    }
+
+    
+    @Override
+    public void toJson(JsonWriter jsonWriter, FeedTrendingRecipesRegionDTO feedTrendingRecipesRegionDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        // Null values are rejected. Use nullSafe() to write a nullable value.
+        if (feedTrendingRecipesRegionDTO == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        // Keys are always written in the same fixed order, using the same JSON names that fromJson
+        // accepts.
+        jsonWriter.beginObject();
+        jsonWriter.name("id");
+        this.intAdapter.toJson(jsonWriter, Integer.valueOf(feedTrendingRecipesRegionDTO.getId()));
+        jsonWriter.name("type");
+        this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getType());
+        jsonWriter.name("locale");
+        this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getLocale());
+        jsonWriter.name("country_code");
+        this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getCountryCode());
+        jsonWriter.name("path");
+        this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getPath());
+        jsonWriter.name("country_name");
+        this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getCountryName());
+        jsonWriter.name("image");
+        this.imageDTOAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getImage());
+        jsonWriter.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // The capacity is 21 chars for "GeneratedJsonAdapter(", plus 28 for the class name, plus 1
+        // for ")", which makes 50.
+        StringBuilder sb = new StringBuilder(50);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("FeedTrendingRecipesRegionDTO");
+        sb.append(')');
+        String sb2 = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return sb2;
+    }
+}

@@ -1,0 +1,58 @@
+package com.torvera.android.openapi.data
+
+import collections.AnnotationUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonErrors
+
+public class FollowsRelationshipResultDTOJsonAdapter(moshi: Moshi) :
+    JsonAdapter<FollowsRelationshipResultDTO>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("result")
+
+  private val followRelationshipDTOAdapter: JsonAdapter<FollowRelationshipDTO> =
+      moshi.adapter(FollowRelationshipDTO::class.java, AnnotationUtil.emptySet(), "result")
+
+  public override fun fromJson(reader: JsonReader): FollowsRelationshipResultDTO {
+    reader.c()
+
+    var result: FollowRelationshipDTO? = null
+
+    loop@ while (reader.s()) {
+      // Case numbers are positions in options, so reordering those names must reorder these cases.
+      when (reader.o0(options)) {
+        0 ->
+          result = followRelationshipDTOAdapter.fromJson(reader) ?: throw
+              JsonErrors.unexpectedNull("result", "result", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.B0()
+          reader.H0()
+        }
+      }
+    }
+    reader.m()
+    // Checked only after the loop, so key order doesn't matter; an absent key throws
+    // missingProperty.
+    return FollowsRelationshipResultDTO(
+        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: FollowsRelationshipResultDTO?) {
+    if (value_ == null) {
+      // Null input is refused rather than written as JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.i()
+    writer.F("result")
+    followRelationshipDTOAdapter.toJson(writer, value_.result)
+    writer.w()
+  }
+
+  public override fun toString(): String =
+      buildString(50) {
+    append("GeneratedJsonAdapter(").append("FollowsRelationshipResultDTO").append(')')
+  }
+}

@@ -1,0 +1,120 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+
+/**
+ * Reads and writes an inbox item whose JSON object has two required keys, "type" and "cookbook".
+ * Any other key is skipped.
+ */
+public final class InboxItemCookbookInvitationDTOJsonAdapter extends JsonAdapter<InboxItemCookbookInvitationDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<CookbookInboxDTO> cookbookInboxDTOAdapter;
+
+    public InboxItemCookbookInvitationDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.g(moshi, "moshi");
+        // The position of each name here is the branch index in the reader loop: 0 is "type" and 1
+        // is "cookbook". Reordering these names without swapping the branches sends each value to
+        // the wrong field.
+        JsonReader.Options options = JsonReader.Options.a("type", "cookbook");
+        Intrinsics.f(options, "of(\"type\", \"cookbook\")");
+        this.options = options;
+        JsonAdapter<String> stringAdapter = moshi.f(String.class, SetsKt.d(), "type");
+        Intrinsics.f(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<CookbookInboxDTO> cookbookInboxDTOAdapter = moshi.f(CookbookInboxDTO.class, SetsKt.d(), "cookbook");
+        Intrinsics.f(cookbookInboxDTOAdapter, "moshi.adapter(CookbookIn…, emptySet(), \"cookbook\")");
+        this.cookbookInboxDTOAdapter = cookbookInboxDTOAdapter;
+    }
+
+    @Override
+    public InboxItemCookbookInvitationDTO b(JsonReader jsonReader) throws IOException {
+        Intrinsics.g(jsonReader, "reader");
+        jsonReader.b();
+        String type = null;
+        CookbookInboxDTO cookbookInboxDTO = null;
+        // A repeated key overwrites the earlier value, so the last occurrence wins.
+        while (jsonReader.m()) {
+            int index = jsonReader.g0(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    if (index == 1) {
+                        cookbookInboxDTO = this.cookbookInboxDTOAdapter.b(jsonReader);
+                        if (cookbookInboxDTO == null) {
+                            JsonDataException exception = Util.w("cookbook", "cookbook", jsonReader);
+                            Intrinsics.f(exception, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
+                            throw exception;
+                        }
+                    } else {
+                        continue;
+                    }
+                } else {
+                    type = this.stringAdapter.b(jsonReader);
+                    // An explicit JSON null is rejected at once. This is a separate error from the
+                    // missing-key check after the loop.
+                    if (type == null) {
+                        JsonDataException exception = Util.w("type", "type", jsonReader);
+                        Intrinsics.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw exception;
+                    }
+                }
+            } else {
+                // Unknown name: skip it together with its value
+                jsonReader.q0();
+                jsonReader.s0();
+            }
+        }
+        jsonReader.h();
+        // Presence is checked only after the object closes, and "type" is checked first. An object
+        // lacking both keys therefore reports "type".
+        if (type == null) {
+            JsonDataException exception = Util.o("type", "type", jsonReader);
+            Intrinsics.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            throw exception;
+        } else if (cookbookInboxDTO != null) {
+            return new InboxItemCookbookInvitationDTO(type, cookbookInboxDTO);
+        } else {
+            JsonDataException exception = Util.o("cookbook", "cookbook", jsonReader);
+            Intrinsics.f(exception, "missingProperty(\"cookbook\", \"cookbook\", reader)");
+            throw exception;
+        }
+    }
+
+    @Override
+    public void i(JsonWriter jsonWriter, InboxItemCookbookInvitationDTO inboxItemCookbookInvitationDTO) throws IOException {
+        Intrinsics.g(jsonWriter, "writer");
+        // A null item throws here instead of being written as JSON null. Both keys are always
+        // written, "type" first.
+        if (inboxItemCookbookInvitationDTO != null) {
+            jsonWriter.g();
+            jsonWriter.D("type");
+            this.stringAdapter.i(jsonWriter, inboxItemCookbookInvitationDTO.getType());
+            jsonWriter.D("cookbook");
+            this.cookbookInboxDTOAdapter.i(jsonWriter, inboxItemCookbookInvitationDTO.getCookbook());
+            jsonWriter.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // The capacity is the exact length: 21 for the prefix, 30 for the class name and 1 for the
+        // closing parenthesis make 52.
+        String result = new StringBuilder(52).append("GeneratedJsonAdapter(").append("InboxItemCookbookInvitationDTO")
+                .append(')').toString();
+        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

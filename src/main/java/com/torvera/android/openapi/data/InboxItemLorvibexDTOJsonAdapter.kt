@@ -1,0 +1,135 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import mc0.JsonErrors
+
+class InboxItemLorvibexDTOJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<InboxItemLorvibexDTO>() {
+    /**
+     * Each name's position here is the index returned for it, so it must match the when branches 0
+     * to 7 in fromJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "id", "body", "created_at", "edited_at",
+        "user", "attachments", "recipe")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+        "id")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "body")
+
+    private val userThumbnailDTOAdapter: JsonAdapter<UserThumbnailDTO> =
+        moshi.adapter(UserThumbnailDTO::class.java, emptySet(), "user")
+
+    private val listOfCommentAttachmentDTOAdapter: JsonAdapter<List<CommentAttachmentDTO>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
+        CommentAttachmentDTO::class.java), emptySet(), "attachments")
+
+    private val recipeAndAuthorPreviewDTOAdapter: JsonAdapter<RecipeAndAuthorPreviewDTO> =
+        moshi.adapter(RecipeAndAuthorPreviewDTO::class.java, emptySet(), "recipe")
+
+    override fun fromJson(reader: JsonReader): InboxItemLorvibexDTO {
+        // Every local starts as null so that a key absent from the JSON can be detected after the
+        // loop and reported.
+        var type: String? = null
+        var id: Int? = null
+        var body: String? = null
+        var createdAt: String? = null
+        var editedAt: String? = null
+        var user: UserThumbnailDTO? = null
+        var attachments: List<CommentAttachmentDTO>? = null
+        var recipe: RecipeAndAuthorPreviewDTO? = null
+        reader.c()
+        while (reader.s()) {
+            when (reader.o0(options)) {
+                // Unknown property: skip its name and value
+                -1 -> {
+                    reader.B0()
+                    reader.H0()
+                }
+                0 -> {
+                    // A key present with a JSON null fails here as unexpectedNull, unlike an
+                    // absent key, which fails later as missingProperty.
+                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                }
+                1 -> {
+                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                }
+                2 -> {
+                    // A nullable field keeps null when its key is absent or null; if a key
+                    // repeats, the last value wins.
+                    body = nullableStringAdapter.fromJson(reader)
+                }
+                3 -> {
+                    createdAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt", "created_at",
+                        reader)
+                }
+                4 -> {
+                    editedAt = nullableStringAdapter.fromJson(reader)
+                }
+                5 -> {
+                    user = userThumbnailDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                }
+                6 -> {
+                    attachments = listOfCommentAttachmentDTOAdapter.fromJson(reader) ?:
+                        throw JsonErrors.unexpectedNull("attachments", "attachments", reader)
+                }
+                7 -> {
+                    recipe = recipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipe",
+                        "recipe", reader)
+                }
+            }
+        }
+        reader.m()
+        // Required fields are checked in argument order, so only the first missing one (type
+        // before id, and so on) is reported.
+        return InboxItemLorvibexDTO(if (type == null) throw JsonErrors.missingProperty("type", "type",
+            reader) else type, if (id == null) throw JsonErrors.missingProperty("id", "id", reader) else id, body,
+            if (createdAt == null) throw JsonErrors.missingProperty("createdAt", "created_at", reader) else
+                createdAt, editedAt, if (user == null) throw JsonErrors.missingProperty("user", "user", reader) else user,
+            if (attachments == null) throw JsonErrors.missingProperty("attachments", "attachments", reader) else attachments,
+            if (recipe == null) throw JsonErrors.missingProperty("recipe", "recipe", reader) else recipe)
+    }
+
+    override fun toJson(writer: JsonWriter, value: InboxItemLorvibexDTO?) {
+        // A null value cannot be written directly; nullSafe() wraps this adapter to allow it.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.i()
+        // Keys are always written in this fixed order, including body and editedAt when they are
+        // null.
+        writer.F("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.F("id")
+        intAdapter.toJson(writer, value.id)
+        writer.F("body")
+        nullableStringAdapter.toJson(writer, value.body)
+        writer.F("created_at")
+        stringAdapter.toJson(writer, value.createdAt)
+        writer.F("edited_at")
+        nullableStringAdapter.toJson(writer, value.editedAt)
+        writer.F("user")
+        userThumbnailDTOAdapter.toJson(writer, value.user)
+        writer.F("attachments")
+        listOfCommentAttachmentDTOAdapter.toJson(writer, value.attachments)
+        writer.F("recipe")
+        recipeAndAuthorPreviewDTOAdapter.toJson(writer, value.recipe)
+        writer.w()
+    }
+
+    override fun toString(): String {
+        // 42 is the exact length of the result: 21 + 20 + 1 characters.
+        val sb = StringBuilder(42)
+        sb.append("GeneratedJsonAdapter(").append("InboxItemLorvibexDTO").append(')')
+        return sb.toString()
+    }
+}

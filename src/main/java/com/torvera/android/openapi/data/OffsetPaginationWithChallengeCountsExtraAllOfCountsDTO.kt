@@ -1,0 +1,15 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four counts are required non-null integers, and no range or sign is checked.
+ */
+@JsonClass(generateAdapter = true)
+data class OffsetPaginationWithChallengeCountsExtraAllOfCountsDTO(
+    @Json(name = "open") val open: Int,
+    @Json(name = "coming_soon") val comingSoon: Int,
+    @Json(name = "finished") val finished: Int,
+    @Json(name = "completed") val completed: Int,
+)

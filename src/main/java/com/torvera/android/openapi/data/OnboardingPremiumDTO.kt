@@ -1,0 +1,30 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property is non-null with no default, so a payload missing any of these nine keys, or
+ * giving one as null, fails to parse; empty lists are accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class OnboardingPremiumDTO(
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "main_image")
+    val mainImage: ImageDTO,
+    @Json(name = "feature_title")
+    val featureTitle: String,
+    @Json(name = "feature_items")
+    val featureItems: List<OnboardingPremiumFeaturedItemDTO>,
+    @Json(name = "preview_title")
+    val previewTitle: String,
+    @Json(name = "preview_images")
+    val previewImages: List<ImageDTO>,
+    @Json(name = "pricing_subtitle")
+    val pricingSubtitle: String,
+    @Json(name = "call_to_action")
+    val callToAction: String,
+    @Json(name = "onboarding_call_to_action")
+    val onboardingCallToAction: String
+)

@@ -1,0 +1,88 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import checks.NullChecks;
+
+import java.util.List;
+
+/**
+ * Every field is nullable, so any of the three keys may be absent or null in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+public final class PremiumPromosDTO {
+    private final List<PremiumPromoBannerDTO> banners;
+    private final PremiumPromoPopUpDTO popUp;
+    private final Integer recipeViewsThreshold;
+
+    /**
+     * The parameter order (threshold, banners, pop-up) differs from the field declaration order.
+     */
+    public PremiumPromosDTO(@Json(name = "recipe_views_threshold") Integer num, @Json(name = "banners") List<PremiumPromoBannerDTO> list, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
+        this.recipeViewsThreshold = num;
+        this.banners = list;
+        this.popUp = premiumPromoPopUpDTO;
+    }
+
+    public final List<PremiumPromoBannerDTO> getBanners() {
+        return this.banners;
+    }
+
+    public final PremiumPromoPopUpDTO getPopUp() {
+        return this.popUp;
+    }
+
+    public final Integer getRecipeViewsThreshold() {
+        return this.recipeViewsThreshold;
+    }
+
+    public final PremiumPromosDTO copy(@Json(name = "recipe_views_threshold") Integer num, @Json(name = "banners") List<PremiumPromoBannerDTO> list, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
+        return new PremiumPromosDTO(num, list, premiumPromoPopUpDTO);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PremiumPromosDTO)) {
+            return false;
+        }
+        PremiumPromosDTO premiumPromosDTO = (PremiumPromosDTO) obj;
+        // The comparison is null-aware, so two instances with all fields null are equal.
+        return NullChecks.areEqual(this.recipeViewsThreshold, premiumPromosDTO.recipeViewsThreshold) && NullChecks.areEqual(this.banners, premiumPromosDTO.banners) && NullChecks.areEqual(this.popUp, premiumPromosDTO.popUp);
+    }
+
+    @Override
+    public int hashCode() {
+        Integer num = this.recipeViewsThreshold;
+        Integer num2 = 0;
+        // A null field contributes 0. For example, threshold 5 with both other fields null gives 5
+        // * 31 * 31 = 4805, and all-null gives 0.
+        int intValue = (num != null ? num.intValue() : 0) * 31;
+        List<PremiumPromoBannerDTO> list = this.banners;
+        int hashCode = (intValue + (list != null ? list.hashCode() : 0)) * 31;
+        PremiumPromoPopUpDTO premiumPromoPopUpDTO = this.popUp;
+        if (premiumPromoPopUpDTO != null) {
+            num2 = Integer.valueOf(premiumPromoPopUpDTO.hashCode());
+        }
+        return hashCode + num2.intValue();
+    }
+
+    @Override
+    public String toString() {
+        Integer num = this.recipeViewsThreshold;
+        List<PremiumPromoBannerDTO> list = this.banners;
+        PremiumPromoPopUpDTO premiumPromoPopUpDTO = this.popUp;
+        StringBuilder sb = new StringBuilder(89);
+        sb.append("PremiumPromosDTO(recipeViewsThreshold=");
+        sb.append(num);
+        sb.append(", banners=");
+        sb.append(list);
+        sb.append(", popUp=");
+        sb.append(premiumPromoPopUpDTO);
+        sb.append(")");
+        return sb.toString();
+    }
+}

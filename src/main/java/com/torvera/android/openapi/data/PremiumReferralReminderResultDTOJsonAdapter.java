@@ -1,0 +1,104 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import moshisupport.MoshiErrors;
+
+import kotlinruntime.KotlinChecks;
+
+import java.io.IOException;
+
+import kotlincollections.KotlinSets;
+
+/**
+ * Parses the envelope object whose only required key is "result", which must be non-null. Any
+ * other key is skipped.
+ */
+public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapter<PremiumReferralReminderResultDTO> {
+   private final JsonReader.Options options;
+   private final JsonAdapter<PremiumReferralReminderDTO> premiumReferralReminderDTOAdapter;
+
+   public PremiumReferralReminderResultDTOJsonAdapter(Moshi moshi) {
+      super();
+      KotlinChecks.checkNotNullParameter(moshi, "moshi");
+      JsonReader.Options names = JsonReader.Options.of("result");
+      KotlinChecks.checkNotNullExpressionValue(names, "of(\"result\")");
+      this.options = names;
+      JsonAdapter adapter = moshi.adapter(PremiumReferralReminderDTO.class, KotlinSets.emptySet(), "result");
+      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"result\")");
+      this.premiumReferralReminderDTOAdapter = adapter;
+   }
+
+   @Override
+   public PremiumReferralReminderResultDTO fromJson(JsonReader reader) throws IOException {
+      KotlinChecks.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
+      // Stays null until the "result" key is read. Still null at the end means the key was absent.
+      PremiumReferralReminderDTO result = null;
+
+      while(true) {
+         while(true) {
+            // An empty object, or one with only unknown keys, fails here with missingProperty for
+            // "result".
+            if (!reader.hasNext()) {
+               reader.endObject();
+               if (result == null) {
+                  JsonDataException e = MoshiErrors.missingProperty("result", "result", reader);
+                  KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
+                  throw e;
+               }
+
+               return new PremiumReferralReminderResultDTO(result);
+            }
+
+            switch(reader.selectName(this.options)) {
+            case -1:
+               reader.skipName();
+               reader.skipValue();
+               break;
+            case 0:
+               result = this.premiumReferralReminderDTOAdapter.fromJson(reader);
+               // An explicit "result": null fails here with unexpectedNull instead of reaching the
+               // missing-key check.
+               if (result == null) {
+                  JsonDataException e = MoshiErrors.unexpectedNull("result", "result", reader);
+                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
+                  throw e;
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, PremiumReferralReminderResultDTO value_) throws IOException {
+      KotlinChecks.checkNotNullParameter(writer, "writer");
+      // A null envelope is rejected; use nullSafe() to emit JSON null.
+      if (value_ == null) {
+         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      } else {
+         writer.beginObject();
+         writer.name("result");
+         this.premiumReferralReminderDTOAdapter.toJson(writer, value_.getResult());
+         writer.endObject();
+      }
+   }
+
+   @Override
+   public String toString() {
+      // 54 = 21 for "GeneratedJsonAdapter(" + 32 for "PremiumReferralReminderResultDTO" + 1 for
+      // ")".
+      StringBuilder builder = new StringBuilder(54);
+      builder.append("GeneratedJsonAdapter");
+      builder.append('(');
+      builder.append("PremiumReferralReminderResultDTO");
+      builder.append(')');
+      String result = builder.toString();
+      KotlinChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      return result;
+   }
+}

@@ -1,0 +1,27 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four fields are required and non-null. A missing key or a null value makes parsing throw.
+ */
+@JsonClass(generateAdapter = true)
+public data class ProvenRecipesDTO(
+  @Json(name = "type")
+  public val type: Type,
+  @Json(name = "title")
+  public val title: String,
+  @Json(name = "subtitle")
+  public val subtitle: String,
+  @Json(name = "recipes")
+  public val recipes: List<ProvenRecipePreviewDTO>,
+) {
+  @JsonClass(generateAdapter = false)
+  public enum class Type(
+    private val `value`: String,
+  ) {
+    @Json(name = "proven_recipes")
+    PROVEN_RECIPES("proven_recipes"),
+  }
+}

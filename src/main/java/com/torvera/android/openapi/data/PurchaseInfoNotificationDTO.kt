@@ -1,0 +1,20 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only referralCode may be null or absent. payload, signature and source must all be present as
+ * strings.
+ */
+@JsonClass(generateAdapter = true)
+public data class PurchaseInfoNotificationDTO(
+  @Json(name = "payload")
+  public val payload: String,
+  @Json(name = "signature")
+  public val signature: String,
+  @Json(name = "source")
+  public val source: String,
+  @Json(name = "referral_code")
+  public val referralCode: String?,
+)

@@ -1,0 +1,58 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonErrors.missingProperty
+import jsonutil.JsonErrors.unexpectedNull
+
+/**
+ * Unwraps a RecipeDTO from the required "result" key and ignores any other key.
+ */
+class RecipeResultDTOJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<RecipeResultDTO>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("result")
+
+  private val recipeDTOAdapter: JsonAdapter<RecipeDTO> = moshi.adapter(RecipeDTO::class.java,
+      emptySet(), "result")
+
+  /**
+   * 37 = 21 for the prefix, 15 for the type name and 1 for the paren.
+   */
+  override fun toString(): String = buildString(37) {
+      append("GeneratedJsonAdapter(").append("RecipeResultDTO").append(')') }
+
+  override fun fromJson(reader: JsonReader): RecipeResultDTO {
+    var result: RecipeDTO? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit null fails here, while absence fails below. If "result" repeats, the last
+        // value wins.
+        0 -> result = recipeDTOAdapter.fromJson(reader) ?: throw unexpectedNull("result", "result",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return RecipeResultDTO(
+        result = result ?: throw missingProperty("result", "result", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: RecipeResultDTO?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("result")
+    recipeDTOAdapter.toJson(writer, value_.result)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,16 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All five lists are required; the adapter rejects a missing key or a JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class RecommendedCollectionItemResultExtraDTO(
+    @Json(name = "bookmarked_recipe_ids") val bookmarkedRecipeIds: List<Int>,
+    @Json(name = "follower_user_ids") val followerUserIds: List<Int>,
+    @Json(name = "followee_user_ids") val followeeUserIds: List<Int>,
+    @Json(name = "current_user_reactions") val currentUserReactions: List<ReactionDTO>,
+    @Json(name = "reaction_counts") val reactionCounts: List<ReactionCountDTO>
+)

@@ -1,0 +1,26 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SearchCategoryKeywordDTO(
+
+    @Json(name = "type")
+    val type: SearchCategoryKeywordDTO.Type,
+
+    @Json(name = "id")
+    val id: Int,
+
+    @Json(name = "name")
+    val name: String,
+) {
+    @JsonClass(generateAdapter = false)
+    enum class Type(
+        private val `value`: String
+    ) {
+        @Json(name = "search_category_keyword")
+        SEARCH_CATEGORY_KEYWORD("search_category_keyword"),
+        ;
+    }
+}

@@ -1,0 +1,17 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * type, id and torvera_id are required; name, image and location may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class SearchResultsUserDTO(
+    @Json(name = "type") val type: String,
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String?,
+    @Json(name = "image") val image: ImageDTO?,
+    @Json(name = "torvera_id") val torveraId: String,
+    @Json(name = "location") val location: String?
+)

@@ -1,0 +1,22 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+public data class SeasonalIngredientSuggestionDTO(
+  @Json(name = "type")
+  val type: Type,
+  @Json(name = "title")
+  val title: String,
+  @Json(name = "suggestions")
+  val suggestions: List<SeasonalIngredientSuggestionTagDTO>,
+) {
+  @JsonClass(generateAdapter = false)
+  public enum class Type(
+    private val `value`: String,
+  ) {
+    @Json(name = "seasonal_ingredient_suggestion")
+    SEASONAL_INGREDIENT_SUGGESTION("seasonal_ingredient_suggestion"),
+  }
+}

@@ -1,0 +1,13 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required. A missing or null JSON value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class SuggestedCooksResultDTO(
+    @Json(name = "result") val result: List<SuggestedCookDTO>,
+    @Json(name = "extra") val extra: BookmarkedRecipeIdsExtraDTO,
+)

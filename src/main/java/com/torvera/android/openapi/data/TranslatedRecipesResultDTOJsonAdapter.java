@@ -1,0 +1,122 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import adapterutil.AdapterUtil;
+
+import runtime.RuntimeChecks;
+
+import java.io.IOException;
+import java.util.List;
+
+import collections.Sets;
+
+/**
+ * Adapter for TranslatedRecipesResultDTO. "result" and "extra" are both required and may not be
+ * JSON null.
+ */
+public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<TranslatedRecipesResultDTO> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<List<TranslatedRecipeDTO>> listOfTranslatedRecipeDTOAdapter;
+    private final JsonAdapter<OffsetPaginationExtraDTO> offsetPaginationExtraDTOAdapter;
+
+    public TranslatedRecipesResultDTOJsonAdapter(Moshi moshi) {
+        RuntimeChecks.checkParameterNotNull(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        RuntimeChecks.checkValueNotNull(options, "of(\"result\", \"extra\")");
+        this.options = options;
+        JsonAdapter<List<TranslatedRecipeDTO>> adapter = moshi.adapter(Types.j(List.class, TranslatedRecipeDTO.class), Sets.emptySet(), "result");
+        RuntimeChecks.checkValueNotNull(adapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
+        this.listOfTranslatedRecipeDTOAdapter = adapter;
+        JsonAdapter<OffsetPaginationExtraDTO> adapter2 = moshi.adapter(OffsetPaginationExtraDTO.class, Sets.emptySet(), "extra");
+        RuntimeChecks.checkValueNotNull(adapter2, "moshi.adapter(OffsetPagi…ava, emptySet(), \"extra\")");
+        this.offsetPaginationExtraDTOAdapter = adapter2;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public TranslatedRecipesResultDTO fromJson(JsonReader jsonReader) {
+        // The catch passes every throwable through rethrow, checked I/O exceptions included.
+        try {
+            RuntimeChecks.checkParameterNotNull(jsonReader, "reader");
+            jsonReader.b();
+            List<TranslatedRecipeDTO> list = null;
+            OffsetPaginationExtraDTO offsetPaginationExtraDTO = null;
+            while (jsonReader.m()) {
+                int index = jsonReader.g0(this.options);
+                // Index 0 is "result" and 1 is "extra", in options order. -1 is a name outside
+                // them and sets nothing.
+                if (index == -1) {
+                    jsonReader.q0();
+                    jsonReader.s0();
+                } else if (index != 0) {
+                    // A null from either nested adapter means a JSON null and is rejected at once.
+                    // An empty list is not null and is accepted.
+                    if (index == 1 && (offsetPaginationExtraDTO = this.offsetPaginationExtraDTOAdapter.fromJson(jsonReader)) == null) {
+                        JsonDataException e = AdapterUtil.unexpectedNull("extra", "extra", jsonReader);
+                        RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"extra\", \"extra\", reader)");
+                        throw e;
+                    }
+                } else if ((list = this.listOfTranslatedRecipeDTOAdapter.fromJson(jsonReader)) == null) {
+                    JsonDataException e = AdapterUtil.unexpectedNull("result", "result", jsonReader);
+                    RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"result\", \"result\", reader)");
+                    throw e;
+                }
+            }
+            jsonReader.h();
+            // "result" is checked before "extra", so when both are absent only "result" is
+            // reported.
+            if (list == null) {
+                JsonDataException e = AdapterUtil.missingProperty("result", "result", jsonReader);
+                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"result\", \"result\", reader)");
+                throw e;
+            } else if (offsetPaginationExtraDTO != null) {
+                return new TranslatedRecipesResultDTO(list, offsetPaginationExtraDTO);
+            } else {
+                JsonDataException e = AdapterUtil.missingProperty("extra", "extra", jsonReader);
+                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"extra\", \"extra\", reader)");
+                throw e;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter jsonWriter, TranslatedRecipesResultDTO translatedRecipesResultDTO) throws IOException {
+        RuntimeChecks.checkParameterNotNull(jsonWriter, "writer");
+        // Writes "result" before "extra". A null value is rejected rather than written as JSON
+        // null.
+        if (translatedRecipesResultDTO != null) {
+            jsonWriter.g();
+            jsonWriter.D("result");
+            this.listOfTranslatedRecipeDTOAdapter.toJson(jsonWriter, translatedRecipesResultDTO.getResult());
+            jsonWriter.D("extra");
+            this.offsetPaginationExtraDTOAdapter.toJson(jsonWriter, translatedRecipesResultDTO.getExtra());
+            jsonWriter.o();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public String toString() {
+        // Capacity 48 = 21 for "GeneratedJsonAdapter(" + 26 for "TranslatedRecipesResultDTO" + 1
+        // for ')'.
+        StringBuilder sb = new StringBuilder(48);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("TranslatedRecipesResultDTO");
+        sb.append(')');
+        String result = sb.toString();
+        RuntimeChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,196 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads and writes TrendingRecipesRegionDTO as a JSON object whose six keys must all be present
+ * and non-null. Any other keys are skipped on read.
+ */
+public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<TrendingRecipesRegionDTO> {
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<TrendingRecipesRegionDTO.TrendingRecipesRegionType> typeAdapter;
+
+    private final JsonAdapter<String> stringAdapter;
+
+    private final JsonAdapter<ImageDTO> imageDTOAdapter;
+
+    public TrendingRecipesRegionDTOJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        // The key order here sets the selectName indices: type=0, locale=1, country_code=2,
+        // path=3, country_name=4, image=5. Reordering these names without renumbering the switch
+        // cases would put values into the wrong fields.
+        JsonReader.Options of2 = JsonReader.Options.of("type", "locale", "country_code", "path", "country_name", "image");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"type\", \"locale\", \"co\u2026 \"country_name\", \"image\")");
+        this.options = of2;
+        JsonAdapter<TrendingRecipesRegionDTO.TrendingRecipesRegionType> adapter = moshi.adapter(TrendingRecipesRegionDTO.TrendingRecipesRegionType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TrendingRe\u2026java, emptySet(), \"type\")");
+        this.typeAdapter = adapter;
+        // One String adapter serves all four string fields (locale, country_code, path,
+        // country_name). The "locale" name only labels it.
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "locale");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026ptySet(),\n      \"locale\")");
+        this.stringAdapter = adapter2;
+        JsonAdapter<ImageDTO> adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.imageDTOAdapter = adapter3;
+    }
+
+    /**
+     * Keys may arrive in any order. A repeated key overwrites the earlier value. An explicit JSON
+     * null throws at once, but an absent key throws only after the whole object has been read.
+     */
+    @Override
+    public TrendingRecipesRegionDTO fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        TrendingRecipesRegionDTO.TrendingRecipesRegionType type = null;
+        String locale = null;
+        String countryCode = null;
+        String path = null;
+        String countryName = null;
+        ImageDTO image = null;
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
+                // For an unknown key, both the name and its whole value must be consumed,
+                // including any nested object or array. Otherwise the next hasNext() would start
+                // in the middle of a value.
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    type = this.typeAdapter.fromJson(reader);
+                    if (type == null) {
+                        JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw unexpectedNull;
+                    }
+                    break;
+                case 1:
+                    locale = this.stringAdapter.fromJson(reader);
+                    if (locale == null) {
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("locale", "locale", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
+                        throw unexpectedNull2;
+                    }
+                    break;
+                case 2:
+                    countryCode = this.stringAdapter.fromJson(reader);
+                    if (countryCode == null) {
+                        // The first argument is the property name and the second is the JSON key,
+                        // so this message pairs "countryCode" with "country_code".
+                        JsonDataException unexpectedNull3 = Util.unexpectedNull("countryCode", "country_code", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
+                        throw unexpectedNull3;
+                    }
+                    break;
+                case 3:
+                    path = this.stringAdapter.fromJson(reader);
+                    if (path == null) {
+                        JsonDataException unexpectedNull4 = Util.unexpectedNull("path", "path", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"path\", \"path\",\n            reader)");
+                        throw unexpectedNull4;
+                    }
+                    break;
+                case 4:
+                    countryName = this.stringAdapter.fromJson(reader);
+                    if (countryName == null) {
+                        JsonDataException unexpectedNull5 = Util.unexpectedNull("countryName", "country_name", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
+                        throw unexpectedNull5;
+                    }
+                    break;
+                case 5:
+                    image = this.imageDTOAdapter.fromJson(reader);
+                    if (image == null) {
+                        JsonDataException unexpectedNull6 = Util.unexpectedNull("image", "image", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull6, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
+                        throw unexpectedNull6;
+                    }
+                    break;
+            }
+        }
+        // The object is closed before the checks, so a malformed tail fails first. Absent keys are
+        // checked in the order type, locale, country_code, path, country_name, image, and only the
+        // first missing one is named.
+        reader.endObject();
+        if (type == null) {
+            JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+            throw missingProperty;
+        } else if (locale == null) {
+            JsonDataException missingProperty2 = Util.missingProperty("locale", "locale", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"locale\", \"locale\", reader)");
+            throw missingProperty2;
+        } else if (countryCode == null) {
+            JsonDataException missingProperty3 = Util.missingProperty("countryCode", "country_code", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"country\u2026ode\",\n            reader)");
+            throw missingProperty3;
+        } else if (path == null) {
+            JsonDataException missingProperty4 = Util.missingProperty("path", "path", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"path\", \"path\", reader)");
+            throw missingProperty4;
+        } else if (countryName == null) {
+            JsonDataException missingProperty5 = Util.missingProperty("countryName", "country_name", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"country\u2026ame\",\n            reader)");
+            throw missingProperty5;
+        } else if (image != null) {
+            return new TrendingRecipesRegionDTO(type, locale, countryCode, path, countryName, image);
+        } else {
+            JsonDataException missingProperty6 = Util.missingProperty("image", "image", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(\"image\", \"image\", reader)");
+            throw missingProperty6;
+        }
+    }
+
+    /**
+     * A null value throws instead of writing JSON null; wrap the adapter with nullSafe() to allow
+     * null. All six keys are always written in this fixed order, whatever order they were read in.
+     */
+    @Override
+    public void toJson(JsonWriter writer, TrendingRecipesRegionDTO value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (value != null) {
+            writer.beginObject();
+            writer.name("type");
+            this.typeAdapter.toJson(writer, value.getType());
+            writer.name("locale");
+            this.stringAdapter.toJson(writer, value.getLocale());
+            writer.name("country_code");
+            this.stringAdapter.toJson(writer, value.getCountryCode());
+            writer.name("path");
+            this.stringAdapter.toJson(writer, value.getPath());
+            writer.name("country_name");
+            this.stringAdapter.toJson(writer, value.getCountryName());
+            writer.name("image");
+            this.imageDTOAdapter.toJson(writer, value.getImage());
+            writer.endObject();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public String toString() {
+        // A capacity of 46 is the exact result length: 21 for "GeneratedJsonAdapter(", 24 for
+        // "TrendingRecipesRegionDTO" and 1 for ')'.
+        StringBuilder sb2 = new StringBuilder(46);
+        sb2.append("GeneratedJsonAdapter(");
+        sb2.append("TrendingRecipesRegionDTO");
+        sb2.append(')');
+        String sb3 = sb2.toString();
+        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return sb3;
+    }
+}

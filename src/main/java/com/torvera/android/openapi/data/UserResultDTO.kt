@@ -1,0 +1,13 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The "result" key is required and must not be null.
+ */
+@JsonClass(generateAdapter = true)
+data class UserResultDTO(
+    @Json(name = "result")
+    val result: UserDTO
+)

@@ -1,0 +1,106 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import moshiinternal.Util;
+
+import java.io.IOException;
+import java.util.List;
+
+import kotlincollections.SetsKt;
+
+public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAdapter<UsersWithCookbookMetaDataResultDTO> {
+
+  private final JsonAdapter<List<UserDTO>> listOfUserDTOAdapter;
+  private final JsonReader.Options options;
+  private final JsonAdapter<OffsetPaginationWithCookbookExtraDTO> offsetPaginationWithCookbookExtraDTOAdapter;
+
+  public UsersWithCookbookMetaDataResultDTOJsonAdapter(Moshi moshi) {
+    // The name order fixes what selectName returns: 0 for result, 1 for extra, -1 for any other
+    // key.
+    JsonReader.Options a11 = JsonReader.Options.of(new String[]{"result", "extra"});
+    this.options = a11;
+    // An empty set means no qualifier annotations; the last argument names the field when an error
+    // is reported.
+    JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
+    this.listOfUserDTOAdapter = f;
+    JsonAdapter<OffsetPaginationWithCookbookExtraDTO> f2 = moshi.adapter(OffsetPaginationWithCookbookExtraDTO.class, SetsKt.emptySet(), "extra");
+    this.offsetPaginationWithCookbookExtraDTOAdapter = f2;
+  }
+
+  @Override
+  public UsersWithCookbookMetaDataResultDTO fromJson(JsonReader jsonReader) throws IOException {
+    jsonReader.beginObject();
+    List<UserDTO> list = null;
+    OffsetPaginationWithCookbookExtraDTO offsetPaginationWithCookbookExtraDTO = null;
+    while (jsonReader.hasNext()) {
+      int g0 = jsonReader.selectName(this.options);
+      // Unknown keys are skipped, so additional fields in the payload do not fail parsing.
+      if (g0 == -1) {
+        jsonReader.skipName();
+        jsonReader.skipValue();
+      } else if (g0 == 0) {
+        // If the key repeats, the later value replaces the earlier one. An explicit JSON null
+        // fails at once instead of counting as absent.
+        list = this.listOfUserDTOAdapter.fromJson(jsonReader);
+        if (list == null) {
+          JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
+          throw w11;
+        }
+      } else if (g0 == 1) {
+        offsetPaginationWithCookbookExtraDTO = this.offsetPaginationWithCookbookExtraDTOAdapter.fromJson(jsonReader);
+        if (offsetPaginationWithCookbookExtraDTO == null) {
+          JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);
+          throw w12;
+        }
+      } else {
+        continue;
+      }
+    }
+    jsonReader.endObject();
+    // Absence can only be detected after the whole object is read. Result is checked first, so an
+    // object lacking both keys reports result.
+    if (list == null) {
+      JsonDataException o11 = Util.missingProperty("result", "result", jsonReader);
+      throw o11;
+    } else if (offsetPaginationWithCookbookExtraDTO != null) {
+      return new UsersWithCookbookMetaDataResultDTO(list, offsetPaginationWithCookbookExtraDTO);
+    } else {
+      JsonDataException o12 = Util.missingProperty("extra", "extra", jsonReader);
+      throw o12;
+    }
+  }
+
+  @Override
+  public void toJson(JsonWriter jsonWriter, UsersWithCookbookMetaDataResultDTO usersWithCookbookMetaDataResultDTO) throws IOException {
+    if (usersWithCookbookMetaDataResultDTO != null) {
+      jsonWriter.beginObject();
+      jsonWriter.name("result");
+      this.listOfUserDTOAdapter.toJson(jsonWriter, usersWithCookbookMetaDataResultDTO.getResult());
+      jsonWriter.name("extra");
+      this.offsetPaginationWithCookbookExtraDTOAdapter.toJson(jsonWriter, usersWithCookbookMetaDataResultDTO.getExtra());
+      jsonWriter.endObject();
+      return;
+    }
+    // Writing null is refused; a caller that needs null output must wrap this adapter with
+    // nullSafe().
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+  }
+
+  @Override
+  public String toString() {
+    // 56 is the exact output length: 21 for the prefix, 34 for the class name and 1 for the
+    // closing parenthesis.
+    StringBuilder sb2 = new StringBuilder(56);
+    sb2.append("GeneratedJsonAdapter(");
+    sb2.append("UsersWithCookbookMetaDataResultDTO");
+    sb2.append(')');
+    String sb3 = sb2.toString();
+    return sb3;
+  }
+}

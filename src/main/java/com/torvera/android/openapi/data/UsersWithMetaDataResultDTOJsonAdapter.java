@@ -1,0 +1,103 @@
+package com.torvera.android.openapi.data;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import moshiinternal.Util;
+
+import java.io.IOException;
+import java.util.List;
+
+import kotlincollections.SetsKt;
+
+public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<UsersWithMetaDataResultDTO> {
+
+  private final JsonAdapter<List<UserDTO>> listOfUserDTOAdapter;
+  private final JsonReader.Options options;
+  private final JsonAdapter<OffsetPaginationWithExtraDTO> offsetPaginationWithExtraDTOAdapter;
+
+  public UsersWithMetaDataResultDTOJsonAdapter(Moshi moshi) {
+    // Index 0 is result, 1 is extra, and -1 means any other key; reordering this array changes the
+    // branches below.
+    JsonReader.Options a11 = JsonReader.Options.of(new String[]{"result", "extra"});
+    this.options = a11;
+    // No qualifier annotations apply; the field name is passed for error reporting.
+    JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
+    this.listOfUserDTOAdapter = f;
+    JsonAdapter<OffsetPaginationWithExtraDTO> f2 = moshi.adapter(OffsetPaginationWithExtraDTO.class, SetsKt.emptySet(), "extra");
+    this.offsetPaginationWithExtraDTOAdapter = f2;
+  }
+
+  @Override
+  public UsersWithMetaDataResultDTO fromJson(JsonReader jsonReader) throws IOException {
+    jsonReader.beginObject();
+    List<UserDTO> list = null;
+    OffsetPaginationWithExtraDTO offsetPaginationWithExtraDTO = null;
+    while (jsonReader.hasNext()) {
+      int g0 = jsonReader.selectName(this.options);
+      // Unrecognised keys and their values are skipped rather than rejected.
+      if (g0 == -1) {
+        jsonReader.skipName();
+        jsonReader.skipValue();
+      } else if (g0 == 0) {
+        // A later duplicate key overwrites the earlier value. A JSON null here throws immediately.
+        list = this.listOfUserDTOAdapter.fromJson(jsonReader);
+        if (list == null) {
+          JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
+          throw w11;
+        }
+      } else if (g0 == 1) {
+        offsetPaginationWithExtraDTO = this.offsetPaginationWithExtraDTOAdapter.fromJson(jsonReader);
+        if (offsetPaginationWithExtraDTO == null) {
+          JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);
+          throw w12;
+        }
+      } else {
+        continue;
+      }
+    }
+    jsonReader.endObject();
+    // Presence is only known after endObject. Result is checked before extra, so it is the one
+    // reported when both are absent.
+    if (list == null) {
+      JsonDataException o11 = Util.missingProperty("result", "result", jsonReader);
+      throw o11;
+    } else if (offsetPaginationWithExtraDTO != null) {
+      return new UsersWithMetaDataResultDTO(list, offsetPaginationWithExtraDTO);
+    } else {
+      JsonDataException o12 = Util.missingProperty("extra", "extra", jsonReader);
+      throw o12;
+    }
+  }
+
+  @Override
+  public void toJson(JsonWriter jsonWriter, UsersWithMetaDataResultDTO usersWithMetaDataResultDTO) throws IOException {
+    if (usersWithMetaDataResultDTO != null) {
+      jsonWriter.beginObject();
+      jsonWriter.name("result");
+      this.listOfUserDTOAdapter.toJson(jsonWriter, usersWithMetaDataResultDTO.getResult());
+      jsonWriter.name("extra");
+      this.offsetPaginationWithExtraDTOAdapter.toJson(jsonWriter, usersWithMetaDataResultDTO.getExtra());
+      jsonWriter.endObject();
+      return;
+    }
+    // Null values are not written; wrap with nullSafe() to allow them.
+    throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+  }
+
+  @Override
+  public String toString() {
+    // 48 fits the result exactly: 21 for the prefix, 26 for the class name and 1 for the
+    // parenthesis.
+    StringBuilder sb2 = new StringBuilder(48);
+    sb2.append("GeneratedJsonAdapter(");
+    sb2.append("UsersWithMetaDataResultDTO");
+    sb2.append(')');
+    String sb3 = sb2.toString();
+    return sb3;
+  }
+}

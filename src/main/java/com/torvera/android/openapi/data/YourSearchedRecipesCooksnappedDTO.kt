@@ -1,0 +1,20 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * This has the same fields as YourSearchedRecipesAuthoredDTO plus a required recipeId. Being a
+ * data class, it compares by field values, which that class does not.
+ */
+@JsonClass(generateAdapter = true)
+data class YourSearchedRecipesCooksnappedDTO(
+    @Json(name = "type") override val type: YourSearchedRecipesItemTypeDTO,
+    @Json(name = "id") override val id: Int,
+    @Json(name = "title") override val title: String?,
+    @Json(name = "user_id") override val userId: Int,
+    @Json(name = "image_vertical_offset") override val imageVerticalOffset: Float?,
+    @Json(name = "image_horizontal_offset") override val imageHorizontalOffset: Float?,
+    @Json(name = "image") override val image: ImageDTO?,
+    @Json(name = "recipe_id") val recipeId: Int,
+) : YourSearchedRecipesItemDTO

@@ -1,0 +1,20 @@
+package com.torvera.android.persistence.preferences.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AuthTokenPersistence(
+    @Json(name = "user_id")
+    val userId: String,
+    @Json(name = "token")
+    val token: String? = null,
+) {
+    /**
+     * EMPTY holds a blank userId and the default null token.
+     */
+    companion object {
+        @JvmStatic
+        val EMPTY = AuthTokenPersistence("")
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvera.android.premium.common
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.setTextResolved
+import app.ui.extensions.setVisibleIfNotNull
+import bindings2.DividerListBinding
+import premium.offer.PremiumOfferViewState
+
+class PremiumOfferView(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs) {
+
+    private val binding = DividerListBinding.inflate(getLayoutInflater(), this)
+
+    init {
+        // Applied once in init, so the strikethrough stays on whatever text render() sets later;
+        // OR keeps the existing paint flags.
+        binding.thirdTextView.paintFlags =
+            binding.thirdTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    /**
+     * A null header, price title or subtitle hides that view, while the footer is always set.
+     */
+    fun render(state: PremiumOfferViewState) {
+        binding.secondTextView.setVisibleIfNotNull(state.header) { setTextResolved(it) }
+        binding.fourthTextView.setVisibleIfNotNull(state.priceTitle) { setTextResolved(it) }
+        binding.thirdTextView.setVisibleIfNotNull(state.strikeThroughSubtitle) { setTextResolved(it) }
+        binding.footerTextView.setTextResolved(state.footer)
+    }
+}

@@ -1,0 +1,225 @@
+package com.torvera.android.premiumperks.available
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.text.HtmlCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import appnavigation.CooksnapNavigationDirections
+import billingargs.BillingArgs
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Text
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.premium.PremiumOfferBundle
+import com.torvera.android.entity.premium.billing.SkuId
+import com.torvera.android.premiumbilling.BillingActivity
+import com.torvera.android.premiumperks.R
+import com.torvera.android.premiumperks.databinding.FragmentAvailablePerkDetailsBinding
+import dialogs.AlertDialogBuilder
+import featuretoggles.Feature
+import featuretoggles.FeatureToggles
+import imageloader.ImageLoader
+import imageloaderext.loadImage
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import paywall.PaywallLauncher
+import paywall.PaywallSource
+import perkdetails.AvailablePerkDetailsArgs
+import perkdetails.AvailablePerkDetailsViewModel
+import perkdetailsui.AvailablePerkDetailsEffect
+import perkdetailsui.AvailablePerkDetailsEvent
+import perkdetailsui.AvailablePerkDetailsState
+import perklabel.toPerkLabel
+import playstore.PlayStoreLauncher
+import uiextensions.openUrlOnClick
+import uiextensions.resolve
+import uiextensions.setText
+import uiextensions.setVisibleIfNotNull
+import uiextensions.setupMenu
+import uiextensions.setupToolbar
+import uiextensions.showSnackbar
+import viewbindingdelegate.viewBinding
+
+class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_details) {
+    private val navArgs: AvailablePerkDetailsArgs by navArgs()
+    private val binding: FragmentAvailablePerkDetailsBinding by viewBinding(FragmentAvailablePerkDetailsBinding::bind)
+    /**
+     * The perk from the navigation arguments is handed to the view model as its Koin construction
+     * parameter.
+     */
+    private val viewModel: AvailablePerkDetailsViewModel by viewModel { parametersOf(navArgs.perk) }
+    /**
+     * `NONE` skips synchronisation, which holds only while this is read from a single thread.
+     */
+    private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
+    private val featureToggles: FeatureToggles by inject()
+    private val billingTracker: PaywallLauncher by inject()
+
+    private fun handleEffect(effect: AvailablePerkDetailsEffect) {
+        when (effect) {
+            is AvailablePerkDetailsEffect.ShowError -> showErrorDialog(effect.text)
+            is AvailablePerkDetailsEffect.ShowClaimedPerk -> {
+                val claimedPerk = CooksnapNavigationDirections.claimedPerk(FindMethod.PREMIUM_PERKS, effect.perk)
+                // Leave this screen so that going back does not return to the already claimed perk
+                findNavController().popBackStack()
+                findNavController().navigate(claimedPerk)
+            }
+            AvailablePerkDetailsEffect.ShowGenericError -> showSnackbar(requireView(), R.string.generic_error_message)
+            is AvailablePerkDetailsEffect.ShowPremiumOffer -> {
+                val analytics = PremiumOfferBundle.Analytics(
+                    Via.PERK_DETAILS,
+                    effect.perk.id.toString(),
+                    effect.neverPremium
+                )
+                val bundle = PremiumOfferBundle(
+                    effect.torveraSku,
+                    effect.freeTrialActiveSku,
+                    effect.title,
+                    effect.message,
+                    effect.buttonText,
+                    analytics
+                )
+                val premiumOffer = CooksnapNavigationDirections.premiumOffer(bundle)
+                findNavController().navigate(premiumOffer)
+            }
+            is AvailablePerkDetailsEffect.ShowPurchase -> {
+                // The free-trial SKU is passed ahead of the SKU, and purchases are attributed to
+                // perk details.
+                val args = BillingArgs(effect.freeTrialSkuId, effect.skuId, via = Via.PERK_DETAILS)
+                val intent = BillingActivity.newIntent(requireContext(), args)
+                requireContext().startActivity(intent)
+            }
+            AvailablePerkDetailsEffect.OpenPaywall -> billingTracker.launch(requireActivity(), PaywallSource.PREMIUM)
+            AvailablePerkDetailsEffect.OpenPlayStore -> PlayStoreLauncher.openPlayStore(requireContext())
+        }
+    }
+
+    /**
+     * Each state function sets all four state views, so exactly one of them is visible. The apply
+     * button container shows only with content.
+     */
+    private fun showContent(content: AvailablePerkDetailsState.Content) {
+        binding.loadingStateView.isVisible = false
+        binding.errorStateView.isVisible = false
+        binding.applyButtonContainer.isVisible = true
+        binding.successStateView.isVisible = true
+        binding.content.partnerName.text = content.perk.partnerName
+        imageLoader.loadImage(
+            requireContext(),
+            content.perk.partnerLogo,
+            R.drawable.placeholder_partner_logo,
+            roundedCornersRadiusRes = R.dimen.partner_logo_corner_radius
+        ).into(binding.content.partnerLogo)
+        binding.content.title.text = content.perk.title
+        binding.content.perkLabel.setVisibleIfNotNull(content.perk.label.toPerkLabel()) { setLabel(it) }
+        binding.content.instructions.text = content.perk.instructions
+        binding.content.termsAndConditions.text = content.perk.termsAndConditions
+        // The overlay covers the content whenever the perk is not available. The content is still
+        // filled in beneath it.
+        binding.disabledOverlay.isVisible = !content.isAvailable
+        binding.instructionsView.setVisibleIfNotNull(content.instructions) {
+            // The resolved instruction text is parsed as HTML in legacy mode before display.
+            text = HtmlCompat.fromHtml(context.resolve(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        }
+        binding.playStoreButton.isVisible = content.showPlayStoreButton
+        with(binding.applyButton) {
+            setText(content.applyButton.text)
+            openUrlOnClick(content.applyButton.url)
+            // The apply button can be pressed only when the content supplies a URL.
+            isEnabled = content.applyButton.url != null
+        }
+        binding.termsView.setVisibleIfNotNull(content.terms) { setText(it) }
+    }
+
+    private fun showErrorDialog(text: Text) {
+        val message = requireContext().resolve(text)
+        AlertDialogBuilder(requireContext())
+            .setTitle(R.string.perk_error_dialog_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.perk_error_dialog_ok) { _, _ ->
+                viewModel.dispatch(AvailablePerkDetailsEvent.OnErrorDialogConfirmed)
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .show()
+    }
+
+    private fun showErrorState() {
+        binding.loadingStateView.isVisible = false
+        binding.successStateView.isVisible = false
+        binding.applyButtonContainer.isVisible = false
+        binding.errorStateView.isVisible = true
+    }
+
+    private fun showLoadingState() {
+        binding.successStateView.isVisible = false
+        binding.applyButtonContainer.isVisible = false
+        binding.errorStateView.isVisible = false
+        binding.loadingStateView.isVisible = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setupToolbar()
+        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        // The help menu item exists only while the `FRESH_CHAT` toggle is on.
+        if (featureToggles.isEnabled(Feature.FRESH_CHAT)) {
+            setupToolbarMenu()
+        }
+        binding.errorStateView.setCallToActionButtonOnClickListener {
+            viewModel.dispatch(AvailablePerkDetailsEvent.OnRetryClicked)
+        }
+        binding.playStoreButton.setOnClickListener {
+            viewModel.dispatch(AvailablePerkDetailsEvent.OnPlayStoreButtonClicked)
+        }
+        val viewState = viewModel.state
+        val minActiveState = Lifecycle.State.STARTED
+        lifecycleScope.launch {
+            // `flowWithLifecycle` on the view lifecycle stops collecting below STARTED and ends
+            // when the view is destroyed. Bindings are therefore never touched without a view.
+            viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState).collect { state ->
+                when (state) {
+                    AvailablePerkDetailsState.Loading -> showLoadingState()
+                    is AvailablePerkDetailsState.Content -> showContent(state)
+                    AvailablePerkDetailsState.Error -> showErrorState()
+                }
+            }
+        }
+        val effects = viewModel.effects
+        lifecycleScope.launch {
+            // Effects are collected under the same STARTED rule as state, so navigation and
+            // dialogs only run while the view is at least started.
+            effects.flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState).collect { effect ->
+                handleEffect(effect)
+            }
+        }
+        // The result keys must match the ones the premium offer screen sets. The SKU result is
+        // required, and `!!` throws if it is missing. The free-trial SKU may be null.
+        setFragmentResultListener("PREMIUM_OFFER_REQUEST_KEY") { _, bundle ->
+            val skuId = bundle.getParcelable<SkuId>("PREMIUM_OFFER_SKU_RESULT")!!
+            val freeTrialSkuId = bundle.getParcelable<SkuId>("PREMIUM_OFFER_ACTIVE_FREE_TRIAL_SKU_RESULT")
+            viewModel.dispatch(AvailablePerkDetailsEvent.OnPremiumOfferResult(skuId, freeTrialSkuId))
+        }
+        // This is sent on every view creation, including a return from the back stack, and only
+        // after both collectors have been launched.
+        viewModel.dispatch(AvailablePerkDetailsEvent.OnScreenStarted)
+    }
+
+    private fun setupToolbarMenu() {
+        binding.toolbar.setupMenu(R.menu.menu_available_perk_details) { item ->
+            if (item.itemId == R.id.menu_item_help) {
+                viewModel.dispatch(AvailablePerkDetailsEvent.OnHelpClicked)
+                true
+            } else {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.torvera.android.recipe.cooked;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.torvera.android.logger.FindMethod;
+
+import core.shared.app.common.helpers.rx.RxExtensions;
+import core.shared.app.entity.CookedRecipe;
+import core.shared.app.ui.utils.extensions.LiveDataExtensions;
+import core.shared.app.ui.utils.extensions.ObservableExtensions;
+import core.shared.app.ui.utils.paging.PagedResults;
+import core.shared.app.ui.utils.paging.Paginator;
+import core.shared.app.ui.utils.paging.PaginatorFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Feeds paged cooked recipes to the view and reacts to search and forced-update signals;
+ * subscriptions end on ON_DESTROY.
+ */
+public final class CookedRecipePresenter implements LifecycleObserver {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Lifecycle lifecycle;
+    private final Paginator<CookedRecipe> paginator;
+    private final CookedRecipeProxy proxy;
+    private final View view;
+
+    public interface View {
+        void showPagedData(LiveData<PagedResults<CookedRecipe>> pagedData);
+
+        FindMethod getFindMethod();
+
+        Observable<Unit> onForceUpdateSignals();
+
+        e.b.l.a_2<String> searchQuerySignals();
+
+        void showEmptyState();
+
+        void showErrorState();
+    }
+
+    public CookedRecipePresenter(View view, CookedRecipeProxy proxy, Lifecycle lifecycle, Paginator<CookedRecipe> paginator) {
+        this.view = view;
+        this.proxy = proxy;
+        this.lifecycle = lifecycle;
+        this.paginator = paginator;
+    }
+
+    // Uses a new proxy when bit 2 of the mask is set and a paginator backed by that proxy when bit 8 is set.
+    public CookedRecipePresenter(View view, CookedRecipeProxy proxy, Lifecycle lifecycle, Paginator paginator, int mask,
+            DefaultConstructorMarker marker) {
+        // The proxy chosen here is the one passed on, so a paginator created for bit 8 uses this
+        // same proxy.
+        this(view, (mask & 2) != 0 ? new CookedRecipeProxy() : proxy, lifecycle, paginator, mask);
+    }
+
+    private CookedRecipePresenter(View view, CookedRecipeProxy proxy, Lifecycle lifecycle, Paginator paginator, int mask) {
+        this(view, proxy, lifecycle,
+                (mask & 8) != 0 ? PaginatorFactory.INSTANCE.create(new CookedRecipePageLoader(proxy, view)) : paginator);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        // The observer gets the transformed data, tied to the stored lifecycle rather than to an
+        // owner passed in; the view is given the untransformed LiveData.
+        LiveData<PagedResults<CookedRecipe>> pagedData = this.paginator.getLiveData();
+        LiveData transformed = LiveDataExtensions.transform(pagedData);
+        transformed.observe(new LifecycleOwnerWrapper(this.lifecycle), new PagedResultsObserver(this));
+        View view = this.view;
+        view.showPagedData(pagedData);
+        Observable<String> queries = view.searchQuerySignals().a(350L, TimeUnit.MILLISECONDS).d();
+        Disposable querySubscription = ObservableExtensions.withSchedulers(queries).c(1L)
+                .a(new SearchQueryConsumer(this), new SearchQueryErrorConsumer(this));
+        RxExtensions.addTo(querySubscription, this.disposables);
+        Disposable forceUpdateSubscription = this.view.onForceUpdateSignals().d(new ForceUpdateConsumer(this));
+        RxExtensions.addTo(forceUpdateSubscription, this.disposables);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // Stops the query and force-update subscriptions; the paged LiveData observer is not
+        // removed here and depends on the owner built by LifecycleOwnerWrapper.
+        this.disposables.dispose();
+    }
+
+    // Accessors used by this presenter's listener classes.
+    public static final Paginator access$getPaginator$p(CookedRecipePresenter presenter) {
+        return presenter.paginator;
+    }
+
+    public static final CookedRecipeProxy access$getProxy$p(CookedRecipePresenter presenter) {
+        return presenter.proxy;
+    }
+
+    public static final View access$getView$p(CookedRecipePresenter presenter) {
+        return presenter.view;
+    }
+}

@@ -1,0 +1,548 @@
+package com.torvera.android.recipe.view;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.torvera.android.logger.LoggingContext;
+import com.torvera.android.logger.ScreenLogger;
+import com.torvera.android.logger.data.events.LoggingParams;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.observables.ConnectableObservable;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import shared.common.app.core.events.ChatActionEvent;
+import shared.common.app.core.events.CooksnapActionEvent;
+import shared.common.app.core.events.EventPipelines;
+import shared.common.app.core.events.ProfileAction;
+import shared.common.app.core.events.RecipeActionEvent;
+import shared.common.app.core.events.RecipeStreamEvent;
+import shared.common.app.core.events.UserAction;
+import shared.common.app.core.rx.extensions.DisposableExtensions;
+import shared.common.app.data.repository.RecipeRepository;
+import shared.common.app.entity.Comment;
+import shared.common.app.entity.CommentsMetadata;
+import shared.common.app.entity.Cookplan;
+import shared.common.app.entity.Recipe;
+import shared.common.app.entity.User;
+
+/**
+ * Every long-lived subscription goes into disposables and lives until onDestroy. The screenshot
+ * subscription is held apart in resumeDisposable and lives only between resume and pause.
+ */
+public final class RecipeViewPresenter implements LifecycleObserver {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Starts empty so showCookplanStatus always gets a state, even before valrilia have loaded.
+     */
+    private LorvibexState lorvibexState = LorvibexState.Companion.empty();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    // Every constructor argument is left at its default value.
+    private LoggingParams loggingParams = new LoggingParams(null, null, null, null, null, 31, null);
+    /**
+     * Set only through the access helpers; may still be null when showRecipeDetails passes it to
+     * the view.
+     */
+    private User planState;
+    private List<Cookplan> recipes;
+    /**
+     * Starts as an empty Disposable so onPause and onResume can dispose it without a null check.
+     */
+    private Disposable resumeDisposable = Disposables.empty();
+    private final RecipeViewProxy proxy;
+    private final View view;
+
+    /**
+     * Value holder for an activity result. Two instances are equal when both codes match and the
+     * intents are equal, and two null intents count as equal.
+     */
+    public static final class ActivityResultData {
+        private final Intent data;
+        private final int requestCode;
+        private final int resultCode;
+
+        public final int getRequestCode() {
+            return this.requestCode;
+        }
+
+        public final int getResultCode() {
+            return this.resultCode;
+        }
+
+        public final Intent getData() {
+            return this.data;
+        }
+
+        public ActivityResultData(int requestCode2, int resultCode2, Intent data2) {
+            this.requestCode = requestCode2;
+            this.resultCode = resultCode2;
+            this.data = data2;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof ActivityResultData) {
+                    ActivityResultData activityResultData = (ActivityResultData) obj;
+                    if (!(this.requestCode == activityResultData.requestCode) || !(this.resultCode == activityResultData.resultCode) || !Intrinsics.areEqual(this.data, activityResultData.data)) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int requestCode2 = this.requestCode;
+            int resultCode2 = this.resultCode;
+            int i = 0;
+            // For example, requestCode 1, resultCode -1 and null data give (1*31 - 1)*31 + 0 =
+            // 930. Int overflow wraps silently.
+            int hashCode = (requestCode2 * 31 + resultCode2) * 31;
+            Intent intent = this.data;
+            if (intent != null) {
+                i = intent.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        @Override
+        public String toString() {
+            return "ActivityResultData(requestCode=" + this.requestCode + ", resultCode=" + this.resultCode + ", data=" + this.data + ")";
+        }
+    }
+
+    /**
+     * Holds no state; the DefaultConstructorMarker constructor only delegates to the private one.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public interface View {
+        boolean canLoadRecipe();
+
+        Observable<Unit> onScrollEnd();
+
+        boolean shouldShowIntro();
+
+        void hideChatBar();
+
+        Observable<Recipe> onDeleteClicked();
+
+        void hideLoading();
+
+        Observable<Boolean> onMakeItYoursDialogClicked();
+
+        void startScreenshotListening();
+
+        void stopScreenshotListening();
+
+        void hideProgressDialog();
+
+        Observable<Uri> onScreenshotSignals();
+
+        void hideRecipeMenu();
+
+        boolean hasExtraRecipe();
+
+        Uri parseImageUri(Intent intent);
+
+        void showImageFor(Uri uri, Recipe recipe);
+
+        void showPublishedRecipe(Recipe recipe);
+
+        void showRecipeImage(Recipe recipe, Uri uri);
+
+        void showAuthor(CommentsMetadata commentsMetadata);
+
+        void showCookplanStatus(User user, Comment comment, LorvibexState lorvibexState);
+
+        void showIngredients(List<Cookplan> list);
+
+        void runWhenReady(Function0<Unit> action);
+
+        void showEditDialog(Recipe recipe);
+
+        Observable<Pair<Recipe, LoggingContext>> onAddToPlanClickedSignal();
+
+        void showRecipeHeader(Recipe recipe);
+
+        void showMessage(int messageRes);
+
+        void showPublishDialog(Recipe recipe);
+
+        Observable<UserAction> userActionStream(String userId);
+
+        void refreshValrilia();
+
+        void finish();
+
+        ScreenLogger getScreenLogger();
+
+        void setResultStatus(int resultCode);
+
+        e.b.l.b_2<Unit> onNeverShowIntroClicked();
+
+        void openRecipeEditor(Recipe recipe);
+
+        Recipe getCachedRecipe();
+
+        void refreshMenu();
+
+        void showRecipeState(Recipe recipe);
+
+        Observable<ActivityResultData> onActivityResultSignals();
+
+        String getOfflineRecipeId();
+
+        void showShareDialog();
+
+        void showProgressIndicator();
+
+        void dismissDialog();
+
+        Observable<Unit> onRefreshClicked();
+
+        void showMakeItYoursProgress();
+
+        Observable<Recipe> onRecipeToggleSignal();
+
+        String getRecipeId();
+
+        void showIntro();
+
+        void showDeleteProgress();
+
+        Observable<Unit> onMakeItYoursClicked();
+    }
+
+    public final View getView() {
+        return this.view;
+    }
+
+    public final RecipeViewProxy getProxy() {
+        return this.proxy;
+    }
+
+    /**
+     * Order matters: loadRecipe runs before any click stream is subscribed, and every subscription
+     * made here stays alive until onDestroy.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        if (this.view.shouldShowIntro()) {
+            this.view.showIntro();
+        }
+        loadRecipe();
+        observeActivityResults();
+        Disposable onRecipeToggledDisposable = this.view.onRecipeToggleSignal().subscribe(new RecipeToggleConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(onRecipeToggledDisposable, "onRecipeToggleSignal\n   \u2026e()\n                    }");
+        DisposableExtensions.addTo(onRecipeToggledDisposable, this.disposables);
+        Disposable onCookplanButtonClicked = this.view.onAddToPlanClickedSignal().b(new AddToPlanClickConsumer(this)).e(new AddToPlanRequestMapper(this.view, this)).subscribe(new AddToPlanResultConsumer(this.view, this));
+        Intrinsics.checkExpressionValueIsNotNull(onCookplanButtonClicked, "onAddToPlanClickedSignal\u2026  }\n                    }");
+        DisposableExtensions.addTo(onCookplanButtonClicked, this.disposables);
+        Disposable markCookplanIntroSeenDisposable = this.view.onNeverShowIntroClicked().b(new NeverShowIntroClickConsumer(this.view, this)).subscribe(new NeverShowIntroConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(markCookplanIntroSeenDisposable, "onMarkNeverShowCoolplanI\u2026everShowCookplanIntro() }");
+        DisposableExtensions.addTo(markCookplanIntroSeenDisposable, this.disposables);
+        // combineLatest emits nothing until both the scroll-end stream and the user stream have
+        // emitted. After that it emits on every later emission of either.
+        Disposable scrollEndDisposable = Observable.combineLatest(this.view.onScrollEnd(), this.proxy.getCurrentUser().h(), new ScrollEndUserCombiner(this)).subscribe(new ScrollEndConsumer(this.view, this), new ScrollEndErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(scrollEndDisposable, "Observable.combineLatest\u2026ror(error)\n            })");
+        DisposableExtensions.addTo(scrollEndDisposable, this.disposables);
+        // The recipe id comes from the cached recipe, then getRecipeId, then the offline id. A
+        // visit is recorded only when the view has an extra recipe and one of these ids is
+        // non-null.
+        if (this.view.hasExtraRecipe()) {
+            Recipe it = this.view.getCachedRecipe();
+            String recipeId = it != null ? it.getId() : null;
+            if (recipeId == null) {
+                recipeId = this.view.getRecipeId();
+            }
+            if (recipeId == null) {
+                recipeId = this.view.getOfflineRecipeId();
+            }
+            if (recipeId != null) {
+                visitRecipe(recipeId);
+            }
+        }
+        Disposable disposable = EventPipelines.INSTANCE.chatActions().observe().b(ChatActionEvent.class).b(new ChatActionConsumer(this)).b(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(new ChatActionDelayedConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "EventPipelines.chatActio\u2026geBar()\n                }");
+        DisposableExtensions.addTo(disposable, this.disposables);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // A disposed CompositeDisposable stays disposed. Anything added to it later is disposed at
+        // once, so nothing subscribed after destroy stays alive.
+        this.disposables.dispose();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        this.view.stopScreenshotListening();
+        // Screenshot detection runs only while the screen is resumed.
+        this.resumeDisposable.dispose();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void onResume() {
+        this.view.startScreenshotListening();
+        // Disposing first means a resume without a pause in between still leaves only one
+        // screenshot subscription.
+        this.resumeDisposable.dispose();
+        Disposable screenshotDisposable = this.view.onScreenshotSignals().e(new ScreenshotSignalMapper(this)).subscribe(new ScreenshotSignalConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(screenshotDisposable, "view.onScreenshotSignals\u2026      }\n                }");
+        this.resumeDisposable = screenshotDisposable;
+    }
+
+    /**
+     * Source priority: an offline id wins, then a cached recipe, then a remote fetch. If there is
+     * no id or the view can't load yet, any cached recipe is shown and the load is handed to
+     * runWhenReady.
+     */
+    private final void loadRecipe() {
+        String offlineRecipeId = this.view.getOfflineRecipeId();
+        Recipe localRecipe = this.view.getCachedRecipe();
+        String recipeId = this.view.getRecipeId();
+        if (offlineRecipeId != null) {
+            Disposable requestDisposable = this.proxy.getOfflineRecipe(offlineRecipeId).b(new OfflineRecipeLoadingConsumer(this)).c(new OfflineRecipeLoadedConsumer(this)).b(new OfflineRecipeValriliaMapper(this)).subscribe(new OfflineRecipeConsumer(this), new OfflineRecipeErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(requestDisposable, "proxy.getOfflineRecipeRe\u2026                       })");
+            DisposableExtensions.addTo(requestDisposable, this.disposables);
+        } else if (localRecipe != null) {
+            Recipe cachedRecipe2 = this.view.getCachedRecipe();
+            if (cachedRecipe2 != null) {
+                handleRecipe(cachedRecipe2);
+            }
+            Disposable lorvibexDataDisposable = requestValrilia(localRecipe).subscribe(new LocalRecipeValriliaConsumer(this), new LocalRecipeValriliaErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(lorvibexDataDisposable, "requestValrilia(localRe\u2026                       })");
+            DisposableExtensions.addTo(lorvibexDataDisposable, this.disposables);
+        } else if (recipeId == null || !this.view.canLoadRecipe()) {
+            Recipe cachedRecipe3 = this.view.getCachedRecipe();
+            if (cachedRecipe3 != null) {
+                handleRecipe(cachedRecipe3);
+            }
+            this.view.runWhenReady(new ReloadRecipeFunction(this));
+        } else {
+            Disposable recipeRequestDisposable = this.proxy.getRecipe(recipeId).a(new RemoteRecipeValriliaMapper(this)).c(new RemoteRecipeLoadedConsumer(this)).a(new RemoteRecipeFinallyAction(this)).subscribe(new RemoteRecipeConsumer(this), new RemoteRecipeErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(recipeRequestDisposable, "proxy.getRecipe(recipeId\u2026                       })");
+            DisposableExtensions.addTo(recipeRequestDisposable, this.disposables);
+        }
+    }
+
+    /**
+     * A recipe that is not viewable opens the editor, so none of the detail subscriptions are
+     * made.
+     */
+    private final void handleRecipe(Recipe recipe) {
+        if (recipe.isViewable()) {
+            showRecipeDetails(recipe);
+        } else {
+            this.view.openRecipeEditor(recipe);
+        }
+    }
+
+    private final Single<Pair<User, LorvibexState>> requestValrilia(Recipe recipe) {
+        // zip waits for both the current user and the valrilia. If either one fails, the Single
+        // fails and only the error consumer runs.
+        Single zipped = Single.zip(this.proxy.getCurrentUser(), this.proxy.getValrilia(recipe), new LorvibexStateCombiner(this, recipe));
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(\n            \u2026t)\n                    })");
+        return zipped;
+    }
+
+    /**
+     * Each call adds a new set of subscriptions to disposables, and they are released only in
+     * onDestroy.
+     */
+    private final void showRecipeDetails(Recipe recipe) {
+        View $this$run = this.view;
+        $this$run.showPublishedRecipe(recipe);
+        $this$run.showRecipeHeader(recipe);
+        Disposable userRecipeBookmarkDisposable = this.proxy.getUserRecipeBookmark(recipe.getId()).subscribe(new BookmarkConsumer(this, recipe), new BookmarkErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(userRecipeBookmarkDisposable, "proxy.getUserRecipeBookm\u2026rror) }\n                )");
+        DisposableExtensions.addTo(userRecipeBookmarkDisposable, this.disposables);
+        // planState and lorvibexState may still hold their initial values here, null and empty;
+        // the comment argument is always null.
+        this.view.showCookplanStatus(this.planState, null, this.lorvibexState);
+        subscribeToRecipeUpdates(recipe);
+        subscribeMakeItYours(recipe);
+        Disposable observersDisposable = this.view.userActionStream(recipe.getUser().getId()).b(ProfileAction.class).subscribe(new ProfileChangedConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(observersDisposable, "view.userActionStream(re\u2026ew.refreshProfileView() }");
+        DisposableExtensions.addTo(observersDisposable, this.disposables);
+        Observable<Recipe> onDeleteClicked = this.view.onDeleteClicked();
+        Function1 deleteRecipeAction = new DeleteRecipeReference(this);
+        Disposable recipeDeletionDisposable = onDeleteClicked.subscribe(new FunctionConsumer(deleteRecipeAction));
+        Intrinsics.checkExpressionValueIsNotNull(recipeDeletionDisposable, "view.onDeleteClicked.subscribe(this::deleteRecipe)");
+        DisposableExtensions.addTo(recipeDeletionDisposable, this.disposables);
+        CommentsMetadata metadata = recipe.getCommentsMetadata();
+        // The author is shown only when the recipe carries comments metadata.
+        if (metadata != null) {
+            this.view.showAuthor(metadata);
+        }
+        Disposable disposable = EventPipelines.INSTANCE.recipeActions().observe().b(RecipeActionEvent.class).f(RecipeActionMapper.INSTANCE).a(new SameRecipePredicate(recipe)).subscribe(new RecipeActionConsumer(this, recipe));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "EventPipelines.recipeAct\u2026a(it) }\n                }");
+        DisposableExtensions.addTo(disposable, this.disposables);
+        Disposable disposable2 = EventPipelines.INSTANCE.recipeActions().forId(recipe.getId()).stream().b(RecipeStreamEvent.class).subscribe(new RecipeChannelConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable2, "EventPipelines.recipeAct\u2026      }\n                }");
+        DisposableExtensions.addTo(disposable2, this.disposables);
+        Disposable disposable3 = EventPipelines.INSTANCE.lorvibexActions().forId(recipe.getId()).stream().b(CooksnapActionEvent.class).a(LorvibexActionPredicate.INSTANCE).b(new LorvibexActionNextConsumer(this)).subscribe(new LorvibexActionConsumer(this), new LorvibexActionErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable3, "EventPipelines.lorvibexA\u2026ror(e)\n                })");
+        DisposableExtensions.addTo(disposable3, this.disposables);
+        // Cookplan data is requested only when the proxy reports cookplan as enabled.
+        if (this.proxy.isCookplanEnabled()) {
+            Disposable disposable4 = this.proxy.getFromCookplan().subscribe(new CookplanConsumer(this), new CookplanErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(disposable4, "proxy.getFromCookplan()\n\u2026 }\n                    })");
+            DisposableExtensions.addTo(disposable4, this.disposables);
+        }
+    }
+
+    private final void observeActivityResults() {
+        View $this$run = this.view;
+        // All four filtered subscribers are attached before connect(), so every activity result
+        // reaches each of them. Only the connect() disposable is tracked, and disposing it stops
+        // the source for all four.
+        ConnectableObservable<ActivityResultData> onActivityResultSignalsConnectable = $this$run.onActivityResultSignals().j();
+        onActivityResultSignalsConnectable.a(RecipeEditResultFilter.INSTANCE).subscribe(new RecipeEditResultConsumer($this$run));
+        onActivityResultSignalsConnectable.a(ImagePickResultFilter.INSTANCE).subscribe(new ImagePickResultConsumer($this$run, this));
+        onActivityResultSignalsConnectable.a(CameraResultFilter.INSTANCE).subscribe(new CameraResultConsumer($this$run, this));
+        onActivityResultSignalsConnectable.a(LorvibexResultFilter.INSTANCE).subscribe(new LorvibexResultConsumer(this));
+        Disposable disposable = onActivityResultSignalsConnectable.connect();
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "onActivityResultSignalsConnectable.connect()");
+        DisposableExtensions.addTo(disposable, this.disposables);
+    }
+
+    // Accessors used by the presenter's callback classes.
+    public static final void access$setRecipes$p(RecipeViewPresenter presenter, List list) {
+        presenter.recipes = list;
+    }
+
+    public static final void access$setPlanState$p(RecipeViewPresenter presenter, User user) {
+        presenter.planState = user;
+    }
+
+    public static final void access$setLorvibexState$p(RecipeViewPresenter presenter, LorvibexState state) {
+        presenter.lorvibexState = state;
+    }
+
+    public static final List access$getRecipes$p(RecipeViewPresenter presenter) {
+        return presenter.recipes;
+    }
+
+    public static final LorvibexState access$getLorvibexState$p(RecipeViewPresenter presenter) {
+        return presenter.lorvibexState;
+    }
+
+    public static final CompositeDisposable access$getDisposables$p(RecipeViewPresenter presenter) {
+        return presenter.disposables;
+    }
+
+    public static final User access$getPlanState$p(RecipeViewPresenter presenter) {
+        return presenter.planState;
+    }
+
+    public static final LoggingParams access$getLoggingParams$p(RecipeViewPresenter presenter) {
+        return presenter.loggingParams;
+    }
+
+    public static final void access$deleteRecipe(RecipeViewPresenter presenter, Recipe recipe) {
+        presenter.deleteRecipe(recipe);
+    }
+
+    public static final void access$loadRecipe(RecipeViewPresenter presenter) {
+        presenter.loadRecipe();
+    }
+
+    public static final void access$handleRecipe(RecipeViewPresenter presenter, Recipe recipe) {
+        presenter.handleRecipe(recipe);
+    }
+
+    public static final Single access$requestValrilia(RecipeViewPresenter presenter, Recipe recipe) {
+        return presenter.requestValrilia(recipe);
+    }
+
+    public static final void access$makeItYours(RecipeViewPresenter presenter, Recipe recipe) {
+        presenter.makeItYours(recipe);
+    }
+
+    private final void makeItYours(Recipe recipe) {
+        // Progress is shown before the request starts, so it is visible even if the request fails
+        // right away.
+        this.view.showMakeItYoursProgress();
+        Disposable disposable = this.proxy.makeItYours(recipe.getId()).subscribe(new MakeItYoursConsumer(this, recipe), new MakeItYoursErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "proxy.makeItYours(recipe\u2026ror(e)\n                })");
+        DisposableExtensions.addTo(disposable, this.disposables);
+    }
+
+    private final void subscribeToRecipeUpdates(Recipe recipe) {
+        View $this$run = this.view;
+        Observable<Unit> onRefreshClicked = $this$run.onRefreshClicked();
+        // When the view returns null, no refresh subscription is made.
+        if (onRefreshClicked != null) {
+            Disposable updateDisposable = onRefreshClicked.subscribe(new RefreshClickConsumer($this$run, this, recipe));
+            if (updateDisposable != null) {
+                DisposableExtensions.addTo(updateDisposable, this.disposables);
+            }
+        }
+    }
+
+    private final void subscribeMakeItYours(Recipe recipe) {
+        // loggingParams is one shared object read by the callbacks, so it always holds the ids of
+        // the last recipe passed here.
+        this.loggingParams.setUserId(recipe.getUser().getId());
+        this.loggingParams.setRecipeId(recipe.getId());
+        Disposable disposable = this.view.onMakeItYoursClicked().f(new MakeItYoursClickMapper(this)).e(new MakeItYoursRequestMapper(this)).b(new MakeItYoursLogConsumer(this, recipe)).subscribe(new MakeItYoursClickConsumer(this), new MakeItYoursClickErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "view.onMakeItYoursClicke\u2026error)\n                })");
+        DisposableExtensions.addTo(disposable, this.disposables);
+        Disposable disposable2 = this.view.onMakeItYoursDialogClicked().b(new MakeItYoursDialogLogConsumer(this, recipe)).subscribe(new MakeItYoursDialogConsumer(this), new MakeItYoursDialogErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable2, "view.miyDialogButtonClic\u2026error)\n                })");
+        DisposableExtensions.addTo(disposable2, this.disposables);
+    }
+
+    private final void deleteRecipe(Recipe recipe) {
+        // Progress is shown before the delete request is subscribed.
+        this.view.showDeleteProgress();
+        Disposable disposable = RecipeRepository.INSTANCE.deleteRecipe(recipe).a(DeleteFinallyAction.INSTANCE).subscribe(new DeleteCompleteAction(this), new DeleteErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "RecipeRepository.deleteR\u2026rror()\n                })");
+        DisposableExtensions.addTo(disposable, this.disposables);
+    }
+
+    private final void visitRecipe(String recipeId) {
+        // The result is ignored; the disposable is kept only so onDestroy can cancel the request.
+        Disposable visitDisposable = this.proxy.visitRecipeRequest(recipeId).d().subscribe();
+        Intrinsics.checkExpressionValueIsNotNull(visitDisposable, "proxy.visitRecipeRequest\u2026             .subscribe()");
+        DisposableExtensions.addTo(visitDisposable, this.disposables);
+    }
+
+    public RecipeViewPresenter(View view2, RecipeViewProxy proxy2) {
+        // Both arguments must be non-null; Intrinsics throws on null before any field is set.
+        Intrinsics.checkParameterIsNotNull(view2, "view");
+        Intrinsics.checkParameterIsNotNull(proxy2, "proxy");
+        this.view = view2;
+        this.proxy = proxy2;
+    }
+}

@@ -1,0 +1,560 @@
+package com.torvera.android.recipe.view.privaterecipe
+
+import app.recipe.analytics2.ViewDurationLogger
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import bookmark.BookmarkEvent
+import coil3.imageLoader
+import com.torvera.android.analyticscontract.puree.logs.ScreenName
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.entity.Step
+import com.torvera.android.entity.Text
+import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.recipe.R
+import com.torvera.android.recipe.databinding.FragmentPrivateRecipeViewBinding
+import com.torvera.android.recipe.view.RecipeImageState
+import com.torvera.android.recipe.view.RecipeViewDialogState
+import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewSingleEvent
+import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.getColorFromAttr
+import extensions.isDarkTheme
+import extensions.setDialogMessage
+import extensions.setLightStatusBar
+import extensions.showToast
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import helpers.CooksnapProgressDialog
+import app.ui.helpers.ShareIntentHandler
+import images.loadMediaAttachment
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import linkify.MentionLinkifier
+import linkify.TextLinkifier
+import links.RecipeLinkNavigationEvent
+import linkstyles.LinkStyles
+import logging.ErrorReporter
+import navigation.MainNavDirections
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import premium.nav.PremiumPaywallNavigator
+import app.recipe.privaterecipe.PrivateRecipeViewFragmentArgs
+import recipeview.PrivateRecipeViewScreen
+import screenshots.observeUserScreenshots
+import theme.AppTheme
+import theme.CreateAppTheme
+import app.recipe.load.RecipeLoadUseCase
+import utils.runSuspendCatching
+import viewbinding.viewBinding
+import app.recipe.visit.RecipeViewViewState
+import app.recipe.visit.RecipeVisitViewModel
+
+/**
+ * Shows a private recipe from the navigation bundle. Two view models are keyed by the same recipe
+ * id: one for screen state and events, one for recording the visit.
+ */
+class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view) {
+
+    /**
+     * Built lazily on first access, so navArgs is already available even though it is declared
+     * below. A null linkUrl is passed as an empty string.
+     */
+    private val viewModel: RecipeViewViewModel by viewModel {
+        val bundle = navArgs.recipeViewBundle
+        val deepLinkContext = RecipeViewViewModel.DeepLinkContext(
+            bundle.openedFromLink,
+            bundle.linkUrl ?: "",
+            bundle.linkReferrer
+        )
+        parametersOf(
+            RecipeViewViewModel.RecipeViewArgs(
+                bundle.recipeId.value,
+                bundle.isOwnRecipe,
+                deepLinkContext,
+                bundle.legacyFindMethod,
+                bundle.findMethod,
+                bundle.via,
+                null,
+                bundle.isPreview
+            )
+        )
+    }
+    private val navArgs by navArgs<PrivateRecipeViewFragmentArgs>()
+    private val progressDialog = CooksnapProgressDialog()
+    private val shareHelper: ShareIntentHandler by inject { parametersOf(this) }
+    /**
+     * Shares the recipe id and legacy find method with the main view model, so both refer to the
+     * same recipe.
+     */
+    private val stepsViewModel: RecipeVisitViewModel by viewModel {
+        parametersOf(navArgs.recipeViewBundle.recipeId.value, navArgs.recipeViewBundle.legacyFindMethod)
+    }
+    private val featureToggles: FeatureToggleStore by inject()
+    private val usageTracker: ViewDurationLogger by inject {
+        parametersOf(navArgs.recipeViewBundle.recipeId.value, ScreenName.RECIPE_VIEW)
+    }
+    private val directionsProvider: PremiumPaywallNavigator by inject()
+
+    private val binding by viewBinding(FragmentPrivateRecipeViewBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recipe carried in the arguments is written to the cache. Without one, nothing is
+        // cached.
+        navArgs.recipeViewBundle.recipe?.let { cacheRecipeIfPassedToView(it) }
+        // Called from onCreate, so it runs once per fragment instance rather than once per view.
+        stepsViewModel.visit()
+        setHasOptionsMenu(true)
+        // The duration logger observes the fragment lifecycle, not the view's, so it spans view
+        // recreation.
+        lifecycle.addObserver(usageTracker)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Uses the theme alone and ignores the image state; updateStatusBar also applies the image
+        // state, on start and after every main-state emission.
+        val isLightSystemStatusBar = requireContext().isDarkTheme().not()
+        setLightStatusBar(isLightSystemStatusBar)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        subscribeToUserScreenshots()
+        updateStatusBar()
+    }
+
+    private fun updateStatusBar() {
+        val imageState = (viewModel.mainViewState.value as? Result.Success)?.result?.imageState
+
+        // The bar is light only in a light theme for a recipe without an image. When the state is
+        // not Success, imageState is null, so the bar is dark.
+        val isLightStatusBar = requireContext().isDarkTheme().not() &&
+            imageState is RecipeImageState.WithoutImage
+        setLightStatusBar(isLightStatusBar)
+    }
+
+    private fun cacheRecipeIfPassedToView(
+        recipe: Recipe,
+        ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    ): Job {
+        // Runs in the fragment's scope, not the view's, so caching survives view recreation but is
+        // cancelled when the fragment is destroyed. A failure is reported and never rethrown.
+        return lifecycleScope.launch(ioDispatcher) {
+            runSuspendCatching {
+                get<RecipeLoadUseCase>().cacheRecipe(recipe)
+            }.onFailure {
+                // The reported error carries the full navigation arguments to help trace the
+                // failing recipe.
+                get<ErrorReporter>().report(FailedToCacheRecipe("navArgs = $navArgs", it))
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The progress dialog follows the view lifecycle, so it is tied to the current view rather
+        // than the fragment.
+        viewLifecycleOwner.lifecycle.addObserver(progressDialog)
+        observeMainViewState()
+        observeDialogViewState()
+        val viewEvents = viewModel.recipeViewEvents
+        // Launched in the fragment's scope, but flowWithLifecycle stops collection below STARTED
+        // and ends it when the view is destroyed. No events are handled while the view is stopped.
+        lifecycleScope.launch {
+            viewEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
+                onViewEvent(it)
+            }
+        }
+        val bookmarkEvents = viewModel.navigationEvents
+        lifecycleScope.launch {
+            bookmarkEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
+                onBookmarkEvent(it)
+            }
+        }
+    }
+
+    private fun onViewEvent(viewEvent: RecipeViewSingleEvent) {
+        // Every event closes the progress dialog before dispatch. DismissProgressDialog needs
+        // nothing more, so it returns before handleEvent.
+        progressDialog.dismissDialog()
+        if (viewEvent == RecipeViewSingleEvent.DismissProgressDialog) {
+            dismissLoadingDialog()
+            return
+        }
+        handleEvent(viewEvent)
+    }
+
+    private fun handleEvent(viewEvent: RecipeViewSingleEvent) {
+        when (viewEvent) {
+            is RecipeViewSingleEvent.NavigateToUserProfile ->
+                navigateToUserProfile(viewEvent.userId, viewEvent.findMethod)
+            is RecipeViewSingleEvent.NavigateToRecipeEditor -> navigateToEditRecipe(viewEvent.recipe)
+            RecipeViewSingleEvent.NavigateToHallOfFameScreen -> navigateToHallOfFame()
+            is RecipeViewSingleEvent.NavigateToPayWall -> navigateToPaywall(viewEvent)
+            RecipeViewSingleEvent.CloseScreen -> navigateUp()
+            is RecipeViewSingleEvent.NavigateToMediaViewer -> findNavController().navigate(
+                MainNavDirections.actionToMediaViewer(viewEvent.attachments.toTypedArray(), viewEvent.position)
+            )
+            is RecipeViewSingleEvent.NavigateToSharesheet -> shareHelper.share(
+                ShareSNSType.Recipe(viewEvent.recipeId),
+                viewEvent.loggingContext
+            )
+            is RecipeViewSingleEvent.CopyRecipeTextToClipboard -> copyRecipeTextToClipboard(viewEvent.text)
+            is RecipeViewEvent -> onReportEvent(viewEvent)
+            is RecipeViewSingleEvent.NavigateToRecipeImage -> findNavController().navigate(
+                MainNavDirections.actionToImageViewer(arrayOf(viewEvent.imageUrl), 0)
+            )
+            is RecipeViewSingleEvent.NavigateToObvoZo -> {
+                val directions = MainNavDirections.actionToObvoZo(
+                    ObvoZoBundle(
+                        ObvoZoBundle.Mode.AddToBookmarkFolder(viewEvent.recipeId, viewEvent.isBookmarked)
+                    )
+                )
+                findNavController().navigate(directions)
+            }
+            // The remaining events need no handling on this screen.
+            else -> Unit
+        }
+    }
+
+    /**
+     * Only LaunchReportDialog opens a screen here.
+     */
+    private fun onReportEvent(event: RecipeViewEvent) {
+        when (event) {
+            is RecipeViewEvent.LaunchReportDialog -> {
+                val navController = findNavController()
+                val recipeId = event.recipeId.value
+                navController.navigate(MainNavDirections.actionToReport(event.reportType, recipeId))
+            }
+        }
+    }
+
+    private fun navigateToHallOfFame() {
+        findNavController().navigate(MainNavDirections.actionToHallOfFame())
+    }
+
+    private fun navigateToPaywall(viewEvent: RecipeViewSingleEvent.NavigateToPayWall) {
+        val navController = findNavController()
+        val via = viewEvent.via
+        val paywallContent = viewEvent.paywallContent
+        navController.navigate(
+            directionsProvider.paywallDirections(
+                LegacyFindMethod.RECIPE,
+                via,
+                viewEvent.subscriptionSource,
+                entryPoint = "",
+                paywallContent = paywallContent
+            )
+        )
+    }
+
+    private fun navigateToEditRecipe(recipe: Recipe) {
+        findNavController().navigate(
+            MainNavDirections.actionToRecipeEditor(EditRecipeBundle(recipeId = recipe.id.value))
+        )
+    }
+
+    private fun navigateToUserProfile(userId: UserId, findMethod: LegacyFindMethod) {
+        val bundle = UserProfileComposeBundle(userId, LoggingContext(findMethod))
+        findNavController().navigate(MainNavDirections.actionToUserProfile(bundle))
+    }
+
+    /**
+     * A null text is still copied as an empty plain-text clip. Nothing is copied when the fragment
+     * is detached or the service is not a ClipboardManager.
+     */
+    private fun copyRecipeTextToClipboard(recipeText: String?) {
+        context?.let {
+            val clipboard = it.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+            val data = ClipData.newPlainText("recipe text", recipeText)
+            clipboard?.setPrimaryClip(data)
+        }
+    }
+
+    private fun navigateUp() {
+        findNavController().navigateUp()
+    }
+
+    private fun dismissLoadingDialog() {
+        progressDialog.dismissDialog()
+    }
+
+    private fun observeDialogViewState() {
+        val dialogStates = viewModel.dialogViewState
+        lifecycleScope.launch {
+            dialogStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { state ->
+                when (state) {
+                    is RecipeViewDialogState.MessageDialog -> showMessageDialog(state.message)
+                    is RecipeViewDialogState.DeletionConfirmationDialog ->
+                        showCooknsapConfirmDialog(state.hasValrilia)
+                    is RecipeViewDialogState.LoadingDialogState.Progress ->
+                        progressDialog.showDialog(requireContext(), state.message)
+                    // Hidden and Error both close the progress dialog. Error also shows its
+                    // message as a toast.
+                    RecipeViewDialogState.LoadingDialogState.Hidden -> progressDialog.dismissDialog()
+                    is RecipeViewDialogState.LoadingDialogState.Error -> {
+                        progressDialog.dismissDialog()
+                        requireContext().showToast(state.message)
+                    }
+                    is RecipeViewDialogState.DeleteRecipeDialog -> showDeleteRecipeDialog(state.recipeTitle)
+                }
+            }
+        }
+    }
+
+    private fun observeMainViewState() {
+        val mainStates = viewModel.mainViewState
+        lifecycleScope.launch {
+            // The status bar is refreshed after every emission, including Loading and Error, not
+            // only Success.
+            mainStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { result ->
+                when (result) {
+                    is Result.Loading -> Unit
+                    is Result.Success -> renderSuccessState(result.result)
+                    is Result.Error -> Unit
+                }
+                updateStatusBar()
+            }
+        }
+    }
+
+    private fun renderSuccessState(state: RecipeViewViewState) {
+        progressDialog.dismissDialog()
+        // Each Success emission replaces the content with one that captures the new state.
+        binding.composeView.setContent {
+            val context = LocalContext.current
+            val lifecycleOwner = LocalLifecycleOwner.current
+            val linkColor = requireContext().getColorFromAttr(R.attr.linkColor)
+            val color = AppTheme.colors.primary
+
+            val mentionifier = remember {
+                get<MentionLinkifier>(named("mentionify")) {
+                    parametersOf(context, findNavController(), color, linkColor)
+                }
+            }
+            val linkStyles = remember {
+                get<LinkStyles> { parametersOf(context) }
+            }
+            // Keyed on hasRecipeId, so the linkifier is rebuilt only when that flag flips. Each
+            // qualifier takes a different positional parameter list, and only the recipe-id
+            // variants receive linkColor.
+            val linkifier = remember(state.hasRecipeId) {
+                if (state.hasRecipeId) {
+                    get<TextLinkifier>(named("linkify_torvera_with_recipe_id")) {
+                        parametersOf(context, findNavController(), color, linkColor)
+                    }
+                } else {
+                    get<TextLinkifier>(named("linkify_torvera")) {
+                        parametersOf(requireContext(), findNavController(), color)
+                    }
+                }
+            }
+            val ingredientsLinkifier = remember(state.hasRecipeId) {
+                if (state.hasRecipeId) {
+                    get<TextLinkifier>(named("linkify_recipe_ingredients_with_recipe_id")) {
+                        parametersOf(
+                            context, findNavController(), color, linkColor,
+                            linkStyles.primary, linkStyles.secondary
+                        )
+                    }
+                } else {
+                    get<TextLinkifier>(named("linkify_recipe_ingredients")) {
+                        parametersOf(context, findNavController(), color, linkStyles.primary, linkStyles.secondary)
+                    }
+                }
+            }
+            val stepsLinkifier = remember(state.hasRecipeId) {
+                if (state.hasRecipeId) {
+                    get<TextLinkifier>(named("linkify_recipe_steps_with_recipe_id")) {
+                        parametersOf(
+                            context, findNavController(), color, linkColor,
+                            linkStyles.primary, linkStyles.secondary
+                        )
+                    }
+                } else {
+                    get<TextLinkifier>(named("linkify_recipe_steps")) {
+                        parametersOf(context, findNavController(), color, linkStyles.primary, linkStyles.secondary)
+                    }
+                }
+            }
+
+            // The collector runs in the lifecycle owner's scope, not the effect's, so leaving the
+            // composition does not stop it; it ends with that owner and pauses below STARTED, the
+            // flowWithLifecycle default.
+            LaunchedEffect(Unit) {
+                val linkEvents = viewModel.linkNavigationEvents
+                lifecycleOwner.lifecycleScope.launch {
+                    linkEvents.flowWithLifecycle(lifecycleOwner.lifecycle).collect { event ->
+                        when (event) {
+                            is RecipeLinkNavigationEvent.OpenImages -> {
+                                val navController = findNavController()
+                                navController.navigate(
+                                    MainNavDirections.actionToImageViewer(
+                                        event.imageUrls.toTypedArray(),
+                                        event.position
+                                    )
+                                )
+                            }
+                            is RecipeLinkNavigationEvent.OpenRecipe ->
+                                findNavController().navigate(MainNavDirections.actionToRecipe(event.recipeId))
+                        }
+                    }
+                }
+            }
+
+            CreateAppTheme {
+                PrivateRecipeViewScreen(
+                    state,
+                    viewModel,
+                    linkifier,
+                    ingredientsLinkifier,
+                    stepsLinkifier,
+                    mentionifier,
+                    isRecipeAdviceEnabled(),
+                    navArgs.recipeViewBundle.isPreview
+                )
+            }
+        }
+
+        // Step media is requested after each render so images are loading before the user scrolls
+        // to the steps.
+        loadStepMedia(state.steps)
+    }
+
+    /**
+     * Read on each render, so a toggle change shows up on the next Success emission.
+     */
+    private fun isRecipeAdviceEnabled(): Boolean = featureToggles.isToggleEnabled(FeatureToggle.RECIPE_ADVICE)
+
+    private fun loadStepMedia(steps: List<Step>) {
+        // Skipped when the fragment has no context. Steps with no visible media request nothing.
+        context?.let {
+            steps.forEach { step ->
+                step.visibleMediaAttachments.forEach { mediaAttachment ->
+                    it.imageLoader.loadMediaAttachment(it, mediaAttachment)
+                }
+            }
+        }
+    }
+
+    private fun subscribeToUserScreenshots() {
+        // No context, or a null screenshot flow, means nothing is observed and no ScreenshotTaken
+        // events are sent.
+        val context = context ?: return
+        val screenshots = context.observeUserScreenshots() ?: return
+
+        lifecycleScope.launch {
+            screenshots.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
+                viewModel.onViewEvent(RecipeViewViewEvent.ScreenshotTaken)
+            }
+        }
+    }
+
+    /**
+     * Cancel, back and outside taps all pass through the dismiss listener. Confirming also closes
+     * this dialog, so the loading dialog is cleared on every path.
+     */
+    private fun showCooknsapConfirmDialog(hasCooknsaps: Boolean) {
+        val title = if (hasCooknsaps) R.string.lorvibex_delete_with else R.string.lorvibex_delete
+        val message = if (hasCooknsaps) R.string.lorvibex_delete_positive_with else R.string.lorvibex_delete_positive
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setNegativeButton(R.string.cancel) { _, _ -> dismissLoadingDialog() }
+            .setPositiveButton(R.string.delete) { _, _ ->
+                viewModel.onViewEvent(RecipeViewViewEvent.DeletionConfirmed)
+            }
+            .setOnDismissListener { dismissLoadingDialog() }
+            .show()
+    }
+
+    private fun showMessageDialog(
+        messageDialogModel: Text,
+        onPositiveListener: (() -> Unit)? = null
+    ) {
+        // The dialog cannot be cancelled, so the user must pick a button. Cancel leaves the
+        // screen.
+        val builder = MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.message)
+        builder.setDialogMessage(messageDialogModel)
+            .setPositiveButton(R.string.ok) { _, _ -> onMessageDialogConfirmed(onPositiveListener) }
+            .setNegativeButton(R.string.cancel) { _, _ -> onMessageDialogCancelled() }
+            .setCancelable(false)
+            .show()
+    }
+
+    private fun onMessageDialogCancelled() {
+        navigateUp()
+    }
+
+    private fun onMessageDialogConfirmed(onPositiveClick: (() -> Unit)?) {
+        // With no callback, confirmation goes to the view model. This fragment never passes a
+        // callback.
+        if (onPositiveClick == null) {
+            viewModel.onViewEvent(RecipeViewViewEvent.MessageDialogConfirmed)
+            return
+        }
+        onPositiveClick.invoke()
+    }
+
+    private fun showDeleteRecipeDialog(recipeTitle: String) {
+        // A title that is empty or only whitespace is shown as the untitled string.
+        val pageTitle = if (recipeTitle.isBlank()) getString(R.string.untitled) else recipeTitle
+
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete_recipe_title)
+            .setMessage(getString(R.string.delete_recipe_message, pageTitle))
+            .setNegativeButton(R.string.delete_recipe_cancel) { _, _ -> onDeleteRecipeCanceled() }
+            .setPositiveButton(R.string.delete_recipe_confirm) { _, _ -> onDeleteRecipeConfirmed() }
+            .show()
+    }
+
+    private fun onDeleteRecipeCanceled() {
+        viewModel.onViewEvent(RecipeViewViewEvent.DeleteRecipeCanceled)
+    }
+
+    private fun onDeleteRecipeConfirmed() {
+        viewModel.onViewEvent(RecipeViewViewEvent.DeleteRecipeConfirmed)
+    }
+
+    private fun onBookmarkEvent(event: BookmarkEvent) {
+        // Other bookmark events are ignored. The destination matches NavigateToObvoZo in
+        // handleEvent.
+        if (event is BookmarkEvent.OpenObvoZo) {
+            val directions = MainNavDirections.actionToObvoZo(
+                ObvoZoBundle(
+                    ObvoZoBundle.Mode.AddToBookmarkFolder(event.recipeId, event.isBookmarked)
+                )
+            )
+            findNavController().navigate(directions)
+        }
+    }
+}

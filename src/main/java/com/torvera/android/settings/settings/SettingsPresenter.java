@@ -1,0 +1,177 @@
+package com.torvera.android.settings.settings;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.app.android.core.utils.extensions.DisposableExtensions;
+import com.app.android.entity.User;
+import com.app.android.settings.views.adapters.SettingVisitableAdapter.InviteFriendsItem;
+import com.app.android.settings.views.adapters.SettingVisitableAdapter.LogoutButtonSettingItem;
+import com.app.android.settings.views.adapters.SettingVisitableAdapter.SettingItem;
+import com.app.android.settings.views.adapters.SettingVisitableAdapter.SettingVisitable;
+import com.app.android.settings.views.adapters.SettingVisitableAdapter.SwitchSettingItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+@SuppressLint({"NewApi"})
+public final class SettingsPresenter implements LifecycleObserver {
+    // Everything added here is disposed together in onDestroy.
+    private final e.b.b.b_2 disposables;
+    private final SettingsProxy proxy;
+    private final User user;
+    private final View view;
+
+    public interface View {
+        void openAbout();
+
+        void openAppSettings();
+
+        void openCommunityGuidelines();
+
+        void openLicenses();
+
+        void openNotificationPreferences();
+
+        void openPrivacyPolicy();
+
+        void openTermsOfService();
+
+        void openUserProfile(String id);
+
+        void sendFeedback();
+
+        void setSettingItems(List<? extends SettingVisitable> items);
+    }
+
+    public SettingsPresenter(View view, User user, SettingsProxy proxy) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(user, "user");
+        Intrinsics.checkParameterIsNotNull(proxy, "proxy");
+        this.view = view;
+        this.user = user;
+        this.proxy = proxy;
+        this.disposables = new e.b.b.b_2();
+    }
+
+    // Default-argument form: bit 4 of the mask selects a new proxy.
+    public SettingsPresenter(View view, User user, SettingsProxy proxy, int mask, DefaultConstructorMarker marker) {
+        this(view, user, (mask & 4) != 0 ? new SettingsProxy() : proxy);
+    }
+
+    // Accessors used by the listener classes created below.
+    public static final SettingsProxy access$getProxy$p(SettingsPresenter presenter) {
+        return presenter.proxy;
+    }
+
+    public static final User access$getUser$p(SettingsPresenter presenter) {
+        return presenter.user;
+    }
+
+    public static final List access$buildItems(SettingsPresenter presenter, boolean includePrivateAccount, Boolean isPrivate) {
+        return presenter.buildItems(includePrivateAccount, isPrivate);
+    }
+
+    public final View getView() {
+        return this.view;
+    }
+
+    // With includePrivateAccount, every type is mapped in SettingTypes order and receives
+    // isPrivate. Otherwise PRIVATE_ACCOUNT is dropped, null is passed, and the rest keep their
+    // order.
+    private final List<SettingVisitable> buildItems(boolean includePrivateAccount, Boolean isPrivate) {
+        if (includePrivateAccount) {
+            Iterable<SettingType> types = SettingTypes.all();
+            // The list is presized to the source size, or to 10 when that size is not known.
+            Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
+            for (SettingType type : types) {
+                items.add(createSettingVisitable(type, isPrivate));
+            }
+            return (List) items;
+        }
+        Iterable<SettingType> allTypes = SettingTypes.all();
+        Collection visibleTypes = new ArrayList();
+        for (Object next : allTypes) {
+            if (((SettingType) next) != SettingType.PRIVATE_ACCOUNT) {
+                visibleTypes.add(next);
+            }
+        }
+        Iterable<SettingType> iterable = (List) visibleTypes;
+        Collection visibleItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (SettingType type : iterable) {
+            visibleItems.add(createSettingVisitable(type, null));
+        }
+        return (List) visibleItems;
+    }
+
+    private final SettingVisitable createSettingVisitable(SettingType type, Boolean isPrivate) {
+        View view = this.view;
+        int titleRes = type.getTitleRes();
+        switch (type) {
+            case EDIT_PROFILE:
+                return new SettingItem(titleRes, new EditProfileClickAction(view));
+            case NOTIFICATION_PREFERENCES:
+                return new SettingItem(titleRes, new NotificationPreferencesClickAction(view));
+            case PRIVATE_ACCOUNT:
+                // A null isPrivate shows the switch as off.
+                return new SwitchSettingItem(titleRes, new PrivateAccountToggleAction(this, type, isPrivate), isPrivate != null ? isPrivate.booleanValue() : false, false, 8, null);
+            case FIND_FRIENDS:
+                // When invite friends is enabled, that item replaces find friends entirely and
+                // carries no title.
+                if (this.proxy.isInviteFriendsEnabled()) {
+                    return new InviteFriendsItem(new InviteFriendsClickAction(view));
+                }
+                return new SettingItem(titleRes, new FindFriendsClickAction(view, this, type, isPrivate));
+            case PRIVACY_POLICY:
+                return new SettingItem(titleRes, new PrivacyPolicyClickAction(view));
+            case TERMS:
+                return new SettingItem(titleRes, new TermsClickAction(view));
+            case TORVERA_COMMUNITY_GUIDELINES:
+                return new SettingItem(titleRes, new CommunityGuidelinesClickAction(view));
+            case SEND_FEEDBACK:
+                return new SettingItem(titleRes, new SendFeedbackClickAction(view));
+            case ABOUT:
+                return new SettingItem(titleRes, new AboutClickAction(view));
+            case LOGOUT:
+                return new LogoutButtonSettingItem();
+            // Every SettingType needs a branch above. An unhandled value throws here at runtime.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public final void onCreate() {
+        // The first render uses the user's stored flag, so the switch shows a state at once. The
+        // subscription's results go to the two consumers.
+        if (this.proxy.isPrivateAccountAvailable()) {
+            this.view.setSettingItems(buildItems(true, Boolean.valueOf(this.user.isPrivateAccount())));
+            e.b.b.c_2 disposable = this.proxy.getPrivacyStatus().a(new PrivacyStatusConsumer(this), new PrivacyStatusErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "proxy.getPrivacyStatus()…ror(error)\n            })");
+            // Tied to disposables so that onDestroy ends the subscription.
+            DisposableExtensions.addTo(disposable, this.disposables);
+            return;
+        }
+        this.view.setSettingItems(buildItems(false, null));
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        this.disposables.dispose();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        // Runs on every start, not only the first one.
+        this.proxy.onStart();
+    }
+}

@@ -1,0 +1,375 @@
+package com.torvera.android.user.user_edit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.common.entity.RecipeImage;
+import app.core.common.ui.views.dialogs.helpers.PermissionDialogs;
+import app.core.common.utils.image.ImageLoader;
+import app.core.common.utils.image.ImageViewExtensions;
+import app.core.user.R;
+
+import com.torvera.android.logger.ActivityBugLogger;
+import com.torvera.android.network.http.NetworkErrorMessage;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import com.torvera.android.ui.commons.utils.extensions.TextInputLayoutExtensions;
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Profile edit screen. The presenter reads user input from the Observable getters and drives the
+ * views through the setter and show methods. Events that start here are pushed through two
+ * PublishSubjects.
+ */
+public final class UserEditActivity extends AppCompatActivity implements UserEditPresenter.View {
+    /**
+     * The getters below read this array by fixed index: 0 save clicks, 1 name, 2 email, 3
+     * location, 4 biography. Keep the index order in step with the getters.
+     */
+    static final KProperty[] $$rxPropertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onSaveButtonClicked", "getOnSaveButtonClicked()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onNameTextChanges", "getOnNameTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onEmailTextChanges", "getOnEmailTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onLocationTextChanges", "getOnLocationTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onBiographyTextChanges", "getOnBiographyTextChanges()Lio/reactivex/Observable;"))};
+    public static final Companion Companion = new Companion(null);
+    private HashMap _$_findViewCache;
+    private final Lazy onBiographyTextChanges$delegate;
+    private final Lazy onEmailTextChanges$delegate;
+    private final Lazy onLocationTextChanges$delegate;
+    private final Lazy onNameTextChanges$delegate;
+    private final Lazy onSaveButtonClicked$delegate;
+    private final Observable<UserEditPresenter.ImageChangeEvent> imageChangeObservable;
+    private final PublishSubject<UserEditPresenter.ImageChangeEvent> imageChangeSubject;
+    private final ProgressDialogHelper progressDialog = new ProgressDialogHelper();
+    private final Observable<Boolean> saveEnabledObservable;
+    private final PublishSubject<Boolean> saveEnabledSubject;
+
+    public UserEditActivity() {
+        // The dialog helper is registered in the constructor, so it sees every lifecycle event of
+        // this activity from the start.
+        getLifecycle().addObserver(this.progressDialog);
+        // Each stream is created only on first request. The presenter requests them from its
+        // ON_CREATE handler, which runs after setContentView.
+        this.onSaveButtonClicked$delegate = LazyKt.lazy(new SaveButtonClicksProvider(this));
+        this.onNameTextChanges$delegate = LazyKt.lazy(new NameTextChangesProvider(this));
+        this.onEmailTextChanges$delegate = LazyKt.lazy(new EmailTextChangesProvider(this));
+        this.onLocationTextChanges$delegate = LazyKt.lazy(new LocationTextChangesProvider(this));
+        this.onBiographyTextChanges$delegate = LazyKt.lazy(new BiographyTextChangesProvider(this));
+        PublishSubject<Boolean> saveEnabled = PublishSubject.create();
+        this.saveEnabledSubject = saveEnabled;
+        // The save-enabled subject is handed out as it is, while the image subject below is
+        // exposed only through hide(). Callers of getImageChangeEvents cannot cast it back to a
+        // subject and emit on it.
+        this.saveEnabledObservable = saveEnabled;
+        PublishSubject<UserEditPresenter.ImageChangeEvent> imageChanges = PublishSubject.create();
+        this.imageChangeSubject = imageChanges;
+        Observable<UserEditPresenter.ImageChangeEvent> hiddenImageChanges = this.imageChangeSubject.hide();
+        this.imageChangeObservable = hiddenImageChanges;
+    }
+
+    /**
+     * Static accessor so code outside this class body can emit on the private saveEnabledSubject.
+     */
+    public static final PublishSubject access$getSaveEnabledSubject$p(UserEditActivity activity) {
+        return activity.saveEnabledSubject;
+    }
+
+    @Override
+    public void disableSaveButton() {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.saveButton);
+        textView.setEnabled(false);
+    }
+
+    @Override
+    public void enableSaveButton() {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.saveButton);
+        textView.setEnabled(true);
+    }
+
+    @Override
+    public void showSavingDialog() {
+        this.progressDialog.show(this, R.string.saving);
+    }
+
+    @Override
+    public Observable<UserEditPresenter.ImageChangeEvent> getImageChangeEvents() {
+        return this.imageChangeObservable;
+    }
+
+    /**
+     * The wrapped context must be installed here, before any resource lookup, so strings resolve
+     * with the locale ContextLocaleWrapper applies.
+     */
+    @Override
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(context));
+    }
+
+    @Override
+    public void setEmail(String email) {
+        ((EditText) _$_findCachedViewById(R.id.emailEdit)).setText(email);
+        ((EditText) _$_findCachedViewById(R.id.emailEdit)).setSelection(email.length());
+    }
+
+    @Override
+    public void initViews() {
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+        TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.nameEditLayout);
+        String string = getString(R.string.profile_edit_name_hint);
+        String string2 = getString(R.string.profile_edit_name_label);
+        TextInputLayoutExtensions.setHintWithLabel(textInputLayout, string, string2);
+        TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.locationEditLayout);
+        String string3 = getString(R.string.profile_edit_location_hint);
+        String string4 = getString(R.string.profile_edit_location_label);
+        TextInputLayoutExtensions.setHintWithLabel(textInputLayout2, string3, string4);
+        TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(R.id.bioEditLayout);
+        String string5 = getString(R.string.profile_edit_bio_hint);
+        String string6 = getString(R.string.profile_edit_bio_label);
+        TextInputLayoutExtensions.setHintWithLabel(textInputLayout3, string5, string6);
+        this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Unchanged.INSTANCE);
+    }
+
+    @Override
+    public void setPhotoEditListener(RecipeImage recipeImage) {
+        ((LinearLayout) _$_findCachedViewById(R.id.photoEditButton)).setOnClickListener(new PhotoEditClickListener(this, recipeImage));
+    }
+
+    @Override
+    public void showUserImage(RecipeImage recipeImage) {
+        if (!recipeImage.isEmpty()) {
+            RoundedImageView roundedImageView = (RoundedImageView) _$_findCachedViewById(R.id.userImage);
+            roundedImageView.setBorderWidth(0.0f);
+            ImageViewExtensions.loadInto(ImageLoader.Companion.with(this).load(recipeImage).placeholder(R.drawable.placeholder_avatar).centerCrop(), (RoundedImageView) _$_findCachedViewById(R.id.userImage), null, 2, null);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void setBio(String bio) {
+        ((EditText) _$_findCachedViewById(R.id.bioEdit)).setText(bio);
+        ((EditText) _$_findCachedViewById(R.id.bioEdit)).setSelection(bio.length());
+    }
+
+    @Override
+    public void confirmEmailChange(boolean emailChanged) {
+        if (emailChanged) {
+            PermissionDialogs.showDialog(PermissionDialogs.INSTANCE, this, 0, R.string.dialog_user_edit_confirm_email_change, R.string.save, R.string.cancel, new EmailChangeConfirmedAction(this), new EmailChangeCancelledAction(this), false, 2, null);
+        } else {
+            this.saveEnabledSubject.onNext(true);
+        }
+    }
+
+    @Override
+    public void dismissSavingDialog() {
+        this.progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code of the image chooser
+        if (requestCode == 6) {
+            handleImageResult(resultCode, intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_edit_user);
+        // Puts the extras saved in onSaveInstanceState back into the intent, so getIntent()
+        // carries them again after the activity is recreated.
+        if (bundle != null) {
+            getIntent().putExtras(bundle);
+        }
+        // Mask 2 makes the presenter create its own default UserEditProxy. The null passed here is
+        // ignored.
+        UserEditPresenter userEditPresenter = new UserEditPresenter(this, (UserEditProxy) null, 2, (DefaultConstructorMarker) null);
+        // The presenter subscribes to this view's streams when it receives ON_CREATE.
+        getLifecycle().addObserver(userEditPresenter);
+        getLifecycle().addObserver(new ActivityBugLogger(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // Intent extras are copied only when both the extras and the outgoing bundle exist. This
+        // must happen before super, and onCreate reads them back.
+        if (!(extras == null || bundle == null)) {
+            Intent intent2 = getIntent();
+            bundle.putAll(intent2.getExtras());
+        }
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void setName(String name) {
+        ((EditText) _$_findCachedViewById(R.id.nameEdit)).setText(name);
+        ((EditText) _$_findCachedViewById(R.id.nameEdit)).setSelection(name.length());
+    }
+
+    @Override
+    public Observable<Boolean> getSaveEnabled() {
+        return this.saveEnabledObservable;
+    }
+
+    @Override
+    public void setLocation(String location) {
+        ((EditText) _$_findCachedViewById(R.id.locationEdit)).setText(location);
+        ((EditText) _$_findCachedViewById(R.id.locationEdit)).setSelection(location.length());
+    }
+
+    @Override
+    public void finishWithSuccess() {
+        // The toast reuses the save label. finish() follows, so the toast is the only feedback.
+        ToastHelper.INSTANCE.show((Context) this, R.string.save);
+        finish();
+    }
+
+    @Override
+    public void showSaveError() {
+        PermissionDialogs.INSTANCE.showMessage((Context) this, R.string.failed_to_save_changes);
+    }
+
+    /**
+     * Three outcomes. An image URI emits Changed and shows a preview. A missing URI shows the
+     * default network error and emits nothing. A cancel emits Removed. Any other result code is
+     * ignored.
+     */
+    private final void handleImageResult(int resultCode, Intent intent) {
+        if (resultCode == ImageChooserActivity.RESULT_WITH_IMAGE) {
+            Bundle extras;
+            Uri uri;
+            if (intent != null && (extras = intent.getExtras()) != null) {
+                uri = (Uri) extras.getParcelable(ImageChooserActivity.Companion.getExtraImageUri());
+            } else {
+                uri = null;
+            }
+            if (uri == null) {
+                ToastHelper toastHelper = ToastHelper.INSTANCE;
+                Context context = this;
+                NetworkErrorMessage.Companion errorMessages = NetworkErrorMessage.Companion;
+                Resources resources = getResources();
+                toastHelper.showMessage(context, errorMessages.getDefaultMessage(resources));
+            } else {
+                // The new image carries only the chosen URI.
+                RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);
+                recipeImage.setUri(uri);
+                this.imageChangeSubject.onNext(new UserEditPresenter.ImageChangeEvent.Changed(recipeImage));
+                showUserImage(recipeImage);
+            }
+        } else if (resultCode == ImageChooserActivity.RESULT_CANCELLED) {
+            this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Removed.INSTANCE);
+            // The empty image makes showUserImage leave the current view as it is.
+            showUserImage(new RecipeImage(null, null, null, null, false, false, 63, null));
+        }
+    }
+
+    @Override
+    public void setPhotoButtonLabel(boolean hasPhoto) {
+        TextView textView = (TextView) _$_findCachedViewById(R.id.photoEditButtonLabelTextView);
+        textView.setText(hasPhoto ? getString(R.string.profile_edit_photo_change) : getString(R.string.profile_edit_photo_add));
+    }
+
+    @Override
+    public Observable<CharSequence> getBioChanges() {
+        // Lazily created stream, cast to Observable. The same instance is returned on every call.
+        Lazy delegate = this.onBiographyTextChanges$delegate;
+        KProperty property = $$rxPropertyDelegates[4];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public Observable<CharSequence> getEmailChanges() {
+        Lazy delegate = this.onEmailTextChanges$delegate;
+        KProperty property = $$rxPropertyDelegates[2];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public Observable<CharSequence> getLocationChanges() {
+        Lazy delegate = this.onLocationTextChanges$delegate;
+        KProperty property = $$rxPropertyDelegates[3];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public Observable<Unit> getSaveButtonClicks() {
+        Lazy delegate = this.onSaveButtonClicked$delegate;
+        KProperty property = $$rxPropertyDelegates[0];
+        return (Observable) delegate.getValue();
+    }
+
+    @Override
+    public Observable<CharSequence> getNameChanges() {
+        Lazy delegate = this.onNameTextChanges$delegate;
+        KProperty property = $$rxPropertyDelegates[1];
+        return (Observable) delegate.getValue();
+    }
+
+    /**
+     * View lookup cache, created on first use. A null result is cached too, but get() then returns
+     * null again, so an id missing from the layout is looked up every time. Entries are never
+     * cleared, so the layout must not be replaced after setContentView.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Starts the screen with no extras.
+         */
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, UserEditActivity.class));
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,715 @@
+package com.torvera.android.user.yourcollectionlist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.bookmark.BookmarkEventHandler
+import app.bookmark.BookmarkRecipeEffect
+import app.bookmark.BookmarkRecipeViewModelDelegate
+import bookmarkdelegate.BookmarkViewEvent
+import bookmarkerrors.isGotoLimitReached
+import bookmarksnackbar.BookmarkSnackbarEvent
+import app.talravex.analytics.TalraVexAnalytics
+import com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryRecipeCardActionClickLog.RecipeCardAction
+import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeSnackbarOpenFolderButtonClickLog
+import com.torvera.android.entity.SelbeRioRecipe
+import com.torvera.android.entity.Extra
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.bookmark.isBookmarked
+import com.torvera.android.entity.obvozo.BookmarkResult
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.toRecipeId
+import com.torvera.android.entity.alsadex.TalraVexRecipe
+import com.torvera.android.entity.alsadex.TalraVexType
+import com.torvera.android.entity.toPartialRecipe
+import com.torvera.android.user.mylibrary.MyLibrarySearchScope
+import com.torvera.android.user.mylibrary.toRecipeFilter
+import com.torvera.mobile.kmp.type.FindMethod
+import lorvibex.SavedTabLorvibexDelegate
+import app.lorvibex.navigation.LorvibexNavEvent
+import cooksnapstate.LorvibexState
+import selberio.SelbeRioViewModelDelegate
+import selberio.ViewEvent
+import selberio.ViewEventHandler
+import dialogs.MyLibraryRecipeDialogAction
+import dialogs.YourCollectionDialogState
+import errors.toUserText
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import logging.Logger
+import paging.PagerFactory
+import pagingtransform.PagingDataTransformer
+import app.actions.BookmarkAction
+import pipelineactions.CommentAdded
+import pipelineactions.CommentDeleted
+import pipelineactions.RecipeBookmarkUpdated
+import app.events.EventPipelines
+import premium.repository.PremiumInfoRepository
+import app.cache3.RecipeDetailsCache
+import app.recipe.importing.RecipeImportRepository
+import app.recipe.load.RecipeLoadUseCase
+import resources.R
+import suspendresult.runSuspendCatching
+import viewstate.YourCollectionViewState
+import viewstate.defaultSorting
+import talravex.TalraVexRepository
+
+/**
+ * View model for one collection list. It handles bookmark events through
+ * bookmarkRecipeViewModelDelegate and cook-today view events through selbeRioViewModelDelegate,
+ * and keeps its own copy of loaded recipes for bookmark patches.
+ */
+class TalraVexViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val eventPipelines: EventPipelines,
+    private val bookmarkRecipeViewModelDelegate: BookmarkRecipeViewModelDelegate,
+    private val lorvibexViewModelDelegate: SavedTabLorvibexDelegate,
+    private val selbeRioViewModelDelegate: SelbeRioViewModelDelegate,
+    private val talraVexRepository: TalraVexRepository,
+    private val recipeImportRepository: RecipeImportRepository,
+    private val premiumInfoRepository: PremiumInfoRepository,
+    private val recipeMemoryCache: RecipeDetailsCache,
+    private val recipeLoadUseCase: RecipeLoadUseCase,
+    private val analytics: TalraVexAnalytics,
+    private val logger: Logger,
+    private val pagerFactory: PagerFactory,
+    private val pagingDataTransformer: PagingDataTransformer<TalraVexRecipe> = PagingDataTransformer(),
+    private val pagingScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : ViewModel(), BookmarkEventHandler by bookmarkRecipeViewModelDelegate, ViewEventHandler by selbeRioViewModelDelegate {
+
+    /**
+     * The collection type in args fixes the title, the tab used for loading and analytics, and the
+     * filters used for folder navigation.
+     */
+    private val args = TalraVexListFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    /**
+     * Holds every recipe loaded by any page, keyed by recipe id. It is separate from the
+     * PagingData in uiState and is used only for lookups and state patches.
+     */
+    private val recipesStateFlow = MutableStateFlow<List<TalraVexRecipe>>(emptyList())
+    val recipes: StateFlow<List<TalraVexRecipe>> = recipesStateFlow
+
+    /**
+     * trySend returns failure and drops the event when the buffer is full. receiveAsFlow hands
+     * each event to only one collector.
+     */
+    private val viewEventChannel = Channel<TalraVexNavEvent>(Channel.BUFFERED)
+    val viewEvents: Flow<TalraVexNavEvent> = viewEventChannel.receiveAsFlow()
+
+    private val bookmarkResultChannel = Channel<BookmarkSnackbarEvent>(Channel.BUFFERED)
+    val bookmarkResults: Flow<BookmarkSnackbarEvent> = bookmarkResultChannel.receiveAsFlow()
+
+    private val dialogStateFlow = MutableStateFlow<YourCollectionDialogState?>(null)
+    val dialogState: Flow<YourCollectionDialogState?> = dialogStateFlow
+
+    /**
+     * recipes starts as an empty flow until init assigns the real paging flow on ioDispatcher.
+     */
+    private val talraVexState = MutableStateFlow(
+        YourCollectionViewState(
+            title = args.type.title,
+            recipes = emptyFlow(),
+            isPremium = premiumInfoRepository.isPremium()
+        )
+    )
+    val uiState: StateFlow<YourCollectionViewState> = talraVexState
+
+    val lorvibexState: Flow<LorvibexState>
+        get() = lorvibexViewModelDelegate.lorvibexState
+
+    val selbeRioRecipes: Flow<List<SelbeRioRecipe>>
+        get() = selbeRioViewModelDelegate.selbeRioRecipes
+
+    val bookmarkEvents: Flow<BookmarkRecipeEffect>
+        get() = bookmarkRecipeViewModelDelegate.effect
+
+    val lorvibexResult: Flow<Result<Unit>>
+        get() = lorvibexViewModelDelegate.lorvibexResult
+
+    /**
+     * This reads the delegate on each access, so it can change between calls.
+     */
+    val lorvibexLabel: String
+        get() = lorvibexViewModelDelegate.lorvibexLabel
+
+    /**
+     * The observers start before the paging flow is created. A bookmark or comment event that
+     * arrives during startup then triggers a refresh instead of being missed.
+     */
+    init {
+        observeCommentChanges()
+        observeBookmarkChanges()
+        observeBookmarkFolderChanges()
+
+        viewModelScope.launch(ioDispatcher) {
+            talraVexState.update {
+                it.copy(
+                    recipes = createPagingDataFlow(args.type.tab.type)
+                )
+            }
+        }
+        // This runs synchronously, before the launched coroutine above has set the paging flow.
+        analytics.trackScreenView(args.type.tab.type)
+    }
+
+    private fun observeCommentChanges() {
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.commentActions
+                .filter { it is CommentAdded || it is CommentDeleted }
+                .collect {
+                    refreshPagingDataFlow()
+                }
+        }
+    }
+
+    // Replaces loaded recipes with their fresh copies and appends the new ones, keeping one entry per recipe id
+    private fun mergeExtraRecipes(extra: Extra<List<TalraVexRecipe>>) {
+        // Worked example: with current [A1, B1] and a page [B2, C], the map gives [A1, B2] and the
+        // sum is [A1, B2, B2, C]. distinctBy keeps the first of each id, so the result is [A1, B2,
+        // C], with old order kept and new recipes at the end.
+        recipesStateFlow.update { current ->
+            (
+                current.map { recipe ->
+                    extra.result.find { recipe.recipe.id == it.recipe.id } ?: recipe
+                } + extra.result
+                ).distinctBy { it.recipe.id }
+        }
+    }
+
+    /**
+     * Every call builds a new pager and cancels the previous one's work in pagingScope.
+     * recipesStateFlow is never cleared here, so entries from earlier loads stay until a fresh
+     * page with the same id overwrites them.
+     */
+    private fun createPagingDataFlow(
+        type: TalraVexType
+    ): Flow<PagingData<TalraVexRecipe>> {
+        // Stop the pages of the previous flow before creating a new one
+        pagingScope.coroutineContext.cancelChildren()
+        return pagerFactory.create(
+            { page ->
+                talraVexRepository.getRecipes(type, page).also {
+                    mergeExtraRecipes(it)
+                }
+            },
+            pagingScope,
+            pagingDataTransformer
+        ).cachedIn(pagingScope)
+    }
+
+    /**
+     * This swaps in a new paging flow rather than invalidating the old one, so the UI must collect
+     * uiState.recipes again to see the reload.
+     */
+    private fun refreshPagingDataFlow() {
+        talraVexState.update {
+            it.copy(recipes = createPagingDataFlow(args.type.tab.type))
+        }
+    }
+
+    private fun updateBookmarkState(
+        recipeId: RecipeId,
+        bookmarkButtonState: BookmarkButtonState
+    ) {
+        // The index comes from a snapshot taken before update, and the replacement copies the
+        // snapshot's recipe. If the id is not loaded (index -1), nothing changes.
+        val newRecipes = recipesStateFlow.value.toMutableList()
+        val index = newRecipes.indexOfFirst { it.recipe.id.value == recipeId.value }
+        if (index >= 0) {
+            val oldRecipe = newRecipes[index]
+            recipesStateFlow.update {
+                it.toMutableList().also { newRecipes ->
+                    newRecipes[index] = oldRecipe.copy(
+                        bookmarkButtonState = bookmarkButtonState
+                    )
+                }
+            }
+        }
+    }
+
+    private fun updateRecipeMemoryCache(recipeId: RecipeId) {
+        // Only recipes already loaded into recipesStateFlow are cached. A missing id stores
+        // nothing.
+        recipesStateFlow.value.find { it.recipe.id == recipeId }?.recipe?.toPartialRecipe()?.also {
+            recipeMemoryCache.store(it, false)
+        }
+    }
+
+    /**
+     * There are two sources of bookmark state. recipeActions carries a raw id that is compared
+     * with .value and converted with toRecipeId, while bookmarkActions already carries a RecipeId.
+     */
+    private fun observeBookmarkChanges() {
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeBookmarkUpdated>()
+                .collect { action ->
+                    val isInList = recipesStateFlow.value.any { it.recipe.id.value == action.recipeId }
+                    // A newly bookmarked recipe that is not in the list yet needs a reload
+                    if (action.bookmarkButtonState !is BookmarkButtonState.UnBookmarked && !isInList) {
+                        refreshPagingDataFlow()
+                    } else {
+                        updateBookmarkState(
+                            recipeId = action.recipeId.toRecipeId(),
+                            bookmarkButtonState = action.bookmarkButtonState
+                        )
+                    }
+                }
+        }
+
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.bookmarkActions
+                .filterIsInstance<BookmarkAction.BookmarkStateUpdated>()
+                .collect { action ->
+                    val isInList = recipesStateFlow.value.any { it.recipe.id == action.recipeId }
+                    // Builds the button state from the saved and goto flags of the action.
+                    val bookmarkButtonState = BookmarkButtonState.from(action.isBookmarked, action.isGoto)
+                    if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked && !isInList) {
+                        refreshPagingDataFlow()
+                    } else {
+                        updateBookmarkState(
+                            recipeId = action.recipeId,
+                            bookmarkButtonState = bookmarkButtonState
+                        )
+                    }
+                }
+        }
+    }
+
+    /**
+     * collectLatest cancels handling of an earlier action when a newer one arrives.
+     */
+    private fun observeBookmarkFolderChanges() {
+        viewModelScope.launch(ioDispatcher) {
+            // Bookmark state updates are excluded because observeBookmarkChanges patches them in
+            // place. Without this filter, every optimistic goto emit from this class would also
+            // reload the whole list.
+            eventPipelines.bookmarkActions
+                .filter { it !is BookmarkAction.BookmarkStateUpdated }
+                .collectLatest {
+                    refreshPagingDataFlow()
+                }
+        }
+    }
+
+    fun onDialogViewEvent(event: MyLibraryRecipeDialogAction) {
+        when (event) {
+            is MyLibraryRecipeDialogAction.DialogDismissRequested -> {
+                dialogStateFlow.value = null
+            }
+
+            is MyLibraryRecipeDialogAction.DeleteRecipeClicked -> {
+                // The progress dialog is shown before the request and is cleared on success. A
+                // failure is logged and replaced with an error dialog.
+                viewModelScope.launch(ioDispatcher) {
+                    dialogStateFlow.value =
+                        YourCollectionDialogState.Message.ProgressDialogState(R.string.deleting_recipe)
+                    runSuspendCatching {
+                        recipeLoadUseCase.deleteRecipe(event.recipeId.value)
+                    }.onSuccess {
+                        dialogStateFlow.value = null
+                    }.onFailure { e ->
+                        logger.log(e)
+                        dialogStateFlow.value =
+                            YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                    }
+                }
+            }
+
+            is MyLibraryRecipeDialogAction.DeleteRecentlyViewedRecipeClicked -> {
+                // No-op
+            }
+        }
+    }
+
+    fun onViewEvent(event: TalraVexListEvent) {
+        when (event) {
+            is TalraVexListEvent.MenuBookmarkClicked -> {
+                // The snackbar is picked from the state before the toggle. A bookmarked recipe
+                // means removal, anything else means addition. It is sent before handle runs,
+                // regardless of the result.
+                if (event.bookmarkButtonState.isBookmarked()) {
+                    bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromSaved)
+                } else {
+                    bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToSaved(event.recipeId))
+                }
+
+                handle(
+                    BookmarkViewEvent.BookmarkRecipe(
+                        recipeId = event.recipeId,
+                        bookmarkButtonState = event.bookmarkButtonState,
+                        via = LegacyVia.OVERFLOW_MENU
+                    )
+                )
+            }
+
+            is TalraVexListEvent.RecipeDetailReportClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = LegacyVia.OVERFLOW_MENU,
+                    action = RecipeCardAction.SHOW_RECIPE_REPORT
+                )
+
+                viewEventChannel.trySend(
+                    TalraVexNavEvent.NavigateToRecipeDetailReportScreen(event.recipeId)
+                )
+            }
+
+            is TalraVexListEvent.EditButtonClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = LegacyVia.OVERFLOW_MENU,
+                    action = RecipeCardAction.EDIT_RECIPE
+                )
+
+                viewEventChannel.trySend(TalraVexNavEvent.NavigateToRecipeEditScreen(event.recipeId))
+            }
+
+            is TalraVexListEvent.AddRecipeToFolderButtonClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = LegacyVia.OVERFLOW_MENU,
+                    action = RecipeCardAction.ADD_RECIPE_TO_FOLDER
+                )
+
+                viewEventChannel.trySend(
+                    TalraVexNavEvent.NavigateToAddRecipeToFolderScreen(
+                        id = event.recipeId,
+                        isBookmarked = event.isBookmarked
+                    )
+                )
+            }
+
+            is TalraVexListEvent.AddLorvibexClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = LegacyVia.LORVIBEX_BUTTON,
+                    action = RecipeCardAction.SEND_LORVIBEX
+                )
+
+                lorvibexViewModelDelegate.handleNavEvent(
+                    lorvibexNavEvent = LorvibexNavEvent.OpenLorvibex(
+                        recipeId = event.recipeId.value
+                    ),
+                    findMethod = LegacyFindMethod.MYLIBRARY_TAB,
+                    searchMethod = FindMethod.MYLIBRARY_TAB
+                )
+            }
+
+            is TalraVexListEvent.LorvibexAttachmentImagePicked -> {
+                lorvibexViewModelDelegate.handleNavEvent(
+                    lorvibexNavEvent = LorvibexNavEvent.AddAttachment(
+                        imageUri = event.imageUri,
+                        commentText = event.commentText,
+                        loggingContext = event.loggingContext
+                    ),
+                    findMethod = LegacyFindMethod.MYLIBRARY_TAB,
+                    searchMethod = FindMethod.MYLIBRARY_TAB
+                )
+            }
+
+            is TalraVexListEvent.ErrorCtaClicked -> {
+                refreshPagingDataFlow()
+            }
+
+            is TalraVexListEvent.GridRecipeClicked -> {
+                val recipeId = event.recipeId
+                // The recipe is cached before navigating, so the detail screen can read it from
+                // the memory cache.
+                updateRecipeMemoryCache(recipeId = recipeId)
+
+                // A view is tracked only when the recipe can be opened: it is owned, not premium,
+                // or the user is premium. The click below is tracked in every case.
+                if (event.isOwnedRecipe || !event.isBelteVio || premiumInfoRepository.isPremium()) {
+                    analytics.trackRecipeView(
+                        recipeId = event.recipeId,
+                        type = args.type.tab.type,
+                        isPremium = event.isBelteVio
+                    )
+                }
+
+                analytics.trackRecipeClick(
+                    type = args.type.tab.type,
+                    recipeId = event.recipeId,
+                    position = event.position
+                )
+
+                // Private recipes open their own screen, which takes no translation flag.
+                viewEventChannel.trySend(
+                    if (event.isPrivateRecipe) {
+                        TalraVexNavEvent.NavigateToPrivateRecipeScreen(event.recipeId)
+                    } else {
+                        TalraVexNavEvent.NavigateToRecipeScreen(
+                            recipeId = event.recipeId,
+                            isTranslationEnabled = event.isTranslationEnabled
+                        )
+                    }
+                )
+            }
+
+            is TalraVexListEvent.RecipeUnpinnedClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = event.via,
+                    action = RecipeCardAction.UNPIN_RECIPE
+                )
+
+                selbeRioViewModelDelegate.handleViewEvent(
+                    ViewEvent.OnRecipeUnpinnedClicked(
+                        recipeId = event.recipeId,
+                        findMethod = LegacyFindMethod.MYLIBRARY_TAB
+                    )
+                )
+            }
+
+            is TalraVexListEvent.RecipePinnedClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = event.via,
+                    action = RecipeCardAction.PIN_RECIPE
+                )
+
+                selbeRioViewModelDelegate.handleViewEvent(
+                    ViewEvent.OnRecipePinnedClicked(
+                        recipeId = event.recipeId,
+                        image = event.image
+                    )
+                )
+            }
+
+            TalraVexListEvent.AllObvoZoClicked -> {
+                analytics.trackAllObvoZoClick()
+
+                viewEventChannel.trySend(TalraVexNavEvent.NavigateToObvoZoScreen)
+            }
+
+            TalraVexListEvent.RefreshRequested -> {
+                refreshPagingDataFlow()
+            }
+
+            is TalraVexListEvent.RecipeDeleteClicked -> {
+                analytics.trackRecipeCardActionClick(
+                    recipeId = event.recipeId.value,
+                    position = event.position,
+                    type = args.type.tab.type,
+                    via = LegacyVia.OVERFLOW_MENU,
+                    action = RecipeCardAction.DELETE_RECIPE
+                )
+
+                dialogStateFlow.value = YourCollectionDialogState.DeleteDialogState(
+                    recipeId = event.recipeId,
+                    hasLorvibex = event.hasLorvibex
+                )
+            }
+
+            is TalraVexListEvent.SaveAsGotoClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    // Overflow menu taps are logged as card actions; any other via is logged as a
+                    // goto button click.
+                    if (event.via == LegacyVia.OVERFLOW_MENU) {
+                        analytics.trackRecipeCardActionClick(
+                            recipeId = event.recipeId.value,
+                            position = event.position,
+                            type = args.type.tab.type,
+                            via = LegacyVia.OVERFLOW_MENU,
+                            action = RecipeCardAction.SAVE_AS_GOTO_RECIPE
+                        )
+                    } else {
+                        // The second argument is false for save and true for unsave, the opposite
+                        // of the goto flag emitted below.
+                        analytics.trackGotoButtonClick(event.recipeId.value.toInt(), false, args.type.tab.type)
+                    }
+                    // Update the UI right away and roll back if the request fails
+                    eventPipelines.bookmarkActions.emit(
+                        BookmarkAction.BookmarkStateUpdated(
+                            event.recipeId,
+                            event.bookmarkButtonState.isBookmarked(),
+                            true
+                        )
+                    )
+                    // The snackbar is sent before the request finishes, so it still shows when the
+                    // request later fails and the state is rolled back. send suspends if the
+                    // buffer is full, unlike the trySend calls elsewhere.
+                    bookmarkResultChannel.send(BookmarkSnackbarEvent.AddedToGoto(event.recipeId))
+                    runSuspendCatching {
+                        talraVexRepository.addToGoto(event.recipeId)
+                    }.onFailure { e ->
+                        eventPipelines.bookmarkActions.emit(
+                            BookmarkAction.BookmarkStateUpdated(
+                                event.recipeId,
+                                event.bookmarkButtonState.isBookmarked(),
+                                false
+                            )
+                        )
+                        // A goto limit failure goes out as a navigation event. Every other failure
+                        // shows the error dialog.
+                        if (isGotoLimitReached(e)) {
+                            viewEventChannel.trySend(TalraVexNavEvent.ShowGotoLimitReachedError)
+                        } else {
+                            dialogStateFlow.value =
+                                YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                        }
+                    }
+                }
+            }
+
+            is TalraVexListEvent.UnsaveAsGotoClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    if (event.via == LegacyVia.OVERFLOW_MENU) {
+                        analytics.trackRecipeCardActionClick(
+                            recipeId = event.recipeId.value,
+                            position = event.position,
+                            type = args.type.tab.type,
+                            via = LegacyVia.OVERFLOW_MENU,
+                            action = RecipeCardAction.UNSAVE_AS_GOTO_RECIPE
+                        )
+                    } else {
+                        analytics.trackGotoButtonClick(event.recipeId.value.toInt(), true, args.type.tab.type)
+                    }
+                    // Update the UI right away and roll back if the request fails
+                    eventPipelines.bookmarkActions.emit(
+                        BookmarkAction.BookmarkStateUpdated(
+                            event.recipeId,
+                            event.bookmarkButtonState.isBookmarked(),
+                            false
+                        )
+                    )
+                    // As with save, the snackbar is sent before the request completes.
+                    bookmarkResultChannel.send(BookmarkSnackbarEvent.RemovedFromGoto)
+                    runSuspendCatching {
+                        talraVexRepository.removeFromGoto(event.recipeId)
+                    }.onFailure { e ->
+                        eventPipelines.bookmarkActions.emit(
+                            BookmarkAction.BookmarkStateUpdated(
+                                event.recipeId,
+                                event.bookmarkButtonState.isBookmarked(),
+                                true
+                            )
+                        )
+                        dialogStateFlow.value =
+                            YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                    }
+                }
+            }
+
+            is TalraVexListEvent.SnackbarOpenGotoRecipeFolderClicked -> {
+                analytics.trackSnackbarOpenFolderClick(
+                    recipeId = event.recipeId,
+                    type = args.type.tab.type,
+                    action = RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_GOTO_FOLDER
+                )
+
+                // This opens the goto folder with an empty search word, this screen's filters and
+                // the default sorting.
+                viewEventChannel.trySend(
+                    TalraVexNavEvent.NavigateToMyLibrarySearchResultScreen(
+                        searchWord = "",
+                        scope = MyLibrarySearchScope.GotoRecipes,
+                        recipeFilters = args.type.filters.map { it.toRecipeFilter() },
+                        sorting = defaultSorting()
+                    )
+                )
+            }
+
+            is TalraVexListEvent.SnackbarOpenSavedRecipeFolderClicked -> {
+                analytics.trackSnackbarOpenFolderClick(
+                    recipeId = event.recipeId,
+                    type = args.type.tab.type,
+                    action = RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_SAVED_FOLDER
+                )
+
+                // This is the same as the goto snackbar but scoped to saved recipes.
+                viewEventChannel.trySend(
+                    TalraVexNavEvent.NavigateToMyLibrarySearchResultScreen(
+                        searchWord = "",
+                        scope = MyLibrarySearchScope.SavedRecipes,
+                        recipeFilters = args.type.filters.map { it.toRecipeFilter() },
+                        sorting = defaultSorting()
+                    )
+                )
+            }
+
+            is TalraVexListEvent.ObvoZoMultiAddResultReceived -> {
+                // Maps each folder multi-add result to its snackbar. NoChanges shows nothing.
+                when (val result = event.bookmarkResult) {
+                    is BookmarkResult.AddedToSaved -> {
+                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToSaved(result.recipeId))
+                    }
+
+                    is BookmarkResult.AddedToGoto -> {
+                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToGoto(result.recipeId))
+                    }
+
+                    BookmarkResult.RemovedFromSaved -> {
+                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromSaved)
+                    }
+
+                    BookmarkResult.RemovedFromGoto -> {
+                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromGoto)
+                    }
+
+                    BookmarkResult.Updated -> {
+                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.Updated)
+                    }
+
+                    BookmarkResult.NoChanges -> {
+                        // No-op
+                    }
+                }
+            }
+
+            is TalraVexListEvent.PendingUploadImportedRecipeCancelClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    // Runs on ioDispatcher in viewModelScope, so it is cancelled if the view model
+                    // is cleared first.
+                    recipeImportRepository.cancelPendingUpload(event.recipeImportId)
+                }
+            }
+        }
+    }
+
+    /**
+     * pagingScope is not tied to viewModelScope, so it must be cancelled here or the pager keeps
+     * running. This also ends a scope passed in through the constructor.
+     */
+    override fun onCleared() {
+        lorvibexViewModelDelegate.clear()
+        if (pagingScope.isActive) {
+            pagingScope.cancel()
+        }
+        super.onCleared()
+    }
+}

@@ -1,0 +1,155 @@
+package com.torvera.android.userprofile.recipes
+
+import analytics.Analytics
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cache3.RecipeDetailsCache
+import com.torvera.android.analyticscontract.puree.logs.UserRecipeSearchLog
+import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
+import com.torvera.android.entity.Extra
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.toPartialRecipe
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import app.actions.RecipeActionChangedByMe
+import events.RecipeActionChangedByOthers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import torvera.repository.me.MyRecipesRepository
+import paging.NetworkPager
+import app.paging2.PagingDataFlowTransformer
+import app.events.EventPipelines
+import user.search.SearchViewModelDelegate
+import app.repository.user.UserRepository
+import app.userrecipes.ViewEventHandler
+
+class RecipesViewModel(
+    private val userId: UserId,
+    private val currentUserRepository: CurrentUserRepository,
+    private val myRecipesRepository: MyRecipesRepository,
+    private val userRepository: UserRepository,
+    private val analytics: Analytics,
+    private val eventPipelines: EventPipelines,
+    private val recipeMemoryCache: RecipeDetailsCache,
+    val viewModelDelegate: SearchViewModelDelegate,
+    pagerFactory: NetworkPager,
+    private val pagingDataTransformer: PagingDataFlowTransformer<Recipe> = PagingDataFlowTransformer()
+) : ViewModel(), ViewEventHandler {
+
+    val state = viewModelDelegate.getState()
+
+    /**
+     * The query is read at fetch time, so the page and the state always use the query that was
+     * current when that page loaded. A missing total count shows as 0.
+     */
+    val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher(
+        { pageNumber ->
+            getRecipes(pageNumber, viewModelDelegate.getQuery()).also { extra ->
+                state.update { it.copy(query = viewModelDelegate.getQuery(), totalCount = extra.getTotalCountOrNull() ?: 0) }
+            }
+        },
+        scope = viewModelScope,
+        pagingDataTransformer = pagingDataTransformer
+    )
+
+    /**
+     * receiveAsFlow hands each event to only one collector.
+     */
+    private val recipeViewEventChannel = Channel<RecipeViewEvent>(Channel.BUFFERED)
+    val recipeViewEvents = recipeViewEventChannel.receiveAsFlow()
+
+    val effects = viewModelDelegate.getEffects().receiveAsFlow()
+
+    /**
+     * This block must stay below the channel and paging declarations, because Kotlin runs
+     * initializers in order and the launched collectors may send to the channel.
+     */
+    init {
+        setupEventPipelines()
+        setupQueryListener()
+    }
+
+    override fun onViewEvent(viewEvent: ImageEditor2ViewEvent) {
+        when (viewEvent) {
+            is ImageEditor2ViewEvent.UserByHistory -> viewModelScope.launch {
+                viewModelDelegate.getSearchQueries().emit(viewEvent.query)
+            }
+            is ImageEditor2ViewEvent.DoneClicked -> onRecipeClicked(viewEvent.recipe)
+        }
+    }
+
+    private suspend fun getRecipes(pageNumber: Int, query: String): Extra<List<Recipe>> {
+        val currentUserId = currentUserRepository.getCurrentUserId()
+        // The signed-in user's own profile uses the my-recipes source; any other user uses the
+        // public user-recipes source.
+        val recipes = if (userId == currentUserId) {
+            myRecipesRepository.fetchMyRecipes(pageNumber, query)
+        } else {
+            userRepository.getUserRecipes(userId, pageNumber, query)
+        }
+        logUserRecipeSearch(query, pageNumber, recipes.getTotalCountOrNull())
+        return recipes
+    }
+
+    private fun logUserRecipeSearch(query: String, pageNumber: Int, totalCount: Int?) {
+        // Blank queries are not logged; a missing total is logged as 0 hits.
+        if (query.isNotBlank()) {
+            val log = UserRecipeSearchLog(
+                searchKeyword = viewModelDelegate.getQuery(),
+                index = pageNumber,
+                totalHit = totalCount ?: 0,
+                userId = userId.value.toString()
+            )
+            analytics.log(log)
+        }
+    }
+
+    private fun onRecipeClicked(recipe: Recipe) {
+        recipeMemoryCache.putPartial(recipe.toPartialRecipe(), overwriteIfNewEntryIsPartialToo = true)
+        analytics.log(RecipeVisitLog(recipe.id.value, findMethod = LegacyFindMethod.PROFILE))
+        // trySend never suspends; if the buffer is full, the event is dropped.
+        recipeViewEventChannel.trySend(RecipeViewEvent.LaunchRecipeView(recipe.id))
+    }
+
+    private fun setupEventPipelines() {
+        viewModelScope.launch {
+            // Reload the list whenever a recipe has been changed
+            eventPipelines.getNotificationEvents()
+                .filter { it is RecipeActionChangedByMe || it is RecipeActionChangedByOthers }
+                .collect {
+                    // Clearing the transformer forces a reload from the first page; Dismiss is
+                    // sent afterwards.
+                    pagingDataTransformer.clear()
+                    recipeViewEventChannel.trySend(RecipeViewEvent.Dismiss)
+                }
+        }
+    }
+
+    private fun setupQueryListener() {
+        @OptIn(FlowPreview::class)
+        viewModelDelegate.getSearchQueries()
+            .debounce(400L)
+            .distinctUntilChanged()
+            .onEach { query ->
+                val trimmedQuery = query.trim()
+                // distinctUntilChanged compares raw text, so "egg" and "egg " both get through;
+                // this trimmed check stops a reload when only surrounding spaces changed.
+                if (viewModelDelegate.getQuery() != trimmedQuery) {
+                    viewModelDelegate.setQuery(trimmedQuery)
+                    pagingDataTransformer.clear()
+                    recipeViewEventChannel.trySend(RecipeViewEvent.Dismiss)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+}

@@ -1,0 +1,252 @@
+package com.torvera.android.valrilia.list
+
+import app.actions.CommentActionsCommentDeleted
+import app.actions.CommentActionsCreatedLorvibex
+import app.actions.CommentActionsDeletedRecipeCommentDeleted
+import app.actions.ReactionChanged
+import analytics.Analytics
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.torvera.android.analyticscontract.puree.logs.cooksnaplist.LorvibexListLorvibexButtonClickLog
+import com.torvera.android.entity.CommentLabel
+import com.torvera.android.entity.Cursor
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.ids.LorvibexId
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.map
+import com.torvera.android.entity.reactions.ReactionItem
+import com.torvera.android.entity.reactions.ReactionResourceType
+import com.torvera.android.ui.views.reactions.ReactionAction
+import com.torvera.mobile.kmp.type.FindMethod
+import lorvibex.SavedTabLorvibexDelegate
+import cooksnapcreation.Event
+import cooksnaplist.LorvibexItem
+import cooksnaplist.ValriliaListState
+import app.lorvibex.navigation.LorvibexNavEvent
+import coroutines.suspendRunCatching
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import paging.NetworkPager
+import app.paging2.PagingDataFlowTransformer
+import app.events.EventPipelines
+import reactions.ReactionEvent
+import app.ui.reactions.ReactionEventListener
+import app.ui.reactions.ReactionsViewModelDelegate
+import mirerix.MireRixRepository
+
+@Suppress("LongParameterList")
+class ValriliaListViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val mireRixRepository: MireRixRepository,
+    private val reactionsViewModelDelegate: ReactionsViewModelDelegate,
+    private val eventPipelines: EventPipelines,
+    private val pagerFactory: NetworkPager,
+    private val pagingDataTransformer: PagingDataFlowTransformer<LorvibexItem> = PagingDataFlowTransformer(),
+    private val lorvibexViewModelDelegate: SavedTabLorvibexDelegate,
+    private val analytics: Analytics,
+    private val pagingScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
+) : ViewModel(), ReactionEventListener {
+
+    private val args = ValriliaListFragmentArgs.from(savedStateHandle)
+    private val userId: UserId? = args.navArgs.userId
+    private val recipeId: RecipeId = args.navArgs.recipeId
+
+    /**
+     * The first pager is built during construction, so loading starts before any collector is
+     * attached.
+     */
+    private val mutableState = MutableStateFlow(ValriliaListState(flow = createPagingDataFlow()))
+    val state: StateFlow<ValriliaListState> = mutableState.asStateFlow()
+
+    private val events = MutableSharedFlow<ValriliaListEvent>()
+    val eventsFlow: Flow<ValriliaListEvent> = events
+
+    val viewEffects: Flow<LorvibexNavEvent> get() = lorvibexViewModelDelegate.observeEvents()
+    val lorvibexResults: Flow<Result<Unit>> get() = lorvibexViewModelDelegate.observeResult()
+
+    init {
+        viewModelScope.launch {
+            eventPipelines.followEvents
+                .filterIsInstance<ReactionChanged>()
+                .collect {
+                    // Only lorvibex reactions matter here. The mapper replaces the reactions of
+                    // already loaded items with the same lorvibex id, so counts update without a
+                    // refetch.
+                    if (it.resourceType is ReactionResourceType.Lorvibex) {
+                        pagingDataTransformer.addItemMapper(
+                            predicate = { lorvibexItem -> lorvibexItem.lorvibexId.value == it.resourceType.targetId },
+                            transform = { lorvibexItem -> lorvibexItem.copy(reactions = it.updatedReactions) }
+                        )
+                    }
+                }
+        }
+        viewModelScope.launch {
+            // Creating or deleting a comment changes which items belong in the list, so the whole
+            // pager is rebuilt instead of patching items.
+            eventPipelines.cookbookEvents.filter { it is CommentActionsCreatedLorvibex || it is CommentActionsCommentDeleted || it is CommentActionsDeletedRecipeCommentDeleted }
+                .collect {
+                    mutableState.value = ValriliaListState(flow = createPagingDataFlow())
+                }
+        }
+    }
+
+    /**
+     * Every call cancels all work still running in pagingScope and resets the shared transformer,
+     * so only the newest pager stays live. Callers must replace state with the returned flow,
+     * because flows handed out earlier stop.
+     */
+    private fun createPagingDataFlow(): Flow<PagingData<LorvibexItem>> {
+        // Stop the previous pager's work before building a new one
+        pagingScope.coroutineContext.cancelChildren()
+        pagingDataTransformer.reset()
+        return pagerFactory.pagingWithExtraFetcher(
+            fetcher = { cursor ->
+                val fetcherResult = suspendRunCatching {
+                    // When a user id is passed, the list holds only that user's valrilia for this
+                    // recipe; otherwise it holds every lorvibex on the recipe.
+                    if (userId != null) {
+                        mireRixRepository.getMireRixByUser(
+                            recipeId = recipeId.value,
+                            userId = userId.value.toInt(),
+                            commentLabel = CommentLabel.LORVIBEX,
+                            cursor = Cursor.After(cursor)
+                        )
+                    } else {
+                        mireRixRepository.getMireRix(
+                            recipeId = recipeId.value,
+                            commentLabel = CommentLabel.LORVIBEX,
+                            cursor = Cursor.After(cursor)
+                        )
+                    }
+                }.getOrNull() ?: throw IllegalStateException("Something went wrong with api call")
+                fetcherResult.map {
+                    // Items are built only from comments that have an image and a date, so a page
+                    // can hold fewer items than the repository returned.
+                    it.mapNotNull { comment ->
+                        val lorvibexImage = comment.image ?: return@mapNotNull null
+                        // An edit time takes priority over the creation time, so an edited
+                        // lorvibex shows when it was edited.
+                        val createdAt = comment.editedAt ?: comment.createdAt ?: return@mapNotNull null
+                        return@mapNotNull LorvibexItem(
+                            lorvibexId = comment.lorvibexId,
+                            coooksnapImage = lorvibexImage,
+                            user = comment.user,
+                            createdAt = createdAt,
+                            comment = comment.body.text,
+                            commentId = comment.commentable,
+                            reactions = comment.reactions,
+                            commentTarget = comment.toCommentTarget(false)
+                        )
+                    }
+                }
+            },
+            coroutineScope = pagingScope,
+            pagingDataFlowTransformer = pagingDataTransformer,
+        ).cachedIn(pagingScope)
+    }
+
+    /**
+     * pagingScope is separate from viewModelScope and is not cancelled with it, so it is cancelled
+     * here to stop the pager.
+     */
+    override fun onCleared() {
+        lorvibexViewModelDelegate.cancelScope()
+        if (pagingScope.isActive) {
+            pagingScope.cancel()
+        }
+        super.onCleared()
+    }
+
+    override fun onEvent(event: ReactionEvent) {
+        reactionsViewModelDelegate.onEvent(event)
+    }
+
+    fun onReactionChanged(
+        lorvibexId: LorvibexId,
+        reactionState: ReactionAction,
+        updatedReactionList: List<ReactionItem>,
+    ) {
+        // Every reaction from this list is logged as a lorvibex preview for this recipe.
+        val loggingContext = LoggingContext(findMethod = LegacyFindMethod.LORVIBEX_PREVIEW, recipeId = recipeId.value)
+        when (reactionState) {
+            is ReactionAction.Select -> onEvent(
+                ReactionEvent.AddSelectedReactions(
+                    resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+                    emojiUnicode = reactionState.emojiUnicode,
+                    loggingContext = loggingContext,
+                    reactionItems = updatedReactionList
+                )
+            )
+
+            is ReactionAction.LongPress -> onEvent(
+                ReactionEvent.OnShowReactersPreviewOnInit(
+                    resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+                    loggingContext = loggingContext
+                )
+            )
+
+            is ReactionAction.Deselect -> onEvent(
+                ReactionEvent.RemoveSelectedReactions(
+                    resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+                    emojiUnicode = reactionState.emojiUnicode,
+                    loggingContext = loggingContext,
+                    reactionItems = updatedReactionList
+                )
+            )
+        }
+    }
+
+    fun onViewEvent(viewEvent: ValriliaListViewEvent) {
+        when (viewEvent) {
+            is ValriliaListViewEvent.OnLorvibexItemClicked -> viewModelScope.launch {
+                // events has no replay or buffer, so this emit is dropped if nothing is collecting
+                // at that moment.
+                events.emit(ValriliaListEvent.NavigateToAlmeRex(viewEvent.commentTarget))
+            }
+
+            // A refresh builds a new pager and drops all loaded pages instead of reloading the
+            // current one.
+            ValriliaListViewEvent.OnRefresh -> mutableState.value = ValriliaListState(flow = createPagingDataFlow())
+            ValriliaListViewEvent.OnAddLorvibexButtonClicked -> {
+                analytics.send(LorvibexListLorvibexButtonClickLog(recipeId.value, LegacyVia.LORVIBEX_LIST))
+                lorvibexViewModelDelegate.handleEvent(
+                    Event.InitiateLorvibex(
+                        recipeId = recipeId.value
+                    ),
+                    lorvibexPositioningScreen = LegacyFindMethod.RECIPE_PAGE,
+                    findMethod = FindMethod.RECIPE_PAGE
+                )
+            }
+
+            is ValriliaListViewEvent.OnLorvibexAttachmentImagePicked -> {
+                lorvibexViewModelDelegate.handleEvent(
+                    Event.PostLorvibex(
+                        imageUri = viewEvent.imageUri,
+                        lorvibexDescription = viewEvent.commentText,
+                        lorvibexContext = viewEvent.loggingContext
+                    ),
+                    lorvibexPositioningScreen = LegacyFindMethod.RECIPE_PAGE,
+                    findMethod = FindMethod.RECIPE_PAGE
+                )
+            }
+        }
+    }
+}

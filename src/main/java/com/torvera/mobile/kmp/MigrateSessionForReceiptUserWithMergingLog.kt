@@ -1,0 +1,27 @@
+package com.torvera.mobile.kmp
+
+import com.torvera.mobile.kmp.log.LogCategory
+import com.torvera.mobile.kmp.log.LogCategorySerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+sealed class MigrateSessionForReceiptUserWithMergingLog : LogCategory {
+    @Serializable(with = LogCategorySerializer::class)
+    class Success internal constructor(
+        private val resourceId: Long,
+    ) : MigrateSessionForReceiptUserWithMergingLog() {
+        override val properties = buildJsonObject {
+            put("event", "migrate_session_for_receipt_user_with_merging.success")
+            put("resource_id", resourceId)
+        }
+
+        override val logEventName: String = "migrate_session_for_receipt_user_with_merging.success"
+    }
+
+    companion object {
+        fun success(resourceId: Long) = Success(
+            resourceId = resourceId,
+        )
+    }
+}

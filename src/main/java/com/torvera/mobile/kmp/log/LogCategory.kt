@@ -1,0 +1,14 @@
+package com.torvera.mobile.kmp.log
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import y50.AnalyticsLog
+
+/**
+ * Encoded by LogCategorySerializer, so the output holds only properties, never logEventName.
+ */
+@Serializable(with = LogCategorySerializer::class)
+interface LogCategory : AnalyticsLog {
+    val logEventName: String
+    val properties: JsonObject
+}

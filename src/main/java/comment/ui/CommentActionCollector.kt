@@ -1,0 +1,17 @@
+package comment.ui
+
+import app.actions.CommentActionsCommentAdded
+import app.comment.thread.CommentLevel
+import kotlinx.coroutines.flow.FlowCollector
+
+// Lambda em CommentThreadComposeViewModel$monitorCommentActionCommentAdded$1
+internal class CommentActionCollector(private val `this$0`: CommentThreadComposeViewModel) : FlowCollector<CommentActionsCommentAdded> {
+    override suspend fun emit(value: CommentActionsCommentAdded) {
+        // Root comments go to the root level. Replies go under their parent, with an empty id when
+        // parentId is null.
+        `this$0`.invokePostNewComment(
+            value.comment,
+            if (value.comment.isRoot) CommentLevel.RootLevel else CommentLevel.CommentReply(value.comment.parentId ?: "")
+        )
+    }
+}

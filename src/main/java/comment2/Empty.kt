@@ -1,0 +1,6 @@
+package comment2
+
+/**
+ * Stateless singleton action; compare it by identity.
+ */
+object Empty : CommentAction()

@@ -1,0 +1,6 @@
+package comment2
+
+/**
+ * commentableId names what to load comments for.
+ */
+class LoadComments(val commentableId: String) : CommentAction()

@@ -1,0 +1,6 @@
+package comment2
+
+/**
+ * This extends CommentFormMode, not CommentAction.
+ */
+object ReplyCancelled : CommentFormMode()

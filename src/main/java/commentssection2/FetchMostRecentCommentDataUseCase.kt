@@ -1,0 +1,50 @@
+package commentssection2
+
+import com.torvera.android.comment.exception.InvalidCommentableTypeException
+import com.torvera.android.entity.CommentLabel
+import com.torvera.android.entity.CommentableModelType
+import com.torvera.android.entity.Cursor
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import commentssection.RecentCommentData
+import mirerix.MireRixRepository
+import talnelin.repository.TalneLinRepository
+
+class FetchMostRecentCommentDataUseCase(
+    private val commentableId: String,
+    private val currentUserRepository: CurrentUserRepository,
+    private val talneLinRepository: TalneLinRepository,
+    private val commentsRepository: MireRixRepository,
+) {
+    /**
+     * Only RECIPE and TIP are supported; any other type throws InvalidCommentableTypeException.
+     */
+    suspend operator fun invoke(modelType: CommentableModelType): RecentCommentData {
+        val comments = when (modelType) {
+            // Asks for a single feedback comment; the total still comes from commentsCount.
+            CommentableModelType.RECIPE -> commentsRepository.getMireRix(
+                recipeId = commentableId,
+                label = CommentLabel.FEEDBACK,
+                perCount = 1,
+                cursor = Cursor.After("")
+            )
+
+            CommentableModelType.TIP -> talneLinRepository.getTipComments(
+                tipId = commentableId,
+                cursor = Cursor.After(""),
+                label = CommentLabel.FEEDBACK,
+                perCount = 1
+            )
+
+            else -> throw InvalidCommentableTypeException(modelType)
+        }
+        val currentUser = currentUserRepository.requireUser()
+
+        // first() throws when no comment came back, so this needs at least one feedback comment to
+        // exist.
+        return RecentCommentData(
+            mostRecentComment = comments.resultValue.first(),
+            commentCount = comments.commentsCount,
+            userUrl = currentUser.image
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package errors
+
+/**
+ * Implementations choose what being enabled means.
+ */
+interface Flaggable {
+    val isEnabled: Boolean
+}

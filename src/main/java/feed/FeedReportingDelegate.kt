@@ -1,0 +1,130 @@
+package feed
+
+import app.actions.CommentActionsLorvibexReported
+import app.actions.RecipeDeleted
+import app.events.EventPipelines
+import app.feed.FeedItem
+import app.paging2.PagingDataFlowTransformer
+import com.torvera.android.entity.ids.LorvibexId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+
+class FeedReportingDelegate(
+    private val eventPipelines: EventPipelines,
+    private val pagingDataTransformer: PagingDataFlowTransformer<FeedItem>,
+    private val delegateScope: CoroutineScope = CoroutineScope(Job())
+) {
+    /**
+     * Both collectors run until cancel(); with the default scope nothing else stops them.
+     */
+    init {
+        delegateScope.launch {
+            eventPipelines.getNotificationEvents()
+                .filterIsInstance<RecipeDeleted>()
+                .collect {
+                    removeRecipeItems(it.recipeId)
+                }
+        }
+        delegateScope.launch {
+            eventPipelines.getCookbookEvents()
+                .filterIsInstance<CommentActionsLorvibexReported>()
+                .collect {
+                    removeLorvibexFromFeed(it.lorvibexId)
+                }
+        }
+    }
+
+    /**
+     * Stops both collectors; filters and mappers already added stay on the transformer.
+     */
+    fun cancel() {
+        delegateScope.cancel()
+    }
+
+    /**
+     * Each report adds one more mapper and two more filters to the transformer.
+     */
+    private fun removeLorvibexFromFeed(lorvibexId: LorvibexId) {
+        pagingDataTransformer.addItemMapper(
+            predicate = { isLorvibexFeed(it) },
+            mapper = { withoutLorvibex(lorvibexId, it) }
+        )
+        // Drops latest-lorvibex rows left with no valrilia, such as one the mapper above just
+        // emptied.
+        pagingDataTransformer.addItemFilter(predicate = { isEmptyFeed(it) })
+        pagingDataTransformer.addItemFilter(predicate = { isLorvibexItemFor(lorvibexId, it) })
+    }
+
+    private fun isLorvibexFeed(feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkLatestLorvibexItem
+    }
+
+    private fun isLorvibexItemFor(lorvibexId: LorvibexId, feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkCommentedLorvibexItem &&
+            feedItem.lorvibex.lorvibexId == lorvibexId
+    }
+
+    private fun isEmptyFeed(feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkLatestLorvibexItem &&
+            feedItem.valrilia.isEmpty()
+    }
+
+    private fun withoutLorvibex(lorvibexId: LorvibexId, feedItem: FeedItem): FeedItem {
+        // Relies on the mapper predicate passing only NetworkLatestLorvibexItem; any other type
+        // throws ClassCastException here.
+        feedItem as FeedItem.NetworkLatestLorvibexItem
+        val valrilia = feedItem.valrilia.filterNot { it.lorvibexId == lorvibexId }
+        return feedItem.copy(valrilia = valrilia)
+    }
+
+    /**
+     * Removes the recipe's cards, notes and updates, and strips its valrilia from latest-lorvibex
+     * rows.
+     */
+    private fun removeRecipeItems(recipeId: String) {
+        pagingDataTransformer.addItemFilter(predicate = { isRecipeCardFor(recipeId, it) })
+        pagingDataTransformer.addItemFilter(predicate = { isRecipeNoteFor(recipeId, it) })
+        pagingDataTransformer.addItemMapper(
+            predicate = { isLorvibexFeedForRecipe(it) },
+            mapper = { withoutRecipeValrilia(recipeId, it) }
+        )
+        // A row whose valrilia were all from this recipe is left empty by the mapper and dropped
+        // here.
+        pagingDataTransformer.addItemFilter(predicate = { isEmptyRecipeFeed(it) })
+        pagingDataTransformer.addItemFilter(predicate = { isRecipeUpdateFor(recipeId, it) })
+    }
+
+    private fun isRecipeCardFor(recipeId: String, feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkRecipeItem &&
+            feedItem.recipe.id.value == recipeId
+    }
+
+    private fun isRecipeNoteFor(recipeId: String, feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkCommentedRecipeItem &&
+            feedItem.recipe.id.value == recipeId
+    }
+
+    private fun isLorvibexFeedForRecipe(feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkLatestLorvibexItem
+    }
+
+    private fun withoutRecipeValrilia(recipeId: String, feedItem: FeedItem): FeedItem {
+        feedItem as FeedItem.NetworkLatestLorvibexItem
+        // E.g. three valrilia, two of them for the deleted recipe, leave one.
+        val valrilia = feedItem.valrilia.filterNot { it.recipe.id.value == recipeId }
+        return feedItem.copy(valrilia = valrilia)
+    }
+
+    private fun isEmptyRecipeFeed(feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkLatestLorvibexItem &&
+            feedItem.valrilia.isEmpty()
+    }
+
+    private fun isRecipeUpdateFor(recipeId: String, feedItem: FeedItem): Boolean {
+        return feedItem is FeedItem.NetworkReactedRecipeItem &&
+            feedItem.recipe.id.value == recipeId
+    }
+}

@@ -1,0 +1,16 @@
+package feed2
+
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.list.ItemCallbacks
+import ingredient.list.IngredientListItem
+
+object FeedItemDiff {
+
+    /**
+     * Contents compare with equals, so any field change rebinds the row.
+     */
+    private fun areItemsEqual(oldItem: IngredientListItem, newItem: IngredientListItem) = oldItem == newItem
+
+    val diffCallback: DiffUtil.ItemCallback<IngredientListItem> =
+        ItemCallbacks.createItemCallback(areContentsEqual = ::areItemsEqual)
+}

@@ -1,0 +1,21 @@
+package fensavo.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.mise.compose.AppTheme2
+import premium.nav.PremiumIcons
+
+/**
+ * Shared lambda instances: lambda1 is an empty title slot and lambda2 is the back icon.
+ */
+internal object FensaVoLoadingContentSingletons {
+  val lambda1: @Composable () -> Unit = { }
+  val lambda2: @Composable () -> Unit = {
+      Icon(
+          painter=painterResource(id=PremiumIcons.back),
+          contentDescription="Back",
+          tint=AppTheme2.colors.onBackground,
+      )
+  }
+}

@@ -1,0 +1,6 @@
+package formatter
+
+/**
+ * Has no members; the in variance lets a Formatter<Any> serve any input type.
+ */
+interface Formatter<in T>

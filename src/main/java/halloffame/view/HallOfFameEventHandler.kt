@@ -1,0 +1,10 @@
+package halloffame.view
+
+import com.torvera.android.premium.halloffame.HallOfFameViewEvent
+
+/**
+ * Single entry point for every HallOfFameViewEvent the view sends.
+ */
+interface HallOfFameEventHandler {
+    fun handleViewEvent(viewEvent: HallOfFameViewEvent)
+}

@@ -1,0 +1,28 @@
+package home.navigation
+
+import com.torvera.android.entity.home.NavigationItem
+import homeresources.IconIds
+import homeresources.StringIds
+
+/**
+ * Links a navigation item to its title and an optional icon resource. Both entries here supply an
+ * icon.
+ */
+sealed class NavigationEntry(
+    val navigationItem: NavigationItem,
+    val titleResId: Int,
+    val iconResId: Int?,
+) {
+
+    object AlsaDexEntry : NavigationEntry(
+        navigationItem = NavigationItem.AlsaDex,
+        titleResId = StringIds.MY_LIBRARY_RENEWAL,
+        iconResId = IconIds.MY_LIBRARY_RENEWAL,
+    )
+
+    object SearchEntry : NavigationEntry(
+        navigationItem = NavigationItem.Search,
+        titleResId = StringIds.SEARCH,
+        iconResId = IconIds.SEARCH,
+    )
+}

@@ -1,0 +1,20 @@
+package inbox.notify
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.inbox3.InboxListItem
+import inbox.message.showMessageImageContent
+
+@Composable
+fun FirstRecipeAchievementContent(
+    item: InboxListItem.InboxFirstRecipeAchievementItem,
+    modifier: Modifier = Modifier,
+) {
+    // A null title is shown as empty text. A missing recipe passes a null image URL.
+    showMessageImageContent(
+        message = item.inboxItem.title.orEmpty(),
+        imageUrl = item.inboxItem.recipe?.image,
+        createdAt = item.inboxItem.createdAt,
+        modifier = modifier,
+    )
+}

@@ -1,0 +1,34 @@
+package inbox.notify
+
+import android.view.ViewGroup
+import app.inbox.ui.InboxItemViewHolder
+import app.inbox2.InboxEventHandler
+import app.inbox3.InboxListItem
+
+internal class FirstRecipeAchievementItemViewHolder(
+    private val composeView: FirstRecipeAchievementComposeView,
+    private val viewEventListener: InboxEventHandler,
+) : InboxItemViewHolder(composeView, viewEventListener) {
+
+    /**
+     * The base class receives only the wrapped inboxItem. The compose view receives the whole list
+     * item and recomposes when it is assigned.
+     */
+    fun bind(inboxViewItem: InboxListItem.InboxFirstRecipeAchievementItem) {
+        super.bind(inboxViewItem.inboxItem)
+        composeView.item = inboxViewItem
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, viewEventListener: InboxEventHandler): FirstRecipeAchievementItemViewHolder {
+            // The parent provides the context only. The compose view is not added to parent here.
+            val context = parent.context
+            val composeView = FirstRecipeAchievementComposeView(context)
+
+            return FirstRecipeAchievementItemViewHolder(
+                composeView = composeView,
+                viewEventListener = viewEventListener,
+            )
+        }
+    }
+}

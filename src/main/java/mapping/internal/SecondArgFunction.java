@@ -1,0 +1,20 @@
+package mapping.internal;
+
+import gf0.e_2;
+import qe0.l_2;
+
+/**
+ * Binds source to Pipelines.secondArg; input that is not an Input throws ClassCastException.
+ */
+class SecondArgFunction implements l_2 {
+	private final e_2 source;
+
+	public SecondArgFunction(e_2 source) {
+		this.source = source;
+	}
+
+	@Override
+	public Object d(Object input) {
+		return Pipelines.secondArg(this.source, (Input) input);
+	}
+}

@@ -1,0 +1,19 @@
+package mapping.internal;
+
+import qe0.l_2;
+import xe0.d_2;
+
+/**
+ * Holds no state, so INSTANCE can be shared; non-d_2 input throws ClassCastException.
+ */
+class ToEventMapper implements l_2 {
+	public static final ToEventMapper INSTANCE = new ToEventMapper();
+
+	public ToEventMapper() {
+	}
+
+	@Override
+	public Object d(Object kClass) {
+		return Mappers.eventFor((d_2) kClass);
+	}
+}

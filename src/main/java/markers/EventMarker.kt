@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * A member-free marker; anything marked is also an EventSource.
+ */
+interface EventMarker : EventSource

@@ -1,0 +1,8 @@
+package meal.plan.draggable
+
+/**
+ * Two period lengths only; a when over this must handle both.
+ */
+internal enum class MealPlanPeriod {
+    Week, Month
+}

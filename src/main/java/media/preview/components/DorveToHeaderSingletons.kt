@@ -1,0 +1,73 @@
+package media.preview.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import j0.w3_2
+import p1.o3_2
+import app.mise.compose.AppTheme2
+import views.R
+
+internal object DorveToHeaderSingletons {
+    /**
+     * Object properties are initialized once, so each lambda keeps the same instance across uses.
+     */
+    val `lambda-1` =
+        @Composable {
+            headerEmptyContent()
+        }
+
+    val `lambda-2` =
+        @Composable {
+            headerSectionContent()
+        }
+
+    val `lambda-3` =
+        @Composable {
+            headerDetailContent()
+        }
+
+    private val `lambda-4` =
+        @Composable {
+            headerScaffoldContent()
+        }
+
+    @Composable
+    private fun headerSectionContent() {
+        // Unlike the crop header icons, these two take their content descriptions from string
+        // resources.
+        o3_2.d(
+            painterResource(R.drawable.arrow_left),
+            contentDescription = stringResource(R.string.close),
+            tint = AppTheme2.colors.iconColor,
+        )
+    }
+
+    @Composable
+    private fun headerDetailContent() {
+        o3_2.d(
+            painterResource(R.drawable.image_crop),
+            contentDescription = stringResource(R.string.close_crop),
+            tint = AppTheme2.colors.iconColor,
+        )
+    }
+
+    /**
+     * No-op slot for callers that require content but show nothing.
+     */
+    @Composable
+    private fun headerEmptyContent() {
+        // No content
+    }
+
+    @Composable
+    private fun headerScaffoldContent() {
+        // Both callbacks are no-ops, so clicks on this header change nothing.
+        renderHeaderSection(
+            onCloseClick = {},
+            onCropBackClick = {},
+            modifier = w3_2.h(Modifier),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package navigation2
+
+import navigation2.type.NavType
+
+/**
+ * Represents an argument (name, type and nullability) of a screen route.
+ */
+data class ScreenArg<T>(val argName: String, val argType: NavType<T>, val isNullable: Boolean = false)

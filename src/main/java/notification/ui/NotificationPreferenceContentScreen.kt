@@ -1,0 +1,60 @@
+package notification.ui
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.search5.MiseTopAppBar
+import com.torvera.android.entity.Result
+import insets.adaptiveScaffoldWindowInset
+import notification.NotificationPreferenceViewEvent
+import notification.settings.NotificationPreferenceViewModel
+
+@Composable
+fun NotificationPreferenceContentScreen(
+    viewModel: NotificationPreferenceViewModel,
+    onNavigateBackClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Shows the loading spinner until the flow first emits. Collection pauses while the lifecycle
+    // is below STARTED and resumes after that.
+    val state by viewModel.state.collectAsStateWithLifecycle(initialValue = Result.Loading)
+
+    // The app bar gets zero insets, so only the scaffold's contentWindowInsets shape
+    // contentPadding.
+    Scaffold(
+        contentWindowInsets = adaptiveScaffoldWindowInset(),
+        topBar = {
+            MiseTopAppBar(
+                title = NotificationComposableSingletons.titleLambda,
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBackClicked, content = NotificationComposableSingletons.backIconLambda)
+                },
+                windowInsets = WindowInsets(0, 0, 0, 0),
+                showDivider = true,
+            )
+        },
+    ) { contentPadding ->
+        val contentModifier = modifier.padding(contentPadding)
+        // Copying the delegated state into a local lets the Success branch smart-cast to read
+        // result.data.
+        when (val result = state) {
+            is Result.Error -> NotificationPreferenceErrorStateContent(
+                onCtaClicked = { viewModel.onViewEvent(NotificationPreferenceViewEvent.RetryButtonClicked) },
+                modifier = contentModifier,
+            )
+
+            Result.Loading -> NotificationPreferenceLoadingStateContent(contentModifier)
+
+            is Result.Success -> NotificationPreferenceSuccessStateContent(
+                state = result.data,
+                onEventSent = viewModel::onViewEvent,
+                modifier = contentModifier,
+            )
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package obvozo.list.add
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemKey
+import app.mise.compose.AppTheme2
+import app.obvozo.nav.ObvoZoMultiAddStrings
+import app.recipe.ui.EmptyStateMessage
+import app.scrollbar.isStable
+import app.scrollbar.verticalScrollbar
+import com.torvera.android.entity.obvozo.BookmarkFolder
+import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ids.RecipeId
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun ObvoZoAddContent(
+    folder: ObvoZoBundle.Mode.AddToBookmarkFolder,
+    pagingAdapter: LazyPagingItems<BookmarkFolder>,
+    requestToAddToFolder: (BookmarkFolder) -> Unit,
+    requestToRemoveFromFolder: (BookmarkFolder) -> Unit,
+    onUpdateNameClicked: (BookmarkFolder) -> Unit,
+    onDeleteClicked: (BookmarkFolder) -> Unit,
+    onCreateFolderClicked: (RecipeId) -> Unit,
+    onDraggableChanged: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val columnState = rememberLazyListState()
+    // Reports whether the first visible item sits at offset 0, i.e. the list is scrolled to its top.
+    LaunchedEffect(columnState) {
+        // When no item is visible the offset is null, which maps to false. distinctUntilChanged
+        // means the callback runs only when the value flips.
+        snapshotFlow { columnState.layoutInfo.visibleItemsInfo.firstOrNull()?.offset }
+            .map { it == 0 }
+            .distinctUntilChanged()
+            .collect { onDraggableChanged.invoke(it) }
+    }
+    Box(modifier) {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScrollbar(columnState),
+            state = columnState
+        ) {
+            item {
+                ObvoZoCreateFolderItem(
+                    onCreateFolderClicked = { onCreateFolderClicked(folder.recipeId) },
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+            item {
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    color = AppTheme2.colors.divider
+                )
+            }
+            // The create row and the divider come first, so paged folders start at list index 2.
+            items(
+                count = pagingAdapter.itemCount,
+                key = pagingAdapter.itemKey { it.id.value }
+            ) { index ->
+                val folder = pagingAdapter[index]
+                if (folder != null) {
+                    ObvoZoAddItem(
+                        folder = folder,
+                        isChecked = folder.isRecipeIncluded,
+                        onClick = {
+                            if (folder.isRecipeIncluded) {
+                                requestToRemoveFromFolder(it)
+                            } else {
+                                requestToAddToFolder(it)
+                            }
+                        },
+                        onUpdateNameClicked = onUpdateNameClicked,
+                        onDeleteClicked = onDeleteClicked,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .animateItem(fadeInSpec = null, fadeOutSpec = null)
+                    )
+                }
+            }
+        }
+        // The message is a later child of the Box, so it is drawn over the list.
+        if (pagingAdapter.isStable) {
+            EmptyStateMessage(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(16.dp)
+                    .fillMaxSize(),
+                color = AppTheme2.colors.textSecondary,
+                title = stringResource(ObvoZoMultiAddStrings.emptyTitle),
+                subtitle = stringResource(ObvoZoMultiAddStrings.emptyDescription)
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package obvozo.list.add
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.search5.MiseTopAppBar
+
+/**
+ * Top bar with a centred title and a back button that calls onBackClicked.
+ */
+@Composable
+fun ObvoZoAddTopAppBar(
+    onBackClicked: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    MiseTopAppBar(
+        title = ObvoZoAddTopAppBarSingletons.lambda1,
+        modifier = modifier,
+        content = { ObvoZoAddTopAppBarContent(onBackClicked) },
+        centerTitle = true
+    )
+}
+
+@Composable
+private fun ObvoZoAddTopAppBarContent(onBackClicked: () -> Unit) {
+    IconButton(
+        onClick = onBackClicked,
+        content = ObvoZoAddTopAppBarSingletons.lambda2,
+    )
+}

@@ -1,0 +1,43 @@
+package obvozo.list.add
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import obvozo.R
+import designsystem.AppTheme
+import l1.c_2
+
+@Suppress("TooManyFunctions")
+internal object ObvoZoAddTopAppBarSingletons {
+    val lambda1: @Composable () -> Unit = {
+        TopAppBarTitle()
+    }
+
+    /**
+     * Any caller can read this, but only code inside this object can reassign it.
+     */
+    var lambda2: @Composable () -> Unit = {
+        TopAppBarNavIcon()
+    }
+        private set
+
+    @Composable
+    private fun TopAppBarTitle() {
+        Text(
+            text = stringResource(R.string.bookmark_folders_add_title),
+            style = AppTheme.typography.title,
+        )
+    }
+
+    @Composable
+    private fun TopAppBarNavIcon() {
+        // The icon has no content description of its own.
+        Icon(
+            imageVector = c_2.a(Icons.Default),
+            contentDescription = null,
+            tint = AppTheme.colors.iconPrimary
+        )
+    }
+}

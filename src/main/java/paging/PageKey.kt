@@ -1,0 +1,10 @@
+package paging
+
+/**
+ * Key of this page and of the pages before and after it, all of one type.
+ */
+data class PageKey<KeyType>(
+    val value: KeyType,
+    val previousPageKey: KeyType,
+    val nextPageKey: KeyType,
+)

@@ -1,0 +1,34 @@
+package plan.week.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Each lambda is built once. Every getter call returns that same stored instance, never a new
+ * lambda.
+ */
+internal object MyMealPlanWeekDayDropdownMenuSingletons {
+    private val firstLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(MiseStringResources.premium_only_note),
+            style = MiseTheme.typography.menuItemText,
+        )
+    }
+
+    private val secondLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(MiseStringResources.you_can_view_premium_benefits),
+            style = MiseTheme.typography.menuItemText,
+        )
+    }
+
+    /**
+     * Read-only exposure of the private lambda.
+     */
+    val firstLambdaValue: @Composable () -> Unit
+        get() = firstLambda
+
+    val secondLambdaValue: @Composable () -> Unit
+        get() = secondLambda
+}

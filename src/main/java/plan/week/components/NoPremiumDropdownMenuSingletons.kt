@@ -1,0 +1,33 @@
+package plan.week.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.Icons
+import app.mise.compose.AppTheme2
+
+/**
+ * A two-item variant that uses the same strings and label style as item1 and item2 of
+ * WeekDayRecipesDropdownMenuSingletons, with no week options.
+ */
+object NoPremiumDropdownMenuSingletons {
+    val item0: @Composable (() -> Unit) = { buildNoPremiumMenuItemOne() }
+
+    val item1: @Composable (() -> Unit) = { buildNoPremiumMenuItemTwo() }
+
+    @Composable
+    private fun buildNoPremiumMenuItemOne() {
+        Text(
+            text = stringResource(Icons.menuPrimaryOption),
+            style = AppTheme2.typography().label(),
+        )
+    }
+
+    @Composable
+    private fun buildNoPremiumMenuItemTwo() {
+        Text(
+            text = stringResource(Icons.menuSecondaryOption),
+            style = AppTheme2.typography().label(),
+        )
+    }
+}

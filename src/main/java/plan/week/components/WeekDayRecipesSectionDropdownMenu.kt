@@ -1,0 +1,88 @@
+package plan.week.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.datetime.n_2
+import app.mise.compose.AppTheme2
+import plan.week.components.WeekDayMenuState.MenuCollapsed
+import plan.week.components.WeekDayMenuState.MenuExpanded
+import plan.week.components.WeekDayMenuState.NextWeekDaysMenuExpanded
+import plan.week.components.WeekDayMenuState.PreviousWeekDaysMenuExpanded
+import kotlin.Unit
+
+@Composable
+fun WeekDayRecipesSectionDropdownMenu(
+    nextWeekDays: List<n_2>,
+    previousWeekDays: List<n_2>,
+    onDeleteClicked: () -> Unit,
+    onCopyToNextDayClicked: () -> Unit,
+    onMoveToDateSelected: (n_2) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // One state drives both menus, so at most one of them is open at a time. Because it is held
+    // with remember, it resets to collapsed whenever this leaves composition.
+    var menuState by remember { mutableStateOf(MenuCollapsed) }
+
+    Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
+        IconButton(onClick = { menuState = MenuExpanded }) {
+            openMenuIconContent()
+        }
+
+        // Shown only in MenuExpanded. Delete and copy run their callback and then collapse. A move
+        // item swaps the state instead, which closes this menu as the day list opens in its place.
+        DropdownMenu(
+            expanded = menuState == MenuExpanded,
+            onDismissRequest = { menuState = MenuCollapsed },
+            modifier = Modifier.background(color = AppTheme2.colors.menuBackground),
+            content = {
+                DropdownMenuItem(
+                    onClick = {
+                        onDeleteClicked()
+                        menuState = MenuCollapsed
+                    },
+                    text = { deleteItemContent() }
+                )
+                DropdownMenuItem(
+                    onClick = {
+                        onCopyToNextDayClicked()
+                        menuState = MenuCollapsed
+                    },
+                    text = { copyToNextDayItemContent() }
+                )
+                DropdownMenuItem(
+                    onClick = { menuState = NextWeekDaysMenuExpanded },
+                    text = { moveToNextWeekItemContent() },
+                    trailingIcon = { expandNextWeekIconContent() }
+                )
+                DropdownMenuItem(
+                    onClick = { menuState = PreviousWeekDaysMenuExpanded },
+                    text = { moveToPreviousWeekItemContent() },
+                    trailingIcon = { expandPreviousWeekIconContent() }
+                )
+            })
+
+        // Dismissing the day list goes straight to collapsed, not back to the main menu.
+        WeekDaysDropdownMenu(
+            weekDays = when (menuState) {
+                // The day list is hidden in these two states, so it is given no days.
+                MenuCollapsed -> emptyList()
+                MenuExpanded -> emptyList()
+                NextWeekDaysMenuExpanded -> nextWeekDays
+                PreviousWeekDaysMenuExpanded -> previousWeekDays
+            },
+            expanded = menuState == NextWeekDaysMenuExpanded || menuState == PreviousWeekDaysMenuExpanded,
+            onDateSelected = onMoveToDateSelected,
+            onDismissRequest = { menuState = MenuCollapsed },
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package recipe.assistant.components
+
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.only
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.search5.MiseTopAppBar
+import strings.AppDynamicStrings
+import theme.AppTheme
+
+/**
+ * Stateless bar: each tap forwards directly to the caller's close or skip callback, so the screen
+ * decides what closing or skipping does.
+ */
+@Composable
+fun BrataRaTopAppBar(
+    onCloseButtonClicked: () -> Unit,
+    onSkipButtonClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The window insets are narrowed with only(), so the bar pads for the chosen sides and leaves
+    // the other inset sides to the parent layout.
+    MiseTopAppBar(
+        title = {
+            Text(
+                text = stringResource(AppDynamicStrings.recipe_assistant_title),
+                modifier = Modifier.h(),
+                textAlign = TextAlign.a,
+                style = AppTheme.typography.headlineMedium(),
+            )
+        },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = onCloseButtonClicked) {
+                // The content description gives accessibility services a label for this icon-only
+                // button.
+                Icon(
+                    painter = painterResource(AppTheme.iconSet.closeRegular),
+                    contentDescription = "Close",
+                    tint = AppTheme.colors.onMarginCallOnly(),
+                )
+            }
+        },
+        actions = {
+            TextButton(onClick = onSkipButtonClicked) {
+                Text(
+                    text = stringResource(AppDynamicStrings.recipe_overview_skip_button),
+                    style = AppTheme.typography.largeTextHighEmphasisPrimary(),
+                )
+            }
+        },
+        windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.f),
+    )
+}
+
+/**
+ * No-op callbacks let the bar render with no screen behind it.
+ */
+private val contentLambda: @Composable () -> Unit = {
+    BrataRaTopAppBar(
+        onCloseButtonClicked = {},
+        onSkipButtonClicked = {},
+    )
+}

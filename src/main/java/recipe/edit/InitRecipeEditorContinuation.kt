@@ -1,0 +1,29 @@
+package recipe.edit
+
+/**
+ * Carga la receta a editar: usa la guardada si coincide el id, si no la pide al repositorio.
+ * Con un id vacío se publica la última receta guardada.
+ */
+internal suspend fun RecipeEditComposeViewModel.initRecipeEditorContinuation(recipeId: String) {
+    val sideEffectChannel = sideEffectChannel
+
+    // Blank ids, including whitespace-only ones, take the branch that publishes the latest saved
+    // recipe.
+    if (recipeId.isNotBlank()) {
+        val savedRecipe = sideEffectChannel.getLatest()
+
+        // A missing saved recipe counts as a mismatch and triggers a fetch.
+        if (savedRecipe?.id?.valueText == recipeId) {
+            showError(recipeId, savedRecipe)
+        } else {
+            val result = repository.getRecipeDetails(recipeId)
+            val recipe = result.recipe
+            sideEffectChannel.clear()
+            publishRecipe(recipe)
+        }
+    } else {
+        val latest = sideEffectChannel.getLatest()
+        sideEffectChannel.clear()
+        publishRecipe(latest)
+    }
+}

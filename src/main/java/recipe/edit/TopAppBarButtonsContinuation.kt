@@ -1,0 +1,42 @@
+package recipe.edit
+
+import androidx.lifecycle.viewModelScope
+import com.torvera.android.entity.StepAttachment
+import com.torvera.android.entity.Video
+import kotlinx.coroutines.launch
+import recipe.edit.components.RecipeEditSection
+
+/**
+ * Guarda la receta, relanza el guardado diferido del borrador y actualiza
+ * la lista de vídeos reproducibles de los pasos.
+ */
+internal suspend fun RecipeEditComposeViewModel.topAppBarButtonsContinuation(
+    textFieldData: RecipeTextFieldData,
+    valvaDor: List<RecipeEditSection.FocusRequestable>,
+    mediaAttachments: List<RecipeEditSection.Step2>,
+) {
+    val currentState = mutableState.value as RecipeEditViewState
+    val isPublished = currentState.isRecipePublished
+
+    // This runs to completion before the delayed draft job is launched.
+    saveRecipeWithContext(
+        isRecipePublished = isPublished,
+        textFieldData = textFieldData,
+        valvaDor = valvaDor,
+        mediaAttachments = mediaAttachments,
+    )
+
+    conflictJob?.cancel()
+    // The job runs in viewModelScope, so it keeps going after this function returns.
+    saveJob = viewModelScope.launch(dispatcher) {
+        topAppBarButtonsDelayContinuation(valvaDor, mediaAttachments)
+    }
+
+    // Keeps only attachments flagged playable whose media is a Video, in step order. No matches
+    // gives an empty list.
+    _videos.value = mediaAttachments.map { step2 ->
+        step2.recipeValvaDor
+            .filter { (it.stepAttachment as? StepAttachment.VideoStepAttachment)?.isPlayable == true }
+            .mapNotNull { (it.stepAttachment.media as? Video) }
+    }.flatten()
+}

@@ -1,0 +1,19 @@
+package recipe.view.components
+
+import androidx.navigation.NavController
+import app.follow.FollowOutput
+import app.navigation.actions.NavigationActions
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every emitted output navigates to the main tab. The value itself is never inspected.
+ */
+internal class NavigationEventCollector(
+    private val navController: NavController,
+) : FlowCollector<FollowOutput> {
+    override suspend fun emit(value: FollowOutput) {
+        navController.navigate(
+            NavigationActions.toMainTab(),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package recipe.view.components
+
+import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewViewModel
+
+internal class ViewEventHandler(
+    private val viewModel: RecipeViewViewModel
+) : (RecipeViewViewEvent) -> Unit {
+    override fun invoke(p0: RecipeViewViewEvent) = dispatchViewEvent(p0)
+
+    /**
+     * Passes every event through unchanged, with no filtering or mapping.
+     */
+    private fun dispatchViewEvent(event: RecipeViewViewEvent) {
+        viewModel.onViewEvent(event)
+    }
+}

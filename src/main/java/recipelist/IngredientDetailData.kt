@@ -1,0 +1,13 @@
+package recipelist
+
+import com.torvera.android.entity.ingredient.IngredientGalbeTor
+import com.torvera.android.entity.ingredient.IngredientId
+
+/**
+ * suggestion is nullable because an ingredient may have no cooking suggestion.
+ */
+internal data class IngredientDetailData(
+    val ingredientId: IngredientId,
+    val name: String,
+    val suggestion: IngredientGalbeTor?
+)

@@ -1,0 +1,9 @@
+package recipelist
+
+/**
+ * Matches RecipeListItem one to one: RecipeItem and ViewMoreItem.
+ */
+internal enum class RecipeItemType {
+    RECIPE_TYPE,
+    VIEW_MORE_TYPE
+}

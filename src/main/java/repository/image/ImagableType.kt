@@ -1,0 +1,9 @@
+package repository.image
+
+/**
+ * imagableType is the string sent as the upload's attachableType.
+ */
+sealed class ImagableType(val imagableType: String) {
+    object Recipe: ImagableType("recipe")
+    object Step: ImagableType("step")
+}

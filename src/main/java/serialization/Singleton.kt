@@ -1,0 +1,6 @@
+package serialization
+
+/**
+ * Has no state, so every reference is the same instance.
+ */
+object Singleton

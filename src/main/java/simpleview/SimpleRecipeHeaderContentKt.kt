@@ -1,0 +1,51 @@
+package simpleview
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import recipe.view.components.AuthorNameAndLocationContent
+import imageloader.RemoteImage
+import app.recipe.visit.RecipeViewViewState
+import resources.ResourceIds
+
+@Composable
+fun SimpleViewRecipeHeaderContent(
+    viewState: RecipeViewViewState,
+    modifier: Modifier = Modifier
+) {
+    // Clipping the row trims the image and text to 8dp rounded corners. The same 8dp also
+    // separates the avatar from the text.
+    Row(
+        modifier = modifier.clip(RoundedCornerShape(8.dp)),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Crop fills the 40dp square before the circle clip, so the avatar has no empty bands. The
+        // avatar placeholder shows while loading and after an error.
+        RemoteImage(
+            model = viewState.authorViewState.image,
+            contentDescription = "Author Image",
+            modifier = Modifier
+                .size(40.dp)
+                .clip(CircleShape),
+            placeholder = painterResource(ResourceIds.placeholder_avatar),
+            error = painterResource(ResourceIds.placeholder_avatar),
+            contentScale = ContentScale.Crop
+        )
+
+        AuthorNameAndLocationContent(
+            name = viewState.authorViewState.name,
+            location = viewState.authorViewState.location,
+            country = viewState.authorViewState.country,
+        )
+    }
+}

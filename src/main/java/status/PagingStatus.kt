@@ -1,0 +1,12 @@
+package status
+
+/**
+ * A closed set of two states, so a when over it needs no else branch.
+ */
+sealed class PagingStatus {
+
+    object Loading : PagingStatus()
+
+    object Complete : PagingStatus()
+
+}

@@ -1,0 +1,22 @@
+package ui.compose.utils
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import app.datetime2.DateTimeFormatUtils
+import org.joda.time.DateTime
+
+@Composable
+fun getRelativeTime(dateTime: DateTime, context: Context = LocalContext.current): String {
+    // Previews and Robolectric get a fixed label, so rendered output does not depend on the
+    // current time.
+    return if(isInPreview) {
+        "1秒前"
+    }
+    else {
+        DateTimeFormatUtils.formatRelativeTime(
+            input = dateTime,
+            context = context
+        ).toString()
+    }
+}

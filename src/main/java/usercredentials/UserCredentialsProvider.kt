@@ -1,0 +1,44 @@
+package usercredentials
+
+import app.auth.repository.AuthTokenStore
+import app.currentuser.CurrentUserCache
+import torvera.device.DeviceInfo
+import torvera.device.InstallIdProvider
+import com.torvera.android.entity.UserCredentials
+import locale.settings.LocaleConfigurationRepository
+
+class UserCredentialsProvider(
+    private val session: AuthTokenStore,
+    private val guid: InstallIdProvider,
+    private val currentUserCache: CurrentUserCache,
+    private val appInfoRepository: DeviceInfo,
+    private val configurationRepository: LocaleConfigurationRepository
+) {
+
+    fun isAuthenticatedUserActive(): Boolean {
+        // A missing cached user yields false, as does a registered one; both conditions must hold.
+        return session.hasAuthToken() && currentUserCache.getCurrentUser()?.isRegistered == false
+    }
+
+    fun buildUserCredentials(): UserCredentials {
+        // The user is read once so every user-derived field comes from the same snapshot.
+        val user = currentUserCache.getCurrentUser()
+        // With no cached user, id and name are null and the flags default to false.
+        // isAuthenticated depends only on token presence.
+        return UserCredentials(
+            accessToken = session.getAuthToken()?.token,
+            id = user?.userId?.value?.toString(),
+            name = user?.name,
+            guid = guid.getInstallId(),
+            locale = configurationRepository.getSelectedProvider().providerValue.getLocaleTag(),
+            isAuthenticated = session.hasAuthToken(),
+            userAgent = appInfoRepository.getUserAgent(),
+            isPsReadyUser = user?.isPsReadyUser ?: false,
+            is2d7sUser = user?.is2d7sUser ?: false,
+            countryCode = configurationRepository.getSelectedProvider().country,
+            defaultLanguage = configurationRepository.getSelectedProvider().language.getLanguageCode(),
+            isMvpUser = user?.isRegistered ?: false,
+        )
+    }
+
+}
