@@ -33,7 +33,7 @@ import navigation.NavigationModuleFactory
 import notifications.NotificationsModuleFactory
 import onboarding.OnboardingModuleFactory
 import org.koin.core.KoinApplication
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.includes
 import org.koin.mp.KoinPlatformTools

@@ -10,6 +10,6 @@ class EmojiInitializer(
 ) : Action {
     override fun run() {
         // If no default config can be created, EmojiCompat is left uninitialised.
-        DefaultEmojiCompatConfig.create(applicationContext)?.c(true)?.let(EmojiCompat::init)
+        DefaultEmojiCompatConfig.create(applicationContext)?.setReplaceAll(true)?.let(EmojiCompat::init)
     }
 }

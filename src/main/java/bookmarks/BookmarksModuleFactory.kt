@@ -1,0 +1,12 @@
+package bookmarks
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin definitions of the bookmarks part, loaded by the start (app/di2/AppModules2.kt).
+ * It holds the definitions of the parts already in the build and fills as the others come in.
+ */
+class BookmarksModuleFactory {
+    fun module(): Module = module { }
+}

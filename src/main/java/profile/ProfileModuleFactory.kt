@@ -1,0 +1,12 @@
+package profile
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
+ * It holds the definitions of the parts already in the build and fills as the others come in.
+ */
+class ProfileModuleFactory {
+    fun module(): Module = module { }
+}
