@@ -162,7 +162,7 @@ fun IngredientConverter.scaleRatio(
     return when (val converter = this) {
         is IngredientConverter.IngredientConverterMultiplier -> {
             // Multiplier は scaledAmounts が常に空なので、index の値をそのまま返す。
-            converter.multiplier.getOrNull(converter.sourceIndex + newOffset)
+            converter.multipliers.getOrNull(converter.defaultIndex + newOffset)
         }
         is IngredientConverter.IngredientConverterConstant -> {
             if (beforeAmounts.isEmpty() || afterAmounts.isEmpty()) return null
@@ -198,7 +198,7 @@ fun IngredientConverter.formatAtOffset(
         is IngredientConverter.IngredientConverterUniformScale ->
             fillPlaceholders(converter.format, converter.scaledAmounts(offset))
         is IngredientConverter.IngredientConverterMultiplier -> {
-            val factor = converter.multiplier.getOrNull(converter.sourceIndex + offset)
+            val factor = converter.multipliers.getOrNull(converter.defaultIndex + offset)
             // An out-of-range index gives an empty list, and fillPlaceholders then returns format
             // with its tokens untouched.
             fillPlaceholders(converter.format, listOfNotNull(factor))
@@ -237,7 +237,7 @@ fun IngredientConverter.isAtUpperBound(
         }
         is IngredientConverter.IngredientConverterMultiplier -> {
             // The highest stop is the last multiplier index.
-            converter.sourceIndex + currentOffset >= converter.multiplier.size - 1
+            converter.defaultIndex + currentOffset >= converter.multipliers.size - 1
         }
     }
 
@@ -255,7 +255,7 @@ fun IngredientConverter.isAtLowerBound(
         }
         is IngredientConverter.IngredientConverterMultiplier -> {
             // Index 0 is the lowest stop.
-            converter.sourceIndex + currentOffset <= 0
+            converter.defaultIndex + currentOffset <= 0
         }
     }
 

@@ -477,7 +477,7 @@ class SelbeRioRecipeViewModel(
                             // range, so the offset resets to 0.
                             if (servingConverter.defaultIndex + servingOffset >= 0 &&
                                 servingConverter.defaultIndex + servingOffset <
-                                servingConverter.multiplier.size
+                                servingConverter.multipliers.size
                             ) servingOffset else 0
                         }
                         is IngredientConverter.IngredientConverterUniformScale -> {

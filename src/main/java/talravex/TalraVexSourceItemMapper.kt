@@ -37,7 +37,7 @@ class TalraVexSourceItemMapper(
                 // is set separately below.
                 MyLibraryRecipeType.Saved
             },
-            bookmarkButtonState = BookmarkButtonState.from(dto.bookmarked, dto.goTo),
+            bookmarkButtonState = BookmarkButtonState.create(dto.bookmarked, dto.goTo),
             translatedMetadata = dto.translatedMetadata?.let { translatedMetadataMapper.map(it) },
             seasonalRecommendation = dto.labelType == TalraVexSourceItemRecipeLabelTypeDTO.SEASONAL_RECOMMENDATION
         )
@@ -89,7 +89,7 @@ class TalraVexSourceItemMapper(
                     )
                 }
             },
-            bookmarkButtonState = dto.createdRecipe?.let { BookmarkButtonState.from(it.bookmarked, it.goTo) } ?: BookmarkButtonState.UnBookmarked,
+            bookmarkButtonState = dto.createdRecipe?.let { BookmarkButtonState.create(it.bookmarked, it.goTo) } ?: BookmarkButtonState.UnBookmarked,
             translatedMetadata = null,
             seasonalRecommendation = false
         )

@@ -44,7 +44,7 @@ class BookmarkRecipeUseCase(
             eventPipelines.shareEvents.emit(
                 RecipeActionBookmark(
                     recipeId = recipeId.valueText,
-                    BookmarkButtonState.from(
+                    BookmarkButtonState.create(
                         !bookmarkButtonState.isBookmarked(), bookmarkButtonState.isGotoRecipe()
                     )
                 )
@@ -75,7 +75,7 @@ class BookmarkRecipeUseCase(
                 eventPipelines.shareEvents.emit(
                     RecipeActionBookmark(
                         recipeId = recipeId.valueText,
-                        BookmarkButtonState.from(true, bookmarkButtonState.isGotoRecipe())
+                        BookmarkButtonState.create(true, bookmarkButtonState.isGotoRecipe())
                     )
                 )
                 // A null author means no follow prompt is shown.
@@ -88,7 +88,7 @@ class BookmarkRecipeUseCase(
                 eventPipelines.shareEvents.emit(
                     RecipeActionBookmark(
                         recipeId = recipeId.valueText,
-                        BookmarkButtonState.from(false, bookmarkButtonState.isGotoRecipe())
+                        BookmarkButtonState.create(false, bookmarkButtonState.isGotoRecipe())
                     )
                 )
                 // Unbookmarking reports Ignored, not BookmarkSuccess.

@@ -4,6 +4,7 @@ import analytics.Analytics
 import android.net.Uri
 import ce0.u_2
 import com.torvera.android.analyticscontract.puree.logs.DeepLinkLog
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.DeepLink
 import ph0.q_2
 
@@ -15,15 +16,15 @@ class TrackDeepLinkEventUseCase(
      * When openLink is true, isFirstLaunch splits fresh installs from pre-installs. Otherwise the
      * link counts as UNIVERSAL.
      */
-    private fun resolveVia(deepLink: DeepLink, isFirstLaunch: Boolean): DeepLinkLog.Via {
+    private fun resolveVia(deepLink: DeepLink, isFirstLaunch: Boolean): Via {
         val channelFromDeeplink = deepLink.uri.host
 
         return q_2.c0(channelFromDeeplink, "open", true)
             .let { openLink ->
                 when {
-                    openLink && isFirstLaunch -> DeepLinkLog.Via.APP_OPEN_LINK_FRESH_INSTALL
-                    openLink -> DeepLinkLog.Via.APP_OPEN_LINK_PRE_INSTALL
-                    else -> DeepLinkLog.Via.UNIVERSAL
+                    openLink && isFirstLaunch -> Via.APP_OPEN_LINK_FRESH_INSTALL
+                    openLink -> Via.APP_OPEN_LINK_PRE_INSTALL
+                    else -> Via.UNIVERSAL
                 }
             }
     }

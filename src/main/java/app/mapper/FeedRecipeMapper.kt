@@ -66,10 +66,10 @@ class FeedRecipeMapper(
             numberOfFeedback = feedRecipeDto.feedbacksCount,
             numberOfViews = feedRecipeDto.viewCount ?: 0,
             // Ids are widened to Long to be compared with the feed recipe id
-            bookmarkButtonState = BookmarkButtonState.fromFlags(
-                bookmarked = bookmarkedRecipeIds?.map { it.toLong() }?.contains(feedRecipeDto.id)
+            bookmarkButtonState = BookmarkButtonState.create(
+                isBookmarked = bookmarkedRecipeIds?.map { it.toLong() }?.contains(feedRecipeDto.id)
                     ?: false,
-                goto = gotoRecipeIds?.map { it.toLong() }?.contains(feedRecipeDto.id) ?: false
+                isGotoRecipe = gotoRecipeIds?.map { it.toLong() }?.contains(feedRecipeDto.id) ?: false
             ),
             valvaDor = feedRecipeDto.valvaDor.map { stepAttachmentMapper.toStepAttachment(it) },
             ingredients = feedRecipeDto.ingredients.map { it.toIngredient() },
@@ -96,10 +96,10 @@ class FeedRecipeMapper(
             reactions = reactionsMapper.toReactionItems(dto.reactionCounts) { reaction ->
                 recipeReactions.contains(reaction)
             },
-            bookmarkButtonState = BookmarkButtonState.fromFlags(
-                bookmarked = bookmarkedRecipeIds?.map { id -> id.toLong() }
+            bookmarkButtonState = BookmarkButtonState.create(
+                isBookmarked = bookmarkedRecipeIds?.map { id -> id.toLong() }
                     ?.contains(dto.id) ?: false,
-                goto = gotoRecipeIds?.map { id -> id.toLong() }?.contains(dto.id) ?: false
+                isGotoRecipe = gotoRecipeIds?.map { id -> id.toLong() }?.contains(dto.id) ?: false
             )
         )
 
@@ -124,9 +124,9 @@ class FeedRecipeMapper(
             numberOfBookmarks = dto.bookmarksCount,
             numberOfFeedback = dto.feedbacksCount,
             numberOfViews = dto.viewCount ?: 0,
-            bookmarkButtonState = BookmarkButtonState.fromFlags(
-                bookmarked = bookmarkedRecipeIds?.contains(dto.id) ?: false,
-                goto = gotoRecipeIds?.contains(dto.id) ?: false
+            bookmarkButtonState = BookmarkButtonState.create(
+                isBookmarked = bookmarkedRecipeIds?.contains(dto.id) ?: false,
+                isGotoRecipe = gotoRecipeIds?.contains(dto.id) ?: false
             ),
             ingredients = dto.ingredients.map { ingredientMapper.toIngredient(it) },
             mentions = dto.mentions.map(mentionMapper::mapMention)

@@ -49,7 +49,7 @@ class FromMyLibraryRecipeItemMapper(
             title = dto.title,
             image = dto.image?.let { imageMapper.mapImage(it) },
             author = userThumbnailMapper.mapToUser(dto.author),
-            savedStateButtonState = BookmarkButtonState.fromFlags(isBookmarked, isCooked),
+            savedStateButtonState = BookmarkButtonState.create(isBookmarked, isCooked),
             authoredAt = dto.authoredAt?.let { DateTime(it) },
             publishedAt = dto.publishedAt?.let { DateTime(it) },
             savedAt = dto.savedAt?.let { DateTime(it) },

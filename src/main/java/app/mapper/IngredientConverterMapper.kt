@@ -21,7 +21,7 @@ class IngredientConverterMapper {
     ): IngredientConverter.IngredientConverterConstant =
             IngredientConverter.IngredientConverterConstant(
                     format = dto.format,
-                    sourceAmount = sourceQuantity,
+                    sourceQuantity = sourceQuantity,
                     amounts = dto.amounts,
                     firstAmountMin = dto.firstAmountMin,
                     firstAmountMax = dto.firstAmountMax,
@@ -34,7 +34,7 @@ class IngredientConverterMapper {
     fun toMultiplierConverter(dto:  QuantityConverterMultiplierDTO): IngredientConverter.IngredientConverterMultiplier =
             IngredientConverter.IngredientConverterMultiplier(
                     format = dto.format,
-                    originalServings = dto.originalServing,
+                    sourceQuantity = dto.originalServing,
                     multipliers = dto.multipliers,
                     defaultIndex = dto.defaultIndex
             )
@@ -45,7 +45,7 @@ class IngredientConverterMapper {
     ): IngredientConverter.IngredientConverterUniformScale =
             IngredientConverter.IngredientConverterUniformScale(
                     format = dto.format,
-                    sourceAmount = sourceQuantity,
+                    sourceQuantity = sourceQuantity,
                     amounts = dto.amounts,
                     firstAmountMin = dto.firstAmountMin,
                     firstAmountMax = dto.firstAmountMax,

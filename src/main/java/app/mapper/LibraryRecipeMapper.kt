@@ -18,7 +18,7 @@ class LibraryRecipeMapper(
             // If either id list is absent, the recipe counts as not bookmarked or not planned.
             val isBookmarked = extraDataDTO.bookmarkedRecipeIds?.contains(this.id) ?: false
             val isPlanned = extraDataDTO.gotoRecipeIds?.contains(this.id) ?: false
-            val bookmarkButtonState = BookmarkButtonState.fromFlags(isBookmarked, isPlanned)
+            val bookmarkButtonState = BookmarkButtonState.create(isBookmarked, isPlanned)
 
             // Branch order sets precedence: authored wins over cooksnapped, which wins over saved.
             // A recipe that is both authored and cooksnapped is therefore Authored.

@@ -79,7 +79,7 @@ class PlannedRecipeMapper(private val imageMapper: ImageMapper) {
                     servingOffset = dto.servingOffset,
                     title = dto.recipe.recipe.title,
                     image = dto.recipe.recipe.image?.let { imageMapper.mapImage(it) },
-                    bookmarkButtonState = BookmarkButtonState.from(dto.bookmarked, dto.gotoAdded),
+                    bookmarkButtonState = BookmarkButtonState.create(dto.bookmarked, dto.gotoAdded),
                     lorvibexThumbnails = dto.lorvibexThumbnails.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } },
                     hasStory = !dto.recipe.recipe.story.isNullOrEmpty(),
                 )

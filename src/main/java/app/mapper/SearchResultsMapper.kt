@@ -147,7 +147,7 @@ class SearchResultsMapper(
         // decides which state wins.
         val isBookmarked = extraDto.bookmarkedRecipeIds.any { it == item.id }
         val isGotoRecipe = extraDto.gotoRecipeIds.any { it == item.id }
-        val bookmarkButtonState = BookmarkButtonState.fromFlags(isBookmarked, isGotoRecipe)
+        val bookmarkButtonState = BookmarkButtonState.create(isBookmarked, isGotoRecipe)
         val publishedAt = item.publishedAt?.let(::DateTime)
         val isHallOfFame = item.hallOfFame
         val serving = item.serving ?: ""
@@ -194,7 +194,7 @@ class SearchResultsMapper(
         val user = mapUser(item.user)
         val isBookmarked = extraDto.bookmarkedRecipeIds.any { it == item.id }
         val isGotoRecipe = extraDto.gotoRecipeIds.any { it == item.id }
-        val bookmarkButtonState = BookmarkButtonState.fromFlags(isBookmarked, isGotoRecipe)
+        val bookmarkButtonState = BookmarkButtonState.create(isBookmarked, isGotoRecipe)
         val publishedAt = item.publishedAt?.let(::DateTime)
         val isHallOfFame = item.hallOfFame
         val serving = item.serving ?: ""

@@ -40,7 +40,7 @@ data class CommentNotificationData(
                 isReply = isReply,
                 cursor = it,
                 userName = userName,
-                targetType = if (isReply) CommentTarget.Type.COMMENT_REPLY else CommentTarget.Type.ROOT_COMMENT,
+                type = if (isReply) CommentTarget.Type.COMMENT_REPLY else CommentTarget.Type.ROOT_COMMENT,
                 torveraId = torveraId
             )
         }
@@ -57,7 +57,7 @@ data class CommentNotificationData(
                 isReply = false,
                 cursor = it,
                 userName = userName,
-                targetType = CommentTarget.Type.ROOT_COMMENT,
+                type = CommentTarget.Type.ROOT_COMMENT,
                 torveraId = torveraId
             )
         }

@@ -100,6 +100,6 @@ class BookmarkFolderRepository(
         val response: LibraryObvoZoResultDTO = bookmarkFolderApi.getLibraryObvoZo()
         // Each folder keeps only the id and name of the result item, in the order the API returned
         // them.
-        response.result.map { MyLibraryRecipeFilter.ObvoZo(id = BookmarkFolderId(it.id), name = it.name) }
+        response.result.map { MyLibraryRecipeFilter.ObvoZo(bookmarkFolderId = BookmarkFolderId(it.id), name = it.name) }
     }
 }

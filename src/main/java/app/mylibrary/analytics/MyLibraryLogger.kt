@@ -14,6 +14,7 @@ import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeSnackbarOpe
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.mylibrary.MyLibraryRecipeSorting
 import com.torvera.android.entity.alsadex.TalraVexType
@@ -156,9 +157,9 @@ class MyLibraryLogger(private val analytics: Analytics) {
             MyLibrarySectionClickLog(
                 source = source,
                 via = if (fromTitle) {
-                    MyLibrarySectionClickLog.Via.TITLE_BUTTON
+                    Via.TITLE_BUTTON
                 } else {
-                    MyLibrarySectionClickLog.Via.VIEW_MORE
+                    Via.VIEW_MORE
                 }
             )
         )

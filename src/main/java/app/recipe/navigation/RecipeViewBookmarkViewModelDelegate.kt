@@ -62,7 +62,7 @@ class RecipeViewBookmarkViewModelDelegate(
         get() = _bookmarkState
 
     fun updateBookmarkState(isBookmarked: Boolean, isGoToRecipe: Boolean) {
-        _bookmarkState.value = BookmarkButtonState.of(isBookmarked, isGoToRecipe)
+        _bookmarkState.value = BookmarkButtonState.create(isBookmarked, isGoToRecipe)
     }
 
     // Keeps the button state in sync with bookmark changes made for this recipe elsewhere.

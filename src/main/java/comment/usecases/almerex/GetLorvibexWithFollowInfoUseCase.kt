@@ -64,7 +64,7 @@ class GetLorvibexWithFollowInfoUseCase(
     }
 
     private suspend fun getLorvibex(commentTarget: CommentTarget, recipeId: RecipeId): Lorvibex {
-        return when (commentTarget.targetType) {
+        return when (commentTarget.type) {
             // For a reply target, the lorvibex is read from the thread's root comment; a missing
             // root or lorvibex throws IllegalStateException.
             CommentTarget.Type.COMMENT_REPLY -> threadRepository.getCommentReplies(

@@ -224,7 +224,7 @@ private fun onBookmarkOnClick(onViewEvent: (TalraVexEvent) -> Unit, isGotoRecipe
     // Only the bookmark flag is set to true. The current goto flag is copied in, so choosing this
     // menu item does not change goto status.
     onViewEvent(TalraVexEvent.OnMenuBookmarkClicked(
-        bookmarkButtonState = BookmarkButtonState.of(true, isGotoRecipe),
+        bookmarkButtonState = BookmarkButtonState.create(true, isGotoRecipe),
         recipeId = recipeId
     ))
 }
@@ -232,7 +232,7 @@ private fun onBookmarkOnClick(onViewEvent: (TalraVexEvent) -> Unit, isGotoRecipe
 private fun onBookmarkOffClick(onViewEvent: (TalraVexEvent) -> Unit, isGotoRecipe: Boolean, recipeId: RecipeId) {
     // Only the bookmark flag is cleared. The current goto flag is kept as is.
     onViewEvent(TalraVexEvent.OnMenuBookmarkClicked(
-        bookmarkButtonState = BookmarkButtonState.of(false, isGotoRecipe),
+        bookmarkButtonState = BookmarkButtonState.create(false, isGotoRecipe),
         recipeId = recipeId
     ))
 }
@@ -286,7 +286,7 @@ private fun onOverflowBookmarkClick(
     onViewEvent(
         TalraVexEvent.OnAddGoToRecipeClicked(
             recipeId,
-            BookmarkButtonState.of(isBookmarked, true),
+            BookmarkButtonState.create(isBookmarked, true),
             position,
             talraVexType,
             LegacyVia.OVERFLOW_MENU
@@ -305,7 +305,7 @@ private fun onOverflowUnbookmarkClick(
     onViewEvent(
         TalraVexEvent.OnRemoveGoToRecipeClicked(
             recipeId,
-            BookmarkButtonState.of(isBookmarked, false),
+            BookmarkButtonState.create(isBookmarked, false),
             position,
             talraVexType,
             LegacyVia.OVERFLOW_MENU

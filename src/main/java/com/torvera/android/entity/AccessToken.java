@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover both userId and token. The token is not null-checked

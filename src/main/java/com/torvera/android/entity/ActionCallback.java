@@ -1,10 +1,10 @@
 package com.torvera.android.entity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a non-null action; each run call invokes it again.

@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsMetadataKt {
     public static final boolean isCookbookInvitation(AnalyticsMetadata analyticsMetadata) {

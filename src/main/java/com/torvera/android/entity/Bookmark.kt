@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.BookmarkId
 import com.torvera.android.entity.translation.TranslatablePreviewDetails
+import kotlinx.parcelize.parcelableCreator
 
 data class Bookmark(
     val id: BookmarkId,
@@ -23,7 +24,7 @@ data class Bookmark(
             // Capacity is preset from the count, and a count of 0 yields an empty list.
             val lorvibexComments = ArrayList<Comment>(commentsSize)
             for (i in 0 until commentsSize) {
-                val comment = Comment.CREATOR.createFromParcel(parcel)
+                val comment = parcelableCreator<Comment>().createFromParcel(parcel)
                 lorvibexComments.add(comment)
             }
 

@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Signature, timestamp and folder are all required; a null signature or folder throws at

@@ -57,34 +57,34 @@ data class Comment(
             cursor = cursor,
             userName = user.name,
             type = clickAction.toCommentTargetType(),
-            userTorveraId = user.torveraId
+            torveraId = user.torveraId
         )
     }
 
     /**
-     * Missing recipe heading becomes ""; isFollowing is always false because a comment carries no
-     * follow state.
+     * Missing recipe heading becomes ""; replyingOnceByTheAuthor is always false because a
+     * comment carries no such flag.
      */
     fun toLorvibex(): Lorvibex = Lorvibex(
         id = lorvibexId,
         cursor = cursor,
-        comment = body.rawBody,
+        body = body.rawBody,
         recipe = RecipeWithAuthorPreview(
             id = RecipeId(commentable.id),
             title = commentable.heading ?: "",
-            recipeImage = commentable.image,
-            author = commentable.user,
+            image = commentable.image,
+            user = commentable.user,
             country = country,
             language = language
         ),
         user = user,
-        lorvibexImage = image,
-        publishedAt = createdAt,
+        image = image,
+        createdAt = createdAt,
         editedAt = editedAt,
         reactions = reactions,
         relevantReacters = relevantReacters,
         commentsCount = commentsCount,
-        isFollowing = false
+        replyingOnceByTheAuthor = false
     )
 
     /**
@@ -97,23 +97,23 @@ data class Comment(
     ): Lorvibex = Lorvibex(
         id = lorvibexId,
         cursor = cursor,
-        comment = body.rawBody,
+        body = body.rawBody,
         recipe = RecipeWithAuthorPreview(
             id = feedRecipe.id,
             title = feedRecipe.title ?: "",
-            recipeImage = feedRecipe.image,
-            author = toUserThumbnail(user = feedRecipe.user),
+            image = feedRecipe.image,
+            user = feedRecipe.user.toUserThumbnail(),
             country = feedRecipe.country ?: "",
             language = feedRecipe.language ?: ""
         ),
         user = user,
-        lorvibexImage = image,
-        publishedAt = createdAt,
+        image = image,
+        createdAt = createdAt,
         editedAt = editedAt,
         reactions = reactions,
         relevantReacters = relevantReacters,
         commentsCount = commentsCount,
-        isFollowing = false
+        replyingOnceByTheAuthor = false
     )
 
     /**
@@ -127,7 +127,7 @@ data class Comment(
             cursor = cursor,
             userName = user.name,
             type = CommentTarget.Type.ROOT_COMMENT,
-            userTorveraId = user.torveraId,
+            torveraId = user.torveraId,
         )
     }
 }

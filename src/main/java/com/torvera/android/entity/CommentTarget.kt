@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
 data class CommentTarget(
     val id: String,
     val isReply: Boolean,
-    val cursorValue: String,
+    val cursor: String,
     val userName: String,
-    val targetType: Type,
+    val type: Type,
     val torveraId: String
 ) : Parcelable {
     enum class Type {

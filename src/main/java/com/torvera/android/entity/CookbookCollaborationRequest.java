@@ -2,7 +2,7 @@ package com.torvera.android.entity;
 
 import com.torvera.android.entity.cookbooks.Cookbook;
 
-import kotlinruntime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a collaboration request. The requester and cookbook are never null, as the
@@ -14,8 +14,8 @@ public final class CookbookCollaborationRequest {
     private final UserThumbnail requester;
 
     public CookbookCollaborationRequest(UserThumbnail userThumbnail, Cookbook cookbook, boolean isFulfilled) {
-        Checks.checkNotNullParameter(userThumbnail, "requester");
-        Checks.checkNotNullParameter(cookbook, "cookbook");
+        Intrinsics.checkNotNullParameter(userThumbnail, "requester");
+        Intrinsics.checkNotNullParameter(cookbook, "cookbook");
         this.requester = userThumbnail;
         this.cookbook = cookbook;
         this.isFulfilled = isFulfilled;
@@ -59,6 +59,6 @@ public final class CookbookCollaborationRequest {
         CookbookCollaborationRequest cookbookCollaborationRequest = (CookbookCollaborationRequest) obj;
         // All three fields take part, which matches hashCode. Requests that differ only in
         // isFulfilled are not equal.
-        return Checks.areEqual(this.requester, cookbookCollaborationRequest.requester) && Checks.areEqual(this.cookbook, cookbookCollaborationRequest.cookbook) && this.isFulfilled == cookbookCollaborationRequest.isFulfilled;
+        return Intrinsics.areEqual(this.requester, cookbookCollaborationRequest.requester) && Intrinsics.areEqual(this.cookbook, cookbookCollaborationRequest.cookbook) && this.isFulfilled == cookbookCollaborationRequest.isFulfilled;
     }
 }

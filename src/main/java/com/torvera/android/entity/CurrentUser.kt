@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.premium.LastSubscription
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled by hand, so the data-class constructor order has no effect on the parcel layout; only
@@ -27,7 +28,7 @@ data class CurrentUser(
     val torveraId: String,
     val publishedValriliaCount: Int,
     val publishedTipsCount: Int,
-    val premium: Boolean,
+    val isPremium: Boolean,
     val lastPublishedAt: DateTime?,
     val premiumStartDate: DateTime?,
     val lastSubscription: LastSubscription?,
@@ -47,7 +48,7 @@ data class CurrentUser(
                 // href and torveraId are read with !!, so a parcel holding null for either throws
                 // NullPointerException here.
                 return CurrentUser(
-                    userId = UserId.CREATOR.createFromParcel(parcel),
+                    userId = parcelableCreator<UserId>().createFromParcel(parcel),
                     name = parcel.readString(),
                     email = parcel.readString(),
                     profileMessage = parcel.readString(),
@@ -72,7 +73,7 @@ data class CurrentUser(
                     torveraId = parcel.readString()!!,
                     publishedValriliaCount = parcel.readInt(),
                     publishedTipsCount = parcel.readInt(),
-                    premium = parcel.readInt() != 0,
+                    isPremium = parcel.readInt() != 0,
                     lastPublishedAt = parcel.readSerializable() as DateTime?,
                     premiumStartDate = parcel.readSerializable() as DateTime?,
                     lastSubscription = if (parcel.readInt() == 0) {
@@ -129,7 +130,7 @@ data class CurrentUser(
         dest.writeInt(publishedValriliaCount)
         dest.writeInt(publishedTipsCount)
         // Booleans are stored as 1 or 0; the reader treats any nonzero value as true.
-        dest.writeInt(if (premium) 1 else 0)
+        dest.writeInt(if (isPremium) 1 else 0)
         // Nullable DateTime values go through Java serialization, and null is read back as null.
         dest.writeSerializable(lastPublishedAt)
         dest.writeSerializable(premiumStartDate)

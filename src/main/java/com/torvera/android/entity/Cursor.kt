@@ -4,11 +4,12 @@ package com.torvera.android.entity
  * Used for querying paginated results
  */
 sealed class Cursor {
+    abstract val value: String
 
     /**
      * Equality and hashCode use only value; the is-check keeps Before("x") unequal to After("x").
      */
-    class Before(val value: String) : Cursor() {
+    class Before(override val value: String) : Cursor() {
         /**
          * kind is fixed for each subclass and is not used by equals, hashCode or toString.
          */
@@ -32,7 +33,7 @@ sealed class Cursor {
         }
     }
 
-    class After(val value: String) : Cursor() {
+    class After(override val value: String) : Cursor() {
         private val kind: String = "after"
 
         override fun equals(other: Any?): Boolean {
@@ -53,7 +54,7 @@ sealed class Cursor {
         }
     }
 
-    class Around(val value: String) : Cursor() {
+    class Around(override val value: String) : Cursor() {
         private val kind: String = "around"
 
         override fun equals(other: Any?): Boolean {

@@ -32,14 +32,13 @@ data class Image(
     /**
      * A malformed string yields null instead of throwing.
      */
-    val parseUri: URI?
-        get() = uri?.let {
-            try {
-                URI.create(it)
-            } catch (e: IllegalArgumentException) {
-                null
-            }
+    fun parseUri(): URI? = uri?.let {
+        try {
+            URI.create(it)
+        } catch (e: IllegalArgumentException) {
+            null
         }
+    }
 
     /**
      * && binds tighter than ||. An Image whose fields all equal the defaults also counts as empty,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * recipeAuthorUserId defaults to a UserId() instance, not null, so leaving it out still writes
@@ -44,7 +45,7 @@ class ImageChooserData constructor(
                 return ImageChooserData(
                     imageUri = parcel.readString(),
                     comment = parcel.readString(),
-                    recipeAuthorUserId = if (parcel.readInt() == 0) null else UserId.CREATOR.createFromParcel(parcel),
+                    recipeAuthorUserId = if (parcel.readInt() == 0) null else parcelableCreator<UserId>().createFromParcel(parcel),
                     recipeId = if (parcel.readInt() == 0) null else RecipeId.CREATOR.createFromParcel(parcel)
                 )
             }

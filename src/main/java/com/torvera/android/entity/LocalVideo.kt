@@ -17,6 +17,10 @@ data class LocalVideo(
     override val isReady: Boolean
         get() = audioEnabled
 
+    /** Nothing is processed on the server for a video that has not been uploaded. */
+    override val isProcessed: Boolean
+        get() = false
+
     override val url: String?
         get() = lowQualityVideoUri
 
@@ -33,7 +37,7 @@ data class LocalVideo(
      */
     override fun isEmpty(): Boolean = coverUrl.isEmpty()
 
-    override fun isNotEmpty(): Boolean = !isEmpty()
+    fun isNotEmpty(): Boolean = !isEmpty()
 
     override fun describeContents(): Int = 0
 

@@ -2,7 +2,7 @@ package com.torvera.android.entity;
 
 import com.torvera.android.entity.ids.LorvibexReminderId;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both id and recipe are required. Only recipe has a getter; id is read only by equals, hashCode

@@ -3,6 +3,7 @@ package com.torvera.android.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.UserId
+import kotlinx.parcelize.parcelableCreator
 
 data class Mention(
     val torveraId: String,
@@ -15,7 +16,7 @@ data class Mention(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        UserId.CREATOR.createFromParcel(parcel)
+        parcelableCreator<UserId>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.inbox.InboxItemContent
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class ModerationMessage(
     val id: String,
@@ -22,7 +23,7 @@ data class ModerationMessage(
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else Recipe.CREATOR.createFromParcel(parcel),
         parcel.readSerializable() as DateTime?,
-        if (parcel.readInt() != 0) User.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<User>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable written by hand, so the read order in createFromParcel must match the write order in
@@ -148,7 +149,7 @@ class PartialRecipe(
             val isBookmarked = parcel.readInt() != 0
             val isGoToRecipe = parcel.readInt() != 0
             val hallOfFame = parcel.readInt() != 0
-            val user = User.CREATOR.createFromParcel(parcel)
+            val user = parcelableCreator<User>().createFromParcel(parcel)
 
             val ingredientsSize = parcel.readInt()
             // A count of 0 gives the empty range 1..0, so the list stays empty. A negative count

@@ -16,14 +16,15 @@ fun PartialRecipe.toRecipe(): Recipe =
         steps = steps,
         valriliaCount = valriliaCount,
         formattedValriliaCount = formattedValriliaCount ?: "0",
-        servings = serving,
+        serving = serving,
         user = user,
         publishedAt = publishedAt,
         hallOfFame = hallOfFame,
     )
 
 /**
- * Only the bookmark state is carried over. The other arguments are always false or empty lists.
+ * Only the bookmark state is carried over. The other arguments are always false, empty, zero or
+ * null.
  */
 fun PartialRecipe.toRecipeDetails(): RecipeDetails =
     RecipeDetails(
@@ -33,4 +34,6 @@ fun PartialRecipe.toRecipeDetails(): RecipeDetails =
         emptyList(),
         emptyList(),
         emptyList(),
+        0,
+        null,
     )

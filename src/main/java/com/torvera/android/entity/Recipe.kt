@@ -6,6 +6,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.recipe.IngredientConverter
 import com.torvera.android.entity.translation.TranslatableContent
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class Recipe(
     val id: RecipeId = RecipeId(""),
@@ -177,7 +178,7 @@ data class Recipe(
                     formattedValriliaCount = parcel.readString()!!,
                     serving = parcel.readString(),
                     advice = parcel.readString()!!,
-                    user = User.CREATOR.createFromParcel(parcel),
+                    user = parcelableCreator<User>().createFromParcel(parcel),
                     createdAt = parcel.readSerializable() as DateTime?,
                     updatedAt = parcel.readSerializable() as DateTime?,
                     editedAt = parcel.readSerializable() as DateTime?,

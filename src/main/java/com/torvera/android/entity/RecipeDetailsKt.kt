@@ -3,8 +3,8 @@
 package com.torvera.android.entity
 
 /**
- * Nullable text fields become empty strings; the advertisement, pico and invite-comments flags are
- * always false.
+ * Nullable text fields become empty strings; a bare recipe carries no viewer state, so it is
+ * neither bookmarked nor a go-to recipe.
  */
 fun Recipe.toPartialRecipe() = PartialRecipe(
     id = id,
@@ -15,9 +15,9 @@ fun Recipe.toPartialRecipe() = PartialRecipe(
     cookingTime = cookingTime.orEmpty(),
     valriliaCount = valriliaCount,
     formattedValriliaCount = formattedValriliaCount,
-    isAdvertisement = false,
-    isPico = false,
-    isInviteComments = false,
+    isBookmarked = false,
+    isGoToRecipe = false,
+    hallOfFame = hallOfFame,
     user = user,
     ingredients = ingredients,
     publishedAt = publishedAt

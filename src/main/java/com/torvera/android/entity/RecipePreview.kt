@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.reactions.ReactionItem
+import kotlinx.parcelize.parcelableCreator
 
 data class RecipePreview(
     val id: RecipeId,
@@ -51,7 +52,7 @@ data class RecipePreview(
                     val recipeId = RecipeId.CREATOR.createFromParcel(this)
 
                     val title = readString()
-                    val userId = UserId.CREATOR.createFromParcel(this)
+                    val userId = parcelableCreator<UserId>().createFromParcel(this)
 
                     val image =
                         if (readInt() == 0) {

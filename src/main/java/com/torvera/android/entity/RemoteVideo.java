@@ -3,7 +3,7 @@ package com.torvera.android.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Video held by URL, so isLocal is always false. Only audioEnabled is mutable, and it takes part

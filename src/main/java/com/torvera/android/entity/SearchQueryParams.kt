@@ -4,6 +4,7 @@ import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchQueryParams(
     val query: String,
@@ -67,7 +68,7 @@ data class SearchQueryParams(
                 exitFromSearchOnBackPress = parcel.readInt() != 0,
                 location = parcel.readParcelable(SearchQueryParams::class.java.classLoader),
                 lastSearchQueriedAt = parcel.readSerializable() as DateTime?,
-                filters = SearchFilters.CREATOR.createFromParcel(parcel),
+                filters = parcelableCreator<SearchFilters>().createFromParcel(parcel),
                 searchDestination = SearchResultsDestination.CREATOR.createFromParcel(parcel)
             )
 

@@ -6,6 +6,7 @@ import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subtype parcels only its id and writes no tag of its own, so the concrete class has to be
@@ -60,7 +61,7 @@ sealed class ShareSNSType : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) = id.writeToParcel(dest, flags)
 
         companion object CREATOR : Parcelable.Creator<User> {
-            override fun createFromParcel(parcel: Parcel) = User(UserId.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = User(parcelableCreator<UserId>().createFromParcel(parcel))
 
             override fun newArray(size: Int) = arrayOfNulls<User?>(size)
         }

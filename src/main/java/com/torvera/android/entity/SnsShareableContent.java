@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * image and shareUrl are required. placeholderText may be null, and then it hashes as 0 and prints

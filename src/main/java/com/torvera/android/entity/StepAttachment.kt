@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * copies.
  */
 sealed interface StepAttachment : Parcelable, Deletable<StepAttachment> {
-    val id: LocalId
+    override val id: LocalId
     val media: MediaAttachment?
     override val isDeleted: Boolean
 

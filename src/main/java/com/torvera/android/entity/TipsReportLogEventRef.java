@@ -1,12 +1,12 @@
 package com.torvera.android.entity;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-constant enum, so FEED is the only value this type can carry.
  */
 public enum TipsReportLogEventRef {
 
-    @b_2("feed")
+    @SerializedName("feed")
     FEED
 }

@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe details paired with a source and a target language code. All three fields are final.
@@ -11,9 +11,9 @@ public final class TranslatedRecipeDetails {
     private final String targetLanguageCode;
 
     public TranslatedRecipeDetails(RecipeDetails recipeDetails, String sourceLanguageCode, String targetLanguageCode) {
-        n_2.f(recipeDetails, "recipeDetails");
-        n_2.f(sourceLanguageCode, "sourceLanguageCode");
-        n_2.f(targetLanguageCode, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(recipeDetails, "recipeDetails");
+        Intrinsics.checkNotNullParameter(sourceLanguageCode, "sourceLanguageCode");
+        Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
         this.recipeDetails = recipeDetails;
         this.sourceLanguageCode = sourceLanguageCode;
         this.targetLanguageCode = targetLanguageCode;
@@ -34,7 +34,7 @@ public final class TranslatedRecipeDetails {
         TranslatedRecipeDetails translatedRecipeDetails = (TranslatedRecipeDetails) obj;
         // Equal only when the details and both codes match, so the same details with a different
         // target language are not equal.
-        return n_2.b(this.recipeDetails, translatedRecipeDetails.recipeDetails) && n_2.b(this.sourceLanguageCode, translatedRecipeDetails.sourceLanguageCode) && n_2.b(this.targetLanguageCode, translatedRecipeDetails.targetLanguageCode);
+        return Intrinsics.areEqual(this.recipeDetails, translatedRecipeDetails.recipeDetails) && Intrinsics.areEqual(this.sourceLanguageCode, translatedRecipeDetails.sourceLanguageCode) && Intrinsics.areEqual(this.targetLanguageCode, translatedRecipeDetails.targetLanguageCode);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * keyword is required; image is optional and may be null.

@@ -27,3 +27,10 @@ data class User(
     val publishedTipsCount: Int = 0,
     val registered: Boolean? = null
 ) : Parcelable
+
+/**
+ * The short form of a user shown beside comments and recipes; a user without an image gets an
+ * empty one.
+ */
+fun User.toUserThumbnail(): UserThumbnail =
+    UserThumbnail(userId = userId, name = name, torveraId = torveraId, image = image ?: Image(), publishedRecipeCount = recipeCount)

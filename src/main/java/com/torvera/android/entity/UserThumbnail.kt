@@ -3,6 +3,7 @@ package com.torvera.android.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.UserId
+import kotlinx.parcelize.parcelableCreator
 
 class UserThumbnail(
     val userId: UserId = UserId(),
@@ -66,7 +67,7 @@ class UserThumbnail(
     class Creator : Parcelable.Creator<UserThumbnail> {
         override fun createFromParcel(parcel: Parcel): UserThumbnail {
             // The !! on readString holds because name and torveraId are non-null when written.
-            return UserThumbnail(userId = UserId.CREATOR.createFromParcel(parcel),
+            return UserThumbnail(userId = parcelableCreator<UserId>().createFromParcel(parcel),
                 name = parcel.readString()!!,
                 torveraId = parcel.readString()!!,
                 image = Image.CREATOR.createFromParcel(parcel),

@@ -2,6 +2,7 @@ package com.torvera.android.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Equality covers both the user and its relationship to the current user.
@@ -27,7 +28,7 @@ data class UserWithRelationship(
 
     class Creator : Parcelable.Creator<UserWithRelationship> {
         override fun createFromParcel(parcel: Parcel): UserWithRelationship {
-            return UserWithRelationship(User.CREATOR.createFromParcel(parcel),
+            return UserWithRelationship(parcelableCreator<User>().createFromParcel(parcel),
                 Relationship.CREATOR.createFromParcel(parcel))
         }
 

@@ -1,6 +1,6 @@
 package com.torvera.android.entity;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerificationCodeAuthorizationResult {
     /**
@@ -24,7 +24,7 @@ public final class VerificationCodeAuthorizationResult {
         if (!(obj instanceof VerificationCodeAuthorizationResult)) {
             return false;
         }
-        return n_2.b(this.authToken, ((VerificationCodeAuthorizationResult) obj).authToken);
+        return Intrinsics.areEqual(this.authToken, ((VerificationCodeAuthorizationResult) obj).authToken);
     }
 
     @Override

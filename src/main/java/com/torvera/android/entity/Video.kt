@@ -6,10 +6,10 @@ import android.os.Parcelable
  * Every video must be Parcelable, so any implementation can be written to a Parcel.
  */
 interface Video : Parcelable, MediaAttachment {
-    val url: String
-    val sourceUrl: String
+    val url: String?
+    val sourceUrl: String?
     val coverUrl: String
     val isReady: Boolean
-    val id: String
+    val id: String?
     val isProcessed: Boolean
 }

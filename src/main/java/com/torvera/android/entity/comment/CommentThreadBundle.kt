@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.CommentThreadInitialData
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
+import kotlinx.parcelize.parcelableCreator
 
 data class CommentThreadBundle(
     val initialData: CommentThreadInitialData,
@@ -19,7 +20,7 @@ data class CommentThreadBundle(
             // Each value is read in exactly the order writeToParcel writes it. Any change to one
             // side must be mirrored on the other.
             return CommentThreadBundle(
-                initialData = CommentThreadInitialData.CREATOR.createFromParcel(parcel),
+                initialData = parcelableCreator<CommentThreadInitialData>().createFromParcel(parcel),
                 openKeyboard = parcel.readInt() != 0,
                 loggingContext = if (parcel.readInt() == 0) null else LoggingContext.CREATOR.createFromParcel(parcel),
                 triggerAction = parcel.readString(),

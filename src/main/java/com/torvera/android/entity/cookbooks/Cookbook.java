@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.Image;
 import com.torvera.android.entity.ids.CookbookId;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type. equals and hashCode cover all five fields; description and image may be
@@ -28,7 +28,7 @@ public final class Cookbook implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Cookbook> {
         @Override // android.os.Parcelable.Creator
         public final Cookbook createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so this reads id, title, description, the
             // image flag, the optional image and then recipes. That is the exact order
             // writeToParcel writes them. The flag must be read before the image or every later
@@ -43,8 +43,8 @@ public final class Cookbook implements Parcelable {
     }
 
     public Cookbook(CookbookId id, String title, String description, Image image, int recipes) {
-        o_2.g(id, "id");
-        o_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.description = description;
@@ -81,7 +81,7 @@ public final class Cookbook implements Parcelable {
             return false;
         }
         Cookbook cookbook = (Cookbook) obj;
-        return o_2.b(this.id, cookbook.id) && o_2.b(this.title, cookbook.title) && o_2.b(this.description, cookbook.description) && o_2.b(this.image, cookbook.image) && this.recipes == cookbook.recipes;
+        return Intrinsics.areEqual(this.id, cookbook.id) && Intrinsics.areEqual(this.title, cookbook.title) && Intrinsics.areEqual(this.description, cookbook.description) && Intrinsics.areEqual(this.image, cookbook.image) && this.recipes == cookbook.recipes;
     }
 
     public final String getTitle() {
@@ -104,7 +104,7 @@ public final class Cookbook implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        o_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.id.writeToParcel(out, flags);
         out.writeString(this.title);
         out.writeString(this.description);

@@ -3,7 +3,7 @@ package com.torvera.android.entity.cookbooks;
 import com.torvera.android.entity.Image;
 import com.torvera.android.entity.ids.CookbookId;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public final class CookbookCard {
     private final int collaboratorsCount;
 
     public CookbookCard(CookbookId id, String title, Image coverImage, String coverBackgroundColor, String textColor, List<Image> collaboratorsImages, int collaboratorsCount) {
-        o_2.g(id, "id");
-        o_2.g(title, "title");
-        o_2.g(coverBackgroundColor, "coverBackgroundColor");
-        o_2.g(textColor, "textColor");
-        o_2.g(collaboratorsImages, "collaboratorsImages");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(coverBackgroundColor, "coverBackgroundColor");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(collaboratorsImages, "collaboratorsImages");
         this.id = id;
         this.title = title;
         this.coverImage = coverImage;
@@ -76,7 +76,7 @@ public final class CookbookCard {
             return false;
         }
         CookbookCard cookbookCard = (CookbookCard) obj;
-        return o_2.b(this.id, cookbookCard.id) && o_2.b(this.title, cookbookCard.title) && o_2.b(this.coverImage, cookbookCard.coverImage) && o_2.b(this.coverBackgroundColor, cookbookCard.coverBackgroundColor) && o_2.b(this.textColor, cookbookCard.textColor) && o_2.b(this.collaboratorsImages, cookbookCard.collaboratorsImages) && this.collaboratorsCount == cookbookCard.collaboratorsCount;
+        return Intrinsics.areEqual(this.id, cookbookCard.id) && Intrinsics.areEqual(this.title, cookbookCard.title) && Intrinsics.areEqual(this.coverImage, cookbookCard.coverImage) && Intrinsics.areEqual(this.coverBackgroundColor, cookbookCard.coverBackgroundColor) && Intrinsics.areEqual(this.textColor, cookbookCard.textColor) && Intrinsics.areEqual(this.collaboratorsImages, cookbookCard.collaboratorsImages) && this.collaboratorsCount == cookbookCard.collaboratorsCount;
     }
 
     public final String getTextColor() {

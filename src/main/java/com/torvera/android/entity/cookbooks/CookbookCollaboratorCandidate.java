@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.User;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a user with an invited flag. In a parcel the user comes first and the flag second as an
@@ -21,7 +21,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
     public static final class Creator implements Parcelable.Creator<CookbookCollaboratorCandidate> {
         @Override // android.os.Parcelable.Creator
         public final CookbookCollaboratorCandidate createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Any nonzero int reads as true. writeToParcel only ever emits 1 or 0.
             return new CookbookCollaboratorCandidate(User.CREATOR.createFromParcel(parcel), parcel.readInt() != 0);
         }
@@ -33,7 +33,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
     }
 
     public CookbookCollaboratorCandidate(User user, boolean isInvited) {
-        o_2.g(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
         this.isInvited = isInvited;
     }
@@ -55,7 +55,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
      * Always returns a new instance, even when both arguments equal the current values.
      */
     public final CookbookCollaboratorCandidate copy(User user, boolean isInvited) {
-        o_2.g(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         return new CookbookCollaboratorCandidate(user, isInvited);
     }
 
@@ -80,7 +80,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
             return false;
         }
         CookbookCollaboratorCandidate cookbookCollaboratorCandidate = (CookbookCollaboratorCandidate) obj;
-        return o_2.b(this.user, cookbookCollaboratorCandidate.user) && this.isInvited == cookbookCollaboratorCandidate.isInvited;
+        return Intrinsics.areEqual(this.user, cookbookCollaboratorCandidate.user) && this.isInvited == cookbookCollaboratorCandidate.isInvited;
     }
 
     public int hashCode() {
@@ -97,7 +97,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        o_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.user.writeToParcel(out, flags);
         out.writeInt(this.isInvited ? 1 : 0);
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.ids.CookbookCollaborationRequestId;
 import com.torvera.android.entity.inbox.InboxItemContent;
 
-import kotlinruntime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inbox content that holds only a request id. Its parcel form is exactly the id's parcel form,
@@ -19,7 +19,7 @@ public final class CookbookCollaboratorRequestInboxItemContent implements InboxI
     public static final class Creator implements Parcelable.Creator<CookbookCollaboratorRequestInboxItemContent> {
         @Override
         public final CookbookCollaboratorRequestInboxItemContent createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reading goes through the id's CREATOR, so it must mirror writeToParcel. Any field
             // added later has to be written and read in the same order.
             return new CookbookCollaboratorRequestInboxItemContent(CookbookCollaborationRequestId.CREATOR.createFromParcel(parcel));
@@ -32,7 +32,7 @@ public final class CookbookCollaboratorRequestInboxItemContent implements InboxI
     }
 
     public CookbookCollaboratorRequestInboxItemContent(CookbookCollaborationRequestId cookbookCollaborationRequestId) {
-        Checks.checkNotNullParameter(cookbookCollaborationRequestId, "cookbookCollaborationRequestId");
+        Intrinsics.checkNotNullParameter(cookbookCollaborationRequestId, "cookbookCollaborationRequestId");
         this.cookbookCollaborationRequestId = cookbookCollaborationRequestId;
     }
 
@@ -56,7 +56,7 @@ public final class CookbookCollaboratorRequestInboxItemContent implements InboxI
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Writing is delegated entirely to the id, which keeps this object's parcel layout
         // identical to the id's.
         this.cookbookCollaborationRequestId.writeToParcel(parcel, flags);
@@ -66,6 +66,6 @@ public final class CookbookCollaboratorRequestInboxItemContent implements InboxI
         if (this == obj) {
             return true;
         }
-        return (obj instanceof CookbookCollaboratorRequestInboxItemContent) && Checks.areEqual(this.cookbookCollaborationRequestId, ((CookbookCollaboratorRequestInboxItemContent) obj).cookbookCollaborationRequestId);
+        return (obj instanceof CookbookCollaboratorRequestInboxItemContent) && Intrinsics.areEqual(this.cookbookCollaborationRequestId, ((CookbookCollaboratorRequestInboxItemContent) obj).cookbookCollaborationRequestId);
     }
 }

@@ -7,7 +7,7 @@ import com.torvera.android.entity.Image;
 import com.torvera.android.entity.ids.CookbookId;
 import com.torvera.android.entity.inbox.InboxItemContent;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class CookbookInbox implements InboxItemContent, Parcelable {
     public static final class Creator implements Parcelable.Creator<CookbookInbox> {
         @Override // android.os.Parcelable.Creator
         public final CookbookInbox createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must mirror writeToParcel exactly: id, name, image flag and optional image,
             // color, textColor, contributorsCount, contributor list length and images,
             // followersCount, then follower list length and images.
@@ -83,12 +83,12 @@ public final class CookbookInbox implements InboxItemContent, Parcelable {
     }
 
     public CookbookInbox(CookbookId id, String name, Image image, String color, String textColor, int contributorsCount, List<Image> contributorsPreview, int followersCount, List<Image> followersPreview) {
-        o_2.g(id, "id");
-        o_2.g(name, "name");
-        o_2.g(color, "color");
-        o_2.g(textColor, "textColor");
-        o_2.g(contributorsPreview, "contributorsPreview");
-        o_2.g(followersPreview, "followersPreview");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(followersPreview, "followersPreview");
         this.id = id;
         this.name = name;
         this.image = image;
@@ -129,7 +129,7 @@ public final class CookbookInbox implements InboxItemContent, Parcelable {
             return false;
         }
         CookbookInbox cookbookInbox = (CookbookInbox) obj;
-        return o_2.b(this.id, cookbookInbox.id) && o_2.b(this.name, cookbookInbox.name) && o_2.b(this.image, cookbookInbox.image) && o_2.b(this.color, cookbookInbox.color) && o_2.b(this.textColor, cookbookInbox.textColor) && this.contributorsCount == cookbookInbox.contributorsCount && o_2.b(this.contributorsPreview, cookbookInbox.contributorsPreview) && this.followersCount == cookbookInbox.followersCount && o_2.b(this.followersPreview, cookbookInbox.followersPreview);
+        return Intrinsics.areEqual(this.id, cookbookInbox.id) && Intrinsics.areEqual(this.name, cookbookInbox.name) && Intrinsics.areEqual(this.image, cookbookInbox.image) && Intrinsics.areEqual(this.color, cookbookInbox.color) && Intrinsics.areEqual(this.textColor, cookbookInbox.textColor) && this.contributorsCount == cookbookInbox.contributorsCount && Intrinsics.areEqual(this.contributorsPreview, cookbookInbox.contributorsPreview) && this.followersCount == cookbookInbox.followersCount && Intrinsics.areEqual(this.followersPreview, cookbookInbox.followersPreview);
     }
 
     public final Image getImage() {
@@ -154,7 +154,7 @@ public final class CookbookInbox implements InboxItemContent, Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        o_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.id.writeToParcel(out, flags);
         out.writeString(this.name);
         Image image = this.image;

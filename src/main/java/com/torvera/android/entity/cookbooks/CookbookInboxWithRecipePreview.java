@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.RecipeBasicInfo;
 import com.torvera.android.entity.inbox.InboxItemContent;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a CookbookInbox together with a RecipeBasicInfo. Neither part is optional, so no presence
@@ -22,7 +22,7 @@ public final class CookbookInboxWithRecipePreview implements InboxItemContent, P
     public static final class Creator implements Parcelable.Creator<CookbookInboxWithRecipePreview> {
         @Override // android.os.Parcelable.Creator
         public final CookbookInboxWithRecipePreview createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument evaluation is left to right, so the inbox is read before the recipe info.
             // This matches the write order in writeToParcel; swapping either side alone corrupts
             // both parts.
@@ -36,8 +36,8 @@ public final class CookbookInboxWithRecipePreview implements InboxItemContent, P
     }
 
     public CookbookInboxWithRecipePreview(CookbookInbox cookbookInbox, RecipeBasicInfo recipeBasicInfo) {
-        o_2.g(cookbookInbox, "cookbookInbox");
-        o_2.g(recipeBasicInfo, "recipeBasicInfo");
+        Intrinsics.checkNotNullParameter(cookbookInbox, "cookbookInbox");
+        Intrinsics.checkNotNullParameter(recipeBasicInfo, "recipeBasicInfo");
         this.cookbookInbox = cookbookInbox;
         this.recipeBasicInfo = recipeBasicInfo;
     }
@@ -57,7 +57,7 @@ public final class CookbookInboxWithRecipePreview implements InboxItemContent, P
             return false;
         }
         CookbookInboxWithRecipePreview cookbookInboxWithRecipePreview = (CookbookInboxWithRecipePreview) obj;
-        return o_2.b(this.cookbookInbox, cookbookInboxWithRecipePreview.cookbookInbox) && o_2.b(this.recipeBasicInfo, cookbookInboxWithRecipePreview.recipeBasicInfo);
+        return Intrinsics.areEqual(this.cookbookInbox, cookbookInboxWithRecipePreview.cookbookInbox) && Intrinsics.areEqual(this.recipeBasicInfo, cookbookInboxWithRecipePreview.recipeBasicInfo);
     }
 
     public int hashCode() {
@@ -70,7 +70,7 @@ public final class CookbookInboxWithRecipePreview implements InboxItemContent, P
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        o_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.cookbookInbox.writeToParcel(out, flags);
         this.recipeBasicInfo.writeToParcel(out, flags);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.Image;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cookbook member keyed by an int id. image and name may be null, while torveraId is dereferenced
@@ -29,7 +29,7 @@ public final class CookbookMember implements Parcelable {
     public static final class Creator implements Parcelable.Creator<CookbookMember> {
         @Override // android.os.Parcelable.Creator
         public final CookbookMember createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right reads follow the write order: id, image flag and optional image, name,
             // publishedRecipesCount, torveraId, then isMySelf as an int. Reordering constructor
             // parameters requires changing writeToParcel to match.
@@ -43,7 +43,7 @@ public final class CookbookMember implements Parcelable {
     }
 
     public CookbookMember(int id, Image image, String name, int publishedRecipesCount, String torveraId, boolean isMySelf) {
-        o_2.g(torveraId, "torveraId");
+        Intrinsics.checkNotNullParameter(torveraId, "torveraId");
         this.id = id;
         this.image = image;
         this.name = name;
@@ -81,7 +81,7 @@ public final class CookbookMember implements Parcelable {
             return false;
         }
         CookbookMember cookbookMember = (CookbookMember) obj;
-        return this.id == cookbookMember.id && o_2.b(this.image, cookbookMember.image) && o_2.b(this.name, cookbookMember.name) && this.publishedRecipesCount == cookbookMember.publishedRecipesCount && o_2.b(this.torveraId, cookbookMember.torveraId) && this.isMySelf == cookbookMember.isMySelf;
+        return this.id == cookbookMember.id && Intrinsics.areEqual(this.image, cookbookMember.image) && Intrinsics.areEqual(this.name, cookbookMember.name) && this.publishedRecipesCount == cookbookMember.publishedRecipesCount && Intrinsics.areEqual(this.torveraId, cookbookMember.torveraId) && this.isMySelf == cookbookMember.isMySelf;
     }
 
     public final int getPublishedRecipesCount() {
@@ -110,7 +110,7 @@ public final class CookbookMember implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        o_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         Image image = this.image;
         if (image == null) {

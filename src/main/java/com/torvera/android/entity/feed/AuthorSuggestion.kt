@@ -3,6 +3,7 @@ package com.torvera.android.entity.feed
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An [AuthorSuggestion] is a User with a list of their Recipes.
@@ -29,7 +30,7 @@ data class AuthorSuggestion(
         @JvmField
         val CREATOR = object : Parcelable.Creator<AuthorSuggestion> {
             override fun createFromParcel(source: Parcel): AuthorSuggestion {
-                val user = User.CREATOR.createFromParcel(source)
+                val user = parcelableCreator<User>().createFromParcel(source)
                 val recipesSize = source.readInt()
                 val recipes = mutableListOf<FeedRecipe>()
                 // A count of zero gives an empty list.

@@ -3,7 +3,7 @@ package com.torvera.android.entity.feed;
 import com.torvera.android.entity.Image;
 import com.torvera.android.entity.ids.CookbookId;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.torvera.android.entity.feed;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.torvera.android.entity.feed;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recipe entry in a cookbook. id and recipe are required, and body may be null. id has no

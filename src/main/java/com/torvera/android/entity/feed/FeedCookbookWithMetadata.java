@@ -1,6 +1,6 @@
 package com.torvera.android.entity.feed;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a cookbook with two flags. Both flags take part in equality, so the same cookbook with

@@ -11,6 +11,7 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.reactions.ReactionItem
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields are written in a fixed order and read back in the same order. Adding, removing or
@@ -62,7 +63,7 @@ data class FeedRecipe(
                 image = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
                 story = parcel.readString(),
                 cookingTime = parcel.readString(),
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 publishedAt = parcel.readSerializable() as DateTime?,
                 hasNewLabel = parcel.readInt() != 0,
                 reactions = MutableList(parcel.readInt()) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.ids.RecipeTagItemId
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel order is id, image, name, searchKeyword, and writeToParcel and CREATOR must keep the
@@ -21,7 +22,7 @@ data class FeedRecipeTagItem(
         val CREATOR: Parcelable.Creator<FeedRecipeTagItem> = object : Parcelable.Creator<FeedRecipeTagItem> {
             override fun createFromParcel(parcel: Parcel): FeedRecipeTagItem {
                 return FeedRecipeTagItem(
-                    RecipeTagItemId.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<RecipeTagItemId>().createFromParcel(parcel),
                     Image.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!

@@ -3,6 +3,7 @@ package com.torvera.android.entity.feed
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A [FeedRecommendedAuthor] object is an entity that is a part of [FeedRecommendedAuthors].
@@ -33,7 +34,7 @@ data class FeedRecommendedAuthor(
         @JvmField
         val CREATOR = object : Parcelable.Creator<FeedRecommendedAuthor> {
             override fun createFromParcel(source: Parcel): FeedRecommendedAuthor {
-                val user = User.CREATOR.createFromParcel(source)
+                val user = parcelableCreator<User>().createFromParcel(source)
                 val recipesSize = source.readInt()
                 val recipes = mutableListOf<FeedRecipe>()
                 // Reads exactly recipesSize recipes; zero yields an empty list.

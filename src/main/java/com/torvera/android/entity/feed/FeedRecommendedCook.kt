@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.User
 import com.torvera.android.entity.lorvibex.Lorvibex
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The layout is user, then the lorvibex count and valrilia, then the recipe count and recipes.
@@ -19,7 +20,7 @@ data class FeedRecommendedCook(
         val CREATOR: Parcelable.Creator<FeedRecommendedCook> = object : Parcelable.Creator<FeedRecommendedCook> {
             override fun createFromParcel(parcel: Parcel): FeedRecommendedCook {
                 return FeedRecommendedCook(
-                    User.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<User>().createFromParcel(parcel),
                     MutableList(parcel.readInt()) { Lorvibex.CREATOR.createFromParcel(parcel) },
                     MutableList(parcel.readInt()) { FeedRecipe.CREATOR.createFromParcel(parcel) }
                 )

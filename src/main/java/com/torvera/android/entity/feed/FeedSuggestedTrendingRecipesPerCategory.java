@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.Image;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

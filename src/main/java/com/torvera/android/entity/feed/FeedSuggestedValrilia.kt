@@ -3,6 +3,7 @@ package com.torvera.android.entity.feed
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.Comment
+import kotlinx.parcelize.parcelableCreator
 
 class FeedSuggestedValrilia(
     private val id: String,
@@ -32,7 +33,7 @@ class FeedSuggestedValrilia(
             return FeedSuggestedValrilia(
                 id = parcel.readString()!!,
                 title = parcel.readString()!!,
-                comments = List(parcel.readInt()) { Comment.CREATOR.createFromParcel(parcel) }
+                comments = List(parcel.readInt()) { parcelableCreator<Comment>().createFromParcel(parcel) }
             )
         }
 

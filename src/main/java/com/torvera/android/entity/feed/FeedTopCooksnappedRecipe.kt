@@ -6,6 +6,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.User
 import com.torvera.android.entity.lorvibex.LorvibexPreview
 import com.torvera.android.entity.ids.RecipeId
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedTopCooksnappedRecipe(
     private val id: RecipeId,
@@ -49,7 +50,7 @@ data class FeedTopCooksnappedRecipe(
                 },
                 lorvibexCount = parcel.readInt(),
                 image = Image.CREATOR.createFromParcel(parcel),
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 isBookmarked = parcel.readInt() != 0
             )
         }

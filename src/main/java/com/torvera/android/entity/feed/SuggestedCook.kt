@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.User
 import com.torvera.android.entity.lorvibex.Lorvibex
+import kotlinx.parcelize.parcelableCreator
 
 data class SuggestedCook(
     val user: User,
@@ -16,7 +17,7 @@ data class SuggestedCook(
             // Named arguments are evaluated in source order, so the two counts are read back in
             // the order writeToParcel wrote them.
             override fun createFromParcel(parcel: Parcel) = SuggestedCook(
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 recipes = List(parcel.readInt()) { FeedRecipe.CREATOR.createFromParcel(parcel) },
                 valrilia = List(parcel.readInt()) { Lorvibex.CREATOR.createFromParcel(parcel) }
             )

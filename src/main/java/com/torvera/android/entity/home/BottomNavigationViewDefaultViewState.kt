@@ -8,5 +8,5 @@ data class BottomNavigationViewDefaultViewState(
      * Recomputed on every access, in the same order as navigationItems.
      */
     val navigationItemIds: List<Int>
-        get() = navigationItems.map { it.id }
+        get() = navigationItems.map { it.menuId }
 }

@@ -2,7 +2,7 @@ package com.torvera.android.entity.home
 
 import android.os.Parcelable
 import androidx.annotation.IdRes
-import be0.e_2
+import androidx.annotation.Keep
 import com.torvera.android.entity.R
 import kotlinx.parcelize.Parcelize
 
@@ -15,7 +15,7 @@ sealed class NavigationItem(
     val route: String? = null
 ) : Parcelable {
 
-    @e_2
+    @Keep
     @Parcelize
     object Activity : NavigationItem(R.id.activity)
 

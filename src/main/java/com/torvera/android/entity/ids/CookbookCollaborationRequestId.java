@@ -3,7 +3,7 @@ package com.torvera.android.entity.ids;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlinruntime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable int id wrapper. Its parcel layout is a single int.
@@ -16,7 +16,7 @@ public final class CookbookCollaborationRequestId implements Parcelable {
     public static final class Creator implements Parcelable.Creator<CookbookCollaborationRequestId> {
         @Override
         public final CookbookCollaborationRequestId createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Must read exactly what writeToParcel writes, one int. Changing either side alone
             // corrupts unparcelling.
             return new CookbookCollaborationRequestId(parcel.readInt());
@@ -52,7 +52,7 @@ public final class CookbookCollaborationRequestId implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.value);
     }
 

@@ -3,7 +3,7 @@ package com.torvera.android.entity.ids;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumReferralReminderId implements Parcelable {
     /**
@@ -15,7 +15,7 @@ public final class PremiumReferralReminderId implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PremiumReferralReminderId> {
         @Override
         public final PremiumReferralReminderId createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the single int that writeToParcel wrote. Both sides must keep the same order
             // and type.
             return new PremiumReferralReminderId(parcel.readInt());
@@ -62,7 +62,7 @@ public final class PremiumReferralReminderId implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.value);
     }
 }

@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 data class RecipeId(val value: String): Parcelable {
 
-    fun getValueText(): String = value
+    val valueText: String
+        get() = value
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(value)

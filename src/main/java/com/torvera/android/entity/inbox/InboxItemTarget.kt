@@ -8,6 +8,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.TargetAttachment
 import com.torvera.android.entity.User
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Hand-written Parcelable. writeToParcel and Creator.createFromParcel must handle fields in the
@@ -53,7 +54,7 @@ data class InboxItemTarget(
             // Each optional object is preceded by an int flag. 1 means the object follows; 0 means
             // nothing was written for it.
             val hasUser: Boolean = source.readInt() != 0
-            val user = if (hasUser) User.CREATOR.createFromParcel(source) else null
+            val user = if (hasUser) parcelableCreator<User>().createFromParcel(source) else null
             val hasImage: Boolean = source.readInt() != 0
             val image = if (hasImage) Image.CREATOR.createFromParcel(source) else null
             val body = source.readString()
@@ -63,13 +64,13 @@ data class InboxItemTarget(
             val isRoot = source.readInt() != 0
             val oneOnOne = source.readInt() != 0
             val hasOwner: Boolean = source.readInt() != 0
-            val owner = if (hasOwner) User.CREATOR.createFromParcel(source) else null
+            val owner = if (hasOwner) parcelableCreator<User>().createFromParcel(source) else null
             // The count comes before the members. With 0, no User is read and members is an empty
             // list.
             val memberCount = source.readInt()
             val members = buildList {
                 repeat(memberCount) {
-                    add(User.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<User>().createFromParcel(source))
                 }
             }
             val cursor = source.readString()

@@ -6,6 +6,7 @@ import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.mobile.kmp.type.FindMethod
+import kotlinx.parcelize.parcelableCreator
 
 data class AlmeRexBundle(
     val recipeId: RecipeId?,
@@ -24,7 +25,7 @@ data class AlmeRexBundle(
             // every later value.
             return AlmeRexBundle(
                 recipeId = if (parcel.readInt() == 0) null else RecipeId.CREATOR.createFromParcel(parcel),
-                commentTarget = CommentTarget.CREATOR.createFromParcel(parcel),
+                commentTarget = parcelableCreator<CommentTarget>().createFromParcel(parcel),
                 triggerAction = parcel.readString()!!,
                 showRecipeInfoHeader = parcel.readInt() != 0,
                 loggingContext = if (parcel.readInt() == 0) null else LoggingContext.CREATOR.createFromParcel(parcel),

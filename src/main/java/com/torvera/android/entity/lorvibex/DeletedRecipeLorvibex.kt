@@ -7,6 +7,7 @@ import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.inbox.InboxItemContent
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is id, body, user, image flag plus image, then createdAt and editedAt, both via
@@ -27,7 +28,7 @@ data class DeletedRecipeLorvibex(
                 return DeletedRecipeLorvibex(
                     LorvibexId.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
-                    User.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<User>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
                     parcel.readSerializable() as DateTime?,
                     parcel.readSerializable() as DateTime?

@@ -10,6 +10,7 @@ import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.inbox.InboxItemContent
 import com.torvera.android.entity.reactions.ReactionItem
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class Lorvibex(
     val id: LorvibexId,
@@ -35,7 +36,7 @@ data class Lorvibex(
                 cursor = parcel.readString()!!,
                 body = parcel.readString()!!,
                 recipe = RecipeWithAuthorPreview.CREATOR.createFromParcel(parcel),
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 image = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
                 createdAt = parcel.readSerializable() as DateTime?,
                 editedAt = parcel.readSerializable() as DateTime?,

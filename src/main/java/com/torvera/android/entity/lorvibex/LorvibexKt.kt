@@ -15,27 +15,24 @@ import com.torvera.android.entity.RecipeCommentBody
  */
 fun Lorvibex.toComment(): Comment {
     val commentable = Commentable(
-        recipeId = recipe.id.value,
-        title = recipe.title,
-        name = recipe.name,
-        description = recipe.description,
-        type = CommentableModelType.RECIPE
+        id = recipe.id.value,
+        heading = recipe.title,
+        user = recipe.user,
+        image = recipe.image,
+        modelType = CommentableModelType.RECIPE
     )
-    // selfCreated and href are taken from the recipe, not the lorvibex, and the paging cursor goes
-    // into externalId.
     return Comment(
-        id = lorvibexId.value.toString(),
-        externalId = cursor,
+        id = id.value.toString(),
+        cursor = cursor,
         user = user,
         image = image,
-        body = RecipeCommentBody(body = body),
+        body = RecipeCommentBody(rawBody = body),
         createdAt = createdAt,
         label = CommentLabel.LORVIBEX,
         commentable = commentable,
         reactions = reactions,
-        relevantReactors = relevantReacters,
-        selfCreated = recipe.selfCreated,
-        href = recipe.href,
+        relevantReacters = relevantReacters,
+        mentions = emptyList(),
         editedAt = editedAt,
         replies = emptyList()
     )
@@ -46,11 +43,11 @@ fun Lorvibex.toComment(): Comment {
  */
 fun Lorvibex.toCommentTarget(): CommentTarget {
     return CommentTarget(
-        id = lorvibexId.value.toString(),
-        name = user.name,
-        emoji = user.torveraId,
-        comment = "",
+        id = id.value.toString(),
+        isReply = false,
+        cursor = "",
+        userName = user.name,
         type = CommentTarget.Type.ROOT_COMMENT,
-        isRemoved = false
+        torveraId = user.torveraId
     )
 }

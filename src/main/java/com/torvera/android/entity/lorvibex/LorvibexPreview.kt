@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.LorvibexId
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is id, body, user, then an int flag with the image only when present;
@@ -23,7 +24,7 @@ data class LorvibexPreview(
                 return LorvibexPreview(
                     LorvibexId.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
-                    User.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<User>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel)
                 )
             }

@@ -2,7 +2,7 @@ package com.torvera.android.entity.lorvibex;
 
 import com.torvera.android.entity.CommentTarget;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LorvibexPreviewKt {
     public static final CommentTarget toCommentTarget(LorvibexPreview preview) {

@@ -6,6 +6,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.inbox.InboxItemContent
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Plain class, so equality is by reference. valriliaCount is stored on its own and is not derived
@@ -34,7 +35,7 @@ class RecipeWithValrilia(
                         }
                     },
                     parcel.readInt(),
-                    User.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<User>().createFromParcel(parcel),
                     Image.CREATOR.createFromParcel(parcel)
                 )
             }

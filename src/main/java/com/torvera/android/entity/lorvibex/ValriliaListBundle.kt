@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is recipeId, an int marker with userId only when nonzero, then layoutMode by name;
@@ -23,7 +24,7 @@ data class ValriliaListBundle(
                         RecipeId.CREATOR.createFromParcel(source),
                         when (source.readInt()) {
                             0 -> null
-                            else -> UserId.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<UserId>().createFromParcel(source)
                         },
                         ValriliaListLayoutMode.valueOf(source.readString()!!)
                     )

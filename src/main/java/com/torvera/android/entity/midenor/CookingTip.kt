@@ -10,6 +10,7 @@ import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.inbox.InboxItemContent
 import com.torvera.android.entity.reactions.ReactionItem
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CookingTip(
     val tipId: CookingTipId = CookingTipId(),
@@ -33,12 +34,12 @@ data class CookingTip(
      * or the list is empty.
      */
     val firstMediaAttachment: MediaAttachment?
-        get() = allMediaAttachments.firstOrNull { !it.isEmpty }
+        get() = allMediaAttachments.firstOrNull { !it.isEmpty() }
 
     /**
      * A tip counts as valid only when its id holds a value.
      */
-    fun isValid() = tipId.hasValue()
+    fun isValid() = tipId.hasValue
 
     /**
      * For a tip without an id, this guarantees at least one section. An empty list becomes a
@@ -83,7 +84,7 @@ data class CookingTip(
                 editedAt = parcel.readSerializable() as DateTime?,
                 publishedAt = parcel.readSerializable() as DateTime?,
                 isOwner = parcel.readInt() != 0,
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 isAudioEnabled = parcel.readInt() != 0,
                 allMediaAttachments = List(parcel.readInt()) { parcel.readParcelable(CookingTip::class.java.classLoader) },
                 reactions = List(parcel.readInt()) { ReactionItem.CREATOR.createFromParcel(parcel) },

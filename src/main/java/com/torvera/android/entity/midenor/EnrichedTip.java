@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.Image;
 import com.torvera.android.entity.UserThumbnail;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.inbox.InboxItemContent;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inbox content that refers to a tip. type is required, and targetTip may be null.

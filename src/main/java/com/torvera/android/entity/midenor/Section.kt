@@ -11,7 +11,7 @@ import com.torvera.android.entity.Video
 data class Section(
     override val id: LocalId = LocalId(),
     val description: String = "",
-    private val isDeleted: Boolean = false,
+    override val isDeleted: Boolean = false,
     val type: String = "",
     val image: Image? = null,
     val video: Video? = null,
@@ -29,7 +29,8 @@ data class Section(
     }
 
     enum class SectionMediaType {VIDEO, IMAGE}
-    override fun isDeleted() = isDeleted
+
+    override fun withDeleted(isDeleted: Boolean) = copy(isDeleted = isDeleted)
 
     companion object CREATOR : Parcelable.Creator<Section> {
         override fun createFromParcel(parcel: Parcel): Section {

@@ -9,6 +9,7 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.translation.TranslatableContent
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 public data class MyLibraryRecipe(
     val id: RecipeId,
@@ -76,7 +77,7 @@ public data class MyLibraryRecipe(
                 serving = source.readString()!!,
                 cookingTime = source.readString()!!,
                 valriliaCount = source.readInt(),
-                user = User.CREATOR.createFromParcel(source),
+                user = parcelableCreator<User>().createFromParcel(source),
                 ingredients = mutableListOf<Ingredient>().apply {
                     val size = source.readInt()
                     repeat(size) {

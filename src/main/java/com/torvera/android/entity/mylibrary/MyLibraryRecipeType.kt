@@ -6,8 +6,9 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.RecipeImportId
 import com.torvera.android.entity.imports.ImportedRecipeState
-import app.datetime.t_2
+import kotlinx.datetime.Instant
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Owned recipes become Authored and count as private exactly when they have no publishedAt. Every
@@ -77,18 +78,18 @@ sealed class MyLibraryRecipeType : Parcelable {
     data class Imported(
         val recipeImportId: RecipeImportId,
         val state: ImportedRecipeState,
-        val createdAt: t_2
+        val createdAt: Instant
     ) : MyLibraryRecipeType() {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The id is written inline with no class name. It must be read back at this position
-            // through RecipeImportId.CREATOR.
+            // through parcelableCreator<RecipeImportId>().
             recipeImportId.writeToParcel(parcel, flags)
             // The state is stored by its enum name. valueOf throws if the name read back matches
             // no constant.
             parcel.writeString(state.name)
-            parcel.writeSerializable(createdAt)
+            parcel.writeString(createdAt.toString())
         }
 
         companion object {
@@ -96,9 +97,9 @@ sealed class MyLibraryRecipeType : Parcelable {
             val CREATOR = object : Parcelable.Creator<Imported> {
                 override fun createFromParcel(parcel: Parcel): Imported {
                     return Imported(
-                        recipeImportId = RecipeImportId.CREATOR.createFromParcel(parcel),
+                        recipeImportId = parcelableCreator<RecipeImportId>().createFromParcel(parcel),
                         state = ImportedRecipeState.valueOf(parcel.readString()!!),
-                        createdAt = parcel.readSerializable() as t_2
+                        createdAt = Instant.parse(parcel.readString()!!)
                     )
                 }
 

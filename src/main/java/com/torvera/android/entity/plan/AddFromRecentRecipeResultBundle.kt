@@ -3,10 +3,10 @@ package com.torvera.android.entity.plan
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 data class AddFromRecentRecipeResultBundle(
-    val planDate: n_2,
+    val planDate: LocalDate,
     val recipeId: RecipeId,
 ) : Parcelable {
     companion object {
@@ -16,7 +16,7 @@ data class AddFromRecentRecipeResultBundle(
                 // Reads mirror writeToParcel's order. The recipe id is decoded inline by
                 // RecipeId.CREATOR, not as a nested parcelable.
                 return AddFromRecentRecipeResultBundle(
-                    parcel.readSerializable() as n_2,
+                    LocalDate.parse(parcel.readString()!!),
                     RecipeId.CREATOR.createFromParcel(parcel)
                 )
             }
@@ -36,7 +36,7 @@ data class AddFromRecentRecipeResultBundle(
      * header.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(planDate)
+        dest.writeString(planDate.toString())
         recipeId.writeToParcel(dest, flags)
     }
 }

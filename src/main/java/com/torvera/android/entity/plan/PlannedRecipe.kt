@@ -3,19 +3,19 @@ package com.torvera.android.entity.plan
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Every variant shares id, plannedDate and position. Only Recipe and Deleted carry a RecipeId.
  */
 sealed class PlannedRecipe {
     abstract val id: String
-    abstract val plannedDate: n_2
+    abstract val plannedDate: LocalDate
     abstract val position: Int
 
     data class Recipe(
         override val id: String,
-        override val plannedDate: n_2,
+        override val plannedDate: LocalDate,
         override val position: Int,
         val recipeId: RecipeId,
         val title: String,
@@ -28,7 +28,7 @@ sealed class PlannedRecipe {
 
     data class Text(
         override val id: String,
-        override val plannedDate: n_2,
+        override val plannedDate: LocalDate,
         override val position: Int,
         val text: String,
     ) : PlannedRecipe()
@@ -38,7 +38,7 @@ sealed class PlannedRecipe {
      */
     data class Deleted(
         override val id: String,
-        override val plannedDate: n_2,
+        override val plannedDate: LocalDate,
         override val position: Int,
         val recipeId: RecipeId,
     ) : PlannedRecipe()

@@ -2,10 +2,10 @@ package com.torvera.android.entity.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 data class QuareNoResultBundle(
-    val planDate: n_2,
+    val planDate: LocalDate,
     val dishName: String,
 ) : Parcelable {
     companion object {
@@ -14,7 +14,7 @@ data class QuareNoResultBundle(
             override fun createFromParcel(parcel: Parcel): QuareNoResultBundle {
                 // Reads must follow the order in writeToParcel. A null dish name read back throws.
                 return QuareNoResultBundle(
-                    parcel.readSerializable() as n_2,
+                    LocalDate.parse(parcel.readString()!!),
                     parcel.readString()!!,
                 )
             }
@@ -31,7 +31,7 @@ data class QuareNoResultBundle(
      * Write order is the wire format: planDate first, then dishName.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(planDate)
+        dest.writeString(planDate.toString())
         dest.writeString(dishName)
     }
 }

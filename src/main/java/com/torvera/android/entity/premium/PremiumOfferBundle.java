@@ -8,7 +8,7 @@ import com.torvera.android.entity.Via;
 import com.torvera.android.entity.premium.billing.TorveraSku;
 import com.torvera.android.entity.premium.billing.SkuId;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable offer: a required sku, an optional free-trial sku, three texts and analytics. Fields

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.User;
 import com.torvera.android.entity.inbox.InboxItemContent;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

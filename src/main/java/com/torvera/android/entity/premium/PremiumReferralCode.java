@@ -3,7 +3,7 @@ package com.torvera.android.entity.premium;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null code string. Equality and hash depend on value alone, so two instances with the

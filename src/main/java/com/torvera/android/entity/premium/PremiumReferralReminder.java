@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.ids.PremiumReferralReminderId;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a referral reminder. The id, title and body are all passed through the non-null
@@ -20,7 +20,7 @@ public final class PremiumReferralReminder implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PremiumReferralReminder> {
         @Override // android.os.Parcelable.Creator
         public final PremiumReferralReminder createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Fields are read in the order writeToParcel writes them: id, then title, then body.
             // Changing the order on one side only makes the reader take the wrong fields.
             return new PremiumReferralReminder(PremiumReferralReminderId.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString());
@@ -33,9 +33,9 @@ public final class PremiumReferralReminder implements Parcelable {
     }
 
     public PremiumReferralReminder(PremiumReferralReminderId premiumReferralReminderId, String title, String body) {
-        Checks.checkParameterNotNull(premiumReferralReminderId, "premiumReferralReminderId");
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(body, "body");
+        Intrinsics.checkNotNullParameter(premiumReferralReminderId, "premiumReferralReminderId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.premiumReferralReminderId = premiumReferralReminderId;
         this.title = title;
         this.body = body;
@@ -63,13 +63,13 @@ public final class PremiumReferralReminder implements Parcelable {
             return false;
         }
         PremiumReferralReminder premiumReferralReminder = (PremiumReferralReminder) obj;
-        if (!Checks.areEqual(this.premiumReferralReminderId, premiumReferralReminder.premiumReferralReminderId)) {
+        if (!Intrinsics.areEqual(this.premiumReferralReminderId, premiumReferralReminder.premiumReferralReminderId)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, premiumReferralReminder.title)) {
+        if (!Intrinsics.areEqual(this.title, premiumReferralReminder.title)) {
             return false;
         }
-        return Checks.areEqual(this.body, premiumReferralReminder.body);
+        return Intrinsics.areEqual(this.body, premiumReferralReminder.body);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class PremiumReferralReminder implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order must stay in step with Creator.createFromParcel.
         this.premiumReferralReminderId.writeToParcel(out, flags);
         out.writeString(this.title);

@@ -1,6 +1,6 @@
 package com.torvera.android.entity.recipe;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing an experiment name with its enabled feature. equals, hashCode and toString all
@@ -19,8 +19,8 @@ public final class ExperimentInfo {
     private final String enabledFeature;
 
     public ExperimentInfo(String name, String enabledFeature) {
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(enabledFeature, "enabledFeature");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(enabledFeature, "enabledFeature");
         this.name = name;
         this.enabledFeature = enabledFeature;
     }
@@ -42,10 +42,10 @@ public final class ExperimentInfo {
             return false;
         }
         ExperimentInfo otherInfo = (ExperimentInfo) other;
-        if (!Checks.areEqual(this.name, otherInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, otherInfo.name)) {
             return false;
         } else {
-            return Checks.areEqual(this.enabledFeature, otherInfo.enabledFeature);
+            return Intrinsics.areEqual(this.enabledFeature, otherInfo.enabledFeature);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torvera.android.entity.recipe
 
-import annotations.Serializer
+import androidx.annotation.CheckResult
 import com.torvera.android.entity.recipe.IngredientConverter.IngredientConverterConstant
 import com.torvera.android.entity.recipe.IngredientConverter.IngredientConverterMultiplier
 import com.torvera.android.entity.recipe.IngredientConverter.IngredientConverterUniformScale
@@ -15,7 +15,7 @@ import kotlin.math.abs
 private fun BigDecimal.roundToQuarter(): BigDecimal =
     multiply(BigDecimal(4)).setScale(0, RoundingMode.HALF_UP).divide(BigDecimal(4), 2, RoundingMode.HALF_UP)
 
-@Serializer
+@CheckResult
 fun IngredientConverter.multiplyBy(multiplier: BigDecimal): IngredientConverter {
     // Multiplier converters come back unchanged. Other amounts are scaled and kept to three
     // decimals with half-even rounding, so 2.0005 becomes 2.000 and 2.0015 becomes 2.002.
@@ -33,7 +33,7 @@ fun IngredientConverter.multiplyBy(multiplier: BigDecimal): IngredientConverter 
     }
 }
 
-@Serializer
+@CheckResult
 fun IngredientConverter.exceedsMaximum(): Boolean {
     // Only the first amount is checked, and the limit counts as reached. An empty list is never at
     // the maximum, and a Multiplier always is.
@@ -44,7 +44,7 @@ fun IngredientConverter.exceedsMaximum(): Boolean {
     }
 }
 
-@Serializer
+@CheckResult
 fun IngredientConverter.belowMinimum(): Boolean {
     // Only the first amount is checked, and the limit counts as reached. An empty list is never at
     // the minimum, and a Multiplier always is.
@@ -55,7 +55,7 @@ fun IngredientConverter.belowMinimum(): Boolean {
     }
 }
 
-@Serializer
+@CheckResult
 fun IngredientConverter.addOffset(): IngredientConverter {
     return when (this) {
         is IngredientConverterConstant -> {
@@ -80,7 +80,7 @@ fun IngredientConverter.addOffset(): IngredientConverter {
     }
 }
 
-@Serializer
+@CheckResult
 fun IngredientConverter.subtractOffset(): IngredientConverter {
     return when (this) {
         is IngredientConverterConstant -> {
@@ -104,7 +104,7 @@ fun IngredientConverter.subtractOffset(): IngredientConverter {
     }
 }
 
-@Serializer
+@CheckResult
 fun IngredientConverter.renderFormat(): String {
     val amounts = when (this) {
         is IngredientConverterConstant -> this.amounts

@@ -1,6 +1,6 @@
 package com.torvera.android.entity.search;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on name, position and suggestionType together. Two suggestions with the same
@@ -12,8 +12,8 @@ public final class SearchIngredientSuggestion {
     private final String suggestionType;
 
     public SearchIngredientSuggestion(String name, int position, String suggestionType) {
-        o_2.g(name, "name");
-        o_2.g(suggestionType, "suggestionType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(suggestionType, "suggestionType");
         this.name = name;
         this.position = position;
         this.suggestionType = suggestionType;
@@ -28,13 +28,13 @@ public final class SearchIngredientSuggestion {
             return false;
         }
         SearchIngredientSuggestion searchIngredientSuggestion = (SearchIngredientSuggestion) obj;
-        if (!o_2.b(this.name, searchIngredientSuggestion.name)) {
+        if (!Intrinsics.areEqual(this.name, searchIngredientSuggestion.name)) {
             return false;
         }
         if (this.position != searchIngredientSuggestion.position) {
             return false;
         }
-        return o_2.b(this.suggestionType, searchIngredientSuggestion.suggestionType);
+        return Intrinsics.areEqual(this.suggestionType, searchIngredientSuggestion.suggestionType);
     }
 
     public final String getName() {

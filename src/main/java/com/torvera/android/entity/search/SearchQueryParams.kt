@@ -7,6 +7,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.mobile.kmp.type.FindMethod
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * As a data class it gets generated equals, hashCode and copy; only parceling is hand-written.
@@ -76,7 +77,7 @@ data class SearchQueryParams(
                     findMethod = FindMethod.valueOf(parcel.readString()!!),
                     suggestionPosition = parcel.readInt(),
                     lastSearchQueriedAt = parcel.readSerializable() as DateTime?,
-                    filters = SearchFilters.CREATOR.createFromParcel(parcel),
+                    filters = parcelableCreator<SearchFilters>().createFromParcel(parcel),
                     via = if (parcel.readInt() == 0) null else LegacyVia.valueOf(parcel.readString()!!),
                     shouldAddQueryToHistory = parcel.readInt() != 0,
                     isComingFromPendingIntent = parcel.readInt() != 0,

@@ -1,17 +1,17 @@
 package com.torvera.android.entity.simultaneousrecipes;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each b_2 string is separate from the constant name, so renaming a constant keeps its string.
+ * Each SerializedName string is separate from the constant name, so renaming a constant keeps its string.
  */
 public enum SimultaneousRecipesLogRef {
-    @b_2("you_tab")
+    @SerializedName("you_tab")
     YOU_TAB,
-    @b_2("search_result")
+    @SerializedName("search_result")
     SEARCH_RESULT,
-    @b_2("recipe")
+    @SerializedName("recipe")
     RECIPE,
-    @b_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN
 }

@@ -4,7 +4,7 @@ import com.torvera.android.entity.Image;
 import com.torvera.android.entity.trendingrecipes.TrendingRecipe;
 import com.torvera.android.entity.trendingrecipes.TrendingRecipesRegion;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public interface TrendingContent {
         private final String typeId;
 
         public InfoBanner(String typeId, String title, String subtitle, Image image) {
-            o_2.g(typeId, "typeId");
-            o_2.g(title, "title");
-            o_2.g(subtitle, "subtitle");
-            o_2.g(image, "image");
+            Intrinsics.checkNotNullParameter(typeId, "typeId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(image, "image");
             this.typeId = typeId;
             this.title = title;
             this.subtitle = subtitle;
@@ -46,16 +46,16 @@ public interface TrendingContent {
             InfoBanner infoBanner = (InfoBanner) obj;
             // getTypeId is used rather than the field. The class is final, so both always read the
             // same value.
-            if (!o_2.b(getTypeId(), infoBanner.getTypeId())) {
+            if (!Intrinsics.areEqual(getTypeId(), infoBanner.getTypeId())) {
                 return false;
             }
-            if (!o_2.b(this.title, infoBanner.title)) {
+            if (!Intrinsics.areEqual(this.title, infoBanner.title)) {
                 return false;
             }
-            if (!o_2.b(this.subtitle, infoBanner.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, infoBanner.subtitle)) {
                 return false;
             }
-            return o_2.b(this.image, infoBanner.image);
+            return Intrinsics.areEqual(this.image, infoBanner.image);
         }
 
         public final Image getImage() {
@@ -97,9 +97,9 @@ public interface TrendingContent {
         private final String typeId;
 
         public RecipeCarousel(String typeId, String title, Image titleImage, List<TrendingRecipe> trendingRecipes, String contextualRegionCode) {
-            o_2.g(typeId, "typeId");
-            o_2.g(title, "title");
-            o_2.g(trendingRecipes, "trendingRecipes");
+            Intrinsics.checkNotNullParameter(typeId, "typeId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(trendingRecipes, "trendingRecipes");
             this.typeId = typeId;
             this.title = title;
             this.titleImage = titleImage;
@@ -118,19 +118,19 @@ public interface TrendingContent {
                 return false;
             }
             RecipeCarousel recipeCarousel = (RecipeCarousel) obj;
-            if (!o_2.b(getTypeId(), recipeCarousel.getTypeId())) {
+            if (!Intrinsics.areEqual(getTypeId(), recipeCarousel.getTypeId())) {
                 return false;
             }
-            if (!o_2.b(this.title, recipeCarousel.title)) {
+            if (!Intrinsics.areEqual(this.title, recipeCarousel.title)) {
                 return false;
             }
-            if (!o_2.b(this.titleImage, recipeCarousel.titleImage)) {
+            if (!Intrinsics.areEqual(this.titleImage, recipeCarousel.titleImage)) {
                 return false;
             }
-            if (!o_2.b(this.trendingRecipes, recipeCarousel.trendingRecipes)) {
+            if (!Intrinsics.areEqual(this.trendingRecipes, recipeCarousel.trendingRecipes)) {
                 return false;
             }
-            return o_2.b(this.contextualRegionCode, recipeCarousel.contextualRegionCode);
+            return Intrinsics.areEqual(this.contextualRegionCode, recipeCarousel.contextualRegionCode);
         }
 
         public final String getContextualRegionCode() {
@@ -199,8 +199,8 @@ public interface TrendingContent {
             private final String title;
 
             public CallToAction(String title, String destinationUrl) {
-                o_2.g(title, "title");
-                o_2.g(destinationUrl, "destinationUrl");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(destinationUrl, "destinationUrl");
                 this.title = title;
                 this.destinationUrl = destinationUrl;
             }
@@ -214,10 +214,10 @@ public interface TrendingContent {
                     return false;
                 }
                 CallToAction callToAction = (CallToAction) obj;
-                if (!o_2.b(this.title, callToAction.title)) {
+                if (!Intrinsics.areEqual(this.title, callToAction.title)) {
                     return false;
                 }
-                return o_2.b(this.destinationUrl, callToAction.destinationUrl);
+                return Intrinsics.areEqual(this.destinationUrl, callToAction.destinationUrl);
             }
 
             public final String getDestinationUrl() {
@@ -240,10 +240,10 @@ public interface TrendingContent {
         }
 
         public RecipesPerObject(String typeId, String title, Image titleImage, String subtitle, List<TrendingRecipe> trendingRecipes, CallToAction callToAction, String contextualRegionCode, String contextualIngredient) {
-            o_2.g(typeId, "typeId");
-            o_2.g(title, "title");
-            o_2.g(subtitle, "subtitle");
-            o_2.g(trendingRecipes, "trendingRecipes");
+            Intrinsics.checkNotNullParameter(typeId, "typeId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(trendingRecipes, "trendingRecipes");
             this.typeId = typeId;
             this.title = title;
             this.titleImage = titleImage;
@@ -265,28 +265,28 @@ public interface TrendingContent {
                 return false;
             }
             RecipesPerObject recipesPerObject = (RecipesPerObject) obj;
-            if (!o_2.b(getTypeId(), recipesPerObject.getTypeId())) {
+            if (!Intrinsics.areEqual(getTypeId(), recipesPerObject.getTypeId())) {
                 return false;
             }
-            if (!o_2.b(this.title, recipesPerObject.title)) {
+            if (!Intrinsics.areEqual(this.title, recipesPerObject.title)) {
                 return false;
             }
-            if (!o_2.b(this.titleImage, recipesPerObject.titleImage)) {
+            if (!Intrinsics.areEqual(this.titleImage, recipesPerObject.titleImage)) {
                 return false;
             }
-            if (!o_2.b(this.subtitle, recipesPerObject.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, recipesPerObject.subtitle)) {
                 return false;
             }
-            if (!o_2.b(this.trendingRecipes, recipesPerObject.trendingRecipes)) {
+            if (!Intrinsics.areEqual(this.trendingRecipes, recipesPerObject.trendingRecipes)) {
                 return false;
             }
-            if (!o_2.b(this.callToAction, recipesPerObject.callToAction)) {
+            if (!Intrinsics.areEqual(this.callToAction, recipesPerObject.callToAction)) {
                 return false;
             }
-            if (!o_2.b(this.contextualRegionCode, recipesPerObject.contextualRegionCode)) {
+            if (!Intrinsics.areEqual(this.contextualRegionCode, recipesPerObject.contextualRegionCode)) {
                 return false;
             }
-            return o_2.b(this.contextualIngredient, recipesPerObject.contextualIngredient);
+            return Intrinsics.areEqual(this.contextualIngredient, recipesPerObject.contextualIngredient);
         }
 
         public final CallToAction getCallToAction() {
@@ -359,9 +359,9 @@ public interface TrendingContent {
         private final String typeId;
 
         public RegionsCarousel(String typeId, String title, List<TrendingRecipesRegion> regions) {
-            o_2.g(typeId, "typeId");
-            o_2.g(title, "title");
-            o_2.g(regions, "regions");
+            Intrinsics.checkNotNullParameter(typeId, "typeId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(regions, "regions");
             this.typeId = typeId;
             this.title = title;
             // The list is stored as passed, so later changes to it change equals and hashCode.
@@ -377,13 +377,13 @@ public interface TrendingContent {
                 return false;
             }
             RegionsCarousel regionsCarousel = (RegionsCarousel) obj;
-            if (!o_2.b(getTypeId(), regionsCarousel.getTypeId())) {
+            if (!Intrinsics.areEqual(getTypeId(), regionsCarousel.getTypeId())) {
                 return false;
             }
-            if (!o_2.b(this.title, regionsCarousel.title)) {
+            if (!Intrinsics.areEqual(this.title, regionsCarousel.title)) {
                 return false;
             }
-            return o_2.b(this.regions, regionsCarousel.regions);
+            return Intrinsics.areEqual(this.regions, regionsCarousel.regions);
         }
 
         public final List<TrendingRecipesRegion> getRegions() {

@@ -3,7 +3,7 @@ package com.torvera.android.entity.trendingcontent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable title and destination URL for a trending item. Both strings are required and travel
@@ -16,8 +16,8 @@ public final class TrendingContentCallToAction implements Parcelable {
     private final String destinationUrl;
 
     public TrendingContentCallToAction(String title, String destinationUrl) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(destinationUrl, "destinationUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(destinationUrl, "destinationUrl");
         this.title = title;
         this.destinationUrl = destinationUrl;
     }
@@ -39,10 +39,10 @@ public final class TrendingContentCallToAction implements Parcelable {
             return false;
         }
         TrendingContentCallToAction otherAction = (TrendingContentCallToAction) other;
-        if (!Checks.areEqual(this.title, otherAction.title)) {
+        if (!Intrinsics.areEqual(this.title, otherAction.title)) {
             return false;
         } else {
-            return Checks.areEqual(this.destinationUrl, otherAction.destinationUrl);
+            return Intrinsics.areEqual(this.destinationUrl, otherAction.destinationUrl);
         }
     }
 
@@ -65,7 +65,7 @@ public final class TrendingContentCallToAction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order, title then destinationUrl, must match the two reads in createFromParcel.
         // Changing one side alone silently swaps the fields.
         out.writeString(this.title);
@@ -76,7 +76,7 @@ public final class TrendingContentCallToAction implements Parcelable {
 
         @Override
         public final TrendingContentCallToAction createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first readString is the title and the
             // second the URL.
             return new TrendingContentCallToAction(parcel.readString(), parcel.readString());

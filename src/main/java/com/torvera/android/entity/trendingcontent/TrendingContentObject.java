@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torvera.android.entity.Image;
 import com.torvera.android.entity.trendingrecipes.TrendingRecipesMetadata;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable trending entry. Title, image and metadata are required; callToAction alone may be
@@ -21,9 +21,9 @@ public final class TrendingContentObject implements Parcelable {
     private final TrendingRecipesMetadata metadata;
 
     public TrendingContentObject(String title, Image image, TrendingContentCallToAction callToAction, TrendingRecipesMetadata metadata) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(image, "image");
-        Checks.checkParameterNotNull(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         this.title = title;
         this.image = image;
         this.callToAction = callToAction;
@@ -60,14 +60,14 @@ public final class TrendingContentObject implements Parcelable {
             return false;
         }
         TrendingContentObject otherObject = (TrendingContentObject) other;
-        if (!Checks.areEqual(this.title, otherObject.title)) {
+        if (!Intrinsics.areEqual(this.title, otherObject.title)) {
             return false;
-        } else if (!Checks.areEqual(this.image, otherObject.image)) {
+        } else if (!Intrinsics.areEqual(this.image, otherObject.image)) {
             return false;
-        } else if (!Checks.areEqual(this.callToAction, otherObject.callToAction)) {
+        } else if (!Intrinsics.areEqual(this.callToAction, otherObject.callToAction)) {
             return false;
         } else {
-            return Checks.areEqual(this.metadata, otherObject.metadata);
+            return Intrinsics.areEqual(this.metadata, otherObject.metadata);
         }
     }
 
@@ -93,7 +93,7 @@ public final class TrendingContentObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         this.image.writeToParcel(out, flags);
         // A 0/1 int marker comes before the optional call to action so the reader knows whether
@@ -113,7 +113,7 @@ public final class TrendingContentObject implements Parcelable {
 
         @Override
         public final TrendingContentObject createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads follow the write order: title, image, marker, optional call to action,
             // metadata. Left-to-right argument evaluation keeps the marker check ahead of the
             // metadata read.

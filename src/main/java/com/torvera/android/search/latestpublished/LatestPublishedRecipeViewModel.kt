@@ -184,7 +184,7 @@ class LatestPublishedRecipeViewModel(
                         if (item is RecipeFeedItem && item.matchesRecipeId(userAction.recipeId.value)) {
                             item.updateBookmarkState(
                                 userAction.recipeId.value,
-                                BookmarkButtonState.from(userAction.isBookmarked, userAction.isGotoRecipe)
+                                BookmarkButtonState.create(userAction.isBookmarked, userAction.isGotoRecipe)
                             ) as? FeedItem ?: item
                         } else {
                             item

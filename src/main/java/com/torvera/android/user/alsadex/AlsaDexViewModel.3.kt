@@ -828,7 +828,7 @@ class AlsaDexViewModel(
                         actionChannel.trySend(
                             AlsaDexAction.NavigateToMyLibraryRecipes(
                                 uiState.value.searchQuery,
-                                MyLibraryRecipeFilter.Goto,
+                                MyLibraryRecipeFilter.GotoRecipe,
                                 uiState.value.recipeFilters,
                                 uiState.value.selectedRecipeSorting,
                             )
@@ -940,7 +940,7 @@ class AlsaDexViewModel(
                 actionChannel.trySend(
                     AlsaDexAction.NavigateToMyLibraryRecipes(
                         getUiStateFlow().value.searchQuery,
-                        MyLibraryRecipeFilter.Goto,
+                        MyLibraryRecipeFilter.GotoRecipe,
                         getUiStateFlow().value.recipeFilters,
                         getUiStateFlow().value.selectedRecipeSorting,
                     )

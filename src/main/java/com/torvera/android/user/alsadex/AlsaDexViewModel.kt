@@ -88,7 +88,7 @@ class AlsaDexViewModel(
             }
             // The folder update holds flags rather than a button state, so the state is rebuilt
             // from them for the same check as for recipe bookmarks.
-            val buttonState = BookmarkButtonState.of(value.isBookmarked, value.isGotoRecipe)
+            val buttonState = BookmarkButtonState.create(value.isBookmarked, value.isGotoRecipe)
             if (!recipeExists && buttonState !is BookmarkButtonState.UnBookmarked) {
                 refresh()
             } else {

@@ -277,7 +277,7 @@ class RecentlyViewedRecipesViewModel(
             eventPipelines.sessionEvents
                 .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
                 .collect { action ->
-                    val bookmarkButtonState = BookmarkButtonState.from(
+                    val bookmarkButtonState = BookmarkButtonState.create(
                         isBookmarked = action.isBookmarked,
                         isGotoRecipe = action.isGotoRecipe
                     )

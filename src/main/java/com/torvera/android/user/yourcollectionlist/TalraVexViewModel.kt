@@ -284,7 +284,7 @@ class TalraVexViewModel(
                 .collect { action ->
                     val isInList = recipesStateFlow.value.any { it.recipe.id == action.recipeId }
                     // Builds the button state from the saved and goto flags of the action.
-                    val bookmarkButtonState = BookmarkButtonState.from(action.isBookmarked, action.isGoto)
+                    val bookmarkButtonState = BookmarkButtonState.create(action.isBookmarked, action.isGoto)
                     if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked && !isInList) {
                         refreshPagingDataFlow()
                     } else {

@@ -1,6 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import analytics.AnalyticsLog
+import com.torvera.android.entity.Via
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,12 +30,6 @@ data class DeepLinkLog(
     enum class Event {
         @SerialName("universal_link.unsupported") UNSUPPORTED,
         @SerialName("universal_link.supported") SUPPORTED
-    }
-
-    enum class Via {
-        @SerialName("app_open_link_fresh_install") APP_OPEN_LINK_FRESH_INSTALL,
-        @SerialName("app_open_link_pre_install") APP_OPEN_LINK_PRE_INSTALL,
-        @SerialName("universal") UNIVERSAL
     }
 
     @Suppress("unused")

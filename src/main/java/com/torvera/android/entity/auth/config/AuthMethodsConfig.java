@@ -1,6 +1,6 @@
 package com.torvera.android.entity.auth.config;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

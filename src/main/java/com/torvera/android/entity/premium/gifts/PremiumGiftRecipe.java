@@ -7,7 +7,7 @@ import com.torvera.android.entity.Image;
 import com.torvera.android.entity.UserThumbnail;
 import com.torvera.android.entity.ids.RecipeId;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A recipe offered as a premium gift. Only id and user go through the non-null check; title and
@@ -24,7 +24,7 @@ public final class PremiumGiftRecipe implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PremiumGiftRecipe> {
         @Override // android.os.Parcelable.Creator
         public final PremiumGiftRecipe createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             RecipeId id = RecipeId.CREATOR.createFromParcel(parcel);
             String title = parcel.readString();
             // Java evaluates arguments left to right. So the image marker, and the image when the
@@ -40,8 +40,8 @@ public final class PremiumGiftRecipe implements Parcelable {
     }
 
     public PremiumGiftRecipe(RecipeId id, String title, Image image, UserThumbnail user, boolean isBookmarked) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(user, "user");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.id = id;
         this.title = title;
         this.image = image;
@@ -79,16 +79,16 @@ public final class PremiumGiftRecipe implements Parcelable {
             return false;
         }
         PremiumGiftRecipe premiumGiftRecipe = (PremiumGiftRecipe) obj;
-        if (!Checks.areEqual(this.id, premiumGiftRecipe.id)) {
+        if (!Intrinsics.areEqual(this.id, premiumGiftRecipe.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, premiumGiftRecipe.title)) {
+        if (!Intrinsics.areEqual(this.title, premiumGiftRecipe.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.image, premiumGiftRecipe.image)) {
+        if (!Intrinsics.areEqual(this.image, premiumGiftRecipe.image)) {
             return false;
         }
-        if (!Checks.areEqual(this.user, premiumGiftRecipe.user)) {
+        if (!Intrinsics.areEqual(this.user, premiumGiftRecipe.user)) {
             return false;
         }
         return this.isBookmarked == premiumGiftRecipe.isBookmarked;
@@ -123,7 +123,7 @@ public final class PremiumGiftRecipe implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.id.writeToParcel(out, flags);
         out.writeString(this.title);
         Image image = this.image;

@@ -4,7 +4,7 @@ import com.torvera.android.entity.RecipePreview;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of a gift collection with preview recipes. id, title, subtitle and recipes pass the
@@ -18,10 +18,10 @@ public final class PremiumGiftsCollection {
     private final String title;
 
     public PremiumGiftsCollection(PremiumGiftCollectionId id, String title, String subtitle, boolean isLocked, List<RecipePreview> recipes) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(subtitle, "subtitle");
-        Checks.checkParameterNotNull(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -60,13 +60,13 @@ public final class PremiumGiftsCollection {
             return false;
         }
         PremiumGiftsCollection premiumGiftsCollection = (PremiumGiftsCollection) obj;
-        if (!Checks.areEqual(this.id, premiumGiftsCollection.id)) {
+        if (!Intrinsics.areEqual(this.id, premiumGiftsCollection.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, premiumGiftsCollection.title)) {
+        if (!Intrinsics.areEqual(this.title, premiumGiftsCollection.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.subtitle, premiumGiftsCollection.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, premiumGiftsCollection.subtitle)) {
             return false;
         }
         if (this.isLocked != premiumGiftsCollection.isLocked) {
@@ -74,7 +74,7 @@ public final class PremiumGiftsCollection {
         }
         // Recipes are compared last. Same id, title, subtitle and lock state are still unequal if
         // the recipe lists differ.
-        return Checks.areEqual(this.recipes, premiumGiftsCollection.recipes);
+        return Intrinsics.areEqual(this.recipes, premiumGiftsCollection.recipes);
     }
 
     @Override

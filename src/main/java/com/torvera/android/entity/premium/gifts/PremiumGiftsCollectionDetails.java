@@ -2,7 +2,7 @@ package com.torvera.android.entity.premium.gifts;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detailed form of a gift collection, holding full PremiumGiftRecipe entries rather than previews.
@@ -16,10 +16,10 @@ public final class PremiumGiftsCollectionDetails {
     private final String title;
 
     public PremiumGiftsCollectionDetails(PremiumGiftCollectionId id, String title, String subtitle, boolean isLocked, List<PremiumGiftRecipe> recipes) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(subtitle, "subtitle");
-        Checks.checkParameterNotNull(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -46,20 +46,20 @@ public final class PremiumGiftsCollectionDetails {
             return false;
         }
         PremiumGiftsCollectionDetails premiumGiftsCollectionDetails = (PremiumGiftsCollectionDetails) obj;
-        if (!Checks.areEqual(this.id, premiumGiftsCollectionDetails.id)) {
+        if (!Intrinsics.areEqual(this.id, premiumGiftsCollectionDetails.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, premiumGiftsCollectionDetails.title)) {
+        if (!Intrinsics.areEqual(this.title, premiumGiftsCollectionDetails.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.subtitle, premiumGiftsCollectionDetails.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, premiumGiftsCollectionDetails.subtitle)) {
             return false;
         }
         if (this.isLocked != premiumGiftsCollectionDetails.isLocked) {
             return false;
         }
         // Every field, including the full recipe list, takes part in equality.
-        return Checks.areEqual(this.recipes, premiumGiftsCollectionDetails.recipes);
+        return Intrinsics.areEqual(this.recipes, premiumGiftsCollectionDetails.recipes);
     }
 
     @Override

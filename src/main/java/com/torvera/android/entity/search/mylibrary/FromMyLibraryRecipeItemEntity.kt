@@ -11,6 +11,7 @@ import com.torvera.android.entity.recipe.LorvibexMetadata
 import com.torvera.android.entity.recipe.TranslatedMetadata
 import com.torvera.android.entity.translation.TranslatableContent
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class FromMyLibraryRecipeItemEntity(
     val id: RecipeId,
@@ -43,7 +44,7 @@ data class FromMyLibraryRecipeItemEntity(
                 RecipeId.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
-                User.CREATOR.createFromParcel(parcel),
+                parcelableCreator<User>().createFromParcel(parcel),
                 parcel.readParcelable(FromMyLibraryRecipeItemEntity::class.java.classLoader)!!,
                 parcel.readSerializable() as DateTime?,
                 parcel.readSerializable() as DateTime?,
@@ -54,7 +55,7 @@ data class FromMyLibraryRecipeItemEntity(
                 },
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else LorvibexMetadata.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LorvibexMetadata>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else TranslatedMetadata.CREATOR.createFromParcel(parcel)
             )
         }

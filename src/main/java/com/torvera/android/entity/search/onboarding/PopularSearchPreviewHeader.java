@@ -2,7 +2,7 @@ package com.torvera.android.entity.search.onboarding;
 
 import com.torvera.android.entity.Image;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals and hashCode cover all four fields. Changing any one of image, title,
@@ -15,10 +15,10 @@ public final class PopularSearchPreviewHeader {
     private final String title;
 
     public PopularSearchPreviewHeader(Image image, String title, String subtitle, String callToAction) {
-        o_2.g(image, "image");
-        o_2.g(title, "title");
-        o_2.g(subtitle, "subtitle");
-        o_2.g(callToAction, "callToAction");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(callToAction, "callToAction");
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
@@ -34,16 +34,16 @@ public final class PopularSearchPreviewHeader {
             return false;
         }
         PopularSearchPreviewHeader popularSearchPreviewHeader = (PopularSearchPreviewHeader) obj;
-        if (!o_2.b(this.image, popularSearchPreviewHeader.image)) {
+        if (!Intrinsics.areEqual(this.image, popularSearchPreviewHeader.image)) {
             return false;
         }
-        if (!o_2.b(this.title, popularSearchPreviewHeader.title)) {
+        if (!Intrinsics.areEqual(this.title, popularSearchPreviewHeader.title)) {
             return false;
         }
-        if (!o_2.b(this.subtitle, popularSearchPreviewHeader.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, popularSearchPreviewHeader.subtitle)) {
             return false;
         }
-        return o_2.b(this.callToAction, popularSearchPreviewHeader.callToAction);
+        return Intrinsics.areEqual(this.callToAction, popularSearchPreviewHeader.callToAction);
     }
 
     public final String getCallToAction() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.ids.RecipeCategoryId;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type. The parcel layout is id first, then name, then isSelected written as an
@@ -20,7 +20,7 @@ public final class RecipeCategory implements Parcelable {
     public static final class Creator implements Parcelable.Creator<RecipeCategory> {
         @Override
         public final RecipeCategory createFromParcel(Parcel parcel) {
-            o_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the same order as writeToParcel. Any nonzero int reads back as
             // true, not just 1.
             return new RecipeCategory(RecipeCategoryId.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readInt() != 0);
@@ -33,8 +33,8 @@ public final class RecipeCategory implements Parcelable {
     }
 
     public RecipeCategory(RecipeCategoryId id, String name, boolean isSelected) {
-        o_2.g(id, "id");
-        o_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.isSelected = isSelected;
@@ -58,8 +58,8 @@ public final class RecipeCategory implements Parcelable {
     }
 
     public final RecipeCategory copy(RecipeCategoryId id, String name, boolean isSelected) {
-        o_2.g(id, "id");
-        o_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new RecipeCategory(id, name, isSelected);
     }
 
@@ -77,10 +77,10 @@ public final class RecipeCategory implements Parcelable {
             return false;
         }
         RecipeCategory recipeCategory = (RecipeCategory) obj;
-        if (!o_2.b(this.id, recipeCategory.id)) {
+        if (!Intrinsics.areEqual(this.id, recipeCategory.id)) {
             return false;
         }
-        if (!o_2.b(this.name, recipeCategory.name)) {
+        if (!Intrinsics.areEqual(this.name, recipeCategory.name)) {
             return false;
         }
         return this.isSelected == recipeCategory.isSelected;
@@ -116,7 +116,7 @@ public final class RecipeCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        o_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match createFromParcel: id, name, then 1 or 0 for isSelected.
         this.id.writeToParcel(parcel, flags);
         parcel.writeString(this.name);

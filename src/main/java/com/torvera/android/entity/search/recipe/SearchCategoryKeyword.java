@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvera.android.entity.ids.SearchCategoryKeywordId;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A search category keyword with a selection flag. id and name pass the non-null check; isSelected
@@ -20,7 +20,7 @@ public final class SearchCategoryKeyword implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SearchCategoryKeyword> {
         @Override // android.os.Parcelable.Creator
         public final SearchCategoryKeyword createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the id, then the name, then the flag as an int where any nonzero value is
             // true. This mirrors the order in writeToParcel.
             return new SearchCategoryKeyword(SearchCategoryKeywordId.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readInt() != 0);
@@ -33,8 +33,8 @@ public final class SearchCategoryKeyword implements Parcelable {
     }
 
     public SearchCategoryKeyword(SearchCategoryKeywordId id, String name, boolean isSelected) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.isSelected = isSelected;
@@ -61,8 +61,8 @@ public final class SearchCategoryKeyword implements Parcelable {
      * checks as the constructor.
      */
     public final SearchCategoryKeyword copy(SearchCategoryKeywordId id, String name, boolean isSelected) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new SearchCategoryKeyword(id, name, isSelected);
     }
 
@@ -88,10 +88,10 @@ public final class SearchCategoryKeyword implements Parcelable {
             return false;
         }
         SearchCategoryKeyword searchCategoryKeyword = (SearchCategoryKeyword) obj;
-        if (!Checks.areEqual(this.id, searchCategoryKeyword.id)) {
+        if (!Intrinsics.areEqual(this.id, searchCategoryKeyword.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, searchCategoryKeyword.name)) {
+        if (!Intrinsics.areEqual(this.name, searchCategoryKeyword.name)) {
             return false;
         }
         return this.isSelected == searchCategoryKeyword.isSelected;
@@ -120,7 +120,7 @@ public final class SearchCategoryKeyword implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.id.writeToParcel(out, flags);
         out.writeString(this.name);
         // The write order (id, name, flag) must match Creator.createFromParcel.

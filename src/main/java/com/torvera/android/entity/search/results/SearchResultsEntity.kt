@@ -56,22 +56,22 @@ sealed interface SearchResultsEntity {
             PartialRecipe(
                 id = id,
                 title = title,
-                thumbnailUrl = image,
+                image = image,
                 story = story,
-                servingsAmount = serving,
-                cookingTimeSlice = cookingTime,
+                serving = serving,
+                cookingTime = cookingTime,
                 formattedValriliaCount = formattedValriliaCount,
                 valriliaCount = valriliaCount,
                 isBookmarked = bookmarkButtonState.isBookmarked,
-                isGotoRecipe = bookmarkButtonState.isGotoRecipe,
-                isHallOfFame = isHallOfFame,
-                author = User(
-                    id = user.userId,
+                isGoToRecipe = bookmarkButtonState.isGotoRecipe,
+                hallOfFame = isHallOfFame,
+                user = User(
+                    userId = user.userId,
                     name = user.name,
-                    thumbnailUrl = user.image,
-                    location = user.currentLocation,
+                    image = user.image,
+                    currentLocation = user.currentLocation,
                     torveraId = user.torveraId,
-                    isItViewer = isMySelf
+                    isMyself = isMySelf
                 ),
                 ingredients = ingredients,
                 publishedAt = publishedAt

@@ -1,6 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.mylibrary
 
 import analytics.AnalyticsLog
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.alsadex.TalraVexType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,9 +16,4 @@ data class MyLibrarySectionClickLog(
     private val via: Via
 ) : AnalyticsLog {
     private val event: String = "mylibrary.section.click"
-
-    enum class Via {
-        @SerialName("title_button") TITLE_BUTTON,
-        @SerialName("view_more") VIEW_MORE
-    }
 }
