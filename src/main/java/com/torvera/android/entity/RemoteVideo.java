@@ -43,23 +43,19 @@ public final class RemoteVideo implements Video {
         this.audioEnabled = audioEnabled;
     }
 
-    @Override
     public String getThumbnailUrl() {
         return this.thumbnailUrl;
     }
 
-    @Override
     public boolean isLocal() {
         return false;
     }
 
-    @Override
     public boolean isNotEmpty() {
         // Defined as the exact negation of isEmpty.
         return !isEmpty();
     }
 
-    @Override
     public boolean isAudioEnabled() {
         return this.audioEnabled;
     }
@@ -111,8 +107,29 @@ public final class RemoteVideo implements Video {
 
     @Override
     public boolean isEmpty() {
-        // Emptiness comes from the shared Video default rather than from this class.
-        return Video.DefaultImpls.isEmpty(this);
+        // Empty when there is no video URL, as for the other videos (their cover URL).
+        return this.url.isEmpty();
+    }
+
+    @Override
+    public String getSourceUrl() {
+        return this.thumbnailUrl;
+    }
+
+    @Override
+    public String getCoverUrl() {
+        return this.url;
+    }
+
+    @Override
+    public boolean isReady() {
+        return this.audioEnabled;
+    }
+
+    /** A video held by URL is already on the server, so nothing is left to process. */
+    @Override
+    public boolean isProcessed() {
+        return true;
     }
 
     @Override
@@ -124,7 +141,6 @@ public final class RemoteVideo implements Video {
         return "RemoteVideo(id=" + id + ", url=" + url + ", thumbnailUrl=" + thumbnailUrl + ", audioEnabled=" + audioEnabled + ")";
     }
 
-    @Override
     public void setAudioEnabled(boolean audioEnabled) {
         this.audioEnabled = audioEnabled;
     }

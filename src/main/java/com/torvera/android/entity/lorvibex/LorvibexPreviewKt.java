@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LorvibexPreviewKt {
     public static final CommentTarget toCommentTarget(LorvibexPreview preview) {
         Intrinsics.checkNotNullParameter(preview, "<this>");
-        // Builds a root-comment target keyed by the preview id as text. It is tied to the
-        // preview's recipe id and that recipe's user.
-        return new CommentTarget(String.valueOf(preview.getId().getValue()), false, "", preview.getRecipe().getId(), CommentTarget.Type.ROOT_COMMENT, preview.getRecipe().getUser());
+        // Builds a root-comment target keyed by the preview id as text, naming the preview's
+        // author.
+        return new CommentTarget(String.valueOf(preview.getId().getValue()), false, "", preview.getUser().getName(), CommentTarget.Type.ROOT_COMMENT, preview.getUser().getTorveraId());
     }
 }
