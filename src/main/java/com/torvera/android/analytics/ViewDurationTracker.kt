@@ -3,9 +3,9 @@ package com.torvera.android.analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.torvera.android.analytics.puree.logs.ScreenName
-import com.torvera.android.analytics.puree.logs.ViewDurationLog
-import n6.Analytics
+import com.torvera.android.analyticscontract.puree.logs.ScreenName
+import com.torvera.android.analyticscontract.puree.logs.ViewDurationLog
+import analytics.Analytics
 import o6.AnalyticsEvent
 import org.joda.time.DateTimeUtils.MillisProvider
 import java.util.concurrent.TimeUnit

@@ -2,11 +2,10 @@ package com.torvera.mobile.kmp
 
 import com.torvera.mobile.kmp.log.LogCategory
 import com.torvera.mobile.kmp.log.LogCategorySerializer
-import mi0.Serializable
-import ri0.JsonObject
-import ri0.buildJsonObject
-import ri0.put
-
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 /**
  * This is a single-event category. keyword is non-null, so it is always written as a string.
  */

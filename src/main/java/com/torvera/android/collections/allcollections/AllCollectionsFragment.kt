@@ -10,7 +10,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torvera.android.analytics.puree.logs.collections.CollectionVisitLog
+import com.torvera.android.analyticscontract.puree.logs.collections.CollectionVisitLog
 import com.torvera.android.collections.R
 import com.torvera.android.collections.allcollections.state.AllCollectionsEffect
 import com.torvera.android.collections.allcollections.state.AllCollectionsState

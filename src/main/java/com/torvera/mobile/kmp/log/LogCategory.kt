@@ -2,8 +2,7 @@ package com.torvera.mobile.kmp.log
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import y50.AnalyticsLog
-
+import analytics.AnalyticsLog
 /**
  * Encoded by LogCategorySerializer, so the output holds only properties, never logEventName.
  */

@@ -2,25 +2,25 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality depends only on the keyword, since the event text never varies.
  */
-public final class AppShortcutUseLog implements LogEntry {
-    @b_2(value = "event")
+public final class AppShortcutUseLog implements AnalyticsLog {
+    @SerializedName(value = "event")
     private final String event = "app_shortcut.use";
-    @b_2(value = "keyword")
+    @SerializedName(value = "keyword")
     private final Keyword keyword;
 
     public enum Keyword {
-        @b_2(value = "saved")
+        @SerializedName(value = "saved")
         SAVED,
-        @b_2(value = "create")
+        @SerializedName(value = "create")
         CREATE,
-        @b_2(value = "search")
+        @SerializedName(value = "search")
         SEARCH
     }
 

@@ -4,20 +4,20 @@ import com.torvera.android.entity.FindMethod;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FindMethodStrings;
 
-public final class BackButtonClickLog implements LogEntry {
+public final class BackButtonClickLog implements AnalyticsLog {
     /**
      * This field has no annotation. Only its string form below is tagged find_method.
      */
     private final FindMethod findMethod;
-    @b_2(value = "event")
+    @SerializedName(value = "event")
     private final String event = "back_button.click";
-    @b_2(value = "find_method")
+    @SerializedName(value = "find_method")
     private final String findMethodString;
 
     public BackButtonClickLog(FindMethod findMethod) {

@@ -2,7 +2,7 @@ package com.torvera.android.analytics.puree.logs
 
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
-import n6.PureeLog
+import analytics.AnalyticsLog
 import java.util.Locale
 
 data class DeepLinkLog(
@@ -13,7 +13,7 @@ data class DeepLinkLog(
     @SerializedName("metadata") val metadata: String?,
     @SerializedName("premium_referral_code") val premiumReferralCode: String? = null,
     @SerializedName("via") val via: Via? = null
-) : PureeLog {
+) : AnalyticsLog {
 
     /**
      * Gson writes these as the SerializedName values, not the constant names.

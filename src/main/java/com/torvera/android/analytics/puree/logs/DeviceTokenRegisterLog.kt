@@ -1,13 +1,12 @@
 package com.torvera.android.analytics.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import n6.PureeLog
-
+import analytics.AnalyticsLog
 class DeviceTokenRegisterLog(
     token: String,
     badgeSubscriptions: List<String>,
     notificationSubscriptions: List<String>
-) : PureeLog {
+) : AnalyticsLog {
 
     /**
      * These fields are serialized nested under "device". "platform" is always "android" because

@@ -2,15 +2,15 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries no event field, so the token is its only annotated value.
  */
-public final class DeviceTokenUnregisterLog implements LogEntry {
-    @b_2(value = "token")
+public final class DeviceTokenUnregisterLog implements AnalyticsLog {
+    @SerializedName(value = "token")
     private final String token;
 
     public DeviceTokenUnregisterLog(String token) {

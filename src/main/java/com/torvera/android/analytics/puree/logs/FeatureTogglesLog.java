@@ -1,15 +1,15 @@
 package com.torvera.android.analytics.puree.logs;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are mutable strings, and nothing here checks them for null.
  */
-public final class FeatureTogglesLog implements LogEntry {
-    @b_2(value = "event")
+public final class FeatureTogglesLog implements AnalyticsLog {
+    @SerializedName(value = "event")
     private String event;
-    @b_2(value = "keyword")
+    @SerializedName(value = "keyword")
     private String keyword;
 }

@@ -1,17 +1,17 @@
 package com.torvera.android.analytics.puree.logs;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The find method is held as a plain string, not as a FindMethod.
  */
-public final class FeedAllCaughtUpReachedLog implements LogEntry {
-    @b_2(value = "event")
+public final class FeedAllCaughtUpReachedLog implements AnalyticsLog {
+    @SerializedName(value = "event")
     private String event;
-    @b_2(value = "find_method")
+    @SerializedName(value = "find_method")
     private String findMethodString;
-    @b_2(value = "position")
+    @SerializedName(value = "position")
     private int position;
 }

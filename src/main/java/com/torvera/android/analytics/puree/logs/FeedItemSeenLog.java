@@ -5,20 +5,20 @@ import com.torvera.android.entity.feed.FeedItemType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-public final class FeedItemSeenLog implements LogEntry {
-    @b_2(value = "index")
+public final class FeedItemSeenLog implements AnalyticsLog {
+    @SerializedName(value = "index")
     private final int index;
-    @b_2(value = "feed_item_id")
+    @SerializedName(value = "feed_item_id")
     private final String feedItemId;
-    @b_2(value = "feed_item_type")
+    @SerializedName(value = "feed_item_type")
     private final FeedItemType feedItemType;
-    @b_2(value = "origin")
+    @SerializedName(value = "origin")
     private final String origin;
-    @b_2(value = "timestamp")
+    @SerializedName(value = "timestamp")
     private final String timestamp;
 
     /**

@@ -3,7 +3,7 @@ package com.torvera.android.analytics.puree.logs
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.feed.FeedItemType
 import com.google.gson.annotations.SerializedName
-import n6.PureeLog
+import analytics.AnalyticsLog
 import r6.FindMethodConverter
 
 /**
@@ -18,7 +18,7 @@ data class FeedStepPhotoScrolledLog(
     @SerializedName("feed_item_type") private val feedItemType: FeedItemType? = null,
     private val findMethod: FindMethod,
     private val origin: String?
-) : PureeLog {
+) : AnalyticsLog {
 
     /**
      * The "find_method" key carries the converted string rather than the FindMethod value.

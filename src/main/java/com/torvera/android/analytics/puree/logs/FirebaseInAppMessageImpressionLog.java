@@ -4,15 +4,15 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-public final class FirebaseInAppMessageImpressionLog implements LogEntry {
+public final class FirebaseInAppMessageImpressionLog implements AnalyticsLog {
     private final String titleCampaign;
-    @b_2(value = "event")
+    @SerializedName(value = "event")
     private final String event = "intercept_dialog.show";
-    @b_2(value = "keyword")
+    @SerializedName(value = "keyword")
     private final String titleCampaignWithPrefix;
 
     public FirebaseInAppMessageImpressionLog(String titleCampaign) {

@@ -2,27 +2,27 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-public final class FollowPreviewLog implements LogEntry {
-    @b_2(value = "event")
+public final class FollowPreviewLog implements AnalyticsLog {
+    @SerializedName(value = "event")
     private final Event event;
-    @b_2(value = "ref")
+    @SerializedName(value = "ref")
     private final EventRef ref;
 
     public enum Event {
-        @b_2(value = "user.followers_preview.view")
+        @SerializedName(value = "user.followers_preview.view")
         FOLLOWERS_PREVIEW,
-        @b_2(value = "user.following_preview.view")
+        @SerializedName(value = "user.following_preview.view")
         FOLLOWING_PREVIEW
     }
 
     public enum EventRef {
-        @b_2(value = "profile_page")
+        @SerializedName(value = "profile_page")
         PROFILE,
-        @b_2(value = "settings_page")
+        @SerializedName(value = "settings_page")
         SETTINGS
     }
 

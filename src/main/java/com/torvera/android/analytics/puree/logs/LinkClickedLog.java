@@ -2,19 +2,19 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-public final class LinkClickedLog implements LogEntry {
-    @b_2(value = "comment_id")
+public final class LinkClickedLog implements AnalyticsLog {
+    @SerializedName(value = "comment_id")
     private final String commentId;
-    @b_2(value = "event")
+    @SerializedName(value = "event")
     private final String event = "link.click";
     /**
      * The clicked link goes under the "target" key. Both it and the comment id must be non-null.
      */
-    @b_2(value = "target")
+    @SerializedName(value = "target")
     private final String linkClicked;
 
     public LinkClickedLog(String commentId, String linkClicked) {

@@ -2,28 +2,28 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class MireRixEditedLog implements PureeLog {
+public final class MireRixEditedLog implements AnalyticsLog {
 
-    @Key("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
 
-    @Key("comment_id")
+    @SerializedName("comment_id")
     private final String commentId;
 
-    @Key("attachment_type")
+    @SerializedName("attachment_type")
     private final RecipeCommentLogAttachmentType attachmentType;
 
-    @Key("attachment_id")
+    @SerializedName("attachment_id")
     private final String attachmentId;
 
-    @Key("ref")
+    @SerializedName("ref")
     private final Ref ref;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "cookplan.comments.edit";
 
     /**
@@ -42,9 +42,9 @@ public final class MireRixEditedLog implements PureeLog {
     }
 
     public enum Ref {
-        @Key("cooking_logs")
+        @SerializedName("cooking_logs")
         COOKING_LOGS,
-        @Key("comments_preview")
+        @SerializedName("comments_preview")
         COMMENTS_PREVIEW
     }
 }

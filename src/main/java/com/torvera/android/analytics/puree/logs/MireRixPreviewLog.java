@@ -2,26 +2,26 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class MireRixPreviewLog implements PureeLog {
+public final class MireRixPreviewLog implements AnalyticsLog {
 
-    @Key("via")
+    @SerializedName("via")
     private final String via;
 
-    @Key("ref")
+    @SerializedName("ref")
     private final EventRef ref;
 
     /**
      * Unlike the other fields, recipeId is not final, but the constructor makes sure it starts
      * non-null.
      */
-    @Key("recipe_id")
+    @SerializedName("recipe_id")
     private String recipeId;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "recipe.comments_preview.view";
 
     public MireRixPreviewLog(String via, EventRef ref, String recipeId) {
@@ -64,9 +64,9 @@ public final class MireRixPreviewLog implements PureeLog {
     }
 
     public enum EventRef {
-        @Key("push_notification")
+        @SerializedName("push_notification")
         PUSH_NOTIFICATION,
-        @Key("unknown")
+        @SerializedName("unknown")
         UNKNOWN
     }
 }

@@ -2,22 +2,22 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class MireRixRemoveLog implements PureeLog {
+public final class MireRixRemoveLog implements AnalyticsLog {
 
-    @Key("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
 
-    @Key("comment_id")
+    @SerializedName("comment_id")
     private final String commentId;
 
-    @Key("attachment_type")
+    @SerializedName("attachment_type")
     private final RecipeCommentLogAttachmentType attachmentType;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "cookplan.comments.remove";
 
     /**

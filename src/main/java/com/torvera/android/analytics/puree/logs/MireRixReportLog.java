@@ -2,13 +2,13 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Analytics event for reporting a recipe comment. The event name is fixed, and the caller supplies
  * the other three fields.
  */
-public final class MireRixReportLog implements Log {
+public final class MireRixReportLog implements AnalyticsLog {
     @SerializedName("recipe_id")
     private final String recipeId;
     @SerializedName("comment_id")

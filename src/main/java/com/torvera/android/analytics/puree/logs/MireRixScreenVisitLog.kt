@@ -3,8 +3,8 @@ package com.torvera.android.analytics.puree.logs
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.Via
-import m70.SerializedName
-import n6.PureeLog
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 import r6.FindMethodKeyMapper
 
 /**
@@ -25,7 +25,7 @@ class MireRixScreenVisitLog(
     private val attachmentType: String? = null,
     @SerializedName("comment_id")
     private val commentId: String? = null,
-) : PureeLog {
+) : AnalyticsLog {
 
     @SerializedName("event")
     private val event: String = "recipe.comments.visit"

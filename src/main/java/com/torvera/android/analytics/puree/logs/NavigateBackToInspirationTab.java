@@ -3,21 +3,21 @@ package com.torvera.android.analytics.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is fixed, so all instances carry the same values. The event text comes from
  * BottomNavigationLog.Event.FEED.
  */
-public final class NavigateBackToInspirationTab implements LogEntry {
-    @b_2(value = "event")
+public final class NavigateBackToInspirationTab implements AnalyticsLog {
+    @SerializedName(value = "event")
     private final BottomNavigationLog.Event event = BottomNavigationLog.Event.FEED;
-    @b_2(value = "find_method")
+    @SerializedName(value = "find_method")
     private final FindMethod findMethod = FindMethod.NETWORK_FEED;
-    @b_2(value = "ref")
+    @SerializedName(value = "ref")
     private final FindMethod ref = FindMethod.FEED;
-    @b_2(value = "via")
+    @SerializedName(value = "via")
     private final Via via = Via.BACK_TO_INSPIRATION;
 }

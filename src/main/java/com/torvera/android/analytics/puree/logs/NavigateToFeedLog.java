@@ -3,21 +3,21 @@ package com.torvera.android.analytics.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.LogEntry;
+import analytics.AnalyticsLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All values are fixed: the feed event shared with BottomNavigationLog, a settings find method and
  * an activity tab ref.
  */
-public final class NavigateToFeedLog implements LogEntry {
-    @b_2(value = "event")
+public final class NavigateToFeedLog implements AnalyticsLog {
+    @SerializedName(value = "event")
     private final BottomNavigationLog.Event event = BottomNavigationLog.Event.FEED;
-    @b_2(value = "find_method")
+    @SerializedName(value = "find_method")
     private final FindMethod findMethod = FindMethod.SETTINGS;
-    @b_2(value = "ref")
+    @SerializedName(value = "ref")
     private final FindMethod ref = FindMethod.ACTIVITY_TAB;
-    @b_2(value = "via")
+    @SerializedName(value = "via")
     private final Via via = Via.EXPLORE_COMMUNITY;
 }

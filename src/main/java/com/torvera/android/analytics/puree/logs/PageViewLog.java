@@ -2,23 +2,23 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
 /**
  * Page-view log whose three fields are all required. The constructor throws on any null, so
  * hashCode can call each field without a null check.
  */
-public final class PageViewLog implements PureeLog {
+public final class PageViewLog implements AnalyticsLog {
 
-    @Key("screen_name")
+    @SerializedName("screen_name")
     private final String screenName;
 
-    @Key("previous_screen_name")
+    @SerializedName("previous_screen_name")
     private final String previousScreenName;
 
-    @Key("event")
+    @SerializedName("event")
     private final Event event;
 
     public PageViewLog(String screenName, String previousScreenName, Event event) {
@@ -53,7 +53,7 @@ public final class PageViewLog implements PureeLog {
     }
 
     public enum Event {
-        @Key("track_page")
+        @SerializedName("track_page")
         TRACK_PAGE
     }
 }

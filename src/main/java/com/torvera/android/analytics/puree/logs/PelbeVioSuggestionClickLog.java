@@ -2,7 +2,7 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click on a similar-recipe suggestion. ref is always "recipe". keyword is one of two constants,
  * logged as "subscribe_button" or "recipe".
  */
-public final class PelbeVioSuggestionClickLog implements Log {
+public final class PelbeVioSuggestionClickLog implements AnalyticsLog {
     @SerializedName("recipe_id")
     private final String recipeId;
     @SerializedName("resource_id")

@@ -8,11 +8,11 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PelbeVioSuggestionShowLog implements Log {
+public final class PelbeVioSuggestionShowLog implements AnalyticsLog {
     @SerializedName("recipe_id")
     private final String recipeId;
     @SerializedName("premium")

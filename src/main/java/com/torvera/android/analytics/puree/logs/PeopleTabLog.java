@@ -1,17 +1,17 @@
 package com.torvera.android.analytics.puree.logs;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
 /**
  * Logged under the keys "event" and "keyword". Both fields are mutable.
  */
-public final class PeopleTabLog implements PureeLog {
+public final class PeopleTabLog implements AnalyticsLog {
 
-    @Key("event")
+    @SerializedName("event")
     private String event;
 
-    @Key("keyword")
+    @SerializedName("keyword")
     private String keyword;
 }

@@ -2,22 +2,22 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
 /**
  * The event name is fixed, so equality and hashing rest only on the two nullable strings.
  */
-public final class PushNotificationDeliveredLog implements PureeLog {
+public final class PushNotificationDeliveredLog implements AnalyticsLog {
 
-    @Key("push_notification_type")
+    @SerializedName("push_notification_type")
     private final String pushNotificationType;
 
-    @Key("moderation_message_id")
+    @SerializedName("moderation_message_id")
     private final String moderationMessageId;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "push_notification.deliver";
 
     public PushNotificationDeliveredLog(String pushNotificationType, String moderationMessageId) {

@@ -2,19 +2,19 @@ package com.torvera.android.analytics.puree.logs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class RatingDialogLog implements PureeLog {
+public final class RatingDialogLog implements AnalyticsLog {
 
-    @Key("event_id")
+    @SerializedName("event_id")
     private final int eventId;
 
-    @Key("event_name")
+    @SerializedName("event_name")
     private final String eventName;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "rating_dialog";
 
     /**

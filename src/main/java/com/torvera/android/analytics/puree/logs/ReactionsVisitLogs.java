@@ -4,25 +4,25 @@ import com.torvera.android.entity.reactions.ReactionLogRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class ReactionsVisitLogs implements PureeLog {
+public final class ReactionsVisitLogs implements AnalyticsLog {
 
-    @Key("ref")
+    @SerializedName("ref")
     private final ReactionLogRef ref;
 
     /**
      * The reaction string goes out under the key "target".
      */
-    @Key("target")
+    @SerializedName("target")
     private final String reaction;
 
-    @Key("resource_id")
+    @SerializedName("resource_id")
     private final String resourceId;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "reaction_preview.visit";
 
     /**

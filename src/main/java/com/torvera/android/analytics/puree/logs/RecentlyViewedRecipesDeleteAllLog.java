@@ -4,16 +4,16 @@ import com.torvera.android.analytics.puree.logs.search.SearchHistoryEventRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class RecentlyViewedRecipesDeleteAllLog implements PureeLog {
+public final class RecentlyViewedRecipesDeleteAllLog implements AnalyticsLog {
 
-    @Key("ref")
+    @SerializedName("ref")
     private final SearchHistoryEventRef ref;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "recently_viewed_recipes.delete_all";
 
     /**

@@ -4,22 +4,22 @@ import com.torvera.android.analytics.puree.logs.search.SearchHistoryEventRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
-import n6.PureeLog;
+import analytics.AnalyticsLog;
 
-public final class RecentlyViewedRecipesDeleteLog implements PureeLog {
+public final class RecentlyViewedRecipesDeleteLog implements AnalyticsLog {
 
-    @Key("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
 
-    @Key("position")
+    @SerializedName("position")
     private final int position;
 
-    @Key("ref")
+    @SerializedName("ref")
     private final SearchHistoryEventRef ref;
 
-    @Key("event")
+    @SerializedName("event")
     private final String event = "recently_viewed_recipes.delete";
 
     /**

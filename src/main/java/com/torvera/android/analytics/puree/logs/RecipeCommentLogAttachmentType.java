@@ -1,11 +1,11 @@
 package com.torvera.android.analytics.puree.logs;
 
-import m70.Key;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment kind used by the comment logs. IMAGE is the only value.
  */
 public enum RecipeCommentLogAttachmentType {
-    @Key("image")
+    @SerializedName("image")
     IMAGE
 }

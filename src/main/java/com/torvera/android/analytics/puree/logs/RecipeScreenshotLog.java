@@ -2,9 +2,9 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
-public final class RecipeScreenshotLog implements Log {
+public final class RecipeScreenshotLog implements AnalyticsLog {
     @SerializedName("recipe_id")
     private final String recipeId;
     @SerializedName("user_id")

@@ -4,7 +4,7 @@ import com.torvera.android.analytics.puree.logs.search.SearchHistoryEventRef;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Search history click event. equals, hashCode and toString cover keyword, position and ref, but
  * not the constant event.
  */
-public final class RecipeSearchHistoryClickLog implements Log {
+public final class RecipeSearchHistoryClickLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("position")

@@ -1,14 +1,13 @@
 package com.torvera.android.analytics.puree.logs
 
 import com.torvera.android.analytics.puree.logs.search.SearchHistoryEventRef
-import l70.Gson
-import m70.SerializedName
-import n6.PureeLog
-
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 class RecipeSearchHistoryShowLog(
     private val searchHistory: List<String>,
     @SerializedName("ref") private val ref: SearchHistoryEventRef
-) : PureeLog {
+) : AnalyticsLog {
     @SerializedName("event")
     private val event: String = EVENT
 

@@ -2,9 +2,8 @@ package com.torvera.android.analytics.puree.logs
 
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.search.SearchSource
-import m70.SerializedName
-import n6.PureeLog
-
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 /**
  * Logs one page of search results. searchSource and byPopularity are not stored; they only fill
  * event and order. suggestionPosition is written as "position".
@@ -24,7 +23,7 @@ class RecipeSearchLog(
     @SerializedName("client_location_accuracy") private val locationAccuracy: Double? = null,
     @SerializedName("search_filters") private val searchFilters: SearchFiltersLog? = null,
     @SerializedName("via") private val via: Via? = null
-) : PureeLog {
+) : AnalyticsLog {
     /**
      * The event key comes from SearchSource.eventName(), so it varies with the search source.
      */

@@ -2,11 +2,11 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecipeSearchSuggestionClickedLog implements Log {
+public final class RecipeSearchSuggestionClickedLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("position")

@@ -10,11 +10,11 @@ import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecipeSearchSuggestionsShowLog implements Log {
+public final class RecipeSearchSuggestionsShowLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     /**

@@ -2,12 +2,12 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Trending keyword click. There is no equals or hashCode, so two instances compare by identity.
  */
-public final class RecipeSearchTrendingKeywordsClickLog implements Log {
+public final class RecipeSearchTrendingKeywordsClickLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("position")

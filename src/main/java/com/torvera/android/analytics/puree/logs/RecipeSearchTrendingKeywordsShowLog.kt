@@ -1,12 +1,11 @@
 package com.torvera.android.analytics.puree.logs
 
-import l70.Gson
-import m70.SerializedName
-import n6.PureeLog
-
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 class RecipeSearchTrendingKeywordsShowLog(
     private val trendingKeywords: List<String>
-) : PureeLog {
+) : AnalyticsLog {
     @SerializedName("event")
     private val event: String = EVENT
 

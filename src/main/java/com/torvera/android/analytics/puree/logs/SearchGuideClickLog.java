@@ -2,12 +2,12 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Guide image click. event is fixed; only keyword and position vary per call.
  */
-public final class SearchGuideClickLog implements Log {
+public final class SearchGuideClickLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("position")

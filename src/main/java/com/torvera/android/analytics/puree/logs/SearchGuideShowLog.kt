@@ -1,16 +1,15 @@
 package com.torvera.android.analytics.puree.logs
 
-import l70.Gson
-import m70.SerializedName
-import n6.PureeLog
-
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 class SearchGuideShowLog(
     @SerializedName("keyword") private val keyword: String,
     @SerializedName("page") private val page: Int,
     @SerializedName("position") private val position: Int,
     guides: List<String>,
     showImages: Boolean = true
-) : PureeLog {
+) : AnalyticsLog {
     /**
      * showImages defaults to true, so callers that omit it log "search.guide_show_images". guides
      * and showImages are not stored.

@@ -2,9 +2,9 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
-public final class SearchTranslateSuggestionShowLog implements Log {
+public final class SearchTranslateSuggestionShowLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("ref")

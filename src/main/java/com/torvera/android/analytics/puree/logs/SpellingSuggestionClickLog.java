@@ -2,13 +2,13 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Holds the suggested keyword and the raw search bar text. There is no equals, so instances
  * compare by identity.
  */
-public final class SpellingSuggestionClickLog implements Log {
+public final class SpellingSuggestionClickLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("search_bar_input")

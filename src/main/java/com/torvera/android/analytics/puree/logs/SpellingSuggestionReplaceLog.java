@@ -2,13 +2,13 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Same fields as the spelling click and show logs. Only the event string differs, here with a
  * "recipe.search." prefix.
  */
-public final class SpellingSuggestionReplaceLog implements Log {
+public final class SpellingSuggestionReplaceLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("search_bar_input")

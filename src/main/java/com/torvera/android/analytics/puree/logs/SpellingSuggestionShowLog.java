@@ -2,13 +2,13 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 /**
  * Shown counterpart of SpellingSuggestionClickLog. The two classes differ only in the event
  * string.
  */
-public final class SpellingSuggestionShowLog implements Log {
+public final class SpellingSuggestionShowLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
     @SerializedName("search_bar_input")

@@ -2,7 +2,7 @@ package com.torvera.android.analytics.puree.logs;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text copy event. ref must be non-null, but every id may be null, since hashCode null-checks each
  * one.
  */
-public final class TextCopyLog implements Log {
+public final class TextCopyLog implements AnalyticsLog {
     @SerializedName("ref")
     private final EventRef ref;
     @SerializedName("recipe_id")

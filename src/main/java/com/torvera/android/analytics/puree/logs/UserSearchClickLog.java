@@ -1,27 +1,27 @@
 package com.torvera.android.analytics.puree.logs;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import n6.AnalyticsLog;
+import analytics.AnalyticsLog;
 
-import pc0.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a tap on a user search result.
  */
 public final class UserSearchClickLog implements AnalyticsLog {
-	@JsonKey("event")
+	@SerializedName("event")
 	private final String event = "user.search_click";
-	@JsonKey("keyword")
+	@SerializedName("keyword")
 	private final String keyword;
-	@JsonKey("user_id")
+	@SerializedName("user_id")
 	private final String userId;
-	@JsonKey("position")
+	@SerializedName("position")
 	private final int position;
 	/**
 	 * The page argument is written under the "total_hits" key.
 	 */
-	@JsonKey("total_hits")
+	@SerializedName("total_hits")
 	private final int page;
 
 	/**
@@ -29,8 +29,8 @@ public final class UserSearchClickLog implements AnalyticsLog {
 	 * null.
 	 */
 	public UserSearchClickLog(String keyword, String userId, int position, int page) {
-		Checks.notNull(keyword, "keyword");
-		Checks.notNull(userId, "userId");
+		Intrinsics.notNull(keyword, "keyword");
+		Intrinsics.notNull(userId, "userId");
 		this.keyword = keyword;
 		this.userId = userId;
 		this.position = position;

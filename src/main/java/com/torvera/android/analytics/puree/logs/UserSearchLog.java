@@ -1,17 +1,17 @@
 package com.torvera.android.analytics.puree.logs;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import n6.AnalyticsLog;
+import analytics.AnalyticsLog;
 
 /**
  * No constructor sets these fields, so they keep Java defaults: null strings and page 0.
  */
 public final class UserSearchLog implements AnalyticsLog {
-	@JsonKey("keyword")
+	@SerializedName("keyword")
 	private String keyword;
-	@JsonKey("page")
+	@SerializedName("page")
 	private int page;
-	@JsonKey("event")
+	@SerializedName("event")
 	private String event;
 }

@@ -1,22 +1,22 @@
 package com.torvera.android.analytics.puree.logs;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import n6.AnalyticsLog;
+import analytics.AnalyticsLog;
 
-import pc0.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records how long a recipe was viewed on a given screen.
  */
 public final class ViewDurationLog implements AnalyticsLog {
-	@JsonKey("event")
+	@SerializedName("event")
 	private final String event = "view_duration";
-	@JsonKey("recipe_id")
+	@SerializedName("recipe_id")
 	private final String recipeId;
-	@JsonKey("view_duration")
+	@SerializedName("view_duration")
 	private final int duration;
-	@JsonKey("screen_name")
+	@SerializedName("screen_name")
 	private final ScreenName screenName;
 	
 	/**
@@ -24,8 +24,8 @@ public final class ViewDurationLog implements AnalyticsLog {
 	 * check.
 	 */
 	public ViewDurationLog(String recipeId, int duration, ScreenName screenName) {
-		Checks.notNull(recipeId, "recipeId");
-		Checks.notNull(screenName, "screenName");
+		Intrinsics.notNull(recipeId, "recipeId");
+		Intrinsics.notNull(screenName, "screenName");
 		this.recipeId = recipeId;
 		this.duration = duration;
 		this.screenName = screenName;
@@ -43,7 +43,7 @@ public final class ViewDurationLog implements AnalyticsLog {
 			return false;
 		}
 		ViewDurationLog o = (ViewDurationLog) obj;
-		if (!Checks.equal(recipeId, o.recipeId)) {
+		if (!Intrinsics.equal(recipeId, o.recipeId)) {
 			return false;
 		}
 		if (duration != o.duration) {

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * Puree log for a visit to the cookbook collaborator invite screen. All three arguments are
  * required, and the event key is fixed.
  */
-public final class CookbookCollaboratorsInviteScreenVisit implements PureeLog {
+public final class CookbookCollaboratorsInviteScreenVisit implements AnalyticsLog {
     @SerializedName("find_method")
     private final FindMethod findMethod;
 

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Puree log for a visit to the cookbook collaborators screen.
  */
-public final class CookbookCollaboratorsVisitLog implements PureeLog {
+public final class CookbookCollaboratorsVisitLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

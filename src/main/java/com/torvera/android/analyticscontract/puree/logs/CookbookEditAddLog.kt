@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import com.torvera.android.entity.Via
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 data class CookbookEditAddLog(
@@ -11,7 +11,7 @@ data class CookbookEditAddLog(
     private val keyword: Keyword,
     @SerializedName("cookbook_id")
     private val cookbookId: String? = null
-) : e_2 {
+) : AnalyticsLog {
 
     /**
      * Gson sends each constant by its SerializedName, so TITLE goes out as "title".

@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import com.torvera.android.entity.Via
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 data class CookbookEditOpenLog(
@@ -9,7 +9,7 @@ data class CookbookEditOpenLog(
     private val via: Via,
     @SerializedName("cookbook_id")
     private val cookbookId: String? = null
-) : e_2 {
+) : AnalyticsLog {
 
     /**
      * Body constants: callers cannot set them, and the data class equals and copy ignore them.

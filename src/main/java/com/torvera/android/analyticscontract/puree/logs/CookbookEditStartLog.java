@@ -2,14 +2,14 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Start of a cookbook edit. Neither argument is null-checked.
  */
-public final class CookbookEditStartLog implements PureeLog {
+public final class CookbookEditStartLog implements AnalyticsLog {
     @SerializedName("via")
     private final Via via;
 

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Save tap on the cookbook edit screen. via and ref are fixed.
  */
-public final class CookbookEditTapSaveLog implements PureeLog {
+public final class CookbookEditTapSaveLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

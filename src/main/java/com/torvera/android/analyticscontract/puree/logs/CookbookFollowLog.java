@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * Cookbook follow or unfollow. The direction is set by event, and ref records where the action
  * happened.
  */
-public final class CookbookFollowLog implements PureeLog {
+public final class CookbookFollowLog implements AnalyticsLog {
     public enum EventRef {
         @SerializedName("cookbook.unfollow")
         UNFOLLOW,

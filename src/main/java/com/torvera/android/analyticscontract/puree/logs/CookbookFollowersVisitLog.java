@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.FindMethod;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Visit to a cookbook's followers screen. Only cookbookId varies between instances.
  */
-public final class CookbookFollowersVisitLog implements PureeLog {
+public final class CookbookFollowersVisitLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Cookbook publish event with a hidden-flag metadata payload.
  */
-public final class CookbookPublishLog implements PureeLog {
+public final class CookbookPublishLog implements AnalyticsLog {
     @SerializedName("via")
     private final Via via;
 

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Click on the cookbook share button. ref and event are fixed.
  */
-public final class CookbookShareClickLog implements PureeLog {
+public final class CookbookShareClickLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Opening of the cookbook share tray. Both arguments are required.
  */
-public final class CookbookShareTrayOpenLog implements PureeLog {
+public final class CookbookShareTrayOpenLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Visit to the cookbook share screen. All three arguments are required.
  */
-public final class CookbookShareVisitLog implements PureeLog {
+public final class CookbookShareVisitLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 

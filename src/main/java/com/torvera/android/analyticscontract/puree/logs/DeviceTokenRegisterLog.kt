@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.puree.logs
 
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 class DeviceTokenRegisterLog(
     token: String,
     badgeSubscriptions: List<String>,
     notificationSubscriptions: List<String>
-) : e_2 {
+) : AnalyticsLog {
 
     private class Device(
         @SerializedName("token") private val token: String,

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Carries the device token being unregistered. The token must be non-null.
  */
-public final class DeviceTokenUnregisterLog implements PureeLog {
+public final class DeviceTokenUnregisterLog implements AnalyticsLog {
     @SerializedName("token")
     private final String token;
 

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Edit of a recipe comment. recipeId, commentId and ref are required.
  */
-public final class MireRixEditedLog implements PureeLog {
+public final class MireRixEditedLog implements AnalyticsLog {
     /**
      * Location of the edit. It is serialized as "cooking_logs" or "comments_preview".
      */

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Removal of a recipe comment. The attachment type is optional.
  */
-public final class MireRixRemoveLog implements PureeLog {
+public final class MireRixRemoveLog implements AnalyticsLog {
     @SerializedName("recipe_id")
     private final String recipeId;
 

@@ -3,14 +3,14 @@ package com.torvera.android.analyticscontract.puree.logs;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is fixed, so each instance serializes identically.
  */
-public final class NavigateToFeedLog implements PureeLog {
+public final class NavigateToFeedLog implements AnalyticsLog {
     @SerializedName("event")
     private final BottomNavigationLog.Event event = BottomNavigationLog.Event.FEED;
 

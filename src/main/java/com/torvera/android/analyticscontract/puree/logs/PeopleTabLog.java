@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import com.torvera.android.entity.Via;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Opening of the people tab in search. Only keyword is required.
  */
-public final class PeopleTabLog implements PureeLog {
+public final class PeopleTabLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
 

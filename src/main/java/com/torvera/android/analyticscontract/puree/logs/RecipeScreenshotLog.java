@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Recipe screenshot event. Only userId may be null.
  */
-public final class RecipeScreenshotLog implements PureeLog {
+public final class RecipeScreenshotLog implements AnalyticsLog {
     public enum Event {
         /**
          * Serialized as "recipe.screenshot", which is the only value event can hold.

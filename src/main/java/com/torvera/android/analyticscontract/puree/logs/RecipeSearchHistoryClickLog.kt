@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs
 
-import com.torvera.android.analyticscontract.puree.AnalyticsLog
+import analytics.AnalyticsLog
 import com.torvera.android.analyticscontract.puree.logs.search.SearchHistoryEventRef
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs;
 
-import com.torvera.puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Click on a trending search keyword.
  */
-public final class RecipeSearchTrendingKeywordsClickLog implements PureeLog {
+public final class RecipeSearchTrendingKeywordsClickLog implements AnalyticsLog {
     @SerializedName("keyword")
     private final String keyword;
 

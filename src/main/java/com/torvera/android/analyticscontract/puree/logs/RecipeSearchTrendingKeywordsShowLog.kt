@@ -1,10 +1,10 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import com.google.gson.Gson
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
-class RecipeSearchTrendingKeywordsShowLog(private val trendingKeywords: List<String>) : e_2 {
+class RecipeSearchTrendingKeywordsShowLog(private val trendingKeywords: List<String>) : AnalyticsLog {
 
     @SerializedName("event")
     private val event: String = EVENT

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * cover keyword, paging, hit count and cookbookId, but not event.
  */
 public final class UserSearchLog implements AnalyticsLog {
-    @JsonName("event") private String event = "user.search";
-    @JsonName("keyword") private final String keyword;
-    @JsonName("page") private final int page;
-    @JsonName("per_page") private final int perPage;
-    @JsonName("total_hits") private final int totalHits;
-    @JsonName("cookbook_id") private final String cookbookId;
+    @SerializedName("event") private String event = "user.search";
+    @SerializedName("keyword") private final String keyword;
+    @SerializedName("page") private final int page;
+    @SerializedName("per_page") private final int perPage;
+    @SerializedName("total_hits") private final int totalHits;
+    @SerializedName("cookbook_id") private final String cookbookId;
 
     public UserSearchLog(String keyword, int page, int perPage, int totalHits, String cookbookId) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes {"id": int}; id is required and may not be null.

@@ -17,5 +17,5 @@ data class CampaignContext(
     @Json(name = "term") val term: String? = null,
     @Json(name = "content") val content: String? = null
 ) : SnowplowContext {
-    override fun schema(): String = "iglu:com.torvera.global/campaign_context/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:com.torvera.global/campaign_context/jsonschema/1-0-1"
 }

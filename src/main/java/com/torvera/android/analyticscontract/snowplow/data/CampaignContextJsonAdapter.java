@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All five CampaignContext fields are nullable strings; keys absent from the input take the

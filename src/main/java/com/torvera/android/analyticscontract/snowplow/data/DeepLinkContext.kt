@@ -17,5 +17,5 @@ data class DeepLinkContext(
     // Defaults to the web guid taken from the url
     @Json(name = "web_guid") val webGuid: String? = WebGuidParser.parse(url)
 ) : SnowplowContext {
-    override fun schema(): String = "iglu:com.torvera.global/deep_link_context/jsonschema/1-0-1"
+    override val schema: String get() = "iglu:com.torvera.global/deep_link_context/jsonschema/1-0-1"
 }

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads DeepLinkContext. url is required; referrer and web_guid take their constructor defaults

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for FirebaseCampaignContext. It reads and writes one JSON property, "name", which
@@ -25,20 +25,20 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
 
   public FirebaseCampaignContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of this array fixes the switch indices in fromJson. "name" is index 0.
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "name" });
-    Checks.checkValueNotNull(readerOptions, "of(\"name\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"name\")");
     this.options = readerOptions;
     // The last argument is the property name that Moshi puts in error messages.
-    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "name");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
     this.stringAdapter = jsonAdapter;
   }
 
   @Override
   public FirebaseCampaignContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // This stays null until the key is read. If the key appears more than once, the last value
     // wins.
@@ -58,16 +58,16 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
       name = this.stringAdapter.fromJson(reader);
       // An explicit JSON null is rejected here, so it never reaches the constructor.
       if (name == null) {
-        JsonDataException jsonDataException = JsonErrors.unexpectedNull("name", "name", reader);
-        Checks.checkValueNotNull(jsonDataException, "unexpectedNull(\"name\", \"name\",\n            reader)");
+        JsonDataException jsonDataException = Util.unexpectedNull("name", "name", reader);
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"name\", \"name\",\n            reader)");
         throw jsonDataException;
       } 
     } 
     reader.k();
     // This is reached only when the object had no "name" key at all.
     if (name == null) {
-      JsonDataException jsonDataException = JsonErrors.missingProperty("name", "name", reader);
-      Checks.checkValueNotNull(jsonDataException, "missingProperty(\"name\", \"name\", reader)");
+      JsonDataException jsonDataException = Util.missingProperty("name", "name", reader);
+      Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"name\", \"name\", reader)");
       throw jsonDataException;
     } 
     return new FirebaseCampaignContext(name);
@@ -75,7 +75,7 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
 
   @Override
   public void toJson(JsonWriter writer, FirebaseCampaignContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class IngredientContext implements SnowplowContext {
@@ -16,7 +16,7 @@ public final class IngredientContext implements SnowplowContext {
    * means changing both places.
    */
   public IngredientContext(@Json(name = "ingredient_name") String ingredientName) {
-    Checks.checkParameterNotNull(ingredientName, "ingredientName");
+    Intrinsics.checkNotNullParameter(ingredientName, "ingredientName");
     this.ingredientName = ingredientName;
   }
 
@@ -30,7 +30,7 @@ public final class IngredientContext implements SnowplowContext {
   }
 
   public final IngredientContext copy(@Json(name = "ingredient_name") String ingredientName) {
-    Checks.checkParameterNotNull(ingredientName, "ingredientName");
+    Intrinsics.checkNotNullParameter(ingredientName, "ingredientName");
     return new IngredientContext(ingredientName);
   }
 
@@ -40,7 +40,7 @@ public final class IngredientContext implements SnowplowContext {
     if (!(other instanceof IngredientContext))
       return false; 
     IngredientContext ingredientContext = (IngredientContext)other;
-    return Checks.areEqual(this.ingredientName, ingredientContext.ingredientName);
+    return Intrinsics.areEqual(this.ingredientName, ingredientContext.ingredientName);
   }
 
   /**

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for IngredientContext as {"ingredient_name": ...}. The key is required and must hold a
@@ -25,20 +25,20 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
 
   public IngredientContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This is the only entry, so the switch in fromJson treats index 0 as "ingredient_name".
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "ingredient_name" });
-    Checks.checkValueNotNull(readerOptions, "of(\"ingredient_name\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"ingredient_name\")");
     this.options = readerOptions;
     // "ingredientName" is the property name. It is used here only in error text.
-    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "ingredientName");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(String::cl…,\n      \"ingredientName\")");
+    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "ingredientName");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(String::cl…,\n      \"ingredientName\")");
     this.stringAdapter = jsonAdapter;
   }
 
   @Override
   public IngredientContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // This stays null until the key is read. If the key is repeated, the last value overwrites
     // earlier ones.
@@ -59,16 +59,16 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
       if (ingredientName == null) {
         // The error names both the property and the JSON key, so it can be traced to the payload
         // field.
-        JsonDataException exception = JsonErrors.unexpectedNull("ingredientName", "ingredient_name", reader);
-        Checks.checkValueNotNull(exception, "unexpectedNull(\"ingredie…ingredient_name\", reader)");
+        JsonDataException exception = Util.unexpectedNull("ingredientName", "ingredient_name", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"ingredie…ingredient_name\", reader)");
         throw exception;
       } 
     } 
     reader.k();
     // An absent key ends up here. An explicit null has already thrown inside the loop.
     if (ingredientName == null) {
-      JsonDataException exception = JsonErrors.missingProperty("ingredientName", "ingredient_name", reader);
-      Checks.checkValueNotNull(exception, "missingProperty(\"ingredi…ingredient_name\", reader)");
+      JsonDataException exception = Util.missingProperty("ingredientName", "ingredient_name", reader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"ingredi…ingredient_name\", reader)");
       throw exception;
     } 
     return new IngredientContext(ingredientName);
@@ -76,7 +76,7 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
 
   @Override
   public void toJson(JsonWriter writer, IngredientContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
 /**
  * Snowplow context for the user that was interacted with, serialized as {"user_id": n}.

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for InteractedUserContext. "user_id" is required and must be a number that is not null.
@@ -24,20 +24,20 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
 
   public InteractedUserContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "user_id" });
-    Checks.checkValueNotNull(readerOptions, "of(\"user_id\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"user_id\")");
     this.options = readerOptions;
     // The adapter is typed Integer because JsonAdapter takes a reference type, even though it is
     // requested for int.class.
-    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, Sets.emptySet(), "userId");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(Int::class…va, emptySet(), \"userId\")");
+    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "userId");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Int::class…va, emptySet(), \"userId\")");
     this.intAdapter = jsonAdapter;
   }
 
   @Override
   public InteractedUserContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // The value is boxed so that null can mean "not read yet". 0 is a valid id and cannot serve as
     // that marker.
@@ -57,17 +57,17 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
       userId = this.intAdapter.fromJson(reader);
       // A JSON null for user_id fails here, not later at unboxing.
       if (userId == null) {
-        JsonDataException exception = JsonErrors.unexpectedNull("userId", "user_id",
+        JsonDataException exception = Util.unexpectedNull("userId", "user_id",
             reader);
-        Checks.checkValueNotNull(exception, "unexpectedNull(\"userId\",…_id\",\n            reader)");
+        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"userId\",…_id\",\n            reader)");
         throw exception;
       } 
     } 
     reader.k();
     // Reached only when the object had no "user_id" key.
     if (userId == null) {
-      JsonDataException exception = JsonErrors.missingProperty("userId", "user_id", reader);
-      Checks.checkValueNotNull(exception, "missingProperty(\"userId\", \"user_id\", reader)");
+      JsonDataException exception = Util.missingProperty("userId", "user_id", reader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"userId\", \"user_id\", reader)");
       throw exception;
     } 
     // Unboxing cannot meet null here, because both null paths above have already thrown.
@@ -76,7 +76,7 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
 
   @Override
   public void toJson(JsonWriter writer, InteractedUserContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for OffsetPaginationContext. Both "page" and "per_page" are required ints that must not
@@ -25,22 +25,22 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
 
   public OffsetPaginationContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order here fixes the switch: "page" is index 0 and "per_page" is index 1. Reordering the
     // array without the cases would swap the fields.
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "page", "per_page" });
-    Checks.checkValueNotNull(readerOptions, "of(\"page\", \"per_page\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"page\", \"per_page\")");
     this.options = readerOptions;
     // One int adapter serves both fields. The name "page" appears only in its error text, even
     // when per_page is the field that fails.
-    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, Sets.emptySet(), "page");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"page\")");
+    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "page");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"page\")");
     this.intAdapter = jsonAdapter;
   }
 
   @Override
   public OffsetPaginationContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // Both values are boxed so that null can mean "not read yet". 0 is a valid page or size.
     Integer page = null;
@@ -59,9 +59,9 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
           // the switch.
           page = this.intAdapter.fromJson(reader);
           if (page == null) {
-            JsonDataException exception = JsonErrors.unexpectedNull("page",
+            JsonDataException exception = Util.unexpectedNull("page",
                 "page", reader);
-            Checks.checkValueNotNull(exception, "unexpectedNull(\"page\", \"page\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"page\", \"page\", reader)");
             throw exception;
           } 
           continue;
@@ -71,24 +71,24 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
       // Reached only from case 1. A repeated key overwrites the earlier value.
       perPage = this.intAdapter.fromJson(reader);
       if (perPage == null) {
-        JsonDataException exception = JsonErrors.unexpectedNull("perPage",
+        JsonDataException exception = Util.unexpectedNull("perPage",
             "per_page", reader);
-        Checks.checkValueNotNull(exception, "unexpectedNull(\"perPage\"…      \"per_page\", reader)");
+        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"perPage\"…      \"per_page\", reader)");
         throw exception;
       } 
     } 
     reader.k();
     // page is checked first, so when both keys are missing the error names page.
     if (page == null) {
-      JsonDataException exception = JsonErrors.missingProperty("page", "page", reader);
-      Checks.checkValueNotNull(exception, "missingProperty(\"page\", \"page\", reader)");
+      JsonDataException exception = Util.missingProperty("page", "page", reader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"page\", \"page\", reader)");
       throw exception;
     } 
     // Unboxed only after page is known not to be null.
     int pageValue = page.intValue();
     if (perPage == null) {
-      JsonDataException jsonDataException = JsonErrors.missingProperty("perPage", "per_page", reader);
-      Checks.checkValueNotNull(jsonDataException, "missingProperty(\"perPage\", \"per_page\", reader)");
+      JsonDataException jsonDataException = Util.missingProperty("perPage", "per_page", reader);
+      Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"perPage\", \"per_page\", reader)");
       throw jsonDataException;
     } 
     // perPage has been checked just above, so unboxing here cannot meet null.
@@ -97,7 +97,7 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
 
   @Override
   public void toJson(JsonWriter writer, OffsetPaginationContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

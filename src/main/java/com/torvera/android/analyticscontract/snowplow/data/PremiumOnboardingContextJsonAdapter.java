@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for PremiumOnboardingContext. "carousel_position" is required and must be a number that
@@ -25,21 +25,21 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
 
   public PremiumOnboardingContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This is the only entry, so index 0 in the switch of fromJson means "carousel_position".
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "carousel_position" });
-    Checks.checkValueNotNull(readerOptions, "of(\"carousel_position\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"carousel_position\")");
     this.options = readerOptions;
     // "carouselPosition" is the property name, used only in error messages.
-    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, Sets.emptySet(),
+    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, SetsKt.emptySet(),
         "carouselPosition");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(Int::class…      \"carouselPosition\")");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Int::class…      \"carouselPosition\")");
     this.intAdapter = jsonAdapter;
   }
 
   @Override
   public PremiumOnboardingContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // The value is boxed so that null can mean "not read yet". Position 0 is a valid value and
     // cannot act as that marker.
@@ -59,18 +59,18 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
       carouselPosition = this.intAdapter.fromJson(reader);
       // An explicit JSON null fails here, before any unboxing.
       if (carouselPosition == null) {
-        JsonDataException exception = JsonErrors.unexpectedNull("carouselPosition",
+        JsonDataException exception = Util.unexpectedNull("carouselPosition",
             "carousel_position", reader);
-        Checks.checkValueNotNull(exception, "unexpectedNull(\"carousel…rousel_position\", reader)");
+        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"carousel…rousel_position\", reader)");
         throw exception;
       } 
     } 
     reader.k();
     // Reached only when the key was absent from the object.
     if (carouselPosition == null) {
-      JsonDataException exception = JsonErrors.missingProperty("carouselPosition",
+      JsonDataException exception = Util.missingProperty("carouselPosition",
           "carousel_position", reader);
-      Checks.checkValueNotNull(exception, "missingProperty(\"carouse…rousel_position\", reader)");
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"carouse…rousel_position\", reader)");
       throw exception;
     } 
     return new PremiumOnboardingContext(carouselPosition.intValue());
@@ -78,7 +78,7 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
 
   @Override
   public void toJson(JsonWriter writer, PremiumOnboardingContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for RecipeContext. "id" is required and must be a number that is not null.
@@ -24,19 +24,19 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
 
   public RecipeContextJsonAdapter(Moshi moshi) {
     super();
-    Checks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // This is the only entry, so index 0 in the switch of fromJson stands for "id".
     JsonReader.Options readerOptions = JsonReader.Options.of(new String[] { "id" });
-    Checks.checkValueNotNull(readerOptions, "of(\"id\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\")");
     this.options = readerOptions;
-    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, Sets.emptySet(), "id");
-    Checks.checkValueNotNull(jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    JsonAdapter<Integer> jsonAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = jsonAdapter;
   }
 
   @Override
   public RecipeContext fromJson(JsonReader reader) throws IOException {
-    Checks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.f();
     // The value is boxed so that null can mean "not read yet". 0 is a valid id. If the key is
     // repeated, the last value wins.
@@ -56,17 +56,17 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
       id = this.intAdapter.fromJson(reader);
       // A JSON null for id is rejected here, before it could be unboxed.
       if (id == null) {
-        JsonDataException exception = JsonErrors.unexpectedNull("id", "id",
+        JsonDataException exception = Util.unexpectedNull("id", "id",
             reader);
-        Checks.checkValueNotNull(exception, "unexpectedNull(\"id\", \"id\", reader)");
+        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"id\", \"id\", reader)");
         throw exception;
       } 
     } 
     reader.k();
     // Reached only when the object had no "id" key.
     if (id == null) {
-      JsonDataException exception = JsonErrors.missingProperty("id", "id", reader);
-      Checks.checkValueNotNull(exception, "missingProperty(\"id\", \"id\", reader)");
+      JsonDataException exception = Util.missingProperty("id", "id", reader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"id\", \"id\", reader)");
       throw exception;
     } 
     return new RecipeContext(id.intValue());
@@ -74,7 +74,7 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
 
   @Override
   public void toJson(JsonWriter writer, RecipeContext value_) throws IOException {
-    Checks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
     writer.j();

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
 @JsonClass(generateAdapter = true)
 public final class RecipeListItemContext implements SnowplowContext {
@@ -16,7 +16,7 @@ public final class RecipeListItemContext implements SnowplowContext {
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema that describes the id and position fields written by the adapter.
         return "iglu:com.torvera.global/recipe_list_item_context/jsonschema/1-0-0";
     }

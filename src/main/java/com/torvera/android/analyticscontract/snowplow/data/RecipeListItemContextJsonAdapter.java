@@ -11,11 +11,11 @@ import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps RecipeListItemContext to {"id": int, "position": int}. Both keys are required on read.
@@ -25,23 +25,23 @@ public final class RecipeListItemContextJsonAdapter extends JsonAdapter<RecipeLi
     private final JsonReader.Options options;
 
     public RecipeListItemContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns the index in this list, 0 for id and 1 for position. Reordering the
         // names breaks the branches in fromJson.
         JsonReader.Options of = JsonReader.Options.of("id", "position");
-        o_2.f(of, "of(\"id\", \"position\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"id\", \"position\")");
         this.options = of;
-        Set<? extends Annotation> emptySet = u0_2.d();
+        Set<? extends Annotation> emptySet = SetsKt.emptySet();
         Class<Integer> cls = Integer.TYPE;
         // One int adapter serves both fields.
         JsonAdapter<Integer> adapter = moshi.adapter(cls, emptySet, "id");
-        o_2.f(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = adapter;
     }
 
     @Override
     public RecipeListItemContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer id = null;
         Integer position = null;
@@ -53,15 +53,15 @@ public final class RecipeListItemContextJsonAdapter extends JsonAdapter<RecipeLi
                     id = this.intAdapter.fromJson(reader);
                     // An explicit JSON null is rejected here rather than being treated as absent.
                     if (id == null) {
-                        JsonDataException unexpectedNull = a_2.w("id", "id", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 1) {
                     position = this.intAdapter.fromJson(reader);
                     if (position == null) {
-                        JsonDataException unexpectedNull = a_2.w("position", "position", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"position\u2026      \"position\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("position", "position", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"position\u2026      \"position\", reader)");
                         throw unexpectedNull;
                     }
                 }
@@ -75,13 +75,13 @@ public final class RecipeListItemContextJsonAdapter extends JsonAdapter<RecipeLi
         reader.endObject();
         // id is checked first, so when both keys are absent the error names id.
         if (id == null) {
-            JsonDataException missingProperty = a_2.o("id", "id", reader);
-            o_2.f(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
             throw missingProperty;
         }
         if (position == null) {
-            JsonDataException missingProperty = a_2.o("position", "position", reader);
-            o_2.f(missingProperty, "missingProperty(\"position\", \"position\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("position", "position", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"position\", \"position\", reader)");
             throw missingProperty;
         }
         return new RecipeListItemContext(id.intValue(), position.intValue());
@@ -89,7 +89,7 @@ public final class RecipeListItemContextJsonAdapter extends JsonAdapter<RecipeLi
 
     @Override
     public void toJson(JsonWriter writer, RecipeListItemContext recipeListItemContext) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null context throws NullPointerException. Callers that need null must wrap this
         // adapter in nullSafe().
         Objects.requireNonNull(recipeListItemContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -110,7 +110,7 @@ public final class RecipeListItemContextJsonAdapter extends JsonAdapter<RecipeLi
         sb.append("RecipeListItemContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search context holding the query text and how the search was started.
@@ -47,14 +47,14 @@ public final class RecipeSearchContext implements SnowplowContext {
     }
 
     public RecipeSearchContext(@Json(name = "search_query") String searchQuery, @Json(name = "search_method") SearchMethod searchMethod) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchMethod, "searchMethod");
         this.searchQuery = searchQuery;
         this.searchMethod = searchMethod;
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema for the search_query and search_method fields written by the adapter.
         return "iglu:com.torvera.global/recipe_search_context/jsonschema/3-0-1";
     }
@@ -68,8 +68,8 @@ public final class RecipeSearchContext implements SnowplowContext {
     }
 
     public final RecipeSearchContext copy(@Json(name = "search_query") String searchQuery, @Json(name = "search_method") SearchMethod searchMethod) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchMethod, "searchMethod");
         return new RecipeSearchContext(searchQuery, searchMethod);
     }
 
@@ -81,7 +81,7 @@ public final class RecipeSearchContext implements SnowplowContext {
             return false;
         }
         RecipeSearchContext recipeSearchContext = (RecipeSearchContext) obj;
-        return o_2.b(this.searchQuery, recipeSearchContext.searchQuery) && this.searchMethod == recipeSearchContext.searchMethod;
+        return Intrinsics.areEqual(this.searchQuery, recipeSearchContext.searchQuery) && this.searchMethod == recipeSearchContext.searchMethod;
     }
 
     public int hashCode() {

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps RecipeSearchContext to {"search_query": string, "search_method": enum name}. Both keys are
@@ -25,25 +25,25 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
     private final JsonReader.Options options;
 
     public RecipeSearchContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is search_query and index 1 is search_method. fromJson branches on these
         // indexes.
         JsonReader.Options of = JsonReader.Options.of("search_query", "search_method");
-        o_2.f(of, "of(\"search_query\", \"search_method\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"search_query\", \"search_method\")");
         this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, u0_2.d(), "searchQuery");
-        o_2.f(adapter, "moshi.adapter(String::cl\u2026t(),\n      \"searchQuery\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026t(),\n      \"searchQuery\")");
         this.stringAdapter = adapter;
         // Method strings come from the @Json names on SearchMethod, so an unknown method fails
         // inside this adapter.
-        JsonAdapter<RecipeSearchContext.SearchMethod> adapter2 = moshi.adapter(RecipeSearchContext.SearchMethod.class, u0_2.d(), "searchMethod");
-        o_2.f(adapter2, "moshi.adapter(RecipeSear\u2026ptySet(), \"searchMethod\")");
+        JsonAdapter<RecipeSearchContext.SearchMethod> adapter2 = moshi.adapter(RecipeSearchContext.SearchMethod.class, SetsKt.emptySet(), "searchMethod");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear\u2026ptySet(), \"searchMethod\")");
         this.searchMethodAdapter = adapter2;
     }
 
     @Override
     public RecipeSearchContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String searchQuery = null;
         RecipeSearchContext.SearchMethod searchMethod = null;
@@ -55,15 +55,15 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
                     searchQuery = this.stringAdapter.fromJson(reader);
                     // An explicit null is rejected here. An absent key is caught after the loop.
                     if (searchQuery == null) {
-                        JsonDataException unexpectedNull = a_2.w("searchQuery", "search_query", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"searchQu\u2026, \"search_query\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("searchQuery", "search_query", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchQu\u2026, \"search_query\", reader)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 1) {
                     searchMethod = this.searchMethodAdapter.fromJson(reader);
                     if (searchMethod == null) {
-                        JsonDataException unexpectedNull = a_2.w("searchMethod", "search_method", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"searchMe\u2026 \"search_method\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("searchMethod", "search_method", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchMe\u2026 \"search_method\", reader)");
                         throw unexpectedNull;
                     }
                 }
@@ -78,13 +78,13 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
         // search_query is checked first, so when both keys are missing the error reports
         // search_query.
         if (searchQuery == null) {
-            JsonDataException missingProperty = a_2.o("searchQuery", "search_query", reader);
-            o_2.f(missingProperty, "missingProperty(\"searchQ\u2026ery\",\n            reader)");
+            JsonDataException missingProperty = Util.missingProperty("searchQuery", "search_query", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchQ\u2026ery\",\n            reader)");
             throw missingProperty;
         }
         if (searchMethod == null) {
-            JsonDataException missingProperty = a_2.o("searchMethod", "search_method", reader);
-            o_2.f(missingProperty, "missingProperty(\"searchM\u2026hod\",\n            reader)");
+            JsonDataException missingProperty = Util.missingProperty("searchMethod", "search_method", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchM\u2026hod\",\n            reader)");
             throw missingProperty;
         }
         return new RecipeSearchContext(searchQuery, searchMethod);
@@ -92,7 +92,7 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
 
     @Override
     public void toJson(JsonWriter writer, RecipeSearchContext recipeSearchContext) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null context throws NullPointerException. Use nullSafe() for nullable values.
         Objects.requireNonNull(recipeSearchContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -111,7 +111,7 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
         sb.append("RecipeSearchContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

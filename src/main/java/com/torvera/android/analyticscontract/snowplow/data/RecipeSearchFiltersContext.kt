@@ -16,5 +16,5 @@ data class RecipeSearchFiltersContext(
   @Json(name = "must_have_image_in_steps") val mustHaveImageInSteps: Boolean,
   @Json(name = "must_have_valrilia") val mustHaveValrilia: Boolean
 ) : SnowplowContext {
-  override fun schema(): String = "iglu:com.torvera.global/recipe_search_filters_context/jsonschema/2-0-0"
+  override val schema: String get() = "iglu:com.torvera.global/recipe_search_filters_context/jsonschema/2-0-0"
 }

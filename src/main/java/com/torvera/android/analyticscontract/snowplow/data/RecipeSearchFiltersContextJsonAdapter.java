@@ -12,11 +12,11 @@ import java.lang.reflect.Constructor;
 import java.util.Objects;
 import java.util.Set;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two nullable ingredient strings and two required booleans. An absent string is marked in the
@@ -33,25 +33,25 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
     private final JsonReader.Options options;
 
     public RecipeSearchFiltersContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 to 3 follow this order and must match the branches in fromJson.
         JsonReader.Options of = JsonReader.Options.of("include_ingredients", "exclude_ingredients", "must_have_image_in_steps", "must_have_valrilia");
-        o_2.f(of, "of(\"include_ingredients\"\u2026\", \"must_have_valrilia\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"include_ingredients\"\u2026\", \"must_have_valrilia\")");
         this.options = of;
-        Set<? extends Annotation> emptySet = u0_2.d();
+        Set<? extends Annotation> emptySet = SetsKt.emptySet();
         Class<String> cls = String.class;
         JsonAdapter<String> adapter = moshi.adapter(cls, emptySet, "includeIngredients");
-        o_2.f(adapter, "moshi.adapter(String::cl\u2026(), \"includeIngredients\")");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026(), \"includeIngredients\")");
         // Nullable, so a JSON null for either ingredient string is stored as null, not rejected.
         this.nullableStringAdapter = adapter;
-        JsonAdapter<Boolean> adapter2 = moshi.adapter(Boolean.TYPE, u0_2.d(), "mustHaveImageInSteps");
-        o_2.f(adapter2, "moshi.adapter(Boolean::c\u2026  \"mustHaveImageInSteps\")");
+        JsonAdapter<Boolean> adapter2 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "mustHaveImageInSteps");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Boolean::c\u2026  \"mustHaveImageInSteps\")");
         this.booleanAdapter = adapter2;
     }
 
     @Override
     public RecipeSearchFiltersContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Bit mask of constructor parameters left at their default values
         int mask = -1;
@@ -70,16 +70,16 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
                                 // The booleans have no mask bit. A null is rejected here, and
                                 // absence is rejected after the loop on either path.
                                 if (mustHaveValrilia == null) {
-                                    JsonDataException unexpectedNull = a_2.w("mustHaveValrilia", "must_have_valrilia", reader);
-                                    o_2.f(unexpectedNull, "unexpectedNull(\"mustHave\u2026_have_valrilia\", reader)");
+                                    JsonDataException unexpectedNull = Util.unexpectedNull("mustHaveValrilia", "must_have_valrilia", reader);
+                                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"mustHave\u2026_have_valrilia\", reader)");
                                     throw unexpectedNull;
                                 }
                             }
                         } else {
                             mustHaveImageInSteps = this.booleanAdapter.fromJson(reader);
                             if (mustHaveImageInSteps == null) {
-                                JsonDataException unexpectedNull2 = a_2.w("mustHaveImageInSteps", "must_have_image_in_steps", reader);
-                                o_2.f(unexpectedNull2, "unexpectedNull(\"mustHave\u2026_image_in_steps\", reader)");
+                                JsonDataException unexpectedNull2 = Util.unexpectedNull("mustHaveImageInSteps", "must_have_image_in_steps", reader);
+                                Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"mustHave\u2026_image_in_steps\", reader)");
                                 throw unexpectedNull2;
                             }
                         }
@@ -106,14 +106,14 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             // mustHaveImageInSteps is checked before mustHaveValrilia, so when both are missing
             // the error names the first.
             if (mustHaveImageInSteps == null) {
-                JsonDataException missingProperty3 = a_2.o("mustHaveImageInSteps", "must_have_image_in_steps", reader);
-                o_2.f(missingProperty3, "missingProperty(\"mustHav\u2026s\",\n              reader)");
+                JsonDataException missingProperty3 = Util.missingProperty("mustHaveImageInSteps", "must_have_image_in_steps", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"mustHav\u2026s\",\n              reader)");
                 throw missingProperty3;
             } else if (mustHaveValrilia != null) {
                 return new RecipeSearchFiltersContext(includeIngredients, excludeIngredients, mustHaveImageInSteps.booleanValue(), mustHaveValrilia.booleanValue());
             } else {
-                JsonDataException missingProperty4 = a_2.o("mustHaveValrilia", "must_have_valrilia", reader);
-                o_2.f(missingProperty4, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
+                JsonDataException missingProperty4 = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
                 throw missingProperty4;
             }
         }
@@ -122,9 +122,9 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             if (constructor == null) {
                 // The parameter list must stay in step with the class's declared constructors. A
                 // mismatch raises NoSuchMethodException, which is rethrown unchecked below.
-                constructor = RecipeSearchFiltersContext.class.getDeclaredConstructor(String.class, String.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, a_2.c);
+                constructor = RecipeSearchFiltersContext.class.getDeclaredConstructor(String.class, String.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                o_2.f(constructor, "RecipeSearchFiltersConte\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "RecipeSearchFiltersConte\u2026his.constructorRef = it }");
             }
             Object[] objArr = new Object[6];
             objArr[0] = includeIngredients;
@@ -132,14 +132,14 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             // These checks sit inside the try, but JsonDataException is not a
             // ReflectiveOperationException, so it propagates as is.
             if (mustHaveImageInSteps == null) {
-                JsonDataException missingProperty = a_2.o("mustHaveImageInSteps", "must_have_image_in_steps", reader);
-                o_2.f(missingProperty, "missingProperty(\"mustHav\u2026_image_in_steps\", reader)");
+                JsonDataException missingProperty = Util.missingProperty("mustHaveImageInSteps", "must_have_image_in_steps", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"mustHav\u2026_image_in_steps\", reader)");
                 throw missingProperty;
             }
             objArr[2] = Boolean.valueOf(mustHaveImageInSteps.booleanValue());
             if (mustHaveValrilia == null) {
-                JsonDataException missingProperty2 = a_2.o("mustHaveValrilia", "must_have_valrilia", reader);
-                o_2.f(missingProperty2, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
+                JsonDataException missingProperty2 = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
                 throw missingProperty2;
             }
             objArr[3] = Boolean.valueOf(mustHaveValrilia.booleanValue());
@@ -149,7 +149,7 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             // The final argument is always null here.
             objArr[5] = null;
             Object newInstance = constructor.newInstance(objArr);
-            o_2.f(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return (RecipeSearchFiltersContext) newInstance;
         } catch (ReflectiveOperationException e) {
             throw sneakyThrow(e);
@@ -158,7 +158,7 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
 
     @Override
     public void toJson(JsonWriter writer, RecipeSearchFiltersContext recipeSearchFiltersContext) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null context throws NullPointerException. Use nullSafe() for nullable values.
         Objects.requireNonNull(recipeSearchFiltersContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -181,7 +181,7 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
         sb.append("RecipeSearchFiltersContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records how search results were ranked. ranking_type is its only field and is required on read.
@@ -29,12 +29,12 @@ public final class RecipeSearchResultContext implements SnowplowContext {
     }
 
     public RecipeSearchResultContext(@Json(name = "ranking_type") RankingType rankingType) {
-        o_2.g(rankingType, "rankingType");
+        Intrinsics.checkNotNullParameter(rankingType, "rankingType");
         this.rankingType = rankingType;
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema for the single ranking_type field written by the adapter.
         return "iglu:com.torvera.global/recipe_search_result_context/jsonschema/2-0-0";
     }
@@ -44,7 +44,7 @@ public final class RecipeSearchResultContext implements SnowplowContext {
     }
 
     public final RecipeSearchResultContext copy(@Json(name = "ranking_type") RankingType rankingType) {
-        o_2.g(rankingType, "rankingType");
+        Intrinsics.checkNotNullParameter(rankingType, "rankingType");
         return new RecipeSearchResultContext(rankingType);
     }
 

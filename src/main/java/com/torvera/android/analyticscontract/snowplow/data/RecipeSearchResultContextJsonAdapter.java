@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps RecipeSearchResultContext to {"ranking_type": "recent" or "popularity"}.
@@ -23,20 +23,20 @@ public final class RecipeSearchResultContextJsonAdapter extends JsonAdapter<Reci
     private final JsonReader.Options options;
 
     public RecipeSearchResultContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // There is only one option, so selectName yields 0 for ranking_type and -1 for anything
         // else.
         JsonReader.Options of = JsonReader.Options.of("ranking_type");
-        o_2.f(of, "of(\"ranking_type\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"ranking_type\")");
         this.options = of;
-        JsonAdapter<RecipeSearchResultContext.RankingType> adapter = moshi.adapter(RecipeSearchResultContext.RankingType.class, u0_2.d(), "rankingType");
-        o_2.f(adapter, "moshi.adapter(RecipeSear\u2026mptySet(), \"rankingType\")");
+        JsonAdapter<RecipeSearchResultContext.RankingType> adapter = moshi.adapter(RecipeSearchResultContext.RankingType.class, SetsKt.emptySet(), "rankingType");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeSear\u2026mptySet(), \"rankingType\")");
         this.rankingTypeAdapter = adapter;
     }
 
     @Override
     public RecipeSearchResultContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         RecipeSearchResultContext.RankingType rankingType = null;
         // A repeated ranking_type keeps the last value.
@@ -49,8 +49,8 @@ public final class RecipeSearchResultContextJsonAdapter extends JsonAdapter<Reci
                     rankingType = this.rankingTypeAdapter.fromJson(reader);
                     // An explicit null is rejected here. A missing key is rejected after the loop.
                     if (rankingType == null) {
-                        JsonDataException unexpectedNull = a_2.w("rankingType", "ranking_type", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"rankingT\u2026, \"ranking_type\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("rankingType", "ranking_type", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"rankingT\u2026, \"ranking_type\", reader)");
                         throw unexpectedNull;
                     }
                 }
@@ -67,14 +67,14 @@ public final class RecipeSearchResultContextJsonAdapter extends JsonAdapter<Reci
         if (rankingType != null) {
             return new RecipeSearchResultContext(rankingType);
         }
-        JsonDataException missingProperty = a_2.o("rankingType", "ranking_type", reader);
-        o_2.f(missingProperty, "missingProperty(\"ranking\u2026ype\",\n            reader)");
+        JsonDataException missingProperty = Util.missingProperty("rankingType", "ranking_type", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"ranking\u2026ype\",\n            reader)");
         throw missingProperty;
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipeSearchResultContext recipeSearchResultContext) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null context throws NullPointerException. Wrap this adapter in nullSafe() for nullable
         // values.
         Objects.requireNonNull(recipeSearchResultContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -92,7 +92,7 @@ public final class RecipeSearchResultContextJsonAdapter extends JsonAdapter<Reci
         sb.append("RecipeSearchResultContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

@@ -2,8 +2,7 @@ package com.torvera.android.analyticscontract.snowplow.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import analytics.SnowplowContext
-
+import snowplow.SnowplowContext
 @JsonClass(generateAdapter = true)
 data class ScreenContext(
     @Json(name = "dwell_id")
@@ -18,9 +17,8 @@ data class ScreenContext(
      * to fit what that schema version accepts. If the schema restricts the names, a new screen
      * name needs a schema version that lists it.
      */
-    override fun schema(): String {
-        return "iglu:com.torvera.global/screen_context/jsonschema/1-0-41"
-    }
+    override val schema: String
+        get() = "iglu:com.torvera.global/screen_context/jsonschema/1-0-41"
 
     @JsonClass(generateAdapter = false)
     enum class Name(private val value: String) {

@@ -1,8 +1,8 @@
 package com.torvera.android.analyticscontract.snowplow.data;
 
-import adapters.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -33,9 +33,9 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
         JsonReader.Options options = JsonReader.Options.of("dwell_id", "name");
         this.options = options;
         // dwell_id has no null check, so an explicit JSON null is kept as null.
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "dwellId");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "dwellId");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter<ScreenContext.Name> nameAdapter = moshi.adapter(ScreenContext.Name.class, EmptySets.emptySet(), "name");
+        JsonAdapter<ScreenContext.Name> nameAdapter = moshi.adapter(ScreenContext.Name.class, SetsKt.emptySet(), "name");
         this.nameAdapter = nameAdapter;
     }
 
@@ -54,7 +54,7 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
                         if (index == 1) {
                             name = this.nameAdapter.fromJson(reader);
                             if (name == null) {
-                                throw AdapterSupport.unexpectedNull("name", "name", reader);
+                                throw Util.unexpectedNull("name", "name", reader);
                             } else {
                                 continue;
                             }
@@ -75,7 +75,7 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
             // takes the default-filling constructor below.
             if (mask == -2) {
                 if (name == null) {
-                    throw AdapterSupport.missingProperty("name", "name", reader);
+                    throw Util.missingProperty("name", "name", reader);
                 }
                 return new ScreenContext(dwellId, name);
             }
@@ -85,14 +85,14 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
                 Class stringClass = String.class;
                 // The signature must be (String, Name, int mask, marker). If it does not match,
                 // NoSuchMethodException is rethrown unchanged.
-                constructor = contextClass.getDeclaredConstructor(new Class[]{stringClass, ScreenContext.Name.class, Integer.TYPE, AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER});
+                constructor = contextClass.getDeclaredConstructor(new Class[]{stringClass, ScreenContext.Name.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
             }
             Object[] args = new Object[4];
             args[0] = dwellId;
             // This path skips the earlier name check, so it is repeated here.
             if (name == null) {
-                throw AdapterSupport.missingProperty("name", "name", reader);
+                throw Util.missingProperty("name", "name", reader);
             }
             args[1] = name;
             args[2] = Integer.valueOf(mask);

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchAutocompleteContext implements SnowplowContext {
@@ -16,7 +16,7 @@ public final class SearchAutocompleteContext implements SnowplowContext {
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu URI at schema version 3-0-0. The serialized keys must match that version's fields.
         return "iglu:com.torvera.global/search_autocomplete_context/jsonschema/3-0-0";
     }
@@ -37,7 +37,7 @@ public final class SearchAutocompleteContext implements SnowplowContext {
         if (!(obj instanceof SearchAutocompleteContext)) {
             return false;
         }
-        if (!Equality.areEqual(this.searchQuery, ((SearchAutocompleteContext) obj).searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, ((SearchAutocompleteContext) obj).searchQuery)) {
             return false;
         }
         return true;

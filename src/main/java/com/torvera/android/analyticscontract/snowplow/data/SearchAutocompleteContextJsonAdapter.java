@@ -1,8 +1,8 @@
 package com.torvera.android.analyticscontract.snowplow.data;
 
-import adapters.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -22,7 +22,7 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
     public SearchAutocompleteContextJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("search_query");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "searchQuery");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
         this.stringAdapter = stringAdapter;
     }
 
@@ -39,7 +39,7 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
                     // An explicit null fails here at once, as a null error rather than a missing
                     // one.
                     if (searchQuery == null) {
-                        throw AdapterSupport.unexpectedNull("searchQuery", "search_query", reader);
+                        throw Util.unexpectedNull("searchQuery", "search_query", reader);
                     }
                 }
             } else {
@@ -52,7 +52,7 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
         if (searchQuery != null) {
             return new SearchAutocompleteContext(searchQuery);
         }
-        throw AdapterSupport.missingProperty("searchQuery", "search_query", reader);
+        throw Util.missingProperty("searchQuery", "search_query", reader);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class SearchResultContext implements SnowplowContext {
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema version 2-0-1; the keys below must match it.
         return "iglu:com.torvera.global/search_result_context/jsonschema/2-0-1";
     }
@@ -64,13 +64,13 @@ public final class SearchResultContext implements SnowplowContext {
             return false;
         }
         SearchResultContext searchResultContext = (SearchResultContext) obj;
-        if (!Equality.areEqual(this.searchQuery, searchResultContext.searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, searchResultContext.searchQuery)) {
             return false;
         }
         if (this.totalHits != searchResultContext.totalHits) {
             return false;
         }
-        if (!Equality.areEqual(this.fetchedItemIds, searchResultContext.fetchedItemIds)) {
+        if (!Intrinsics.areEqual(this.fetchedItemIds, searchResultContext.fetchedItemIds)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.torvera.android.analyticscontract.snowplow.data;
 
-import adapters.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -26,12 +26,12 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
     public SearchResultContextJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("search_query", "total_hits", "fetched_item_ids");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "searchQuery");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySets.emptySet(), "totalHits");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "totalHits");
         this.intAdapter = intAdapter;
         // Parameterized as List<Integer>, so each element goes through Moshi's Integer adapter.
-        JsonAdapter<List<Integer>> listOfIntAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), EmptySets.emptySet(), "fetchedItemIds");
+        JsonAdapter<List<Integer>> listOfIntAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetsKt.emptySet(), "fetchedItemIds");
         this.listOfIntAdapter = listOfIntAdapter;
     }
 
@@ -52,19 +52,19 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
                         if (index == 2) {
                             list = this.listOfIntAdapter.fromJson(reader);
                             if (list == null) {
-                                throw AdapterSupport.unexpectedNull("fetchedItemIds", "fetched_item_ids", reader);
+                                throw Util.unexpectedNull("fetchedItemIds", "fetched_item_ids", reader);
                             }
                         }
                     } else {
                         num = this.intAdapter.fromJson(reader);
                         if (num == null) {
-                            throw AdapterSupport.unexpectedNull("totalHits", "total_hits", reader);
+                            throw Util.unexpectedNull("totalHits", "total_hits", reader);
                         }
                     }
                 } else {
                     searchQuery = this.stringAdapter.fromJson(reader);
                     if (searchQuery == null) {
-                        throw AdapterSupport.unexpectedNull("searchQuery", "search_query", reader);
+                        throw Util.unexpectedNull("searchQuery", "search_query", reader);
                     }
                 }
             } else {
@@ -76,15 +76,15 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
         // Missing keys are checked in option order, so when several are absent only the first is
         // named.
         if (searchQuery == null) {
-            throw AdapterSupport.missingProperty("searchQuery", "search_query", reader);
+            throw Util.missingProperty("searchQuery", "search_query", reader);
         } else if (num == null) {
-            throw AdapterSupport.missingProperty("totalHits", "total_hits", reader);
+            throw Util.missingProperty("totalHits", "total_hits", reader);
         } else {
             int intValue = num.intValue();
             if (list != null) {
                 return new SearchResultContext(searchQuery, intValue, list);
             }
-            throw AdapterSupport.missingProperty("fetchedItemIds", "fetched_item_ids", reader);
+            throw Util.missingProperty("fetchedItemIds", "fetched_item_ids", reader);
         }
     }
 

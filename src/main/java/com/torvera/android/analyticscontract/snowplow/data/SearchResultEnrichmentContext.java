@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a type string and a position. Both are required when read.
@@ -25,7 +25,7 @@ public final class SearchResultEnrichmentContext implements SnowplowContext {
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema version 1-0-0; the keys must match it.
         return "iglu:com.torvera.global/search_result_enrichment_context/jsonschema/1-0-0";
     }
@@ -51,7 +51,7 @@ public final class SearchResultEnrichmentContext implements SnowplowContext {
             return false;
         }
         SearchResultEnrichmentContext searchResultEnrichmentContext = (SearchResultEnrichmentContext) obj;
-        if (!Equality.areEqual(this.type, searchResultEnrichmentContext.type)) {
+        if (!Intrinsics.areEqual(this.type, searchResultEnrichmentContext.type)) {
             return false;
         }
         if (this.position != searchResultEnrichmentContext.position) {

@@ -1,8 +1,8 @@
 package com.torvera.android.analyticscontract.snowplow.data;
 
-import adapters.AdapterSupport;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -24,9 +24,9 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
         // Indices follow this order: 0 type, 1 position.
         JsonReader.Options options = JsonReader.Options.of("type", "position");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "type");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySets.emptySet(), "position");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "position");
         this.intAdapter = intAdapter;
     }
 
@@ -44,13 +44,13 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
                         num = this.intAdapter.fromJson(reader);
                         // An explicit null is rejected here, separately from a missing key.
                         if (num == null) {
-                            throw AdapterSupport.unexpectedNull("position", "position", reader);
+                            throw Util.unexpectedNull("position", "position", reader);
                         }
                     }
                 } else {
                     type = this.stringAdapter.fromJson(reader);
                     if (type == null) {
-                        throw AdapterSupport.unexpectedNull("type", "type", reader);
+                        throw Util.unexpectedNull("type", "type", reader);
                     }
                 }
             } else {
@@ -61,12 +61,12 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
         reader.k();
         // type is checked first, so when both keys are absent the error names type.
         if (type == null) {
-            throw AdapterSupport.missingProperty("type", "type", reader);
+            throw Util.missingProperty("type", "type", reader);
         } else if (num != null) {
             // Unboxed only after the null check, so intValue cannot throw.
             return new SearchResultEnrichmentContext(type, num.intValue());
         } else {
-            throw AdapterSupport.missingProperty("position", "position", reader);
+            throw Util.missingProperty("position", "position", reader);
         }
     }
 

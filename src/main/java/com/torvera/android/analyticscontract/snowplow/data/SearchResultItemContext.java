@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
 /**
  * Holds a single int, written under the key position_in_result_set.
@@ -17,7 +17,7 @@ public final class SearchResultItemContext implements SnowplowContext {
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema version 2-0-0; the key must match it.
         return "iglu:com.torvera.global/search_result_item_context/jsonschema/2-0-0";
     }

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SearchResultItemContext as a JSON object with the single property
@@ -23,20 +23,20 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
     private final JsonAdapter<Integer> intAdapter;
 
     public SearchResultItemContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns an index into this list, so index 0 in fromJson stands for
         // "position_in_result_set".
         JsonReader.Options of = JsonReader.Options.of("position_in_result_set");
-        o_2.f(of, "of(\"position_in_result_set\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"position_in_result_set\")");
         this.options = of;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, u0_2.d(), "positionInResultSet");
-        o_2.f(adapter, "moshi.adapter(Int::class…   \"positionInResultSet\")");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "positionInResultSet");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class…   \"positionInResultSet\")");
         this.intAdapter = adapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchResultItemContext value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected rather than written as JSON null; nullable values need this
         // adapter wrapped with nullSafe().
         if (value_ != null) {
@@ -51,7 +51,7 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
 
     @Override
     public SearchResultItemContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer num = null;
         while (reader.hasNext()) {
@@ -62,8 +62,8 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0 && (num = this.intAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull = a_2.w("positionInResultSet", "position_in_result_set", reader);
-                o_2.f(unexpectedNull, "unexpectedNull(\"position…n_in_result_set\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("positionInResultSet", "position_in_result_set", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"position…n_in_result_set\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -73,8 +73,8 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
         if (num != null) {
             return new SearchResultItemContext(num.intValue());
         }
-        JsonDataException missingProperty = a_2.o("positionInResultSet", "position_in_result_set", reader);
-        o_2.f(missingProperty, "missingProperty(\"positio…n_in_result_set\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("positionInResultSet", "position_in_result_set", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"positio…n_in_result_set\", reader)");
         throw missingProperty;
     }
 
@@ -85,7 +85,7 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
         sb.append("GeneratedJsonAdapter(").append("SearchResultItemContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

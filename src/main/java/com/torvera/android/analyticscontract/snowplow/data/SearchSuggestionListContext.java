@@ -7,7 +7,7 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snowplow context holding the suggestion list, written as {"suggestions": [...]}.
@@ -17,14 +17,14 @@ public final class SearchSuggestionListContext implements SnowplowContext {
     private final List<SearchSuggestionListSuggestions> suggestions;
 
     public SearchSuggestionListContext(@Json(name = "suggestions") List<SearchSuggestionListSuggestions> suggestions) {
-        o_2.g(suggestions, "suggestions");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
         // The list is stored as given, not copied, so later changes to it show through
         // getSuggestions, equals and hashCode.
         this.suggestions = suggestions;
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // Iglu schema this context is sent under; the JSON shape must keep matching it.
         return "iglu:com.torvera.global/search_suggestion_list_context/jsonschema/1-0-0";
     }
@@ -34,14 +34,14 @@ public final class SearchSuggestionListContext implements SnowplowContext {
     }
 
     public final SearchSuggestionListContext copy(@Json(name = "suggestions") List<SearchSuggestionListSuggestions> suggestions) {
-        o_2.g(suggestions, "suggestions");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
         return new SearchSuggestionListContext(suggestions);
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SearchSuggestionListContext) && o_2.b(this.suggestions, ((SearchSuggestionListContext) obj).suggestions);
+            return (obj instanceof SearchSuggestionListContext) && Intrinsics.areEqual(this.suggestions, ((SearchSuggestionListContext) obj).suggestions);
         }
         return true;
     }

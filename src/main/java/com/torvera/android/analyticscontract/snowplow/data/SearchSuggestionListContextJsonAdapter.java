@@ -10,11 +10,11 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps SearchSuggestionListContext to {"suggestions": [...]}; each element goes through the
@@ -25,20 +25,20 @@ public final class SearchSuggestionListContextJsonAdapter extends JsonAdapter<Se
     private final JsonAdapter<List<SearchSuggestionListSuggestions>> listOfSearchSuggestionListSuggestionsAdapter;
 
     public SearchSuggestionListContextJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("suggestions");
-        o_2.f(of, "of(\"suggestions\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"suggestions\")");
         this.options = of;
         // The parameterized List type keeps the element type, so elements are read as
         // SearchSuggestionListSuggestions rather than as generic maps.
-        JsonAdapter<List<SearchSuggestionListSuggestions>> adapter = moshi.adapter(Types.newParameterizedType(List.class, SearchSuggestionListSuggestions.class), u0_2.d(), "suggestions");
-        o_2.f(adapter, "moshi.adapter(Types.newP…mptySet(), \"suggestions\")");
+        JsonAdapter<List<SearchSuggestionListSuggestions>> adapter = moshi.adapter(Types.newParameterizedType(List.class, SearchSuggestionListSuggestions.class), SetsKt.emptySet(), "suggestions");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…mptySet(), \"suggestions\")");
         this.listOfSearchSuggestionListSuggestionsAdapter = adapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchSuggestionListContext value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null context is rejected rather than written as JSON null; wrap with nullSafe() where
         // null is allowed.
         if (value_ != null) {
@@ -53,7 +53,7 @@ public final class SearchSuggestionListContextJsonAdapter extends JsonAdapter<Se
 
     @Override
     public SearchSuggestionListContext fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<SearchSuggestionListSuggestions> list = null;
         while (reader.hasNext()) {
@@ -65,8 +65,8 @@ public final class SearchSuggestionListContextJsonAdapter extends JsonAdapter<Se
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0 && (list = this.listOfSearchSuggestionListSuggestionsAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull = a_2.w("suggestions", "suggestions", reader);
-                o_2.f(unexpectedNull, "unexpectedNull(\"suggesti…\", \"suggestions\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("suggestions", "suggestions", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"suggesti…\", \"suggestions\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -74,8 +74,8 @@ public final class SearchSuggestionListContextJsonAdapter extends JsonAdapter<Se
         if (list != null) {
             return new SearchSuggestionListContext(list);
         }
-        JsonDataException missingProperty = a_2.o("suggestions", "suggestions", reader);
-        o_2.f(missingProperty, "missingProperty(\"suggest…ons\",\n            reader)");
+        JsonDataException missingProperty = Util.missingProperty("suggestions", "suggestions", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"suggest…ons\",\n            reader)");
         throw missingProperty;
     }
 
@@ -86,7 +86,7 @@ public final class SearchSuggestionListContextJsonAdapter extends JsonAdapter<Se
         sb.append("GeneratedJsonAdapter(").append("SearchSuggestionListContext");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import snowplow.SnowplowContext;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snowplow context for a single suggestion, with the same three fields as
@@ -22,15 +22,15 @@ public final class SearchSuggestionListItemContext implements SnowplowContext {
      * values pass.
      */
     public SearchSuggestionListItemContext(@Json(name = "search_query") String searchQuery, @Json(name = "type") String type, @Json(name = "position") int position) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.searchQuery = searchQuery;
         this.type = type;
         this.position = position;
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         return "iglu:com.torvera.global/search_suggestion_list_item_context/jsonschema/1-0-0";
     }
 
@@ -43,8 +43,8 @@ public final class SearchSuggestionListItemContext implements SnowplowContext {
     }
 
     public final SearchSuggestionListItemContext copy(@Json(name = "search_query") String searchQuery, @Json(name = "type") String type, @Json(name = "position") int position) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new SearchSuggestionListItemContext(searchQuery, type, position);
     }
 
@@ -61,7 +61,7 @@ public final class SearchSuggestionListItemContext implements SnowplowContext {
             return false;
         }
         SearchSuggestionListItemContext searchSuggestionListItemContext = (SearchSuggestionListItemContext) obj;
-        return o_2.b(this.searchQuery, searchSuggestionListItemContext.searchQuery) && o_2.b(this.type, searchSuggestionListItemContext.type) && this.position == searchSuggestionListItemContext.position;
+        return Intrinsics.areEqual(this.searchQuery, searchSuggestionListItemContext.searchQuery) && Intrinsics.areEqual(this.type, searchSuggestionListItemContext.type) && this.position == searchSuggestionListItemContext.position;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One element of SearchSuggestionListContext's list. Unlike SearchSuggestionListItemContext, which
@@ -19,8 +19,8 @@ public final class SearchSuggestionListSuggestions {
      * searchQuery and type must be non-null. position is taken as is, with no range check.
      */
     public SearchSuggestionListSuggestions(@Json(name = "search_query") String searchQuery, @Json(name = "type") String type, @Json(name = "position") int position) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.searchQuery = searchQuery;
         this.type = type;
         this.position = position;
@@ -39,8 +39,8 @@ public final class SearchSuggestionListSuggestions {
     }
 
     public final SearchSuggestionListSuggestions copy(@Json(name = "search_query") String searchQuery, @Json(name = "type") String type, @Json(name = "position") int position) {
-        o_2.g(searchQuery, "searchQuery");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new SearchSuggestionListSuggestions(searchQuery, type, position);
     }
 
@@ -53,7 +53,7 @@ public final class SearchSuggestionListSuggestions {
             return false;
         }
         SearchSuggestionListSuggestions searchSuggestionListSuggestions = (SearchSuggestionListSuggestions) obj;
-        return o_2.b(this.searchQuery, searchSuggestionListSuggestions.searchQuery) && o_2.b(this.type, searchSuggestionListSuggestions.type) && this.position == searchSuggestionListSuggestions.position;
+        return Intrinsics.areEqual(this.searchQuery, searchSuggestionListSuggestions.searchQuery) && Intrinsics.areEqual(this.type, searchSuggestionListSuggestions.type) && this.position == searchSuggestionListSuggestions.position;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes one list element as {"search_query", "type", "position"}. Every property is
@@ -24,24 +24,24 @@ public final class SearchSuggestionListSuggestionsJsonAdapter extends JsonAdapte
     private final JsonAdapter<String> stringAdapter;
 
     public SearchSuggestionListSuggestionsJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices returned by selectName follow this order (0 search_query, 1 type, 2 position),
         // and the branches in fromJson depend on it.
         JsonReader.Options of = JsonReader.Options.of("search_query", "type", "position");
-        o_2.f(of, "of(\"search_query\", \"type\",\n      \"position\")");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"search_query\", \"type\",\n      \"position\")");
         this.options = of;
         // search_query and type share this one String adapter.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, u0_2.d(), "searchQuery");
-        o_2.f(adapter, "moshi.adapter(String::cl…t(),\n      \"searchQuery\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…t(),\n      \"searchQuery\")");
         this.stringAdapter = adapter;
-        JsonAdapter<Integer> positionAdapter = moshi.adapter(Integer.TYPE, u0_2.d(), "position");
-        o_2.f(positionAdapter, "moshi.adapter(Int::class…, emptySet(), \"position\")");
+        JsonAdapter<Integer> positionAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "position");
+        Intrinsics.checkNotNullExpressionValue(positionAdapter, "moshi.adapter(Int::class…, emptySet(), \"position\")");
         this.intAdapter = positionAdapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchSuggestionListSuggestions value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             // Output order is search_query, type, position.
             writer.beginObject();
@@ -59,7 +59,7 @@ public final class SearchSuggestionListSuggestionsJsonAdapter extends JsonAdapte
 
     @Override
     public SearchSuggestionListSuggestions fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer position = null;
         String searchQuery = null;
@@ -75,18 +75,18 @@ public final class SearchSuggestionListSuggestionsJsonAdapter extends JsonAdapte
             } else if (selectName != 0) {
                 if (selectName != 1) {
                     if (selectName == 2 && (position = this.intAdapter.fromJson(reader)) == null) {
-                        JsonDataException unexpectedNull = a_2.w("position", "position", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"position…      \"position\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("position", "position", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"position…      \"position\", reader)");
                         throw unexpectedNull;
                     }
                 } else if ((type = this.stringAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedNull = a_2.w("type", "type", reader);
-                    o_2.f(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                    JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
                     throw unexpectedNull;
                 }
             } else if ((searchQuery = this.stringAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull = a_2.w("searchQuery", "search_query", reader);
-                o_2.f(unexpectedNull, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("searchQuery", "search_query", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -94,18 +94,18 @@ public final class SearchSuggestionListSuggestionsJsonAdapter extends JsonAdapte
         // When several properties are absent, only the first in the order search_query, type,
         // position is reported.
         if (searchQuery == null) {
-            JsonDataException missingProperty = a_2.o("searchQuery", "search_query", reader);
-            o_2.f(missingProperty, "missingProperty(\"searchQ…ery\",\n            reader)");
+            JsonDataException missingProperty = Util.missingProperty("searchQuery", "search_query", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchQ…ery\",\n            reader)");
             throw missingProperty;
         } else if (type == null) {
-            JsonDataException missingProperty = a_2.o("type", "type", reader);
-            o_2.f(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
             throw missingProperty;
         } else if (position != null) {
             return new SearchSuggestionListSuggestions(searchQuery, type, position.intValue());
         } else {
-            JsonDataException missingProperty = a_2.o("position", "position", reader);
-            o_2.f(missingProperty, "missingProperty(\"position\", \"position\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("position", "position", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"position\", \"position\", reader)");
             throw missingProperty;
         }
     }
@@ -117,7 +117,7 @@ public final class SearchSuggestionListSuggestionsJsonAdapter extends JsonAdapte
         sb.append("GeneratedJsonAdapter(").append("SearchSuggestionListSuggestions");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import snowplow.SnowplowContext;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snowplow context for a seasonal ingredient. The JSON property "id" carries ingredientId.
@@ -16,13 +16,13 @@ public final class SeasonalIngredientContext implements SnowplowContext {
     private final String name;
 
     public SeasonalIngredientContext(@Json(name = "id") int ingredientId, @Json(name = "name") String name) {
-        o_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.ingredientId = ingredientId;
         this.name = name;
     }
 
     @Override
-    public String schemaUri() {
+    public String getSchema() {
         // This context uses revision 1-0-1 of its schema, while the suggestion contexts here use
         // 1-0-0.
         return "iglu:com.torvera.global/seasonal_ingredient_context/jsonschema/1-0-1";
@@ -37,7 +37,7 @@ public final class SeasonalIngredientContext implements SnowplowContext {
     }
 
     public final SeasonalIngredientContext copy(@Json(name = "id") int ingredientId, @Json(name = "name") String name) {
-        o_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new SeasonalIngredientContext(ingredientId, name);
     }
 
@@ -50,7 +50,7 @@ public final class SeasonalIngredientContext implements SnowplowContext {
             return false;
         }
         SeasonalIngredientContext seasonalIngredientContext = (SeasonalIngredientContext) obj;
-        return this.ingredientId == seasonalIngredientContext.ingredientId && o_2.b(this.name, seasonalIngredientContext.name);
+        return this.ingredientId == seasonalIngredientContext.ingredientId && Intrinsics.areEqual(this.name, seasonalIngredientContext.name);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SeasonalIngredientContext as an object with "id" and "name". Both keys are
@@ -27,23 +27,23 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
   private final JsonAdapter<String> stringAdapter;
 
   public SeasonalIngredientContextJsonAdapter(Moshi moshi) {
-    NullChecks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // selectName returns a position in this list, so index 0 means "id" and 1 means "name".
     // Reordering the list means swapping the branches in fromJson.
     JsonReader.Options readerOptions = JsonReader.Options.of("id", "name");
-    NullChecks.checkValueNotNull(readerOptions, "of(\"id\", \"name\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"name\")");
     this.options = readerOptions;
-    JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "id");
-    NullChecks.checkValueNotNull(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = adapter;
-    JsonAdapter nameAdapter = moshi.adapter(String.class, Sets.emptySet(), "name");
-    NullChecks.checkValueNotNull(nameAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+    JsonAdapter nameAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+    Intrinsics.checkNotNullExpressionValue(nameAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
     this.stringAdapter = nameAdapter;
   }
 
   @Override
   public SeasonalIngredientContext fromJson(JsonReader reader) throws IOException {
-    NullChecks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Integer num = null;
     String str = null;
@@ -54,13 +54,13 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
       if (index != -1) {
         if (index != 0) {
           if (index == 1 && (str = (String)this.stringAdapter.fromJson(reader)) == null) {
-            JsonDataException nullError = JsonErrors.unexpectedNull("name", "name", reader);
-            NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"name\", \"name\",\n            reader)");
+            JsonDataException nullError = Util.unexpectedNull("name", "name", reader);
+            Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"name\", \"name\",\n            reader)");
             throw nullError;
           }
         } else if ((num = (Integer)this.intAdapter.fromJson(reader)) == null) {
-          JsonDataException nullError = JsonErrors.unexpectedNull("id", "id", reader);
-          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"id\", \"id\", reader)");
+          JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
+          Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;
         }
       } else {
@@ -72,22 +72,22 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
     // A null read already threw inside the loop, so null here means the key never appeared. "id"
     // is checked first, so it is the one reported when both are missing.
     if (num == null) {
-      JsonDataException missingError = JsonErrors.missingProperty("id", "id", reader);
-      NullChecks.checkValueNotNull(missingError, "missingProperty(\"id\", \"id\", reader)");
+      JsonDataException missingError = Util.missingProperty("id", "id", reader);
+      Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"id\", \"id\", reader)");
       throw missingError;
     }
     int intValue = num.intValue();
     if (str != null) {
       return new SeasonalIngredientContext(intValue, str);
     }
-    JsonDataException missingNameError = JsonErrors.missingProperty("name", "name", reader);
-    NullChecks.checkValueNotNull(missingNameError, "missingProperty(\"name\", \"name\", reader)");
+    JsonDataException missingNameError = Util.missingProperty("name", "name", reader);
+    Intrinsics.checkNotNullExpressionValue(missingNameError, "missingProperty(\"name\", \"name\", reader)");
     throw missingNameError;
   }
 
   @Override
   public void toJson(JsonWriter writer, SeasonalIngredientContext seasonalIngredientContext) throws IOException {
-    NullChecks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (seasonalIngredientContext == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     } else {
@@ -107,7 +107,7 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
     builder.append("SeasonalIngredientContext");
     builder.append(')');
     String result = builder.toString();
-    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
 /**
  * Identity rests on id alone. equals compares only id and hashCode returns it unchanged, so equal

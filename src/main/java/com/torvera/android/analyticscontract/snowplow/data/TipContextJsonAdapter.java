@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes TipContext as {"id": int}. The key is required and may not be null.
@@ -23,15 +23,15 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
   private final JsonAdapter<Integer> intAdapter;
 
   public TipContextJsonAdapter(Moshi moshi) {
-    NullChecks.checkParameterNotNull(moshi, "moshi");
-    JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "id");
-    NullChecks.checkValueNotNull(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = adapter;
   }
 
   @Override
   public TipContext fromJson(JsonReader reader) throws IOException {
-    NullChecks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Integer num = null;
     while (reader.hasNext()) {
@@ -40,8 +40,8 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
       int index = reader.selectName(this.options);
       if (index != -1) {
         if (index == 0 && (num = (Integer)this.intAdapter.fromJson(reader)) == null) {
-          JsonDataException nullError = JsonErrors.unexpectedNull("id", "id", reader);
-          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"id\", \"id\", reader)");
+          JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
+          Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;
         }
       } else {
@@ -54,14 +54,14 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
     if (num != null) {
       return new TipContext(num.intValue());
     }
-    JsonDataException missingError = JsonErrors.missingProperty("id", "id", reader);
-    NullChecks.checkValueNotNull(missingError, "missingProperty(\"id\", \"id\", reader)");
+    JsonDataException missingError = Util.missingProperty("id", "id", reader);
+    Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"id\", \"id\", reader)");
     throw missingError;
   }
 
   @Override
   public void toJson(JsonWriter writer, TipContext tipContext) throws IOException {
-    NullChecks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value throws. Callers that need JSON null must wrap the adapter with nullSafe().
     if (tipContext == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -80,7 +80,7 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
     builder.append("TipContext");
     builder.append(')');
     String result = builder.toString();
-    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 }

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are non-null because the constructor and copy reject null. That lets hashCode and
@@ -19,8 +19,8 @@ public final class TipSearchContext implements SnowplowContext {
     private final SearchMethod searchMethod;
     
     public TipSearchContext(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
-        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
-        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter((Object)searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter((Object)searchMethod, "searchMethod");
         this.searchQuery = searchQuery;
         this.searchMethod = searchMethod;
     }
@@ -39,8 +39,8 @@ public final class TipSearchContext implements SnowplowContext {
     }
     
     public final TipSearchContext copy(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
-        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
-        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter((Object)searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter((Object)searchMethod, "searchMethod");
         return new TipSearchContext(searchQuery, searchMethod);
     }
     
@@ -54,7 +54,7 @@ public final class TipSearchContext implements SnowplowContext {
         }
         final TipSearchContext tipSearchContext = (TipSearchContext)o;
         // Enum constants are single instances, so == on searchMethod is enough.
-        return NullChecks.areEqual((Object)this.searchQuery, (Object)tipSearchContext.searchQuery) && this.searchMethod == tipSearchContext.searchMethod;
+        return Intrinsics.areEqual((Object)this.searchQuery, (Object)tipSearchContext.searchQuery) && this.searchMethod == tipSearchContext.searchMethod;
     }
     
     @Override

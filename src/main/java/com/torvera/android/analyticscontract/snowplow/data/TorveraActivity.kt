@@ -10,10 +10,10 @@ import snowplow.SnowplowContext
  * passes another value or null.
  */
 @JsonClass(generateAdapter = true)
-data class TorveraActivity(
+data class TorveraActivity @JvmOverloads constructor(
   @Json(name = "activity_id") val activityId: String,
   @Json(name = "version") val version: String? = null,
   @Json(name = "activity_definitions_version") val activityDefinitionsVersion: String? = "3.12.0"
 ) : SnowplowContext {
-  override fun schema(): String = "iglu:com.torvera.global/torvera_activity/jsonschema/1-2-0"
+  override val schema: String get() = "iglu:com.torvera.global/torvera_activity/jsonschema/1-2-0"
 }

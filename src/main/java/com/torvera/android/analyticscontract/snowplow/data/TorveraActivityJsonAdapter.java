@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps TorveraActivity to activity_id, version and activity_definitions_version. activity_id is

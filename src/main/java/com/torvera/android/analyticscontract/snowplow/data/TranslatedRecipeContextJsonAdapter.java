@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes {"translated": boolean}. The key is required and may not be null.
@@ -23,15 +23,15 @@ public final class TranslatedRecipeContextJsonAdapter extends JsonAdapter<Transl
   private final JsonAdapter<Boolean> booleanAdapter;
 
   public TranslatedRecipeContextJsonAdapter(Moshi moshi) {
-    NullChecks.checkParameterNotNull(moshi, "moshi");
-    JsonAdapter adapter = moshi.adapter(Boolean.TYPE, Sets.emptySet(), "translated");
-    NullChecks.checkValueNotNull(adapter, "moshi.adapter(Boolean::c…et(),\n      \"translated\")");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    JsonAdapter adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "translated");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c…et(),\n      \"translated\")");
     this.booleanAdapter = adapter;
   }
 
   @Override
   public TranslatedRecipeContext fromJson(JsonReader reader) throws IOException {
-    NullChecks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Boolean bool = null;
     while (reader.hasNext()) {
@@ -40,8 +40,8 @@ public final class TranslatedRecipeContextJsonAdapter extends JsonAdapter<Transl
       int index = reader.selectName(this.options);
       if (index != -1) {
         if (index == 0 && (bool = (Boolean)this.booleanAdapter.fromJson(reader)) == null) {
-          JsonDataException nullError = JsonErrors.unexpectedNull("translated", "translated", reader);
-          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"translat…    \"translated\", reader)");
+          JsonDataException nullError = Util.unexpectedNull("translated", "translated", reader);
+          Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"translat…    \"translated\", reader)");
           throw nullError;
         }
       } else {
@@ -54,14 +54,14 @@ public final class TranslatedRecipeContextJsonAdapter extends JsonAdapter<Transl
     if (bool != null) {
       return new TranslatedRecipeContext(bool.booleanValue());
     }
-    JsonDataException missingError = JsonErrors.missingProperty("translated", "translated", reader);
-    NullChecks.checkValueNotNull(missingError, "missingProperty(\"transla…d\", \"translated\", reader)");
+    JsonDataException missingError = Util.missingProperty("translated", "translated", reader);
+    Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"transla…d\", \"translated\", reader)");
     throw missingError;
   }
 
   @Override
   public void toJson(JsonWriter writer, TranslatedRecipeContext translatedRecipeContext) throws IOException {
-    NullChecks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value throws. Callers that need JSON null must wrap the adapter with nullSafe().
     if (translatedRecipeContext == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -81,7 +81,7 @@ public final class TranslatedRecipeContextJsonAdapter extends JsonAdapter<Transl
     builder.append("TranslatedRecipeContext");
     builder.append(')');
     String result = builder.toString();
-    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 }

@@ -3,9 +3,9 @@ package com.torvera.android.analyticscontract.snowplow.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analytics.SnowplowContext;
+import snowplow.SnowplowContext;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as TipSearchContext but a separate type with its own schema. Both fields are
@@ -19,8 +19,8 @@ public final class UserSearchContext implements SnowplowContext {
     private final SearchMethod searchMethod;
     
     public UserSearchContext(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
-        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
-        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter((Object)searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter((Object)searchMethod, "searchMethod");
         this.searchQuery = searchQuery;
         this.searchMethod = searchMethod;
     }
@@ -39,8 +39,8 @@ public final class UserSearchContext implements SnowplowContext {
     }
     
     public final UserSearchContext copy(@Json(name = "search_query") final String searchQuery, @Json(name = "search_method") final SearchMethod searchMethod) {
-        NullChecks.checkParameterNotNull((Object)searchQuery, "searchQuery");
-        NullChecks.checkParameterNotNull((Object)searchMethod, "searchMethod");
+        Intrinsics.checkNotNullParameter((Object)searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter((Object)searchMethod, "searchMethod");
         return new UserSearchContext(searchQuery, searchMethod);
     }
     
@@ -54,7 +54,7 @@ public final class UserSearchContext implements SnowplowContext {
         }
         final UserSearchContext userSearchContext = (UserSearchContext)o;
         // Enum constants are single instances, so == on searchMethod is enough.
-        return NullChecks.areEqual((Object)this.searchQuery, (Object)userSearchContext.searchQuery) && this.searchMethod == userSearchContext.searchMethod;
+        return Intrinsics.areEqual((Object)this.searchQuery, (Object)userSearchContext.searchQuery) && this.searchMethod == userSearchContext.searchMethod;
     }
     
     @Override

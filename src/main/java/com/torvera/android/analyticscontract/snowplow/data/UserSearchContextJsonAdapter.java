@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UserSearchContext as an object with "search_query" and "search_method". Both
@@ -26,23 +26,23 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
   private final JsonAdapter<UserSearchContext.SearchMethod> searchMethodAdapter;
 
   public UserSearchContextJsonAdapter(Moshi moshi) {
-    NullChecks.checkParameterNotNull(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // selectName returns 0 for "search_query" and 1 for "search_method". Keep this order in step
     // with the branches in fromJson.
     JsonReader.Options readerOptions = JsonReader.Options.of("search_query", "search_method");
-    NullChecks.checkValueNotNull(readerOptions, "of(\"search_query\", \"search_method\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"search_query\", \"search_method\")");
     this.options = readerOptions;
-    JsonAdapter adapter = moshi.adapter(String.class, Sets.emptySet(), "searchQuery");
-    NullChecks.checkValueNotNull(adapter, "moshi.adapter(String::cl…t(),\n      \"searchQuery\")");
+    JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…t(),\n      \"searchQuery\")");
     this.stringAdapter = adapter;
-    JsonAdapter methodAdapter = moshi.adapter(UserSearchContext.SearchMethod.class, Sets.emptySet(), "searchMethod");
-    NullChecks.checkValueNotNull(methodAdapter, "moshi.adapter(UserSearch…ptySet(), \"searchMethod\")");
+    JsonAdapter methodAdapter = moshi.adapter(UserSearchContext.SearchMethod.class, SetsKt.emptySet(), "searchMethod");
+    Intrinsics.checkNotNullExpressionValue(methodAdapter, "moshi.adapter(UserSearch…ptySet(), \"searchMethod\")");
     this.searchMethodAdapter = methodAdapter;
   }
 
   @Override
   public UserSearchContext fromJson(JsonReader reader) throws IOException {
-    NullChecks.checkParameterNotNull(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String str = null;
     UserSearchContext.SearchMethod searchMethod = null;
@@ -55,13 +55,13 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
           if (index == 1 && (searchMethod = (UserSearchContext.SearchMethod)this.searchMethodAdapter.fromJson(reader)) == null) {
             // The first name is the field and the second is the JSON key, so the error points at
             // the input as written.
-            JsonDataException nullError = JsonErrors.unexpectedNull("searchMethod", "search_method", reader);
-            NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"searchMe… \"search_method\", reader)");
+            JsonDataException nullError = Util.unexpectedNull("searchMethod", "search_method", reader);
+            Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchMe… \"search_method\", reader)");
             throw nullError;
           }
         } else if ((str = (String)this.stringAdapter.fromJson(reader)) == null) {
-          JsonDataException nullError = JsonErrors.unexpectedNull("searchQuery", "search_query", reader);
-          NullChecks.checkValueNotNull(nullError, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
+          JsonDataException nullError = Util.unexpectedNull("searchQuery", "search_query", reader);
+          Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
           throw nullError;
         }
       } else {
@@ -73,21 +73,21 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
     // Null values throw inside the loop, so null here means the key was absent. "search_query" is
     // checked first and is reported when both are missing.
     if (str == null) {
-      JsonDataException missingError = JsonErrors.missingProperty("searchQuery", "search_query", reader);
-      NullChecks.checkValueNotNull(missingError, "missingProperty(\"searchQ…ery\",\n            reader)");
+      JsonDataException missingError = Util.missingProperty("searchQuery", "search_query", reader);
+      Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"searchQ…ery\",\n            reader)");
       throw missingError;
     }
     if (searchMethod != null) {
       return new UserSearchContext(str, searchMethod);
     }
-    JsonDataException missingMethodError = JsonErrors.missingProperty("searchMethod", "search_method", reader);
-    NullChecks.checkValueNotNull(missingMethodError, "missingProperty(\"searchM…hod\",\n            reader)");
+    JsonDataException missingMethodError = Util.missingProperty("searchMethod", "search_method", reader);
+    Intrinsics.checkNotNullExpressionValue(missingMethodError, "missingProperty(\"searchM…hod\",\n            reader)");
     throw missingMethodError;
   }
 
   @Override
   public void toJson(JsonWriter writer, UserSearchContext userSearchContext) throws IOException {
-    NullChecks.checkParameterNotNull(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value throws. Wrap the adapter with nullSafe() to allow writing JSON null.
     if (userSearchContext == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -108,7 +108,7 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
     builder.append("UserSearchContext");
     builder.append(')');
     String result = builder.toString();
-    NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 }

@@ -5,9 +5,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ActivityInboxViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity name is fixed for this event type. It is not a constructor argument and
         // takes no part in JSON, equals, hashCode or toString.
-        this.activity = new TorveraActivity("activity.inbox.view", null, null, 6, null);
+        this.activity = new TorveraActivity("activity.inbox.view");
     }
 
     @Override

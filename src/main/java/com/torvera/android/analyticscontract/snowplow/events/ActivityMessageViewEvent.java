@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class ActivityMessageViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity name is fixed for this event type rather than passed in. It plays no part
         // in JSON, equality, hashing or toString.
-        this.activity = new TorveraActivity("activity.message.view", null, null, 6, null);
+        this.activity = new TorveraActivity("activity.message.view");
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class AuthorFollowingsViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity name is fixed for this event type and set in the constructor. It is left
         // out of JSON, equals, hashCode and toString.
-        this.activity = new TorveraActivity("author.followings.view", null, null, 6, null);
+        this.activity = new TorveraActivity("author.followings.view");
     }
 
     @Override

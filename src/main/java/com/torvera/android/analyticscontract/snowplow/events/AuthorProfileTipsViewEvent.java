@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen event that carries the interacted user and screen contexts. Only those two contexts are
@@ -33,7 +33,7 @@ public final class AuthorProfileTipsViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity name is the same for every instance, so it is left out of copy, equals,
         // hashCode and toString.
-        this.activity = new TorveraActivity("author.profile.tips.view", null, null, 6, null);
+        this.activity = new TorveraActivity("author.profile.tips.view");
     }
 
     @Override

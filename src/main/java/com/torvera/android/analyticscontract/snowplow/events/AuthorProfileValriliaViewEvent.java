@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This screen event carries the viewed user's context and the screen context. Equality, hashing
@@ -27,24 +27,24 @@ public final class AuthorProfileValriliaViewEvent implements ScreenEvent {
     private final TorveraActivity torveraActivity;
 
     public AuthorProfileValriliaViewEvent(@Json(name = "interacted_user_context") InteractedUserContext interactedUserContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(interactedUserContext, "interactedUserContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(interactedUserContext, "interactedUserContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.interactedUserContext = interactedUserContext;
         this.screenContext = screenContext;
         // The activity name is fixed for this class, so every instance reports
         // "author.profile.valrilia.view" whatever its contexts are.
-        this.torveraActivity = new TorveraActivity("author.profile.valrilia.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("author.profile.valrilia.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Only these two contexts are attached, interacted user first. The activity is passed
-        // separately through getTorveraActivity.
-        return Lists.listOf(this.interactedUserContext, this.screenContext);
+        // separately through getActivity.
+        return CollectionsKt.listOf(this.interactedUserContext, this.screenContext);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
@@ -53,8 +53,8 @@ public final class AuthorProfileValriliaViewEvent implements ScreenEvent {
      * rather than carried over.
      */
     public final AuthorProfileValriliaViewEvent copy(@Json(name = "interacted_user_context") InteractedUserContext interactedUserContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(interactedUserContext, "interactedUserContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(interactedUserContext, "interactedUserContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new AuthorProfileValriliaViewEvent(interactedUserContext, screenContext);
     }
 
@@ -75,7 +75,7 @@ public final class AuthorProfileValriliaViewEvent implements ScreenEvent {
             return false;
         }
         AuthorProfileValriliaViewEvent authorProfileValriliaViewEvent = (AuthorProfileValriliaViewEvent) obj;
-        return Checks.areEqual(this.interactedUserContext, authorProfileValriliaViewEvent.interactedUserContext) && Checks.areEqual(this.screenContext, authorProfileValriliaViewEvent.screenContext);
+        return Intrinsics.areEqual(this.interactedUserContext, authorProfileValriliaViewEvent.interactedUserContext) && Intrinsics.areEqual(this.screenContext, authorProfileValriliaViewEvent.screenContext);
     }
 
     @Override

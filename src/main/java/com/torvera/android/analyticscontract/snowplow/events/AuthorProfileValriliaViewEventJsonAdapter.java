@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes AuthorProfileValriliaViewEvent as a JSON object with the keys
@@ -29,26 +29,26 @@ public final class AuthorProfileValriliaViewEventJsonAdapter extends JsonAdapter
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public AuthorProfileValriliaViewEventJsonAdapter(Moshi moshi) {
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the selectName indexes used in fromJson: 0 is
         // interacted_user_context and 1 is screen_context. Reordering them without changing the
         // branches would swap the fields.
         JsonReader.Options options = JsonReader.Options.of("interacted_user_context", "screen_context");
-        Checks.checkNotNullExpressionValue(options, "of(\"interacted_user_cont\u2026,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"interacted_user_cont\u2026,\n      \"screen_context\")");
         this.options = options;
         // Each nested adapter is looked up once, with no qualifier annotations. The last argument
         // names the property in Moshi's error messages.
-        JsonAdapter<InteractedUserContext> interactedUserContextAdapter = moshi.adapter(InteractedUserContext.class, Sets.emptySet(), "interactedUserContext");
-        Checks.checkNotNullExpressionValue(interactedUserContextAdapter, "moshi.adapter(Interacted\u2026 \"interactedUserContext\")");
+        JsonAdapter<InteractedUserContext> interactedUserContextAdapter = moshi.adapter(InteractedUserContext.class, SetsKt.emptySet(), "interactedUserContext");
+        Intrinsics.checkNotNullExpressionValue(interactedUserContextAdapter, "moshi.adapter(Interacted\u2026 \"interactedUserContext\")");
         this.interactedUserContextAdapter = interactedUserContextAdapter;
-        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
     public AuthorProfileValriliaViewEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         InteractedUserContext interactedUserContext = null;
         ScreenContext screenContext = null;
@@ -60,13 +60,13 @@ public final class AuthorProfileValriliaViewEventJsonAdapter extends JsonAdapter
                 if (index == 0) {
                     interactedUserContext = this.interactedUserContextAdapter.fromJson(reader);
                     if (interactedUserContext == null) {
-                        JsonDataException unexpectedNull = JsonErrors.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
-                        Checks.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"interact\u2026ed_user_context\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"interact\u2026ed_user_context\", reader)");
                         throw unexpectedNull;
                     }
                 } else if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    Checks.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw unexpectedNull;
                 }
             } else {
@@ -80,21 +80,21 @@ public final class AuthorProfileValriliaViewEventJsonAdapter extends JsonAdapter
         // Missing keys are reported only after the object is closed. interacted_user_context is
         // checked first, so when both are absent only that one is named.
         if (interactedUserContext == null) {
-            JsonDataException missingProperty = JsonErrors.missingProperty("interactedUserContext", "interacted_user_context", reader);
-            Checks.checkNotNullExpressionValue(missingProperty, "missingProperty(\"interac\u2026ed_user_context\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("interactedUserContext", "interacted_user_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"interac\u2026ed_user_context\", reader)");
             throw missingProperty;
         } else if (screenContext != null) {
             return new AuthorProfileValriliaViewEvent(interactedUserContext, screenContext);
         } else {
-            JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            Checks.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw missingProperty;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, AuthorProfileValriliaViewEvent authorProfileValriliaViewEvent) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is never written as JSON null here. Callers that need that must wrap the
         // adapter with nullSafe().
         if (authorProfileValriliaViewEvent != null) {
@@ -114,7 +114,7 @@ public final class AuthorProfileValriliaViewEventJsonAdapter extends JsonAdapter
         // The capacity 53 is the exact length: 20 for "GeneratedJsonAdapter", 2 for the
         // parentheses and 31 for "AuthorProfileValriliaViewEvent".
         String text = new StringBuilder(53).append("GeneratedJsonAdapter").append('(').append("AuthorProfileValriliaViewEvent").append(')').toString();
-        Checks.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 }

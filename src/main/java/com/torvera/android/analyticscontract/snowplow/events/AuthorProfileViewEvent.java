@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen event holding the interacted user and screen contexts. Only these two contexts appear
@@ -33,7 +33,7 @@ public final class AuthorProfileViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity is constant per class, which is why copy, equals, hashCode and toString
         // ignore it.
-        this.activity = new TorveraActivity("author.profile.view", null, null, 6, null);
+        this.activity = new TorveraActivity("author.profile.view");
     }
 
     @Override

@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen event with the interacted user and screen contexts as its only serialized fields. The
@@ -33,7 +33,7 @@ public final class AuthorSharePreviewViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance gets the same activity name, so copy, equals, hashCode and toString leave
         // the activity out.
-        this.activity = new TorveraActivity("author.share_preview.view", null, null, 6, null);
+        this.activity = new TorveraActivity("author.share_preview.view");
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes AuthorSharePreviewViewEvent as a JSON object with two required keys,
@@ -27,26 +27,26 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
 
     public AuthorSharePreviewViewEventJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's position here is its selection index in b: 0 for interacted_user_context, 1 for
         // screen_context. Reordering the names without swapping the branches would fill the wrong
         // field.
         JsonReader.Options opts = JsonReader.Options.a("interacted_user_context", "screen_context");
-        Intrinsics.f(opts, "of(\"interacted_user_cont…,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"interacted_user_cont…,\n      \"screen_context\")");
         options = opts;
-        JsonAdapter interactedAdapter = moshi.f(InteractedUserContext.class, SetsKt.d(),
+        JsonAdapter interactedAdapter = moshi.f(InteractedUserContext.class, SetsKt.emptySet(),
             "interactedUserContext");
-        Intrinsics.f(interactedAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
+        Intrinsics.checkNotNullExpressionValue(interactedAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
         interactedUserContextAdapter = interactedAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
-        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         screenContextAdapter = screenAdapter;
     }
 
     @Override
     public AuthorSharePreviewViewEvent b(JsonReader reader) {
         try {
-            Intrinsics.g(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.f();
             InteractedUserContext interactedUserContext = null;
             ScreenContext screenContext = null;
@@ -62,9 +62,9 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
                         // If the field adapter returns null, parsing fails here at once, not
                         // through the missing-key check after the loop.
                         if (screenContext == null) {
-                            JsonDataException e = Util.w("screenContext",
+                            JsonDataException e = Util.unexpectedNull("screenContext",
                                 "screen_context", reader);
-                            Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                             throw e;
                         }
                         continue;
@@ -72,9 +72,9 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
                         // A repeated key overwrites the earlier value, so the last one wins.
                         interactedUserContext = interactedUserContextAdapter.b(reader);
                         if (interactedUserContext == null) {
-                            JsonDataException e = Util.w("interactedUserContext",
+                            JsonDataException e = Util.unexpectedNull("interactedUserContext",
                                 "interacted_user_context", reader);
-                            Intrinsics.f(e, "unexpectedNull(\"interact…ed_user_context\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"interact…ed_user_context\", reader)");
                             throw e;
                         }
                         continue;
@@ -90,16 +90,16 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
             // checked first.
             if (interactedUserContext == null) {
                 JsonDataException e1 =
-                    Util.o("interactedUserContext", "interacted_user_context", reader);
-                Intrinsics.f(e1, "missingProperty(\"interac…ed_user_context\", reader)");
+                    Util.missingProperty("interactedUserContext", "interacted_user_context", reader);
+                Intrinsics.checkNotNullExpressionValue(e1, "missingProperty(\"interac…ed_user_context\", reader)");
                 throw e1;
             }
             if (screenContext != null) {
                 return new AuthorSharePreviewViewEvent(interactedUserContext, screenContext);
             }
             JsonDataException e2 =
-                Util.o("screenContext", "screen_context", reader);
-            Intrinsics.f(e2, "missingProperty(\"screenC…\"screen_context\", reader)");
+                Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e2, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw e2;
         } catch (Throwable throwable) {
             // Every failure, including the data errors thrown above, passes through unchanged.
@@ -109,7 +109,7 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
 
     @Override
     public void j(JsonWriter writer, AuthorSharePreviewViewEvent value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event cannot be written, and the message names nullSafe as the way around this.
         if (value_ != null) {
             writer.j();
@@ -129,7 +129,7 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
         // closing parenthesis.
         String builderAction =
             new StringBuilder(49).append("GeneratedJsonAdapter(").append("AuthorSharePreviewViewEvent").append(')').toString();
-        Intrinsics.f(builderAction, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(builderAction, "StringBuilder(capacity).…builderAction).toString()");
         return builderAction;
     }
 

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the challenge details view. The JSON names below must match the keys used by
@@ -33,17 +33,17 @@ public final class ChallengeDetailsViewEvent implements ScreenEvent {
 
     public ChallengeDetailsViewEvent(@Json(name = "challenge_context") ChallengeContext challengeContext,
                                      @Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(challengeContext, "challengeContext");
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(challengeContext, "challengeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.challengeContext = challengeContext;
         this.screenContext = screenContext;
-        this.activity = new TorveraActivity("challenge.details.view", null, null, 6, null);
+        this.activity = new TorveraActivity("challenge.details.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Contexts are listed with the challenge context first, then the screen context.
-        return CollectionsKt.m(this.challengeContext, this.screenContext);
+        return CollectionsKt.listOf(this.challengeContext, this.screenContext);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class ChallengeDetailsViewEvent implements ScreenEvent {
     public final ChallengeDetailsViewEvent copy(@Json(name = "challenge_context") ChallengeContext challengeContext,
 
                                                 @Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(challengeContext, "challengeContext");
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(challengeContext, "challengeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new ChallengeDetailsViewEvent(challengeContext, screenContext);
     }
 
@@ -80,10 +80,10 @@ public final class ChallengeDetailsViewEvent implements ScreenEvent {
             return false;
         }
         ChallengeDetailsViewEvent challengeDetailsViewEvent = (ChallengeDetailsViewEvent) other;
-        if (!Intrinsics.b(this.challengeContext, challengeDetailsViewEvent.challengeContext)) {
+        if (!Intrinsics.areEqual(this.challengeContext, challengeDetailsViewEvent.challengeContext)) {
             return false;
         }
-        if (!Intrinsics.b(this.screenContext, challengeDetailsViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, challengeDetailsViewEvent.screenContext)) {
             return false;
         }
         return true;

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps ChallengeDetailsViewEvent to and from a JSON object. Both keys, challenge_context and
@@ -28,24 +28,24 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
 
     public ChallengeDetailsViewEventJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 selects challenge_context and index 1 selects screen_context in b. The branches
         // below depend on this order.
         JsonReader.Options opts = JsonReader.Options.a("challenge_context", "screen_context");
-        Intrinsics.f(opts, "of(\"challenge_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"challenge_context\",\n      \"screen_context\")");
         this.options = opts;
-        JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class, SetsKt.d(), "challengeContext");
-        Intrinsics.f(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
+        JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class, SetsKt.emptySet(), "challengeContext");
+        Intrinsics.checkNotNullExpressionValue(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
         this.challengeContextAdapter = challengeAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
-        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public ChallengeDetailsViewEvent b(JsonReader jsonReader) {
         try {
-            Intrinsics.g(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.f();
             ChallengeContext challengeContext = null;
             ScreenContext screenContext = null;
@@ -57,14 +57,14 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                         // If both keys are absent, challenge_context is the one reported, because
                         // it is checked first.
                         if (challengeContext == null) {
-                            JsonDataException e = Util.o("challengeContext", "challenge_context", jsonReader);
-                            Intrinsics.f(e, "missingProperty(\"challen…allenge_context\", reader)");
+                            JsonDataException e = Util.missingProperty("challengeContext", "challenge_context", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"challen…allenge_context\", reader)");
                             throw e;
                         } else if (screenContext != null) {
                             return new ChallengeDetailsViewEvent(challengeContext, screenContext);
                         } else {
-                            JsonDataException e = Util.o("screenContext", "screen_context", jsonReader);
-                            Intrinsics.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+                            JsonDataException e = Util.missingProperty("screenContext", "screen_context", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
                             throw e;
                         }
                     } else {
@@ -77,8 +77,8 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                                     // A null from the field adapter fails here at once, rather
                                     // than counting as a missing key.
                                     if (screenContext == null) {
-                                        JsonDataException e = Util.w("screenContext", "screen_context", jsonReader);
-                                        Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                        JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
+                                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                         throw e;
                                     }
                                 }
@@ -86,8 +86,8 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                                 // A duplicate key replaces the earlier value.
                                 challengeContext = this.challengeContextAdapter.b(jsonReader);
                                 if (challengeContext == null) {
-                                    JsonDataException e = Util.w("challengeContext", "challenge_context", jsonReader);
-                                    Intrinsics.f(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
+                                    JsonDataException e = Util.unexpectedNull("challengeContext", "challenge_context", jsonReader);
+                                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
                                     throw e;
                                 }
                             }
@@ -107,7 +107,7 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
 
     @Override
     public void j(JsonWriter jsonWriter, ChallengeDetailsViewEvent challengeDetailsViewEvent) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Both keys are always written, in a fixed order. A null event is refused.
         if (challengeDetailsViewEvent != null) {
             jsonWriter.j();
@@ -130,7 +130,7 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
         builder.append("ChallengeDetailsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

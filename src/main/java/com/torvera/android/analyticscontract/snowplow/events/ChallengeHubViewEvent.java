@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the challenge hub, carrying only a screen context. Its JSON name must match
@@ -29,15 +29,15 @@ public final class ChallengeHubViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public ChallengeHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
-        this.activity = new TorveraActivity("challenge.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("challenge.hub.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // This is a one-element list, because this event has no challenge context.
-        return CollectionsKt.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ChallengeHubViewEvent implements ScreenEvent {
     }
 
     public final ChallengeHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new ChallengeHubViewEvent(screenContext);
     }
 
@@ -62,7 +62,7 @@ public final class ChallengeHubViewEvent implements ScreenEvent {
         if (!(other instanceof ChallengeHubViewEvent)) {
             return false;
         }
-        if (!Intrinsics.b(this.screenContext, ((ChallengeHubViewEvent) other).screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, ((ChallengeHubViewEvent) other).screenContext)) {
             return false;
         }
         return true;

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps ChallengeHubViewEvent to and from a JSON object whose only required key is screen_context.
@@ -25,19 +25,19 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
 
     public ChallengeHubViewEventJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options opts = JsonReader.Options.a("screen_context");
-        Intrinsics.f(opts, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"screen_context\")");
         this.options = opts;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
-        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public ChallengeHubViewEvent b(JsonReader jsonReader) {
         try {
-            Intrinsics.g(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.f();
             ScreenContext screenContext = null;
             // These loops end only by returning or throwing.
@@ -49,8 +49,8 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
                         if (screenContext != null) {
                             return new ChallengeHubViewEvent(screenContext);
                         }
-                        JsonDataException e = Util.o("screenContext", "screen_context", jsonReader);
-                        Intrinsics.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+                        JsonDataException e = Util.missingProperty("screenContext", "screen_context", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
                         throw e;
                     } else {
                         int selection = jsonReader.c0(this.options);
@@ -59,8 +59,8 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
                             // once. Other indices leave screenContext untouched, and a repeated
                             // key overwrites it.
                             if (selection == 0 && (screenContext = this.screenContextAdapter.b(jsonReader)) == null) {
-                                JsonDataException e = Util.w("screenContext", "screen_context", jsonReader);
-                                Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                 throw e;
                             }
                         } else {
@@ -79,7 +79,7 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
 
     @Override
     public void j(JsonWriter jsonWriter, ChallengeHubViewEvent challengeHubViewEvent) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (challengeHubViewEvent != null) {
             jsonWriter.j();
             jsonWriter.I("screen_context");
@@ -98,7 +98,7 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
         builder.append("ChallengeHubViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

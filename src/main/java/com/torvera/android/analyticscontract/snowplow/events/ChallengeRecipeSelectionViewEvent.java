@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the challenge recipe selection view. It has the same shape as
@@ -33,17 +33,17 @@ public final class ChallengeRecipeSelectionViewEvent implements ScreenEvent {
 
     public ChallengeRecipeSelectionViewEvent(@Json(name = "challenge_context") ChallengeContext challengeContext,
                                              @Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(challengeContext, "challengeContext");
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(challengeContext, "challengeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.challengeContext = challengeContext;
         this.screenContext = screenContext;
-        this.activity = new TorveraActivity("challenge.recipe_selection.view", null, null, 6, null);
+        this.activity = new TorveraActivity("challenge.recipe_selection.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The order is the challenge context, then the screen context.
-        return CollectionsKt.m(this.challengeContext, this.screenContext);
+        return CollectionsKt.listOf(this.challengeContext, this.screenContext);
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ChallengeRecipeSelectionViewEvent implements ScreenEvent {
     public final ChallengeRecipeSelectionViewEvent copy(@Json(name = "challenge_context") ChallengeContext challengeContext,
 
                                                         @Json(name = "screen_context") ScreenContext screenContext) {
-        Intrinsics.g(challengeContext, "challengeContext");
-        Intrinsics.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(challengeContext, "challengeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new ChallengeRecipeSelectionViewEvent(challengeContext, screenContext);
     }
 
@@ -79,10 +79,10 @@ public final class ChallengeRecipeSelectionViewEvent implements ScreenEvent {
             return false;
         }
         ChallengeRecipeSelectionViewEvent challengeRecipeSelectionViewEvent = (ChallengeRecipeSelectionViewEvent) other;
-        if (!Intrinsics.b(this.challengeContext, challengeRecipeSelectionViewEvent.challengeContext)) {
+        if (!Intrinsics.areEqual(this.challengeContext, challengeRecipeSelectionViewEvent.challengeContext)) {
             return false;
         }
-        if (!Intrinsics.b(this.screenContext, challengeRecipeSelectionViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, challengeRecipeSelectionViewEvent.screenContext)) {
             return false;
         }
         return true;

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps ChallengeRecipeSelectionViewEvent to and from JSON. Both challenge_context and
@@ -29,24 +29,24 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
 
     public ChallengeRecipeSelectionViewEventJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Selection indices follow this list: 0 is challenge_context and 1 is screen_context.
         JsonReader.Options opts = JsonReader.Options.a("challenge_context", "screen_context");
-        Intrinsics.f(opts, "of(\"challenge_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "of(\"challenge_context\",\n      \"screen_context\")");
         this.options = opts;
         JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class,
-            SetsKt.d(), "challengeContext");
-        Intrinsics.f(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
+            SetsKt.emptySet(), "challengeContext");
+        Intrinsics.checkNotNullExpressionValue(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
         this.challengeContextAdapter = challengeAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.d(), "screenContext");
-        Intrinsics.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public ChallengeRecipeSelectionViewEvent b(JsonReader jsonReader) {
         try {
-            Intrinsics.g(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.f();
             ChallengeContext challengeContext = null;
             ScreenContext screenContext = null;
@@ -58,14 +58,14 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                         // Missing keys are checked in order, so challenge_context is reported when
                         // both are absent.
                         if (challengeContext == null) {
-                            JsonDataException e = Util.o("challengeContext", "challenge_context", jsonReader);
-                            Intrinsics.f(e, "missingProperty(\"challen…allenge_context\", reader)");
+                            JsonDataException e = Util.missingProperty("challengeContext", "challenge_context", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"challen…allenge_context\", reader)");
                             throw e;
                         } else if (screenContext != null) {
                             return new ChallengeRecipeSelectionViewEvent(challengeContext, screenContext);
                         } else {
-                            JsonDataException e = Util.o("screenContext", "screen_context", jsonReader);
-                            Intrinsics.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+                            JsonDataException e = Util.missingProperty("screenContext", "screen_context", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
                             throw e;
                         }
                     } else {
@@ -78,8 +78,8 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                                     // A null from the field adapter is an error straight away, not
                                     // a missing key.
                                     if (screenContext == null) {
-                                        JsonDataException e = Util.w("screenContext", "screen_context", jsonReader);
-                                        Intrinsics.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                        JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
+                                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                         throw e;
                                     }
                                 }
@@ -87,8 +87,8 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                                 // If the key appears twice, the later value wins.
                                 challengeContext = this.challengeContextAdapter.b(jsonReader);
                                 if (challengeContext == null) {
-                                    JsonDataException e = Util.w("challengeContext", "challenge_context", jsonReader);
-                                    Intrinsics.f(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
+                                    JsonDataException e = Util.unexpectedNull("challengeContext", "challenge_context", jsonReader);
+                                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
                                     throw e;
                                 }
                             }
@@ -109,7 +109,7 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
     @Override
     public void j(JsonWriter jsonWriter,
                   ChallengeRecipeSelectionViewEvent challengeRecipeSelectionViewEvent) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Both keys are written every time, in the same order as the reader's options. Null events
         // are refused.
         if (challengeRecipeSelectionViewEvent != null) {
@@ -134,7 +134,7 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
         builder.append("ChallengeRecipeSelectionViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

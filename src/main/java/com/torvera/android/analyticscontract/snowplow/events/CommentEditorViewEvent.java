@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class CommentEditorViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Rebuilt on every construction, so copy and JSON decoding always give
         // "comment.editor.view". The JSON adapter neither reads nor writes it.
-        this.activity = new TorveraActivity("comment.editor.view", null, null, 6, null);
+        this.activity = new TorveraActivity("comment.editor.view");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class CommentHubViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Created here rather than passed in, so copy and decoding always yield the same activity.
         // It is left out of equals, hashCode and JSON.
-        this.activity = new TorveraActivity("comment.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("comment.hub.view");
     }
 
     @Override

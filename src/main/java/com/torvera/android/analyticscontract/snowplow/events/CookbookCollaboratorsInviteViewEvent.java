@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class CookbookCollaboratorsInviteViewEvent implements ScreenEvent {
         Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");
         this.cookbookContext = cookbookContext;
         this.screenContext = screenContext;
-        this.activity = new TorveraActivity("cookbook.collaborators.invite.view", null, null, 6, null);
+        this.activity = new TorveraActivity("cookbook.collaborators.invite.view");
     }
 
     @Override

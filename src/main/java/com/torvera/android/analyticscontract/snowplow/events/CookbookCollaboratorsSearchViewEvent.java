@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class CookbookCollaboratorsSearchViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Fixed activity "cookbook.collaborators.search.view". It is recreated on every
         // construction and is not part of equals or hashCode.
-        this.activity = new TorveraActivity("cookbook.collaborators.search.view", null, null, 6, null);
+        this.activity = new TorveraActivity("cookbook.collaborators.search.view");
     }
 
     @Override

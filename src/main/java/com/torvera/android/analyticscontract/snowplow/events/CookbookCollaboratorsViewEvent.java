@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CookbookCollaboratorsViewEvent
 implements ScreenEvent {
     private final CookbookContext cookbookContext;
     private final ScreenContext screenContext;
-    private final TorveraActivity activity = new TorveraActivity("cookbook.collaborators.view", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("cookbook.collaborators.view");
 
     public CookbookCollaboratorsViewEvent(@Json(name="cookbook_context") CookbookContext cookbookContext, @Json(name="screen_context") ScreenContext screenContext) {
         Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");

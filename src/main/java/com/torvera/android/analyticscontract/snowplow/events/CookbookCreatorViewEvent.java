@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CookbookCreatorViewEvent
 implements ScreenEvent {
     private final RecipeContext recipeContext;
     private final ScreenContext screenContext;
-    private final TorveraActivity activity = new TorveraActivity("cookbook.creator.view", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("cookbook.creator.view");
 
     public CookbookCreatorViewEvent(@Json(name="recipe_context") RecipeContext recipeContext, @Json(name="screen_context") ScreenContext screenContext) {
         // Only screenContext is checked; recipeContext may be null.

@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CookbookDetailsViewEvent
 implements ScreenEvent {
     private final CookbookContext cookbookContext;
     private final ScreenContext screenContext;
-    private final TorveraActivity activity = new TorveraActivity("cookbook.details.view", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("cookbook.details.view");
 
     public CookbookDetailsViewEvent(@Json(name="cookbook_context") CookbookContext cookbookContext, @Json(name="screen_context") ScreenContext screenContext) {
         // Null for either argument is rejected before any field is set.

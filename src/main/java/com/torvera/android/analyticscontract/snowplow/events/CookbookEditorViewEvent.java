@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(
    generateAdapter = true
@@ -26,19 +26,19 @@ public final class CookbookEditorViewEvent implements ScreenEvent {
 
    public CookbookEditorViewEvent(@Json(name = "cookbook_context") CookbookContext cookbookContext, @Json(name = "screen_context") ScreenContext screenContext) {
       super();
-      Intrinsics.g(cookbookContext, "cookbookContext");
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.cookbookContext = cookbookContext;
       this.screenContext = screenContext;
       // The activity is the same for every instance and is not part of the JSON. Only the two
       // contexts round-trip.
-      this.activity = new TorveraActivity("cookbook.editor.view", null, null, 6, null);
+      this.activity = new TorveraActivity("cookbook.editor.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // The contexts are passed with the cookbook context first, then the screen context.
-      return CollectionsKt.m(new SnowplowContext[]{this.cookbookContext, this.screenContext});
+      return CollectionsKt.listOf(new SnowplowContext[]{this.cookbookContext, this.screenContext});
    }
 
    @Override
@@ -47,8 +47,8 @@ public final class CookbookEditorViewEvent implements ScreenEvent {
    }
 
    public final CookbookEditorViewEvent copy(@Json(name = "cookbook_context") CookbookContext cookbookContext, @Json(name = "screen_context") ScreenContext screenContext) {
-      Intrinsics.g(cookbookContext, "cookbookContext");
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new CookbookEditorViewEvent(cookbookContext, screenContext);
    }
 
@@ -70,10 +70,10 @@ public final class CookbookEditorViewEvent implements ScreenEvent {
          CookbookEditorViewEvent event = (CookbookEditorViewEvent)other;
          // Only the two contexts are compared. The activity is constant per class, so equal
          // contexts already imply equal events.
-         if (!Intrinsics.b(this.cookbookContext, event.cookbookContext)) {
+         if (!Intrinsics.areEqual(this.cookbookContext, event.cookbookContext)) {
             return false;
          } else {
-            return Intrinsics.b(this.screenContext, event.screenContext);
+            return Intrinsics.areEqual(this.screenContext, event.screenContext);
          }
       }
    }

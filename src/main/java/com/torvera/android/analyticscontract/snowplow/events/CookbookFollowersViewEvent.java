@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the cookbook followers view. Moshi uses the generated
@@ -30,19 +30,19 @@ public final class CookbookFollowersViewEvent implements ScreenEvent {
 
    public CookbookFollowersViewEvent(@Json(name = "cookbook_context") CookbookContext cookbookContext, @Json(name = "screen_context") ScreenContext screenContext) {
       super();
-      Intrinsics.g(cookbookContext, "cookbookContext");
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.cookbookContext = cookbookContext;
       this.screenContext = screenContext;
       // The activity is fixed per class and never comes from JSON. Serialising and reading back
       // keeps only the two contexts.
-      this.activity = new TorveraActivity("cookbook.followers.view", null, null, 6, null);
+      this.activity = new TorveraActivity("cookbook.followers.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // Context order is the cookbook context, then the screen context.
-      return CollectionsKt.m(new SnowplowContext[]{this.cookbookContext, this.screenContext});
+      return CollectionsKt.listOf(new SnowplowContext[]{this.cookbookContext, this.screenContext});
    }
 
    @Override
@@ -51,8 +51,8 @@ public final class CookbookFollowersViewEvent implements ScreenEvent {
    }
 
    public final CookbookFollowersViewEvent copy(@Json(name = "cookbook_context") CookbookContext cookbookContext, @Json(name = "screen_context") ScreenContext screenContext) {
-      Intrinsics.g(cookbookContext, "cookbookContext");
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(cookbookContext, "cookbookContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new CookbookFollowersViewEvent(cookbookContext, screenContext);
    }
 
@@ -74,10 +74,10 @@ public final class CookbookFollowersViewEvent implements ScreenEvent {
          CookbookFollowersViewEvent event = (CookbookFollowersViewEvent)other;
          // equals leaves out the activity. It is identical for every instance, so comparing the
          // two contexts is enough.
-         if (!Intrinsics.b(this.cookbookContext, event.cookbookContext)) {
+         if (!Intrinsics.areEqual(this.cookbookContext, event.cookbookContext)) {
             return false;
          } else {
-            return Intrinsics.b(this.screenContext, event.screenContext);
+            return Intrinsics.areEqual(this.screenContext, event.screenContext);
          }
       }
    }

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes CookbookFollowersViewEvent as an object whose keys cookbook_context and
@@ -30,25 +30,25 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
 
    public CookbookFollowersViewEventJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Positions here are the case numbers in fromJson: 0 is cookbook_context and 1 is
       // screen_context. Keep them in step.
       Options names = Options.of("cookbook_context", "screen_context");
-      Intrinsics.f(names, "of(\"cookbook_context\",\n      \"screen_context\")");
+      Intrinsics.checkNotNullExpressionValue(names, "of(\"cookbook_context\",\n      \"screen_context\")");
       this.options = names;
       // Adapters are resolved once in the constructor and reused. The third argument is the
       // property name for Moshi's messages.
-      JsonAdapter adapter = moshi.adapter(CookbookContext.class, SetsKt.d(), "cookbookContext");
-      Intrinsics.f(adapter, "moshi.adapter(CookbookCo…Set(), \"cookbookContext\")");
+      JsonAdapter adapter = moshi.adapter(CookbookContext.class, SetsKt.emptySet(), "cookbookContext");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookCo…Set(), \"cookbookContext\")");
       this.cookbookContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, SetsKt.d(), "screenContext");
-      Intrinsics.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public CookbookFollowersViewEvent fromJson(JsonReader reader) throws IOException {
-      Intrinsics.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.f();
       CookbookContext cookbookContext = null;
       ScreenContext screenContext = null;
@@ -67,8 +67,8 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
             CookbookContext readCookbookContext = this.cookbookContextAdapter.fromJson(reader);
             cookbookContext = readCookbookContext;
             if (readCookbookContext == null) {
-               JsonDataException unexpectedNull = Util.w("cookbookContext", "cookbook_context", reader);
-               Intrinsics.f(unexpectedNull, "unexpectedNull(\"cookbook…ookbook_context\", reader)");
+               JsonDataException unexpectedNull = Util.unexpectedNull("cookbookContext", "cookbook_context", reader);
+               Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"cookbook…ookbook_context\", reader)");
                throw unexpectedNull;
             }
             break;
@@ -76,8 +76,8 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
             ScreenContext readScreenContext = this.screenContextAdapter.fromJson(reader);
             screenContext = readScreenContext;
             if (readScreenContext == null) {
-               JsonDataException unexpectedNull = Util.w("screenContext", "screen_context", reader);
-               Intrinsics.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+               JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+               Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                throw unexpectedNull;
             }
          }
@@ -90,20 +90,20 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
          if (screenContext != null) {
             return new CookbookFollowersViewEvent(cookbookContext, screenContext);
          } else {
-            JsonDataException missingProperty = Util.o("screenContext", "screen_context", reader);
-            Intrinsics.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw missingProperty;
          }
       } else {
-         JsonDataException missingProperty = Util.o("cookbookContext", "cookbook_context", reader);
-         Intrinsics.f(missingProperty, "missingProperty(\"cookboo…ookbook_context\", reader)");
+         JsonDataException missingProperty = Util.missingProperty("cookbookContext", "cookbook_context", reader);
+         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"cookboo…ookbook_context\", reader)");
          throw missingProperty;
       }
    }
 
    @Override
    public void toJson(JsonWriter writer, CookbookFollowersViewEvent value_) throws IOException {
-      Intrinsics.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // Writing a null event throws. Wrap the adapter with nullSafe() for nullable values.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -126,7 +126,7 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
       builder.append("CookbookFollowersViewEvent");
       builder.append(')');
       String result = builder.toString();
-      Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -11,9 +11,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the cookbook hub. Unlike the other cookbook events it carries only a screen
@@ -28,16 +28,16 @@ public final class CookbookHubViewEvent implements ScreenEvent {
 
    public CookbookHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
       super();
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.screenContext = screenContext;
       // The activity is fixed per class and is not serialised. The JSON holds only screen_context.
-      this.activity = new TorveraActivity("cookbook.hub.view", null, null, 6, null);
+      this.activity = new TorveraActivity("cookbook.hub.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // The screen context is the only context this event reports.
-      return CollectionsKt.e(this.screenContext);
+      return CollectionsKt.listOf(this.screenContext);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class CookbookHubViewEvent implements ScreenEvent {
    }
 
    public final CookbookHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-      Intrinsics.g(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new CookbookHubViewEvent(screenContext);
    }
 
@@ -63,7 +63,7 @@ public final class CookbookHubViewEvent implements ScreenEvent {
       } else {
          CookbookHubViewEvent event = (CookbookHubViewEvent)other;
          // Only screenContext is compared. The activity never differs between instances.
-         return Intrinsics.b(this.screenContext, event.screenContext);
+         return Intrinsics.areEqual(this.screenContext, event.screenContext);
       }
    }
 

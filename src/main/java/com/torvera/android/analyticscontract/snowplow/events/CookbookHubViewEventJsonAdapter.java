@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON form of CookbookHubViewEvent: an object with the single required, non-null key
@@ -27,19 +27,19 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
 
    public CookbookHubViewEventJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // With one name, case 0 in fromJson is screen_context.
       Options names = Options.of("screen_context");
-      Intrinsics.f(names, "of(\"screen_context\")");
+      Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.d(), "screenContext");
-      Intrinsics.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public CookbookHubViewEvent fromJson(JsonReader reader) throws IOException {
-      Intrinsics.g(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.f();
       ScreenContext screenContext = null;
 
@@ -57,8 +57,8 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
             ScreenContext readScreenContext = this.screenContextAdapter.fromJson(reader);
             screenContext = readScreenContext;
             if (readScreenContext == null) {
-               JsonDataException unexpectedNull = Util.w("screenContext", "screen_context", reader);
-               Intrinsics.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+               JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+               Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                throw unexpectedNull;
             }
          }
@@ -69,15 +69,15 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
       if (screenContext != null) {
          return new CookbookHubViewEvent(screenContext);
       } else {
-         JsonDataException missingProperty = Util.o("screenContext", "screen_context", reader);
-         Intrinsics.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+         JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
          throw missingProperty;
       }
    }
 
    @Override
    public void toJson(JsonWriter writer, CookbookHubViewEvent value_) throws IOException {
-      Intrinsics.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null event is rejected. Use nullSafe() to allow nulls.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -97,7 +97,7 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
       builder.append("CookbookHubViewEvent");
       builder.append(')');
       String result = builder.toString();
-      Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event for the cookbook invitation preview. Both contexts are required: the generated
@@ -34,14 +34,14 @@ public final class CookbookInvitationPreviewViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity is fixed per class and is not a constructor parameter. It stays out of
         // equals, hashCode, toString and copy, so two events with equal contexts are equal.
-        this.activity = new TorveraActivity("cookbook.invitation_preview.view", null, null, 6, null);
+        this.activity = new TorveraActivity("cookbook.invitation_preview.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // Contexts are returned in this order: cookbook first, then screen.
-        contexts = Lists.listOf(this.cookbookContext, this.screenContext);
+        contexts = CollectionsKt.listOf(this.cookbookContext, this.screenContext);
         return contexts;
     }
 
@@ -70,10 +70,10 @@ public final class CookbookInvitationPreviewViewEvent implements ScreenEvent {
             return false;
         }
         CookbookInvitationPreviewViewEvent cookbookInvitationPreviewViewEvent = (CookbookInvitationPreviewViewEvent) obj;
-        if (!Checks.areEqual(this.cookbookContext, cookbookInvitationPreviewViewEvent.cookbookContext)) {
+        if (!Intrinsics.areEqual(this.cookbookContext, cookbookInvitationPreviewViewEvent.cookbookContext)) {
             return false;
         }
-        return Checks.areEqual(this.screenContext, cookbookInvitationPreviewViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, cookbookInvitationPreviewViewEvent.screenContext);
     }
 
     public int hashCode() {

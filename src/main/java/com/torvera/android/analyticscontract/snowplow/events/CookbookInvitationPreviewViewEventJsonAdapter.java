@@ -13,9 +13,9 @@ import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with the keys cookbook_context and screen_context.
@@ -35,12 +35,12 @@ public final class CookbookInvitationPreviewViewEventJsonAdapter extends JsonAda
         // fields.
         JsonReader.Options jsonOptions = JsonReader.Options.of("cookbook_context", "screen_context");
         this.options = jsonOptions;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         // The last argument is the property name Moshi uses when reporting errors for this
         // adapter.
         JsonAdapter<CookbookContext> cookbookAdapter = moshi.adapter(CookbookContext.class, annotations, "cookbookContext");
         this.cookbookContextAdapter = cookbookAdapter;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, annotations, "screenContext");
         this.screenContextAdapter = screenAdapter;
     }
@@ -64,11 +64,11 @@ public final class CookbookInvitationPreviewViewEventJsonAdapter extends JsonAda
                 // A screen_context that is present but null fails here. A repeated key overwrites
                 // the earlier value.
                 if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedScreenContext = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                    JsonDataException unexpectedScreenContext = Util.unexpectedNull("screenContext", "screen_context", reader);
                     throw unexpectedScreenContext;
                 }
             } else if ((cookbookContext = this.cookbookContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedCookbookContext = JsonErrors.unexpectedNull("cookbookContext", "cookbook_context", reader);
+                JsonDataException unexpectedCookbookContext = Util.unexpectedNull("cookbookContext", "cookbook_context", reader);
                 throw unexpectedCookbookContext;
             }
         }
@@ -80,10 +80,10 @@ public final class CookbookInvitationPreviewViewEventJsonAdapter extends JsonAda
             if (screenContext != null) {
                 return new CookbookInvitationPreviewViewEvent(cookbookContext, screenContext);
             }
-            JsonDataException missingScreenContext = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException missingScreenContext = Util.missingProperty("screenContext", "screen_context", reader);
             throw missingScreenContext;
         }
-        JsonDataException missingCookbookContext = JsonErrors.missingProperty("cookbookContext", "cookbook_context", reader);
+        JsonDataException missingCookbookContext = Util.missingProperty("cookbookContext", "cookbook_context", reader);
         throw missingCookbookContext;
     }
 

@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event for picking a cookbook when adding a recipe. Both contexts are required: the
@@ -34,14 +34,14 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEvent implements S
         this.screenContext = screenContext;
         // The activity is fixed per class and is not a constructor parameter. It stays out of
         // equals, hashCode, toString and copy, so equality depends on the two contexts only.
-        this.activity = new TorveraActivity("cookbook.recipe_addition.cookbook_selection.view", null, null, 6, null);
+        this.activity = new TorveraActivity("cookbook.recipe_addition.cookbook_selection.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // Contexts are returned in this order: recipe first, then screen.
-        contexts = Lists.listOf(this.recipeContext, this.screenContext);
+        contexts = CollectionsKt.listOf(this.recipeContext, this.screenContext);
         return contexts;
     }
 
@@ -70,10 +70,10 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEvent implements S
             return false;
         }
         CookbookRecipeAdditionCookbookSelectionViewEvent cookbookRecipeAdditionCookbookSelectionViewEvent = (CookbookRecipeAdditionCookbookSelectionViewEvent) obj;
-        if (!Checks.areEqual(this.recipeContext, cookbookRecipeAdditionCookbookSelectionViewEvent.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, cookbookRecipeAdditionCookbookSelectionViewEvent.recipeContext)) {
             return false;
         }
-        return Checks.areEqual(this.screenContext, cookbookRecipeAdditionCookbookSelectionViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, cookbookRecipeAdditionCookbookSelectionViewEvent.screenContext);
     }
 
     public int hashCode() {

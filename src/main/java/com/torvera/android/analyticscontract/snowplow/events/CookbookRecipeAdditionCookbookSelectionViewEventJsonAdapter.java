@@ -13,9 +13,9 @@ import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with the keys recipe_context and screen_context.
@@ -35,12 +35,12 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
         // fields.
         JsonReader.Options jsonOptions = JsonReader.Options.of("recipe_context", "screen_context");
         this.options = jsonOptions;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         // The last argument is the property name Moshi uses when reporting errors for this
         // adapter.
         JsonAdapter<RecipeContext> recipeAdapter = moshi.adapter(RecipeContext.class, annotations, "recipeContext");
         this.recipeContextAdapter = recipeAdapter;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, annotations, "screenContext");
         this.screenContextAdapter = screenAdapter;
     }
@@ -64,11 +64,11 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
                 // A screen_context that is present but null fails here. A repeated key overwrites
                 // the earlier value.
                 if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedScreenContext = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                    JsonDataException unexpectedScreenContext = Util.unexpectedNull("screenContext", "screen_context", reader);
                     throw unexpectedScreenContext;
                 }
             } else if ((recipeContext = this.recipeContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedRecipeContext = JsonErrors.unexpectedNull("recipeContext", "recipe_context", reader);
+                JsonDataException unexpectedRecipeContext = Util.unexpectedNull("recipeContext", "recipe_context", reader);
                 throw unexpectedRecipeContext;
             }
         }
@@ -80,10 +80,10 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
             if (screenContext != null) {
                 return new CookbookRecipeAdditionCookbookSelectionViewEvent(recipeContext, screenContext);
             }
-            JsonDataException missingScreenContext = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException missingScreenContext = Util.missingProperty("screenContext", "screen_context", reader);
             throw missingScreenContext;
         }
-        JsonDataException missingRecipeContext = JsonErrors.missingProperty("recipeContext", "recipe_context", reader);
+        JsonDataException missingRecipeContext = Util.missingProperty("recipeContext", "recipe_context", reader);
         throw missingRecipeContext;
     }
 

@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event for sharing a cookbook. Only cookbookContext is required; screenContext may be
@@ -34,14 +34,14 @@ public final class CookbookShareViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity is fixed per class and is not a constructor parameter. It stays out of
         // equals, hashCode, toString and copy.
-        this.activity = new TorveraActivity("cookbook.share.view", null, null, 6, null);
+        this.activity = new TorveraActivity("cookbook.share.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // screenContext may be null at this point, unlike in the sibling events.
-        contexts = Lists.listOfNotNull(this.cookbookContext, this.screenContext);
+        contexts = CollectionsKt.listOfNotNull(this.cookbookContext, this.screenContext);
         return contexts;
     }
 
@@ -70,10 +70,10 @@ public final class CookbookShareViewEvent implements ScreenEvent {
             return false;
         }
         CookbookShareViewEvent cookbookShareViewEvent = (CookbookShareViewEvent) obj;
-        if (!Checks.areEqual(this.cookbookContext, cookbookShareViewEvent.cookbookContext)) {
+        if (!Intrinsics.areEqual(this.cookbookContext, cookbookShareViewEvent.cookbookContext)) {
             return false;
         }
-        return Checks.areEqual(this.screenContext, cookbookShareViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, cookbookShareViewEvent.screenContext);
     }
 
     public int hashCode() {

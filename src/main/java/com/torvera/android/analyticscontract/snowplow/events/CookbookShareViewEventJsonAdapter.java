@@ -13,9 +13,9 @@ import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter in which screen_context is optional and only cookbook_context is required.
@@ -38,10 +38,10 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
         // and 1 is screen_context.
         JsonReader.Options jsonOptions = JsonReader.Options.of("cookbook_context", "screen_context");
         this.options = jsonOptions;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         JsonAdapter<CookbookContext> cookbookAdapter = moshi.adapter(CookbookContext.class, annotations, "cookbookContext");
         this.cookbookContextAdapter = cookbookAdapter;
-        annotations = Sets.emptySet();
+        annotations = SetsKt.emptySet();
         JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, annotations, "screenContext");
         this.nullableScreenContextAdapter = screenAdapter;
     }
@@ -68,7 +68,7 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
                     screenContext = this.nullableScreenContextAdapter.fromJson(reader);
                 }
             } else if ((cookbookContext = this.cookbookContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedCookbookContext = JsonErrors.unexpectedNull("cookbookContext", "cookbook_context", reader);
+                JsonDataException unexpectedCookbookContext = Util.unexpectedNull("cookbookContext", "cookbook_context", reader);
                 throw unexpectedCookbookContext;
             }
         }
@@ -78,7 +78,7 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
         if (cookbookContext != null) {
             return new CookbookShareViewEvent(cookbookContext, screenContext);
         }
-        JsonDataException missingCookbookContext = JsonErrors.missingProperty("cookbookContext", "cookbook_context", reader);
+        JsonDataException missingCookbookContext = Util.missingProperty("cookbookContext", "cookbook_context", reader);
         throw missingCookbookContext;
     }
 

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event tracked with the "create.hub.view" activity.
@@ -26,18 +26,18 @@ public final class CreateHubViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public CreateHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // The fixed activity name is not part of equals, hashCode, toString or the JSON form. Only
         // screenContext distinguishes instances.
-        this.activity = new TorveraActivity("create.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("create.hub.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // This is always a one-element list, and the element is never null because the constructor
         // rejects null.
-        return Lists.singleItemList(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CreateHubViewEvent implements ScreenEvent {
     }
 
     public final CreateHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new CreateHubViewEvent(screenContext);
     }
 
@@ -63,7 +63,7 @@ public final class CreateHubViewEvent implements ScreenEvent {
             return false;
         }
         CreateHubViewEvent event = (CreateHubViewEvent) o;
-        if (!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
         }
         return true;

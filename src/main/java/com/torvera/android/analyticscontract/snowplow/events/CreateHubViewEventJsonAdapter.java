@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the event to an object with the single required key screen_context. Any other keys are
@@ -24,20 +24,20 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public CreateHubViewEventJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // When a name is matched against these options, index 0 means screen_context, as tested in
         // fromJson.
         JsonReader.Options names = JsonReader.Options.of("screen_context");
-        NullChecks.checkExpressionNotNull(names, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
         this.options = names;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        NullChecks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public CreateHubViewEvent fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         ScreenContext screenContext = null;
         while (reader.m()) {
@@ -47,7 +47,7 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
                 reader.m0();
                 reader.p0();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                throw JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                throw Util.unexpectedNull("screenContext", "screen_context", reader);
             }
         }
         reader.k();
@@ -56,12 +56,12 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
         if (screenContext != null) {
             return new CreateHubViewEvent(screenContext);
         }
-        throw JsonErrors.missingProperty("screenContext", "screen_context", reader);
+        throw Util.missingProperty("screenContext", "screen_context", reader);
     }
 
     @Override
     public void toJson(JsonWriter writer, CreateHubViewEvent value_) throws IOException {
-        NullChecks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.j();
         writer.I("screen_context");
@@ -77,7 +77,7 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
         builder.append("CreateHubViewEvent");
         builder.append(')');
         String result = builder.toString();
-        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

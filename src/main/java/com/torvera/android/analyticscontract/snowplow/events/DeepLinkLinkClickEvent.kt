@@ -6,8 +6,8 @@ import com.torvera.android.analyticscontract.snowplow.data.DeepLinkContext
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f8.ScreenEvent
-import j8.SnowplowContext
+import analytics.ScreenEvent
+import snowplow.SnowplowContext
 import k8.DeepLinkCampaignMapper
 
 /**

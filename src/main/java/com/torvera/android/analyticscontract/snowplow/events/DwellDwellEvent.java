@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event tracked with the "dwell.dwell" activity.
@@ -33,20 +33,20 @@ public final class DwellDwellEvent implements ScreenEvent {
 
     public DwellDwellEvent(@Json(name = "dwell_context") DwellContext dwellContext,
                            @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(dwellContext, "dwellContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(dwellContext, "dwellContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.dwellContext = dwellContext;
         this.screenContext = screenContext;
         // Every instance gets the same activity name. It is not included in equals, hashCode,
         // toString or the JSON form.
-        this.activity = new TorveraActivity("dwell.dwell", null, null, 6, null);
+        this.activity = new TorveraActivity("dwell.dwell");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The dwell context comes first and the screen context second. Both are non-null from
         // construction.
-        return Lists.listOf(this.dwellContext, this.screenContext);
+        return CollectionsKt.listOf(this.dwellContext, this.screenContext);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class DwellDwellEvent implements ScreenEvent {
 
     public final DwellDwellEvent copy(@Json(name = "dwell_context") DwellContext dwellContext,
                                       @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(dwellContext, "dwellContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(dwellContext, "dwellContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new DwellDwellEvent(dwellContext, screenContext);
     }
 
@@ -78,10 +78,10 @@ public final class DwellDwellEvent implements ScreenEvent {
             return false;
         }
         DwellDwellEvent event = (DwellDwellEvent) o;
-        if (!NullChecks.areEqual(this.dwellContext, event.dwellContext)) {
+        if (!Intrinsics.areEqual(this.dwellContext, event.dwellContext)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
         }
         return true;

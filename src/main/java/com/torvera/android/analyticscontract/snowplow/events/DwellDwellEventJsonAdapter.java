@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When reading, dwell_context and screen_context are both required and must not be null. Unknown
@@ -26,23 +26,23 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public DwellDwellEventJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is dwell_context and index 1 is screen_context. The branches in fromJson depend
         // on this order.
         JsonReader.Options names = JsonReader.Options.of("dwell_context", "screen_context");
-        NullChecks.checkExpressionNotNull(names, "of(\"dwell_context\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"dwell_context\", \"screen_context\")");
         this.options = names;
-        JsonAdapter<DwellContext> dwellAdapter = moshi.adapter(DwellContext.class, Sets.emptySet(), "dwellContext");
-        NullChecks.checkExpressionNotNull(dwellAdapter, "moshi.adapter(DwellConte…ptySet(), \"dwellContext\")");
+        JsonAdapter<DwellContext> dwellAdapter = moshi.adapter(DwellContext.class, SetsKt.emptySet(), "dwellContext");
+        Intrinsics.checkNotNullExpressionValue(dwellAdapter, "moshi.adapter(DwellConte…ptySet(), \"dwellContext\")");
         this.dwellContextAdapter = dwellAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        NullChecks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public DwellDwellEvent fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         DwellContext dwellContext = null;
         ScreenContext screenContext = null;
@@ -53,10 +53,10 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
                     // A key that is present with a JSON null fails at once. A repeated key
                     // overwrites the earlier value.
                     if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                        throw JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        throw Util.unexpectedNull("screenContext", "screen_context", reader);
                     }
                 } else if ((dwellContext = this.dwellContextAdapter.fromJson(reader)) == null) {
-                    throw JsonErrors.unexpectedNull("dwellContext", "dwell_context", reader);
+                    throw Util.unexpectedNull("dwellContext", "dwell_context", reader);
                 }
             } else {
                 // Unknown name: skip it together with its value
@@ -68,17 +68,17 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
         // This runs after all keys are read, so input key order is irrelevant. If both keys are
         // absent, the reported property is dwell_context.
         if (dwellContext == null) {
-            throw JsonErrors.missingProperty("dwellContext", "dwell_context", reader);
+            throw Util.missingProperty("dwellContext", "dwell_context", reader);
         } else if (screenContext != null) {
             return new DwellDwellEvent(dwellContext, screenContext);
         } else {
-            throw JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            throw Util.missingProperty("screenContext", "screen_context", reader);
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, DwellDwellEvent value_) throws IOException {
-        NullChecks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected here. The adapter must be wrapped with nullSafe() to write a
         // null.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -99,7 +99,7 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
         builder.append("DwellDwellEvent");
         builder.append(')');
         String result = builder.toString();
-        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

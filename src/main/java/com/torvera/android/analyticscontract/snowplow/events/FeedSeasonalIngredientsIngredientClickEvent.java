@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SeasonalIngredientCon
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event tracked with the "feed.seasonal_ingredients.ingredient.click" activity.
@@ -33,20 +33,20 @@ public final class FeedSeasonalIngredientsIngredientClickEvent implements Screen
 
     public FeedSeasonalIngredientsIngredientClickEvent(@Json(name = "seasonal_ingredient_context") SeasonalIngredientContext seasonalIngredientContext,
                                                        @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(seasonalIngredientContext, "seasonalIngredientContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(seasonalIngredientContext, "seasonalIngredientContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.seasonalIngredientContext = seasonalIngredientContext;
         this.screenContext = screenContext;
         // Every instance carries the same activity name. It is excluded from equals, hashCode,
         // toString and the JSON form, so events with equal contexts are equal.
-        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.click", null, null, 6, null);
+        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The seasonal ingredient context comes first and the screen context second. Both are
         // non-null.
-        return Lists.listOf(this.seasonalIngredientContext, this.screenContext);
+        return CollectionsKt.listOf(this.seasonalIngredientContext, this.screenContext);
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class FeedSeasonalIngredientsIngredientClickEvent implements Screen
      */
     public final FeedSeasonalIngredientsIngredientClickEvent copy(@Json(name = "seasonal_ingredient_context") SeasonalIngredientContext seasonalIngredientContext,
                                                                   @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(seasonalIngredientContext, "seasonalIngredientContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(seasonalIngredientContext, "seasonalIngredientContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new FeedSeasonalIngredientsIngredientClickEvent(seasonalIngredientContext, screenContext);
     }
 
@@ -82,10 +82,10 @@ public final class FeedSeasonalIngredientsIngredientClickEvent implements Screen
             return false;
         }
         FeedSeasonalIngredientsIngredientClickEvent event = (FeedSeasonalIngredientsIngredientClickEvent) o;
-        if (!NullChecks.areEqual(this.seasonalIngredientContext, event.seasonalIngredientContext)) {
+        if (!Intrinsics.areEqual(this.seasonalIngredientContext, event.seasonalIngredientContext)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
         }
         return true;

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the click event as a JSON object with exactly two required contexts. Properties

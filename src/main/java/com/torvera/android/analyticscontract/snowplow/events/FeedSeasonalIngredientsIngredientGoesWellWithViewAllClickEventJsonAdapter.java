@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the view-all event as a JSON object with three required contexts. Keys outside

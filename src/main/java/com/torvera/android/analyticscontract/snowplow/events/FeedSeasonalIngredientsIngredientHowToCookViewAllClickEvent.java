@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SeasonalIngredientCon
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import screenevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import snowplowcontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class FeedSeasonalIngredientsIngredientHowToCookViewAllClickEvent implements ScreenEvent {
@@ -23,7 +23,7 @@ public final class FeedSeasonalIngredientsIngredientHowToCookViewAllClickEvent i
      * The activity name is fixed for the class and set outside the constructor, so equals,
      * hashCode, toString and copy all ignore it.
      */
-    private final TorveraActivity torveraActivity = new TorveraActivity("feed.seasonal_ingredients.ingredient.how_to_cook.view_all.click", (String) null, (String) null, 6, null);
+    private final TorveraActivity torveraActivity = new TorveraActivity("feed.seasonal_ingredients.ingredient.how_to_cook.view_all.click");
     private final RecipeSearchContext recipeSearchContext;
     private final ScreenContext screenContext;
     private final SeasonalIngredientContext seasonalIngredientContext;

@@ -13,9 +13,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor's JSON names must match the keys used by this event's JSON adapter, or reads and
@@ -34,7 +34,7 @@ public final class FeedSeasonalIngredientsIngredientSearchMoreClickEvent impleme
         this.screenContext = screenContext;
         // Every instance carries the same activity. It is not a constructor parameter, so it stays
         // out of the JSON, copy, equals, hashCode and toString.
-        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.search_more.click", null, null, 6, null);
+        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.search_more.click");
     }
 
     public final RecipeSearchContext getRecipeSearchContext() {

@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Serializes the search-more event as a JSON object with three required, non-null keys.

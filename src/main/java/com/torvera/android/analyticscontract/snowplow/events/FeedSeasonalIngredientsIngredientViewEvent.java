@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This event has only seasonal ingredient and screen contexts, with no recipe search context. Its
@@ -31,7 +31,7 @@ public final class FeedSeasonalIngredientsIngredientViewEvent implements ScreenE
         this.screenContext = screenContext;
         // The activity is fixed for every instance and is left out of the JSON, copy, equals,
         // hashCode and toString.
-        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.view", null, null, 6, null);
+        this.activity = new TorveraActivity("feed.seasonal_ingredients.ingredient.view");
     }
 
     public final SeasonalIngredientContext getSeasonalIngredientContext() {

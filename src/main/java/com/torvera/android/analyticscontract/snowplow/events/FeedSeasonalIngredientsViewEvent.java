@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi builds this event from a JSON object whose only required key is screen_context. The
@@ -26,18 +26,18 @@ public final class FeedSeasonalIngredientsViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public FeedSeasonalIngredientsViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
 
         // The activity is the same for every instance of this class, so equals, hashCode and
         // toString leave it out.
-        this.activity = new TorveraActivity("feed.seasonal_ingredients.view", null, null, 6, null);
+        this.activity = new TorveraActivity("feed.seasonal_ingredients.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The list holds just the screen context, which the JSON adapter never lets be null.
-        return Lists.listOf(screenContext);
+        return CollectionsKt.listOf(screenContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class FeedSeasonalIngredientsViewEvent implements ScreenEvent {
     }
 
     public final FeedSeasonalIngredientsViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new FeedSeasonalIngredientsViewEvent(screenContext);
     }
 
@@ -63,7 +63,7 @@ public final class FeedSeasonalIngredientsViewEvent implements ScreenEvent {
             return false;
         }
         FeedSeasonalIngredientsViewEvent event = (FeedSeasonalIngredientsViewEvent) o;
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps FeedSeasonalIngredientsViewEvent to an object with the single key screen_context. Other
@@ -25,20 +25,20 @@ public final class FeedSeasonalIngredientsViewEventJsonAdapter extends JsonAdapt
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public FeedSeasonalIngredientsViewEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // screen_context is option index 0. fromJson tests for that index, so a new or reordered
         // name must be matched there.
         JsonReader.Options readerOptions = JsonReader.Options.of("screen_context");
-        Checks.checkExpressionNotNull(readerOptions, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkExpressionNotNull(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override
     public FeedSeasonalIngredientsViewEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -50,8 +50,8 @@ public final class FeedSeasonalIngredientsViewEventJsonAdapter extends JsonAdapt
                 reader.skipName();
                 reader.skipValue();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                Checks.checkExpressionNotNull(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw exception;
             }
         }
@@ -61,14 +61,14 @@ public final class FeedSeasonalIngredientsViewEventJsonAdapter extends JsonAdapt
         if (screenContext != null) {
             return new FeedSeasonalIngredientsViewEvent(screenContext);
         }
-        JsonDataException missing = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        Checks.checkExpressionNotNull(missing, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missing = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missing;
     }
 
     @Override
     public void toJson(JsonWriter writer, FeedSeasonalIngredientsViewEvent value_) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("screen_context");
@@ -87,7 +87,7 @@ public final class FeedSeasonalIngredientsViewEventJsonAdapter extends JsonAdapt
         builder.append("FeedSeasonalIngredientsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

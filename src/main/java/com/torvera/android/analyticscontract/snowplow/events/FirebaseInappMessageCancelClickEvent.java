@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * firebase_campaign_context is required and non-null, while screen_context may be absent or null.
@@ -28,19 +28,19 @@ public final class FirebaseInappMessageCancelClickEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public FirebaseInappMessageCancelClickEvent(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         this.firebaseCampaignContext = firebaseCampaignContext;
         // screenContext is stored as given, null included, and nothing checks it.
         this.screenContext = screenContext;
 
-        this.activity = new TorveraActivity("firebase_inapp_message.cancel.click", null, null, 6, null);
+        this.activity = new TorveraActivity("firebase_inapp_message.cancel.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // listOfNotNull drops a null screenContext, so the list holds one or two entries, with the
         // campaign context first.
-        return Lists.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
+        return CollectionsKt.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FirebaseInappMessageCancelClickEvent implements ScreenEvent {
      * Both fields must be passed, because no value is carried over from this instance.
      */
     public final FirebaseInappMessageCancelClickEvent copy(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         return new FirebaseInappMessageCancelClickEvent(firebaseCampaignContext, screenContext);
     }
 
@@ -73,10 +73,10 @@ public final class FirebaseInappMessageCancelClickEvent implements ScreenEvent {
             return false;
         }
         FirebaseInappMessageCancelClickEvent event = (FirebaseInappMessageCancelClickEvent) o;
-        if (!Checks.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
+        if (!Intrinsics.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
             return false;
         }
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

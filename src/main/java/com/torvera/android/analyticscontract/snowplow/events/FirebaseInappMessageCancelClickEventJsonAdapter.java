@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps FirebaseInappMessageCancelClickEvent to JSON. firebase_campaign_context is required and
@@ -27,23 +27,23 @@ public final class FirebaseInappMessageCancelClickEventJsonAdapter extends JsonA
     private final JsonAdapter<ScreenContext> nullableScreenContextAdapter;
 
     public FirebaseInappMessageCancelClickEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is firebase_campaign_context and index 1 is screen_context. The branches in
         // fromJson depend on this order.
         JsonReader.Options readerOptions = JsonReader.Options.of("firebase_campaign_context", "screen_context");
-        Checks.checkExpressionNotNull(readerOptions, "of(\"firebase_campaign_co…,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"firebase_campaign_co…,\n      \"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, Sets.emptySet(), "firebaseCampaignContext");
-        Checks.checkExpressionNotNull(campaignAdapter, "moshi.adapter(FirebaseCa…firebaseCampaignContext\")");
+        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, SetsKt.emptySet(), "firebaseCampaignContext");
+        Intrinsics.checkNotNullExpressionValue(campaignAdapter, "moshi.adapter(FirebaseCa…firebaseCampaignContext\")");
         this.firebaseCampaignContextAdapter = campaignAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.nullableScreenContextAdapter = screenAdapter;
     }
 
     @Override
     public FirebaseInappMessageCancelClickEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         FirebaseCampaignContext firebaseCampaignContext = null;
         ScreenContext screenContext = null;
@@ -59,8 +59,8 @@ public final class FirebaseInappMessageCancelClickEventJsonAdapter extends JsonA
                         screenContext = this.nullableScreenContextAdapter.fromJson(reader);
                     }
                 } else if ((firebaseCampaignContext = this.firebaseCampaignContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException exception = JsonErrors.unexpectedNull("firebaseCampaignContext", "firebase_campaign_context", reader);
-                    Checks.checkExpressionNotNull(exception, "unexpectedNull(\"firebase…ext\",\n            reader)");
+                    JsonDataException exception = Util.unexpectedNull("firebaseCampaignContext", "firebase_campaign_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"firebase…ext\",\n            reader)");
                     throw exception;
                 }
             } else {
@@ -75,14 +75,14 @@ public final class FirebaseInappMessageCancelClickEventJsonAdapter extends JsonA
         if (firebaseCampaignContext != null) {
             return new FirebaseInappMessageCancelClickEvent(firebaseCampaignContext, screenContext);
         }
-        JsonDataException missing = JsonErrors.missingProperty("firebaseCampaignContext", "firebase_campaign_context", reader);
-        Checks.checkExpressionNotNull(missing, "missingProperty(\"firebas…ext\",\n            reader)");
+        JsonDataException missing = Util.missingProperty("firebaseCampaignContext", "firebase_campaign_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"firebas…ext\",\n            reader)");
         throw missing;
     }
 
     @Override
     public void toJson(JsonWriter writer, FirebaseInappMessageCancelClickEvent value_) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("firebase_campaign_context");
@@ -105,7 +105,7 @@ public final class FirebaseInappMessageCancelClickEventJsonAdapter extends JsonA
         builder.append("FirebaseInappMessageCancelClickEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A firebase_campaign_context is required, and a screen_context is optional. The activity is fixed
@@ -28,19 +28,19 @@ public final class FirebaseInappMessageOkClickEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public FirebaseInappMessageOkClickEvent(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         this.firebaseCampaignContext = firebaseCampaignContext;
         // Null is kept as is for screenContext, and there is no check on it.
         this.screenContext = screenContext;
 
-        this.activity = new TorveraActivity("firebase_inapp_message.ok.click", null, null, 6, null);
+        this.activity = new TorveraActivity("firebase_inapp_message.ok.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // A null screenContext is left out, so callers get one or two contexts, with the campaign
         // context always first.
-        return Lists.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
+        return CollectionsKt.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FirebaseInappMessageOkClickEvent implements ScreenEvent {
      * There are no defaults, so every field has to be supplied again.
      */
     public final FirebaseInappMessageOkClickEvent copy(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         return new FirebaseInappMessageOkClickEvent(firebaseCampaignContext, screenContext);
     }
 
@@ -73,10 +73,10 @@ public final class FirebaseInappMessageOkClickEvent implements ScreenEvent {
             return false;
         }
         FirebaseInappMessageOkClickEvent event = (FirebaseInappMessageOkClickEvent) o;
-        if (!Checks.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
+        if (!Intrinsics.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
             return false;
         }
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

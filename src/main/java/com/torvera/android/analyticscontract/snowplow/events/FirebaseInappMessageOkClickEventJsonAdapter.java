@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps FirebaseInappMessageOkClickEvent to JSON. The campaign context must be present and
@@ -27,23 +27,23 @@ public final class FirebaseInappMessageOkClickEventJsonAdapter extends JsonAdapt
     private final JsonAdapter<ScreenContext> nullableScreenContextAdapter;
 
     public FirebaseInappMessageOkClickEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The option order fixes the indexes used in fromJson: 0 for firebase_campaign_context and
         // 1 for screen_context.
         JsonReader.Options readerOptions = JsonReader.Options.of("firebase_campaign_context", "screen_context");
-        Checks.checkExpressionNotNull(readerOptions, "of(\"firebase_campaign_co…,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"firebase_campaign_co…,\n      \"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, Sets.emptySet(), "firebaseCampaignContext");
-        Checks.checkExpressionNotNull(campaignAdapter, "moshi.adapter(FirebaseCa…firebaseCampaignContext\")");
+        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, SetsKt.emptySet(), "firebaseCampaignContext");
+        Intrinsics.checkNotNullExpressionValue(campaignAdapter, "moshi.adapter(FirebaseCa…firebaseCampaignContext\")");
         this.firebaseCampaignContextAdapter = campaignAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.nullableScreenContextAdapter = screenAdapter;
     }
 
     @Override
     public FirebaseInappMessageOkClickEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         FirebaseCampaignContext firebaseCampaignContext = null;
         ScreenContext screenContext = null;
@@ -58,8 +58,8 @@ public final class FirebaseInappMessageOkClickEventJsonAdapter extends JsonAdapt
                         screenContext = this.nullableScreenContextAdapter.fromJson(reader);
                     }
                 } else if ((firebaseCampaignContext = this.firebaseCampaignContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException exception = JsonErrors.unexpectedNull("firebaseCampaignContext", "firebase_campaign_context", reader);
-                    Checks.checkExpressionNotNull(exception, "unexpectedNull(\"firebase…ext\",\n            reader)");
+                    JsonDataException exception = Util.unexpectedNull("firebaseCampaignContext", "firebase_campaign_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"firebase…ext\",\n            reader)");
                     throw exception;
                 }
             } else {
@@ -74,14 +74,14 @@ public final class FirebaseInappMessageOkClickEventJsonAdapter extends JsonAdapt
         if (firebaseCampaignContext != null) {
             return new FirebaseInappMessageOkClickEvent(firebaseCampaignContext, screenContext);
         }
-        JsonDataException missing = JsonErrors.missingProperty("firebaseCampaignContext", "firebase_campaign_context", reader);
-        Checks.checkExpressionNotNull(missing, "missingProperty(\"firebas…ext\",\n            reader)");
+        JsonDataException missing = Util.missingProperty("firebaseCampaignContext", "firebase_campaign_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"firebas…ext\",\n            reader)");
         throw missing;
     }
 
     @Override
     public void toJson(JsonWriter writer, FirebaseInappMessageOkClickEvent value_) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();
             writer.name("firebase_campaign_context");
@@ -104,7 +104,7 @@ public final class FirebaseInappMessageOkClickEventJsonAdapter extends JsonAdapt
         builder.append("FirebaseInappMessageOkClickEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

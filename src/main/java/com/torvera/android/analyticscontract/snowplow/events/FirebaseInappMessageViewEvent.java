@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This event needs a firebase_campaign_context, and its screen_context may be null. The activity
@@ -28,19 +28,19 @@ public final class FirebaseInappMessageViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public FirebaseInappMessageViewEvent(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         this.firebaseCampaignContext = firebaseCampaignContext;
         // screenContext may be null and is stored without any check.
         this.screenContext = screenContext;
 
-        this.activity = new TorveraActivity("firebase_inapp_message.view", null, null, 6, null);
+        this.activity = new TorveraActivity("firebase_inapp_message.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // listOfNotNull removes a null screenContext, leaving one or two contexts with the
         // campaign context first.
-        return Lists.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
+        return CollectionsKt.listOfNotNull(new SnowplowContext[]{firebaseCampaignContext, screenContext});
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FirebaseInappMessageViewEvent implements ScreenEvent {
      * Every field has to be passed in, and none is taken from this instance.
      */
     public final FirebaseInappMessageViewEvent copy(@Json(name = "firebase_campaign_context") FirebaseCampaignContext firebaseCampaignContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(firebaseCampaignContext, "firebaseCampaignContext");
+        Intrinsics.checkNotNullParameter(firebaseCampaignContext, "firebaseCampaignContext");
         return new FirebaseInappMessageViewEvent(firebaseCampaignContext, screenContext);
     }
 
@@ -73,10 +73,10 @@ public final class FirebaseInappMessageViewEvent implements ScreenEvent {
             return false;
         }
         FirebaseInappMessageViewEvent event = (FirebaseInappMessageViewEvent) o;
-        if (!Checks.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
+        if (!Intrinsics.areEqual(firebaseCampaignContext, event.firebaseCampaignContext)) {
             return false;
         }
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for FirebaseInappMessageViewEvent. The campaign context is required in both
@@ -27,17 +27,17 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
     private final JsonAdapter<ScreenContext> nullableScreenContextAdapter;
 
     public FirebaseInappMessageViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position here is the index tested in fromJson: 0 is the campaign context and
         // 1 is the screen context. If you reorder these names, reorder those branches to match.
         JsonReader.Options jsonOptions = JsonReader.Options.of("firebase_campaign_context", "screen_context");
-        o_2.f(jsonOptions, "of(\"firebase_campaign_co\u2026,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"firebase_campaign_co\u2026,\n      \"screen_context\")");
         this.options = jsonOptions;
-        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, u0_2.d(), "firebaseCampaignContext");
-        o_2.f(campaignAdapter, "moshi.adapter(FirebaseCa\u2026firebaseCampaignContext\")");
+        JsonAdapter<FirebaseCampaignContext> campaignAdapter = moshi.adapter(FirebaseCampaignContext.class, SetsKt.emptySet(), "firebaseCampaignContext");
+        Intrinsics.checkNotNullExpressionValue(campaignAdapter, "moshi.adapter(FirebaseCa\u2026firebaseCampaignContext\")");
         this.firebaseCampaignContextAdapter = campaignAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.nullableScreenContextAdapter = screenAdapter;
     }
 
@@ -50,13 +50,13 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
         sb2.append("FirebaseInappMessageViewEvent");
         sb2.append(')');
         String sb3 = sb2.toString();
-        o_2.f(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb3;
     }
 
     @Override
     public FirebaseInappMessageViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         // Both start null, so after the loop a null means the name never appeared.
         FirebaseCampaignContext firebaseCampaignContext = null;
@@ -71,8 +71,8 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
                 // A repeated name overwrites the earlier value, so the last occurrence wins.
                 firebaseCampaignContext = this.firebaseCampaignContextAdapter.fromJson(reader);
                 if (firebaseCampaignContext == null) {
-                    JsonDataException error = a_2.w("firebaseCampaignContext", "firebase_campaign_context", reader);
-                    o_2.f(error, "unexpectedNull(\"firebase\u2026ext\",\n            reader)");
+                    JsonDataException error = Util.unexpectedNull("firebaseCampaignContext", "firebase_campaign_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"firebase\u2026ext\",\n            reader)");
                     throw error;
                 }
             } else if (index == 1) {
@@ -85,8 +85,8 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
         // Reached only when firebase_campaign_context never appeared. A present but null value has
         // already thrown inside the loop.
         if (firebaseCampaignContext == null) {
-            JsonDataException error = a_2.o("firebaseCampaignContext", "firebase_campaign_context", reader);
-            o_2.f(error, "missingProperty(\"firebas\u2026ext\",\n            reader)");
+            JsonDataException error = Util.missingProperty("firebaseCampaignContext", "firebase_campaign_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"firebas\u2026ext\",\n            reader)");
             throw error;
         }
         return new FirebaseInappMessageViewEvent(firebaseCampaignContext, screenContext);
@@ -94,7 +94,7 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
 
     @Override
     public void toJson(JsonWriter writer, FirebaseInappMessageViewEvent firebaseInappMessageViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected with a NullPointerException instead of being written.
         Objects.requireNonNull(firebaseInappMessageViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.j();

@@ -11,13 +11,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the global trending country view. It is built from five required values. The
@@ -37,11 +37,11 @@ public final class GlobalTrendingCountryViewEvent implements ScreenEvent {
      * getContexts, equals and hashCode.
      */
     public GlobalTrendingCountryViewEvent(@Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "country_context") List<CountryContext> countryContextsList, @Json(name = "ingredient_context") List<IngredientContext> ingredientContextsList, @Json(name = "recipe_list_item_context") List<RecipeListItemContext> recipeListItemContextsList) {
-        o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        o_2.g(screenContext, "screenContext");
-        o_2.g(countryContextsList, "countryContextsList");
-        o_2.g(ingredientContextsList, "ingredientContextsList");
-        o_2.g(recipeListItemContextsList, "recipeListItemContextsList");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(countryContextsList, "countryContextsList");
+        Intrinsics.checkNotNullParameter(ingredientContextsList, "ingredientContextsList");
+        Intrinsics.checkNotNullParameter(recipeListItemContextsList, "recipeListItemContextsList");
         this.offsetPaginationContext = offsetPaginationContext;
         this.screenContext = screenContext;
         this.countryContextsList = countryContextsList;
@@ -49,7 +49,7 @@ public final class GlobalTrendingCountryViewEvent implements ScreenEvent {
         this.recipeListItemContextsList = recipeListItemContextsList;
         // Every instance carries this same activity, so equals, hashCode, toString and copy all
         // leave it out.
-        this.activity = new TorveraActivity("global_trending.country.view", null, null, 6, null);
+        this.activity = new TorveraActivity("global_trending.country.view");
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class GlobalTrendingCountryViewEvent implements ScreenEvent {
         List<SnowplowContext> contexts;
         // The order is fixed. The pagination and screen contexts come first, then the country,
         // ingredient and recipe list item lists, each kept in its own order.
-        base = u_2.m(new SnowplowContext[]{this.offsetPaginationContext, this.screenContext});
-        withCountries = u_2.w0(base, this.countryContextsList);
-        withIngredients = u_2.w0(withCountries, this.ingredientContextsList);
-        contexts = u_2.w0(withIngredients, this.recipeListItemContextsList);
+        base = CollectionsKt.listOf(new SnowplowContext[]{this.offsetPaginationContext, this.screenContext});
+        withCountries = CollectionsKt.plus(base, this.countryContextsList);
+        withIngredients = CollectionsKt.plus(withCountries, this.ingredientContextsList);
+        contexts = CollectionsKt.plus(withIngredients, this.recipeListItemContextsList);
         return contexts;
     }
 
@@ -77,11 +77,11 @@ public final class GlobalTrendingCountryViewEvent implements ScreenEvent {
      * constructor.
      */
     public final GlobalTrendingCountryViewEvent copy(@Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "country_context") List<CountryContext> countryContextsList, @Json(name = "ingredient_context") List<IngredientContext> ingredientContextsList, @Json(name = "recipe_list_item_context") List<RecipeListItemContext> recipeListItemContextsList) {
-        o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        o_2.g(screenContext, "screenContext");
-        o_2.g(countryContextsList, "countryContextsList");
-        o_2.g(ingredientContextsList, "ingredientContextsList");
-        o_2.g(recipeListItemContextsList, "recipeListItemContextsList");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(countryContextsList, "countryContextsList");
+        Intrinsics.checkNotNullParameter(ingredientContextsList, "ingredientContextsList");
+        Intrinsics.checkNotNullParameter(recipeListItemContextsList, "recipeListItemContextsList");
         return new GlobalTrendingCountryViewEvent(offsetPaginationContext, screenContext, countryContextsList, ingredientContextsList, recipeListItemContextsList);
     }
 
@@ -105,7 +105,7 @@ public final class GlobalTrendingCountryViewEvent implements ScreenEvent {
             return false;
         }
         GlobalTrendingCountryViewEvent globalTrendingCountryViewEvent = (GlobalTrendingCountryViewEvent) obj;
-        return o_2.b(this.offsetPaginationContext, globalTrendingCountryViewEvent.offsetPaginationContext) && o_2.b(this.screenContext, globalTrendingCountryViewEvent.screenContext) && o_2.b(this.countryContextsList, globalTrendingCountryViewEvent.countryContextsList) && o_2.b(this.ingredientContextsList, globalTrendingCountryViewEvent.ingredientContextsList) && o_2.b(this.recipeListItemContextsList, globalTrendingCountryViewEvent.recipeListItemContextsList);
+        return Intrinsics.areEqual(this.offsetPaginationContext, globalTrendingCountryViewEvent.offsetPaginationContext) && Intrinsics.areEqual(this.screenContext, globalTrendingCountryViewEvent.screenContext) && Intrinsics.areEqual(this.countryContextsList, globalTrendingCountryViewEvent.countryContextsList) && Intrinsics.areEqual(this.ingredientContextsList, globalTrendingCountryViewEvent.ingredientContextsList) && Intrinsics.areEqual(this.recipeListItemContextsList, globalTrendingCountryViewEvent.recipeListItemContextsList);
     }
 
     public final OffsetPaginationContext getOffsetPaginationContext() {

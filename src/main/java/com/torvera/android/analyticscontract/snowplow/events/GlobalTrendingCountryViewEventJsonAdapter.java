@@ -16,11 +16,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for GlobalTrendingCountryViewEvent. On read, all five names are required and a
@@ -35,28 +35,28 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public GlobalTrendingCountryViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position is the index tested in fromJson, from 0 (pagination) to 4 (recipe
         // list items). Keep both in step when adding or reordering names.
         JsonReader.Options jsonOptions = JsonReader.Options.of("offset_pagination_context", "screen_context", "country_context", "ingredient_context", "recipe_list_item_context");
-        o_2.f(jsonOptions, "of(\"offset_pagination_co\u2026ecipe_list_item_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"offset_pagination_co\u2026ecipe_list_item_context\")");
         this.options = jsonOptions;
-        JsonAdapter<OffsetPaginationContext> offsetAdapter = moshi.adapter(OffsetPaginationContext.class, u0_2.d(), "offsetPaginationContext");
-        o_2.f(offsetAdapter, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        JsonAdapter<OffsetPaginationContext> offsetAdapter = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
+        Intrinsics.checkNotNullExpressionValue(offsetAdapter, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
         this.offsetPaginationContextAdapter = offsetAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
         // The parameterized List type makes the adapter handle CountryContext elements rather than
         // a raw List. The same applies to the two list adapters below.
-        JsonAdapter<List<CountryContext>> countryListAdapter = moshi.adapter(Types.newParameterizedType(List.class, CountryContext.class), u0_2.d(), "countryContextsList");
-        o_2.f(countryListAdapter, "moshi.adapter(Types.newP\u2026), \"countryContextsList\")");
+        JsonAdapter<List<CountryContext>> countryListAdapter = moshi.adapter(Types.newParameterizedType(List.class, CountryContext.class), SetsKt.emptySet(), "countryContextsList");
+        Intrinsics.checkNotNullExpressionValue(countryListAdapter, "moshi.adapter(Types.newP\u2026), \"countryContextsList\")");
         this.listOfCountryContextAdapter = countryListAdapter;
-        JsonAdapter<List<IngredientContext>> ingredientListAdapter = moshi.adapter(Types.newParameterizedType(List.class, IngredientContext.class), u0_2.d(), "ingredientContextsList");
-        o_2.f(ingredientListAdapter, "moshi.adapter(Types.newP\u2026\"ingredientContextsList\")");
+        JsonAdapter<List<IngredientContext>> ingredientListAdapter = moshi.adapter(Types.newParameterizedType(List.class, IngredientContext.class), SetsKt.emptySet(), "ingredientContextsList");
+        Intrinsics.checkNotNullExpressionValue(ingredientListAdapter, "moshi.adapter(Types.newP\u2026\"ingredientContextsList\")");
         this.listOfIngredientContextAdapter = ingredientListAdapter;
-        JsonAdapter<List<RecipeListItemContext>> recipeListItemListAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeListItemContext.class), u0_2.d(), "recipeListItemContextsList");
-        o_2.f(recipeListItemListAdapter, "moshi.adapter(Types.newP\u2026ipeListItemContextsList\")");
+        JsonAdapter<List<RecipeListItemContext>> recipeListItemListAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeListItemContext.class), SetsKt.emptySet(), "recipeListItemContextsList");
+        Intrinsics.checkNotNullExpressionValue(recipeListItemListAdapter, "moshi.adapter(Types.newP\u2026ipeListItemContextsList\")");
         this.listOfRecipeListItemContextAdapter = recipeListItemListAdapter;
     }
 
@@ -69,13 +69,13 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
         sb2.append("GlobalTrendingCountryViewEvent");
         sb2.append(')');
         String sb3 = sb2.toString();
-        o_2.f(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb3;
     }
 
     @Override
     public GlobalTrendingCountryViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         // All five start null. A value that is still null after the loop means its name never
         // appeared.
@@ -92,15 +92,15 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
                     // Each occurrence is checked for null on its own.
                     offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                     if (offsetPaginationContext == null) {
-                        JsonDataException error = a_2.w("offsetPaginationContext", "offset_pagination_context", reader);
-                        o_2.f(error, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
+                        JsonDataException error = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
                         throw error;
                     }
                 } else if (index == 1) {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext == null) {
-                        JsonDataException error = a_2.w("screenContext", "screen_context", reader);
-                        o_2.f(error, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                        JsonDataException error = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                         throw error;
                     }
                 } else if (index == 2) {
@@ -108,20 +108,20 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
                     // accepted.
                     countryContexts = this.listOfCountryContextAdapter.fromJson(reader);
                     if (countryContexts == null) {
-                        JsonDataException error = a_2.w("countryContextsList", "country_context", reader);
-                        o_2.f(error, "unexpectedNull(\"countryC\u2026country_context\", reader)");
+                        JsonDataException error = Util.unexpectedNull("countryContextsList", "country_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"countryC\u2026country_context\", reader)");
                         throw error;
                     }
                 } else if (index == 3) {
                     ingredientContexts = this.listOfIngredientContextAdapter.fromJson(reader);
                     if (ingredientContexts == null) {
-                        JsonDataException error = a_2.w("ingredientContextsList", "ingredient_context", reader);
-                        o_2.f(error, "unexpectedNull(\"ingredie\u2026redient_context\", reader)");
+                        JsonDataException error = Util.unexpectedNull("ingredientContextsList", "ingredient_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"ingredie\u2026redient_context\", reader)");
                         throw error;
                     }
                 } else if (index == 4 && (recipeListItemContexts = this.listOfRecipeListItemContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException error = a_2.w("recipeListItemContextsList", "recipe_list_item_context", reader);
-                    o_2.f(error, "unexpectedNull(\"recipeLi\u2026ext\",\n            reader)");
+                    JsonDataException error = Util.unexpectedNull("recipeListItemContextsList", "recipe_list_item_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"recipeLi\u2026ext\",\n            reader)");
                     throw error;
                 }
             } else {
@@ -135,35 +135,35 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
         // one in the order offset_pagination_context, screen_context, country_context,
         // ingredient_context, recipe_list_item_context is reported.
         if (offsetPaginationContext == null) {
-            JsonDataException error = a_2.o("offsetPaginationContext", "offset_pagination_context", reader);
-            o_2.f(error, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
+            JsonDataException error = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
             throw error;
         } else if (screenContext == null) {
-            JsonDataException error = a_2.o("screenContext", "screen_context", reader);
-            o_2.f(error, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            JsonDataException error = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw error;
         } else if (countryContexts == null) {
-            JsonDataException error = a_2.o("countryContextsList", "country_context", reader);
-            o_2.f(error, "missingProperty(\"country\u2026country_context\", reader)");
+            JsonDataException error = Util.missingProperty("countryContextsList", "country_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"country\u2026country_context\", reader)");
             throw error;
         } else if (ingredientContexts == null) {
-            JsonDataException error = a_2.o("ingredientContextsList", "ingredient_context", reader);
-            o_2.f(error, "missingProperty(\"ingredi\u2026redient_context\", reader)");
+            JsonDataException error = Util.missingProperty("ingredientContextsList", "ingredient_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"ingredi\u2026redient_context\", reader)");
             throw error;
         } else if (recipeListItemContexts != null) {
             // Reached only when all five values are non-null, which the event's constructor
             // requires.
             return new GlobalTrendingCountryViewEvent(offsetPaginationContext, screenContext, countryContexts, ingredientContexts, recipeListItemContexts);
         } else {
-            JsonDataException error = a_2.o("recipeListItemContextsList", "recipe_list_item_context", reader);
-            o_2.f(error, "missingProperty(\"recipeL\u2026ext\",\n            reader)");
+            JsonDataException error = Util.missingProperty("recipeListItemContextsList", "recipe_list_item_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"recipeL\u2026ext\",\n            reader)");
             throw error;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, GlobalTrendingCountryViewEvent globalTrendingCountryViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected with a NullPointerException instead of being written.
         Objects.requireNonNull(globalTrendingCountryViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.j();

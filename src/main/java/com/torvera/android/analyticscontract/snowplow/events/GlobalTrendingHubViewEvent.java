@@ -11,13 +11,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for the global trending hub view. It has the same shape as
@@ -37,11 +37,11 @@ public final class GlobalTrendingHubViewEvent implements ScreenEvent {
      * equals and hashCode see.
      */
     public GlobalTrendingHubViewEvent(@Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "country_context") List<CountryContext> countryContextsList, @Json(name = "ingredient_context") List<IngredientContext> ingredientContextsList, @Json(name = "recipe_list_item_context") List<RecipeListItemContext> recipeListItemContextsList) {
-        o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        o_2.g(screenContext, "screenContext");
-        o_2.g(countryContextsList, "countryContextsList");
-        o_2.g(ingredientContextsList, "ingredientContextsList");
-        o_2.g(recipeListItemContextsList, "recipeListItemContextsList");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(countryContextsList, "countryContextsList");
+        Intrinsics.checkNotNullParameter(ingredientContextsList, "ingredientContextsList");
+        Intrinsics.checkNotNullParameter(recipeListItemContextsList, "recipeListItemContextsList");
         this.offsetPaginationContext = offsetPaginationContext;
         this.screenContext = screenContext;
         this.countryContextsList = countryContextsList;
@@ -49,7 +49,7 @@ public final class GlobalTrendingHubViewEvent implements ScreenEvent {
         this.recipeListItemContextsList = recipeListItemContextsList;
         // This value is the same for every instance, so equals, hashCode, toString and copy all
         // leave it out, and JSON never carries it.
-        this.activity = new TorveraActivity("global_trending.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("global_trending.hub.view");
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class GlobalTrendingHubViewEvent implements ScreenEvent {
         List<SnowplowContext> contexts;
         // The context order is fixed: pagination and screen first, then the country, ingredient
         // and recipe list item lists.
-        base = u_2.m(new SnowplowContext[]{this.offsetPaginationContext, this.screenContext});
-        withCountries = u_2.w0(base, this.countryContextsList);
-        withIngredients = u_2.w0(withCountries, this.ingredientContextsList);
-        contexts = u_2.w0(withIngredients, this.recipeListItemContextsList);
+        base = CollectionsKt.listOf(new SnowplowContext[]{this.offsetPaginationContext, this.screenContext});
+        withCountries = CollectionsKt.plus(base, this.countryContextsList);
+        withIngredients = CollectionsKt.plus(withCountries, this.ingredientContextsList);
+        contexts = CollectionsKt.plus(withIngredients, this.recipeListItemContextsList);
         return contexts;
     }
 
@@ -76,11 +76,11 @@ public final class GlobalTrendingHubViewEvent implements ScreenEvent {
      * Takes no activity. The constructor recreates the same fixed one.
      */
     public final GlobalTrendingHubViewEvent copy(@Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "country_context") List<CountryContext> countryContextsList, @Json(name = "ingredient_context") List<IngredientContext> ingredientContextsList, @Json(name = "recipe_list_item_context") List<RecipeListItemContext> recipeListItemContextsList) {
-        o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        o_2.g(screenContext, "screenContext");
-        o_2.g(countryContextsList, "countryContextsList");
-        o_2.g(ingredientContextsList, "ingredientContextsList");
-        o_2.g(recipeListItemContextsList, "recipeListItemContextsList");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(countryContextsList, "countryContextsList");
+        Intrinsics.checkNotNullParameter(ingredientContextsList, "ingredientContextsList");
+        Intrinsics.checkNotNullParameter(recipeListItemContextsList, "recipeListItemContextsList");
         return new GlobalTrendingHubViewEvent(offsetPaginationContext, screenContext, countryContextsList, ingredientContextsList, recipeListItemContextsList);
     }
 
@@ -104,7 +104,7 @@ public final class GlobalTrendingHubViewEvent implements ScreenEvent {
             return false;
         }
         GlobalTrendingHubViewEvent globalTrendingHubViewEvent = (GlobalTrendingHubViewEvent) obj;
-        return o_2.b(this.offsetPaginationContext, globalTrendingHubViewEvent.offsetPaginationContext) && o_2.b(this.screenContext, globalTrendingHubViewEvent.screenContext) && o_2.b(this.countryContextsList, globalTrendingHubViewEvent.countryContextsList) && o_2.b(this.ingredientContextsList, globalTrendingHubViewEvent.ingredientContextsList) && o_2.b(this.recipeListItemContextsList, globalTrendingHubViewEvent.recipeListItemContextsList);
+        return Intrinsics.areEqual(this.offsetPaginationContext, globalTrendingHubViewEvent.offsetPaginationContext) && Intrinsics.areEqual(this.screenContext, globalTrendingHubViewEvent.screenContext) && Intrinsics.areEqual(this.countryContextsList, globalTrendingHubViewEvent.countryContextsList) && Intrinsics.areEqual(this.ingredientContextsList, globalTrendingHubViewEvent.ingredientContextsList) && Intrinsics.areEqual(this.recipeListItemContextsList, globalTrendingHubViewEvent.recipeListItemContextsList);
     }
 
     public final OffsetPaginationContext getOffsetPaginationContext() {

@@ -11,7 +11,7 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class GlobalTrendingIngredientViewEvent
     recipeListItemContextsList = recipeListItemContexts;
     // The activity is the same for every instance and is not a constructor parameter. It is never
     // serialized and is left out of equals, hashCode and toString.
-    activity = new TorveraActivity("global_trending.ingredient.view", null, null, 6, null);
+    activity = new TorveraActivity("global_trending.ingredient.view");
   }
   
   /**

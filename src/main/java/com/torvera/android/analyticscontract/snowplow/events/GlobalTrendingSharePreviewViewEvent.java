@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class GlobalTrendingSharePreviewViewEvent implements ScreenEvent {
@@ -35,13 +35,13 @@ public final class GlobalTrendingSharePreviewViewEvent implements ScreenEvent {
      */
     @Override
     public List<SnowplowContext> getContexts() {
-        return CollectionFunctions.plus(
-                CollectionFunctions.plus(CollectionFunctions.listOf(this.screenContext), this.countryContexts),
+        return CollectionsKt.plus(
+                CollectionsKt.plus(CollectionsKt.listOf(this.screenContext), this.countryContexts),
                 this.ingredientContexts);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.activity;
     }
 
@@ -53,8 +53,7 @@ public final class GlobalTrendingSharePreviewViewEvent implements ScreenEvent {
         this.ingredientContexts = ingredientContextsList;
         // The activity name is a fixed string. Changing it changes what every instance of this
         // event reports.
-        this.activity = new TorveraActivity("global_trending.share_preview.view", null, null, 6,
-                null);
+        this.activity = new TorveraActivity("global_trending.share_preview.view");
     }
 
     public final ScreenContext getScreenContext() {
@@ -84,11 +83,11 @@ public final class GlobalTrendingSharePreviewViewEvent implements ScreenEvent {
         if (!(other instanceof GlobalTrendingSharePreviewViewEvent))
             return false;
         GlobalTrendingSharePreviewViewEvent globalTrendingSharePreviewViewEvent = (GlobalTrendingSharePreviewViewEvent) other;
-        if (!Equality.areEqual(this.screenContext, globalTrendingSharePreviewViewEvent.screenContext))
+        if (!Intrinsics.areEqual(this.screenContext, globalTrendingSharePreviewViewEvent.screenContext))
             return false;
-        if (!Equality.areEqual(this.countryContexts, globalTrendingSharePreviewViewEvent.countryContexts))
+        if (!Intrinsics.areEqual(this.countryContexts, globalTrendingSharePreviewViewEvent.countryContexts))
             return false;
-        return Equality.areEqual(this.ingredientContexts, globalTrendingSharePreviewViewEvent.ingredientContexts);
+        return Intrinsics.areEqual(this.ingredientContexts, globalTrendingSharePreviewViewEvent.ingredientContexts);
     }
 
     /**

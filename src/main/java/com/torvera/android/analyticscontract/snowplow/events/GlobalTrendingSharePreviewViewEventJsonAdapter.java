@@ -13,9 +13,9 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetFunctions;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps the event to a JSON object with keys screen_context, country_context and
@@ -37,17 +37,17 @@ public final class GlobalTrendingSharePreviewViewEventJsonAdapter
         this.options = optionNames;
 
         // An empty annotation set asks Moshi for the plain, unqualified adapter of the type.
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetFunctions.emptySet(), "screenContext");
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         this.screenContextAdapter = adapter;
 
         adapter = moshi.adapter(
                 Types.newParameterizedType(List.class, new java.lang.reflect.Type[] { CountryContext.class }),
-                SetFunctions.emptySet(), "countryContextsList");
+                SetsKt.emptySet(), "countryContextsList");
         this.listOfCountryContextAdapter = adapter;
 
         adapter = moshi.adapter(
                 Types.newParameterizedType(List.class, new java.lang.reflect.Type[] { IngredientContext.class }),
-                SetFunctions.emptySet(), "ingredientContextsList");
+                SetsKt.emptySet(), "ingredientContextsList");
         this.listOfIngredientContextAdapter = adapter;
     }
 
@@ -69,21 +69,21 @@ public final class GlobalTrendingSharePreviewViewEventJsonAdapter
                     // key. A repeated key just overwrites the earlier value.
                     if (screenContext != null)
                         break;
-                    JsonDataException nullScreenContext = JsonErrors.unexpectedNull("screenContext",
+                    JsonDataException nullScreenContext = Util.unexpectedNull("screenContext",
                             "screen_context", reader);
                     throw nullScreenContext;
                 case 1:
                     countryContexts = listOfCountryContextAdapter.fromJson(reader);
                     if (countryContexts != null)
                         break;
-                    JsonDataException nullCountryContexts = JsonErrors.unexpectedNull("countryContextsList",
+                    JsonDataException nullCountryContexts = Util.unexpectedNull("countryContextsList",
                             "country_context", reader);
                     throw nullCountryContexts;
                 case 2:
                     ingredientContexts = listOfIngredientContextAdapter.fromJson(reader);
                     if (ingredientContexts != null)
                         break;
-                    JsonDataException nullIngredientContexts = JsonErrors.unexpectedNull("ingredientContextsList",
+                    JsonDataException nullIngredientContexts = Util.unexpectedNull("ingredientContextsList",
                             "ingredient_context", reader);
                     throw nullIngredientContexts;
                 // Skipping both name and value leaves the reader at the next entry, so unknown
@@ -100,19 +100,19 @@ public final class GlobalTrendingSharePreviewViewEventJsonAdapter
         // Absent keys are detected only after the whole object is read. When several are missing,
         // the first check in this order is the one reported.
         if (screenContext == null) {
-            JsonDataException missingScreenContext = JsonErrors.missingProperty("screenContext",
+            JsonDataException missingScreenContext = Util.missingProperty("screenContext",
                     "screen_context", reader);
             throw missingScreenContext;
         }
 
         if (countryContexts == null) {
-            JsonDataException missingCountryContexts = JsonErrors.missingProperty("countryContextsList",
+            JsonDataException missingCountryContexts = Util.missingProperty("countryContextsList",
                     "country_context", reader);
             throw missingCountryContexts;
         }
 
         if (ingredientContexts == null) {
-            JsonDataException missingIngredientContexts = JsonErrors.missingProperty("ingredientContextsList",
+            JsonDataException missingIngredientContexts = Util.missingProperty("ingredientContextsList",
                     "ingredient_context", reader);
             throw missingIngredientContexts;
         }

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class HomeGuestInspirationViewEvent implements ScreenEvent {
@@ -26,11 +26,11 @@ public final class HomeGuestInspirationViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // The only context sent is the screen context, as a one-element list.
-        return CollectionFunctions.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.activity;
     }
 
@@ -39,7 +39,7 @@ public final class HomeGuestInspirationViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Fixed activity name shared by every instance. It uses dots throughout, unlike the user
         // tab events, which use '#'.
-        this.activity = new TorveraActivity("home.guest.inspiration.view", null, null, 6, null);
+        this.activity = new TorveraActivity("home.guest.inspiration.view");
     }
 
     public final ScreenContext getScreenContext() {
@@ -57,7 +57,7 @@ public final class HomeGuestInspirationViewEvent implements ScreenEvent {
         if (!(other instanceof HomeGuestInspirationViewEvent))
             return false;
         HomeGuestInspirationViewEvent homeGuestInspirationViewEvent = (HomeGuestInspirationViewEvent) other;
-        return Equality.areEqual(this.screenContext, homeGuestInspirationViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, homeGuestInspirationViewEvent.screenContext);
     }
 
     /**

@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetFunctions;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a JSON object whose only required key is screen_context. Other keys are skipped
@@ -28,7 +28,7 @@ public final class HomeGuestInspirationViewEventJsonAdapter
         JsonReader.Options optionNames = JsonReader.Options.of(new java.lang.String[] { "screen_context" });
         this.options = optionNames;
 
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetFunctions.emptySet(), "screenContext");
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         this.screenContextAdapter = adapter;
     }
 
@@ -46,7 +46,7 @@ public final class HomeGuestInspirationViewEventJsonAdapter
                     // read.
                     if (screenContext != null)
                         break;
-                    JsonDataException nullScreenContext = JsonErrors.unexpectedNull("screenContext",
+                    JsonDataException nullScreenContext = Util.unexpectedNull("screenContext",
                             "screen_context", reader);
                     throw nullScreenContext;
                 // Skipping both name and value leaves the reader at the next entry.
@@ -61,7 +61,7 @@ public final class HomeGuestInspirationViewEventJsonAdapter
         reader.endObject();
         // Reached only when the key never appeared, since a present null has already thrown.
         if (screenContext == null) {
-            JsonDataException missingScreenContext = JsonErrors.missingProperty("screenContext",
+            JsonDataException missingScreenContext = Util.missingProperty("screenContext",
                     "screen_context", reader);
             throw missingScreenContext;
         }

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class HomeUserTabInspirationViewEvent implements ScreenEvent {
@@ -26,11 +26,11 @@ public final class HomeUserTabInspirationViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // Only the screen context is sent, as a one-element list.
-        return CollectionFunctions.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.activity;
     }
 
@@ -39,7 +39,7 @@ public final class HomeUserTabInspirationViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Fixed activity name for every instance. The '#' separator differs from the guest event
         // and must be kept as written.
-        this.activity = new TorveraActivity("home.user#inspiration.view", null, null, 6, null);
+        this.activity = new TorveraActivity("home.user#inspiration.view");
     }
 
     public final ScreenContext getScreenContext() {
@@ -57,7 +57,7 @@ public final class HomeUserTabInspirationViewEvent implements ScreenEvent {
         if (!(other instanceof HomeUserTabInspirationViewEvent))
             return false;
         HomeUserTabInspirationViewEvent homeUserTabInspirationViewEvent = (HomeUserTabInspirationViewEvent) other;
-        return Equality.areEqual(this.screenContext, homeUserTabInspirationViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, homeUserTabInspirationViewEvent.screenContext);
     }
 
     /**

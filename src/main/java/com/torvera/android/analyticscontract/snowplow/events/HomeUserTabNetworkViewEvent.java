@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class HomeUserTabNetworkViewEvent implements ScreenEvent {
@@ -26,11 +26,11 @@ public final class HomeUserTabNetworkViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // Only the screen context is sent, as a one-element list.
-        return CollectionFunctions.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.activity;
     }
 
@@ -39,7 +39,7 @@ public final class HomeUserTabNetworkViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Fixed activity name for every instance, using the same '#' form as the inspiration tab
         // event.
-        this.activity = new TorveraActivity("home.user#network.view", null, null, 6, null);
+        this.activity = new TorveraActivity("home.user#network.view");
     }
 
     public final ScreenContext getScreenContext() {
@@ -57,7 +57,7 @@ public final class HomeUserTabNetworkViewEvent implements ScreenEvent {
         if (!(other instanceof HomeUserTabNetworkViewEvent))
             return false;
         HomeUserTabNetworkViewEvent homeUserTabNetworkViewEvent = (HomeUserTabNetworkViewEvent) other;
-        return Equality.areEqual(this.screenContext, homeUserTabNetworkViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, homeUserTabNetworkViewEvent.screenContext);
     }
 
     /**

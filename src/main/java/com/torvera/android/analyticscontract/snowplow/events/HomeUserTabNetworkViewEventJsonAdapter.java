@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes HomeUserTabNetworkViewEvent as a JSON object with one required field,
@@ -24,20 +24,20 @@ public final class HomeUserTabNetworkViewEventJsonAdapter extends JsonAdapter<Ho
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public HomeUserTabNetworkViewEventJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options selectOptions = JsonReader.Options.of("screen_context");
-        NullChecks.checkExpression(selectOptions, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"screen_context\")");
         this.options = selectOptions;
         // Looked up once here and reused for every read and write. The empty set means no
         // qualifier annotation picks the ScreenContext adapter.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetUtils.emptySet(), "screenContext");
-        NullChecks.checkExpression(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public HomeUserTabNetworkViewEvent fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         // Stays null until screen_context is read, so null after the loop means the key never
         // appeared, as in an empty object.
@@ -50,8 +50,8 @@ public final class HomeUserTabNetworkViewEventJsonAdapter extends JsonAdapter<Ho
                 reader.m0();
                 reader.p0();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                NullChecks.checkExpression(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -59,14 +59,14 @@ public final class HomeUserTabNetworkViewEventJsonAdapter extends JsonAdapter<Ho
         if (screenContext != null) {
             return new HomeUserTabNetworkViewEvent(screenContext);
         }
-        JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        NullChecks.checkExpression(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingProperty;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, HomeUserTabNetworkViewEvent homeUserTabNetworkViewEvent) throws IOException {
-        NullChecks.checkParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event throws. Callers that need null support must wrap this adapter with
         // nullSafe().
         if (homeUserTabNetworkViewEvent != null) {
@@ -88,7 +88,7 @@ public final class HomeUserTabNetworkViewEventJsonAdapter extends JsonAdapter<Ho
         builder.append("HomeUserTabNetworkViewEvent");
         builder.append(')');
         String result = builder.toString();
-        NullChecks.checkExpression(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

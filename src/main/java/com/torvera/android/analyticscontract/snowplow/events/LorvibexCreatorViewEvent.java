@@ -11,9 +11,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event for the lorvibex creator, carrying a single screen context.
@@ -29,13 +29,13 @@ public final class LorvibexCreatorViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity is fixed per class and is not a constructor parameter. It stays out of
         // equals, hashCode, toString and copy.
-        this.activity = new TorveraActivity("lorvibex.creator.view", null, null, 6, null);
+        this.activity = new TorveraActivity("lorvibex.creator.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
-        contexts = Lists.singletonList(this.screenContext);
+        contexts = CollectionsKt.listOf(this.screenContext);
         return contexts;
     }
 
@@ -58,7 +58,7 @@ public final class LorvibexCreatorViewEvent implements ScreenEvent {
         }
         // The class is final, so only another LorvibexCreatorViewEvent with an equal screen
         // context matches.
-        if ((obj instanceof LorvibexCreatorViewEvent) && Checks.areEqual(this.screenContext, ((LorvibexCreatorViewEvent) obj).screenContext)) {
+        if ((obj instanceof LorvibexCreatorViewEvent) && Intrinsics.areEqual(this.screenContext, ((LorvibexCreatorViewEvent) obj).screenContext)) {
             return true;
         }
         return false;

@@ -31,7 +31,7 @@ public final class LorvibexDetailsViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance gets the same activity name, so it is left out of equals, hashCode and
         // toString.
-        this.activity = new TorveraActivity("lorvibex.details.view", null, null, 6, null);
+        this.activity = new TorveraActivity("lorvibex.details.view");
     }
 
     @Override

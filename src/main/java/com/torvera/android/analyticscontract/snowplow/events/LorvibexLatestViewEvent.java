@@ -28,7 +28,7 @@ public final class LorvibexLatestViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance gets the same activity name, so it is left out of equals, hashCode and
         // toString.
-        this.activity = new TorveraActivity("lorvibex.latest.view", null, null, 6, null);
+        this.activity = new TorveraActivity("lorvibex.latest.view");
     }
 
     @Override

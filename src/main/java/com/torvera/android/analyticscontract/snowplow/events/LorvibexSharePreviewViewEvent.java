@@ -31,7 +31,7 @@ public final class LorvibexSharePreviewViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance gets the same activity name, so it is left out of equals, hashCode and
         // toString.
-        this.activity = new TorveraActivity("lorvibex.share_preview.view", null, null, 6, null);
+        this.activity = new TorveraActivity("lorvibex.share_preview.view");
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event tracked with the "lorvibex.share_success.view" activity.
@@ -34,20 +34,20 @@ public final class LorvibexShareSuccessViewEvent implements ScreenEvent {
 
     public LorvibexShareSuccessViewEvent(@Json(name = "lorvibex_context") LorvibexContext lorvibexContext,
                                          @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(lorvibexContext, "lorvibexContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(lorvibexContext, "lorvibexContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.lorvibexContext = lorvibexContext;
         this.screenContext = screenContext;
         // Every instance gets the same fixed activity name. It is left out of equals, hashCode,
         // toString and the JSON form, so two events with equal contexts are equal.
-        this.activity = new TorveraActivity("lorvibex.share_success.view", null, null, 6, null);
+        this.activity = new TorveraActivity("lorvibex.share_success.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The lorvibex context comes first and the screen context second. Neither element is null,
         // because the constructor rejects nulls.
-        return Lists.listOf(this.lorvibexContext, this.screenContext);
+        return CollectionsKt.listOf(this.lorvibexContext, this.screenContext);
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class LorvibexShareSuccessViewEvent implements ScreenEvent {
 
     public final LorvibexShareSuccessViewEvent copy(@Json(name = "lorvibex_context") LorvibexContext lorvibexContext,
                                                     @Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(lorvibexContext, "lorvibexContext");
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(lorvibexContext, "lorvibexContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new LorvibexShareSuccessViewEvent(lorvibexContext, screenContext);
     }
 
@@ -79,10 +79,10 @@ public final class LorvibexShareSuccessViewEvent implements ScreenEvent {
             return false;
         }
         LorvibexShareSuccessViewEvent event = (LorvibexShareSuccessViewEvent) o;
-        if (!NullChecks.areEqual(this.lorvibexContext, event.lorvibexContext)) {
+        if (!Intrinsics.areEqual(this.lorvibexContext, event.lorvibexContext)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
         }
         return true;

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as an object with the keys lorvibex_context and screen_context. Both
@@ -26,24 +26,24 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public LorvibexShareSuccessViewEventJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position here is the index tested in fromJson: 0 is lorvibex_context and 1
         // is screen_context. Reordering these names without changing the branches would swap the
         // fields.
         JsonReader.Options names = JsonReader.Options.of("lorvibex_context", "screen_context");
-        NullChecks.checkExpressionNotNull(names, "of(\"lorvibex_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"lorvibex_context\",\n      \"screen_context\")");
         this.options = names;
-        JsonAdapter<LorvibexContext> lorvibexAdapter = moshi.adapter(LorvibexContext.class, Sets.emptySet(), "lorvibexContext");
-        NullChecks.checkExpressionNotNull(lorvibexAdapter, "moshi.adapter(LorvibexCo…Set(), \"lorvibexContext\")");
+        JsonAdapter<LorvibexContext> lorvibexAdapter = moshi.adapter(LorvibexContext.class, SetsKt.emptySet(), "lorvibexContext");
+        Intrinsics.checkNotNullExpressionValue(lorvibexAdapter, "moshi.adapter(LorvibexCo…Set(), \"lorvibexContext\")");
         this.lorvibexContextAdapter = lorvibexAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        NullChecks.checkExpressionNotNull(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public LorvibexShareSuccessViewEvent fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         LorvibexContext lorvibexContext = null;
         ScreenContext screenContext = null;
@@ -54,10 +54,10 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
                     // A key that is present with a JSON null fails at once instead of counting as
                     // absent. A repeated key overwrites the earlier value.
                     if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                        throw JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        throw Util.unexpectedNull("screenContext", "screen_context", reader);
                     }
                 } else if ((lorvibexContext = this.lorvibexContextAdapter.fromJson(reader)) == null) {
-                    throw JsonErrors.unexpectedNull("lorvibexContext", "lorvibex_context", reader);
+                    throw Util.unexpectedNull("lorvibexContext", "lorvibex_context", reader);
                 }
             } else {
                 // Unknown name: skip it together with its value
@@ -69,17 +69,17 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
         // These checks run after every key is consumed, so key order in the input does not matter.
         // If both keys are missing, the error names lorvibex_context.
         if (lorvibexContext == null) {
-            throw JsonErrors.missingProperty("lorvibexContext", "lorvibex_context", reader);
+            throw Util.missingProperty("lorvibexContext", "lorvibex_context", reader);
         } else if (screenContext != null) {
             return new LorvibexShareSuccessViewEvent(lorvibexContext, screenContext);
         } else {
-            throw JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            throw Util.missingProperty("screenContext", "screen_context", reader);
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, LorvibexShareSuccessViewEvent value_) throws IOException {
-        NullChecks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.j();
         writer.I("lorvibex_context");
@@ -98,7 +98,7 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
         builder.append("LorvibexShareSuccessViewEvent");
         builder.append(')');
         String result = builder.toString();
-        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import screens.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event whose activity name is fixed for the class. The only data that varies is the
@@ -25,11 +25,11 @@ public final class MediaChooserMediaTabVideoViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public MediaChooserMediaTabVideoViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Built from the same constant for every instance, so the activity never differs between
         // two instances of this class. That is why equals and hashCode look only at screenContext.
-        this.activity = new TorveraActivity("media_chooser.media#video.view", null, null, 6, null);
+        this.activity = new TorveraActivity("media_chooser.media#video.view");
     }
 
     @Override // screens.ScreenEvent
@@ -41,7 +41,7 @@ public final class MediaChooserMediaTabVideoViewEvent implements ScreenEvent {
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // The screen context is the only context reported with this event.
-        contexts = ListUtils.listOf(this.screenContext);
+        contexts = CollectionsKt.listOf(this.screenContext);
         return contexts;
     }
 
@@ -49,7 +49,7 @@ public final class MediaChooserMediaTabVideoViewEvent implements ScreenEvent {
      * Same non-null rule as the constructor, and the copy gets its own activity.
      */
     public final MediaChooserMediaTabVideoViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new MediaChooserMediaTabVideoViewEvent(screenContext);
     }
 
@@ -76,6 +76,6 @@ public final class MediaChooserMediaTabVideoViewEvent implements ScreenEvent {
         if (!(other instanceof MediaChooserMediaTabVideoViewEvent)) {
             return false;
         }
-        return NullChecks.areEqual(this.screenContext, ((MediaChooserMediaTabVideoViewEvent) other).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((MediaChooserMediaTabVideoViewEvent) other).screenContext);
     }
 }

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class PremiumOnboardingViewEvent implements ScreenEvent {
@@ -27,30 +27,30 @@ public final class PremiumOnboardingViewEvent implements ScreenEvent {
      */
     public PremiumOnboardingViewEvent(@Json(name = "premium_onboarding_context") PremiumOnboardingContext premiumOnboardingContext,
             @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(premiumOnboardingContext, "premiumOnboardingContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(premiumOnboardingContext, "premiumOnboardingContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.premiumOnboardingContext = premiumOnboardingContext;
         this.screenContext = screenContext;
         // The activity is fixed for this class and not passed in. The adapter never writes it, and
         // equals, hashCode and toString leave it out.
-        torveraActivity = new TorveraActivity("premium.onboarding.view", null, null, 6, null);
+        torveraActivity = new TorveraActivity("premium.onboarding.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Contexts are listed in a fixed order: onboarding context first, then screen context.
-        return Lists.listOf(new SnowplowContext[]{premiumOnboardingContext, screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{premiumOnboardingContext, screenContext});
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return torveraActivity;
     }
 
     public final PremiumOnboardingViewEvent copy(@Json(name = "premium_onboarding_context") PremiumOnboardingContext premiumOnboardingContext,
             @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(premiumOnboardingContext, "premiumOnboardingContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(premiumOnboardingContext, "premiumOnboardingContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumOnboardingViewEvent(premiumOnboardingContext, screenContext);
     }
 
@@ -71,10 +71,10 @@ public final class PremiumOnboardingViewEvent implements ScreenEvent {
             return false;
         }
         PremiumOnboardingViewEvent event = (PremiumOnboardingViewEvent) o;
-        if (!Checks.areEqual(premiumOnboardingContext, event.premiumOnboardingContext)) {
+        if (!Intrinsics.areEqual(premiumOnboardingContext, event.premiumOnboardingContext)) {
             return false;
         }
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

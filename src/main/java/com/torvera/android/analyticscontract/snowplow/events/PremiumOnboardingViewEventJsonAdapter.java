@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as one JSON object keyed by premium_onboarding_context and
@@ -27,27 +27,27 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
 
     public PremiumOnboardingViewEventJsonAdapter(Moshi moshi) {
         super();
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the indexes tested in fromJson: 0 is
         // premium_onboarding_context and 1 is screen_context. Reordering them means swapping those
         // branches too.
         JsonReader.Options jsonOptions = JsonReader.Options.of("premium_onboarding_context", "screen_context");
-        Checks.checkNotNullExpressionValue(jsonOptions, "of(\"premium_onboarding_c\u2026,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"premium_onboarding_c\u2026,\n      \"screen_context\")");
         options = jsonOptions;
         // The empty set means no qualifier annotations. The last argument only names the field in
         // error messages.
-        JsonAdapter adapter = moshi.adapter(PremiumOnboardingContext.class, Sets.emptySet(), "premiumOnboardingContext");
-        Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumOnb\u2026remiumOnboardingContext\")");
+        JsonAdapter adapter = moshi.adapter(PremiumOnboardingContext.class, SetsKt.emptySet(), "premiumOnboardingContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumOnb\u2026remiumOnboardingContext\")");
         premiumOnboardingContextAdapter = adapter;
-        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         screenContextAdapter = screenAdapter;
     }
 
     @Override
     public PremiumOnboardingViewEvent fromJson(JsonReader reader) {
         try {
-            Checks.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.f();
             PremiumOnboardingContext premiumOnboardingContext = null;
             ScreenContext screenContext = null;
@@ -65,16 +65,16 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
                         if (screenContext == null) {
                             // An explicit JSON null fails at once. An absent key is only caught
                             // after the loop.
-                            JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                            Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                            JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                             throw exception;
                         }
                         continue;
                     }
                     premiumOnboardingContext = premiumOnboardingContextAdapter.fromJson(reader);
                     if (premiumOnboardingContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("premiumOnboardingContext", "premium_onboarding_context", reader);
-                        Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"premiumO\u2026ext\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("premiumOnboardingContext", "premium_onboarding_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"premiumO\u2026ext\",\n            reader)");
                         throw exception;
                     }
                     continue;
@@ -87,13 +87,13 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
             // Missing keys are checked in declaration order. If both are absent, the error names
             // premium_onboarding_context.
             if (premiumOnboardingContext == null) {
-                JsonDataException exception = JsonErrors.missingProperty("premiumOnboardingContext", "premium_onboarding_context", reader);
-                Checks.checkNotNullExpressionValue(exception, "missingProperty(\"premium\u2026ext\",\n            reader)");
+                JsonDataException exception = Util.missingProperty("premiumOnboardingContext", "premium_onboarding_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"premium\u2026ext\",\n            reader)");
                 throw exception;
             }
             if (screenContext == null) {
-                JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-                Checks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+                JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
                 throw exception;
             }
             return new PremiumOnboardingViewEvent(premiumOnboardingContext, screenContext);
@@ -106,7 +106,7 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
 
     @Override
     public void toJson(JsonWriter writer, PremiumOnboardingViewEvent event) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected rather than written as JSON null.
         if (event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -126,7 +126,7 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
         // name and 1 for ')'.
         String s = new StringBuilder(48).append("GeneratedJsonAdapter(").append("PremiumOnboardingViewEvent")
                 .append(')').toString();
-        Checks.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 

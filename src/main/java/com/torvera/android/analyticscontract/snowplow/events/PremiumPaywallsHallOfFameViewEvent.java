@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates this class's adapter. screen_context is the only serialized property, and its
@@ -28,26 +28,26 @@ public final class PremiumPaywallsHallOfFameViewEvent implements ScreenEvent {
      * A null screen context fails the check before the field is set.
      */
     public PremiumPaywallsHallOfFameViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // The activity is fixed for this class. It is never serialized, and equals, hashCode and
         // toString ignore it.
-        torveraActivity = new TorveraActivity("premium.paywalls.hall_of_fame.view", null, null, 6, null);
+        torveraActivity = new TorveraActivity("premium.paywalls.hall_of_fame.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Only the screen context is attached to this event.
-        return Lists.listOfSingle(screenContext);
+        return CollectionsKt.listOf(screenContext);
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return torveraActivity;
     }
 
     public final PremiumPaywallsHallOfFameViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPaywallsHallOfFameViewEvent(screenContext);
     }
 
@@ -64,7 +64,7 @@ public final class PremiumPaywallsHallOfFameViewEvent implements ScreenEvent {
             return false;
         }
         PremiumPaywallsHallOfFameViewEvent event = (PremiumPaywallsHallOfFameViewEvent) o;
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

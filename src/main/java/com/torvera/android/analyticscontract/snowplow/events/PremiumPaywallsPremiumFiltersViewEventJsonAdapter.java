@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as a JSON object with the single key screen_context.
@@ -25,22 +25,22 @@ public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
 
     public PremiumPaywallsPremiumFiltersViewEventJsonAdapter(Moshi moshi) {
         super();
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // With one option name, a match can only be index 0.
         JsonReader.Options jsonOptions = JsonReader.Options.of("screen_context");
-        Checks.checkNotNullExpressionValue(jsonOptions, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"screen_context\")");
         options = jsonOptions;
         // The empty set means no qualifier annotations. The last argument only names the field in
         // error messages.
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         screenContextAdapter = adapter;
     }
 
     @Override
     public PremiumPaywallsPremiumFiltersViewEvent fromJson(JsonReader reader) {
         try {
-            Checks.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.f();
             ScreenContext screenContext = null;
             // A repeated screen_context key keeps its last value, because each match reassigns the
@@ -56,8 +56,8 @@ public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
                     if (screenContext == null) {
                         // An explicit JSON null fails here. An absent key is caught after the loop
                         // instead.
-                        JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                        Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                         throw exception;
                     }
                     continue;
@@ -68,8 +68,8 @@ public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
             }
             reader.k();
             if (screenContext == null) {
-                JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-                Checks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+                JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
                 throw exception;
             }
             return new PremiumPaywallsPremiumFiltersViewEvent(screenContext);
@@ -82,7 +82,7 @@ public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
 
     @Override
     public void toJson(JsonWriter writer, PremiumPaywallsPremiumFiltersViewEvent event) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected rather than written as JSON null.
         if (event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -100,7 +100,7 @@ public final class PremiumPaywallsPremiumFiltersViewEventJsonAdapter
         // name and 1 for ')'.
         String s = new StringBuilder(60).append("GeneratedJsonAdapter(")
                 .append("PremiumPaywallsPremiumFiltersViewEvent").append(')').toString();
-        Checks.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class PremiumPaywallsRecipeViewEvent implements ScreenEvent {
@@ -27,30 +27,30 @@ public final class PremiumPaywallsRecipeViewEvent implements ScreenEvent {
      */
     public PremiumPaywallsRecipeViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext,
             @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(recipeContext, "recipeContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // The activity is fixed for this class and not passed in. It is never serialized, and
         // equals, hashCode and toString leave it out.
-        torveraActivity = new TorveraActivity("premium.paywalls.recipe.view", null, null, 6, null);
+        torveraActivity = new TorveraActivity("premium.paywalls.recipe.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Contexts are listed in a fixed order: recipe context first, then screen context.
-        return Lists.listOf(new SnowplowContext[]{recipeContext, screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{recipeContext, screenContext});
     }
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return torveraActivity;
     }
 
     public final PremiumPaywallsRecipeViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext,
             @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(recipeContext, "recipeContext");
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPaywallsRecipeViewEvent(recipeContext, screenContext);
     }
 
@@ -71,10 +71,10 @@ public final class PremiumPaywallsRecipeViewEvent implements ScreenEvent {
             return false;
         }
         PremiumPaywallsRecipeViewEvent event = (PremiumPaywallsRecipeViewEvent) o;
-        if (!Checks.areEqual(recipeContext, event.recipeContext)) {
+        if (!Intrinsics.areEqual(recipeContext, event.recipeContext)) {
             return false;
         }
-        if (!Checks.areEqual(screenContext, event.screenContext)) {
+        if (!Intrinsics.areEqual(screenContext, event.screenContext)) {
             return false;
         }
         return true;

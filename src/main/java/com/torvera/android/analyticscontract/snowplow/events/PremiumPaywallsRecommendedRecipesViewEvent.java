@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.snowplow.events;
 
-import analytics.SnowplowEvent;
+import analytics.ScreenEvent;
 
 import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(
     generateAdapter = true
 )
-public final class PremiumPaywallsRecommendedRecipesViewEvent implements SnowplowEvent {
+public final class PremiumPaywallsRecommendedRecipesViewEvent implements ScreenEvent {
   private final ScreenContext screenContext;
 
   private final TorveraActivity activity;
@@ -30,11 +30,11 @@ public final class PremiumPaywallsRecommendedRecipesViewEvent implements Snowplo
     Intrinsics.checkNotNullParameter(screenContext, "screenContext");
     this.screenContext = screenContext;
     // The activity name is fixed for this class, and every instance gets an equal one.
-    this.activity = new TorveraActivity("premium.paywalls.recommended_recipes.view", null, null, 6, null);
+    this.activity = new TorveraActivity("premium.paywalls.recommended_recipes.view");
   }
 
   @Override
-  public List<EventContext> getContexts() {
+  public List<SnowplowContext> getContexts() {
     // The contexts list holds just the screen context.
     return CollectionsKt.listOf(this.screenContext);
   }

@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.snowplow.events;
 
-import analytics.SnowplowEvent;
+import analytics.ScreenEvent;
 
 import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(
     generateAdapter = true
 )
-public final class PremiumPaywallsSaveLimitReachedViewEvent implements SnowplowEvent {
+public final class PremiumPaywallsSaveLimitReachedViewEvent implements ScreenEvent {
   private final ScreenContext screenContext;
 
   private final TorveraActivity activity;
@@ -30,11 +30,11 @@ public final class PremiumPaywallsSaveLimitReachedViewEvent implements SnowplowE
     Intrinsics.checkNotNullParameter(screenContext, "screenContext");
     this.screenContext = screenContext;
     // The activity name is constant for this class, so every instance carries an equal activity.
-    this.activity = new TorveraActivity("premium.paywalls.save_limit.reached.view", null, null, 6, null);
+    this.activity = new TorveraActivity("premium.paywalls.save_limit.reached.view");
   }
 
   @Override
-  public List<EventContext> getContexts() {
+  public List<SnowplowContext> getContexts() {
     // The contexts list holds just the screen context.
     return CollectionsKt.listOf(this.screenContext);
   }

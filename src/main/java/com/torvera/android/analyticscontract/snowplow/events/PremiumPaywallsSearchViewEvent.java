@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.snowplow.events;
 
-import analytics.SnowplowEvent;
+import analytics.ScreenEvent;
 
 import com.torvera.android.analyticscontract.snowplow.data.TorveraActivity;
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(
     generateAdapter = true
 )
-public final class PremiumPaywallsSearchViewEvent implements SnowplowEvent {
+public final class PremiumPaywallsSearchViewEvent implements ScreenEvent {
   private final ScreenContext screenContext;
 
   private final TorveraActivity activity;
@@ -29,11 +29,11 @@ public final class PremiumPaywallsSearchViewEvent implements SnowplowEvent {
     Intrinsics.checkNotNullParameter(screenContext, "screenContext");
     this.screenContext = screenContext;
     // Each instance gets an equal activity with this fixed name.
-    this.activity = new TorveraActivity("premium.paywalls.search.view", null, null, 6, null);
+    this.activity = new TorveraActivity("premium.paywalls.search.view");
   }
 
   @Override
-  public List<EventContext> getContexts() {
+  public List<SnowplowContext> getContexts() {
     // The contexts list holds only the screen context.
     return CollectionsKt.listOf(this.screenContext);
   }

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event holding only a screen context. Its activity name is fixed for this class and is not
@@ -26,16 +26,16 @@ public final class PremiumPerksDetailsViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public PremiumPerksDetailsViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // activity comes from a constant on every construction. For that reason the adapter does
         // not write it, and equals and hashCode ignore it.
-        this.activity = new TorveraActivity("premium.perks.details.view", null, null, 6, null);
+        this.activity = new TorveraActivity("premium.perks.details.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PremiumPerksDetailsViewEvent implements ScreenEvent {
      * one.
      */
     public final PremiumPerksDetailsViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPerksDetailsViewEvent(screenContext);
     }
 
@@ -65,7 +65,7 @@ public final class PremiumPerksDetailsViewEvent implements ScreenEvent {
             return false;
         }
         // Equality depends only on screenContext, because activity is the same for every instance.
-        return o_2.b(this.screenContext, ((PremiumPerksDetailsViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((PremiumPerksDetailsViewEvent) obj).screenContext);
     }
 
     @Override

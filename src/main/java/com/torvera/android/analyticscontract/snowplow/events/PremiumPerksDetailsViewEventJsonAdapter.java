@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the event to and from a JSON object whose only key is "screen_context". The key must be
@@ -25,14 +25,14 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public PremiumPerksDetailsViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's position here is the index the read loop tests, so "screen_context" is 0.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"screen_context"});
-        o_2.f(options, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
         this.options = options;
         // The ScreenContext adapter is fetched once and shared by every fromJson and toJson call.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
@@ -42,7 +42,7 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
      */
     @Override
     public PremiumPerksDetailsViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         ScreenContext screenContext = null;
         while (reader.m()) {
@@ -56,8 +56,8 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
                     // A null value fails straight away, and the message names both the property
                     // and the JSON key.
                     if (screenContext == null) {
-                        JsonDataException unexpectedNull = a_2.w("screenContext", "screen_context", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                         throw unexpectedNull;
                     }
                 }
@@ -71,8 +71,8 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
         if (screenContext != null) {
             return new PremiumPerksDetailsViewEvent(screenContext);
         }
-        JsonDataException missingProperty = a_2.o("screenContext", "screen_context", reader);
-        o_2.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingProperty;
     }
 
@@ -81,7 +81,7 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
      */
     @Override
     public void toJson(JsonWriter writer, PremiumPerksDetailsViewEvent value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.j();
             writer.I("screen_context");
@@ -101,7 +101,7 @@ public final class PremiumPerksDetailsViewEventJsonAdapter extends JsonAdapter<P
         builder.append("PremiumPerksDetailsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event carrying only a screen context. Its activity name is a per-class constant and does
@@ -26,16 +26,16 @@ public final class PremiumPerksHubTabAvailableViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public PremiumPerksHubTabAvailableViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // activity is rebuilt from a constant in every constructor call. It is therefore not
         // serialised by the adapter and is left out of equals and hashCode.
-        this.activity = new TorveraActivity("premium.perks.hub#available.view", null, null, 6, null);
+        this.activity = new TorveraActivity("premium.perks.hub#available.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PremiumPerksHubTabAvailableViewEvent implements ScreenEvent {
      * Returns a fresh instance, and its activity comes from the constructor, not from this object.
      */
     public final PremiumPerksHubTabAvailableViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPerksHubTabAvailableViewEvent(screenContext);
     }
 
@@ -64,7 +64,7 @@ public final class PremiumPerksHubTabAvailableViewEvent implements ScreenEvent {
             return false;
         }
         // Only screenContext is compared, because activity never differs between instances.
-        return o_2.b(this.screenContext, ((PremiumPerksHubTabAvailableViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((PremiumPerksHubTabAvailableViewEvent) obj).screenContext);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event with a screen context as its only data. The activity name is fixed for this class
@@ -26,16 +26,16 @@ public final class PremiumPerksHubTabClaimedViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public PremiumPerksHubTabClaimedViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // activity is built from a constant on every construction. The adapter therefore does not
         // write it, and equals and hashCode do not use it.
-        this.activity = new TorveraActivity("premium.perks.hub#claimed.view", null, null, 6, null);
+        this.activity = new TorveraActivity("premium.perks.hub#claimed.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PremiumPerksHubTabClaimedViewEvent implements ScreenEvent {
      * this object.
      */
     public final PremiumPerksHubTabClaimedViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPerksHubTabClaimedViewEvent(screenContext);
     }
 
@@ -65,7 +65,7 @@ public final class PremiumPerksHubTabClaimedViewEvent implements ScreenEvent {
             return false;
         }
         // Equality rests only on screenContext, since activity is identical across instances.
-        return o_2.b(this.screenContext, ((PremiumPerksHubTabClaimedViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((PremiumPerksHubTabClaimedViewEvent) obj).screenContext);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevent.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event whose only data is a screen context. Its activity name is a per-class constant and
@@ -26,16 +26,16 @@ public final class PremiumPerksHubViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public PremiumPerksHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // activity is recreated from a constant in every constructor, so the adapter never writes
         // it, and equals and hashCode ignore it.
-        this.activity = new TorveraActivity("premium.perks.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("premium.perks.hub.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PremiumPerksHubViewEvent implements ScreenEvent {
      * one.
      */
     public final PremiumPerksHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new PremiumPerksHubViewEvent(screenContext);
     }
 
@@ -65,7 +65,7 @@ public final class PremiumPerksHubViewEvent implements ScreenEvent {
             return false;
         }
         // Only screenContext decides equality, because activity is the same for all instances.
-        return o_2.b(this.screenContext, ((PremiumPerksHubViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((PremiumPerksHubViewEvent) obj).screenContext);
     }
 
     @Override

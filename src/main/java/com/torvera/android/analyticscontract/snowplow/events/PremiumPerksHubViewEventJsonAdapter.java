@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as a JSON object containing only "screen_context". The key is
@@ -25,14 +25,14 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public PremiumPerksHubViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The read loop tests positions in this list, so "screen_context" is index 0.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"screen_context"});
-        o_2.f(options, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
         this.options = options;
         // The ScreenContext adapter is looked up once and reused for every conversion.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
@@ -42,7 +42,7 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
      */
     @Override
     public PremiumPerksHubViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         ScreenContext screenContext = null;
         while (reader.m()) {
@@ -55,8 +55,8 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
                     // A null value fails immediately, and the error names the property and the
                     // JSON key.
                     if (screenContext == null) {
-                        JsonDataException unexpectedNull = a_2.w("screenContext", "screen_context", reader);
-                        o_2.f(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                         throw unexpectedNull;
                     }
                 }
@@ -71,8 +71,8 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
         if (screenContext != null) {
             return new PremiumPerksHubViewEvent(screenContext);
         }
-        JsonDataException missingProperty = a_2.o("screenContext", "screen_context", reader);
-        o_2.f(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingProperty;
     }
 
@@ -81,7 +81,7 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
      */
     @Override
     public void toJson(JsonWriter writer, PremiumPerksHubViewEvent value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.j();
             writer.I("screen_context");
@@ -101,7 +101,7 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
         builder.append("PremiumPerksHubViewEvent");
         builder.append(')');
         String result = builder.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event reported with the activity "premium.welcome.hall_of_fame.view". The screen
@@ -29,7 +29,7 @@ public final class PremiumWelcomeHallOfFameViewEvent implements ScreenEvent {
         Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // The activity is fixed for every instance and never depends on the screen context.
-        this.activity = new TorveraActivity("premium.welcome.hall_of_fame.view", null, null, 6, null);
+        this.activity = new TorveraActivity("premium.welcome.hall_of_fame.view");
     }
 
     @Override

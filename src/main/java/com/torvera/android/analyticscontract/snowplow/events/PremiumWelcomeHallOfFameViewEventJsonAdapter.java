@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumWelcomeHallOfFameViewEventJsonAdapter extends JsonAdapter<PremiumWelcomeHallOfFameViewEvent> {
     private final JsonAdapter<ScreenContext> screenContextAdapter;

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter mapping this event to a JSON object with the single key "screen_context". No other state
@@ -24,20 +24,20 @@ public final class PremiumWelcomeSaveLimitViewEventJsonAdapter extends JsonAdapt
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public PremiumWelcomeSaveLimitViewEventJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns a name's position in these options, so "screen_context" must stay at
         // index 0 to match the check in fromJson.
         JsonReader.Options names = JsonReader.Options.of("screen_context");
-        NullChecks.checkExpressionNotNull(names, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
         this.options = names;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        NullChecks.checkExpressionNotNull(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override
     public PremiumWelcomeSaveLimitViewEvent fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -48,8 +48,8 @@ public final class PremiumWelcomeSaveLimitViewEventJsonAdapter extends JsonAdapt
                 // A repeated key overwrites the earlier value, so the last one wins. An explicit
                 // JSON null throws here instead of counting as missing.
                 if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    NullChecks.checkExpressionNotNull(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw exception;
                 }
             } else {
@@ -64,8 +64,8 @@ public final class PremiumWelcomeSaveLimitViewEventJsonAdapter extends JsonAdapt
         if (screenContext != null) {
             return new PremiumWelcomeSaveLimitViewEvent(screenContext);
         }
-        JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        NullChecks.checkExpressionNotNull(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw exception;
     }
 
@@ -78,13 +78,13 @@ public final class PremiumWelcomeSaveLimitViewEventJsonAdapter extends JsonAdapt
         builder.append("PremiumWelcomeSaveLimitViewEvent");
         builder.append(')');
         String result = builder.toString();
-        NullChecks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 
     @Override
     public void toJson(JsonWriter writer, PremiumWelcomeSaveLimitViewEvent premiumWelcomeSaveLimitViewEvent) throws IOException {
-        NullChecks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event throws rather than being written as JSON null. Wrap this adapter with
         // nullSafe() to allow null.
         if (premiumWelcomeSaveLimitViewEvent != null) {

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event for one screen context. Only screen_context takes part in JSON, equals,
@@ -25,15 +25,15 @@ public final class ReactionReactersTabClapViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public ReactionReactersTabClapViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // The activity is rebuilt on every construction, so copy and JSON reading always yield
         // this same activity name.
-        this.activity = new TorveraActivity("reaction.reacters#clap.view", null, null, 6, null);
+        this.activity = new TorveraActivity("reaction.reacters#clap.view");
     }
 
     public final ReactionReactersTabClapViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        NullChecks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new ReactionReactersTabClapViewEvent(screenContext);
     }
 
@@ -45,7 +45,7 @@ public final class ReactionReactersTabClapViewEvent implements ScreenEvent {
         if (!(obj instanceof ReactionReactersTabClapViewEvent)) {
             return false;
         }
-        return NullChecks.areEqual(this.screenContext, ((ReactionReactersTabClapViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((ReactionReactersTabClapViewEvent) obj).screenContext);
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class ReactionReactersTabClapViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // The screen context is the only context attached to this event.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 }

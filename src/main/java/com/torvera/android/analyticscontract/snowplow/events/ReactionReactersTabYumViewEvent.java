@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event whose only serialized state is screen_context. The activity is rebuilt from a
@@ -25,17 +25,17 @@ public final class ReactionReactersTabYumViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public ReactionReactersTabYumViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Every instance carries the same activity name, including those made by copy or by the
         // JSON adapter.
-        this.activity = new TorveraActivity("reaction.reacters#yum.view", null, null, 6, null);
+        this.activity = new TorveraActivity("reaction.reacters#yum.view");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // screen_context is the only context attached to this event.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override // analytics.ScreenEvent
@@ -44,7 +44,7 @@ public final class ReactionReactersTabYumViewEvent implements ScreenEvent {
     }
 
     public final ReactionReactersTabYumViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new ReactionReactersTabYumViewEvent(screenContext);
     }
 
@@ -61,7 +61,7 @@ public final class ReactionReactersTabYumViewEvent implements ScreenEvent {
             return false;
         }
         ReactionReactersTabYumViewEvent event = (ReactionReactersTabYumViewEvent) o;
-        return RuntimeChecks.areEqual(this.screenContext, event.screenContext);
+        return Intrinsics.areEqual(this.screenContext, event.screenContext);
     }
 
     @Override

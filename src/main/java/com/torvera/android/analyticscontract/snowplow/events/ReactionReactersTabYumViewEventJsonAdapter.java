@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as an object with the single key screen_context. That key must be
@@ -24,22 +24,22 @@ public final class ReactionReactersTabYumViewEventJsonAdapter extends JsonAdapte
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public ReactionReactersTabYumViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns index 0 for screen_context. The name must match the @Json name on the
         // event constructor and the key written in toJson.
         JsonReader.Options jsonNames = JsonReader.Options.of("screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(jsonNames, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonNames, "of(\"screen_context\")");
         this.options = jsonNames;
         // The last argument is the property name Moshi uses in error messages from this nested
         // adapter.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public ReactionReactersTabYumViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -54,8 +54,8 @@ public final class ReactionReactersTabYumViewEventJsonAdapter extends JsonAdapte
                 // null throws at once instead of counting as missing.
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
-                    JsonDataException nullError = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(nullError, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException nullError = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw nullError;
                 }
             } else {
@@ -68,14 +68,14 @@ public final class ReactionReactersTabYumViewEventJsonAdapter extends JsonAdapte
         if (screenContext != null) {
             return new ReactionReactersTabYumViewEvent(screenContext);
         }
-        JsonDataException missingError = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(missingError, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingError = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingError;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, ReactionReactersTabYumViewEvent reactionReactersTabYumViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (reactionReactersTabYumViewEvent != null) {
             writer.beginObject();
             writer.name("screen_context");
@@ -96,7 +96,7 @@ public final class ReactionReactersTabYumViewEventJsonAdapter extends JsonAdapte
         builder.append("ReactionReactersTabYumViewEvent");
         builder.append(')');
         String description = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
         return description;
     }
 }

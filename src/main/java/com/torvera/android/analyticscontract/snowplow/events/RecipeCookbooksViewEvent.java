@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event carrying recipe_context and screen_context, both required. The activity is rebuilt
@@ -27,19 +27,19 @@ public final class RecipeCookbooksViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public RecipeCookbooksViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // Every instance carries this activity name, whether it comes from copy or from the JSON
         // adapter.
-        this.activity = new TorveraActivity("recipe.cookbooks.view", null, null, 6, null);
+        this.activity = new TorveraActivity("recipe.cookbooks.view");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Contexts are listed in a fixed order: recipe first, then screen.
-        return Lists.listOfAll(new SnowplowContext[]{this.recipeContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.screenContext});
     }
 
     @Override // analytics.ScreenEvent
@@ -48,8 +48,8 @@ public final class RecipeCookbooksViewEvent implements ScreenEvent {
     }
 
     public final RecipeCookbooksViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipeCookbooksViewEvent(recipeContext, screenContext);
     }
 
@@ -71,10 +71,10 @@ public final class RecipeCookbooksViewEvent implements ScreenEvent {
         }
         RecipeCookbooksViewEvent event = (RecipeCookbooksViewEvent) o;
         // Fields are compared in the same order as they are hashed. Both must match for equality.
-        if (!RuntimeChecks.areEqual(this.recipeContext, event.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, event.recipeContext)) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.screenContext, event.screenContext);
+        return Intrinsics.areEqual(this.screenContext, event.screenContext);
     }
 
     @Override

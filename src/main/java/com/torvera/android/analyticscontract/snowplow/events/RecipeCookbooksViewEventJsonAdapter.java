@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as an object with keys recipe_context and screen_context. Both keys
@@ -26,23 +26,23 @@ public final class RecipeCookbooksViewEventJsonAdapter extends JsonAdapter<Recip
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public RecipeCookbooksViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the indices: recipe_context is 0 and screen_context is 1.
         // Reordering these names must be matched by the branches in fromJson.
         JsonReader.Options jsonNames = JsonReader.Options.of("recipe_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(jsonNames, "of(\"recipe_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonNames, "of(\"recipe_context\",\n      \"screen_context\")");
         this.options = jsonNames;
-        JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, Sets.emptySet(), "recipeContext");
-        RuntimeChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
+        JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
         this.recipeContextAdapter = adapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public RecipeCookbooksViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         RecipeContext recipeContext = null;
         ScreenContext screenContext = null;
@@ -58,15 +58,15 @@ public final class RecipeCookbooksViewEventJsonAdapter extends JsonAdapter<Recip
                 // immediately, before the rest of the object is read.
                 recipeContext = this.recipeContextAdapter.fromJson(reader);
                 if (recipeContext == null) {
-                    JsonDataException recipeNullError = JsonErrors.unexpectedNull("recipeContext", "recipe_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(recipeNullError, "unexpectedNull(\"recipeCo…\"recipe_context\", reader)");
+                    JsonDataException recipeNullError = Util.unexpectedNull("recipeContext", "recipe_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(recipeNullError, "unexpectedNull(\"recipeCo…\"recipe_context\", reader)");
                     throw recipeNullError;
                 }
             } else if (fieldIndex == 1) {
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
-                    JsonDataException screenNullError = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(screenNullError, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException screenNullError = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(screenNullError, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw screenNullError;
                 }
             }
@@ -77,21 +77,21 @@ public final class RecipeCookbooksViewEventJsonAdapter extends JsonAdapter<Recip
         // recipe_context is checked first, so when both keys are absent the error names
         // recipe_context.
         if (recipeContext == null) {
-            JsonDataException recipeMissingError = JsonErrors.missingProperty("recipeContext", "recipe_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(recipeMissingError, "missingProperty(\"recipeC…\"recipe_context\", reader)");
+            JsonDataException recipeMissingError = Util.missingProperty("recipeContext", "recipe_context", reader);
+            Intrinsics.checkNotNullExpressionValue(recipeMissingError, "missingProperty(\"recipeC…\"recipe_context\", reader)");
             throw recipeMissingError;
         } else if (screenContext != null) {
             return new RecipeCookbooksViewEvent(recipeContext, screenContext);
         } else {
-            JsonDataException screenMissingError = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(screenMissingError, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException screenMissingError = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(screenMissingError, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw screenMissingError;
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, RecipeCookbooksViewEvent recipeCookbooksViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (recipeCookbooksViewEvent != null) {
             // Keys are written in the same order as the Options names. The reader does not depend
             // on this order.
@@ -116,7 +116,7 @@ public final class RecipeCookbooksViewEventJsonAdapter extends JsonAdapter<Recip
         builder.append("RecipeCookbooksViewEvent");
         builder.append(')');
         String description = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
         return description;
     }
 }

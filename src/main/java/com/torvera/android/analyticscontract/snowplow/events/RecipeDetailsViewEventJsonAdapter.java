@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class RecipeDetailsViewEventJsonAdapter extends JsonAdapter<RecipeDetailsViewEvent> {
     private final JsonAdapter<RecipeContext> recipeContextAdapter;

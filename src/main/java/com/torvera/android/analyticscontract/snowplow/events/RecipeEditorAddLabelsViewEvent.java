@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import screens.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class RecipeEditorAddLabelsViewEvent implements ScreenEvent {
@@ -30,7 +30,7 @@ public final class RecipeEditorAddLabelsViewEvent implements ScreenEvent {
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // Only the activity name is given; the remaining properties keep their defaults.
-        this.activity = new TorveraActivity("recipe.editor.add_labels.view", null, null, 6, null);
+        this.activity = new TorveraActivity("recipe.editor.add_labels.view");
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import screens.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event that carries only a screen context, with no recipe context.
@@ -30,7 +30,7 @@ public final class RecipeEditorLinkingTabRecipesViewEvent implements ScreenEvent
     public RecipeEditorLinkingTabRecipesViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         this.screenContext = screenContext;
         // Only the activity name is given; the remaining properties keep their defaults.
-        this.activity = new TorveraActivity("recipe.editor.linking#recipes.view", null, null, 6, null);
+        this.activity = new TorveraActivity("recipe.editor.linking#recipes.view");
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes an event whose only field, screen_context, must be present and non-null. Any
@@ -24,20 +24,20 @@ public final class RecipeEditorLinkingTabTipsViewEventJsonAdapter extends JsonAd
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public RecipeEditorLinkingTabTipsViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of names here fixes the indices that selectName returns in fromJson:
         // "screen_context" is index 0.
         JsonReader.Options readerOptions = JsonReader.Options.of("screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(readerOptions, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public RecipeEditorLinkingTabTipsViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -51,8 +51,8 @@ public final class RecipeEditorLinkingTabTipsViewEventJsonAdapter extends JsonAd
                 // An explicit JSON null fails at once. It does not count as an absent key, so the
                 // missing-property check after the loop never sees it.
                 if (screenContext == null) {
-                    JsonDataException error = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException error = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw error;
                 }
             }
@@ -63,14 +63,14 @@ public final class RecipeEditorLinkingTabTipsViewEventJsonAdapter extends JsonAd
         if (screenContext != null) {
             return new RecipeEditorLinkingTabTipsViewEvent(screenContext);
         }
-        JsonDataException error = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException error = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw error;
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipeEditorLinkingTabTipsViewEvent recipeEditorLinkingTabTipsViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected rather than written as JSON null. Callers that need nulls must
         // wrap the adapter with nullSafe().
         if (recipeEditorLinkingTabTipsViewEvent != null) {
@@ -92,7 +92,7 @@ public final class RecipeEditorLinkingTabTipsViewEventJsonAdapter extends JsonAd
         builder.append("RecipeEditorLinkingTabTipsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

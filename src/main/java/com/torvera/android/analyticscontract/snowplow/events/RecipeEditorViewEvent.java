@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only screen_context is required here. recipe_context may be absent or null in JSON.
@@ -29,19 +29,19 @@ public final class RecipeEditorViewEvent implements ScreenEvent {
      * recipeContext may be null; only screenContext is checked.
      */
     public RecipeEditorViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // The activity id is the same for every instance, so equals, hashCode and toString leave
         // it out.
-        this.torveraActivity = new TorveraActivity("recipe.editor.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("recipe.editor.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // listOfNotNull drops a null recipeContext, so the list holds one or two entries, with
         // screenContext always last.
-        return Lists.listOfNotNull(this.recipeContext, this.screenContext);
+        return CollectionsKt.listOfNotNull(this.recipeContext, this.screenContext);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class RecipeEditorViewEvent implements ScreenEvent {
     }
 
     public final RecipeEditorViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipeEditorViewEvent(recipeContext, screenContext);
     }
 
@@ -71,10 +71,10 @@ public final class RecipeEditorViewEvent implements ScreenEvent {
             return false;
         }
         RecipeEditorViewEvent recipeEditorViewEvent = (RecipeEditorViewEvent) obj;
-        if (!RuntimeChecks.areEqual(this.recipeContext, recipeEditorViewEvent.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, recipeEditorViewEvent.recipeContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.screenContext, recipeEditorViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, recipeEditorViewEvent.screenContext)) {
             return false;
         }
         return true;

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes RecipeEditorViewEvent with an optional recipe_context and a required
@@ -26,25 +26,25 @@ public final class RecipeEditorViewEventJsonAdapter extends JsonAdapter<RecipeEd
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public RecipeEditorViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The name order fixes the selectName indices: 0 is recipe_context and 1 is
         // screen_context. The branches in fromJson must match this order.
         JsonReader.Options readerOptions = JsonReader.Options.of("recipe_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(readerOptions, "of(\"recipe_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_context\",\n      \"screen_context\")");
         this.options = readerOptions;
         // Both context adapters are obtained the same way. The nullable or required rule is
         // enforced only in fromJson, not by these adapters.
-        JsonAdapter<RecipeContext> recipeAdapter = moshi.adapter(RecipeContext.class, Sets.emptySet(), "recipeContext");
-        RuntimeChecks.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
+        JsonAdapter<RecipeContext> recipeAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+        Intrinsics.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
         this.nullableRecipeContextAdapter = recipeAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public RecipeEditorViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         RecipeContext recipeContext = null;
         ScreenContext screenContext = null;
@@ -64,8 +64,8 @@ public final class RecipeEditorViewEventJsonAdapter extends JsonAdapter<RecipeEd
                 // Only screen_context rejects an explicit JSON null. This mirrors the constructor,
                 // which checks only screenContext.
                 if (screenContext == null) {
-                    JsonDataException error = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException error = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw error;
                 }
             }
@@ -74,14 +74,14 @@ public final class RecipeEditorViewEventJsonAdapter extends JsonAdapter<RecipeEd
         if (screenContext != null) {
             return new RecipeEditorViewEvent(recipeContext, screenContext);
         }
-        JsonDataException error = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException error = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw error;
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipeEditorViewEvent recipeEditorViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (recipeEditorViewEvent != null) {
             writer.beginObject();
             // recipe_context is always named, and a null recipeContext is handed to its adapter as
@@ -104,7 +104,7 @@ public final class RecipeEditorViewEventJsonAdapter extends JsonAdapter<RecipeEd
         builder.append("RecipeEditorViewEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

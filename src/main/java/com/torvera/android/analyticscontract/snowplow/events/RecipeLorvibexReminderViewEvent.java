@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event carrying recipe_context and screen_context, both required. The activity comes from
@@ -28,19 +28,19 @@ public final class RecipeLorvibexReminderViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public RecipeLorvibexReminderViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // Every instance carries this activity name, whether it comes from copy or from the JSON
         // adapter.
-        this.activity = new TorveraActivity("recipe.lorvibex_reminder.view", null, null, 6, null);
+        this.activity = new TorveraActivity("recipe.lorvibex_reminder.view");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Contexts are listed in a fixed order: recipe first, then screen.
-        return Lists.listOfAll(new SnowplowContext[]{this.recipeContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.screenContext});
     }
 
     @Override // analytics.ScreenEvent
@@ -49,8 +49,8 @@ public final class RecipeLorvibexReminderViewEvent implements ScreenEvent {
     }
 
     public final RecipeLorvibexReminderViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipeLorvibexReminderViewEvent(recipeContext, screenContext);
     }
 
@@ -72,10 +72,10 @@ public final class RecipeLorvibexReminderViewEvent implements ScreenEvent {
         }
         RecipeLorvibexReminderViewEvent event = (RecipeLorvibexReminderViewEvent) o;
         // recipeContext is compared first, and a mismatch returns without comparing screenContext.
-        if (!RuntimeChecks.areEqual(this.recipeContext, event.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, event.recipeContext)) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.screenContext, event.screenContext);
+        return Intrinsics.areEqual(this.screenContext, event.screenContext);
     }
 
     @Override

@@ -12,9 +12,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both recipe_context and screen_context are required. The generated adapter rejects JSON where
@@ -29,19 +29,19 @@ public final class RecipePublishSuccessViewEvent implements ScreenEvent {
     public RecipePublishSuccessViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
         // The constructor and copy both reject null for either context. The non-null guarantees
         // relied on by getContexts and hashCode depend on this.
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.screenContext = screenContext;
         // The activity id is constant per class and excluded from equals, hashCode and toString.
-        this.torveraActivity = new TorveraActivity("recipe.publish.success.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("recipe.publish.success.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // listOf suffices because neither context can be null. The list always has two entries,
         // recipe first.
-        return Lists.listOf(this.recipeContext, this.screenContext);
+        return CollectionsKt.listOf(this.recipeContext, this.screenContext);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class RecipePublishSuccessViewEvent implements ScreenEvent {
     }
 
     public final RecipePublishSuccessViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipePublishSuccessViewEvent(recipeContext, screenContext);
     }
 
@@ -72,10 +72,10 @@ public final class RecipePublishSuccessViewEvent implements ScreenEvent {
             return false;
         }
         RecipePublishSuccessViewEvent recipePublishSuccessViewEvent = (RecipePublishSuccessViewEvent) obj;
-        if (!RuntimeChecks.areEqual(this.recipeContext, recipePublishSuccessViewEvent.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, recipePublishSuccessViewEvent.recipeContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.screenContext, recipePublishSuccessViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, recipePublishSuccessViewEvent.screenContext)) {
             return false;
         }
         return true;

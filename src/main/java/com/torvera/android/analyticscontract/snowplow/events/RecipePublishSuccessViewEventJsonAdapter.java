@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes RecipePublishSuccessViewEvent, where both contexts are required. Unknown keys
@@ -26,23 +26,23 @@ public final class RecipePublishSuccessViewEventJsonAdapter extends JsonAdapter<
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public RecipePublishSuccessViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The name order fixes the selectName indices: 0 is recipe_context and 1 is
         // screen_context. Reordering the names requires reordering the branches in fromJson.
         JsonReader.Options readerOptions = JsonReader.Options.of("recipe_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(readerOptions, "of(\"recipe_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_context\",\n      \"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<RecipeContext> recipeAdapter = moshi.adapter(RecipeContext.class, Sets.emptySet(), "recipeContext");
-        RuntimeChecks.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
+        JsonAdapter<RecipeContext> recipeAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+        Intrinsics.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
         this.recipeContextAdapter = recipeAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public RecipePublishSuccessViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         RecipeContext recipeContext = null;
         ScreenContext screenContext = null;
@@ -58,15 +58,15 @@ public final class RecipePublishSuccessViewEventJsonAdapter extends JsonAdapter<
                 // An explicit JSON null fails immediately, even if a valid value for the same key
                 // appeared earlier.
                 if (recipeContext == null) {
-                    JsonDataException error = JsonErrors.unexpectedNull("recipeContext", "recipe_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(error, "unexpectedNull(\"recipeCo…\"recipe_context\", reader)");
+                    JsonDataException error = Util.unexpectedNull("recipeContext", "recipe_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"recipeCo…\"recipe_context\", reader)");
                     throw error;
                 }
             } else if (index == 1) {
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
-                    JsonDataException error = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException error = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw error;
                 }
             }
@@ -75,21 +75,21 @@ public final class RecipePublishSuccessViewEventJsonAdapter extends JsonAdapter<
         // recipe_context is checked first. When both keys are missing, only recipe_context is
         // named in the error.
         if (recipeContext == null) {
-            JsonDataException error = JsonErrors.missingProperty("recipeContext", "recipe_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(error, "missingProperty(\"recipeC…\"recipe_context\", reader)");
+            JsonDataException error = Util.missingProperty("recipeContext", "recipe_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"recipeC…\"recipe_context\", reader)");
             throw error;
         } else if (screenContext != null) {
             return new RecipePublishSuccessViewEvent(recipeContext, screenContext);
         } else {
-            JsonDataException error = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException error = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw error;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipePublishSuccessViewEvent recipePublishSuccessViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event throws instead of writing JSON null. Use nullSafe() for nullable values.
         if (recipePublishSuccessViewEvent != null) {
             writer.beginObject();
@@ -111,7 +111,7 @@ public final class RecipePublishSuccessViewEventJsonAdapter extends JsonAdapter<
         builder.append("RecipePublishSuccessViewEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -13,9 +13,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * recipe_context and screen_context are required. translated_recipe_context may be absent or null.
@@ -31,20 +31,20 @@ public final class RecipeSharePreviewViewEvent implements ScreenEvent {
      * translatedRecipeContext is the only parameter allowed to be null.
      */
     public RecipeSharePreviewViewEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "translated_recipe_context") TranslatedRecipeContext translatedRecipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.translatedRecipeContext = translatedRecipeContext;
         this.screenContext = screenContext;
         // The activity id is fixed per class and is not part of equals or hashCode.
-        this.torveraActivity = new TorveraActivity("recipe.share_preview.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("recipe.share_preview.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The list holds two or three entries in the order recipe, translated, screen. A null
         // translated context is dropped rather than sent.
-        return Lists.listOfNotNull(this.recipeContext, this.translatedRecipeContext, this.screenContext);
+        return CollectionsKt.listOfNotNull(this.recipeContext, this.translatedRecipeContext, this.screenContext);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class RecipeSharePreviewViewEvent implements ScreenEvent {
     }
 
     public final RecipeSharePreviewViewEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "translated_recipe_context") TranslatedRecipeContext translatedRecipeContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(recipeContext, "recipeContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipeSharePreviewViewEvent(recipeContext, translatedRecipeContext, screenContext);
     }
 
@@ -79,13 +79,13 @@ public final class RecipeSharePreviewViewEvent implements ScreenEvent {
             return false;
         }
         RecipeSharePreviewViewEvent recipeSharePreviewViewEvent = (RecipeSharePreviewViewEvent) obj;
-        if (!RuntimeChecks.areEqual(this.recipeContext, recipeSharePreviewViewEvent.recipeContext)) {
+        if (!Intrinsics.areEqual(this.recipeContext, recipeSharePreviewViewEvent.recipeContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.translatedRecipeContext, recipeSharePreviewViewEvent.translatedRecipeContext)) {
+        if (!Intrinsics.areEqual(this.translatedRecipeContext, recipeSharePreviewViewEvent.translatedRecipeContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.screenContext, recipeSharePreviewViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, recipeSharePreviewViewEvent.screenContext)) {
             return false;
         }
         return true;

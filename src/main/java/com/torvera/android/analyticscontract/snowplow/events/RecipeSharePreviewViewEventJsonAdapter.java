@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for RecipeSharePreviewViewEvent. recipe_context and screen_context are required,
@@ -37,7 +37,7 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
         RecipeContext recipeContext = null;
         TranslatedRecipeContext translatedRecipeContext = null;
         ScreenContext screenContext = null;
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         loop: while (reader.m()) {
             // Case numbers are positions in the options list built in the constructor: 0
@@ -56,8 +56,8 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
                     // last value wins.
                     recipeContext = this.recipeContextAdapter.fromJson(reader);
                     if (recipeContext != null) continue loop;
-                    JsonDataException jsonDataException = JsonErrors.unexpectedNull("recipeContext", "recipe_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
+                    JsonDataException jsonDataException = Util.unexpectedNull("recipeContext", "recipe_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
                     throw jsonDataException;
                 }
                 case 1: {
@@ -69,8 +69,8 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
                 case 2: {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext != null) continue loop;
-                    JsonDataException jsonDataException = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    JsonDataException jsonDataException = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw jsonDataException;
                 }
             }
@@ -79,19 +79,19 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
         // recipe_context is checked before screen_context, so when both are missing the error
         // names recipe_context.
         if (recipeContext == null) {
-            JsonDataException jsonDataException = JsonErrors.missingProperty("recipeContext", "recipe_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
+            JsonDataException jsonDataException = Util.missingProperty("recipeContext", "recipe_context", reader);
+            Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
             throw jsonDataException;
         }
         if (screenContext != null) return new RecipeSharePreviewViewEvent(recipeContext, translatedRecipeContext, screenContext);
-        JsonDataException jsonDataException = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+        JsonDataException jsonDataException = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
         throw jsonDataException;
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipeSharePreviewViewEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is refused here. Wrapping this adapter with nullSafe() is how a null gets
         // written.
         if (value_ == null) {
@@ -115,29 +115,29 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
         StringBuilder stringBuilder = new StringBuilder(49);
         stringBuilder.append("GeneratedJsonAdapter(").append("RecipeSharePreviewViewEvent").append(')');
         String result = stringBuilder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
     public RecipeSharePreviewViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
         // These are the JSON keys, whose positions become the case numbers in fromJson.
         JsonReader.Options options = JsonReader.Options.of("recipe_context", "translated_recipe_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(options, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");
         this.options = options;
         // Adapters are resolved once here, so a type Moshi cannot handle fails at construction
         // rather than on first read. The last argument is the field name Moshi puts in its error
         // message. Required and optional adapters are obtained the same way, because the null
         // rules live in fromJson.
-        JsonAdapter jsonAdapter = moshi.adapter(RecipeContext.class, Sets.emptySet(), "recipeContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
+        JsonAdapter jsonAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
         this.recipeContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(TranslatedRecipeContext.class, Sets.emptySet(), "translatedRecipeContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Translated\u2026translatedRecipeContext\")");
+        jsonAdapter = moshi.adapter(TranslatedRecipeContext.class, SetsKt.emptySet(), "translatedRecipeContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(Translated\u2026translatedRecipeContext\")");
         this.nullableTranslatedRecipeContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        jsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = jsonAdapter;
     }
 }

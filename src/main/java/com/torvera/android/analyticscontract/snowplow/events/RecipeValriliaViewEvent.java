@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike its sibling events, screen_context is optional here. The constructor and copy accept
@@ -28,13 +28,13 @@ public final class RecipeValriliaViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity comes from a constant, so it is left out of JSON, equals, hashCode and
         // toString.
-        this.activity = new TorveraActivity("recipe.valrilia.view", null, null, 6, null);
+        this.activity = new TorveraActivity("recipe.valrilia.view");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // screenContext may be null here, which is why the nullable list builder is used.
-        return Lists.listOfNullable(this.screenContext);
+        return CollectionsKt.listOfNotNull(this.screenContext);
     }
 
     @Override // analytics.ScreenEvent
@@ -59,7 +59,7 @@ public final class RecipeValriliaViewEvent implements ScreenEvent {
             return false;
         }
         RecipeValriliaViewEvent event = (RecipeValriliaViewEvent) o;
-        return RuntimeChecks.areEqual(this.screenContext, event.screenContext);
+        return Intrinsics.areEqual(this.screenContext, event.screenContext);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts objects with or without screen_context. An event is built even when the key is absent or
@@ -21,20 +21,20 @@ public final class RecipeValriliaViewEventJsonAdapter extends JsonAdapter<Recipe
     private final JsonAdapter<ScreenContext> nullableScreenContextAdapter;
 
     public RecipeValriliaViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is screen_context. It must match the @Json name on the constructor and the key
         // written in toJson.
         JsonReader.Options jsonNames = JsonReader.Options.of("screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(jsonNames, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonNames, "of(\"screen_context\")");
         this.options = jsonNames;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.nullableScreenContextAdapter = adapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public RecipeValriliaViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -56,7 +56,7 @@ public final class RecipeValriliaViewEventJsonAdapter extends JsonAdapter<Recipe
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, RecipeValriliaViewEvent recipeValriliaViewEvent) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (recipeValriliaViewEvent != null) {
             writer.beginObject();
             // The key is always written, even when getScreenContext() is null. What appears then
@@ -79,7 +79,7 @@ public final class RecipeValriliaViewEventJsonAdapter extends JsonAdapter<Recipe
         builder.append("RecipeValriliaViewEvent");
         builder.append(')');
         String description = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).…builderAction).toString()");
         return description;
     }
 }

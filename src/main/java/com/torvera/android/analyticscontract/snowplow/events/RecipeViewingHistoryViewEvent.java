@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import trackingcontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event carrying one required screen context. The activity name is fixed for the class and
@@ -30,10 +30,10 @@ implements ScreenEvent {
     }
 
     public RecipeViewingHistoryViewEvent(@Json(name="screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // 6 and null: default-argument mask and marker for the two omitted parameters
-        this.torveraActivity = new TorveraActivity("recipe.viewing_history.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("recipe.viewing_history.view");
     }
 
     @Override
@@ -44,7 +44,7 @@ implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // Always a one-element list, because the constructor rejects a null screenContext.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public String toString() {
@@ -67,14 +67,14 @@ implements ScreenEvent {
             return false;
         }
         RecipeViewingHistoryViewEvent recipeViewingHistoryViewEvent = (RecipeViewingHistoryViewEvent)object;
-        if (!RuntimeChecks.areEqual(this.screenContext, recipeViewingHistoryViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, recipeViewingHistoryViewEvent.screenContext)) {
             return false;
         }
         return true;
     }
 
     public final RecipeViewingHistoryViewEvent copy(@Json(name="screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new RecipeViewingHistoryViewEvent(screenContext);
     }
 }

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for RecipeViewingHistoryViewEvent, whose only key, screen_context, is required.
@@ -27,7 +27,7 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
     @Override
     public RecipeViewingHistoryViewEvent fromJson(JsonReader reader) throws IOException {
         ScreenContext screenContext = null;
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         loop: while (reader.m()) {
             // Case 0 is the position of screen_context in options, so adding a key means adding a
@@ -46,22 +46,22 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
                     // and a later null fails even after a valid earlier value.
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext != null) continue loop;
-                    JsonDataException jsonDataException = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    JsonDataException jsonDataException = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw jsonDataException;
                 }
             }
         }
         reader.k();
         if (screenContext != null) return new RecipeViewingHistoryViewEvent(screenContext);
-        JsonDataException jsonDataException = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+        JsonDataException jsonDataException = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
         throw jsonDataException;
     }
 
     @Override
     public void toJson(JsonWriter writer, RecipeViewingHistoryViewEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is refused. Callers that may pass null must wrap the adapter with
         // nullSafe().
         if (value_ == null) {
@@ -79,20 +79,20 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
         StringBuilder stringBuilder = new StringBuilder(51);
         stringBuilder.append("GeneratedJsonAdapter(").append("RecipeViewingHistoryViewEvent").append(')');
         String result = stringBuilder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
     public RecipeViewingHistoryViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
         JsonReader.Options options = JsonReader.Options.of("screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
         this.options = options;
         // Resolved once at construction. "screenContext" is the field name Moshi uses in its error
         // message.
-        JsonAdapter<ScreenContext> jsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> jsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = jsonAdapter;
     }
 }

@@ -10,15 +10,15 @@ import com.torvera.android.analyticscontract.snowplow.data.UserSearchContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import trackingcontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event for a tap on an autocomplete suggestion. searchSuggestionListItemContext and
@@ -62,8 +62,8 @@ implements ScreenEvent {
     public SearchAutocompleteClickEvent(@Json(name="search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name="recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name="tip_search_context") TipSearchContext tipSearchContext, @Json(name="user_search_context") UserSearchContext userSearchContext, @Json(name="recipe_search_filters_context") RecipeSearchFiltersContext recipeSearchFiltersContext, @Json(name="screen_context") ScreenContext screenContext) {
         // Only the two required contexts are checked, so the other four may be null here and in
         // every later use.
-        RuntimeChecks.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchSuggestionListItemContext = searchSuggestionListItemContext;
         this.recipeSearchContext = recipeSearchContext;
         this.tipSearchContext = tipSearchContext;
@@ -71,7 +71,7 @@ implements ScreenEvent {
         this.recipeSearchFiltersContext = recipeSearchFiltersContext;
         this.screenContext = screenContext;
         // 6 and null: default-argument mask and marker for the two omitted parameters
-        this.torveraActivity = new TorveraActivity("search.autocomplete.click", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.autocomplete.click");
     }
 
     @Override
@@ -83,7 +83,7 @@ implements ScreenEvent {
     public List<SnowplowContext> getContexts() {
         // Null contexts are dropped and the rest keep this order, suggestion first and screen
         // last. With only the two required ones set, the list has exactly two elements.
-        return Lists.listOfNotNull(this.searchSuggestionListItemContext, this.recipeSearchContext, this.tipSearchContext, this.userSearchContext, this.recipeSearchFiltersContext, this.screenContext);
+        return CollectionsKt.listOfNotNull(this.searchSuggestionListItemContext, this.recipeSearchContext, this.tipSearchContext, this.userSearchContext, this.recipeSearchFiltersContext, this.screenContext);
     }
 
     public String toString() {
@@ -115,30 +115,30 @@ implements ScreenEvent {
             return false;
         }
         SearchAutocompleteClickEvent searchAutocompleteClickEvent = (SearchAutocompleteClickEvent)object;
-        if (!RuntimeChecks.areEqual(this.searchSuggestionListItemContext, searchAutocompleteClickEvent.searchSuggestionListItemContext)) {
+        if (!Intrinsics.areEqual(this.searchSuggestionListItemContext, searchAutocompleteClickEvent.searchSuggestionListItemContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.recipeSearchContext, searchAutocompleteClickEvent.recipeSearchContext)) {
+        if (!Intrinsics.areEqual(this.recipeSearchContext, searchAutocompleteClickEvent.recipeSearchContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.tipSearchContext, searchAutocompleteClickEvent.tipSearchContext)) {
+        if (!Intrinsics.areEqual(this.tipSearchContext, searchAutocompleteClickEvent.tipSearchContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.userSearchContext, searchAutocompleteClickEvent.userSearchContext)) {
+        if (!Intrinsics.areEqual(this.userSearchContext, searchAutocompleteClickEvent.userSearchContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.recipeSearchFiltersContext, searchAutocompleteClickEvent.recipeSearchFiltersContext)) {
+        if (!Intrinsics.areEqual(this.recipeSearchFiltersContext, searchAutocompleteClickEvent.recipeSearchFiltersContext)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.screenContext, searchAutocompleteClickEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.screenContext, searchAutocompleteClickEvent.screenContext)) {
             return false;
         }
         return true;
     }
 
     public final SearchAutocompleteClickEvent copy(@Json(name="search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name="recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name="tip_search_context") TipSearchContext tipSearchContext, @Json(name="user_search_context") UserSearchContext userSearchContext, @Json(name="recipe_search_filters_context") RecipeSearchFiltersContext recipeSearchFiltersContext, @Json(name="screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchAutocompleteClickEvent(searchSuggestionListItemContext, recipeSearchContext, tipSearchContext, userSearchContext, recipeSearchFiltersContext, screenContext);
     }
 }

@@ -14,11 +14,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for SearchAutocompleteClickEvent. search_suggestion_list_item_context and
@@ -46,7 +46,7 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
         UserSearchContext userSearchContext = null;
         RecipeSearchFiltersContext recipeSearchFiltersContext = null;
         ScreenContext screenContext = null;
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         loop: while (reader.m()) {
             // Case numbers are positions in options: 0 suggestion, 1 recipe search, 2 tip search,
@@ -64,8 +64,8 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
                     // after the loop as missingProperty. A repeated key keeps the last value.
                     searchSuggestionListItemContext = this.searchSuggestionListItemContextAdapter.fromJson(reader);
                     if (searchSuggestionListItemContext != null) continue loop;
-                    JsonDataException jsonDataException = JsonErrors.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"searchSu\u2026st_item_context\", reader)");
+                    JsonDataException jsonDataException = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"searchSu\u2026st_item_context\", reader)");
                     throw jsonDataException;
                 }
                 case 1: {
@@ -89,8 +89,8 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
                 case 5: {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext != null) continue loop;
-                    JsonDataException jsonDataException = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                    RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    JsonDataException jsonDataException = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw jsonDataException;
                 }
             }
@@ -99,19 +99,19 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
         // The suggestion context is checked before the screen context, so when both are missing
         // the error names search_suggestion_list_item_context.
         if (searchSuggestionListItemContext == null) {
-            JsonDataException jsonDataException = JsonErrors.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"searchS\u2026st_item_context\", reader)");
+            JsonDataException jsonDataException = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+            Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"searchS\u2026st_item_context\", reader)");
             throw jsonDataException;
         }
         if (screenContext != null) return new SearchAutocompleteClickEvent(searchSuggestionListItemContext, recipeSearchContext, tipSearchContext, userSearchContext, recipeSearchFiltersContext, screenContext);
-        JsonDataException jsonDataException = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        RuntimeChecks.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+        JsonDataException jsonDataException = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
         throw jsonDataException;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchAutocompleteClickEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is refused. Wrap the adapter with nullSafe() to allow writing null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -140,37 +140,37 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
         StringBuilder stringBuilder = new StringBuilder(50);
         stringBuilder.append("GeneratedJsonAdapter(").append("SearchAutocompleteClickEvent").append(')');
         String result = stringBuilder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
     public SearchAutocompleteClickEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
         // These are the JSON keys, and their positions become the case numbers in fromJson.
         JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "tip_search_context", "user_search_context", "recipe_search_filters_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(options, "of(\"search_suggestion_li\u2026,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li\u2026,\n      \"screen_context\")");
         this.options = options;
         // Each adapter is resolved once here, so an unsupported type fails at construction. The
         // third argument names the field in Moshi's error message. The nullable adapters are
         // obtained identically, because null handling is done in fromJson.
-        JsonAdapter jsonAdapter = moshi.adapter(SearchSuggestionListItemContext.class, Sets.emptySet(), "searchSuggestionListItemContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(SearchSugg\u2026ggestionListItemContext\")");
+        JsonAdapter jsonAdapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(SearchSugg\u2026ggestionListItemContext\")");
         this.searchSuggestionListItemContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(RecipeSearchContext.class, Sets.emptySet(), "recipeSearchContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeSear\u2026), \"recipeSearchContext\")");
+        jsonAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeSear\u2026), \"recipeSearchContext\")");
         this.nullableRecipeSearchContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(TipSearchContext.class, Sets.emptySet(), "tipSearchContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(TipSearchC\u2026et(), \"tipSearchContext\")");
+        jsonAdapter = moshi.adapter(TipSearchContext.class, SetsKt.emptySet(), "tipSearchContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(TipSearchC\u2026et(), \"tipSearchContext\")");
         this.nullableTipSearchContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(UserSearchContext.class, Sets.emptySet(), "userSearchContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(UserSearch\u2026t(), \"userSearchContext\")");
+        jsonAdapter = moshi.adapter(UserSearchContext.class, SetsKt.emptySet(), "userSearchContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(UserSearch\u2026t(), \"userSearchContext\")");
         this.nullableUserSearchContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(RecipeSearchFiltersContext.class, Sets.emptySet(), "recipeSearchFiltersContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeSear\u2026ipeSearchFiltersContext\")");
+        jsonAdapter = moshi.adapter(RecipeSearchFiltersContext.class, SetsKt.emptySet(), "recipeSearchFiltersContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeSear\u2026ipeSearchFiltersContext\")");
         this.nullableRecipeSearchFiltersContextAdapter = jsonAdapter;
-        jsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        jsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = jsonAdapter;
     }
 }

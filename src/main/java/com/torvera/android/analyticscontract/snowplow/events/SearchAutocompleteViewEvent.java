@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListC
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JSON names on these constructor parameters must stay identical to the names in
@@ -30,22 +30,22 @@ public final class SearchAutocompleteViewEvent implements ScreenEvent {
     private final SearchSuggestionListContext searchSuggestionListContext;
 
     public SearchAutocompleteViewEvent(@Json(name = "search_autocomplete_context") SearchAutocompleteContext searchAutocompleteContext, @Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchAutocompleteContext, "searchAutocompleteContext");
-        o_2.g(searchSuggestionListContext, "searchSuggestionListContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchAutocompleteContext, "searchAutocompleteContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchAutocompleteContext = searchAutocompleteContext;
         this.searchSuggestionListContext = searchSuggestionListContext;
         this.screenContext = screenContext;
         // Every instance reports "search.autocomplete.view". The activity is left out of equals,
         // hashCode and toString, so two events with equal contexts compare equal.
-        this.activity = new TorveraActivity("search.autocomplete.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.autocomplete.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The contexts are passed in the order autocomplete, suggestion list, screen. The activity
         // is not among them.
-        return u_2.m(this.searchAutocompleteContext, this.searchSuggestionListContext, this.screenContext);
+        return CollectionsKt.listOf(this.searchAutocompleteContext, this.searchSuggestionListContext, this.screenContext);
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class SearchAutocompleteViewEvent implements ScreenEvent {
      * name.
      */
     public final SearchAutocompleteViewEvent copy(@Json(name = "search_autocomplete_context") SearchAutocompleteContext searchAutocompleteContext, @Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchAutocompleteContext, "searchAutocompleteContext");
-        o_2.g(searchSuggestionListContext, "searchSuggestionListContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchAutocompleteContext, "searchAutocompleteContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchAutocompleteViewEvent(searchAutocompleteContext, searchSuggestionListContext, screenContext);
     }
 
@@ -72,7 +72,7 @@ public final class SearchAutocompleteViewEvent implements ScreenEvent {
             return false;
         }
         SearchAutocompleteViewEvent searchAutocompleteViewEvent = (SearchAutocompleteViewEvent) other;
-        return o_2.b(this.searchAutocompleteContext, searchAutocompleteViewEvent.searchAutocompleteContext) && o_2.b(this.searchSuggestionListContext, searchAutocompleteViewEvent.searchSuggestionListContext) && o_2.b(this.screenContext, searchAutocompleteViewEvent.screenContext);
+        return Intrinsics.areEqual(this.searchAutocompleteContext, searchAutocompleteViewEvent.searchAutocompleteContext) && Intrinsics.areEqual(this.searchSuggestionListContext, searchAutocompleteViewEvent.searchSuggestionListContext) && Intrinsics.areEqual(this.screenContext, searchAutocompleteViewEvent.screenContext);
     }
 
     public final ScreenContext getScreenContext() {

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SearchAutocompleteViewEvent as a JSON object with three fields. All three are
@@ -28,27 +28,27 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
     private final JsonAdapter<SearchSuggestionListContext> searchSuggestionListContextAdapter;
 
     public SearchAutocompleteViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index the read loop tests: 0 is autocomplete, 1 is
         // suggestion list, 2 is screen. Reordering these names without changing the loop sends
         // values to the wrong fields.
         JsonReader.Options names = JsonReader.Options.of("search_autocomplete_context", "search_suggestion_list_context", "screen_context");
-        o_2.f(names, "of(\"search_autocomplete_…ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"search_autocomplete_…ntext\", \"screen_context\")");
         this.options = names;
-        JsonAdapter<SearchAutocompleteContext> autocompleteAdapter = moshi.adapter(SearchAutocompleteContext.class, u0_2.d(), "searchAutocompleteContext");
-        o_2.f(autocompleteAdapter, "moshi.adapter(SearchAuto…archAutocompleteContext\")");
+        JsonAdapter<SearchAutocompleteContext> autocompleteAdapter = moshi.adapter(SearchAutocompleteContext.class, SetsKt.emptySet(), "searchAutocompleteContext");
+        Intrinsics.checkNotNullExpressionValue(autocompleteAdapter, "moshi.adapter(SearchAuto…archAutocompleteContext\")");
         this.searchAutocompleteContextAdapter = autocompleteAdapter;
-        JsonAdapter<SearchSuggestionListContext> suggestionListAdapter = moshi.adapter(SearchSuggestionListContext.class, u0_2.d(), "searchSuggestionListContext");
-        o_2.f(suggestionListAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
+        JsonAdapter<SearchSuggestionListContext> suggestionListAdapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
+        Intrinsics.checkNotNullExpressionValue(suggestionListAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
         this.searchSuggestionListContextAdapter = suggestionListAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public SearchAutocompleteViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         SearchAutocompleteContext searchAutocompleteContext = null;
         SearchSuggestionListContext searchSuggestionListContext = null;
@@ -62,18 +62,18 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                            JsonDataException e = a_2.w("screenContext", "screen_context", reader);
-                            o_2.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                            JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                             throw e;
                         }
                     } else if ((searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(reader)) == null) {
-                        JsonDataException e = a_2.w("searchSuggestionListContext", "search_suggestion_list_context", reader);
-                        o_2.f(e, "unexpectedNull(\"searchSu…on_list_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"searchSu…on_list_context\", reader)");
                         throw e;
                     }
                 } else if ((searchAutocompleteContext = this.searchAutocompleteContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException e = a_2.w("searchAutocompleteContext", "search_autocomplete_context", reader);
-                    o_2.f(e, "unexpectedNull(\"searchAu…ext\",\n            reader)");
+                    JsonDataException e = Util.unexpectedNull("searchAutocompleteContext", "search_autocomplete_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"searchAu…ext\",\n            reader)");
                     throw e;
                 }
             } else {
@@ -86,25 +86,25 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
         // Missing fields are checked in the order autocomplete, suggestion list, screen. When
         // several are absent, only search_autocomplete_context is reported.
         if (searchAutocompleteContext == null) {
-            JsonDataException e = a_2.o("searchAutocompleteContext", "search_autocomplete_context", reader);
-            o_2.f(e, "missingProperty(\"searchA…ext\",\n            reader)");
+            JsonDataException e = Util.missingProperty("searchAutocompleteContext", "search_autocomplete_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"searchA…ext\",\n            reader)");
             throw e;
         } else if (searchSuggestionListContext == null) {
-            JsonDataException e = a_2.o("searchSuggestionListContext", "search_suggestion_list_context", reader);
-            o_2.f(e, "missingProperty(\"searchS…on_list_context\", reader)");
+            JsonDataException e = Util.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"searchS…on_list_context\", reader)");
             throw e;
         } else if (screenContext != null) {
             return new SearchAutocompleteViewEvent(searchAutocompleteContext, searchSuggestionListContext, screenContext);
         } else {
-            JsonDataException e = a_2.o("screenContext", "screen_context", reader);
-            o_2.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException e = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw e;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchAutocompleteViewEvent searchAutocompleteViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchAutocompleteViewEvent != null) {
             writer.j();
             writer.I("search_autocomplete_context");
@@ -127,7 +127,7 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
         sb.append("SearchAutocompleteViewEvent");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only a screen context. Its JSON name must match the single name read and written by
@@ -25,16 +25,16 @@ public final class SearchHistoryViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public SearchHistoryViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Every instance reports "search.history.view". The activity is excluded from equals,
         // hashCode and toString, so equality depends on screenContext alone.
-        this.activity = new TorveraActivity("search.history.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.history.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SearchHistoryViewEvent implements ScreenEvent {
      * The copy goes through the constructor, so it gets a fresh activity.
      */
     public final SearchHistoryViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchHistoryViewEvent(screenContext);
     }
 
@@ -54,7 +54,7 @@ public final class SearchHistoryViewEvent implements ScreenEvent {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof SearchHistoryViewEvent) || !o_2.b(this.screenContext, ((SearchHistoryViewEvent) other).screenContext)) {
+        if (!(other instanceof SearchHistoryViewEvent) || !Intrinsics.areEqual(this.screenContext, ((SearchHistoryViewEvent) other).screenContext)) {
             return false;
         }
         return true;

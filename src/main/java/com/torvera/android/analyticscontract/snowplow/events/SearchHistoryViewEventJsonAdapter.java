@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SearchHistoryViewEvent as a JSON object whose only required field is
@@ -24,18 +24,18 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public SearchHistoryViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options names = JsonReader.Options.of("screen_context");
-        o_2.f(names, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
         this.options = names;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public SearchHistoryViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         ScreenContext screenContext = null;
         // Index 0 is screen_context, the only name in options. A repeated screen_context
@@ -45,8 +45,8 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
             int index = reader.c0(this.options);
             if (index != -1) {
                 if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException e = a_2.w("screenContext", "screen_context", reader);
-                    o_2.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw e;
                 }
             } else {
@@ -61,14 +61,14 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
         if (screenContext != null) {
             return new SearchHistoryViewEvent(screenContext);
         }
-        JsonDataException e = a_2.o("screenContext", "screen_context", reader);
-        o_2.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException e = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw e;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchHistoryViewEvent searchHistoryViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchHistoryViewEvent != null) {
             writer.j();
             writer.I("screen_context");
@@ -87,7 +87,7 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
         sb.append("SearchHistoryViewEvent");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

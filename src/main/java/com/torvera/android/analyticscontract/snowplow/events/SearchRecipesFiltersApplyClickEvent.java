@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JSON names on these constructor parameters must stay identical to the names in
@@ -30,22 +30,22 @@ public final class SearchRecipesFiltersApplyClickEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public SearchRecipesFiltersApplyClickEvent(@Json(name = "recipe_search_filters_context") RecipeSearchFiltersContext recipeSearchFiltersContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(recipeSearchFiltersContext, "recipeSearchFiltersContext");
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeSearchFiltersContext, "recipeSearchFiltersContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeSearchFiltersContext = recipeSearchFiltersContext;
         this.recipeSearchContext = recipeSearchContext;
         this.screenContext = screenContext;
         // Every instance reports "search.recipes.filters.apply.click". The activity is left out of
         // equals, hashCode and toString, so events with equal contexts compare equal.
-        this.activity = new TorveraActivity("search.recipes.filters.apply.click", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.filters.apply.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The contexts are passed in the order filters, search, screen. The activity is not among
         // them.
-        return u_2.m(this.recipeSearchFiltersContext, this.recipeSearchContext, this.screenContext);
+        return CollectionsKt.listOf(this.recipeSearchFiltersContext, this.recipeSearchContext, this.screenContext);
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class SearchRecipesFiltersApplyClickEvent implements ScreenEvent {
      * name.
      */
     public final SearchRecipesFiltersApplyClickEvent copy(@Json(name = "recipe_search_filters_context") RecipeSearchFiltersContext recipeSearchFiltersContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(recipeSearchFiltersContext, "recipeSearchFiltersContext");
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeSearchFiltersContext, "recipeSearchFiltersContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchRecipesFiltersApplyClickEvent(recipeSearchFiltersContext, recipeSearchContext, screenContext);
     }
 
@@ -72,7 +72,7 @@ public final class SearchRecipesFiltersApplyClickEvent implements ScreenEvent {
             return false;
         }
         SearchRecipesFiltersApplyClickEvent searchRecipesFiltersApplyClickEvent = (SearchRecipesFiltersApplyClickEvent) other;
-        return o_2.b(this.recipeSearchFiltersContext, searchRecipesFiltersApplyClickEvent.recipeSearchFiltersContext) && o_2.b(this.recipeSearchContext, searchRecipesFiltersApplyClickEvent.recipeSearchContext) && o_2.b(this.screenContext, searchRecipesFiltersApplyClickEvent.screenContext);
+        return Intrinsics.areEqual(this.recipeSearchFiltersContext, searchRecipesFiltersApplyClickEvent.recipeSearchFiltersContext) && Intrinsics.areEqual(this.recipeSearchContext, searchRecipesFiltersApplyClickEvent.recipeSearchContext) && Intrinsics.areEqual(this.screenContext, searchRecipesFiltersApplyClickEvent.screenContext);
     }
 
     public final RecipeSearchContext getRecipeSearchContext() {

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes SearchRecipesFiltersApplyClickEvent as a JSON object with three fields. All
@@ -29,27 +29,27 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public SearchRecipesFiltersApplyClickEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index the read loop tests: 0 is filters, 1 is
         // search, 2 is screen. Reordering these names without changing the loop sends values to
         // the wrong fields.
         JsonReader.Options names = JsonReader.Options.of("recipe_search_filters_context", "recipe_search_context", "screen_context");
-        o_2.f(names, "of(\"recipe_search_filter…ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"recipe_search_filter…ntext\", \"screen_context\")");
         this.options = names;
-        JsonAdapter<RecipeSearchFiltersContext> filtersAdapter = moshi.adapter(RecipeSearchFiltersContext.class, u0_2.d(), "recipeSearchFiltersContext");
-        o_2.f(filtersAdapter, "moshi.adapter(RecipeSear…ipeSearchFiltersContext\")");
+        JsonAdapter<RecipeSearchFiltersContext> filtersAdapter = moshi.adapter(RecipeSearchFiltersContext.class, SetsKt.emptySet(), "recipeSearchFiltersContext");
+        Intrinsics.checkNotNullExpressionValue(filtersAdapter, "moshi.adapter(RecipeSear…ipeSearchFiltersContext\")");
         this.recipeSearchFiltersContextAdapter = filtersAdapter;
-        JsonAdapter<RecipeSearchContext> recipeSearchAdapter = moshi.adapter(RecipeSearchContext.class, u0_2.d(), "recipeSearchContext");
-        o_2.f(recipeSearchAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
+        JsonAdapter<RecipeSearchContext> recipeSearchAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(recipeSearchAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
         this.recipeSearchContextAdapter = recipeSearchAdapter;
-        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
     public SearchRecipesFiltersApplyClickEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.f();
         RecipeSearchFiltersContext recipeSearchFiltersContext = null;
         RecipeSearchContext recipeSearchContext = null;
@@ -63,18 +63,18 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                            JsonDataException e = a_2.w("screenContext", "screen_context", reader);
-                            o_2.f(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                            JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                             throw e;
                         }
                     } else if ((recipeSearchContext = this.recipeSearchContextAdapter.fromJson(reader)) == null) {
-                        JsonDataException e = a_2.w("recipeSearchContext", "recipe_search_context", reader);
-                        o_2.f(e, "unexpectedNull(\"recipeSe…_search_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipeSe…_search_context\", reader)");
                         throw e;
                     }
                 } else if ((recipeSearchFiltersContext = this.recipeSearchFiltersContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException e = a_2.w("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
-                    o_2.f(e, "unexpectedNull(\"recipeSe…ext\",\n            reader)");
+                    JsonDataException e = Util.unexpectedNull("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipeSe…ext\",\n            reader)");
                     throw e;
                 }
             } else {
@@ -87,25 +87,25 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
         // Missing fields are checked in the order filters, search, screen. When several are
         // absent, only recipe_search_filters_context is reported.
         if (recipeSearchFiltersContext == null) {
-            JsonDataException e = a_2.o("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
-            o_2.f(e, "missingProperty(\"recipeS…filters_context\", reader)");
+            JsonDataException e = Util.missingProperty("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeS…filters_context\", reader)");
             throw e;
         } else if (recipeSearchContext == null) {
-            JsonDataException e = a_2.o("recipeSearchContext", "recipe_search_context", reader);
-            o_2.f(e, "missingProperty(\"recipeS…_search_context\", reader)");
+            JsonDataException e = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeS…_search_context\", reader)");
             throw e;
         } else if (screenContext != null) {
             return new SearchRecipesFiltersApplyClickEvent(recipeSearchFiltersContext, recipeSearchContext, screenContext);
         } else {
-            JsonDataException e = a_2.o("screenContext", "screen_context", reader);
-            o_2.f(e, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException e = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw e;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchRecipesFiltersApplyClickEvent searchRecipesFiltersApplyClickEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchRecipesFiltersApplyClickEvent != null) {
             writer.j();
             writer.I("recipe_search_filters_context");
@@ -128,7 +128,7 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
         sb.append("SearchRecipesFiltersApplyClickEvent");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchRecipesFiltersViewEvent implements ScreenEvent {
@@ -24,7 +24,7 @@ public final class SearchRecipesFiltersViewEvent implements ScreenEvent {
      * Every instance holds the same activity. So it is neither read from nor written to JSON, and
      * equals, hashCode and toString leave it out.
      */
-    private final TorveraActivity activity = new TorveraActivity("search.recipes.filters.view", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("search.recipes.filters.view");
 
     public SearchRecipesFiltersViewEvent(
         @Json(name = "recipe_search_filters_context")
@@ -39,7 +39,7 @@ public final class SearchRecipesFiltersViewEvent implements ScreenEvent {
     public List<SnowplowContext> getContexts() {
         // The filters context comes first and the screen context second, and callers receive them
         // in that order.
-        return Lists.listOf(new SnowplowContext[] { recipeSearchFiltersContext, screenContext });
+        return CollectionsKt.listOf(new SnowplowContext[] { recipeSearchFiltersContext, screenContext });
     }
 
     @Override // analytics.ScreenEvent
@@ -75,10 +75,10 @@ public final class SearchRecipesFiltersViewEvent implements ScreenEvent {
             return false;
         }
         SearchRecipesFiltersViewEvent searchRecipesFiltersViewEvent = (SearchRecipesFiltersViewEvent)obj;
-        if (!ObjectChecks.areEqual(this.recipeSearchFiltersContext, searchRecipesFiltersViewEvent.recipeSearchFiltersContext)) {
+        if (!Intrinsics.areEqual(this.recipeSearchFiltersContext, searchRecipesFiltersViewEvent.recipeSearchFiltersContext)) {
             return false;
         }
-        return ObjectChecks.areEqual(this.screenContext, searchRecipesFiltersViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, searchRecipesFiltersViewEvent.screenContext);
     }
 
     @Override

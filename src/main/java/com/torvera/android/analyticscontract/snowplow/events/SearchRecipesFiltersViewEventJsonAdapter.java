@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with the two snake_case names below. On input both
@@ -30,9 +30,9 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
         // fields.
         JsonReader.Options names = JsonReader.Options.of("recipe_search_filters_context", "screen_context");
         this.options = names;
-        JsonAdapter adapter = moshi.adapter(RecipeSearchFiltersContext.class, Sets.emptySet(), "recipeSearchFiltersContext");
+        JsonAdapter adapter = moshi.adapter(RecipeSearchFiltersContext.class, SetsKt.emptySet(), "recipeSearchFiltersContext");
         this.recipeSearchFiltersContextAdapter = adapter;
-        JsonAdapter adapter1 = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        JsonAdapter adapter1 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         this.screenContextAdapter = adapter1;
     }
 
@@ -57,7 +57,7 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
                     recipeSearchFiltersContext = this.recipeSearchFiltersContextAdapter.fromJson(reader);
                     // An explicit JSON null fails at once, before any later names are read.
                     if(recipeSearchFiltersContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
+                        JsonDataException exception = Util.unexpectedNull("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
                         throw exception;
                     }
                     break;
@@ -66,7 +66,7 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
                 case 1: {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if(screenContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                         throw exception;
                     }
                 }
@@ -76,11 +76,11 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
         // Missing names are reported only after the whole object is read. When both are absent,
         // the error names the filters context.
         if(recipeSearchFiltersContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
+            JsonDataException exception = Util.missingProperty("recipeSearchFiltersContext", "recipe_search_filters_context", reader);
             throw exception;
         }
         if(screenContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
             throw exception;
         }
         return new SearchRecipesFiltersViewEvent(recipeSearchFiltersContext, screenContext);

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event with a single context. Its activity is fixed per class and stays out of JSON,
@@ -22,7 +22,7 @@ import checks.ObjectChecks;
 @JsonClass(generateAdapter = true)
 public final class SearchRecipesHubViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
-    private final TorveraActivity activity = new TorveraActivity("search.recipes.hub.view", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("search.recipes.hub.view");
 
     public SearchRecipesHubViewEvent(@Json(name = "screen_context")
     ScreenContext screenContext) {
@@ -32,7 +32,7 @@ public final class SearchRecipesHubViewEvent implements ScreenEvent {
     @Override  // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The list always holds exactly one element, the screen context.
-        return Lists.singletonList(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override  // analytics.ScreenEvent
@@ -60,7 +60,7 @@ public final class SearchRecipesHubViewEvent implements ScreenEvent {
         if(!(obj instanceof SearchRecipesHubViewEvent)) {
             return false;
         }
-        return ObjectChecks.areEqual(this.screenContext, ((SearchRecipesHubViewEvent)obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((SearchRecipesHubViewEvent)obj).screenContext);
     }
 
     @Override

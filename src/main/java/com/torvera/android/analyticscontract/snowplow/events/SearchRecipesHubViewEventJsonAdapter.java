@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for a one-field object. "screen_context" is required and may not be JSON null.
@@ -24,7 +24,7 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
         super();
         JsonReader.Options names = JsonReader.Options.of("screen_context");
         this.options = names;
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         this.screenContextAdapter = adapter;
     }
 
@@ -47,7 +47,7 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
                     // wins.
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if(screenContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                         throw exception;
                     }
                 }
@@ -57,7 +57,7 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
         // Reached only when the name never appeared. A JSON null has already thrown inside the
         // loop.
         if(screenContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
             throw exception;
         }
         return new SearchRecipesHubViewEvent(screenContext);

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchRecipesIngredientPromptIngredientSelectEvent implements ScreenEvent {
@@ -24,7 +24,7 @@ public final class SearchRecipesIngredientPromptIngredientSelectEvent implements
      * Every instance holds the same activity. It is not serialized, and equals, hashCode and
      * toString ignore it.
      */
-    private final TorveraActivity activity = new TorveraActivity("search.recipes.ingredient_prompt.ingredient.select", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("search.recipes.ingredient_prompt.ingredient.select");
 
     public SearchRecipesIngredientPromptIngredientSelectEvent(
         @Json(name = "search_suggestion_list_item_context")
@@ -38,7 +38,7 @@ public final class SearchRecipesIngredientPromptIngredientSelectEvent implements
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The suggestion item context comes first and the screen context second.
-        return Lists.listOf(new SnowplowContext[] { searchSuggestionListItemContext, screenContext });
+        return CollectionsKt.listOf(new SnowplowContext[] { searchSuggestionListItemContext, screenContext });
     }
 
     @Override // analytics.ScreenEvent
@@ -76,10 +76,10 @@ public final class SearchRecipesIngredientPromptIngredientSelectEvent implements
             return false;
         }
         SearchRecipesIngredientPromptIngredientSelectEvent searchRecipesIngredientPromptIngredientSelectEvent = (SearchRecipesIngredientPromptIngredientSelectEvent)obj;
-        if (!ObjectChecks.areEqual(this.searchSuggestionListItemContext, searchRecipesIngredientPromptIngredientSelectEvent.searchSuggestionListItemContext)) {
+        if (!Intrinsics.areEqual(this.searchSuggestionListItemContext, searchRecipesIngredientPromptIngredientSelectEvent.searchSuggestionListItemContext)) {
             return false;
         }
-        return ObjectChecks.areEqual(this.screenContext, searchRecipesIngredientPromptIngredientSelectEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, searchRecipesIngredientPromptIngredientSelectEvent.screenContext);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps the event to a JSON object with "search_suggestion_list_item_context" and "screen_context".
@@ -30,9 +30,9 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
         // fields.
         JsonReader.Options names = JsonReader.Options.of("search_suggestion_list_item_context", "screen_context");
         this.options = names;
-        JsonAdapter adapter = moshi.adapter(SearchSuggestionListItemContext.class, Sets.emptySet(), "searchSuggestionListItemContext");
+        JsonAdapter adapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
         this.searchSuggestionListItemContextAdapter = adapter;
-        JsonAdapter adapter1 = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        JsonAdapter adapter1 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         this.screenContextAdapter = adapter1;
     }
 
@@ -56,7 +56,7 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
                     searchSuggestionListItemContext = this.searchSuggestionListItemContextAdapter.fromJson(reader);
                     // An explicit JSON null throws immediately, before any later names are read.
                     if(searchSuggestionListItemContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                        JsonDataException exception = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
                         throw exception;
                     }
                     break;
@@ -65,7 +65,7 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
                 case 1: {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if(screenContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                        JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                         throw exception;
                     }
                 }
@@ -75,11 +75,11 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
         // Missing names are checked only after the object is fully read. If both are missing, the
         // error names the suggestion item context.
         if(searchSuggestionListItemContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+            JsonDataException exception = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
             throw exception;
         }
         if(screenContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
             throw exception;
         }
         return new SearchRecipesIngredientPromptIngredientSelectEvent(searchSuggestionListItemContext, screenContext);

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same two contexts as the select event and differs only in its activity name. Fields are
@@ -28,7 +28,7 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEvent implemen
      * Every instance holds the same activity. It is not serialized, and equals, hashCode and
      * toString leave it out.
      */
-    private final TorveraActivity activity = new TorveraActivity("search.recipes.ingredient_prompt.ingredient.unselect", null, null, 6, null);
+    private final TorveraActivity activity = new TorveraActivity("search.recipes.ingredient_prompt.ingredient.unselect");
 
     public SearchRecipesIngredientPromptIngredientUnselectEvent(
         @Json(name = "search_suggestion_list_item_context")
@@ -42,7 +42,7 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEvent implemen
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The suggestion item context comes first and the screen context second.
-        return Lists.listOf(new SnowplowContext[] { searchSuggestionListItemContext, screenContext });
+        return CollectionsKt.listOf(new SnowplowContext[] { searchSuggestionListItemContext, screenContext });
     }
 
     @Override // analytics.ScreenEvent
@@ -80,10 +80,10 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEvent implemen
             return false;
         }
         SearchRecipesIngredientPromptIngredientUnselectEvent searchRecipesIngredientPromptIngredientUnselectEvent = (SearchRecipesIngredientPromptIngredientUnselectEvent)obj;
-        if (!ObjectChecks.areEqual(this.searchSuggestionListItemContext, searchRecipesIngredientPromptIngredientUnselectEvent.searchSuggestionListItemContext)) {
+        if (!Intrinsics.areEqual(this.searchSuggestionListItemContext, searchRecipesIngredientPromptIngredientUnselectEvent.searchSuggestionListItemContext)) {
             return false;
         }
-        return ObjectChecks.areEqual(this.screenContext, searchRecipesIngredientPromptIngredientUnselectEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, searchRecipesIngredientPromptIngredientUnselectEvent.screenContext);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with exactly two keys. Both keys are required, and
@@ -32,9 +32,9 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEventJsonAdapt
       this.options = options;
       // No qualifier annotations apply. The last argument names the property in Moshi's error
       // messages.
-      JsonAdapter adapter = moshi.adapter(SearchSuggestionListItemContext.class, Sets.emptySet(), "searchSuggestionListItemContext");
+      JsonAdapter adapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
       this.searchSuggestionListItemContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
       this.screenContextAdapter = adapter;
    }
 
@@ -60,14 +60,14 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEventJsonAdapt
                // An explicit JSON null is rejected here. An absent key is a separate case, caught
                // after the loop.
                if (searchSuggestionListItemContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
                   throw exception;
                }
                break;
             case 1:
                screenContext = this.screenContextAdapter.fromJson(reader);
                if (screenContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                   throw exception;
                }
                break;
@@ -78,10 +78,10 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEventJsonAdapt
       // only the list item context is reported.
       reader.endObject();
       if (searchSuggestionListItemContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+         JsonDataException exception = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
          throw exception;
       } else if (screenContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+         JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
          throw exception;
       } else {
          return new SearchRecipesIngredientPromptIngredientUnselectEvent(searchSuggestionListItemContext, screenContext);

@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListC
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen event whose activity name is fixed for the class. Only the three contexts differ
@@ -40,18 +40,18 @@ public final class SearchRecipesIngredientPromptSubmitClickEvent implements Scre
       this.recipeSearchContext = recipeSearchContext;
       this.screenContext = screenContext;
       // mask 6: the last two parameters take their default values
-      this.torveraActivity = new TorveraActivity("search.recipes.ingredient_prompt.submit.click", null, null, 6, null);
+      this.torveraActivity = new TorveraActivity("search.recipes.ingredient_prompt.submit.click");
    }
 
    @Override
-   public TorveraActivity getTorveraActivity() {
+   public TorveraActivity getActivity() {
       return this.torveraActivity;
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // The list keeps the constructor's parameter order and does not include the activity.
-      return Lists.listOf(new SnowplowContext[]{this.searchSuggestionListContext, this.recipeSearchContext, this.screenContext});
+      return CollectionsKt.listOf(new SnowplowContext[]{this.searchSuggestionListContext, this.recipeSearchContext, this.screenContext});
    }
 
    public final SearchSuggestionListContext getSearchSuggestionListContext() {
@@ -98,12 +98,12 @@ public final class SearchRecipesIngredientPromptSubmitClickEvent implements Scre
          return false;
       } else {
          SearchRecipesIngredientPromptSubmitClickEvent event = (SearchRecipesIngredientPromptSubmitClickEvent)other;
-         if (!Checks.areEqual(this.searchSuggestionListContext, event.searchSuggestionListContext)) {
+         if (!Intrinsics.areEqual(this.searchSuggestionListContext, event.searchSuggestionListContext)) {
             return false;
-         } else if (!Checks.areEqual(this.recipeSearchContext, event.recipeSearchContext)) {
+         } else if (!Intrinsics.areEqual(this.recipeSearchContext, event.recipeSearchContext)) {
             return false;
          } else {
-            return Checks.areEqual(this.screenContext, event.screenContext);
+            return Intrinsics.areEqual(this.screenContext, event.screenContext);
          }
       }
    }

@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with three required, non-null keys. Any other keys
@@ -34,11 +34,11 @@ public final class SearchRecipesIngredientPromptSubmitClickEventJsonAdapter exte
       this.options = options;
       // No qualifier annotations apply. The last argument names the property in Moshi's error
       // messages.
-      JsonAdapter adapter = moshi.adapter(SearchSuggestionListContext.class, Sets.emptySet(), "searchSuggestionListContext");
+      JsonAdapter adapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
       this.searchSuggestionListContextAdapter = adapter;
-      adapter = moshi.adapter(RecipeSearchContext.class, Sets.emptySet(), "recipeSearchContext");
+      adapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
       this.recipeSearchContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
       this.screenContextAdapter = adapter;
    }
 
@@ -64,21 +64,21 @@ public final class SearchRecipesIngredientPromptSubmitClickEventJsonAdapter exte
                // before any later keys are read.
                searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(reader);
                if (searchSuggestionListContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
                   throw exception;
                }
                break;
             case 1:
                recipeSearchContext = this.recipeSearchContextAdapter.fromJson(reader);
                if (recipeSearchContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
                   throw exception;
                }
                break;
             case 2:
                screenContext = this.screenContextAdapter.fromJson(reader);
                if (screenContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                   throw exception;
                }
                break;
@@ -88,13 +88,13 @@ public final class SearchRecipesIngredientPromptSubmitClickEventJsonAdapter exte
       // Missing keys are checked in declaration order, so only the first absent one is reported.
       reader.endObject();
       if (searchSuggestionListContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
+         JsonDataException exception = Util.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
          throw exception;
       } else if (recipeSearchContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("recipeSearchContext", "recipe_search_context", reader);
+         JsonDataException exception = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
          throw exception;
       } else if (screenContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+         JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
          throw exception;
       } else {
          return new SearchRecipesIngredientPromptSubmitClickEvent(searchSuggestionListContext, recipeSearchContext, screenContext);

@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListC
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen event whose activity name is fixed for the class. Only the two contexts differ between
@@ -37,18 +37,18 @@ public final class SearchRecipesIngredientPromptViewEvent implements ScreenEvent
       this.searchSuggestionListContext = searchSuggestionListContext;
       this.screenContext = screenContext;
       // mask 6: the last two parameters take their default values
-      this.torveraActivity = new TorveraActivity("search.recipes.ingredient_prompt.view", null, null, 6, null);
+      this.torveraActivity = new TorveraActivity("search.recipes.ingredient_prompt.view");
    }
 
    @Override
-   public TorveraActivity getTorveraActivity() {
+   public TorveraActivity getActivity() {
       return this.torveraActivity;
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // The list keeps the constructor's parameter order and does not include the activity.
-      return Lists.listOf(new SnowplowContext[]{this.searchSuggestionListContext, this.screenContext});
+      return CollectionsKt.listOf(new SnowplowContext[]{this.searchSuggestionListContext, this.screenContext});
    }
 
    public final SearchSuggestionListContext getSearchSuggestionListContext() {
@@ -86,10 +86,10 @@ public final class SearchRecipesIngredientPromptViewEvent implements ScreenEvent
          return false;
       } else {
          SearchRecipesIngredientPromptViewEvent event = (SearchRecipesIngredientPromptViewEvent)other;
-         if (!Checks.areEqual(this.searchSuggestionListContext, event.searchSuggestionListContext)) {
+         if (!Intrinsics.areEqual(this.searchSuggestionListContext, event.searchSuggestionListContext)) {
             return false;
          } else {
-            return Checks.areEqual(this.screenContext, event.screenContext);
+            return Intrinsics.areEqual(this.screenContext, event.screenContext);
          }
       }
    }

@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the event as a JSON object with two required, non-null keys. Any other keys in
@@ -32,9 +32,9 @@ public final class SearchRecipesIngredientPromptViewEventJsonAdapter extends Jso
       this.options = options;
       // No qualifier annotations apply. The last argument names the property in Moshi's error
       // messages.
-      JsonAdapter adapter = moshi.adapter(SearchSuggestionListContext.class, Sets.emptySet(), "searchSuggestionListContext");
+      JsonAdapter adapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
       this.searchSuggestionListContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
       this.screenContextAdapter = adapter;
    }
 
@@ -59,14 +59,14 @@ public final class SearchRecipesIngredientPromptViewEventJsonAdapter extends Jso
                // unlike an absent key.
                searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(reader);
                if (searchSuggestionListContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
                   throw exception;
                }
                break;
             case 1:
                screenContext = this.screenContextAdapter.fromJson(reader);
                if (screenContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                  JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
                   throw exception;
                }
                break;
@@ -77,10 +77,10 @@ public final class SearchRecipesIngredientPromptViewEventJsonAdapter extends Jso
       // list context is the one reported.
       reader.endObject();
       if (searchSuggestionListContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
+         JsonDataException exception = Util.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
          throw exception;
       } else if (screenContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+         JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
          throw exception;
       } else {
          return new SearchRecipesIngredientPromptViewEvent(searchSuggestionListContext, screenContext);

@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListI
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates the JSON adapter for this class from the annotated constructor. The three
@@ -33,21 +33,21 @@ public final class SearchRecipesIngredientSuggestionChipsClickEvent implements S
     private final TorveraActivity activity;
 
     public SearchRecipesIngredientSuggestionChipsClickEvent(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchSuggestionListItemContext, "searchSuggestionListItemContext");
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchSuggestionListItemContext = searchSuggestionListItemContext;
         this.recipeSearchContext = recipeSearchContext;
         this.screenContext = screenContext;
         // This literal is the event name carried by every instance, so changing it changes how the
         // event is recorded.
-        this.activity = new TorveraActivity("search.recipes.ingredient_suggestion_chips.click", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.ingredient_suggestion_chips.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Contexts are passed in a fixed order: list item, recipe search, then screen.
-        return u_2.m(new SnowplowContext[]{this.searchSuggestionListItemContext, this.recipeSearchContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.searchSuggestionListItemContext, this.recipeSearchContext, this.screenContext});
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class SearchRecipesIngredientSuggestionChipsClickEvent implements S
      * activity from the constructor.
      */
     public final SearchRecipesIngredientSuggestionChipsClickEvent copy(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchSuggestionListItemContext, "searchSuggestionListItemContext");
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchRecipesIngredientSuggestionChipsClickEvent(searchSuggestionListItemContext, recipeSearchContext, screenContext);
     }
 
@@ -83,7 +83,7 @@ public final class SearchRecipesIngredientSuggestionChipsClickEvent implements S
         if (this != other) {
             if (other instanceof SearchRecipesIngredientSuggestionChipsClickEvent) {
                 SearchRecipesIngredientSuggestionChipsClickEvent searchRecipesIngredientSuggestionChipsClickEvent = (SearchRecipesIngredientSuggestionChipsClickEvent) other;
-                if (o_2.b(this.searchSuggestionListItemContext, searchRecipesIngredientSuggestionChipsClickEvent.searchSuggestionListItemContext) && o_2.b(this.recipeSearchContext, searchRecipesIngredientSuggestionChipsClickEvent.recipeSearchContext) && o_2.b(this.screenContext, searchRecipesIngredientSuggestionChipsClickEvent.screenContext)) {
+                if (Intrinsics.areEqual(this.searchSuggestionListItemContext, searchRecipesIngredientSuggestionChipsClickEvent.searchSuggestionListItemContext) && Intrinsics.areEqual(this.recipeSearchContext, searchRecipesIngredientSuggestionChipsClickEvent.recipeSearchContext) && Intrinsics.areEqual(this.screenContext, searchRecipesIngredientSuggestionChipsClickEvent.screenContext)) {
                     return true;
                 }
             }

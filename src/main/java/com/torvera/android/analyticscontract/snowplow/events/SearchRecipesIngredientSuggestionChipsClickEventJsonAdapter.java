@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the click event as one JSON object with three required, non-null context keys.
@@ -27,27 +27,27 @@ public final class SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter e
     private final JsonReader.Options options;
 
     public SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index selectName returns, so the branches in
         // fromJson depend on this order.
         JsonReader.Options jsonOptions = JsonReader.Options.of(new String[]{"search_suggestion_list_item_context", "recipe_search_context", "screen_context"});
-        o_2.f(jsonOptions, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"search_suggestion_li…,\n      \"screen_context\")");
         this.options = jsonOptions;
-        JsonAdapter<SearchSuggestionListItemContext> listItemContextJsonAdapter = moshi.adapter(SearchSuggestionListItemContext.class, u0_2.d(), "searchSuggestionListItemContext");
-        o_2.f(listItemContextJsonAdapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
+        JsonAdapter<SearchSuggestionListItemContext> listItemContextJsonAdapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullExpressionValue(listItemContextJsonAdapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
         this.searchSuggestionListItemContextAdapter = listItemContextJsonAdapter;
-        JsonAdapter<RecipeSearchContext> recipeSearchContextJsonAdapter = moshi.adapter(RecipeSearchContext.class, u0_2.d(), "recipeSearchContext");
-        o_2.f(recipeSearchContextJsonAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
+        JsonAdapter<RecipeSearchContext> recipeSearchContextJsonAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(recipeSearchContextJsonAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
         this.recipeSearchContextAdapter = recipeSearchContextJsonAdapter;
-        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextJsonAdapter;
     }
 
     @Override
     public SearchRecipesIngredientSuggestionChipsClickEvent fromJson(JsonReader reader) {
         try {
-            o_2.g(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             SearchSuggestionListItemContext searchSuggestionListItemContext = null;
             RecipeSearchContext recipeSearchContext = null;
@@ -64,22 +64,22 @@ public final class SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter e
                     // A key present with a JSON null fails here at once, rather than being
                     // reported later as missing.
                     if (searchSuggestionListItemContext == null) {
-                        JsonDataException exception = a_2.w("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
-                        o_2.f(exception, "unexpectedNull(\"searchSu…st_item_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchSu…st_item_context\", reader)");
                         throw exception;
                     }
                 } else if (index == 1) {
                     recipeSearchContext = this.recipeSearchContextAdapter.fromJson(reader);
                     if (recipeSearchContext == null) {
-                        JsonDataException exception = a_2.w("recipeSearchContext", "recipe_search_context", reader);
-                        o_2.f(exception, "unexpectedNull(\"recipeSe…_search_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"recipeSe…_search_context\", reader)");
                         throw exception;
                     }
                 } else if (index == 2) {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext == null) {
-                        JsonDataException exception = a_2.w("screenContext", "screen_context", reader);
-                        o_2.f(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                         throw exception;
                     }
                 } else {
@@ -90,20 +90,20 @@ public final class SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter e
             // field order, so only the first absent key is reported.
             reader.endObject();
             if (searchSuggestionListItemContext == null) {
-                JsonDataException exception = a_2.o("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
-                o_2.f(exception, "missingProperty(\"searchS…st_item_context\", reader)");
+                JsonDataException exception = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"searchS…st_item_context\", reader)");
                 throw exception;
             }
             if (recipeSearchContext == null) {
-                JsonDataException exception = a_2.o("recipeSearchContext", "recipe_search_context", reader);
-                o_2.f(exception, "missingProperty(\"recipeS…_search_context\", reader)");
+                JsonDataException exception = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"recipeS…_search_context\", reader)");
                 throw exception;
             }
             if (screenContext != null) {
                 return new SearchRecipesIngredientSuggestionChipsClickEvent(searchSuggestionListItemContext, recipeSearchContext, screenContext);
             }
-            JsonDataException exception = a_2.o("screenContext", "screen_context", reader);
-            o_2.f(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw exception;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -112,7 +112,7 @@ public final class SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter e
 
     @Override
     public void toJson(JsonWriter writer, SearchRecipesIngredientSuggestionChipsClickEvent value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null events are refused here. A nullSafe wrapper has to deal with null before this
         // adapter is called.
         if (value_ == null) {
@@ -137,7 +137,7 @@ public final class SearchRecipesIngredientSuggestionChipsClickEventJsonAdapter e
         StringBuilder builder = new StringBuilder(70);
         builder.append("GeneratedJsonAdapter(SearchRecipesIngredientSuggestionChipsClickEvent)");
         String string = builder.toString();
-        o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 

@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListC
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates the adapter from this constructor. The list context and the screen context are
@@ -34,19 +34,19 @@ public final class SearchRecipesIngredientSuggestionChipsViewEvent implements Sc
      * These key names must stay in step with the generated adapter, which hard-codes them.
      */
     public SearchRecipesIngredientSuggestionChipsViewEvent(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchSuggestionListContext, "searchSuggestionListContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchSuggestionListContext = searchSuggestionListContext;
         this.screenContext = screenContext;
         // This is the event name carried by every instance. It differs from the click event's name
         // only in its last segment.
-        this.activity = new TorveraActivity("search.recipes.ingredient_suggestion_chips.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.ingredient_suggestion_chips.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The list context comes before the screen context.
-        return u_2.m(new SnowplowContext[]{this.searchSuggestionListContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.searchSuggestionListContext, this.screenContext});
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class SearchRecipesIngredientSuggestionChipsViewEvent implements Sc
     }
 
     public final SearchRecipesIngredientSuggestionChipsViewEvent copy(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(searchSuggestionListContext, "searchSuggestionListContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchRecipesIngredientSuggestionChipsViewEvent(searchSuggestionListContext, screenContext);
     }
 
@@ -73,7 +73,7 @@ public final class SearchRecipesIngredientSuggestionChipsViewEvent implements Sc
         if (this != other) {
             if (other instanceof SearchRecipesIngredientSuggestionChipsViewEvent) {
                 SearchRecipesIngredientSuggestionChipsViewEvent searchRecipesIngredientSuggestionChipsViewEvent = (SearchRecipesIngredientSuggestionChipsViewEvent) other;
-                if (o_2.b(this.searchSuggestionListContext, searchRecipesIngredientSuggestionChipsViewEvent.searchSuggestionListContext) && o_2.b(this.screenContext, searchRecipesIngredientSuggestionChipsViewEvent.screenContext)) {
+                if (Intrinsics.areEqual(this.searchSuggestionListContext, searchRecipesIngredientSuggestionChipsViewEvent.searchSuggestionListContext) && Intrinsics.areEqual(this.screenContext, searchRecipesIngredientSuggestionChipsViewEvent.screenContext)) {
                     return true;
                 }
             }

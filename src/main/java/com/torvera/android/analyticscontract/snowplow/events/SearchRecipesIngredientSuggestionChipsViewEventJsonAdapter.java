@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the view event as a JSON object with two required, non-null context keys.
@@ -25,23 +25,23 @@ public final class SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter ex
     private final JsonReader.Options options;
 
     public SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns 0 and 1 in this order, and the branches in fromJson rely on it.
         JsonReader.Options jsonOptions = JsonReader.Options.of(new String[]{"search_suggestion_list_context", "screen_context"});
-        o_2.f(jsonOptions, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"search_suggestion_li…,\n      \"screen_context\")");
         this.options = jsonOptions;
-        JsonAdapter<SearchSuggestionListContext> listContextJsonAdapter = moshi.adapter(SearchSuggestionListContext.class, u0_2.d(), "searchSuggestionListContext");
-        o_2.f(listContextJsonAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
+        JsonAdapter<SearchSuggestionListContext> listContextJsonAdapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
+        Intrinsics.checkNotNullExpressionValue(listContextJsonAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
         this.searchSuggestionListContextAdapter = listContextJsonAdapter;
-        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextJsonAdapter;
     }
 
     @Override
     public SearchRecipesIngredientSuggestionChipsViewEvent fromJson(JsonReader reader) {
         try {
-            o_2.g(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             SearchSuggestionListContext searchSuggestionListContext = null;
             ScreenContext screenContext = null;
@@ -55,13 +55,13 @@ public final class SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter ex
                 } else if (index == 0) {
                     searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(reader);
                     if (searchSuggestionListContext == null) {
-                        JsonDataException exception = a_2.w("searchSuggestionListContext", "search_suggestion_list_context", reader);
-                        o_2.f(exception, "unexpectedNull(\"searchSu…on_list_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchSu…on_list_context\", reader)");
                         throw exception;
                     }
                 } else if (index == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException exception = a_2.w("screenContext", "screen_context", reader);
-                    o_2.f(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                    JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw exception;
                 }
             }
@@ -69,15 +69,15 @@ public final class SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter ex
             // Absence is checked after the object closes, list context first, so only the first
             // missing key is reported.
             if (searchSuggestionListContext == null) {
-                JsonDataException exception = a_2.o("searchSuggestionListContext", "search_suggestion_list_context", reader);
-                o_2.f(exception, "missingProperty(\"searchS…on_list_context\", reader)");
+                JsonDataException exception = Util.missingProperty("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"searchS…on_list_context\", reader)");
                 throw exception;
             }
             if (screenContext != null) {
                 return new SearchRecipesIngredientSuggestionChipsViewEvent(searchSuggestionListContext, screenContext);
             }
-            JsonDataException exception = a_2.o("screenContext", "screen_context", reader);
-            o_2.f(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw exception;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -86,7 +86,7 @@ public final class SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter ex
 
     @Override
     public void toJson(JsonWriter writer, SearchRecipesIngredientSuggestionChipsViewEvent value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null events are refused here, so a nullSafe wrapper must handle them first.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -105,7 +105,7 @@ public final class SearchRecipesIngredientSuggestionChipsViewEventJsonAdapter ex
         StringBuilder builder = new StringBuilder(69);
         builder.append("GeneratedJsonAdapter(SearchRecipesIngredientSuggestionChipsViewEvent)");
         String string = builder.toString();
-        o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 

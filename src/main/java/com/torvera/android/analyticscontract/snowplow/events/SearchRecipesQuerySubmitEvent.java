@@ -6,15 +6,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates the adapter from this constructor. The recipe search and screen contexts are the
@@ -31,18 +31,18 @@ public final class SearchRecipesQuerySubmitEvent implements ScreenEvent {
     private final TorveraActivity activity;
 
     public SearchRecipesQuerySubmitEvent(@Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeSearchContext = recipeSearchContext;
         this.screenContext = screenContext;
         // This is the event name carried by every submitted query.
-        this.activity = new TorveraActivity("search.recipes.query.submit", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.query.submit");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // The recipe search context comes before the screen context.
-        return u_2.m(new SnowplowContext[]{this.recipeSearchContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.recipeSearchContext, this.screenContext});
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class SearchRecipesQuerySubmitEvent implements ScreenEvent {
     }
 
     public final SearchRecipesQuerySubmitEvent copy(@Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(recipeSearchContext, "recipeSearchContext");
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchRecipesQuerySubmitEvent(recipeSearchContext, screenContext);
     }
 
@@ -69,7 +69,7 @@ public final class SearchRecipesQuerySubmitEvent implements ScreenEvent {
         if (this != other) {
             if (other instanceof SearchRecipesQuerySubmitEvent) {
                 SearchRecipesQuerySubmitEvent searchRecipesQuerySubmitEvent = (SearchRecipesQuerySubmitEvent) other;
-                if (o_2.b(this.recipeSearchContext, searchRecipesQuerySubmitEvent.recipeSearchContext) && o_2.b(this.screenContext, searchRecipesQuerySubmitEvent.screenContext)) {
+                if (Intrinsics.areEqual(this.recipeSearchContext, searchRecipesQuerySubmitEvent.recipeSearchContext) && Intrinsics.areEqual(this.screenContext, searchRecipesQuerySubmitEvent.screenContext)) {
                     return true;
                 }
             }

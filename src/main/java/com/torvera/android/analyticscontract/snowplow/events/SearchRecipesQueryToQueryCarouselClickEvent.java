@@ -7,9 +7,9 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListI
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import snowplow.SnowplowEvent;
+import analytics.ScreenEvent;
 
-import snowplowdata.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
-public final class SearchRecipesQueryToQueryCarouselClickEvent implements SnowplowEvent {
+public final class SearchRecipesQueryToQueryCarouselClickEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final RecipeSearchContext recipeSearchContext;
     private final ScreenContext screenContext;
@@ -34,7 +34,7 @@ public final class SearchRecipesQueryToQueryCarouselClickEvent implements Snowpl
         this.screenContext = screenContext2;
         // Every instance carries the same fixed activity name. activity is left out of copy,
         // equals, hashCode and toString.
-        this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.click", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.click");
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchSuggestionListC
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import snowplow.SnowplowEvent;
+import analytics.ScreenEvent;
 
-import snowplowdata.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
-public final class SearchRecipesQueryToQueryCarouselViewEvent implements SnowplowEvent {
+public final class SearchRecipesQueryToQueryCarouselViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
     private final SearchSuggestionListContext searchSuggestionListContext;
@@ -29,7 +29,7 @@ public final class SearchRecipesQueryToQueryCarouselViewEvent implements Snowplo
         this.screenContext = screenContext2;
         // Every instance carries this same activity name. activity is left out of copy, equals,
         // hashCode and toString.
-        this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.view");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultItemConte
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
@@ -29,7 +29,7 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
         this.screenContext = screenContext;
         // The activity is fixed per event type, so it is not a constructor argument and is left
         // out of equals, hashCode, toString and the JSON form.
-        this.activity = new TorveraActivity("search.recipes.results#latest.click", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.results#latest.click");
     }
 
     @Override

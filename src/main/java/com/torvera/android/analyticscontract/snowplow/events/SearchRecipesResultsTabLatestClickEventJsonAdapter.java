@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.Set;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Holds only the adapters built once in the constructor. Each fromJson or toJson call keeps its
@@ -66,19 +66,19 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
             } else if (selectName == 0) {
                 recipeContext = this.recipeContextAdapter.fromJson(reader);
                 if (recipeContext == null) {
-                    JsonDataException unexpectedNull = a_2.w("recipeContext", "recipe_context", reader);
+                    JsonDataException unexpectedNull = Util.unexpectedNull("recipeContext", "recipe_context", reader);
                     wg0.o_2.f(unexpectedNull, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
                 if (searchResultItemContext == null) {
-                    JsonDataException unexpectedNull2 = a_2.w("searchResultItemContext", "search_result_item_context", reader);
+                    JsonDataException unexpectedNull2 = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
                     wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull3 = a_2.w("screenContext", "screen_context", reader);
+                JsonDataException unexpectedNull3 = Util.unexpectedNull("screenContext", "screen_context", reader);
                 wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                 throw unexpectedNull3;
             }
@@ -87,17 +87,17 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
         // Checks run in field order, so when several keys are missing only the first one is
         // reported, starting with recipe_context.
         if (recipeContext == null) {
-            JsonDataException missingProperty = a_2.o("recipeContext", "recipe_context", reader);
+            JsonDataException missingProperty = Util.missingProperty("recipeContext", "recipe_context", reader);
             wg0.o_2.f(missingProperty, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
             throw missingProperty;
         } else if (searchResultItemContext == null) {
-            JsonDataException missingProperty2 = a_2.o("searchResultItemContext", "search_result_item_context", reader);
+            JsonDataException missingProperty2 = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
             wg0.o_2.f(missingProperty2, "missingProperty(\"searchR\u2026ext\",\n            reader)");
             throw missingProperty2;
         } else if (screenContext != null) {
             return new SearchRecipesResultsTabLatestClickEvent(recipeContext, searchResultItemContext, screenContext);
         } else {
-            JsonDataException missingProperty3 = a_2.o("screenContext", "screen_context", reader);
+            JsonDataException missingProperty3 = Util.missingProperty("screenContext", "screen_context", reader);
             wg0.o_2.f(missingProperty3, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw missingProperty3;
         }

@@ -9,7 +9,7 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultEnrichmen
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
@@ -42,7 +42,7 @@ public final class SearchRecipesResultsTabLatestViewEvent implements ScreenEvent
         this.searchResultEnrichmentContexts = searchResultEnrichmentContextsList;
         // The activity is fixed for this event type, so it takes no argument and is excluded from
         // equals, hashCode, toString and JSON.
-        this.activity = new TorveraActivity("search.recipes.results#latest.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.results#latest.view");
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapters are built once in the constructor and reused, and all per-call state lives in fromJson
@@ -89,33 +89,33 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
             } else if (selectName == 0) {
                 searchResultContext = this.searchResultContextAdapter.fromJson(reader);
                 if (searchResultContext == null) {
-                    JsonDataException unexpectedNull = a_2.w("searchResultContext", "search_result_context", reader);
+                    JsonDataException unexpectedNull = Util.unexpectedNull("searchResultContext", "search_result_context", reader);
                     wg0.o_2.f(unexpectedNull, "unexpectedNull(\"searchRe\u2026_result_context\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 recipeSearchResultContext = this.recipeSearchResultContextAdapter.fromJson(reader);
                 if (recipeSearchResultContext == null) {
-                    JsonDataException unexpectedNull2 = a_2.w("recipeSearchResultContext", "recipe_search_result_context", reader);
+                    JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchResultContext", "recipe_search_result_context", reader);
                     wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2) {
                 offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                 if (offsetPaginationContext == null) {
-                    JsonDataException unexpectedNull3 = a_2.w("offsetPaginationContext", "offset_pagination_context", reader);
+                    JsonDataException unexpectedNull3 = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
                     wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
                     throw unexpectedNull3;
                 }
             } else if (selectName == 3) {
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
-                    JsonDataException unexpectedNull4 = a_2.w("screenContext", "screen_context", reader);
+                    JsonDataException unexpectedNull4 = Util.unexpectedNull("screenContext", "screen_context", reader);
                     wg0.o_2.f(unexpectedNull4, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw unexpectedNull4;
                 }
             } else if (selectName == 4 && (list = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull5 = a_2.w("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+                JsonDataException unexpectedNull5 = Util.unexpectedNull("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
                 wg0.o_2.f(unexpectedNull5, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
                 throw unexpectedNull5;
             }
@@ -125,25 +125,25 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
         // object lacking both search_result_context and screen_context therefore reports only
         // search_result_context.
         if (searchResultContext == null) {
-            JsonDataException missingProperty = a_2.o("searchResultContext", "search_result_context", reader);
+            JsonDataException missingProperty = Util.missingProperty("searchResultContext", "search_result_context", reader);
             wg0.o_2.f(missingProperty, "missingProperty(\"searchR\u2026_result_context\", reader)");
             throw missingProperty;
         } else if (recipeSearchResultContext == null) {
-            JsonDataException missingProperty2 = a_2.o("recipeSearchResultContext", "recipe_search_result_context", reader);
+            JsonDataException missingProperty2 = Util.missingProperty("recipeSearchResultContext", "recipe_search_result_context", reader);
             wg0.o_2.f(missingProperty2, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
             throw missingProperty2;
         } else if (offsetPaginationContext == null) {
-            JsonDataException missingProperty3 = a_2.o("offsetPaginationContext", "offset_pagination_context", reader);
+            JsonDataException missingProperty3 = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
             wg0.o_2.f(missingProperty3, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
             throw missingProperty3;
         } else if (screenContext == null) {
-            JsonDataException missingProperty4 = a_2.o("screenContext", "screen_context", reader);
+            JsonDataException missingProperty4 = Util.missingProperty("screenContext", "screen_context", reader);
             wg0.o_2.f(missingProperty4, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw missingProperty4;
         } else if (list != null) {
             return new SearchRecipesResultsTabLatestViewEvent(searchResultContext, recipeSearchResultContext, offsetPaginationContext, screenContext, list);
         } else {
-            JsonDataException missingProperty5 = a_2.o("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+            JsonDataException missingProperty5 = Util.missingProperty("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
             wg0.o_2.f(missingProperty5, "missingProperty(\"searchR\u2026ichment_context\", reader)");
             throw missingProperty5;
         }

@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultItemConte
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click event for the popular tab of recipe search results. Equality, hashing, copy and JSON cover
@@ -39,7 +39,7 @@ public final class SearchRecipesResultsTabPopularClickEvent implements ScreenEve
         this.screenContext = screenContext;
         // The activity is built here, not passed in. Every instance, including copies and ones
         // read from JSON, reports the same activity string, and the adapter never writes it.
-        this.torveraActivity = new TorveraActivity("search.recipes.results#popular.click", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.recipes.results#popular.click");
     }
 
     @Override // tracking.ScreenEvent

@@ -9,16 +9,16 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultEnrichmen
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View event for the popular tab of recipe search results. It carries four single contexts plus a
@@ -49,7 +49,7 @@ public final class SearchRecipesResultsTabPopularViewEvent implements ScreenEven
         this.searchResultEnrichmentContextsList = searchResultEnrichmentContextsList;
         // The activity is built here, so every instance, including copies and ones read from JSON,
         // reports the same activity string.
-        this.torveraActivity = new TorveraActivity("search.recipes.results#popular.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.recipes.results#popular.view");
     }
 
     @Override // tracking.ScreenEvent

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class SearchRecipesTrendingKeywordsClickEvent implements ScreenEven
         this.screenContext = screenContext;
         // The activity name is fixed for this event type and is not a constructor argument. It
         // never appears in the JSON, equals, hashCode, toString or copy.
-        this.activity = new TorveraActivity("search.recipes.trending_keywords.click", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.trending_keywords.click");
     }
 
     @Override // analytics.ScreenEvent

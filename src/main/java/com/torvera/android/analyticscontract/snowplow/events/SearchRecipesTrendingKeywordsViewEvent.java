@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class SearchRecipesTrendingKeywordsViewEvent implements ScreenEvent
         this.screenContext = screenContext;
         // The activity name is fixed for this type. It is not serialized, compared, printed or
         // copied.
-        this.activity = new TorveraActivity("search.recipes.trending_keywords.view", null, null, 6, null);
+        this.activity = new TorveraActivity("search.recipes.trending_keywords.view");
     }
 
     @Override // analytics.ScreenEvent

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class SearchTipsQuerySubmitEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // The activity name is fixed for this type and is not serialized, compared, printed or
         // copied.
-        this.activity = new TorveraActivity("search.tips.query.submit", null, null, 6, null);
+        this.activity = new TorveraActivity("search.tips.query.submit");
     }
 
     @Override // analytics.ScreenEvent

@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchTipsResultsClickEvent implements ScreenEvent {
@@ -28,26 +28,26 @@ public final class SearchTipsResultsClickEvent implements ScreenEvent {
     private final TorveraActivity torveraActivity;
 
     public SearchTipsResultsClickEvent(@Json(name = "tip_context") TipContext tipContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(tipContext, "tipContext");
-        Checks.checkParameterNotNull(searchResultItemContext, "searchResultItemContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(tipContext, "tipContext");
+        Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.tipContext = tipContext;
         this.searchResultItemContext = searchResultItemContext;
         this.screenContext = screenContext;
         // The activity name is fixed for this event type, so it is built here rather than passed
         // in. It is left out of equals, hashCode, toString and the JSON form.
-        this.torveraActivity = new TorveraActivity("search.tips.results.click", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.tips.results.click");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Entries follow the constructor's parameter order. None can be null because the
         // constructor rejects nulls.
-        return Lists.listOf(new SnowplowContext[]{this.tipContext, this.searchResultItemContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.tipContext, this.searchResultItemContext, this.screenContext});
     }
 
     @Override // analytics.ScreenEvent
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
@@ -56,9 +56,9 @@ public final class SearchTipsResultsClickEvent implements ScreenEvent {
      * still fails.
      */
     public final SearchTipsResultsClickEvent copy(@Json(name = "tip_context") TipContext tipContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(tipContext, "tipContext");
-        Checks.checkParameterNotNull(searchResultItemContext, "searchResultItemContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(tipContext, "tipContext");
+        Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchTipsResultsClickEvent(tipContext, searchResultItemContext, screenContext);
     }
 
@@ -77,7 +77,7 @@ public final class SearchTipsResultsClickEvent implements ScreenEvent {
         }
         // Only the three contexts are compared. torveraActivity is the same for every instance, so
         // it cannot tell two events apart.
-        if ((other instanceof SearchTipsResultsClickEvent) && Checks.areEqual(this.tipContext, ((SearchTipsResultsClickEvent) other).tipContext) && Checks.areEqual(this.searchResultItemContext, ((SearchTipsResultsClickEvent) other).searchResultItemContext) && Checks.areEqual(this.screenContext, ((SearchTipsResultsClickEvent) other).screenContext)) {
+        if ((other instanceof SearchTipsResultsClickEvent) && Intrinsics.areEqual(this.tipContext, ((SearchTipsResultsClickEvent) other).tipContext) && Intrinsics.areEqual(this.searchResultItemContext, ((SearchTipsResultsClickEvent) other).searchResultItemContext) && Intrinsics.areEqual(this.screenContext, ((SearchTipsResultsClickEvent) other).screenContext)) {
             return true;
         }
         return false;

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the event to a JSON object with the keys tip_context, search_result_item_context and
@@ -32,29 +32,29 @@ public final class SearchTipsResultsClickEventJsonAdapter extends JsonAdapter<Se
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public SearchTipsResultsClickEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name is the index selectName returns: tip_context is 0,
         // search_result_item_context is 1, screen_context is 2. Reordering these names without
         // changing the branches in fromJson would store values in the wrong field.
         JsonReader.Options options = JsonReader.Options.of("tip_context", "search_result_item_context", "screen_context");
-        Checks.checkExpressionNotNull(options, "of(\"tip_context\",\n      \u2026ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"tip_context\",\n      \u2026ntext\", \"screen_context\")");
         this.options = options;
         // An empty qualifier set asks for the plain adapter of each type. The last argument is the
         // property name Moshi uses when reporting errors.
-        JsonAdapter<TipContext> adapter = moshi.adapter(TipContext.class, Sets.emptySet(), "tipContext");
-        Checks.checkExpressionNotNull(adapter, "moshi.adapter(TipContext\u2026emptySet(), \"tipContext\")");
+        JsonAdapter<TipContext> adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipContext\u2026emptySet(), \"tipContext\")");
         this.tipContextAdapter = adapter;
-        JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, Sets.emptySet(), "searchResultItemContext");
-        Checks.checkExpressionNotNull(adapter2, "moshi.adapter(SearchResu…searchResultItemContext\")");
+        JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, SetsKt.emptySet(), "searchResultItemContext");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(SearchResu…searchResultItemContext\")");
         this.searchResultItemContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkExpressionNotNull(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter3;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public SearchTipsResultsClickEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         TipContext tipContext = null;
         SearchResultItemContext searchResultItemContext = null;
@@ -69,22 +69,22 @@ public final class SearchTipsResultsClickEventJsonAdapter extends JsonAdapter<Se
                     // JSON key. A repeated key overwrites the earlier value, so the last one wins.
                     tipContext = this.tipContextAdapter.fromJson(reader);
                     if (tipContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("tipContext", "tip_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("tipContext", "tip_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
                         throw e;
                     }
                 } else if (index == 1) {
                     searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
                     if (searchResultItemContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"searchRe…ext\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"searchRe…ext\",\n            reader)");
                         throw e;
                     }
                 } else if (index == 2) {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                         throw e;
                     }
                 } else {
@@ -102,25 +102,25 @@ public final class SearchTipsResultsClickEventJsonAdapter extends JsonAdapter<Se
         // Missing keys are checked in a fixed order. An object with none of the keys reports
         // tip_context first.
         if (tipContext == null) {
-            JsonDataException e = JsonErrors.missingProperty("tipContext", "tip_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
+            JsonDataException e = Util.missingProperty("tipContext", "tip_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
             throw e;
         } else if (searchResultItemContext == null) {
-            JsonDataException e = JsonErrors.missingProperty("searchResultItemContext", "search_result_item_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"searchR…ext\",\n            reader)");
+            JsonDataException e = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"searchR…ext\",\n            reader)");
             throw e;
         } else if (screenContext != null) {
             return new SearchTipsResultsClickEvent(tipContext, searchResultItemContext, screenContext);
         } else {
-            JsonDataException e = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            JsonDataException e = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw e;
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, SearchTipsResultsClickEvent searchTipsResultsClickEvent) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter never accepts a null event. Nullable use must go through nullSafe().
         if (searchTipsResultsClickEvent == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -145,7 +145,7 @@ public final class SearchTipsResultsClickEventJsonAdapter extends JsonAdapter<Se
         builder.append("SearchTipsResultsClickEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchTipsResultsViewEvent implements ScreenEvent {
@@ -28,26 +28,26 @@ public final class SearchTipsResultsViewEvent implements ScreenEvent {
     private final TorveraActivity torveraActivity;
 
     public SearchTipsResultsViewEvent(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(searchResultContext, "searchResultContext");
-        Checks.checkParameterNotNull(offsetPaginationContext, "offsetPaginationContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchResultContext = searchResultContext;
         this.offsetPaginationContext = offsetPaginationContext;
         this.screenContext = screenContext;
         // The activity name is fixed for this event type, so it is created per instance rather
         // than passed in. It is kept out of equals, hashCode, toString and the JSON form.
-        this.torveraActivity = new TorveraActivity("search.tips.results.view", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.tips.results.view");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Entries follow the constructor's parameter order. None can be null because the
         // constructor rejects nulls.
-        return Lists.listOf(new SnowplowContext[]{this.searchResultContext, this.offsetPaginationContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.searchResultContext, this.offsetPaginationContext, this.screenContext});
     }
 
     @Override // analytics.ScreenEvent
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
@@ -56,9 +56,9 @@ public final class SearchTipsResultsViewEvent implements ScreenEvent {
      * checks apply.
      */
     public final SearchTipsResultsViewEvent copy(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(searchResultContext, "searchResultContext");
-        Checks.checkParameterNotNull(offsetPaginationContext, "offsetPaginationContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchTipsResultsViewEvent(searchResultContext, offsetPaginationContext, screenContext);
     }
 
@@ -77,7 +77,7 @@ public final class SearchTipsResultsViewEvent implements ScreenEvent {
         }
         // Equality covers only the three contexts. torveraActivity is identical for all instances,
         // so comparing it would add nothing.
-        if ((other instanceof SearchTipsResultsViewEvent) && Checks.areEqual(this.searchResultContext, ((SearchTipsResultsViewEvent) other).searchResultContext) && Checks.areEqual(this.offsetPaginationContext, ((SearchTipsResultsViewEvent) other).offsetPaginationContext) && Checks.areEqual(this.screenContext, ((SearchTipsResultsViewEvent) other).screenContext)) {
+        if ((other instanceof SearchTipsResultsViewEvent) && Intrinsics.areEqual(this.searchResultContext, ((SearchTipsResultsViewEvent) other).searchResultContext) && Intrinsics.areEqual(this.offsetPaginationContext, ((SearchTipsResultsViewEvent) other).offsetPaginationContext) && Intrinsics.areEqual(this.screenContext, ((SearchTipsResultsViewEvent) other).screenContext)) {
             return true;
         }
         return false;

@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the event to a JSON object with the keys search_result_context, offset_pagination_context
@@ -32,29 +32,29 @@ public final class SearchTipsResultsViewEventJsonAdapter extends JsonAdapter<Sea
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public SearchTipsResultsViewEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name is the index selectName returns: search_result_context is 0,
         // offset_pagination_context is 1, screen_context is 2. The branches in fromJson depend on
         // this order.
         JsonReader.Options options = JsonReader.Options.of("search_result_context", "offset_pagination_context", "screen_context");
-        Checks.checkExpressionNotNull(options, "of(\"search_result_contex\u2026ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_result_contex\u2026ntext\", \"screen_context\")");
         this.options = options;
         // An empty qualifier set asks for the unannotated adapter of each type. The last argument
         // names the property in Moshi's error messages.
-        JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, Sets.emptySet(), "searchResultContext");
-        Checks.checkExpressionNotNull(adapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
+        JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
         this.searchResultContextAdapter = adapter;
-        JsonAdapter<OffsetPaginationContext> adapter2 = moshi.adapter(OffsetPaginationContext.class, Sets.emptySet(), "offsetPaginationContext");
-        Checks.checkExpressionNotNull(adapter2, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
+        JsonAdapter<OffsetPaginationContext> adapter2 = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
         this.offsetPaginationContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkExpressionNotNull(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter3;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public SearchTipsResultsViewEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         SearchResultContext searchResultContext = null;
         OffsetPaginationContext offsetPaginationContext = null;
@@ -69,22 +69,22 @@ public final class SearchTipsResultsViewEventJsonAdapter extends JsonAdapter<Sea
                     // missing key. A repeated key overwrites the earlier value.
                     searchResultContext = this.searchResultContextAdapter.fromJson(reader);
                     if (searchResultContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("searchResultContext", "search_result_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"searchRe…_result_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("searchResultContext", "search_result_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"searchRe…_result_context\", reader)");
                         throw e;
                     }
                 } else if (index == 1) {
                     offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                     if (offsetPaginationContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"offsetPa…ext\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"offsetPa…ext\",\n            reader)");
                         throw e;
                     }
                 } else if (index == 2) {
                     screenContext = this.screenContextAdapter.fromJson(reader);
                     if (screenContext == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                        Checks.checkExpressionNotNull(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                         throw e;
                     }
                 } else {
@@ -102,25 +102,25 @@ public final class SearchTipsResultsViewEventJsonAdapter extends JsonAdapter<Sea
         // Missing keys are reported in a fixed order. An empty object fails on
         // search_result_context first.
         if (searchResultContext == null) {
-            JsonDataException e = JsonErrors.missingProperty("searchResultContext", "search_result_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"searchR…_result_context\", reader)");
+            JsonDataException e = Util.missingProperty("searchResultContext", "search_result_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"searchR…_result_context\", reader)");
             throw e;
         } else if (offsetPaginationContext == null) {
-            JsonDataException e = JsonErrors.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"offsetP…ext\",\n            reader)");
+            JsonDataException e = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"offsetP…ext\",\n            reader)");
             throw e;
         } else if (screenContext != null) {
             return new SearchTipsResultsViewEvent(searchResultContext, offsetPaginationContext, screenContext);
         } else {
-            JsonDataException e = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            Checks.checkExpressionNotNull(e, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            JsonDataException e = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw e;
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, SearchTipsResultsViewEvent searchTipsResultsViewEvent) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null events are always rejected here. A nullable use must wrap this adapter with
         // nullSafe().
         if (searchTipsResultsViewEvent == null) {
@@ -146,7 +146,7 @@ public final class SearchTipsResultsViewEventJsonAdapter extends JsonAdapter<Sea
         builder.append("SearchTipsResultsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkExpressionNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

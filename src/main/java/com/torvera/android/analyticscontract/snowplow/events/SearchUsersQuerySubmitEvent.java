@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import tracking.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchUsersQuerySubmitEvent implements ScreenEvent {
@@ -25,24 +25,24 @@ public final class SearchUsersQuerySubmitEvent implements ScreenEvent {
     private final TorveraActivity torveraActivity;
 
     public SearchUsersQuerySubmitEvent(@Json(name = "user_search_context") UserSearchContext userSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(userSearchContext, "userSearchContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(userSearchContext, "userSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.userSearchContext = userSearchContext;
         this.screenContext = screenContext;
         // The activity name is fixed for this event type and is not part of the constructor, so it
         // stays out of equals, hashCode, toString and the JSON form.
-        this.torveraActivity = new TorveraActivity("search.users.query.submit", null, null, 6, null);
+        this.torveraActivity = new TorveraActivity("search.users.query.submit");
     }
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Entries follow the constructor's parameter order. Neither can be null because the
         // constructor rejects nulls.
-        return Lists.listOf(new SnowplowContext[]{this.userSearchContext, this.screenContext});
+        return CollectionsKt.listOf(new SnowplowContext[]{this.userSearchContext, this.screenContext});
     }
 
     @Override // analytics.ScreenEvent
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
@@ -51,8 +51,8 @@ public final class SearchUsersQuerySubmitEvent implements ScreenEvent {
      * activity object.
      */
     public final SearchUsersQuerySubmitEvent copy(@Json(name = "user_search_context") UserSearchContext userSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(userSearchContext, "userSearchContext");
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(userSearchContext, "userSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchUsersQuerySubmitEvent(userSearchContext, screenContext);
     }
 
@@ -70,7 +70,7 @@ public final class SearchUsersQuerySubmitEvent implements ScreenEvent {
             return true;
         }
         // Only the two contexts are compared. torveraActivity is the same for every instance.
-        if ((other instanceof SearchUsersQuerySubmitEvent) && Checks.areEqual(this.userSearchContext, ((SearchUsersQuerySubmitEvent) other).userSearchContext) && Checks.areEqual(this.screenContext, ((SearchUsersQuerySubmitEvent) other).screenContext)) {
+        if ((other instanceof SearchUsersQuerySubmitEvent) && Intrinsics.areEqual(this.userSearchContext, ((SearchUsersQuerySubmitEvent) other).userSearchContext) && Intrinsics.areEqual(this.screenContext, ((SearchUsersQuerySubmitEvent) other).screenContext)) {
             return true;
         }
         return false;

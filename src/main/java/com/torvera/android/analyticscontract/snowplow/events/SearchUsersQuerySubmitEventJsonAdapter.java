@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for SearchUsersQuerySubmitEvent. Both properties are required and must be non-null
@@ -26,25 +26,25 @@ public final class SearchUsersQuerySubmitEventJsonAdapter extends JsonAdapter<Se
     private final JsonAdapter<UserSearchContext> userSearchContextAdapter;
 
     public SearchUsersQuerySubmitEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the selectName indices: 0 is user_search_context and 1 is
         // screen_context. If you reorder them, swap the branches in fromJson to match.
         JsonReader.Options selectOptions = JsonReader.Options.of("user_search_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(selectOptions, "of(\"user_search_context\",\n      \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"user_search_context\",\n      \"screen_context\")");
         this.options = selectOptions;
         // The empty annotation set asks for the plain adapter of the type. The last argument only
         // names the property in error messages.
-        JsonAdapter<UserSearchContext> userSearchContextJsonAdapter = moshi.adapter(UserSearchContext.class, Sets.emptySet(), "userSearchContext");
-        RuntimeChecks.checkNotNullExpressionValue(userSearchContextJsonAdapter, "moshi.adapter(UserSearch…t(), \"userSearchContext\")");
+        JsonAdapter<UserSearchContext> userSearchContextJsonAdapter = moshi.adapter(UserSearchContext.class, SetsKt.emptySet(), "userSearchContext");
+        Intrinsics.checkNotNullExpressionValue(userSearchContextJsonAdapter, "moshi.adapter(UserSearch…t(), \"userSearchContext\")");
         this.userSearchContextAdapter = userSearchContextJsonAdapter;
-        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextJsonAdapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchUsersQuerySubmitEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected instead of being written as JSON null. Callers that need nulls
         // must wrap this adapter with nullSafe().
         if (value_ != null) {
@@ -61,7 +61,7 @@ public final class SearchUsersQuerySubmitEventJsonAdapter extends JsonAdapter<Se
 
     @Override
     public SearchUsersQuerySubmitEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Null here means "not seen yet". These are checked after the object closes, so an absent
         // key becomes a missingProperty error.
@@ -78,16 +78,16 @@ public final class SearchUsersQuerySubmitEventJsonAdapter extends JsonAdapter<Se
                         // An explicit JSON null is reported as unexpectedNull, which is separate
                         // from the missingProperty error for an absent key.
                         if (screenContext == null) {
-                            JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                            RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                            JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                             throw exception;
                         }
                     }
                 } else {
                     userSearchContext = this.userSearchContextAdapter.fromJson(reader);
                     if (userSearchContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("userSearchContext", "user_search_context", reader);
-                        RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"userSear…_search_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("userSearchContext", "user_search_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"userSear…_search_context\", reader)");
                         throw exception;
                     }
                 }
@@ -100,14 +100,14 @@ public final class SearchUsersQuerySubmitEventJsonAdapter extends JsonAdapter<Se
         // Checks run in constructor-argument order. If both keys are absent, only
         // user_search_context is reported.
         if (userSearchContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("userSearchContext", "user_search_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"userSea…_search_context\", reader)");
+            JsonDataException exception = Util.missingProperty("userSearchContext", "user_search_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"userSea…_search_context\", reader)");
             throw exception;
         } else if (screenContext != null) {
             return new SearchUsersQuerySubmitEvent(userSearchContext, screenContext);
         } else {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw exception;
         }
     }
@@ -120,7 +120,7 @@ public final class SearchUsersQuerySubmitEventJsonAdapter extends JsonAdapter<Se
         builder.append("SearchUsersQuerySubmitEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultItemConte
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchUsersResultsClickEvent implements ScreenEvent {
@@ -26,14 +26,14 @@ public final class SearchUsersResultsClickEvent implements ScreenEvent {
      * Built again for every instance, with a fixed activity name. It takes no part in equals,
      * hashCode or toString, so only the three contexts tell events apart.
      */
-    private final TorveraActivity screenEventActivity = new TorveraActivity("search.users.results.click", null, null, 6, null);
+    private final TorveraActivity screenEventActivity = new TorveraActivity("search.users.results.click");
 
     public SearchUsersResultsClickEvent(@Json(name = "interacted_user_context") InteractedUserContext interactedUserContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
         // All three contexts are required. These checks are what let hashCode and the getters use
         // the fields without null guards.
-        RuntimeChecks.checkNotNullParameter(interactedUserContext, "interactedUserContext");
-        RuntimeChecks.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(interactedUserContext, "interactedUserContext");
+        Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.interactedUserContext = interactedUserContext;
         this.searchResultItemContext = searchResultItemContext;
         this.screenContext = screenContext;
@@ -43,7 +43,7 @@ public final class SearchUsersResultsClickEvent implements ScreenEvent {
     public List<SnowplowContext> getContexts() {
         // Contexts are returned in a fixed order: interacted user, search result item, then
         // screen.
-        return Lists.listOf(this.interactedUserContext, this.searchResultItemContext, this.screenContext);
+        return CollectionsKt.listOf(this.interactedUserContext, this.searchResultItemContext, this.screenContext);
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class SearchUsersResultsClickEvent implements ScreenEvent {
      * this one.
      */
     public final SearchUsersResultsClickEvent copy(@Json(name = "interacted_user_context") InteractedUserContext interactedUserContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(interactedUserContext, "interactedUserContext");
-        RuntimeChecks.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(interactedUserContext, "interactedUserContext");
+        Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchUsersResultsClickEvent(interactedUserContext, searchResultItemContext, screenContext);
     }
 
@@ -78,7 +78,7 @@ public final class SearchUsersResultsClickEvent implements ScreenEvent {
             return false;
         }
         SearchUsersResultsClickEvent searchUsersResultsClickEvent = (SearchUsersResultsClickEvent) obj;
-        if (!RuntimeChecks.areEqual(this.interactedUserContext, searchUsersResultsClickEvent.interactedUserContext) || !RuntimeChecks.areEqual(this.searchResultItemContext, searchUsersResultsClickEvent.searchResultItemContext) || !RuntimeChecks.areEqual(this.screenContext, searchUsersResultsClickEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.interactedUserContext, searchUsersResultsClickEvent.interactedUserContext) || !Intrinsics.areEqual(this.searchResultItemContext, searchUsersResultsClickEvent.searchResultItemContext) || !Intrinsics.areEqual(this.screenContext, searchUsersResultsClickEvent.screenContext)) {
             return false;
         }
         return true;

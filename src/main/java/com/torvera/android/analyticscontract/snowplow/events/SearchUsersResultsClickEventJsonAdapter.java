@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for SearchUsersResultsClickEvent. All three properties are required and must be
@@ -28,29 +28,29 @@ public final class SearchUsersResultsClickEventJsonAdapter extends JsonAdapter<S
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public SearchUsersResultsClickEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the selectName indices: 0 is interacted_user_context, 1 is
         // search_result_item_context and 2 is screen_context. The branches in fromJson depend on
         // this order.
         JsonReader.Options selectOptions = JsonReader.Options.of("interacted_user_context", "search_result_item_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(selectOptions, "of(\"interacted_user_cont…ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"interacted_user_cont…ntext\", \"screen_context\")");
         this.options = selectOptions;
         // The empty annotation set requests the plain adapter for each context type. The string
         // argument only labels the property in error messages.
-        JsonAdapter<InteractedUserContext> interactedUserContextJsonAdapter = moshi.adapter(InteractedUserContext.class, Sets.emptySet(), "interactedUserContext");
-        RuntimeChecks.checkNotNullExpressionValue(interactedUserContextJsonAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
+        JsonAdapter<InteractedUserContext> interactedUserContextJsonAdapter = moshi.adapter(InteractedUserContext.class, SetsKt.emptySet(), "interactedUserContext");
+        Intrinsics.checkNotNullExpressionValue(interactedUserContextJsonAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
         this.interactedUserContextAdapter = interactedUserContextJsonAdapter;
-        JsonAdapter<SearchResultItemContext> searchResultItemContextJsonAdapter = moshi.adapter(SearchResultItemContext.class, Sets.emptySet(), "searchResultItemContext");
-        RuntimeChecks.checkNotNullExpressionValue(searchResultItemContextJsonAdapter, "moshi.adapter(SearchResu…searchResultItemContext\")");
+        JsonAdapter<SearchResultItemContext> searchResultItemContextJsonAdapter = moshi.adapter(SearchResultItemContext.class, SetsKt.emptySet(), "searchResultItemContext");
+        Intrinsics.checkNotNullExpressionValue(searchResultItemContextJsonAdapter, "moshi.adapter(SearchResu…searchResultItemContext\")");
         this.searchResultItemContextAdapter = searchResultItemContextJsonAdapter;
-        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextJsonAdapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchUsersResultsClickEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event throws instead of writing JSON null. Wrap the adapter with nullSafe() when
         // nulls must be written.
         if (value_ != null) {
@@ -71,7 +71,7 @@ public final class SearchUsersResultsClickEventJsonAdapter extends JsonAdapter<S
 
     @Override
     public SearchUsersResultsClickEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Null means "not read yet". The checks after endObject turn an absent key into a
         // missingProperty error.
@@ -90,24 +90,24 @@ public final class SearchUsersResultsClickEventJsonAdapter extends JsonAdapter<S
                             // A present key with a JSON null value fails right away as
                             // unexpectedNull, which is separate from a missing key.
                             if (screenContext == null) {
-                                JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                                RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                 throw exception;
                             }
                         }
                     } else {
                         searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
                         if (searchResultItemContext == null) {
-                            JsonDataException exception = JsonErrors.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
-                            RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchRe…ext\",\n            reader)");
+                            JsonDataException exception = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchRe…ext\",\n            reader)");
                             throw exception;
                         }
                     }
                 } else {
                     interactedUserContext = this.interactedUserContextAdapter.fromJson(reader);
                     if (interactedUserContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
-                        RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"interact…ed_user_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"interact…ed_user_context\", reader)");
                         throw exception;
                     }
                 }
@@ -120,18 +120,18 @@ public final class SearchUsersResultsClickEventJsonAdapter extends JsonAdapter<S
         // Missing keys are checked in constructor order, so only the first absent one is reported
         // even if several are missing.
         if (interactedUserContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("interactedUserContext", "interacted_user_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"interac…ed_user_context\", reader)");
+            JsonDataException exception = Util.missingProperty("interactedUserContext", "interacted_user_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"interac…ed_user_context\", reader)");
             throw exception;
         } else if (searchResultItemContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("searchResultItemContext", "search_result_item_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"searchR…ext\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"searchR…ext\",\n            reader)");
             throw exception;
         } else if (screenContext != null) {
             return new SearchUsersResultsClickEvent(interactedUserContext, searchResultItemContext, screenContext);
         } else {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw exception;
         }
     }
@@ -144,7 +144,7 @@ public final class SearchUsersResultsClickEventJsonAdapter extends JsonAdapter<S
         builder.append("SearchUsersResultsClickEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -7,15 +7,15 @@ import com.torvera.android.analyticscontract.snowplow.data.SearchResultContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SearchUsersResultsViewEvent implements ScreenEvent {
@@ -26,14 +26,14 @@ public final class SearchUsersResultsViewEvent implements ScreenEvent {
      * A new instance is made per event, with a fixed activity name. It is excluded from equals,
      * hashCode and toString.
      */
-    private final TorveraActivity screenEventActivity = new TorveraActivity("search.users.results.view", null, null, 6, null);
+    private final TorveraActivity screenEventActivity = new TorveraActivity("search.users.results.view");
 
     public SearchUsersResultsViewEvent(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext) {
         // All three contexts are mandatory. After these checks, equals, hashCode and getContexts
         // can rely on the fields being non-null.
-        RuntimeChecks.checkNotNullParameter(searchResultContext, "searchResultContext");
-        RuntimeChecks.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.searchResultContext = searchResultContext;
         this.offsetPaginationContext = offsetPaginationContext;
         this.screenContext = screenContext;
@@ -42,7 +42,7 @@ public final class SearchUsersResultsViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // Contexts are listed in a fixed order: search result, offset pagination, then screen.
-        return Lists.listOf(this.searchResultContext, this.offsetPaginationContext, this.screenContext);
+        return CollectionsKt.listOf(this.searchResultContext, this.offsetPaginationContext, this.screenContext);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class SearchUsersResultsViewEvent implements ScreenEvent {
      * Enforces the same non-null rules as the constructor and returns a new event.
      */
     public final SearchUsersResultsViewEvent copy(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        RuntimeChecks.checkNotNullParameter(searchResultContext, "searchResultContext");
-        RuntimeChecks.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
-        RuntimeChecks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchUsersResultsViewEvent(searchResultContext, offsetPaginationContext, screenContext);
     }
 
@@ -76,7 +76,7 @@ public final class SearchUsersResultsViewEvent implements ScreenEvent {
             return false;
         }
         SearchUsersResultsViewEvent searchUsersResultsViewEvent = (SearchUsersResultsViewEvent) obj;
-        if (!RuntimeChecks.areEqual(this.searchResultContext, searchUsersResultsViewEvent.searchResultContext) || !RuntimeChecks.areEqual(this.offsetPaginationContext, searchUsersResultsViewEvent.offsetPaginationContext) || !RuntimeChecks.areEqual(this.screenContext, searchUsersResultsViewEvent.screenContext)) {
+        if (!Intrinsics.areEqual(this.searchResultContext, searchUsersResultsViewEvent.searchResultContext) || !Intrinsics.areEqual(this.offsetPaginationContext, searchUsersResultsViewEvent.offsetPaginationContext) || !Intrinsics.areEqual(this.screenContext, searchUsersResultsViewEvent.screenContext)) {
             return false;
         }
         return true;

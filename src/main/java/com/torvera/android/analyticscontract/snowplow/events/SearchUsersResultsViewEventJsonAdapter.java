@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for SearchUsersResultsViewEvent. All three properties are required and must be
@@ -28,29 +28,29 @@ public final class SearchUsersResultsViewEventJsonAdapter extends JsonAdapter<Se
     private final JsonAdapter<SearchResultContext> searchResultContextAdapter;
 
     public SearchUsersResultsViewEventJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the selectName indices: 0 is search_result_context, 1 is
         // offset_pagination_context and 2 is screen_context. Keep it in step with the branches in
         // fromJson.
         JsonReader.Options selectOptions = JsonReader.Options.of("search_result_context", "offset_pagination_context", "screen_context");
-        RuntimeChecks.checkNotNullExpressionValue(selectOptions, "of(\"search_result_contex…ntext\", \"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"search_result_contex…ntext\", \"screen_context\")");
         this.options = selectOptions;
         // The empty annotation set selects the unqualified adapter for each type. The final string
         // only names the property in error messages.
-        JsonAdapter<SearchResultContext> searchResultContextJsonAdapter = moshi.adapter(SearchResultContext.class, Sets.emptySet(), "searchResultContext");
-        RuntimeChecks.checkNotNullExpressionValue(searchResultContextJsonAdapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
+        JsonAdapter<SearchResultContext> searchResultContextJsonAdapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
+        Intrinsics.checkNotNullExpressionValue(searchResultContextJsonAdapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
         this.searchResultContextAdapter = searchResultContextJsonAdapter;
-        JsonAdapter<OffsetPaginationContext> offsetPaginationContextJsonAdapter = moshi.adapter(OffsetPaginationContext.class, Sets.emptySet(), "offsetPaginationContext");
-        RuntimeChecks.checkNotNullExpressionValue(offsetPaginationContextJsonAdapter, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
+        JsonAdapter<OffsetPaginationContext> offsetPaginationContextJsonAdapter = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
+        Intrinsics.checkNotNullExpressionValue(offsetPaginationContextJsonAdapter, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
         this.offsetPaginationContextAdapter = offsetPaginationContextJsonAdapter;
-        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        RuntimeChecks.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> screenContextJsonAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextJsonAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenContextJsonAdapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchUsersResultsViewEvent value_) throws IOException {
-        RuntimeChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected instead of being written as JSON null. Use nullSafe() to allow
         // nulls.
         if (value_ != null) {
@@ -71,7 +71,7 @@ public final class SearchUsersResultsViewEventJsonAdapter extends JsonAdapter<Se
 
     @Override
     public SearchUsersResultsViewEvent fromJson(JsonReader reader) throws IOException {
-        RuntimeChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Null stands for "not read yet". The checks after endObject report absent keys as
         // missingProperty.
@@ -90,24 +90,24 @@ public final class SearchUsersResultsViewEventJsonAdapter extends JsonAdapter<Se
                             // An explicit JSON null fails at once as unexpectedNull, which is
                             // separate from the missing-key error below.
                             if (screenContext == null) {
-                                JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                                RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                                JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                 throw exception;
                             }
                         }
                     } else {
                         offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                         if (offsetPaginationContext == null) {
-                            JsonDataException exception = JsonErrors.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
-                            RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"offsetPa…ext\",\n            reader)");
+                            JsonDataException exception = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"offsetPa…ext\",\n            reader)");
                             throw exception;
                         }
                     }
                 } else {
                     searchResultContext = this.searchResultContextAdapter.fromJson(reader);
                     if (searchResultContext == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("searchResultContext", "search_result_context", reader);
-                        RuntimeChecks.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchRe…_result_context\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("searchResultContext", "search_result_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchRe…_result_context\", reader)");
                         throw exception;
                     }
                 }
@@ -119,18 +119,18 @@ public final class SearchUsersResultsViewEventJsonAdapter extends JsonAdapter<Se
         reader.endObject();
         // Missing keys are checked in constructor order, so only the first absent one is reported.
         if (searchResultContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("searchResultContext", "search_result_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"searchR…_result_context\", reader)");
+            JsonDataException exception = Util.missingProperty("searchResultContext", "search_result_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"searchR…_result_context\", reader)");
             throw exception;
         } else if (offsetPaginationContext == null) {
-            JsonDataException exception = JsonErrors.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"offsetP…ext\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"offsetP…ext\",\n            reader)");
             throw exception;
         } else if (screenContext != null) {
             return new SearchUsersResultsViewEvent(searchResultContext, offsetPaginationContext, screenContext);
         } else {
-            JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-            RuntimeChecks.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+            JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw exception;
         }
     }
@@ -143,7 +143,7 @@ public final class SearchUsersResultsViewEventJsonAdapter extends JsonAdapter<Se
         builder.append("SearchUsersResultsViewEvent");
         builder.append(')');
         String result = builder.toString();
-        RuntimeChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a JSON object with the keys "tip_context" and "screen_context". Both keys are
@@ -26,25 +26,25 @@ public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetails
    private final JsonAdapter<ScreenContext> screenContextAdapter;
 
    public TipDetailsViewEventJsonAdapter(Moshi moshi) {
-      NullChecks.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The order here sets the indices that fromJson matches on: 0 is "tip_context" and 1 is
       // "screen_context". Reordering these names would swap which branch handles which key.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
-      NullChecks.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      Intrinsics.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
       this.options = options;
       // No qualifier annotations are passed, so this uses the adapter registered for plain
       // TipContext.
-      JsonAdapter adapter = moshi.adapter(TipContext.class, Sets.emptySet(), "tipContext");
-      NullChecks.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      JsonAdapter adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
+      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
       this.tipContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-      NullChecks.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public TipDetailsViewEvent fromJson(JsonReader reader) throws IOException {
-      NullChecks.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.f();
       TipContext tipContext = null;
       ScreenContext screenContext = null;
@@ -61,16 +61,16 @@ public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetails
                screenContext = this.screenContextAdapter.fromJson(reader);
                // An explicit JSON null fails at this point, before any missing-key check runs.
                if(screenContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                  NullChecks.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                  Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                   throw exception;
                }
             }
          } else {
             tipContext = this.tipContextAdapter.fromJson(reader);
             if(tipContext == null) {
-               JsonDataException exception = JsonErrors.unexpectedNull("tipContext", "tip_context", reader);
-               NullChecks.checkNotNullValue(exception, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
+               JsonDataException exception = Util.unexpectedNull("tipContext", "tip_context", reader);
+               Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
                throw exception;
             }
          }
@@ -80,12 +80,12 @@ public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetails
       // A key that never appeared leaves its local null. tip_context is checked first, so when
       // both keys are missing the error names tip_context.
       if(tipContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("tipContext", "tip_context", reader);
-         NullChecks.checkNotNullValue(exception, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
+         JsonDataException exception = Util.missingProperty("tipContext", "tip_context", reader);
+         Intrinsics.checkNotNullValue(exception, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
          throw exception;
       } else if(screenContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-         NullChecks.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+         Intrinsics.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
          throw exception;
       } else {
          return new TipDetailsViewEvent(tipContext, screenContext);
@@ -94,7 +94,7 @@ public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetails
 
    @Override
    public void toJson(JsonWriter writer, TipDetailsViewEvent event) throws IOException {
-      NullChecks.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null event is rejected here. Callers that need nullable values must use a nullSafe()
       // wrapper.
       if(event == null) {
@@ -117,7 +117,7 @@ public final class TipDetailsViewEventJsonAdapter extends JsonAdapter<TipDetails
       StringBuilder builder = new StringBuilder(41);
       builder.append("GeneratedJsonAdapter(").append("TipDetailsViewEvent").append(')');
       String result = builder.toString();
-      NullChecks.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the detail and share-preview events, this event allows a null tip context. Only
@@ -28,21 +28,21 @@ public final class TipEditorViewEvent implements ScreenEvent {
 
    public TipEditorViewEvent(@Json(name = "tip_context") TipContext tipContext, @Json(name = "screen_context") ScreenContext screenContext) {
       // tipContext is deliberately not checked and may be null.
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.tipContext = tipContext;
       this.screenContext = screenContext;
-      this.torveraActivity = new TorveraActivity("tip.editor.view", null, null, 6, null);
+      this.torveraActivity = new TorveraActivity("tip.editor.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // A null tipContext is dropped, so the list holds either one or two entries. The screen
       // context is always present.
-      return Lists.listOfNotNull(new SnowplowContext[]{this.tipContext, this.screenContext});
+      return CollectionsKt.listOfNotNull(new SnowplowContext[]{this.tipContext, this.screenContext});
    }
 
    @Override
-   public TorveraActivity getTorveraActivity() {
+   public TorveraActivity getActivity() {
       return this.torveraActivity;
    }
 
@@ -50,7 +50,7 @@ public final class TipEditorViewEvent implements ScreenEvent {
     * Copies follow the constructor's rule: tipContext may be null, but screenContext may not.
     */
    public final TipEditorViewEvent copy(@Json(name = "tip_context") TipContext tipContext, @Json(name = "screen_context") ScreenContext screenContext) {
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new TipEditorViewEvent(tipContext, screenContext);
    }
 
@@ -70,9 +70,9 @@ public final class TipEditorViewEvent implements ScreenEvent {
          return false;
       } else {
          TipEditorViewEvent event = (TipEditorViewEvent)other;
-         if(!NullChecks.areEqual(this.tipContext, event.tipContext)) {
+         if(!Intrinsics.areEqual(this.tipContext, event.tipContext)) {
             return false;
-         } else if(!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+         } else if(!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
          } else {
             return true;

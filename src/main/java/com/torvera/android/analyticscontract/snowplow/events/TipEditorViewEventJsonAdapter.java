@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * tip_context may be missing or JSON null. screen_context is required and must not be null.
@@ -29,21 +29,21 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
    private final JsonAdapter<ScreenContext> screenContextAdapter;
 
    public TipEditorViewEventJsonAdapter(Moshi moshi) {
-      NullChecks.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
-      NullChecks.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      Intrinsics.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
       this.options = options;
-      JsonAdapter adapter = moshi.adapter(TipContext.class, Sets.emptySet(), "tipContext");
-      NullChecks.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      JsonAdapter adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
+      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
       this.nullableTipContextAdapter = adapter;
-      adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-      NullChecks.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public TipEditorViewEvent fromJson(JsonReader reader) throws IOException {
-      NullChecks.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.f();
       TipContext tipContext = null;
       ScreenContext screenContext = null;
@@ -59,8 +59,8 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
                screenContext = this.screenContextAdapter.fromJson(reader);
                // An explicit null for screen_context fails immediately.
                if(screenContext == null) {
-                  JsonDataException exception = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                  NullChecks.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                  Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                   throw exception;
                }
             }
@@ -74,8 +74,8 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
       reader.k();
       // After the object closes, screen_context is the only key that must have been seen.
       if(screenContext == null) {
-         JsonDataException exception = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-         NullChecks.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+         Intrinsics.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
          throw exception;
       } else {
          return new TipEditorViewEvent(tipContext, screenContext);
@@ -84,7 +84,7 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
 
    @Override
    public void toJson(JsonWriter writer, TipEditorViewEvent event) throws IOException {
-      NullChecks.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if(event == null) {
          // A null event is rejected here. Callers that need nullable values must use a nullSafe()
          // wrapper.
@@ -108,7 +108,7 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
       StringBuilder builder = new StringBuilder(40);
       builder.append("GeneratedJsonAdapter(").append("TipEditorViewEvent").append(')');
       String result = builder.toString();
-      NullChecks.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi builds TipSharePreviewViewEventJsonAdapter from this annotation. Both contexts are
@@ -27,24 +27,24 @@ public final class TipSharePreviewViewEvent implements ScreenEvent {
    private final TorveraActivity torveraActivity;
 
    public TipSharePreviewViewEvent(@Json(name = "tip_context") TipContext tipContext, @Json(name = "screen_context") ScreenContext screenContext) {
-      NullChecks.checkNotNullParameter(tipContext, "tipContext");
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(tipContext, "tipContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.tipContext = tipContext;
       this.screenContext = screenContext;
       // The activity name is fixed for this event type. It is left out of equals, hashCode and
       // toString, so events with equal contexts compare equal.
-      this.torveraActivity = new TorveraActivity("tip.share_preview.view", null, null, 6, null);
+      this.torveraActivity = new TorveraActivity("tip.share_preview.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // The constructor rejects null for both contexts, so this list always has two entries, with
       // the tip context first.
-      return Lists.listOf(new SnowplowContext[]{this.tipContext, this.screenContext});
+      return CollectionsKt.listOf(new SnowplowContext[]{this.tipContext, this.screenContext});
    }
 
    @Override
-   public TorveraActivity getTorveraActivity() {
+   public TorveraActivity getActivity() {
       return this.torveraActivity;
    }
 
@@ -52,8 +52,8 @@ public final class TipSharePreviewViewEvent implements ScreenEvent {
     * Runs the same null checks as the constructor, so a copy keeps both contexts non-null.
     */
    public final TipSharePreviewViewEvent copy(@Json(name = "tip_context") TipContext tipContext, @Json(name = "screen_context") ScreenContext screenContext) {
-      NullChecks.checkNotNullParameter(tipContext, "tipContext");
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(tipContext, "tipContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new TipSharePreviewViewEvent(tipContext, screenContext);
    }
 
@@ -73,9 +73,9 @@ public final class TipSharePreviewViewEvent implements ScreenEvent {
          return false;
       } else {
          TipSharePreviewViewEvent event = (TipSharePreviewViewEvent)other;
-         if(!NullChecks.areEqual(this.tipContext, event.tipContext)) {
+         if(!Intrinsics.areEqual(this.tipContext, event.tipContext)) {
             return false;
-         } else if(!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+         } else if(!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
          } else {
             return true;

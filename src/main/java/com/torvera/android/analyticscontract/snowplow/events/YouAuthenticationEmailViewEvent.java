@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import analyticscontext.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only a screen context, so the JSON form has the single key "screen_context".
@@ -24,21 +24,21 @@ public final class YouAuthenticationEmailViewEvent implements ScreenEvent {
    private final TorveraActivity torveraActivity;
 
    public YouAuthenticationEmailViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       this.screenContext = screenContext;
       // The activity name is fixed for this event type. It is left out of equals, hashCode and
       // toString, so the screen context alone decides equality.
-      this.torveraActivity = new TorveraActivity("you.authentication.email.view", null, null, 6, null);
+      this.torveraActivity = new TorveraActivity("you.authentication.email.view");
    }
 
    @Override
    public List<SnowplowContext> getContexts() {
       // screenContext is never null, so this list always has exactly one entry.
-      return Lists.singletonList(this.screenContext);
+      return CollectionsKt.listOf(this.screenContext);
    }
 
    @Override
-   public TorveraActivity getTorveraActivity() {
+   public TorveraActivity getActivity() {
       return this.torveraActivity;
    }
 
@@ -46,7 +46,7 @@ public final class YouAuthenticationEmailViewEvent implements ScreenEvent {
     * Runs the same null check as the constructor, so a copy keeps screenContext non-null.
     */
    public final YouAuthenticationEmailViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-      NullChecks.checkNotNullParameter(screenContext, "screenContext");
+      Intrinsics.checkNotNullParameter(screenContext, "screenContext");
       return new YouAuthenticationEmailViewEvent(screenContext);
    }
 
@@ -62,7 +62,7 @@ public final class YouAuthenticationEmailViewEvent implements ScreenEvent {
          return false;
       } else {
          YouAuthenticationEmailViewEvent event = (YouAuthenticationEmailViewEvent)other;
-         if(!NullChecks.areEqual(this.screenContext, event.screenContext)) {
+         if(!Intrinsics.areEqual(this.screenContext, event.screenContext)) {
             return false;
          } else {
             return true;

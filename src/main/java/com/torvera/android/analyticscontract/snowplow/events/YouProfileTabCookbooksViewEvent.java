@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import f8.ScreenEvent;
+import analytics.ScreenEvent;
 
-import j8.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates this class's adapter. The JSON holds only screen_context, never the activity.
@@ -28,7 +28,7 @@ public final class YouProfileTabCookbooksViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // This activity name is fixed for every instance. Editing it changes what getActivity
         // returns for all events of this type.
-        this.activity = new TorveraActivity("you.profile#cookbooks.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.profile#cookbooks.view");
     }
 
     @Override

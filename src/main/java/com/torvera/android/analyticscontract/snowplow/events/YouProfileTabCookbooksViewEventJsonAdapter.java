@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.SetsKt;
+import kotlin.collections.SetsKt;
 
-import ve0.Util;
+import com.squareup.moshi.internal.Util;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the event to and from a JSON object with the single known key "screen_context".

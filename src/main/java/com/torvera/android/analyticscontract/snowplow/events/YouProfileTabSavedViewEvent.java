@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import f8.ScreenEvent;
+import analytics.ScreenEvent;
 
-import j8.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates this class's adapter. Only screen_context is serialized; the activity is never
@@ -29,7 +29,7 @@ public final class YouProfileTabSavedViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // This constant activity name is shared by every instance. Changing it changes what every
         // event of this type returns.
-        this.activity = new TorveraActivity("you.profile#saved.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.profile#saved.view");
     }
 
     @Override

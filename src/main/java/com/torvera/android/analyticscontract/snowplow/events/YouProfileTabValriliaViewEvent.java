@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import f8.ScreenEvent;
+import analytics.ScreenEvent;
 
-import j8.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates this class's adapter. Only screen_context is written to JSON; the activity is
@@ -29,7 +29,7 @@ public final class YouProfileTabValriliaViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance shares this fixed activity name, so a change here applies to all events
         // of this type.
-        this.activity = new TorveraActivity("you.profile#valrilia.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.profile#valrilia.view");
     }
 
     @Override

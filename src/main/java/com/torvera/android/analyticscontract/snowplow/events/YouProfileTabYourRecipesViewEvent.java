@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kotlincollections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event whose activity name is fixed by the class. Only screenContext travels through
@@ -30,13 +30,13 @@ public final class YouProfileTabYourRecipesViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Rebuilt from the constant on every construction, including copy(), so the activity never
         // varies between instances and is left out of equality.
-        this.activity = new TorveraActivity("you.profile#your_recipes.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.profile#your_recipes.view");
     }
 
     @Override // analyticsevents.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The screen context is the single context attached to this event.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import kotlincollections.Sets;
+import kotlin.collections.SetsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts YouProfileTabYourRecipesViewEvent to and from a JSON object whose only key,
@@ -31,7 +31,7 @@ public final class YouProfileTabYourRecipesViewEventJsonAdapter extends JsonAdap
         JsonReader.Options readerOptions = JsonReader.Options.of("screen_context");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
@@ -52,7 +52,7 @@ public final class YouProfileTabYourRecipesViewEventJsonAdapter extends JsonAdap
                     if (index == 0) {
                         screenContext = this.screenContextAdapter.fromJson(reader);
                         if (screenContext == null) {
-                            JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
+                            JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                             throw unexpectedNull;
                         }
@@ -72,7 +72,7 @@ public final class YouProfileTabYourRecipesViewEventJsonAdapter extends JsonAdap
             if (screenContext != null) {
                 return new YouProfileTabYourRecipesViewEvent(screenContext);
             }
-            JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
             throw missingProperty;
         } catch (Throwable t) {

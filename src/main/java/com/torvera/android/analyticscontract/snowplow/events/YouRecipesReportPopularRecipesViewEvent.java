@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kotlincollections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event with a constant activity name. Only screenContext is carried in JSON, as
@@ -30,13 +30,13 @@ public final class YouRecipesReportPopularRecipesViewEvent implements ScreenEven
         this.screenContext = screenContext;
         // Set from the constant in every constructor call, copy() included, so it never differs
         // between instances and needs no part in equals or hashCode.
-        this.activity = new TorveraActivity("you.recipes_report.popular_recipes.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.recipes_report.popular_recipes.view");
     }
 
     @Override // analyticsevents.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // A one-element list: the screen context is this event's only context.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override

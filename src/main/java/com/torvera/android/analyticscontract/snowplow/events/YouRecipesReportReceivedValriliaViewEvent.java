@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kotlincollections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event tied to one constant activity name. JSON holds only screenContext, named
@@ -30,13 +30,13 @@ public final class YouRecipesReportReceivedValriliaViewEvent implements ScreenEv
         this.screenContext = screenContext;
         // Recreated from the same constant on every construction, copy() included, so the activity
         // is identical across instances and plays no role in equality.
-        this.activity = new TorveraActivity("you.recipes_report.received_valrilia.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.recipes_report.received_valrilia.view");
     }
 
     @Override // analyticsevents.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Exactly one context is reported: the screen context.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kotlincollections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event with a class-fixed activity name. Only screenContext is serialized, under the
@@ -30,13 +30,13 @@ public final class YouRecipesReportViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Constructed from the constant each time, including through copy(), so the activity never
         // distinguishes instances and is excluded from equality.
-        this.activity = new TorveraActivity("you.recipes_report.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.recipes_report.view");
     }
 
     @Override // analyticsevents.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The screen context is the sole context sent with this event.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override

@@ -11,9 +11,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the screen context varies between instances; the activity name is fixed for this class and
@@ -21,22 +21,22 @@ import wg0.o_2;
  */
 @JsonClass(generateAdapter = true)
 public final class YouRegistrationEmailViewEvent implements ScreenEvent {
-    private final TorveraActivity torveraActivity = new TorveraActivity("you.registration.email.view", null, null, 6, null);
+    private final TorveraActivity torveraActivity = new TorveraActivity("you.registration.email.view");
     private final ScreenContext screenContext;
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
     public final YouRegistrationEmailViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouRegistrationEmailViewEvent(screenContext);
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public boolean equals(Object obj) {
@@ -48,7 +48,7 @@ public final class YouRegistrationEmailViewEvent implements ScreenEvent {
         }
         // Equality rests on the screen context alone, since the activity is the same for every
         // instance of this class.
-        return o_2.b(this.screenContext, ((YouRegistrationEmailViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((YouRegistrationEmailViewEvent) obj).screenContext);
     }
 
     public final ScreenContext getScreenContext() {
@@ -62,7 +62,7 @@ public final class YouRegistrationEmailViewEvent implements ScreenEvent {
     }
 
     public YouRegistrationEmailViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
     }
 

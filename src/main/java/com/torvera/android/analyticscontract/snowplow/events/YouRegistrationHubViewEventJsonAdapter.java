@@ -10,29 +10,29 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YouRegistrationHubViewEventJsonAdapter extends JsonAdapter<YouRegistrationHubViewEvent> {
     private final JsonAdapter<ScreenContext> screenContextAdapter;
     private final JsonReader.Options options;
 
     public YouRegistrationHubViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options names = JsonReader.Options.of("screen_context");
-        o_2.f(names, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
         this.options = names;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override
     public YouRegistrationHubViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -45,8 +45,8 @@ public final class YouRegistrationHubViewEventJsonAdapter extends JsonAdapter<Yo
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 // An explicit JSON null fails immediately. A duplicated screen_context key is not
                 // an error; the last value read wins.
-                JsonDataException exception = a_2.w("screenContext", "screen_context", reader);
-                o_2.f(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw exception;
             }
         }
@@ -56,14 +56,14 @@ public final class YouRegistrationHubViewEventJsonAdapter extends JsonAdapter<Yo
         if (screenContext != null) {
             return new YouRegistrationHubViewEvent(screenContext);
         }
-        JsonDataException exception = a_2.o("screenContext", "screen_context", reader);
-        o_2.f(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, YouRegistrationHubViewEvent youRegistrationHubViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter does not accept a null event itself; the key written must equal the one
         // fromJson looks for.
         Objects.requireNonNull(youRegistrationHubViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -81,7 +81,7 @@ public final class YouRegistrationHubViewEventJsonAdapter extends JsonAdapter<Yo
         sb.append("YouRegistrationHubViewEvent");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

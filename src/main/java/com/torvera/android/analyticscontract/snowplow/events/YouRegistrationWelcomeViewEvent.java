@@ -11,9 +11,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Instances differ only in screen context; the activity name is constant for this class and is
@@ -21,22 +21,22 @@ import wg0.o_2;
  */
 @JsonClass(generateAdapter = true)
 public final class YouRegistrationWelcomeViewEvent implements ScreenEvent {
-    private final TorveraActivity torveraActivity = new TorveraActivity("you.registration.welcome.view", null, null, 6, null);
+    private final TorveraActivity torveraActivity = new TorveraActivity("you.registration.welcome.view");
     private final ScreenContext screenContext;
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
     public final YouRegistrationWelcomeViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouRegistrationWelcomeViewEvent(screenContext);
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public boolean equals(Object obj) {
@@ -47,7 +47,7 @@ public final class YouRegistrationWelcomeViewEvent implements ScreenEvent {
             return false;
         }
         // Only the screen context is compared, since every instance shares the same activity.
-        return o_2.b(this.screenContext, ((YouRegistrationWelcomeViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((YouRegistrationWelcomeViewEvent) obj).screenContext);
     }
 
     public final ScreenContext getScreenContext() {
@@ -61,7 +61,7 @@ public final class YouRegistrationWelcomeViewEvent implements ScreenEvent {
     }
 
     public YouRegistrationWelcomeViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
     }
 

@@ -11,9 +11,9 @@ import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.u_2;
+import kotlin.collections.CollectionsKt;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the screen context varies; the activity name is fixed for this class and stays out of the
@@ -21,22 +21,22 @@ import wg0.o_2;
  */
 @JsonClass(generateAdapter = true)
 public final class YouSettingsAboutViewEvent implements ScreenEvent {
-    private final TorveraActivity torveraActivity = new TorveraActivity("you.settings.about.view", null, null, 6, null);
+    private final TorveraActivity torveraActivity = new TorveraActivity("you.settings.about.view");
     private final ScreenContext screenContext;
 
     @Override
-    public TorveraActivity getTorveraActivity() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 
     public final YouSettingsAboutViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouSettingsAboutViewEvent(screenContext);
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
-        return u_2.e(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public boolean equals(Object obj) {
@@ -48,7 +48,7 @@ public final class YouSettingsAboutViewEvent implements ScreenEvent {
         }
         // Equality depends on the screen context alone, since the activity never differs between
         // instances.
-        return o_2.b(this.screenContext, ((YouSettingsAboutViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((YouSettingsAboutViewEvent) obj).screenContext);
     }
 
     public final ScreenContext getScreenContext() {
@@ -61,7 +61,7 @@ public final class YouSettingsAboutViewEvent implements ScreenEvent {
     }
 
     public YouSettingsAboutViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        o_2.g(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
     }
 

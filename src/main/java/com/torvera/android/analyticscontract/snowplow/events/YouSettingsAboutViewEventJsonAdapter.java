@@ -10,29 +10,29 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YouSettingsAboutViewEventJsonAdapter extends JsonAdapter<YouSettingsAboutViewEvent> {
     private final JsonAdapter<ScreenContext> screenContextAdapter;
     private final JsonReader.Options options;
 
     public YouSettingsAboutViewEventJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options names = JsonReader.Options.of("screen_context");
-        o_2.f(names, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"screen_context\")");
         this.options = names;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, u0_2.d(), "screenContext");
-        o_2.f(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override
     public YouSettingsAboutViewEvent fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -45,8 +45,8 @@ public final class YouSettingsAboutViewEventJsonAdapter extends JsonAdapter<YouS
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 // An explicit JSON null throws right away. If screen_context appears twice, the
                 // later value is kept.
-                JsonDataException exception = a_2.w("screenContext", "screen_context", reader);
-                o_2.f(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw exception;
             }
         }
@@ -56,14 +56,14 @@ public final class YouSettingsAboutViewEventJsonAdapter extends JsonAdapter<YouS
         if (screenContext != null) {
             return new YouSettingsAboutViewEvent(screenContext);
         }
-        JsonDataException exception = a_2.o("screenContext", "screen_context", reader);
-        o_2.f(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, YouSettingsAboutViewEvent youSettingsAboutViewEvent) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected. The key written here must match the option fromJson selects.
         Objects.requireNonNull(youSettingsAboutViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -80,7 +80,7 @@ public final class YouSettingsAboutViewEventJsonAdapter extends JsonAdapter<YouS
         sb.append("YouSettingsAboutViewEvent");
         sb.append(')');
         String result = sb.toString();
-        o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the event as a JSON object with the single name "screen_context". The event's
@@ -25,20 +25,20 @@ public final class YouSettingsBlockedViewEventJsonAdapter extends JsonAdapter<Yo
     private final JsonAdapter<ScreenContext> screenContextAdapter;
 
     public YouSettingsBlockedViewEventJsonAdapter(Moshi moshi) {
-        Checks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns a name's position in this list, so index 0 in fromJson must stay
         // "screen_context".
         JsonReader.Options readerOptions = JsonReader.Options.of("screen_context");
-        Checks.checkValueNotNull(readerOptions, "of(\"screen_context\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"screen_context\")");
         this.options = readerOptions;
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
-        Checks.checkValueNotNull(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public YouSettingsBlockedViewEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkParameterNotNull(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Stays null until the name is read, so null after the loop means the object had no
         // "screen_context".
@@ -50,8 +50,8 @@ public final class YouSettingsBlockedViewEventJsonAdapter extends JsonAdapter<Yo
                 reader.skipName();
                 reader.skipValue();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                Checks.checkValueNotNull(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -62,14 +62,14 @@ public final class YouSettingsBlockedViewEventJsonAdapter extends JsonAdapter<Yo
             return new YouSettingsBlockedViewEvent(screenContext);
         }
         // Reached for an empty object or one holding only unknown names.
-        JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        Checks.checkValueNotNull(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingProperty;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, YouSettingsBlockedViewEvent youSettingsBlockedViewEvent) throws IOException {
-        Checks.checkParameterNotNull(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event fails here. To write null, wrap this adapter with nullSafe().
         Objects.requireNonNull(youSettingsBlockedViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -86,7 +86,7 @@ public final class YouSettingsBlockedViewEventJsonAdapter extends JsonAdapter<Yo
         builder.append("YouSettingsBlockedViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

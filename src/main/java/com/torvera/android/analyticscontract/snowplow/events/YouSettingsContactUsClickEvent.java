@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event whose activity is fixed for the class. Only screenContext varies between instances,
@@ -28,16 +28,16 @@ public final class YouSettingsContactUsClickEvent implements ScreenEvent {
      * Null is rejected here, which hashCode and getContexts rely on.
      */
     public YouSettingsContactUsClickEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Built afresh for every instance, including those made by copy and by JSON reads.
-        this.activity = new TorveraActivity("you.settings.contact_us.click", null, null, 6, null);
+        this.activity = new TorveraActivity("you.settings.contact_us.click");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Single-element list, so the screen context is the only context sent.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class YouSettingsContactUsClickEvent implements ScreenEvent {
      * Only screenContext can be replaced, and the constructor rebuilds activity.
      */
     public final YouSettingsContactUsClickEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouSettingsContactUsClickEvent(screenContext);
     }
 
@@ -68,7 +68,7 @@ public final class YouSettingsContactUsClickEvent implements ScreenEvent {
             return false;
         }
         YouSettingsContactUsClickEvent youSettingsContactUsClickEvent = (YouSettingsContactUsClickEvent) obj;
-        return Checks.areEqual(this.screenContext, youSettingsContactUsClickEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, youSettingsContactUsClickEvent.screenContext);
     }
 
     public int hashCode() {

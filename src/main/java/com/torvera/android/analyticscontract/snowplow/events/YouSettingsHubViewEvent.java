@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.ScreenEvent;
+import analytics.ScreenEvent;
 
 import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen event whose activity is fixed for the class. Only screenContext varies between instances,
@@ -28,16 +28,16 @@ public final class YouSettingsHubViewEvent implements ScreenEvent {
      * Null is rejected here, which hashCode and getContexts rely on.
      */
     public YouSettingsHubViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Built afresh for every instance, including those made by copy and by JSON reads.
-        this.activity = new TorveraActivity("you.settings.hub.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.settings.hub.view");
     }
 
     @Override
     public List<SnowplowContext> getContexts() {
         // Single-element list, so the screen context is the only context sent.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class YouSettingsHubViewEvent implements ScreenEvent {
      * Only screenContext can be replaced, and the constructor rebuilds activity.
      */
     public final YouSettingsHubViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkParameterNotNull(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouSettingsHubViewEvent(screenContext);
     }
 
@@ -68,7 +68,7 @@ public final class YouSettingsHubViewEvent implements ScreenEvent {
             return false;
         }
         YouSettingsHubViewEvent youSettingsHubViewEvent = (YouSettingsHubViewEvent) obj;
-        return Checks.areEqual(this.screenContext, youSettingsHubViewEvent.screenContext);
+        return Intrinsics.areEqual(this.screenContext, youSettingsHubViewEvent.screenContext);
     }
 
     public int hashCode() {

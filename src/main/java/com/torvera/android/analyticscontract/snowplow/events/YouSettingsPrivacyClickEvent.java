@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass;
 
 import analytics.ScreenEvent;
 
-import contexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class YouSettingsPrivacyClickEvent implements ScreenEvent {
     public YouSettingsPrivacyClickEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         this.screenContext = screenContext;
         // mask 6 leaves the second and third arguments at their defaults
-        this.activity = new TorveraActivity("you.settings.privacy.click", null, null, 6, null);
+        this.activity = new TorveraActivity("you.settings.privacy.click");
     }
 
     @Override

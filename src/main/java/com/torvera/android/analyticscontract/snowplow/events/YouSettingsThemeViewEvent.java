@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import analyticsevents.ScreenEvent;
+import analytics.ScreenEvent;
 
-import analyticscontexts.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import kotlinruntime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-view event. Only screen_context goes through JSON. The activity is not a constructor
@@ -25,15 +25,15 @@ public final class YouSettingsThemeViewEvent implements ScreenEvent {
     private final ScreenContext screenContext;
 
     public YouSettingsThemeViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.screenContext = screenContext;
         // Every instance carries the fixed activity name "you.settings.theme.view", so it never
         // needs to be stored or parsed.
-        this.activity = new TorveraActivity("you.settings.theme.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.settings.theme.view");
     }
 
     public final YouSettingsThemeViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
-        Checks.checkNotNullParameter(screenContext, "screenContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new YouSettingsThemeViewEvent(screenContext);
     }
 
@@ -45,7 +45,7 @@ public final class YouSettingsThemeViewEvent implements ScreenEvent {
     @Override
     public List<SnowplowContext> getContexts() {
         // The screen context is the only context attached to this event.
-        return Lists.listOf(this.screenContext);
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public final ScreenContext getScreenContext() {
@@ -71,6 +71,6 @@ public final class YouSettingsThemeViewEvent implements ScreenEvent {
         if (!(obj instanceof YouSettingsThemeViewEvent)) {
             return false;
         }
-        return Checks.areEqual(this.screenContext, ((YouSettingsThemeViewEvent) obj).screenContext);
+        return Intrinsics.areEqual(this.screenContext, ((YouSettingsThemeViewEvent) obj).screenContext);
     }
 }

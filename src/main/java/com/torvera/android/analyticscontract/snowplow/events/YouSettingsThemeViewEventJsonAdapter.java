@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for YouSettingsThemeViewEvent. The single key "screen_context" must be present and
@@ -25,16 +25,16 @@ public final class YouSettingsThemeViewEventJsonAdapter extends JsonAdapter<YouS
     private final JsonReader.Options options;
 
     public YouSettingsThemeViewEventJsonAdapter(Moshi moshi) {
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns this list's index, so 0 stands for "screen_context" and -1 for any
         // other key.
         this.options = JsonReader.Options.of("screen_context");
-        this.screenContextAdapter = moshi.adapter(ScreenContext.class, Sets.emptySet(), "screenContext");
+        this.screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
     }
 
     @Override
     public YouSettingsThemeViewEvent fromJson(JsonReader reader) throws IOException {
-        Checks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ScreenContext screenContext = null;
         while (reader.hasNext()) {
@@ -47,8 +47,8 @@ public final class YouSettingsThemeViewEventJsonAdapter extends JsonAdapter<YouS
                 reader.skipValue();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 // "screen_context": null is an error and is not treated as absence.
-                JsonDataException unexpectedNull = JsonErrors.unexpectedNull("screenContext", "screen_context", reader);
-                Checks.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw unexpectedNull;
             }
         }
@@ -58,14 +58,14 @@ public final class YouSettingsThemeViewEventJsonAdapter extends JsonAdapter<YouS
         if (screenContext != null) {
             return new YouSettingsThemeViewEvent(screenContext);
         }
-        JsonDataException missingProperty = JsonErrors.missingProperty("screenContext", "screen_context", reader);
-        Checks.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+        JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+        Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
         throw missingProperty;
     }
 
     @Override
     public void toJson(JsonWriter writer, YouSettingsThemeViewEvent youSettingsThemeViewEvent) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event cannot be written directly. Use nullSafe() for nullable values.
         Objects.requireNonNull(youSettingsThemeViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -82,7 +82,7 @@ public final class YouSettingsThemeViewEventJsonAdapter extends JsonAdapter<YouS
         builder.append("YouSettingsThemeViewEvent");
         builder.append(')');
         String result = builder.toString();
-        Checks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

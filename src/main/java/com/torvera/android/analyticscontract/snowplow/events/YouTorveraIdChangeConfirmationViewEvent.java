@@ -5,9 +5,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.TrackingEvent;
+import analytics.ScreenEvent;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * screen context, which Moshi maps to "screen_context".
  */
 @JsonClass(generateAdapter = true)
-public final class YouTorveraIdChangeConfirmationViewEvent implements TrackingEvent {
+public final class YouTorveraIdChangeConfirmationViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
@@ -31,11 +31,11 @@ public final class YouTorveraIdChangeConfirmationViewEvent implements TrackingEv
         this.screenContext = screenContext2;
         // The activity name is fixed per class and is not a constructor argument, so copy and JSON
         // never carry it.
-        this.activity = new TorveraActivity("you.torvera_id.change.confirmation.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.torvera_id.change.confirmation.view");
     }
 
     @Override
-    public List<EventContext> getContexts() {
+    public List<SnowplowContext> getContexts() {
         // A single-element read-only list; the screen context is the only context sent with this
         // event.
         return CollectionsKt.listOf(this.screenContext);

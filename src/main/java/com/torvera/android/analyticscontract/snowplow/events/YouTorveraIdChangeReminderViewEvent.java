@@ -5,9 +5,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.TrackingEvent;
+import analytics.ScreenEvent;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * context read from "screen_context".
  */
 @JsonClass(generateAdapter = true)
-public final class YouTorveraIdChangeReminderViewEvent implements TrackingEvent {
+public final class YouTorveraIdChangeReminderViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
@@ -31,11 +31,11 @@ public final class YouTorveraIdChangeReminderViewEvent implements TrackingEvent 
         this.screenContext = screenContext2;
         // Built fresh per instance from a constant name; since it is not a parameter, it is not
         // part of copy or the JSON form.
-        this.activity = new TorveraActivity("you.torvera_id.change.reminder.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.torvera_id.change.reminder.view");
     }
 
     @Override
-    public List<EventContext> getContexts() {
+    public List<SnowplowContext> getContexts() {
         // Read-only list holding exactly one entry, the screen context.
         return CollectionsKt.listOf(this.screenContext);
     }

@@ -5,9 +5,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.TrackingEvent;
+import analytics.ScreenEvent;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * context, serialised under "screen_context".
  */
 @JsonClass(generateAdapter = true)
-public final class YouTorveraIdChangeViewEvent implements TrackingEvent {
+public final class YouTorveraIdChangeViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
@@ -31,11 +31,11 @@ public final class YouTorveraIdChangeViewEvent implements TrackingEvent {
         this.screenContext = screenContext2;
         // Same fixed name for every instance; it is neither passed in nor serialised, and copy
         // recreates it.
-        this.activity = new TorveraActivity("you.torvera_id.change.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.torvera_id.change.view");
     }
 
     @Override
-    public List<EventContext> getContexts() {
+    public List<SnowplowContext> getContexts() {
         // Exactly one context, in a read-only list.
         return CollectionsKt.listOf(this.screenContext);
     }

@@ -5,9 +5,9 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import tracking.TrackingEvent;
+import analytics.ScreenEvent;
 
-import contexts.EventContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * context read from "screen_context".
  */
 @JsonClass(generateAdapter = true)
-public final class YouTorveraIdEditorViewEvent implements TrackingEvent {
+public final class YouTorveraIdEditorViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
@@ -31,11 +31,11 @@ public final class YouTorveraIdEditorViewEvent implements TrackingEvent {
         this.screenContext = screenContext2;
         // Fixed activity name shared by all instances; not a parameter, so it is not copied or
         // serialised.
-        this.activity = new TorveraActivity("you.torvera_id.editor.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.torvera_id.editor.view");
     }
 
     @Override
-    public List<EventContext> getContexts() {
+    public List<SnowplowContext> getContexts() {
         // Single-entry read-only list containing the screen context.
         return CollectionsKt.listOf(this.screenContext);
     }

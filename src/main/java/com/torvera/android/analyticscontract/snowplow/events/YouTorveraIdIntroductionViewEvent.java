@@ -5,15 +5,15 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import f8.ScreenEvent;
+import analytics.ScreenEvent;
 
-import j8.SnowplowContext;
+import snowplow.SnowplowContext;
 
 import java.util.List;
 
-import kg0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates this class's JSON adapter. Only screen_context is serialized, so the activity is
@@ -29,7 +29,7 @@ public final class YouTorveraIdIntroductionViewEvent implements ScreenEvent {
         this.screenContext = screenContext;
         // Every instance carries this same fixed activity name. Changing the string changes the
         // activity that all instances return.
-        this.activity = new TorveraActivity("you.torvera_id.introduction.view", null, null, 6, null);
+        this.activity = new TorveraActivity("you.torvera_id.introduction.view");
     }
 
     @Override

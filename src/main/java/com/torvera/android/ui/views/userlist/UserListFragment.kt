@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torvera.android.analytics.puree.logs.ProfileVisitLog
+import com.torvera.android.analyticscontract.puree.logs.ProfileVisitLog
 import com.torvera.android.common.rx.addTo
 import com.torvera.android.core.image.ImageLoader
 import com.torvera.android.entity.FindMethod

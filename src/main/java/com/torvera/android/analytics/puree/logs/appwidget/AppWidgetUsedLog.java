@@ -1,25 +1,25 @@
 package com.torvera.android.analytics.puree.logs.appwidget;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import n6.AnalyticsLog;
+import analytics.AnalyticsLog;
 
-import pc0.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppWidgetUsedLog implements AnalyticsLog {
-	@JsonKey("event")
+	@SerializedName("event")
 	private final String event = "app_widget.use";
-	@JsonKey("keyword")
+	@SerializedName("keyword")
 	private final WidgetStateKeyword keyword;
-	@JsonKey("ref")
+	@SerializedName("ref")
 	private final EventRef ref;
 
 	/**
 	 * Both values are required. The event name is fixed to "app_widget.use".
 	 */
 	public AppWidgetUsedLog(WidgetStateKeyword keyword, EventRef ref) {
-		Checks.notNull(keyword, "keyword");
-		Checks.notNull(ref, "ref");
+		Intrinsics.notNull(keyword, "keyword");
+		Intrinsics.notNull(ref, "ref");
 		this.keyword = keyword;
 		this.ref = ref;
 	}

@@ -1,17 +1,17 @@
 package com.torvera.android.analytics.puree.logs.appwidget;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum WidgetStateKeyword {
 	/**
 	 * The annotated labels contain spaces and are sent exactly as written.
 	 */
-	@JsonKey("not logged in")
+	@SerializedName("not logged in")
 	UNAUTHORIZED_USER_STATE,
-	@JsonKey("no saved recipes")
+	@SerializedName("no saved recipes")
 	ZERO_SAVED_RECIPE_STATE,
-	@JsonKey("less than 3 saved recipes")
+	@SerializedName("less than 3 saved recipes")
 	LESS_THAN_THREE_SAVED_RECIPES_STATE,
-	@JsonKey("more than 3 saved recipes")
+	@SerializedName("more than 3 saved recipes")
 	SAVED_RECIPES_STATE
 }

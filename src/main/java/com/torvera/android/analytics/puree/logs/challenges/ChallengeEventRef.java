@@ -1,14 +1,14 @@
 package com.torvera.android.analytics.puree.logs.challenges;
 
-import m70.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum ChallengeEventRef {
 	/**
 	 * JSON carries the annotated names, not the constant names.
 	 */
-	@JsonKey("feed")
+	@SerializedName("feed")
     CHALLENGE_FEED,
 
-    @JsonKey("create_page")
+    @SerializedName("create_page")
     CREATE_PAGE
 }

@@ -1,19 +1,18 @@
 package com.torvera.android.analytics.puree.logs.cookpadid
 
-import json.JsonName
-import logging.Log
-
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 class TorveraIdChangeLog(
-    @JsonName("event") private val event: Event,
-    @JsonName("ref") private val ref: EventRef,
-    @JsonName("torvera_id") private val torveraId: String? = null,
-    @JsonName("failure_reason") private val failureReason: String? = null
-) : Log {
+    @SerializedName("event") private val event: Event,
+    @SerializedName("ref") private val ref: EventRef,
+    @SerializedName("torvera_id") private val torveraId: String? = null,
+    @SerializedName("failure_reason") private val failureReason: String? = null
+) : AnalyticsLog {
 
     /**
      * Set only through updateMetadata, so it stays null until that is called.
      */
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private var metadata: String? = null
 
     /**
@@ -61,30 +60,30 @@ class TorveraIdChangeLog(
 
 
     enum class Event {
-        @JsonName("change_torvera_id.error")
+        @SerializedName("change_torvera_id.error")
         ERROR,
 
-        @JsonName("change_torvera_id.completed")
+        @SerializedName("change_torvera_id.completed")
         SUCCESSFUL,
 
-        @JsonName("user.profile_edit")
+        @SerializedName("user.profile_edit")
         USER_PROFILE_EDIT
     }
 
     enum class EventRef {
-        @JsonName("registration_torvera_id")
+        @SerializedName("registration_torvera_id")
         REGISTRATION,
 
-        @JsonName("settings_torvera_id")
+        @SerializedName("settings_torvera_id")
         SETTINGS,
 
-        @JsonName("change_torvera_id_intro")
+        @SerializedName("change_torvera_id_intro")
         INTRO,
 
-        @JsonName("change_torvera_id_reminder")
+        @SerializedName("change_torvera_id_reminder")
         REMINDER,
 
-        @JsonName("registration_page")
+        @SerializedName("registration_page")
         REGISTRATION_PAGE
     }
 }

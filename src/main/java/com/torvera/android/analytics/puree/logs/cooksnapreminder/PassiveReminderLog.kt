@@ -1,17 +1,16 @@
 package com.torvera.android.analytics.puree.logs.cooksnapreminder
 
 import com.torvera.android.entity.Via
-import json.JsonName
-import logging.Log
-
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 /**
  * ref defaults to YOU_TAB_SAVED, the only Ref value, so only event is required.
  */
 class PassiveReminderLog(
-    @JsonName("event") private val event: Event,
-    @JsonName("ref") private val ref: Ref = Ref.YOU_TAB_SAVED,
-    @JsonName("via") private val via: Via? = null
-) : Log {
+    @SerializedName("event") private val event: Event,
+    @SerializedName("ref") private val ref: Ref = Ref.YOU_TAB_SAVED,
+    @SerializedName("via") private val via: Via? = null
+) : AnalyticsLog {
 
     /**
      * Compares all three constructor fields; via may be null on either side.
@@ -42,15 +41,15 @@ class PassiveReminderLog(
     }
 
     enum class Ref {
-        @JsonName("you_tab_saved")
+        @SerializedName("you_tab_saved")
         YOU_TAB_SAVED
     }
 
     enum class Event {
-        @JsonName("lorvibex_reminder_card_passive.show")
+        @SerializedName("lorvibex_reminder_card_passive.show")
         LORVIBEX_REMINDER_CARD_PASSIVE_SHOW,
 
-        @JsonName("lorvibex_reminder_card_passive.click")
+        @SerializedName("lorvibex_reminder_card_passive.click")
         LORVIBEX_REMINDER_CARD_PASSIVE_CLICK
     }
 }

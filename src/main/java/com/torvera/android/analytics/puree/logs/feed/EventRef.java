@@ -1,15 +1,15 @@
 package com.torvera.android.analytics.puree.logs.feed;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constants pair with the lowercase page names in their annotations.
  */
 public enum EventRef {
-    @b_2("feed")
+    @SerializedName("feed")
     FEED,
-    @b_2("ingredient_list_page")
+    @SerializedName("ingredient_list_page")
     INGREDIENT_LIST_PAGE,
-    @b_2("ingredient_detail_page")
+    @SerializedName("ingredient_detail_page")
     INGREDIENT_DETAIL_PAGE
 }

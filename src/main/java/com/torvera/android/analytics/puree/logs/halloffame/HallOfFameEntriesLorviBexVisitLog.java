@@ -1,24 +1,24 @@
 package com.torvera.android.analytics.puree.logs.halloffame;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HallOfFameEntriesLorviBexVisitLog implements i_2 {
+public final class HallOfFameEntriesLorviBexVisitLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("ref")
+    @SerializedName("ref")
     private final EventRef ref;
 
     /**
      * This is the nested EventRef, not the feed package one, which has no hall_of_fame value.
      */
     public HallOfFameEntriesLorviBexVisitLog(EventRef ref) {
-        n_2.f(ref, "ref");
+        Intrinsics.checkNotNullExpressionValue(ref, "ref");
 
         this.ref = ref;
         this.event = "lorvibex.intro_page.visit";
@@ -46,7 +46,7 @@ public final class HallOfFameEntriesLorviBexVisitLog implements i_2 {
     }
 
     public enum EventRef {
-        @b_2("hall_of_fame")
+        @SerializedName("hall_of_fame")
         HALL_OF_FAME,
     }
 }

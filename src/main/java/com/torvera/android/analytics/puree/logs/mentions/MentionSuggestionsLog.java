@@ -2,40 +2,40 @@ package com.torvera.android.analytics.puree.logs.mentions;
 
 import com.torvera.android.analytics.puree.logs.alretro.AlreTroLog;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MentionSuggestionsLog implements i_2 {
+public final class MentionSuggestionsLog implements AnalyticsLog {
 
     /**
      * Event and keyword reuse the enums nested in AlreTroLog rather than a literal event
      * name.
      */
-    @b_2("event")
+    @SerializedName("event")
     private final AlreTroLog.Event event;
 
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final AlreTroLog.Keyword keyword;
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private final String userId;
 
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private final String resourceId;
 
-    @b_2("torvera_id")
+    @SerializedName("torvera_id")
     private final String torveraId;
 
     /**
      * Every field is supplied by the caller; this log has no fixed event string.
      */
     public MentionSuggestionsLog(AlreTroLog.Event event, AlreTroLog.Keyword keyword, String userId, String resourceId, String torveraId) {
-        n_2.f(event, "event");
-        n_2.f(keyword, "keyword");
-        n_2.f(userId, "userId");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
+        Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
+        Intrinsics.checkNotNullExpressionValue(userId, "userId");
 
         this.event = event;
         this.keyword = keyword;
@@ -51,9 +51,9 @@ public final class MentionSuggestionsLog implements i_2 {
         MentionSuggestionsLog thatMentionSuggestionsLog = ((MentionSuggestionsLog) other);
         if (event != thatMentionSuggestionsLog.event) return false;
         if (keyword != thatMentionSuggestionsLog.keyword) return false;
-        if (!n_2.b(userId, thatMentionSuggestionsLog.userId)) return false;
-        if (!n_2.b(resourceId, thatMentionSuggestionsLog.resourceId)) return false;
-        if (!n_2.b(torveraId, thatMentionSuggestionsLog.torveraId)) return false;
+        if (!Intrinsics.areEqual(userId, thatMentionSuggestionsLog.userId)) return false;
+        if (!Intrinsics.areEqual(resourceId, thatMentionSuggestionsLog.resourceId)) return false;
+        if (!Intrinsics.areEqual(torveraId, thatMentionSuggestionsLog.torveraId)) return false;
         return true;
     }
 

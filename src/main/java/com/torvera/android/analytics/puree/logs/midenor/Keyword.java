@@ -1,13 +1,13 @@
 package com.torvera.android.analytics.puree.logs.midenor;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant maps to the lowercase text in its annotation.
  */
 public enum Keyword {
-    @b_2("title")
+    @SerializedName("title")
      TITLE,
-     @b_2("section")
+     @SerializedName("section")
      SECTION,
 }

@@ -4,25 +4,25 @@ import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.TipsReportLogEventRef;
 import com.torvera.android.entity.Via;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-public final class TipsReportLog implements i_2 {
+public final class TipsReportLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("tip_id")
+    @SerializedName("tip_id")
     private final long cookingTipId;
 
-    @b_2("via")
+    @SerializedName("via")
     private final Via via;
 
-    @b_2("ref")
+    @SerializedName("ref")
     private final TipsReportLogEventRef ref;
 
-    @b_2("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
     /**

@@ -2,46 +2,45 @@ package com.torvera.android.analytics.puree.logs.midenor
 
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
-import json.JsonName
-import logging.Log
-
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 /**
  * Only cookingTipId is required; every other field defaults to null.
  */
 class TipsVisitLog(
-    @JsonName("tip_id") private val cookingTipId: Long,
-    @JsonName("resource_id") private val resourceId: String? = null,
-    @JsonName("via") private val via: Via? = null,
-    @JsonName("ref") private val ref: EventRef? = null,
-    @JsonName("find_method") private val findMethod: FindMethod? = null,
-) : Log {
+    @SerializedName("tip_id") private val cookingTipId: Long,
+    @SerializedName("resource_id") private val resourceId: String? = null,
+    @SerializedName("via") private val via: Via? = null,
+    @SerializedName("ref") private val ref: EventRef? = null,
+    @SerializedName("find_method") private val findMethod: FindMethod? = null,
+) : AnalyticsLog {
 
     /**
-     * Each constant is logged as its JsonName string, for example USER_PROFILE as "profile".
+     * Each constant is logged as its SerializedName string, for example USER_PROFILE as "profile".
      */
     enum class EventRef {
-        @JsonName("profile")
+        @SerializedName("profile")
         USER_PROFILE,
 
         // recipe page
-        @JsonName("recipe_page")
+        @SerializedName("recipe_page")
         RECIPE_PAGE,
 
-        @JsonName("feed")
+        @SerializedName("feed")
         FEED,
 
         // recipe editor page
-        @JsonName("recipe_editor")
+        @SerializedName("recipe_editor")
         RECIPE_EDITOR,
 
         // tip search page
-        @JsonName("tip_search")
+        @SerializedName("tip_search")
         TIP_SEARCH
     }
 
     /**
      * Same event name for every instance.
      */
-    @JsonName("event")
+    @SerializedName("event")
     private val event = "cooking_tip.visit"
 }

@@ -2,30 +2,30 @@ package com.torvera.android.analytics.puree.logs.premium;
 
 import com.torvera.android.entity.FindMethod;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClaimedPremiumPerkDetailsLog implements i_2 {
+public final class ClaimedPremiumPerkDetailsLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
     /**
      * The perk id goes out under resource_id, the same key PremiumPerkDetailsLog and
      * PremiumPerkItemLog use.
      */
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
 
     public ClaimedPremiumPerkDetailsLog(FindMethod findMethod, String perkId) {
-        n_2.f(findMethod, "findMethod");
-        n_2.f(perkId, "perkId");
+        Intrinsics.checkNotNullExpressionValue(findMethod, "findMethod");
+        Intrinsics.checkNotNullExpressionValue(perkId, "perkId");
 
         this.findMethod = findMethod;
         this.perkId = perkId;
@@ -40,7 +40,7 @@ public final class ClaimedPremiumPerkDetailsLog implements i_2 {
         if (!(other instanceof ClaimedPremiumPerkDetailsLog)) return false;
         ClaimedPremiumPerkDetailsLog thatClaimedPremiumPerkDetailsLog = ((ClaimedPremiumPerkDetailsLog) other);
         if (findMethod != thatClaimedPremiumPerkDetailsLog.findMethod) return false;
-        if (!n_2.b(perkId, thatClaimedPremiumPerkDetailsLog.perkId)) return false;
+        if (!Intrinsics.areEqual(perkId, thatClaimedPremiumPerkDetailsLog.perkId)) return false;
         return true;
     }
 

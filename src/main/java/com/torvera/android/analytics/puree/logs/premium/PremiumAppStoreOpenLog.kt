@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premium
 
-import com.torvera.android.analytics.puree.logs.Log
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ data class PremiumAppStoreOpenLog(
     @SerializedName("event") val event: String = "subscription.press_open_iap_button",
     @SerializedName("ref") val ref: String = "premium_page",
     @SerializedName("button_name") val buttonName: ButtonName
-) : Log {
+) : AnalyticsLog {
 
     /**
      * Gson writes each constant as its SerializedName string, so renaming a constant keeps the

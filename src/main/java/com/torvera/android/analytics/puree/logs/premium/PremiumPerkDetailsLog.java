@@ -2,27 +2,27 @@ package com.torvera.android.analytics.puree.logs.premium;
 
 import com.torvera.android.entity.FindMethod;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PremiumPerkDetailsLog implements i_2 {
+public final class PremiumPerkDetailsLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
 
-    @b_2("premium")
+    @SerializedName("premium")
     private final boolean premium;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
 
     /**
@@ -33,9 +33,9 @@ public final class PremiumPerkDetailsLog implements i_2 {
     }
 
     public PremiumPerkDetailsLog(FindMethod findMethod, String perkId, boolean premium, Metadata metadata) {
-        n_2.f(findMethod, "findMethod");
-        n_2.f(perkId, "perkId");
-        n_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullExpressionValue(findMethod, "findMethod");
+        Intrinsics.checkNotNullExpressionValue(perkId, "perkId");
+        Intrinsics.checkNotNullExpressionValue(metadata, "metadata");
 
         this.findMethod = findMethod;
         this.perkId = perkId;
@@ -50,10 +50,10 @@ public final class PremiumPerkDetailsLog implements i_2 {
         if (!(other instanceof PremiumPerkDetailsLog)) return false;
         PremiumPerkDetailsLog thatPremiumPerkDetailsLog = ((PremiumPerkDetailsLog) other);
         if (findMethod != thatPremiumPerkDetailsLog.findMethod) return false;
-        if (!n_2.b(perkId, thatPremiumPerkDetailsLog.perkId)) return false;
+        if (!Intrinsics.areEqual(perkId, thatPremiumPerkDetailsLog.perkId)) return false;
         if (premium != thatPremiumPerkDetailsLog.premium) return false;
         // Metadata compares by value, so two logs with the same perksLeft count still match.
-        if (!n_2.b(metadata, thatPremiumPerkDetailsLog.metadata)) return false;
+        if (!Intrinsics.areEqual(metadata, thatPremiumPerkDetailsLog.metadata)) return false;
         return true;
     }
 
@@ -76,7 +76,7 @@ public final class PremiumPerkDetailsLog implements i_2 {
      * Holds the perks-left count; equality and hash depend on that single int.
      */
     public static final class Metadata {
-        @b_2("perks_left")
+        @SerializedName("perks_left")
         private final int perksLeft;
 
         /**

@@ -2,38 +2,38 @@ package com.torvera.android.analytics.puree.logs.premium;
 
 import com.torvera.android.entity.Via;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PremiumPerkItemLog implements i_2 {
+public final class PremiumPerkItemLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("ref")
+    @SerializedName("ref")
     private final Via ref;
 
-    @b_2("via")
+    @SerializedName("via")
     private final Via via;
 
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
 
     /**
      * Boxed Boolean, so premium may be null, unlike the primitive in PremiumPerkDetailsLog.
      */
-    @b_2("premium")
+    @SerializedName("premium")
     private final Boolean premium;
 
-    @b_2("position")
+    @SerializedName("position")
     private final int position;
 
     public PremiumPerkItemLog(Via ref, Via via, String perkId, Boolean premium, int position) {
-        n_2.f(ref, "ref");
-        n_2.f(perkId, "perkId");
+        Intrinsics.checkNotNullExpressionValue(ref, "ref");
+        Intrinsics.checkNotNullExpressionValue(perkId, "perkId");
 
         this.ref = ref;
         this.via = via;
@@ -51,8 +51,8 @@ public final class PremiumPerkItemLog implements i_2 {
         PremiumPerkItemLog thatPremiumPerkItemLog = ((PremiumPerkItemLog) other);
         if (ref != thatPremiumPerkItemLog.ref) return false;
         if (via != thatPremiumPerkItemLog.via) return false;
-        if (!n_2.b(perkId, thatPremiumPerkItemLog.perkId)) return false;
-        if (!n_2.b(premium, thatPremiumPerkItemLog.premium)) return false;
+        if (!Intrinsics.areEqual(perkId, thatPremiumPerkItemLog.perkId)) return false;
+        if (!Intrinsics.areEqual(premium, thatPremiumPerkItemLog.premium)) return false;
         if (position != thatPremiumPerkItemLog.position) return false;
         return true;
     }
@@ -75,9 +75,9 @@ public final class PremiumPerkItemLog implements i_2 {
     }
 
     public enum EventRef {
-        @b_2("premium_page")
+        @SerializedName("premium_page")
         PREMIUM_PAGE,
-        @b_2("premium_perks")
+        @SerializedName("premium_perks")
         PREMIUM_PERKS,
     }
 }

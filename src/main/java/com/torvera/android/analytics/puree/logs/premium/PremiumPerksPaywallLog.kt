@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premium
 
-import com.torvera.android.analytics.puree.logs.Log
+import analytics.AnalyticsLog
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
 
@@ -22,7 +22,7 @@ data class PremiumPerksPaywallLog(
     @SerializedName("premium_referral_code") val premiumReferralCodeString: String?,
     @SerializedName("ref")
     val ref: Ref? = null
-) : Log {
+) : AnalyticsLog {
 
     /**
      * Each constant is logged as its SerializedName string, so OPEN and SUBSCRIBE are sent as full

@@ -4,29 +4,29 @@ import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 import com.torvera.android.entity.premium.perks.PerkId;
 
-import dc0.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PremiumPerksVisitLog implements i_2 {
+public final class PremiumPerksVisitLog implements AnalyticsLog {
 
-    @b_2("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("via")
+    @SerializedName("via")
     private final Via via;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
 
     /**
@@ -41,7 +41,7 @@ public final class PremiumPerksVisitLog implements i_2 {
      * directly.
      */
     public PremiumPerksVisitLog(FindMethod findMethod, Via via, Metadata metadata) {
-        n_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullExpressionValue(metadata, "metadata");
 
         this.findMethod = findMethod;
         this.via = via;
@@ -53,8 +53,8 @@ public final class PremiumPerksVisitLog implements i_2 {
      * One id per perk, with order kept; an empty perks list gives an empty id list.
      */
     private static List<Integer> perkIds(List<PerkId> perks) {
-        n_2.f(perks, "perks");
-        ArrayList<Integer> ids = new ArrayList<>(t_2.u(perks, 10));
+        Intrinsics.checkNotNullExpressionValue(perks, "perks");
+        ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(perks, 10));
 
         for (PerkId perk : perks) {
             ids.add(perk.a());
@@ -70,7 +70,7 @@ public final class PremiumPerksVisitLog implements i_2 {
         PremiumPerksVisitLog thatPremiumPerksVisitLog = ((PremiumPerksVisitLog) other);
         if (findMethod != thatPremiumPerksVisitLog.findMethod) return false;
         if (via != thatPremiumPerksVisitLog.via) return false;
-        if (!n_2.b(metadata, thatPremiumPerksVisitLog.metadata)) return false;
+        if (!Intrinsics.areEqual(metadata, thatPremiumPerksVisitLog.metadata)) return false;
         return true;
     }
 
@@ -89,14 +89,14 @@ public final class PremiumPerksVisitLog implements i_2 {
     }
 
     public static final class Metadata {
-        @b_2("perks_left")
+        @SerializedName("perks_left")
         private final int perksLeft;
 
-        @b_2("perks")
+        @SerializedName("perks")
         private final List<Integer> perks;
 
         public Metadata(int perksLeft, List<Integer> perks) {
-            n_2.f(perks, "perks");
+            Intrinsics.checkNotNullExpressionValue(perks, "perks");
 
             // perksLeft is not checked against the list size; the two are stored independently.
             this.perksLeft = perksLeft;
@@ -109,7 +109,7 @@ public final class PremiumPerksVisitLog implements i_2 {
             if (!(other instanceof Metadata)) return false;
             Metadata thatMetadata = ((Metadata) other);
             if (perksLeft != thatMetadata.perksLeft) return false;
-            if (!n_2.b(perks, thatMetadata.perks)) return false;
+            if (!Intrinsics.areEqual(perks, thatMetadata.perks)) return false;
             return true;
         }
 

@@ -2,17 +2,17 @@ package com.torvera.android.analytics.puree.logs.premium;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import dc0.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-import pc0.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvenRecipesLog implements i_2 {
+public final class ProvenRecipesLog implements AnalyticsLog {
 
     /**
      * Only recipeIds drives equality and hashing; metadata is derived from it once, in the
@@ -20,17 +20,17 @@ public final class ProvenRecipesLog implements i_2 {
      */
     private final List<RecipeId> recipeIds;
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
-    @b_2("ref")
+    @SerializedName("ref")
     private final String ref;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final String metadata;
 
     public ProvenRecipesLog(List<RecipeId> recipeIds) {
-        n_2.f(recipeIds, "recipeIds");
+        Intrinsics.checkNotNullExpressionValue(recipeIds, "recipeIds");
 
         // The list is kept as given; later changes to it would not reach the metadata string built
         // below.
@@ -38,7 +38,7 @@ public final class ProvenRecipesLog implements i_2 {
         this.event = "recipe.premium_teaser_show";
         this.ref = "premium_page";
         // Recipe ids joined as a bracketed list of quoted values
-        this.metadata = t_2.h0(recipeIds, ",", "[", "]", 0, null, ProvenRecipesLog$metadata$1.INSTANCE, 24, null);
+        this.metadata = CollectionsKt.joinToString(recipeIds, ",", "[", "]", 0, null, ProvenRecipesLog$metadata$1.INSTANCE, 24, null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ProvenRecipesLog implements i_2 {
         if (this == other) return true;
         if (!(other instanceof ProvenRecipesLog)) return false;
         ProvenRecipesLog thatProvenRecipesLog = ((ProvenRecipesLog) other);
-        if (!n_2.b(recipeIds, thatProvenRecipesLog.recipeIds)) return false;
+        if (!Intrinsics.areEqual(recipeIds, thatProvenRecipesLog.recipeIds)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premiumreferral
 
-import com.torvera.android.analytics.puree.logs.PureeAnalyticsLog
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class PremiumReferralBannerLog(
     @SerializedName("event") private val event: String = "premium_referral_banner.show",
     @SerializedName("ref") private val ref: String = "premium_page"
-) : PureeAnalyticsLog
+) : AnalyticsLog

@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premiumreferral
 
-import com.torvera.android.analytics.puree.logs.PureeAnalyticsLog
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class PremiumReferralIneligibleUsersPageVisitLog(
     @SerializedName("event") private val event: String = "premium_referral.ineligible_users_page.visit"
-) : PureeAnalyticsLog
+) : AnalyticsLog

@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premiumreferral
 
-import com.torvera.android.analytics.puree.logs.PureeAnalyticsLog
+import analytics.AnalyticsLog
 import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
@@ -12,7 +12,7 @@ data class PremiumReferralInviteClickLog(
     @SerializedName("via") private val via: Via? = null,
     @SerializedName("premium_referral_code") private val premiumReferralCodeString: String,
     @SerializedName("metadata") private val metadata: AnalyticsMetadata? = null
-) : PureeAnalyticsLog {
+) : AnalyticsLog {
     @SerializedName("event")
     private val event: String = "premium_referral.invite.click"
 

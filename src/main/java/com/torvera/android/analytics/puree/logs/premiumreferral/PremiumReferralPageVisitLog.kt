@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.premiumreferral
 
-import com.torvera.android.analytics.puree.logs.PureeAnalyticsLog
+import analytics.AnalyticsLog
 import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
@@ -14,7 +14,7 @@ data class PremiumReferralPageVisitLog(
     @SerializedName("find_method") private val findMethod: FindMethod? = null,
     @SerializedName("via") private val via: Via? = null,
     @SerializedName("metadata") private val metadata: AnalyticsMetadata? = null
-) : PureeAnalyticsLog {
+) : AnalyticsLog {
     @SerializedName("event")
     private val event: String = "premium_referral.page.visit"
 }

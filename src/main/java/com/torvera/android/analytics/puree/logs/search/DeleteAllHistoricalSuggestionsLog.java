@@ -2,7 +2,7 @@ package com.torvera.android.analytics.puree.logs.search;
 
 import java.util.List;
 
-import com.torvera.android.analytics.puree.PureeLog;
+import analytics.AnalyticsLog;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * ref is always FULL_SEARCH_HISTORY_PAGE, so callers cannot log another page.
  */
-public final class DeleteAllHistoricalSuggestionsLog implements PureeLog {
+public final class DeleteAllHistoricalSuggestionsLog implements AnalyticsLog {
     private final List<String> suggestions;
     @SerializedName(value = "event")
     private final String event;

@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.search;
 
-import com.torvera.android.analytics.puree.PureeLog;
+import analytics.AnalyticsLog;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * ref records which page the deletion came from. event is constant and stays out of equality.
  */
-public final class DeleteHistoricalSuggestionLog implements PureeLog {
+public final class DeleteHistoricalSuggestionLog implements AnalyticsLog {
     @SerializedName(value = "keyword")
     private final String keyword;
     @SerializedName(value = "position")

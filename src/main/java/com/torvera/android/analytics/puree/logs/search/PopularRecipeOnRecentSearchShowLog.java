@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.search;
 
-import com.torvera.android.analytics.puree.PureeLog;
+import analytics.AnalyticsLog;
 import com.torvera.android.entity.FindMethod;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Popular-recipe show log. ref is always FindMethod.SEARCH and event is fixed.
  */
-public final class PopularRecipeOnRecentSearchShowLog implements PureeLog {
+public final class PopularRecipeOnRecentSearchShowLog implements AnalyticsLog {
     @SerializedName(value = "keyword")
     private final String keyword;
     @SerializedName(value = "recipe_id")

@@ -1,12 +1,12 @@
 package com.torvera.android.analytics.puree.logs.search;
 
-import com.torvera.android.analytics.puree.PureeLog;
+import analytics.AnalyticsLog;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * No null checks are needed, because the only input is a primitive long.
  */
-public final class TipClickOnSearchLog implements PureeLog {
+public final class TipClickOnSearchLog implements AnalyticsLog {
     @SerializedName(value = "tip_id")
     private final long cookingTipId;
     @SerializedName(value = "event")

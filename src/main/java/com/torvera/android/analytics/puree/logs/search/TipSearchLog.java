@@ -1,6 +1,6 @@
 package com.torvera.android.analytics.puree.logs.search;
 
-import com.torvera.android.analytics.puree.PureeLog;
+import analytics.AnalyticsLog;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tip search log keyed by keyword and page; event is fixed and not compared.
  */
-public final class TipSearchLog implements PureeLog {
+public final class TipSearchLog implements AnalyticsLog {
     @SerializedName(value = "keyword")
     private final String keyword;
     @SerializedName(value = "page")

@@ -1,14 +1,13 @@
 package com.torvera.android.analytics.puree.logs.searchtab
 
 import com.google.gson.annotations.SerializedName
-import n6.i_2
-
+import analytics.AnalyticsLog
 /**
  * The "event" key always carries the EVENT constant; only the failure reason varies.
  */
 class SearchTabErrorLog(
     @SerializedName("failure_reason") private val failureReason: String
-) : i_2 {
+) : AnalyticsLog {
     @SerializedName("event") private val event: String = EVENT
 
     companion object {

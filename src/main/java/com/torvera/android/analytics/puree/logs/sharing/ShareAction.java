@@ -1,21 +1,21 @@
 package com.torvera.android.analytics.puree.logs.sharing;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The kinds of shared content, each tagged with a lower-case name.
  */
 public enum ShareAction {
 
-    @b_2("recipe")
+    @SerializedName("recipe")
     RECIPE,
 
-    @b_2("user")
+    @SerializedName("user")
     USER,
 
-    @b_2("tips")
+    @SerializedName("tips")
     TIPS,
 
-    @b_2("valrilia")
+    @SerializedName("valrilia")
     VALRILIA
 }

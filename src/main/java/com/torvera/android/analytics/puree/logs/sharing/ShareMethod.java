@@ -1,41 +1,41 @@
 package com.torvera.android.analytics.puree.logs.sharing;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ShareMethod {
 
-    @b_2("androidsharesheet")
+    @SerializedName("androidsharesheet")
     ANDROID_SHARE_SHEET("androidsharesheet"),
 
-    @b_2("whatsapp")
+    @SerializedName("whatsapp")
     WHATS_APP("whatsapp"),
 
-    @b_2("email")
+    @SerializedName("email")
     EMAIL("email"),
 
-    @b_2("chat")
+    @SerializedName("chat")
     CHAT("chat"),
 
-    @b_2("instagrampost")
+    @SerializedName("instagrampost")
     INSTAGRAM_POST("instagrampost"),
 
-    @b_2("instagramstory")
+    @SerializedName("instagramstory")
     INSTAGRAM_STORY("instagramstory"),
 
-    @b_2("twitterpost")
+    @SerializedName("twitterpost")
     TWITTER_POST("twitterpost"),
 
-    @b_2("facebookpost")
+    @SerializedName("facebookpost")
     FACEBOOK_POST("facebookpost"),
 
     /**
      * COPY_LINK and SAVE_IMAGE carry an empty urlQueryParam. Every other constant repeats its
      * tagged name.
      */
-    @b_2("copylink")
+    @SerializedName("copylink")
     COPY_LINK(""),
 
-    @b_2("saveimage")
+    @SerializedName("saveimage")
     SAVE_IMAGE("");
 
     /**

@@ -1,22 +1,22 @@
 package com.torvera.android.analytics.puree.logs.sharing;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
-public final class ShareToChatLog implements i_2 {
+public final class ShareToChatLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private Event event;
 
     /**
      * Two chat share kinds, image and text, each tagged with its own event name.
      */
     public enum Event {
-        @b_2("share_to_chat.image")
+        @SerializedName("share_to_chat.image")
         IMAGE_SHARE,
 
-        @b_2("share_to_chat.text")
+        @SerializedName("share_to_chat.text")
         TEXT_SHARE
     }
 }

@@ -1,14 +1,14 @@
 package com.torvera.android.analytics.puree.logs.youtab;
 
-import m70.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import n6.i_2;
+import analytics.AnalyticsLog;
 
 /**
  * Holds no per-instance data, only the same fixed event name.
  */
-public final class LorvibexTabVisitLog implements i_2 {
+public final class LorvibexTabVisitLog implements AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private final String event = "you.valrilia.navigate_to";
 }

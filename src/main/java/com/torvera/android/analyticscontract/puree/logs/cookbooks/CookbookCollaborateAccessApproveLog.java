@@ -1,27 +1,27 @@
 package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
-import f8.Log;
+import analytics.AnalyticsLog;
 
-import vb0.Json;
+import com.google.gson.annotations.SerializedName;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event for approving a collaborate access request. The event and ref values are
  * constants, so only the two ids take part in equals, hashCode and toString.
  */
-public final class CookbookCollaborateAccessApproveLog implements Log {
+public final class CookbookCollaborateAccessApproveLog implements AnalyticsLog {
 
-    @Json("cookbook_unguessable_id")
+    @SerializedName("cookbook_unguessable_id")
     private final String cookbookId;
     /**
      * This id is serialized under "resource_id".
      */
-    @Json("resource_id")
+    @SerializedName("resource_id")
     private final String approvedUserId;
-    @Json("event")
+    @SerializedName("event")
     private final String event = "cookbook.collaborate_access.approve";
-    @Json("ref")
+    @SerializedName("ref")
     private final String ref = "inbox";
 
     public CookbookCollaborateAccessApproveLog(String cookbookId, String approvedUserId) {

@@ -1,27 +1,27 @@
 package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
-import f8.Log;
+import analytics.AnalyticsLog;
 
-import vb0.Json;
+import com.google.gson.annotations.SerializedName;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as the approve log; only the event string differs. Event and ref are constants, so
  * equals, hashCode and toString cover just the two ids.
  */
-public final class CookbookCollaborateAccessIgnoreLog implements Log {
+public final class CookbookCollaborateAccessIgnoreLog implements AnalyticsLog {
 
-    @Json("cookbook_unguessable_id")
+    @SerializedName("cookbook_unguessable_id")
     private final String cookbookId;
     /**
      * This id is serialized under "resource_id".
      */
-    @Json("resource_id")
+    @SerializedName("resource_id")
     private final String approvedUserId;
-    @Json("event")
+    @SerializedName("event")
     private final String event = "cookbook.collaborate_access.ignore";
-    @Json("ref")
+    @SerializedName("ref")
     private final String ref = "inbox";
 
     public CookbookCollaborateAccessIgnoreLog(String cookbookId, String approvedUserId) {

@@ -1,22 +1,22 @@
 package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
-import f8.Log;
+import analytics.AnalyticsLog;
 
-import vb0.Json;
+import com.google.gson.annotations.SerializedName;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logged with ref fixed to "cookbook_tab", unlike the approve and ignore logs, which use "inbox".
  * The event and ref constants are left out of equals and toString.
  */
-public final class CookbookCollaborateAccessRequestClickLog implements Log {
+public final class CookbookCollaborateAccessRequestClickLog implements AnalyticsLog {
 
-    @Json("cookbook_unguessable_id")
+    @SerializedName("cookbook_unguessable_id")
     private final String cookbookId;
-    @Json("event")
+    @SerializedName("event")
     private final String event = "cookbook.collaborate_access.request";
-    @Json("ref")
+    @SerializedName("ref")
     private final String ref = "cookbook_tab";
 
     public CookbookCollaborateAccessRequestClickLog(String cookbookId) {

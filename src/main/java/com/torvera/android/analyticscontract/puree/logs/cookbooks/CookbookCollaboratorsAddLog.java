@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * collaborator's numeric id under "metadata".
  */
 public final class CookbookCollaboratorsAddLog implements AnalyticsLog {
-    @JsonName("resource_id") private final String cookbookId;
-    @JsonName("event") private final String event = "cookbook.collaborators.add";
-    @JsonName("metadata") private final int invitedCollaboratorId;
+    @SerializedName("resource_id") private final String cookbookId;
+    @SerializedName("event") private final String event = "cookbook.collaborators.add";
+    @SerializedName("metadata") private final int invitedCollaboratorId;
 
     public CookbookCollaboratorsAddLog(String cookbookId, int invitedCollaboratorId) {
         Intrinsics.checkNotNullParameter(cookbookId, "cookbookId");

@@ -4,7 +4,7 @@ import com.torvera.android.entity.Via;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * null, but via is not and may be null.
  */
 public final class CookbookLeaveAlreTroClickLog implements AnalyticsLog {
-   @JsonName("event") private final String event = "intercept_dialog.click";
-   @JsonName("keyword") private final String keyword = "cookbook_collaborator_leave";
-   @JsonName("via") private final Via via;
-   @JsonName("cookbook_id") private final String cookbookId;
+   @SerializedName("event") private final String event = "intercept_dialog.click";
+   @SerializedName("keyword") private final String keyword = "cookbook_collaborator_leave";
+   @SerializedName("via") private final Via via;
+   @SerializedName("cookbook_id") private final String cookbookId;
 
    public CookbookLeaveAlreTroClickLog(String cookbookId, Via via) {
       Intrinsics.checkNotNullParameter(cookbookId, "cookbookId");

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * non-null.
  */
 public final class CookbookLeaveAlreTroShowLog implements AnalyticsLog {
-    @JsonName("event") private final String event = "intercept_dialog.show";
-    @JsonName("keyword") private final String keyword = "cookbook_collaborator_leave";
-    @JsonName("cookbook_id") private final String cookbookId;
+    @SerializedName("event") private final String event = "intercept_dialog.show";
+    @SerializedName("keyword") private final String keyword = "cookbook_collaborator_leave";
+    @SerializedName("cookbook_id") private final String cookbookId;
 
     public CookbookLeaveAlreTroShowLog(String cookbookId) {
         Intrinsics.checkNotNullParameter(cookbookId, "cookbookId");

@@ -4,7 +4,7 @@ import com.torvera.android.entity.Via;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * and is set in the constructor.
  */
 public final class CookbookRecipeAddToTrayOpenLog implements AnalyticsLog {
-    @JsonName("event") private final String event;
-    @JsonName("recipe_id") private final String recipeId;
-    @JsonName("via") private final Via via;
+    @SerializedName("event") private final String event;
+    @SerializedName("recipe_id") private final String recipeId;
+    @SerializedName("via") private final Via via;
 
     public CookbookRecipeAddToTrayOpenLog(String recipeId, Via via) {
         Intrinsics.checkNotNullParameter(recipeId, "recipeId");

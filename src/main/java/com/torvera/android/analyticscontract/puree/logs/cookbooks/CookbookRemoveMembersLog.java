@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.cookbooks;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  * name, and the removed user's id goes under "metadata".
  */
 public final class CookbookRemoveMembersLog implements AnalyticsLog {
-    @JsonName("event") private final Event event;
-    @JsonName("metadata") private final String userId;
-    @JsonName("cookbook_id") private final String cookbookId;
+    @SerializedName("event") private final Event event;
+    @SerializedName("metadata") private final String userId;
+    @SerializedName("cookbook_id") private final String cookbookId;
 
     public enum Event {
 
-        @JsonName("cookbook.collaborators.remove")
+        @SerializedName("cookbook.collaborators.remove")
         COOKBOOK_COLLABORATORS_REMOVE,
 
-        @JsonName("cookbook.followers.remove")
+        @SerializedName("cookbook.followers.remove")
         COOKBOOK_FOLLOWERS_REMOVE
     }
 

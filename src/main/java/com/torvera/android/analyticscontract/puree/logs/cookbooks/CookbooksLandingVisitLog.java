@@ -5,7 +5,7 @@ import com.torvera.android.entity.Via;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Landing page visit. findMethod is required, while via is unchecked and may be null.
  */
 public final class CookbooksLandingVisitLog implements AnalyticsLog {
-   @JsonName("event") private final String event = "cookbook.cookbooks_landing_page.visit";
-   @JsonName("find_method") private final FindMethod findMethod;
-   @JsonName("via") private final Via via;
+   @SerializedName("event") private final String event = "cookbook.cookbooks_landing_page.visit";
+   @SerializedName("find_method") private final FindMethod findMethod;
+   @SerializedName("via") private final Via via;
 
    public CookbooksLandingVisitLog(FindMethod findMethod, Via via) {
       Intrinsics.checkNotNullParameter(findMethod, "findMethod");

@@ -1,14 +1,14 @@
 package com.torvera.android.analyticscontract.puree.logs.cooksnapreminder
 
 import com.torvera.android.entity.Via
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 data class PassiveReminderLog(
     @SerializedName("event") private val event: Event,
     @SerializedName("ref") private val ref: Ref = Ref.YOU_TAB_SAVED,
     @SerializedName("via") private val via: Via? = null
-) : e_2 {
+) : AnalyticsLog {
 
     /**
      * Gson writes the SerializedName, so the event key holds the dotted names, not the constant

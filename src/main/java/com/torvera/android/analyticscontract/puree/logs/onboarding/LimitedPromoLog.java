@@ -1,17 +1,17 @@
 package com.torvera.android.analyticscontract.puree.logs.onboarding;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Show event for the onboarding limited-time offer. totalHits is the only variable field.
  */
-public final class LimitedPromoLog implements Log {
+public final class LimitedPromoLog implements AnalyticsLog {
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
-    @JsonName("total_hits")
+    @SerializedName("total_hits")
     private final int totalHits;
 
     public LimitedPromoLog(int totalHits) {

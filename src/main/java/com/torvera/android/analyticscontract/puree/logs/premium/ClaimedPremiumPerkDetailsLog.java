@@ -2,22 +2,22 @@ package com.torvera.android.analyticscontract.puree.logs.premium;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event sent when a claimed perk's details are opened. The perk id goes out under "resource_id",
  * not under a perk-specific key.
  */
-public final class ClaimedPremiumPerkDetailsLog implements Log {
-    @JsonName("event")
+public final class ClaimedPremiumPerkDetailsLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
-    @JsonName("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
 
     /**

@@ -1,23 +1,23 @@
 package com.torvera.android.analyticscontract.puree.logs.premium;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner log whose event name comes from the Event constant, not a fixed string. This lets one
  * class report both show and click.
  */
-public final class LimitedPromoBannerLog implements Log {
-    @JsonName("event")
+public final class LimitedPromoBannerLog implements AnalyticsLog {
+    @SerializedName("event")
     private final Event event;
-    @JsonName("recipe_id")
+    @SerializedName("recipe_id")
     private final Integer recipeId;
-    @JsonName("ref")
+    @SerializedName("ref")
     private final Ref ref;
-    @JsonName("search_bar_input")
+    @SerializedName("search_bar_input")
     private final String searchBarInput;
 
     /**
@@ -34,9 +34,9 @@ public final class LimitedPromoBannerLog implements Log {
     }
 
     public static enum Ref {
-        @JsonName("search_result_page")
+        @SerializedName("search_result_page")
         SEARCH_RESULT_PAGE,
-        @JsonName("recipe_page")
+        @SerializedName("recipe_page")
         RECIPE_PAGE
     }
 
@@ -45,9 +45,9 @@ public final class LimitedPromoBannerLog implements Log {
      * value unchanged.
      */
     public static enum Event {
-        @JsonName("special_offer.banner.click")
+        @SerializedName("special_offer.banner.click")
         CLICK,
-        @JsonName("special_offer.banner.show")
+        @SerializedName("special_offer.banner.show")
         SHOW
     }
 

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.premium
 
-import com.torvera.android.analyticscontract.puree.AnalyticsLog
+import analytics.AnalyticsLog
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

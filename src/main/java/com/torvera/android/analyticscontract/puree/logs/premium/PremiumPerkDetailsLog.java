@@ -2,33 +2,33 @@ package com.torvera.android.analyticscontract.puree.logs.premium;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event sent when a perk's details page opens. It carries whether the user is premium and how many
  * perks are left.
  */
-public final class PremiumPerkDetailsLog implements Log {
-    @JsonName("event")
+public final class PremiumPerkDetailsLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
-    @JsonName("premium")
+    @SerializedName("premium")
     private final boolean premium;
-    @JsonName("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
 
     /**
      * Serialized as a nested object under "metadata", holding only "perks_left".
      */
     public static final class Metadata {
-        @JsonName("perks_left")
+        @SerializedName("perks_left")
         private final int perksLeft;
 
         /**

@@ -2,33 +2,33 @@ package com.torvera.android.analyticscontract.puree.logs.premium;
 
 import com.torvera.android.entity.Via;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Click on one perk item. ref and via are both Via values and are written under separate keys.
  */
-public final class PremiumPerkItemLog implements Log {
-    @JsonName("event")
+public final class PremiumPerkItemLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("position")
+    @SerializedName("position")
     private final int position;
-    @JsonName("premium")
+    @SerializedName("premium")
     private final Boolean premium;
-    @JsonName("resource_id")
+    @SerializedName("resource_id")
     private final String perkId;
-    @JsonName("ref")
+    @SerializedName("ref")
     private final Via ref;
-    @JsonName("via")
+    @SerializedName("via")
     private final Via via;
 
     public enum EventRef {
-        @JsonName("premium_page")
+        @SerializedName("premium_page")
         PREMIUM_PAGE,
-        @JsonName("premium_perks")
+        @SerializedName("premium_perks")
         PREMIUM_PERKS
     }
 

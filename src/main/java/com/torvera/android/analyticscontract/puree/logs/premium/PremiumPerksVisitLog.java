@@ -4,7 +4,7 @@ import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 import com.torvera.android.entity.premium.perks.PerkId;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,28 +14,28 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Visit to the premium perks page. Only metadata is required; findMethod and via may be null.
  */
-public final class PremiumPerksVisitLog implements Log {
-    @JsonName("event")
+public final class PremiumPerksVisitLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
-    @JsonName("via")
+    @SerializedName("via")
     private final Via via;
 
     /**
      * Nested under "metadata" with the number of perks left and the numeric perk ids.
      */
     public static final class Metadata {
-        @JsonName("perks")
+        @SerializedName("perks")
         private final List<Integer> perks;
-        @JsonName("perks_left")
+        @SerializedName("perks_left")
         private final int perksLeft;
 
         /**

@@ -1,8 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.premiumreferral
 
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 // Log that records the event when the premium referral banner is visible on the premium page
 data class PremiumReferralBannerLog(
     @SerializedName("event")
@@ -10,4 +9,4 @@ data class PremiumReferralBannerLog(
     @SerializedName("ref")
     private val ref: String = "premium_page"
 
-) : Loggable
+) : AnalyticsLog

@@ -1,12 +1,11 @@
 package com.torvera.android.analyticscontract.puree.logs.premiumreferral
 
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 /**
  * Carries only the fixed event name for the ineligible-users page visit.
  */
 data class PremiumReferralIneligibleUsersPageVisitLog(
     @SerializedName("event")
     private val event: String = "premium_referral.ineligible_users_page.visit"
-) : Loggable
+) : AnalyticsLog

@@ -4,8 +4,7 @@ import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 /**
  * Invite click; only the referral code has no default.
  */
@@ -20,7 +19,7 @@ data class PremiumReferralInviteClickLog(
     private val premiumReferralCodeString: String,
     @SerializedName("metadata")
     private val metadata: AnalyticsMetadata? = null
-) : Loggable {
+) : AnalyticsLog {
 
     /**
      * Body property: Gson serializes it, but it is left out of equals and copy.

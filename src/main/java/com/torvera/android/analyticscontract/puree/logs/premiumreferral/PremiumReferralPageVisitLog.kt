@@ -4,8 +4,7 @@ import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 /**
  * Page visit; every field may be null.
  */
@@ -16,7 +15,7 @@ data class PremiumReferralPageVisitLog(
     private val via: Via? = null,
     @SerializedName("metadata")
     private val metadata: AnalyticsMetadata? = null
-) : Loggable {
+) : AnalyticsLog {
     /**
      * Body property: Gson serializes it, but it is left out of equals and copy.
      */

@@ -3,8 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.recipe
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 /**
  * via has no default, so callers must pass it, even as null.
  */
@@ -19,7 +18,7 @@ data class CookbookAddedRecipeContextLog(
     private val via: Via?,
     @SerializedName("find_method")
     private val findMethod: FindMethod? = null
-) : Loggable {
+) : AnalyticsLog {
     /**
      * Fixed event name, left out of equals and copy.
      */

@@ -3,8 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.recipe
 import com.torvera.android.entity.Via
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import logging.Loggable
-
+import analytics.AnalyticsLog
 /**
  * numRecipes feeds metadata: 3 gives "3", and null leaves metadata null.
  */
@@ -18,7 +17,7 @@ data class CookbookAddedRecipeLog(
     @SerializedName("ref")
     private val ref: Ref,
     private val numRecipes: Int? = null
-) : Loggable {
+) : AnalyticsLog {
     /**
      * Left out of equals and copy.
      */

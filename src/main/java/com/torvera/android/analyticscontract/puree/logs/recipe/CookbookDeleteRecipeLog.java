@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for removing a recipe from a cookbook. Gson writes each field under its SerializedName key,
  * so those keys, not the Java names, are the output format.
  */
-public final class CookbookDeleteRecipeLog implements Loggable {
+public final class CookbookDeleteRecipeLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
     @SerializedName("event")

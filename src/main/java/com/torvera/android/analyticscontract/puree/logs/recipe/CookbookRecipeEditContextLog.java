@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for saving a recipe message in a cookbook. Event and ref are fixed, and keyword is sent
  * alongside the two ids.
  */
-public final class CookbookRecipeEditContextLog implements Loggable {
+public final class CookbookRecipeEditContextLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
     @SerializedName("event")

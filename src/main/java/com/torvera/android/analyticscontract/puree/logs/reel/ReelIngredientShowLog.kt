@@ -1,29 +1,28 @@
 package com.torvera.android.analyticscontract.puree.logs.reel
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 data class ReelIngredientShowLog(
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     private val userId: String,
-    @field:b_2("ingredient_name")
+    @field:SerializedName("ingredient_name")
     private val ingredientName: String,
-    @field:b_2("ingredient_position")
+    @field:SerializedName("ingredient_position")
     private val ingredientPosition: Int,
-    @field:b_2("switching_type")
+    @field:SerializedName("switching_type")
     private val switchingType: SwitchingType
-) : d_2 {
+) : AnalyticsLog {
     /**
      * Constants carry lowercase labels in the annotation, so renaming a constant keeps its label.
      */
     enum class SwitchingType {
-        @b_2("tap")
+        @SerializedName("tap")
         TAP,
 
-        @b_2("swipe")
+        @SerializedName("swipe")
         SWIPE
     }
 
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "reel.ingredient.show"
 }

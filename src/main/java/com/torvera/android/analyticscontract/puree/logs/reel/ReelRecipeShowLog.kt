@@ -1,26 +1,25 @@
 package com.torvera.android.analyticscontract.puree.logs.reel
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 data class ReelRecipeShowLog(
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     private val userId: String,
-    @field:b_2("ingredient_name")
+    @field:SerializedName("ingredient_name")
     private val ingredientName: String,
-    @field:b_2("ingredient_position")
+    @field:SerializedName("ingredient_position")
     private val ingredientPosition: Int,
-    @field:b_2("recipe_id")
+    @field:SerializedName("recipe_id")
     private val recipeId: String,
-    @field:b_2("recipe_position")
+    @field:SerializedName("recipe_position")
     private val recipePosition: Int,
-    @field:b_2("inserted")
+    @field:SerializedName("inserted")
     private val inserted: Boolean
-) : d_2 {
+) : AnalyticsLog {
 
     /**
      * Outside the constructor, so equals, hashCode and copy never involve the event name.
      */
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "reel.recipe.show"
 }

@@ -6,25 +6,25 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Show event for a popular recipe on the recent-search screen. event is fixed and ref is always
  * FindMethod.SEARCH.
  */
 public final class PopularRecipeOnRecentSearchShowLog implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
     /**
      * position is a String here, unlike the int positions in the tip search logs.
      */
-    @b_2("position")
+    @SerializedName("position")
     private final String position;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("ref")
+    @SerializedName("ref")
     private final FindMethod ref;
 
     /**

@@ -6,19 +6,19 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Show event for the search premium teaser; event and ref are fixed for every instance.
  */
 public final class SearchPremiumTeaserShow implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
-    @b_2("position")
+    @SerializedName("position")
     private final String position;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("ref")
+    @SerializedName("ref")
     private final FindMethod ref;
 
     /**

@@ -1,20 +1,19 @@
 package com.torvera.android.analyticscontract.puree.logs.searchtab
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * Plain class, not a data class, so two logs are equal only if they are the same instance.
  */
 class SearchPremiumContentsClickLog(
-    @field:b_2("target")
+    @field:SerializedName("target")
     private val target: String,
-    @field:b_2("position")
+    @field:SerializedName("position")
     private val position: Int,
-    @field:b_2("premium")
+    @field:SerializedName("premium")
     private val premium: Boolean
-) : d_2 {
+) : AnalyticsLog {
 
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "search.premium_contents.click"
 }

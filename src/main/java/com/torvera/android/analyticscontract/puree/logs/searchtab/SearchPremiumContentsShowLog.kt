@@ -1,18 +1,17 @@
 package com.torvera.android.analyticscontract.puree.logs.searchtab
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 class SearchPremiumContentsShowLog(
-    @field:b_2("enabled_features")
+    @field:SerializedName("enabled_features")
     private val enabledFeatures: String,
-    @field:b_2("premium")
+    @field:SerializedName("premium")
     private val premium: Boolean
-) : d_2 {
+) : AnalyticsLog {
 
     /**
      * Same for every instance; only enabledFeatures and premium vary.
      */
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "search.premium_contents.show"
 }

@@ -3,34 +3,34 @@ package com.torvera.android.analyticscontract.puree.logs.sharing;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.ShareLogEventRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Share log for the trending recipes country page. countryCode and ingredients have no JsonField
+ * Share log for the trending recipes country page. countryCode and ingredients have no SerializedName
  * name of their own, so their values reach the JSON only through metadata, as metadata.country and
  * metadata.ingredient.
  */
-public final class TrendingContentCountryShareLog implements Loggable {
+public final class TrendingContentCountryShareLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final ShareLogEventRef ref;
 
-    @JsonField("share_method")
+    @SerializedName("share_method")
     private final ShareMethod shareMethod;
     private final String countryCode;
     private final List<String> ingredients;
@@ -41,10 +41,10 @@ public final class TrendingContentCountryShareLog implements Loggable {
      */
     private static final class Metadata {
 
-        @JsonField("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonField("ingredient")
+        @SerializedName("ingredient")
         private final List<String> ingredient;
 
         public Metadata(String country, List<String> ingredient) {

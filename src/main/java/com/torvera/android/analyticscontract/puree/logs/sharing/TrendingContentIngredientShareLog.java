@@ -3,33 +3,33 @@ package com.torvera.android.analyticscontract.puree.logs.sharing;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.ShareLogEventRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share log for the trending recipes ingredient page. metadata.country holds a list here and
  * metadata.ingredient holds a single string, the reverse of the country page log.
  */
-public final class TrendingContentIngredientShareLog implements Loggable {
+public final class TrendingContentIngredientShareLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final ShareLogEventRef ref;
 
-    @JsonField("share_method")
+    @SerializedName("share_method")
     private final ShareMethod shareMethod;
     private final List<String> countryCodes;
     private final String ingredient;
@@ -40,10 +40,10 @@ public final class TrendingContentIngredientShareLog implements Loggable {
      */
     private static final class Metadata {
 
-        @JsonField("country")
+        @SerializedName("country")
         private final List<String> country;
 
-        @JsonField("ingredient")
+        @SerializedName("ingredient")
         private final String ingredient;
 
         public Metadata(List<String> country, String ingredient) {

@@ -3,33 +3,33 @@ package com.torvera.android.analyticscontract.puree.logs.sharing;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.ShareLogEventRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share log for the trending recipes landing page. Its metadata carries only the country list and
  * has no ingredient key.
  */
-public final class TrendingContentLandingShareLog implements Loggable {
+public final class TrendingContentLandingShareLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final Metadata metadata;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final ShareLogEventRef ref;
 
-    @JsonField("share_method")
+    @SerializedName("share_method")
     private final ShareMethod shareMethod;
     private final List<String> countryCodes;
 
@@ -38,7 +38,7 @@ public final class TrendingContentLandingShareLog implements Loggable {
      */
     private static final class Metadata {
 
-        @JsonField("country")
+        @SerializedName("country")
         private final List<String> country;
 
         public Metadata(List<String> country) {

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.sidemenu
 
-import com.torvera.android.analyticscontract.puree.logs.AnalyticsLog
+import analytics.AnalyticsLog
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -2,26 +2,26 @@ package com.torvera.android.analyticscontract.puree.logs.simultaneousrecipes;
 
 import com.torvera.android.entity.simultaneousrecipes.SimultaneousRecipesLogRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logs the closing of the simultaneous recipes drawer. ref is required, but metadata may be null.
  */
-public final class SimultaneousRecipesDrawerCloseLog implements Loggable {
+public final class SimultaneousRecipesDrawerCloseLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final List<String> metadata;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final SimultaneousRecipesLogRef ref;
 
     /**

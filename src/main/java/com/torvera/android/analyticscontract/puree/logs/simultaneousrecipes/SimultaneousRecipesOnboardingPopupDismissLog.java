@@ -2,23 +2,23 @@ package com.torvera.android.analyticscontract.puree.logs.simultaneousrecipes;
 
 import com.torvera.android.entity.simultaneousrecipes.SimultaneousRecipesLogRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hashing look only at ref. Two logs with the same ref are equal whatever their event
  * and keyword.
  */
-public final class SimultaneousRecipesOnboardingPopupDismissLog implements Loggable {
+public final class SimultaneousRecipesOnboardingPopupDismissLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private String event;
 
-    @JsonField("keyword")
+    @SerializedName("keyword")
     private String keyword;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private SimultaneousRecipesLogRef ref;
 
     @Override

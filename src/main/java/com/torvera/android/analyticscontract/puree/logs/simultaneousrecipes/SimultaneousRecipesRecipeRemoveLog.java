@@ -2,30 +2,30 @@ package com.torvera.android.analyticscontract.puree.logs.simultaneousrecipes;
 
 import com.torvera.android.entity.simultaneousrecipes.SimultaneousRecipesLogRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logs the removal of a recipe from simultaneous recipes. recipeId and ref are required, while
  * metadata may be null.
  */
-public final class SimultaneousRecipesRecipeRemoveLog implements Loggable {
+public final class SimultaneousRecipesRecipeRemoveLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("metadata")
+    @SerializedName("metadata")
     private final List<String> metadata;
 
-    @JsonField("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final SimultaneousRecipesLogRef ref;
 
     /**

@@ -3,28 +3,28 @@ package com.torvera.android.analyticscontract.puree.logs.simultaneousrecipes;
 import com.torvera.android.entity.Via;
 import com.torvera.android.entity.simultaneousrecipes.SimultaneousRecipesLogRef;
 
-import analytics.Loggable;
+import analytics.AnalyticsLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logs a recipe visit that starts from simultaneous recipes. The event name has no
  * simultaneous_recipes prefix, so the via field carries the origin.
  */
-public final class SimultaneousRecipesRecipeVisitLog implements Loggable {
+public final class SimultaneousRecipesRecipeVisitLog implements AnalyticsLog {
 
-    @JsonField("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonField("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
 
-    @JsonField("ref")
+    @SerializedName("ref")
     private final SimultaneousRecipesLogRef ref;
 
-    @JsonField("via")
+    @SerializedName("via")
     private final Via via;
 
     /**

@@ -1,13 +1,12 @@
 package com.torvera.android.analyticscontract.puree.logs.themeselection
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * One shared instance, since this log has no per-event fields.
  */
-data object SideMenuThemeSettingClickLog : d_2 {
+data object SideMenuThemeSettingClickLog : AnalyticsLog {
 
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "side_menu.theme_setting.click"
 }

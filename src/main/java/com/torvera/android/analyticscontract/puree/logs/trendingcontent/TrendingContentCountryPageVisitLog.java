@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  * Visit event for the trending country page. event and metadata are derived in the constructor, so
  * equals, hashCode and toString cover only the four constructor arguments.
  */
-public final class TrendingContentCountryPageVisitLog implements Log {
+public final class TrendingContentCountryPageVisitLog implements AnalyticsLog {
     @SerializedName("find_method")
     private final FindMethod findMethod;
     @SerializedName("via")

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Share-screen visit reached from a country page. The two other share logs send the same event
  * name, so the fixed find_method GTR_COUNTRY_PAGE is what tells this one apart.
  */
-public final class TrendingContentCountryShareVisitLog implements Log {
+public final class TrendingContentCountryShareVisitLog implements AnalyticsLog {
     /**
      * Neither field is annotated. Both are sent inside metadata, as "country" and "ingredient".
      */

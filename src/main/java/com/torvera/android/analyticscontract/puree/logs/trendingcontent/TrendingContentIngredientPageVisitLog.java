@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Visit event for an ingredient page. event and metadata are built from the arguments, so equals,
  * hashCode and toString look only at findMethod, keyword and countryCodes.
  */
-public final class TrendingContentIngredientPageVisitLog implements Log {
+public final class TrendingContentIngredientPageVisitLog implements AnalyticsLog {
     @SerializedName("find_method")
     private final FindMethod findMethod;
     @SerializedName("keyword")

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Share-screen visit reached from an ingredient page. It sends the same event as the country and
  * landing share logs, and find_method GTR_INGREDIENT_PAGE is what tells them apart.
  */
-public final class TrendingContentIngredientShareVisitLog implements Log {
+public final class TrendingContentIngredientShareVisitLog implements AnalyticsLog {
     /**
      * Neither field is annotated. Both are sent inside metadata, as "country" and "ingredient".
      */

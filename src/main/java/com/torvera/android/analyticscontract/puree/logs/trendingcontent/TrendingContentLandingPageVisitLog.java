@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  * Visit event for the trending landing page. event and metadata come from the arguments, so
  * equals, hashCode and toString use only findMethod, via and countryCodes.
  */
-public final class TrendingContentLandingPageVisitLog implements Log {
+public final class TrendingContentLandingPageVisitLog implements AnalyticsLog {
     @SerializedName("find_method")
     private final FindMethod findMethod;
     @SerializedName("via")

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.FindMethod;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Share-screen visit from the landing page. Only find_method GTR_LANDING_PAGE separates it from
  * the other share logs that use this event name.
  */
-public final class TrendingContentLandingShareVisitLog implements Log {
+public final class TrendingContentLandingShareVisitLog implements AnalyticsLog {
     /**
      * Not annotated. The list is sent under metadata as "country".
      */

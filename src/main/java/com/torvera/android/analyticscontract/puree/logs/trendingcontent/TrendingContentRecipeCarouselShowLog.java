@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  * Impression of the top-10 recipe carousel. ref and position are top-level keys, while country and
  * recipe ids go in metadata.
  */
-public final class TrendingContentRecipeCarouselShowLog implements Log {
+public final class TrendingContentRecipeCarouselShowLog implements AnalyticsLog {
     @SerializedName("ref")
     private final TrendingContentEventRef ref;
     @SerializedName("position")

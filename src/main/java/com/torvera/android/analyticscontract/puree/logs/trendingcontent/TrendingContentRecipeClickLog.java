@@ -3,7 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.ids.RecipeId;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,24 +13,24 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log for a click on a trending recipe. The event name is fixed, and the metadata is built once in
  * the constructor from the country code, the ingredient and the related recipe ids.
  */
-public final class TrendingContentRecipeClickLog implements PureeLog {
+public final class TrendingContentRecipeClickLog implements AnalyticsLog {
 
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
 
-    @JsonName("ref")
+    @SerializedName("ref")
     private final TrendingContentEventRef ref;
 
-    @JsonName("via")
+    @SerializedName("via")
     private final String via;
 
-    @JsonName("recipe_id")
+    @SerializedName("recipe_id")
     private final int recipeId;
 
     private final String contextualRegionCountryCode;
@@ -39,10 +39,10 @@ public final class TrendingContentRecipeClickLog implements PureeLog {
 
     private final List<RecipeId> relatedRecipesIds;
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final TrendingContentRecipeClickLog.Metadata metadata;
 
     public TrendingContentRecipeClickLog(
@@ -158,13 +158,13 @@ public final class TrendingContentRecipeClickLog implements PureeLog {
      */
     private static final class Metadata {
 
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonName("ingredient")
+        @SerializedName("ingredient")
         private final String ingredient;
 
-        @JsonName("recipe_ids")
+        @SerializedName("recipe_ids")
         private final List<Integer> recipesIds;
 
         public Metadata(String country, String ingredient, List<Integer> recipesIds) {

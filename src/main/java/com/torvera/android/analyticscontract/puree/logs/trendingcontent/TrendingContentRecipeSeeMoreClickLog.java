@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,15 +12,15 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log for a "see more" click on a trending recipe object. The event name is fixed, and the
  * metadata is derived in the constructor.
  */
-public final class TrendingContentRecipeSeeMoreClickLog implements PureeLog {
+public final class TrendingContentRecipeSeeMoreClickLog implements AnalyticsLog {
 
-    @JsonName("ref")
+    @SerializedName("ref")
     private final TrendingContentEventRef ref;
 
     private final String countryCode;
@@ -29,10 +29,10 @@ public final class TrendingContentRecipeSeeMoreClickLog implements PureeLog {
 
     private final List<RecipeId> relatedRecipesIds;
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final TrendingContentRecipeSeeMoreClickLog.Metadata metadata;
 
     public TrendingContentRecipeSeeMoreClickLog(TrendingContentEventRef ref, String countryCode, String contextualIngredient, List<RecipeId> relatedRecipesIds) {
@@ -112,13 +112,13 @@ public final class TrendingContentRecipeSeeMoreClickLog implements PureeLog {
      */
     private static final class Metadata {
 
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonName("ingredient")
+        @SerializedName("ingredient")
         private final String ingredient;
 
-        @JsonName("recipe_ids")
+        @SerializedName("recipe_ids")
         private final List<Integer> recipesIds;
 
         public Metadata(String country, String ingredient, List<Integer> recipesIds) {

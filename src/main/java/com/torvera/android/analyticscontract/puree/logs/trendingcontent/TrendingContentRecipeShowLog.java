@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,18 +12,18 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log for a trending recipe object being shown at a position. The event name is fixed, and the
  * metadata is derived in the constructor.
  */
-public final class TrendingContentRecipeShowLog implements PureeLog {
+public final class TrendingContentRecipeShowLog implements AnalyticsLog {
 
-    @JsonName("ref")
+    @SerializedName("ref")
     private final TrendingContentEventRef ref;
 
-    @JsonName("position")
+    @SerializedName("position")
     private final int position;
 
 
@@ -33,10 +33,10 @@ public final class TrendingContentRecipeShowLog implements PureeLog {
 
     private final List<RecipeId> relatedRecipesIds;
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final TrendingContentRecipeShowLog.Metadata metadata;
 
     public TrendingContentRecipeShowLog(
@@ -126,13 +126,13 @@ public final class TrendingContentRecipeShowLog implements PureeLog {
      */
     private static final class Metadata {
 
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonName("ingredient")
+        @SerializedName("ingredient")
         private final String ingredient;
 
-        @JsonName("recipe_ids")
+        @SerializedName("recipe_ids")
         private final List<Integer> recipesIds;
 
         public Metadata(String country, String ingredient, List<Integer> recipesIds) {

@@ -1,29 +1,29 @@
 package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log for a click on the regions carousel. It carries a ref, a position and a country code, with a
  * fixed event name.
  */
-public final class TrendingContentRegionsCarouselClickLog implements PureeLog {
+public final class TrendingContentRegionsCarouselClickLog implements AnalyticsLog {
 
-    @JsonName("ref")
+    @SerializedName("ref")
     private final TrendingContentEventRef ref;
 
-    @JsonName("position")
+    @SerializedName("position")
     private final int position;
 
     private final String countryCode;
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final TrendingContentRegionsCarouselClickLog.Metadata metadata;
 
     public TrendingContentRegionsCarouselClickLog(
@@ -89,7 +89,7 @@ public final class TrendingContentRegionsCarouselClickLog implements PureeLog {
      */
     private static final class Metadata {
 
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
 
         public Metadata(String country) {

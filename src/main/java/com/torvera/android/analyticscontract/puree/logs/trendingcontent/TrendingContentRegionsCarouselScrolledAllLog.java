@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,25 +12,25 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log for the top-10 recipe carousel having been scrolled all the way through. The event name is
  * fixed, and the metadata holds the country and the converted ids.
  */
-public final class TrendingContentRegionsCarouselScrolledAllLog implements PureeLog {
+public final class TrendingContentRegionsCarouselScrolledAllLog implements AnalyticsLog {
 
-    @JsonName("ref")
+    @SerializedName("ref")
     private final TrendingContentEventRef ref;
 
     private final String countryCode;
 
     private final List<RecipeId> relatedRecipesIds;
 
-    @JsonName("event")
+    @SerializedName("event")
     private final String event;
 
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private final TrendingContentRegionsCarouselScrolledAllLog.Metadata metadata;
 
     public TrendingContentRegionsCarouselScrolledAllLog(
@@ -111,10 +111,10 @@ public final class TrendingContentRegionsCarouselScrolledAllLog implements Puree
      */
     private static final class Metadata {
 
-        @JsonName("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonName("recipe_ids")
+        @SerializedName("recipe_ids")
         private final List<Integer> recipesIds;
 
         public Metadata(String country, List<Integer> recipesIds) {

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
 import com.torvera.android.entity.ids.RecipeId;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  * Log sent when the top-10 recipe carousel is scrolled. The constructor derives event and
  * metadata, so callers supply only ref, country and recipe ids.
  */
-public final class TrendingContentRegionsCarouselScrolledLog implements PureeLog {
+public final class TrendingContentRegionsCarouselScrolledLog implements AnalyticsLog {
 
     @SerializedName(value = "ref")
     private final TrendingContentEventRef ref;

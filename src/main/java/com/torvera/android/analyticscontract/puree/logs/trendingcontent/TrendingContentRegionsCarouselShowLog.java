@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.trendingcontent;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Log sent when the regions carousel is shown. The event name is fixed.
  */
-public final class TrendingContentRegionsCarouselShowLog implements PureeLog {
+public final class TrendingContentRegionsCarouselShowLog implements AnalyticsLog {
 
     @SerializedName(value = "ref")
     private final TrendingContentEventRef ref;

@@ -2,11 +2,11 @@ package com.torvera.android.analyticscontract.puree.logs.trendingrecipes;
 
 import com.torvera.android.entity.FindMethod;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for a visit to global trending recipes. The payload fields are fixed or derived in the
  * constructor.
  */
-public final class GlobalTrendingRecipesVisitLog implements PureeLog {
+public final class GlobalTrendingRecipesVisitLog implements AnalyticsLog {
 
     @SerializedName(value = "find_method")
     private final FindMethod findMethod;
@@ -53,8 +53,8 @@ public final class GlobalTrendingRecipesVisitLog implements PureeLog {
         // Always "feed", whatever findMethod is.
         this.ref = "feed";
         // metadata is a JSON string of the country code list, not a nested object.
-        // ListUtils.toJson is called with its default options.
-        this.metadata = ListUtils.toJson(availableRegionsCountryCodes, null, 1, null);
+        // CollectionsKt.toJson is called with its default options.
+        this.metadata = CollectionsKt.toJson(availableRegionsCountryCodes, null, 1, null);
         // Same value as selectedRegionCountryCode, sent under the "keyword" key.
         this.keyword = selectedRegionCountryCode;
     }

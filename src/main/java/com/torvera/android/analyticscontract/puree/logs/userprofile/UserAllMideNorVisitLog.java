@@ -1,25 +1,25 @@
 package com.torvera.android.analyticscontract.puree.logs.userprofile;
 
-import f8.Log;
+import analytics.AnalyticsLog;
 
-import vb0.Json;
+import com.google.gson.annotations.SerializedName;
 
-import wg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Visit event for a user's full cooking tips list. The event string is a constant, so it is left
  * out of equals, hashCode and toString.
  */
-public final class UserAllMideNorVisitLog implements Log {
+public final class UserAllMideNorVisitLog implements AnalyticsLog {
 
-    @Json("resource_id")
+    @SerializedName("resource_id")
     private final String resourceId;
     /**
      * Sent as a plain int under "metadata".
      */
-    @Json("metadata")
+    @SerializedName("metadata")
     private final int metadata;
-    @Json("event")
+    @SerializedName("event")
     private final String event = "user.all_cooking_tips.visit";
 
     public UserAllMideNorVisitLog(String resourceId, int metadata) {

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.youtab;
 
 import com.torvera.android.entity.Via;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Log for a collaborator joining a cookbook. via is always APP.
  */
-public final class CookbookCollaboratorJoinedLog implements PureeLog {
+public final class CookbookCollaboratorJoinedLog implements AnalyticsLog {
 
     @SerializedName(value = "cookbook_id")
     private final String cookbookId;

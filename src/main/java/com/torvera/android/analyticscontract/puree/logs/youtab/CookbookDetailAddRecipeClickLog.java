@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.youtab;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Log for the add-recipes button on a cookbook.
  */
-public final class CookbookDetailAddRecipeClickLog implements PureeLog {
+public final class CookbookDetailAddRecipeClickLog implements AnalyticsLog {
 
     @SerializedName(value = "cookbook_id")
     private final String cookbookId;

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.Sets;
+import kotlin.collections.SetsKt;
 
-import ve0.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter that maps CookbookDetailAddRecipeClickLog to an object with
@@ -29,9 +29,9 @@ public final class CookbookDetailAddRecipeClickLogJsonAdapter extends JsonAdapte
         // Reordering the list breaks the branches in fromJson.
         JsonReader.Options readerOptions = JsonReader.Options.of("cookbook_unguessable_id", "metadata");
         this.options = readerOptions;
-        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "cookbookId");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "cookbookId");
         this.stringAdapter = stringJsonAdapter;
-        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "numRecipes");
+        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "numRecipes");
         this.intAdapter = intJsonAdapter;
     }
 

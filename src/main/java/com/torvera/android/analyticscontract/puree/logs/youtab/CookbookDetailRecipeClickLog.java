@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.youtab;
 
 import com.torvera.android.entity.FindMethod;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Sent as a recipe visit found from the cookbook tab. equals and hashCode are not overridden, so
  * instances compare by identity.
  */
-public final class CookbookDetailRecipeClickLog implements PureeLog {
+public final class CookbookDetailRecipeClickLog implements AnalyticsLog {
 
     @SerializedName(value = "cookbook_id")
     private final String cookbookId;

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kg0.Sets;
+import kotlin.collections.SetsKt;
 
-import ve0.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for CookbookDetailRecipeClickLog. It matches the add-recipe adapter but adds a
@@ -31,9 +31,9 @@ public final class CookbookDetailRecipeClickLogJsonAdapter extends JsonAdapter<C
         this.options = readerOptions;
         // The same adapter reads both the cookbook id and the recipe id, and each read is
         // null-checked.
-        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "cookbookId");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "cookbookId");
         this.stringAdapter = stringJsonAdapter;
-        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "numRecipes");
+        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "numRecipes");
         this.intAdapter = intJsonAdapter;
     }
 

@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import kg0.Sets;
+import kotlin.collections.SetsKt;
 
-import ve0.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for CookbookVisitLog. Only "cookbook_unguessable_id" is required. When via, recipe
@@ -40,13 +40,13 @@ public final class CookbookVisitLogJsonAdapter extends JsonAdapter<CookbookVisit
         // selectName indices 0 to 5 follow this order and match the switch cases below.
         JsonReader.Options readerOptions = JsonReader.Options.of("cookbook_unguessable_id", "find_method", "via", "metadata", "recipe_id", "resource_id");
         this.options = readerOptions;
-        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "cookbookId");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "cookbookId");
         this.stringAdapter = stringJsonAdapter;
-        JsonAdapter<FindMethod> findMethodJsonAdapter = moshi.adapter(FindMethod.class, Sets.emptySet(), "findMethod");
+        JsonAdapter<FindMethod> findMethodJsonAdapter = moshi.adapter(FindMethod.class, SetsKt.emptySet(), "findMethod");
         this.nullableFindMethodAdapter = findMethodJsonAdapter;
-        JsonAdapter<Via> viaJsonAdapter = moshi.adapter(Via.class, Sets.emptySet(), "via");
+        JsonAdapter<Via> viaJsonAdapter = moshi.adapter(Via.class, SetsKt.emptySet(), "via");
         this.nullableViaAdapter = viaJsonAdapter;
-        JsonAdapter<String> nullableStringJsonAdapter = moshi.adapter(String.class, Sets.emptySet(), "metadata");
+        JsonAdapter<String> nullableStringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "metadata");
         this.nullableStringAdapter = nullableStringJsonAdapter;
     }
 

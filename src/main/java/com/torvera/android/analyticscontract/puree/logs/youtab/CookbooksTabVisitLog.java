@@ -2,14 +2,14 @@ package com.torvera.android.analyticscontract.puree.logs.youtab;
 
 import com.torvera.android.entity.Via;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Visit to the cookbooks section of the You tab. via is always YOU_TAB.
  */
-public final class CookbooksTabVisitLog implements PureeLog {
+public final class CookbooksTabVisitLog implements AnalyticsLog {
 
     @SerializedName(value = "event")
     private final String event;

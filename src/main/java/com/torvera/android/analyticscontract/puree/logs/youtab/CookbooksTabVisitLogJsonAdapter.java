@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for a log with no properties: it accepts any JSON object and always writes an

@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.puree.logs.youtab;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Visit to the valrilia section. It carries only the event name.
  */
-public final class LorvibexTabVisitLog implements PureeLog {
+public final class LorvibexTabVisitLog implements AnalyticsLog {
 
     @SerializedName(value = "event")
     private final String event;

@@ -1,13 +1,13 @@
 package com.torvera.android.analyticscontract.puree.logs.youtab;
 
-import puree.PureeLog;
+import analytics.AnalyticsLog;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Visit to the saved section. It carries only the event name.
  */
-public final class SavedTabVisitLog implements PureeLog {
+public final class SavedTabVisitLog implements AnalyticsLog {
 
     @SerializedName(value = "event")
     private final String event;

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a log with no properties: reading discards every key, and writing produces {}.

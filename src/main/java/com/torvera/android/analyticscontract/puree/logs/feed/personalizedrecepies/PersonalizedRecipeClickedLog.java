@@ -5,7 +5,7 @@ import com.torvera.android.entity.Via;
 
 import analytics.AnalyticsLog;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PersonalizedRecipeClickedLog implements AnalyticsLog {
 
-    @JsonName("event") private final String event = "recipe.visit";
-    @JsonName("recipe_id") private final String recipeId;
-    @JsonName("find_method") private final FindMethod findMethod;
-    @JsonName("via") private final Via via;
-    @JsonName("ref") private final String ref;
+    @SerializedName("event") private final String event = "recipe.visit";
+    @SerializedName("recipe_id") private final String recipeId;
+    @SerializedName("find_method") private final FindMethod findMethod;
+    @SerializedName("via") private final Via via;
+    @SerializedName("ref") private final String ref;
 
     public PersonalizedRecipeClickedLog(String recipeId, FindMethod findMethod, Via via) {
         Intrinsics.checkNotNullParameter(recipeId, "recipeId");

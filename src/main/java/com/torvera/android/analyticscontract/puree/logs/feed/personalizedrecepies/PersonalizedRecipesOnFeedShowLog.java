@@ -10,17 +10,17 @@ import analyticsutils.MetadataFormatter;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalizedRecipesOnFeedShowLog implements AnalyticsLog {
 
-    @JsonName("event") private final String event;
-    @JsonName("metadata") private final String metadata;
-    @JsonName("find_method") private final FindMethod findMethod;
-    @JsonName("via") private final Via via;
-    @JsonName("ref") private final String ref;
+    @SerializedName("event") private final String event;
+    @SerializedName("metadata") private final String metadata;
+    @SerializedName("find_method") private final FindMethod findMethod;
+    @SerializedName("via") private final Via via;
+    @SerializedName("ref") private final String ref;
 
     private final List<RecipeId> recipeIds;
 

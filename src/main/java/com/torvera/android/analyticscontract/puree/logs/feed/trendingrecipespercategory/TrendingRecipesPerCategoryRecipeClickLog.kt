@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.feed.trendingrecipesper
 
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,7 +24,7 @@ data class TrendingRecipesPerCategoryRecipeClickLog(
 
     @SerializedName("metadata")
     private val category: String
-) : e_2 {
+) : AnalyticsLog {
     /**
      * event, via and ref are fixed for this log and, being body properties, are left out of equals
      * and copy.

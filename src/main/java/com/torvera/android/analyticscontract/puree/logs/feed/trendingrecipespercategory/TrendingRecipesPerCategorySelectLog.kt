@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.feed.trendingrecipesper
 
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
-import e7.e_2
+import analytics.AnalyticsLog
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +21,7 @@ data class TrendingRecipesPerCategorySelectLog(
 
     @SerializedName("metadata")
     private val category: String
-) : e_2 {
+) : AnalyticsLog {
     /**
      * Fixed for this event; as body properties they are left out of the data class equals and
      * copy.

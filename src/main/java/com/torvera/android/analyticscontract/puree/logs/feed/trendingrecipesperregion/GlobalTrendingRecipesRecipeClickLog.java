@@ -3,28 +3,28 @@ package com.torvera.android.analyticscontract.puree.logs.feed.trendingrecipesper
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-public final class GlobalTrendingRecipesRecipeClickLog implements Log {
-    @JsonName("event")
+public final class GlobalTrendingRecipesRecipeClickLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
-    @JsonName("ref")
+    @SerializedName("ref")
     private final Ref ref;
-    @JsonName("via")
+    @SerializedName("via")
     private final Via via;
-    @JsonName("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
-    @JsonName("position")
+    @SerializedName("position")
     private final int recipeListPosition;
     private final String recipeRegionCountryCode;
     // The region's country code is also sent under the "keyword" key.
-    @JsonName("keyword")
+    @SerializedName("keyword")
     private final String keyword;
 
     /**
@@ -52,9 +52,9 @@ public final class GlobalTrendingRecipesRecipeClickLog implements Log {
     }
 
     public static enum Ref {
-        @JsonName("feed")
+        @SerializedName("feed")
         FEED,
-        @JsonName("global_trending_recipes")
+        @SerializedName("global_trending_recipes")
         GLOBAL_TRENDING_RECIPES
     }
 

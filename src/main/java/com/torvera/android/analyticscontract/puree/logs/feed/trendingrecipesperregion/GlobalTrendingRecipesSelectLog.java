@@ -3,27 +3,27 @@ package com.torvera.android.analyticscontract.puree.logs.feed.trendingrecipesper
 import com.torvera.android.entity.FindMethod;
 import com.torvera.android.entity.Via;
 
-import logging.Log;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Analytics event for selecting a region in the trending recipes country carousel.
  */
-public final class GlobalTrendingRecipesSelectLog implements Log {
-    @JsonName("event")
+public final class GlobalTrendingRecipesSelectLog implements AnalyticsLog {
+    @SerializedName("event")
     private final String event;
-    @JsonName("find_method")
+    @SerializedName("find_method")
     private final FindMethod findMethod;
-    @JsonName("ref")
+    @SerializedName("ref")
     private final Ref ref;
-    @JsonName("position")
+    @SerializedName("position")
     private final int selectedRegionListPosition;
-    @JsonName("keyword")
+    @SerializedName("keyword")
     private final String selectedRegionCountryCode;
-    @JsonName("via")
+    @SerializedName("via")
     private final Via via;
 
     /**
@@ -44,9 +44,9 @@ public final class GlobalTrendingRecipesSelectLog implements Log {
     }
 
     public static enum Ref {
-        @JsonName("feed")
+        @SerializedName("feed")
         FEED,
-        @JsonName("global_trending_recipes")
+        @SerializedName("global_trending_recipes")
         GLOBAL_TRENDING_RECIPES
     }
 

@@ -1,18 +1,17 @@
 package com.torvera.android.analyticscontract.puree.logs.mylibrary.cookedreminder
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * As a data class, equality and hashCode use only the two ids, never event.
  */
 data class CookedReminderClickLog(
-    @b_2("cooked_reminder_id")
+    @SerializedName("cooked_reminder_id")
     private val cookedReminderId: Int,
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private val recipeId: Int,
-) : PureeLog {
+) : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "cooked_reminder.click"
 }

@@ -1,17 +1,16 @@
 package com.torvera.android.analyticscontract.puree.logs.mylibrary.cookedreminder
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * Data class equality covers both ids; the event string is excluded.
  */
 data class CookedReminderCookedClickLog(
-    @b_2("cooked_reminder_id")
+    @SerializedName("cooked_reminder_id")
     private val cookedReminderId: Int,
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private val recipeId: Int,
-) : PureeLog {
-    @b_2("event")
+) : AnalyticsLog {
+    @SerializedName("event")
     private val event = "cooked_reminder.cooked.click"
 }

@@ -1,20 +1,20 @@
 package com.torvera.android.analyticscontract.puree.logs.mylibrary.cookedreminder
 
-import analytics.PureeLog
+import analytics.AnalyticsLog
 import logformat.joinToMetadata
-import Ym.b_2
+import com.google.gson.annotations.SerializedName
 import com.torvera.android.entity.ids.CookedReminderId
 
 data class CookedReminderShowLog(
     private val cookedReminder: List<CookedReminderId>,
-) : PureeLog {
+) : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "cooked_reminder.show"
 
     /**
      * Built once at construction; an id with value 42 contributes "42".
      */
-    @b_2("metadata")
+    @SerializedName("metadata")
     private val metadata = joinToMetadata(cookedReminder) { it.value.toString() }
 }

@@ -1,13 +1,12 @@
 package com.torvera.android.analyticscontract.puree.logs.premium.jppremiumonboarding
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * Takes no arguments, so every instance records the same fixed event.
  */
-class JpPremiumOnboardingCloseClickLog : PureeLog {
+class JpPremiumOnboardingCloseClickLog : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "jp_premium_onboarding.close.click"
 }

@@ -1,13 +1,12 @@
 package com.torvera.android.analyticscontract.puree.logs.premium.jppremiumonboarding
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * Has no fields besides the fixed event, so all instances log identically.
  */
-class JpPremiumOnboardingPurchaseClickLog : PureeLog {
+class JpPremiumOnboardingPurchaseClickLog : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "jp_premium_onboarding.purchase.click"
 }

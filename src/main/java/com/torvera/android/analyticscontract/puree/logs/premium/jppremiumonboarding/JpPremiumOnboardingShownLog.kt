@@ -1,13 +1,12 @@
 package com.torvera.android.analyticscontract.puree.logs.premium.jppremiumonboarding
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * Carries only the constant event; nothing is passed in at construction.
  */
-class JpPremiumOnboardingShownLog : PureeLog {
+class JpPremiumOnboardingShownLog : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "jp_premium_onboarding.shown"
 }

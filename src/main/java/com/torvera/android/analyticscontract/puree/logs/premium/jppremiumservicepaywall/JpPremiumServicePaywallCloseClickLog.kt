@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.premium.jppremiumservicepaywall
 
-import analytics.PureeLog
-import Ym.b_2
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 
@@ -9,12 +9,12 @@ import com.torvera.android.entity.Via
  * Not a data class, so instances compare by identity rather than findMethod and via.
  */
 class JpPremiumServicePaywallCloseClickLog(
-    @b_2("find_method")
+    @SerializedName("find_method")
     private val findMethod: FindMethod,
-    @b_2("via")
+    @SerializedName("via")
     private val via: Via,
-) : PureeLog {
+) : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event = "jp_premium_service_paywall.close.click"
 }

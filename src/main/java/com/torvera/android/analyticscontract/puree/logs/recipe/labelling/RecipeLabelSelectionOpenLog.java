@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.labelling;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Log for opening label selection on a recipe. Only recipeId varies; the event name is fixed.
  */
-public final class RecipeLabelSelectionOpenLog implements Loggable {
+public final class RecipeLabelSelectionOpenLog implements AnalyticsLog {
     @SerializedName("event")
     private final String event = "recipe.label_selection.open";
     @SerializedName("recipe_id")

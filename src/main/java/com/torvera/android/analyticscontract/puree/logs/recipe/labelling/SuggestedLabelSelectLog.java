@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.labelling;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for picking a suggested label while editing a recipe. It records which keyword and resource
  * were chosen and at what position.
  */
-public final class SuggestedLabelSelectLog implements Loggable {
+public final class SuggestedLabelSelectLog implements AnalyticsLog {
     @SerializedName("event")
     private final String event = "recipe.edit.suggested_label.select";
     @SerializedName("keyword")

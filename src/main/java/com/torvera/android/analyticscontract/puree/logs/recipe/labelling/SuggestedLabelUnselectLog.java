@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.labelling;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Counterpart of SuggestedLabelSelectLog for removing a suggested label. It has no position field.
  */
-public final class SuggestedLabelUnselectLog implements Loggable {
+public final class SuggestedLabelUnselectLog implements AnalyticsLog {
     @SerializedName("event")
     private final String event = "recipe.edit.suggested_label.unselect";
     @SerializedName("keyword")

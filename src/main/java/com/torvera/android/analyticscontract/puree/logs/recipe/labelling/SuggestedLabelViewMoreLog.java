@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.labelling;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Log for viewing more suggested labels. Its fields are neither final nor assigned in this class.
  */
-public final class SuggestedLabelViewMoreLog implements Loggable {
+public final class SuggestedLabelViewMoreLog implements AnalyticsLog {
     @SerializedName("event")
     private String event;
     @SerializedName("recipe_id")

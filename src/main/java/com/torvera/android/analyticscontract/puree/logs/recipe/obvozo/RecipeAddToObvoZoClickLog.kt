@@ -1,16 +1,15 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.obvozo
 
-import analytics.PureeLog
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 /**
  * recipeId is a String here, while the cooked reminder logs take Int ids.
  */
 data class RecipeAddToObvoZoClickLog(
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private val recipeId: String,
-) : PureeLog {
+) : AnalyticsLog {
 
-    @b_2("event")
+    @SerializedName("event")
     private val event: String = "recipe.add_to_bookmark_folders.click"
 }

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.reciperecommendationcollection;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for a click on a recipe recommendation collection. Ref, premium flag, suggestion type and
  * user type are sent with the ids.
  */
-public final class RecipeRecommendationCollectionClickLog implements Loggable {
+public final class RecipeRecommendationCollectionClickLog implements AnalyticsLog {
     @SerializedName("event")
     private final String event = "recipe_recommendation_collection.click";
     @SerializedName("premium")

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.reciperecommendationcollection;
 
-import logging.Loggable;
+import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Log for showing a recipe recommendation collection. The list inputs are turned into quoted,
  * joined strings once, in the constructor.
  */
-public final class RecipeRecommendationCollectionShowLog implements Loggable {
+public final class RecipeRecommendationCollectionShowLog implements AnalyticsLog {
     @SerializedName("event")
     private final String event = "recipe_recommendation_collection.show";
     @SerializedName("premium")

@@ -4,22 +4,22 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Visit event for the related-cookbooks list. Only recipeId and metadata vary; event, findMethod
  * and via are the same for every instance.
  */
 public final class RelatedCookbooksListVisitLog implements AnalyticsLog {
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final String metadata;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("find_method")
+    @SerializedName("find_method")
     private final String findMethod;
-    @b_2("via")
+    @SerializedName("via")
     private final String via;
 
     /**

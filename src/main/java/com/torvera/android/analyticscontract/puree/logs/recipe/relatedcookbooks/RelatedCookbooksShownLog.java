@@ -10,21 +10,21 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Show event for the related-cookbooks carousel on a recipe; event and ref are fixed for every
  * instance.
  */
 public final class RelatedCookbooksShownLog implements AnalyticsLog {
-    @b_2("recipe_id")
+    @SerializedName("recipe_id")
     private final String recipeId;
     private final List<CookbookCard> relatedCookbooks;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("ref")
+    @SerializedName("ref")
     private final String ref;
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final String metadata;
 
     public RelatedCookbooksShownLog(String recipeId, List<CookbookCard> relatedCookbooks) {

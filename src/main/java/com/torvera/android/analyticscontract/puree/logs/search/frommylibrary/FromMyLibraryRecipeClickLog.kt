@@ -2,8 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.search.frommylibrary
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import y50.AnalyticsLog
-
+import analytics.AnalyticsLog
 @Serializable
 data class FromMyLibraryRecipeClickLog(
     val page: Int,

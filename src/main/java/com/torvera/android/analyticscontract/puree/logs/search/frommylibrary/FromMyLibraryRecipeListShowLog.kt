@@ -3,8 +3,7 @@ package com.torvera.android.analyticscontract.puree.logs.search.frommylibrary
 import ge.BillingUtils
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import y50.AnalyticsLog
-
+import analytics.AnalyticsLog
 /**
  * recipeIds keeps its camelCase key and is also repeated as quoted entries in metadata. The
  * suggestion-type list goes under the singular key suggestion_type.

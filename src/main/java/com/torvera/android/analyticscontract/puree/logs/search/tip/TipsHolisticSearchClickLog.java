@@ -4,22 +4,22 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Click event for the holistic tips search. Unlike the show log, tipId is an int here.
  */
 public final class TipsHolisticSearchClickLog implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
     /**
      * Plain int with no range check; 0 or negative values are kept as given.
      */
-    @b_2("position")
+    @SerializedName("position")
     private final int position;
-    @b_2("tip_id")
+    @SerializedName("tip_id")
     private final int tipId;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
     public TipsHolisticSearchClickLog(String keyword, int position, int tipId) {

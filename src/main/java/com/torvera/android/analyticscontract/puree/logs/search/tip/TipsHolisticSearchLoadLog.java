@@ -4,17 +4,17 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Load event for the holistic tips search, carrying the page number.
  */
 public final class TipsHolisticSearchLoadLog implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
-    @b_2("page")
+    @SerializedName("page")
     private final int page;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
 
     /**

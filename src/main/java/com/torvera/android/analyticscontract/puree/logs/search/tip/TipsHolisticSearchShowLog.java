@@ -8,22 +8,22 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Show event for a page of holistic tips search results; the tip ids go out only through metadata.
  */
 public final class TipsHolisticSearchShowLog implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
-    @b_2("position")
+    @SerializedName("position")
     private final int position;
-    @b_2("page")
+    @SerializedName("page")
     private final int page;
     private final List<String> tipIds;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("metadata")
+    @SerializedName("metadata")
     private final String metadata;
 
     public TipsHolisticSearchShowLog(String keyword, int position, int page, List<String> tipIds) {

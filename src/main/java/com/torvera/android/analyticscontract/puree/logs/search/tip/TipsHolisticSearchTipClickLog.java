@@ -6,30 +6,30 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ua0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Click on a single tip in the holistic tips search. The tip id goes out under resource_id, not
  * tip_id, and order is derived from isPopularitySearch.
  */
 public final class TipsHolisticSearchTipClickLog implements AnalyticsLog {
-    @b_2("keyword")
+    @SerializedName("keyword")
     private final String keyword;
-    @b_2("position")
+    @SerializedName("position")
     private final int position;
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private final int tipId;
     /**
      * Nullable: null is accepted, compared with areEqual and hashed as 0.
      */
-    @b_2("total_hits")
+    @SerializedName("total_hits")
     private final Integer totalHits;
-    @b_2("via")
+    @SerializedName("via")
     private final Via via;
     private final boolean isPopularitySearch;
-    @b_2("event")
+    @SerializedName("event")
     private final String event;
-    @b_2("order")
+    @SerializedName("order")
     private final String order;
 
     /**

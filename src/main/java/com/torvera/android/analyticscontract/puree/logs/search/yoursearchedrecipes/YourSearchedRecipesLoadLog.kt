@@ -1,8 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes
 
 import kotlinx.serialization.Serializable
-import y50.AnalyticsLog
-
+import analytics.AnalyticsLog
 @Serializable
 data class YourSearchedRecipesLoadLog(
     private val keyword: String,

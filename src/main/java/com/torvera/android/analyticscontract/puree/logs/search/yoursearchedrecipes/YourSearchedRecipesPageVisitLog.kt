@@ -2,8 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.search.yoursearchedreci
 
 import ge.BillingUtils
 import kotlinx.serialization.Serializable
-import y50.AnalyticsLog
-
+import analytics.AnalyticsLog
 @Serializable
 data class YourSearchedRecipesPageVisitLog(
     private val keyword: String,

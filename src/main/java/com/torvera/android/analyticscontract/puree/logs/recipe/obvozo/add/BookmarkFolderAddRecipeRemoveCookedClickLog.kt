@@ -1,15 +1,14 @@
 package com.torvera.android.analyticscontract.puree.logs.recipe.obvozo.add
 
-import J5.d_2
-import Ym.b_2
-
+import analytics.AnalyticsLog
+import com.google.gson.annotations.SerializedName
 data class BookmarkFolderAddRecipeRemoveCookedClickLog(
-    @field:b_2("recipe_id")
+    @field:SerializedName("recipe_id")
     private val recipeId: String
-) : d_2 {
+) : AnalyticsLog {
     /**
      * Declared in the body, so equality and toString ignore this fixed value.
      */
-    @field:b_2("event")
+    @field:SerializedName("event")
     private val event = "bookmark_folder_add_recipe.remove_cooked.click"
 }

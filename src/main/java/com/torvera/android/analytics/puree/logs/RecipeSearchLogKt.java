@@ -1,5 +1,0 @@
-package com.torvera.android.analytics.puree.logs;
-
-public final class RecipeSearchLogKt {
-    private static final int DEFAULT_PAGE_SIZE = 20;
-}

@@ -1,5 +1,0 @@
-package com.torvera.android.analytics.puree.logs;
-
-public final class UncookedRecipiesOptionsKt {
-    private static final String EVENT_REF_RECIPE_UNCOOKED = "uncooked_recipes";
-}

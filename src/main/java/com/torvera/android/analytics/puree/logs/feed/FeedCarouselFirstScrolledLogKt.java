@@ -1,8 +1,0 @@
-package com.torvera.android.analytics.puree.logs.feed;
-
-public final class FeedCarouselFirstScrolledLogKt {
-    /**
-     * The event text says carousel_scrolled, without the word first.
-     */
-    private static final String EVENT_NAME = "feed.carousel_scrolled";
-}

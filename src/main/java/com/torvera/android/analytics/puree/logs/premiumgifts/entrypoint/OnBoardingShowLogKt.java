@@ -1,8 +1,0 @@
-package com.torvera.android.analytics.puree.logs.premiumgifts.entrypoint;
-
-public final class OnBoardingShowLogKt {
-    /**
-     * The key follows the premium_gifts.<screen>.<action> form used by these logs.
-     */
-    private static final String EVENT_NAME = "premium_gifts.onboarding.show";
-}
