@@ -5,7 +5,7 @@ import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 
 /**
  * Lifecycle observers that send a screen's events through tracking.ScreenTracker
- * (com/torvera/android/snowplow/tracker/*): the screen view, and the time spent on it.
+ * (the trackers in com/torvera/android/snowplow/tracker): the screen view, and the time spent on it.
  */
 interface ScreenTracking : DefaultLifecycleObserver
 

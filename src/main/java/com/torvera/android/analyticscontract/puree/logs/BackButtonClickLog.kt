@@ -5,7 +5,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import tracking.BillingUtils
+import findmethod.toAnalyticsValue
 
 /**
  * Fixed event name shared by every instance.
@@ -20,7 +20,7 @@ data class BackButtonClickLog(
     val event: String = EVENT_NAME
 
     @SerialName("find_method")
-    val findMethodString: String = BillingUtils.toLogValue(findMethod)
+    val findMethodString: String = findMethod.toAnalyticsValue()
 
     enum class EventRef {
         @SerialName("recipe_label_selection")

@@ -4,7 +4,7 @@ import analytics.AnalyticsLog
 import com.torvera.android.entity.search.searchhome.TrendingKeyword
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import utils.joinToLogString
+import extensions.joinToMetadata
 
 @Serializable
 class CategorizedTrendingKeywordsShowLog(
@@ -12,7 +12,7 @@ class CategorizedTrendingKeywordsShowLog(
     private val category: String
 ) : AnalyticsLog {
     private val event: String = EVENT
-    private val metadata: String = trendingKeywords.joinToLogString {
+    private val metadata: String = trendingKeywords.joinToMetadata {
         it.suggestedQuery
     }
 

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs
 
 import analytics.AnalyticsLog
 import com.torvera.android.entity.LegacyFindMethod
-import findmethod.toFindMethodString
+import findmethod.toAnalyticsValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -23,5 +23,5 @@ data class FeedStepPhotoScrolledLog(
     val findMethod: LegacyFindMethod = LegacyFindMethod.UNKNOWN
 ) : AnalyticsLog {
     @SerialName("find_method")
-    private val findMethodString = findMethod.toFindMethodString()
+    private val findMethodString = findMethod.toAnalyticsValue()
 }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import analytics.AnalyticsLog;
 
-import r6.FindMethodNames;
+import findmethod.FindMethodLogValueKt;
 
 public final class MireRixCreateLog implements AnalyticsLog {
 
@@ -56,7 +56,7 @@ public final class MireRixCreateLog implements AnalyticsLog {
         this.ref = ref;
         this.findMethod = findMethod;
         this.via = via;
-        // A null findMethod stays null and is never passed to FindMethodNames.toName.
-        this.findMethodString = findMethod == null ? null : FindMethodNames.toName(findMethod);
+        // A null findMethod stays null and is never mapped to a string.
+        this.findMethodString = findMethod == null ? null : FindMethodLogValueKt.toFindMethodString(findMethod);
     }
 }

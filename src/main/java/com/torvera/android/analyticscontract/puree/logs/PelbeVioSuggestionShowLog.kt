@@ -5,7 +5,7 @@ import com.torvera.android.entity.ids.RecipeId
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import utils.buildMetadata
+import extensions.joinToMetadata
 
 @Serializable
 data class PelbeVioSuggestionShowLog(
@@ -24,5 +24,5 @@ data class PelbeVioSuggestionShowLog(
 
     // Built from the quoted recipe ids
     @SerialName("metadata")
-    private val metadata: String = buildMetadata(recipeIds) { "\"" + it.value + "\"" }
+    private val metadata: String = recipeIds.joinToMetadata { "\"" + it.value + "\"" }
 }

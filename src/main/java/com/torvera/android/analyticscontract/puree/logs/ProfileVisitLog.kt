@@ -1,12 +1,13 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.feed.FeedItemType
 import com.google.gson.annotations.SerializedName
-import mapper.FindMethodMapper
+import findmethod.toFindMethodString
 import analytics.AnalyticsLog
 /**
  * Only profileId is required. Every other key defaults to null, except Metadata's booleans, which
@@ -37,7 +38,7 @@ data class ProfileVisitLog(
      * method leaves this null.
      */
     @SerializedName("find_method")
-    private val findMethodString: String? = findMethod?.let { FindMethodMapper.toLogValue(it) }
+    private val findMethodString: String? = findMethod?.let { it.toFindMethodString() }
 
     /**
      * The booleans default to false, so a missing value is logged as false rather than omitted.
@@ -95,18 +96,18 @@ data class ProfileVisitLog(
          */
         fun toLoggingContext(): LoggingContext =
             when (this) {
-                HOME -> LoggingContext(FindMethod.HOME)
-                CHAT -> LoggingContext(FindMethod.CHAT)
-                NOTIFICATION -> LoggingContext(FindMethod.NOTIFICATION)
-                DEEPLINK -> LoggingContext(FindMethod.DEEPLINK)
-                ACTIVITY_TAB -> LoggingContext(FindMethod.ACTIVITY_TAB)
-                RECIPE -> LoggingContext(FindMethod.RECIPE)
-                USER_LIST -> LoggingContext(FindMethod.USER_LIST)
-                COMMENT -> LoggingContext(FindMethod.COMMENT)
-                PROFILE -> LoggingContext(FindMethod.PROFILE)
-                AUTHOR_PREVIEW -> LoggingContext(FindMethod.AUTHOR_PREVIEW)
-                SETTINGS -> LoggingContext(FindMethod.SETTINGS)
-                TIP_PAGE -> LoggingContext(FindMethod.TIP_PAGE)
+                HOME -> LoggingContext(LegacyFindMethod.HOME)
+                CHAT -> LoggingContext(LegacyFindMethod.CHAT)
+                NOTIFICATION -> LoggingContext(LegacyFindMethod.NOTIFICATION)
+                DEEPLINK -> LoggingContext(LegacyFindMethod.DEEPLINK)
+                ACTIVITY_TAB -> LoggingContext(LegacyFindMethod.ACTIVITY_TAB)
+                RECIPE -> LoggingContext(LegacyFindMethod.RECIPE)
+                USER_LIST -> LoggingContext(LegacyFindMethod.USER_LIST)
+                COMMENT -> LoggingContext(LegacyFindMethod.COMMENT)
+                PROFILE -> LoggingContext(LegacyFindMethod.PROFILE)
+                AUTHOR_PREVIEW -> LoggingContext(LegacyFindMethod.AUTHOR_PREVIEW)
+                SETTINGS -> LoggingContext(LegacyFindMethod.SETTINGS)
+                TIP_PAGE -> LoggingContext(LegacyFindMethod.TIP_PAGE)
             }
     }
 }

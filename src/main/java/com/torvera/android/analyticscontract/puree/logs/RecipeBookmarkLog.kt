@@ -5,7 +5,7 @@ import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.feed.FeedItemType
 import com.google.gson.annotations.SerializedName
-import mapper.FindMethodMapper
+import findmethod.toFindMethodString
 import analytics.AnalyticsLog
 /**
  * `method` is a plain constructor parameter, not a property. Only its mapped string in
@@ -32,7 +32,7 @@ class RecipeBookmarkLog(
      * the enum name.
      */
     @SerializedName("find_method")
-    private val findMethodString: String? = method?.let { FindMethodMapper.toLogValue(it) }
+    private val findMethodString: String? = method?.let { it.toFindMethodString() }
 
     /**
      * The serialized names become the logged event: "recipe.bookmark" or "recipe.unbookmark".

@@ -19,7 +19,7 @@ class SearchGuideShowLog(
     // Defaults are JSON arrays built from the guides
     @SerialName("suggestion_type")
     private val suggestionType: String = Json.encodeToString(guides.map { it.suggestionType }),
-    private val metadata: String = Json.encodeToString(guides.map { it.metadata })
+    private val metadata: String = Json.encodeToString(guides.map { it.suggestion })
 ) : AnalyticsLog {
 
     // Each constant encodes as its @SerialName string, not its Kotlin name.

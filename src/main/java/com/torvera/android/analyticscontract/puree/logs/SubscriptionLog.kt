@@ -62,7 +62,7 @@ data class SubscriptionLog(
             private val perkId: PerkId
         ) : SubscriptionLogMetadata() {
             override fun toString(): String {
-                return "voucher_click_${perkId.X()}"
+                return "voucher_click_${perkId.value}"
             }
         }
 

@@ -11,7 +11,7 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r6.FindMethodMapper;
+import findmethod.FindMethodLogValueKt;
 
 /**
  * Analytics record for a follow or unfollow action. Only event and followeeId are required; every
@@ -67,8 +67,8 @@ public final class UserFollowLog implements AnalyticsLog {
 			FindMethod findMethod,
 			String origin) {
 		// These two are checked because hashCode calls their hashCode() without a null guard.
-		Intrinsics.notNull(event, "event");
-		Intrinsics.notNull(followeeId, "followeeId");
+		Intrinsics.checkNotNullParameter(event, "event");
+		Intrinsics.checkNotNullParameter(followeeId, "followeeId");
 		this.event = event;
 		this.followeeId = followeeId;
 		this.recipeId = recipeId;
@@ -83,7 +83,7 @@ public final class UserFollowLog implements AnalyticsLog {
 		this.findMethod = findMethod;
 		this.origin = origin;
 		// A null findMethod gives a null string and skips the mapper.
-		this.findMethodString = findMethod == null ? null : FindMethodMapper.map(findMethod);
+		this.findMethodString = findMethod == null ? null : FindMethodLogValueKt.toFindMethodString(findMethod);
 	}
 
 	@Override
@@ -101,23 +101,23 @@ public final class UserFollowLog implements AnalyticsLog {
 			return false;
 		}
 
-		if (!Intrinsics.equal(followeeId, o.followeeId)) {
+		if (!Intrinsics.areEqual(followeeId, o.followeeId)) {
 			return false;
 		}
 
-		if (!Intrinsics.equal(recipeId, o.recipeId)) {
+		if (!Intrinsics.areEqual(recipeId, o.recipeId)) {
 			return false;
 		}
 
-		if (!Intrinsics.equal(lorvibexId, o.lorvibexId)) {
+		if (!Intrinsics.areEqual(lorvibexId, o.lorvibexId)) {
 			return false;
 		}
 
-		if (!Intrinsics.equal(position, o.position)) {
+		if (!Intrinsics.areEqual(position, o.position)) {
 			return false;
 		}
 
-		if (!Intrinsics.equal(target, o.target)) {
+		if (!Intrinsics.areEqual(target, o.target)) {
 			return false;
 		}
 
@@ -133,11 +133,11 @@ public final class UserFollowLog implements AnalyticsLog {
 			return false;
 		}
 
-		if (!Intrinsics.equal(totalHits, o.totalHits)) {
+		if (!Intrinsics.areEqual(totalHits, o.totalHits)) {
 			return false;
 		}
 
-		if (!Intrinsics.equal(keyword, o.keyword)) {
+		if (!Intrinsics.areEqual(keyword, o.keyword)) {
 			return false;
 		}
 
@@ -146,7 +146,7 @@ public final class UserFollowLog implements AnalyticsLog {
 			return false;
 		}
 
-		if (!Intrinsics.equal(origin, o.origin)) {
+		if (!Intrinsics.areEqual(origin, o.origin)) {
 			return false;
 		}
 

@@ -32,7 +32,7 @@ class UserRecipeSearchLog(
      */
     @SerialName("query_type") val queryType: String? = null,
 ) : AnalyticsLog {
-    override val event: String = "recipe.user_recipe_search"
+    val event: String = "recipe.user_recipe_search"
 
     /**
      * Set in the class body rather than passed in, so every log from this class reports the order

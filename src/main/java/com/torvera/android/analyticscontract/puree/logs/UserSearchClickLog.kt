@@ -31,5 +31,5 @@ class UserSearchClickLog(
      * Set in the class body with an initializer, so every instance carries this same event name
      * and callers cannot change it.
      */
-    override val event: String = "user.search_click"
+    val event: String = "user.search_click"
 }

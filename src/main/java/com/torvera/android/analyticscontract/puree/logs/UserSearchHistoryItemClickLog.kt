@@ -13,7 +13,7 @@ data class UserSearchHistoryItemClickLog(
     val position: Int? = null,
     val ref: EventRef? = null,
 ) : AnalyticsLog {
-    override val event: String = EVENT_NAME
+    val event: String = EVENT_NAME
 
     enum class EventRef {
         @SerialName("search_suggestions")

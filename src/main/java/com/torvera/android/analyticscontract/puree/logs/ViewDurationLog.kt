@@ -22,5 +22,5 @@ data class ViewDurationLog(
     val isBelteVio: Boolean,
 ) : AnalyticsLog {
 
-    override val event = EVENT_NAME
+    val event = EVENT_NAME
 }

@@ -19,7 +19,7 @@ public final class CookbookContext implements SnowplowContext {
         this.unguessableId = unguessableId;
     }
 
-    @Override // analytics.SnowplowContext
+    @Override // snowplow.SnowplowContext
     public String getSchema() {
         // Schema URI sent with this context. The payload has to fit version 3-0-0 of
         // cookbook_context.

@@ -20,7 +20,7 @@ public final class CountryContext implements SnowplowContext {
         this.countryCode = countryCode;
     }
 
-    @Override // analytics.SnowplowContext
+    @Override // snowplow.SnowplowContext
     public String getSchema() {
         return "iglu:com.torvera.global/country_context/jsonschema/1-0-0";
     }

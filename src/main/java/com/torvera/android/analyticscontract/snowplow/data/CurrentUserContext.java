@@ -48,7 +48,7 @@ public final class CurrentUserContext implements SnowplowContext {
         }
     }
 
-    @Override // analytics.SnowplowContext
+    @Override // snowplow.SnowplowContext
     public String getSchema() {
         return "iglu:com.torvera.global/current_user_context/jsonschema/1-0-0";
     }

@@ -39,18 +39,18 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
   @Override
   public FirebaseCampaignContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // This stays null until the key is read. If the key appears more than once, the last value
     // wins.
     String name = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           break;
@@ -63,7 +63,7 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
         throw jsonDataException;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // This is reached only when the object had no "name" key at all.
     if (name == null) {
       JsonDataException jsonDataException = Util.missingProperty("name", "name", reader);
@@ -78,10 +78,10 @@ public final class FirebaseCampaignContextJsonAdapter extends JsonAdapter<Fireba
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("name");
+    writer.beginObject();
+    writer.name("name");
     this.stringAdapter.toJson(writer, value_.getName());
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

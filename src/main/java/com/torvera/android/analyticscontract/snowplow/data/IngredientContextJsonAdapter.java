@@ -39,18 +39,18 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
   @Override
   public IngredientContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // This stays null until the key is read. If the key is repeated, the last value overwrites
     // earlier ones.
     String ingredientName = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           break;
@@ -64,7 +64,7 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
         throw exception;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // An absent key ends up here. An explicit null has already thrown inside the loop.
     if (ingredientName == null) {
       JsonDataException exception = Util.missingProperty("ingredientName", "ingredient_name", reader);
@@ -79,10 +79,10 @@ public final class IngredientContextJsonAdapter extends JsonAdapter<IngredientCo
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("ingredient_name");
+    writer.beginObject();
+    writer.name("ingredient_name");
     this.stringAdapter.toJson(writer, value_.getIngredientName());
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

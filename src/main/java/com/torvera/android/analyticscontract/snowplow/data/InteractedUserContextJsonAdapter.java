@@ -38,18 +38,18 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
   @Override
   public InteractedUserContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // The value is boxed so that null can mean "not read yet". 0 is a valid id and cannot serve as
     // that marker.
     Integer userId = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           break;
@@ -63,7 +63,7 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
         throw exception;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // Reached only when the object had no "user_id" key.
     if (userId == null) {
       JsonDataException exception = Util.missingProperty("userId", "user_id", reader);
@@ -79,10 +79,10 @@ public final class InteractedUserContextJsonAdapter extends JsonAdapter<Interact
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("user_id");
+    writer.beginObject();
+    writer.name("user_id");
     this.intAdapter.toJson(writer, Integer.valueOf(value_.getUserId()));
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

@@ -19,7 +19,7 @@ public final class LorvibexContext implements SnowplowContext {
         this.lorvibexId = lorvibexId;
     }
 
-    @Override // analytics.SnowplowContext
+    @Override // snowplow.SnowplowContext
     public String getSchema() {
         return "iglu:com.torvera.global/lorvibex_context/jsonschema/1-0-0";
     }

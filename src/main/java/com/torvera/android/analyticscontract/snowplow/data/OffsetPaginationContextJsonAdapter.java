@@ -41,18 +41,18 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
   @Override
   public OffsetPaginationContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // Both values are boxed so that null can mean "not read yet". 0 is a valid page or size.
     Integer page = null;
     Integer perPage = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           // Case 0 reads page inline and continues. Case 1 breaks out to the per_page read below
@@ -77,7 +77,7 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
         throw exception;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // page is checked first, so when both keys are missing the error names page.
     if (page == null) {
       JsonDataException exception = Util.missingProperty("page", "page", reader);
@@ -100,12 +100,12 @@ public final class OffsetPaginationContextJsonAdapter extends JsonAdapter<Offset
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("page");
+    writer.beginObject();
+    writer.name("page");
     this.intAdapter.toJson(writer, Integer.valueOf(value_.getPage()));
-    writer.I("per_page");
+    writer.name("per_page");
     this.intAdapter.toJson(writer, Integer.valueOf(value_.getPerPage()));
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

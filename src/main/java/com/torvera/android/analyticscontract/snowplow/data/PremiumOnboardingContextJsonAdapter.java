@@ -40,18 +40,18 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
   @Override
   public PremiumOnboardingContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // The value is boxed so that null can mean "not read yet". Position 0 is a valid value and
     // cannot act as that marker.
     Integer carouselPosition = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           break;
@@ -65,7 +65,7 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
         throw exception;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // Reached only when the key was absent from the object.
     if (carouselPosition == null) {
       JsonDataException exception = Util.missingProperty("carouselPosition",
@@ -81,10 +81,10 @@ public final class PremiumOnboardingContextJsonAdapter extends JsonAdapter<Premi
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("carousel_position");
+    writer.beginObject();
+    writer.name("carousel_position");
     this.intAdapter.toJson(writer, Integer.valueOf(value_.getCarouselPosition()));
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

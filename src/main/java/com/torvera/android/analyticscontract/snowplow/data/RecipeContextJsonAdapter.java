@@ -37,18 +37,18 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
   @Override
   public RecipeContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.f();
+    reader.beginObject();
     // The value is boxed so that null can mean "not read yet". 0 is a valid id. If the key is
     // repeated, the last value wins.
     Integer id = null;
-    while (reader.m()) {
-      int i = reader.c0(this.options);
+    while (reader.hasNext()) {
+      int i = reader.selectName(this.options);
       switch (i) {
         default:
           continue;
         case -1:
-          reader.m0();
-          reader.p0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           break;
@@ -62,7 +62,7 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
         throw exception;
       } 
     } 
-    reader.k();
+    reader.endObject();
     // Reached only when the object had no "id" key.
     if (id == null) {
       JsonDataException exception = Util.missingProperty("id", "id", reader);
@@ -77,10 +77,10 @@ public final class RecipeContextJsonAdapter extends JsonAdapter<RecipeContext> {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null)
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); 
-    writer.j();
-    writer.I("id");
+    writer.beginObject();
+    writer.name("id");
     this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-    writer.o();
+    writer.endObject();
   }
 
   public String toString() {

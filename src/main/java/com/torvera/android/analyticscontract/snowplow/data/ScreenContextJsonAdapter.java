@@ -42,13 +42,13 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
     @Override
     public ScreenContext fromJson(JsonReader reader) {
         try {
-            reader.f();
+            reader.beginObject();
             String dwellId = null;
             ScreenContext.Name name = null;
             // Bit 0 is cleared once dwell_id has been read; while it is set the constructor's default applies.
             int mask = -1;
-            while (reader.m()) {
-                int index = reader.c0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index != 0) {
                         if (index == 1) {
@@ -66,11 +66,11 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
                         mask &= -2;
                     }
                 } else {
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.k();
+            reader.endObject();
             // -2 means dwell_id appeared, so the plain constructor is used. A mask still at -1
             // takes the default-filling constructor below.
             if (mask == -2) {
@@ -107,14 +107,14 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
     @Override
     public void toJson(JsonWriter writer, ScreenContext screenContext) throws IOException {
         Objects.requireNonNull(screenContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
+        writer.beginObject();
         // The dwell_id key is always written. How a null value is written is left to the nullable
         // adapter and writer.
-        writer.I("dwell_id");
+        writer.name("dwell_id");
         this.nullableStringAdapter.toJson(writer, screenContext.getDwellId());
-        writer.I("name");
+        writer.name("name");
         this.nameAdapter.toJson(writer, screenContext.getName());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

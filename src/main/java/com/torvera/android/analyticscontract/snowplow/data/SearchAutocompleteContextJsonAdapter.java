@@ -28,10 +28,10 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
 
     @Override
     public SearchAutocompleteContext fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         String searchQuery = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 // Index 0 is search_query, the only entry in options.
                 if (index == 0) {
@@ -43,11 +43,11 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
                     }
                 }
             } else {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // After the object ends, null here can only mean the key never appeared.
         if (searchQuery != null) {
             return new SearchAutocompleteContext(searchQuery);
@@ -58,10 +58,10 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
     @Override
     public void toJson(JsonWriter writer, SearchAutocompleteContext searchAutocompleteContext) throws IOException {
         Objects.requireNonNull(searchAutocompleteContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
-        writer.I("search_query");
+        writer.beginObject();
+        writer.name("search_query");
         this.stringAdapter.toJson(writer, searchAutocompleteContext.getSearchQuery());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
 
     @Override
     public SearchResultContext fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         String searchQuery = null;
         // Kept boxed so null means total_hits was never seen. A primitive would default to 0 and
         // hide a missing key.
         Integer num = null;
         List<Integer> list = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 // Indices follow options: 0 search_query, 1 total_hits, 2 fetched_item_ids.
                 if (index != 0) {
@@ -68,11 +68,11 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
                     }
                 }
             } else {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Missing keys are checked in option order, so when several are absent only the first is
         // named.
         if (searchQuery == null) {
@@ -91,15 +91,15 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
     @Override
     public void toJson(JsonWriter writer, SearchResultContext searchResultContext) throws IOException {
         Objects.requireNonNull(searchResultContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
-        writer.I("search_query");
+        writer.beginObject();
+        writer.name("search_query");
         this.stringAdapter.toJson(writer, searchResultContext.getSearchQuery());
-        writer.I("total_hits");
+        writer.name("total_hits");
         // Keys are written in the same order as options, with the int boxed for the adapter.
         this.intAdapter.toJson(writer, Integer.valueOf(searchResultContext.getTotalHits()));
-        writer.I("fetched_item_ids");
+        writer.name("fetched_item_ids");
         this.listOfIntAdapter.toJson(writer, searchResultContext.getFetchedItemIds());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

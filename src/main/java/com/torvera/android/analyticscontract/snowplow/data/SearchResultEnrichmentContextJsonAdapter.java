@@ -32,12 +32,12 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
 
     @Override
     public SearchResultEnrichmentContext fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         String type = null;
         // Kept boxed so a missing position is not mistaken for 0.
         Integer num = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
@@ -54,11 +54,11 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
                     }
                 }
             } else {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // type is checked first, so when both keys are absent the error names type.
         if (type == null) {
             throw Util.missingProperty("type", "type", reader);
@@ -73,12 +73,12 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
     @Override
     public void toJson(JsonWriter writer, SearchResultEnrichmentContext searchResultEnrichmentContext) throws IOException {
         Objects.requireNonNull(searchResultEnrichmentContext, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
-        writer.I("type");
+        writer.beginObject();
+        writer.name("type");
         this.stringAdapter.toJson(writer, searchResultEnrichmentContext.getType());
-        writer.I("position");
+        writer.name("position");
         this.intAdapter.toJson(writer, Integer.valueOf(searchResultEnrichmentContext.getPosition()));
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
     } else {
       writer.beginObject();
       writer.name("id");
-      this.intAdapter.toJson(writer, seasonalIngredientContext.getId());
+      this.intAdapter.toJson(writer, seasonalIngredientContext.getIngredientId());
       writer.name("name");
       this.stringAdapter.toJson(writer, seasonalIngredientContext.getName());
       writer.endObject();

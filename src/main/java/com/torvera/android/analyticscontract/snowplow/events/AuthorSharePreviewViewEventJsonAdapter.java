@@ -31,34 +31,34 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
         // A name's position here is its selection index in b: 0 for interacted_user_context, 1 for
         // screen_context. Reordering the names without swapping the branches would fill the wrong
         // field.
-        JsonReader.Options opts = JsonReader.Options.a("interacted_user_context", "screen_context");
+        JsonReader.Options opts = JsonReader.Options.of("interacted_user_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"interacted_user_cont…,\n      \"screen_context\")");
         options = opts;
-        JsonAdapter interactedAdapter = moshi.f(InteractedUserContext.class, SetsKt.emptySet(),
+        JsonAdapter interactedAdapter = moshi.adapter(InteractedUserContext.class, SetsKt.emptySet(),
             "interactedUserContext");
         Intrinsics.checkNotNullExpressionValue(interactedAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
         interactedUserContextAdapter = interactedAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         screenContextAdapter = screenAdapter;
     }
 
     @Override
-    public AuthorSharePreviewViewEvent b(JsonReader reader) {
+    public AuthorSharePreviewViewEvent fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.f();
+            reader.beginObject();
             InteractedUserContext interactedUserContext = null;
             ScreenContext screenContext = null;
-            while (reader.m()) {
-                int selection = reader.c0(options);
+            while (reader.hasNext()) {
+                int selection = reader.selectName(options);
                 if (selection != -1) {
                     if (selection != 0) {
                         if (selection != 1) {
                             // Any other index is ignored rather than rejected.
                             continue;
                         }
-                        screenContext = screenContextAdapter.b(reader);
+                        screenContext = screenContextAdapter.fromJson(reader);
                         // If the field adapter returns null, parsing fails here at once, not
                         // through the missing-key check after the loop.
                         if (screenContext == null) {
@@ -70,7 +70,7 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
                         continue;
                     } else {
                         // A repeated key overwrites the earlier value, so the last one wins.
-                        interactedUserContext = interactedUserContextAdapter.b(reader);
+                        interactedUserContext = interactedUserContextAdapter.fromJson(reader);
                         if (interactedUserContext == null) {
                             JsonDataException e = Util.unexpectedNull("interactedUserContext",
                                 "interacted_user_context", reader);
@@ -81,11 +81,11 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
                     }
                 } else {
                     // Index -1 does not fail the parse; the loop carries on after this branch.
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.k();
+            reader.endObject();
             // When both keys are absent, only interacted_user_context is reported, because it is
             // checked first.
             if (interactedUserContext == null) {
@@ -108,16 +108,16 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
     }
 
     @Override
-    public void j(JsonWriter writer, AuthorSharePreviewViewEvent value_) throws IOException {
+    public void toJson(JsonWriter writer, AuthorSharePreviewViewEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event cannot be written, and the message names nullSafe as the way around this.
         if (value_ != null) {
-            writer.j();
-            writer.I("interacted_user_context");
-            interactedUserContextAdapter.j(writer, value_.getInteractedUserContext());
-            writer.I("screen_context");
-            screenContextAdapter.j(writer, value_.getScreenContext());
-            writer.o();
+            writer.beginObject();
+            writer.name("interacted_user_context");
+            interactedUserContextAdapter.toJson(writer, value_.getInteractedUserContext());
+            writer.name("screen_context");
+            screenContextAdapter.toJson(writer, value_.getScreenContext());
+            writer.endObject();
         } else {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

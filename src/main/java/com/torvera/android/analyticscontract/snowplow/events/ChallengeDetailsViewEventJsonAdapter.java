@@ -31,29 +31,29 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 selects challenge_context and index 1 selects screen_context in b. The branches
         // below depend on this order.
-        JsonReader.Options opts = JsonReader.Options.a("challenge_context", "screen_context");
+        JsonReader.Options opts = JsonReader.Options.of("challenge_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"challenge_context\",\n      \"screen_context\")");
         this.options = opts;
-        JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class, SetsKt.emptySet(), "challengeContext");
+        JsonAdapter challengeAdapter = moshi.adapter(ChallengeContext.class, SetsKt.emptySet(), "challengeContext");
         Intrinsics.checkNotNullExpressionValue(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
         this.challengeContextAdapter = challengeAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
-    public ChallengeDetailsViewEvent b(JsonReader jsonReader) {
+    public ChallengeDetailsViewEvent fromJson(JsonReader jsonReader) {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
-            jsonReader.f();
+            jsonReader.beginObject();
             ChallengeContext challengeContext = null;
             ScreenContext screenContext = null;
             // These nested loops exit only by returning or throwing.
             while (true) {
                 while (true) {
-                    if (!jsonReader.m()) {
-                        jsonReader.k();
+                    if (!jsonReader.hasNext()) {
+                        jsonReader.endObject();
                         // If both keys are absent, challenge_context is the one reported, because
                         // it is checked first.
                         if (challengeContext == null) {
@@ -68,12 +68,12 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                             throw e;
                         }
                     } else {
-                        int selection = jsonReader.c0(this.options);
+                        int selection = jsonReader.selectName(this.options);
                         if (selection != -1) {
                             if (selection != 0) {
                                 // Indices other than 0 and 1 fall through, and the loop goes on.
                                 if (selection == 1) {
-                                    screenContext = this.screenContextAdapter.b(jsonReader);
+                                    screenContext = this.screenContextAdapter.fromJson(jsonReader);
                                     // A null from the field adapter fails here at once, rather
                                     // than counting as a missing key.
                                     if (screenContext == null) {
@@ -84,7 +84,7 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                                 }
                             } else {
                                 // A duplicate key replaces the earlier value.
-                                challengeContext = this.challengeContextAdapter.b(jsonReader);
+                                challengeContext = this.challengeContextAdapter.fromJson(jsonReader);
                                 if (challengeContext == null) {
                                     JsonDataException e = Util.unexpectedNull("challengeContext", "challenge_context", jsonReader);
                                     Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
@@ -93,8 +93,8 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
                             }
                         } else {
                             // Index -1 is not an error; the loop continues after this branch.
-                            jsonReader.m0();
-                            jsonReader.p0();
+                            jsonReader.skipName();
+                            jsonReader.skipValue();
                         }
                     }
                 }
@@ -106,16 +106,16 @@ public final class ChallengeDetailsViewEventJsonAdapter extends JsonAdapter<Chal
     }
 
     @Override
-    public void j(JsonWriter jsonWriter, ChallengeDetailsViewEvent challengeDetailsViewEvent) throws IOException {
+    public void toJson(JsonWriter jsonWriter, ChallengeDetailsViewEvent challengeDetailsViewEvent) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Both keys are always written, in a fixed order. A null event is refused.
         if (challengeDetailsViewEvent != null) {
-            jsonWriter.j();
-            jsonWriter.I("challenge_context");
-            this.challengeContextAdapter.j(jsonWriter, challengeDetailsViewEvent.getChallengeContext());
-            jsonWriter.I("screen_context");
-            this.screenContextAdapter.j(jsonWriter, challengeDetailsViewEvent.getScreenContext());
-            jsonWriter.o();
+            jsonWriter.beginObject();
+            jsonWriter.name("challenge_context");
+            this.challengeContextAdapter.toJson(jsonWriter, challengeDetailsViewEvent.getChallengeContext());
+            jsonWriter.name("screen_context");
+            this.screenContextAdapter.toJson(jsonWriter, challengeDetailsViewEvent.getScreenContext());
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

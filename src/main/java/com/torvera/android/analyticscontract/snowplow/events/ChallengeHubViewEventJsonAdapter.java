@@ -26,25 +26,25 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
     public ChallengeHubViewEventJsonAdapter(Moshi moshi) {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options opts = JsonReader.Options.a("screen_context");
+        JsonReader.Options opts = JsonReader.Options.of("screen_context");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"screen_context\")");
         this.options = opts;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
-    public ChallengeHubViewEvent b(JsonReader jsonReader) {
+    public ChallengeHubViewEvent fromJson(JsonReader jsonReader) {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
-            jsonReader.f();
+            jsonReader.beginObject();
             ScreenContext screenContext = null;
             // These loops end only by returning or throwing.
             while (true) {
                 while (true) {
-                    if (!jsonReader.m()) {
-                        jsonReader.k();
+                    if (!jsonReader.hasNext()) {
+                        jsonReader.endObject();
                         // An object without screen_context, including an empty object, fails here.
                         if (screenContext != null) {
                             return new ChallengeHubViewEvent(screenContext);
@@ -53,20 +53,20 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
                         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"screenC…\"screen_context\", reader)");
                         throw e;
                     } else {
-                        int selection = jsonReader.c0(this.options);
+                        int selection = jsonReader.selectName(this.options);
                         if (selection != -1) {
                             // The assignment happens only for index 0, and a null result fails at
                             // once. Other indices leave screenContext untouched, and a repeated
                             // key overwrites it.
-                            if (selection == 0 && (screenContext = this.screenContextAdapter.b(jsonReader)) == null) {
+                            if (selection == 0 && (screenContext = this.screenContextAdapter.fromJson(jsonReader)) == null) {
                                 JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                                 Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                                 throw e;
                             }
                         } else {
                             // Index -1 does not fail the parse; the loop continues.
-                            jsonReader.m0();
-                            jsonReader.p0();
+                            jsonReader.skipName();
+                            jsonReader.skipValue();
                         }
                     }
                 }
@@ -78,13 +78,13 @@ public final class ChallengeHubViewEventJsonAdapter extends JsonAdapter<Challeng
     }
 
     @Override
-    public void j(JsonWriter jsonWriter, ChallengeHubViewEvent challengeHubViewEvent) throws IOException {
+    public void toJson(JsonWriter jsonWriter, ChallengeHubViewEvent challengeHubViewEvent) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (challengeHubViewEvent != null) {
-            jsonWriter.j();
-            jsonWriter.I("screen_context");
-            this.screenContextAdapter.j(jsonWriter, challengeHubViewEvent.getScreenContext());
-            jsonWriter.o();
+            jsonWriter.beginObject();
+            jsonWriter.name("screen_context");
+            this.screenContextAdapter.toJson(jsonWriter, challengeHubViewEvent.getScreenContext());
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -31,30 +31,30 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Selection indices follow this list: 0 is challenge_context and 1 is screen_context.
-        JsonReader.Options opts = JsonReader.Options.a("challenge_context", "screen_context");
+        JsonReader.Options opts = JsonReader.Options.of("challenge_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"challenge_context\",\n      \"screen_context\")");
         this.options = opts;
-        JsonAdapter challengeAdapter = moshi.f(ChallengeContext.class,
+        JsonAdapter challengeAdapter = moshi.adapter(ChallengeContext.class,
             SetsKt.emptySet(), "challengeContext");
         Intrinsics.checkNotNullExpressionValue(challengeAdapter, "moshi.adapter(ChallengeC…et(), \"challengeContext\")");
         this.challengeContextAdapter = challengeAdapter;
-        JsonAdapter screenAdapter = moshi.f(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        JsonAdapter screenAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
         Intrinsics.checkNotNullExpressionValue(screenAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
         this.screenContextAdapter = screenAdapter;
     }
 
     @Override
-    public ChallengeRecipeSelectionViewEvent b(JsonReader jsonReader) {
+    public ChallengeRecipeSelectionViewEvent fromJson(JsonReader jsonReader) {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
-            jsonReader.f();
+            jsonReader.beginObject();
             ChallengeContext challengeContext = null;
             ScreenContext screenContext = null;
             // Only a return or a throw leaves these loops.
             while (true) {
                 while (true) {
-                    if (!jsonReader.m()) {
-                        jsonReader.k();
+                    if (!jsonReader.hasNext()) {
+                        jsonReader.endObject();
                         // Missing keys are checked in order, so challenge_context is reported when
                         // both are absent.
                         if (challengeContext == null) {
@@ -69,12 +69,12 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                             throw e;
                         }
                     } else {
-                        int selection = jsonReader.c0(this.options);
+                        int selection = jsonReader.selectName(this.options);
                         if (selection != -1) {
                             if (selection != 0) {
                                 // Other non-negative indices are ignored.
                                 if (selection == 1) {
-                                    screenContext = this.screenContextAdapter.b(jsonReader);
+                                    screenContext = this.screenContextAdapter.fromJson(jsonReader);
                                     // A null from the field adapter is an error straight away, not
                                     // a missing key.
                                     if (screenContext == null) {
@@ -85,7 +85,7 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                                 }
                             } else {
                                 // If the key appears twice, the later value wins.
-                                challengeContext = this.challengeContextAdapter.b(jsonReader);
+                                challengeContext = this.challengeContextAdapter.fromJson(jsonReader);
                                 if (challengeContext == null) {
                                     JsonDataException e = Util.unexpectedNull("challengeContext", "challenge_context", jsonReader);
                                     Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"challeng…allenge_context\", reader)");
@@ -94,8 +94,8 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
                             }
                         } else {
                             // Index -1 is not rejected; parsing continues after this branch.
-                            jsonReader.m0();
-                            jsonReader.p0();
+                            jsonReader.skipName();
+                            jsonReader.skipValue();
                         }
                     }
                 }
@@ -107,19 +107,19 @@ public final class ChallengeRecipeSelectionViewEventJsonAdapter extends
     }
 
     @Override
-    public void j(JsonWriter jsonWriter,
+    public void toJson(JsonWriter jsonWriter,
                   ChallengeRecipeSelectionViewEvent challengeRecipeSelectionViewEvent) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Both keys are written every time, in the same order as the reader's options. Null events
         // are refused.
         if (challengeRecipeSelectionViewEvent != null) {
-            jsonWriter.j();
-            jsonWriter.I("challenge_context");
-            this.challengeContextAdapter.j(jsonWriter,
+            jsonWriter.beginObject();
+            jsonWriter.name("challenge_context");
+            this.challengeContextAdapter.toJson(jsonWriter,
                 challengeRecipeSelectionViewEvent.getChallengeContext());
-            jsonWriter.I("screen_context");
-            this.screenContextAdapter.j(jsonWriter, challengeRecipeSelectionViewEvent.getScreenContext());
-            jsonWriter.o();
+            jsonWriter.name("screen_context");
+            this.screenContextAdapter.toJson(jsonWriter, challengeRecipeSelectionViewEvent.getScreenContext());
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -49,17 +49,17 @@ public final class CookbookDetailsViewEventJsonAdapter extends JsonAdapter<Cookb
    @Override
    public CookbookDetailsViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       CookbookContext cookbookContext = null;
       ScreenContext screenContext = null;
 
-      while (reader.m()) {
-         int index = reader.c0(this.options);
+      while (reader.hasNext()) {
+         int index = reader.selectName(this.options);
          switch(index) {
          // Case -1 sets neither field, so a key outside options is not stored.
          case -1:
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             // If a key repeats, the later value overwrites the earlier one. A JSON null throws
@@ -83,7 +83,7 @@ public final class CookbookDetailsViewEventJsonAdapter extends JsonAdapter<Cookb
          }
       }
 
-      reader.k();
+      reader.endObject();
       // A key that never appeared leaves its field null and throws here. cookbook_context is
       // checked first, so an object lacking both keys reports cookbook_context.
       if (cookbookContext != null) {
@@ -108,13 +108,13 @@ public final class CookbookDetailsViewEventJsonAdapter extends JsonAdapter<Cookb
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
+         writer.beginObject();
          // Keys are written in the same order as in options.
-         writer.I("cookbook_context");
+         writer.name("cookbook_context");
          this.cookbookContextAdapter.toJson(writer, value_.getCookbookContext());
-         writer.I("screen_context");
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 

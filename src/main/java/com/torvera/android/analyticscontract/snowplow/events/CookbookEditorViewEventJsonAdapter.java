@@ -48,17 +48,17 @@ public final class CookbookEditorViewEventJsonAdapter extends JsonAdapter<Cookbo
    @Override
    public CookbookEditorViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       CookbookContext cookbookContext = null;
       ScreenContext screenContext = null;
 
-      while (reader.m()) {
-         int index = reader.c0(this.options);
+      while (reader.hasNext()) {
+         int index = reader.selectName(this.options);
          switch(index) {
          // Case -1 stores nothing, so an unlisted key does not become a field.
          case -1:
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             // A repeated key keeps its last value. An explicit null fails immediately instead of
@@ -82,7 +82,7 @@ public final class CookbookEditorViewEventJsonAdapter extends JsonAdapter<Cookbo
          }
       }
 
-      reader.k();
+      reader.endObject();
       // An absent key fails here. When both keys are absent, the error names cookbook_context
       // because it is checked first.
       if (cookbookContext != null) {
@@ -107,13 +107,13 @@ public final class CookbookEditorViewEventJsonAdapter extends JsonAdapter<Cookbo
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
+         writer.beginObject();
          // The written key order matches the order of options.
-         writer.I("cookbook_context");
+         writer.name("cookbook_context");
          this.cookbookContextAdapter.toJson(writer, value_.getCookbookContext());
-         writer.I("screen_context");
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 

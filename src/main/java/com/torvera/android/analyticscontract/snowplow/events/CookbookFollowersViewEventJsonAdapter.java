@@ -49,17 +49,17 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
    @Override
    public CookbookFollowersViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       CookbookContext cookbookContext = null;
       ScreenContext screenContext = null;
 
-      while (reader.m()) {
-         int index = reader.c0(this.options);
+      while (reader.hasNext()) {
+         int index = reader.selectName(this.options);
          switch(index) {
          // Case -1 assigns nothing, so a key not in options is never kept.
          case -1:
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             // A second occurrence of a key replaces the first. A null value throws here, before
@@ -83,7 +83,7 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
          }
       }
 
-      reader.k();
+      reader.endObject();
       // A key that never appeared throws here. cookbook_context is checked first, so it is the one
       // reported when both are absent.
       if (cookbookContext != null) {
@@ -108,13 +108,13 @@ public final class CookbookFollowersViewEventJsonAdapter extends JsonAdapter<Coo
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
+         writer.beginObject();
          // The output key order is the same as in options.
-         writer.I("cookbook_context");
+         writer.name("cookbook_context");
          this.cookbookContextAdapter.toJson(writer, value_.getCookbookContext());
-         writer.I("screen_context");
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 

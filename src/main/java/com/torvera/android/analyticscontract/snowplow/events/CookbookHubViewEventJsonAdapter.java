@@ -40,16 +40,16 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
    @Override
    public CookbookHubViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       ScreenContext screenContext = null;
 
-      while (reader.m()) {
-         int index = reader.c0(this.options);
+      while (reader.hasNext()) {
+         int index = reader.selectName(this.options);
          switch(index) {
          // Case -1 stores nothing, so keys other than screen_context are not kept.
          case -1:
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             // A repeated screen_context keeps its last value. A null value throws here instead of
@@ -64,7 +64,7 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
          }
       }
 
-      reader.k();
+      reader.endObject();
       // Reaching here with no screen_context read throws the missing-key error.
       if (screenContext != null) {
          return new CookbookHubViewEvent(screenContext);
@@ -82,10 +82,10 @@ public final class CookbookHubViewEventJsonAdapter extends JsonAdapter<CookbookH
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
-         writer.I("screen_context");
+         writer.beginObject();
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 

@@ -47,19 +47,19 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
 
     @Override
     public CookbookRecipeAdditionCookbookSelectionViewEvent fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         RecipeContext recipeContext = null;
         ScreenContext screenContext = null;
         while (true) {
-            if (!reader.m()) {
+            if (!reader.hasNext()) {
                 break;
             }
             // Index of the next name in options, or -1 for a name that is not mapped
-            int index = reader.c0(this.options);
+            int index = reader.selectName(this.options);
             // Unmapped names take this branch and never set a field.
             if (index == -1) {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 // A screen_context that is present but null fails here. A repeated key overwrites
                 // the earlier value.
@@ -72,7 +72,7 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
                 throw unexpectedRecipeContext;
             }
         }
-        reader.k();
+        reader.endObject();
         // A field that is still null here means its key never appeared, so the error is "missing"
         // rather than "unexpected null". When both keys are absent, only recipe_context is
         // reported because it is checked first.
@@ -90,14 +90,14 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
     @Override
     public void toJson(JsonWriter writer, CookbookRecipeAdditionCookbookSelectionViewEvent cookbookRecipeAdditionCookbookSelectionViewEvent) throws IOException {
         Objects.requireNonNull(cookbookRecipeAdditionCookbookSelectionViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
+        writer.beginObject();
         // Keys are written in a fixed order and must match the @Json names on the event
         // constructor, or fromJson will not read them back.
-        writer.I("recipe_context");
+        writer.name("recipe_context");
         this.recipeContextAdapter.toJson(writer, cookbookRecipeAdditionCookbookSelectionViewEvent.getRecipeContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, cookbookRecipeAdditionCookbookSelectionViewEvent.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     public String toString() {

@@ -48,19 +48,19 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
 
     @Override
     public CookbookShareViewEvent fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         CookbookContext cookbookContext = null;
         ScreenContext screenContext = null;
         while (true) {
-            if (!reader.m()) {
+            if (!reader.hasNext()) {
                 break;
             }
             // Index of the next name in options, or -1 for a name that is not mapped
-            int index = reader.c0(this.options);
+            int index = reader.selectName(this.options);
             // Unmapped names take this branch and never set a field.
             if (index == -1) {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index == 1) {
                     // An explicit null or an absent screen_context leaves screenContext null
@@ -72,7 +72,7 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
                 throw unexpectedCookbookContext;
             }
         }
-        reader.k();
+        reader.endObject();
         // Only a cookbook_context that never appeared reaches the missing-property error. A null
         // value already failed inside the loop.
         if (cookbookContext != null) {
@@ -85,14 +85,14 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
     @Override
     public void toJson(JsonWriter writer, CookbookShareViewEvent cookbookShareViewEvent) throws IOException {
         Objects.requireNonNull(cookbookShareViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
+        writer.beginObject();
         // Keys must match the @Json names on the event constructor. screen_context is written even
         // when the value is null.
-        writer.I("cookbook_context");
+        writer.name("cookbook_context");
         this.cookbookContextAdapter.toJson(writer, cookbookShareViewEvent.getCookbookContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.nullableScreenContextAdapter.toJson(writer, cookbookShareViewEvent.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     public String toString() {

@@ -38,19 +38,19 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
     @Override
     public CreateHubViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // Unknown name: skip it together with its value
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 throw Util.unexpectedNull("screenContext", "screen_context", reader);
             }
         }
-        reader.k();
+        reader.endObject();
         // An object without screen_context, including an empty object, ends in the
         // missing-property error.
         if (screenContext != null) {
@@ -63,10 +63,10 @@ public final class CreateHubViewEventJsonAdapter extends JsonAdapter<CreateHubVi
     public void toJson(JsonWriter writer, CreateHubViewEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
-        writer.I("screen_context");
+        writer.beginObject();
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import analytics.ScreenEvent
 import snowplow.SnowplowContext
-import k8.DeepLinkCampaignMapper
+import snowplow.DeepLinkCampaignMapper
 
 /**
  * campaignContext defaults to a mapping of deepLinkContext, so callers and JSON without

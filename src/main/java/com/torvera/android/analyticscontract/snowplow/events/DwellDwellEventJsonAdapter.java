@@ -43,11 +43,11 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
     @Override
     public DwellDwellEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         DwellContext dwellContext = null;
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     // A key that is present with a JSON null fails at once. A repeated key
@@ -60,11 +60,11 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
                 }
             } else {
                 // Unknown name: skip it together with its value
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // This runs after all keys are read, so input key order is irrelevant. If both keys are
         // absent, the reported property is dwell_context.
         if (dwellContext == null) {
@@ -83,12 +83,12 @@ public final class DwellDwellEventJsonAdapter extends JsonAdapter<DwellDwellEven
         // null.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // Keys are always written in a fixed order, with dwell_context first.
-        writer.j();
-        writer.I("dwell_context");
+        writer.beginObject();
+        writer.name("dwell_context");
         this.dwellContextAdapter.toJson(writer, value_.getDwellContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

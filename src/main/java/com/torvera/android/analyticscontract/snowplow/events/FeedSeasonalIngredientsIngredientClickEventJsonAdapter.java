@@ -46,17 +46,17 @@ public final class FeedSeasonalIngredientsIngredientClickEventJsonAdapter extend
     @Override
     public FeedSeasonalIngredientsIngredientClickEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         // Null means "not seen yet". The checks after the loop rely on this to tell an absent
         // property from a present one.
         SeasonalIngredientContext seasonalIngredientContext = null;
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // Unknown property: skip both its name and its value
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // If the key appears twice, the later value silently replaces the earlier one.
                 seasonalIngredientContext = this.seasonalIngredientContextAdapter.fromJson(reader);
@@ -76,7 +76,7 @@ public final class FeedSeasonalIngredientsIngredientClickEventJsonAdapter extend
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // A null here can only mean the key never appeared. Because seasonal_ingredient_context is
         // checked first, it is the one reported when both keys are absent.
         if (seasonalIngredientContext == null) {
@@ -98,14 +98,14 @@ public final class FeedSeasonalIngredientsIngredientClickEventJsonAdapter extend
         // A null event is refused rather than written as JSON null. Callers that must emit null
         // have to wrap this adapter with nullSafe().
         if (feedSeasonalIngredientsIngredientClickEvent != null) {
-            jsonWriter.j();
+            jsonWriter.beginObject();
             // Keys are written in a fixed order. fromJson accepts any order, so the output still
             // reads back.
-            jsonWriter.I("seasonal_ingredient_context");
+            jsonWriter.name("seasonal_ingredient_context");
             this.seasonalIngredientContextAdapter.toJson(jsonWriter, feedSeasonalIngredientsIngredientClickEvent.getSeasonalIngredientContext());
-            jsonWriter.I("screen_context");
+            jsonWriter.name("screen_context");
             this.screenContextAdapter.toJson(jsonWriter, feedSeasonalIngredientsIngredientClickEvent.getScreenContext());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

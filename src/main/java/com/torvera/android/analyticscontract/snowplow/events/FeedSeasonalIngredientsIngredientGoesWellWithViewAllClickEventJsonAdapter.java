@@ -51,19 +51,19 @@ public final class FeedSeasonalIngredientsIngredientGoesWellWithViewAllClickEven
     @Override
     public FeedSeasonalIngredientsIngredientGoesWellWithViewAllClickEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         // Null marks "not seen yet". The missing-property checks after the loop depend on all
         // three starting out null.
         RecipeSearchContext recipeSearchContext = null;
         SeasonalIngredientContext seasonalIngredientContext = null;
         ScreenContext screenContext = null;
         // Keys may arrive in any order. A repeated key overwrites the value read earlier.
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // Unknown property: skip both its name and its value
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 recipeSearchContext = this.recipeSearchContextAdapter.fromJson(reader);
                 // A present key with a JSON null value fails immediately. Both the Java field name
@@ -89,7 +89,7 @@ public final class FeedSeasonalIngredientsIngredientGoesWellWithViewAllClickEven
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // The checks run in declaration order, so when several keys are missing, only the first
         // (recipe_search_context first of all) is reported.
         if (recipeSearchContext == null) {
@@ -116,16 +116,16 @@ public final class FeedSeasonalIngredientsIngredientGoesWellWithViewAllClickEven
         // A null event is refused rather than written as JSON null. Wrap the adapter with
         // nullSafe() where null must be written.
         if (feedSeasonalIngredientsIngredientGoesWellWithViewAllClickEvent != null) {
-            jsonWriter.j();
+            jsonWriter.beginObject();
             // Keys are written in the same order as the options list, although reading does not
             // require any particular order.
-            jsonWriter.I("recipe_search_context");
+            jsonWriter.name("recipe_search_context");
             this.recipeSearchContextAdapter.toJson(jsonWriter, feedSeasonalIngredientsIngredientGoesWellWithViewAllClickEvent.getRecipeSearchContext());
-            jsonWriter.I("seasonal_ingredient_context");
+            jsonWriter.name("seasonal_ingredient_context");
             this.seasonalIngredientContextAdapter.toJson(jsonWriter, feedSeasonalIngredientsIngredientGoesWellWithViewAllClickEvent.getSeasonalIngredientContext());
-            jsonWriter.I("screen_context");
+            jsonWriter.name("screen_context");
             this.screenContextAdapter.toJson(jsonWriter, feedSeasonalIngredientsIngredientGoesWellWithViewAllClickEvent.getScreenContext());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

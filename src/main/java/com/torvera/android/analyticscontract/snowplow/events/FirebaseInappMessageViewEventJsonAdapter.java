@@ -57,16 +57,16 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
     @Override
     public FirebaseInappMessageViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         // Both start null, so after the loop a null means the name never appeared.
         FirebaseCampaignContext firebaseCampaignContext = null;
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // Unknown name: skip it together with its value.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // A repeated name overwrites the earlier value, so the last occurrence wins.
                 firebaseCampaignContext = this.firebaseCampaignContextAdapter.fromJson(reader);
@@ -81,7 +81,7 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
                 screenContext = this.nullableScreenContextAdapter.fromJson(reader);
             }
         }
-        reader.k();
+        reader.endObject();
         // Reached only when firebase_campaign_context never appeared. A present but null value has
         // already thrown inside the loop.
         if (firebaseCampaignContext == null) {
@@ -97,12 +97,12 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected with a NullPointerException instead of being written.
         Objects.requireNonNull(firebaseInappMessageViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
+        writer.beginObject();
         // Both names are always written, in this fixed order.
-        writer.I("firebase_campaign_context");
+        writer.name("firebase_campaign_context");
         this.firebaseCampaignContextAdapter.toJson(writer, firebaseInappMessageViewEvent.getFirebaseCampaignContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.nullableScreenContextAdapter.toJson(writer, firebaseInappMessageViewEvent.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 }

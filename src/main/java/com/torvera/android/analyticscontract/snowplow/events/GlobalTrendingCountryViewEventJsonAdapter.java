@@ -76,7 +76,7 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
     @Override
     public GlobalTrendingCountryViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         // All five start null. A value that is still null after the loop means its name never
         // appeared.
         OffsetPaginationContext offsetPaginationContext = null;
@@ -84,8 +84,8 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
         List<CountryContext> countryContexts = null;
         List<IngredientContext> ingredientContexts = null;
         List<RecipeListItemContext> recipeListItemContexts = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     // A repeated name overwrites the earlier value, so the last occurrence wins.
@@ -126,11 +126,11 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
                 }
             } else {
                 // Unknown name: skip it together with its value.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // The checks run in field order. When several names are missing, only the first missing
         // one in the order offset_pagination_context, screen_context, country_context,
         // ingredient_context, recipe_list_item_context is reported.
@@ -166,19 +166,19 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected with a NullPointerException instead of being written.
         Objects.requireNonNull(globalTrendingCountryViewEvent, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
+        writer.beginObject();
         // Every name is written, in the same order as the options list, so fromJson finds all five
         // when reading the output back.
-        writer.I("offset_pagination_context");
+        writer.name("offset_pagination_context");
         this.offsetPaginationContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getOffsetPaginationContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getScreenContext());
-        writer.I("country_context");
+        writer.name("country_context");
         this.listOfCountryContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getCountryContextsList());
-        writer.I("ingredient_context");
+        writer.name("ingredient_context");
         this.listOfIngredientContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getIngredientContextsList());
-        writer.I("recipe_list_item_context");
+        writer.name("recipe_list_item_context");
         this.listOfRecipeListItemContextAdapter.toJson(writer, globalTrendingCountryViewEvent.getRecipeListItemContextsList());
-        writer.o();
+        writer.endObject();
     }
 }

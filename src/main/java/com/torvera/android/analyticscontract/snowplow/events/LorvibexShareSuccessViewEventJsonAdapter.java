@@ -44,11 +44,11 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
     @Override
     public LorvibexShareSuccessViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         LorvibexContext lorvibexContext = null;
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     // A key that is present with a JSON null fails at once instead of counting as
@@ -61,11 +61,11 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
                 }
             } else {
                 // Unknown name: skip it together with its value
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // These checks run after every key is consumed, so key order in the input does not matter.
         // If both keys are missing, the error names lorvibex_context.
         if (lorvibexContext == null) {
@@ -81,12 +81,12 @@ public final class LorvibexShareSuccessViewEventJsonAdapter extends JsonAdapter<
     public void toJson(JsonWriter writer, LorvibexShareSuccessViewEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.j();
-        writer.I("lorvibex_context");
+        writer.beginObject();
+        writer.name("lorvibex_context");
         this.lorvibexContextAdapter.toJson(writer, value_.getLorvibexContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

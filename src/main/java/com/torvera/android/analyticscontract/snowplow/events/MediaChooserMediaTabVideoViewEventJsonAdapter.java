@@ -38,24 +38,24 @@ public final class MediaChooserMediaTabVideoViewEventJsonAdapter extends JsonAda
     @Override // com.squareup.moshi.JsonAdapter
     public MediaChooserMediaTabVideoViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         // Stays null until screen_context is read, so null after the loop means the key never
         // appeared, as in an empty object.
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Only index 0, the position of screen_context in options, is stored. Any other name
             // takes the -1 branch and is dropped.
             if (index == -1) {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
                 Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                 throw unexpectedNull;
             }
         }
-        reader.k();
+        reader.endObject();
         if (screenContext != null) {
             return new MediaChooserMediaTabVideoViewEvent(screenContext);
         }
@@ -70,10 +70,10 @@ public final class MediaChooserMediaTabVideoViewEventJsonAdapter extends JsonAda
         // A null event throws. Callers that need to write null must wrap this adapter with
         // nullSafe().
         if (mediaChooserMediaTabVideoViewEvent != null) {
-            writer.j();
-            writer.I("screen_context");
+            writer.beginObject();
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, mediaChooserMediaTabVideoViewEvent.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

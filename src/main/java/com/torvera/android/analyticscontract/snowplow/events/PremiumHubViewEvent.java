@@ -32,12 +32,12 @@ public final class PremiumHubViewEvent implements ScreenEvent {
         this.activity = new TorveraActivity("premium.hub.view");
     }
 
-    @Override // screens.ScreenEvent
+    @Override // analytics.ScreenEvent
     public TorveraActivity getActivity() {
         return this.activity;
     }
 
-    @Override // screens.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // The screen context is the only context reported with this event.

@@ -48,13 +48,13 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
     public PremiumOnboardingViewEvent fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.f();
+            reader.beginObject();
             PremiumOnboardingContext premiumOnboardingContext = null;
             ScreenContext screenContext = null;
             // A key that appears twice keeps its last value, because each match simply reassigns
             // the local.
-            while (reader.m()) {
-                int index = reader.c0(options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(options);
                 if (index != -1) {
                     if (index != 0) {
                         // Any index other than 0 or 1 is skipped without reading a value here.
@@ -80,10 +80,10 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
                     continue;
                 }
                 // Reached only for index -1, a key outside the options list.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
-            reader.k();
+            reader.endObject();
             // Missing keys are checked in declaration order. If both are absent, the error names
             // premium_onboarding_context.
             if (premiumOnboardingContext == null) {
@@ -111,13 +111,13 @@ public final class PremiumOnboardingViewEventJsonAdapter extends JsonAdapter<Pre
         if (event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
+        writer.beginObject();
         // Keys are always written in this order and must match the names in the options list.
-        writer.I("premium_onboarding_context");
+        writer.name("premium_onboarding_context");
         premiumOnboardingContextAdapter.toJson(writer, event.getPremiumOnboardingContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         screenContextAdapter.toJson(writer, event.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

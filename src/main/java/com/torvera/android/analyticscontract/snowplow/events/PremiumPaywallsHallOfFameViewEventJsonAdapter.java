@@ -40,12 +40,12 @@ public final class PremiumPaywallsHallOfFameViewEventJsonAdapter extends JsonAda
     public PremiumPaywallsHallOfFameViewEvent fromJson(JsonReader reader) {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            reader.f();
+            reader.beginObject();
             ScreenContext screenContext = null;
             // A repeated screen_context key keeps its last value, because each match reassigns the
             // local.
-            while (reader.m()) {
-                int index = reader.c0(options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(options);
                 if (index != -1) {
                     // Any nonnegative index other than 0 is skipped without reading a value here.
                     if (index != 0) {
@@ -62,10 +62,10 @@ public final class PremiumPaywallsHallOfFameViewEventJsonAdapter extends JsonAda
                     continue;
                 }
                 // Reached only for index -1, a key outside the options list.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
-            reader.k();
+            reader.endObject();
             if (screenContext == null) {
                 JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
                 Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
@@ -86,11 +86,11 @@ public final class PremiumPaywallsHallOfFameViewEventJsonAdapter extends JsonAda
         if (event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
+        writer.beginObject();
         // The key name must match the options list and the @Json name on the event.
-        writer.I("screen_context");
+        writer.name("screen_context");
         screenContextAdapter.toJson(writer, event.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class PremiumPaywallsSearchViewEventJsonAdapter extends JsonAdapter
     @Override
     public PremiumPaywallsSearchViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Index -1 takes the else branch, and any index other than 0 is passed over.
             if (index != -1) {
                 if (index == 0) {
@@ -62,11 +62,11 @@ public final class PremiumPaywallsSearchViewEventJsonAdapter extends JsonAdapter
                     }
                 }
             } else {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // A null here can only mean the key never appeared, because a null value has already
         // thrown inside the loop.
         if (screenContext != null) {
@@ -84,10 +84,10 @@ public final class PremiumPaywallsSearchViewEventJsonAdapter extends JsonAdapter
     public void toJson(JsonWriter writer, PremiumPaywallsSearchViewEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.j();
-            writer.I("screen_context");
+            writer.beginObject();
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -43,10 +43,10 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
     @Override
     public PremiumPerksHubViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         ScreenContext screenContext = null;
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Index -1 goes to the else branch, and any index other than 0 is passed over.
             if (index != -1) {
                 if (index == 0) {
@@ -61,11 +61,11 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
                     }
                 }
             } else {
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Null at this point means the key never appeared, since a null value has already thrown
         // in the loop.
         if (screenContext != null) {
@@ -83,10 +83,10 @@ public final class PremiumPerksHubViewEventJsonAdapter extends JsonAdapter<Premi
     public void toJson(JsonWriter writer, PremiumPerksHubViewEvent value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.j();
-            writer.I("screen_context");
+            writer.beginObject();
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

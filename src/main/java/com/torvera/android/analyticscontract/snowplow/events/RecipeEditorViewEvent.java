@@ -45,7 +45,7 @@ public final class RecipeEditorViewEvent implements ScreenEvent {
     }
 
     @Override
-    public TorveraActivity getActivityId() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 

@@ -48,7 +48,7 @@ public final class RecipeSharePreviewViewEvent implements ScreenEvent {
     }
 
     @Override
-    public TorveraActivity getActivityId() {
+    public TorveraActivity getActivity() {
         return this.torveraActivity;
     }
 

@@ -38,16 +38,16 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
         TranslatedRecipeContext translatedRecipeContext = null;
         ScreenContext screenContext = null;
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
-        loop: while (reader.m()) {
+        reader.beginObject();
+        loop: while (reader.hasNext()) {
             // Case numbers are positions in the options list built in the constructor: 0
             // recipe_context, 1 translated_recipe_context, 2 screen_context.
-            switch (reader.c0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 // Nothing is stored on this branch, so an extra key leaves every field untouched
                 // and reading goes on.
                 case -1: {
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     continue loop;
                 }
                 case 0: {
@@ -75,7 +75,7 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // recipe_context is checked before screen_context, so when both are missing the error
         // names recipe_context.
         if (recipeContext == null) {
@@ -99,14 +99,14 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
         }
         // Keys are written in the same order as options, and the translated context is handed to
         // its adapter even when null.
-        writer.j();
-        writer.I("recipe_context");
+        writer.beginObject();
+        writer.name("recipe_context");
         this.recipeContextAdapter.toJson(writer, value_.getRecipeContext());
-        writer.I("translated_recipe_context");
+        writer.name("translated_recipe_context");
         this.nullableTranslatedRecipeContextAdapter.toJson(writer, value_.getTranslatedRecipeContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     public String toString() {
@@ -120,8 +120,8 @@ extends JsonAdapter<RecipeSharePreviewViewEvent> {
     }
 
     public RecipeSharePreviewViewEventJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // These are the JSON keys, whose positions become the case numbers in fromJson.
         JsonReader.Options options = JsonReader.Options.of("recipe_context", "translated_recipe_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");

@@ -28,16 +28,16 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
     public RecipeViewingHistoryViewEvent fromJson(JsonReader reader) throws IOException {
         ScreenContext screenContext = null;
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
-        loop: while (reader.m()) {
+        reader.beginObject();
+        loop: while (reader.hasNext()) {
             // Case 0 is the position of screen_context in options, so adding a key means adding a
             // case at its index.
-            switch (reader.c0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 // Nothing is stored here, so any key other than screen_context is left out of the
                 // event without failing the read.
                 case -1: {
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     continue loop;
                 }
                 case 0: {
@@ -52,7 +52,7 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         if (screenContext != null) return new RecipeViewingHistoryViewEvent(screenContext);
         JsonDataException jsonDataException = Util.missingProperty("screenContext", "screen_context", reader);
         Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
@@ -67,10 +67,10 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
-        writer.I("screen_context");
+        writer.beginObject();
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     public String toString() {
@@ -84,8 +84,8 @@ extends JsonAdapter<RecipeViewingHistoryViewEvent> {
     }
 
     public RecipeViewingHistoryViewEventJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("screen_context");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
         this.options = options;

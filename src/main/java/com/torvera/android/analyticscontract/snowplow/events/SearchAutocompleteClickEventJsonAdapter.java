@@ -47,16 +47,16 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
         RecipeSearchFiltersContext recipeSearchFiltersContext = null;
         ScreenContext screenContext = null;
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
-        loop: while (reader.m()) {
+        reader.beginObject();
+        loop: while (reader.hasNext()) {
             // Case numbers are positions in options: 0 suggestion, 1 recipe search, 2 tip search,
             // 3 user search, 4 filters, 5 screen.
-            switch (reader.c0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 // Nothing is stored on this branch, so an unlisted key neither fails the read nor
                 // changes any field.
                 case -1: {
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     continue loop;
                 }
                 case 0: {
@@ -95,7 +95,7 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // The suggestion context is checked before the screen context, so when both are missing
         // the error names search_suggestion_list_item_context.
         if (searchSuggestionListItemContext == null) {
@@ -118,20 +118,20 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
         }
         // All six keys are written in the order of options, and the optional contexts are handed
         // to their adapters even when null.
-        writer.j();
-        writer.I("search_suggestion_list_item_context");
+        writer.beginObject();
+        writer.name("search_suggestion_list_item_context");
         this.searchSuggestionListItemContextAdapter.toJson(writer, value_.getSearchSuggestionListItemContext());
-        writer.I("recipe_search_context");
+        writer.name("recipe_search_context");
         this.nullableRecipeSearchContextAdapter.toJson(writer, value_.getRecipeSearchContext());
-        writer.I("tip_search_context");
+        writer.name("tip_search_context");
         this.nullableTipSearchContextAdapter.toJson(writer, value_.getTipSearchContext());
-        writer.I("user_search_context");
+        writer.name("user_search_context");
         this.nullableUserSearchContextAdapter.toJson(writer, value_.getUserSearchContext());
-        writer.I("recipe_search_filters_context");
+        writer.name("recipe_search_filters_context");
         this.nullableRecipeSearchFiltersContextAdapter.toJson(writer, value_.getRecipeSearchFiltersContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, value_.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     public String toString() {
@@ -145,8 +145,8 @@ extends JsonAdapter<SearchAutocompleteClickEvent> {
     }
 
     public SearchAutocompleteClickEventJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // These are the JSON keys, and their positions become the case numbers in fromJson.
         JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "tip_search_context", "user_search_context", "recipe_search_filters_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li\u2026,\n      \"screen_context\")");

@@ -49,15 +49,15 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
     @Override
     public SearchAutocompleteViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         SearchAutocompleteContext searchAutocompleteContext = null;
         SearchSuggestionListContext searchSuggestionListContext = null;
         ScreenContext screenContext = null;
         // Fields may arrive in any order. A repeated name overwrites the earlier value, so the
         // last occurrence wins. A null result from a field's adapter throws a JsonDataException at
         // once, rather than leaving that field unset.
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -78,11 +78,11 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
                 }
             } else {
                 // Unknown name: skip it together with its value.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Missing fields are checked in the order autocomplete, suggestion list, screen. When
         // several are absent, only search_autocomplete_context is reported.
         if (searchAutocompleteContext == null) {
@@ -106,14 +106,14 @@ public final class SearchAutocompleteViewEventJsonAdapter extends JsonAdapter<Se
     public void toJson(JsonWriter writer, SearchAutocompleteViewEvent searchAutocompleteViewEvent) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchAutocompleteViewEvent != null) {
-            writer.j();
-            writer.I("search_autocomplete_context");
+            writer.beginObject();
+            writer.name("search_autocomplete_context");
             this.searchAutocompleteContextAdapter.toJson(writer, searchAutocompleteViewEvent.getSearchAutocompleteContext());
-            writer.I("search_suggestion_list_context");
+            writer.name("search_suggestion_list_context");
             this.searchSuggestionListContextAdapter.toJson(writer, searchAutocompleteViewEvent.getSearchSuggestionListContext());
-            writer.I("screen_context");
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, searchAutocompleteViewEvent.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

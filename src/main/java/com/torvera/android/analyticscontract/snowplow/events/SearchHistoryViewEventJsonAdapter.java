@@ -36,13 +36,13 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
     @Override
     public SearchHistoryViewEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         ScreenContext screenContext = null;
         // Index 0 is screen_context, the only name in options. A repeated screen_context
         // overwrites the earlier value. A null result from the screen adapter throws a
         // JsonDataException immediately.
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                     JsonDataException e = Util.unexpectedNull("screenContext", "screen_context", reader);
@@ -51,11 +51,11 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
                 }
             } else {
                 // Unknown name: skip it together with its value.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Reaching the end of the object without screen_context throws a JsonDataException instead
         // of building an event.
         if (screenContext != null) {
@@ -70,10 +70,10 @@ public final class SearchHistoryViewEventJsonAdapter extends JsonAdapter<SearchH
     public void toJson(JsonWriter writer, SearchHistoryViewEvent searchHistoryViewEvent) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchHistoryViewEvent != null) {
-            writer.j();
-            writer.I("screen_context");
+            writer.beginObject();
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, searchHistoryViewEvent.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -50,15 +50,15 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
     @Override
     public SearchRecipesFiltersApplyClickEvent fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.f();
+        reader.beginObject();
         RecipeSearchFiltersContext recipeSearchFiltersContext = null;
         RecipeSearchContext recipeSearchContext = null;
         ScreenContext screenContext = null;
         // Fields may come in any order. A repeated name overwrites the earlier value, so the last
         // occurrence wins. A null result from any field's adapter throws a JsonDataException
         // immediately, before the remaining fields are read.
-        while (reader.m()) {
-            int index = reader.c0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -79,11 +79,11 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
                 }
             } else {
                 // Unknown name: skip it together with its value.
-                reader.m0();
-                reader.p0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.k();
+        reader.endObject();
         // Missing fields are checked in the order filters, search, screen. When several are
         // absent, only recipe_search_filters_context is reported.
         if (recipeSearchFiltersContext == null) {
@@ -107,14 +107,14 @@ public final class SearchRecipesFiltersApplyClickEventJsonAdapter
     public void toJson(JsonWriter writer, SearchRecipesFiltersApplyClickEvent searchRecipesFiltersApplyClickEvent) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (searchRecipesFiltersApplyClickEvent != null) {
-            writer.j();
-            writer.I("recipe_search_filters_context");
+            writer.beginObject();
+            writer.name("recipe_search_filters_context");
             this.recipeSearchFiltersContextAdapter.toJson(writer, searchRecipesFiltersApplyClickEvent.getRecipeSearchFiltersContext());
-            writer.I("recipe_search_context");
+            writer.name("recipe_search_context");
             this.recipeSearchContextAdapter.toJson(writer, searchRecipesFiltersApplyClickEvent.getRecipeSearchContext());
-            writer.I("screen_context");
+            writer.name("screen_context");
             this.screenContextAdapter.toJson(writer, searchRecipesFiltersApplyClickEvent.getScreenContext());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -38,17 +38,17 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
 
     @Override  // com.squareup.moshi.JsonAdapter
     public SearchRecipesFiltersViewEvent fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         // Both start as null, so a null after the loop means the name never appeared.
         ScreenContext screenContext = null;
         RecipeSearchFiltersContext recipeSearchFiltersContext = null;
-        while (reader.m()) {
-            switch(reader.c0(this.options)) {
+        while (reader.hasNext()) {
+            switch(reader.selectName(this.options)) {
                 // Extra names in the input are ignored rather than rejected.
                 case -1: {
                     // unknown name: skip it and its value
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 }
                 case 0: {
@@ -72,7 +72,7 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // Missing names are reported only after the whole object is read. When both are absent,
         // the error names the filters context.
         if(recipeSearchFiltersContext == null) {
@@ -91,13 +91,13 @@ public final class SearchRecipesFiltersViewEventJsonAdapter extends JsonAdapter<
         if(event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
+        writer.beginObject();
         // Names are written in the same order as the constructor parameters.
-        writer.I("recipe_search_filters_context");
+        writer.name("recipe_search_filters_context");
         this.recipeSearchFiltersContextAdapter.toJson(writer, event.getRecipeSearchFiltersContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, event.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -30,16 +30,16 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
 
     @Override  // com.squareup.moshi.JsonAdapter
     public SearchRecipesHubViewEvent fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         ScreenContext screenContext = null;
-        while(reader.m()) {
+        while(reader.hasNext()) {
             // options holds a single name, so only case 0 can match. Every other name falls into
             // -1.
-            switch(reader.c0(this.options)) {
+            switch(reader.selectName(this.options)) {
                 case -1: {
                     // unknown name: skip it and its value
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 }
                 case 0: {
@@ -53,7 +53,7 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // Reached only when the name never appeared. A JSON null has already thrown inside the
         // loop.
         if(screenContext == null) {
@@ -68,10 +68,10 @@ public final class SearchRecipesHubViewEventJsonAdapter extends JsonAdapter<Sear
         if(event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
-        writer.I("screen_context");
+        writer.beginObject();
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, event.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -38,17 +38,17 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
 
     @Override  // com.squareup.moshi.JsonAdapter
     public SearchRecipesIngredientPromptIngredientSelectEvent fromJson(JsonReader reader) throws IOException {
-        reader.f();
+        reader.beginObject();
         // Both start as null, so a null after the loop means the name was absent.
         ScreenContext screenContext = null;
         SearchSuggestionListItemContext searchSuggestionListItemContext = null;
-        while (reader.m()) {
-            switch(reader.c0(this.options)) {
+        while (reader.hasNext()) {
+            switch(reader.selectName(this.options)) {
                 // Unknown names do not fail parsing.
                 case -1: {
                     // unknown name: skip it and its value
-                    reader.m0();
-                    reader.p0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 }
                 case 0: {
@@ -71,7 +71,7 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
                 }
             }
         }
-        reader.k();
+        reader.endObject();
         // Missing names are checked only after the object is fully read. If both are missing, the
         // error names the suggestion item context.
         if(searchSuggestionListItemContext == null) {
@@ -90,14 +90,14 @@ public final class SearchRecipesIngredientPromptIngredientSelectEventJsonAdapter
         if(event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.j();
+        writer.beginObject();
         // Names are written in constructor-parameter order, the same order fromJson lists them in
         // options.
-        writer.I("search_suggestion_list_item_context");
+        writer.name("search_suggestion_list_item_context");
         this.searchSuggestionListItemContextAdapter.toJson(writer, event.getSearchSuggestionListItemContext());
-        writer.I("screen_context");
+        writer.name("screen_context");
         this.screenContextAdapter.toJson(writer, event.getScreenContext());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
     private final TorveraActivity activity;
 
     public SearchRecipesResultsTabLatestClickEvent(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        wg0.o_2.g(recipeContext, "recipeContext");
-        wg0.o_2.g(searchResultItemContext, "searchResultItemContext");
-        wg0.o_2.g(screenContext, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         this.recipeContext = recipeContext;
         this.searchResultItemContext = searchResultItemContext;
         this.screenContext = screenContext;
@@ -36,7 +36,7 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
     public List<SnowplowContext> getContexts() {
         List<SnowplowContext> contexts;
         // Contexts are returned in this fixed order: recipe, search result item, screen.
-        contexts = kg0.u_2.m(new SnowplowContext[]{this.recipeContext, this.searchResultItemContext, this.screenContext});
+        contexts = kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.searchResultItemContext, this.screenContext});
         return contexts;
     }
 
@@ -50,9 +50,9 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
      * over.
      */
     public final SearchRecipesResultsTabLatestClickEvent copy(@Json(name = "recipe_context") RecipeContext recipeContext, @Json(name = "search_result_item_context") SearchResultItemContext searchResultItemContext, @Json(name = "screen_context") ScreenContext screenContext) {
-        wg0.o_2.g(recipeContext, "recipeContext");
-        wg0.o_2.g(searchResultItemContext, "searchResultItemContext");
-        wg0.o_2.g(screenContext, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeContext, "recipeContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultItemContext, "searchResultItemContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenContext, "screenContext");
         return new SearchRecipesResultsTabLatestClickEvent(recipeContext, searchResultItemContext, screenContext);
     }
 
@@ -73,13 +73,13 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
             return false;
         }
         SearchRecipesResultsTabLatestClickEvent searchRecipesResultsTabLatestClickEvent = (SearchRecipesResultsTabLatestClickEvent) other;
-        if (!wg0.o_2.b(this.recipeContext, searchRecipesResultsTabLatestClickEvent.recipeContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.recipeContext, searchRecipesResultsTabLatestClickEvent.recipeContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.searchResultItemContext, searchRecipesResultsTabLatestClickEvent.searchResultItemContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.searchResultItemContext, searchRecipesResultsTabLatestClickEvent.searchResultItemContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.screenContext, searchRecipesResultsTabLatestClickEvent.screenContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.screenContext, searchRecipesResultsTabLatestClickEvent.screenContext)) {
             return false;
         }
         return true;

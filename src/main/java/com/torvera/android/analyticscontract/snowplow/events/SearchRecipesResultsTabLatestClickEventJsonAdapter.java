@@ -29,30 +29,30 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
         Set recipeContextQualifiers;
         Set searchResultItemContextQualifiers;
         Set screenContextQualifiers;
-        wg0.o_2.g(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each key's position here is the index selectName returns below (0, 1, 2). Reordering
         // these keys means renumbering the branches in fromJson.
         JsonReader.Options readerOptions = JsonReader.Options.of("recipe_context", "search_result_item_context", "screen_context");
-        wg0.o_2.f(readerOptions, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_context\",\n   \u2026ntext\", \"screen_context\")");
         this.options = readerOptions;
-        recipeContextQualifiers = kg0.u0_2.d();
+        recipeContextQualifiers = kotlin.collections.SetsKt.emptySet();
         // The last argument is the property name that errors from this adapter report.
         JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, recipeContextQualifiers, "recipeContext");
-        wg0.o_2.f(adapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
         this.recipeContextAdapter = adapter;
-        searchResultItemContextQualifiers = kg0.u0_2.d();
+        searchResultItemContextQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, searchResultItemContextQualifiers, "searchResultItemContext");
-        wg0.o_2.f(adapter2, "moshi.adapter(SearchResu\u2026searchResultItemContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(SearchResu\u2026searchResultItemContext\")");
         this.searchResultItemContextAdapter = adapter2;
-        screenContextQualifiers = kg0.u0_2.d();
+        screenContextQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
-        wg0.o_2.f(adapter3, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter3;
     }
 
     @Override
     public SearchRecipesResultsTabLatestClickEvent fromJson(JsonReader reader) throws IOException {
-        wg0.o_2.g(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         RecipeContext recipeContext = null;
         SearchResultItemContext searchResultItemContext = null;
@@ -67,19 +67,19 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
                 recipeContext = this.recipeContextAdapter.fromJson(reader);
                 if (recipeContext == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("recipeContext", "recipe_context", reader);
-                    wg0.o_2.f(unexpectedNull, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipeCo\u2026\"recipe_context\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
                 if (searchResultItemContext == null) {
                     JsonDataException unexpectedNull2 = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
-                    wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                 JsonDataException unexpectedNull3 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                 throw unexpectedNull3;
             }
         }
@@ -88,24 +88,24 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
         // reported, starting with recipe_context.
         if (recipeContext == null) {
             JsonDataException missingProperty = Util.missingProperty("recipeContext", "recipe_context", reader);
-            wg0.o_2.f(missingProperty, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
             throw missingProperty;
         } else if (searchResultItemContext == null) {
             JsonDataException missingProperty2 = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
-            wg0.o_2.f(missingProperty2, "missingProperty(\"searchR\u2026ext\",\n            reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"searchR\u2026ext\",\n            reader)");
             throw missingProperty2;
         } else if (screenContext != null) {
             return new SearchRecipesResultsTabLatestClickEvent(recipeContext, searchResultItemContext, screenContext);
         } else {
             JsonDataException missingProperty3 = Util.missingProperty("screenContext", "screen_context", reader);
-            wg0.o_2.f(missingProperty3, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw missingProperty3;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchRecipesResultsTabLatestClickEvent value) throws IOException {
-        wg0.o_2.g(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected here. Callers that must write null need the nullSafe() wrapper
         // of this adapter.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -130,7 +130,7 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
         builder.append("SearchRecipesResultsTabLatestClickEvent");
         builder.append(')');
         String text = builder.toString();
-        wg0.o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 }

@@ -30,11 +30,11 @@ public final class SearchRecipesResultsTabLatestViewEvent implements ScreenEvent
     private final TorveraActivity activity;
 
     public SearchRecipesResultsTabLatestViewEvent(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "recipe_search_result_context") RecipeSearchResultContext recipeSearchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "search_result_enrichment_context") List<SearchResultEnrichmentContext> searchResultEnrichmentContextsList) {
-        wg0.o_2.g(searchResultContext, "searchResultContext");
-        wg0.o_2.g(recipeSearchResultContext, "recipeSearchResultContext");
-        wg0.o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        wg0.o_2.g(screenContext, "screenContext");
-        wg0.o_2.g(searchResultEnrichmentContextsList, "searchResultEnrichmentContextsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeSearchResultContext, "recipeSearchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultEnrichmentContextsList, "searchResultEnrichmentContextsList");
         this.searchResultContext = searchResultContext;
         this.recipeSearchResultContext = recipeSearchResultContext;
         this.offsetPaginationContext = offsetPaginationContext;
@@ -51,8 +51,8 @@ public final class SearchRecipesResultsTabLatestViewEvent implements ScreenEvent
         List plus;
         // The four single contexts come first, in this order, and the enrichment list is passed in
         // after them. It is the only variable-length part of what getContexts returns.
-        listOf = kg0.u_2.m(new SnowplowContext[]{this.searchResultContext, this.recipeSearchResultContext, this.offsetPaginationContext, this.screenContext});
-        plus = kg0.u_2.w0((Collection) listOf, (Iterable) this.searchResultEnrichmentContexts);
+        listOf = kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{this.searchResultContext, this.recipeSearchResultContext, this.offsetPaginationContext, this.screenContext});
+        plus = kotlin.collections.CollectionsKt.plus((Collection) listOf, (Iterable) this.searchResultEnrichmentContexts);
         return plus;
     }
 
@@ -66,11 +66,11 @@ public final class SearchRecipesResultsTabLatestViewEvent implements ScreenEvent
      * over.
      */
     public final SearchRecipesResultsTabLatestViewEvent copy(@Json(name = "search_result_context") SearchResultContext searchResultContext, @Json(name = "recipe_search_result_context") RecipeSearchResultContext recipeSearchResultContext, @Json(name = "offset_pagination_context") OffsetPaginationContext offsetPaginationContext, @Json(name = "screen_context") ScreenContext screenContext, @Json(name = "search_result_enrichment_context") List<SearchResultEnrichmentContext> searchResultEnrichmentContextsList) {
-        wg0.o_2.g(searchResultContext, "searchResultContext");
-        wg0.o_2.g(recipeSearchResultContext, "recipeSearchResultContext");
-        wg0.o_2.g(offsetPaginationContext, "offsetPaginationContext");
-        wg0.o_2.g(screenContext, "screenContext");
-        wg0.o_2.g(searchResultEnrichmentContextsList, "searchResultEnrichmentContextsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultContext, "searchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeSearchResultContext, "recipeSearchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetPaginationContext, "offsetPaginationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultEnrichmentContextsList, "searchResultEnrichmentContextsList");
         return new SearchRecipesResultsTabLatestViewEvent(searchResultContext, recipeSearchResultContext, offsetPaginationContext, screenContext, searchResultEnrichmentContextsList);
     }
 
@@ -91,19 +91,19 @@ public final class SearchRecipesResultsTabLatestViewEvent implements ScreenEvent
             return false;
         }
         SearchRecipesResultsTabLatestViewEvent searchRecipesResultsTabLatestViewEvent = (SearchRecipesResultsTabLatestViewEvent) other;
-        if (!wg0.o_2.b(this.searchResultContext, searchRecipesResultsTabLatestViewEvent.searchResultContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.searchResultContext, searchRecipesResultsTabLatestViewEvent.searchResultContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.recipeSearchResultContext, searchRecipesResultsTabLatestViewEvent.recipeSearchResultContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.recipeSearchResultContext, searchRecipesResultsTabLatestViewEvent.recipeSearchResultContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.offsetPaginationContext, searchRecipesResultsTabLatestViewEvent.offsetPaginationContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offsetPaginationContext, searchRecipesResultsTabLatestViewEvent.offsetPaginationContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.screenContext, searchRecipesResultsTabLatestViewEvent.screenContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.screenContext, searchRecipesResultsTabLatestViewEvent.screenContext)) {
             return false;
         }
-        if (!wg0.o_2.b(this.searchResultEnrichmentContexts, searchRecipesResultsTabLatestViewEvent.searchResultEnrichmentContexts)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.searchResultEnrichmentContexts, searchRecipesResultsTabLatestViewEvent.searchResultEnrichmentContexts)) {
             return false;
         }
         return true;

@@ -38,42 +38,42 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
         Set offsetPaginationContextQualifiers;
         Set screenContextQualifiers;
         Set enrichmentContextsQualifiers;
-        wg0.o_2.g(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each key's index here is what selectName returns below, 0 to 4. Changing the order
         // requires renumbering the fromJson branches to match.
         JsonReader.Options readerOptions = JsonReader.Options.of("search_result_context", "recipe_search_result_context", "offset_pagination_context", "screen_context", "search_result_enrichment_context");
-        wg0.o_2.f(readerOptions, "of(\"search_result_contex\u2026sult_enrichment_context\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"search_result_contex\u2026sult_enrichment_context\")");
         this.options = readerOptions;
-        searchResultContextQualifiers = kg0.u0_2.d();
+        searchResultContextQualifiers = kotlin.collections.SetsKt.emptySet();
         // The last argument is the property name that errors from this adapter report.
         JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, searchResultContextQualifiers, "searchResultContext");
-        wg0.o_2.f(adapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
         this.searchResultContextAdapter = adapter;
-        recipeSearchResultContextQualifiers = kg0.u0_2.d();
+        recipeSearchResultContextQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<RecipeSearchResultContext> adapter2 = moshi.adapter(RecipeSearchResultContext.class, recipeSearchResultContextQualifiers, "recipeSearchResultContext");
-        wg0.o_2.f(adapter2, "moshi.adapter(RecipeSear\u2026cipeSearchResultContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear\u2026cipeSearchResultContext\")");
         this.recipeSearchResultContextAdapter = adapter2;
-        offsetPaginationContextQualifiers = kg0.u0_2.d();
+        offsetPaginationContextQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<OffsetPaginationContext> adapter3 = moshi.adapter(OffsetPaginationContext.class, offsetPaginationContextQualifiers, "offsetPaginationContext");
-        wg0.o_2.f(adapter3, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
         this.offsetPaginationContextAdapter = adapter3;
-        screenContextQualifiers = kg0.u0_2.d();
+        screenContextQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<ScreenContext> adapter4 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
-        wg0.o_2.f(adapter4, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
         this.screenContextAdapter = adapter4;
         // A class literal cannot carry the element type, so the
         // List<SearchResultEnrichmentContext> type is built explicitly. That lets Moshi pick a
         // list adapter that decodes each entry as an enrichment context.
         ParameterizedType newParameterizedType = Types.newParameterizedType(List.class, SearchResultEnrichmentContext.class);
-        enrichmentContextsQualifiers = kg0.u0_2.d();
+        enrichmentContextsQualifiers = kotlin.collections.SetsKt.emptySet();
         JsonAdapter<List<SearchResultEnrichmentContext>> adapter5 = moshi.adapter(newParameterizedType, enrichmentContextsQualifiers, "searchResultEnrichmentContextsList");
-        wg0.o_2.f(adapter5, "moshi.adapter(Types.newP\u2026tEnrichmentContextsList\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter5, "moshi.adapter(Types.newP\u2026tEnrichmentContextsList\")");
         this.listOfSearchResultEnrichmentContextAdapter = adapter5;
     }
 
     @Override
     public SearchRecipesResultsTabLatestViewEvent fromJson(JsonReader reader) throws IOException {
-        wg0.o_2.g(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         SearchResultContext searchResultContext = null;
         RecipeSearchResultContext recipeSearchResultContext = null;
@@ -90,33 +90,33 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
                 searchResultContext = this.searchResultContextAdapter.fromJson(reader);
                 if (searchResultContext == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("searchResultContext", "search_result_context", reader);
-                    wg0.o_2.f(unexpectedNull, "unexpectedNull(\"searchRe\u2026_result_context\", reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchRe\u2026_result_context\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 recipeSearchResultContext = this.recipeSearchResultContextAdapter.fromJson(reader);
                 if (recipeSearchResultContext == null) {
                     JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchResultContext", "recipe_search_result_context", reader);
-                    wg0.o_2.f(unexpectedNull2, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2) {
                 offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                 if (offsetPaginationContext == null) {
                     JsonDataException unexpectedNull3 = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
-                    wg0.o_2.f(unexpectedNull3, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
                     throw unexpectedNull3;
                 }
             } else if (selectName == 3) {
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
                     JsonDataException unexpectedNull4 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                    wg0.o_2.f(unexpectedNull4, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
                     throw unexpectedNull4;
                 }
             } else if (selectName == 4 && (list = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader)) == null) {
                 JsonDataException unexpectedNull5 = Util.unexpectedNull("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
-                wg0.o_2.f(unexpectedNull5, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
                 throw unexpectedNull5;
             }
         }
@@ -126,32 +126,32 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
         // search_result_context.
         if (searchResultContext == null) {
             JsonDataException missingProperty = Util.missingProperty("searchResultContext", "search_result_context", reader);
-            wg0.o_2.f(missingProperty, "missingProperty(\"searchR\u2026_result_context\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchR\u2026_result_context\", reader)");
             throw missingProperty;
         } else if (recipeSearchResultContext == null) {
             JsonDataException missingProperty2 = Util.missingProperty("recipeSearchResultContext", "recipe_search_result_context", reader);
-            wg0.o_2.f(missingProperty2, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
             throw missingProperty2;
         } else if (offsetPaginationContext == null) {
             JsonDataException missingProperty3 = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
-            wg0.o_2.f(missingProperty3, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
             throw missingProperty3;
         } else if (screenContext == null) {
             JsonDataException missingProperty4 = Util.missingProperty("screenContext", "screen_context", reader);
-            wg0.o_2.f(missingProperty4, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
             throw missingProperty4;
         } else if (list != null) {
             return new SearchRecipesResultsTabLatestViewEvent(searchResultContext, recipeSearchResultContext, offsetPaginationContext, screenContext, list);
         } else {
             JsonDataException missingProperty5 = Util.missingProperty("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
-            wg0.o_2.f(missingProperty5, "missingProperty(\"searchR\u2026ichment_context\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"searchR\u2026ichment_context\", reader)");
             throw missingProperty5;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, SearchRecipesResultsTabLatestViewEvent value) throws IOException {
-        wg0.o_2.g(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         // A null event is rejected. Writing null needs the nullSafe() wrapper of this adapter.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // All five keys, including the enrichment list, are always written in this fixed order, so
@@ -179,7 +179,7 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
         builder.append("SearchRecipesResultsTabLatestViewEvent");
         builder.append(')');
         String text = builder.toString();
-        wg0.o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 }

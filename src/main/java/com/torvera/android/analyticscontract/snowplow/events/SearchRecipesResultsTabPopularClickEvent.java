@@ -42,14 +42,14 @@ public final class SearchRecipesResultsTabPopularClickEvent implements ScreenEve
         this.torveraActivity = new TorveraActivity("search.recipes.results#popular.click");
     }
 
-    @Override // tracking.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Builds a new three-element list on each call, in constructor order: recipe, search
         // result item, screen.
         return CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.searchResultItemContext, this.screenContext});
     }
 
-    @Override // tracking.ScreenEvent
+    @Override // analytics.ScreenEvent
     public TorveraActivity getActivity() {
         return this.torveraActivity;
     }

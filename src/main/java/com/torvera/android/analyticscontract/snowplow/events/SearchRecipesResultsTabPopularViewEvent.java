@@ -52,14 +52,14 @@ public final class SearchRecipesResultsTabPopularViewEvent implements ScreenEven
         this.torveraActivity = new TorveraActivity("search.recipes.results#popular.view");
     }
 
-    @Override // tracking.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Returns the four fixed contexts first, then each enrichment context in list order. With
         // an empty list the result has exactly 4 entries; with 2 enrichment contexts it has 6.
         return CollectionsKt.plus((Collection) CollectionsKt.listOf(new SnowplowContext[]{this.searchResultContext, this.recipeSearchResultContext, this.offsetPaginationContext, this.screenContext}), (Iterable) this.searchResultEnrichmentContextsList);
     }
 
-    @Override // tracking.ScreenEvent
+    @Override // analytics.ScreenEvent
     public TorveraActivity getActivity() {
         return this.torveraActivity;
     }

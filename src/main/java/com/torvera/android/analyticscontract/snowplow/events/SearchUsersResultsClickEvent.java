@@ -47,7 +47,7 @@ public final class SearchUsersResultsClickEvent implements ScreenEvent {
     }
 
     @Override
-    public TorveraActivity getScreenEventActivity() {
+    public TorveraActivity getActivity() {
         return this.screenEventActivity;
     }
 

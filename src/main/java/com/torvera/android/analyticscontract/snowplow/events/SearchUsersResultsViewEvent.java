@@ -46,7 +46,7 @@ public final class SearchUsersResultsViewEvent implements ScreenEvent {
     }
 
     @Override
-    public TorveraActivity getScreenEventActivity() {
+    public TorveraActivity getActivity() {
         return this.screenEventActivity;
     }
 

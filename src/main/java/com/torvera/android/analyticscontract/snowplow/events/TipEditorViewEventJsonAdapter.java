@@ -31,36 +31,36 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
    public TipEditorViewEventJsonAdapter(Moshi moshi) {
       Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
-      Intrinsics.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"tip_context\", \"screen_context\")");
       this.options = options;
       JsonAdapter adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
-      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
       this.nullableTipContextAdapter = adapter;
       adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public TipEditorViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       TipContext tipContext = null;
       ScreenContext screenContext = null;
 
-      while(reader.m()) {
-         int index = reader.c0(this.options);
+      while(reader.hasNext()) {
+         int index = reader.selectName(this.options);
          if(index == -1) {
             // Unknown property: skip its name and value.
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
          } else if(index != 0) {
             if(index == 1) {
                screenContext = this.screenContextAdapter.fromJson(reader);
                // An explicit null for screen_context fails immediately.
                if(screenContext == null) {
                   JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
-                  Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                   throw exception;
                }
             }
@@ -71,11 +71,11 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
          }
       }
 
-      reader.k();
+      reader.endObject();
       // After the object closes, screen_context is the only key that must have been seen.
       if(screenContext == null) {
          JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
-         Intrinsics.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
          throw exception;
       } else {
          return new TipEditorViewEvent(tipContext, screenContext);
@@ -90,14 +90,14 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
          // wrapper.
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
+         writer.beginObject();
          // The tip_context key is written even when tipContext is null, and the null is handed to
          // the adapter.
-         writer.I("tip_context");
+         writer.name("tip_context");
          this.nullableTipContextAdapter.toJson(writer, event.getTipContext());
-         writer.I("screen_context");
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, event.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 
@@ -108,7 +108,7 @@ public final class TipEditorViewEventJsonAdapter extends JsonAdapter<TipEditorVi
       StringBuilder builder = new StringBuilder(40);
       builder.append("GeneratedJsonAdapter(").append("TipEditorViewEvent").append(')');
       String result = builder.toString();
-      Intrinsics.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -30,36 +30,36 @@ public final class TipSharePreviewViewEventJsonAdapter extends JsonAdapter<TipSh
       // The order here sets the indices that fromJson matches on: 0 is "tip_context" and 1 is
       // "screen_context".
       JsonReader.Options options = JsonReader.Options.of(new String[]{"tip_context", "screen_context"});
-      Intrinsics.checkNotNullValue(options, "of(\"tip_context\", \"screen_context\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"tip_context\", \"screen_context\")");
       this.options = options;
       JsonAdapter adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
-      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipContext…emptySet(), \"tipContext\")");
       this.tipContextAdapter = adapter;
       adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-      Intrinsics.checkNotNullValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
       this.screenContextAdapter = adapter;
    }
 
    @Override
    public TipSharePreviewViewEvent fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.f();
+      reader.beginObject();
       TipContext tipContext = null;
       ScreenContext screenContext = null;
 
       // A repeated key is read again each time it appears, and the last value wins.
-      while(reader.m()) {
-         int index = reader.c0(this.options);
+      while(reader.hasNext()) {
+         int index = reader.selectName(this.options);
          if(index == -1) {
             // Unknown property: skip its name and value.
-            reader.m0();
-            reader.p0();
+            reader.skipName();
+            reader.skipValue();
          } else if(index != 0) {
             if(index == 1) {
                screenContext = this.screenContextAdapter.fromJson(reader);
                if(screenContext == null) {
                   JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);
-                  Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                  Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                   throw exception;
                }
             }
@@ -68,22 +68,22 @@ public final class TipSharePreviewViewEventJsonAdapter extends JsonAdapter<TipSh
             // An explicit JSON null fails at this point, before any missing-key check runs.
             if(tipContext == null) {
                JsonDataException exception = Util.unexpectedNull("tipContext", "tip_context", reader);
-               Intrinsics.checkNotNullValue(exception, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"tipConte…\", \"tip_context\", reader)");
                throw exception;
             }
          }
       }
 
-      reader.k();
+      reader.endObject();
       // A key that never appeared leaves its local null. tip_context is checked first, so when
       // both keys are missing the error names tip_context.
       if(tipContext == null) {
          JsonDataException exception = Util.missingProperty("tipContext", "tip_context", reader);
-         Intrinsics.checkNotNullValue(exception, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"tipCont…\", \"tip_context\", reader)");
          throw exception;
       } else if(screenContext == null) {
          JsonDataException exception = Util.missingProperty("screenContext", "screen_context", reader);
-         Intrinsics.checkNotNullValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"screenC…\"screen_context\", reader)");
          throw exception;
       } else {
          return new TipSharePreviewViewEvent(tipContext, screenContext);
@@ -98,13 +98,13 @@ public final class TipSharePreviewViewEventJsonAdapter extends JsonAdapter<TipSh
       if(event == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.j();
+         writer.beginObject();
          // Both keys are always written, in this order, tip_context first.
-         writer.I("tip_context");
+         writer.name("tip_context");
          this.tipContextAdapter.toJson(writer, event.getTipContext());
-         writer.I("screen_context");
+         writer.name("screen_context");
          this.screenContextAdapter.toJson(writer, event.getScreenContext());
-         writer.o();
+         writer.endObject();
       }
    }
 
@@ -115,7 +115,7 @@ public final class TipSharePreviewViewEventJsonAdapter extends JsonAdapter<TipSh
       StringBuilder builder = new StringBuilder(46);
       builder.append("GeneratedJsonAdapter(").append("TipSharePreviewViewEvent").append(')');
       String result = builder.toString();
-      Intrinsics.checkNotNullValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -33,7 +33,7 @@ public final class YouProfileTabYourRecipesViewEvent implements ScreenEvent {
         this.activity = new TorveraActivity("you.profile#your_recipes.view");
     }
 
-    @Override // analyticsevents.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The screen context is the single context attached to this event.
         return CollectionsKt.listOf(this.screenContext);

@@ -33,7 +33,7 @@ public final class YouRecipesReportPopularRecipesViewEvent implements ScreenEven
         this.activity = new TorveraActivity("you.recipes_report.popular_recipes.view");
     }
 
-    @Override // analyticsevents.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // A one-element list: the screen context is this event's only context.
         return CollectionsKt.listOf(this.screenContext);

@@ -33,7 +33,7 @@ public final class YouRecipesReportReceivedValriliaViewEvent implements ScreenEv
         this.activity = new TorveraActivity("you.recipes_report.received_valrilia.view");
     }
 
-    @Override // analyticsevents.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // Exactly one context is reported: the screen context.
         return CollectionsKt.listOf(this.screenContext);

@@ -33,7 +33,7 @@ public final class YouRecipesReportViewEvent implements ScreenEvent {
         this.activity = new TorveraActivity("you.recipes_report.view");
     }
 
-    @Override // analyticsevents.ScreenEvent
+    @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
         // The screen context is the sole context sent with this event.
         return CollectionsKt.listOf(this.screenContext);

@@ -4,8 +4,8 @@ import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.AlreTroEventRef
 import com.torvera.android.entity.Via
-import m70.b_2 as SerializedName
-import n6.i_2 as Log
+import com.google.gson.annotations.SerializedName
+import analytics.AnalyticsLog
 
 data class AlreTroLog @JvmOverloads constructor(
     @SerializedName("event")
@@ -26,7 +26,7 @@ data class AlreTroLog @JvmOverloads constructor(
     private val resourceId: String? = null,
     @SerializedName("metadata")
     private val metadata: AnalyticsMetadata? = null
-) : Log {
+) : AnalyticsLog {
 
     /**
      * Each constant is written as its annotated string rather than its name.

@@ -12,5 +12,5 @@ class AppWidgetUsedLog(
     val keyword: WidgetStateKeyword,
     val ref: EventRef
 ) : AnalyticsLog {
-    override val event = "app_widget.use"
+    val event = "app_widget.use"
 }

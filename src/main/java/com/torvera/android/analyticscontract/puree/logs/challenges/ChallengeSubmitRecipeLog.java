@@ -27,7 +27,7 @@ public final class ChallengeSubmitRecipeLog implements AnalyticsLog {
      * values.
      */
     public ChallengeSubmitRecipeLog(String challengeId) {
-        Intrinsics.notNull(challengeId, "challengeId");
+        Intrinsics.checkNotNullParameter(challengeId, "challengeId");
         this.challengeId = challengeId;
         this.event = "challenge_recipe_selector.navigate_to";
         this.ref = FindMethod.CHALLENGE_PAGE;

@@ -4,7 +4,7 @@ import analytics.AnalyticsLog
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.BillingUtils
+import extensions.joinToMetadata
 
 /** Logged when the search history is shown. */
 @Serializable
@@ -21,7 +21,7 @@ class MyLibrarySearchHistoryShowLog(
     val event: String = "mylibrary.search_history.show"
 
     // Keyword history flattened into a single string
-    val metadata: String = BillingUtils.joinItems(keywordHistoryList)
+    val metadata: String = keywordHistoryList.joinToMetadata()
 
     /**
      * This set has no mylibrary_search_history source, unlike the filter click log.

@@ -10,5 +10,5 @@ data class MyMealPlanHintShowLog(
     /**
      * Set in the body rather than the constructor, so every instance reports the same event name.
      */
-    override val event: String = "my_meal_plan.hint.show"
+    val event: String = "my_meal_plan.hint.show"
 }

@@ -9,7 +9,7 @@ data class MyMealPlanMonthlyShowLog(
     val target: Target,
     val keyword: String,
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.monthly.show"
+    val event: String = "my_meal_plan.monthly.show"
 
     enum class Target {
         @SerialName("current")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class MyMealPlanPaywallPurchaseClickLog(
     val target: Target,
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.paywall.purchase.click"
+    val event: String = "my_meal_plan.paywall.purchase.click"
 
     /**
      * Mirrors MyMealPlanPaywallRestoreClickLog.Target but is a separate type, so a value cannot be

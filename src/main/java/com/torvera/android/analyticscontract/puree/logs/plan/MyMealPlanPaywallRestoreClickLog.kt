@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class MyMealPlanPaywallRestoreClickLog(
     val target: Target,
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.paywall.restore.click"
+    val event: String = "my_meal_plan.paywall.restore.click"
 
     /**
      * Same serial names as MyMealPlanPaywallPurchaseClickLog.Target, so purchase and restore

@@ -15,5 +15,5 @@ data class MyMealPlanPlannedRecipeDuplicateLog(
     val recipeId: Int?,
     val target: String
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.planned_recipe.duplicate"
+    val event: String = "my_meal_plan.planned_recipe.duplicate"
 }

@@ -18,5 +18,5 @@ data class MyMealPlanPlannedRecipeMoveLog(
     @SerialName("to_date")
     val toDate: String
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.planned_recipe.move"
+    val event: String = "my_meal_plan.planned_recipe.move"
 }

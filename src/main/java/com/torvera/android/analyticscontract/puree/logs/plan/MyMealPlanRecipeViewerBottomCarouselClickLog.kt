@@ -10,7 +10,7 @@ data class MyMealPlanRecipeViewerBottomCarouselClickLog(
     @SerialName("button_name")
     val buttonName: ButtonName
 ) : AnalyticsLog {
-    override val event: String = "my_meal_plan.recipe_viewer_bottom_carousel.click"
+    val event: String = "my_meal_plan.recipe_viewer_bottom_carousel.click"
 
     /**
      * Entries serialize as lowercase "recipe" and "plan", so renaming the Kotlin entries leaves

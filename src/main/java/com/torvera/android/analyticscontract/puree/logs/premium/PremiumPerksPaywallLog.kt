@@ -5,6 +5,9 @@ import com.torvera.android.entity.premium.billing.MonthlyPaymentPricingDetail
 import com.torvera.android.entity.premium.billing.MultiMonthPaymentPricingDetail
 import com.torvera.android.entity.premium.billing.PricingDetail
 import com.torvera.android.entity.premium.billing.WeeklyPaymentPricingDetail
+import analytics.AnalyticsLog
+import com.torvera.android.entity.Via
+import com.google.gson.annotations.SerializedName
 
 /**
  * Days per week, used to turn free trial days into a weekly period count.
@@ -25,9 +28,9 @@ fun TorveraSku.logPrice(): Double? {
     return when (val detail = pricingDetail) {
         is MonthlyPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 0.0
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryMonthlyPriceAmount
             } else {
                 detail.monthlyPriceAmount
@@ -36,9 +39,9 @@ fun TorveraSku.logPrice(): Double? {
 
         is MultiMonthPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 0.0
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryPriceAmount
             } else {
                 detail.priceAmount
@@ -47,9 +50,9 @@ fun TorveraSku.logPrice(): Double? {
 
         is WeeklyPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 0.0
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryWeeklyPriceAmount
             } else {
                 detail.weeklyPriceAmount
@@ -68,9 +71,9 @@ fun TorveraSku.logPricePeriod(): Int? {
     return when (val detail = pricingDetail) {
         is MonthlyPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 detail.freeTrialDays / FREE_TRIAL_DAYS_TO_MONTHS_ESTIMATION
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryPriceMonths
             } else {
                 detail.periodMonths
@@ -79,9 +82,9 @@ fun TorveraSku.logPricePeriod(): Int? {
 
         is MultiMonthPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 detail.freeTrialDays / FREE_TRIAL_DAYS_TO_MONTHS_ESTIMATION
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryPriceMonths
             } else {
                 detail.subscriptionPeriodMonths
@@ -90,9 +93,9 @@ fun TorveraSku.logPricePeriod(): Int? {
 
         is WeeklyPaymentPricingDetail -> {
             @Suppress("RemoveRedundantQualifierName")
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 detail.freeTrialDays / FREE_TRIAL_DAYS_TO_WEEKS_ESTIMATION
-            } else if (detail.hasIntroductoryPrice) {
+            } else if (detail.hasIntroductoryPrice()) {
                 detail.introductoryPriceWeeks
             } else {
                 detail.periodWeeks
@@ -100,5 +103,44 @@ fun TorveraSku.logPricePeriod(): Int? {
         }
 
         null -> null
+    }
+}
+
+
+/**
+ * The price and period fields have no defaults, so every caller must pass them, using null where
+ * unknown.
+ */
+data class PremiumPerksPaywallLog(
+    @SerializedName("event") val event: Event,
+    @SerializedName("via") val via: Via,
+    @SerializedName("premium_sku") val premiumSku: String,
+    @SerializedName("resource_id") val resourceId: String? = null,
+    @SerializedName("previously_premium") val previouslyPremium: Boolean? = false,
+    @SerializedName("currency") val currency: String = "",
+    @SerializedName("price") val price: String?,
+    @SerializedName("price_period") val pricePeriod: Int?,
+    @SerializedName("original_price") val originalPrice: String?,
+    @SerializedName("original_price_period") val originalPricePeriod: Int?,
+    @SerializedName("premium_referral_code") val premiumReferralCodeString: String?,
+    @SerializedName("ref")
+    val ref: Ref? = null
+) : AnalyticsLog {
+
+    /**
+     * Each constant is logged as its SerializedName string, so OPEN and SUBSCRIBE are sent as full
+     * event names.
+     */
+    enum class Event {
+        @SerializedName("subscription.paywall.open")
+        OPEN,
+
+        @SerializedName("subscription.press_subscribe_button")
+        SUBSCRIBE
+    }
+
+    enum class Ref {
+        @SerializedName("premium_referral")
+        PREMIUM_REFERRAL,
     }
 }

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.premium
 
 import analytics.AnalyticsLog
 import com.torvera.android.entity.ids.RecipeId
-import extensions.join
+import extensions.joinToMetadata
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -15,5 +15,5 @@ data class ProvenRecipesLog(
 ) : AnalyticsLog {
     private val event: String = "recipe.premium_teaser_show"
     private val ref: String = "premium_page"
-    private val metadata: String = recipeIds.join { """"${it.valueText}"""" }
+    private val metadata: String = recipeIds.joinToMetadata { """"${it.value}"""" }
 }

@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.premiumgifts
 
 import analytics.AnalyticsLog
-import com.torvera.android.analyticscontract.puree.logs.toAnalyticsString
+import findmethod.toFindMethodString
 import com.torvera.android.entity.FindMethod
 import com.google.gson.annotations.SerializedName
 
@@ -18,5 +18,5 @@ data class PremiumGiftsCollectionPageVisitLog(
     private val event = "premium_gifts.collection.visit"
 
     @SerializedName("find_method")
-    private val findMethodString: String? = findMethod?.toAnalyticsString()
+    private val findMethodString: String? = findMethod?.toFindMethodString()
 }

@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.premiumgifts
 
 import analytics.AnalyticsLog
-import com.torvera.android.analyticscontract.puree.logs.toAnalyticsString
+import findmethod.toFindMethodString
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
@@ -19,5 +19,5 @@ data class PremiumGiftsPageVisitLog(
     private val event = "premium_gifts.page.visit"
 
     @SerializedName("find_method")
-    private val findMethodString: String? = findMethod?.toAnalyticsString()
+    private val findMethodString: String? = findMethod?.toFindMethodString()
 }

@@ -5,7 +5,7 @@ import com.torvera.android.entity.Via
 import com.torvera.android.entity.feed.FeedItemType
 import com.google.gson.annotations.SerializedName
 import analytics.AnalyticsLog
-import r6.convert
+import findmethod.toFindMethodString
 
 class RecipeVisitLog (
     @SerializedName("recipe_id") private val recipeId: String,
@@ -48,7 +48,7 @@ class RecipeVisitLog (
 
     // Uses the converted find method when available, otherwise the raw fallback value
     @SerializedName("find_method")
-    private val findMethodString = findMethod?.convert() ?: fallbackFindMethod
+    private val findMethodString = findMethod?.toFindMethodString() ?: fallbackFindMethod
 
     /**
      * Every instance carries the same event name, "recipe.visit".

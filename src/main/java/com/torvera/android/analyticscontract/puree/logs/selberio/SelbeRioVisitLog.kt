@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.selberio
 
 import analytics.AnalyticsLog
-import extensions.toRecipeIdsJson
+import extensions.joinToMetadata
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,5 +12,5 @@ data class SelbeRioVisitLog(
     /**
      * Built once at construction, so later changes to the list are not reflected.
      */
-    private val metadata: String = recipeIds.toRecipeIdsJson()
+    private val metadata: String = recipeIds.joinToMetadata { "\"$it\"" }
 }

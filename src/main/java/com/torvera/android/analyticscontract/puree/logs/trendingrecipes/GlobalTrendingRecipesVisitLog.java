@@ -6,7 +6,7 @@ import analytics.AnalyticsLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -53,8 +53,7 @@ public final class GlobalTrendingRecipesVisitLog implements AnalyticsLog {
         // Always "feed", whatever findMethod is.
         this.ref = "feed";
         // metadata is a JSON string of the country code list, not a nested object.
-        // CollectionsKt.toJson is called with its default options.
-        this.metadata = CollectionsKt.toJson(availableRegionsCountryCodes, null, 1, null);
+        this.metadata = new Gson().toJson(availableRegionsCountryCodes);
         // Same value as selectedRegionCountryCode, sent under the "keyword" key.
         this.keyword = selectedRegionCountryCode;
     }

@@ -22,6 +22,10 @@ internal class PureeDatabase_Impl : PureeDatabase() {
 
     override fun getLogDao(): LogDao = daoProvider.value
 
+    override fun clearAllTables() {
+        super.performClear(false, "logs")
+    }
+
     /**
      * LogDao declares no type converters, so its entry maps to an empty list.
      */

@@ -6,7 +6,7 @@ import com.torvera.android.entity.ids.RecipeId;
 
 import analytics.AnalyticsLog;
 
-import analyticsutils.MetadataFormatter;
+import extensions.MetadataKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class PersonalizedRecipesOnFeedShowLog implements AnalyticsLog {
         event = "ps_recipe_mix.show";
         ref = "feed";
         // Each recipe id is written in double quotes
-        metadata = MetadataFormatter.formatList(recipeIds, recipeId -> "\"" + recipeId.getValue() + "\"");
+        metadata = MetadataKt.joinToMetadata(recipeIds, recipeId -> "\"" + recipeId.getValue() + "\"");
     }
 
     public boolean equals(Object other) {

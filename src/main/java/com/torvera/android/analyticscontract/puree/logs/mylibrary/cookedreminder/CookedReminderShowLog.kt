@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.mylibrary.cookedreminder
 
 import analytics.AnalyticsLog
-import logformat.joinToMetadata
+import extensions.joinToMetadata
 import com.google.gson.annotations.SerializedName
 import com.torvera.android.entity.ids.CookedReminderId
 
@@ -16,5 +16,5 @@ data class CookedReminderShowLog(
      * Built once at construction; an id with value 42 contributes "42".
      */
     @SerializedName("metadata")
-    private val metadata = joinToMetadata(cookedReminder) { it.value.toString() }
+    private val metadata = cookedReminder.joinToMetadata { it.value.toString() }
 }

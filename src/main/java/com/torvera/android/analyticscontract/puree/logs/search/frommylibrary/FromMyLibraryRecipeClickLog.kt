@@ -15,5 +15,5 @@ data class FromMyLibraryRecipeClickLog(
      * Each log class carries its own fixed event name. The list-show counterpart shares this
      * prefix but ends in "show".
      */
-    override val event: String = "search.from_mylibrary_recipes.click"
+    val event: String = "search.from_mylibrary_recipes.click"
 }

@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.search.frommylibrary
 
-import ge.BillingUtils
+import extensions.joinToMetadata
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import analytics.AnalyticsLog
@@ -16,8 +16,8 @@ data class FromMyLibraryRecipeListShowLog(
     @SerialName("suggestion_type") val suggestionTypes: List<FromMyLibraryRecipesSuggestionTypeLog>,
     val recipeIds: List<String>
 ) : AnalyticsLog {
-    override val event: String = "search.from_mylibrary_recipes.show"
+    val event: String = "search.from_mylibrary_recipes.show"
 
     // Recipe ids, each wrapped in double quotes
-    val metadata: String = BillingUtils.joinItems(recipeIds) { "\"$it\"" }
+    val metadata: String = recipeIds.joinToMetadata { "\"$it\"" }
 }

@@ -2,7 +2,7 @@ package com.torvera.android.analyticscontract.puree.logs.search.frommylibrary
 
 import analytics.AnalyticsLog
 import kotlinx.serialization.Serializable
-import metadata.toMetadataString
+import extensions.joinToMetadata
 
 /**
  * Every instance carries this same event name; only the keyword and recipe ids vary per click.
@@ -15,5 +15,5 @@ data class FromMyLibraryViewAllClick(
     val event = "search.from_mylibrary_view_all.click"
 
     // Each recipe id is wrapped in double quotes before being joined into the metadata
-    val metadata = recipeIds.toMetadataString { "\"$it\"" }
+    val metadata = recipeIds.joinToMetadata { "\"$it\"" }
 }

@@ -13,7 +13,7 @@ data class SearchBelteVioInsertionClickLog(
 ) : AnalyticsLog {
     // Kept out of the constructor so it is not part of equals, hashCode and toString
     @SerialName("event")
-    override val event: String = "search.premium_recipe_insertion.click"
+    val event: String = "search.premium_recipe_insertion.click"
 
     enum class Order {
         /**

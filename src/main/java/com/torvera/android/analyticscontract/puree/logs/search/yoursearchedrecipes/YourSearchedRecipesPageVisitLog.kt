@@ -1,6 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes
 
-import ge.BillingUtils
+import extensions.joinToMetadata
 import kotlinx.serialization.Serializable
 import analytics.AnalyticsLog
 @Serializable
@@ -17,5 +17,5 @@ data class YourSearchedRecipesPageVisitLog(
     private val event: String = "your_recipes.page.visit"
 
     // Recipe ids, each wrapped in double quotes
-    private val metadata: String = BillingUtils.joinToString(recipeIds) { "\"$it\"" }
+    private val metadata: String = recipeIds.joinToMetadata { "\"$it\"" }
 }

@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes
 
 import analytics.AnalyticsLog
-import extensions.joinWithQuotes
+import extensions.joinToMetadata
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,5 +18,5 @@ data class YourSearchedRecipesShowLog(
     /**
      * The lambda wraps each recipe id in double quotes, e.g. 12 becomes "12".
      */
-    private val metadata: String = recipeIds.joinWithQuotes { recipeId -> "\"$recipeId\"" }
+    private val metadata: String = recipeIds.joinToMetadata { recipeId -> "\"$recipeId\"" }
 }

@@ -12,5 +12,5 @@ data class BookmarkFolderAddRecipeCloseClickLog(
     /**
      * A body property with a backing field, so kotlinx.serialization also writes it under "event".
      */
-    override val event = "bookmark_folder_add_recipe.close.click"
+    val event = "bookmark_folder_add_recipe.close.click"
 }

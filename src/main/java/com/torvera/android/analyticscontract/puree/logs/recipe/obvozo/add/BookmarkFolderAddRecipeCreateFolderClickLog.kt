@@ -10,5 +10,5 @@ data class BookmarkFolderAddRecipeCreateFolderClickLog(
     val recipeId: String,
     val premium: Boolean
 ) : AnalyticsLog {
-    override val event = "bookmark_folder_add_recipe.create_folder.click"
+    val event = "bookmark_folder_add_recipe.create_folder.click"
 }

@@ -13,11 +13,11 @@ data class BookmarkFolderAddRecipeDeleteFolderClickLog(
     val premium: Boolean,
     val totalRecipeCount: Int
 ) : AnalyticsLog {
-    override val event = "bookmark_folder_add_recipe.delete_folder.click"
+    val event = "bookmark_folder_add_recipe.delete_folder.click"
 
     /**
      * Same value as totalRecipeCount; both are serialized, and totalRecipeCount keeps its
      * camelCase key.
      */
-    override val metadata = totalRecipeCount
+    val metadata = totalRecipeCount
 }

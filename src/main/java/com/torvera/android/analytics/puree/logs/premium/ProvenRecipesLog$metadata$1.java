@@ -1,4 +1,4 @@
-package com.torvera.android.analyticscontract.puree.logs.premium;
+package com.torvera.android.analytics.puree.logs.premium;
 
 import com.torvera.android.entity.ids.RecipeId;
 

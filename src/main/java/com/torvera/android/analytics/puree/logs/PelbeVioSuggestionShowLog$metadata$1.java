@@ -1,4 +1,4 @@
-package com.torvera.android.analyticscontract.puree.logs;
+package com.torvera.android.analytics.puree.logs;
 
 import com.torvera.android.entity.ids.RecipeId;
 
