@@ -33,13 +33,13 @@ class LogEventEnricher(
         val jsonObject = buildJsonObject {
             put("timestamp", TimeStamps.currentTimestamp())
             put("local_event_time", TimeStamps.localEventTime())
-            put("app_version", appInfoRepository.getVersionName())
+            put("app_version", appInfoRepository.versionName)
             // Sends the numeric API level as a string, e.g. "34".
             put("os_version", Build.VERSION.SDK_INT.toString())
             // A new random id for every event, so no two decorated logs share one.
             put("uuid", UUID.randomUUID().toString())
-            put("user_id", credentialsTrackersRepository.credentials().userId())
-            put("registered", credentialsTrackersRepository.credentials().isRegistered())
+            put("user_id", credentialsTrackersRepository.buildUserCredentials().id)
+            put("registered", credentialsTrackersRepository.buildUserCredentials().isRegistered)
             put("application_uptime", uptimeSeconds())
         }
 

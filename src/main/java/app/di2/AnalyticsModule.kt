@@ -14,7 +14,7 @@ import app.analytics3.UserPropertiesTracker
 import jsonformat.JsonFormatter
 import jsonformat.PrettyPrintJsonFormatter
 import app.analytics.LogEventEnricher
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -91,8 +91,8 @@ fun createAppModule(): Module = module {
 
     single<LogEventEnricher> {
         LogEventEnricher(
-            deviceInfo = get(),
-            userCredentialsProvider = get(),
+            appInfoRepository = get(),
+            credentialsTrackersRepository = get(),
         )
     } bind LogEventEnricher::class
 

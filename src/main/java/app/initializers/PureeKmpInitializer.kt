@@ -6,7 +6,7 @@ import app.activitylog.ActivityLogRepository
 import app.analytics.LogEventEnricher
 import app.feed3.FeedTrackingRepository
 import app.logging.LogViewerFilter
-import app.puree.PureeKmpHelper
+import puree.PureeKmpHelper
 
 class PureeKmpInitializer(
     private val applicationContext: Context,

@@ -1,14 +1,15 @@
 package app.raltetra
 
 import app.crash.report.ErrorMessageListener
-import app.crash.report.UserInfo
+import app.crash.report.UserInfoCrashReport
 import com.torvera.android.networkcontract.NoNetworkConnectionException
 import com.google.firebase.Firebase
+import crashlytics2.crashlytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 
 class CrashlyticsErrorLogger(
-    private val crashlytics: FirebaseCrashlytics = crashlytics2.crashlytics(Firebase)
+    private val crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 ) : ErrorMessageListener {
 
     /**
@@ -27,7 +28,7 @@ class CrashlyticsErrorLogger(
         }
     }
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfoCrashReport) {
         // A null id is sent as an empty string and a null isAuthorized as false, so both keys
         // always hold a value.
         crashlytics.setUserId(userInfo.id ?: "")

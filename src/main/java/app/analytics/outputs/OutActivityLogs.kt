@@ -48,7 +48,7 @@ class OutActivityLogs(
             is PureeOutputResult.Error -> {
                 logger.onError(error ?: ActivityLogsSendingException())
                 // Only INVALID_DATA_ERROR counts as handled. Any other error reports failure.
-                return errorCode == AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR
+                errorCode == AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR
             }
             else -> {
                 logger.onError(ActivityLogsSendingException())

@@ -1,10 +1,10 @@
 package app.puree.store
 
-import app.datetime.DateTime
+import org.joda.time.DateTime
 import app.puree.converter.LogConverter
-import app.puree.db.LogDao
-import app.puree.db.LogEntity
 import app.puree.log.BufferedLog
+import storage.LogDao
+import storage.PureeLogEntity
 
 class DaoLogStore(private val dao: LogDao) : LogStore {
     override suspend fun deleteExpired(
@@ -13,14 +13,14 @@ class DaoLogStore(private val dao: LogDao) : LogStore {
         age: Long
     ) {
         // The cutoff is now minus age, in the same string form that insert uses for createdAt.
-        dao.deleteOlderThan(now.minus(age).toString())
+        dao.deleteLogsCreatedUpTo(now.minus(age).toString())
     }
 
     override suspend fun insert(outputId: String, bufferedLog: BufferedLog) {
         // createdAt and the log are stored as strings. getLogs parses them back, so both must
         // round-trip.
-        dao.insert(
-            LogEntity(
+        dao.insertLog(
+            PureeLogEntity(
                 outputId = outputId,
                 createdAt = bufferedLog.createdAt.toString(),
                 log = bufferedLog.log.toString()
@@ -30,8 +30,8 @@ class DaoLogStore(private val dao: LogDao) : LogStore {
 
     // Removes the given logs from the database, matched by their ids.
     override suspend fun insertAll(outputId: String, bufferedLogs: List<BufferedLog>) {
-        dao.delete(bufferedLogs.map { bufferedLog ->
-            LogEntity(
+        dao.insertLogs(bufferedLogs.map { bufferedLog ->
+            PureeLogEntity(
                 id = bufferedLog.id
             )
         })
@@ -41,7 +41,7 @@ class DaoLogStore(private val dao: LogDao) : LogStore {
         outputId: String,
         maxCount: Int
     ): List<BufferedLog> {
-        return dao.getLogs(outputId, maxCount).map { logEntity ->
+        return dao.selectLogsByOutputId(outputId, maxCount).map { logEntity ->
             BufferedLog(
                 id = logEntity.id,
                 createdAt = DateTime.parse(logEntity.createdAt),

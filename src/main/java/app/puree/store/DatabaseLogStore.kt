@@ -1,9 +1,10 @@
 package app.puree.store
 
 import android.content.Context
-import app.datetime.DateTime
-import app.puree.db.LogDatabase
+import org.joda.time.DateTime
+import androidx.room.Room
 import app.puree.log.BufferedLog
+import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 
 /**
  * Opens the database named dbName when constructed and forwards every call unchanged to a
@@ -11,7 +12,7 @@ import app.puree.log.BufferedLog
  */
 class DatabaseLogStore(context: Context, dbName: String) : LogStore {
 
-    private val store = DaoLogStore(LogDatabase.create(context, dbName).logDao())
+    private val store = DaoLogStore(Room.databaseBuilder(context, PureeDatabase::class.java, dbName).build().getLogDao())
     override suspend fun deleteExpired(outputId: String, now: DateTime, age: Long) {
         store.deleteExpired(outputId, now, age)
     }

@@ -1,6 +1,6 @@
 package app.puree.store
 
-import app.datetime.DateTime
+import org.joda.time.DateTime
 import app.puree.log.BufferedLog
 
 /**
