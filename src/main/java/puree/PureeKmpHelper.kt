@@ -82,6 +82,8 @@ class PureeKmpHelper(
     companion object {
         const val DATABASE_NAME = "puree.db"
 
+        // Logs keep their event name in a property with an initializer, so defaults are written too.
+        private val json = Json { encodeDefaults = true }
         private val gson = Gson()
         private val moshi = Moshi.Builder().build()
 
@@ -96,7 +98,7 @@ class PureeKmpHelper(
             val type = log.javaClass
             val serializer = serializerOrNull(type) as KSerializer<Any>?
             val text = when {
-                serializer != null -> return Json.encodeToJsonElement(serializer, log).jsonObject
+                serializer != null -> return json.encodeToJsonElement(serializer, log).jsonObject
                 type.getAnnotation(JsonClass::class.java)?.generateAdapter == true ->
                     moshi.adapter(type).serializeNulls().toJson(log)
                 else -> gson.toJson(log)

@@ -1,7 +1,7 @@
 package app.activitylog
 
 import app.coroutines.suspendRunCatching
-import app.network.isUnprocessableEntity
+import errors.isUnprocessableEntity
 import app.openapi.ActivityLogApi
 import com.torvera.android.entity.AnalyticsSubmissionErrorCode
 import com.torvera.android.entity.PureeOutputResult
@@ -29,7 +29,7 @@ class ActivityLogRepository(
                 when {
                     // An HTTP 422 response means the server rejected the log content itself; every
                     // other failure, including no connection, is reported as a network error.
-                    it.isUnprocessableEntity -> PureeOutputResult.Error(
+                    it.isUnprocessableEntity() -> PureeOutputResult.Error(
                         AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR,
                         it
                     )

@@ -1,0 +1,150 @@
+package analytics
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.activitylog.ActivityLogRepository
+import app.analytics.outputs.OutActivityLogs
+import app.crash.report.MessageErrorListener
+import app.logging.LogViewerFilter
+import app.openapi.ActivityLogApi
+import app.puree.store.DatabaseLogStore
+import com.torvera.android.analyticscontract.puree.logs.AppShortcutUseLog
+import com.torvera.android.analyticscontract.puree.logs.FeedItemSeenLog
+import com.torvera.android.analyticscontract.snowplow.data.InteractedUserContext
+import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
+import com.torvera.android.analyticscontract.snowplow.events.AuthorProfileCookbooksViewEvent
+import com.torvera.android.entity.AnalyticsSubmissionErrorCode
+import com.torvera.android.entity.PureeOutputResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import logging.LogDecorator
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import java.util.concurrent.TimeUnit
+import puree.PureeKmpHelper
+import retrofit2.Retrofit
+import time.TimeStamps
+import tracking.ScreenTracker
+
+@RunWith(AndroidJUnit4::class)
+class AnalyticsPipelineTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+
+    // Stands in for app.analytics.LogEventEnricher, which waits for usercredentials (data part): the
+    // activity-log output needs the timestamp that it adds.
+    private val stampsTime = object : LogDecorator {
+        override fun decorate(log: JsonObject) = JsonObject(log + ("timestamp" to JsonPrimitive(TimeStamps.currentTimestamp())))
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    fun logsAndScreenEventsSentThroughAnalyticsReachTheActivityLogApi() {
+        server.start()
+        repeat(3) { server.enqueue(MockResponse(code = 204)) }
+        val koin = GlobalContext.get()
+        val pipeline = koin.get<PureeKmpHelper>()
+        val api = Retrofit.Builder().baseUrl(server.url("/")).build().create(ActivityLogApi::class.java)
+        val seenFeedItems = mutableListOf<String>()
+        // as app/initializers/PureeKmpInitializer.kt does
+        pipeline.initialize(
+            context = context,
+            defaultFilter = stampsTime,
+            logViewerFilter = koin.get<LogViewerFilter>(),
+            activityLogger = { ActivityLogRepository(api).sendActivity(it) },
+            feedTrackingSender = { seenFeedItems += it; PureeOutputResult.Success },
+        )
+
+        koin.get<Analytics>().log(AppShortcutUseLog(AppShortcutUseLog.Keyword.LOGIN_SAVED))
+        val event = AuthorProfileCookbooksViewEvent(InteractedUserContext(42), ScreenContext(name = ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS))
+        koin.get<ScreenTracker>().trackScreen(event, ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS)
+        koin.get<Analytics>().log(FeedItemSeenLog("2024-05-01T10:00:00Z", 0, "17", "recipe", "feed"))
+
+        val sent = mutableMapOf<String, JsonObject>()
+        waitFor {
+            runBlocking { pipeline.flush() }
+            generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { request ->
+                assertEquals("POST /activity_logs", "${request.method} ${request.url.encodedPath}")
+                Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events").jsonArray
+                    .forEach { sent[it.jsonObject.getValue("event").jsonPrimitive.content] = it.jsonObject }
+            }
+            sent.size == 2 && seenFeedItems.isNotEmpty()
+        }
+
+        val shortcut = sent.getValue("app_shortcut.use")
+        assertEquals("saved_guest", shortcut.getValue("keyword").jsonPrimitive.content)
+        assertTrue("offset" in shortcut)
+        val screen = sent.getValue("author.profile.cookbooks.view")
+        assertEquals(42, screen.getValue("interacted_user_context").jsonObject.getValue("user_id").jsonPrimitive.content.toInt())
+        val screenContext = screen.getValue("screen_context").jsonObject
+        assertEquals("author.profile.cookbooks", screenContext.getValue("name").jsonPrimitive.content)
+        assertEquals(event.screenContext.dwellId, screenContext.getValue("dwell_id").jsonPrimitive.content)
+        // seen feed items go to their own output, unenriched
+        val feedItem = Json.parseToJsonElement(seenFeedItems.single()).jsonObject.getValue("seen_feed_items").jsonArray.single().jsonObject
+        assertEquals(buildJsonObject {
+            put("timestamp", "2024-05-01T10:00:00Z"); put("index", 0); put("feed_item_id", "17"); put("feed_item_type", "recipe"); put("origin", "feed")
+        }, feedItem)
+    }
+
+    @Test
+    fun outputsSendFullBatchesKeepFailedOnesAndDropInvalidData() = runBlocking {
+        val results = ArrayDeque(listOf(
+            PureeOutputResult.Error(AnalyticsSubmissionErrorCode.NETWORK_ERROR, null),
+            PureeOutputResult.Success,
+            PureeOutputResult.Error(AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR, null),
+        ))
+        val batches = mutableListOf<Int>()
+        val errors = mutableListOf<Throwable>()
+        val output = OutActivityLogs(
+            sendLogs = { payload -> batches += Json.parseToJsonElement(payload).jsonObject.getValue("events").jsonArray.size; results.removeFirst() },
+            logger = object : MessageErrorListener {
+                override fun onMessage(message: String) = Unit
+                override fun onError(error: Throwable) { errors += error }
+            },
+        )
+        output.logsPerRequest = 2
+        val store = DatabaseLogStore(context, "outputs-test.db")
+        output.start(store, CoroutineScope(Dispatchers.IO))
+        repeat(3) { output.receive(stampsTime.decorate(buildJsonObject { put("event", "e$it") })) }
+        waitFor { runBlocking { store.getLogs(output.outputId, 10).size == 3 } }
+
+        assertFalse(output.flush()) // network error: the batch of two stays
+        assertTrue(output.flush()) // sent: the same two, now removed
+        assertTrue(output.flush()) // invalid data: the last one is dropped, not retried
+        assertEquals(listOf(2, 2, 1), batches)
+        assertEquals(emptyList<Any>(), store.getLogs(output.outputId, 10))
+        assertEquals(2, errors.size)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
