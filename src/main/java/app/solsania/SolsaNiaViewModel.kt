@@ -1,7 +1,7 @@
 package app.solsania
 
 import androidx.lifecycle.ViewModel
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.SolsaNiaShownLog
 import com.torvera.android.app.text.toFlagEmoji
 import language.ProviderLanguage

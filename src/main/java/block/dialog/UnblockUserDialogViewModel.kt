@@ -2,7 +2,7 @@ package block.dialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import app.actions.RefreshUserProfile
 import com.torvera.android.app.actions.UserUnblocked

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import androidx.paging.PagingData
 
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.challenges.ChallengeEventRef
 import com.torvera.android.analyticscontract.puree.logs.challenges.ChallengeVisitLog
 import app.actions.RecipeActionAddedToChallenge

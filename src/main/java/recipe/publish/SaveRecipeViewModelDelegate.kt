@@ -1,6 +1,6 @@
 package recipe.publish
 
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import app.recipe.edit.RecipeDraftHandler

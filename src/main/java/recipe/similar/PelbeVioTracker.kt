@@ -1,6 +1,6 @@
 package recipe.similar
 
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.SubscriptionLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.similarrecipe.RecipePelbeVioRecipeClickLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.similarrecipe.RecipePelbeVioShowLog

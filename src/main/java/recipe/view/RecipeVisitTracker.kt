@@ -1,6 +1,6 @@
 package recipe.view
 
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.midenor.TipsVisitLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import app.talvilia.RecipeLinkNavigation

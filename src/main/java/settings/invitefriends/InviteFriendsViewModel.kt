@@ -2,8 +2,8 @@ package settings.invitefriends
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.analytics.Analytics
-import com.torvera.android.analytics.EditorScreen
+import analytics.Analytics
+import analytics.EditorScreen
 import com.torvera.android.app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import com.torvera.android.entity.LegacyFindMethod

@@ -1,6 +1,6 @@
 package app.recipe.analytics
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.InteractionButtonLog

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import locale.settings.LocaleConfigurationRepository
 import app.crash.report.MessageErrorListener
-import tracking.Analytics
-import tracking.EditorScreen
+import analytics.Analytics
+import analytics.EditorScreen
 import language.ProviderLanguage
 
 @OptIn(FlowPreview::class)

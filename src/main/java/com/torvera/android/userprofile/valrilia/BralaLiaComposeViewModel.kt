@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.torvera.android.analytics.Analytics
+import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.lorvibex.BralaLiaLorvibexClickLog
 import com.torvera.android.analyticscontract.puree.logs.lorvibex.BralaLiaDeletedRecipeLorvibexClickLog
 import app.paging2.PagingDataFlowTransformer

@@ -1,7 +1,7 @@
 package com.torvera.android.analytics.puree.logs.halloffame
 
 import m70.b_2 as SerializedName
-import n6.i_2 as Log
+import analytics.AnalyticsLog as Log
 
 /**
  * Constructed with no arguments, this logs hall_of_fame.navigate_to with ref search_tab.

@@ -1,7 +1,7 @@
 package com.torvera.android.analytics.puree.logs.onboarding
 
 import m70.b_2 as SerializedName
-import n6.i_2 as Log
+import analytics.AnalyticsLog as Log
 
 /**
  * Constructed with no argument, this logs login.region_selection.screen_open as the event.
