@@ -8,6 +8,12 @@ import app.analytics.outputs.OutActivityLogs
 import app.crash.report.MessageErrorListener
 import app.puree.store.DatabaseLogStore
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.torvera.android.analyticscontract.puree.logs.FeedItemSeenLog
@@ -17,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -84,7 +91,21 @@ class PureeKmpHelper(
 
         // Logs keep their event name in a property with an initializer, so defaults are written too.
         private val json = Json { encodeDefaults = true }
-        private val gson = Gson()
+        // Enums of the kotlinx kind (com.torvera.android.entity.Via) keep their serial names in Gson logs too.
+        private val gson = GsonBuilder().registerTypeAdapterFactory(object : TypeAdapterFactory {
+            override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+                if (!type.rawType.isEnum || type.rawType.fields.none { it.isAnnotationPresent(SerialName::class.java) }) return null
+                @Suppress("UNCHECKED_CAST")
+                val serializer = serializerOrNull(type.rawType) as KSerializer<T>? ?: return null
+                return object : TypeAdapter<T>() {
+                    override fun write(out: JsonWriter, value: T?) {
+                        if (value == null) out.nullValue() else out.jsonValue(json.encodeToString(serializer, value))
+                    }
+
+                    override fun read(reader: JsonReader): T = throw UnsupportedOperationException("logs are only written")
+                }
+            }
+        }).create()
         private val moshi = Moshi.Builder().build()
 
         /** The JSON of a log; a screen event also carries its activity's id as "event". */

@@ -1,6 +1,8 @@
 package analytics
 
 import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.activitylog.ActivityLogRepository
@@ -9,13 +11,16 @@ import app.crash.report.MessageErrorListener
 import app.logging.LogViewerFilter
 import app.openapi.ActivityLogApi
 import app.puree.store.DatabaseLogStore
+import com.torvera.android.analyticscontract.puree.logs.ActivityTabVisitLog
 import com.torvera.android.analyticscontract.puree.logs.AppShortcutUseLog
 import com.torvera.android.analyticscontract.puree.logs.FeedItemSeenLog
 import com.torvera.android.analyticscontract.snowplow.data.InteractedUserContext
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.analyticscontract.snowplow.events.AuthorProfileCookbooksViewEvent
 import com.torvera.android.entity.AnalyticsSubmissionErrorCode
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.PureeOutputResult
+import com.torvera.android.entity.Via
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,11 +44,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import java.util.concurrent.TimeUnit
 import puree.PureeKmpHelper
 import retrofit2.Retrofit
 import time.TimeStamps
-import tracking.ScreenTracker
 
 @RunWith(AndroidJUnit4::class)
 class AnalyticsPipelineTest {
@@ -80,8 +85,13 @@ class AnalyticsPipelineTest {
         )
 
         koin.get<Analytics>().log(AppShortcutUseLog(AppShortcutUseLog.Keyword.LOGIN_SAVED))
+        koin.get<Analytics>().log(ActivityTabVisitLog(ActivityTabVisitLog.EventRef.ACTIVITY_TAB, FindMethod.KEYBOARD, Via.BOTTOM_NAVIGATION_CLICK))
         val event = AuthorProfileCookbooksViewEvent(InteractedUserContext(42), ScreenContext(name = ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS))
-        koin.get<ScreenTracker>().trackScreen(event, ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS)
+        // as a screen does: its tracker sends the event when the fragment starts
+        val fragment = Fragment()
+        trackScreenView(fragment, ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS, event)
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
         koin.get<Analytics>().log(FeedItemSeenLog("2024-05-01T10:00:00Z", 0, "17", "recipe", "feed"))
 
         val sent = mutableMapOf<String, JsonObject>()
@@ -92,9 +102,11 @@ class AnalyticsPipelineTest {
                 Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events").jsonArray
                     .forEach { sent[it.jsonObject.getValue("event").jsonPrimitive.content] = it.jsonObject }
             }
-            sent.size == 2 && seenFeedItems.isNotEmpty()
+            sent.size == 3 && seenFeedItems.isNotEmpty()
         }
 
+        val visit = sent.getValue("activity.visit")
+        assertEquals(listOf("activity_tab", "keyboard", "bottom_navigation_click"), listOf("ref", "find_method", "via").map { visit.getValue(it).jsonPrimitive.content })
         val shortcut = sent.getValue("app_shortcut.use")
         assertEquals("saved_guest", shortcut.getValue("keyword").jsonPrimitive.content)
         assertTrue("offset" in shortcut)
