@@ -209,16 +209,6 @@ class DeepLink(val uri: URI) : Parcelable {
             override val patterns: List<String>
                 get() = userPaths
         },
-        CHALLENGE_ENTRY {
-            override val linkName: String
-                get() = "challenge_entry"
-
-            override val pathPattern: String
-                get() = ""
-
-            override val patterns: List<String>
-                get() = listOf("/([^/.]+)/challenges/([^/.]+)/entries/new$")
-        },
         CHALLENGE_VIEW {
             override val linkName: String
                 get() = "challenge_view"
@@ -228,6 +218,16 @@ class DeepLink(val uri: URI) : Parcelable {
 
             override val patterns: List<String>
                 get() = listOf("/([^/.]+)/challenges/([^/.]+)")
+        },
+        CHALLENGE_ENTRY {
+            override val linkName: String
+                get() = "challenge_entry"
+
+            override val pathPattern: String
+                get() = ""
+
+            override val patterns: List<String>
+                get() = listOf("/([^/.]+)/challenges/([^/.]+)/entries/new$")
         },
         LORVIBEX_DETAIL {
             override val linkName: String
@@ -279,16 +279,6 @@ class DeepLink(val uri: URI) : Parcelable {
             override val patterns: List<String>
                 get() = listOf("/([^/.]+)/premium_signup/paywalls/birthday")
         },
-        SEASONAL_INGREDIENTS_DETAILS {
-            override val linkName: String
-                get() = "seasonal_ingredients_details"
-
-            override val pathPattern: String
-                get() = ""
-
-            override val patterns: List<String>
-                get() = listOf("/([^/.]+)/seasonal_ingredients/([^/.]+)")
-        },
         SEASONAL_INGREDIENTS_LIST {
             override val linkName: String
                 get() = "seasonal_ingredients_list"
@@ -298,6 +288,16 @@ class DeepLink(val uri: URI) : Parcelable {
 
             override val patterns: List<String>
                 get() = listOf("/([^/.]+)/seasonal_ingredients")
+        },
+        SEASONAL_INGREDIENTS_DETAILS {
+            override val linkName: String
+                get() = "seasonal_ingredients_details"
+
+            override val pathPattern: String
+                get() = ""
+
+            override val patterns: List<String>
+                get() = listOf("/([^/.]+)/seasonal_ingredients/([^/.]+)")
         },
         HOME {
             override val linkName: String
