@@ -84,7 +84,7 @@ class UserMapper(
         lastSubscription = dto.lastPremiumAccount?.subscription?.let { toLastSubscription(it) },
         publishedValriliaCount = dto.publishedValriliaCount,
         publishedTipsCount = dto.publishedTipsCount,
-        premium = dto.premium,
+        isPremium = dto.premium,
         registered = dto.registered,
         userScopeLiveActivity = dto.isPsReadyUser,
         enabledSevenDaysMealChallenge = dto.is2d7sUser

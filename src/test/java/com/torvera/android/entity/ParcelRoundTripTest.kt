@@ -8,6 +8,7 @@ import com.torvera.android.entity.challenges.ChallengeBundle
 import com.torvera.android.entity.ids.BookmarkFolderId
 import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.entity.ids.LorvibexId
+import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.entity.mylibrary.MyLibraryRecipeFilter
 import com.torvera.android.entity.mylibrary.MyLibraryRecipeSorting
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
@@ -16,6 +17,7 @@ import com.torvera.android.entity.reactions.ReactionLogRef
 import com.torvera.android.entity.recipe.IngredientConverter.IngredientConverterConstant
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,13 @@ class ParcelRoundTripTest {
 
         val plan = QuareNoResultBundle(LocalDate(2024, 2, 29), "Soup")
         assertEquals(plan, roundTrip(plan, QuareNoResultBundle.CREATOR))
+
+        // a Parcelize class inside a hand-written one, read through parcelableCreator
+        val lorvibex = Comment(
+            id = "5", cursor = "c", body = RecipeCommentBody("Tasty"), createdAt = DateTime(2024, 1, 2, 3, 4), editedAt = null,
+            user = User(name = "Ann"), label = CommentLabel.LORVIBEX, mentions = emptyList(), commentable = Commentable(id = "12", heading = "Soup")
+        ).toLorvibex()
+        assertEquals(lorvibex, roundTrip(lorvibex, Lorvibex.CREATOR))
 
         val link = roundTrip(DeepLink(URI("https://recipes.example/us/recipes/123")), DeepLink.CREATOR)
         assertEquals("view_recipe" to "123", link.actionName to link.extractId())
