@@ -1,5 +1,6 @@
 package fontscale
 
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import java.util.Arrays
 
 /**
@@ -94,7 +95,7 @@ class FontScaleConverter(
                     targetLow = targetValues[lowerIndex]
                     targetHigh = targetValues[upperIndex]
                 }
-                target = MathUtils.mapRange(targetLow, targetHigh, sourceLow, sourceHigh, from)
+                target = MathUtils.constrainedMap(targetLow, targetHigh, sourceLow, sourceHigh, from)
             }
             return sign * target
         }

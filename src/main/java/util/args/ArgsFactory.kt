@@ -1,8 +1,10 @@
 package util.args
 
-fun empty() = Args()
+import org.koin.core.parameter.ParametersHolder
+
+fun empty() = ParametersHolder()
 
 /**
  * Keeps every argument, nulls included, in the order given.
  */
-fun of(vararg parameters: Any?) = Args(parameters.toList())
+fun of(vararg parameters: Any?) = ParametersHolder(parameters.toMutableList())
