@@ -1,18 +1,18 @@
 package api.moshi
 
-import adapters.createFeedItemExtraAdapter
-import adapters.createInboxItemExtraAdapter
-import adapters.createLibraryFiltersItemAdapter
-import adapters.createOrganizeStatusesItemAdapter
-import adapters.createPlannedRecipeMonthlyAdapter
-import adapters.createPlannedRecipeWeeklyAdapter
-import adapters.createQuantityConverterAdapter
-import adapters.importantAnnouncementFactory
-import adapters.searchResultsItemFactory
-import adapters.searchTopBannerItemFactory
-import adapters.userCooksnapFactory
-import adapters.yourCollectionSourceFactory
-import adapters.yourSearchedRecipesFactory
+import app.openapi.adapters.createFeedItemExtraAdapter
+import app.openapi.adapters.createInboxItemExtraAdapter
+import app.openapi.adapters.createLibraryFiltersItemAdapter
+import app.openapi.adapters.createOrganizeStatusesItemAdapter
+import app.openapi.adapters.createPlannedRecipeMonthlyAdapter
+import app.openapi.adapters.createPlannedRecipeWeeklyAdapter
+import app.openapi.adapters.createQuantityConverterAdapter
+import app.openapi.adapters.dalneLiaFactory
+import app.openapi.adapters.searchResultsItemFactory
+import app.openapi.adapters.searchTopBannerItemFactory
+import app.openapi.adapters.userLorvibexFactory
+import app.openapi.adapters.talraVexSourceFactory
+import app.openapi.adapters.yourSearchedRecipesFactory
 import com.torvera.android.openapi.infrastructure.BigDecimalAdapter
 import com.torvera.android.openapi.infrastructure.URIAdapter
 import com.torvera.android.openapi.infrastructure.UUIDAdapter
@@ -39,15 +39,15 @@ object OpenApiMoshi {
 			.add(createInboxItemExtraAdapter())
 			.add(searchResultsItemFactory())
 			.add(yourSearchedRecipesFactory())
-			.add(userCooksnapFactory())
+			.add(userLorvibexFactory())
 			.add(createOrganizeStatusesItemAdapter())
-			.add(importantAnnouncementFactory())
+			.add(dalneLiaFactory())
 			.add(createLibraryFiltersItemAdapter())
 			.add(searchTopBannerItemFactory())
 			.add(createQuantityConverterAdapter())
 			.add(createPlannedRecipeWeeklyAdapter())
 			.add(createPlannedRecipeMonthlyAdapter())
-			.add(yourCollectionSourceFactory())
+			.add(talraVexSourceFactory())
 			.build()
 	}
 }

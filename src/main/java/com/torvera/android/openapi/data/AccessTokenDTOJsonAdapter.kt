@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import annotations.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AccessTokenDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenDTO>() {
     /**
@@ -13,10 +12,10 @@ class AccessTokenDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenDTO>() {
      * breaks the mapping.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "token", "user_id", "user")
-    private val typeAdapter = moshi.adapter(AccessTokenDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
-    private val stringAdapter = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "token")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, AnnotationUtil.emptySet(), "userId")
-    private val privateUserDTOAdapter = moshi.adapter(PrivateUserDTO::class.java, AnnotationUtil.emptySet(), "user")
+    private val typeAdapter = moshi.adapter<AccessTokenDTO.Type>(AccessTokenDTO.Type::class.java, emptySet(), "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "userId")
+    private val privateUserDTOAdapter = moshi.adapter<PrivateUserDTO>(PrivateUserDTO::class.java, emptySet(), "user")
     override fun fromJson(reader: JsonReader): AccessTokenDTO {
         reader.beginObject()
         var type: AccessTokenDTO.Type? = null
@@ -34,16 +33,16 @@ class AccessTokenDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenDTO>() {
                 0 -> {
                     // An explicit JSON null fails here, unlike an absent key, which fails only
                     // after the loop.
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
-                    token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                    token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
                 }
                 2 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId", "user_id", reader)
+                    userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
                 }
                 3 -> {
-                    user = privateUserDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                    user = privateUserDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
                 }
             }
         }
@@ -51,10 +50,10 @@ class AccessTokenDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenDTO>() {
         // All four fields are required: any key never seen throws missingProperty, naming both the
         // Kotlin and the JSON name.
         return AccessTokenDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
-                userId = userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
-                user = user ?: throw JsonErrors.missingProperty("user", "user", reader)
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                token = token ?: throw Util.missingProperty("token", "token", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+                user = user ?: throw Util.missingProperty("user", "user", reader)
         )
     }
 

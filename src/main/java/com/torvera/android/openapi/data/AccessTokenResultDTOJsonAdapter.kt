@@ -1,15 +1,14 @@
 package com.torvera.android.openapi.data
 
-import annotations.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AccessTokenResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenResultDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("result")
-    private val accessTokenDTOAdapter = moshi.adapter(AccessTokenDTO::class.java, AnnotationUtil.emptySet(), "result")
+    private val accessTokenDTOAdapter = moshi.adapter<AccessTokenDTO>(AccessTokenDTO::class.java, emptySet(), "result")
     override fun fromJson(reader: JsonReader): AccessTokenResultDTO {
         reader.beginObject()
         var result: AccessTokenDTO? = null
@@ -24,13 +23,13 @@ class AccessTokenResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccessTokenRes
                 }
                 0 -> {
                     // An explicit null fails here; a missing key fails after endObject.
-                    result = accessTokenDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    result = accessTokenDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
                 }
             }
         }
         reader.endObject()
         return AccessTokenResultDTO(
-                result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+                result = result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

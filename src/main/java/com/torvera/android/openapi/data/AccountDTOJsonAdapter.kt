@@ -1,6 +1,5 @@
 package com.torvera.android.openapi.data
 
-import annotations.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,14 +15,14 @@ class AccountDTOJsonAdapter(moshi: Moshi) : JsonAdapter<AccountDTO>() {
     /**
      * One String adapter is shared by password and email.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "password")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "password")
     private val nullableAccountUserDTOAdapter =
-        moshi.adapter(AccountUserDTO::class.java, AnnotationUtil.emptySet(), "user")
+        moshi.adapter<AccountUserDTO>(AccountUserDTO::class.java, emptySet(), "user")
     private val nullableIdentityProviderDTOAdapter =
-        moshi.adapter(IdentityProviderDTO::class.java, AnnotationUtil.emptySet(), "identityProvider")
+        moshi.adapter<IdentityProviderDTO>(IdentityProviderDTO::class.java, emptySet(), "identityProvider")
     private val nullableAccountOauthDTOAdapter =
-        moshi.adapter(AccountOauthDTO::class.java, AnnotationUtil.emptySet(), "oauth")
-    private val nullableURIAdapter = moshi.adapter(URI::class.java, AnnotationUtil.emptySet(), "imageUrl")
+        moshi.adapter<AccountOauthDTO>(AccountOauthDTO::class.java, emptySet(), "oauth")
+    private val nullableURIAdapter = moshi.adapter<URI>(URI::class.java, emptySet(), "imageUrl")
     override fun fromJson(reader: JsonReader): AccountDTO {
         reader.beginObject()
         var password: String? = null

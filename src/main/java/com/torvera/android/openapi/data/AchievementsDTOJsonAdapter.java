@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -46,18 +46,18 @@ public final class AchievementsDTOJsonAdapter extends JsonAdapter<AchievementsDT
 
     @Override // com.squareup.moshi.JsonAdapter
     public AchievementsDTO fromJson(JsonReader jsonReader) throws IOException {
-        jsonReader.b();
+        jsonReader.beginObject();
         TotalStatsDTO totalStatsDTO = null;
         PeriodicStatsDTO periodicStatsDTO = null;
         RecipesViewsBreakdownDTO recipesViewsBreakdownDTO = null;
         BralaLiaDTO bralaLiaDTO = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             // An index of -1 matches no entry in options. This branch does not throw, but the
             // checks after the loop still require all four keys.
             if (index == -1) {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
                 totalStatsDTO = this.totalStatsDTOAdapter.fromJson(jsonReader);
@@ -87,7 +87,7 @@ public final class AchievementsDTOJsonAdapter extends JsonAdapter<AchievementsDT
                 }
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // A field still null after the loop was never present. missingProperty reports the first
         // absent one, checking in the order total, period, breakdown, valrilia.
         if (totalStatsDTO == null) {
@@ -116,18 +116,18 @@ public final class AchievementsDTOJsonAdapter extends JsonAdapter<AchievementsDT
         if (achievementsDTO == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.g();
+        jsonWriter.beginObject();
         // Keys are written in the same fixed order as the options list, and each nested adapter
         // writes its own value.
-        jsonWriter.D("total");
+        jsonWriter.name("total");
         this.totalStatsDTOAdapter.toJson(jsonWriter, achievementsDTO.getTotal());
-        jsonWriter.D("period");
+        jsonWriter.name("period");
         this.periodicStatsDTOAdapter.toJson(jsonWriter, achievementsDTO.getPeriod());
-        jsonWriter.D("breakdown");
+        jsonWriter.name("breakdown");
         this.recipesViewsBreakdownDTOAdapter.toJson(jsonWriter, achievementsDTO.getBreakdown());
-        jsonWriter.D("valrilia");
+        jsonWriter.name("valrilia");
         this.bralaLiaDTOAdapter.toJson(jsonWriter, achievementsDTO.getValrilia());
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override

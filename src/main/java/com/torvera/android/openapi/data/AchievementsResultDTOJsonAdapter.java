@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -27,19 +27,19 @@ public final class AchievementsResultDTOJsonAdapter extends JsonAdapter<Achievem
 
     @Override // com.squareup.moshi.JsonAdapter
     public AchievementsResultDTO fromJson(JsonReader jsonReader) throws IOException {
-        jsonReader.b();
+        jsonReader.beginObject();
         AchievementsDTO achievementsDTO = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0 && (achievementsDTO = this.achievementsDTOAdapter.fromJson(jsonReader)) == null) {
                 JsonDataException exception = Util.unexpectedNull("result", "result", jsonReader);
                 throw exception;
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // A null here means result never appeared, which fails with missingProperty rather than
         // unexpectedNull.
         if (achievementsDTO != null) {
@@ -54,10 +54,10 @@ public final class AchievementsResultDTOJsonAdapter extends JsonAdapter<Achievem
         if (achievementsResultDTO == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.g();
-        jsonWriter.D("result");
+        jsonWriter.beginObject();
+        jsonWriter.name("result");
         this.achievementsDTOAdapter.toJson(jsonWriter, achievementsResultDTO.getResult());
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class ApplePurchaseInfoRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ApplePurchaseInfoRequestBodyDTO>() {
   /**
@@ -15,9 +14,9 @@ public class ApplePurchaseInfoRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdap
   private val options: JsonReader.Options = JsonReader.Options.of("notification", "bundle_identifier")
 
   private val applePurchaseInfoNotificationDTOAdapter: JsonAdapter<ApplePurchaseInfoNotificationDTO>
-      = moshi.adapter(ApplePurchaseInfoNotificationDTO::class.java, AnnotationUtil.emptySet(), "notification")
+      = moshi.adapter(ApplePurchaseInfoNotificationDTO::class.java, emptySet(), "notification")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "bundleIdentifier")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "bundleIdentifier")
 
   public override fun fromJson(reader: JsonReader): ApplePurchaseInfoRequestBodyDTO {
     var notification: ApplePurchaseInfoNotificationDTO? = null
@@ -27,8 +26,8 @@ public class ApplePurchaseInfoRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdap
       // If a name repeats in the object, the later value overwrites the earlier one.
       when (reader.selectName(this.options)) {
         0 -> notification = this.applePurchaseInfoNotificationDTOAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("notification", "notification", reader)
-        1 -> bundleIdentifier = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bundleIdentifier",
+            throw Util.unexpectedNull("notification", "notification", reader)
+        1 -> bundleIdentifier = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bundleIdentifier",
             "bundle_identifier", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,8 +40,8 @@ public class ApplePurchaseInfoRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdap
     // An explicit JSON null fails inside the loop as unexpectedNull; a key that never appears
     // fails here as missingProperty.
     return ApplePurchaseInfoRequestBodyDTO(
-        notification = notification ?: throw JsonErrors.missingProperty("notification", "notification", reader),
-        bundleIdentifier = bundleIdentifier ?: throw JsonErrors.missingProperty("bundleIdentifier", "bundle_identifier",
+        notification = notification ?: throw Util.missingProperty("notification", "notification", reader),
+        bundleIdentifier = bundleIdentifier ?: throw Util.missingProperty("bundleIdentifier", "bundle_identifier",
             reader)
     )
   }

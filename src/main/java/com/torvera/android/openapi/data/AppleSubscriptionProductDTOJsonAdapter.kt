@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class AppleSubscriptionProductDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<AppleSubscriptionProductDTO>() {
@@ -13,11 +12,11 @@ public class AppleSubscriptionProductDTOJsonAdapter(moshi: Moshi) :
       "extended_trial")
 
   private val typeAdapter: JsonAdapter<AppleSubscriptionProductDTO.Type> =
-      moshi.adapter(AppleSubscriptionProductDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
+      moshi.adapter(AppleSubscriptionProductDTO.Type::class.java, emptySet(), "type")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "productId")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "productId")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, AnnotationUtil.emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "extendedTrial")
 
   public override fun fromJson(reader: JsonReader): AppleSubscriptionProductDTO {
@@ -31,10 +30,10 @@ public class AppleSubscriptionProductDTOJsonAdapter(moshi: Moshi) :
       // The indexes follow the options order: 0 "type", 1 "product_id", 2 "extended_trial". A
       // repeated key keeps its last value.
       when (reader.selectName(this.options)) {
-        0 -> type = this.typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
-        1 -> productId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productId", "product_id",
+        0 -> type = this.typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        1 -> productId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "product_id",
             reader)
-        2 -> extendedTrial = this.booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("extendedTrial",
+        2 -> extendedTrial = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extendedTrial",
             "extended_trial", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,9 +44,9 @@ public class AppleSubscriptionProductDTOJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return AppleSubscriptionProductDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        productId = productId ?: throw JsonErrors.missingProperty("productId", "product_id", reader),
-        extendedTrial = extendedTrial ?: throw JsonErrors.missingProperty("extendedTrial", "extended_trial", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        productId = productId ?: throw Util.missingProperty("productId", "product_id", reader),
+        extendedTrial = extendedTrial ?: throw Util.missingProperty("extendedTrial", "extended_trial", reader)
     )
   }
 

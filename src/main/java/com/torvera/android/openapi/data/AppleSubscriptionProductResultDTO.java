@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class AppleSubscriptionProductResultDTO {
@@ -11,7 +11,7 @@ public final class AppleSubscriptionProductResultDTO {
     private final AppleSubscriptionProductDTO result;
 
     public AppleSubscriptionProductResultDTO(@Json(name = "result") AppleSubscriptionProductDTO appleSubscriptionProductDTO) {
-        Intrinsics.g(appleSubscriptionProductDTO, "result");
+        Intrinsics.checkNotNullParameter(appleSubscriptionProductDTO, "result");
         this.result = appleSubscriptionProductDTO;
     }
 
@@ -20,7 +20,7 @@ public final class AppleSubscriptionProductResultDTO {
     }
 
     public final AppleSubscriptionProductResultDTO copy (@Json(name = "result") AppleSubscriptionProductDTO appleSubscriptionProductDTO) {
-        Intrinsics.g(appleSubscriptionProductDTO, "result");
+        Intrinsics.checkNotNullParameter(appleSubscriptionProductDTO, "result");
         return new AppleSubscriptionProductResultDTO(appleSubscriptionProductDTO);
     }
 
@@ -32,7 +32,7 @@ public final class AppleSubscriptionProductResultDTO {
         if (!(other instanceof AppleSubscriptionProductResultDTO)) {
             return false;
         }
-        if (!Intrinsics.b(result, ((AppleSubscriptionProductResultDTO) other).result)) {
+        if (!Intrinsics.areEqual(result, ((AppleSubscriptionProductResultDTO) other).result)) {
             return false;
         }
         return true;

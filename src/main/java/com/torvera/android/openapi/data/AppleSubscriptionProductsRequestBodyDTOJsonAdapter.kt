@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class AppleSubscriptionProductsRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<AppleSubscriptionProductsRequestBodyDTO>() {
@@ -17,9 +16,9 @@ public class AppleSubscriptionProductsRequestBodyDTOJsonAdapter(moshi: Moshi) :
    * rejects null.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "receipt")
+      moshi.adapter(String::class.java, emptySet(), "receipt")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "bundleIdentifier")
 
   public override fun fromJson(reader: JsonReader): AppleSubscriptionProductsRequestBodyDTO {
@@ -32,7 +31,7 @@ public class AppleSubscriptionProductsRequestBodyDTOJsonAdapter(moshi: Moshi) :
       when (reader.selectName(this.options)) {
         // An explicit null and an absent key both leave receipt null; neither raises an error.
         0 -> receipt = this.nullableStringAdapter.fromJson(reader)
-        1 -> bundleIdentifier = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bundleIdentifier",
+        1 -> bundleIdentifier = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bundleIdentifier",
             "bundle_identifier", reader)
         2 -> paywallVia = this.nullableStringAdapter.fromJson(reader)
         3 -> firstLaunchedAt = this.nullableStringAdapter.fromJson(reader)
@@ -46,7 +45,7 @@ public class AppleSubscriptionProductsRequestBodyDTOJsonAdapter(moshi: Moshi) :
     reader.endObject()
     return AppleSubscriptionProductsRequestBodyDTO(
         receipt = receipt,
-        bundleIdentifier = bundleIdentifier ?: throw JsonErrors.missingProperty("bundleIdentifier", "bundle_identifier",
+        bundleIdentifier = bundleIdentifier ?: throw Util.missingProperty("bundleIdentifier", "bundle_identifier",
             reader),
         paywallVia = paywallVia,
         firstLaunchedAt = firstLaunchedAt

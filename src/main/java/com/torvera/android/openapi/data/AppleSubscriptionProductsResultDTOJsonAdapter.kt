@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class AppleSubscriptionProductsResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<AppleSubscriptionProductsResultDTO>() {
@@ -18,10 +17,10 @@ public class AppleSubscriptionProductsResultDTOJsonAdapter(moshi: Moshi) :
    */
   private val listOfAppleSubscriptionProductDTOAdapter:
       JsonAdapter<List<AppleSubscriptionProductDTO>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, AppleSubscriptionProductDTO::class.java), AnnotationUtil.emptySet(), "result")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AppleSubscriptionProductDTO::class.java), emptySet(), "result")
 
   private val appleSubscriptionProductsResultExtraDTOAdapter: JsonAdapter<AppleSubscriptionProductsResultExtraDTO>
-      = moshi.adapter(AppleSubscriptionProductsResultExtraDTO::class.java, AnnotationUtil.emptySet(), "extra")
+      = moshi.adapter(AppleSubscriptionProductsResultExtraDTO::class.java, emptySet(), "extra")
 
   public override fun fromJson(reader: JsonReader): AppleSubscriptionProductsResultDTO {
     var result: List<AppleSubscriptionProductDTO>? = null
@@ -30,9 +29,9 @@ public class AppleSubscriptionProductsResultDTOJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
         // An empty array gives an empty list; only null or an absent key is an error.
-        0 -> result = this.listOfAppleSubscriptionProductDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> result = this.listOfAppleSubscriptionProductDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "result", "result", reader)
-        1 -> extra = this.appleSubscriptionProductsResultExtraDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        1 -> extra = this.appleSubscriptionProductsResultExtraDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "extra", "extra", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,8 +44,8 @@ public class AppleSubscriptionProductsResultDTOJsonAdapter(moshi: Moshi) :
     // matter.
     reader.endObject()
     return AppleSubscriptionProductsResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-        extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader),
+        extra = extra ?: throw Util.missingProperty("extra", "extra", reader)
     )
   }
 

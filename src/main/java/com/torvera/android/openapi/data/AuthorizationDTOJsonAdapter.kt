@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class AuthorizationDTOJsonAdapter(
   moshi: Moshi
@@ -37,7 +37,7 @@ public class AuthorizationDTOJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> authorization = nullableAccessTokenDTOAdapter.fromJson(reader)
         2 -> identityProvider = nullableOauthDataDTOAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ public class AuthorizationDTOJsonAdapter(
     }
     reader.endObject()
     return AuthorizationDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         authorization = authorization,
         identityProvider = identityProvider
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class AuthorizationResultDTOJsonAdapter(
   moshi: Moshi
@@ -25,7 +25,7 @@ public class AuthorizationResultDTOJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result = authorizationDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+          result = authorizationDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ public class AuthorizationResultDTOJsonAdapter(
     }
     reader.endObject()
     return AuthorizationResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class AwardDTOJsonAdapter(
   moshi: Moshi
@@ -41,7 +41,7 @@ public class AwardDTOJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> name = nullableStringAdapter.fromJson(reader)
         2 -> description = nullableStringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ public class AwardDTOJsonAdapter(
     }
     reader.endObject()
     return AwardDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         name = name,
         description = description,
         image = image

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cookbook as carried in JSON. unguessableId and name are required, image and description may be
@@ -25,8 +25,8 @@ public final class BaseCookbookDTO {
      * stored as given, and nothing here ties entriesCount to entriesLimit.
      */
     public BaseCookbookDTO(@Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "image") ImageDTO cookbookImageDTO, @Json(name = "name") String name, @Json(name = "description") String description, @Json(name = "entries_count") int entriesCount, @Json(name = "entries_limit") int entriesLimit) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.unguessableId = unguessableId;
         this.image = cookbookImageDTO;
@@ -50,8 +50,8 @@ public final class BaseCookbookDTO {
     }
 
     public final BaseCookbookDTO copy(@Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "image") ImageDTO cookbookImageDTO, @Json(name = "name") String name, @Json(name = "description") String description, @Json(name = "entries_count") int entriesCount, @Json(name = "entries_limit") int entriesLimit) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new BaseCookbookDTO(id, unguessableId, cookbookImageDTO, name, description, entriesCount, entriesLimit);
     }
 
@@ -77,16 +77,16 @@ public final class BaseCookbookDTO {
         if (this.id != otherCookbookDTO.id) {
             return false;
         }
-        if (!Intrinsics.b(this.unguessableId, otherCookbookDTO.unguessableId)) {
+        if (!Intrinsics.areEqual(this.unguessableId, otherCookbookDTO.unguessableId)) {
             return false;
         }
-        if (!Intrinsics.b(this.image, otherCookbookDTO.image)) {
+        if (!Intrinsics.areEqual(this.image, otherCookbookDTO.image)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, otherCookbookDTO.name)) {
+        if (!Intrinsics.areEqual(this.name, otherCookbookDTO.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.description, otherCookbookDTO.description)) {
+        if (!Intrinsics.areEqual(this.description, otherCookbookDTO.description)) {
             return false;
         }
         if (this.entriesCount != otherCookbookDTO.entriesCount) {

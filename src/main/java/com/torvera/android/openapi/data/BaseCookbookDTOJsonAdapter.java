@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps BaseCookbookDTO to and from a JSON object with snake_case keys. id, unguessable_id, name,
@@ -29,8 +29,8 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
     @Override
     public BaseCookbookDTO fromJson(JsonReader reader) throws IOException {
         BaseCookbookDTO cookbookDTO;
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Every slot starts null so that after the loop an absent key can be told apart from a
         // parsed value.
         Integer id = null;
@@ -40,24 +40,24 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
         ImageDTO cookbookImageDTO = null;
         String nameValue = null;
         String description = null;
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // Cases 0-6 follow the order of the names passed to JsonReader.Options.of in the
             // constructor, so both must be reordered together. A repeated key overwrites the
             // earlier value.
-            switch (reader.g0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case 0:
                     id = this.intAdapter.fromJson(reader);
                     if (id == null) {
-                        JsonDataException unexpectedNull = Util.w("id", "id", reader);
-                        Intrinsics.f(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
                         throw unexpectedNull;
                     }
                     break;
                 case 1:
                     unguessableIdValue = this.stringAdapter.fromJson(reader);
                     if (unguessableIdValue == null) {
-                        JsonDataException unexpectedNull2 = Util.w("unguessableId", "unguessable_id", reader);
-                        Intrinsics.f(unexpectedNull2, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("unguessableId", "unguessable_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
                         throw unexpectedNull2;
                     }
                     break;
@@ -69,8 +69,8 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
                 case 3:
                     nameValue = this.stringAdapter.fromJson(reader);
                     if (nameValue == null) {
-                        JsonDataException unexpectedNull3 = Util.w("name", "name", reader);
-                        Intrinsics.f(unexpectedNull3, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                        JsonDataException unexpectedNull3 = Util.unexpectedNull("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"name\", \"name\",\n            reader)");
                         throw unexpectedNull3;
                     }
                     break;
@@ -81,52 +81,52 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
                 case 5:
                     entriesCount = this.intAdapter.fromJson(reader);
                     if (entriesCount == null) {
-                        JsonDataException unexpectedNull4 = Util.w("entriesCount", "entries_count", reader);
-                        Intrinsics.f(unexpectedNull4, "unexpectedNull(\"entriesC\u2026 \"entries_count\", reader)");
+                        JsonDataException unexpectedNull4 = Util.unexpectedNull("entriesCount", "entries_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"entriesC\u2026 \"entries_count\", reader)");
                         throw unexpectedNull4;
                     }
                     break;
                 case 6:
                     entriesLimit = this.intAdapter.fromJson(reader);
                     if (entriesLimit == null) {
-                        JsonDataException unexpectedNull5 = Util.w("entriesLimit", "entries_limit", reader);
-                        Intrinsics.f(unexpectedNull5, "unexpectedNull(\"entriesL\u2026 \"entries_limit\", reader)");
+                        JsonDataException unexpectedNull5 = Util.unexpectedNull("entriesLimit", "entries_limit", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"entriesL\u2026 \"entries_limit\", reader)");
                         throw unexpectedNull5;
                     }
                     break;
                 // -1 assigns no field.
                 case -1:
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 default:
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // Required keys are checked in the order id, unguessable_id, name, entries_count,
         // entries_limit. Only the first one found missing is thrown.
         if (id == null) {
-            JsonDataException missingProperty = Util.o("id", "id", reader);
-            Intrinsics.f(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
             throw missingProperty;
         }
         int id2 = id;
         if (unguessableIdValue == null) {
-            JsonDataException missingProperty2 = Util.o("unguessableId", "unguessable_id", reader);
-            Intrinsics.f(missingProperty2, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
+            JsonDataException missingProperty2 = Util.missingProperty("unguessableId", "unguessable_id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
             throw missingProperty2;
         }
         String unguessableId = unguessableIdValue;
         if (nameValue == null) {
-            JsonDataException missingProperty3 = Util.o("name", "name", reader);
-            Intrinsics.f(missingProperty3, "missingProperty(\"name\", \"name\", reader)");
+            JsonDataException missingProperty3 = Util.missingProperty("name", "name", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"name\", \"name\", reader)");
             throw missingProperty3;
         }
         String name = nameValue;
         if (entriesCount == null) {
-            JsonDataException missingProperty4 = Util.o("entriesCount", "entries_count", reader);
-            Intrinsics.f(missingProperty4, "missingProperty(\"entries\u2026unt\",\n            reader)");
+            JsonDataException missingProperty4 = Util.missingProperty("entriesCount", "entries_count", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"entries\u2026unt\",\n            reader)");
             throw missingProperty4;
         }
         int entriesCount2 = entriesCount.intValue();
@@ -134,8 +134,8 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
             int entriesLimit2 = entriesLimit.intValue();
             cookbookDTO = new BaseCookbookDTO(id2, unguessableId, cookbookImageDTO, name, description, entriesCount2, entriesLimit2);
         } else {
-            JsonDataException missingProperty5 = Util.o("entriesLimit", "entries_limit", reader);
-            Intrinsics.f(missingProperty5, "missingProperty(\"entries\u2026mit\",\n            reader)");
+            JsonDataException missingProperty5 = Util.missingProperty("entriesLimit", "entries_limit", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"entries\u2026mit\",\n            reader)");
             throw missingProperty5;
         }
         return cookbookDTO;
@@ -143,26 +143,26 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
 
     @Override
     public void toJson(JsonWriter writer, BaseCookbookDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Keys are written in constructor order. A null image or description is still handed to
         // its adapter rather than skipped, and a null value_ throws NullPointerException.
         if (value_ != null) {
-            writer.g();
-            writer.D("id");
+            writer.beginObject();
+            writer.name("id");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.D("unguessable_id");
+            writer.name("unguessable_id");
             this.stringAdapter.toJson(writer, value_.getUnguessableId());
-            writer.D("image");
+            writer.name("image");
             this.nullableImageDTOAdapter.toJson(writer, value_.getImage());
-            writer.D("name");
+            writer.name("name");
             this.stringAdapter.toJson(writer, value_.getName());
-            writer.D("description");
+            writer.name("description");
             this.nullableStringAdapter.toJson(writer, value_.getDescription());
-            writer.D("entries_count");
+            writer.name("entries_count");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getEntriesCount()));
-            writer.D("entries_limit");
+            writer.name("entries_limit");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getEntriesLimit()));
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -176,30 +176,30 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
         builder.append("BaseCookbookDTO");
         builder.append(')');
         String text = builder.toString();
-        Intrinsics.f(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
         return text;
     }
 
     public BaseCookbookDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options2 = JsonReader.Options.of("id", "unguessable_id", "image", "name", "description", "entries_count", "entries_limit");
-        Intrinsics.f(options2, "of(\"id\", \"unguessable_id\u2026_count\", \"entries_limit\")");
+        Intrinsics.checkNotNullExpressionValue(options2, "of(\"id\", \"unguessable_id\u2026_count\", \"entries_limit\")");
         this.options = options2;
         // One Integer.TYPE adapter serves id and both counts. Two String adapters are built, and
         // they differ only in how fromJson treats a null result: required for unguessable_id and
         // name, optional for description.
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.d(), "id");
-        Intrinsics.f(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.d(), "unguessableId");
-        Intrinsics.f(adapter2, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "unguessableId");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
         this.stringAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetsKt.d(), "image");
-        Intrinsics.f(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
         this.nullableImageDTOAdapter = adapter3;
-        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.d(), "description");
-        Intrinsics.f(adapter4, "moshi.adapter(String::cl\u2026mptySet(), \"description\")");
+        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "description");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(String::cl\u2026mptySet(), \"description\")");
         this.nullableStringAdapter = adapter4;
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the DTO one field at a time. The adapters for nested types come from the
@@ -81,45 +81,45 @@ class BaseRecipeWithContextualMetadataResultExtraDTOJsonAdapter(
                     // An explicit JSON null for a required field fails here with unexpectedNull.
                     // An absent key fails later with missingProperty.
                     if (bookmarked == null) {
-                        throw JsonErrors.unexpectedNull("bookmarked", "bookmarked", reader
+                        throw Util.unexpectedNull("bookmarked", "bookmarked", reader
                         )
                     }
                 }
                 1 -> {
                     gotoFlag = booleanAdapter.fromJson(reader)
                     if (gotoFlag == null) {
-                        throw JsonErrors.unexpectedNull("goto", "goto", reader
+                        throw Util.unexpectedNull("goto", "goto", reader
                         )
                     }
                 }
                 2 -> {
                     currentUserReactions = listOfStringAdapter.fromJson(reader)
                     if (currentUserReactions == null) {
-                        throw JsonErrors.unexpectedNull("currentUserReactions", "current_user_reactions", reader)
+                        throw Util.unexpectedNull("currentUserReactions", "current_user_reactions", reader)
                     }
                 }
                 3 -> {
                     reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader)
                     if (reactionCounts == null) {
-                        throw JsonErrors.unexpectedNull("reactionCounts", "reaction_counts", reader)
+                        throw Util.unexpectedNull("reactionCounts", "reaction_counts", reader)
                     }
                 }
                 4 -> {
                     relevantReacters = listOfUserThumbnailDTOAdapter.fromJson(reader)
                     if (relevantReacters == null) {
-                        throw JsonErrors.unexpectedNull("relevantReacters", "relevant_reacters", reader)
+                        throw Util.unexpectedNull("relevantReacters", "relevant_reacters", reader)
                     }
                 }
                 5 -> {
                     relevantMutualFollowings = listOfUserThumbnailDTOAdapter.fromJson(reader)
                     if (relevantMutualFollowings == null) {
-                        throw JsonErrors.unexpectedNull("relevantMutualFollowings", "relevant_mutual_followings", reader)
+                        throw Util.unexpectedNull("relevantMutualFollowings", "relevant_mutual_followings", reader)
                     }
                 }
                 6 -> {
                     mutualFollowingsCount = intAdapter.fromJson(reader)
                     if (mutualFollowingsCount == null) {
-                        throw JsonErrors.unexpectedNull("mutualFollowingsCount", "mutual_followings_count", reader)
+                        throw Util.unexpectedNull("mutualFollowingsCount", "mutual_followings_count", reader)
                     }
                 }
                 // Null and an absent key both leave this field null, and neither is an error.
@@ -137,31 +137,31 @@ class BaseRecipeWithContextualMetadataResultExtraDTOJsonAdapter(
         
         // Validate required fields
         if (bookmarked == null) {
-            throw JsonErrors.missingProperty("bookmarked", "bookmarked", reader
+            throw Util.missingProperty("bookmarked", "bookmarked", reader
             )
         }
         if (gotoFlag == null) {
-            throw JsonErrors.missingProperty("goto", "goto", reader
+            throw Util.missingProperty("goto", "goto", reader
             )
         }
         if (currentUserReactions == null) {
-            throw JsonErrors.missingProperty("currentUserReactions", "current_user_reactions", reader
+            throw Util.missingProperty("currentUserReactions", "current_user_reactions", reader
             )
         }
         if (reactionCounts == null) {
-            throw JsonErrors.missingProperty("reactionCounts", "reaction_counts", reader
+            throw Util.missingProperty("reactionCounts", "reaction_counts", reader
             )
         }
         if (relevantReacters == null) {
-            throw JsonErrors.missingProperty("relevantReacters", "relevant_reacters", reader
+            throw Util.missingProperty("relevantReacters", "relevant_reacters", reader
             )
         }
         if (relevantMutualFollowings == null) {
-            throw JsonErrors.missingProperty("relevantMutualFollowings", "relevant_mutual_followings", reader
+            throw Util.missingProperty("relevantMutualFollowings", "relevant_mutual_followings", reader
             )
         }
         if (mutualFollowingsCount == null) {
-            throw JsonErrors.missingProperty("mutualFollowingsCount", "mutual_followings_count", reader
+            throw Util.missingProperty("mutualFollowingsCount", "mutual_followings_count", reader
             )
         }
         

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.net.URI
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BaseUserDTO under snake_case keys. id, href, staff and torvera_id have no
@@ -128,7 +128,7 @@ public class BaseUserDTOJsonAdapter(
                 1 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> name = nullableStringAdapter.fromJson(reader)
@@ -153,13 +153,13 @@ public class BaseUserDTOJsonAdapter(
                 10 -> {
                     href = uRIAdapter.fromJson(reader)
                     if (href == null) {
-                        throw JsonErrors.unexpectedNull("href", "href", reader)
+                        throw Util.unexpectedNull("href", "href", reader)
                     }
                 }
                 11 -> {
                     staff = booleanAdapter.fromJson(reader)
                     if (staff == null) {
-                        throw JsonErrors.unexpectedNull("staff", "staff", reader)
+                        throw Util.unexpectedNull("staff", "staff", reader)
                     }
                 }
                 12 -> {
@@ -170,7 +170,7 @@ public class BaseUserDTOJsonAdapter(
                     // Unlike recipe_count, an explicit null here is an error, because
                     // draftRecipesCount is a non-null Int that has a default.
                     if (draftRecipesCount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "draftRecipesCount",
                             "draft_recipes_count",
                             reader,
@@ -181,14 +181,14 @@ public class BaseUserDTOJsonAdapter(
                 14 -> {
                     torveraId = stringAdapter.fromJson(reader)
                     if (torveraId == null) {
-                        throw JsonErrors.unexpectedNull("torveraId", "torvera_id", reader)
+                        throw Util.unexpectedNull("torveraId", "torvera_id", reader)
                     }
                 }
                 15 -> {
                     mask0 = mask0 and 0x00008000.inv()
                     publishedValriliaCount = intAdapter.fromJson(reader)
                     if (publishedValriliaCount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "publishedValriliaCount",
                             "published_valrilia_count",
                             reader,
@@ -199,7 +199,7 @@ public class BaseUserDTOJsonAdapter(
                     mask0 = mask0 and 0x00010000.inv()
                     publishedTipsCount = intAdapter.fromJson(reader)
                     if (publishedTipsCount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "publishedTipsCount",
                             "published_tips_count",
                             reader,
@@ -215,16 +215,16 @@ public class BaseUserDTOJsonAdapter(
             // A required key that never appeared is reported as missing. This is distinct from the
             // unexpectedNull raised for an explicit null.
             if (id == null) {
-                throw JsonErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (href == null) {
-                throw JsonErrors.missingProperty("href", "href", reader)
+                throw Util.missingProperty("href", "href", reader)
             }
             if (staff == null) {
-                throw JsonErrors.missingProperty("staff", "staff", reader)
+                throw Util.missingProperty("staff", "staff", reader)
             }
             if (torveraId == null) {
-                throw JsonErrors.missingProperty("torveraId", "torvera_id", reader)
+                throw Util.missingProperty("torveraId", "torvera_id", reader)
             }
             // The !! cannot fail: these counts start at 0, and a null read throws above.
             return BaseUserDTO(
@@ -271,21 +271,21 @@ public class BaseUserDTOJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 constructorRef = localConstructorRef
             }
             if (id == null) {
-                throw JsonErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (href == null) {
-                throw JsonErrors.missingProperty("href", "href", reader)
+                throw Util.missingProperty("href", "href", reader)
             }
             if (staff == null) {
-                throw JsonErrors.missingProperty("staff", "staff", reader)
+                throw Util.missingProperty("staff", "staff", reader)
             }
             if (torveraId == null) {
-                throw JsonErrors.missingProperty("torveraId", "torvera_id", reader)
+                throw Util.missingProperty("torveraId", "torvera_id", reader)
             }
             // The trailing null fills the marker parameter. mask0 tells the constructor which
             // placeholders to replace with defaults.

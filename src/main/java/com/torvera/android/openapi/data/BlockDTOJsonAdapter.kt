@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * report_user is required. An absent key throws missingProperty, and a JSON null throws
@@ -33,7 +33,7 @@ public class BlockDTOJsonAdapter(
                 0 -> {
                     reportUser = booleanAdapter.fromJson(reader)
                     if (reportUser == null) {
-                        throw JsonErrors.unexpectedNull("reportUser", "report_user", reader)
+                        throw Util.unexpectedNull("reportUser", "report_user", reader)
                     }
                 }
                 else -> {}
@@ -41,7 +41,7 @@ public class BlockDTOJsonAdapter(
         }
         reader.endObject()
         if (reportUser == null) {
-            throw JsonErrors.missingProperty("reportUser", "report_user", reader)
+            throw Util.missingProperty("reportUser", "report_user", reader)
         }
         return BlockDTO(
             reportUser = reportUser,

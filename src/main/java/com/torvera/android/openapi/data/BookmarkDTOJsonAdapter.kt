@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * type, id and recipe must be present and non-null. visited_at may be absent or null, and both
@@ -63,20 +63,20 @@ public class BookmarkDTOJsonAdapter(
                 0 -> {
                     type = typeAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 1 -> {
                     id = longAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> visitedAt = nullableStringAdapter.fromJson(reader)
                 3 -> {
                     recipe = recipeDTOAdapter.fromJson(reader)
                     if (recipe == null) {
-                        throw JsonErrors.unexpectedNull("recipe", "recipe", reader)
+                        throw Util.unexpectedNull("recipe", "recipe", reader)
                     }
                 }
                 else -> {}
@@ -84,13 +84,13 @@ public class BookmarkDTOJsonAdapter(
         }
         reader.endObject()
         if (type == null) {
-            throw JsonErrors.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (recipe == null) {
-            throw JsonErrors.missingProperty("recipe", "recipe", reader)
+            throw Util.missingProperty("recipe", "recipe", reader)
         }
         return BookmarkDTO(
             type = type,

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BookmarkFolderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkFolderDTO>() {
   /**
@@ -16,12 +15,12 @@ class BookmarkFolderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkFolderDTO
       "recipes_count")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
-      AnnotationUtil.emptySet(), "id")
+      emptySet(), "id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AnnotationUtil.emptySet(), "name")
+      emptySet(), "name")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, AnnotationUtil.emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "recipesCount")
 
   override fun fromJson(reader: JsonReader): BookmarkFolderDTO {
@@ -39,9 +38,9 @@ class BookmarkFolderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkFolderDTO
           reader.skipValue()
         }
         // An explicit JSON null throws here, while an absent key is only detected after the loop.
-        0 -> id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
-        2 -> recipesCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipesCount",
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> recipesCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipesCount",
             "recipes_count", reader)
       }
     }
@@ -49,9 +48,9 @@ class BookmarkFolderDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkFolderDTO
     // Required fields are checked after endObject, so keys may come in any order. A repeated key
     // keeps its last value.
     return BookmarkFolderDTO(
-      id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-      name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-      recipesCount = recipesCount ?: throw JsonErrors.missingProperty("recipesCount", "recipes_count",
+      id = id ?: throw Util.missingProperty("id", "id", reader),
+      name = name ?: throw Util.missingProperty("name", "name", reader),
+      recipesCount = recipesCount ?: throw Util.missingProperty("recipesCount", "recipes_count",
           reader)
     )
   }

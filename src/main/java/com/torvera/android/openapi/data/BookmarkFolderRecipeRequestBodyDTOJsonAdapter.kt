@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BookmarkFolderRecipeRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookmarkFolderRecipeRequestBodyDTO>() {
@@ -15,7 +14,7 @@ class BookmarkFolderRecipeRequestBodyDTOJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("recipe_id")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
-      AnnotationUtil.emptySet(), "recipeId")
+      emptySet(), "recipeId")
 
   override fun fromJson(reader: JsonReader): BookmarkFolderRecipeRequestBodyDTO {
     var recipeId: Int? = null
@@ -29,14 +28,14 @@ class BookmarkFolderRecipeRequestBodyDTOJsonAdapter(moshi: Moshi) :
         }
         // recipe_id is read as Int, so a number outside Int range fails to parse instead of being
         // cut down.
-        0 -> recipeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipeId", "recipe_id",
+        0 -> recipeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId", "recipe_id",
             reader)
       }
     }
     reader.endObject()
     // A missing recipe_id is reported only after the whole object has been consumed.
     return BookmarkFolderRecipeRequestBodyDTO(
-      recipeId = recipeId ?: throw JsonErrors.missingProperty("recipeId", "recipe_id", reader)
+      recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipe_id", reader)
     )
   }
 

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BookmarkFolderRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookmarkFolderRequestBodyDTO>() {
@@ -15,7 +14,7 @@ class BookmarkFolderRequestBodyDTOJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("name")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AnnotationUtil.emptySet(), "name")
+      emptySet(), "name")
 
   override fun fromJson(reader: JsonReader): BookmarkFolderRequestBodyDTO {
     var name: String? = null
@@ -28,13 +27,13 @@ class BookmarkFolderRequestBodyDTOJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         // An explicit null name throws. An empty string is accepted unchanged.
-        0 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
       }
     }
     reader.endObject()
     // If name never appeared in the object, this throws a missing-property error.
     return BookmarkFolderRequestBodyDTO(
-      name = name ?: throw JsonErrors.missingProperty("name", "name", reader)
+      name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
 

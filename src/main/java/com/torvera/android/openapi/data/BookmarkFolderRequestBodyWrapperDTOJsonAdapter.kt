@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BookmarkFolderRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookmarkFolderRequestBodyWrapperDTO>() {
@@ -16,7 +15,7 @@ class BookmarkFolderRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) :
    * own required-field rules apply.
    */
   private val bookmarkFolderRequestBodyDTOAdapter: JsonAdapter<BookmarkFolderRequestBodyDTO> =
-      moshi.adapter(BookmarkFolderRequestBodyDTO::class.java, AnnotationUtil.emptySet(),
+      moshi.adapter(BookmarkFolderRequestBodyDTO::class.java, emptySet(),
       "bookmarkFolder")
 
   override fun fromJson(reader: JsonReader): BookmarkFolderRequestBodyWrapperDTO {
@@ -32,13 +31,13 @@ class BookmarkFolderRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) :
         // A null bookmark_folder throws here. Any error inside the nested object also ends this
         // parse.
         0 -> bookmarkFolder = bookmarkFolderRequestBodyDTOAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("bookmarkFolder", "bookmark_folder", reader)
+            Util.unexpectedNull("bookmarkFolder", "bookmark_folder", reader)
       }
     }
     reader.endObject()
     // If bookmark_folder was absent, this fails after the whole outer object has been read.
     return BookmarkFolderRequestBodyWrapperDTO(
-      bookmarkFolder = bookmarkFolder ?: throw JsonErrors.missingProperty("bookmarkFolder",
+      bookmarkFolder = bookmarkFolder ?: throw Util.missingProperty("bookmarkFolder",
           "bookmark_folder", reader)
     )
   }

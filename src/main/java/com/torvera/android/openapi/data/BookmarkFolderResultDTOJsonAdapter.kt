@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BookmarkFolderResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookmarkFolderResultDTO>() {
@@ -16,7 +15,7 @@ class BookmarkFolderResultDTOJsonAdapter(moshi: Moshi) :
    * recipes_count rules apply too.
    */
   private val bookmarkFolderDTOAdapter: JsonAdapter<BookmarkFolderDTO> =
-      moshi.adapter(BookmarkFolderDTO::class.java, AnnotationUtil.emptySet(), "result")
+      moshi.adapter(BookmarkFolderDTO::class.java, emptySet(), "result")
 
   override fun fromJson(reader: JsonReader): BookmarkFolderResultDTO {
     var result: BookmarkFolderDTO? = null
@@ -29,13 +28,13 @@ class BookmarkFolderResultDTOJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         // A null result throws. Keys other than result are skipped.
-        0 -> result = bookmarkFolderDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+        0 -> result = bookmarkFolderDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
             "result", reader)
       }
     }
     reader.endObject()
     return BookmarkFolderResultDTO(
-      result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+      result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 

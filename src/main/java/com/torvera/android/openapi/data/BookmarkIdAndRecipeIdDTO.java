@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a bookmark id with its recipe id. type is a required tag whose only constant is
@@ -28,7 +28,7 @@ public final class BookmarkIdAndRecipeIdDTO {
     }
 
     public BookmarkIdAndRecipeIdDTO(@Json(name = "type") BookmarkType bookmarkType, @Json(name = "id") int id, @Json(name = "recipe_id") int recipeId) {
-        Intrinsics.g(bookmarkType, "type");
+        Intrinsics.checkNotNullParameter(bookmarkType, "type");
         this.type = bookmarkType;
         this.id = id;
         this.recipeId = recipeId;
@@ -47,7 +47,7 @@ public final class BookmarkIdAndRecipeIdDTO {
     }
 
     public final BookmarkIdAndRecipeIdDTO copy(@Json(name = "type") BookmarkType bookmarkType, @Json(name = "id") int id, @Json(name = "recipe_id") int recipeId) {
-        Intrinsics.g(bookmarkType, "type");
+        Intrinsics.checkNotNullParameter(bookmarkType, "type");
         return new BookmarkIdAndRecipeIdDTO(bookmarkType, id, recipeId);
     }
 

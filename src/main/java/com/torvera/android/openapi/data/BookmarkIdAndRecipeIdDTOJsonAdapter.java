@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes {"type", "id", "recipe_id"}. All three keys are required and none may be null.
@@ -24,75 +24,75 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
 
     @Override
     public BookmarkIdAndRecipeIdDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Integer id = null;
         Integer recipeId = null;
         BookmarkIdAndRecipeIdDTO.BookmarkType type = null;
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // The nested tests map index 0 to type, 1 to id and 2 to recipe_id, matching the
             // Options order in the constructor. -1 takes the else branch and assigns nothing, and
             // a repeated key keeps the last value.
-            int selectName = reader.g0(this.options);
+            int selectName = reader.selectName(this.options);
             if (selectName != -1) {
                 if (selectName != 0) {
                     if (selectName != 1) {
                         if (selectName == 2 && (recipeId = this.intAdapter.fromJson(reader)) == null) {
-                            JsonDataException unexpectedNull = Util.w("recipeId", "recipe_id", reader);
-                            Intrinsics.f(unexpectedNull, "unexpectedNull(\"recipeId\u2026     \"recipe_id\", reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("recipeId", "recipe_id", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipeId\u2026     \"recipe_id\", reader)");
                             throw unexpectedNull;
                         }
                     } else if ((id = this.intAdapter.fromJson(reader)) == null) {
-                        JsonDataException unexpectedNull2 = Util.w("id", "id", reader);
-                        Intrinsics.f(unexpectedNull2, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException unexpectedNull2 = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"id\", \"id\", reader)");
                         throw unexpectedNull2;
                     }
                 } else if ((type = this.typeAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedNull3 = Util.w("type", "type", reader);
-                    Intrinsics.f(unexpectedNull3, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                    JsonDataException unexpectedNull3 = Util.unexpectedNull("type", "type", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"type\", \"type\",\n            reader)");
                     throw unexpectedNull3;
                 }
             } else {
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked as type, then id, then recipe_id. Only the first one missing is
         // reported.
         if (type == null) {
-            JsonDataException missingProperty = Util.o("type", "type", reader);
-            Intrinsics.f(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
             throw missingProperty;
         } else if (id == null) {
-            JsonDataException missingProperty2 = Util.o("id", "id", reader);
-            Intrinsics.f(missingProperty2, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException missingProperty2 = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"id\", \"id\", reader)");
             throw missingProperty2;
         } else {
             int id2 = id.intValue();
             if (recipeId != null) {
                 return new BookmarkIdAndRecipeIdDTO(type, id2, recipeId.intValue());
             }
-            JsonDataException missingProperty3 = Util.o("recipeId", "recipe_id", reader);
-            Intrinsics.f(missingProperty3, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
+            JsonDataException missingProperty3 = Util.missingProperty("recipeId", "recipe_id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
             throw missingProperty3;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, BookmarkIdAndRecipeIdDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Keys are written as type, id, recipe_id. A null value_ throws NullPointerException
         // instead.
         if (value_ != null) {
-            writer.g();
-            writer.D("type");
+            writer.beginObject();
+            writer.name("type");
             this.typeAdapter.toJson(writer, value_.getType());
-            writer.D("id");
+            writer.name("id");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.D("recipe_id");
+            writer.name("recipe_id");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getRecipeId()));
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -106,22 +106,22 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
         builder.append("BookmarkIdAndRecipeIdDTO");
         builder.append(')');
         String text = builder.toString();
-        Intrinsics.f(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
         return text;
     }
 
     public BookmarkIdAndRecipeIdDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options2 = JsonReader.Options.of("type", "id", "recipe_id");
-        Intrinsics.f(options2, "of(\"type\", \"id\", \"recipe_id\")");
+        Intrinsics.checkNotNullExpressionValue(options2, "of(\"type\", \"id\", \"recipe_id\")");
         this.options = options2;
-        JsonAdapter adapter = moshi.adapter(BookmarkIdAndRecipeIdDTO.BookmarkType.class, SetsKt.d(), "type");
-        Intrinsics.f(adapter, "moshi.adapter(BookmarkId\u2026java, emptySet(), \"type\")");
+        JsonAdapter adapter = moshi.adapter(BookmarkIdAndRecipeIdDTO.BookmarkType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(BookmarkId\u2026java, emptySet(), \"type\")");
         this.typeAdapter = adapter;
         // A single Integer.TYPE adapter is shared by id and recipe_id.
-        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetsKt.d(), "id");
-        Intrinsics.f(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = adapter2;
     }
 }

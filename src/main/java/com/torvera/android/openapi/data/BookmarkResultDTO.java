@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for a response whose "result" property holds one BookmarkDTO. The constructor and copy
@@ -15,7 +15,7 @@ public final class BookmarkResultDTO {
     private final BookmarkDTO result;
 
     public BookmarkResultDTO(@Json(name = "result") BookmarkDTO bookmarkDTO) {
-        Intrinsics.g(bookmarkDTO, "result");
+        Intrinsics.checkNotNullParameter(bookmarkDTO, "result");
         this.result = bookmarkDTO;
     }
 
@@ -24,7 +24,7 @@ public final class BookmarkResultDTO {
     }
 
     public final BookmarkResultDTO copy (@Json(name = "result") BookmarkDTO bookmarkDTO) {
-        Intrinsics.g(bookmarkDTO, "result");
+        Intrinsics.checkNotNullParameter(bookmarkDTO, "result");
         return new BookmarkResultDTO(bookmarkDTO);
     }
 
@@ -36,7 +36,7 @@ public final class BookmarkResultDTO {
         if (!(other instanceof BookmarkResultDTO)) {
             return false;
         }
-        if (!Intrinsics.b(result, ((BookmarkResultDTO) other).result)) {
+        if (!Intrinsics.areEqual(result, ((BookmarkResultDTO) other).result)) {
             return false;
         }
         return true;

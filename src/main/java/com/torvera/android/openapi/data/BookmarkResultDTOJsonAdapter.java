@@ -23,43 +23,43 @@ public final class BookmarkResultDTOJsonAdapter extends JsonAdapter<BookmarkResu
     private final JsonAdapter<BookmarkDTO> bookmarkDTOAdapter;
 
     public BookmarkResultDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
-        JsonAdapter<BookmarkDTO> adapter = moshi.adapter(BookmarkDTO.class, SetsKt.d(), "result");
-        Intrinsics.f(adapter, "moshi.adapter(BookmarkDT…    emptySet(), \"result\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonAdapter<BookmarkDTO> adapter = moshi.adapter(BookmarkDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(BookmarkDT…    emptySet(), \"result\")");
         this.bookmarkDTOAdapter = adapter;
     }
 
     @Override
     public BookmarkResultDTO fromJson(JsonReader reader) {
         try {
-            Intrinsics.g(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             BookmarkDTO bookmarkDTO = null;
-            while (reader.m()) {
+            while (reader.hasNext()) {
                 // Every index except -1 counts as a match. Index -1 goes to q0 and s0, so an
                 // unmatched entry does not stop the loop.
-                int index = reader.g0(this.options);
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     // Reading "result" as null throws at once. Each matched "result" entry
                     // overwrites bookmarkDTO, so when the name repeats the last entry wins.
                     if (index == 0 && (bookmarkDTO = this.bookmarkDTOAdapter.fromJson(reader)) == null) {
-                        JsonDataException exception = Util.w("result", "result", reader);
-                        Intrinsics.f(exception, "unexpectedNull(\"result\",…        \"result\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\",…        \"result\", reader)");
                         throw exception;
                     }
                 } else {
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.h();
+            reader.endObject();
             // bookmarkDTO can still be null here only if no "result" entry was read, so this
             // throws the absent-property exception, not the null-value one.
             if (bookmarkDTO != null) {
                 return new BookmarkResultDTO(bookmarkDTO);
             }
-            JsonDataException exception = Util.o("result", "result", reader);
-            Intrinsics.f(exception, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException exception = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"result\", \"result\", reader)");
             throw exception;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -68,12 +68,12 @@ public final class BookmarkResultDTOJsonAdapter extends JsonAdapter<BookmarkResu
 
     @Override
     public void toJson(JsonWriter writer, BookmarkResultDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.g();
-            writer.D("result");
+            writer.beginObject();
+            writer.name("result");
             this.bookmarkDTOAdapter.toJson(writer, value_.getResult());
-            writer.o();
+            writer.endObject();
             return;
         }
         // A null value is refused rather than written as JSON null.
@@ -88,7 +88,7 @@ public final class BookmarkResultDTOJsonAdapter extends JsonAdapter<BookmarkResu
         sb.append("BookmarkResultDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

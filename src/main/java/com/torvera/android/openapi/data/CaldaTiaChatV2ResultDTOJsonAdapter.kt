@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CaldaTiaChatV2ResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<CaldaTiaChatV2ResultDTO>() {
@@ -30,7 +30,7 @@ class CaldaTiaChatV2ResultDTOJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here, while an absent key is caught after the loop
                 // instead.
-                0 -> result = caldaTiaChatV2DTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                0 -> result = caldaTiaChatV2DTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
                 -1 -> {
                     // Unknown names (index -1) are consumed along with their values, so extra keys
                     // never break parsing.
@@ -41,7 +41,7 @@ class CaldaTiaChatV2ResultDTOJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return CaldaTiaChatV2ResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader),
         )
     }
 

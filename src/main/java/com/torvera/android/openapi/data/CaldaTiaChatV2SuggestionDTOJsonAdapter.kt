@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CaldaTiaChatV2SuggestionDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<CaldaTiaChatV2SuggestionDTO>() {
@@ -42,10 +42,10 @@ class CaldaTiaChatV2SuggestionDTOJsonAdapter(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> content = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("content", "content", reader)
+                0 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
                 // Errors report the property as "annotation_" alongside the JSON name
                 // "annotation".
-                1 -> annotation = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("annotation_", "annotation", reader)
+                1 -> annotation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("annotation_", "annotation", reader)
                 // A null or absent waiting_message stays null and raises no error.
                 2 -> waitingMessage = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -57,8 +57,8 @@ class CaldaTiaChatV2SuggestionDTOJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return CaldaTiaChatV2SuggestionDTO(
-            content = content ?: throw JsonErrors.missingProperty("content", "content", reader),
-            annotation = annotation ?: throw JsonErrors.missingProperty("annotation_", "annotation", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader),
+            annotation = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
             waitingMessage = waitingMessage,
         )
     }

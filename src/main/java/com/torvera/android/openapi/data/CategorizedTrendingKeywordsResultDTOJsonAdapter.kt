@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import ce0.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategorizedTrendingKeywordsResultDTOJsonAdapter(moshi: Moshi) :
         JsonAdapter<CategorizedTrendingKeywordsResultDTO>() {
@@ -18,28 +17,28 @@ class CategorizedTrendingKeywordsResultDTOJsonAdapter(moshi: Moshi) :
      */
     private val listOfCategorizedTrendingKeywordsResultResultInnerDTOAdapter:
             JsonAdapter<List<CategorizedTrendingKeywordsResultResultInnerDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-            CategorizedTrendingKeywordsResultResultInnerDTO::class.java), AnnotationUtil.emptySet(), "result")
+            CategorizedTrendingKeywordsResultResultInnerDTO::class.java), emptySet(), "result")
 
     override fun fromJson(reader: JsonReader): CategorizedTrendingKeywordsResultDTO {
         // Stays null until the name is seen; a repeated name keeps its last value.
         var result: List<CategorizedTrendingKeywordsResultResultInnerDTO>? = null
 
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null fails here at once, separately from the missing check after the
                 // loop.
                 0 -> result = listOfCategorizedTrendingKeywordsResultResultInnerDTOAdapter.fromJson(reader) ?: throw
-                JsonErrors.unexpectedNull("result", "result", reader)
+                Util.unexpectedNull("result", "result", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
-        return CategorizedTrendingKeywordsResultDTO(result = result ?: throw JsonErrors.missingProperty("result", "result", reader))
+        reader.endObject()
+        return CategorizedTrendingKeywordsResultDTO(result = result ?: throw Util.missingProperty("result", "result", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: CategorizedTrendingKeywordsResultDTO?) {
@@ -47,10 +46,10 @@ class CategorizedTrendingKeywordsResultDTOJsonAdapter(moshi: Moshi) :
             // Nulls cannot be written directly; callers wrap this adapter with nullSafe() instead.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.i()
-        writer.F("result")
+        writer.beginObject()
+        writer.name("result")
         listOfCategorizedTrendingKeywordsResultResultInnerDTOAdapter.toJson(writer, value_.result)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

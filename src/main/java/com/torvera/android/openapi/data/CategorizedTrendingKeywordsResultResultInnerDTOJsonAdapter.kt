@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import ce0.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategorizedTrendingKeywordsResultResultInnerDTOJsonAdapter(moshi: Moshi) :
         JsonAdapter<CategorizedTrendingKeywordsResultResultInnerDTO>() {
@@ -15,37 +14,37 @@ class CategorizedTrendingKeywordsResultResultInnerDTOJsonAdapter(moshi: Moshi) :
 
     private val listOfSearchTrendingKeywordDTOAdapter: JsonAdapter<List<SearchTrendingKeywordDTO>> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
-            SearchTrendingKeywordDTO::class.java), AnnotationUtil.emptySet(), "keywords")
+            SearchTrendingKeywordDTO::class.java), emptySet(), "keywords")
 
     private val categorizedTrendingKeywordsResultResultInnerExtraDTOAdapter:
             JsonAdapter<CategorizedTrendingKeywordsResultResultInnerExtraDTO> = moshi.adapter(CategorizedTrendingKeywordsResultResultInnerExtraDTO::class.java,
-            AnnotationUtil.emptySet(), "extra")
+            emptySet(), "extra")
 
     override fun fromJson(reader: JsonReader): CategorizedTrendingKeywordsResultResultInnerDTO {
         // Both start null so the checks after the loop can tell that a field never appeared.
         var keywords: List<SearchTrendingKeywordDTO>? = null
         var extra: CategorizedTrendingKeywordsResultResultInnerExtraDTO? = null
-        reader.c()
+        reader.beginObject()
         
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Null is rejected inside the loop, but absence is only detected after all names
                 // are read.
                 0 -> keywords = listOfSearchTrendingKeywordDTOAdapter.fromJson(reader) ?: throw
-                JsonErrors.unexpectedNull("keywords", "keywords", reader)
+                Util.unexpectedNull("keywords", "keywords", reader)
                 1 -> extra = categorizedTrendingKeywordsResultResultInnerExtraDTOAdapter.fromJson(reader) ?: throw
-                JsonErrors.unexpectedNull("extra", "extra", reader)
+                Util.unexpectedNull("extra", "extra", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // If both fields are missing, only keywords is reported, because it is checked first.
         return CategorizedTrendingKeywordsResultResultInnerDTO(keywords = keywords ?:
-                throw JsonErrors.missingProperty("keywords", "keywords", reader), extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)) 
+                throw Util.missingProperty("keywords", "keywords", reader), extra = extra ?: throw Util.missingProperty("extra", "extra", reader)) 
     }
 
     override fun toJson(writer: JsonWriter, value_: CategorizedTrendingKeywordsResultResultInnerDTO?) {
@@ -54,12 +53,12 @@ class CategorizedTrendingKeywordsResultResultInnerDTOJsonAdapter(moshi: Moshi) :
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         
         // Fields are always written in this order, keywords then extra.
-        writer.i()
-        writer.F("keywords")
+        writer.beginObject()
+        writer.name("keywords")
         listOfSearchTrendingKeywordDTOAdapter.toJson(writer, value_.keywords)
-        writer.F("extra")
+        writer.name("extra")
         categorizedTrendingKeywordsResultResultInnerExtraDTOAdapter.toJson(writer, value_.extra)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import ce0.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CategorizedTrendingKeywordsResultResultInnerExtraDTOJsonAdapter(moshi: Moshi) :
         JsonAdapter<CategorizedTrendingKeywordsResultResultInnerExtraDTO>() {
@@ -16,7 +15,7 @@ class CategorizedTrendingKeywordsResultResultInnerExtraDTOJsonAdapter(moshi: Mos
      * One String adapter serves title, category and updatedAt; title is only the name given at
      * lookup.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "title")
 
     override fun fromJson(reader: JsonReader): CategorizedTrendingKeywordsResultResultInnerExtraDTO {
@@ -24,31 +23,31 @@ class CategorizedTrendingKeywordsResultResultInnerExtraDTOJsonAdapter(moshi: Mos
         var title: String? = null
         var category: String? = null
         var updatedAt: String? = null
-        reader.c()
+        reader.beginObject()
         
-        while (reader.s()) {
-            when (reader.o0(options)) {
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title",
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
-                1 -> category = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("category",
+                1 -> category = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category",
                         "category", reader)
                 // Errors name both the Kotlin property updatedAt and the JSON key updated_at.
-                2 -> updatedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedAt",
+                2 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt",
                         "updated_at", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // Missing fields are checked as title, category, then updatedAt; only the first missing
         // one is reported.
         return CategorizedTrendingKeywordsResultResultInnerExtraDTO(title = title ?: throw
-                JsonErrors.missingProperty("title", "title", reader), category = category ?: throw
-                JsonErrors.missingProperty("category", "category", reader), updatedAt = updatedAt ?: throw
-                JsonErrors.missingProperty("updatedAt", "updated_at", reader)) 
+                Util.missingProperty("title", "title", reader), category = category ?: throw
+                Util.missingProperty("category", "category", reader), updatedAt = updatedAt ?: throw
+                Util.missingProperty("updatedAt", "updated_at", reader)) 
     }
 
     override fun toJson(writer: JsonWriter,
@@ -56,15 +55,15 @@ class CategorizedTrendingKeywordsResultResultInnerExtraDTOJsonAdapter(moshi: Mos
         if (value_ == null)
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         
-        writer.i()
-        writer.F("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.F("category")
+        writer.name("category")
         stringAdapter.toJson(writer, value_.category)
         // The JSON key is updated_at, not the property name.
-        writer.F("updated_at")
+        writer.name("updated_at")
         stringAdapter.toJson(writer, value_.updatedAt)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

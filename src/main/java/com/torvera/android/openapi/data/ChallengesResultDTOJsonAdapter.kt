@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import ce0.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ChallengesResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResultDTO>() {
 
@@ -18,37 +17,37 @@ class ChallengesResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResul
     private val listOfContestDTOAdapter: JsonAdapter<List<ContestDTO>>
             =
             moshi.adapter(Types.newParameterizedType(List::class.java,
-            ContestDTO::class.java), AnnotationUtil.emptySet(), "result")
+            ContestDTO::class.java), emptySet(), "result")
 
     private val offsetPaginationWithChallengeCountsExtraDTOAdapter:
             JsonAdapter<OffsetPaginationWithChallengeCountsExtraDTO> =
-            moshi.adapter(OffsetPaginationWithChallengeCountsExtraDTO::class.java, AnnotationUtil.emptySet(),
+            moshi.adapter(OffsetPaginationWithChallengeCountsExtraDTO::class.java, emptySet(),
             "extra")
 
     override fun fromJson(reader: JsonReader): ChallengesResultDTO {
         var result: List<ContestDTO>? = null
         var extra: OffsetPaginationWithChallengeCountsExtraDTO? = null
-        reader.c()
+        reader.beginObject()
         
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null result fails here; an absent one fails after the loop. An empty
                 // list is accepted.
                 0 -> result = listOfContestDTOAdapter.fromJson(reader) ?: throw
-                JsonErrors.unexpectedNull("result", "result", reader)
+                Util.unexpectedNull("result", "result", reader)
                 1 -> extra = offsetPaginationWithChallengeCountsExtraDTOAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("extra", "extra", reader)
+                        throw Util.unexpectedNull("extra", "extra", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // If both fields are missing, the error names result, which is checked before extra.
-        return ChallengesResultDTO(result = result ?: throw JsonErrors.missingProperty("result", "result",
-                reader), extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)) 
+        return ChallengesResultDTO(result = result ?: throw Util.missingProperty("result", "result",
+                reader), extra = extra ?: throw Util.missingProperty("extra", "extra", reader)) 
     }
 
     override fun toJson(writer: JsonWriter, value_: ChallengesResultDTO?) {
@@ -56,12 +55,12 @@ class ChallengesResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResul
         // No null is ever written; wrap this adapter with nullSafe() to allow it.
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         
-        writer.i()
-        writer.F("result")
+        writer.beginObject()
+        writer.name("result")
         listOfContestDTOAdapter.toJson(writer, value_.result)
-        writer.F("extra")
+        writer.name("extra")
         offsetPaginationWithChallengeCountsExtraDTOAdapter.toJson(writer, value_.extra)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -51,10 +51,10 @@ public class ChallengesResultExtraCountsDTOJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Keys may arrive in any order, so a missing one is only known after the object ends.
     return ChallengesResultExtraCountsDTO(
-        open_ = open_ ?: throw Util.missingProperty("open_", "open", reader),
-        comingSoon = comingSoon ?: throw Util.missingProperty("comingSoon", "coming_soon", reader),
-        finished = finished ?: throw Util.missingProperty("finished", "finished", reader),
-        completed = completed ?: throw Util.missingProperty("completed", "completed", reader)
+        open_ ?: throw Util.missingProperty("open_", "open", reader),
+        comingSoon ?: throw Util.missingProperty("comingSoon", "coming_soon", reader),
+        finished ?: throw Util.missingProperty("finished", "finished", reader),
+        completed ?: throw Util.missingProperty("completed", "completed", reader)
     )
   }
 
@@ -65,7 +65,7 @@ public class ChallengesResultExtraCountsDTOJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("open")
-    intAdapter.toJson(writer, value_.open_)
+    intAdapter.toJson(writer, value_.open)
     writer.name("coming_soon")
     intAdapter.toJson(writer, value_.comingSoon)
     writer.name("finished")

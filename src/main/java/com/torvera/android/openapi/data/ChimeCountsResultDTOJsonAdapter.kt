@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ChimeCountsResultDTOJsonAdapter(
     moshi: Moshi
@@ -32,7 +32,7 @@ class ChimeCountsResultDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // A "result" key with an explicit JSON null fails here. This is a separate error
                 // from the key being absent.
-                0 -> result0 = chimeCountsDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> result0 = chimeCountsDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "result",
                     "result",
                     reader
@@ -47,7 +47,7 @@ class ChimeCountsResultDTOJsonAdapter(
         reader.endObject()
         // A missing "result" key is reported only after the whole object has been consumed.
         return ChimeCountsResultDTO(
-            result = result0 ?: throw JsonErrors.missingProperty("result", "result", reader)
+            result = result0 ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

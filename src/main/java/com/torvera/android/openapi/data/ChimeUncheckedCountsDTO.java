@@ -14,7 +14,7 @@ public final class ChimeUncheckedCountsDTO {
     private final ChimeCountsDTO uncheckedCounts;
 
     public ChimeUncheckedCountsDTO(@Json(name = "unchecked_counts") ChimeCountsDTO uncheckedCounts) {
-        Intrinsics.g(uncheckedCounts, "uncheckedCounts");
+        Intrinsics.checkNotNullParameter(uncheckedCounts, "uncheckedCounts");
         this.uncheckedCounts = uncheckedCounts;
     }
 
@@ -23,7 +23,7 @@ public final class ChimeUncheckedCountsDTO {
     }
 
     public final ChimeUncheckedCountsDTO copy(@Json(name = "unchecked_counts") ChimeCountsDTO uncheckedCounts) {
-        Intrinsics.g(uncheckedCounts, "uncheckedCounts");
+        Intrinsics.checkNotNullParameter(uncheckedCounts, "uncheckedCounts");
         return new ChimeUncheckedCountsDTO(uncheckedCounts);
     }
 
@@ -34,7 +34,7 @@ public final class ChimeUncheckedCountsDTO {
         if (!(other instanceof ChimeUncheckedCountsDTO)) {
             return false;
         }
-        return Intrinsics.b(this.uncheckedCounts, ((ChimeUncheckedCountsDTO) other).uncheckedCounts);
+        return Intrinsics.areEqual(this.uncheckedCounts, ((ChimeUncheckedCountsDTO) other).uncheckedCounts);
     }
 
     public int hashCode() {

@@ -23,43 +23,43 @@ public final class ChimeUncheckedCountsDTOJsonAdapter extends JsonAdapter<ChimeU
     private final JsonAdapter<ChimeCountsDTO> chimeCountsDTOAdapter;
 
     public ChimeUncheckedCountsDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The third argument is the property name "uncheckedCounts", not the JSON key
         // "unchecked_counts". The errors below carry both names.
-        JsonAdapter<ChimeCountsDTO> adapter = moshi.adapter(ChimeCountsDTO.class, SetsKt.d(), "uncheckedCounts");
-        Intrinsics.f(adapter, "moshi.adapter(ChimeCount…Set(), \"uncheckedCounts\")");
+        JsonAdapter<ChimeCountsDTO> adapter = moshi.adapter(ChimeCountsDTO.class, SetsKt.emptySet(), "uncheckedCounts");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ChimeCount…Set(), \"uncheckedCounts\")");
         this.chimeCountsDTOAdapter = adapter;
     }
 
     @Override
     public ChimeUncheckedCountsDTO fromJson(JsonReader reader) {
         try {
-            Intrinsics.g(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             ChimeCountsDTO chimeCountsDTO = null;
-            while (reader.m()) {
-                int index = reader.g0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     // A null for "unchecked_counts" throws at once. A repeated key overwrites the
                     // earlier value, so the last one wins.
                     if (index == 0 && (chimeCountsDTO = this.chimeCountsDTOAdapter.fromJson(reader)) == null) {
-                        JsonDataException exception = Util.w("uncheckedCounts", "unchecked_counts", reader);
-                        Intrinsics.f(exception, "unexpectedNull(\"unchecke…nchecked_counts\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("uncheckedCounts", "unchecked_counts", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"unchecke…nchecked_counts\", reader)");
                         throw exception;
                     }
                 } else {
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.h();
+            reader.endObject();
             // chimeCountsDTO can still be null here only if the key never appeared. That case
             // throws a different exception from the explicit null above.
             if (chimeCountsDTO != null) {
                 return new ChimeUncheckedCountsDTO(chimeCountsDTO);
             }
-            JsonDataException exception = Util.o("uncheckedCounts", "unchecked_counts", reader);
-            Intrinsics.f(exception, "missingProperty(\"uncheck…nchecked_counts\", reader)");
+            JsonDataException exception = Util.missingProperty("uncheckedCounts", "unchecked_counts", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"uncheck…nchecked_counts\", reader)");
             throw exception;
         } catch (Throwable thrown) {
             // Checked and unchecked throwables alike pass out unchanged.
@@ -69,12 +69,12 @@ public final class ChimeUncheckedCountsDTOJsonAdapter extends JsonAdapter<ChimeU
 
     @Override
     public void toJson(JsonWriter writer, ChimeUncheckedCountsDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.g();
-            writer.D("unchecked_counts");
+            writer.beginObject();
+            writer.name("unchecked_counts");
             this.chimeCountsDTOAdapter.toJson(writer, value_.getUncheckedCounts());
-            writer.o();
+            writer.endObject();
             return;
         }
         // A null value is refused rather than written as JSON null.
@@ -89,7 +89,7 @@ public final class ChimeUncheckedCountsDTOJsonAdapter extends JsonAdapter<ChimeU
         sb.append("ChimeUncheckedCountsDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

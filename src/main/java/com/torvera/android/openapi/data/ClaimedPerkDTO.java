@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 
-import perks.ScarcityLabel;
 
 @JsonClass(generateAdapter = true)
 public final class ClaimedPerkDTO {
@@ -17,7 +16,7 @@ public final class ClaimedPerkDTO {
     private final ImageDTO partnerImage;
     private final String partnerName;
     private final boolean expired;
-    private final ScarcityLabel scarcityLabel;
+    private final ScarcityLabelDTO scarcityLabel;
     private final boolean availableOnFreeTrial;
     private final String instructions;
     private final String termsAndConditions;
@@ -42,7 +41,7 @@ public final class ClaimedPerkDTO {
             @Json(name = "partner_image") ImageDTO partnerImage,
             @Json(name = "partner_name") String partnerName,
             @Json(name = "expired") boolean expired,
-            @Json(name = "scarcity_label") ScarcityLabel scarcityLabel,
+            @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel,
             @Json(name = "available_on_free_trial") boolean availableOnFreeTrial,
             @Json(name = "instructions") String instructions,
             @Json(name = "terms_and_conditions") String termsAndConditions,
@@ -51,15 +50,15 @@ public final class ClaimedPerkDTO {
     ) {
         // Only the nine reference parameters go through this call. The three primitive parameters
         // are not passed to it.
-        Intrinsics.g(type, "type");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(partnerImage, "partnerImage");
-        Intrinsics.g(partnerName, "partnerName");
-        Intrinsics.g(scarcityLabel, "scarcityLabel");
-        Intrinsics.g(instructions, "instructions");
-        Intrinsics.g(termsAndConditions, "termsAndConditions");
-        Intrinsics.g(voucherCode, "voucherCode");
-        Intrinsics.g(redemptionLink, "redemptionLink");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(instructions, "instructions");
+        Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
+        Intrinsics.checkNotNullParameter(voucherCode, "voucherCode");
+        Intrinsics.checkNotNullParameter(redemptionLink, "redemptionLink");
         this.type = type;
         this.id = id;
         this.title = title;
@@ -98,7 +97,7 @@ public final class ClaimedPerkDTO {
         return this.expired;
     }
 
-    public final ScarcityLabel getScarcityLabel() {
+    public final ScarcityLabelDTO getScarcityLabel() {
         return this.scarcityLabel;
     }
 
@@ -133,22 +132,22 @@ public final class ClaimedPerkDTO {
             @Json(name = "partner_image") ImageDTO partnerImage,
             @Json(name = "partner_name") String partnerName,
             @Json(name = "expired") boolean expired,
-            @Json(name = "scarcity_label") ScarcityLabel scarcityLabel,
+            @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel,
             @Json(name = "available_on_free_trial") boolean availableOnFreeTrial,
             @Json(name = "instructions") String instructions,
             @Json(name = "terms_and_conditions") String termsAndConditions,
             @Json(name = "voucher_code") String voucherCode,
             @Json(name = "redemption_link") URI redemptionLink
     ) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(partnerImage, "partnerImage");
-        Intrinsics.g(partnerName, "partnerName");
-        Intrinsics.g(scarcityLabel, "scarcityLabel");
-        Intrinsics.g(instructions, "instructions");
-        Intrinsics.g(termsAndConditions, "termsAndConditions");
-        Intrinsics.g(voucherCode, "voucherCode");
-        Intrinsics.g(redemptionLink, "redemptionLink");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(instructions, "instructions");
+        Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
+        Intrinsics.checkNotNullParameter(voucherCode, "voucherCode");
+        Intrinsics.checkNotNullParameter(redemptionLink, "redemptionLink");
         return new ClaimedPerkDTO(type, id, title, partnerImage, partnerName, expired, scarcityLabel,
                 availableOnFreeTrial, instructions, termsAndConditions, voucherCode, redemptionLink);
     }
@@ -169,13 +168,13 @@ public final class ClaimedPerkDTO {
         if (this.id != otherPerk.id) {
             return false;
         }
-        if (!Intrinsics.b(this.title, otherPerk.title)) {
+        if (!Intrinsics.areEqual(this.title, otherPerk.title)) {
             return false;
         }
-        if (!Intrinsics.b(this.partnerImage, otherPerk.partnerImage)) {
+        if (!Intrinsics.areEqual(this.partnerImage, otherPerk.partnerImage)) {
             return false;
         }
-        if (!Intrinsics.b(this.partnerName, otherPerk.partnerName)) {
+        if (!Intrinsics.areEqual(this.partnerName, otherPerk.partnerName)) {
             return false;
         }
         if (this.expired != otherPerk.expired) {
@@ -187,16 +186,16 @@ public final class ClaimedPerkDTO {
         if (this.availableOnFreeTrial != otherPerk.availableOnFreeTrial) {
             return false;
         }
-        if (!Intrinsics.b(this.instructions, otherPerk.instructions)) {
+        if (!Intrinsics.areEqual(this.instructions, otherPerk.instructions)) {
             return false;
         }
-        if (!Intrinsics.b(this.termsAndConditions, otherPerk.termsAndConditions)) {
+        if (!Intrinsics.areEqual(this.termsAndConditions, otherPerk.termsAndConditions)) {
             return false;
         }
-        if (!Intrinsics.b(this.voucherCode, otherPerk.voucherCode)) {
+        if (!Intrinsics.areEqual(this.voucherCode, otherPerk.voucherCode)) {
             return false;
         }
-        return Intrinsics.b(this.redemptionLink, otherPerk.redemptionLink);
+        return Intrinsics.areEqual(this.redemptionLink, otherPerk.redemptionLink);
     }
 
     @Override

@@ -6,17 +6,16 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.Objects;
 
-import perks.ScarcityLabel;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for ClaimedPerkDTO. All twelve properties are required and none may be JSON null.
@@ -27,7 +26,7 @@ public final class ClaimedPerkDTOJsonAdapter extends JsonAdapter<ClaimedPerkDTO>
     private final JsonAdapter<ImageDTO> imageDTOAdapter;
     private final JsonAdapter<Integer> intAdapter;
     private final JsonReader.Options options;
-    private final JsonAdapter<ScarcityLabel> scarcityLabelDTOAdapter;
+    private final JsonAdapter<ScarcityLabelDTO> scarcityLabelDTOAdapter;
     private final JsonAdapter<String> stringAdapter;
     private final JsonAdapter<ClaimedPerkDTO.ClaimedPerkType> typeAdapter;
     private final JsonAdapter<URI> uRIAdapter;
@@ -60,7 +59,7 @@ public final class ClaimedPerkDTOJsonAdapter extends JsonAdapter<ClaimedPerkDTO>
         JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "expired");
         Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"expired\")");
         this.booleanAdapter = booleanAdapter;
-        JsonAdapter<ScarcityLabel> scarcityLabelDTOAdapter = moshi.adapter(ScarcityLabel.class, SetsKt.emptySet(), "scarcityLabel");
+        JsonAdapter<ScarcityLabelDTO> scarcityLabelDTOAdapter = moshi.adapter(ScarcityLabelDTO.class, SetsKt.emptySet(), "scarcityLabel");
         Intrinsics.checkNotNullExpressionValue(scarcityLabelDTOAdapter, "moshi.adapter(ScarcityLa…tySet(), \"scarcityLabel\")");
         this.scarcityLabelDTOAdapter = scarcityLabelDTOAdapter;
         JsonAdapter<URI> uRIAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "redemptionLink");
@@ -94,7 +93,7 @@ public final class ClaimedPerkDTOJsonAdapter extends JsonAdapter<ClaimedPerkDTO>
         ImageDTO imageDTO = null;
         String title = null;
         String partnerName = null;
-        ScarcityLabel scarcityLabel = null;
+        ScarcityLabelDTO scarcityLabel = null;
         String instructions = null;
         String termsAndConditions = null;
         String voucherCode = null;

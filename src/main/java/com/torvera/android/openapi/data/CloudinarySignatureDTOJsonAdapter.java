@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes CloudinarySignatureDTO as a JSON object with keys type, signature, timestamp,
@@ -26,33 +26,33 @@ public final class CloudinarySignatureDTOJsonAdapter extends JsonAdapter<Cloudin
     private final JsonAdapter<String> nullableStringAdapter;
 
     public CloudinarySignatureDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indices matched in fromJson: 0 type, 1 signature, 2
         // timestamp, 3 upload_preset, 4 folder. Reordering them without changing the branches
         // would assign values to the wrong fields.
         JsonReader.Options optionNames = JsonReader.Options.of("type", "signature", "timestamp", "upload_preset", "folder");
-        Intrinsics.f(optionNames, "of(\"type\", \"signature\", \u2026upload_preset\", \"folder\")");
+        Intrinsics.checkNotNullExpressionValue(optionNames, "of(\"type\", \"signature\", \u2026upload_preset\", \"folder\")");
         options = optionNames;
-        JsonAdapter adapter = moshi.adapter(CloudinarySignatureDTO.Type.class, SetsKt.d(), "type");
-        Intrinsics.f(adapter, "moshi.adapter(Cloudinary\u2026java, emptySet(), \"type\")");
+        JsonAdapter adapter = moshi.adapter(CloudinarySignatureDTO.Type.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Cloudinary\u2026java, emptySet(), \"type\")");
         typeAdapter = adapter;
-        JsonAdapter signatureAdapter = moshi.adapter(String.class, SetsKt.d(), "signature");
-        Intrinsics.f(signatureAdapter, "moshi.adapter(String::cl\u2026Set(),\n      \"signature\")");
+        JsonAdapter signatureAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "signature");
+        Intrinsics.checkNotNullExpressionValue(signatureAdapter, "moshi.adapter(String::cl\u2026Set(),\n      \"signature\")");
         stringAdapter = signatureAdapter;
         // Built for primitive int, so timestamp is limited to a 32-bit value.
-        JsonAdapter timestampAdapter = moshi.adapter(int.class, SetsKt.d(), "timestamp");
-        Intrinsics.f(timestampAdapter, "moshi.adapter(Int::class\u2026 emptySet(), \"timestamp\")");
+        JsonAdapter timestampAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "timestamp");
+        Intrinsics.checkNotNullExpressionValue(timestampAdapter, "moshi.adapter(Int::class\u2026 emptySet(), \"timestamp\")");
         intAdapter = timestampAdapter;
         // folder gets its own adapter because it is the only field allowed to stay null.
-        JsonAdapter folderAdapter = moshi.adapter(String.class, SetsKt.d(), "folder");
-        Intrinsics.f(folderAdapter, "moshi.adapter(String::cl\u2026    emptySet(), \"folder\")");
+        JsonAdapter folderAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "folder");
+        Intrinsics.checkNotNullExpressionValue(folderAdapter, "moshi.adapter(String::cl\u2026    emptySet(), \"folder\")");
         nullableStringAdapter = folderAdapter;
     }
 
     @Override
     public CloudinarySignatureDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Every field starts null so the checks after the loop can tell that a key never appeared.
         // timestamp is boxed for the same reason.
         Integer timestamp = null;
@@ -60,9 +60,9 @@ public final class CloudinarySignatureDTOJsonAdapter extends JsonAdapter<Cloudin
         String signature = null;
         String uploadPreset = null;
         String folder = null;
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // If a key appears twice, the later value overwrites the earlier one.
-            int index = reader.g0(options);
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -80,62 +80,62 @@ public final class CloudinarySignatureDTOJsonAdapter extends JsonAdapter<Cloudin
                             // A key that is present but reads as null throws here, before the rest
                             // of the object is read.
                             if (uploadPreset == null) {
-                                JsonDataException exception = Util.w("uploadPreset", "upload_preset", reader);
-                                Intrinsics.f(exception, "unexpectedNull(\"uploadPr\u2026 \"upload_preset\", reader)");
+                                JsonDataException exception = Util.unexpectedNull("uploadPreset", "upload_preset", reader);
+                                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"uploadPr\u2026 \"upload_preset\", reader)");
                                 throw exception;
                             }
                             continue;
                         }
                         timestamp = intAdapter.fromJson(reader);
                         if (timestamp == null) {
-                            JsonDataException exception = Util.w("timestamp", "timestamp", reader);
-                            Intrinsics.f(exception, "unexpectedNull(\"timestam\u2026     \"timestamp\", reader)");
+                            JsonDataException exception = Util.unexpectedNull("timestamp", "timestamp", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"timestam\u2026     \"timestamp\", reader)");
                             throw exception;
                         }
                         continue;
                     }
                     signature = stringAdapter.fromJson(reader);
                     if (signature == null) {
-                        JsonDataException exception = Util.w("signature", "signature", reader);
-                        Intrinsics.f(exception, "unexpectedNull(\"signatur\u2026     \"signature\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("signature", "signature", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"signatur\u2026     \"signature\", reader)");
                         throw exception;
                     }
                     continue;
                 }
                 type = typeAdapter.fromJson(reader);
                 if (type == null) {
-                    JsonDataException exception = Util.w("type", "type", reader);
-                    Intrinsics.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                    JsonDataException exception = Util.unexpectedNull("type", "type", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
                     throw exception;
                 }
                 continue;
             }
-            reader.q0();
-            reader.s0();
+            reader.skipName();
+            reader.skipValue();
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked in this order, so only the first missing one of type,
         // signature, timestamp and upload_preset is reported.
         if (type == null) {
-            JsonDataException exception = Util.o("type", "type", reader);
-            Intrinsics.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         }
         if (signature == null) {
-            JsonDataException exception = Util.o("signature", "signature", reader);
-            Intrinsics.f(exception, "missingProperty(\"signature\", \"signature\", reader)");
+            JsonDataException exception = Util.missingProperty("signature", "signature", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"signature\", \"signature\", reader)");
             throw exception;
         }
         if (timestamp == null) {
-            JsonDataException exception = Util.o("timestamp", "timestamp", reader);
-            Intrinsics.f(exception, "missingProperty(\"timestamp\", \"timestamp\", reader)");
+            JsonDataException exception = Util.missingProperty("timestamp", "timestamp", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"timestamp\", \"timestamp\", reader)");
             throw exception;
         }
         // Unboxing here cannot throw, because of the null check just above.
         int intValue = timestamp;
         if (uploadPreset == null) {
-            JsonDataException exception = Util.o("uploadPreset", "upload_preset", reader);
-            Intrinsics.f(exception, "missingProperty(\"uploadP\u2026set\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("uploadPreset", "upload_preset", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"uploadP\u2026set\",\n            reader)");
             throw exception;
         }
         return new CloudinarySignatureDTO(type, signature, intValue, uploadPreset, folder);
@@ -143,25 +143,25 @@ public final class CloudinarySignatureDTOJsonAdapter extends JsonAdapter<Cloudin
 
     @Override
     public void toJson(JsonWriter writer, CloudinarySignatureDTO dto) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null DTO throws. To write a null value, callers must wrap the adapter with nullSafe().
         if (dto == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
+        writer.beginObject();
         // Keys are written in a fixed order with the same names fromJson accepts, so the output
         // reads back into an equal object.
-        writer.D("type");
+        writer.name("type");
         typeAdapter.toJson(writer, dto.getType());
-        writer.D("signature");
+        writer.name("signature");
         stringAdapter.toJson(writer, dto.getSignature());
-        writer.D("timestamp");
+        writer.name("timestamp");
         intAdapter.toJson(writer, dto.getTimestamp());
-        writer.D("upload_preset");
+        writer.name("upload_preset");
         stringAdapter.toJson(writer, dto.getUploadPreset());
-        writer.D("folder");
+        writer.name("folder");
         nullableStringAdapter.toJson(writer, dto.getFolder());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class CloudinarySignatureDTOJsonAdapter extends JsonAdapter<Cloudin
         // and 1 for ")".
         String result = new StringBuilder(44).append("GeneratedJsonAdapter(").append("CloudinarySignatureDTO").append(')')
                 .toString();
-        Intrinsics.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

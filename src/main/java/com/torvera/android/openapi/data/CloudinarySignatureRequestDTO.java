@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with one required key, upload_preset, handled by
@@ -14,7 +14,7 @@ public final class CloudinarySignatureRequestDTO {
     private final UploadPresetType uploadPreset;
 
     public CloudinarySignatureRequestDTO(@Json(name = "upload_preset") UploadPresetType uploadPreset) {
-        Intrinsics.g(uploadPreset, "uploadPreset");
+        Intrinsics.checkNotNullParameter(uploadPreset, "uploadPreset");
         this.uploadPreset = uploadPreset;
     }
 
@@ -23,7 +23,7 @@ public final class CloudinarySignatureRequestDTO {
     }
 
     public final CloudinarySignatureRequestDTO copy(@Json(name = "upload_preset") UploadPresetType uploadPreset) {
-        Intrinsics.g(uploadPreset, "uploadPreset");
+        Intrinsics.checkNotNullParameter(uploadPreset, "uploadPreset");
         return new CloudinarySignatureRequestDTO(uploadPreset);
     }
 

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes {"upload_preset": ...}. The key is required and must not be null.
@@ -22,26 +22,26 @@ public final class CloudinarySignatureRequestDTOJsonAdapter extends JsonAdapter<
     private final JsonAdapter<CloudinarySignatureRequestDTO.UploadPresetType> uploadPresetAdapter;
 
     public CloudinarySignatureRequestDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 in fromJson refers to upload_preset, the only name given here.
         JsonReader.Options optionNames = JsonReader.Options.of("upload_preset");
-        Intrinsics.f(optionNames, "of(\"upload_preset\")");
+        Intrinsics.checkNotNullExpressionValue(optionNames, "of(\"upload_preset\")");
         options = optionNames;
         // Enum values map to and from their @Json names, for example TIP_SECTION_VIDEOS as
         // "tip_section_videos".
-        JsonAdapter adapter = moshi.adapter(CloudinarySignatureRequestDTO.UploadPresetType.class, SetsKt.d(), "uploadPreset");
-        Intrinsics.f(adapter, "moshi.adapter(Cloudinary\u2026(),\n      \"uploadPreset\")");
+        JsonAdapter adapter = moshi.adapter(CloudinarySignatureRequestDTO.UploadPresetType.class, SetsKt.emptySet(), "uploadPreset");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Cloudinary\u2026(),\n      \"uploadPreset\")");
         uploadPresetAdapter = adapter;
     }
 
     @Override
     public CloudinarySignatureRequestDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         CloudinarySignatureRequestDTO.UploadPresetType uploadPreset = null;
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // If the key appears twice, the later value overwrites the earlier one.
-            int index = reader.g0(options);
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     continue;
@@ -49,19 +49,19 @@ public final class CloudinarySignatureRequestDTOJsonAdapter extends JsonAdapter<
                 uploadPreset = uploadPresetAdapter.fromJson(reader);
                 // A present but null value throws here. An absent key is caught after the loop.
                 if (uploadPreset == null) {
-                    JsonDataException exception = Util.w("uploadPreset", "upload_preset", reader);
-                    Intrinsics.f(exception, "unexpectedNull(\"uploadPr\u2026 \"upload_preset\", reader)");
+                    JsonDataException exception = Util.unexpectedNull("uploadPreset", "upload_preset", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"uploadPr\u2026 \"upload_preset\", reader)");
                     throw exception;
                 }
                 continue;
             }
-            reader.q0();
-            reader.s0();
+            reader.skipName();
+            reader.skipValue();
         }
-        reader.h();
+        reader.endObject();
         if (uploadPreset == null) {
-            JsonDataException exception = Util.o("uploadPreset", "upload_preset", reader);
-            Intrinsics.f(exception, "missingProperty(\"uploadP\u2026set\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("uploadPreset", "upload_preset", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"uploadP\u2026set\",\n            reader)");
             throw exception;
         }
         return new CloudinarySignatureRequestDTO(uploadPreset);
@@ -69,15 +69,15 @@ public final class CloudinarySignatureRequestDTOJsonAdapter extends JsonAdapter<
 
     @Override
     public void toJson(JsonWriter writer, CloudinarySignatureRequestDTO dto) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null DTO throws. Wrap the adapter with nullSafe() to allow null.
         if (dto == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
-        writer.D("upload_preset");
+        writer.beginObject();
+        writer.name("upload_preset");
         uploadPresetAdapter.toJson(writer, dto.getUploadPreset());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class CloudinarySignatureRequestDTOJsonAdapter extends JsonAdapter<
         // and 1 for ")".
         String result = new StringBuilder(51).append("GeneratedJsonAdapter(").append("CloudinarySignatureRequestDTO")
                 .append(')').toString();
-        Intrinsics.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response envelope whose signature data sits under a single required "result" key.
@@ -13,7 +13,7 @@ public final class CloudinarySignatureResponseDTO {
     private final CloudinarySignatureDTO result;
 
     public CloudinarySignatureResponseDTO(@Json(name = "result") CloudinarySignatureDTO result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -22,7 +22,7 @@ public final class CloudinarySignatureResponseDTO {
     }
 
     public final CloudinarySignatureResponseDTO copy(@Json(name = "result") CloudinarySignatureDTO result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return new CloudinarySignatureResponseDTO(result);
     }
 
@@ -35,7 +35,7 @@ public final class CloudinarySignatureResponseDTO {
             return false;
         }
         CloudinarySignatureResponseDTO dto = (CloudinarySignatureResponseDTO) o;
-        if (!Intrinsics.b(result, dto.result)) {
+        if (!Intrinsics.areEqual(result, dto.result)) {
             return false;
         }
         return true;

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes {"result": {...}}. The inner object goes through the CloudinarySignatureDTO
@@ -24,24 +24,24 @@ public final class CloudinarySignatureResponseDTOJsonAdapter
     private final JsonAdapter<CloudinarySignatureDTO> cloudinarySignatureDTOAdapter;
 
     public CloudinarySignatureResponseDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options optionNames = JsonReader.Options.of("result");
-        Intrinsics.f(optionNames, "of(\"result\")");
+        Intrinsics.checkNotNullExpressionValue(optionNames, "of(\"result\")");
         options = optionNames;
-        JsonAdapter adapter = moshi.adapter(CloudinarySignatureDTO.class, SetsKt.d(), "result");
-        Intrinsics.f(adapter, "moshi.adapter(Cloudinary\u2026va, emptySet(), \"result\")");
+        JsonAdapter adapter = moshi.adapter(CloudinarySignatureDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Cloudinary\u2026va, emptySet(), \"result\")");
         cloudinarySignatureDTOAdapter = adapter;
     }
 
     @Override
     public CloudinarySignatureResponseDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         CloudinarySignatureDTO result = null;
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // Index 0 is "result". If the key appears twice, the later value overwrites the
             // earlier one.
-            int index = reader.g0(options);
+            int index = reader.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     continue;
@@ -49,19 +49,19 @@ public final class CloudinarySignatureResponseDTOJsonAdapter
                 result = cloudinarySignatureDTOAdapter.fromJson(reader);
                 // A present but null "result" throws here. An absent key is caught after the loop.
                 if (result == null) {
-                    JsonDataException exception = Util.w("result", "result", reader);
-                    Intrinsics.f(exception, "unexpectedNull(\"result\", \"result\", reader)");
+                    JsonDataException exception = Util.unexpectedNull("result", "result", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\", \"result\", reader)");
                     throw exception;
                 }
                 continue;
             }
-            reader.q0();
-            reader.s0();
+            reader.skipName();
+            reader.skipValue();
         }
-        reader.h();
+        reader.endObject();
         if (result == null) {
-            JsonDataException exception = Util.o("result", "result", reader);
-            Intrinsics.f(exception, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException exception = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"result\", \"result\", reader)");
             throw exception;
         }
         return new CloudinarySignatureResponseDTO(result);
@@ -69,15 +69,15 @@ public final class CloudinarySignatureResponseDTOJsonAdapter
 
     @Override
     public void toJson(JsonWriter writer, CloudinarySignatureResponseDTO dto) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null DTO throws. Wrap the adapter with nullSafe() to allow null.
         if (dto == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
-        writer.D("result");
+        writer.beginObject();
+        writer.name("result");
         cloudinarySignatureDTOAdapter.toJson(writer, dto.getResult());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class CloudinarySignatureResponseDTOJsonAdapter
         // and 1 for ")".
         String result = new StringBuilder(52).append("GeneratedJsonAdapter(").append("CloudinarySignatureResponseDTO")
                 .append(')').toString();
-        Intrinsics.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CommentAttachmentDTOJsonAdapter(
     moshi: Moshi
@@ -45,13 +45,13 @@ class CommentAttachmentDTOJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> type0 = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
-                1 -> id1 = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                2 -> image2 = imageDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("image", "image", reader)
+                0 -> type0 = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> id1 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                2 -> image2 = imageDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
                 // The error names both the Kotlin property commentId and the JSON key comment_id.
-                3 -> commentId3 = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentId", "comment_id",
+                3 -> commentId3 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentId", "comment_id",
                     reader)
-                4 -> cursor4 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cursor", "cursor", reader)
+                4 -> cursor4 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cursor", "cursor", reader)
                 else -> {
                     // Unknown keys are skipped without failing.
                     reader.skipName()
@@ -63,11 +63,11 @@ class CommentAttachmentDTOJsonAdapter(
         // Missing keys are checked in declaration order, so only the first absent field is
         // reported.
         return CommentAttachmentDTO(
-            type = type0 ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id1 ?: throw JsonErrors.missingProperty("id", "id", reader),
-            image = image2 ?: throw JsonErrors.missingProperty("image", "image", reader),
-            commentId = commentId3 ?: throw JsonErrors.missingProperty("commentId", "comment_id", reader),
-            cursor = cursor4 ?: throw JsonErrors.missingProperty("cursor", "cursor", reader)
+            type = type0 ?: throw Util.missingProperty("type", "type", reader),
+            id = id1 ?: throw Util.missingProperty("id", "id", reader),
+            image = image2 ?: throw Util.missingProperty("image", "image", reader),
+            commentId = commentId3 ?: throw Util.missingProperty("commentId", "comment_id", reader),
+            cursor = cursor4 ?: throw Util.missingProperty("cursor", "cursor", reader)
         )
     }
 

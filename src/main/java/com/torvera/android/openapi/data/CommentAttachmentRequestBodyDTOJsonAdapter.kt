@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class CommentAttachmentRequestBodyDTOJsonAdapter(
@@ -33,7 +33,7 @@ class CommentAttachmentRequestBodyDTOJsonAdapter(
                 // A JSON null for image_id throws here, so an explicit null gets its own error,
                 // separate from the key being absent.
                 0 -> imageId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("imageId", "image_id", reader)
+                    ?: throw Util.unexpectedNull("imageId", "image_id", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -45,7 +45,7 @@ class CommentAttachmentRequestBodyDTOJsonAdapter(
         // If image_id never appeared, this throws a missing-property error instead of building a
         // DTO with no id.
         return CommentAttachmentRequestBodyDTO(
-            imageId = imageId ?: throw JsonErrors.missingProperty("imageId", "image_id", reader),
+            imageId = imageId ?: throw Util.missingProperty("imageId", "image_id", reader),
         )
     }
 

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import jsonutil.Util;
-import runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for CommentRepliesResultExtraDTO. links, current_user_reactions and
@@ -37,19 +37,19 @@ public final class CommentRepliesResultExtraDTOJsonAdapter extends JsonAdapter<C
         JsonReader.Options names = JsonReader.Options.of("links", "current_user_reactions", "reaction_counts", "after", "before", "next_cursor", "total_count");
         Intrinsics.checkNotNullExpressionValue(names, "of(\"links\", \"current_use…t_cursor\", \"total_count\")");
         this.options = names;
-        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, SetUtils.emptySet(), "links");
+        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, SetsKt.emptySet(), "links");
         Intrinsics.checkNotNullExpressionValue(linkAdapter, "moshi.adapter(LinkDTO::c…mptySet(),\n      \"links\")");
         this.linkDTOAdapter = linkAdapter;
-        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), SetUtils.emptySet(), "currentUserReactions");
+        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), SetsKt.emptySet(), "currentUserReactions");
         Intrinsics.checkNotNullExpressionValue(reactionsAdapter, "moshi.adapter(Types.newP…, \"currentUserReactions\")");
         this.listOfReactionDTOAdapter = reactionsAdapter;
-        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), SetUtils.emptySet(), "reactionCounts");
+        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), SetsKt.emptySet(), "reactionCounts");
         Intrinsics.checkNotNullExpressionValue(reactionCountsAdapter, "moshi.adapter(Types.newP…ySet(), \"reactionCounts\")");
         this.listOfReactionCountDTOAdapter = reactionCountsAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "after");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "after");
         Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…     emptySet(), \"after\")");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, SetUtils.emptySet(), "totalCount");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "totalCount");
         Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class…emptySet(), \"totalCount\")");
         this.nullableIntAdapter = intAdapter;
     }
@@ -158,7 +158,7 @@ public final class CommentRepliesResultExtraDTOJsonAdapter extends JsonAdapter<C
                 Constructor<CommentRepliesResultExtraDTO> constructor = this.constructorRef;
                 if (constructor == null) {
                     // Seven field types, then the int mask, then the marker type.
-                    constructor = CommentRepliesResultExtraDTO.class.getDeclaredConstructor(new Class[]{LinkDTO.class, List.class, List.class, String.class, String.class, String.class, Integer.class, Integer.TYPE, Util.constructorMarker});
+                    constructor = CommentRepliesResultExtraDTO.class.getDeclaredConstructor(new Class[]{LinkDTO.class, List.class, List.class, String.class, String.class, String.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
                     Intrinsics.checkNotNullExpressionValue(constructor, "CommentRepliesResultExtr…his.constructorRef = it }");
                 }

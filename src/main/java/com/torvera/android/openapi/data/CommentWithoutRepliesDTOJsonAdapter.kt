@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.net.URI
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CommentWithoutRepliesDTO>() {
   /**
@@ -128,39 +128,39 @@ public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Com
             clickAction = this.nullableClickActionDTOAdapter.fromJson(reader)
           }
           2 -> {
-            createdAt = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt",
+            createdAt = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
                 "created_at", reader)
           }
           3 -> {
-            cursor = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cursor", "cursor",
+            cursor = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cursor", "cursor",
                 reader)
           }
           4 -> {
             editedAt = this.nullableStringAdapter.fromJson(reader)
           }
           5 -> {
-            href = this.uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("href", "href", reader)
+            href = this.uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href", reader)
           }
           6 -> {
-            id = this.longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+            id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                 reader)
           }
           7 -> {
             label = this.nullableCommentLabelDTOAdapter.fromJson(reader)
           }
           8 -> {
-            likerIds = this.listOfIntAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("likerIds",
+            likerIds = this.listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("likerIds",
                 "liker_ids", reader)
           }
           9 -> {
-            likesCount = this.intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("likesCount",
+            likesCount = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("likesCount",
                 "likes_count", reader)
             // Bit 9 matches likesCount being the tenth constructor parameter. Clearing it means
             // the read value is used instead of the default.
             mask = mask and 512.inv()
           }
           10 -> {
-            repliesCount = this.intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("repliesCount",
+            repliesCount = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("repliesCount",
                 "replies_count", reader)
             mask = mask and 1024.inv()
           }
@@ -168,7 +168,7 @@ public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Com
             status = this.nullableStatusAdapter.fromJson(reader)
           }
           12 -> {
-            totalRepliesCount = this.intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalRepliesCount",
+            totalRepliesCount = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalRepliesCount",
                 "total_replies_count", reader)
             mask = mask and 4096.inv()
           }
@@ -176,27 +176,27 @@ public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Com
             parentId = this.nullableIntAdapter.fromJson(reader)
           }
           14 -> {
-            root = this.booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("root", "root",
+            root = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("root", "root",
                 reader)
           }
           15 -> {
-            user = this.userDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user",
+            user = this.userDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user",
                 reader)
           }
           16 -> {
-            attachments = this.listOfCommentAttachmentDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("attachments",
+            attachments = this.listOfCommentAttachmentDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachments",
                 "attachments", reader)
           }
           17 -> {
-            commentable = this.commentableDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentable",
+            commentable = this.commentableDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentable",
                 "commentable", reader)
           }
           18 -> {
-            mentions = this.listOfMentionDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mentions",
+            mentions = this.listOfMentionDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mentions",
                 "mentions", reader)
           }
           19 -> {
-            type = this.typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+            type = this.typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           }
         }
       }
@@ -206,20 +206,20 @@ public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Com
       // plain constructor can be called with no defaults to fill.
       if (mask == -5633) {
         return CommentWithoutRepliesDTO(body, clickAction,
-            createdAt ?: throw JsonErrors.missingProperty("createdAt", "created_at", reader),
-            cursor ?: throw JsonErrors.missingProperty("cursor", "cursor", reader),
+            createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
+            cursor ?: throw Util.missingProperty("cursor", "cursor", reader),
             editedAt,
-            href ?: throw JsonErrors.missingProperty("href", "href", reader),
-            id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            href ?: throw Util.missingProperty("href", "href", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             label,
-            likerIds ?: throw JsonErrors.missingProperty("likerIds", "liker_ids", reader),
+            likerIds ?: throw Util.missingProperty("likerIds", "liker_ids", reader),
             likesCount as Int, repliesCount as Int, status, totalRepliesCount as Int, parentId,
-            root ?: throw JsonErrors.missingProperty("root", "root", reader),
-            user ?: throw JsonErrors.missingProperty("user", "user", reader),
-            attachments ?: throw JsonErrors.missingProperty("attachments", "attachments", reader),
-            commentable ?: throw JsonErrors.missingProperty("commentable", "commentable", reader),
-            mentions ?: throw JsonErrors.missingProperty("mentions", "mentions", reader),
-            type ?: throw JsonErrors.missingProperty("type", "type", reader))
+            root ?: throw Util.missingProperty("root", "root", reader),
+            user ?: throw Util.missingProperty("user", "user", reader),
+            attachments ?: throw Util.missingProperty("attachments", "attachments", reader),
+            commentable ?: throw Util.missingProperty("commentable", "commentable", reader),
+            mentions ?: throw Util.missingProperty("mentions", "mentions", reader),
+            type ?: throw Util.missingProperty("type", "type", reader))
       } else {
         // This is Kotlin's synthetic defaults constructor, with the trailing Integer.TYPE for the
         // mask and the marker. The parameter types must match the declaration order of
@@ -233,31 +233,31 @@ public class CommentWithoutRepliesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Com
               CommentWithoutRepliesDTO.Status::class.java, java.lang.Integer.TYPE,
               Int::class.javaObjectType, java.lang.Boolean.TYPE, UserDTO::class.java, MutableList::class.java,
               CommentableDTO::class.java, MutableList::class.java,
-              CommentWithoutRepliesDTO.Type::class.java, java.lang.Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+              CommentWithoutRepliesDTO.Type::class.java, java.lang.Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
         // Checks run in declaration order, so only the first missing property is reported.
         if (createdAt == null) {
-          throw JsonErrors.missingProperty("createdAt", "created_at", reader)
+          throw Util.missingProperty("createdAt", "created_at", reader)
         } else if (cursor == null) {
-          throw JsonErrors.missingProperty("cursor", "cursor", reader)
+          throw Util.missingProperty("cursor", "cursor", reader)
         } else if (href == null) {
-          throw JsonErrors.missingProperty("href", "href", reader)
+          throw Util.missingProperty("href", "href", reader)
         } else if (id == null) {
-          throw JsonErrors.missingProperty("id", "id", reader)
+          throw Util.missingProperty("id", "id", reader)
         } else if (likerIds == null) {
-          throw JsonErrors.missingProperty("likerIds", "liker_ids", reader)
+          throw Util.missingProperty("likerIds", "liker_ids", reader)
         } else if (root == null) {
-          throw JsonErrors.missingProperty("root", "root", reader)
+          throw Util.missingProperty("root", "root", reader)
         } else if (user == null) {
-          throw JsonErrors.missingProperty("user", "user", reader)
+          throw Util.missingProperty("user", "user", reader)
         } else if (attachments == null) {
-          throw JsonErrors.missingProperty("attachments", "attachments", reader)
+          throw Util.missingProperty("attachments", "attachments", reader)
         } else if (commentable == null) {
-          throw JsonErrors.missingProperty("commentable", "commentable", reader)
+          throw Util.missingProperty("commentable", "commentable", reader)
         } else if (mentions == null) {
-          throw JsonErrors.missingProperty("mentions", "mentions", reader)
+          throw Util.missingProperty("mentions", "mentions", reader)
         } else if (type == null) {
-          throw JsonErrors.missingProperty("type", "type", reader)
+          throw Util.missingProperty("type", "type", reader)
         } else {
           // Each set bit in mask tells the constructor to ignore the passed slot and use the
           // declared default. The placeholder 0s for absent counts are discarded that way. The

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import jsonutil.Util;
-import runtime.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for CommentsResultExtraDTO. total_count, links, current_user_reactions,
@@ -38,19 +38,19 @@ public final class CommentsResultExtraDTOJsonAdapter extends JsonAdapter<Comment
         Intrinsics.checkNotNullExpressionValue(names, "of(\"total_count\", \"links…re\",\n      \"next_cursor\")");
         this.options = names;
         // One primitive-int adapter serves both total_count and comments_count.
-        JsonAdapter<Integer> countAdapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "totalCount");
+        JsonAdapter<Integer> countAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "totalCount");
         Intrinsics.checkNotNullExpressionValue(countAdapter, "moshi.adapter(Int::class…et(),\n      \"totalCount\")");
         this.intAdapter = countAdapter;
-        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, SetUtils.emptySet(), "links");
+        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, SetsKt.emptySet(), "links");
         Intrinsics.checkNotNullExpressionValue(linkAdapter, "moshi.adapter(LinkDTO::c…mptySet(),\n      \"links\")");
         this.linkDTOAdapter = linkAdapter;
-        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), SetUtils.emptySet(), "currentUserReactions");
+        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), SetsKt.emptySet(), "currentUserReactions");
         Intrinsics.checkNotNullExpressionValue(reactionsAdapter, "moshi.adapter(Types.newP…, \"currentUserReactions\")");
         this.listOfReactionDTOAdapter = reactionsAdapter;
-        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), SetUtils.emptySet(), "reactionCounts");
+        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), SetsKt.emptySet(), "reactionCounts");
         Intrinsics.checkNotNullExpressionValue(reactionCountsAdapter, "moshi.adapter(Types.newP…ySet(), \"reactionCounts\")");
         this.listOfReactionCountDTOAdapter = reactionCountsAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "after");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "after");
         Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…     emptySet(), \"after\")");
         this.nullableStringAdapter = stringAdapter;
     }
@@ -187,7 +187,7 @@ public final class CommentsResultExtraDTOJsonAdapter extends JsonAdapter<Comment
                 if (constructor == null) {
                     // Eight field types with both counts as primitive int, then the int mask, then
                     // the marker type.
-                    constructor = CommentsResultExtraDTO.class.getDeclaredConstructor(new Class[]{Integer.TYPE, LinkDTO.class, List.class, List.class, Integer.TYPE, String.class, String.class, String.class, Integer.TYPE, Util.constructorMarker});
+                    constructor = CommentsResultExtraDTO.class.getDeclaredConstructor(new Class[]{Integer.TYPE, LinkDTO.class, List.class, List.class, Integer.TYPE, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
                     Intrinsics.checkNotNullExpressionValue(constructor, "CommentsResultExtraDTO::…his.constructorRef = it }");
                 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 /**
@@ -115,57 +115,57 @@ class ContestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestDTO>() {
                 0 -> {
                     // An explicit JSON null for a required field fails here at once. A key that
                     // never appears fails later, with missingProperty.
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader)
                 }
                 1 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader)
                 }
                 // Optional fields take null both from JSON null and from an absent key.
                 2 -> image = nullableImageDTOAdapter.fromJson(reader)
                 3 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader)
                 }
                 4 -> topic = nullableStringAdapter.fromJson(reader)
                 5 -> description = nullableStringAdapter.fromJson(reader)
                 6 -> rules = nullableStringAdapter.fromJson(reader)
                 7 -> {
-                    state = stateAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    state = stateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "state", "state", reader)
                 }
                 8 -> {
-                    openedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    openedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "openedAt", "opened_at", reader)
                 }
                 9 -> {
-                    closedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    closedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "closedAt", "closed_at", reader)
                 }
                 10 -> hashtag = nullableStringAdapter.fromJson(reader)
                 11 -> {
-                    webViewUrl = uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    webViewUrl = uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "webViewUrl", "web_view_url", reader)
                 }
                 12 -> {
-                    entriesCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    entriesCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "entriesCount", "entries_count", reader)
                 }
                 13 -> userEntryStatus = nullableUserEntryStatusAdapter.fromJson(reader)
                 14 -> {
-                    awards = listOfAwardDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    awards = listOfAwardDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "awards", "awards", reader)
                 }
                 15 -> {
                     banners = listOfContestBannerDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "banners", "banners", reader)
                 }
                 16 -> contestBook = nullableContestBookDTOAdapter.fromJson(reader)
                 17 -> {
                     latestRecipes = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "latestRecipes", "latest_recipes", reader)
                 }
             }
@@ -175,24 +175,24 @@ class ContestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestDTO>() {
         reader.endObject()
         // Each missing required key is reported by its Kotlin name and its JSON name.
         return ContestDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             image = image,
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             topic = topic,
             description = description,
             rules = rules,
-            state = state ?: throw JsonErrors.missingProperty("state", "state", reader),
-            openedAt = openedAt ?: throw JsonErrors.missingProperty("openedAt", "opened_at", reader),
-            closedAt = closedAt ?: throw JsonErrors.missingProperty("closedAt", "closed_at", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader),
+            openedAt = openedAt ?: throw Util.missingProperty("openedAt", "opened_at", reader),
+            closedAt = closedAt ?: throw Util.missingProperty("closedAt", "closed_at", reader),
             hashtag = hashtag,
-            webViewUrl = webViewUrl ?: throw JsonErrors.missingProperty("webViewUrl", "web_view_url", reader),
-            entriesCount = entriesCount ?: throw JsonErrors.missingProperty("entriesCount", "entries_count", reader),
+            webViewUrl = webViewUrl ?: throw Util.missingProperty("webViewUrl", "web_view_url", reader),
+            entriesCount = entriesCount ?: throw Util.missingProperty("entriesCount", "entries_count", reader),
             userEntryStatus = userEntryStatus,
-            awards = awards ?: throw JsonErrors.missingProperty("awards", "awards", reader),
-            banners = banners ?: throw JsonErrors.missingProperty("banners", "banners", reader),
+            awards = awards ?: throw Util.missingProperty("awards", "awards", reader),
+            banners = banners ?: throw Util.missingProperty("banners", "banners", reader),
             contestBook = contestBook,
-            latestRecipes = latestRecipes ?: throw JsonErrors.missingProperty("latestRecipes", "latest_recipes", reader)
+            latestRecipes = latestRecipes ?: throw Util.missingProperty("latestRecipes", "latest_recipes", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ContestEntryDTO. All four fields are required.
@@ -49,19 +49,19 @@ class ContestEntryDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestEntryDTO>() 
                 0 -> {
                     // Explicit null fails here. An absent key fails after endObject with
                     // missingProperty.
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader)
                 }
                 1 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader)
                 }
                 2 -> {
-                    recipeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    recipeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "recipeId", "recipe_id", reader)
                 }
                 3 -> {
-                    contestId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    contestId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contestId", "contest_id", reader)
                 }
             }
@@ -69,10 +69,10 @@ class ContestEntryDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestEntryDTO>() 
         // Required fields are checked only after the whole object is read.
         reader.endObject()
         return ContestEntryDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            recipeId = recipeId ?: throw JsonErrors.missingProperty("recipeId", "recipe_id", reader),
-            contestId = contestId ?: throw JsonErrors.missingProperty("contestId", "contest_id", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipe_id", reader),
+            contestId = contestId ?: throw Util.missingProperty("contestId", "contest_id", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ContestEntryResultDTO. The single "result" field is required.
@@ -37,7 +37,7 @@ class ContestEntryResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestEntryR
                 0 -> {
                     // The nested object is parsed by the ContestEntryDTO adapter, so its errors
                     // surface here. An explicit null fails at once.
-                    result = contestEntryDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    result = contestEntryDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "result", "result", reader)
                 }
             }
@@ -45,7 +45,7 @@ class ContestEntryResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ContestEntryR
         // The object must be fully consumed before a missing "result" is reported.
         reader.endObject()
         return ContestEntryResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+            result = result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

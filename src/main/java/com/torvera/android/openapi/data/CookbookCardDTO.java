@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,11 +40,11 @@ public final class CookbookCardDTO {
             @Json(name = "color") String color,
             @Json(name = "text_color") String textColor
     ) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(contributorsPreview, "contributorsPreview");
-        Intrinsics.g(color, "color");
-        Intrinsics.g(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
         this.id = id;
         this.unguessableId = unguessableId;
         this.name = name;
@@ -80,11 +80,11 @@ public final class CookbookCardDTO {
             @Json(name = "color") String color,
             @Json(name = "text_color") String textColor
     ) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(contributorsPreview, "contributorsPreview");
-        Intrinsics.g(color, "color");
-        Intrinsics.g(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
         return new CookbookCardDTO(
                 id,
                 unguessableId,
@@ -119,25 +119,25 @@ public final class CookbookCardDTO {
         if (this.id != dto.id) {
             return false;
         }
-        if (!Intrinsics.b(this.unguessableId, dto.unguessableId)) {
+        if (!Intrinsics.areEqual(this.unguessableId, dto.unguessableId)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, dto.name)) {
+        if (!Intrinsics.areEqual(this.name, dto.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.image, dto.image)) {
+        if (!Intrinsics.areEqual(this.image, dto.image)) {
             return false;
         }
         if (this.contributorsCount != dto.contributorsCount) {
             return false;
         }
-        if (!Intrinsics.b(this.contributorsPreview, dto.contributorsPreview)) {
+        if (!Intrinsics.areEqual(this.contributorsPreview, dto.contributorsPreview)) {
             return false;
         }
-        if (!Intrinsics.b(this.color, dto.color)) {
+        if (!Intrinsics.areEqual(this.color, dto.color)) {
             return false;
         }
-        if (!Intrinsics.b(this.textColor, dto.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, dto.textColor)) {
             return false;
         }
         return true;

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * {@code JsonAdapter} for {@link CookbookCardDTO}.
@@ -41,40 +41,40 @@ public final class CookbookCardDTOJsonAdapter extends JsonAdapter<CookbookCardDT
   private final JsonAdapter<List<UserThumbnailDTO>> listOfUserThumbnailDTOAdapter;
 
   public CookbookCardDTOJsonAdapter(Moshi moshi) {
-    o_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options readerOptions;
     readerOptions = JsonReader.Options.of("id", "unguessable_id", "name", "image", "contributors_count", "contributors_preview",
         "color", "text_color");
-    o_2.f(readerOptions, "of(\"id\", \"unguessable_id\u2026\", \"color\", \"text_color\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"unguessable_id\u2026\", \"color\", \"text_color\")");
     this.options = readerOptions;
 
     JsonAdapter<Integer> intJsonAdapter;
     // The last argument is the property name for this lookup only; the same adapter also reads and
     // writes contributors_count.
-    intJsonAdapter = moshi.adapter(int.class, u0_2.d(), "id");
-    o_2.f(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    intJsonAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
+    Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = intJsonAdapter;
 
     JsonAdapter<String> stringJsonAdapter;
-    stringJsonAdapter = moshi.adapter(String.class, u0_2.d(), "unguessableId");
-    o_2.f(stringJsonAdapter, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
+    stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "unguessableId");
+    Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
     this.stringAdapter = stringJsonAdapter;
 
     JsonAdapter<ImageDTO> imageJsonAdapter;
-    imageJsonAdapter = moshi.adapter(ImageDTO.class, u0_2.d(), "image");
-    o_2.f(imageJsonAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+    imageJsonAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+    Intrinsics.checkNotNullExpressionValue(imageJsonAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
     this.nullableImageDTOAdapter = imageJsonAdapter;
 
     JsonAdapter<List<UserThumbnailDTO>> listJsonAdapter;
-    listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserThumbnailDTO.class), u0_2.d(), "contributorsPreview");
-    o_2.f(listJsonAdapter, "moshi.adapter(Types.newP\u2026), \"contributorsPreview\")");
+    listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserThumbnailDTO.class), SetsKt.emptySet(), "contributorsPreview");
+    Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP\u2026), \"contributorsPreview\")");
     this.listOfUserThumbnailDTOAdapter = listJsonAdapter;
   }
 
   @Override
   public CookbookCardDTO fromJson(JsonReader reader) throws IOException {
-    o_2.g(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
 
     // Fields start null so that after the loop, null means the key never appeared. A JSON null for
     // any field except image throws inside the loop. A repeated key overwrites the earlier value,
@@ -87,37 +87,37 @@ public final class CookbookCardDTOJsonAdapter extends JsonAdapter<CookbookCardDT
     List<UserThumbnailDTO> contributorsPreview = null;
     String color = null;
     String textColor = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         // Keys not listed in options land here, and the loop continues without assigning any field
         // or throwing.
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           id = intAdapter.fromJson(reader);
           if (id == null) {
-            JsonDataException e = a_2.w("id", "id", reader);
-            o_2.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+            JsonDataException e = Util.unexpectedNull("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
             throw e;
           }
           break;
         case 1:
           unguessableId = stringAdapter.fromJson(reader);
           if (unguessableId == null) {
-            JsonDataException e = a_2.w("unguessableId", "unguessable_id",
+            JsonDataException e = Util.unexpectedNull("unguessableId", "unguessable_id",
                 reader);
-            o_2.f(e, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
             throw e;
           }
           break;
         case 2:
           name = stringAdapter.fromJson(reader);
           if (name == null) {
-            JsonDataException e = a_2.w("name", "name",
+            JsonDataException e = Util.unexpectedNull("name", "name",
                 reader);
-            o_2.f(e, "unexpectedNull(\"name\", \"name\",\n            reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"name\", \"name\",\n            reader)");
             throw e;
           }
           break;
@@ -129,89 +129,89 @@ public final class CookbookCardDTOJsonAdapter extends JsonAdapter<CookbookCardDT
         case 4:
           contributorsCount = intAdapter.fromJson(reader);
           if (contributorsCount == null) {
-            JsonDataException e = a_2.w("contributorsCount",
+            JsonDataException e = Util.unexpectedNull("contributorsCount",
                 "contributors_count", reader);
-            o_2.f(e, "unexpectedNull(\"contribu\u2026tributors_count\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"contribu\u2026tributors_count\", reader)");
             throw e;
           }
           break;
         case 5:
           contributorsPreview = listOfUserThumbnailDTOAdapter.fromJson(reader);
           if (contributorsPreview == null) {
-            JsonDataException e = a_2.w("contributorsPreview",
+            JsonDataException e = Util.unexpectedNull("contributorsPreview",
                 "contributors_preview", reader);
-            o_2.f(e, "unexpectedNull(\"contribu\u2026ibutors_preview\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"contribu\u2026ibutors_preview\", reader)");
             throw e;
           }
           break;
         case 6:
           color = stringAdapter.fromJson(reader);
           if (color == null) {
-            JsonDataException e = a_2.w("color", "color",
+            JsonDataException e = Util.unexpectedNull("color", "color",
                 reader);
-            o_2.f(e, "unexpectedNull(\"color\", \u2026lor\",\n            reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"color\", \u2026lor\",\n            reader)");
             throw e;
           }
           break;
         case 7:
           textColor = stringAdapter.fromJson(reader);
           if (textColor == null) {
-            JsonDataException e = a_2.w("textColor", "text_color", reader);
-            o_2.f(e, "unexpectedNull(\"textColo\u2026    \"text_color\", reader)");
+            JsonDataException e = Util.unexpectedNull("textColor", "text_color", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"textColo\u2026    \"text_color\", reader)");
             throw e;
           }
           break;
       }
     }
-    reader.h();
+    reader.endObject();
     // Required fields are checked in this order, so when several are missing the error names the
     // first of id, unguessable_id, name, contributors_count, contributors_preview, color,
     // text_color.
     if (id == null) {
-      JsonDataException e = a_2.o("id", "id", reader);
-      o_2.f(e, "missingProperty(\"id\", \"id\", reader)");
+      JsonDataException e = Util.missingProperty("id", "id", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
       throw e;
     }
     // Unboxing is only reached after the null check above.
     int id_ = id;
 
     if (unguessableId == null) {
-      JsonDataException e = a_2.o("unguessableId", "unguessable_id",
+      JsonDataException e = Util.missingProperty("unguessableId", "unguessable_id",
           reader);
-      o_2.f(e, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
       throw e;
     }
 
     if (name == null) {
-      JsonDataException e = a_2.o("name", "name", reader);
-      o_2.f(e, "missingProperty(\"name\", \"name\", reader)");
+      JsonDataException e = Util.missingProperty("name", "name", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"name\", \"name\", reader)");
       throw e;
     }
 
     if (contributorsCount == null) {
-      JsonDataException e = a_2.o("contributorsCount",
+      JsonDataException e = Util.missingProperty("contributorsCount",
           "contributors_count", reader);
-      o_2.f(e, "missingProperty(\"contrib\u2026tributors_count\", reader)");
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"contrib\u2026tributors_count\", reader)");
       throw e;
     }
     int contributorsCount_ = contributorsCount;
 
     if (contributorsPreview == null) {
-      JsonDataException e = a_2.o("contributorsPreview",
+      JsonDataException e = Util.missingProperty("contributorsPreview",
           "contributors_preview", reader);
-      o_2.f(e, "missingProperty(\"contrib\u2026ibutors_preview\", reader)");
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"contrib\u2026ibutors_preview\", reader)");
       throw e;
     }
 
     if (color == null) {
-      JsonDataException e = a_2.o("color", "color", reader);
-      o_2.f(e, "missingProperty(\"color\", \"color\", reader)");
+      JsonDataException e = Util.missingProperty("color", "color", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"color\", \"color\", reader)");
       throw e;
     }
 
     if (textColor == null) {
-      JsonDataException e = a_2.o("textColor", "text_color", reader);
-      o_2.f(e, "missingProperty(\"textColor\", \"text_color\", reader)");
+      JsonDataException e = Util.missingProperty("textColor", "text_color", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"textColor\", \"text_color\", reader)");
       throw e;
     }
     // image is the only argument that can be null here.
@@ -221,40 +221,40 @@ public final class CookbookCardDTOJsonAdapter extends JsonAdapter<CookbookCardDT
 
   @Override
   public void toJson(JsonWriter writer, CookbookCardDTO value_) throws IOException {
-    o_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Non-null values only; callers that may hold null must wrap the adapter with nullSafe().
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
-    writer.g();
+    writer.beginObject();
     // All eight keys are always written, image included even when null. The key strings must match
     // options for the output to read back.
-    writer.D("id");
+    writer.name("id");
     intAdapter.toJson(writer, value_.getId());
 
-    writer.D("unguessable_id");
+    writer.name("unguessable_id");
     stringAdapter.toJson(writer, value_.getUnguessableId());
 
-    writer.D("name");
+    writer.name("name");
     stringAdapter.toJson(writer, value_.getName());
 
-    writer.D("image");
+    writer.name("image");
     nullableImageDTOAdapter.toJson(writer, value_.getImage());
 
-    writer.D("contributors_count");
+    writer.name("contributors_count");
     intAdapter.toJson(writer, value_.getContributorsCount());
 
-    writer.D("contributors_preview");
+    writer.name("contributors_preview");
     listOfUserThumbnailDTOAdapter.toJson(writer, value_.getContributorsPreview());
 
-    writer.D("color");
+    writer.name("color");
     stringAdapter.toJson(writer, value_.getColor());
 
-    writer.D("text_color");
+    writer.name("text_color");
     stringAdapter.toJson(writer, value_.getTextColor());
 
-    writer.o();
+    writer.endObject();
   }
 
   @Override
@@ -263,7 +263,7 @@ public final class CookbookCardDTOJsonAdapter extends JsonAdapter<CookbookCardDT
     StringBuilder sb = new StringBuilder(37);
     sb.append("GeneratedJsonAdapter(").append("CookbookCardDTO").append(')');
     String s = sb.toString();
-    o_2.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
     return s;
 
   }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(
    generateAdapter = true
@@ -23,8 +23,8 @@ public final class CookbookCollaborationRequestDTO {
    ) UserThumbnailDTO user, @Json(
       name = "fulfilled"
    ) boolean fulfilled) {
-      Checks.checkParameterNotNull(cookbook, "cookbook");
-      Checks.checkParameterNotNull(user, "user");
+      Intrinsics.checkNotNullParameter(cookbook, "cookbook");
+      Intrinsics.checkNotNullParameter(user, "user");
       this.id = id;
       this.cookbook = cookbook;
       this.user = user;
@@ -56,8 +56,8 @@ public final class CookbookCollaborationRequestDTO {
    ) UserThumbnailDTO user, @Json(
       name = "fulfilled"
    ) boolean fulfilled) {
-      Checks.checkParameterNotNull(cookbook, "cookbook");
-      Checks.checkParameterNotNull(user, "user");
+      Intrinsics.checkNotNullParameter(cookbook, "cookbook");
+      Intrinsics.checkNotNullParameter(user, "user");
       return new CookbookCollaborationRequestDTO(id, cookbook, user, fulfilled);
    }
 
@@ -75,9 +75,9 @@ public final class CookbookCollaborationRequestDTO {
          CookbookCollaborationRequestDTO otherDto = (CookbookCollaborationRequestDTO)other;
           if (this.id != otherDto.id) {
               return false;
-          } else if (!Checks.areEqual(this.cookbook, otherDto.cookbook)) {
+          } else if (!Intrinsics.areEqual(this.cookbook, otherDto.cookbook)) {
               return false;
-          } else if (!Checks.areEqual(this.user, otherDto.user)) {
+          } else if (!Intrinsics.areEqual(this.user, otherDto.user)) {
               return false;
           } else {
               return this.fulfilled == otherDto.fulfilled;

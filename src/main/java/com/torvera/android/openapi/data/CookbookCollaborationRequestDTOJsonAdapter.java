@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for CookbookCollaborationRequestDTO. All four keys are required and may not be
@@ -26,29 +26,29 @@ public final class CookbookCollaborationRequestDTOJsonAdapter extends JsonAdapte
    private final JsonAdapter<Boolean> booleanAdapter;
 
    public CookbookCollaborationRequestDTOJsonAdapter(Moshi moshi) {
-      Checks.checkParameterNotNull(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The order of these names fixes the indexes selectName returns, and cases 0 to 3 in
       // fromJson rely on that order.
       JsonReader.Options parsedOptions = JsonReader.Options.of("id", "cookbook", "user", "fulfilled");
-      Checks.checkExpressionNotNull(parsedOptions, "of(\"id\", \"cookbook\", \"user\",\n      \"fulfilled\")");
+      Intrinsics.checkNotNullExpressionValue(parsedOptions, "of(\"id\", \"cookbook\", \"user\",\n      \"fulfilled\")");
        this.options = parsedOptions;
-      JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "id");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
        this.intAdapter = adapter;
-      adapter = moshi.adapter(BaseCookbookDTO.class, Sets.emptySet(), "cookbook");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(BaseCookbo\u2026, emptySet(), \"cookbook\")");
+      adapter = moshi.adapter(BaseCookbookDTO.class, SetsKt.emptySet(), "cookbook");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(BaseCookbo\u2026, emptySet(), \"cookbook\")");
        this.baseCookbookDTOAdapter = adapter;
-      adapter = moshi.adapter(UserThumbnailDTO.class, Sets.emptySet(), "user");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(UserThumbn\u2026java, emptySet(), \"user\")");
+      adapter = moshi.adapter(UserThumbnailDTO.class, SetsKt.emptySet(), "user");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(UserThumbn\u2026java, emptySet(), \"user\")");
        this.userThumbnailDTOAdapter = adapter;
-      adapter = moshi.adapter(Boolean.TYPE, Sets.emptySet(), "fulfilled");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(Boolean::c\u2026Set(),\n      \"fulfilled\")");
+      adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "fulfilled");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c\u2026Set(),\n      \"fulfilled\")");
        this.booleanAdapter = adapter;
    }
 
    @Override
    public CookbookCollaborationRequestDTO fromJson(JsonReader reader) throws IOException {
-      Checks.checkParameterNotNull(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Boxed locals stay null until their key is seen, which is how absent keys are detected
       // after the loop.
@@ -72,32 +72,32 @@ public final class CookbookCollaborationRequestDTOJsonAdapter extends JsonAdapte
                   // An explicit JSON null fails here with unexpectedNull. An absent key fails
                   // after the loop with missingProperty instead.
                   if (id == null) {
-                      JsonDataException exception = JsonErrors.unexpectedNull("id", "id", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"id\", \"id\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("id", "id", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"id\", \"id\", reader)");
                       throw exception;
                   }
                   continue;
               case 1:
                   cookbook = this.baseCookbookDTOAdapter.fromJson(reader);
                   if (cookbook == null) {
-                      JsonDataException exception = JsonErrors.unexpectedNull("cookbook", "cookbook", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("cookbook", "cookbook", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
                       throw exception;
                   }
                   continue;
               case 2:
                   user = this.userThumbnailDTOAdapter.fromJson(reader);
                   if (user == null) {
-                      JsonDataException exception = JsonErrors.unexpectedNull("user", "user", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"user\",\n            \"user\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("user", "user", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"user\",\n            \"user\", reader)");
                       throw exception;
                   }
                   continue;
               case 3:
                   fulfilled = this.booleanAdapter.fromJson(reader);
                   if (fulfilled == null) {
-                      JsonDataException exception = JsonErrors.unexpectedNull("fulfilled", "fulfilled", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"fulfille\u2026     \"fulfilled\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("fulfilled", "fulfilled", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"fulfille\u2026     \"fulfilled\", reader)");
                       throw exception;
                   }
                   continue;
@@ -110,23 +110,23 @@ public final class CookbookCollaborationRequestDTOJsonAdapter extends JsonAdapte
       // only once the closing brace is read.
       reader.endObject();
       if (id == null) {
-         JsonDataException exception = JsonErrors.missingProperty("id", "id", reader);
-         Checks.checkExpressionNotNull(exception, "missingProperty(\"id\", \"id\", reader)");
+         JsonDataException exception = Util.missingProperty("id", "id", reader);
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"id\", \"id\", reader)");
          throw exception;
       } else {
           // Unboxing happens only after the null check above.
           int idValue = id;
          if (cookbook == null) {
-            JsonDataException exception = JsonErrors.missingProperty("cookbook", "cookbook", reader);
-            Checks.checkExpressionNotNull(exception, "missingProperty(\"cookbook\", \"cookbook\", reader)");
+            JsonDataException exception = Util.missingProperty("cookbook", "cookbook", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"cookbook\", \"cookbook\", reader)");
             throw exception;
          } else if (user == null) {
-            JsonDataException exception = JsonErrors.missingProperty("user", "user", reader);
-            Checks.checkExpressionNotNull(exception, "missingProperty(\"user\", \"user\", reader)");
+            JsonDataException exception = Util.missingProperty("user", "user", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"user\", \"user\", reader)");
             throw exception;
          } else if (fulfilled == null) {
-            JsonDataException exception = JsonErrors.missingProperty("fulfilled", "fulfilled", reader);
-            Checks.checkExpressionNotNull(exception, "missingProperty(\"fulfilled\", \"fulfilled\", reader)");
+            JsonDataException exception = Util.missingProperty("fulfilled", "fulfilled", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"fulfilled\", \"fulfilled\", reader)");
             throw exception;
          } else {
              boolean fulfilledValue = fulfilled;
@@ -137,7 +137,7 @@ public final class CookbookCollaborationRequestDTOJsonAdapter extends JsonAdapte
 
    @Override
    public void toJson(JsonWriter writer, CookbookCollaborationRequestDTO value) throws IOException {
-      Checks.checkParameterNotNull(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // Writing a null value requires wrapping this adapter with nullSafe(). Keys are written
       // under the same names fromJson reads, so output parses back.
       if (value == null) {
@@ -161,7 +161,7 @@ public final class CookbookCollaborationRequestDTOJsonAdapter extends JsonAdapte
     // Capacity 53 is the exact length: 21 for the prefix with its parenthesis, 31 for the class
     // name, 1 for the closing parenthesis.
     String description = new StringBuilder(53).append("GeneratedJsonAdapter(").append("CookbookCollaborationRequestDTO").append(')').toString();
-      Checks.checkExpressionNotNull(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

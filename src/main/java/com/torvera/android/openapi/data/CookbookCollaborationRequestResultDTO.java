@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper around a single required result. Equality and hashCode delegate entirely to that
@@ -18,7 +18,7 @@ public final class CookbookCollaborationRequestResultDTO {
    public CookbookCollaborationRequestResultDTO(@Json(
       name = "result"
    ) CookbookCollaborationRequestDTO result) {
-      Checks.checkParameterNotNull(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.result = result;
    }
 
@@ -32,7 +32,7 @@ public final class CookbookCollaborationRequestResultDTO {
    public final CookbookCollaborationRequestResultDTO copy(@Json(
       name = "result"
    ) CookbookCollaborationRequestDTO result) {
-      Checks.checkParameterNotNull(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       return new CookbookCollaborationRequestResultDTO(result);
    }
 
@@ -44,7 +44,7 @@ public final class CookbookCollaborationRequestResultDTO {
          return false;
       } else {
          CookbookCollaborationRequestResultDTO otherDto = (CookbookCollaborationRequestResultDTO)other;
-          if (!Checks.areEqual(this.result, otherDto.result)) {
+          if (!Intrinsics.areEqual(this.result, otherDto.result)) {
               return false;
           } else {
               return true;

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for the result wrapper. "result" is required and may not be null; any other key is
@@ -23,20 +23,20 @@ public final class CookbookCollaborationRequestResultDTOJsonAdapter extends Json
    private final JsonAdapter<CookbookCollaborationRequestDTO> cookbookCollaborationRequestDTOAdapter;
 
    public CookbookCollaborationRequestResultDTOJsonAdapter(Moshi moshi) {
-      Checks.checkParameterNotNull(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options parsedOptions = JsonReader.Options.of("result");
-      Checks.checkExpressionNotNull(parsedOptions, "of(\"result\")");
+      Intrinsics.checkNotNullExpressionValue(parsedOptions, "of(\"result\")");
        this.options = parsedOptions;
       // Parsing of the nested object is delegated, so its own required-field rules apply inside
       // "result".
-      JsonAdapter adapter = moshi.adapter(CookbookCollaborationRequestDTO.class, Sets.emptySet(), "result");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(CookbookCo\u2026va, emptySet(), \"result\")");
+      JsonAdapter adapter = moshi.adapter(CookbookCollaborationRequestDTO.class, SetsKt.emptySet(), "result");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookCo\u2026va, emptySet(), \"result\")");
        this.cookbookCollaborationRequestDTOAdapter = adapter;
    }
 
    @Override
    public CookbookCollaborationRequestResultDTO fromJson(JsonReader reader) throws IOException {
-      Checks.checkParameterNotNull(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       CookbookCollaborationRequestDTO result = null;
 
@@ -53,8 +53,8 @@ public final class CookbookCollaborationRequestResultDTOJsonAdapter extends Json
                   // An explicit null fails here with unexpectedNull. An absent key fails after
                   // endObject with missingProperty.
                   if (result == null) {
-                      JsonDataException exception = JsonErrors.unexpectedNull("result", "result", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"result\", \"result\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("result", "result", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\", \"result\", reader)");
                       throw exception;
                   }
                   continue;
@@ -65,8 +65,8 @@ public final class CookbookCollaborationRequestResultDTOJsonAdapter extends Json
 
       reader.endObject();
       if (result == null) {
-         JsonDataException exception = JsonErrors.missingProperty("result", "result", reader);
-         Checks.checkExpressionNotNull(exception, "missingProperty(\"result\", \"result\", reader)");
+         JsonDataException exception = Util.missingProperty("result", "result", reader);
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"result\", \"result\", reader)");
          throw exception;
       } else {
           return new CookbookCollaborationRequestResultDTO(result);
@@ -75,7 +75,7 @@ public final class CookbookCollaborationRequestResultDTOJsonAdapter extends Json
 
    @Override
    public void toJson(JsonWriter writer, CookbookCollaborationRequestResultDTO value) throws IOException {
-      Checks.checkParameterNotNull(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected; callers must wrap with nullSafe() to write one.
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -92,7 +92,7 @@ public final class CookbookCollaborationRequestResultDTOJsonAdapter extends Json
     // Capacity 59 is exact: 21 for the prefix, 37 for the class name, 1 for the closing
     // parenthesis.
     String description = new StringBuilder(59).append("GeneratedJsonAdapter(").append("CookbookCollaborationRequestResultDTO").append(')').toString();
-      Checks.checkExpressionNotNull(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * {@code JsonAdapter} for {@link CookbookCollaboratorCandidateInvitationRequestBodyDTO}.
@@ -27,51 +27,51 @@ public final class CookbookCollaboratorCandidateInvitationRequestBodyDTOJsonAdap
   private final JsonAdapter<Integer> intAdapter;
 
   public CookbookCollaboratorCandidateInvitationRequestBodyDTOJsonAdapter(Moshi moshi) {
-    o_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options readerOptions;
     readerOptions = JsonReader.Options.of("invitee_id");
-    o_2.f(readerOptions, "of(\"invitee_id\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"invitee_id\")");
     this.options = readerOptions;
 
     JsonAdapter<Integer> adapter;
-    adapter = moshi.adapter(int.class, u0_2.d(), "inviteeId");
-    o_2.f(adapter, "moshi.adapter(Int::class\u2026 emptySet(), \"inviteeId\")");
+    adapter = moshi.adapter(int.class, SetsKt.emptySet(), "inviteeId");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class\u2026 emptySet(), \"inviteeId\")");
     this.intAdapter = adapter;
 
   }
 
   @Override
   public CookbookCollaboratorCandidateInvitationRequestBodyDTO fromJson(JsonReader reader) throws IOException {
-    o_2.g(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
 
     // inviteeId stays null until the key is read. A JSON null for it throws at once, so null after
     // the loop means the key was absent.
     Integer inviteeId = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         // Other keys reach this branch and are passed over without failing.
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           inviteeId = intAdapter.fromJson(reader);
           if (inviteeId == null) {
-            JsonDataException e = a_2.w("inviteeId",
+            JsonDataException e = Util.unexpectedNull("inviteeId",
                 "invitee_id", reader);
-            o_2.f(e, "unexpectedNull(\"inviteeI\u2026    \"invitee_id\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"inviteeI\u2026    \"invitee_id\", reader)");
             throw e;
           }
           break;
       }
     }
-    reader.h();
+    reader.endObject();
     // An object with no invitee_id, such as {}, fails here rather than defaulting to 0.
     if (inviteeId == null) {
-      JsonDataException e = a_2.o("inviteeId", "invitee_id",
+      JsonDataException e = Util.missingProperty("inviteeId", "invitee_id",
           reader);
-      o_2.f(e, "missingProperty(\"inviteeId\", \"invitee_id\", reader)");
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"inviteeId\", \"invitee_id\", reader)");
       throw e;
     }
     int inviteeId_ = inviteeId;
@@ -82,17 +82,17 @@ public final class CookbookCollaboratorCandidateInvitationRequestBodyDTOJsonAdap
   @Override
   public void toJson(JsonWriter writer, CookbookCollaboratorCandidateInvitationRequestBodyDTO value_)
       throws IOException {
-    o_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Non-null values only; wrap with nullSafe() to write null.
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
-    writer.g();
-    writer.D("invitee_id");
+    writer.beginObject();
+    writer.name("invitee_id");
     intAdapter.toJson(writer, value_.getInviteeId());
 
-    writer.o();
+    writer.endObject();
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class CookbookCollaboratorCandidateInvitationRequestBodyDTOJsonAdap
     sb.append("GeneratedJsonAdapter(").append("CookbookCollaboratorCandidateInvitationRequestBodyDTO")
         .append(')');
     String s = sb.toString();
-    o_2.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
     return s;
 
   }

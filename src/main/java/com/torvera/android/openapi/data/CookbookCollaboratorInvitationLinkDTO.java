@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi uses the generated CookbookCollaboratorInvitationLinkDTOJsonAdapter, which rejects a
@@ -14,7 +14,7 @@ public final class CookbookCollaboratorInvitationLinkDTO {
   private final String url;
 
   public CookbookCollaboratorInvitationLinkDTO(@Json(name = "url") String url) {
-    o_2.g(url, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
     this.url = url;
   }
 
@@ -26,7 +26,7 @@ public final class CookbookCollaboratorInvitationLinkDTO {
    * Builds a new instance from the given url alone; nothing from this one is kept.
    */
   public final CookbookCollaboratorInvitationLinkDTO copy(@Json(name = "url") String url) {
-    o_2.g(url, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
     CookbookCollaboratorInvitationLinkDTO dto;
     dto = new CookbookCollaboratorInvitationLinkDTO(url);
     return dto;
@@ -42,7 +42,7 @@ public final class CookbookCollaboratorInvitationLinkDTO {
     }
     CookbookCollaboratorInvitationLinkDTO dto;
     dto = (CookbookCollaboratorInvitationLinkDTO) obj;
-    if (!o_2.b(url, dto.url)) {
+    if (!Intrinsics.areEqual(url, dto.url)) {
       return false;
     }
     return true;

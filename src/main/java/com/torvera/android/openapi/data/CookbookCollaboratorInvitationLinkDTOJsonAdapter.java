@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * {@code JsonAdapter} for {@link CookbookCollaboratorInvitationLinkDTO}.
@@ -27,51 +27,51 @@ public final class CookbookCollaboratorInvitationLinkDTOJsonAdapter
   private final JsonAdapter<String> stringAdapter;
 
   public CookbookCollaboratorInvitationLinkDTOJsonAdapter(Moshi moshi) {
-    o_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options readerOptions;
     readerOptions = JsonReader.Options.of("url");
-    o_2.f(readerOptions, "of(\"url\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"url\")");
     this.options = readerOptions;
 
     JsonAdapter<String> adapter;
-    adapter = moshi.adapter(String.class, u0_2.d(),
+    adapter = moshi.adapter(String.class, SetsKt.emptySet(),
         "url");
-    o_2.f(adapter, "moshi.adapter(String::cl\u2026 emptySet(),\n      \"url\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026 emptySet(),\n      \"url\")");
     this.stringAdapter = adapter;
 
   }
 
   @Override
   public CookbookCollaboratorInvitationLinkDTO fromJson(JsonReader reader) throws IOException {
-    o_2.g(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
 
     // After the loop, null means no url key was seen, since a JSON null url already throws inside
     // the loop. If url appears twice, the last value is kept.
     String url = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         // This branch continues the loop without assigning url or throwing.
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           url = stringAdapter.fromJson(reader);
           if (url == null) {
-            JsonDataException e = a_2.w("url", "url",
+            JsonDataException e = Util.unexpectedNull("url", "url",
                 reader);
-            o_2.f(e, "unexpectedNull(\"url\", \"url\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"url\", \"url\", reader)");
             throw e;
           }
           break;
       }
     }
-    reader.h();
+    reader.endObject();
     // A missing url fails here instead of building an instance with null.
     if (url == null) {
-      JsonDataException e = a_2.o("url", "url", reader);
-      o_2.f(e, "missingProperty(\"url\", \"url\", reader)");
+      JsonDataException e = Util.missingProperty("url", "url", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"url\", \"url\", reader)");
       throw e;
     }
     return new CookbookCollaboratorInvitationLinkDTO(url);
@@ -79,16 +79,16 @@ public final class CookbookCollaboratorInvitationLinkDTOJsonAdapter
 
   @Override
   public void toJson(JsonWriter writer, CookbookCollaboratorInvitationLinkDTO value_) throws IOException {
-    o_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
-    writer.g();
-    writer.D("url");
+    writer.beginObject();
+    writer.name("url");
     stringAdapter.toJson(writer, value_.getUrl());
 
-    writer.o();
+    writer.endObject();
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class CookbookCollaboratorInvitationLinkDTOJsonAdapter
     sb.append("GeneratedJsonAdapter(").append("CookbookCollaboratorInvitationLinkDTO")
         .append(')');
     String s = sb.toString();
-    o_2.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
     return s;
 
   }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single link under the JSON key "result". Its generated adapter rejects a missing or null
@@ -15,7 +15,7 @@ public final class CookbookCollaboratorInvitationLinkResultDTO {
 
   public CookbookCollaboratorInvitationLinkResultDTO(
       @Json(name = "result") CookbookCollaboratorInvitationLinkDTO result) {
-    o_2.g(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     this.result = result;
   }
 
@@ -25,7 +25,7 @@ public final class CookbookCollaboratorInvitationLinkResultDTO {
 
   public final CookbookCollaboratorInvitationLinkResultDTO copy(
       @Json(name = "result") CookbookCollaboratorInvitationLinkDTO result) {
-    o_2.g(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     CookbookCollaboratorInvitationLinkResultDTO dto;
     dto = new CookbookCollaboratorInvitationLinkResultDTO(result);
     return dto;
@@ -41,7 +41,7 @@ public final class CookbookCollaboratorInvitationLinkResultDTO {
     }
     CookbookCollaboratorInvitationLinkResultDTO dto;
     dto = (CookbookCollaboratorInvitationLinkResultDTO) obj;
-    if (!o_2.b(result, dto.result)) {
+    if (!Intrinsics.areEqual(result, dto.result)) {
       return false;
     }
     return true;

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * {@code JsonAdapter} for {@link CookbookCollaboratorInvitationLinkResultDTO}.
@@ -27,50 +27,50 @@ public final class CookbookCollaboratorInvitationLinkResultDTOJsonAdapter
   private final JsonAdapter<CookbookCollaboratorInvitationLinkDTO> cookbookCollaboratorInvitationLinkDTOAdapter;
 
   public CookbookCollaboratorInvitationLinkResultDTOJsonAdapter(Moshi moshi) {
-    o_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options readerOptions;
     readerOptions = JsonReader.Options.of("result");
-    o_2.f(readerOptions, "of(\"result\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\")");
     this.options = readerOptions;
 
     JsonAdapter<CookbookCollaboratorInvitationLinkDTO> adapter;
-    adapter = moshi.adapter(CookbookCollaboratorInvitationLinkDTO.class, u0_2.d(), "result");
-    o_2.f(adapter, "moshi.adapter(CookbookCo\u2026va, emptySet(), \"result\")");
+    adapter = moshi.adapter(CookbookCollaboratorInvitationLinkDTO.class, SetsKt.emptySet(), "result");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookCo\u2026va, emptySet(), \"result\")");
     this.cookbookCollaboratorInvitationLinkDTOAdapter = adapter;
 
   }
 
   @Override
   public CookbookCollaboratorInvitationLinkResultDTO fromJson(JsonReader reader) throws IOException {
-    o_2.g(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
 
     // A null result after the loop can only mean the key was absent, since a JSON null throws
     // inside the loop.
     CookbookCollaboratorInvitationLinkDTO result = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         // Keys other than result reach this branch and do not stop the loop.
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           continue;
         case 0:
           result = cookbookCollaboratorInvitationLinkDTOAdapter.fromJson(reader);
           if (result == null) {
-            JsonDataException e = a_2.w("result", "result",
+            JsonDataException e = Util.unexpectedNull("result", "result",
                 reader);
-            o_2.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
             throw e;
           }
           break;
       }
     }
-    reader.h();
+    reader.endObject();
     // A body without result, such as {}, fails here.
     if (result == null) {
-      JsonDataException e = a_2.o("result", "result", reader);
-      o_2.f(e, "missingProperty(\"result\", \"result\", reader)");
+      JsonDataException e = Util.missingProperty("result", "result", reader);
+      Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
       throw e;
     }
     return new CookbookCollaboratorInvitationLinkResultDTO(result);
@@ -78,17 +78,17 @@ public final class CookbookCollaboratorInvitationLinkResultDTOJsonAdapter
 
   @Override
   public void toJson(JsonWriter writer, CookbookCollaboratorInvitationLinkResultDTO value_) throws IOException {
-    o_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
-    writer.g();
-    writer.D("result");
+    writer.beginObject();
+    writer.name("result");
     // Writes the nested link object under "result", the same key options reads.
     cookbookCollaboratorInvitationLinkDTOAdapter.toJson(writer, value_.getResult());
 
-    writer.o();
+    writer.endObject();
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class CookbookCollaboratorInvitationLinkResultDTOJsonAdapter
     sb.append("GeneratedJsonAdapter(").append("CookbookCollaboratorInvitationLinkResultDTO")
         .append(')');
     String s = sb.toString();
-    o_2.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
     return s;
 
   }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 import java.util.List;
@@ -35,12 +35,12 @@ public final class CookbookDTO {
      * changes too, and so does its hash.
      */
     public CookbookDTO(@Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "image") ImageDTO image, @Json(name = "name") String name, @Json(name = "description") String description, @Json(name = "entries_count") int entriesCount, @Json(name = "entries_limit") int entriesLimit, @Json(name = "hidden") boolean hidden, @Json(name = "href") URI href, @Json(name = "owner") UserThumbnailDTO owner, @Json(name = "collaborators_count") int collaboratorsCount, @Json(name = "collaborators_preview") List<UserThumbnailDTO> collaboratorsPreview, @Json(name = "followers_count") int followersCount, @Json(name = "followers_preview") List<UserThumbnailDTO> followersPreview, @Json(name = "social_share") ShareSnsDTO socialShare) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(href, "href");
-        Intrinsics.g(collaboratorsPreview, "collaboratorsPreview");
-        Intrinsics.g(followersPreview, "followersPreview");
-        Intrinsics.g(socialShare, "socialShare");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(href, "href");
+        Intrinsics.checkNotNullParameter(collaboratorsPreview, "collaboratorsPreview");
+        Intrinsics.checkNotNullParameter(followersPreview, "followersPreview");
+        Intrinsics.checkNotNullParameter(socialShare, "socialShare");
         this.id = id;
         this.unguessableId = unguessableId;
         this.image = image;
@@ -75,12 +75,12 @@ public final class CookbookDTO {
      * must be passed, including those meant to stay unchanged.
      */
     public final CookbookDTO copy(@Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "image") ImageDTO image, @Json(name = "name") String name, @Json(name = "description") String description, @Json(name = "entries_count") int entriesCount, @Json(name = "entries_limit") int entriesLimit, @Json(name = "hidden") boolean hidden, @Json(name = "href") URI href, @Json(name = "owner") UserThumbnailDTO owner, @Json(name = "collaborators_count") int collaboratorsCount, @Json(name = "collaborators_preview") List<UserThumbnailDTO> collaboratorsPreview, @Json(name = "followers_count") int followersCount, @Json(name = "followers_preview") List<UserThumbnailDTO> followersPreview, @Json(name = "social_share") ShareSnsDTO socialShare) {
-        Intrinsics.g(unguessableId, "unguessableId");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(href, "href");
-        Intrinsics.g(collaboratorsPreview, "collaboratorsPreview");
-        Intrinsics.g(followersPreview, "followersPreview");
-        Intrinsics.g(socialShare, "socialShare");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(href, "href");
+        Intrinsics.checkNotNullParameter(collaboratorsPreview, "collaboratorsPreview");
+        Intrinsics.checkNotNullParameter(followersPreview, "followersPreview");
+        Intrinsics.checkNotNullParameter(socialShare, "socialShare");
         return new CookbookDTO(id, unguessableId, image, name, description, entriesCount, entriesLimit, hidden, href, owner, collaboratorsCount, collaboratorsPreview, followersCount, followersPreview, socialShare);
     }
 
@@ -187,6 +187,6 @@ public final class CookbookDTO {
         // Int and boolean fields are compared with ==, the rest pairwise. A field added to the
         // class must also go into hashCode, toString and copy. If it reaches only hashCode, two
         // objects that are equal here could hash differently.
-        return this.id == cookbookDTO.id && Intrinsics.b(this.unguessableId, cookbookDTO.unguessableId) && Intrinsics.b(this.image, cookbookDTO.image) && Intrinsics.b(this.name, cookbookDTO.name) && Intrinsics.b(this.description, cookbookDTO.description) && this.entriesCount == cookbookDTO.entriesCount && this.entriesLimit == cookbookDTO.entriesLimit && this.hidden == cookbookDTO.hidden && Intrinsics.b(this.href, cookbookDTO.href) && Intrinsics.b(this.owner, cookbookDTO.owner) && this.collaboratorsCount == cookbookDTO.collaboratorsCount && Intrinsics.b(this.collaboratorsPreview, cookbookDTO.collaboratorsPreview) && this.followersCount == cookbookDTO.followersCount && Intrinsics.b(this.followersPreview, cookbookDTO.followersPreview) && Intrinsics.b(this.socialShare, cookbookDTO.socialShare);
+        return this.id == cookbookDTO.id && Intrinsics.areEqual(this.unguessableId, cookbookDTO.unguessableId) && Intrinsics.areEqual(this.image, cookbookDTO.image) && Intrinsics.areEqual(this.name, cookbookDTO.name) && Intrinsics.areEqual(this.description, cookbookDTO.description) && this.entriesCount == cookbookDTO.entriesCount && this.entriesLimit == cookbookDTO.entriesLimit && this.hidden == cookbookDTO.hidden && Intrinsics.areEqual(this.href, cookbookDTO.href) && Intrinsics.areEqual(this.owner, cookbookDTO.owner) && this.collaboratorsCount == cookbookDTO.collaboratorsCount && Intrinsics.areEqual(this.collaboratorsPreview, cookbookDTO.collaboratorsPreview) && this.followersCount == cookbookDTO.followersCount && Intrinsics.areEqual(this.followersPreview, cookbookDTO.followersPreview) && Intrinsics.areEqual(this.socialShare, cookbookDTO.socialShare);
     }
 }

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter that reads and writes CookbookDTO under its snake_case keys. Fields the
@@ -44,51 +44,51 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
     private final JsonAdapter<URI> uRIAdapter;
 
     public CookbookDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each key's position in this list is the index the switch in fromJson matches on: id is 0
         // and social_share is 14. Inserting, removing or reordering a key shifts every later
         // index, and the cases must be moved to match.
         JsonReader.Options options = JsonReader.Options.of("id", "unguessable_id", "image", "name", "description", "entries_count", "entries_limit", "hidden", "href", "owner", "collaborators_count", "collaborators_preview", "followers_count", "followers_preview", "social_share");
-        Intrinsics.f(options, "of(\"id\", \"unguessable_id…w\",\n      \"social_share\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"unguessable_id…w\",\n      \"social_share\")");
         this.options = options;
         // Integer.TYPE requests the primitive int adapter, shared by id and the four count and
         // limit fields.
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.d(), "id");
-        Intrinsics.f(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.d(), "unguessableId");
-        Intrinsics.f(stringAdapter, "moshi.adapter(String::cl…),\n      \"unguessableId\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "unguessableId");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…),\n      \"unguessableId\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<ImageDTO> imageAdapter = moshi.adapter(ImageDTO.class, SetsKt.d(), "image");
-        Intrinsics.f(imageAdapter, "moshi.adapter(ImageDTO::…     emptySet(), \"image\")");
+        JsonAdapter<ImageDTO> imageAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(imageAdapter, "moshi.adapter(ImageDTO::…     emptySet(), \"image\")");
         this.nullableImageDTOAdapter = imageAdapter;
-        JsonAdapter<String> descriptionAdapter = moshi.adapter(String.class, SetsKt.d(), "description");
-        Intrinsics.f(descriptionAdapter, "moshi.adapter(String::cl…mptySet(), \"description\")");
+        JsonAdapter<String> descriptionAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "description");
+        Intrinsics.checkNotNullExpressionValue(descriptionAdapter, "moshi.adapter(String::cl…mptySet(), \"description\")");
         this.nullableStringAdapter = descriptionAdapter;
-        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.d(), "hidden");
-        Intrinsics.f(booleanAdapter, "moshi.adapter(Boolean::c…ptySet(),\n      \"hidden\")");
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "hidden");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…ptySet(),\n      \"hidden\")");
         this.booleanAdapter = booleanAdapter;
-        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, SetsKt.d(), "href");
-        Intrinsics.f(uriAdapter, "moshi.adapter(URI::class.java, emptySet(), \"href\")");
+        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "href");
+        Intrinsics.checkNotNullExpressionValue(uriAdapter, "moshi.adapter(URI::class.java, emptySet(), \"href\")");
         this.uRIAdapter = uriAdapter;
-        JsonAdapter<UserThumbnailDTO> ownerAdapter = moshi.adapter(UserThumbnailDTO.class, SetsKt.d(), "owner");
-        Intrinsics.f(ownerAdapter, "moshi.adapter(UserThumbn…ava, emptySet(), \"owner\")");
+        JsonAdapter<UserThumbnailDTO> ownerAdapter = moshi.adapter(UserThumbnailDTO.class, SetsKt.emptySet(), "owner");
+        Intrinsics.checkNotNullExpressionValue(ownerAdapter, "moshi.adapter(UserThumbn…ava, emptySet(), \"owner\")");
         this.nullableUserThumbnailDTOAdapter = ownerAdapter;
         // Element type is UserThumbnailDTO. This one adapter serves both collaborators_preview and
         // followers_preview.
-        JsonAdapter<List<UserThumbnailDTO>> listAdapter = moshi.adapter(Types.j(List.class, UserThumbnailDTO.class), SetsKt.d(), "collaboratorsPreview");
-        Intrinsics.f(listAdapter, "moshi.adapter(Types.newP…, \"collaboratorsPreview\")");
+        JsonAdapter<List<UserThumbnailDTO>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserThumbnailDTO.class), SetsKt.emptySet(), "collaboratorsPreview");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…, \"collaboratorsPreview\")");
         this.listOfUserThumbnailDTOAdapter = listAdapter;
-        JsonAdapter<ShareSnsDTO> socialShareAdapter = moshi.adapter(ShareSnsDTO.class, SetsKt.d(), "socialShare");
-        Intrinsics.f(socialShareAdapter, "moshi.adapter(ShareSnsDT…mptySet(), \"socialShare\")");
+        JsonAdapter<ShareSnsDTO> socialShareAdapter = moshi.adapter(ShareSnsDTO.class, SetsKt.emptySet(), "socialShare");
+        Intrinsics.checkNotNullExpressionValue(socialShareAdapter, "moshi.adapter(ShareSnsDT…mptySet(), \"socialShare\")");
         this.shareSnsDTOAdapter = socialShareAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public CookbookDTO fromJson(JsonReader reader) {
         try {
-            Intrinsics.g(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // A null local means the key has not been seen yet. At the end of the object, this is
             // how a missing required field is detected.
             Integer id = null;
@@ -124,71 +124,71 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                 Boolean currentHidden = hidden;
                 List<UserThumbnailDTO> currentCollaboratorsPreview = collaboratorsPreview;
                 List<UserThumbnailDTO> currentFollowersPreview = followersPreview;
-                if (!reader.m()) {
-                    reader.h();
+                if (!reader.hasNext()) {
+                    reader.endObject();
                     // Required fields are checked in this fixed order. Only the first absent one
                     // is reported, even when several are missing.
                     if (currentId == null) {
-                        JsonDataException e = Util.o("id", "id", reader);
-                        Intrinsics.f(e, "missingProperty(\"id\", \"id\", reader)");
+                        JsonDataException e = Util.missingProperty("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
                         throw e;
                     } else if (currentUnguessableId == null) {
-                        JsonDataException e = Util.o("unguessableId", "unguessable_id", reader);
-                        Intrinsics.f(e, "missingProperty(\"unguess…\"unguessable_id\", reader)");
+                        JsonDataException e = Util.missingProperty("unguessableId", "unguessable_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"unguess…\"unguessable_id\", reader)");
                         throw e;
                     } else if (currentName == null) {
-                        JsonDataException e = Util.o("name", "name", reader);
-                        Intrinsics.f(e, "missingProperty(\"name\", \"name\", reader)");
+                        JsonDataException e = Util.missingProperty("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"name\", \"name\", reader)");
                         throw e;
                     } else if (currentEntriesCount == null) {
-                        JsonDataException e = Util.o("entriesCount", "entries_count", reader);
-                        Intrinsics.f(e, "missingProperty(\"entries…unt\",\n            reader)");
+                        JsonDataException e = Util.missingProperty("entriesCount", "entries_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"entries…unt\",\n            reader)");
                         throw e;
                     } else if (currentEntriesLimit == null) {
-                        JsonDataException e = Util.o("entriesLimit", "entries_limit", reader);
-                        Intrinsics.f(e, "missingProperty(\"entries…mit\",\n            reader)");
+                        JsonDataException e = Util.missingProperty("entriesLimit", "entries_limit", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"entries…mit\",\n            reader)");
                         throw e;
                     } else if (currentHidden == null) {
-                        JsonDataException e = Util.o("hidden", "hidden", reader);
-                        Intrinsics.f(e, "missingProperty(\"hidden\", \"hidden\", reader)");
+                        JsonDataException e = Util.missingProperty("hidden", "hidden", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"hidden\", \"hidden\", reader)");
                         throw e;
                     } else if (href == null) {
-                        JsonDataException e = Util.o("href", "href", reader);
-                        Intrinsics.f(e, "missingProperty(\"href\", \"href\", reader)");
+                        JsonDataException e = Util.missingProperty("href", "href", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"href\", \"href\", reader)");
                         throw e;
                     } else if (currentCollaboratorsCount == null) {
-                        JsonDataException e = Util.o("collaboratorsCount", "collaborators_count", reader);
-                        Intrinsics.f(e, "missingProperty(\"collabo…aborators_count\", reader)");
+                        JsonDataException e = Util.missingProperty("collaboratorsCount", "collaborators_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"collabo…aborators_count\", reader)");
                         throw e;
                     } else if (currentCollaboratorsPreview == null) {
-                        JsonDataException e = Util.o("collaboratorsPreview", "collaborators_preview", reader);
-                        Intrinsics.f(e, "missingProperty(\"collabo…orators_preview\", reader)");
+                        JsonDataException e = Util.missingProperty("collaboratorsPreview", "collaborators_preview", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"collabo…orators_preview\", reader)");
                         throw e;
                     } else if (currentFollowersCount == null) {
-                        JsonDataException e = Util.o("followersCount", "followers_count", reader);
-                        Intrinsics.f(e, "missingProperty(\"followe…followers_count\", reader)");
+                        JsonDataException e = Util.missingProperty("followersCount", "followers_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"followe…followers_count\", reader)");
                         throw e;
                     } else if (currentFollowersPreview == null) {
-                        JsonDataException e = Util.o("followersPreview", "followers_preview", reader);
-                        Intrinsics.f(e, "missingProperty(\"followe…llowers_preview\", reader)");
+                        JsonDataException e = Util.missingProperty("followersPreview", "followers_preview", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"followe…llowers_preview\", reader)");
                         throw e;
                     } else if (socialShare != null) {
                         // Every Integer and Boolean unboxed here was checked non-null by the chain
                         // above.
                         return new CookbookDTO(currentId.intValue(), currentUnguessableId, currentImage, currentName, currentDescription, currentEntriesCount.intValue(), currentEntriesLimit.intValue(), currentHidden.booleanValue(), href, currentOwner, currentCollaboratorsCount.intValue(), currentCollaboratorsPreview, currentFollowersCount.intValue(), currentFollowersPreview, socialShare);
                     } else {
-                        JsonDataException e = Util.o("socialShare", "social_share", reader);
-                        Intrinsics.f(e, "missingProperty(\"socialS…are\",\n            reader)");
+                        JsonDataException e = Util.missingProperty("socialShare", "social_share", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"socialS…are\",\n            reader)");
                         throw e;
                     }
                 } else {
                     // The result is the key's position in options.
-                    switch (reader.g0(this.options)) {
+                    switch (reader.selectName(this.options)) {
                         // -1 means the key matches none of options. Every field keeps its value
                         // and parsing goes on, so payloads with extra keys still parse.
                         case -1:
-                            reader.q0();
-                            reader.s0();
+                            reader.skipName();
+                            reader.skipValue();
                             description = currentDescription;
                             owner = currentOwner;
                             name = currentName;
@@ -209,8 +209,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                             // different error from the one raised at the end for an absent key.
                             id = this.intAdapter.fromJson(reader);
                             if (id == null) {
-                                JsonDataException e = Util.w("id", "id", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                                JsonDataException e = Util.unexpectedNull("id", "id", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -233,8 +233,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 1:
                             unguessableId = this.stringAdapter.fromJson(reader);
                             if (unguessableId == null) {
-                                JsonDataException e = Util.w("unguessableId", "unguessable_id", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"unguessa…\"unguessable_id\", reader)");
+                                JsonDataException e = Util.unexpectedNull("unguessableId", "unguessable_id", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"unguessa…\"unguessable_id\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -272,8 +272,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 3:
                             name = this.stringAdapter.fromJson(reader);
                             if (name == null) {
-                                JsonDataException e = Util.w("name", "name", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                                JsonDataException e = Util.unexpectedNull("name", "name", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"name\", \"name\",\n            reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -311,8 +311,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 5:
                             entriesCount = this.intAdapter.fromJson(reader);
                             if (entriesCount == null) {
-                                JsonDataException e = Util.w("entriesCount", "entries_count", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"entriesC… \"entries_count\", reader)");
+                                JsonDataException e = Util.unexpectedNull("entriesCount", "entries_count", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"entriesC… \"entries_count\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -332,8 +332,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 6:
                             entriesLimit = this.intAdapter.fromJson(reader);
                             if (entriesLimit == null) {
-                                JsonDataException e = Util.w("entriesLimit", "entries_limit", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"entriesL… \"entries_limit\", reader)");
+                                JsonDataException e = Util.unexpectedNull("entriesLimit", "entries_limit", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"entriesL… \"entries_limit\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -353,8 +353,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 7:
                             hidden = this.booleanAdapter.fromJson(reader);
                             if (hidden == null) {
-                                JsonDataException e = Util.w("hidden", "hidden", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"hidden\",…        \"hidden\", reader)");
+                                JsonDataException e = Util.unexpectedNull("hidden", "hidden", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"hidden\",…        \"hidden\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -374,8 +374,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 8:
                             href = this.uRIAdapter.fromJson(reader);
                             if (href == null) {
-                                JsonDataException e = Util.w("href", "href", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"href\", \"href\", reader)");
+                                JsonDataException e = Util.unexpectedNull("href", "href", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"href\", \"href\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -413,8 +413,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 10:
                             collaboratorsCount = this.intAdapter.fromJson(reader);
                             if (collaboratorsCount == null) {
-                                JsonDataException e = Util.w("collaboratorsCount", "collaborators_count", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"collabor…aborators_count\", reader)");
+                                JsonDataException e = Util.unexpectedNull("collaboratorsCount", "collaborators_count", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"collabor…aborators_count\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -437,8 +437,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                             // for followers_preview.
                             collaboratorsPreview = this.listOfUserThumbnailDTOAdapter.fromJson(reader);
                             if (collaboratorsPreview == null) {
-                                JsonDataException e = Util.w("collaboratorsPreview", "collaborators_preview", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"collabor…orators_preview\", reader)");
+                                JsonDataException e = Util.unexpectedNull("collaboratorsPreview", "collaborators_preview", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"collabor…orators_preview\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -458,8 +458,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 12:
                             followersCount = this.intAdapter.fromJson(reader);
                             if (followersCount == null) {
-                                JsonDataException e = Util.w("followersCount", "followers_count", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"follower…followers_count\", reader)");
+                                JsonDataException e = Util.unexpectedNull("followersCount", "followers_count", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"follower…followers_count\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -479,8 +479,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                         case 13:
                             followersPreview = this.listOfUserThumbnailDTOAdapter.fromJson(reader);
                             if (followersPreview == null) {
-                                JsonDataException e = Util.w("followersPreview", "followers_preview", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"follower…llowers_preview\", reader)");
+                                JsonDataException e = Util.unexpectedNull("followersPreview", "followers_preview", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"follower…llowers_preview\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -502,8 +502,8 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
                             // object-valued field besides href and the two lists.
                             socialShare = this.shareSnsDTOAdapter.fromJson(reader);
                             if (socialShare == null) {
-                                JsonDataException e = Util.w("socialShare", "social_share", reader);
-                                Intrinsics.f(e, "unexpectedNull(\"socialSh…, \"social_share\", reader)");
+                                JsonDataException e = Util.unexpectedNull("socialShare", "social_share", reader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"socialSh…, \"social_share\", reader)");
                                 throw e;
                             }
                             description = currentDescription;
@@ -550,42 +550,42 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, CookbookDTO cookbookDTO) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null top-level value is refused rather than written. Callers that need null support
         // must wrap this adapter with nullSafe(), as the message says.
         if (cookbookDTO != null) {
-            writer.g();
-            writer.D("id");
+            writer.beginObject();
+            writer.name("id");
             this.intAdapter.toJson(writer, cookbookDTO.getId());
-            writer.D("unguessable_id");
+            writer.name("unguessable_id");
             this.stringAdapter.toJson(writer, cookbookDTO.getUnguessableId());
-            writer.D("image");
+            writer.name("image");
             this.nullableImageDTOAdapter.toJson(writer, cookbookDTO.getImage());
-            writer.D("name");
+            writer.name("name");
             this.stringAdapter.toJson(writer, cookbookDTO.getName());
-            writer.D("description");
+            writer.name("description");
             this.nullableStringAdapter.toJson(writer, cookbookDTO.getDescription());
-            writer.D("entries_count");
+            writer.name("entries_count");
             this.intAdapter.toJson(writer, cookbookDTO.getEntriesCount());
-            writer.D("entries_limit");
+            writer.name("entries_limit");
             this.intAdapter.toJson(writer, cookbookDTO.getEntriesLimit());
-            writer.D("hidden");
+            writer.name("hidden");
             this.booleanAdapter.toJson(writer, cookbookDTO.getHidden());
-            writer.D("href");
+            writer.name("href");
             this.uRIAdapter.toJson(writer, cookbookDTO.getHref());
-            writer.D("owner");
+            writer.name("owner");
             this.nullableUserThumbnailDTOAdapter.toJson(writer, cookbookDTO.getOwner());
-            writer.D("collaborators_count");
+            writer.name("collaborators_count");
             this.intAdapter.toJson(writer, cookbookDTO.getCollaboratorsCount());
-            writer.D("collaborators_preview");
+            writer.name("collaborators_preview");
             this.listOfUserThumbnailDTOAdapter.toJson(writer, cookbookDTO.getCollaboratorsPreview());
-            writer.D("followers_count");
+            writer.name("followers_count");
             this.intAdapter.toJson(writer, cookbookDTO.getFollowersCount());
-            writer.D("followers_preview");
+            writer.name("followers_preview");
             this.listOfUserThumbnailDTOAdapter.toJson(writer, cookbookDTO.getFollowersPreview());
-            writer.D("social_share");
+            writer.name("social_share");
             this.shareSnsDTOAdapter.toJson(writer, cookbookDTO.getSocialShare());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -600,7 +600,7 @@ public final class CookbookDTOJsonAdapter extends JsonAdapter<CookbookDTO> {
         sb.append("CookbookDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class CookbookEntriesResultDTO {
      * its hash.
      */
     public CookbookEntriesResultDTO(@Json(name = "result") List<CookbookEntryDTO> result, @Json(name = "extra") CursorPaginationExtraDTO extra) {
-        Intrinsics.g(result, "result");
-        Intrinsics.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         this.result = result;
         this.extra = extra;
     }
@@ -36,8 +36,8 @@ public final class CookbookEntriesResultDTO {
     }
 
     public final CookbookEntriesResultDTO copy(@Json(name = "result") List<CookbookEntryDTO> result, @Json(name = "extra") CursorPaginationExtraDTO extra) {
-        Intrinsics.g(result, "result");
-        Intrinsics.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         return new CookbookEntriesResultDTO(result, extra);
     }
 
@@ -64,6 +64,6 @@ public final class CookbookEntriesResultDTO {
             return false;
         }
         CookbookEntriesResultDTO cookbookEntriesResultDTO = (CookbookEntriesResultDTO) obj;
-        return Intrinsics.b(this.result, cookbookEntriesResultDTO.result) && Intrinsics.b(this.extra, cookbookEntriesResultDTO.extra);
+        return Intrinsics.areEqual(this.result, cookbookEntriesResultDTO.result) && Intrinsics.areEqual(this.extra, cookbookEntriesResultDTO.extra);
     }
 }

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes CookbookEntriesResultDTO as a JSON object with the keys "result" and "extra".
@@ -27,77 +27,77 @@ public final class CookbookEntriesResultDTOJsonAdapter extends JsonAdapter<Cookb
 
     public CookbookEntriesResultDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index checks in fromJson depend on this order: 0 stands for "result" and 1 for
         // "extra". Reordering the names here means reordering those branches too.
-        JsonReader.Options readerOptions = JsonReader.Options.a("result", "extra");
-        Intrinsics.f(readerOptions, "of(\"result\", \"extra\")");
+        JsonReader.Options readerOptions = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\", \"extra\")");
         this.options = readerOptions;
-        JsonAdapter listAdapter = moshi.f(Types.j(List.class, CookbookEntryDTO.class), SetsKt.d(), "result");
-        Intrinsics.f(listAdapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, CookbookEntryDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
         this.listOfCookbookEntryDTOAdapter = listAdapter;
-        JsonAdapter extraAdapter = moshi.f(CursorPaginationExtraDTO.class, SetsKt.d(), "extra");
-        Intrinsics.f(extraAdapter, "moshi.adapter(CursorPagi…ava, emptySet(), \"extra\")");
+        JsonAdapter extraAdapter = moshi.adapter(CursorPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(extraAdapter, "moshi.adapter(CursorPagi…ava, emptySet(), \"extra\")");
         this.cursorPaginationExtraDTOAdapter = extraAdapter;
     }
 
     @Override
     public CookbookEntriesResultDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         List<CookbookEntryDTO> list = null;
         CursorPaginationExtraDTO cursorPaginationExtraDTO = null;
         // If a key appears twice, the later value overwrites the earlier one, so the last
         // occurrence wins.
-        while (reader.m()) {
-            int index = reader.g0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     // An explicit JSON null for "extra" fails here with JsonDataException rather
                     // than leaving the field unset.
                     if (index == 1 && (cursorPaginationExtraDTO = this.cursorPaginationExtraDTOAdapter.fromJson(reader)) == null) {
-                        JsonDataException e = Util.w("extra", "extra", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"extra\", \"extra\", reader)");
+                        JsonDataException e = Util.unexpectedNull("extra", "extra", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"extra\", \"extra\", reader)");
                         throw e;
                     }
                 } else if ((list = this.listOfCookbookEntryDTOAdapter.fromJson(reader)) == null) {
-                    JsonDataException e = Util.w("result", "result", reader);
-                    Intrinsics.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                    JsonDataException e = Util.unexpectedNull("result", "result", reader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                     throw e;
                 }
             } else {
                 // Keys outside options are passed over without storing anything.
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // Nulls already throw inside the loop, so a null here can only mean the key never
         // appeared. "result" is checked first, so when both keys are missing the error names
         // "result".
         if (list == null) {
-            JsonDataException e = Util.o("result", "result", reader);
-            Intrinsics.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         } else if (cursorPaginationExtraDTO != null) {
             return new CookbookEntriesResultDTO(list, cursorPaginationExtraDTO);
         } else {
-            JsonDataException e = Util.o("extra", "extra", reader);
-            Intrinsics.f(e, "missingProperty(\"extra\", \"extra\", reader)");
+            JsonDataException e = Util.missingProperty("extra", "extra", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"extra\", \"extra\", reader)");
             throw e;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, CookbookEntriesResultDTO cookbookEntriesResultDTO) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (cookbookEntriesResultDTO != null) {
-            writer.g();
-            writer.D("result");
+            writer.beginObject();
+            writer.name("result");
             this.listOfCookbookEntryDTOAdapter.toJson(writer, cookbookEntriesResultDTO.getResult());
-            writer.D("extra");
+            writer.name("extra");
             this.cursorPaginationExtraDTOAdapter.toJson(writer, cookbookEntriesResultDTO.getExtra());
-            writer.o();
+            writer.endObject();
             return;
         }
         // A null DTO is refused with NullPointerException instead of being written as JSON null.
@@ -113,7 +113,7 @@ public final class CookbookEntriesResultDTOJsonAdapter extends JsonAdapter<Cookb
         sb.append("CookbookEntriesResultDTO");
         sb.append(')');
         String name = sb.toString();
-        Intrinsics.f(name, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(name, "StringBuilder(capacity).…builderAction).toString()");
         return name;
     }
 }

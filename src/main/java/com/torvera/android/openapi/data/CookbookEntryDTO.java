@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one cookbook entry. Only body may be null. The JSON adapter rejects null for
@@ -19,10 +19,10 @@ public final class CookbookEntryDTO {
     private final String body;
 
     public CookbookEntryDTO(@Json(name = "id") int id, @Json(name = "recipe") RecipePreviewDTO recipePreviewDTO, @Json(name = "recipe_and_author") RecipeAndAuthorPreviewDTO recipeAndAuthorPreviewDTO, @Json(name = "user") UserThumbnailDTO userThumbnailDTO, @Json(name = "created_at") String createdAt, @Json(name = "body") String body) {
-        Intrinsics.g(recipePreviewDTO, "recipe");
-        Intrinsics.g(recipeAndAuthorPreviewDTO, "recipeAndAuthor");
-        Intrinsics.g(userThumbnailDTO, "user");
-        Intrinsics.g(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(recipePreviewDTO, "recipe");
+        Intrinsics.checkNotNullParameter(recipeAndAuthorPreviewDTO, "recipeAndAuthor");
+        Intrinsics.checkNotNullParameter(userThumbnailDTO, "user");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         this.id = id;
         this.recipe = recipePreviewDTO;
         this.recipeAndAuthor = recipeAndAuthorPreviewDTO;
@@ -81,10 +81,10 @@ public final class CookbookEntryDTO {
      * Returns a new instance and leaves this one unchanged, since every field is final.
      */
     public final CookbookEntryDTO copy(@Json(name = "id") int id, @Json(name = "recipe") RecipePreviewDTO recipePreviewDTO, @Json(name = "recipe_and_author") RecipeAndAuthorPreviewDTO recipeAndAuthorPreviewDTO, @Json(name = "user") UserThumbnailDTO userThumbnailDTO, @Json(name = "created_at") String createdAt, @Json(name = "body") String body) {
-        Intrinsics.g(recipePreviewDTO, "recipe");
-        Intrinsics.g(recipeAndAuthorPreviewDTO, "recipeAndAuthor");
-        Intrinsics.g(userThumbnailDTO, "user");
-        Intrinsics.g(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(recipePreviewDTO, "recipe");
+        Intrinsics.checkNotNullParameter(recipeAndAuthorPreviewDTO, "recipeAndAuthor");
+        Intrinsics.checkNotNullParameter(userThumbnailDTO, "user");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         return new CookbookEntryDTO(id, recipePreviewDTO, recipeAndAuthorPreviewDTO, userThumbnailDTO, createdAt, body);
     }
 
@@ -105,19 +105,19 @@ public final class CookbookEntryDTO {
         if (this.id != cookbookEntryDTO.id) {
             return false;
         }
-        if (!Intrinsics.b(this.recipe, cookbookEntryDTO.recipe)) {
+        if (!Intrinsics.areEqual(this.recipe, cookbookEntryDTO.recipe)) {
             return false;
         }
-        if (!Intrinsics.b(this.recipeAndAuthor, cookbookEntryDTO.recipeAndAuthor)) {
+        if (!Intrinsics.areEqual(this.recipeAndAuthor, cookbookEntryDTO.recipeAndAuthor)) {
             return false;
         }
-        if (!Intrinsics.b(this.user, cookbookEntryDTO.user)) {
+        if (!Intrinsics.areEqual(this.user, cookbookEntryDTO.user)) {
             return false;
         }
-        if (!Intrinsics.b(this.createdAt, cookbookEntryDTO.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, cookbookEntryDTO.createdAt)) {
             return false;
         }
-        if (!Intrinsics.b(this.body, cookbookEntryDTO.body)) {
+        if (!Intrinsics.areEqual(this.body, cookbookEntryDTO.body)) {
             return false;
         }
         return true;

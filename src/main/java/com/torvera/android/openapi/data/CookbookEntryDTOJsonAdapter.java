@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps CookbookEntryDTO to and from a JSON object with snake_case keys: "recipe_and_author" and
@@ -30,38 +30,38 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
 
     public CookbookEntryDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The switch cases in fromJson follow this order, from 0 for "id" to 5 for "body".
         // Changing the list requires renumbering the cases.
-        JsonReader.Options readerOptions = JsonReader.Options.a("id", "recipe", "recipe_and_author", "user", "created_at", "body");
-        Intrinsics.f(readerOptions, "of(\"id\", \"recipe\",\n     …r\", \"created_at\", \"body\")");
+        JsonReader.Options readerOptions = JsonReader.Options.of("id", "recipe", "recipe_and_author", "user", "created_at", "body");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"recipe\",\n     …r\", \"created_at\", \"body\")");
         this.options = readerOptions;
-        JsonAdapter idAdapter = moshi.f(Integer.TYPE, SetsKt.d(), "id");
-        Intrinsics.f(idAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter idAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(idAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = idAdapter;
-        JsonAdapter recipeAdapter = moshi.f(RecipePreviewDTO.class, SetsKt.d(), "recipe");
-        Intrinsics.f(recipeAdapter, "moshi.adapter(RecipePrev…va, emptySet(), \"recipe\")");
+        JsonAdapter recipeAdapter = moshi.adapter(RecipePreviewDTO.class, SetsKt.emptySet(), "recipe");
+        Intrinsics.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipePrev…va, emptySet(), \"recipe\")");
         this.recipePreviewDTOAdapter = recipeAdapter;
-        JsonAdapter recipeAndAuthorAdapter = moshi.f(RecipeAndAuthorPreviewDTO.class, SetsKt.d(), "recipeAndAuthor");
-        Intrinsics.f(recipeAndAuthorAdapter, "moshi.adapter(RecipeAndA…Set(), \"recipeAndAuthor\")");
+        JsonAdapter recipeAndAuthorAdapter = moshi.adapter(RecipeAndAuthorPreviewDTO.class, SetsKt.emptySet(), "recipeAndAuthor");
+        Intrinsics.checkNotNullExpressionValue(recipeAndAuthorAdapter, "moshi.adapter(RecipeAndA…Set(), \"recipeAndAuthor\")");
         this.recipeAndAuthorPreviewDTOAdapter = recipeAndAuthorAdapter;
-        JsonAdapter userAdapter = moshi.f(UserThumbnailDTO.class, SetsKt.d(), "user");
-        Intrinsics.f(userAdapter, "moshi.adapter(UserThumbn…java, emptySet(), \"user\")");
+        JsonAdapter userAdapter = moshi.adapter(UserThumbnailDTO.class, SetsKt.emptySet(), "user");
+        Intrinsics.checkNotNullExpressionValue(userAdapter, "moshi.adapter(UserThumbn…java, emptySet(), \"user\")");
         this.userThumbnailDTOAdapter = userAdapter;
         // There are two separate String adapters. stringAdapter serves createdAt, which must not
         // be null, and nullableStringAdapter serves body.
-        JsonAdapter createdAtAdapter = moshi.f(String.class, SetsKt.d(), "createdAt");
-        Intrinsics.f(createdAtAdapter, "moshi.adapter(String::cl…Set(),\n      \"createdAt\")");
+        JsonAdapter createdAtAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "createdAt");
+        Intrinsics.checkNotNullExpressionValue(createdAtAdapter, "moshi.adapter(String::cl…Set(),\n      \"createdAt\")");
         this.stringAdapter = createdAtAdapter;
-        JsonAdapter bodyAdapter = moshi.f(String.class, SetsKt.d(), "body");
-        Intrinsics.f(bodyAdapter, "moshi.adapter(String::cl…      emptySet(), \"body\")");
+        JsonAdapter bodyAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
+        Intrinsics.checkNotNullExpressionValue(bodyAdapter, "moshi.adapter(String::cl…      emptySet(), \"body\")");
         this.nullableStringAdapter = bodyAdapter;
     }
 
     @Override
     public CookbookEntryDTO fromJson(JsonReader jsonReader) throws IOException {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         // id is read into a boxed Integer so that null can mean "not seen yet". The primitive
         // value is taken only after the presence check.
         Integer num = null;
@@ -71,27 +71,27 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
         String createdAt = null;
         String body = null;
         // When a key appears twice, the later value replaces the earlier one.
-        while (jsonReader.m()) {
-            switch (jsonReader.g0(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
                     // Keys that match no option are skipped, so extra fields in the input do not
                     // stop parsing.
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     num = this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        JsonDataException e = Util.w("id", "id", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                         throw e;
                     }
                     break;
                 case 1:
                     recipePreviewDTO = this.recipePreviewDTOAdapter.fromJson(jsonReader);
                     if (recipePreviewDTO == null) {
-                        JsonDataException e = Util.w("recipe", "recipe", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"recipe\", \"recipe\", reader)");
+                        JsonDataException e = Util.unexpectedNull("recipe", "recipe", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipe\", \"recipe\", reader)");
                         throw e;
                     }
                     break;
@@ -100,24 +100,24 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
                     if (recipeAndAuthorPreviewDTO == null) {
                         // Errors carry both the Java property name and the JSON key, so messages
                         // show both "recipeAndAuthor" and "recipe_and_author".
-                        JsonDataException e = Util.w("recipeAndAuthor", "recipe_and_author", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"recipeAn…cipe_and_author\", reader)");
+                        JsonDataException e = Util.unexpectedNull("recipeAndAuthor", "recipe_and_author", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipeAn…cipe_and_author\", reader)");
                         throw e;
                     }
                     break;
                 case 3:
                     userThumbnailDTO = this.userThumbnailDTOAdapter.fromJson(jsonReader);
                     if (userThumbnailDTO == null) {
-                        JsonDataException e = Util.w("user", "user", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"user\",\n            \"user\", reader)");
+                        JsonDataException e = Util.unexpectedNull("user", "user", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"user\",\n            \"user\", reader)");
                         throw e;
                     }
                     break;
                 case 4:
                     createdAt = this.stringAdapter.fromJson(jsonReader);
                     if (createdAt == null) {
-                        JsonDataException e = Util.w("createdAt", "created_at", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"createdA…    \"created_at\", reader)");
+                        JsonDataException e = Util.unexpectedNull("createdAt", "created_at", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"createdA…    \"created_at\", reader)");
                         throw e;
                     }
                     break;
@@ -130,54 +130,54 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
         }
         // Required fields are checked in declaration order. With several missing, the error
         // reports the first of id, recipe, recipe_and_author, user and created_at.
-        jsonReader.h();
+        jsonReader.endObject();
         if (num == null) {
-            JsonDataException e = Util.o("id", "id", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException e = Util.missingProperty("id", "id", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
             throw e;
         }
         int intValue = num.intValue();
         if (recipePreviewDTO == null) {
-            JsonDataException e = Util.o("recipe", "recipe", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"recipe\", \"recipe\", reader)");
+            JsonDataException e = Util.missingProperty("recipe", "recipe", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipe\", \"recipe\", reader)");
             throw e;
         } else if (recipeAndAuthorPreviewDTO == null) {
-            JsonDataException e = Util.o("recipeAndAuthor", "recipe_and_author", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"recipeA…cipe_and_author\", reader)");
+            JsonDataException e = Util.missingProperty("recipeAndAuthor", "recipe_and_author", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeA…cipe_and_author\", reader)");
             throw e;
         } else if (userThumbnailDTO == null) {
-            JsonDataException e = Util.o("user", "user", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"user\", \"user\", reader)");
+            JsonDataException e = Util.missingProperty("user", "user", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"user\", \"user\", reader)");
             throw e;
         } else if (createdAt != null) {
             // A missing "body" key leaves body null, the same result as an explicit null.
             return new CookbookEntryDTO(intValue, recipePreviewDTO, recipeAndAuthorPreviewDTO, userThumbnailDTO, createdAt, body);
         } else {
-            JsonDataException e = Util.o("createdAt", "created_at", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"createdAt\", \"created_at\", reader)");
+            JsonDataException e = Util.missingProperty("createdAt", "created_at", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"createdAt\", \"created_at\", reader)");
             throw e;
         }
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, CookbookEntryDTO cookbookEntryDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (cookbookEntryDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             // id is boxed to fit the Integer adapter.
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(cookbookEntryDTO.getId()));
-            jsonWriter.D("recipe");
+            jsonWriter.name("recipe");
             this.recipePreviewDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getRecipe());
-            jsonWriter.D("recipe_and_author");
+            jsonWriter.name("recipe_and_author");
             this.recipeAndAuthorPreviewDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getRecipeAndAuthor());
-            jsonWriter.D("user");
+            jsonWriter.name("user");
             this.userThumbnailDTOAdapter.toJson(jsonWriter, cookbookEntryDTO.getUser());
-            jsonWriter.D("created_at");
+            jsonWriter.name("created_at");
             this.stringAdapter.toJson(jsonWriter, cookbookEntryDTO.getCreatedAt());
-            jsonWriter.D("body");
+            jsonWriter.name("body");
             this.nullableStringAdapter.toJson(jsonWriter, cookbookEntryDTO.getBody());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // A null DTO is refused with NullPointerException rather than being written as JSON null.
@@ -193,7 +193,7 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
         sb.append("CookbookEntryDTO");
         sb.append(')');
         String name = sb.toString();
-        Intrinsics.f(name, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(name, "StringBuilder(capacity).…builderAction).toString()");
         return name;
     }
 }

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter mapping the JSON key recipe_id to recipeId. The key is required and may not be
@@ -23,18 +23,18 @@ public final class CookbookEntryEligibilityRequestBodyDTOJsonAdapter extends Jso
    private final JsonAdapter<Integer> intAdapter;
 
    public CookbookEntryEligibilityRequestBodyDTOJsonAdapter(Moshi moshi) {
-      Checks.checkParameterNotNull(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options parsedOptions = JsonReader.Options.of("recipe_id");
-      Checks.checkExpressionNotNull(parsedOptions, "of(\"recipe_id\")");
+      Intrinsics.checkNotNullExpressionValue(parsedOptions, "of(\"recipe_id\")");
        this.options = parsedOptions;
-      JsonAdapter adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "recipeId");
-      Checks.checkExpressionNotNull(adapter, "moshi.adapter(Int::class\u2026, emptySet(), \"recipeId\")");
+      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "recipeId");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class\u2026, emptySet(), \"recipeId\")");
        this.intAdapter = adapter;
    }
 
    @Override
    public CookbookEntryEligibilityRequestBodyDTO fromJson(JsonReader reader) throws IOException {
-      Checks.checkParameterNotNull(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Integer recipeId = null;
 
@@ -52,8 +52,8 @@ public final class CookbookEntryEligibilityRequestBodyDTOJsonAdapter extends Jso
                   if (recipeId == null) {
                       // Errors name both the property and its JSON key, so messages point at
                       // recipe_id.
-                      JsonDataException exception = JsonErrors.unexpectedNull("recipeId", "recipe_id", reader);
-                      Checks.checkExpressionNotNull(exception, "unexpectedNull(\"recipeId\u2026     \"recipe_id\", reader)");
+                      JsonDataException exception = Util.unexpectedNull("recipeId", "recipe_id", reader);
+                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"recipeId\u2026     \"recipe_id\", reader)");
                       throw exception;
                   }
                   continue;
@@ -62,8 +62,8 @@ public final class CookbookEntryEligibilityRequestBodyDTOJsonAdapter extends Jso
 
       reader.endObject();
       if (recipeId == null) {
-         JsonDataException exception = JsonErrors.missingProperty("recipeId", "recipe_id", reader);
-         Checks.checkExpressionNotNull(exception, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
+         JsonDataException exception = Util.missingProperty("recipeId", "recipe_id", reader);
+         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
          throw exception;
       } else {
           return new CookbookEntryEligibilityRequestBodyDTO(recipeId);
@@ -72,7 +72,7 @@ public final class CookbookEntryEligibilityRequestBodyDTOJsonAdapter extends Jso
 
    @Override
    public void toJson(JsonWriter writer, CookbookEntryEligibilityRequestBodyDTO value) throws IOException {
-      Checks.checkParameterNotNull(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
@@ -89,7 +89,7 @@ public final class CookbookEntryEligibilityRequestBodyDTOJsonAdapter extends Jso
     // Capacity 60 is exact: 21 for the prefix, 38 for the class name, 1 for the closing
     // parenthesis.
     String description = new StringBuilder(60).append("GeneratedJsonAdapter(").append("CookbookEntryEligibilityRequestBodyDTO").append(')').toString();
-      Checks.checkExpressionNotNull(description, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "StringBuilder(capacity).\u2026builderAction).toString()");
       return description;
    }
 }

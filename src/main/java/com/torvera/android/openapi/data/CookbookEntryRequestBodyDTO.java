@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request payload pairing a recipe id with body text. Unlike CookbookEntryDTO, body here is
@@ -16,7 +16,7 @@ public final class CookbookEntryRequestBodyDTO {
     private final String body;
 
     public CookbookEntryRequestBodyDTO(@Json(name = "recipe_id") int recipeId, @Json(name = "body") String body) {
-        Intrinsics.g(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.recipeId = recipeId;
         this.body = body;
     }
@@ -43,7 +43,7 @@ public final class CookbookEntryRequestBodyDTO {
     }
 
     public final CookbookEntryRequestBodyDTO copy(@Json(name = "recipe_id") int recipeId, @Json(name = "body") String body) {
-        Intrinsics.g(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return new CookbookEntryRequestBodyDTO(recipeId, body);
     }
 
@@ -62,7 +62,7 @@ public final class CookbookEntryRequestBodyDTO {
         if (this.recipeId != cookbookEntryRequestBodyDTO.recipeId) {
             return false;
         }
-        if (!Intrinsics.b(this.body, cookbookEntryRequestBodyDTO.body)) {
+        if (!Intrinsics.areEqual(this.body, cookbookEntryRequestBodyDTO.body)) {
             return false;
         }
         return true;

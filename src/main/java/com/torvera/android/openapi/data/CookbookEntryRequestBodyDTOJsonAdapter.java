@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.Util;
+import com.squareup.moshi.internal.Util;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes {"recipe_id": ..., "body": ...}. Both keys are required and neither may be
@@ -25,30 +25,30 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
 
     public CookbookEntryRequestBodyDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is "recipe_id" and 1 is "body", matching the branches in fromJson.
-        JsonReader.Options readerOptions = JsonReader.Options.a("recipe_id", "body");
-        Intrinsics.f(readerOptions, "of(\"recipe_id\", \"body\")");
+        JsonReader.Options readerOptions = JsonReader.Options.of("recipe_id", "body");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_id\", \"body\")");
         this.options = readerOptions;
-        JsonAdapter recipeIdAdapter = moshi.f(Integer.TYPE, SetsKt.d(), "recipeId");
-        Intrinsics.f(recipeIdAdapter, "moshi.adapter(Int::class…, emptySet(), \"recipeId\")");
+        JsonAdapter recipeIdAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "recipeId");
+        Intrinsics.checkNotNullExpressionValue(recipeIdAdapter, "moshi.adapter(Int::class…, emptySet(), \"recipeId\")");
         this.intAdapter = recipeIdAdapter;
-        JsonAdapter bodyAdapter = moshi.f(String.class, SetsKt.d(), "body");
-        Intrinsics.f(bodyAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"body\")");
+        JsonAdapter bodyAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
+        Intrinsics.checkNotNullExpressionValue(bodyAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"body\")");
         this.stringAdapter = bodyAdapter;
     }
 
     @Override
     public CookbookEntryRequestBodyDTO fromJson(JsonReader jsonReader) throws IOException {
         String nonNullBody;
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         // recipeId is held as a boxed Integer so that null marks a key not yet seen.
         Integer num = null;
         String body = null;
         // Duplicate keys overwrite, so the last value wins.
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
@@ -56,8 +56,8 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
                         // Unlike CookbookEntryDTO.body, a JSON null body fails here with
                         // JsonDataException.
                         if (body == null) {
-                            JsonDataException e = Util.w("body", "body", jsonReader);
-                            Intrinsics.f(e, "unexpectedNull(\"body\", \"body\",\n            reader)");
+                            JsonDataException e = Util.unexpectedNull("body", "body", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"body\", \"body\",\n            reader)");
                             throw e;
                         }
                     } else {
@@ -66,30 +66,30 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
                 } else {
                     num = this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        JsonDataException e = Util.w("recipeId", "recipe_id", jsonReader);
-                        Intrinsics.f(e, "unexpectedNull(\"recipeId…     \"recipe_id\", reader)");
+                        JsonDataException e = Util.unexpectedNull("recipeId", "recipe_id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipeId…     \"recipe_id\", reader)");
                         throw e;
                     }
                 }
             } else {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // This is null only when "recipe_id" never appeared, because an explicit null already
         // threw. recipe_id is checked before body.
         if (num == null) {
-            JsonDataException e = Util.o("recipeId", "recipe_id", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
+            JsonDataException e = Util.missingProperty("recipeId", "recipe_id", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
             throw e;
         }
         int intValue = num.intValue();
         if (body != null) {
             nonNullBody = body;
         } else {
-            JsonDataException e = Util.o("body", "body", jsonReader);
-            Intrinsics.f(e, "missingProperty(\"body\", \"body\", reader)");
+            JsonDataException e = Util.missingProperty("body", "body", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"body\", \"body\", reader)");
             throw e;
         }
         return new CookbookEntryRequestBodyDTO(intValue, nonNullBody);
@@ -97,14 +97,14 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
 
     @Override
     public void toJson(JsonWriter jsonWriter, CookbookEntryRequestBodyDTO cookbookEntryRequestBodyDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (cookbookEntryRequestBodyDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("recipe_id");
+            jsonWriter.beginObject();
+            jsonWriter.name("recipe_id");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(cookbookEntryRequestBodyDTO.getRecipeId()));
-            jsonWriter.D("body");
+            jsonWriter.name("body");
             this.stringAdapter.toJson(jsonWriter, cookbookEntryRequestBodyDTO.getBody());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // A null DTO is refused with NullPointerException.
@@ -120,7 +120,7 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
         sb.append("CookbookEntryRequestBodyDTO");
         sb.append(')');
         String name = sb.toString();
-        Intrinsics.f(name, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(name, "StringBuilder(capacity).…builderAction).toString()");
         return name;
     }
 }

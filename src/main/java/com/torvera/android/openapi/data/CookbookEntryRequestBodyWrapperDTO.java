@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the request body under a single "entry" key, giving the shape {"entry": {"recipe_id": ...,
@@ -15,7 +15,7 @@ public final class CookbookEntryRequestBodyWrapperDTO {
     private final CookbookEntryRequestBodyDTO entry;
 
     public CookbookEntryRequestBodyWrapperDTO(@Json(name = "entry") CookbookEntryRequestBodyDTO cookbookEntryRequestBodyDTO) {
-        Intrinsics.g(cookbookEntryRequestBodyDTO, "entry");
+        Intrinsics.checkNotNullParameter(cookbookEntryRequestBodyDTO, "entry");
         this.entry = cookbookEntryRequestBodyDTO;
     }
 
@@ -41,7 +41,7 @@ public final class CookbookEntryRequestBodyWrapperDTO {
      * Returns a fresh wrapper. The given entry object is stored as is, so both wrappers share it.
      */
     public final CookbookEntryRequestBodyWrapperDTO copy(@Json(name = "entry") CookbookEntryRequestBodyDTO cookbookEntryRequestBodyDTO) {
-        Intrinsics.g(cookbookEntryRequestBodyDTO, "entry");
+        Intrinsics.checkNotNullParameter(cookbookEntryRequestBodyDTO, "entry");
         return new CookbookEntryRequestBodyWrapperDTO(cookbookEntryRequestBodyDTO);
     }
 
@@ -53,7 +53,7 @@ public final class CookbookEntryRequestBodyWrapperDTO {
         if (!(obj instanceof CookbookEntryRequestBodyWrapperDTO)) {
             return false;
         }
-        if (!Intrinsics.b(this.entry, ((CookbookEntryRequestBodyWrapperDTO) obj).entry)) {
+        if (!Intrinsics.areEqual(this.entry, ((CookbookEntryRequestBodyWrapperDTO) obj).entry)) {
             return false;
         }
         return true;

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter between CookbookInboxDTO and a JSON object with snake_case keys. Every property
@@ -77,7 +77,7 @@ public final class CookbookInboxDTOJsonAdapter extends JsonAdapter<CookbookInbox
   @Override
   public CookbookInboxDTO fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     Integer id = null;
     Integer contributorsCount = null;
     Integer followersCount = null;
@@ -89,12 +89,12 @@ public final class CookbookInboxDTOJsonAdapter extends JsonAdapter<CookbookInbox
     List<UserThumbnailDTO> contributorsPreview = null;
     List<UserThumbnailDTO> followersPreview = null;
     // Keys may come in any order. A repeated key keeps its last value.
-    while (reader.m()) {
-      switch (reader.g0(this.options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(this.options)) {
         // This branch stores nothing and throws nothing, so such keys never reach the DTO.
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           break;
         case 0:
           id = this.intAdapter.fromJson(reader);
@@ -179,7 +179,7 @@ public final class CookbookInboxDTOJsonAdapter extends JsonAdapter<CookbookInbox
           break;
       } 
     } 
-    reader.h();
+    reader.endObject();
     // Required checks run only after the whole object is consumed. When several keys are missing,
     // only the first in this order is reported.
     if (id == null) {
@@ -240,28 +240,28 @@ public final class CookbookInboxDTOJsonAdapter extends JsonAdapter<CookbookInbox
   public void toJson(JsonWriter writer, CookbookInboxDTO value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
-      writer.g();
-      writer.D("id");
+      writer.beginObject();
+      writer.name("id");
       this.intAdapter.toJson(writer, value.getId());
-      writer.D("unguessable_id");
+      writer.name("unguessable_id");
       this.stringAdapter.toJson(writer, value.getUnguessableId());
-      writer.D("name");
+      writer.name("name");
       this.stringAdapter.toJson(writer, value.getName());
-      writer.D("image");
+      writer.name("image");
       this.nullableImageDTOAdapter.toJson(writer, value.getImage());
-      writer.D("color");
+      writer.name("color");
       this.stringAdapter.toJson(writer, value.getColor());
-      writer.D("text_color");
+      writer.name("text_color");
       this.stringAdapter.toJson(writer, value.getTextColor());
-      writer.D("contributors_count");
+      writer.name("contributors_count");
       this.intAdapter.toJson(writer, value.getContributorsCount());
-      writer.D("contributors_preview");
+      writer.name("contributors_preview");
       this.listOfUserThumbnailDTOAdapter.toJson(writer, value.getContributorsPreview());
-      writer.D("followers_count");
+      writer.name("followers_count");
       this.intAdapter.toJson(writer, value.getFollowersCount());
-      writer.D("followers_preview");
+      writer.name("followers_preview");
       this.listOfUserThumbnailDTOAdapter.toJson(writer, value.getFollowersPreview());
-      writer.o();
+      writer.endObject();
       return;
     } 
     // A null value is refused rather than written as JSON null. Callers that need that must wrap

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for CookbookMembersExtraDTO. before, after and next_cursor are optional and may be JSON
@@ -61,18 +61,18 @@ public final class CookbookMembersExtraDTOJsonAdapter extends JsonAdapter<Cookbo
   @Override
   public CookbookMembersExtraDTO fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     Integer limit = null;
     Integer totalCount = null;
     String before = null;
     String after = null;
     String nextCursor = null;
     CursorPaginationLinksDTO cursorPaginationLinksDTO = null;
-    while (reader.m()) {
-      switch (reader.g0(this.options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(this.options)) {
         case -1:
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
           break;
         // For cursors, a JSON null and an absent key both leave null in the DTO. A later null also
         // overwrites an earlier string.
@@ -114,7 +114,7 @@ public final class CookbookMembersExtraDTOJsonAdapter extends JsonAdapter<Cookbo
           break;
       } 
     } 
-    reader.h();
+    reader.endObject();
     // Checks run in the order limit, links, total_count. With several keys missing, only the first
     // is reported.
     if (limit == null) {
@@ -143,20 +143,20 @@ public final class CookbookMembersExtraDTOJsonAdapter extends JsonAdapter<Cookbo
   public void toJson(JsonWriter writer, CookbookMembersExtraDTO value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value != null) {
-      writer.g();
-      writer.D("before");
+      writer.beginObject();
+      writer.name("before");
       this.nullableStringAdapter.toJson(writer, value.getBefore());
-      writer.D("after");
+      writer.name("after");
       this.nullableStringAdapter.toJson(writer, value.getAfter());
-      writer.D("next_cursor");
+      writer.name("next_cursor");
       this.nullableStringAdapter.toJson(writer, value.getNextCursor());
-      writer.D("limit");
+      writer.name("limit");
       this.intAdapter.toJson(writer, value.getLimit());
-      writer.D("links");
+      writer.name("links");
       this.cursorPaginationLinksDTOAdapter.toJson(writer, value.getLinks());
-      writer.D("total_count");
+      writer.name("total_count");
       this.intAdapter.toJson(writer, value.getTotalCount());
-      writer.o();
+      writer.endObject();
       return;
     } 
     // A null value is refused. Wrap this adapter with nullSafe() to write JSON null.

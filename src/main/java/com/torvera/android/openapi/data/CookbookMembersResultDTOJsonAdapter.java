@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for CookbookMembersResultDTO. Both result and extra are required and may not be JSON
@@ -56,13 +56,13 @@ public final class CookbookMembersResultDTOJsonAdapter extends JsonAdapter<Cookb
   @Override
   public CookbookMembersResultDTO fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.b();
+    reader.beginObject();
     List<UserThumbnailDTO> list = null;
     CookbookMembersExtraDTO cookbookMembersExtraDTO = null;
-    while (reader.m()) {
+    while (reader.hasNext()) {
       // A switch written as nested ifs. Index 0 reads result and index 1 reads extra. -1 falls to
       // the two calls at the end of the loop body, and any other index just starts the next turn.
-      int index = reader.g0(this.options);
+      int index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
           if (index != 1)
@@ -84,10 +84,10 @@ public final class CookbookMembersResultDTOJsonAdapter extends JsonAdapter<Cookb
         } 
         continue;
       } 
-      reader.q0();
-      reader.s0();
+      reader.skipName();
+      reader.skipValue();
     } 
-    reader.h();
+    reader.endObject();
     // result is checked before extra, so an object missing both reports only result.
     if (list == null) {
       JsonDataException jsonDataException = Util.missingProperty("result", "result", reader);
@@ -107,12 +107,12 @@ public final class CookbookMembersResultDTOJsonAdapter extends JsonAdapter<Cookb
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Keys are emitted as result then extra, matching the order in options.
     if (value != null) {
-      writer.g();
-      writer.D("result");
+      writer.beginObject();
+      writer.name("result");
       this.listOfUserThumbnailDTOAdapter.toJson(writer, value.getResult());
-      writer.D("extra");
+      writer.name("extra");
       this.cookbookMembersExtraDTOAdapter.toJson(writer, value.getExtra());
-      writer.o();
+      writer.endObject();
       return;
     } 
     // A null value is refused. Wrap this adapter with nullSafe() to write JSON null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class CursorPaginationWithReactionsExtraDTOJsonAdapter(
   moshi: Moshi,
@@ -61,14 +61,14 @@ class CursorPaginationWithReactionsExtraDTOJsonAdapter(
         2 -> nextCursor = nullableStringAdapter.fromJson(reader)
         // A required key whose value is JSON null fails here, at that key, instead of after the
         // object ends.
-        3 -> limit = intAdapter.fromJson(reader) ?: throw a_2.w("limit", "limit",
+        3 -> limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit", "limit",
             reader)
-        4 -> links = cursorPaginationLinksDTOAdapter.fromJson(reader) ?: throw a_2.w("links",
+        4 -> links = cursorPaginationLinksDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links",
             "links", reader)
         5 -> currentUserReactions = listOfReactionDTOAdapter.fromJson(reader) ?: throw
-            a_2.w("currentUserReactions", "current_user_reactions", reader)
+            Util.unexpectedNull("currentUserReactions", "current_user_reactions", reader)
         6 -> reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader) ?: throw
-            a_2.w("reactionCounts", "reaction_counts", reader)
+            Util.unexpectedNull("reactionCounts", "reaction_counts", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -82,11 +82,11 @@ class CursorPaginationWithReactionsExtraDTOJsonAdapter(
         before = before,
         after = after,
         nextCursor = nextCursor,
-        limit = limit ?: throw a_2.o("limit", "limit", reader),
-        links = links ?: throw a_2.o("links", "links", reader),
-        currentUserReactions = currentUserReactions ?: throw a_2.o("currentUserReactions",
+        limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+        links = links ?: throw Util.missingProperty("links", "links", reader),
+        currentUserReactions = currentUserReactions ?: throw Util.missingProperty("currentUserReactions",
             "current_user_reactions", reader),
-        reactionCounts = reactionCounts ?: throw a_2.o("reactionCounts", "reaction_counts",
+        reactionCounts = reactionCounts ?: throw Util.missingProperty("reactionCounts", "reaction_counts",
             reader)
     )
   }

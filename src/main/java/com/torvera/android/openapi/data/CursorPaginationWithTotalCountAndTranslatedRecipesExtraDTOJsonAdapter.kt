@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class CursorPaginationWithTotalCountAndTranslatedRecipesExtraDTOJsonAdapter(
   moshi: Moshi,
@@ -54,18 +54,18 @@ class CursorPaginationWithTotalCountAndTranslatedRecipesExtraDTOJsonAdapter(
         0 -> before = nullableStringAdapter.fromJson(reader)
         1 -> after = nullableStringAdapter.fromJson(reader)
         2 -> nextCursor = nullableStringAdapter.fromJson(reader)
-        3 -> limit = intAdapter.fromJson(reader) ?: throw a_2.w("limit", "limit",
+        3 -> limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit", "limit",
             reader)
-        4 -> links = cursorPaginationLinksDTOAdapter.fromJson(reader) ?: throw a_2.w("links",
+        4 -> links = cursorPaginationLinksDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links",
             "links", reader)
         // A total_count given as JSON null throws at that key; a missing total_count throws after
         // endObject.
-        5 -> totalCount = intAdapter.fromJson(reader) ?: throw a_2.w("totalCount",
+        5 -> totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount",
             "total_count", reader)
         // Map keys are read as strings, and an empty JSON object gives an empty map rather than
         // failing.
         6 -> translatedRecipes = mapOfStringTranslatedRecipePreviewDTOAdapter.fromJson(reader) ?:
-            throw a_2.w("translatedRecipes", "translated_recipes", reader)
+            throw Util.unexpectedNull("translatedRecipes", "translated_recipes", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -79,10 +79,10 @@ class CursorPaginationWithTotalCountAndTranslatedRecipesExtraDTOJsonAdapter(
         before = before,
         after = after,
         nextCursor = nextCursor,
-        limit = limit ?: throw a_2.o("limit", "limit", reader),
-        links = links ?: throw a_2.o("links", "links", reader),
-        totalCount = totalCount ?: throw a_2.o("totalCount", "total_count", reader),
-        translatedRecipes = translatedRecipes ?: throw a_2.o("translatedRecipes",
+        limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+        links = links ?: throw Util.missingProperty("links", "links", reader),
+        totalCount = totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+        translatedRecipes = translatedRecipes ?: throw Util.missingProperty("translatedRecipes",
             "translated_recipes", reader)
     )
   }

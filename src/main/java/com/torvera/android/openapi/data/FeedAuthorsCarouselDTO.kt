@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class FeedAuthorsCarouselDTO(
     @Json(name = "id")
-    override val id: Int,
+    override val id: Long,
     @Json(name = "type")
     override val type: String,
     @Json(name = "title")

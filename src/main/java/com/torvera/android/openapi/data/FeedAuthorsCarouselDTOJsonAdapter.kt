@@ -16,6 +16,7 @@ class FeedAuthorsCarouselDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedAuthorsC
     private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "title", "authors")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
 
     /**
      * Shared by type and title. Both reject null.
@@ -36,7 +37,7 @@ class FeedAuthorsCarouselDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedAuthorsC
     override fun fromJson(reader: JsonReader): FeedAuthorsCarouselDTO {
         reader.beginObject()
 
-        var id: Int? = null
+        var id: Long? = null
         var type: String? = null
         var title: String? = null
         var authors: List<FeedAuthorDTO>? = null
@@ -44,7 +45,7 @@ class FeedAuthorsCarouselDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedAuthorsC
             when (reader.selectName(options)) {
                 // Explicit null throws unexpectedNull. A missing key throws missingProperty below.
                 // If a key repeats, the last value wins.
-                0 -> id = intAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id", reader)
+                0 -> id = longAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id", reader)
                 1 -> type = stringAdapter.fromJson(reader) ?: throw unexpectedNull("type", "type", reader)
                 2 -> title = stringAdapter.fromJson(reader) ?: throw unexpectedNull("title", "title", reader)
                 // Each element is read by the adapter Moshi returns for FeedAuthorDTO.
@@ -74,7 +75,7 @@ class FeedAuthorsCarouselDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedAuthorsC
 
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value.id)
+        longAdapter.toJson(writer, value.id)
         writer.name("type")
         stringAdapter.toJson(writer, value.type)
         writer.name("title")

@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 class FeedContestDTOJsonAdapter(
@@ -42,7 +41,7 @@ class FeedContestDTOJsonAdapter(
      */
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "id",
     )
 
@@ -51,41 +50,41 @@ class FeedContestDTOJsonAdapter(
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "type",
     )
 
     private val nullableImageDTOAdapter: JsonAdapter<ImageDTO?> =
-        moshi.adapter(ImageDTO::class.java, AnnotationUtil.emptySet(), "image")
+        moshi.adapter(ImageDTO::class.java, emptySet(), "image")
 
     /**
      * Shared by topic, description, rules and hashtag, which may all be null or absent.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "topic",
     )
 
     private val stateAdapter: JsonAdapter<FeedContestDTO.State> =
-        moshi.adapter(FeedContestDTO.State::class.java, AnnotationUtil.emptySet(), "state")
+        moshi.adapter(FeedContestDTO.State::class.java, emptySet(), "state")
 
     private val uRIAdapter: JsonAdapter<URI> = moshi.adapter(
         URI::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "webViewUrl",
     )
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "entriesCount",
     )
 
     private val nullableUserEntryStatusAdapter: JsonAdapter<FeedContestDTO.UserEntryStatus?> =
         moshi.adapter(
             FeedContestDTO.UserEntryStatus::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "userEntryStatus",
         )
 
@@ -94,7 +93,7 @@ class FeedContestDTOJsonAdapter(
             List::class.java,
             AwardDTO::class.java,
         ),
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "awards",
     )
 
@@ -104,12 +103,12 @@ class FeedContestDTOJsonAdapter(
                 List::class.java,
                 ContestBannerDTO::class.java,
             ),
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "banners",
         )
 
     private val nullableContestBookDTOAdapter: JsonAdapter<ContestBookDTO?> =
-        moshi.adapter(ContestBookDTO::class.java, AnnotationUtil.emptySet(), "contestBook")
+        moshi.adapter(ContestBookDTO::class.java, emptySet(), "contestBook")
 
     private val listOfRecipeAndAuthorPreviewDTOAdapter: JsonAdapter<List<RecipeAndAuthorPreviewDTO>> =
         moshi.adapter(
@@ -117,7 +116,7 @@ class FeedContestDTOJsonAdapter(
                 List::class.java,
                 RecipeAndAuthorPreviewDTO::class.java,
             ),
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "latestRecipes",
         )
 
@@ -157,13 +156,13 @@ class FeedContestDTOJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader,
                 )
 
-                1 -> type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader,
@@ -171,7 +170,7 @@ class FeedContestDTOJsonAdapter(
 
                 // Optional fields take a JSON null and an absent key alike, and both end as null.
                 2 -> image = nullableImageDTOAdapter.fromJson(reader)
-                3 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "name",
                     "name",
                     reader,
@@ -180,27 +179,27 @@ class FeedContestDTOJsonAdapter(
                 4 -> topic = nullableStringAdapter.fromJson(reader)
                 5 -> description = nullableStringAdapter.fromJson(reader)
                 6 -> rules = nullableStringAdapter.fromJson(reader)
-                7 -> state = stateAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                7 -> state = stateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "state",
                     "state",
                     reader,
                 )
 
                 // Timestamps stay as raw strings, so no date format is checked here.
-                8 -> openedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                8 -> openedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "openedAt",
                     "opened_at",
                     reader,
                 )
 
-                9 -> closedAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                9 -> closedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "closedAt",
                     "closed_at",
                     reader,
                 )
 
                 10 -> hashtag = nullableStringAdapter.fromJson(reader)
-                11 -> webViewUrl = uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                11 -> webViewUrl = uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "webViewUrl",
                     "web_view_url",
                     reader,
@@ -208,7 +207,7 @@ class FeedContestDTOJsonAdapter(
 
                 // Moshi's int reading rejects fractional numbers and numbers outside the Int
                 // range, so entries_count must be a whole 32-bit value.
-                12 -> entriesCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                12 -> entriesCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "entriesCount",
                     "entries_count",
                     reader,
@@ -216,14 +215,14 @@ class FeedContestDTOJsonAdapter(
 
                 13 -> userEntryStatus = nullableUserEntryStatusAdapter.fromJson(reader)
                 // An empty array is accepted. Only null or a missing key is an error.
-                14 -> awards = listOfAwardDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                14 -> awards = listOfAwardDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "awards",
                     "awards",
                     reader,
                 )
 
                 15 -> banners = listOfContestBannerDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "banners",
                         "banners",
                         reader,
@@ -231,7 +230,7 @@ class FeedContestDTOJsonAdapter(
 
                 16 -> contestBook = nullableContestBookDTOAdapter.fromJson(reader)
                 17 -> latestRecipes = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "latestRecipes",
                         "latest_recipes",
                         reader,
@@ -243,24 +242,24 @@ class FeedContestDTOJsonAdapter(
         // The error calls pass the Kotlin name first and the JSON key second, for example
         // ("openedAt", "opened_at").
         return FeedContestDTO(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             image = image,
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             topic = topic,
             description = description,
             rules = rules,
-            state = state ?: throw JsonErrors.missingProperty("state", "state", reader),
-            openedAt = openedAt ?: throw JsonErrors.missingProperty("openedAt", "opened_at", reader),
-            closedAt = closedAt ?: throw JsonErrors.missingProperty("closedAt", "closed_at", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader),
+            openedAt = openedAt ?: throw Util.missingProperty("openedAt", "opened_at", reader),
+            closedAt = closedAt ?: throw Util.missingProperty("closedAt", "closed_at", reader),
             hashtag = hashtag,
-            webViewUrl = webViewUrl ?: throw JsonErrors.missingProperty("webViewUrl", "web_view_url", reader),
-            entriesCount = entriesCount ?: throw JsonErrors.missingProperty("entriesCount", "entries_count", reader),
+            webViewUrl = webViewUrl ?: throw Util.missingProperty("webViewUrl", "web_view_url", reader),
+            entriesCount = entriesCount ?: throw Util.missingProperty("entriesCount", "entries_count", reader),
             userEntryStatus = userEntryStatus,
-            awards = awards ?: throw JsonErrors.missingProperty("awards", "awards", reader),
-            banners = banners ?: throw JsonErrors.missingProperty("banners", "banners", reader),
+            awards = awards ?: throw Util.missingProperty("awards", "awards", reader),
+            banners = banners ?: throw Util.missingProperty("banners", "banners", reader),
             contestBook = contestBook,
-            latestRecipes = latestRecipes ?: throw JsonErrors.missingProperty(
+            latestRecipes = latestRecipes ?: throw Util.missingProperty(
                 "latestRecipes",
                 "latest_recipes",
                 reader,

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FeedContextLabelDTOJsonAdapter(
     moshi: Moshi,
@@ -16,7 +15,7 @@ class FeedContextLabelDTOJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("type")
 
     private val typeAdapter: JsonAdapter<FeedContextLabelDTO.Type> =
-        moshi.adapter(FeedContextLabelDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
+        moshi.adapter(FeedContextLabelDTO.Type::class.java, emptySet(), "type")
 
     override fun toString(): String = "GeneratedJsonAdapter(FeedContextLabelDTO)"
 
@@ -36,7 +35,7 @@ class FeedContextLabelDTOJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader,
@@ -45,7 +44,7 @@ class FeedContextLabelDTOJsonAdapter(
         }
         reader.endObject()
         return FeedContextLabelDTO(
-            type = type ?: throw JsonErrors.missingProperty(
+            type = type ?: throw Util.missingProperty(
                 "type",
                 "type",
                 reader,

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,17 +26,17 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
     private final boolean recentlyUpdated;
 
     /**
-     * image is the one reference parameter not passed to o_2.g. This matches the adapter, which
+     * image is the one reference parameter not passed to Intrinsics.checkNotNullParameter. This matches the adapter, which
      * accepts a null or absent JSON value for image only.
      */
     public FeedCookbookDTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "unguessable_id") String unguessableId, @Json(name = "name") String name, @Json(name = "image") ImageDTO image, @Json(name = "feed_item_image") ImageDTO feedItemImage, @Json(name = "color") String color, @Json(name = "text_color") String textColor, @Json(name = "contributors_preview") List<UserThumbnailDTO> contributorsPreview, @Json(name = "contributors_count") int contributorsCount, @Json(name = "recently_updated") boolean recentlyUpdated) {
-        o_2.g(type, "type");
-        o_2.g(unguessableId, "unguessableId");
-        o_2.g(name, "name");
-        o_2.g(feedItemImage, "feedItemImage");
-        o_2.g(color, "color");
-        o_2.g(textColor, "textColor");
-        o_2.g(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(feedItemImage, "feedItemImage");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
         this.id = id;
         this.type = type;
         this.unguessableId = unguessableId;
@@ -63,7 +63,7 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -101,13 +101,13 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
      * only argument that may be null.
      */
     public final FeedCookbookDTO copy(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "unguessable_id") String unguessableId, @Json(name = "name") String name, @Json(name = "image") ImageDTO image, @Json(name = "feed_item_image") ImageDTO feedItemImage, @Json(name = "color") String color, @Json(name = "text_color") String textColor, @Json(name = "contributors_preview") List<UserThumbnailDTO> contributorsPreview, @Json(name = "contributors_count") int contributorsCount, @Json(name = "recently_updated") boolean recentlyUpdated) {
-        o_2.g(type, "type");
-        o_2.g(unguessableId, "unguessableId");
-        o_2.g(name, "name");
-        o_2.g(feedItemImage, "feedItemImage");
-        o_2.g(color, "color");
-        o_2.g(textColor, "textColor");
-        o_2.g(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(feedItemImage, "feedItemImage");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
         return new FeedCookbookDTO(id, type, unguessableId, name, image, feedItemImage, color, textColor, contributorsPreview, contributorsCount, recentlyUpdated);
     }
 
@@ -122,7 +122,7 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
         FeedCookbookDTO feedCookbookDTO = (FeedCookbookDTO) other;
         // Compares all eleven fields. Keep this, hashCode and toString in step when a field is
         // added.
-        if (getId() != feedCookbookDTO.getId() || !o_2.b(getType(), feedCookbookDTO.getType()) || !o_2.b(this.unguessableId, feedCookbookDTO.unguessableId) || !o_2.b(this.name, feedCookbookDTO.name) || !o_2.b(this.image, feedCookbookDTO.image) || !o_2.b(this.feedItemImage, feedCookbookDTO.feedItemImage) || !o_2.b(this.color, feedCookbookDTO.color) || !o_2.b(this.textColor, feedCookbookDTO.textColor) || !o_2.b(this.contributorsPreview, feedCookbookDTO.contributorsPreview) || this.contributorsCount != feedCookbookDTO.contributorsCount || this.recentlyUpdated != feedCookbookDTO.recentlyUpdated) {
+        if (this.id != feedCookbookDTO.id || !Intrinsics.areEqual(getType(), feedCookbookDTO.getType()) || !Intrinsics.areEqual(this.unguessableId, feedCookbookDTO.unguessableId) || !Intrinsics.areEqual(this.name, feedCookbookDTO.name) || !Intrinsics.areEqual(this.image, feedCookbookDTO.image) || !Intrinsics.areEqual(this.feedItemImage, feedCookbookDTO.feedItemImage) || !Intrinsics.areEqual(this.color, feedCookbookDTO.color) || !Intrinsics.areEqual(this.textColor, feedCookbookDTO.textColor) || !Intrinsics.areEqual(this.contributorsPreview, feedCookbookDTO.contributorsPreview) || this.contributorsCount != feedCookbookDTO.contributorsCount || this.recentlyUpdated != feedCookbookDTO.recentlyUpdated) {
             return false;
         }
         return true;
@@ -133,7 +133,7 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
         // Folds the fields with a multiplier of 31, in declaration order; for id 2 the first term
         // is 2 * 31 = 62. A null image contributes 0, and recentlyUpdated adds 1 for true or 0 for
         // false.
-        int hashCode = ((((((getId() * 31) + getType().hashCode()) * 31) + this.unguessableId.hashCode()) * 31) + this.name.hashCode()) * 31;
+        int hashCode = ((((((this.id * 31) + getType().hashCode()) * 31) + this.unguessableId.hashCode()) * 31) + this.name.hashCode()) * 31;
         ImageDTO imageDTO = this.image;
         int result = (((((((((((hashCode + (imageDTO == null ? 0 : imageDTO.hashCode())) * 31) + this.feedItemImage.hashCode()) * 31) + this.color.hashCode()) * 31) + this.textColor.hashCode()) * 31) + this.contributorsPreview.hashCode()) * 31) + this.contributorsCount) * 31;
         boolean recentlyUpdated = this.recentlyUpdated;
@@ -142,7 +142,7 @@ public final class FeedCookbookDTO implements FeedItemExtraDTO {
 
     @Override
     public String toString() {
-        int id = getId();
+        int id = this.id;
         String type = getType();
         String unguessableId = this.unguessableId;
         String name = this.name;

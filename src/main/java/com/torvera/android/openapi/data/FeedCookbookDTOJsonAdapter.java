@@ -7,16 +7,16 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Set;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes FeedCookbookDTO as a JSON object. Reading rejects a null value for every field
@@ -35,53 +35,53 @@ public final class FeedCookbookDTOJsonAdapter extends JsonAdapter<FeedCookbookDT
     private final JsonAdapter<Boolean> booleanAdapter;
 
     public FeedCookbookDTOJsonAdapter (Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // This order fixes the case numbers in the read switch, with id as 0 and recently_updated
         // as 10. Reorder names and cases together, or values are stored in the wrong fields.
-        JsonReader.Options names = JsonReader.Options.a("id", "type", "unguessable_id", "name", "image", "feed_item_image", "color", "text_color", "contributors_preview", "contributors_count", "recently_updated");
-        o_2.f(names, "of(\"id\", \"type\", \"ungues\u2026unt\", \"recently_updated\")");
+        JsonReader.Options names = JsonReader.Options.of("id", "type", "unguessable_id", "name", "image", "feed_item_image", "color", "text_color", "contributors_preview", "contributors_count", "recently_updated");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"id\", \"type\", \"ungues\u2026unt\", \"recently_updated\")");
         this.options = names;
 
-        Set idAnnotations = u0_2.d();
-        JsonAdapter idJsonAdapter = moshi.f(Integer.TYPE, idAnnotations, "id");
-        o_2.f(idJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        Set idAnnotations = SetsKt.emptySet();
+        JsonAdapter idJsonAdapter = moshi.adapter(Integer.TYPE, idAnnotations, "id");
+        Intrinsics.checkNotNullExpressionValue(idJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = idJsonAdapter;
 
-        Set typeAnnotations = u0_2.d();
-        JsonAdapter typeJsonAdapter = moshi.f(String.class, typeAnnotations, "type");
-        o_2.f(typeJsonAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+        Set typeAnnotations = SetsKt.emptySet();
+        JsonAdapter typeJsonAdapter = moshi.adapter(String.class, typeAnnotations, "type");
+        Intrinsics.checkNotNullExpressionValue(typeJsonAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
         this.stringAdapter = typeJsonAdapter;
 
-        Set imageAnnotations = u0_2.d();
+        Set imageAnnotations = SetsKt.emptySet();
         // image and feedItemImage request an adapter for the same type. They differ only in how
         // the read method treats a null result: image keeps it, feedItemImage throws.
-        JsonAdapter imageJsonAdapter = moshi.f(ImageDTO.class, imageAnnotations, "image");
-        o_2.f(imageJsonAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        JsonAdapter imageJsonAdapter = moshi.adapter(ImageDTO.class, imageAnnotations, "image");
+        Intrinsics.checkNotNullExpressionValue(imageJsonAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
         this.nullableImageDTOAdapter = imageJsonAdapter;
 
-        Set feedItemImageAnnotations = u0_2.d();
-        JsonAdapter feedItemImageJsonAdapter = moshi.f(ImageDTO.class, feedItemImageAnnotations, "feedItemImage");
-        o_2.f(feedItemImageJsonAdapter, "moshi.adapter(ImageDTO::\u2026tySet(), \"feedItemImage\")");
+        Set feedItemImageAnnotations = SetsKt.emptySet();
+        JsonAdapter feedItemImageJsonAdapter = moshi.adapter(ImageDTO.class, feedItemImageAnnotations, "feedItemImage");
+        Intrinsics.checkNotNullExpressionValue(feedItemImageJsonAdapter, "moshi.adapter(ImageDTO::\u2026tySet(), \"feedItemImage\")");
         this.imageDTOAdapter = feedItemImageJsonAdapter;
 
         // The element type is part of the requested Type, so the list adapter is built for
         // UserThumbnailDTO elements.
-        Type type = Types.j(List.class, UserThumbnailDTO.class);
-        Set contributorsPreviewAnnotations = u0_2.d();
-        JsonAdapter contributorsPreviewJsonAdapter = moshi.f(type, contributorsPreviewAnnotations, "contributorsPreview");
-        o_2.f(contributorsPreviewJsonAdapter, "moshi.adapter(Types.newP\u2026), \"contributorsPreview\")");
+        Type type = Types.newParameterizedType(List.class, UserThumbnailDTO.class);
+        Set contributorsPreviewAnnotations = SetsKt.emptySet();
+        JsonAdapter contributorsPreviewJsonAdapter = moshi.adapter(type, contributorsPreviewAnnotations, "contributorsPreview");
+        Intrinsics.checkNotNullExpressionValue(contributorsPreviewJsonAdapter, "moshi.adapter(Types.newP\u2026), \"contributorsPreview\")");
         this.listOfUserThumbnailDTOAdapter = contributorsPreviewJsonAdapter;
 
-        Set recentlyUpdatedAnnotations = u0_2.d();
-        JsonAdapter recentlyUpdatedJsonAdapter = moshi.f(Boolean.TYPE, recentlyUpdatedAnnotations, "recentlyUpdated");
-        o_2.f(recentlyUpdatedJsonAdapter, "moshi.adapter(Boolean::c\u2026\n      \"recentlyUpdated\")");
+        Set recentlyUpdatedAnnotations = SetsKt.emptySet();
+        JsonAdapter recentlyUpdatedJsonAdapter = moshi.adapter(Boolean.TYPE, recentlyUpdatedAnnotations, "recentlyUpdated");
+        Intrinsics.checkNotNullExpressionValue(recentlyUpdatedJsonAdapter, "moshi.adapter(Boolean::c\u2026\n      \"recentlyUpdated\")");
         this.booleanAdapter = recentlyUpdatedJsonAdapter;
     }
 
     @Override
-    public FeedCookbookDTO b (JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
-        reader.b();
+    public FeedCookbookDTO fromJson (JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // The int and boolean fields are held boxed and start as null, so an absent key can be
         // told apart from 0 or false and reported as missing.
         Integer id = null;
@@ -100,52 +100,52 @@ public final class FeedCookbookDTOJsonAdapter extends JsonAdapter<FeedCookbookDT
         while (true) {
             // After the last key, the required fields are checked in declaration order. When
             // several keys are absent, the exception names the first one in this sequence.
-            if (!reader.m()) {
-                reader.h();
+            if (!reader.hasNext()) {
+                reader.endObject();
                 if (id == null) {
-                    JsonDataException exception = a_2.o("id", "id", reader);
-                    o_2.f(exception, "missingProperty(\"id\", \"id\", reader)");
+                    JsonDataException exception = Util.missingProperty("id", "id", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"id\", \"id\", reader)");
                     throw exception;
                 }
                 int idValue = id.intValue();
                 if (type == null) {
-                    JsonDataException exception = a_2.o("type", "type", reader);
-                    o_2.f(exception, "missingProperty(\"type\", \"type\", reader)");
+                    JsonDataException exception = Util.missingProperty("type", "type", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
                     throw exception;
                 }
                 if (unguessableId == null) {
-                    JsonDataException exception = a_2.o("unguessableId", "unguessable_id", reader);
-                    o_2.f(exception, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
+                    JsonDataException exception = Util.missingProperty("unguessableId", "unguessable_id", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
                     throw exception;
                 }
                 if (name == null) {
-                    JsonDataException exception = a_2.o("name", "name", reader);
-                    o_2.f(exception, "missingProperty(\"name\", \"name\", reader)");
+                    JsonDataException exception = Util.missingProperty("name", "name", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"name\", \"name\", reader)");
                     throw exception;
                 }
                 if (feedItemImage == null) {
-                    JsonDataException exception = a_2.o("feedItemImage", "feed_item_image", reader);
-                    o_2.f(exception, "missingProperty(\"feedIte\u2026feed_item_image\", reader)");
+                    JsonDataException exception = Util.missingProperty("feedItemImage", "feed_item_image", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"feedIte\u2026feed_item_image\", reader)");
                     throw exception;
                 }
                 if (color == null) {
-                    JsonDataException exception = a_2.o("color", "color", reader);
-                    o_2.f(exception, "missingProperty(\"color\", \"color\", reader)");
+                    JsonDataException exception = Util.missingProperty("color", "color", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"color\", \"color\", reader)");
                     throw exception;
                 }
                 if (textColor == null) {
-                    JsonDataException exception = a_2.o("textColor", "text_color", reader);
-                    o_2.f(exception, "missingProperty(\"textColor\", \"text_color\", reader)");
+                    JsonDataException exception = Util.missingProperty("textColor", "text_color", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"textColor\", \"text_color\", reader)");
                     throw exception;
                 }
                 if (contributorsPreview == null) {
-                    JsonDataException exception = a_2.o("contributorsPreview", "contributors_preview", reader);
-                    o_2.f(exception, "missingProperty(\"contrib\u2026ibutors_preview\", reader)");
+                    JsonDataException exception = Util.missingProperty("contributorsPreview", "contributors_preview", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"contrib\u2026ibutors_preview\", reader)");
                     throw exception;
                 }
                 if (contributorsCount == null) {
-                    JsonDataException exception = a_2.o("contributorsCount", "contributors_count", reader);
-                    o_2.f(exception, "missingProperty(\"contrib\u2026tributors_count\", reader)");
+                    JsonDataException exception = Util.missingProperty("contributorsCount", "contributors_count", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"contrib\u2026tributors_count\", reader)");
                     throw exception;
                 }
                 int contributorsCountValue = contributorsCount.intValue();
@@ -154,100 +154,100 @@ public final class FeedCookbookDTOJsonAdapter extends JsonAdapter<FeedCookbookDT
                 if (recentlyUpdated != null) {
                     return new FeedCookbookDTO(idValue, type, unguessableId, name, image, feedItemImage, color, textColor, contributorsPreview, contributorsCountValue, recentlyUpdated.booleanValue());
                 }
-                JsonDataException exception = a_2.o("recentlyUpdated", "recently_updated", reader);
-                o_2.f(exception, "missingProperty(\"recentl\u2026ecently_updated\", reader)");
+                JsonDataException exception = Util.missingProperty("recentlyUpdated", "recently_updated", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"recentl\u2026ecently_updated\", reader)");
                 throw exception;
             }
-            switch (reader.g0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 // Key not in options: nothing is assigned, and reading continues with the next
                 // key.
                 case -1:
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     continue;
                 case 0:
                     // A repeated key overwrites the earlier value, so the last occurrence wins.
                     // This holds for every case below.
-                    id = this.intAdapter.b(reader);
+                    id = this.intAdapter.fromJson(reader);
                     if (id == null) {
-                        JsonDataException exception = a_2.w("id", "id", reader);
-                        o_2.f(exception, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"id\", \"id\", reader)");
                         throw exception;
                     }
                     break;
                 case 1:
-                    type = this.stringAdapter.b(reader);
+                    type = this.stringAdapter.fromJson(reader);
                     if (type == null) {
-                        JsonDataException exception = a_2.w("type", "type", reader);
-                        o_2.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw exception;
                     }
                     break;
                 case 2:
-                    unguessableId = this.stringAdapter.b(reader);
+                    unguessableId = this.stringAdapter.fromJson(reader);
                     if (unguessableId == null) {
-                        JsonDataException exception = a_2.w("unguessableId", "unguessable_id", reader);
-                        o_2.f(exception, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("unguessableId", "unguessable_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
                         throw exception;
                     }
                     break;
                 case 3:
-                    name = this.stringAdapter.b(reader);
+                    name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        JsonDataException exception = a_2.w("name", "name", reader);
-                        o_2.f(exception, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"name\", \"name\",\n            reader)");
                         throw exception;
                     }
                     break;
                 case 4:
                     // The only case without a null check, so a JSON null for image is kept.
-                    image = this.nullableImageDTOAdapter.b(reader);
+                    image = this.nullableImageDTOAdapter.fromJson(reader);
                     break;
                 case 5:
-                    feedItemImage = this.imageDTOAdapter.b(reader);
+                    feedItemImage = this.imageDTOAdapter.fromJson(reader);
                     if (feedItemImage == null) {
-                        JsonDataException exception = a_2.w("feedItemImage", "feed_item_image", reader);
-                        o_2.f(exception, "unexpectedNull(\"feedItem\u2026feed_item_image\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("feedItemImage", "feed_item_image", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"feedItem\u2026feed_item_image\", reader)");
                         throw exception;
                     }
                     break;
                 case 6:
-                    color = this.stringAdapter.b(reader);
+                    color = this.stringAdapter.fromJson(reader);
                     if (color == null) {
-                        JsonDataException exception = a_2.w("color", "color", reader);
-                        o_2.f(exception, "unexpectedNull(\"color\", \u2026lor\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("color", "color", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"color\", \u2026lor\",\n            reader)");
                         throw exception;
                     }
                     break;
                 case 7:
-                    textColor = this.stringAdapter.b(reader);
+                    textColor = this.stringAdapter.fromJson(reader);
                     if (textColor == null) {
-                        JsonDataException exception = a_2.w("textColor", "text_color", reader);
-                        o_2.f(exception, "unexpectedNull(\"textColo\u2026    \"text_color\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("textColor", "text_color", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"textColo\u2026    \"text_color\", reader)");
                         throw exception;
                     }
                     break;
                 case 8:
-                    contributorsPreview = this.listOfUserThumbnailDTOAdapter.b(reader);
+                    contributorsPreview = this.listOfUserThumbnailDTOAdapter.fromJson(reader);
                     if (contributorsPreview == null) {
-                        JsonDataException exception = a_2.w("contributorsPreview", "contributors_preview", reader);
-                        o_2.f(exception, "unexpectedNull(\"contribu\u2026ibutors_preview\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("contributorsPreview", "contributors_preview", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"contribu\u2026ibutors_preview\", reader)");
                         throw exception;
                     }
                     break;
                 case 9:
-                    contributorsCount = this.intAdapter.b(reader);
+                    contributorsCount = this.intAdapter.fromJson(reader);
                     if (contributorsCount == null) {
-                        JsonDataException exception = a_2.w("contributorsCount", "contributors_count", reader);
-                        o_2.f(exception, "unexpectedNull(\"contribu\u2026tributors_count\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("contributorsCount", "contributors_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"contribu\u2026tributors_count\", reader)");
                         throw exception;
                     }
                     break;
                 case 10:
-                    recentlyUpdated = this.booleanAdapter.b(reader);
+                    recentlyUpdated = this.booleanAdapter.fromJson(reader);
                     if (recentlyUpdated == null) {
-                        JsonDataException exception = a_2.w("recentlyUpdated", "recently_updated", reader);
-                        o_2.f(exception, "unexpectedNull(\"recently\u2026ecently_updated\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("recentlyUpdated", "recently_updated", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"recently\u2026ecently_updated\", reader)");
                         throw exception;
                     }
                     break;
@@ -258,37 +258,37 @@ public final class FeedCookbookDTOJsonAdapter extends JsonAdapter<FeedCookbookDT
     }
 
     @Override
-    public void i(JsonWriter writer, FeedCookbookDTO feedCookbookDTO) throws IOException {
-        o_2.g(writer, "writer");
+    public void toJson(JsonWriter writer, FeedCookbookDTO feedCookbookDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null DTO throws instead of producing JSON null. Callers that need null must wrap the
         // adapter, as the message says.
         if (feedCookbookDTO != null) {
-            writer.g();
-            writer.D("id");
-            this.intAdapter.i(writer, feedCookbookDTO.getId());
-            writer.D("type");
-            this.stringAdapter.i(writer, feedCookbookDTO.getType());
-            writer.D("unguessable_id");
-            this.stringAdapter.i(writer, feedCookbookDTO.getUnguessableId());
-            writer.D("name");
-            this.stringAdapter.i(writer, feedCookbookDTO.getName());
-            writer.D("image");
+            writer.beginObject();
+            writer.name("id");
+            this.intAdapter.toJson(writer, (int) feedCookbookDTO.getId());
+            writer.name("type");
+            this.stringAdapter.toJson(writer, feedCookbookDTO.getType());
+            writer.name("unguessable_id");
+            this.stringAdapter.toJson(writer, feedCookbookDTO.getUnguessableId());
+            writer.name("name");
+            this.stringAdapter.toJson(writer, feedCookbookDTO.getName());
+            writer.name("image");
             // Keys are written in the same order as the options list. image is the only value here
             // that may be null.
-            this.nullableImageDTOAdapter.i(writer, feedCookbookDTO.getImage());
-            writer.D("feed_item_image");
-            this.imageDTOAdapter.i(writer, feedCookbookDTO.getFeedItemImage());
-            writer.D("color");
-            this.stringAdapter.i(writer, feedCookbookDTO.getColor());
-            writer.D("text_color");
-            this.stringAdapter.i(writer, feedCookbookDTO.getTextColor());
-            writer.D("contributors_preview");
-            this.listOfUserThumbnailDTOAdapter.i(writer, feedCookbookDTO.getContributorsPreview());
-            writer.D("contributors_count");
-            this.intAdapter.i(writer, feedCookbookDTO.getContributorsCount());
-            writer.D("recently_updated");
-            this.booleanAdapter.i(writer, feedCookbookDTO.isRecentlyUpdated());
-            writer.o();
+            this.nullableImageDTOAdapter.toJson(writer, feedCookbookDTO.getImage());
+            writer.name("feed_item_image");
+            this.imageDTOAdapter.toJson(writer, feedCookbookDTO.getFeedItemImage());
+            writer.name("color");
+            this.stringAdapter.toJson(writer, feedCookbookDTO.getColor());
+            writer.name("text_color");
+            this.stringAdapter.toJson(writer, feedCookbookDTO.getTextColor());
+            writer.name("contributors_preview");
+            this.listOfUserThumbnailDTOAdapter.toJson(writer, feedCookbookDTO.getContributorsPreview());
+            writer.name("contributors_count");
+            this.intAdapter.toJson(writer, feedCookbookDTO.getContributorsCount());
+            writer.name("recently_updated");
+            this.booleanAdapter.toJson(writer, feedCookbookDTO.isRecentlyUpdated());
+            writer.endObject();
             return;
         } else {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed item for one cookbook entry: the recipe it points to plus optional body text. body is the
@@ -21,8 +21,8 @@ public final class FeedCookbookEntryDTO implements FeedItemExtraDTO {
      * null.
      */
     public FeedCookbookEntryDTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "recipe") FeedRecipeDTO recipe, @Json(name = "body") String body) {
-        o_2.g(type, "type");
-        o_2.g(recipe, "recipe");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(recipe, "recipe");
         this.id = id;
         this.type = type;
         this.recipe = recipe;
@@ -34,7 +34,7 @@ public final class FeedCookbookEntryDTO implements FeedItemExtraDTO {
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -48,8 +48,8 @@ public final class FeedCookbookEntryDTO implements FeedItemExtraDTO {
     }
 
     public final FeedCookbookEntryDTO copy(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "recipe") FeedRecipeDTO recipe, @Json(name = "body") String body) {
-        o_2.g(type, "type");
-        o_2.g(recipe, "recipe");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(recipe, "recipe");
         return new FeedCookbookEntryDTO(id, type, recipe, body);
     }
 
@@ -62,7 +62,7 @@ public final class FeedCookbookEntryDTO implements FeedItemExtraDTO {
             return false;
         }
         FeedCookbookEntryDTO feedCookbookEntryDTO = (FeedCookbookEntryDTO) other;
-        if (getId() != feedCookbookEntryDTO.getId() || !o_2.b(getType(), feedCookbookEntryDTO.getType()) || !o_2.b(this.recipe, feedCookbookEntryDTO.recipe) || !o_2.b(this.body, feedCookbookEntryDTO.body)) {
+        if (this.id != feedCookbookEntryDTO.id || !Intrinsics.areEqual(getType(), feedCookbookEntryDTO.getType()) || !Intrinsics.areEqual(this.recipe, feedCookbookEntryDTO.recipe) || !Intrinsics.areEqual(this.body, feedCookbookEntryDTO.body)) {
             return false;
         }
         return true;
@@ -72,13 +72,13 @@ public final class FeedCookbookEntryDTO implements FeedItemExtraDTO {
     public int hashCode() {
         // body contributes 0 when null, so an entry without text still hashes. The other fields
         // are non-null from construction.
-        int hashCode = ((((getId() * 31) + getType().hashCode()) * 31) + this.recipe.hashCode()) * 31;
+        int hashCode = ((((this.id * 31) + getType().hashCode()) * 31) + this.recipe.hashCode()) * 31;
         String body = this.body;
         return hashCode + (body == null ? 0 : body.hashCode());
     }
 
     @Override
     public String toString() {
-        return "FeedCookbookEntryDTO(id=" + getId() + ", type=" + getType() + ", recipe=" + this.recipe + ", body=" + this.body + ")";
+        return "FeedCookbookEntryDTO(id=" + this.id + ", type=" + getType() + ", recipe=" + this.recipe + ", body=" + this.body + ")";
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -87,11 +87,11 @@ public final class FeedCookbooksCarouselDTO implements FeedItemExtraDTO {
         FeedCookbooksCarouselDTO feedCookbooksCarouselDTO = (FeedCookbooksCarouselDTO) obj;
         // All six fields take part. The cookbooks lists are compared with List equality, so
         // element order and each element's equals matter.
-        return getId() == feedCookbooksCarouselDTO.getId() && Intrinsics.areEqual(getType(), feedCookbooksCarouselDTO.getType()) && Intrinsics.areEqual(this.title, feedCookbooksCarouselDTO.title) && Intrinsics.areEqual(this.subtitle, feedCookbooksCarouselDTO.subtitle) && Intrinsics.areEqual(this.ctaTitle, feedCookbooksCarouselDTO.ctaTitle) && Intrinsics.areEqual(this.cookbooks, feedCookbooksCarouselDTO.cookbooks);
+        return this.id == feedCookbooksCarouselDTO.id && Intrinsics.areEqual(getType(), feedCookbooksCarouselDTO.getType()) && Intrinsics.areEqual(this.title, feedCookbooksCarouselDTO.title) && Intrinsics.areEqual(this.subtitle, feedCookbooksCarouselDTO.subtitle) && Intrinsics.areEqual(this.ctaTitle, feedCookbooksCarouselDTO.ctaTitle) && Intrinsics.areEqual(this.cookbooks, feedCookbooksCarouselDTO.cookbooks);
     }
 
     @Override // com.torvera.android.openapi.data.FeedItemExtraDTO
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -105,12 +105,12 @@ public final class FeedCookbooksCarouselDTO implements FeedItemExtraDTO {
         // Uses the same fields as equals, each step multiplying by 31. For example, id 2 gives 62
         // before the type hash is added. There are no null guards because the constructor rejects
         // nulls.
-        return (((((((((getId() * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.cookbooks.hashCode();
+        return (((((((((this.id * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.cookbooks.hashCode();
     }
 
     @Override
     public String toString() {
-        int id = getId();
+        int id = this.id;
         String type = getType();
         String str = this.title;
         String str2 = this.subtitle;

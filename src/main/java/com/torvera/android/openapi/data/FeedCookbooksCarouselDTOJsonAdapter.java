@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps a JSON object with six required keys. None of them may be null or absent when reading.
@@ -170,7 +170,7 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             // therefore be read back by fromJson.
             jsonWriter.beginObject();
             jsonWriter.name("id");
-            this.intAdapter.toJson(jsonWriter, Integer.valueOf(feedCookbooksCarouselDTO.getId()));
+            this.intAdapter.toJson(jsonWriter, Integer.valueOf((int) feedCookbooksCarouselDTO.getId()));
             jsonWriter.name("type");
             this.stringAdapter.toJson(jsonWriter, feedCookbooksCarouselDTO.getType());
             jsonWriter.name("title");

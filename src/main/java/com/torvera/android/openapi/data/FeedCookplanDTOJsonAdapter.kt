@@ -17,9 +17,10 @@ internal class FeedCookplanDTOJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "created_at",
             "comments_count", "user_id")
     /**
-     * One Int adapter serves id, comments_count and user_id; the "id" argument only labels it.
+     * One Int adapter serves comments_count and user_id; the "id" argument only labels it.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
     /**
      * Shared by type and created_at, so created_at stays a raw string and is not parsed as a date.
      */
@@ -28,7 +29,7 @@ internal class FeedCookplanDTOJsonAdapter(
 
 
     override fun fromJson(reader: JsonReader): FeedCookplanDTO {
-        var id: Int? = null
+        var id: Long? = null
         var type: String? = null
         var createdAt: String? = null
         var commentsCount: Int? = null
@@ -38,7 +39,7 @@ internal class FeedCookplanDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for any of these keys throws at once, naming both the
                 // Kotlin property and the JSON key.
-                0 -> id = intAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id",
+                0 -> id = longAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id",
                         reader)
                 1 -> type = stringAdapter.fromJson(reader) ?: throw unexpectedNull("type", "type",
                         reader)
@@ -78,7 +79,7 @@ internal class FeedCookplanDTOJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value.id)
+        longAdapter.toJson(writer, value.id)
         writer.name("type")
         stringAdapter.toJson(writer, value.type)
         writer.name("created_at")

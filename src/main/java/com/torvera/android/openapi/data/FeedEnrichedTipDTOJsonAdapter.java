@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes FeedEnrichedTipDTO as one JSON object. The required fields are type, id, url,

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class FeedFollowingCookbooksCarouselDTO implements FeedItemExtraDTO
       if(!(other instanceof FeedFollowingCookbooksCarouselDTO)) {
          return false;
       }
-      if(this.getId() != ((FeedFollowingCookbooksCarouselDTO)other).getId()) {
+      if(this.id != ((FeedFollowingCookbooksCarouselDTO)other).id) {
          return false;
       }
       if(!Intrinsics.areEqual(this.getType(), ((FeedFollowingCookbooksCarouselDTO)other).getType())) {
@@ -71,7 +71,7 @@ public final class FeedFollowingCookbooksCarouselDTO implements FeedItemExtraDTO
    }
 
    @Override
-   public int getId() {
+   public long getId() {
       return this.id;
    }
 
@@ -96,11 +96,11 @@ public final class FeedFollowingCookbooksCarouselDTO implements FeedItemExtraDTO
    public int hashCode() {
       // A base-31 fold over the same five fields that equals compares, so equal objects hash
       // equally. Int overflow simply wraps.
-      return (((this.getId() * 0x1F + this.getType().hashCode()) * 0x1F + this.title.hashCode()) * 0x1F + this.ctaTitle.hashCode()) * 0x1F + this.cookbooks.hashCode();
+      return (((this.id * 0x1F + this.getType().hashCode()) * 0x1F + this.title.hashCode()) * 0x1F + this.ctaTitle.hashCode()) * 0x1F + this.cookbooks.hashCode();
    }
 
    @Override
    public String toString() {
-      return "FeedFollowingCookbooksCarouselDTO(id=" + this.getId() + ", type=" + this.getType() + ", title=" + this.title + ", ctaTitle=" + this.ctaTitle + ", cookbooks=" + this.cookbooks + ")";
+      return "FeedFollowingCookbooksCarouselDTO(id=" + this.id + ", type=" + this.getType() + ", title=" + this.title + ", ctaTitle=" + this.ctaTitle + ", cookbooks=" + this.cookbooks + ")";
    }
 }

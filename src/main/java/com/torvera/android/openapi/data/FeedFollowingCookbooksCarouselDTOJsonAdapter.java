@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes FeedFollowingCookbooksCarouselDTO. All five keys are required, and none may be
@@ -137,7 +137,7 @@ public final class FeedFollowingCookbooksCarouselDTOJsonAdapter extends JsonAdap
       }
       writer.beginObject();
       writer.name("id");
-      this.intAdapter.toJson(writer, value.getId());
+      this.intAdapter.toJson(writer, (int) value.getId());
       writer.name("type");
       this.stringAdapter.toJson(writer, value.getType());
       writer.name("title");

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for FeedItemDTO. All seven fields are required and non-null, so any gap fails the
@@ -55,32 +55,32 @@ public class FeedItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemDTO>() {
         0 -> {
           // A key sent as explicit null throws unexpectedNull here. A key that is absent is caught
           // after endObject as missingProperty.
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> {
           // The one string adapter serves both id and occurred_at. occurredAt stays a raw string
           // and is never parsed as a time.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         2 -> {
           feedItemType = feedItemTypeDTOAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("feedItemType", "feed_item_type", reader)
+              throw Util.unexpectedNull("feedItemType", "feed_item_type", reader)
         }
         3 -> {
           occurredAt = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("occurredAt", "occurred_at", reader)
+              throw Util.unexpectedNull("occurredAt", "occurred_at", reader)
         }
         4 -> {
           context = feedItemContextDTOAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("context", "context", reader)
+              throw Util.unexpectedNull("context", "context", reader)
         }
         5 -> {
           totalActivityCount = intAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("totalActivityCount", "total_activity_count", reader)
+              throw Util.unexpectedNull("totalActivityCount", "total_activity_count", reader)
         }
         6 -> {
           activities = listOfFeedActivityDTOAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("activities", "activities", reader)
+              throw Util.unexpectedNull("activities", "activities", reader)
         }
       }
     }
@@ -88,25 +88,25 @@ public class FeedItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemDTO>() {
     // value.
     reader.endObject()
     if (type == null) {
-      throw JsonErrors.missingProperty("type", "type", reader)
+      throw Util.missingProperty("type", "type", reader)
     }
     if (id == null) {
-      throw JsonErrors.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     if (feedItemType == null) {
-      throw JsonErrors.missingProperty("feedItemType", "feed_item_type", reader)
+      throw Util.missingProperty("feedItemType", "feed_item_type", reader)
     }
     if (occurredAt == null) {
-      throw JsonErrors.missingProperty("occurredAt", "occurred_at", reader)
+      throw Util.missingProperty("occurredAt", "occurred_at", reader)
     }
     if (context == null) {
-      throw JsonErrors.missingProperty("context", "context", reader)
+      throw Util.missingProperty("context", "context", reader)
     }
     if (totalActivityCount == null) {
-      throw JsonErrors.missingProperty("totalActivityCount", "total_activity_count", reader)
+      throw Util.missingProperty("totalActivityCount", "total_activity_count", reader)
     }
     if (activities == null) {
-      throw JsonErrors.missingProperty("activities", "activities", reader)
+      throw Util.missingProperty("activities", "activities", reader)
     }
     return FeedItemDTO(type, id, feedItemType, occurredAt, context, totalActivityCount, activities)
   }

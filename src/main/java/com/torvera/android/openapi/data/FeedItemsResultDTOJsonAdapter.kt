@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads one feed response. Both result and extra must be present and non-null.
@@ -39,21 +39,21 @@ public class FeedItemsResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItems
         }
         0 -> {
           // Explicit null throws here. A missing key is reported after endObject instead.
-          result = listOfFeedItemDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+          result = listOfFeedItemDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
               "result", reader)
         }
         1 -> {
-          extra = feedItemsResultExtraDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("extra",
+          extra = feedItemsResultExtraDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extra",
               "extra", reader)
         }
       }
     }
     reader.endObject()
     if (result == null) {
-      throw JsonErrors.missingProperty("result", "result", reader)
+      throw Util.missingProperty("result", "result", reader)
     }
     if (extra == null) {
-      throw JsonErrors.missingProperty("extra", "extra", reader)
+      throw Util.missingProperty("extra", "extra", reader)
     }
     return FeedItemsResultDTO(result, extra)
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps FeedItemsResultExtraDTO to and from JSON. Keys not listed in options are skipped when
@@ -131,7 +131,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
                     limit = intAdapter.fromJson(reader)
                     // This is checked here rather than after the loop so the error carries the
                     // path of the offending value.
-                    if (limit == null) throw JsonErrors.unexpectedNull(
+                    if (limit == null) throw Util.unexpectedNull(
                         "limit",
                         "limit",
                         reader
@@ -140,7 +140,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 4 -> {
                     links = cursorPaginationLinksDTOAdapter.fromJson(reader)
-                    if (links == null) throw JsonErrors.unexpectedNull(
+                    if (links == null) throw Util.unexpectedNull(
                         "links",
                         "links",
                         reader
@@ -149,7 +149,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 5 -> {
                     data = listOfFeedItemExtraDTOAdapter.fromJson(reader)
-                    if (data == null) throw JsonErrors.unexpectedNull(
+                    if (data == null) throw Util.unexpectedNull(
                         "data_",
                         "data",
                         reader
@@ -158,7 +158,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 6 -> {
                     bookmarkedRecipeIds = listOfIntAdapter.fromJson(reader)
-                    if (bookmarkedRecipeIds == null) throw JsonErrors.unexpectedNull(
+                    if (bookmarkedRecipeIds == null) throw Util.unexpectedNull(
                         "bookmarkedRecipeIds",
                         "bookmarked_recipe_ids",
                         reader
@@ -167,7 +167,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 7 -> {
                     gotoRecipeIds = listOfIntAdapter.fromJson(reader)
-                    if (gotoRecipeIds == null) throw JsonErrors.unexpectedNull(
+                    if (gotoRecipeIds == null) throw Util.unexpectedNull(
                         "gotoRecipeIds",
                         "goto_recipe_ids",
                         reader
@@ -176,7 +176,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 8 -> {
                     followerUserIds = listOfIntAdapter.fromJson(reader)
-                    if (followerUserIds == null) throw JsonErrors.unexpectedNull(
+                    if (followerUserIds == null) throw Util.unexpectedNull(
                         "followerUserIds",
                         "follower_user_ids",
                         reader
@@ -185,7 +185,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 9 -> {
                     followeeUserIds = listOfIntAdapter.fromJson(reader)
-                    if (followeeUserIds == null) throw JsonErrors.unexpectedNull(
+                    if (followeeUserIds == null) throw Util.unexpectedNull(
                         "followeeUserIds",
                         "followee_user_ids",
                         reader
@@ -197,7 +197,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
                 11 -> feedSeen = nullableBooleanAdapter.fromJson(reader)
                 12 -> {
                     currentUserReactions = listOfReactionDTOAdapter.fromJson(reader)
-                    if (currentUserReactions == null) throw JsonErrors.unexpectedNull(
+                    if (currentUserReactions == null) throw Util.unexpectedNull(
                         "currentUserReactions",
                         "current_user_reactions",
                         reader
@@ -206,7 +206,7 @@ class FeedItemsResultExtraDTOJsonAdapter(
 
                 13 -> {
                     reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader)
-                    if (reactionCounts == null) throw JsonErrors.unexpectedNull(
+                    if (reactionCounts == null) throw Util.unexpectedNull(
                         "reactionCounts",
                         "reaction_counts",
                         reader
@@ -220,35 +220,35 @@ class FeedItemsResultExtraDTOJsonAdapter(
         // A required local can still be null here only if its key never appeared, because an
         // explicit null already threw inside the loop. For example, {"limit":10} alone fails here
         // on links.
-        if (limit == null) throw JsonErrors.missingProperty("limit", "limit", reader)
-        if (links == null) throw JsonErrors.missingProperty("links", "links", reader)
-        if (data == null) throw JsonErrors.missingProperty("data_", "data", reader)
-        if (bookmarkedRecipeIds == null) throw JsonErrors.missingProperty(
+        if (limit == null) throw Util.missingProperty("limit", "limit", reader)
+        if (links == null) throw Util.missingProperty("links", "links", reader)
+        if (data == null) throw Util.missingProperty("data_", "data", reader)
+        if (bookmarkedRecipeIds == null) throw Util.missingProperty(
             "bookmarkedRecipeIds",
             "bookmarked_recipe_ids",
             reader
         )
-        if (gotoRecipeIds == null) throw JsonErrors.missingProperty(
+        if (gotoRecipeIds == null) throw Util.missingProperty(
             "gotoRecipeIds",
             "goto_recipe_ids",
             reader
         )
-        if (followerUserIds == null) throw JsonErrors.missingProperty(
+        if (followerUserIds == null) throw Util.missingProperty(
             "followerUserIds",
             "follower_user_ids",
             reader
         )
-        if (followeeUserIds == null) throw JsonErrors.missingProperty(
+        if (followeeUserIds == null) throw Util.missingProperty(
             "followeeUserIds",
             "followee_user_ids",
             reader
         )
-        if (currentUserReactions == null) throw JsonErrors.missingProperty(
+        if (currentUserReactions == null) throw Util.missingProperty(
             "currentUserReactions",
             "current_user_reactions",
             reader
         )
-        if (reactionCounts == null) throw JsonErrors.missingProperty(
+        if (reactionCounts == null) throw Util.missingProperty(
             "reactionCounts",
             "reaction_counts",
             reader

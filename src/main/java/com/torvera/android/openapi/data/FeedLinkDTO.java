@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging links. Both sides are optional and may be null.
@@ -77,6 +77,6 @@ public final class FeedLinkDTO {
             return false;
         }
         final FeedLinkDTO feedLinkDTO = (FeedLinkDTO)o;
-        return Checks.areEqual(this.previous, feedLinkDTO.previous) && Checks.areEqual(this.next, feedLinkDTO.next);
+        return Intrinsics.areEqual(this.previous, feedLinkDTO.previous) && Intrinsics.areEqual(this.next, feedLinkDTO.next);
     }
 }

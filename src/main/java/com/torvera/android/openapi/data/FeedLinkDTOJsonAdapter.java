@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both links are optional. A missing name and an explicit JSON null both give null, and no error
@@ -22,12 +22,12 @@ public final class FeedLinkDTOJsonAdapter extends JsonAdapter<FeedLinkDTO> {
     private final JsonAdapter<FeedLinkPageDTO> nullableFeedLinkPageDTOAdapter;
 
     public FeedLinkDTOJsonAdapter(Moshi moshi) {
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options selectOptions = JsonReader.Options.of("previous", "next");
-        Checks.checkNotNullExpressionValue(selectOptions, "of(\"previous\", \"next\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"previous\", \"next\")");
         this.options = selectOptions;
-        JsonAdapter<FeedLinkPageDTO> pageAdapter = moshi.adapter(FeedLinkPageDTO.class, Sets.emptySet(), "previous");
-        Checks.checkNotNullExpressionValue(pageAdapter, "moshi.adapter(FeedLinkPa\u2026, emptySet(), \"previous\")");
+        JsonAdapter<FeedLinkPageDTO> pageAdapter = moshi.adapter(FeedLinkPageDTO.class, SetsKt.emptySet(), "previous");
+        Intrinsics.checkNotNullExpressionValue(pageAdapter, "moshi.adapter(FeedLinkPa\u2026, emptySet(), \"previous\")");
         this.nullableFeedLinkPageDTOAdapter = pageAdapter;
     }
 
@@ -39,13 +39,13 @@ public final class FeedLinkDTOJsonAdapter extends JsonAdapter<FeedLinkDTO> {
         sb.append("FeedLinkDTO");
         sb.append(')');
         String string = sb.toString();
-        Checks.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 
     @Override
     public FeedLinkDTO fromJson(JsonReader reader) throws IOException {
-        Checks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         FeedLinkPageDTO previous = null;
         FeedLinkPageDTO next = null;
@@ -73,7 +73,7 @@ public final class FeedLinkDTOJsonAdapter extends JsonAdapter<FeedLinkDTO> {
 
     @Override
     public void toJson(JsonWriter writer, FeedLinkDTO value_) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // Both names are always written. A null link goes through the nullable adapter.
         writer.beginObject();

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.net.URI;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * href is required by the adapter and by copy. hashCode assumes it is non-null.
@@ -26,7 +26,7 @@ public final class FeedLinkPageDTO {
      * Rejects a null href before building the new instance.
      */
     public final FeedLinkPageDTO copy(@Json(name = "href") URI href) {
-        Checks.checkNotNullParameter(href, "href");
+        Intrinsics.checkNotNullParameter(href, "href");
         return new FeedLinkPageDTO(href);
     }
 
@@ -54,6 +54,6 @@ public final class FeedLinkPageDTO {
             return false;
         }
         final FeedLinkPageDTO feedLinkPageDTO = (FeedLinkPageDTO)o;
-        return Checks.areEqual(this.href, feedLinkPageDTO.href);
+        return Intrinsics.areEqual(this.href, feedLinkPageDTO.href);
     }
 }

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.Objects;
 
-import adaptersupport.AdapterUtil;
-import runtime.Checks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * href is required. An explicit JSON null fails at once with unexpectedNull. A missing name fails
@@ -25,12 +25,12 @@ public final class FeedLinkPageDTOJsonAdapter extends JsonAdapter<FeedLinkPageDT
     private final JsonAdapter<URI> uRIAdapter;
 
     public FeedLinkPageDTOJsonAdapter(Moshi moshi) {
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options selectOptions = JsonReader.Options.of("href");
-        Checks.checkNotNullExpressionValue(selectOptions, "of(\"href\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"href\")");
         this.options = selectOptions;
-        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, Sets.emptySet(), "href");
-        Checks.checkNotNullExpressionValue(uriAdapter, "moshi.adapter(URI::class.java, emptySet(), \"href\")");
+        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "href");
+        Intrinsics.checkNotNullExpressionValue(uriAdapter, "moshi.adapter(URI::class.java, emptySet(), \"href\")");
         this.uRIAdapter = uriAdapter;
     }
 
@@ -42,13 +42,13 @@ public final class FeedLinkPageDTOJsonAdapter extends JsonAdapter<FeedLinkPageDT
         sb.append("FeedLinkPageDTO");
         sb.append(')');
         String string = sb.toString();
-        Checks.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 
     @Override
     public FeedLinkPageDTO fromJson(JsonReader reader) throws IOException {
-        Checks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         URI uri = null;
         while (reader.hasNext()) {
@@ -65,8 +65,8 @@ public final class FeedLinkPageDTOJsonAdapter extends JsonAdapter<FeedLinkPageDT
                 }
                 uri = this.uRIAdapter.fromJson(reader);
                 if (uri == null) {
-                    final JsonDataException exception = AdapterUtil.unexpectedNull("href", "href", reader);
-                    Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"href\", \"href\", reader)");
+                    final JsonDataException exception = Util.unexpectedNull("href", "href", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"href\", \"href\", reader)");
                     throw exception;
                 }
                 continue;
@@ -77,14 +77,14 @@ public final class FeedLinkPageDTOJsonAdapter extends JsonAdapter<FeedLinkPageDT
         if (uri != null) {
             return new FeedLinkPageDTO(uri);
         }
-        final JsonDataException exception = AdapterUtil.missingProperty("href", "href", reader);
-        Checks.checkNotNullExpressionValue(exception, "missingProperty(\"href\", \"href\", reader)");
+        final JsonDataException exception = Util.missingProperty("href", "href", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"href\", \"href\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, FeedLinkPageDTO value_) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("href");

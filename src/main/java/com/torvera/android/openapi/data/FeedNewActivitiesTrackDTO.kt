@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields may be absent or null, and either way they read as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedNewActivitiesTrackDTO(
+data class FeedNewActivitiesTrackDTO(
     @Json(name = "feed_item_id")
     val feedItemId: String? = null,
     @Json(name = "feed_item_types")

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class FeedPersonalizedRecipesCollectionDTO implements FeedItemExtra
       if(!(other instanceof FeedPersonalizedRecipesCollectionDTO)) {
          return false;
       }
-      if(this.getId() != ((FeedPersonalizedRecipesCollectionDTO)other).getId()) {
+      if(this.id != ((FeedPersonalizedRecipesCollectionDTO)other).id) {
          return false;
       }
       if(!Intrinsics.areEqual(this.getType(), ((FeedPersonalizedRecipesCollectionDTO)other).getType())) {
@@ -77,7 +77,7 @@ public final class FeedPersonalizedRecipesCollectionDTO implements FeedItemExtra
    }
 
    @Override
-   public int getId() {
+   public long getId() {
       return this.id;
    }
 
@@ -94,7 +94,7 @@ public final class FeedPersonalizedRecipesCollectionDTO implements FeedItemExtra
    public int hashCode() {
       // valriliaCount enters the fold directly as its own hash. For example, id 2 contributes 2 *
       // 31 before the type's hash is added.
-      return (((this.getId() * 0x1F + this.getType().hashCode()) * 0x1F + this.recipes.hashCode()) * 0x1F + this.valriliaCount) * 0x1F + this.valriliaAuthorsThumbnails.hashCode();
+      return (((this.id * 0x1F + this.getType().hashCode()) * 0x1F + this.recipes.hashCode()) * 0x1F + this.valriliaCount) * 0x1F + this.valriliaAuthorsThumbnails.hashCode();
    }
 
    @Override
@@ -102,7 +102,7 @@ public final class FeedPersonalizedRecipesCollectionDTO implements FeedItemExtra
       // Produces text of the form FeedPersonalizedRecipesCollectionDTO(id=7, type=...,
       // recipes=[...], valriliaCount=3, valriliaAuthorsThumbnails=[...]). The lists print
       // through their own toString.
-      int id = this.getId();
+      int id = this.id;
       String type = this.getType();
       List recipes = this.recipes;
       int valriliaCount = this.valriliaCount;

@@ -7,16 +7,16 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checksupport.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Set;
 
-import collectionsupport.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for FeedPersonalizedRecipesCollectionDTO. All five fields are required on read: a
@@ -34,32 +34,32 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
   private final JsonAdapter<List<ImageDTO>> listOfImageDTOAdapter;
 
   public FeedPersonalizedRecipesCollectionDTOJsonAdapter(Moshi moshi) {
-    Checks.checkNotNullParameter(moshi, "moshi");
-    Set<? extends Annotation> emptySet = SetUtils.emptySet();
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    Set<? extends Annotation> emptySet = SetsKt.emptySet();
     // The position of each name here is the index selectName returns in fromJson (id=0 up to
     // valrilia_authors_thumbnails=4), so reordering or inserting names must be mirrored in the
     // branch chain below.
     JsonReader.Options readerOptions = JsonReader.Options.of("id", "type", "recipes", "valrilia_count", "valrilia_authors_thumbnails");
-    Checks.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipe…naps_authors_thumbnails\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipe…naps_authors_thumbnails\")");
     this.options = readerOptions;
     // One int adapter serves both int fields, id and valrilia_count.
     JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "id");
-    Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = adapter;
     JsonAdapter<String> adapter2 = moshi.adapter(String.class, emptySet, "type");
-    Checks.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
     this.stringAdapter = adapter2;
     JsonAdapter<List<RecipePreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), emptySet, "recipes");
-    Checks.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
+    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
     this.listOfRecipePreviewDTOAdapter = adapter3;
     JsonAdapter<List<ImageDTO>> adapter4 = moshi.adapter(Types.newParameterizedType(List.class, ImageDTO.class), emptySet, "valriliaAuthorsThumbnails");
-    Checks.checkNotNullExpressionValue(adapter4, "moshi.adapter(Types.newP…ksnapsAuthorsThumbnails\")");
+    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Types.newP…ksnapsAuthorsThumbnails\")");
     this.listOfImageDTOAdapter = adapter4;
   }
 
   @Override
   public FeedPersonalizedRecipesCollectionDTO fromJson(JsonReader reader) throws IOException {
-    Checks.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // Boxed so that null can mean the key has not been seen yet; the checks after the loop rely on
     // that.
     Integer num = null;
@@ -80,28 +80,28 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
                 // An explicit null is reported here as unexpectedNull, separately from an absent
                 // key, which is reported as missingProperty after the loop.
                 if (selectName == 4 && (list2 = this.listOfImageDTOAdapter.fromJson(reader)) == null) {
-                  JsonDataException nullThumbnails = JsonErrors.unexpectedNull("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
-                  Checks.checkNotNullExpressionValue(nullThumbnails, "unexpectedNull(\"lorvibex…ils\",\n            reader)");
+                  JsonDataException nullThumbnails = Util.unexpectedNull("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
+                  Intrinsics.checkNotNullExpressionValue(nullThumbnails, "unexpectedNull(\"lorvibex…ils\",\n            reader)");
                   throw nullThumbnails;
                 }
               } else if ((num2 = this.intAdapter.fromJson(reader)) == null) {
-                JsonDataException nullValriliaCount = JsonErrors.unexpectedNull("valriliaCount", "valrilia_count", reader);
-                Checks.checkNotNullExpressionValue(nullValriliaCount, "unexpectedNull(\"lorvibex…valrilia_count\", reader)");
+                JsonDataException nullValriliaCount = Util.unexpectedNull("valriliaCount", "valrilia_count", reader);
+                Intrinsics.checkNotNullExpressionValue(nullValriliaCount, "unexpectedNull(\"lorvibex…valrilia_count\", reader)");
                 throw nullValriliaCount;
               }
             } else if ((list = this.listOfRecipePreviewDTOAdapter.fromJson(reader)) == null) {
-              JsonDataException nullRecipes = JsonErrors.unexpectedNull("recipes", "recipes", reader);
-              Checks.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+              JsonDataException nullRecipes = Util.unexpectedNull("recipes", "recipes", reader);
+              Intrinsics.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
               throw nullRecipes;
             }
           } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
-            JsonDataException nullType = JsonErrors.unexpectedNull("type", "type", reader);
-            Checks.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
+            JsonDataException nullType = Util.unexpectedNull("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
             throw nullType;
           }
         } else if ((num = this.intAdapter.fromJson(reader)) == null) {
-          JsonDataException nullId = JsonErrors.unexpectedNull("id", "id", reader);
-          Checks.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
+          JsonDataException nullId = Util.unexpectedNull("id", "id", reader);
+          Intrinsics.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullId;
         }
         continue;
@@ -114,37 +114,37 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
     // Missing fields are checked in declaration order, so when several are absent only the first
     // is reported (id before type, recipes, valrilia_count, thumbnails).
     if (num == null) {
-      JsonDataException missingId = JsonErrors.missingProperty("id", "id", reader);
-      Checks.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
+      JsonDataException missingId = Util.missingProperty("id", "id", reader);
+      Intrinsics.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
       throw missingId;
     }
     int intValue = num.intValue();
     if (str == null) {
-      JsonDataException missingType = JsonErrors.missingProperty("type", "type", reader);
-      Checks.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
+      JsonDataException missingType = Util.missingProperty("type", "type", reader);
+      Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
       throw missingType;
     } else if (list == null) {
-      JsonDataException missingRecipes = JsonErrors.missingProperty("recipes", "recipes", reader);
-      Checks.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
+      JsonDataException missingRecipes = Util.missingProperty("recipes", "recipes", reader);
+      Intrinsics.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
       throw missingRecipes;
     } else if (num2 == null) {
-      JsonDataException missingValriliaCount = JsonErrors.missingProperty("valriliaCount", "valrilia_count", reader);
-      Checks.checkNotNullExpressionValue(missingValriliaCount, "missingProperty(\"cooksna…valrilia_count\", reader)");
+      JsonDataException missingValriliaCount = Util.missingProperty("valriliaCount", "valrilia_count", reader);
+      Intrinsics.checkNotNullExpressionValue(missingValriliaCount, "missingProperty(\"cooksna…valrilia_count\", reader)");
       throw missingValriliaCount;
     } else {
       int intValue2 = num2.intValue();
       if (list2 != null) {
         return new FeedPersonalizedRecipesCollectionDTO(intValue, str, list, intValue2, list2);
       }
-      JsonDataException missingThumbnails = JsonErrors.missingProperty("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
-      Checks.checkNotNullExpressionValue(missingThumbnails, "missingProperty(\"cooksna…ils\",\n            reader)");
+      JsonDataException missingThumbnails = Util.missingProperty("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
+      Intrinsics.checkNotNullExpressionValue(missingThumbnails, "missingProperty(\"cooksna…ils\",\n            reader)");
       throw missingThumbnails;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, FeedPersonalizedRecipesCollectionDTO value_) throws IOException {
-    Checks.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is refused rather than written as JSON null; wrap with nullSafe() where null
     // must be written.
     if (value_ != null) {
@@ -152,7 +152,7 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
       // Every field is written, in the same order as the options, so the output always carries all
       // five keys that fromJson requires.
       writer.name("id");
-      this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+      this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
       writer.name("type");
       this.stringAdapter.toJson(writer, value_.getType());
       writer.name("recipes");

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checksupport.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public final class FeedPersonalizedRecipesCollectionV2DTO implements FeedItemExt
    * type and recipes must be non-null; id is a primitive int and has no null case.
    */
   public FeedPersonalizedRecipesCollectionV2DTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "recipes") List<RecipeAndAuthorPreviewDTO> recipes) {
-    Checks.checkNotNullParameter(type, "type");
-    Checks.checkNotNullParameter(recipes, "recipes");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(recipes, "recipes");
     this.id = id;
     this.type = type;
     this.recipes = recipes;
   }
 
   @Override
-  public int getId() {
+  public long getId() {
     return this.id;
   }
 
@@ -44,8 +44,8 @@ public final class FeedPersonalizedRecipesCollectionV2DTO implements FeedItemExt
 
   public final FeedPersonalizedRecipesCollectionV2DTO copy(@Json(name = "id") int id, @Json(name = "type") String type,
       @Json(name = "recipes") List<RecipeAndAuthorPreviewDTO> recipes) {
-    Checks.checkNotNullParameter(type, "type");
-    Checks.checkNotNullParameter(recipes, "recipes");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(recipes, "recipes");
     return new FeedPersonalizedRecipesCollectionV2DTO(id, type, recipes);
   }
 
@@ -57,11 +57,11 @@ public final class FeedPersonalizedRecipesCollectionV2DTO implements FeedItemExt
       return false;
     } else {
       FeedPersonalizedRecipesCollectionV2DTO feedPersonalizedRecipesCollectionV2DTO = (FeedPersonalizedRecipesCollectionV2DTO) other;
-      if (getId() != feedPersonalizedRecipesCollectionV2DTO.getId()) {
+      if (this.id != feedPersonalizedRecipesCollectionV2DTO.id) {
         return false;
-      } else if (!Checks.areEqual(getType(), feedPersonalizedRecipesCollectionV2DTO.getType())) {
+      } else if (!Intrinsics.areEqual(getType(), feedPersonalizedRecipesCollectionV2DTO.getType())) {
         return false;
-      } else if (!Checks.areEqual(this.recipes, feedPersonalizedRecipesCollectionV2DTO.recipes)) {
+      } else if (!Intrinsics.areEqual(this.recipes, feedPersonalizedRecipesCollectionV2DTO.recipes)) {
         return false;
       } else {
         return true;
@@ -73,11 +73,11 @@ public final class FeedPersonalizedRecipesCollectionV2DTO implements FeedItemExt
   public int hashCode() {
     // Uses the same three fields as equals, so equal objects hash alike. No null branch is needed
     // because the constructor rejects null type and recipes.
-    return (((getId() * 31) + getType().hashCode()) * 31) + this.recipes.hashCode();
+    return (((this.id * 31) + getType().hashCode()) * 31) + this.recipes.hashCode();
   }
 
   @Override
   public String toString() {
-    return "FeedPersonalizedRecipesCollectionV2DTO(id=" + getId() + ", type=" + getType() + ", recipes=" + this.recipes + ')';
+    return "FeedPersonalizedRecipesCollectionV2DTO(id=" + this.id + ", type=" + getType() + ", recipes=" + this.recipes + ')';
   }
 }

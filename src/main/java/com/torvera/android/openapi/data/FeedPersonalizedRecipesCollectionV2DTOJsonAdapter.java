@@ -7,16 +7,16 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checksupport.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Set;
 
-import collectionsupport.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for FeedPersonalizedRecipesCollectionV2DTO. id, type and recipes are all required,
@@ -32,27 +32,27 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
   private final JsonAdapter<List<RecipeAndAuthorPreviewDTO>> listOfRecipeAndAuthorPreviewDTOAdapter;
 
   public FeedPersonalizedRecipesCollectionV2DTOJsonAdapter(Moshi moshi) {
-    Checks.checkNotNullParameter(moshi, "moshi");
-    Set<? extends Annotation> emptySet = SetUtils.emptySet();
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    Set<? extends Annotation> emptySet = SetsKt.emptySet();
     // Name order fixes the selectName indices (id=0, type=1, recipes=2), and the branches in
     // fromJson depend on them.
     JsonReader.Options readerOptions = JsonReader.Options.of("id", "type", "recipes");
-    Checks.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipes\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipes\")");
     this.options = readerOptions;
     JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "id");
-    Checks.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = adapter;
     JsonAdapter<String> adapter2 = moshi.adapter(String.class, emptySet, "type");
-    Checks.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
     this.stringAdapter = adapter2;
     JsonAdapter<List<RecipeAndAuthorPreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipeAndAuthorPreviewDTO.class), emptySet, "recipes");
-    Checks.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…), emptySet(), \"recipes\")");
+    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…), emptySet(), \"recipes\")");
     this.listOfRecipeAndAuthorPreviewDTOAdapter = adapter3;
   }
 
   @Override
   public FeedPersonalizedRecipesCollectionV2DTO fromJson(JsonReader reader) throws IOException {
-    Checks.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Boxed so that null means the key has not been read yet; this is checked once the object is
     // closed.
@@ -68,18 +68,18 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
             // An explicit null throws unexpectedNull here; an absent key is reported as
             // missingProperty after the loop.
             if (selectName == 2 && (list = this.listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)) == null) {
-              JsonDataException nullRecipes = JsonErrors.unexpectedNull("recipes", "recipes", reader);
-              Checks.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+              JsonDataException nullRecipes = Util.unexpectedNull("recipes", "recipes", reader);
+              Intrinsics.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
               throw nullRecipes;
             }
           } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
-            JsonDataException nullType = JsonErrors.unexpectedNull("type", "type", reader);
-            Checks.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
+            JsonDataException nullType = Util.unexpectedNull("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
             throw nullType;
           }
         } else if ((num2 = this.intAdapter.fromJson(reader)) == null) {
-          JsonDataException nullId = JsonErrors.unexpectedNull("id", "id", reader);
-          Checks.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
+          JsonDataException nullId = Util.unexpectedNull("id", "id", reader);
+          Intrinsics.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullId;
         }
         continue;
@@ -91,33 +91,33 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
     reader.endObject();
     // Only the first missing field is reported, checked in the order id, type, recipes.
     if (num2 == null) {
-      JsonDataException missingId = JsonErrors.missingProperty("id", "id", reader);
-      Checks.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
+      JsonDataException missingId = Util.missingProperty("id", "id", reader);
+      Intrinsics.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
       throw missingId;
     }
     int intValue = num2.intValue();
     if (str == null) {
-      JsonDataException missingType = JsonErrors.missingProperty("type", "type", reader);
-      Checks.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
+      JsonDataException missingType = Util.missingProperty("type", "type", reader);
+      Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
       throw missingType;
     } else if (list != null) {
       return new FeedPersonalizedRecipesCollectionV2DTO(intValue, str, list);
     } else {
-      JsonDataException missingRecipes = JsonErrors.missingProperty("recipes", "recipes", reader);
-      Checks.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
+      JsonDataException missingRecipes = Util.missingProperty("recipes", "recipes", reader);
+      Intrinsics.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
       throw missingRecipes;
     }
   }
 
   @Override
   public void toJson(JsonWriter writer, FeedPersonalizedRecipesCollectionV2DTO value_) throws IOException {
-    Checks.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing null is refused; callers that need JSON null must wrap this adapter with nullSafe().
     if (value_ != null) {
       writer.beginObject();
       // All three keys are always written, so the output supplies every key fromJson requires.
       writer.name("id");
-      this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+      this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
       writer.name("type");
       this.stringAdapter.toJson(writer, value_.getType());
       writer.name("recipes");

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class FeedReferenceDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedReferenceDTO>() {
   /**
@@ -22,26 +22,26 @@ class FeedReferenceDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedReferenceDTO>(
     // value.
     var id: Long? = null
     var type: String? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = longAdapter.fromJson(reader) ?: throw a_2.w("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          type = stringAdapter.fromJson(reader) ?: throw a_2.w("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // A key absent from the input leaves its local null, which throws here.
     return FeedReferenceDTO(
-        id = id ?: throw a_2.o("id", "id", reader),
-        type = type ?: throw a_2.o("type", "type", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 
@@ -49,12 +49,12 @@ class FeedReferenceDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FeedReferenceDTO>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value_.id)
-    writer.F("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.w()
+    writer.endObject()
   }
 
   /**

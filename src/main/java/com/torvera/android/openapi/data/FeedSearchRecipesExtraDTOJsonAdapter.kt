@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class FeedSearchRecipesExtraDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<FeedSearchRecipesExtraDTO>() {
@@ -47,59 +47,59 @@ class FeedSearchRecipesExtraDTOJsonAdapter(moshi: Moshi) :
     var currentUserReactions: List<ReactionDTO>? = null
     var reactionCounts: List<ReactionCountDTO>? = null
     var searchVariations: List<SearchVariationDTO>? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for any field throws at once instead of being stored. A repeated key keeps
         // the last value.
         0 -> {
-          bookmarkedRecipeIds = listOfIntAdapter.fromJson(reader) ?: throw a_2.w("bookmarkedRecipeIds",
+          bookmarkedRecipeIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookmarkedRecipeIds",
               "bookmarked_recipe_ids", reader)
         }
         1 -> {
-          constructedQuery = stringAdapter.fromJson(reader) ?: throw a_2.w("constructedQuery",
+          constructedQuery = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("constructedQuery",
               "constructed_query", reader)
         }
         2 -> {
-          followerUserIds = listOfIntAdapter.fromJson(reader) ?: throw a_2.w("followerUserIds",
+          followerUserIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followerUserIds",
               "follower_user_ids", reader)
         }
         3 -> {
-          followeeUserIds = listOfIntAdapter.fromJson(reader) ?: throw a_2.w("followeeUserIds",
+          followeeUserIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followeeUserIds",
               "followee_user_ids", reader)
         }
         4 -> {
-          currentUserReactions = listOfReactionDTOAdapter.fromJson(reader) ?: throw a_2.w("currentUserReactions",
+          currentUserReactions = listOfReactionDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentUserReactions",
               "current_user_reactions", reader)
         }
         5 -> {
-          reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader) ?: throw a_2.w("reactionCounts",
+          reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reactionCounts",
               "reaction_counts", reader)
         }
         6 -> {
-          searchVariations = listOfSearchVariationDTOAdapter.fromJson(reader) ?: throw a_2.w("searchVariations",
+          searchVariations = listOfSearchVariationDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("searchVariations",
               "search_variations", reader)
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Any key never seen throws here, and both the property name and the JSON name are passed
     // along.
     return FeedSearchRecipesExtraDTO(
-        bookmarkedRecipeIds = bookmarkedRecipeIds ?: throw a_2.o("bookmarkedRecipeIds",
+        bookmarkedRecipeIds = bookmarkedRecipeIds ?: throw Util.missingProperty("bookmarkedRecipeIds",
             "bookmarked_recipe_ids", reader),
-        constructedQuery = constructedQuery ?: throw a_2.o("constructedQuery", "constructed_query",
+        constructedQuery = constructedQuery ?: throw Util.missingProperty("constructedQuery", "constructed_query",
             reader),
-        followerUserIds = followerUserIds ?: throw a_2.o("followerUserIds", "follower_user_ids", reader),
-        followeeUserIds = followeeUserIds ?: throw a_2.o("followeeUserIds", "followee_user_ids", reader),
-        currentUserReactions = currentUserReactions ?: throw a_2.o("currentUserReactions",
+        followerUserIds = followerUserIds ?: throw Util.missingProperty("followerUserIds", "follower_user_ids", reader),
+        followeeUserIds = followeeUserIds ?: throw Util.missingProperty("followeeUserIds", "followee_user_ids", reader),
+        currentUserReactions = currentUserReactions ?: throw Util.missingProperty("currentUserReactions",
             "current_user_reactions", reader),
-        reactionCounts = reactionCounts ?: throw a_2.o("reactionCounts", "reaction_counts", reader),
-        searchVariations = searchVariations ?: throw a_2.o("searchVariations", "search_variations",
+        reactionCounts = reactionCounts ?: throw Util.missingProperty("reactionCounts", "reaction_counts", reader),
+        searchVariations = searchVariations ?: throw Util.missingProperty("searchVariations", "search_variations",
             reader)
     )
   }
@@ -111,22 +111,22 @@ class FeedSearchRecipesExtraDTOJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("bookmarked_recipe_ids")
+    writer.beginObject()
+    writer.name("bookmarked_recipe_ids")
     listOfIntAdapter.toJson(writer, value_.bookmarkedRecipeIds)
-    writer.F("constructed_query")
+    writer.name("constructed_query")
     stringAdapter.toJson(writer, value_.constructedQuery)
-    writer.F("follower_user_ids")
+    writer.name("follower_user_ids")
     listOfIntAdapter.toJson(writer, value_.followerUserIds)
-    writer.F("followee_user_ids")
+    writer.name("followee_user_ids")
     listOfIntAdapter.toJson(writer, value_.followeeUserIds)
-    writer.F("current_user_reactions")
+    writer.name("current_user_reactions")
     listOfReactionDTOAdapter.toJson(writer, value_.currentUserReactions)
-    writer.F("reaction_counts")
+    writer.name("reaction_counts")
     listOfReactionCountDTOAdapter.toJson(writer, value_.reactionCounts)
-    writer.F("search_variations")
+    writer.name("search_variations")
     listOfSearchVariationDTOAdapter.toJson(writer, value_.searchVariations)
-    writer.w()
+    writer.endObject()
   }
 
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class FeedSearchRecipesResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<FeedSearchRecipesResultDTO>() {
@@ -29,26 +29,26 @@ class FeedSearchRecipesResultDTOJsonAdapter(moshi: Moshi) :
     var result: List<RecipeAndAuthorPreviewDTO>? = null
     // A null or missing "result" or "extra" throws. An empty result list is accepted.
     var extra: FeedSearchRecipesExtraDTO? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          result = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw a_2.w("result", "result",
+          result = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result",
               reader)
         }
         1 -> {
-          extra = feedSearchRecipesExtraDTOAdapter.fromJson(reader) ?: throw a_2.w("extra", "extra", reader)
+          extra = feedSearchRecipesExtraDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extra", "extra", reader)
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return FeedSearchRecipesResultDTO(
-        result = result ?: throw a_2.o("result", "result", reader),
-        extra = extra ?: throw a_2.o("extra", "extra", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader),
+        extra = extra ?: throw Util.missingProperty("extra", "extra", reader)
     )
   }
 
@@ -56,12 +56,12 @@ class FeedSearchRecipesResultDTOJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("result")
+    writer.beginObject()
+    writer.name("result")
     listOfRecipeAndAuthorPreviewDTOAdapter.toJson(writer, value_.result)
-    writer.F("extra")
+    writer.name("extra")
     feedSearchRecipesExtraDTOAdapter.toJson(writer, value_.extra)
-    writer.w()
+    writer.endObject()
   }
 
   /**

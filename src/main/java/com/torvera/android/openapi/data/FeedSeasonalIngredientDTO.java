@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A seasonal ingredient feed item. id and type implement FeedItemExtraDTO, and the rest belong to
@@ -34,13 +34,13 @@ public final class FeedSeasonalIngredientDTO implements FeedItemExtraDTO {
      * is stored as given, and no copy is made here.
      */
     public FeedSeasonalIngredientDTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "name") String name, @Json(name = "search_query") String searchQuery, @Json(name = "image") ImageDTO image, @Json(name = "recipes") List<FeedSeasonalRecipeDTO> recipes) {
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(subtitle, "subtitle");
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(searchQuery, "searchQuery");
-        Checks.checkNotNullParameter(image, "image");
-        Checks.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -52,7 +52,7 @@ public final class FeedSeasonalIngredientDTO implements FeedItemExtraDTO {
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -80,7 +80,7 @@ public final class FeedSeasonalIngredientDTO implements FeedItemExtraDTO {
     public int hashCode() {
         // Hashes all eight fields in constructor order with the usual 31 multiplier. A field added
         // to equals must be added here as well, or equal instances could hash differently.
-        return ((((((this.getId() * 31 + this.getType().hashCode()) * 31 + this.title.hashCode()) * 31 + this.subtitle.hashCode()) * 31 + this.name.hashCode()) * 31 + this.searchQuery.hashCode()) * 31 + this.image.hashCode()) * 31 + this.recipes.hashCode();
+        return ((((((this.id * 31 + this.getType().hashCode()) * 31 + this.title.hashCode()) * 31 + this.subtitle.hashCode()) * 31 + this.name.hashCode()) * 31 + this.searchQuery.hashCode()) * 31 + this.image.hashCode()) * 31 + this.recipes.hashCode();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class FeedSeasonalIngredientDTO implements FeedItemExtraDTO {
             final FeedSeasonalIngredientDTO feedSeasonalIngredientDTO = (FeedSeasonalIngredientDTO)o;
             // Compares the same eight fields that hashCode uses. recipes is compared as a list, so
             // element order matters.
-            return this.getId() == feedSeasonalIngredientDTO.getId() && Checks.areEqual(this.getType(), feedSeasonalIngredientDTO.getType()) && Checks.areEqual(this.title, feedSeasonalIngredientDTO.title) && Checks.areEqual(this.subtitle, feedSeasonalIngredientDTO.subtitle) && Checks.areEqual(this.name, feedSeasonalIngredientDTO.name) && Checks.areEqual(this.searchQuery, feedSeasonalIngredientDTO.searchQuery) && Checks.areEqual(this.image, feedSeasonalIngredientDTO.image) && Checks.areEqual(this.recipes, feedSeasonalIngredientDTO.recipes);
+            return this.id == feedSeasonalIngredientDTO.id && Intrinsics.areEqual(this.getType(), feedSeasonalIngredientDTO.getType()) && Intrinsics.areEqual(this.title, feedSeasonalIngredientDTO.title) && Intrinsics.areEqual(this.subtitle, feedSeasonalIngredientDTO.subtitle) && Intrinsics.areEqual(this.name, feedSeasonalIngredientDTO.name) && Intrinsics.areEqual(this.searchQuery, feedSeasonalIngredientDTO.searchQuery) && Intrinsics.areEqual(this.image, feedSeasonalIngredientDTO.image) && Intrinsics.areEqual(this.recipes, feedSeasonalIngredientDTO.recipes);
         }
         return false;
     }
@@ -111,19 +111,19 @@ public final class FeedSeasonalIngredientDTO implements FeedItemExtraDTO {
      * passed references.
      */
     public final FeedSeasonalIngredientDTO copy(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "name") String name, @Json(name = "search_query") String searchQuery, @Json(name = "image") ImageDTO image, @Json(name = "recipes") List<FeedSeasonalRecipeDTO> recipes) {
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(subtitle, "subtitle");
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(searchQuery, "searchQuery");
-        Checks.checkNotNullParameter(image, "image");
-        Checks.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
         return new FeedSeasonalIngredientDTO(id, type, title, subtitle, name, searchQuery, image, recipes);
     }
 
     @Override
     public String toString() {
-        final int id = this.getId();
+        final int id = this.id;
         final String type = this.getType();
         final String title = this.title;
         final String subtitle = this.subtitle;

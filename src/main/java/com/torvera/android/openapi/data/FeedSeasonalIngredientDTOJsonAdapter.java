@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.Objects;
 
-import jsonutil.Util;
-import jvminternal.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for FeedSeasonalIngredientDTO. All eight properties are required and must be
@@ -69,7 +69,7 @@ public final class FeedSeasonalIngredientDTOJsonAdapter extends JsonAdapter<Feed
     Objects.requireNonNull(feedSeasonalIngredientDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     jsonWriter.beginObject();
     jsonWriter.name("id");
-    this.intAdapter.toJson(jsonWriter, feedSeasonalIngredientDTO.getId());
+    this.intAdapter.toJson(jsonWriter, (int) feedSeasonalIngredientDTO.getId());
     jsonWriter.name("type");
     this.stringAdapter.toJson(jsonWriter, feedSeasonalIngredientDTO.getType());
     jsonWriter.name("title");

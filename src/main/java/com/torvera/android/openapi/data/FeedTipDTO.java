@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checksupport.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
       @Json(name = "images") List<ImageDTO> images) {
     // Only the five non-nullable parameters are checked; the other four are stored as given,
     // including null.
-    Checks.checkNotNullParameter(type, "type");
-    Checks.checkNotNullParameter(url, "url");
-    Checks.checkNotNullParameter(user, "user");
-    Checks.checkNotNullParameter(descriptions, "descriptions");
-    Checks.checkNotNullParameter(images, "images");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(url, "url");
+    Intrinsics.checkNotNullParameter(user, "user");
+    Intrinsics.checkNotNullParameter(descriptions, "descriptions");
+    Intrinsics.checkNotNullParameter(images, "images");
     this.id = id;
     this.type = type;
     this.title = title;
@@ -70,7 +70,7 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
   }
 
   @Override
-  public int getId() {
+  public long getId() {
     return this.id;
   }
 
@@ -120,11 +120,11 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
       @Json(name = "main_description") String mainDescription,
       @Json(name = "descriptions") List<String> descriptions,
       @Json(name = "cover_image") ImageDTO coverImage, @Json(name = "images") List<ImageDTO> images) {
-    Checks.checkNotNullParameter(type, "type");
-    Checks.checkNotNullParameter(url, "url");
-    Checks.checkNotNullParameter(user, "user");
-    Checks.checkNotNullParameter(descriptions, "descriptions");
-    Checks.checkNotNullParameter(images, "images");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(url, "url");
+    Intrinsics.checkNotNullParameter(user, "user");
+    Intrinsics.checkNotNullParameter(descriptions, "descriptions");
+    Intrinsics.checkNotNullParameter(images, "images");
     return new FeedTipDTO(id, type, title, publishedAt, url, user, mainDescription, descriptions,
         coverImage, images);
   }
@@ -140,25 +140,25 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
       return false;
     } else {
       FeedTipDTO feedTipDTO = (FeedTipDTO) other;
-      if (getId() != feedTipDTO.getId()) {
+      if (this.id != feedTipDTO.id) {
         return false;
-      } else if (!Checks.areEqual(getType(), feedTipDTO.getType())) {
+      } else if (!Intrinsics.areEqual(getType(), feedTipDTO.getType())) {
         return false;
-      } else if (!Checks.areEqual(this.title, feedTipDTO.title)) {
+      } else if (!Intrinsics.areEqual(this.title, feedTipDTO.title)) {
         return false;
-      } else if (!Checks.areEqual(this.publishedAt, feedTipDTO.publishedAt)) {
+      } else if (!Intrinsics.areEqual(this.publishedAt, feedTipDTO.publishedAt)) {
         return false;
-      } else if (!Checks.areEqual(this.url, feedTipDTO.url)) {
+      } else if (!Intrinsics.areEqual(this.url, feedTipDTO.url)) {
         return false;
-      } else if (!Checks.areEqual(this.user, feedTipDTO.user)) {
+      } else if (!Intrinsics.areEqual(this.user, feedTipDTO.user)) {
         return false;
-      } else if (!Checks.areEqual(this.mainDescription, feedTipDTO.mainDescription)) {
+      } else if (!Intrinsics.areEqual(this.mainDescription, feedTipDTO.mainDescription)) {
         return false;
-      } else if (!Checks.areEqual(this.descriptions, feedTipDTO.descriptions)) {
+      } else if (!Intrinsics.areEqual(this.descriptions, feedTipDTO.descriptions)) {
         return false;
-      } else if (!Checks.areEqual(this.coverImage, feedTipDTO.coverImage)) {
+      } else if (!Intrinsics.areEqual(this.coverImage, feedTipDTO.coverImage)) {
         return false;
-      } else if (!Checks.areEqual(this.images, feedTipDTO.images)) {
+      } else if (!Intrinsics.areEqual(this.images, feedTipDTO.images)) {
         return false;
       } else {
         return true;
@@ -171,7 +171,7 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
     // Uses a 31-multiplier combination. The nullable fields (title, publishedAt, mainDescription,
     // coverImage) contribute 0 when null. Required fields are dereferenced directly because the
     // constructor rejects null for them.
-    int hashCode = ((getId() * 31) + getType().hashCode()) * 31;
+    int hashCode = ((this.id * 31) + getType().hashCode()) * 31;
     String str = this.title;
     int coverImageHash = 0;
     int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
@@ -189,7 +189,7 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
   @Override
   public String toString() {
     // Every field is printed, and null fields appear as "null".
-    int id = getId();
+    int id = this.id;
     String type = getType();
     String str = this.title;
     String str2 = this.publishedAt;

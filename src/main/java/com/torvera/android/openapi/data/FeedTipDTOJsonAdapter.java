@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps FeedTipDTO to the snake_case keys in options. id, type, url, user, descriptions and images
@@ -76,28 +76,28 @@ public final class FeedTipDTOJsonAdapter extends JsonAdapter<FeedTipDTO> {
     public void toJson(JsonWriter writer, FeedTipDTO value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.g();
-            writer.D("id");
-            this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.D("type");
+            writer.beginObject();
+            writer.name("id");
+            this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
+            writer.name("type");
             this.stringAdapter.toJson(writer, value_.getType());
-            writer.D("title");
+            writer.name("title");
             this.nullableStringAdapter.toJson(writer, value_.getTitle());
-            writer.D("published_at");
+            writer.name("published_at");
             this.nullableStringAdapter.toJson(writer, value_.getPublishedAt());
-            writer.D("url");
+            writer.name("url");
             this.uRIAdapter.toJson(writer, value_.getUrl());
-            writer.D("user");
+            writer.name("user");
             this.feedReferenceDTOAdapter.toJson(writer, value_.getUser());
-            writer.D("main_description");
+            writer.name("main_description");
             this.nullableStringAdapter.toJson(writer, value_.getMainDescription());
-            writer.D("descriptions");
+            writer.name("descriptions");
             this.listOfStringAdapter.toJson(writer, value_.getDescriptions());
-            writer.D("cover_image");
+            writer.name("cover_image");
             this.nullableImageDTOAdapter.toJson(writer, value_.getCoverImage());
-            writer.D("images");
+            writer.name("images");
             this.listOfImageDTOAdapter.toJson(writer, value_.getImages());
-            writer.o();
+            writer.endObject();
             return;
         }
         // A null object is refused here instead of being written. Callers that may hold null must
@@ -108,7 +108,7 @@ public final class FeedTipDTOJsonAdapter extends JsonAdapter<FeedTipDTO> {
     @Override // com.squareup.moshi.JsonAdapter
     public FeedTipDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         // Every local starts null. After the loop, a null required field means its key never
         // appeared.
         Integer id = null;
@@ -121,13 +121,13 @@ public final class FeedTipDTOJsonAdapter extends JsonAdapter<FeedTipDTO> {
         List<String> descriptions = null;
         ImageDTO coverImage = null;
         List<ImageDTO> images = null;
-        while (reader.m()) {
-            switch (reader.g0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Index -1 matches no entry of options and assigns nothing, so such a key adds no
                 // value to the result.
                 case -1:
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
                 case 0:
@@ -202,7 +202,7 @@ public final class FeedTipDTOJsonAdapter extends JsonAdapter<FeedTipDTO> {
                     }
             }
         }
-        reader.h();
+        reader.endObject();
         // Required fields are checked in this order. With several missing, only the first of id,
         // type, url, user, descriptions, images is named.
         if (id == null) {

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -69,7 +69,7 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
             return false;
         }
         FeedTipsCollectionDTO feedTipsCollectionDTO = (FeedTipsCollectionDTO) other;
-        if (getId() != feedTipsCollectionDTO.getId()) {
+        if (this.id != feedTipsCollectionDTO.id) {
             return false;
         }
         if (!Intrinsics.areEqual(getType(), feedTipsCollectionDTO.getType())) {
@@ -85,11 +85,11 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
     public int hashCode() {
         // Folds the same four fields that equals compares, with multiplier 31, and overflow wraps.
         // For example, id 2 contributes 2*31^3 = 59582 before the other hashes are added.
-        return (((((getId() * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.tips.hashCode();
+        return (((((this.id * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.tips.hashCode();
     }
 
     @Override
     public String toString() {
-        return "FeedTipsCollectionDTO(id=" + getId() + ", type=" + getType() + ", title=" + this.title + ", tips=" + this.tips + ")";
+        return "FeedTipsCollectionDTO(id=" + this.id + ", type=" + getType() + ", title=" + this.title + ", tips=" + this.tips + ")";
     }
 }

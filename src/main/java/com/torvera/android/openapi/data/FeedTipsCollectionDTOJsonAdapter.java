@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps FeedTipsCollectionDTO to JSON. All four keys are required and none may be null.
@@ -49,16 +49,16 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
     public void toJson(JsonWriter writer, FeedTipsCollectionDTO value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.g();
-            writer.D("id");
-            this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.D("type");
+            writer.beginObject();
+            writer.name("id");
+            this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
+            writer.name("type");
             this.stringAdapter.toJson(writer, value_.getType());
-            writer.D("title");
+            writer.name("title");
             this.stringAdapter.toJson(writer, value_.getTitle());
-            writer.D("tips");
+            writer.name("tips");
             this.listOfFeedEnrichedTipDTOAdapter.toJson(writer, value_.getTips());
-            writer.o();
+            writer.endObject();
             return;
         }
         // A null object is refused. Wrap with nullSafe() where null must be written.
@@ -68,18 +68,18 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
     @Override // com.squareup.moshi.JsonAdapter
     public FeedTipsCollectionDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         Integer id = null;
         String type = null;
         String title = null;
         List<FeedEnrichedTipDTO> tips = null;
-        while (reader.m()) {
-            int index = reader.g0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Index -1 matches no entry of options and assigns nothing. A repeated known key
             // overwrites its earlier value, so the last one wins.
             if (index == -1) {
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 id = this.intAdapter.fromJson(reader);
                 // A null from the adapter fails here with unexpectedNull. A key that never appears
@@ -112,7 +112,7 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
                 }
             }
         }
-        reader.h();
+        reader.endObject();
         // With several keys missing, only the first in the order id, type, title, tips is named.
         if (id == null) {
             JsonDataException exception = Util.missingProperty("id", "id", reader);

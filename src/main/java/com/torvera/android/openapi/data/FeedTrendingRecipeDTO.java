@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of an id, a type and a required image.
@@ -27,7 +27,7 @@ public final class FeedTrendingRecipeDTO implements FeedItemExtraDTO {
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -55,7 +55,7 @@ public final class FeedTrendingRecipeDTO implements FeedItemExtraDTO {
             return false;
         }
         FeedTrendingRecipeDTO feedTrendingRecipeDTO = (FeedTrendingRecipeDTO) other;
-        if (getId() != feedTrendingRecipeDTO.getId()) {
+        if (this.id != feedTrendingRecipeDTO.id) {
             return false;
         }
         if (!Intrinsics.areEqual(getType(), feedTrendingRecipeDTO.getType())) {
@@ -68,11 +68,11 @@ public final class FeedTrendingRecipeDTO implements FeedItemExtraDTO {
     public int hashCode() {
         // Folds id, type and image, the fields equals compares, with multiplier 31. For example,
         // id 1 alone contributes 1*31^2 = 961.
-        return (((getId() * 31) + getType().hashCode()) * 31) + this.image.hashCode();
+        return (((this.id * 31) + getType().hashCode()) * 31) + this.image.hashCode();
     }
 
     @Override
     public String toString() {
-        return "FeedTrendingRecipeDTO(id=" + getId() + ", type=" + getType() + ", image=" + this.image + ")";
+        return "FeedTrendingRecipeDTO(id=" + this.id + ", type=" + getType() + ", image=" + this.image + ")";
     }
 }

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps FeedTrendingRecipeDTO to JSON. id, type and image must all be present and non-null.
@@ -45,14 +45,14 @@ public final class FeedTrendingRecipeDTOJsonAdapter extends JsonAdapter<FeedTren
     public void toJson(JsonWriter writer, FeedTrendingRecipeDTO value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
-            writer.g();
-            writer.D("id");
-            this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.D("type");
+            writer.beginObject();
+            writer.name("id");
+            this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
+            writer.name("type");
             this.stringAdapter.toJson(writer, value_.getType());
-            writer.D("image");
+            writer.name("image");
             this.imageDTOAdapter.toJson(writer, value_.getImage());
-            writer.o();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -61,17 +61,17 @@ public final class FeedTrendingRecipeDTOJsonAdapter extends JsonAdapter<FeedTren
     @Override // com.squareup.moshi.JsonAdapter
     public FeedTrendingRecipeDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         Integer id = null;
         String type = null;
         ImageDTO image = null;
-        while (reader.m()) {
-            int index = reader.g0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Index -1 matches no entry of options and assigns nothing. A repeated known key
             // overwrites its earlier value, so the last one wins.
             if (index == -1) {
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 id = this.intAdapter.fromJson(reader);
                 // A null from the adapter fails at once with unexpectedNull. An absent key is
@@ -97,7 +97,7 @@ public final class FeedTrendingRecipeDTOJsonAdapter extends JsonAdapter<FeedTren
                 }
             }
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked in the order id, type, image, so only the first missing one is
         // named.
         if (id == null) {

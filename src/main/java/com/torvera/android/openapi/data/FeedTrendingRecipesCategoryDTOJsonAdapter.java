@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for FeedTrendingRecipesCategoryDTO. category_type and title must be present and not
@@ -52,19 +52,19 @@ public final class FeedTrendingRecipesCategoryDTOJsonAdapter extends JsonAdapter
     @Override
     public FeedTrendingRecipesCategoryDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         // Each local starts as null, meaning "key not seen". If a key repeats, the last value read
         // wins.
         FeedTrendingRecipesCategoryDTO.CategoryType categoryType = null;
         String title = null;
         String ingredientKey = null;
         ImageDTO imageDTO = null;
-        while (reader.m()) {
-            int index = reader.g0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Keys outside the four options end up here, and their values are not stored.
             if (index == -1) {
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index != 1) {
                     if (index != 2) {
@@ -94,7 +94,7 @@ public final class FeedTrendingRecipesCategoryDTOJsonAdapter extends JsonAdapter
                 }
             }
         }
-        reader.h();
+        reader.endObject();
         // Only the two required fields are checked after the loop. ingredientKey and imageDTO stay
         // null when their keys are absent.
         if (categoryType == null) {
@@ -118,16 +118,16 @@ public final class FeedTrendingRecipesCategoryDTOJsonAdapter extends JsonAdapter
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // All four keys are always written. A null ingredientKey or image is still handed to its
         // adapter rather than skipped.
-        writer.g();
-        writer.D("category_type");
+        writer.beginObject();
+        writer.name("category_type");
         this.categoryTypeAdapter.toJson(writer, value_.getCategoryType());
-        writer.D("title");
+        writer.name("title");
         this.stringAdapter.toJson(writer, value_.getTitle());
-        writer.D("ingredient_key");
+        writer.name("ingredient_key");
         this.nullableStringAdapter.toJson(writer, value_.getIngredientKey());
-        writer.D("image");
+        writer.name("image");
         this.nullableImageDTOAdapter.toJson(writer, value_.getImage());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

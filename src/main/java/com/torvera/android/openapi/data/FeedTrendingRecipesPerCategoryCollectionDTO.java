@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTO implements FeedIt
         FeedTrendingRecipesPerCategoryCollectionDTO feedTrendingRecipesPerCategoryCollectionDTO = (FeedTrendingRecipesPerCategoryCollectionDTO) obj;
         // id and type are read through the interface getters, and the other fields directly. All
         // nine fields take part in equality.
-        if (getId() != feedTrendingRecipesPerCategoryCollectionDTO.getId()) {
+        if (this.id != feedTrendingRecipesPerCategoryCollectionDTO.id) {
             return false;
         }
         if (!Intrinsics.areEqual(getType(), feedTrendingRecipesPerCategoryCollectionDTO.getType())) {
@@ -135,7 +135,7 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTO implements FeedIt
     }
 
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -149,13 +149,13 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTO implements FeedIt
         // This folds the nine fields in declaration order with a multiplier of 31. There are no
         // null branches because the constructor rejects nulls. Integer.hashCode(id) is id itself,
         // so id 7 starts the fold at 7.
-        return (((((((((((((((Integer.hashCode(getId()) * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.categoryListCtaTitle.hashCode()) * 31) + this.regionFlagImage.hashCode()) * 31) + this.trendingRecipesPerCategory.hashCode()) * 31) + this.regionPath.hashCode();
+        return (((((((((((((((Integer.hashCode(this.id) * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.categoryListCtaTitle.hashCode()) * 31) + this.regionFlagImage.hashCode()) * 31) + this.trendingRecipesPerCategory.hashCode()) * 31) + this.regionPath.hashCode();
     }
 
     @Override
     public String toString() {
         // These locals only shorten the concatenation. Fields are printed in declaration order.
-        int id = getId();
+        int id = this.id;
         String type = getType();
         String title = this.title;
         String subtitle = this.subtitle;

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for FeedTrendingRecipesPerCategoryCollectionDTO. All nine keys are required, and none
@@ -48,7 +48,7 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTOJsonAdapter extend
         JsonAdapter<ImageDTO> regionFlagImageJsonAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "regionFlagImage");
         Intrinsics.checkNotNullExpressionValue(regionFlagImageJsonAdapter, "moshi.adapter(ImageDTO::…Set(), \"regionFlagImage\")");
         this.imageDTOAdapter = regionFlagImageJsonAdapter;
-        JsonAdapter<List<FeedTrendingRecipesPerCategoryDTO>> listJsonAdapter = moshi.adapter(Types.j(List.class, FeedTrendingRecipesPerCategoryDTO.class), SetsKt.emptySet(), "trendingRecipesPerCategory");
+        JsonAdapter<List<FeedTrendingRecipesPerCategoryDTO>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, FeedTrendingRecipesPerCategoryDTO.class), SetsKt.emptySet(), "trendingRecipesPerCategory");
         Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP…ndingRecipesPerCategory\")");
         this.listOfFeedTrendingRecipesPerCategoryDTOAdapter = listJsonAdapter;
     }
@@ -56,7 +56,7 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTOJsonAdapter extend
     @Override
     public FeedTrendingRecipesPerCategoryCollectionDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        reader.b();
+        reader.beginObject();
         // Every local starts as null, meaning "key not seen". If a key repeats, the last value
         // read wins.
         ImageDTO imageDTO = null;
@@ -68,12 +68,12 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTOJsonAdapter extend
         String categoryListCtaTitle = null;
         List<FeedTrendingRecipesPerCategoryDTO> list = null;
         String regionPath = null;
-        while (reader.m()) {
-            switch (reader.g0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Keys outside the nine options end up here, and their values are not stored.
                 case -1:
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // An explicit null fails at once with unexpectedNull, naming both the property
@@ -156,7 +156,7 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTOJsonAdapter extend
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // Missing keys are checked in declaration order. When several keys are absent, the error
         // names the first one in the order id, type, title, subtitle, cta_title,
         // category_list_cta_title, region_flag_image, trending_recipes_per_category, region_path.
@@ -219,27 +219,27 @@ public final class FeedTrendingRecipesPerCategoryCollectionDTOJsonAdapter extend
         // message says.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // All nine keys are always written, in declaration order.
-        writer.g();
-        writer.D("id");
+        writer.beginObject();
+        writer.name("id");
         // The int id is boxed because intAdapter works on Integer.
-        this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-        writer.D("type");
+        this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
+        writer.name("type");
         this.stringAdapter.toJson(writer, value_.getType());
-        writer.D("title");
+        writer.name("title");
         this.stringAdapter.toJson(writer, value_.getTitle());
-        writer.D("subtitle");
+        writer.name("subtitle");
         this.stringAdapter.toJson(writer, value_.getSubtitle());
-        writer.D("cta_title");
+        writer.name("cta_title");
         this.stringAdapter.toJson(writer, value_.getCtaTitle());
-        writer.D("category_list_cta_title");
+        writer.name("category_list_cta_title");
         this.stringAdapter.toJson(writer, value_.getCategoryListCtaTitle());
-        writer.D("region_flag_image");
+        writer.name("region_flag_image");
         this.imageDTOAdapter.toJson(writer, value_.getRegionFlagImage());
-        writer.D("trending_recipes_per_category");
+        writer.name("trending_recipes_per_category");
         this.listOfFeedTrendingRecipesPerCategoryDTOAdapter.toJson(writer, value_.getTrendingRecipesPerCategory());
-        writer.D("region_path");
+        writer.name("region_path");
         this.stringAdapter.toJson(writer, value_.getRegionPath());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

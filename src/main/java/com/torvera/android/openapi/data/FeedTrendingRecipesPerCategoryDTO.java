@@ -18,8 +18,8 @@ public final class FeedTrendingRecipesPerCategoryDTO {
    private final List<TrendingRecipeDTO> recipes;
 
    public FeedTrendingRecipesPerCategoryDTO(@Json(name = "category") FeedTrendingRecipesCategoryDTO category, @Json(name = "recipes") List<TrendingRecipeDTO> recipes) {
-      Intrinsics.g(category, "category");
-      Intrinsics.g(recipes, "recipes");
+      Intrinsics.checkNotNullParameter(category, "category");
+      Intrinsics.checkNotNullParameter(recipes, "recipes");
       this.category = category;
       // The list is stored as passed, not copied, so later changes by the caller show up in
       // getRecipes, equals and hashCode.
@@ -35,8 +35,8 @@ public final class FeedTrendingRecipesPerCategoryDTO {
    }
 
    public final FeedTrendingRecipesPerCategoryDTO copy(@Json(name = "category") FeedTrendingRecipesCategoryDTO category, @Json(name = "recipes") List<TrendingRecipeDTO> recipes) {
-      Intrinsics.g(category, "category");
-      Intrinsics.g(recipes, "recipes");
+      Intrinsics.checkNotNullParameter(category, "category");
+      Intrinsics.checkNotNullParameter(recipes, "recipes");
       return new FeedTrendingRecipesPerCategoryDTO(category, recipes);
    }
 
@@ -60,10 +60,10 @@ public final class FeedTrendingRecipesPerCategoryDTO {
          return false;
       } else {
          FeedTrendingRecipesPerCategoryDTO dto = (FeedTrendingRecipesPerCategoryDTO)other;
-         if (!Intrinsics.b(this.category, dto.category)) {
+         if (!Intrinsics.areEqual(this.category, dto.category)) {
             return false;
          } else {
-            return Intrinsics.b(this.recipes, dto.recipes);
+            return Intrinsics.areEqual(this.recipes, dto.recipes);
          }
       }
    }

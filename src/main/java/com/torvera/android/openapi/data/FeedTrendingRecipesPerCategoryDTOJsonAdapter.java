@@ -26,17 +26,17 @@ public final class FeedTrendingRecipesPerCategoryDTOJsonAdapter extends JsonAdap
    private final JsonAdapter<List<TrendingRecipeDTO>> listOfTrendingRecipeDTOAdapter;
 
    public FeedTrendingRecipesPerCategoryDTOJsonAdapter(Moshi moshi) {
-      Intrinsics.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Each name's position here is its case number in fromJson: "category" is 0 and "recipes" is
       // 1. Reordering this list without the switch sends values to the wrong field.
       JsonReader.Options options = JsonReader.Options.of("category", "recipes");
-      Intrinsics.f(options, "of(\"category\", \"recipes\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"category\", \"recipes\")");
       this.options = options;
-      JsonAdapter adapter = moshi.adapter(FeedTrendingRecipesCategoryDTO.class, SetsKt.d(), "category");
-      Intrinsics.f(adapter, "moshi.adapter(FeedTrendi\u2026, emptySet(), \"category\")");
+      JsonAdapter adapter = moshi.adapter(FeedTrendingRecipesCategoryDTO.class, SetsKt.emptySet(), "category");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(FeedTrendi\u2026, emptySet(), \"category\")");
       this.feedTrendingRecipesCategoryDTOAdapter = adapter;
-      adapter = moshi.adapter(Types.j(List.class, TrendingRecipeDTO.class), SetsKt.d(), "recipes");
-      Intrinsics.f(adapter, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
+      adapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
       this.listOfTrendingRecipeDTOAdapter = adapter;
    }
 
@@ -49,55 +49,55 @@ public final class FeedTrendingRecipesPerCategoryDTOJsonAdapter extends JsonAdap
       builder.append("FeedTrendingRecipesPerCategoryDTO");
       builder.append(')');
       String result = builder.toString();
-      Intrinsics.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
       return result;
    }
 
    @Override
    public FeedTrendingRecipesPerCategoryDTO fromJson(JsonReader reader) throws IOException {
-      Intrinsics.g(reader, "reader");
-      reader.b();
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
       FeedTrendingRecipesCategoryDTO category = null;
       List<TrendingRecipeDTO> recipes = null;
 
       // If a key appears twice in the object, the later value overwrites the earlier one.
-      while(reader.m()) {
-         switch(reader.g0(this.options)) {
+      while(reader.hasNext()) {
+         switch(reader.selectName(this.options)) {
          // -1 stores nothing, so entries outside options never reach the result.
          case -1:
-            reader.q0();
-            reader.s0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             category = this.feedTrendingRecipesCategoryDTOAdapter.fromJson(reader);
             // An explicit JSON null fails here, at its key. An absent key is only caught after the
             // loop.
             if (category == null) {
-               JsonDataException e = Util.w("category", "category", reader);
-               Intrinsics.f(e, "unexpectedNull(\"category\", \"category\", reader)");
+               JsonDataException e = Util.unexpectedNull("category", "category", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"category\", \"category\", reader)");
                throw e;
             }
             break;
          case 1:
             recipes = this.listOfTrendingRecipeDTOAdapter.fromJson(reader);
             if (recipes == null) {
-               JsonDataException e = Util.w("recipes", "recipes", reader);
-               Intrinsics.f(e, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+               JsonDataException e = Util.unexpectedNull("recipes", "recipes", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipes\", \"recipes\", reader)");
                throw e;
             }
          }
       }
 
-      reader.h();
+      reader.endObject();
       // Fields that were never seen are still null. Only the first missing one, in declaration
       // order, is reported.
       if (category == null) {
-         JsonDataException e = Util.o("category", "category", reader);
-         Intrinsics.f(e, "missingProperty(\"category\", \"category\", reader)");
+         JsonDataException e = Util.missingProperty("category", "category", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"category\", \"category\", reader)");
          throw e;
       } else if (recipes == null) {
-         JsonDataException e = Util.o("recipes", "recipes", reader);
-         Intrinsics.f(e, "missingProperty(\"recipes\", \"recipes\", reader)");
+         JsonDataException e = Util.missingProperty("recipes", "recipes", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipes\", \"recipes\", reader)");
          throw e;
       } else {
          return new FeedTrendingRecipesPerCategoryDTO(category, recipes);
@@ -106,14 +106,14 @@ public final class FeedTrendingRecipesPerCategoryDTOJsonAdapter extends JsonAdap
 
    @Override
    public void toJson(JsonWriter writer, FeedTrendingRecipesPerCategoryDTO value_) throws IOException {
-      Intrinsics.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ != null) {
-         writer.g();
-         writer.D("category");
+         writer.beginObject();
+         writer.name("category");
          this.feedTrendingRecipesCategoryDTOAdapter.toJson(writer, value_.getCategory());
-         writer.D("recipes");
+         writer.name("recipes");
          this.listOfTrendingRecipeDTOAdapter.toJson(writer, value_.getRecipes());
-         writer.o();
+         writer.endObject();
       } else {
          // A null value_ throws instead of being written as JSON null.
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

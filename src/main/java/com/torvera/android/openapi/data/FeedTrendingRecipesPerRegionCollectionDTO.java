@@ -22,15 +22,15 @@ public final class FeedTrendingRecipesPerRegionCollectionDTO implements FeedItem
    private final List<FeedTrendingRecipesPerRegionDTO> trendingRecipesPerRegion;
 
    /**
-    * regionListCtaTitle is the only reference parameter not passed to Intrinsics.g. hashCode and
+    * regionListCtaTitle is the only reference parameter not passed to Intrinsics.checkNotNullParameter. hashCode and
     * the JSON adapter both allow it to be null.
     */
    public FeedTrendingRecipesPerRegionCollectionDTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "cta_title") String ctaTitle, @Json(name = "region_list_cta_title") String regionListCtaTitle, @Json(name = "trending_recipes_per_region") List<FeedTrendingRecipesPerRegionDTO> trendingRecipesPerRegion) {
-      Intrinsics.g(type, "type");
-      Intrinsics.g(title, "title");
-      Intrinsics.g(subtitle, "subtitle");
-      Intrinsics.g(ctaTitle, "ctaTitle");
-      Intrinsics.g(trendingRecipesPerRegion, "trendingRecipesPerRegion");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+      Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+      Intrinsics.checkNotNullParameter(trendingRecipesPerRegion, "trendingRecipesPerRegion");
       this.id = id;
       this.type = type;
       this.title = title;
@@ -43,7 +43,7 @@ public final class FeedTrendingRecipesPerRegionCollectionDTO implements FeedItem
    }
 
    @Override
-   public int getId() {
+   public long getId() {
       return this.id;
    }
 
@@ -77,17 +77,17 @@ public final class FeedTrendingRecipesPerRegionCollectionDTO implements FeedItem
     * the getters.
     */
    public final FeedTrendingRecipesPerRegionCollectionDTO copy(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "cta_title") String ctaTitle, @Json(name = "region_list_cta_title") String regionListCtaTitle, @Json(name = "trending_recipes_per_region") List<FeedTrendingRecipesPerRegionDTO> trendingRecipesPerRegion) {
-      Intrinsics.g(type, "type");
-      Intrinsics.g(title, "title");
-      Intrinsics.g(subtitle, "subtitle");
-      Intrinsics.g(ctaTitle, "ctaTitle");
-      Intrinsics.g(trendingRecipesPerRegion, "trendingRecipesPerRegion");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+      Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+      Intrinsics.checkNotNullParameter(trendingRecipesPerRegion, "trendingRecipesPerRegion");
       return new FeedTrendingRecipesPerRegionCollectionDTO(id, type, title, subtitle, ctaTitle, regionListCtaTitle, trendingRecipesPerRegion);
    }
 
    @Override
    public String toString() {
-      return "FeedTrendingRecipesPerRegionCollectionDTO(id=" + this.getId() + ", type=" + this.getType() + ", title=" + this.title + ", subtitle=" + this.subtitle + ", ctaTitle=" + this.ctaTitle + ", regionListCtaTitle=" + this.regionListCtaTitle + ", trendingRecipesPerRegion=" + this.trendingRecipesPerRegion + ")";
+      return "FeedTrendingRecipesPerRegionCollectionDTO(id=" + this.id + ", type=" + this.getType() + ", title=" + this.title + ", subtitle=" + this.subtitle + ", ctaTitle=" + this.ctaTitle + ", regionListCtaTitle=" + this.regionListCtaTitle + ", trendingRecipesPerRegion=" + this.trendingRecipesPerRegion + ")";
    }
 
    @Override
@@ -95,7 +95,7 @@ public final class FeedTrendingRecipesPerRegionCollectionDTO implements FeedItem
       // The hash starts from id itself, then folds in each field with * 31 in declaration order.
       // Int overflow wraps. Example: id 1 and a type hash of 2 give 1 * 31 + 2 = 33 before title
       // is added.
-      int result = this.getId();
+      int result = this.id;
       result = result * 31 + this.getType().hashCode();
       result = result * 31 + this.title.hashCode();
       result = result * 31 + this.subtitle.hashCode();
@@ -116,20 +116,20 @@ public final class FeedTrendingRecipesPerRegionCollectionDTO implements FeedItem
          FeedTrendingRecipesPerRegionCollectionDTO dto = (FeedTrendingRecipesPerRegionCollectionDTO)other;
          // Compares the same seven fields as hashCode. A new field must go into both, so that
          // equal objects keep equal hashes.
-         if (this.getId() != dto.getId()) {
+         if (this.id != dto.id) {
             return false;
-         } else if (!Intrinsics.b(this.getType(), dto.getType())) {
+         } else if (!Intrinsics.areEqual(this.getType(), dto.getType())) {
             return false;
-         } else if (!Intrinsics.b(this.title, dto.title)) {
+         } else if (!Intrinsics.areEqual(this.title, dto.title)) {
             return false;
-         } else if (!Intrinsics.b(this.subtitle, dto.subtitle)) {
+         } else if (!Intrinsics.areEqual(this.subtitle, dto.subtitle)) {
             return false;
-         } else if (!Intrinsics.b(this.ctaTitle, dto.ctaTitle)) {
+         } else if (!Intrinsics.areEqual(this.ctaTitle, dto.ctaTitle)) {
             return false;
-         } else if (!Intrinsics.b(this.regionListCtaTitle, dto.regionListCtaTitle)) {
+         } else if (!Intrinsics.areEqual(this.regionListCtaTitle, dto.regionListCtaTitle)) {
             return false;
          } else {
-            return Intrinsics.b(this.trendingRecipesPerRegion, dto.trendingRecipesPerRegion);
+            return Intrinsics.areEqual(this.trendingRecipesPerRegion, dto.trendingRecipesPerRegion);
          }
       }
    }

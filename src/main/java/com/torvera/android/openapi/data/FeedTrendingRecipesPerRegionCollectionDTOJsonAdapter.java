@@ -29,27 +29,27 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
    private final JsonAdapter<List<FeedTrendingRecipesPerRegionDTO>> listOfFeedTrendingRecipesPerRegionDTOAdapter;
 
    public FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter(Moshi moshi) {
-      Intrinsics.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Each name's index is its case number in fromJson, from 0 for "id" to 6 for
       // "trending_recipes_per_region". Reordering this list without the switch routes values to
       // the wrong field.
       JsonReader.Options options = JsonReader.Options.of("id", "type", "title", "subtitle", "cta_title", "region_list_cta_title", "trending_recipes_per_region");
-      Intrinsics.f(options, "of(\"id\", \"type\", \"title\"\u2026ding_recipes_per_region\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"type\", \"title\"\u2026ding_recipes_per_region\")");
       this.options = options;
-      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.d(), "id");
-      Intrinsics.f(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
       this.intAdapter = adapter;
       // stringAdapter and nullableStringAdapter request the same String type from Moshi. They
       // differ only in how this class treats a null result: checked for the first, accepted for
       // the second.
-      adapter = moshi.adapter(String.class, SetsKt.d(), "type");
-      Intrinsics.f(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(String.class, SetsKt.d(), "regionListCtaTitle");
-      Intrinsics.f(adapter, "moshi.adapter(String::cl\u2026(), \"regionListCtaTitle\")");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "regionListCtaTitle");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026(), \"regionListCtaTitle\")");
       this.nullableStringAdapter = adapter;
-      adapter = moshi.adapter(Types.j(List.class, FeedTrendingRecipesPerRegionDTO.class), SetsKt.d(), "trendingRecipesPerRegion");
-      Intrinsics.f(adapter, "moshi.adapter(Types.newP\u2026rendingRecipesPerRegion\")");
+      adapter = moshi.adapter(Types.newParameterizedType(List.class, FeedTrendingRecipesPerRegionDTO.class), SetsKt.emptySet(), "trendingRecipesPerRegion");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026rendingRecipesPerRegion\")");
       this.listOfFeedTrendingRecipesPerRegionDTOAdapter = adapter;
    }
 
@@ -62,14 +62,14 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
       builder.append("FeedTrendingRecipesPerRegionCollectionDTO");
       builder.append(')');
       String result = builder.toString();
-      Intrinsics.f(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
       return result;
    }
 
    @Override
    public FeedTrendingRecipesPerRegionCollectionDTO fromJson(JsonReader reader) throws IOException {
-      Intrinsics.g(reader, "reader");
-      reader.b();
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
       // Boxed Integer, so that null can mean the id key was not seen.
       Integer id = null;
       String type = null;
@@ -80,18 +80,18 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
       List<FeedTrendingRecipesPerRegionDTO> trendingRecipesPerRegion = null;
 
       // If a key appears twice in the object, the later value overwrites the earlier one.
-      while(reader.m()) {
-         switch(reader.g0(this.options)) {
+      while(reader.hasNext()) {
+         switch(reader.selectName(this.options)) {
          // -1 stores nothing, so keys outside options do not affect the result.
          case -1:
-            reader.q0();
-            reader.s0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             id = this.intAdapter.fromJson(reader);
             if (id == null) {
-               JsonDataException e = Util.w("id", "id", reader);
-               Intrinsics.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+               JsonDataException e = Util.unexpectedNull("id", "id", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                throw e;
             }
             break;
@@ -100,33 +100,33 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
             // check so that the error names the right key.
             type = this.stringAdapter.fromJson(reader);
             if (type == null) {
-               JsonDataException e = Util.w("type", "type",
+               JsonDataException e = Util.unexpectedNull("type", "type",
                reader);
-               Intrinsics.f(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                throw e;
             }
             break;
          case 2:
             title = this.stringAdapter.fromJson(reader);
             if (title == null) {
-               JsonDataException e = Util.w("title", "title", reader);
-               Intrinsics.f(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+               JsonDataException e = Util.unexpectedNull("title", "title", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                throw e;
             }
             break;
          case 3:
             subtitle = this.stringAdapter.fromJson(reader);
             if (subtitle == null) {
-               JsonDataException e = Util.w("subtitle", "subtitle", reader);
-               Intrinsics.f(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
+               JsonDataException e = Util.unexpectedNull("subtitle", "subtitle", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                throw e;
             }
             break;
          case 4:
             ctaTitle = this.stringAdapter.fromJson(reader);
             if (ctaTitle == null) {
-               JsonDataException e = Util.w("ctaTitle", "cta_title", reader);
-               Intrinsics.f(e, "unexpectedNull(\"ctaTitle\u2026     \"cta_title\", reader)");
+               JsonDataException e = Util.unexpectedNull("ctaTitle", "cta_title", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"ctaTitle\u2026     \"cta_title\", reader)");
                throw e;
             }
             break;
@@ -138,19 +138,19 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
          case 6:
             trendingRecipesPerRegion = this.listOfFeedTrendingRecipesPerRegionDTOAdapter.fromJson(reader);
             if (trendingRecipesPerRegion == null) {
-               JsonDataException e = Util.w("trendingRecipesPerRegion", "trending_recipes_per_region", reader);
-               Intrinsics.f(e, "unexpectedNull(\"trending\u2026ion\",\n            reader)");
+               JsonDataException e = Util.unexpectedNull("trendingRecipesPerRegion", "trending_recipes_per_region", reader);
+               Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"trending\u2026ion\",\n            reader)");
                throw e;
             }
          }
       }
 
-      reader.h();
+      reader.endObject();
       // Missing required keys are reported one at a time, the first in declaration order. id comes
       // first because it has to be unboxed into idValue.
       if (id == null) {
-         JsonDataException e = Util.o("id", "id", reader);
-         Intrinsics.f(e, "missingProperty(\"id\", \"id\", reader)");
+         JsonDataException e = Util.missingProperty("id", "id", reader);
+         Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
          throw e;
       } else {
          // This unboxing is safe only after the null check above. With a null id it would throw
@@ -158,24 +158,24 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
          int idValue = id;
          FeedTrendingRecipesPerRegionCollectionDTO result;
          if (type == null) {
-            JsonDataException e = Util.o("type", "type", reader);
-            Intrinsics.f(e, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException e = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
             throw e;
          } else if (title == null) {
-            JsonDataException e = Util.o("title", "title", reader);
-            Intrinsics.f(e, "missingProperty(\"title\", \"title\", reader)");
+            JsonDataException e = Util.missingProperty("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
             throw e;
          } else if (subtitle == null) {
-            JsonDataException e = Util.o("subtitle", "subtitle", reader);
-            Intrinsics.f(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
+            JsonDataException e = Util.missingProperty("subtitle", "subtitle", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
             throw e;
          } else if (ctaTitle == null) {
-            JsonDataException e = Util.o("ctaTitle", "cta_title", reader);
-            Intrinsics.f(e, "missingProperty(\"ctaTitle\", \"cta_title\", reader)");
+            JsonDataException e = Util.missingProperty("ctaTitle", "cta_title", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"ctaTitle\", \"cta_title\", reader)");
             throw e;
          } else if (trendingRecipesPerRegion == null) {
-            JsonDataException e = Util.o("trendingRecipesPerRegion", "trending_recipes_per_region", reader);
-            Intrinsics.f(e, "missingProperty(\"trendin\u2026ion\",\n            reader)");
+            JsonDataException e = Util.missingProperty("trendingRecipesPerRegion", "trending_recipes_per_region", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"trendin\u2026ion\",\n            reader)");
             throw e;
          } else {
             result = new FeedTrendingRecipesPerRegionCollectionDTO(idValue, type, title, subtitle, ctaTitle, regionListCtaTitle, trendingRecipesPerRegion);
@@ -187,26 +187,26 @@ public final class FeedTrendingRecipesPerRegionCollectionDTOJsonAdapter extends 
 
    @Override
    public void toJson(JsonWriter writer, FeedTrendingRecipesPerRegionCollectionDTO value_) throws IOException {
-      Intrinsics.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // All seven keys are always written, in a fixed order. region_list_cta_title is written even
       // when its value is null.
       if (value_ != null) {
-         writer.g();
-         writer.D("id");
-         this.intAdapter.toJson(writer, value_.getId());
-         writer.D("type");
+         writer.beginObject();
+         writer.name("id");
+         this.intAdapter.toJson(writer, (int) value_.getId());
+         writer.name("type");
          this.stringAdapter.toJson(writer, value_.getType());
-         writer.D("title");
+         writer.name("title");
          this.stringAdapter.toJson(writer, value_.getTitle());
-         writer.D("subtitle");
+         writer.name("subtitle");
          this.stringAdapter.toJson(writer, value_.getSubtitle());
-         writer.D("cta_title");
+         writer.name("cta_title");
          this.stringAdapter.toJson(writer, value_.getCtaTitle());
-         writer.D("region_list_cta_title");
+         writer.name("region_list_cta_title");
          this.nullableStringAdapter.toJson(writer, value_.getRegionListCtaTitle());
-         writer.D("trending_recipes_per_region");
+         writer.name("trending_recipes_per_region");
          this.listOfFeedTrendingRecipesPerRegionDTOAdapter.toJson(writer, value_.getTrendingRecipesPerRegion());
-         writer.o();
+         writer.endObject();
       } else {
          // A null value_ throws instead of being written as JSON null.
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

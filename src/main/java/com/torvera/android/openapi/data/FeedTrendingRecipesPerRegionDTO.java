@@ -19,9 +19,9 @@ public final class FeedTrendingRecipesPerRegionDTO implements FeedItemExtraDTO {
    private final FeedTrendingRecipesRegionDTO region;
 
    public FeedTrendingRecipesPerRegionDTO(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "recipes") List<FeedTrendingRecipeDTO> recipes, @Json(name = "region") FeedTrendingRecipesRegionDTO region) {
-      Intrinsics.g(type, "type");
-      Intrinsics.g(recipes, "recipes");
-      Intrinsics.g(region, "region");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(recipes, "recipes");
+      Intrinsics.checkNotNullParameter(region, "region");
       this.id = id;
       this.type = type;
       this.recipes = recipes;
@@ -31,7 +31,7 @@ public final class FeedTrendingRecipesPerRegionDTO implements FeedItemExtraDTO {
    }
 
    @Override
-   public int getId() {
+   public long getId() {
       return this.id;
    }
 
@@ -49,15 +49,15 @@ public final class FeedTrendingRecipesPerRegionDTO implements FeedItemExtraDTO {
    }
 
    public final FeedTrendingRecipesPerRegionDTO copy(@Json(name = "id") int id, @Json(name = "type") String type, @Json(name = "recipes") List<FeedTrendingRecipeDTO> recipes, @Json(name = "region") FeedTrendingRecipesRegionDTO region) {
-      Intrinsics.g(type, "type");
-      Intrinsics.g(recipes, "recipes");
-      Intrinsics.g(region, "region");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(recipes, "recipes");
+      Intrinsics.checkNotNullParameter(region, "region");
       return new FeedTrendingRecipesPerRegionDTO(id, type, recipes, region);
    }
 
    @Override
    public String toString() {
-      int id = this.getId();
+      int id = this.id;
       return "FeedTrendingRecipesPerRegionDTO(id=" + id + ", type=" + this.getType() + ", recipes=" + this.recipes + ", region=" + this.region + ")";
    }
 
@@ -65,7 +65,7 @@ public final class FeedTrendingRecipesPerRegionDTO implements FeedItemExtraDTO {
    public int hashCode() {
       // Example: id 3 and a type hash of 4 give 3 * 31 + 4 = 97. recipes and region are then
       // folded in the same way. Overflow wraps.
-      int result = this.getId();
+      int result = this.id;
       result = result * 31 + this.getType().hashCode();
       result = result * 31 + this.recipes.hashCode();
       result = result * 31 + this.region.hashCode();
@@ -82,14 +82,14 @@ public final class FeedTrendingRecipesPerRegionDTO implements FeedItemExtraDTO {
          FeedTrendingRecipesPerRegionDTO dto = (FeedTrendingRecipesPerRegionDTO)other;
          // Uses the same four fields as hashCode. A new field must go into both, or equal objects
          // may hash differently.
-         if (this.getId() != dto.getId()) {
+         if (this.id != dto.id) {
             return false;
-         } else if (!Intrinsics.b(this.getType(), dto.getType())) {
+         } else if (!Intrinsics.areEqual(this.getType(), dto.getType())) {
             return false;
-         } else if (!Intrinsics.b(this.recipes, dto.recipes)) {
+         } else if (!Intrinsics.areEqual(this.recipes, dto.recipes)) {
             return false;
          } else {
-            return Intrinsics.b(this.region, dto.region);
+            return Intrinsics.areEqual(this.region, dto.region);
          }
       }
    }

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshi.Util;
+import com.squareup.moshi.internal.Util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for FeedTrendingRecipesPerRegionDTO. All four properties are required and must not
@@ -28,8 +28,8 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
     private final JsonAdapter<FeedTrendingRecipesRegionDTO> feedTrendingRecipesRegionDTOAdapter;
     
     public FeedTrendingRecipesPerRegionDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the indices that selectName returns (id=0, type=1,
         // recipes=2, region=3). Reordering them means renumbering the switch cases in fromJson.
         JsonReader.Options of = JsonReader.Options.of("id", "type", "recipes", "region");
@@ -145,7 +145,7 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
         // fromJson.
         writer.beginObject();
         writer.name("id");
-        this.intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
+        this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
         writer.name("type");
         this.stringAdapter.toJson(writer, value_.getType());
         writer.name("recipes");

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class FeedTrendingRecipesRegionDTO implements FeedItemExtraDTO {
@@ -84,7 +84,7 @@ public final class FeedTrendingRecipesRegionDTO implements FeedItemExtraDTO {
             return false;
         }
         FeedTrendingRecipesRegionDTO feedTrendingRecipesRegionDTO = (FeedTrendingRecipesRegionDTO) obj;
-        if (getId() != feedTrendingRecipesRegionDTO.getId()) {
+        if (this.id != feedTrendingRecipesRegionDTO.id) {
             return false;
         }
         if (!Intrinsics.areEqual(getType(), feedTrendingRecipesRegionDTO.getType())) {
@@ -112,7 +112,7 @@ public final class FeedTrendingRecipesRegionDTO implements FeedItemExtraDTO {
      * Implements FeedItemExtraDTO. equals and hashCode read id and type through these getters.
      */
     @Override
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -126,12 +126,12 @@ public final class FeedTrendingRecipesRegionDTO implements FeedItemExtraDTO {
         // Folds the fields with the multiplier 31 in the same order equals compares them. No null
         // guard is needed because the constructor rejects nulls. Int overflow here wraps and is
         // not an error.
-        return (((((((((((getId() * 31) + getType().hashCode()) * 31) + this.locale.hashCode()) * 31) + this.countryCode.hashCode()) * 31) + this.path.hashCode()) * 31) + this.countryName.hashCode()) * 31) + this.image.hashCode();
+        return (((((((((((this.id * 31) + getType().hashCode()) * 31) + this.locale.hashCode()) * 31) + this.countryCode.hashCode()) * 31) + this.path.hashCode()) * 31) + this.countryName.hashCode()) * 31) + this.image.hashCode();
     }
 
     @Override
     public String toString() {
-        int id = getId();
+        int id = this.id;
         String type = getType();
         String locale = this.locale;
         String countryCode = this.countryCode;

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshi.Util;
+import com.squareup.moshi.internal.Util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for FeedTrendingRecipesRegionDTO. All seven keys are required and must not be
@@ -25,8 +25,8 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
     private final JsonAdapter<ImageDTO> imageDTOAdapter;
     
     public FeedTrendingRecipesRegionDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices follow this order: id=0, type=1, locale=2, country_code=3, path=4,
         // country_name=5, image=6. The switch below depends on it, and these JSON names must match
         // the keys written in toJson.
@@ -196,7 +196,7 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
         // accepts.
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.intAdapter.toJson(jsonWriter, Integer.valueOf(feedTrendingRecipesRegionDTO.getId()));
+        this.intAdapter.toJson(jsonWriter, Integer.valueOf((int) feedTrendingRecipesRegionDTO.getId()));
         jsonWriter.name("type");
         this.stringAdapter.toJson(jsonWriter, feedTrendingRecipesRegionDTO.getType());
         jsonWriter.name("locale");

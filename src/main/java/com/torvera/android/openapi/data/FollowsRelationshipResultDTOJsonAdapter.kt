@@ -1,42 +1,41 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class FollowsRelationshipResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<FollowsRelationshipResultDTO>() {
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
   private val followRelationshipDTOAdapter: JsonAdapter<FollowRelationshipDTO> =
-      moshi.adapter(FollowRelationshipDTO::class.java, AnnotationUtil.emptySet(), "result")
+      moshi.adapter(FollowRelationshipDTO::class.java, emptySet(), "result")
 
   public override fun fromJson(reader: JsonReader): FollowsRelationshipResultDTO {
-    reader.c()
+    reader.beginObject()
 
     var result: FollowRelationshipDTO? = null
 
-    loop@ while (reader.s()) {
+    loop@ while (reader.hasNext()) {
       // Case numbers are positions in options, so reordering those names must reorder these cases.
-      when (reader.o0(options)) {
+      when (reader.selectName(options)) {
         0 ->
           result = followRelationshipDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("result", "result", reader)
+              Util.unexpectedNull("result", "result", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Checked only after the loop, so key order doesn't matter; an absent key throws
     // missingProperty.
     return FollowsRelationshipResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 
@@ -45,10 +44,10 @@ public class FollowsRelationshipResultDTOJsonAdapter(moshi: Moshi) :
       // Null input is refused rather than written as JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("result")
+    writer.beginObject()
+    writer.name("result")
     followRelationshipDTOAdapter.toJson(writer, value_.result)
-    writer.w()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -1,57 +1,56 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class GeolocationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GeolocationDTO>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "name", "external_id")
 
   private val typeAdapter: JsonAdapter<GeolocationDTO.Type> = moshi.adapter(
-      GeolocationDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
+      GeolocationDTO.Type::class.java, emptySet(), "type")
 
   /**
    * One String adapter serves both name and externalId.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AnnotationUtil.emptySet(), "name")
+      emptySet(), "name")
 
   public override fun fromJson(reader: JsonReader): GeolocationDTO {
-    reader.c()
+    reader.beginObject()
 
     var type: GeolocationDTO.Type? = null
     var name: String? = null
     var externalId: String? = null
 
-    loop@ while (reader.s()) {
+    loop@ while (reader.hasNext()) {
       // Cases 0 to 2 follow the order of names in options: type, name, external_id.
-      when (reader.o0(options)) {
+      when (reader.selectName(options)) {
         0 ->
           type = typeAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("type", "type", reader)
+              Util.unexpectedNull("type", "type", reader)
         1 ->
           name = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("name", "name", reader)
+              Util.unexpectedNull("name", "name", reader)
         2 ->
           externalId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("externalId", "external_id", reader)
+              Util.unexpectedNull("externalId", "external_id", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Required fields are checked only after the loop, so keys may arrive in any order; an absent
     // one throws missingProperty.
     return GeolocationDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        externalId = externalId ?: throw JsonErrors.missingProperty("externalId", "external_id", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        externalId = externalId ?: throw Util.missingProperty("externalId", "external_id", reader)
     )
   }
 
@@ -60,14 +59,14 @@ public class GeolocationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GeolocationDT
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are always written in this fixed order, whatever order they were read in.
-    writer.i()
-    writer.F("type")
+    writer.beginObject()
+    writer.name("type")
     typeAdapter.toJson(writer, value_.type)
-    writer.F("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.F("external_id")
+    writer.name("external_id")
     stringAdapter.toJson(writer, value_.externalId)
-    writer.w()
+    writer.endObject()
   }
 
   /**

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class GeolocationRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeolocationRequestBodyDTO>() {
@@ -18,42 +17,42 @@ public class GeolocationRequestBodyDTOJsonAdapter(moshi: Moshi) :
    * Shared by name and externalId.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AnnotationUtil.emptySet(), "name")
+      emptySet(), "name")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
-      AnnotationUtil.emptySet(), "destroy")
+      emptySet(), "destroy")
 
   public override fun fromJson(reader: JsonReader): GeolocationRequestBodyDTO {
-    reader.c()
+    reader.beginObject()
 
     var name: String? = null
     var externalId: String? = null
     var destroy: Boolean? = null
 
-    loop@ while (reader.s()) {
-      when (reader.o0(options)) {
+    loop@ while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 ->
           name = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("name", "name", reader)
+              Util.unexpectedNull("name", "name", reader)
         1 ->
           externalId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("externalId", "external_id", reader)
+              Util.unexpectedNull("externalId", "external_id", reader)
         2 ->
-          destroy = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("destroy", "_destroy",
+          destroy = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destroy", "_destroy",
               reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // A missing "_destroy" throws too; there is no default of false.
     return GeolocationRequestBodyDTO(
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        externalId = externalId ?: throw JsonErrors.missingProperty("externalId", "external_id", reader),
-        destroy = destroy ?: throw JsonErrors.missingProperty("destroy", "_destroy", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        externalId = externalId ?: throw Util.missingProperty("externalId", "external_id", reader),
+        destroy = destroy ?: throw Util.missingProperty("destroy", "_destroy", reader)
     )
   }
 
@@ -61,15 +60,15 @@ public class GeolocationRequestBodyDTOJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("name")
+    writer.beginObject()
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.F("external_id")
+    writer.name("external_id")
     stringAdapter.toJson(writer, value_.externalId)
     // The leading underscore is kept in the written key name.
-    writer.F("_destroy")
+    writer.name("_destroy")
     booleanAdapter.toJson(writer, value_.destroy)
-    writer.w()
+    writer.endObject()
   }
 
   /**

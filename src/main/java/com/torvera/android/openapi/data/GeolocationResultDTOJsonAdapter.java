@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshi.Util;
+import com.squareup.moshi.internal.Util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for GeolocationResultDTO. It has one required key, "result"; anything else is
@@ -25,8 +25,8 @@ public final class GeolocationResultDTOJsonAdapter extends JsonAdapter<Geolocati
     private final JsonAdapter<List<GeolocationDTO>> listOfGeolocationDTOAdapter;
     
     public GeolocationResultDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of = JsonReader.Options.of("result");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"result\")");
         this.options = of;

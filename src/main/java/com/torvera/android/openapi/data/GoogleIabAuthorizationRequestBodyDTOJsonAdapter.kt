@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class GoogleIabAuthorizationRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<GoogleIabAuthorizationRequestBodyDTO>() {
@@ -19,40 +18,40 @@ public class GoogleIabAuthorizationRequestBodyDTOJsonAdapter(moshi: Moshi) :
    * One String adapter reads and writes all three fields.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AnnotationUtil.emptySet(), "payload")
+      emptySet(), "payload")
 
   public override fun fromJson(reader: JsonReader): GoogleIabAuthorizationRequestBodyDTO {
-    reader.c()
+    reader.beginObject()
 
     var payload: String? = null
     var signature: String? = null
     var applicationId: String? = null
 
-    loop@ while (reader.s()) {
-      when (reader.o0(options)) {
+    loop@ while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 ->
           payload = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("payload", "payload", reader)
+              Util.unexpectedNull("payload", "payload", reader)
         1 ->
           signature = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("signature", "signature", reader)
+              Util.unexpectedNull("signature", "signature", reader)
         2 ->
           applicationId = stringAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("applicationId", "application_id", reader)
+              Util.unexpectedNull("applicationId", "application_id", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Presence is checked only after the loop, so an absent field throws missingProperty whatever
     // the key order.
     return GoogleIabAuthorizationRequestBodyDTO(
-        payload = payload ?: throw JsonErrors.missingProperty("payload", "payload", reader),
-        signature = signature ?: throw JsonErrors.missingProperty("signature", "signature", reader),
-        applicationId = applicationId ?: throw JsonErrors.missingProperty("applicationId", "application_id",
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader),
+        signature = signature ?: throw Util.missingProperty("signature", "signature", reader),
+        applicationId = applicationId ?: throw Util.missingProperty("applicationId", "application_id",
             reader)
     )
   }
@@ -62,14 +61,14 @@ public class GoogleIabAuthorizationRequestBodyDTOJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("payload")
+    writer.beginObject()
+    writer.name("payload")
     stringAdapter.toJson(writer, value_.payload)
-    writer.F("signature")
+    writer.name("signature")
     stringAdapter.toJson(writer, value_.signature)
-    writer.F("application_id")
+    writer.name("application_id")
     stringAdapter.toJson(writer, value_.applicationId)
-    writer.w()
+    writer.endObject()
   }
 
   /**

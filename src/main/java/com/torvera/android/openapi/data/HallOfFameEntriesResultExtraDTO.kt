@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * totalCount and links are required, while filters may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class HallOfFameEntriesResultExtraDTO(
+data class HallOfFameEntriesResultExtraDTO(
     @Json(name = "total_count")
     val totalCount: Int,
     @Json(name = "links")

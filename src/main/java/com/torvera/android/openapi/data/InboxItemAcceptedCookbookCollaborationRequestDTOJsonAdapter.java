@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsoninternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the DTO as a JSON object with the keys "type" and "cookbook". Keys it does not

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.net.URI
-import jsonutil.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class InboxItemCommentDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<InboxItemCommentDTO>() {

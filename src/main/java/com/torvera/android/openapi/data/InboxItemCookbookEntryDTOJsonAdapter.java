@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for InboxItemCookbookEntryDTO. All three properties are required: reading fails on
@@ -25,27 +25,27 @@ public final class InboxItemCookbookEntryDTOJsonAdapter extends JsonAdapter<Inbo
     private final JsonAdapter<String> stringAdapter;
 
     public InboxItemCookbookEntryDTOJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes that selectName returns: 0 is type, 1 is
         // cookbook and 2 is recipe. If you reorder them, update the index tests in fromJson to
         // match.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"type", "cookbook", "recipe"});
-        NullChecks.checkValueNotNull(options, "of(\"type\", \"cookbook\", \"recipe\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"cookbook\", \"recipe\")");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "type");
-        NullChecks.checkValueNotNull(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter cookbookAdapter = moshi.adapter(CookbookInboxDTO.class, SetUtils.emptySet(), "cookbook");
-        NullChecks.checkValueNotNull(cookbookAdapter, "moshi.adapter(CookbookIn…, emptySet(), \"cookbook\")");
+        JsonAdapter cookbookAdapter = moshi.adapter(CookbookInboxDTO.class, SetsKt.emptySet(), "cookbook");
+        Intrinsics.checkNotNullExpressionValue(cookbookAdapter, "moshi.adapter(CookbookIn…, emptySet(), \"cookbook\")");
         this.cookbookInboxDTOAdapter = cookbookAdapter;
-        JsonAdapter recipeAdapter = moshi.adapter(RecipeAndAuthorPreviewDTO.class, SetUtils.emptySet(), "recipe");
-        NullChecks.checkValueNotNull(recipeAdapter, "moshi.adapter(RecipeAndA…va, emptySet(), \"recipe\")");
+        JsonAdapter recipeAdapter = moshi.adapter(RecipeAndAuthorPreviewDTO.class, SetsKt.emptySet(), "recipe");
+        Intrinsics.checkNotNullExpressionValue(recipeAdapter, "moshi.adapter(RecipeAndA…va, emptySet(), \"recipe\")");
         this.recipeAndAuthorPreviewDTOAdapter = recipeAdapter;
     }
 
     @Override
     public InboxItemCookbookEntryDTO fromJson(JsonReader jsonReader) throws IOException {
-        NullChecks.checkParameterNotNull(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String type = null;
         CookbookInboxDTO cookbookInboxDTO = null;
@@ -62,18 +62,18 @@ public final class InboxItemCookbookEntryDTOJsonAdapter extends JsonAdapter<Inbo
                         // differently from a key that is absent. If a key appears twice, the later
                         // value overwrites the earlier one.
                         if (selectName == 2 && (recipeAndAuthorPreviewDTO = this.recipeAndAuthorPreviewDTOAdapter.fromJson(jsonReader)) == null) {
-                            JsonDataException error = JsonErrors.unexpectedNull("recipe", "recipe", jsonReader);
-                            NullChecks.checkValueNotNull(error, "unexpectedNull(\"recipe\", \"recipe\", reader)");
+                            JsonDataException error = Util.unexpectedNull("recipe", "recipe", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"recipe\", \"recipe\", reader)");
                             throw error;
                         }
                     } else if ((cookbookInboxDTO = this.cookbookInboxDTOAdapter.fromJson(jsonReader)) == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull(cookbookName, cookbookName, jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
+                        JsonDataException error = Util.unexpectedNull(cookbookName, cookbookName, jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
                         throw error;
                     }
                 } else if ((type = this.stringAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException error = JsonErrors.unexpectedNull("type", "type", jsonReader);
-                    NullChecks.checkValueNotNull(error, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                    JsonDataException error = Util.unexpectedNull("type", "type", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"type\", \"type\",\n            reader)");
                     throw error;
                 }
             } else {
@@ -85,25 +85,25 @@ public final class InboxItemCookbookEntryDTOJsonAdapter extends JsonAdapter<Inbo
         // Presence is checked only after the whole object has been consumed, in the order type,
         // cookbook, recipe. Only the first absent property is reported.
         if (type == null) {
-            JsonDataException error = JsonErrors.missingProperty("type", "type", jsonReader);
-            NullChecks.checkValueNotNull(error, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException error = Util.missingProperty("type", "type", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"type\", \"type\", reader)");
             throw error;
         } else if (cookbookInboxDTO == null) {
-            JsonDataException error = JsonErrors.missingProperty("cookbook", "cookbook", jsonReader);
-            NullChecks.checkValueNotNull(error, "missingProperty(\"cookbook\", \"cookbook\", reader)");
+            JsonDataException error = Util.missingProperty("cookbook", "cookbook", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"cookbook\", \"cookbook\", reader)");
             throw error;
         } else if (recipeAndAuthorPreviewDTO != null) {
             return new InboxItemCookbookEntryDTO(type, cookbookInboxDTO, recipeAndAuthorPreviewDTO);
         } else {
-            JsonDataException error = JsonErrors.missingProperty("recipe", "recipe", jsonReader);
-            NullChecks.checkValueNotNull(error, "missingProperty(\"recipe\", \"recipe\", reader)");
+            JsonDataException error = Util.missingProperty("recipe", "recipe", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"recipe\", \"recipe\", reader)");
             throw error;
         }
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, InboxItemCookbookEntryDTO inboxItemCookbookEntryDTO) throws IOException {
-        NullChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected instead of being written as JSON null. Callers that need nulls
         // must wrap this adapter with nullSafe().
         if (inboxItemCookbookEntryDTO != null) {
@@ -129,7 +129,7 @@ public final class InboxItemCookbookEntryDTOJsonAdapter extends JsonAdapter<Inbo
         sb.append("InboxItemCookbookEntryDTO");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

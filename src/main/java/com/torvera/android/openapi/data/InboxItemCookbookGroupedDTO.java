@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public final class InboxItemCookbookGroupedDTO implements InboxItemExtraDTO {
     private final String unguessableId;
 
     public InboxItemCookbookGroupedDTO(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "name") String name, @Json(name = "image") ImageDTO image, @Json(name = "color") String color, @Json(name = "text_color") String textColor, @Json(name = "contributors_count") int contributorsCount, @Json(name = "contributors_preview") List<UserThumbnailDTO> contributorsPreview, @Json(name = "followers_count") int followersCount, @Json(name = "followers_preview") List<UserThumbnailDTO> followersPreview) {
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(unguessableId, "unguessableId");
-        NullChecks.checkParameterNotNull(name, "name");
-        NullChecks.checkParameterNotNull(color, "color");
-        NullChecks.checkParameterNotNull(textColor, "textColor");
-        NullChecks.checkParameterNotNull(contributorsPreview, "contributorsPreview");
-        NullChecks.checkParameterNotNull(followersPreview, "followersPreview");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(followersPreview, "followersPreview");
         this.type = type;
         this.id = id;
         this.unguessableId = unguessableId;
@@ -63,13 +63,13 @@ public final class InboxItemCookbookGroupedDTO implements InboxItemExtraDTO {
      * this object implicitly, so every argument must be supplied.
      */
     public final InboxItemCookbookGroupedDTO copy(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "unguessable_id") String unguessableId, @Json(name = "name") String name, @Json(name = "image") ImageDTO image, @Json(name = "color") String color, @Json(name = "text_color") String textColor, @Json(name = "contributors_count") int contributorsCount, @Json(name = "contributors_preview") List<UserThumbnailDTO> contributorsPreview, @Json(name = "followers_count") int followersCount, @Json(name = "followers_preview") List<UserThumbnailDTO> followersPreview) {
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(unguessableId, "unguessableId");
-        NullChecks.checkParameterNotNull(name, "name");
-        NullChecks.checkParameterNotNull(color, "color");
-        NullChecks.checkParameterNotNull(textColor, "textColor");
-        NullChecks.checkParameterNotNull(contributorsPreview, "contributorsPreview");
-        NullChecks.checkParameterNotNull(followersPreview, "followersPreview");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(unguessableId, "unguessableId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(contributorsPreview, "contributorsPreview");
+        Intrinsics.checkNotNullParameter(followersPreview, "followersPreview");
         return new InboxItemCookbookGroupedDTO(type, id, unguessableId, name, image, color, textColor, contributorsCount, contributorsPreview, followersCount, followersPreview);
     }
 
@@ -96,37 +96,37 @@ public final class InboxItemCookbookGroupedDTO implements InboxItemExtraDTO {
         InboxItemCookbookGroupedDTO inboxItemCookbookGroupedDTO = (InboxItemCookbookGroupedDTO) obj;
         // Type is read through getType(), the InboxItemExtraDTO override, while the other fields
         // are read directly.
-        if (!NullChecks.areEqual(getType(), inboxItemCookbookGroupedDTO.getType())) {
+        if (!Intrinsics.areEqual(getType(), inboxItemCookbookGroupedDTO.getType())) {
             return false;
         }
         if (this.id != inboxItemCookbookGroupedDTO.id) {
             return false;
         }
-        if (!NullChecks.areEqual(this.unguessableId, inboxItemCookbookGroupedDTO.unguessableId)) {
+        if (!Intrinsics.areEqual(this.unguessableId, inboxItemCookbookGroupedDTO.unguessableId)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.name, inboxItemCookbookGroupedDTO.name)) {
+        if (!Intrinsics.areEqual(this.name, inboxItemCookbookGroupedDTO.name)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.image, inboxItemCookbookGroupedDTO.image)) {
+        if (!Intrinsics.areEqual(this.image, inboxItemCookbookGroupedDTO.image)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.color, inboxItemCookbookGroupedDTO.color)) {
+        if (!Intrinsics.areEqual(this.color, inboxItemCookbookGroupedDTO.color)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.textColor, inboxItemCookbookGroupedDTO.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, inboxItemCookbookGroupedDTO.textColor)) {
             return false;
         }
         if (this.contributorsCount != inboxItemCookbookGroupedDTO.contributorsCount) {
             return false;
         }
-        if (!NullChecks.areEqual(this.contributorsPreview, inboxItemCookbookGroupedDTO.contributorsPreview)) {
+        if (!Intrinsics.areEqual(this.contributorsPreview, inboxItemCookbookGroupedDTO.contributorsPreview)) {
             return false;
         }
         if (this.followersCount != inboxItemCookbookGroupedDTO.followersCount) {
             return false;
         }
-        if (!NullChecks.areEqual(this.followersPreview, inboxItemCookbookGroupedDTO.followersPreview)) {
+        if (!Intrinsics.areEqual(this.followersPreview, inboxItemCookbookGroupedDTO.followersPreview)) {
             return false;
         }
         return true;

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for InboxItemCookbookGroupedDTO. Ten of the eleven properties are required. Only
@@ -36,32 +36,32 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
     private final JsonAdapter<String> stringAdapter;
 
     public InboxItemCookbookGroupedDTOJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index of each name here is the case label used in the fromJson switch: 0 is type and
         // 10 is followers_preview. Inserting or reordering names shifts every later case.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"type", "id", "unguessable_id", "name", "image", "color", "text_color", "contributors_count", "contributors_preview", "followers_count", "followers_preview"});
-        NullChecks.checkValueNotNull(options, "of(\"type\", \"id\", \"ungues…nt\", \"followers_preview\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"id\", \"ungues…nt\", \"followers_preview\")");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, SetUtils.emptySet(), "type");
-        NullChecks.checkValueNotNull(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "id");
-        NullChecks.checkValueNotNull(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter imageAdapter = moshi.adapter(ImageDTO.class, SetUtils.emptySet(), "image");
-        NullChecks.checkValueNotNull(imageAdapter, "moshi.adapter(ImageDTO::…     emptySet(), \"image\")");
+        JsonAdapter imageAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(imageAdapter, "moshi.adapter(ImageDTO::…     emptySet(), \"image\")");
         this.nullableImageDTOAdapter = imageAdapter;
         // This single List<UserThumbnailDTO> adapter also serves followers_preview. The
         // "contributorsPreview" argument is only the name used for the lookup.
         ParameterizedType listType = Types.newParameterizedType(List.class, UserThumbnailDTO.class);
-        JsonAdapter listAdapter = moshi.adapter(listType, SetUtils.emptySet(), "contributorsPreview");
-        NullChecks.checkValueNotNull(listAdapter, "moshi.adapter(Types.newP…), \"contributorsPreview\")");
+        JsonAdapter listAdapter = moshi.adapter(listType, SetsKt.emptySet(), "contributorsPreview");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…), \"contributorsPreview\")");
         this.listOfUserThumbnailDTOAdapter = listAdapter;
     }
 
     @Override
     public InboxItemCookbookGroupedDTO fromJson(JsonReader jsonReader) throws IOException {
-        NullChecks.checkParameterNotNull(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String type = null;
         // The ints are held as boxed Integers so that null can mean "not seen yet". A primitive
@@ -91,32 +91,32 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
                         // An explicit null for a required property throws immediately with
                         // unexpectedNull. Its two arguments are the Java property name and the
                         // JSON key.
-                        JsonDataException error = JsonErrors.unexpectedNull("type", "type", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException error = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw error;
                     }
                     break;
                 case 1:
                     id = this.intAdapter.fromJson(jsonReader);
                     if (id == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("id", "id", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException error = Util.unexpectedNull("id", "id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"id\", \"id\", reader)");
                         throw error;
                     }
                     break;
                 case 2:
                     unguessableId = this.stringAdapter.fromJson(jsonReader);
                     if (unguessableId == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("unguessableId", "unguessable_id", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"unguessa…\"unguessable_id\", reader)");
+                        JsonDataException error = Util.unexpectedNull("unguessableId", "unguessable_id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"unguessa…\"unguessable_id\", reader)");
                         throw error;
                     }
                     break;
                 case 3:
                     name = this.stringAdapter.fromJson(jsonReader);
                     if (name == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("name", "name", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                        JsonDataException error = Util.unexpectedNull("name", "name", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"name\", \"name\",\n            reader)");
                         throw error;
                     }
                     break;
@@ -128,48 +128,48 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
                 case 5:
                     color = this.stringAdapter.fromJson(jsonReader);
                     if (color == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("color", "color", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"color\", …lor\",\n            reader)");
+                        JsonDataException error = Util.unexpectedNull("color", "color", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"color\", …lor\",\n            reader)");
                         throw error;
                     }
                     break;
                 case 6:
                     textColor = this.stringAdapter.fromJson(jsonReader);
                     if (textColor == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("textColor", "text_color", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"textColo…    \"text_color\", reader)");
+                        JsonDataException error = Util.unexpectedNull("textColor", "text_color", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"textColo…    \"text_color\", reader)");
                         throw error;
                     }
                     break;
                 case 7:
                     contributorsCount = this.intAdapter.fromJson(jsonReader);
                     if (contributorsCount == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("contributorsCount", "contributors_count", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"contribu…tributors_count\", reader)");
+                        JsonDataException error = Util.unexpectedNull("contributorsCount", "contributors_count", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"contribu…tributors_count\", reader)");
                         throw error;
                     }
                     break;
                 case 8:
                     contributorsPreview = this.listOfUserThumbnailDTOAdapter.fromJson(jsonReader);
                     if (contributorsPreview == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("contributorsPreview", "contributors_preview", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"contribu…ibutors_preview\", reader)");
+                        JsonDataException error = Util.unexpectedNull("contributorsPreview", "contributors_preview", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"contribu…ibutors_preview\", reader)");
                         throw error;
                     }
                     break;
                 case 9:
                     followersCount = this.intAdapter.fromJson(jsonReader);
                     if (followersCount == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("followersCount", "followers_count", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"follower…followers_count\", reader)");
+                        JsonDataException error = Util.unexpectedNull("followersCount", "followers_count", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"follower…followers_count\", reader)");
                         throw error;
                     }
                     break;
                 case 10:
                     followersPreview = this.listOfUserThumbnailDTOAdapter.fromJson(jsonReader);
                     if (followersPreview == null) {
-                        JsonDataException error = JsonErrors.unexpectedNull("followersPreview", "followers_preview", jsonReader);
-                        NullChecks.checkValueNotNull(error, "unexpectedNull(\"follower…llowers_preview\", reader)");
+                        JsonDataException error = Util.unexpectedNull("followersPreview", "followers_preview", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(\"follower…llowers_preview\", reader)");
                         throw error;
                     }
                     break;
@@ -179,46 +179,46 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
         // Required properties are checked after endObject, in declaration order. Only the first
         // absent one is reported.
         if (type == null) {
-            JsonDataException error = JsonErrors.missingProperty("type", "type", jsonReader);
-            NullChecks.checkValueNotNull(error, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException error = Util.missingProperty("type", "type", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"type\", \"type\", reader)");
             throw error;
         } else if (id == null) {
-            JsonDataException error = JsonErrors.missingProperty("id", "id", jsonReader);
-            NullChecks.checkValueNotNull(error, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException error = Util.missingProperty("id", "id", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"id\", \"id\", reader)");
             throw error;
         } else {
             // id is already known to be non-null here, so unboxing cannot throw. The same applies
             // to the two counts further down.
             int idValue = id.intValue();
             if (unguessableId == null) {
-                JsonDataException error = JsonErrors.missingProperty("unguessableId", "unguessable_id", jsonReader);
-                NullChecks.checkValueNotNull(error, "missingProperty(\"unguess…\"unguessable_id\", reader)");
+                JsonDataException error = Util.missingProperty("unguessableId", "unguessable_id", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"unguess…\"unguessable_id\", reader)");
                 throw error;
             } else if (name == null) {
-                JsonDataException error = JsonErrors.missingProperty("name", "name", jsonReader);
-                NullChecks.checkValueNotNull(error, "missingProperty(\"name\", \"name\", reader)");
+                JsonDataException error = Util.missingProperty("name", "name", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"name\", \"name\", reader)");
                 throw error;
             } else if (color == null) {
-                JsonDataException error = JsonErrors.missingProperty("color", "color", jsonReader);
-                NullChecks.checkValueNotNull(error, "missingProperty(\"color\", \"color\", reader)");
+                JsonDataException error = Util.missingProperty("color", "color", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"color\", \"color\", reader)");
                 throw error;
             } else if (textColor == null) {
-                JsonDataException error = JsonErrors.missingProperty("textColor", "text_color", jsonReader);
-                NullChecks.checkValueNotNull(error, "missingProperty(\"textColor\", \"text_color\", reader)");
+                JsonDataException error = Util.missingProperty("textColor", "text_color", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"textColor\", \"text_color\", reader)");
                 throw error;
             } else if (contributorsCount == null) {
-                JsonDataException error = JsonErrors.missingProperty("contributorsCount", "contributors_count", jsonReader);
-                NullChecks.checkValueNotNull(error, "missingProperty(\"contrib…tributors_count\", reader)");
+                JsonDataException error = Util.missingProperty("contributorsCount", "contributors_count", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"contrib…tributors_count\", reader)");
                 throw error;
             } else {
                 int contributorsCountValue = contributorsCount.intValue();
                 if (contributorsPreview == null) {
-                    JsonDataException error = JsonErrors.missingProperty("contributorsPreview", "contributors_preview", jsonReader);
-                    NullChecks.checkValueNotNull(error, "missingProperty(\"contrib…ibutors_preview\", reader)");
+                    JsonDataException error = Util.missingProperty("contributorsPreview", "contributors_preview", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"contrib…ibutors_preview\", reader)");
                     throw error;
                 } else if (followersCount == null) {
-                    JsonDataException error = JsonErrors.missingProperty("followersCount", "followers_count", jsonReader);
-                    NullChecks.checkValueNotNull(error, "missingProperty(\"followe…followers_count\", reader)");
+                    JsonDataException error = Util.missingProperty("followersCount", "followers_count", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"followe…followers_count\", reader)");
                     throw error;
                 } else {
                     int followersCountValue = followersCount.intValue();
@@ -227,8 +227,8 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
                     if (followersPreview != null) {
                         return new InboxItemCookbookGroupedDTO(type, idValue, unguessableId, name, imageDTO, color, textColor, contributorsCountValue, contributorsPreview, followersCountValue, followersPreview);
                     }
-                    JsonDataException error = JsonErrors.missingProperty("followersPreview", "followers_preview", jsonReader);
-                    NullChecks.checkValueNotNull(error, "missingProperty(\"followe…llowers_preview\", reader)");
+                    JsonDataException error = Util.missingProperty("followersPreview", "followers_preview", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(error, "missingProperty(\"followe…llowers_preview\", reader)");
                     throw error;
                 }
             }
@@ -237,7 +237,7 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
 
     @Override
     public void toJson(JsonWriter jsonWriter, InboxItemCookbookGroupedDTO inboxItemCookbookGroupedDTO) throws IOException {
-        NullChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Every key is written in a fixed order, and image is passed to its adapter even when it
         // is null.
         if (inboxItemCookbookGroupedDTO != null) {
@@ -281,7 +281,7 @@ public final class InboxItemCookbookGroupedDTOJsonAdapter extends JsonAdapter<In
         sb.append("InboxItemCookbookGroupedDTO");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type for a cookbook invitation inbox item. Both type and cookbook are required
@@ -15,8 +15,8 @@ public final class InboxItemCookbookInvitationDTO implements InboxItemExtraDTO {
     private final String type;
 
     public InboxItemCookbookInvitationDTO(@Json(name = "type") String type, @Json(name = "cookbook") CookbookInboxDTO cookbook) {
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(cookbook, "cookbook");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(cookbook, "cookbook");
         this.type = type;
         this.cookbook = cookbook;
     }
@@ -26,8 +26,8 @@ public final class InboxItemCookbookInvitationDTO implements InboxItemExtraDTO {
     }
 
     public final InboxItemCookbookInvitationDTO copy(@Json(name = "type") String type, @Json(name = "cookbook") CookbookInboxDTO cookbook) {
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(cookbook, "cookbook");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(cookbook, "cookbook");
         return new InboxItemCookbookInvitationDTO(type, cookbook);
     }
 
@@ -42,10 +42,10 @@ public final class InboxItemCookbookInvitationDTO implements InboxItemExtraDTO {
         InboxItemCookbookInvitationDTO inboxItemCookbookInvitationDTO = (InboxItemCookbookInvitationDTO) obj;
         // Equality depends only on type and cookbook, and hashCode uses exactly the same two
         // fields.
-        if (!NullChecks.areEqual(getType(), inboxItemCookbookInvitationDTO.getType())) {
+        if (!Intrinsics.areEqual(getType(), inboxItemCookbookInvitationDTO.getType())) {
             return false;
         }
-        if (!NullChecks.areEqual(this.cookbook, inboxItemCookbookInvitationDTO.cookbook)) {
+        if (!Intrinsics.areEqual(this.cookbook, inboxItemCookbookInvitationDTO.cookbook)) {
             return false;
         }
         return true;

@@ -15,15 +15,15 @@ public final class InboxItemCookbookMembershipDTO implements InboxItemExtraDTO {
     private final String type;
 
     public InboxItemCookbookMembershipDTO(@Json(name = "type") String type, @Json(name = "cookbook") CookbookInboxDTO cookbook) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(cookbook, "cookbook");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(cookbook, "cookbook");
         this.type = type;
         this.cookbook = cookbook;
     }
 
     public final InboxItemCookbookMembershipDTO copy(@Json(name = "type") String type, @Json(name = "cookbook") CookbookInboxDTO cookbook) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(cookbook, "cookbook");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(cookbook, "cookbook");
         return new InboxItemCookbookMembershipDTO(type, cookbook);
     }
 
@@ -36,7 +36,7 @@ public final class InboxItemCookbookMembershipDTO implements InboxItemExtraDTO {
             return false;
         }
         InboxItemCookbookMembershipDTO inboxItemCookbookMembershipDTO = (InboxItemCookbookMembershipDTO) obj;
-        return Intrinsics.b(getType(), inboxItemCookbookMembershipDTO.getType()) && Intrinsics.b(this.cookbook, inboxItemCookbookMembershipDTO.cookbook);
+        return Intrinsics.areEqual(getType(), inboxItemCookbookMembershipDTO.getType()) && Intrinsics.areEqual(this.cookbook, inboxItemCookbookMembershipDTO.cookbook);
     }
 
     public final CookbookInboxDTO getCookbook() {

@@ -23,85 +23,85 @@ public final class InboxItemCookbookMembershipDTOJsonAdapter extends JsonAdapter
     private final JsonAdapter<CookbookInboxDTO> cookbookInboxDTOAdapter;
 
     public InboxItemCookbookMembershipDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Name order fixes the branch index: 0 reads "type" and 1 reads "cookbook". Keep this list
         // and the branches below in step.
-        JsonReader.Options options = JsonReader.Options.a("type", "cookbook");
-        Intrinsics.f(options, "of(\"type\", \"cookbook\")");
+        JsonReader.Options options = JsonReader.Options.of("type", "cookbook");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"cookbook\")");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.f(String.class, SetsKt.d(), "type");
-        Intrinsics.f(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<CookbookInboxDTO> cookbookInboxDTOAdapter = moshi.f(CookbookInboxDTO.class, SetsKt.d(), "cookbook");
-        Intrinsics.f(cookbookInboxDTOAdapter, "moshi.adapter(CookbookIn…, emptySet(), \"cookbook\")");
+        JsonAdapter<CookbookInboxDTO> cookbookInboxDTOAdapter = moshi.adapter(CookbookInboxDTO.class, SetsKt.emptySet(), "cookbook");
+        Intrinsics.checkNotNullExpressionValue(cookbookInboxDTOAdapter, "moshi.adapter(CookbookIn…, emptySet(), \"cookbook\")");
         this.cookbookInboxDTOAdapter = cookbookInboxDTOAdapter;
     }
 
     @Override
-    public InboxItemCookbookMembershipDTO b(JsonReader jsonReader) throws IOException {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+    public InboxItemCookbookMembershipDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         String type = null;
         CookbookInboxDTO cookbookInboxDTO = null;
         // Each occurrence of a key reassigns its local, so a duplicated key keeps its last value.
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
-                        cookbookInboxDTO = this.cookbookInboxDTOAdapter.b(jsonReader);
+                        cookbookInboxDTO = this.cookbookInboxDTOAdapter.fromJson(jsonReader);
                         // A present but null "cookbook" fails here. An absent one is caught only
                         // after the loop.
                         if (cookbookInboxDTO == null) {
-                            JsonDataException exception = Util.w("cookbook", "cookbook", jsonReader);
-                            Intrinsics.f(exception, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
+                            JsonDataException exception = Util.unexpectedNull("cookbook", "cookbook", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"cookbook\", \"cookbook\", reader)");
                             throw exception;
                         }
                     } else {
                         continue;
                     }
                 } else {
-                    type = this.stringAdapter.b(jsonReader);
+                    type = this.stringAdapter.fromJson(jsonReader);
                     if (type == null) {
-                        JsonDataException exception = Util.w("type", "type", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw exception;
                     }
                 }
             } else {
                 // Unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // The locals start as null, which marks a key as never seen. "type" is tested before
         // "cookbook", so that order decides which error is reported when both are missing.
         if (type == null) {
-            JsonDataException exception = Util.o("type", "type", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         } else if (cookbookInboxDTO != null) {
             return new InboxItemCookbookMembershipDTO(type, cookbookInboxDTO);
         } else {
-            JsonDataException exception = Util.o("cookbook", "cookbook", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"cookbook\", \"cookbook\", reader)");
+            JsonDataException exception = Util.missingProperty("cookbook", "cookbook", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"cookbook\", \"cookbook\", reader)");
             throw exception;
         }
     }
 
     @Override
-    public void i(JsonWriter jsonWriter, InboxItemCookbookMembershipDTO inboxItemCookbookMembershipDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+    public void toJson(JsonWriter jsonWriter, InboxItemCookbookMembershipDTO inboxItemCookbookMembershipDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Writing a null item throws. Keys are always emitted in the order "type", then
         // "cookbook".
         if (inboxItemCookbookMembershipDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("type");
-            this.stringAdapter.i(jsonWriter, inboxItemCookbookMembershipDTO.getType());
-            jsonWriter.D("cookbook");
-            this.cookbookInboxDTOAdapter.i(jsonWriter, inboxItemCookbookMembershipDTO.getCookbook());
-            jsonWriter.o();
+            jsonWriter.beginObject();
+            jsonWriter.name("type");
+            this.stringAdapter.toJson(jsonWriter, inboxItemCookbookMembershipDTO.getType());
+            jsonWriter.name("cookbook");
+            this.cookbookInboxDTOAdapter.toJson(jsonWriter, inboxItemCookbookMembershipDTO.getCookbook());
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -112,7 +112,7 @@ public final class InboxItemCookbookMembershipDTOJsonAdapter extends JsonAdapter
         // The capacity is exact: 21 + 30 + 1 = 52 characters.
         String result = new StringBuilder(52).append("GeneratedJsonAdapter(").append("InboxItemCookbookMembershipDTO")
                 .append(')').toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -41,7 +40,7 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
 
     private val typeAdapter = moshi.adapter<InboxItemDTO.Type>(
         InboxItemDTO.Type::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "type"
     )
 
@@ -51,7 +50,7 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
      */
     private val intAdapter = moshi.adapter<Int>(
         Int::class.javaPrimitiveType!!,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "id"
     )
 
@@ -61,43 +60,43 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
      */
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "description"
     )
 
     private val actionAdapter = moshi.adapter<InboxItemDTO.Action>(
         InboxItemDTO.Action::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "action"
     )
 
     private val targetTypeAdapter = moshi.adapter<InboxItemDTO.TargetType>(
         InboxItemDTO.TargetType::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "targetType"
     )
 
     private val stringAdapter = moshi.adapter<String>(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "createdAt"
     )
 
     private val nullableImageDTOAdapter = moshi.adapter<ImageDTO?>(
         ImageDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "image"
     )
 
     private val nullableInboxItemExtraDTOAdapter = moshi.adapter<InboxItemExtraDTO?>(
         InboxItemExtraDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "target"
     )
 
     private val chimeNotificationTypeDTOAdapter = moshi.adapter<ChimeNotificationTypeDTO>(
         ChimeNotificationTypeDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "notificationType"
     )
 
@@ -106,13 +105,13 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
             List::class.java,
             UserThumbnailDTO::class.java
         ),
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "senders"
     )
 
     private val nullableRecipeDTOAdapter = moshi.adapter<RecipeDTO?>(
         RecipeDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "recipe"
     )
 
@@ -128,13 +127,13 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
             List::class.java,
             EmojiIconDTO::class.java
         ),
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "icons"
     )
 
     private val nullableUserDTOAdapter = moshi.adapter<UserDTO?>(
         UserDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "sender"
     )
 
@@ -177,14 +176,14 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
                 }
 
                 0 -> {
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader
                     )
                 }
 
                 1 -> {
                     id = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader
                         )
                 }
@@ -194,19 +193,19 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
                 }
 
                 3 -> {
-                    action = actionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    action = actionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "action", "action", reader
                     )
                 }
 
                 4 -> {
-                    targetType = targetTypeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    targetType = targetTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "targetType", "target_type", reader
                     )
                 }
 
                 5 -> {
-                    createdAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt", "created_at", reader
                     )
                 }
@@ -223,7 +222,7 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
                     // Bit 8 stands for senderRemainderCount, the ninth constructor parameter. It
                     // is cleared only after a non-null value is read.
                     senderRemainderCount = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "senderRemainderCount", "sender_remainder_count",
                             reader
                         )
@@ -234,7 +233,7 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
                 9 -> {
                     // Bit 9 stands for iconsRemainderCount, the tenth constructor parameter.
                     iconsRemainderCount = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "iconsRemainderCount", "icons_remainder_count",
                             reader
                         )
@@ -252,14 +251,14 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
 
                 12 -> {
                     notificationType = chimeNotificationTypeDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "notificationType", "notification_type", reader
                         )
                 }
 
                 13 -> {
                     senders = listOfUserThumbnailDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "senders", "senders", reader
                         )
                 }
@@ -270,7 +269,7 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
 
                 15 -> {
                     icons = listOfEmojiIconDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("icons", "icons", reader)
+                        ?: throw Util.unexpectedNull("icons", "icons", reader)
                 }
 
                 16 -> {
@@ -289,27 +288,27 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
         if (mask0 == 0xfffffcff.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return InboxItemDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 description = description,
-                action = action ?: throw JsonErrors.missingProperty("action", "action", reader),
-                targetType = targetType ?: throw JsonErrors.missingProperty(
+                action = action ?: throw Util.missingProperty("action", "action", reader),
+                targetType = targetType ?: throw Util.missingProperty(
                     "targetType", "target_type",
                     reader
                 ),
-                createdAt = createdAt ?: throw JsonErrors.missingProperty("createdAt", "created_at", reader),
+                createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
                 readAt = readAt,
                 image = image,
                 senderRemainderCount = senderRemainderCount!!,
                 iconsRemainderCount = iconsRemainderCount!!,
                 checkedAt = checkedAt,
                 target = target,
-                notificationType = notificationType ?: throw JsonErrors.missingProperty(
+                notificationType = notificationType ?: throw Util.missingProperty(
                     "notificationType", "notification_type", reader
                 ),
-                senders = senders ?: throw JsonErrors.missingProperty("senders", "senders", reader),
+                senders = senders ?: throw Util.missingProperty("senders", "senders", reader),
                 recipe = recipe,
-                icons = icons ?: throw JsonErrors.missingProperty("icons", "icons", reader),
+                icons = icons ?: throw Util.missingProperty("icons", "icons", reader),
                 sender = sender,
                 message = message
             )
@@ -326,20 +325,20 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
             String::class.java, InboxItemExtraDTO::class.java, ChimeNotificationTypeDTO::class.java,
             List::class.java, RecipeDTO::class.java,
             List::class.java, UserDTO::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             this.constructorRef = it
         }
         // Each set bit in mask0 tells the constructor to use its default value for that parameter.
         // The final null fills the marker slot.
         return constructorRef.newInstance(
-            type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             description,
-            action ?: throw JsonErrors.missingProperty("action", "action", reader),
+            action ?: throw Util.missingProperty("action", "action", reader),
             targetType
-                ?: throw JsonErrors.missingProperty("targetType", "target_type", reader),
-            createdAt ?: throw JsonErrors.missingProperty("createdAt", "created_at", reader),
+                ?: throw Util.missingProperty("targetType", "target_type", reader),
+            createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
             readAt,
             image,
             senderRemainderCount,
@@ -347,10 +346,10 @@ internal class InboxItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemDTO>
             checkedAt,
             target,
             notificationType
-                ?: throw JsonErrors.missingProperty("notificationType", "notification_type", reader),
-            senders ?: throw JsonErrors.missingProperty("senders", "senders", reader),
+                ?: throw Util.missingProperty("notificationType", "notification_type", reader),
+            senders ?: throw Util.missingProperty("senders", "senders", reader),
             recipe,
-            icons ?: throw JsonErrors.missingProperty("icons", "icons", reader),
+            icons ?: throw Util.missingProperty("icons", "icons", reader),
             sender,
             message,
             mask0,

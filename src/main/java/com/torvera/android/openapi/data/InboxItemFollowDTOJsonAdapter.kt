@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes InboxItemFollowDTO. The class has no default values, so it is always built
@@ -24,19 +23,19 @@ internal class InboxItemFollowDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxIt
 
     private val stringAdapter = moshi.adapter<String>(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "type"
     )
 
     private val intAdapter = moshi.adapter<Int>(
         Int::class.javaPrimitiveType!!,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "id"
     )
 
     private val nullableUserDTOAdapter = moshi.adapter<UserDTO?>(
         UserDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "follower"
     )
 
@@ -59,14 +58,14 @@ internal class InboxItemFollowDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxIt
                 }
 
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader
                     )
                 }
 
                 1 -> {
                     id = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader
                         )
                 }
@@ -84,8 +83,8 @@ internal class InboxItemFollowDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxIt
         reader.endObject()
         // Built only after endObject, so a truncated object fails before any value is checked.
         return InboxItemFollowDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             follower = follower,
             followee = followee
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class InboxItemLikeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemLikeDTO>() {
 
@@ -27,21 +27,21 @@ class InboxItemLikeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemLikeDTO>(
         var user: UserDTO? = null
         // type and createdAt start as null so a key that never appears can be detected after the
         // loop.
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside options assigns nothing and does not throw.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for type throws here, while an absent key throws after
                     // the loop.
-                    type = stringAdapter.fromJson(reader) ?: throw a_2.w("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
-                    createdAt = stringAdapter.fromJson(reader) ?: throw a_2.w(
+                    createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt",
                         "created_at",
                         reader,
@@ -53,12 +53,12 @@ class InboxItemLikeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemLikeDTO>(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // A required field still null here was never seen, so this throws rather than build a
         // partial object.
         return InboxItemLikeDTO(
-            type = type ?: throw a_2.o("type", "type", reader),
-            createdAt = createdAt ?: throw a_2.o("createdAt", "created_at", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
             user = user,
         )
     }
@@ -68,15 +68,15 @@ class InboxItemLikeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemLikeDTO>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.i()
-        writer.F("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.F("created_at")
+        writer.name("created_at")
         stringAdapter.toJson(writer, value_.createdAt)
-        writer.F("user")
+        writer.name("user")
         // user is passed on even when null, with no check that skips the key.
         nullableUserDTOAdapter.toJson(writer, value_.user)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(InboxItemLikeDTO)"

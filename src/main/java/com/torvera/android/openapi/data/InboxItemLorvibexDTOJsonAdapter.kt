@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class InboxItemLorvibexDTOJsonAdapter(
     moshi: Moshi
@@ -46,21 +46,21 @@ class InboxItemLorvibexDTOJsonAdapter(
         var user: UserThumbnailDTO? = null
         var attachments: List<CommentAttachmentDTO>? = null
         var recipe: RecipeAndAuthorPreviewDTO? = null
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A key present with a JSON null fails here as unexpectedNull, unlike an
                     // absent key, which fails later as missingProperty.
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     // A nullable field keeps null when its key is absent or null; if a key
@@ -68,34 +68,34 @@ class InboxItemLorvibexDTOJsonAdapter(
                     body = nullableStringAdapter.fromJson(reader)
                 }
                 3 -> {
-                    createdAt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("createdAt", "created_at",
+                    createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "created_at",
                         reader)
                 }
                 4 -> {
                     editedAt = nullableStringAdapter.fromJson(reader)
                 }
                 5 -> {
-                    user = userThumbnailDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                    user = userThumbnailDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
                 }
                 6 -> {
                     attachments = listOfCommentAttachmentDTOAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("attachments", "attachments", reader)
+                        throw Util.unexpectedNull("attachments", "attachments", reader)
                 }
                 7 -> {
-                    recipe = recipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipe",
+                    recipe = recipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipe",
                         "recipe", reader)
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // Required fields are checked in argument order, so only the first missing one (type
         // before id, and so on) is reported.
-        return InboxItemLorvibexDTO(if (type == null) throw JsonErrors.missingProperty("type", "type",
-            reader) else type, if (id == null) throw JsonErrors.missingProperty("id", "id", reader) else id, body,
-            if (createdAt == null) throw JsonErrors.missingProperty("createdAt", "created_at", reader) else
-                createdAt, editedAt, if (user == null) throw JsonErrors.missingProperty("user", "user", reader) else user,
-            if (attachments == null) throw JsonErrors.missingProperty("attachments", "attachments", reader) else attachments,
-            if (recipe == null) throw JsonErrors.missingProperty("recipe", "recipe", reader) else recipe)
+        return InboxItemLorvibexDTO(if (type == null) throw Util.missingProperty("type", "type",
+            reader) else type, if (id == null) throw Util.missingProperty("id", "id", reader) else id, body,
+            if (createdAt == null) throw Util.missingProperty("createdAt", "created_at", reader) else
+                createdAt, editedAt, if (user == null) throw Util.missingProperty("user", "user", reader) else user,
+            if (attachments == null) throw Util.missingProperty("attachments", "attachments", reader) else attachments,
+            if (recipe == null) throw Util.missingProperty("recipe", "recipe", reader) else recipe)
     }
 
     override fun toJson(writer: JsonWriter, value: InboxItemLorvibexDTO?) {
@@ -104,26 +104,26 @@ class InboxItemLorvibexDTOJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.i()
+        writer.beginObject()
         // Keys are always written in this fixed order, including body and editedAt when they are
         // null.
-        writer.F("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.F("id")
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.F("body")
+        writer.name("body")
         nullableStringAdapter.toJson(writer, value.body)
-        writer.F("created_at")
+        writer.name("created_at")
         stringAdapter.toJson(writer, value.createdAt)
-        writer.F("edited_at")
+        writer.name("edited_at")
         nullableStringAdapter.toJson(writer, value.editedAt)
-        writer.F("user")
+        writer.name("user")
         userThumbnailDTOAdapter.toJson(writer, value.user)
-        writer.F("attachments")
+        writer.name("attachments")
         listOfCommentAttachmentDTOAdapter.toJson(writer, value.attachments)
-        writer.F("recipe")
+        writer.name("recipe")
         recipeAndAuthorPreviewDTOAdapter.toJson(writer, value.recipe)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 class InboxItemModerationMessageDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemModerationMessageDTO>() {
 
@@ -43,27 +43,27 @@ class InboxItemModerationMessageDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
         var snippet: ModerationSnippetDTO? = null
         var recipe: RecipeDTO? = null
         var user: UserDTO? = null
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key leaves all fields as they were and does not throw.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw a_2.w("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
                     // A JSON null id throws at once instead of becoming 0.
-                    id = intAdapter.fromJson(reader) ?: throw a_2.w("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     // A null body is stored as null, the same as a missing one.
                     body = nullableStringAdapter.fromJson(reader)
                 }
                 3 -> {
-                    createdAt = stringAdapter.fromJson(reader) ?: throw a_2.w(
+                    createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createdAt",
                         "created_at",
                         reader,
@@ -80,14 +80,14 @@ class InboxItemModerationMessageDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // Any required field never assigned throws here, naming both the Kotlin property and the
         // JSON key.
         return InboxItemModerationMessageDTO(
-            type = type ?: throw a_2.o("type", "type", reader),
-            id = id ?: throw a_2.o("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             body = body,
-            createdAt = createdAt ?: throw a_2.o("createdAt", "created_at", reader),
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
             snippet = snippet,
             recipe = recipe,
             user = user,
@@ -99,24 +99,24 @@ class InboxItemModerationMessageDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.i()
-        writer.F("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.F("id")
+        writer.name("id")
         // id is always written because it cannot be null.
         intAdapter.toJson(writer, value_.id)
-        writer.F("body")
+        writer.name("body")
         // Nullable fields are written even when null; nothing here skips them.
         nullableStringAdapter.toJson(writer, value_.body)
-        writer.F("created_at")
+        writer.name("created_at")
         stringAdapter.toJson(writer, value_.createdAt)
-        writer.F("snippet")
+        writer.name("snippet")
         nullableModerationSnippetDTOAdapter.toJson(writer, value_.snippet)
-        writer.F("recipe")
+        writer.name("recipe")
         nullableRecipeDTOAdapter.toJson(writer, value_.recipe)
-        writer.F("user")
+        writer.name("user")
         nullableUserDTOAdapter.toJson(writer, value_.user)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(InboxItemModerationMessageDTO)"

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 /**
@@ -71,21 +71,21 @@ class InboxItemPremiumReferralDTOJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null fails at once as unexpectedNull, not later as missing. If
                 // a key repeats, its last value wins.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> referralCode = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("referralCode", "referral_code", reader)
+                    ?: throw Util.unexpectedNull("referralCode", "referral_code", reader)
                 2 -> referralUrl = uRIAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("referralUrl", "referral_url", reader)
+                    ?: throw Util.unexpectedNull("referralUrl", "referral_url", reader)
                 3 -> referralText = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("referralText", "referral_text", reader)
+                    ?: throw Util.unexpectedNull("referralText", "referral_text", reader)
                 4 -> fan = userDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("fan", "fan", reader)
+                    ?: throw Util.unexpectedNull("fan", "fan", reader)
                 5 -> friend = userDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("friend", "friend", reader)
+                    ?: throw Util.unexpectedNull("friend", "friend", reader)
                 6 -> sentAt = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("sentAt", "sent_at", reader)
+                    ?: throw Util.unexpectedNull("sentAt", "sent_at", reader)
                 7 -> status = statusAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -97,30 +97,30 @@ class InboxItemPremiumReferralDTOJsonAdapter(moshi: Moshi) :
         // names the first absent field in constructor order.
         reader.endObject()
         return InboxItemPremiumReferralDTO(
-            type = type ?: throw JsonErrors.missingProperty(
+            type = type ?: throw Util.missingProperty(
                 "type",
                 "type",
                 reader
             ),
-            referralCode = referralCode ?: throw JsonErrors.missingProperty(
+            referralCode = referralCode ?: throw Util.missingProperty(
                 "referralCode",
                 "referral_code",
                 reader
             ),
-            referralUrl = referralUrl ?: throw JsonErrors.missingProperty(
+            referralUrl = referralUrl ?: throw Util.missingProperty(
                 "referralUrl",
                 "referral_url",
                 reader
             ),
-            referralText = referralText ?: throw JsonErrors.missingProperty(
+            referralText = referralText ?: throw Util.missingProperty(
                 "referralText",
                 "referral_text",
                 reader
             ),
-            fan = fan ?: throw JsonErrors.missingProperty("fan", "fan", reader),
-            friend = friend ?: throw JsonErrors.missingProperty("friend", "friend", reader),
-            sentAt = sentAt ?: throw JsonErrors.missingProperty("sentAt", "sent_at", reader),
-            status = status ?: throw JsonErrors.missingProperty("status", "status", reader)
+            fan = fan ?: throw Util.missingProperty("fan", "fan", reader),
+            friend = friend ?: throw Util.missingProperty("friend", "friend", reader),
+            sentAt = sentAt ?: throw Util.missingProperty("sentAt", "sent_at", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader)
         )
     }
 

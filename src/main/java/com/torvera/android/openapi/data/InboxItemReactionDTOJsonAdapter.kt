@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes InboxItemReactionDTO. All five fields are required, and none may be null.
@@ -53,16 +53,16 @@ class InboxItemReactionDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemReact
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 // A JSON null for id fails here rather than defaulting to 0.
                 1 -> id = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> emoji = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("emoji", "emoji", reader)
+                    ?: throw Util.unexpectedNull("emoji", "emoji", reader)
                 3 -> createdAt = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("createdAt", "created_at", reader)
+                    ?: throw Util.unexpectedNull("createdAt", "created_at", reader)
                 4 -> user = userThumbnailDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("user", "user", reader)
+                    ?: throw Util.unexpectedNull("user", "user", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -74,19 +74,19 @@ class InboxItemReactionDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemReact
         // in constructor order is reported.
         reader.endObject()
         return InboxItemReactionDTO(
-            type = type ?: throw JsonErrors.missingProperty(
+            type = type ?: throw Util.missingProperty(
                 "type",
                 "type",
                 reader
             ),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            emoji = emoji ?: throw JsonErrors.missingProperty("emoji", "emoji", reader),
-            createdAt = createdAt ?: throw JsonErrors.missingProperty(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            emoji = emoji ?: throw Util.missingProperty("emoji", "emoji", reader),
+            createdAt = createdAt ?: throw Util.missingProperty(
                 "createdAt",
                 "created_at", reader
             ),
             user = user
-                ?: throw JsonErrors.missingProperty("user", "user", reader)
+                ?: throw Util.missingProperty("user", "user", reader)
         )
     }
 

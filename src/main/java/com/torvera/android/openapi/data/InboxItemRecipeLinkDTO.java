@@ -21,7 +21,7 @@ public final class InboxItemRecipeLinkDTO implements InboxItemExtraDTO {
     private final String type;
 
     public InboxItemRecipeLinkDTO(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "target_recipe") RecipePreviewDTO targetRecipe, @Json(name = "target_tip") TipDTO targetTip) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.id = id;
         this.targetRecipe = targetRecipe;
@@ -29,7 +29,7 @@ public final class InboxItemRecipeLinkDTO implements InboxItemExtraDTO {
     }
 
     public final InboxItemRecipeLinkDTO copy(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "target_recipe") RecipePreviewDTO targetRecipe, @Json(name = "target_tip") TipDTO targetTip) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new InboxItemRecipeLinkDTO(type, id, targetRecipe, targetTip);
     }
 
@@ -42,7 +42,7 @@ public final class InboxItemRecipeLinkDTO implements InboxItemExtraDTO {
             return false;
         }
         InboxItemRecipeLinkDTO inboxItemRecipeLinkDTO = (InboxItemRecipeLinkDTO) obj;
-        return Intrinsics.b(getType(), inboxItemRecipeLinkDTO.getType()) && this.id == inboxItemRecipeLinkDTO.id && Intrinsics.b(this.targetRecipe, inboxItemRecipeLinkDTO.targetRecipe) && Intrinsics.b(this.targetTip, inboxItemRecipeLinkDTO.targetTip);
+        return Intrinsics.areEqual(getType(), inboxItemRecipeLinkDTO.getType()) && this.id == inboxItemRecipeLinkDTO.id && Intrinsics.areEqual(this.targetRecipe, inboxItemRecipeLinkDTO.targetRecipe) && Intrinsics.areEqual(this.targetTip, inboxItemRecipeLinkDTO.targetTip);
     }
 
     public final int getId() {

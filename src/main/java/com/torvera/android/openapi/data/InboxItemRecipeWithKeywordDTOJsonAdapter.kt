@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class InboxItemRecipeWithKeywordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemRecipeWithKeywordDTO>() {
@@ -37,15 +37,15 @@ class InboxItemRecipeWithKeywordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here, while an absent key is caught after the loop.
                 0 -> type = stringAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("type", "type",
+                        Util.unexpectedNull("type", "type",
                         reader)
                 1 -> id = intAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("id", "id",
+                        Util.unexpectedNull("id", "id",
                         reader)
                 2 -> keyword = stringAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("keyword", "keyword", reader)
+                        Util.unexpectedNull("keyword", "keyword", reader)
                 3 -> order = orderAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("order", "order", reader)
+                        Util.unexpectedNull("order", "order", reader)
                 -1 -> {
                     // selectName gives -1 for keys not in options; the name and its value are both
                     // skipped so the reader stays aligned.
@@ -59,14 +59,14 @@ class InboxItemRecipeWithKeywordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
         // With duplicate keys, the last value wins.
         return InboxItemRecipeWithKeywordDTO(
             type = type ?: throw
-                    JsonErrors.missingProperty("type", "type", reader),
+                    Util.missingProperty("type", "type", reader),
             id = id ?: throw
-                    JsonErrors.missingProperty("id", "id", reader),
+                    Util.missingProperty("id", "id", reader),
             keyword = keyword ?: throw
-                    JsonErrors.missingProperty("keyword", "keyword",
+                    Util.missingProperty("keyword", "keyword",
                 reader),
             order = order ?: throw
-                    JsonErrors.missingProperty("order", "order", reader)
+                    Util.missingProperty("order", "order", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class InboxItemResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemResultDTO>() {
@@ -22,7 +22,7 @@ class InboxItemResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemResultD
                 // An explicit null result throws here. An absent key throws after endObject, so an
                 // empty object is rejected as well.
                 0 -> result = inboxItemDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("result", "result", reader)
+                        Util.unexpectedNull("result", "result", reader)
                 -1 -> {
                     // Unknown keys are skipped along with their values, so extra fields from the
                     // server are ignored.
@@ -34,7 +34,7 @@ class InboxItemResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemResultD
         reader.endObject()
         return InboxItemResultDTO(
             result = result ?: throw
-                    JsonErrors.missingProperty("result", "result", reader)
+                    Util.missingProperty("result", "result", reader)
         )
     }
 

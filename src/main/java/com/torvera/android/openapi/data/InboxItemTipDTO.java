@@ -35,11 +35,11 @@ public final class InboxItemTipDTO implements InboxItemExtraDTO {
     private final UserDTO user;
 
     public InboxItemTipDTO(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "created_at") String createdAt, @Json(name = "updated_at") String updatedAt, @Json(name = "published_at") String publishedAt, @Json(name = "edited_at") String editedAt, @Json(name = "cover_image") ImageDTO coverImage, @Json(name = "main_description") String mainDescription, @Json(name = "sections") List<TipSectionDTO> sections, @Json(name = "user") UserDTO user) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(createdAt, "createdAt");
-        Intrinsics.g(updatedAt, "updatedAt");
-        Intrinsics.g(sections, "sections");
-        Intrinsics.g(user, "user");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(sections, "sections");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.type = type;
         this.id = id;
         this.title = title;
@@ -54,11 +54,11 @@ public final class InboxItemTipDTO implements InboxItemExtraDTO {
     }
 
     public final InboxItemTipDTO copy(@Json(name = "type") String type, @Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "created_at") String createdAt, @Json(name = "updated_at") String updatedAt, @Json(name = "published_at") String publishedAt, @Json(name = "edited_at") String editedAt, @Json(name = "cover_image") ImageDTO coverImage, @Json(name = "main_description") String mainDescription, @Json(name = "sections") List<TipSectionDTO> sections, @Json(name = "user") UserDTO user) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(createdAt, "createdAt");
-        Intrinsics.g(updatedAt, "updatedAt");
-        Intrinsics.g(sections, "sections");
-        Intrinsics.g(user, "user");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(sections, "sections");
+        Intrinsics.checkNotNullParameter(user, "user");
         return new InboxItemTipDTO(type, id, title, createdAt, updatedAt, publishedAt, editedAt, coverImage, mainDescription, sections, user);
     }
 
@@ -71,7 +71,7 @@ public final class InboxItemTipDTO implements InboxItemExtraDTO {
             return false;
         }
         InboxItemTipDTO inboxItemTipDTO = (InboxItemTipDTO) obj;
-        return Intrinsics.b(getType(), inboxItemTipDTO.getType()) && this.id == inboxItemTipDTO.id && Intrinsics.b(this.title, inboxItemTipDTO.title) && Intrinsics.b(this.createdAt, inboxItemTipDTO.createdAt) && Intrinsics.b(this.updatedAt, inboxItemTipDTO.updatedAt) && Intrinsics.b(this.publishedAt, inboxItemTipDTO.publishedAt) && Intrinsics.b(this.editedAt, inboxItemTipDTO.editedAt) && Intrinsics.b(this.coverImage, inboxItemTipDTO.coverImage) && Intrinsics.b(this.mainDescription, inboxItemTipDTO.mainDescription) && Intrinsics.b(this.sections, inboxItemTipDTO.sections) && Intrinsics.b(this.user, inboxItemTipDTO.user);
+        return Intrinsics.areEqual(getType(), inboxItemTipDTO.getType()) && this.id == inboxItemTipDTO.id && Intrinsics.areEqual(this.title, inboxItemTipDTO.title) && Intrinsics.areEqual(this.createdAt, inboxItemTipDTO.createdAt) && Intrinsics.areEqual(this.updatedAt, inboxItemTipDTO.updatedAt) && Intrinsics.areEqual(this.publishedAt, inboxItemTipDTO.publishedAt) && Intrinsics.areEqual(this.editedAt, inboxItemTipDTO.editedAt) && Intrinsics.areEqual(this.coverImage, inboxItemTipDTO.coverImage) && Intrinsics.areEqual(this.mainDescription, inboxItemTipDTO.mainDescription) && Intrinsics.areEqual(this.sections, inboxItemTipDTO.sections) && Intrinsics.areEqual(this.user, inboxItemTipDTO.user);
     }
 
     public final ImageDTO getCoverImage() {

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes InboxItemTipDTO. type, id, created_at, updated_at, sections and user are
@@ -32,42 +32,42 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
     private final JsonAdapter<String> stringAdapter;
 
     public InboxItemTipDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the index selectName returns, so it must match the
         // case numbers in fromJson. Reordering this list without renumbering the switch puts
         // values into the wrong fields.
         JsonReader.Options readerOptions = JsonReader.Options.of("type", "id", "title", "created_at", "updated_at", "published_at", "edited_at", "cover_image", "main_description", "sections", "user");
-        o_2.f(readerOptions, "of(\"type\", \"id\", \"title\"…      \"sections\", \"user\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"type\", \"id\", \"title\"…      \"sections\", \"user\")");
         this.options = readerOptions;
         // The last argument is the property name Moshi reports in errors from this adapter.
         // stringAdapter and nullableStringAdapter are requested the same way, so the difference
         // between them comes only from the null checks in fromJson.
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, u0_2.d(), "type");
-        o_2.f(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, u0_2.d(), "id");
-        o_2.f(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, u0_2.d(), "title");
-        o_2.f(nullableStringAdapter, "moshi.adapter(String::cl…     emptySet(), \"title\")");
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…     emptySet(), \"title\")");
         this.nullableStringAdapter = nullableStringAdapter;
-        JsonAdapter<ImageDTO> nullableImageDTOAdapter = moshi.adapter(ImageDTO.class, u0_2.d(), "coverImage");
-        o_2.f(nullableImageDTOAdapter, "moshi.adapter(ImageDTO::…emptySet(), \"coverImage\")");
+        JsonAdapter<ImageDTO> nullableImageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "coverImage");
+        Intrinsics.checkNotNullExpressionValue(nullableImageDTOAdapter, "moshi.adapter(ImageDTO::…emptySet(), \"coverImage\")");
         this.nullableImageDTOAdapter = nullableImageDTOAdapter;
         // Types.newParameterizedType keeps the element type, so sections are decoded as
         // TipSectionDTO objects rather than raw maps.
-        JsonAdapter<List<TipSectionDTO>> listOfTipSectionDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TipSectionDTO.class), u0_2.d(), "sections");
-        o_2.f(listOfTipSectionDTOAdapter, "moshi.adapter(Types.newP…  emptySet(), \"sections\")");
+        JsonAdapter<List<TipSectionDTO>> listOfTipSectionDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TipSectionDTO.class), SetsKt.emptySet(), "sections");
+        Intrinsics.checkNotNullExpressionValue(listOfTipSectionDTOAdapter, "moshi.adapter(Types.newP…  emptySet(), \"sections\")");
         this.listOfTipSectionDTOAdapter = listOfTipSectionDTOAdapter;
-        JsonAdapter<UserDTO> userDTOAdapter = moshi.adapter(UserDTO.class, u0_2.d(), "user");
-        o_2.f(userDTOAdapter, "moshi.adapter(UserDTO::c…emptySet(),\n      \"user\")");
+        JsonAdapter<UserDTO> userDTOAdapter = moshi.adapter(UserDTO.class, SetsKt.emptySet(), "user");
+        Intrinsics.checkNotNullExpressionValue(userDTOAdapter, "moshi.adapter(UserDTO::c…emptySet(),\n      \"user\")");
         this.userDTOAdapter = userDTOAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public InboxItemTipDTO fromJson(JsonReader jsonReader) {
-        o_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // The catch below rethrows everything unchanged. This lets the reader's IOException escape
         // even though this method declares no checked exception.
         try {
@@ -100,8 +100,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (type != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("type", "type", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                            JsonDataException e = Util.unexpectedNull("type", "type", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                             throw e;
                         }
                     case 1:
@@ -109,8 +109,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (id != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("id", "id", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                             throw e;
                         }
                     case 2:
@@ -123,8 +123,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (createdAt != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("createdAt", "created_at", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"createdA…    \"created_at\", reader)");
+                            JsonDataException e = Util.unexpectedNull("createdAt", "created_at", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"createdA…    \"created_at\", reader)");
                             throw e;
                         }
                     case 4:
@@ -132,8 +132,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (updatedAt != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("updatedAt", "updated_at", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"updatedA…    \"updated_at\", reader)");
+                            JsonDataException e = Util.unexpectedNull("updatedAt", "updated_at", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"updatedA…    \"updated_at\", reader)");
                             throw e;
                         }
                     case 5:
@@ -153,8 +153,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (list != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("sections", "sections", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"sections\", \"sections\", reader)");
+                            JsonDataException e = Util.unexpectedNull("sections", "sections", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"sections\", \"sections\", reader)");
                             throw e;
                         }
                     case 10:
@@ -162,8 +162,8 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
                         if (userDTO != null) {
                             break;
                         } else {
-                            JsonDataException e = a_2.w("user", "user", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"user\", \"user\",\n            reader)");
+                            JsonDataException e = Util.unexpectedNull("user", "user", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"user\", \"user\",\n            reader)");
                             throw e;
                         }
                 }
@@ -172,33 +172,33 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
             // reported. For example, an object lacking both id and user fails on id.
             jsonReader.endObject();
             if (type == null) {
-                JsonDataException e = a_2.o("type", "type", jsonReader);
-                o_2.f(e, "missingProperty(\"type\", \"type\", reader)");
+                JsonDataException e = Util.missingProperty("type", "type", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
                 throw e;
             } else if (id == null) {
-                JsonDataException e = a_2.o("id", "id", jsonReader);
-                o_2.f(e, "missingProperty(\"id\", \"id\", reader)");
+                JsonDataException e = Util.missingProperty("id", "id", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
                 throw e;
             } else {
                 // Unboxed only after the null check above.
                 int intValue = id;
                 if (createdAt == null) {
-                    JsonDataException e = a_2.o("createdAt", "created_at", jsonReader);
-                    o_2.f(e, "missingProperty(\"createdAt\", \"created_at\", reader)");
+                    JsonDataException e = Util.missingProperty("createdAt", "created_at", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"createdAt\", \"created_at\", reader)");
                     throw e;
                 } else if (updatedAt == null) {
-                    JsonDataException e = a_2.o("updatedAt", "updated_at", jsonReader);
-                    o_2.f(e, "missingProperty(\"updatedAt\", \"updated_at\", reader)");
+                    JsonDataException e = Util.missingProperty("updatedAt", "updated_at", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"updatedAt\", \"updated_at\", reader)");
                     throw e;
                 } else if (list == null) {
-                    JsonDataException e = a_2.o("sections", "sections", jsonReader);
-                    o_2.f(e, "missingProperty(\"sections\", \"sections\", reader)");
+                    JsonDataException e = Util.missingProperty("sections", "sections", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"sections\", \"sections\", reader)");
                     throw e;
                 } else if (userDTO != null) {
                     return new InboxItemTipDTO(type, intValue, title, createdAt, updatedAt, publishedAt, editedAt, imageDTO, mainDescription, list, userDTO);
                 } else {
-                    JsonDataException e = a_2.o("user", "user", jsonReader);
-                    o_2.f(e, "missingProperty(\"user\", \"user\", reader)");
+                    JsonDataException e = Util.missingProperty("user", "user", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"user\", \"user\", reader)");
                     throw e;
                 }
             }
@@ -209,7 +209,7 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, InboxItemTipDTO inboxItemTipDTO) throws IOException {
-        o_2.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null DTO is rejected rather than written as JSON null.
         Objects.requireNonNull(inboxItemTipDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
@@ -248,7 +248,7 @@ public final class InboxItemTipDTOJsonAdapter extends JsonAdapter<InboxItemTipDT
         builder.append("InboxItemTipDTO");
         builder.append(')');
         String text = builder.toString();
-        o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collectionutil.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class InboxItemsResultExtraDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemsResultExtraDTO>() {
     /**
@@ -14,11 +13,11 @@ class InboxItemsResultExtraDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItems
      */
     private val options: JsonReader.Options = JsonReader.Options.of("total_count", "links", "notification_preference_card")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, AnnotationUtil.emptySet(), "totalCount")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "totalCount")
 
-    private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> = moshi.adapter(OffsetPaginationLinksDTO::class.java, AnnotationUtil.emptySet(), "links")
+    private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> = moshi.adapter(OffsetPaginationLinksDTO::class.java, emptySet(), "links")
 
-    private val nullableNotificationPreferenceCardDTOAdapter: JsonAdapter<NotificationPreferenceCardDTO?> = moshi.adapter(NotificationPreferenceCardDTO::class.java, AnnotationUtil.emptySet(), "notificationPreferenceCard")
+    private val nullableNotificationPreferenceCardDTOAdapter: JsonAdapter<NotificationPreferenceCardDTO?> = moshi.adapter(NotificationPreferenceCardDTO::class.java, emptySet(), "notificationPreferenceCard")
 
     override fun fromJson(reader: JsonReader): InboxItemsResultExtraDTO {
         reader.beginObject()
@@ -36,15 +35,15 @@ class InboxItemsResultExtraDTOJsonAdapter(moshi: Moshi) : JsonAdapter<InboxItems
                 }
                 // An explicit JSON null for a required field throws here. A key that is absent
                 // throws only once construction is reached.
-                0 -> totalCountInt_ = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
-                1 -> linksOffsetPaginationLinksDTO = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("links", "links", reader)
+                0 -> totalCountInt_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
+                1 -> linksOffsetPaginationLinksDTO = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "links", reader)
                 // An explicit null and an absent key both leave the card null.
                 2 -> notificationPreferenceCardNotificationPreferenceCardDTO = nullableNotificationPreferenceCardDTOAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         // Any required field never seen throws missingProperty after the whole object is consumed.
-        return InboxItemsResultExtraDTO(totalCount = totalCountInt_ ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader), links = linksOffsetPaginationLinksDTO ?: throw JsonErrors.missingProperty("links", "links", reader), notificationPreferenceCard = notificationPreferenceCardNotificationPreferenceCardDTO)
+        return InboxItemsResultExtraDTO(totalCount = totalCountInt_ ?: throw Util.missingProperty("totalCount", "total_count", reader), links = linksOffsetPaginationLinksDTO ?: throw Util.missingProperty("links", "links", reader), notificationPreferenceCard = notificationPreferenceCardNotificationPreferenceCardDTO)
     }
 
     override fun toJson(writer: JsonWriter, value_: InboxItemsResultExtraDTO?) {

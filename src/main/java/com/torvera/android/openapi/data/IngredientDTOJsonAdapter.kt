@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import collectionutil.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class IngredientDTOJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientDTO>() {
     /**
@@ -15,28 +14,28 @@ class IngredientDTOJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientDTO>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "id", "name", "quantity", "quantity_and_name", "sorted_quantity_and_name", "headline", "recipe_links", "sanitized_name", "converter")
 
-    private val typeAdapter: JsonAdapter<IngredientDTO.Type> = moshi.adapter(IngredientDTO.Type::class.java, AnnotationUtil.emptySet(), "type")
+    private val typeAdapter: JsonAdapter<IngredientDTO.Type> = moshi.adapter(IngredientDTO.Type::class.java, emptySet(), "type")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, AnnotationUtil.emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "id")
 
     /**
      * This adapter is shared by name, quantity and sanitized_name, which may all be null or
      * absent.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * This is the non-null counterpart, used only for the required quantity_and_name.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "quantityAndName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "quantityAndName")
 
-    private val listOfSortedQuantityAndNameDTOAdapter: JsonAdapter<List<SortedQuantityAndNameDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, SortedQuantityAndNameDTO::class.java), AnnotationUtil.emptySet(), "sortedQuantityAndName")
+    private val listOfSortedQuantityAndNameDTOAdapter: JsonAdapter<List<SortedQuantityAndNameDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, SortedQuantityAndNameDTO::class.java), emptySet(), "sortedQuantityAndName")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, AnnotationUtil.emptySet(), "headline")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "headline")
 
-    private val listOfRecipeLinkDTOAdapter: JsonAdapter<List<RecipeLinkDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, RecipeLinkDTO::class.java), AnnotationUtil.emptySet(), "talviLia")
+    private val listOfRecipeLinkDTOAdapter: JsonAdapter<List<RecipeLinkDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, RecipeLinkDTO::class.java), emptySet(), "talviLia")
 
-    private val nullableQuantityConverterDTOAdapter: JsonAdapter<QuantityConverterDTO?> = moshi.adapter(QuantityConverterDTO::class.java, AnnotationUtil.emptySet(), "converter")
+    private val nullableQuantityConverterDTOAdapter: JsonAdapter<QuantityConverterDTO?> = moshi.adapter(QuantityConverterDTO::class.java, emptySet(), "converter")
 
     /**
      * Required fields are type, id, quantity_and_name, sorted_quantity_and_name, headline and
@@ -62,16 +61,16 @@ class IngredientDTOJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientDTO>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> typeType = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
-                1 -> idLong = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                0 -> typeType = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> idLong = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 // Nullable fields accept both an explicit null and an absent key, and end up null
                 // either way.
                 2 -> nameString = nullableStringAdapter.fromJson(reader)
                 3 -> quantityString = nullableStringAdapter.fromJson(reader)
-                4 -> quantityAndNameString = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("quantityAndName", "quantity_and_name", reader)
-                5 -> sortedQuantityAndNameList = listOfSortedQuantityAndNameDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sortedQuantityAndName", "sorted_quantity_and_name", reader)
-                6 -> headlineBoolean = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("headline", "headline", reader)
-                7 -> talviLiaList = listOfRecipeLinkDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("talviLia", "recipe_links", reader)
+                4 -> quantityAndNameString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quantityAndName", "quantity_and_name", reader)
+                5 -> sortedQuantityAndNameList = listOfSortedQuantityAndNameDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sortedQuantityAndName", "sorted_quantity_and_name", reader)
+                6 -> headlineBoolean = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline", "headline", reader)
+                7 -> talviLiaList = listOfRecipeLinkDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("talviLia", "recipe_links", reader)
                 8 -> sanitizedNameString = nullableStringAdapter.fromJson(reader)
                 9 -> converterQuantityConverterDTO = nullableQuantityConverterDTOAdapter.fromJson(reader)
             }
@@ -79,7 +78,7 @@ class IngredientDTOJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientDTO>() {
         reader.endObject()
         // The required fields are checked in argument order, so only the first missing one is
         // reported.
-        return IngredientDTO(type = typeType ?: throw JsonErrors.missingProperty("type", "type", reader), id = idLong ?: throw JsonErrors.missingProperty("id", "id", reader), name = nameString, quantity = quantityString, quantityAndName = quantityAndNameString ?: throw JsonErrors.missingProperty("quantityAndName", "quantity_and_name", reader), sortedQuantityAndName = sortedQuantityAndNameList ?: throw JsonErrors.missingProperty("sortedQuantityAndName", "sorted_quantity_and_name", reader), headline = headlineBoolean ?: throw JsonErrors.missingProperty("headline", "headline", reader), talviLia = talviLiaList ?: throw JsonErrors.missingProperty("talviLia", "recipe_links", reader), sanitizedName = sanitizedNameString, converter = converterQuantityConverterDTO)
+        return IngredientDTO(type = typeType ?: throw Util.missingProperty("type", "type", reader), id = idLong ?: throw Util.missingProperty("id", "id", reader), name = nameString, quantity = quantityString, quantityAndName = quantityAndNameString ?: throw Util.missingProperty("quantityAndName", "quantity_and_name", reader), sortedQuantityAndName = sortedQuantityAndNameList ?: throw Util.missingProperty("sortedQuantityAndName", "sorted_quantity_and_name", reader), headline = headlineBoolean ?: throw Util.missingProperty("headline", "headline", reader), talviLia = talviLiaList ?: throw Util.missingProperty("talviLia", "recipe_links", reader), sanitizedName = sanitizedNameString, converter = converterQuantityConverterDTO)
     }
 
     /**

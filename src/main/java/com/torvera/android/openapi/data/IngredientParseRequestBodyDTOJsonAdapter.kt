@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collectionutil.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class IngredientParseRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientParseRequestBodyDTO>() {
     /**
@@ -13,7 +12,7 @@ class IngredientParseRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Ingre
      */
     private val options: JsonReader.Options = JsonReader.Options.of("source")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "source")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "source")
 
     override fun fromJson(reader: JsonReader): IngredientParseRequestBodyDTO {
         reader.beginObject()
@@ -26,11 +25,11 @@ class IngredientParseRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Ingre
                 }
                 // The source must be a non-null string. An explicit null throws here, and a
                 // missing key throws at construction.
-                0 -> sourceString = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("source", "source", reader)
+                0 -> sourceString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source", reader)
             }
         }
         reader.endObject()
-        return IngredientParseRequestBodyDTO(source = sourceString ?: throw JsonErrors.missingProperty("source", "source", reader))
+        return IngredientParseRequestBodyDTO(source = sourceString ?: throw Util.missingProperty("source", "source", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: IngredientParseRequestBodyDTO?) {

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class IngredientSuggestionsResultDTO {
      * and toString.
      */
     public IngredientSuggestionsResultDTO(@Json(name = "result") List<SearchPremiumIngredientSuggestionDTO> list) {
-        o_2.g(list, "result");
+        Intrinsics.checkNotNullParameter(list, "result");
         this.result = list;
     }
 
@@ -29,7 +29,7 @@ public final class IngredientSuggestionsResultDTO {
     }
 
     public final IngredientSuggestionsResultDTO copy(@Json(name = "result") List<SearchPremiumIngredientSuggestionDTO> list) {
-        o_2.g(list, "result");
+        Intrinsics.checkNotNullParameter(list, "result");
         return new IngredientSuggestionsResultDTO(list);
     }
 
@@ -40,7 +40,7 @@ public final class IngredientSuggestionsResultDTO {
         if (!(obj instanceof IngredientSuggestionsResultDTO)) {
             return false;
         }
-        if (!o_2.b(this.result, ((IngredientSuggestionsResultDTO) obj).result)) {
+        if (!Intrinsics.areEqual(this.result, ((IngredientSuggestionsResultDTO) obj).result)) {
             return false;
         }
         return true;

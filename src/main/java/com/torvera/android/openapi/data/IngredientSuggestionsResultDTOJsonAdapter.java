@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes the {"result": [...]} wrapper. result is required and may not be null, but an
@@ -26,19 +26,19 @@ public final class IngredientSuggestionsResultDTOJsonAdapter extends JsonAdapter
     private final JsonAdapter<List<SearchPremiumIngredientSuggestionDTO>> listOfSearchPremiumIngredientSuggestionDTOAdapter;
 
     public IngredientSuggestionsResultDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("result");
-        o_2.f(readerOptions, "of(\"result\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\")");
         this.options = readerOptions;
-        JsonAdapter<List<SearchPremiumIngredientSuggestionDTO>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SearchPremiumIngredientSuggestionDTO.class), u0_2.d(), "result");
-        o_2.f(listAdapter, "moshi.adapter(Types.newP…a), emptySet(), \"result\")");
+        JsonAdapter<List<SearchPremiumIngredientSuggestionDTO>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SearchPremiumIngredientSuggestionDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…a), emptySet(), \"result\")");
         this.listOfSearchPremiumIngredientSuggestionDTOAdapter = listAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public IngredientSuggestionsResultDTO fromJson(JsonReader jsonReader) {
-        o_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // The catch rethrows everything unchanged, which lets the reader's IOException out even
         // though none is declared.
         try {
@@ -55,8 +55,8 @@ public final class IngredientSuggestionsResultDTOJsonAdapter extends JsonAdapter
                     // fails at once.
                     list = this.listOfSearchPremiumIngredientSuggestionDTOAdapter.fromJson(jsonReader);
                     if (list == null) {
-                        JsonDataException e = a_2.w("result", "result", jsonReader);
-                        o_2.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                         throw e;
                     }
                 }
@@ -67,8 +67,8 @@ public final class IngredientSuggestionsResultDTOJsonAdapter extends JsonAdapter
             if (list != null) {
                 return new IngredientSuggestionsResultDTO(list);
             }
-            JsonDataException e = a_2.o("result", "result", jsonReader);
-            o_2.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -77,7 +77,7 @@ public final class IngredientSuggestionsResultDTOJsonAdapter extends JsonAdapter
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, IngredientSuggestionsResultDTO ingredientSuggestionsResultDTO) throws IOException {
-        o_2.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(ingredientSuggestionsResultDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("result");
@@ -93,7 +93,7 @@ public final class IngredientSuggestionsResultDTOJsonAdapter extends JsonAdapter
         builder.append("IngredientSuggestionsResultDTO");
         builder.append(')');
         String text = builder.toString();
-        o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 

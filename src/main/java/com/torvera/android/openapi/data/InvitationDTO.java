@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class InvitationDTO {
@@ -31,8 +31,8 @@ public final class InvitationDTO {
      * kept.
      */
     public InvitationDTO(@Json(name = "type") InvitationType invitationType, @Json(name = "id") int id, @Json(name = "token") String token) {
-        o_2.g(invitationType, "type");
-        o_2.g(token, "token");
+        Intrinsics.checkNotNullParameter(invitationType, "type");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.type = invitationType;
         this.id = id;
         this.token = token;
@@ -51,8 +51,8 @@ public final class InvitationDTO {
     }
 
     public final InvitationDTO copy(@Json(name = "type") InvitationType invitationType, @Json(name = "id") int id, @Json(name = "token") String token) {
-        o_2.g(invitationType, "type");
-        o_2.g(token, "token");
+        Intrinsics.checkNotNullParameter(invitationType, "type");
+        Intrinsics.checkNotNullParameter(token, "token");
         return new InvitationDTO(invitationType, id, token);
     }
 
@@ -70,7 +70,7 @@ public final class InvitationDTO {
         if (this.id != invitationDTO.id) {
             return false;
         }
-        if (!o_2.b(this.token, invitationDTO.token)) {
+        if (!Intrinsics.areEqual(this.token, invitationDTO.token)) {
             return false;
         }
         return true;

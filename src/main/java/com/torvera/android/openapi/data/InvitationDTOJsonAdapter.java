@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes InvitationDTO. type, id and token are all required, and none of them may be
@@ -26,29 +26,29 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
     private final JsonAdapter<Integer> intAdapter;
 
     public InvitationDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns each name's index here: 0 for type, 1 for id, 2 for token. The
         // negated if-chain in fromJson depends on this order.
         JsonReader.Options readerOptions = JsonReader.Options.of("type", "id", "token");
-        o_2.f(readerOptions, "of(\"type\", \"id\", \"token\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"type\", \"id\", \"token\")");
         this.options = readerOptions;
         // A type string that InvitationType does not map fails in this adapter, so an unknown
         // invitation type rejects the whole object.
-        JsonAdapter<InvitationDTO.InvitationType> typeAdapter = moshi.adapter(InvitationDTO.InvitationType.class, u0_2.d(), "type");
-        o_2.f(typeAdapter, "moshi.adapter(Invitation…java, emptySet(), \"type\")");
+        JsonAdapter<InvitationDTO.InvitationType> typeAdapter = moshi.adapter(InvitationDTO.InvitationType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(Invitation…java, emptySet(), \"type\")");
         this.typeAdapter = typeAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, u0_2.d(), "id");
-        o_2.f(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, u0_2.d(), "token");
-        o_2.f(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"token\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"token\")");
         this.stringAdapter = stringAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public InvitationDTO fromJson(JsonReader jsonReader) {
-        o_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // The catch rethrows unchanged, so the reader's IOException propagates without a throws
         // clause.
         try {
@@ -67,24 +67,24 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
                         if (selectName == 2) {
                             token = this.stringAdapter.fromJson(jsonReader);
                             if (token == null) {
-                                JsonDataException e = a_2.w("token", "token", jsonReader);
-                                o_2.f(e, "unexpectedNull(\"token\", …ken\",\n            reader)");
+                                JsonDataException e = Util.unexpectedNull("token", "token", jsonReader);
+                                Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"token\", …ken\",\n            reader)");
                                 throw e;
                             }
                         }
                     } else {
                         id = this.intAdapter.fromJson(jsonReader);
                         if (id == null) {
-                            JsonDataException e = a_2.w("id", "id", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                             throw e;
                         }
                     }
                 } else {
                     invitationType = this.typeAdapter.fromJson(jsonReader);
                     if (invitationType == null) {
-                        JsonDataException e = a_2.w("type", "type", jsonReader);
-                        o_2.f(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw e;
                     }
                 }
@@ -92,12 +92,12 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
             jsonReader.endObject();
             // Only the first missing field is reported, checked in the order type, id, token.
             if (invitationType == null) {
-                JsonDataException e = a_2.o("type", "type", jsonReader);
-                o_2.f(e, "missingProperty(\"type\", \"type\", reader)");
+                JsonDataException e = Util.missingProperty("type", "type", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
                 throw e;
             } else if (id == null) {
-                JsonDataException e = a_2.o("id", "id", jsonReader);
-                o_2.f(e, "missingProperty(\"id\", \"id\", reader)");
+                JsonDataException e = Util.missingProperty("id", "id", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
                 throw e;
             } else {
                 // Unboxed only after the null check above.
@@ -105,8 +105,8 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
                 if (token != null) {
                     return new InvitationDTO(invitationType, intValue, token);
                 }
-                JsonDataException e = a_2.o("token", "token", jsonReader);
-                o_2.f(e, "missingProperty(\"token\", \"token\", reader)");
+                JsonDataException e = Util.missingProperty("token", "token", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"token\", \"token\", reader)");
                 throw e;
             }
         } catch (Throwable thrown) {
@@ -116,7 +116,7 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, InvitationDTO invitationDTO) throws IOException {
-        o_2.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(invitationDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("type");
@@ -136,7 +136,7 @@ public final class InvitationDTOJsonAdapter extends JsonAdapter<InvitationDTO> {
         builder.append("InvitationDTO");
         builder.append(')');
         String text = builder.toString();
-        o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 

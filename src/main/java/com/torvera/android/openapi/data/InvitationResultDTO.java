@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper holding a single InvitationDTO under "result", which is required and never null.
@@ -13,7 +13,7 @@ public final class InvitationResultDTO {
     private final InvitationDTO result;
 
     public InvitationResultDTO(@Json(name = "result") InvitationDTO invitationDTO) {
-        o_2.g(invitationDTO, "result");
+        Intrinsics.checkNotNullParameter(invitationDTO, "result");
         this.result = invitationDTO;
     }
 
@@ -22,7 +22,7 @@ public final class InvitationResultDTO {
     }
 
     public final InvitationResultDTO copy(@Json(name = "result") InvitationDTO invitationDTO) {
-        o_2.g(invitationDTO, "result");
+        Intrinsics.checkNotNullParameter(invitationDTO, "result");
         return new InvitationResultDTO(invitationDTO);
     }
 
@@ -33,7 +33,7 @@ public final class InvitationResultDTO {
         if (!(obj instanceof InvitationResultDTO)) {
             return false;
         }
-        if (!o_2.b(this.result, ((InvitationResultDTO) obj).result)) {
+        if (!Intrinsics.areEqual(this.result, ((InvitationResultDTO) obj).result)) {
             return false;
         }
         return true;

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes {"result": {...}}. The nested object goes through the adapter Moshi supplies
@@ -24,19 +24,19 @@ public final class InvitationResultDTOJsonAdapter extends JsonAdapter<Invitation
     private final JsonReader.Options options;
 
     public InvitationResultDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("result");
-        o_2.f(readerOptions, "of(\"result\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\")");
         this.options = readerOptions;
-        JsonAdapter<InvitationDTO> invitationDTOAdapter = moshi.adapter(InvitationDTO.class, u0_2.d(), "result");
-        o_2.f(invitationDTOAdapter, "moshi.adapter(Invitation…va, emptySet(), \"result\")");
+        JsonAdapter<InvitationDTO> invitationDTOAdapter = moshi.adapter(InvitationDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(invitationDTOAdapter, "moshi.adapter(Invitation…va, emptySet(), \"result\")");
         this.invitationDTOAdapter = invitationDTOAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public InvitationResultDTO fromJson(JsonReader jsonReader) {
-        o_2.g(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         // The catch rethrows unchanged, letting the reader's IOException out without a throws
         // clause.
         try {
@@ -53,8 +53,8 @@ public final class InvitationResultDTOJsonAdapter extends JsonAdapter<Invitation
                     // here rather than in the missing-field check.
                     invitationDTO = this.invitationDTOAdapter.fromJson(jsonReader);
                     if (invitationDTO == null) {
-                        JsonDataException e = a_2.w("result", "result", jsonReader);
-                        o_2.f(e, "unexpectedNull(\"result\",…        \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\",…        \"result\", reader)");
                         throw e;
                     }
                 }
@@ -64,8 +64,8 @@ public final class InvitationResultDTOJsonAdapter extends JsonAdapter<Invitation
             if (invitationDTO != null) {
                 return new InvitationResultDTO(invitationDTO);
             }
-            JsonDataException e = a_2.o("result", "result", jsonReader);
-            o_2.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -74,7 +74,7 @@ public final class InvitationResultDTOJsonAdapter extends JsonAdapter<Invitation
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, InvitationResultDTO invitationResultDTO) throws IOException {
-        o_2.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null wrapper is rejected rather than written as JSON null.
         Objects.requireNonNull(invitationResultDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
@@ -91,7 +91,7 @@ public final class InvitationResultDTOJsonAdapter extends JsonAdapter<Invitation
         builder.append("InvitationResultDTO");
         builder.append(')');
         String text = builder.toString();
-        o_2.f(text, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
         return text;
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates the adapter; both fields must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class LibraryFiltersResultDTO(
+data class LibraryFiltersResultDTO(
     @Json(name = "result")
     val result: List<LibraryFiltersItemDTO>,
     @Json(name = "extra")

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * kept as unparsed strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class LibraryRecipeDTO(
+data class LibraryRecipeDTO(
     @Json(name = "id")
     val id: Int,
     @Json(name = "title")

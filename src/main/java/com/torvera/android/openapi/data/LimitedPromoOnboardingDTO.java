@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All six JSON fields are required. The adapter rejects a null or absent field, so every instance
@@ -31,12 +31,12 @@ public final class LimitedPromoOnboardingDTO {
     }
 
     public LimitedPromoOnboardingDTO(@Json(name = "type") PromoType promoType, @Json(name = "image") ImageDTO imageDTO, @Json(name = "message") String message, @Json(name = "call_to_action") String callToAction, @Json(name = "countdown_timer_label") String countdownTimerLabel, @Json(name = "color_block") String colorBlock) {
-        o_2.g(promoType, "type");
-        o_2.g(imageDTO, "image");
-        o_2.g(message, "message");
-        o_2.g(callToAction, "callToAction");
-        o_2.g(countdownTimerLabel, "countdownTimerLabel");
-        o_2.g(colorBlock, "colorBlock");
+        Intrinsics.checkNotNullParameter(promoType, "type");
+        Intrinsics.checkNotNullParameter(imageDTO, "image");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(callToAction, "callToAction");
+        Intrinsics.checkNotNullParameter(countdownTimerLabel, "countdownTimerLabel");
+        Intrinsics.checkNotNullParameter(colorBlock, "colorBlock");
         this.a = promoType;
         this.b = imageDTO;
         this.c = message;
@@ -66,12 +66,12 @@ public final class LimitedPromoOnboardingDTO {
      * argument has to be passed.
      */
     public final LimitedPromoOnboardingDTO copy(@Json(name = "type") PromoType promoType, @Json(name = "image") ImageDTO imageDTO, @Json(name = "message") String message, @Json(name = "call_to_action") String callToAction, @Json(name = "countdown_timer_label") String countdownTimerLabel, @Json(name = "color_block") String colorBlock) {
-        o_2.g(promoType, "type");
-        o_2.g(imageDTO, "image");
-        o_2.g(message, "message");
-        o_2.g(callToAction, "callToAction");
-        o_2.g(countdownTimerLabel, "countdownTimerLabel");
-        o_2.g(colorBlock, "colorBlock");
+        Intrinsics.checkNotNullParameter(promoType, "type");
+        Intrinsics.checkNotNullParameter(imageDTO, "image");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(callToAction, "callToAction");
+        Intrinsics.checkNotNullParameter(countdownTimerLabel, "countdownTimerLabel");
+        Intrinsics.checkNotNullParameter(colorBlock, "colorBlock");
         return new LimitedPromoOnboardingDTO(promoType, imageDTO, message, callToAction, countdownTimerLabel, colorBlock);
     }
 
@@ -97,19 +97,19 @@ public final class LimitedPromoOnboardingDTO {
         if (this.a != limitedPromoOnboardingDTO.a) {
             return false;
         }
-        if (!o_2.b(this.b, limitedPromoOnboardingDTO.b)) {
+        if (!Intrinsics.areEqual(this.b, limitedPromoOnboardingDTO.b)) {
             return false;
         }
-        if (!o_2.b(this.c, limitedPromoOnboardingDTO.c)) {
+        if (!Intrinsics.areEqual(this.c, limitedPromoOnboardingDTO.c)) {
             return false;
         }
-        if (!o_2.b(this.d, limitedPromoOnboardingDTO.d)) {
+        if (!Intrinsics.areEqual(this.d, limitedPromoOnboardingDTO.d)) {
             return false;
         }
-        if (!o_2.b(this.e, limitedPromoOnboardingDTO.e)) {
+        if (!Intrinsics.areEqual(this.e, limitedPromoOnboardingDTO.e)) {
             return false;
         }
-        return o_2.b(this.f, limitedPromoOnboardingDTO.f);
+        return Intrinsics.areEqual(this.f, limitedPromoOnboardingDTO.f);
     }
 
     public final PromoType f() {

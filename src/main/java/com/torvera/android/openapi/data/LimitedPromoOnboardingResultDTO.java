@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This wraps exactly one required promo under the "result" key. A response without it cannot be
@@ -15,7 +15,7 @@ public final class LimitedPromoOnboardingResultDTO {
     private final LimitedPromoOnboardingDTO a;
 
     public LimitedPromoOnboardingResultDTO(@Json(name = "result") LimitedPromoOnboardingDTO limitedPromoOnboardingDTO) {
-        o_2.g(limitedPromoOnboardingDTO, "result");
+        Intrinsics.checkNotNullParameter(limitedPromoOnboardingDTO, "result");
         this.a = limitedPromoOnboardingDTO;
     }
 
@@ -24,7 +24,7 @@ public final class LimitedPromoOnboardingResultDTO {
     }
 
     public final LimitedPromoOnboardingResultDTO copy(@Json(name = "result") LimitedPromoOnboardingDTO limitedPromoOnboardingDTO) {
-        o_2.g(limitedPromoOnboardingDTO, "result");
+        Intrinsics.checkNotNullParameter(limitedPromoOnboardingDTO, "result");
         return new LimitedPromoOnboardingResultDTO(limitedPromoOnboardingDTO);
     }
 
@@ -36,7 +36,7 @@ public final class LimitedPromoOnboardingResultDTO {
         if (!(obj instanceof LimitedPromoOnboardingResultDTO)) {
             return false;
         }
-        return o_2.b(this.a, ((LimitedPromoOnboardingResultDTO) obj).a);
+        return Intrinsics.areEqual(this.a, ((LimitedPromoOnboardingResultDTO) obj).a);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * This reads an object whose only known name is "result". Every other name is skipped.
@@ -22,58 +22,58 @@ public final class LimitedPromoOnboardingResultDTOJsonAdapter extends JsonAdapte
     private final JsonAdapter<LimitedPromoOnboardingDTO> limitedPromoOnboardingDTOAdapter;
 
     public LimitedPromoOnboardingResultDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
-        JsonReader.Options options = JsonReader.Options.a("result");
-        o_2.f(options, "of(\"result\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
         this.options = options;
-        JsonAdapter adapter = moshi.f(LimitedPromoOnboardingDTO.class, u0_2.d(), "result");
-        o_2.f(adapter, "moshi.adapter(LimitedPro\u2026va, emptySet(), \"result\")");
+        JsonAdapter adapter = moshi.adapter(LimitedPromoOnboardingDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(LimitedPro\u2026va, emptySet(), \"result\")");
         this.limitedPromoOnboardingDTOAdapter = adapter;
     }
 
     @Override
-    public LimitedPromoOnboardingResultDTO b(JsonReader jsonReader) throws IOException {
-        o_2.g(jsonReader, "reader");
-        jsonReader.b();
+    public LimitedPromoOnboardingResultDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         LimitedPromoOnboardingDTO limitedPromoOnboardingDTO = null;
         // If "result" appears more than once, the last value wins. A null value throws straight
         // away, even when an earlier one was valid.
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
-                    limitedPromoOnboardingDTO = this.limitedPromoOnboardingDTOAdapter.b(jsonReader);
+                    limitedPromoOnboardingDTO = this.limitedPromoOnboardingDTOAdapter.fromJson(jsonReader);
                     if (limitedPromoOnboardingDTO == null) {
-                        JsonDataException e = a_2.w("result", "result", jsonReader);
-                        o_2.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                         throw e;
                     }
                 }
             } else {
                 // Unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // This check runs after the object has been closed, so a missing "result" is reported only
         // once the whole object has been consumed.
         if (limitedPromoOnboardingDTO != null) {
             return new LimitedPromoOnboardingResultDTO(limitedPromoOnboardingDTO);
         }
-        JsonDataException e = a_2.o("result", "result", jsonReader);
-        o_2.f(e, "missingProperty(\"result\", \"result\", reader)");
+        JsonDataException e = Util.missingProperty("result", "result", jsonReader);
+        Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
         throw e;
     }
 
     @Override
-    public void i(JsonWriter writer, LimitedPromoOnboardingResultDTO limitedPromoOnboardingResultDTO) throws IOException {
-        o_2.g(writer, "writer");
+    public void toJson(JsonWriter writer, LimitedPromoOnboardingResultDTO limitedPromoOnboardingResultDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (limitedPromoOnboardingResultDTO != null) {
-            writer.g();
-            writer.D("result");
-            this.limitedPromoOnboardingDTOAdapter.i(writer, limitedPromoOnboardingResultDTO.a());
-            writer.o();
+            writer.beginObject();
+            writer.name("result");
+            this.limitedPromoOnboardingDTOAdapter.toJson(writer, limitedPromoOnboardingResultDTO.a());
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -88,7 +88,7 @@ public final class LimitedPromoOnboardingResultDTOJsonAdapter extends JsonAdapte
         stringBuilder.append("LimitedPromoOnboardingResultDTO");
         stringBuilder.append(')');
         String sb = stringBuilder.toString();
-        o_2.f(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb;
     }
 }

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import adaptersupport.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for {@link LinkDTO}.
@@ -38,9 +38,9 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
         this.options = readerOptions;
         // One adapter serves previous, prev and next. The last argument only names the property in
         // error messages.
-        JsonAdapter<LinkPageDTO> linkPageAdapter = moshi.adapter(LinkPageDTO.class, Sets.emptySet(), "previous");
+        JsonAdapter<LinkPageDTO> linkPageAdapter = moshi.adapter(LinkPageDTO.class, SetsKt.emptySet(), "previous");
         this.nullableLinkPageDTOAdapter = linkPageAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, Sets.emptySet(), "after");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "after");
         this.nullableStringAdapter = stringAdapter;
     }
 
@@ -112,7 +112,7 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
                 // Property types in order, then the int mask, then the marker type. A change to
                 // LinkDTO's properties must be mirrored here, or the lookup fails on the first
                 // object that has a missing key.
-                Constructor<LinkDTO> declaredConstructor = LinkDTO.class.getDeclaredConstructor(LinkPageDTO.class, LinkPageDTO.class, LinkPageDTO.class, String.class, String.class, String.class, cls, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                Constructor<LinkDTO> declaredConstructor = LinkDTO.class.getDeclaredConstructor(LinkPageDTO.class, LinkPageDTO.class, LinkPageDTO.class, String.class, String.class, String.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
                 constructor = declaredConstructor;
             }

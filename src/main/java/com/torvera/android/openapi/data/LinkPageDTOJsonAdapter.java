@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 
-import adaptersupport.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for {@link LinkPageDTO}.
@@ -35,9 +35,9 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
     public LinkPageDTOJsonAdapter(Moshi moshi) {
         JsonReader.Options readerOptions = JsonReader.Options.of("href", "page");
         this.options = readerOptions;
-        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, Sets.emptySet(), "href");
+        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "href");
         this.nullableURIAdapter = uriAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, Sets.emptySet(), "page");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "page");
         this.nullableIntAdapter = intAdapter;
     }
 
@@ -81,7 +81,7 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
             if (constructor == null) {
                 // Integer.class here is the page property and Integer.TYPE is the mask. Swapping
                 // them breaks the lookup.
-                constructor = LinkPageDTO.class.getDeclaredConstructor(URI.class, Integer.class, Integer.TYPE, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = LinkPageDTO.class.getDeclaredConstructor(URI.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
             }
             // For example, with only href present, mask is -1 & -2 = -2. Bit 1 stays set, so page

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.Map;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * before, after and nextCursor may be null. links and translatedRecipes must be non-null. limit

@@ -14,11 +14,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsoninternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes MeBookmarksExtraDTO. The three cursor strings are optional and nullable; limit,

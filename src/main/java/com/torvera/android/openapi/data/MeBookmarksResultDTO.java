@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public final class MeBookmarksResultDTO {
     private final OffsetPaginationExtraDTO b;
 
     public MeBookmarksResultDTO(@Json(name = "result") List<BookmarkIdAndRecipeIdDTO> list, @Json(name = "extra") OffsetPaginationExtraDTO offsetPaginationExtraDTO) {
-        o_2.g(list, "result");
-        o_2.g(offsetPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(offsetPaginationExtraDTO, "extra");
         this.a = list;
         this.b = offsetPaginationExtraDTO;
     }
@@ -37,8 +37,8 @@ public final class MeBookmarksResultDTO {
     }
 
     public final MeBookmarksResultDTO copy(@Json(name = "result") List<BookmarkIdAndRecipeIdDTO> list, @Json(name = "extra") OffsetPaginationExtraDTO offsetPaginationExtraDTO) {
-        o_2.g(list, "result");
-        o_2.g(offsetPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(offsetPaginationExtraDTO, "extra");
         return new MeBookmarksResultDTO(list, offsetPaginationExtraDTO);
     }
 
@@ -51,10 +51,10 @@ public final class MeBookmarksResultDTO {
             return false;
         }
         MeBookmarksResultDTO meBookmarksResultDTO = (MeBookmarksResultDTO) obj;
-        if (!o_2.b(this.a, meBookmarksResultDTO.a)) {
+        if (!Intrinsics.areEqual(this.a, meBookmarksResultDTO.a)) {
             return false;
         }
-        return o_2.b(this.b, meBookmarksResultDTO.b);
+        return Intrinsics.areEqual(this.b, meBookmarksResultDTO.b);
     }
 
     @Override

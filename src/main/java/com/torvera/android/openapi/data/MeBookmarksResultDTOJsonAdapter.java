@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Index 0 of options is "result" and index 1 is "extra". The nested branches below depend on that
@@ -26,79 +26,79 @@ public final class MeBookmarksResultDTOJsonAdapter extends JsonAdapter<MeBookmar
     private final JsonAdapter<OffsetPaginationExtraDTO> offsetPaginationExtraDTOAdapter;
 
     public MeBookmarksResultDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
-        JsonReader.Options options = JsonReader.Options.a("result", "extra");
-        o_2.f(options, "of(\"result\", \"extra\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\", \"extra\")");
         this.options = options;
         // The list adapter is requested for a List of BookmarkIdAndRecipeIdDTO, so each array
         // element is decoded through that element type's adapter.
-        JsonAdapter adapter = moshi.f(Types.j(List.class, BookmarkIdAndRecipeIdDTO.class), u0_2.d(), "result");
-        o_2.f(adapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, BookmarkIdAndRecipeIdDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
         this.listOfBookmarkIdAndRecipeIdDTOAdapter = adapter;
-        adapter = moshi.f(OffsetPaginationExtraDTO.class, u0_2.d(), "extra");
-        o_2.f(adapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"extra\")");
+        adapter = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"extra\")");
         this.offsetPaginationExtraDTOAdapter = adapter;
     }
 
     @Override
-    public MeBookmarksResultDTO b(JsonReader jsonReader) throws IOException {
-        o_2.g(jsonReader, "reader");
-        jsonReader.b();
+    public MeBookmarksResultDTO fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         List<BookmarkIdAndRecipeIdDTO> list = null;
         OffsetPaginationExtraDTO offsetPaginationExtraDTO = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             // Only a null value or an absent key fails. An empty "result" array yields an empty
             // list and passes.
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
-                        offsetPaginationExtraDTO = this.offsetPaginationExtraDTOAdapter.b(jsonReader);
+                        offsetPaginationExtraDTO = this.offsetPaginationExtraDTOAdapter.fromJson(jsonReader);
                         if (offsetPaginationExtraDTO == null) {
-                            JsonDataException e = a_2.w("extra", "extra", jsonReader);
-                            o_2.f(e, "unexpectedNull(\"extra\", \"extra\", reader)");
+                            JsonDataException e = Util.unexpectedNull("extra", "extra", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"extra\", \"extra\", reader)");
                             throw e;
                         }
                     }
                 } else {
-                    list = this.listOfBookmarkIdAndRecipeIdDTOAdapter.b(jsonReader);
+                    list = this.listOfBookmarkIdAndRecipeIdDTOAdapter.fromJson(jsonReader);
                     if (list == null) {
-                        JsonDataException e = a_2.w("result", "result", jsonReader);
-                        o_2.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                         throw e;
                     }
                 }
             } else {
                 // Unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // "result" is checked before "extra", so when both are missing the error names "result".
         if (list == null) {
-            JsonDataException e = a_2.o("result", "result", jsonReader);
-            o_2.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         } else if (offsetPaginationExtraDTO != null) {
             return new MeBookmarksResultDTO(list, offsetPaginationExtraDTO);
         } else {
-            JsonDataException e = a_2.o("extra", "extra", jsonReader);
-            o_2.f(e, "missingProperty(\"extra\", \"extra\", reader)");
+            JsonDataException e = Util.missingProperty("extra", "extra", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"extra\", \"extra\", reader)");
             throw e;
         }
     }
 
     @Override
-    public void i(JsonWriter writer, MeBookmarksResultDTO meBookmarksResultDTO) throws IOException {
-        o_2.g(writer, "writer");
+    public void toJson(JsonWriter writer, MeBookmarksResultDTO meBookmarksResultDTO) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (meBookmarksResultDTO != null) {
-            writer.g();
-            writer.D("result");
-            this.listOfBookmarkIdAndRecipeIdDTOAdapter.i(writer, meBookmarksResultDTO.b());
-            writer.D("extra");
-            this.offsetPaginationExtraDTOAdapter.i(writer, meBookmarksResultDTO.a());
-            writer.o();
+            writer.beginObject();
+            writer.name("result");
+            this.listOfBookmarkIdAndRecipeIdDTOAdapter.toJson(writer, meBookmarksResultDTO.b());
+            writer.name("extra");
+            this.offsetPaginationExtraDTOAdapter.toJson(writer, meBookmarksResultDTO.a());
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -113,7 +113,7 @@ public final class MeBookmarksResultDTOJsonAdapter extends JsonAdapter<MeBookmar
         stringBuilder.append("MeBookmarksResultDTO");
         stringBuilder.append(')');
         String sb = stringBuilder.toString();
-        o_2.f(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb;
     }
 }

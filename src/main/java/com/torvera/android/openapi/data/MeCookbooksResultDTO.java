@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,26 +18,26 @@ public final class MeCookbooksResultDTO {
     private final CursorPaginationExtraDTO b;
 
     public MeCookbooksResultDTO(@Json(name = "result") List<BaseCookbookDTO> list, @Json(name = "extra") CursorPaginationExtraDTO cursorPaginationExtraDTO) {
-        o_2.g(list, "result");
-        o_2.g(cursorPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(cursorPaginationExtraDTO, "extra");
         this.a = list;
         this.b = cursorPaginationExtraDTO;
     }
 
     /**
-     * a() returns the cursor extra and b() returns the cookbook list.
+     * getExtra() returns the cursor extra and getResult() returns the cookbook list.
      */
-    public final CursorPaginationExtraDTO a() {
+    public final CursorPaginationExtraDTO getExtra() {
         return this.b;
     }
 
-    public final List<BaseCookbookDTO> b() {
+    public final List<BaseCookbookDTO> getResult() {
         return this.a;
     }
 
     public final MeCookbooksResultDTO copy(@Json(name = "result") List<BaseCookbookDTO> list, @Json(name = "extra") CursorPaginationExtraDTO cursorPaginationExtraDTO) {
-        o_2.g(list, "result");
-        o_2.g(cursorPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(cursorPaginationExtraDTO, "extra");
         return new MeCookbooksResultDTO(list, cursorPaginationExtraDTO);
     }
 
@@ -50,10 +50,10 @@ public final class MeCookbooksResultDTO {
             return false;
         }
         MeCookbooksResultDTO meCookbooksResultDTO = (MeCookbooksResultDTO) obj;
-        if (!o_2.b(this.a, meCookbooksResultDTO.a)) {
+        if (!Intrinsics.areEqual(this.a, meCookbooksResultDTO.a)) {
             return false;
         }
-        return o_2.b(this.b, meCookbooksResultDTO.b);
+        return Intrinsics.areEqual(this.b, meCookbooksResultDTO.b);
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes MeCookbooksResultDTO. Both "result" and "extra" are required, and neither may
@@ -31,25 +31,25 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
     // The order of these names fixes the branch indices in fromJson: "result" is 0 and "extra" is
     // 1. Change both together.
     JsonReader.Options of = JsonReader.Options.of("result", "extra");
-    o_2.f(of, "of(\"result\", \"extra\")");
+    Intrinsics.checkNotNullExpressionValue(of, "of(\"result\", \"extra\")");
     this.options = of;
-    JsonAdapter<List<BaseCookbookDTO>> resultAdapter = moshi.adapter(Types.j(List.class, BaseCookbookDTO.class), u0_2.d(), "result");
-    o_2.f(resultAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
+    JsonAdapter<List<BaseCookbookDTO>> resultAdapter = moshi.adapter(Types.newParameterizedType(List.class, BaseCookbookDTO.class), SetsKt.emptySet(), "result");
+    Intrinsics.checkNotNullExpressionValue(resultAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
     this.listOfBaseCookbookDTOAdapter = resultAdapter;
-    JsonAdapter<CursorPaginationExtraDTO> extraAdapter = moshi.adapter(CursorPaginationExtraDTO.class, u0_2.d(), "extra");
-    o_2.f(extraAdapter, "moshi.adapter(CursorPagi\u2026ava, emptySet(), \"extra\")");
+    JsonAdapter<CursorPaginationExtraDTO> extraAdapter = moshi.adapter(CursorPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+    Intrinsics.checkNotNullExpressionValue(extraAdapter, "moshi.adapter(CursorPagi\u2026ava, emptySet(), \"extra\")");
     this.cursorPaginationExtraDTOAdapter = extraAdapter;
   }
 
   @Override
   public MeCookbooksResultDTO fromJson(JsonReader jsonReader) throws IOException {
-    o_2.g(jsonReader, "reader");
-    jsonReader.b();
+    Intrinsics.checkNotNullParameter(jsonReader, "reader");
+    jsonReader.beginObject();
     List<BaseCookbookDTO> list = null;
     CursorPaginationExtraDTO cursorPaginationExtraDTO = null;
     // If a key repeats, the later value overwrites the earlier one, so the last occurrence wins.
-    while (jsonReader.m()) {
-      int g0 = jsonReader.g0(options);
+    while (jsonReader.hasNext()) {
+      int g0 = jsonReader.selectName(options);
       if (g0 != -1) {
         if (g0 == 0) {
           List<BaseCookbookDTO> result = this.listOfBaseCookbookDTOAdapter.fromJson(jsonReader);
@@ -58,8 +58,8 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
           } else {
             // An explicit null fails at once with a JsonDataException rather than counting as
             // absent. An empty array is non-null, so it is kept.
-            JsonDataException exception = a_2.w("result", "result", jsonReader);
-            o_2.f(exception, "unexpectedNull(\"result\", \"result\", reader)");
+            JsonDataException exception = Util.unexpectedNull("result", "result", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\", \"result\", reader)");
             throw exception;
           }
         } else if (g0 == 1) {
@@ -67,43 +67,43 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
           if (extra != null) {
             cursorPaginationExtraDTO = extra;
           } else {
-            JsonDataException exception = a_2.w("extra", "extra", jsonReader);
-            o_2.f(exception, "unexpectedNull(\"extra\", \"extra\", reader)");
+            JsonDataException exception = Util.unexpectedNull("extra", "extra", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"extra\", \"extra\", reader)");
             throw exception;
           }
         }
       } else {
         // Names outside the option list land here and never reach a field variable.
-        jsonReader.q0();
-        jsonReader.s0();
+        jsonReader.skipName();
+        jsonReader.skipValue();
       }
     }
-    jsonReader.h();
+    jsonReader.endObject();
     // Missing fields are checked only after the object ends, "result" before "extra". When both
     // are absent, the error names "result".
     if (list == null) {
-      JsonDataException exception = a_2.o("result", "result", jsonReader);
-      o_2.f(exception, "missingProperty(\"result\", \"result\", reader)");
+      JsonDataException exception = Util.missingProperty("result", "result", jsonReader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"result\", \"result\", reader)");
       throw exception;
     } else if (cursorPaginationExtraDTO != null) {
       return new MeCookbooksResultDTO(list, cursorPaginationExtraDTO);
     } else {
-      JsonDataException exception = a_2.o("extra", "extra", jsonReader);
-      o_2.f(exception, "missingProperty(\"extra\", \"extra\", reader)");
+      JsonDataException exception = Util.missingProperty("extra", "extra", jsonReader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"extra\", \"extra\", reader)");
       throw exception;
     }
   }
 
   @Override
   public void toJson(JsonWriter jsonWriter, MeCookbooksResultDTO meCookbooksResultDTO) throws IOException {
-    o_2.g(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (meCookbooksResultDTO != null) {
-      jsonWriter.g();
-      jsonWriter.D("result");
+      jsonWriter.beginObject();
+      jsonWriter.name("result");
       this.listOfBaseCookbookDTOAdapter.toJson(jsonWriter, meCookbooksResultDTO.getResult());
-      jsonWriter.D("extra");
+      jsonWriter.name("extra");
       this.cursorPaginationExtraDTOAdapter.toJson(jsonWriter, meCookbooksResultDTO.getExtra());
-      jsonWriter.o();
+      jsonWriter.endObject();
       return;
     }
     // A null value is refused rather than written as JSON null.
@@ -118,7 +118,7 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
     sb.append("MeCookbooksResultDTO");
     sb.append(')');
     String text = sb.toString();
-    o_2.f(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MentionSearchesResultExtraDTOJsonAdapter(
     moshi: Moshi
@@ -37,9 +37,9 @@ class MentionSearchesResultExtraDTOJsonAdapter(
                 // An explicit JSON null throws here. An absent key is caught after the loop as a
                 // missing property. If a key repeats, the last value wins.
                 0 -> followerUserIds = listOfIntAdapter.fromJson(reader) ?:
-                    throw JsonErrors.unexpectedNull("followerUserIds", "follower_user_ids", reader)
+                    throw Util.unexpectedNull("followerUserIds", "follower_user_ids", reader)
                 1 -> followeeUserIds = listOfIntAdapter.fromJson(reader) ?:
-                    throw JsonErrors.unexpectedNull("followeeUserIds", "followee_user_ids", reader)
+                    throw Util.unexpectedNull("followeeUserIds", "followee_user_ids", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -51,9 +51,9 @@ class MentionSearchesResultExtraDTOJsonAdapter(
         // An empty array is accepted. Only a missing or null key stops construction.
         return MentionSearchesResultExtraDTO(
             followerUserIds = followerUserIds ?:
-                throw JsonErrors.missingProperty("followerUserIds", "follower_user_ids", reader),
+                throw Util.missingProperty("followerUserIds", "follower_user_ids", reader),
             followeeUserIds = followeeUserIds ?:
-                throw JsonErrors.missingProperty("followeeUserIds", "followee_user_ids", reader)
+                throw Util.missingProperty("followeeUserIds", "followee_user_ids", reader)
         )
     }
 

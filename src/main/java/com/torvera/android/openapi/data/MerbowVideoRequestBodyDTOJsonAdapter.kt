@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MerbowVideoRequestBodyDTOJsonAdapter(
     moshi: Moshi
@@ -26,7 +26,7 @@ class MerbowVideoRequestBodyDTOJsonAdapter(
                 // A null resource throws here. A string that matches no Resource @Json name fails
                 // inside resourceAdapter.
                 0 -> resource = resourceAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("resource", "resource", reader)
+                        throw Util.unexpectedNull("resource", "resource", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -39,7 +39,7 @@ class MerbowVideoRequestBodyDTOJsonAdapter(
         // A body without a resource key is rejected rather than built half-empty.
         return MerbowVideoRequestBodyDTO(
             resource = resource ?:
-            throw JsonErrors.missingProperty("resource", "resource", reader)
+            throw Util.missingProperty("resource", "resource", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MerbowVideoResultDTOJsonAdapter(
     moshi: Moshi
@@ -29,7 +29,7 @@ class MerbowVideoResultDTOJsonAdapter(
                 // The nested object is read by the MerbowVideoResultResultDTO adapter. A JSON null
                 // here throws instead of leaving result unset.
                 0 -> result = merbowVideoResultResultDTOAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -43,7 +43,7 @@ class MerbowVideoResultDTOJsonAdapter(
         // last value wins.
         return MerbowVideoResultDTO(
             result = result ?:
-            throw JsonErrors.missingProperty("result", "result", reader)
+            throw Util.missingProperty("result", "result", reader)
         )
     }
 

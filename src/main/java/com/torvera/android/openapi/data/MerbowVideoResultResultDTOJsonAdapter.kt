@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 class MerbowVideoResultResultDTOJsonAdapter(
@@ -37,10 +37,10 @@ class MerbowVideoResultResultDTOJsonAdapter(
                 // An explicit null throws here, while a missing key throws after the loop. Each
                 // key may arrive in either order.
                 0 -> presignedUrl = uRIAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("presignedUrl", "presigned_url", reader)
+                        throw Util.unexpectedNull("presignedUrl", "presigned_url", reader)
 
                 1 -> merbowVideoId = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("merbowVideoId", "merbow_video_id", reader)
+                        throw Util.unexpectedNull("merbowVideoId", "merbow_video_id", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -54,9 +54,9 @@ class MerbowVideoResultResultDTOJsonAdapter(
         // matters.
         return MerbowVideoResultResultDTO(
             presignedUrl = presignedUrl ?:
-                throw JsonErrors.missingProperty("presignedUrl", "presigned_url", reader),
+                throw Util.missingProperty("presignedUrl", "presigned_url", reader),
             merbowVideoId = merbowVideoId ?:
-                throw JsonErrors.missingProperty("merbowVideoId", "merbow_video_id", reader)
+                throw Util.missingProperty("merbowVideoId", "merbow_video_id", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MerbowVideosResultDTOJsonAdapter(
     moshi: Moshi
@@ -30,7 +30,7 @@ class MerbowVideosResultDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // A null list throws here. An empty array passes through as an empty list.
                 0 -> result = listOfVideoDTOAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -46,7 +46,7 @@ class MerbowVideosResultDTOJsonAdapter(
         // list.
         return MerbowVideosResultDTO(
             result = result ?:
-            throw JsonErrors.missingProperty("result", "result", reader)
+            throw Util.missingProperty("result", "result", reader)
         )
     }
 

@@ -39,13 +39,13 @@ public class MigrateJpTokenAndroidRequestBodyDTOJsonAdapter(
     var deviceIdentifierToken: String? = null
     var payload: String? = null
     var signature: String? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         // If a key repeats, the later value overwrites the earlier one.
         0 -> refreshToken = nullableStringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ public class MigrateJpTokenAndroidRequestBodyDTOJsonAdapter(
         3 -> signature = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return MigrateJpTokenAndroidRequestBodyDTO(
         refreshToken = refreshToken,
         deviceIdentifierToken = deviceIdentifierToken,
@@ -70,15 +70,15 @@ public class MigrateJpTokenAndroidRequestBodyDTOJsonAdapter(
   public override fun toJson(writer: JsonWriter, value_: MigrateJpTokenAndroidRequestBodyDTO?) {
     if (value_ == null)
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.i()
-    writer.F("refresh_token")
+    writer.beginObject()
+    writer.name("refresh_token")
     nullableStringAdapter.toJson(writer, value_.refreshToken)
-    writer.F("device_identifier_token")
+    writer.name("device_identifier_token")
     nullableStringAdapter.toJson(writer, value_.deviceIdentifierToken)
-    writer.F("payload")
+    writer.name("payload")
     nullableStringAdapter.toJson(writer, value_.payload)
-    writer.F("signature")
+    writer.name("signature")
     nullableStringAdapter.toJson(writer, value_.signature)
-    writer.w()
+    writer.endObject()
   }
 }

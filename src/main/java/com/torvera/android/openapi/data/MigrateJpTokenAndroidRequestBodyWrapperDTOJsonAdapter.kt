@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires migrate_jp_token. Other keys are ignored, and a missing key and a JSON null raise
@@ -32,26 +32,26 @@ public class MigrateJpTokenAndroidRequestBodyWrapperDTOJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): MigrateJpTokenAndroidRequestBodyWrapperDTO {
     var migrateJpToken: MigrateJpTokenAndroidRequestBodyDTO? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present key holding JSON null fails at once, and the error names both the property and
         // its JSON key.
         0 -> migrateJpToken =
             migrateJpTokenAndroidRequestBodyDTOAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("migrateJpToken", "migrate_jp_token", reader)
+            Util.unexpectedNull("migrateJpToken", "migrate_jp_token", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // Reaching here with null means the key never appeared, which is reported as missing rather
     // than null.
     return MigrateJpTokenAndroidRequestBodyWrapperDTO(
-        migrateJpToken = migrateJpToken ?: throw JsonErrors.missingProperty("migrateJpToken", "migrate_jp_token",
+        migrateJpToken = migrateJpToken ?: throw Util.missingProperty("migrateJpToken", "migrate_jp_token",
             reader),
     )
   }
@@ -62,9 +62,9 @@ public class MigrateJpTokenAndroidRequestBodyWrapperDTOJsonAdapter(
   public override fun toJson(writer: JsonWriter, value_: MigrateJpTokenAndroidRequestBodyWrapperDTO?) {
     if (value_ == null)
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.i()
-    writer.F("migrate_jp_token")
+    writer.beginObject()
+    writer.name("migrate_jp_token")
     migrateJpTokenAndroidRequestBodyDTOAdapter.toJson(writer, value_.migrateJpToken)
-    writer.w()
+    writer.endObject()
   }
 }

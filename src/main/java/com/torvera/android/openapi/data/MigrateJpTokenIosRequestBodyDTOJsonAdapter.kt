@@ -34,13 +34,13 @@ public class MigrateJpTokenIosRequestBodyDTOJsonAdapter(moshi: Moshi) :
     var refreshToken: String? = null
     var deviceIdentifierToken: String? = null
     var payload: String? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A repeated key keeps its last value.
         0 -> refreshToken = nullableStringAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ public class MigrateJpTokenIosRequestBodyDTOJsonAdapter(moshi: Moshi) :
         2 -> payload = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return MigrateJpTokenIosRequestBodyDTO(
         refreshToken = refreshToken,
         deviceIdentifierToken = deviceIdentifierToken,
@@ -62,13 +62,13 @@ public class MigrateJpTokenIosRequestBodyDTOJsonAdapter(moshi: Moshi) :
   public override fun toJson(writer: JsonWriter, value_: MigrateJpTokenIosRequestBodyDTO?) {
     if (value_ == null)
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.i()
-    writer.F("refresh_token")
+    writer.beginObject()
+    writer.name("refresh_token")
     nullableStringAdapter.toJson(writer, value_.refreshToken)
-    writer.F("device_identifier_token")
+    writer.name("device_identifier_token")
     nullableStringAdapter.toJson(writer, value_.deviceIdentifierToken)
-    writer.F("payload")
+    writer.name("payload")
     nullableStringAdapter.toJson(writer, value_.payload)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires migrate_jp_token and ignores other keys. Absent and null values give different errors.
@@ -28,24 +28,24 @@ public class MigrateJpTokenIosRequestBodyWrapperDTOJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): MigrateJpTokenIosRequestBodyWrapperDTO {
     var migrateJpToken: MigrateJpTokenIosRequestBodyDTO? = null
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present key with a JSON null value fails here, naming both the property and the key.
         0 -> migrateJpToken =
             migrateJpTokenIosRequestBodyDTOAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("migrateJpToken", "migrate_jp_token", reader)
+            Util.unexpectedNull("migrateJpToken", "migrate_jp_token", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // Null at this point means the key never appeared, so it is reported as missing.
     return MigrateJpTokenIosRequestBodyWrapperDTO(
-        migrateJpToken = migrateJpToken ?: throw JsonErrors.missingProperty("migrateJpToken", "migrate_jp_token",
+        migrateJpToken = migrateJpToken ?: throw Util.missingProperty("migrateJpToken", "migrate_jp_token",
             reader),
     )
   }
@@ -56,9 +56,9 @@ public class MigrateJpTokenIosRequestBodyWrapperDTOJsonAdapter(
   public override fun toJson(writer: JsonWriter, value_: MigrateJpTokenIosRequestBodyWrapperDTO?) {
     if (value_ == null)
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.i()
-    writer.F("migrate_jp_token")
+    writer.beginObject()
+    writer.name("migrate_jp_token")
     migrateJpTokenIosRequestBodyDTOAdapter.toJson(writer, value_.migrateJpToken)
-    writer.w()
+    writer.endObject()
   }
 }

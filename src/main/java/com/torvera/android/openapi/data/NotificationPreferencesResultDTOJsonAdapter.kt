@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class NotificationPreferencesResultDTOJsonAdapter(
   moshi: Moshi
@@ -28,7 +28,7 @@ class NotificationPreferencesResultDTOJsonAdapter(
           // An explicit JSON null fails here. An absent key fails later, after endObject, as a
           // missing property.
           result = notificationPreferencesDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("result", "result", reader)
+              Util.unexpectedNull("result", "result", reader)
         }
 
         -1 -> {
@@ -41,7 +41,7 @@ class NotificationPreferencesResultDTOJsonAdapter(
     reader.endObject()
     // If "result" appears twice, the last value read is kept.
     return NotificationPreferencesResultDTO(result = result ?: throw
-        JsonErrors.missingProperty("result", "result", reader))
+        Util.missingProperty("result", "result", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: NotificationPreferencesResultDTO?) {

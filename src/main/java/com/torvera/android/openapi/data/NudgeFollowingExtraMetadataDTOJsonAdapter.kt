@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class NudgeFollowingExtraMetadataDTOJsonAdapter(
   moshi: Moshi
@@ -27,7 +27,7 @@ class NudgeFollowingExtraMetadataDTOJsonAdapter(
         0 -> {
           // Null is rejected, so the non-null field never falls back to a default.
           nudgeFollowing = booleanAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("nudgeFollowing", "nudge_following", reader)
+              Util.unexpectedNull("nudgeFollowing", "nudge_following", reader)
         }
 
         -1 -> {
@@ -41,7 +41,7 @@ class NudgeFollowingExtraMetadataDTOJsonAdapter(
     }
     reader.endObject()
     return NudgeFollowingExtraMetadataDTO(nudgeFollowing = nudgeFollowing ?: throw
-        JsonErrors.missingProperty("nudgeFollowing", "nudge_following", reader))
+        Util.missingProperty("nudgeFollowing", "nudge_following", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: NudgeFollowingExtraMetadataDTO?) {

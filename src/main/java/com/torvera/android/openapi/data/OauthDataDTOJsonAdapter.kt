@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OauthDataDTOJsonAdapter(
   moshi: Moshi
@@ -36,7 +36,7 @@ class OauthDataDTOJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // Only "type" is required. Both a null and an absent value fail.
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
 
@@ -53,7 +53,7 @@ class OauthDataDTOJsonAdapter(
       }
     }
     reader.endObject()
-    return OauthDataDTO(type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+    return OauthDataDTO(type = type ?: throw Util.missingProperty("type", "type", reader),
         userName = userName, email = email, token = token, uid = uid)
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OffsetPaginationExtraDTOJsonAdapter(
   moshi: Moshi
@@ -31,13 +31,13 @@ class OffsetPaginationExtraDTOJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          totalCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount",
+          totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount",
               "total_count", reader)
         }
 
         1 -> {
           links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("links", "links", reader)
+              Util.unexpectedNull("links", "links", reader)
         }
 
         -1 -> {
@@ -51,8 +51,8 @@ class OffsetPaginationExtraDTOJsonAdapter(
     // The missing-property checks run in argument order, so when both keys are absent the error
     // names totalCount.
     return OffsetPaginationExtraDTO(totalCount = totalCount ?: throw
-        JsonErrors.missingProperty("totalCount", "total_count", reader), links = links ?: throw
-        JsonErrors.missingProperty("links", "links", reader))
+        Util.missingProperty("totalCount", "total_count", reader), links = links ?: throw
+        Util.missingProperty("links", "links", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: OffsetPaginationExtraDTO?) {

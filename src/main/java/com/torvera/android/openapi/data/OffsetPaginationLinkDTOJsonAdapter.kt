@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 class OffsetPaginationLinkDTOJsonAdapter(
@@ -30,12 +30,12 @@ class OffsetPaginationLinkDTOJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A null href fails here. An absent href fails after endObject.
-          href = uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("href", "href",
+          href = uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href",
               reader)
         }
 
         1 -> {
-          page = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("page", "page",
+          page = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("page", "page",
               reader)
         }
 
@@ -47,8 +47,8 @@ class OffsetPaginationLinkDTOJsonAdapter(
       }
     }
     reader.endObject()
-    return OffsetPaginationLinkDTO(href = href ?: throw JsonErrors.missingProperty("href", "href",
-        reader), page = page ?: throw JsonErrors.missingProperty("page", "page", reader))
+    return OffsetPaginationLinkDTO(href = href ?: throw Util.missingProperty("href", "href",
+        reader), page = page ?: throw Util.missingProperty("page", "page", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: OffsetPaginationLinkDTO?) {

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class OffsetPaginationWithChallengeCountsExtraDTOJsonAdapter(
   moshi: Moshi,
@@ -17,16 +16,16 @@ public class OffsetPaginationWithChallengeCountsExtraDTOJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("total_count", "links", "counts")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
-      AnnotationUtil.emptyAnnotations(), "totalCount")
+      emptySet(), "totalCount")
 
   private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> =
-      moshi.adapter(OffsetPaginationLinksDTO::class.java, AnnotationUtil.emptyAnnotations(),
+      moshi.adapter(OffsetPaginationLinksDTO::class.java, emptySet(),
       "links")
 
   private val offsetPaginationWithChallengeCountsExtraAllOfCountsDTOAdapter:
       JsonAdapter<OffsetPaginationWithChallengeCountsExtraAllOfCountsDTO> =
       moshi.adapter(OffsetPaginationWithChallengeCountsExtraAllOfCountsDTO::class.java,
-      AnnotationUtil.emptyAnnotations(), "counts")
+      emptySet(), "counts")
 
   public override fun toString(): String =
       "GeneratedJsonAdapter("+"OffsetPaginationWithChallengeCountsExtraDTO"+")"
@@ -49,16 +48,16 @@ public class OffsetPaginationWithChallengeCountsExtraDTOJsonAdapter(
           // An explicit JSON null is rejected here, while an absent key is only caught after the
           // loop; if a key repeats, the last value wins.
           totalCount =
-              intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
+              intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
         }
         1 -> {
           links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("links", "links", reader)
+              Util.unexpectedNull("links", "links", reader)
         }
         2 -> {
           counts =
               offsetPaginationWithChallengeCountsExtraAllOfCountsDTOAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("counts", "counts", reader)
+              throw Util.unexpectedNull("counts", "counts", reader)
         }
       }
     }
@@ -66,9 +65,9 @@ public class OffsetPaginationWithChallengeCountsExtraDTOJsonAdapter(
     // A field still null here means its key never appeared, because explicit nulls already threw
     // inside the loop.
     return OffsetPaginationWithChallengeCountsExtraDTO(
-        totalCount = totalCount ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader),
-        links = links ?: throw JsonErrors.missingProperty("links", "links", reader),
-        counts = counts ?: throw JsonErrors.missingProperty("counts", "counts", reader)
+        totalCount = totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+        links = links ?: throw Util.missingProperty("links", "links", reader),
+        counts = counts ?: throw Util.missingProperty("counts", "counts", reader)
     )
   }
 

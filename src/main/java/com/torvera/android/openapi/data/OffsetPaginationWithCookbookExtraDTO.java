@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public final class OffsetPaginationWithCookbookExtraDTO {
     private final int totalCount;
 
     public OffsetPaginationWithCookbookExtraDTO(@Json(name = "total_count") int totalCount, @Json(name = "links") OffsetPaginationLinksDTO links, @Json(name = "invitee_ids") List<Integer> inviteeIds) {
-        o_2.g(links, "links");
-        o_2.g(inviteeIds, "inviteeIds");
+        Intrinsics.checkNotNullParameter(links, "links");
+        Intrinsics.checkNotNullParameter(inviteeIds, "inviteeIds");
         this.totalCount = totalCount;
         this.links = links;
         // The list is stored as passed, not copied, so later changes by the caller show through
@@ -36,8 +36,8 @@ public final class OffsetPaginationWithCookbookExtraDTO {
     }
 
     public final OffsetPaginationWithCookbookExtraDTO copy(@Json(name = "total_count") int i, @Json(name = "links") OffsetPaginationLinksDTO links, @Json(name = "invitee_ids") List<Integer> inviteeIds) {
-        o_2.g(links, "links");
-        o_2.g(inviteeIds, "inviteeIds");
+        Intrinsics.checkNotNullParameter(links, "links");
+        Intrinsics.checkNotNullParameter(inviteeIds, "inviteeIds");
         return new OffsetPaginationWithCookbookExtraDTO(i, links, inviteeIds);
     }
 
@@ -49,7 +49,7 @@ public final class OffsetPaginationWithCookbookExtraDTO {
             return false;
         }
         OffsetPaginationWithCookbookExtraDTO offsetPaginationWithCookbookExtraDTO = (OffsetPaginationWithCookbookExtraDTO) obj;
-        if (this.totalCount != offsetPaginationWithCookbookExtraDTO.totalCount || !o_2.b((Object) this.links, (Object) offsetPaginationWithCookbookExtraDTO.links) || !o_2.b((Object) this.inviteeIds, (Object) offsetPaginationWithCookbookExtraDTO.inviteeIds)) {
+        if (this.totalCount != offsetPaginationWithCookbookExtraDTO.totalCount || !Intrinsics.areEqual((Object) this.links, (Object) offsetPaginationWithCookbookExtraDTO.links) || !Intrinsics.areEqual((Object) this.inviteeIds, (Object) offsetPaginationWithCookbookExtraDTO.inviteeIds)) {
             return false;
         }
         return true;

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes OffsetPaginationWithCookbookExtraDTO. All three keys are required, and none may
@@ -33,31 +33,31 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
     // Branch indices in fromJson follow this order: "total_count" is 0, "links" is 1 and
     // "invitee_ids" is 2. Inserting a name shifts every later index.
     JsonReader.Options of = JsonReader.Options.of("total_count", "links", "invitee_ids");
-    o_2.f(of, "of(\"total_count\", \"links\",\n      \"invitee_ids\")");
+    Intrinsics.checkNotNullExpressionValue(of, "of(\"total_count\", \"links\",\n      \"invitee_ids\")");
     this.options = of;
-    JsonAdapter<Integer> totalCountAdapter = moshi.adapter(Integer.TYPE, u0_2.d(), "totalCount");
-    o_2.f(totalCountAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"totalCount\")");
+    JsonAdapter<Integer> totalCountAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "totalCount");
+    Intrinsics.checkNotNullExpressionValue(totalCountAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"totalCount\")");
     this.intAdapter = totalCountAdapter;
-    JsonAdapter<OffsetPaginationLinksDTO> linksAdapter = moshi.adapter(OffsetPaginationLinksDTO.class, u0_2.d(), "links");
-    o_2.f(linksAdapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"links\")");
+    JsonAdapter<OffsetPaginationLinksDTO> linksAdapter = moshi.adapter(OffsetPaginationLinksDTO.class, SetsKt.emptySet(), "links");
+    Intrinsics.checkNotNullExpressionValue(linksAdapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"links\")");
     this.offsetPaginationLinksDTOAdapter = linksAdapter;
-    JsonAdapter<List<Integer>> inviteeIdsAdapter = moshi.adapter(Types.j(List.class, Integer.class), u0_2.d(), "inviteeIds");
-    o_2.f(inviteeIdsAdapter, "moshi.adapter(Types.newP\u2026emptySet(), \"inviteeIds\")");
+    JsonAdapter<List<Integer>> inviteeIdsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetsKt.emptySet(), "inviteeIds");
+    Intrinsics.checkNotNullExpressionValue(inviteeIdsAdapter, "moshi.adapter(Types.newP\u2026emptySet(), \"inviteeIds\")");
     this.listOfIntAdapter = inviteeIdsAdapter;
   }
 
   @Override
   public OffsetPaginationWithCookbookExtraDTO fromJson(JsonReader jsonReader) throws IOException {
-    o_2.g(jsonReader, "reader");
-    jsonReader.b();
+    Intrinsics.checkNotNullParameter(jsonReader, "reader");
+    jsonReader.beginObject();
     // A boxed Integer lets the missing check tell an absent count from a present 0.
     Integer num = null;
     OffsetPaginationLinksDTO offsetPaginationLinksDTO = null;
     List<Integer> list = null;
     // If a key repeats, the earlier value is overwritten. Names outside the option list go to the
     // else branch and are not kept.
-    while (jsonReader.m()) {
-      int g0 = jsonReader.g0(options);
+    while (jsonReader.hasNext()) {
+      int g0 = jsonReader.selectName(options);
       if (g0 != -1) {
         if (g0 == 0) {
           Integer totalCount = this.intAdapter.fromJson(jsonReader);
@@ -66,8 +66,8 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
           if (totalCount != null) {
             num = Integer.valueOf(totalCount.intValue());
           } else {
-            JsonDataException exception = a_2.w("totalCount", "total_count", jsonReader);
-            o_2.f(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
+            JsonDataException exception = Util.unexpectedNull("totalCount", "total_count", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
             throw exception;
           }
         } else if (g0 == 1) {
@@ -75,8 +75,8 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
           if (links != null) {
             offsetPaginationLinksDTO = links;
           } else {
-            JsonDataException exception = a_2.w("links", "links", jsonReader);
-            o_2.f(exception, "unexpectedNull(\"links\", \"links\", reader)");
+            JsonDataException exception = Util.unexpectedNull("links", "links", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \"links\", reader)");
             throw exception;
           }
         } else if (g0 == 2) {
@@ -84,52 +84,52 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
           if (inviteeIds != null) {
             list = inviteeIds;
           } else {
-            JsonDataException exception = a_2.w("inviteeIds", "invitee_ids", jsonReader);
-            o_2.f(exception, "unexpectedNull(\"inviteeI\u2026\", \"invitee_ids\", reader)");
+            JsonDataException exception = Util.unexpectedNull("inviteeIds", "invitee_ids", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"inviteeI\u2026\", \"invitee_ids\", reader)");
             throw exception;
           }
         }
       } else {
-        jsonReader.q0();
-        jsonReader.s0();
+        jsonReader.skipName();
+        jsonReader.skipValue();
       }
     }
-    jsonReader.h();
+    jsonReader.endObject();
     // Absent keys are reported only after the object ends, in field order. With all three missing,
     // the error names "total_count".
     if (num == null) {
-      JsonDataException exception = a_2.o("totalCount", "total_count", jsonReader);
-      o_2.f(exception, "missingProperty(\"totalCo\u2026\", \"total_count\", reader)");
+      JsonDataException exception = Util.missingProperty("totalCount", "total_count", jsonReader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"totalCo\u2026\", \"total_count\", reader)");
       throw exception;
     }
     int intValue = num.intValue();
     if (offsetPaginationLinksDTO == null) {
-      JsonDataException exception = a_2.o("links", "links", jsonReader);
-      o_2.f(exception, "missingProperty(\"links\", \"links\", reader)");
+      JsonDataException exception = Util.missingProperty("links", "links", jsonReader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
       throw exception;
     } else if (list != null) {
       return new OffsetPaginationWithCookbookExtraDTO(intValue, offsetPaginationLinksDTO, list);
     } else {
-      JsonDataException exception = a_2.o("inviteeIds", "invitee_ids", jsonReader);
-      o_2.f(exception, "missingProperty(\"invitee\u2026\", \"invitee_ids\", reader)");
+      JsonDataException exception = Util.missingProperty("inviteeIds", "invitee_ids", jsonReader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"invitee\u2026\", \"invitee_ids\", reader)");
       throw exception;
     }
   }
 
   @Override
   public void toJson(JsonWriter jsonWriter, OffsetPaginationWithCookbookExtraDTO offsetPaginationWithCookbookExtraDTO) throws IOException {
-    o_2.g(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (offsetPaginationWithCookbookExtraDTO != null) {
-      jsonWriter.g();
+      jsonWriter.beginObject();
       // Keys are written in this fixed order whatever order they were read in. Keys skipped on
       // read are not reproduced.
-      jsonWriter.D("total_count");
+      jsonWriter.name("total_count");
       this.intAdapter.toJson(jsonWriter, Integer.valueOf(offsetPaginationWithCookbookExtraDTO.getTotalCount()));
-      jsonWriter.D("links");
+      jsonWriter.name("links");
       this.offsetPaginationLinksDTOAdapter.toJson(jsonWriter, offsetPaginationWithCookbookExtraDTO.getLinks());
-      jsonWriter.D("invitee_ids");
+      jsonWriter.name("invitee_ids");
       this.listOfIntAdapter.toJson(jsonWriter, offsetPaginationWithCookbookExtraDTO.getInviteeIds());
-      jsonWriter.o();
+      jsonWriter.endObject();
       return;
     }
     // A null value is refused rather than written as JSON null.
@@ -143,7 +143,7 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
     sb.append("OffsetPaginationWithCookbookExtraDTO");
     sb.append(')');
     String text = sb.toString();
-    o_2.f(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public final class OffsetPaginationWithExtraDTO {
     private final int totalCount;
 
     public OffsetPaginationWithExtraDTO(@Json(name = "total_count") int totalCount, @Json(name = "links") OffsetPaginationLinksDTO offsetPaginationLinksDTO, @Json(name = "follower_user_ids") List<Integer> followerUserIds, @Json(name = "followee_user_ids") List<Integer> followeeUserIds, @Json(name = "suggested_cooks") List<UserThumbnailDTO> suggestedCooks) {
-        o_2.g(offsetPaginationLinksDTO, "links");
-        o_2.g(followerUserIds, "followerUserIds");
-        o_2.g(followeeUserIds, "followeeUserIds");
-        o_2.g(suggestedCooks, "suggestedCooks");
+        Intrinsics.checkNotNullParameter(offsetPaginationLinksDTO, "links");
+        Intrinsics.checkNotNullParameter(followerUserIds, "followerUserIds");
+        Intrinsics.checkNotNullParameter(followeeUserIds, "followeeUserIds");
+        Intrinsics.checkNotNullParameter(suggestedCooks, "suggestedCooks");
         this.totalCount = totalCount;
         this.links = offsetPaginationLinksDTO;
         this.followerUserIds = followerUserIds;
@@ -46,10 +46,10 @@ public final class OffsetPaginationWithExtraDTO {
      * builds from the five arguments.
      */
     public final OffsetPaginationWithExtraDTO copy(@Json(name = "total_count") int i, @Json(name = "links") OffsetPaginationLinksDTO offsetPaginationLinksDTO, @Json(name = "follower_user_ids") List<Integer> followerUserIds, @Json(name = "followee_user_ids") List<Integer> followeeUserIds, @Json(name = "suggested_cooks") List<UserThumbnailDTO> suggestedCooks) {
-        o_2.g(offsetPaginationLinksDTO, "links");
-        o_2.g(followerUserIds, "followerUserIds");
-        o_2.g(followeeUserIds, "followeeUserIds");
-        o_2.g(suggestedCooks, "suggestedCooks");
+        Intrinsics.checkNotNullParameter(offsetPaginationLinksDTO, "links");
+        Intrinsics.checkNotNullParameter(followerUserIds, "followerUserIds");
+        Intrinsics.checkNotNullParameter(followeeUserIds, "followeeUserIds");
+        Intrinsics.checkNotNullParameter(suggestedCooks, "suggestedCooks");
         return new OffsetPaginationWithExtraDTO(i, offsetPaginationLinksDTO, followerUserIds, followeeUserIds, suggestedCooks);
     }
 
@@ -69,7 +69,7 @@ public final class OffsetPaginationWithExtraDTO {
             return false;
         }
         OffsetPaginationWithExtraDTO offsetPaginationWithExtraDTO = (OffsetPaginationWithExtraDTO) obj;
-        if (this.totalCount != offsetPaginationWithExtraDTO.totalCount || !o_2.b((Object) this.links, (Object) offsetPaginationWithExtraDTO.links) || !o_2.b((Object) this.followerUserIds, (Object) offsetPaginationWithExtraDTO.followerUserIds) || !o_2.b((Object) this.followeeUserIds, (Object) offsetPaginationWithExtraDTO.followeeUserIds) || !o_2.b((Object) this.suggestedCooks, (Object) offsetPaginationWithExtraDTO.suggestedCooks)) {
+        if (this.totalCount != offsetPaginationWithExtraDTO.totalCount || !Intrinsics.areEqual((Object) this.links, (Object) offsetPaginationWithExtraDTO.links) || !Intrinsics.areEqual((Object) this.followerUserIds, (Object) offsetPaginationWithExtraDTO.followerUserIds) || !Intrinsics.areEqual((Object) this.followeeUserIds, (Object) offsetPaginationWithExtraDTO.followeeUserIds) || !Intrinsics.areEqual((Object) this.suggestedCooks, (Object) offsetPaginationWithExtraDTO.suggestedCooks)) {
             return false;
         }
         return true;

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class OffsetPaginationWithFollowExtraDTOJsonAdapter(
   moshi: Moshi,
@@ -19,10 +18,10 @@ public class OffsetPaginationWithFollowExtraDTOJsonAdapter(
       "follower_user_ids", "followee_user_ids")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
-      AnnotationUtil.emptyAnnotations(), "totalCount")
+      emptySet(), "totalCount")
 
   private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> =
-      moshi.adapter(OffsetPaginationLinksDTO::class.java, AnnotationUtil.emptyAnnotations(),
+      moshi.adapter(OffsetPaginationLinksDTO::class.java, emptySet(),
       "links")
 
   /**
@@ -31,7 +30,7 @@ public class OffsetPaginationWithFollowExtraDTOJsonAdapter(
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
-      AnnotationUtil.emptyAnnotations(), "followerUserIds")
+      emptySet(), "followerUserIds")
 
   public override fun toString(): String =
       "GeneratedJsonAdapter("+"OffsetPaginationWithFollowExtraDTO"+")"
@@ -52,20 +51,20 @@ public class OffsetPaginationWithFollowExtraDTOJsonAdapter(
         }
         0 -> {
           totalCount =
-              intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
+              intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
         }
         1 -> {
           links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("links", "links", reader)
+              Util.unexpectedNull("links", "links", reader)
         }
         2 -> {
           followerUserIds =
-              listOfIntAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("followerUserIds",
+              listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followerUserIds",
               "follower_user_ids", reader)
         }
         3 -> {
           followeeUserIds =
-              listOfIntAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("followeeUserIds",
+              listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followeeUserIds",
               "followee_user_ids", reader)
         }
       }
@@ -74,11 +73,11 @@ public class OffsetPaginationWithFollowExtraDTOJsonAdapter(
     // A required field still null here was never present in the object, since explicit nulls threw
     // above.
     return OffsetPaginationWithFollowExtraDTO(
-        totalCount = totalCount ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader),
-        links = links ?: throw JsonErrors.missingProperty("links", "links", reader),
-        followerUserIds = followerUserIds ?: throw JsonErrors.missingProperty("followerUserIds",
+        totalCount = totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+        links = links ?: throw Util.missingProperty("links", "links", reader),
+        followerUserIds = followerUserIds ?: throw Util.missingProperty("followerUserIds",
             "follower_user_ids", reader),
-        followeeUserIds = followeeUserIds ?: throw JsonErrors.missingProperty("followeeUserIds",
+        followeeUserIds = followeeUserIds ?: throw Util.missingProperty("followeeUserIds",
             "followee_user_ids", reader)
     )
   }

@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.List;
 
-import adaptersupport.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for {@link OffsetPaginationWithFollowMetadataExtraDTO}.
@@ -40,11 +40,11 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
     public OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter(Moshi moshi) {
         JsonReader.Options readerOptions = JsonReader.Options.of("total_count", "links", "follower_user_ids", "followee_user_ids");
         this.options = readerOptions;
-        JsonAdapter<Integer> totalCountAdapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "totalCount");
+        JsonAdapter<Integer> totalCountAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "totalCount");
         this.intAdapter = totalCountAdapter;
-        JsonAdapter<OffsetPaginationLinksDTO> linksAdapter = moshi.adapter(OffsetPaginationLinksDTO.class, Sets.emptySet(), "links");
+        JsonAdapter<OffsetPaginationLinksDTO> linksAdapter = moshi.adapter(OffsetPaginationLinksDTO.class, SetsKt.emptySet(), "links");
         this.offsetPaginationLinksDTOAdapter = linksAdapter;
-        JsonAdapter<List<Integer>> idListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), Sets.emptySet(), "followerUserIds");
+        JsonAdapter<List<Integer>> idListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetsKt.emptySet(), "followerUserIds");
         this.listOfIntAdapter = idListAdapter;
     }
 
@@ -77,25 +77,25 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
                 // A key that is present with JSON null fails at once with unexpectedNull, while an
                 // absent key fails later with missingProperty.
                 if (num == null) {
-                    JsonDataException error = AdapterUtil.unexpectedNull("totalCount", "total_count", reader);
+                    JsonDataException error = Util.unexpectedNull("totalCount", "total_count", reader);
                     throw error;
                 }
             } else if (index == 1) {
                 offsetPaginationLinksDTO = this.offsetPaginationLinksDTOAdapter.fromJson(reader);
                 if (offsetPaginationLinksDTO == null) {
-                    JsonDataException error = AdapterUtil.unexpectedNull("links", "links", reader);
+                    JsonDataException error = Util.unexpectedNull("links", "links", reader);
                     throw error;
                 }
             } else if (index == 2) {
                 followerIds = this.listOfIntAdapter.fromJson(reader);
                 if (followerIds == null) {
-                    JsonDataException error = AdapterUtil.unexpectedNull("followerUserIds", "follower_user_ids", reader);
+                    JsonDataException error = Util.unexpectedNull("followerUserIds", "follower_user_ids", reader);
                     throw error;
                 }
             } else if (index == 3) {
                 followeeIds = this.listOfIntAdapter.fromJson(reader);
                 if (followeeIds == null) {
-                    JsonDataException error = AdapterUtil.unexpectedNull("followeeUserIds", "followee_user_ids", reader);
+                    JsonDataException error = Util.unexpectedNull("followeeUserIds", "followee_user_ids", reader);
                     throw error;
                 }
             }
@@ -104,22 +104,22 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
         // Absence is checked only after the whole object is read. The first missing key in the
         // order total_count, links, follower_user_ids, followee_user_ids is reported.
         if (num == null) {
-            JsonDataException error = AdapterUtil.missingProperty("totalCount", "total_count", reader);
+            JsonDataException error = Util.missingProperty("totalCount", "total_count", reader);
             throw error;
         }
         // Unboxed only after the null check above.
         int intValue = num.intValue();
         if (offsetPaginationLinksDTO == null) {
-            JsonDataException error = AdapterUtil.missingProperty("links", "links", reader);
+            JsonDataException error = Util.missingProperty("links", "links", reader);
             throw error;
         } else if (followerIds == null) {
-            JsonDataException error = AdapterUtil.missingProperty("followerUserIds", "follower_user_ids", reader);
+            JsonDataException error = Util.missingProperty("followerUserIds", "follower_user_ids", reader);
             throw error;
         } else if (followeeIds != null) {
             // This is the only path that returns a value.
             return new OffsetPaginationWithFollowMetadataExtraDTO(intValue, offsetPaginationLinksDTO, followerIds, followeeIds);
         } else {
-            JsonDataException error = AdapterUtil.missingProperty("followeeUserIds", "followee_user_ids", reader);
+            JsonDataException error = Util.missingProperty("followeeUserIds", "followee_user_ids", reader);
             throw error;
         }
     }

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
-import util.AnnotationUtil
+import com.squareup.moshi.internal.Util
 
 public class OffsetPaginationWithHallOfFameFiltersExtraDTOJsonAdapter(
   moshi: Moshi,
@@ -17,10 +16,10 @@ public class OffsetPaginationWithHallOfFameFiltersExtraDTOJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("total_count", "links", "filters")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
-      AnnotationUtil.emptyAnnotations(), "totalCount")
+      emptySet(), "totalCount")
 
   private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> =
-      moshi.adapter(OffsetPaginationLinksDTO::class.java, AnnotationUtil.emptyAnnotations(),
+      moshi.adapter(OffsetPaginationLinksDTO::class.java, emptySet(),
       "links")
 
   /**
@@ -28,7 +27,7 @@ public class OffsetPaginationWithHallOfFameFiltersExtraDTOJsonAdapter(
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      AnnotationUtil.emptyAnnotations(), "filters")
+      emptySet(), "filters")
 
   public override fun toString(): String =
       "GeneratedJsonAdapter("+"OffsetPaginationWithHallOfFameFiltersExtraDTO"+")"
@@ -48,11 +47,11 @@ public class OffsetPaginationWithHallOfFameFiltersExtraDTOJsonAdapter(
         }
         0 -> {
           totalCount =
-              intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
+              intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
         }
         1 -> {
           links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("links", "links", reader)
+              Util.unexpectedNull("links", "links", reader)
         }
         2 -> {
           // Unlike the other fields, there is no null check here, and no missing-property check
@@ -63,8 +62,8 @@ public class OffsetPaginationWithHallOfFameFiltersExtraDTOJsonAdapter(
     }
     reader.endObject()
     return OffsetPaginationWithHallOfFameFiltersExtraDTO(
-        totalCount = totalCount ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader),
-        links = links ?: throw JsonErrors.missingProperty("links", "links", reader),
+        totalCount = totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+        links = links ?: throw Util.missingProperty("links", "links", reader),
         filters = filters
     )
   }

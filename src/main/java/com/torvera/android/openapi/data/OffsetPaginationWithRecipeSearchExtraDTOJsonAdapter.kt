@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import ce0.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
@@ -20,28 +19,28 @@ class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
       "spelling_suggestions", "common_ingredients", "query_type", "bookmarked_recipe_ids",
       "popular_recipe", "popular_recipe_subtitle", "popular_lorvibex_previews")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, AnnotationUtil.emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "totalCount")
 
   private val offsetPaginationLinksDTOAdapter: JsonAdapter<OffsetPaginationLinksDTO> =
-      moshi.adapter(OffsetPaginationLinksDTO::class.java, AnnotationUtil.emptySet(), "links")
+      moshi.adapter(OffsetPaginationLinksDTO::class.java, emptySet(), "links")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), AnnotationUtil.emptySet(), "spellingSuggestions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "spellingSuggestions")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, AnnotationUtil.emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "queryType")
 
   private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), AnnotationUtil.emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
       "bookmarkedRecipeIds")
 
   private val nullableRecipeDTOAdapter: JsonAdapter<RecipeDTO?> =
-      moshi.adapter(RecipeDTO::class.java, AnnotationUtil.emptySet(), "popularRecipe")
+      moshi.adapter(RecipeDTO::class.java, emptySet(), "popularRecipe")
 
   private val nullableListOfPopularSearchRecipeWithValriliaDTOAdapter:
       JsonAdapter<List<PopularSearchRecipeWithValriliaDTO>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
-      PopularSearchRecipeWithValriliaDTO::class.java), AnnotationUtil.emptySet(), "popularLorvibexPreviews")
+      PopularSearchRecipeWithValriliaDTO::class.java), emptySet(), "popularLorvibexPreviews")
 
   /**
    * Cached after the first reflective lookup. Threads racing past the null check each look it up,
@@ -71,27 +70,27 @@ class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
     // All bits start set. Bit 8 stands for popularLorvibexPreviews, the ninth parameter, and a set
     // bit asks the synthetic constructor to use that parameter's default.
     var mask0 = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.o0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.H0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for a required field fails here. An absent key fails only after
           // the object ends, with missingProperty.
-          totalCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
+          totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
         }
         1 -> {
-          links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("links", "links", reader)
+          links = offsetPaginationLinksDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "links", reader)
         }
         2 -> {
-          spellingSuggestions = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("spellingSuggestions", "spelling_suggestions", reader)
+          spellingSuggestions = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("spellingSuggestions", "spelling_suggestions", reader)
         }
         3 -> {
-          commonIngredients = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commonIngredients", "common_ingredients", reader)
+          commonIngredients = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commonIngredients", "common_ingredients", reader)
         }
         4 -> {
           // For nullable fields, an explicit null and an absent key both end as null.
@@ -114,19 +113,19 @@ class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // 0xfffffeff as an Int is -257, meaning every defaulted parameter was supplied and no
     // reflection is needed.
     return if (mask0 == 0xfffffeff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       OffsetPaginationWithRecipeSearchExtraDTO(
           totalCount = totalCount ?:
-              throw JsonErrors.missingProperty("totalCount", "total_count", reader),
-          links = links ?: throw JsonErrors.missingProperty("links", "links",
+              throw Util.missingProperty("totalCount", "total_count", reader),
+          links = links ?: throw Util.missingProperty("links", "links",
               reader),
-          spellingSuggestions = spellingSuggestions ?: throw JsonErrors.missingProperty("spellingSuggestions",
+          spellingSuggestions = spellingSuggestions ?: throw Util.missingProperty("spellingSuggestions",
               "spelling_suggestions", reader),
-          commonIngredients = commonIngredients ?: throw JsonErrors.missingProperty("commonIngredients",
+          commonIngredients = commonIngredients ?: throw Util.missingProperty("commonIngredients",
               "common_ingredients", reader),
           queryType = queryType,
           bookmarkedRecipeIds = bookmarkedRecipeIds,
@@ -142,16 +141,16 @@ class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
           Int::class.javaPrimitiveType, OffsetPaginationLinksDTO::class.java,
           List::class.java, List::class.java, String::class.java,
           List::class.java, RecipeDTO::class.java, String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
        // The mask tells the constructor which arguments to replace with defaults. The trailing
        // null fills the marker slot.
        localConstructor.newInstance(
-          totalCount ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader),
-          links ?: throw JsonErrors.missingProperty("links", "links", reader),
-          spellingSuggestions ?: throw JsonErrors.missingProperty("spellingSuggestions", "spelling_suggestions", reader),
-          commonIngredients ?: throw JsonErrors.missingProperty("commonIngredients", "common_ingredients", reader),
+          totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+          links ?: throw Util.missingProperty("links", "links", reader),
+          spellingSuggestions ?: throw Util.missingProperty("spellingSuggestions", "spelling_suggestions", reader),
+          commonIngredients ?: throw Util.missingProperty("commonIngredients", "common_ingredients", reader),
           queryType,
           bookmarkedRecipeIds,
           popularRecipe,
@@ -171,26 +170,26 @@ class OffsetPaginationWithRecipeSearchExtraDTOJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in" +
           " .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.F("total_count")
+    writer.beginObject()
+    writer.name("total_count")
     intAdapter.toJson(writer, value_.totalCount)
-    writer.F("links")
+    writer.name("links")
     offsetPaginationLinksDTOAdapter.toJson(writer, value_.links)
-    writer.F("spelling_suggestions")
+    writer.name("spelling_suggestions")
     listOfStringAdapter.toJson(writer, value_.spellingSuggestions)
-    writer.F("common_ingredients")
+    writer.name("common_ingredients")
     listOfStringAdapter.toJson(writer, value_.commonIngredients)
-    writer.F("query_type")
+    writer.name("query_type")
     nullableStringAdapter.toJson(writer, value_.queryType)
-    writer.F("bookmarked_recipe_ids")
+    writer.name("bookmarked_recipe_ids")
     nullableListOfIntAdapter.toJson(writer, value_.bookmarkedRecipeIds)
-    writer.F("popular_recipe")
+    writer.name("popular_recipe")
     nullableRecipeDTOAdapter.toJson(writer, value_.popularRecipe)
-    writer.F("popular_recipe_subtitle")
+    writer.name("popular_recipe_subtitle")
     nullableStringAdapter.toJson(writer, value_.popularRecipeSubtitle)
-    writer.F("popular_lorvibex_previews")
+    writer.name("popular_lorvibex_previews")
     nullableListOfPopularSearchRecipeWithValriliaDTOAdapter.toJson(writer,
         value_.popularLorvibexPreviews)
-    writer.w()
+    writer.endObject()
   }
 }

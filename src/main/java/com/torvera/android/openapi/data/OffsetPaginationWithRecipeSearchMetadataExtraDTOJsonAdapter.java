@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class OffsetPaginationWithRecipeSearchMetadataExtraDTOJsonAdapter extends JsonAdapter<OffsetPaginationWithRecipeSearchMetadataExtraDTO> {
 

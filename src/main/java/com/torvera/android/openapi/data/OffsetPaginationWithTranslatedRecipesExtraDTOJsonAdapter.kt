@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OffsetPaginationWithTranslatedRecipesExtraDTOJsonAdapter(
     moshi: Moshi
@@ -56,7 +56,7 @@ class OffsetPaginationWithTranslatedRecipesExtraDTOJsonAdapter(
                 0 -> {
                     totalCount = intAdapter.fromJson(reader)
                     if (totalCount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "totalCount", "total_count",
                             reader
                         )
@@ -64,13 +64,13 @@ class OffsetPaginationWithTranslatedRecipesExtraDTOJsonAdapter(
                 }
 
                 1 -> links = offsetPaginationLinksDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "links", "links", reader
                     )
 
                 2 -> translatedRecipes =
                     mapOfStringTranslatedRecipePreviewDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "translatedRecipes",
                             "translated_recipes", reader
                         )
@@ -89,11 +89,11 @@ class OffsetPaginationWithTranslatedRecipesExtraDTOJsonAdapter(
         reader.endObject()
         return OffsetPaginationWithTranslatedRecipesExtraDTO(
             totalCount = totalCount
-                ?: throw JsonErrors.missingProperty("totalCount", "total_count", reader),
+                ?: throw Util.missingProperty("totalCount", "total_count", reader),
             links = links
-                ?: throw JsonErrors.missingProperty("links", "links", reader),
+                ?: throw Util.missingProperty("links", "links", reader),
             translatedRecipes = translatedRecipes
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "translatedRecipes",
                     "translated_recipes", reader
                 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OnboardingScreenDTOJsonAdapter(
     moshi: Moshi
@@ -74,12 +74,12 @@ class OnboardingScreenDTOJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     type = typeAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                 }
 
                 1 -> {
                     colorBlockLight = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "colorBlockLight", "color_block_light",
                             reader
                         )
@@ -87,7 +87,7 @@ class OnboardingScreenDTOJsonAdapter(
 
                 2 -> {
                     colorBlockDark = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "colorBlockDark", "color_block_dark",
                             reader
                         )
@@ -95,22 +95,22 @@ class OnboardingScreenDTOJsonAdapter(
 
                 3 -> {
                     imageLight = imageDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageLight", "image_light", reader)
+                        ?: throw Util.unexpectedNull("imageLight", "image_light", reader)
                 }
 
                 4 -> {
                     imageDark = imageDTOAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("imageDark", "image_dark", reader)
+                        ?: throw Util.unexpectedNull("imageDark", "image_dark", reader)
                 }
 
                 5 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 }
 
                 6 -> {
                     callToAction = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "callToAction", "call_to_action", reader
                         )
                 }
@@ -136,25 +136,25 @@ class OnboardingScreenDTOJsonAdapter(
         // the first of them, type, is reported.
         return OnboardingScreenDTO(
             type = type
-                ?: throw JsonErrors.missingProperty("type", "type", reader),
+                ?: throw Util.missingProperty("type", "type", reader),
             colorBlockLight = colorBlockLight
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "colorBlockLight", "color_block_light",
                     reader
                 ),
             colorBlockDark = colorBlockDark
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "colorBlockDark", "color_block_dark",
                     reader
                 ),
             imageLight = imageLight
-                ?: throw JsonErrors.missingProperty("imageLight", "image_light", reader),
+                ?: throw Util.missingProperty("imageLight", "image_light", reader),
             imageDark = imageDark
-                ?: throw JsonErrors.missingProperty("imageDark", "image_dark", reader),
+                ?: throw Util.missingProperty("imageDark", "image_dark", reader),
             title = title
-                ?: throw JsonErrors.missingProperty("title", "title", reader),
+                ?: throw Util.missingProperty("title", "title", reader),
             callToAction = callToAction
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "callToAction", "call_to_action",
                     reader
                 ),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OnboardingScreensResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingScreensResultDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("result")
@@ -29,7 +29,7 @@ class OnboardingScreensResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Onboardi
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> result = listOfOnboardingScreenDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    ?: throw Util.unexpectedNull("result", "result", reader)
                 -1 -> {
                     // Skipping both the name and the value keeps the reader aligned on the next
                     // name.
@@ -41,7 +41,7 @@ class OnboardingScreensResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Onboardi
         reader.endObject()
         return OnboardingScreensResultDTO(
             result = result
-                ?: throw JsonErrors.missingProperty("result", "result", reader)
+                ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

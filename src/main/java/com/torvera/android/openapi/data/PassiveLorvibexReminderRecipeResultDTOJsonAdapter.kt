@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PassiveLorvibexReminderRecipeResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PassiveLorvibexReminderRecipeResultDTO>() {
@@ -25,7 +25,7 @@ public class PassiveLorvibexReminderRecipeResultDTOJsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit "result": null fails here as unexpectedNull, not as missingProperty. If
           // the key repeats, the later value wins.
-          result = recipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+          result = recipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
               "result", reader)
         }
         -1 -> {
@@ -38,7 +38,7 @@ public class PassiveLorvibexReminderRecipeResultDTOJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // A missing key is only detected after the whole object has been read.
     return PassiveLorvibexReminderRecipeResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PassiveLorvibexReminderRecipesResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PassiveLorvibexReminderRecipesResultDTO>() {
@@ -26,7 +26,7 @@ public class PassiveLorvibexReminderRecipesResultDTOJsonAdapter(moshi: Moshi) :
           // An empty array gives an empty list and is accepted; only a JSON null throws here. A
           // repeated "result" key replaces the earlier list.
           result = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("result", "result", reader)
+              Util.unexpectedNull("result", "result", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -39,7 +39,7 @@ public class PassiveLorvibexReminderRecipesResultDTOJsonAdapter(moshi: Moshi) :
     // Absence of the key, as opposed to an explicit null, is reported as missingProperty once the
     // object has been consumed.
     return PassiveLorvibexReminderRecipesResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PassiveLorvibexReminderRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PassiveLorvibexReminderRequestBodyDTO>() {
@@ -22,7 +22,7 @@ public class PassiveLorvibexReminderRequestBodyDTOJsonAdapter(moshi: Moshi) :
         0 -> {
           // The int adapter rejects numbers that don't fit an Int, such as 1.5 or 3000000000. The
           // error names both the property recipeId and the JSON key recipe_id.
-          recipeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipeId", "recipe_id",
+          recipeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId", "recipe_id",
               reader)
         }
         -1 -> {
@@ -35,7 +35,7 @@ public class PassiveLorvibexReminderRequestBodyDTOJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // An object with no recipe_id key fails here.
     return PassiveLorvibexReminderRequestBodyDTO(
-        recipeId = recipeId ?: throw JsonErrors.missingProperty("recipeId", "recipe_id", reader)
+        recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipe_id", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PassiveLorvibexReminderWrapperRequestBodyDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PassiveLorvibexReminderWrapperRequestBodyDTO>() {
@@ -29,7 +29,7 @@ public class PassiveLorvibexReminderWrapperRequestBodyDTOJsonAdapter(moshi: Mosh
           // The nested object goes through the request-body adapter, so its own errors, such as a
           // missing recipe_id, surface from inside this call.
           passiveLorvibexReminder = passiveLorvibexReminderRequestBodyDTOAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("passiveLorvibexReminder", "passive_lorvibex_reminder", reader)
+              throw Util.unexpectedNull("passiveLorvibexReminder", "passive_lorvibex_reminder", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -41,7 +41,7 @@ public class PassiveLorvibexReminderWrapperRequestBodyDTOJsonAdapter(moshi: Mosh
     reader.endObject()
     return PassiveLorvibexReminderWrapperRequestBodyDTO(
         passiveLorvibexReminder = passiveLorvibexReminder ?: throw
-            JsonErrors.missingProperty("passiveLorvibexReminder", "passive_lorvibex_reminder", reader)
+            Util.missingProperty("passiveLorvibexReminder", "passive_lorvibex_reminder", reader)
     )
   }
 

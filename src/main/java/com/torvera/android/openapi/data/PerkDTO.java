@@ -3,9 +3,8 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import labels.ScarcityLabelDTO;
 
 @JsonClass(generateAdapter = true)
 public final class PerkDTO {
@@ -36,16 +35,16 @@ public final class PerkDTO {
 
     /**
      * id and the two booleans are primitives and always hold a value. The seven reference
-     * parameters are all passed through Checks.checkParameter before any field is set.
+     * parameters are all passed through Intrinsics.checkNotNullParameter before any field is set.
      */
     public PerkDTO(@Json(name = "type") PerkType type, @Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "partner_image") ImageDTO partnerImage, @Json(name = "partner_name") String partnerName, @Json(name = "expired") boolean expired, @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel, @Json(name = "available_on_free_trial") boolean availableOnFreeTrial, @Json(name = "instructions") String instructions, @Json(name = "terms_and_conditions") String termsAndConditions) {
-        Checks.checkParameter(type, "type");
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(partnerImage, "partnerImage");
-        Checks.checkParameter(partnerName, "partnerName");
-        Checks.checkParameter(scarcityLabel, "scarcityLabel");
-        Checks.checkParameter(instructions, "instructions");
-        Checks.checkParameter(termsAndConditions, "termsAndConditions");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(instructions, "instructions");
+        Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
         this.type = type;
         this.id = id;
         this.title = title;
@@ -103,13 +102,13 @@ public final class PerkDTO {
      * values.
      */
     public final PerkDTO copy(@Json(name = "type") PerkType type, @Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "partner_image") ImageDTO partnerImage, @Json(name = "partner_name") String partnerName, @Json(name = "expired") boolean expired, @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel, @Json(name = "available_on_free_trial") boolean availableOnFreeTrial, @Json(name = "instructions") String instructions, @Json(name = "terms_and_conditions") String termsAndConditions) {
-        Checks.checkParameter(type, "type");
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(partnerImage, "partnerImage");
-        Checks.checkParameter(partnerName, "partnerName");
-        Checks.checkParameter(scarcityLabel, "scarcityLabel");
-        Checks.checkParameter(instructions, "instructions");
-        Checks.checkParameter(termsAndConditions, "termsAndConditions");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(instructions, "instructions");
+        Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
         return new PerkDTO(type, id, title, partnerImage, partnerName, expired, scarcityLabel, availableOnFreeTrial, instructions, termsAndConditions);
     }
 
@@ -117,7 +116,7 @@ public final class PerkDTO {
     public boolean equals(Object obj) {
         // Compares all ten properties; type is compared by reference, which is exact for an enum.
         // equals and hashCode must keep the same set of fields.
-        return this == obj || ((obj instanceof PerkDTO) && this.type == ((PerkDTO) obj).type && this.id == ((PerkDTO) obj).id && Checks.areEqual(this.title, ((PerkDTO) obj).title) && Checks.areEqual(this.partnerImage, ((PerkDTO) obj).partnerImage) && Checks.areEqual(this.partnerName, ((PerkDTO) obj).partnerName) && this.expired == ((PerkDTO) obj).expired && this.scarcityLabel == ((PerkDTO) obj).scarcityLabel && this.availableOnFreeTrial == ((PerkDTO) obj).availableOnFreeTrial && Checks.areEqual(this.instructions, ((PerkDTO) obj).instructions) && Checks.areEqual(this.termsAndConditions, ((PerkDTO) obj).termsAndConditions));
+        return this == obj || ((obj instanceof PerkDTO) && this.type == ((PerkDTO) obj).type && this.id == ((PerkDTO) obj).id && Intrinsics.areEqual(this.title, ((PerkDTO) obj).title) && Intrinsics.areEqual(this.partnerImage, ((PerkDTO) obj).partnerImage) && Intrinsics.areEqual(this.partnerName, ((PerkDTO) obj).partnerName) && this.expired == ((PerkDTO) obj).expired && this.scarcityLabel == ((PerkDTO) obj).scarcityLabel && this.availableOnFreeTrial == ((PerkDTO) obj).availableOnFreeTrial && Intrinsics.areEqual(this.instructions, ((PerkDTO) obj).instructions) && Intrinsics.areEqual(this.termsAndConditions, ((PerkDTO) obj).termsAndConditions));
     }
 
     @Override

@@ -3,9 +3,8 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import scarcity.ScarcityLabel;
 
 @JsonClass(generateAdapter = true)
 public final class PerkPreviewDTO {
@@ -16,7 +15,7 @@ public final class PerkPreviewDTO {
     private final ImageDTO partnerImage;
     private final String partnerName;
     private final boolean expired;
-    private final ScarcityLabel scarcityLabel;
+    private final ScarcityLabelDTO scarcityLabel;
     private final boolean availableOnFreeTrial;
 
     /**
@@ -31,14 +30,14 @@ public final class PerkPreviewDTO {
         @Json(name = "partner_image") ImageDTO partnerImage,
         @Json(name = "partner_name") String partnerName,
         @Json(name = "expired") boolean expired,
-        @Json(name = "scarcity_label") ScarcityLabel scarcityLabel,
+        @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel,
         @Json(name = "available_on_free_trial") boolean availableOnFreeTrial
     ) {
-        o_2.g(type, "type");
-        o_2.g(title, "title");
-        o_2.g(partnerImage, "partnerImage");
-        o_2.g(partnerName, "partnerName");
-        o_2.g(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
         this.type = type;
         this.id = id;
         this.title = title;
@@ -71,14 +70,14 @@ public final class PerkPreviewDTO {
         @Json(name = "partner_image") ImageDTO partnerImage,
         @Json(name = "partner_name") String partnerName,
         @Json(name = "expired") boolean expired,
-        @Json(name = "scarcity_label") ScarcityLabel scarcityLabel,
+        @Json(name = "scarcity_label") ScarcityLabelDTO scarcityLabel,
         @Json(name = "available_on_free_trial") boolean availableOnFreeTrial
     ) {
-        o_2.g(type, "type");
-        o_2.g(title, "title");
-        o_2.g(partnerImage, "partnerImage");
-        o_2.g(partnerName, "partnerName");
-        o_2.g(scarcityLabel, "scarcityLabel");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(partnerImage, "partnerImage");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(scarcityLabel, "scarcityLabel");
         return new PerkPreviewDTO(type, id, title, partnerImage, partnerName, expired, scarcityLabel, availableOnFreeTrial);
     }
 
@@ -109,13 +108,13 @@ public final class PerkPreviewDTO {
         if (this.id != perkPreviewDTO.id) {
             return false;
         }
-        if (!o_2.b(this.title, perkPreviewDTO.title)) {
+        if (!Intrinsics.areEqual(this.title, perkPreviewDTO.title)) {
             return false;
         }
-        if (!o_2.b(this.partnerImage, perkPreviewDTO.partnerImage)) {
+        if (!Intrinsics.areEqual(this.partnerImage, perkPreviewDTO.partnerImage)) {
             return false;
         }
-        if (!o_2.b(this.partnerName, perkPreviewDTO.partnerName)) {
+        if (!Intrinsics.areEqual(this.partnerName, perkPreviewDTO.partnerName)) {
             return false;
         }
         if (this.expired != perkPreviewDTO.expired) {
@@ -127,7 +126,7 @@ public final class PerkPreviewDTO {
         return this.availableOnFreeTrial == perkPreviewDTO.availableOnFreeTrial;
     }
 
-    public final ScarcityLabel getScarcityLabel() {
+    public final ScarcityLabelDTO getScarcityLabel() {
         return scarcityLabel;
     }
 
@@ -161,7 +160,7 @@ public final class PerkPreviewDTO {
         ImageDTO partnerImage = this.partnerImage;
         String partnerName = this.partnerName;
         boolean expired = this.expired;
-        ScarcityLabel scarcityLabel = this.scarcityLabel;
+        ScarcityLabelDTO scarcityLabel = this.scarcityLabel;
         boolean availableOnFreeTrial = this.availableOnFreeTrial;
         StringBuilder sb = new StringBuilder();
         sb.append("PerkPreviewDTO(type=");

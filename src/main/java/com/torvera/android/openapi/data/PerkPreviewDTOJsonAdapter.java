@@ -7,15 +7,14 @@ import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import scarcity.ScarcityLabel;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PerkPreviewDTO as a JSON object. All eight properties are required, and none
@@ -35,35 +34,35 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
 
     private final JsonAdapter<Boolean> booleanAdapter;
 
-    private final JsonAdapter<ScarcityLabel> scarcityLabelDTOAdapter;
+    private final JsonAdapter<ScarcityLabelDTO> scarcityLabelDTOAdapter;
 
     public PerkPreviewDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name is the index selectName returns: 0 = "type" through 7 =
         // "available_on_free_trial". The switch in fromJson depends on this order, so a new name
         // goes at the end together with a new case.
         Options readerOptions = Options.of("type", "id", "title", "partner_image", "partner_name", "expired", "scarcity_label", "available_on_free_trial");
-        o_2.f(readerOptions, "of(\"type\", \"id\", \"title\"…available_on_free_trial\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"type\", \"id\", \"title\"…available_on_free_trial\")");
         this.options = readerOptions;
-        JsonAdapter<PerkPreviewDTO.PerkPreviewType> typeJsonAdapter = moshi.adapter(PerkPreviewDTO.PerkPreviewType.class, u0_2.d(), "type");
-        o_2.f(typeJsonAdapter, "moshi.adapter(PerkPrevie…java, emptySet(), \"type\")");
+        JsonAdapter<PerkPreviewDTO.PerkPreviewType> typeJsonAdapter = moshi.adapter(PerkPreviewDTO.PerkPreviewType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeJsonAdapter, "moshi.adapter(PerkPrevie…java, emptySet(), \"type\")");
         this.typeAdapter = typeJsonAdapter;
-        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, u0_2.d(), "id");
-        o_2.f(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intJsonAdapter;
         // This adapter is shared by title and partnerName, and booleanAdapter is shared by expired
         // and availableOnFreeTrial. Replacing one changes how both fields are read and written.
-        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, u0_2.d(), "title");
-        o_2.f(stringJsonAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
         this.stringAdapter = stringJsonAdapter;
-        JsonAdapter<ImageDTO> imageJsonAdapter = moshi.adapter(ImageDTO.class, u0_2.d(), "partnerImage");
-        o_2.f(imageJsonAdapter, "moshi.adapter(ImageDTO::…ptySet(), \"partnerImage\")");
+        JsonAdapter<ImageDTO> imageJsonAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "partnerImage");
+        Intrinsics.checkNotNullExpressionValue(imageJsonAdapter, "moshi.adapter(ImageDTO::…ptySet(), \"partnerImage\")");
         this.imageDTOAdapter = imageJsonAdapter;
-        JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(Boolean.TYPE, u0_2.d(), "expired");
-        o_2.f(booleanJsonAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"expired\")");
+        JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "expired");
+        Intrinsics.checkNotNullExpressionValue(booleanJsonAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"expired\")");
         this.booleanAdapter = booleanJsonAdapter;
-        JsonAdapter<ScarcityLabel> scarcityLabelJsonAdapter = moshi.adapter(ScarcityLabel.class, u0_2.d(), "scarcityLabel");
-        o_2.f(scarcityLabelJsonAdapter, "moshi.adapter(ScarcityLa…tySet(), \"scarcityLabel\")");
+        JsonAdapter<ScarcityLabelDTO> scarcityLabelJsonAdapter = moshi.adapter(ScarcityLabelDTO.class, SetsKt.emptySet(), "scarcityLabel");
+        Intrinsics.checkNotNullExpressionValue(scarcityLabelJsonAdapter, "moshi.adapter(ScarcityLa…tySet(), \"scarcityLabel\")");
         this.scarcityLabelDTOAdapter = scarcityLabelJsonAdapter;
     }
 
@@ -72,12 +71,12 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
         // Every field starts as null, meaning "not seen yet". id and the two flags are boxed for
         // the same reason, so that a missing key can be told apart from 0 or false.
         PerkPreviewDTO.PerkPreviewType type = null;
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String title = null;
         ImageDTO partnerImage = null;
         String partnerName = null;
-        ScarcityLabel scarcityLabel = null;
+        ScarcityLabelDTO scarcityLabel = null;
         Boolean expired = null;
         Boolean availableOnFreeTrial = null;
         Integer id = null;
@@ -95,64 +94,64 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
                     // Java field and the JSON key. It is never treated as absent.
                     type = this.typeAdapter.fromJson(reader);
                     if (type == null) {
-                        JsonDataException exception = a_2.w("type", "type", reader);
-                        o_2.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw exception;
                     }
                     break;
                 case 1:
                     id = this.intAdapter.fromJson(reader);
                     if (id == null) {
-                        JsonDataException exception = a_2.w("id", "id", reader);
-                        o_2.f(exception, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"id\", \"id\", reader)");
                         throw exception;
                     }
                     break;
                 case 2:
                     title = this.stringAdapter.fromJson(reader);
                     if (title == null) {
-                        JsonDataException exception = a_2.w("title", "title", reader);
-                        o_2.f(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("title", "title", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
                         throw exception;
                     }
                     break;
                 case 3:
                     partnerImage = this.imageDTOAdapter.fromJson(reader);
                     if (partnerImage == null) {
-                        JsonDataException exception = a_2.w("partnerImage", "partner_image", reader);
-                        o_2.f(exception, "unexpectedNull(\"partnerI… \"partner_image\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("partnerImage", "partner_image", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"partnerI… \"partner_image\", reader)");
                         throw exception;
                     }
                     break;
                 case 4:
                     partnerName = this.stringAdapter.fromJson(reader);
                     if (partnerName == null) {
-                        JsonDataException exception = a_2.w("partnerName", "partner_name", reader);
-                        o_2.f(exception, "unexpectedNull(\"partnerN…, \"partner_name\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("partnerName", "partner_name", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"partnerN…, \"partner_name\", reader)");
                         throw exception;
                     }
                     break;
                 case 5:
                     expired = this.booleanAdapter.fromJson(reader);
                     if (expired == null) {
-                        JsonDataException exception = a_2.w("expired", "expired", reader);
-                        o_2.f(exception, "unexpectedNull(\"expired\"…       \"expired\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("expired", "expired", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"expired\"…       \"expired\", reader)");
                         throw exception;
                     }
                     break;
                 case 6:
                     scarcityLabel = this.scarcityLabelDTOAdapter.fromJson(reader);
                     if (scarcityLabel == null) {
-                        JsonDataException exception = a_2.w("scarcityLabel", "scarcity_label", reader);
-                        o_2.f(exception, "unexpectedNull(\"scarcity…\"scarcity_label\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("scarcityLabel", "scarcity_label", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"scarcity…\"scarcity_label\", reader)");
                         throw exception;
                     }
                     break;
                 case 7:
                     availableOnFreeTrial = this.booleanAdapter.fromJson(reader);
                     if (availableOnFreeTrial == null) {
-                        JsonDataException exception = a_2.w("availableOnFreeTrial", "available_on_free_trial", reader);
-                        o_2.f(exception, "unexpectedNull(\"availabl…e_on_free_trial\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("availableOnFreeTrial", "available_on_free_trial", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"availabl…e_on_free_trial\", reader)");
                         throw exception;
                     }
                     break;
@@ -163,41 +162,41 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
         // "title" and "expired" reports "title".
         reader.endObject();
         if (type == null) {
-            JsonDataException exception = a_2.o("type", "type", reader);
-            o_2.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         }
         if (id == null) {
-            JsonDataException exception = a_2.o("id", "id", reader);
-            o_2.f(exception, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException exception = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"id\", \"id\", reader)");
             throw exception;
         }
         // Unboxed only after the null check above, so this cannot throw.
         int idValue = id.intValue();
         if (title == null) {
-            JsonDataException exception = a_2.o("title", "title", reader);
-            o_2.f(exception, "missingProperty(\"title\", \"title\", reader)");
+            JsonDataException exception = Util.missingProperty("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         }
         if (partnerImage == null) {
-            JsonDataException exception = a_2.o("partnerImage", "partner_image", reader);
-            o_2.f(exception, "missingProperty(\"partner…age\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("partnerImage", "partner_image", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"partner…age\",\n            reader)");
             throw exception;
         }
         if (partnerName == null) {
-            JsonDataException exception = a_2.o("partnerName", "partner_name", reader);
-            o_2.f(exception, "missingProperty(\"partner…ame\",\n            reader)");
+            JsonDataException exception = Util.missingProperty("partnerName", "partner_name", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"partner…ame\",\n            reader)");
             throw exception;
         }
         if (expired == null) {
-            JsonDataException exception = a_2.o("expired", "expired", reader);
-            o_2.f(exception, "missingProperty(\"expired\", \"expired\", reader)");
+            JsonDataException exception = Util.missingProperty("expired", "expired", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"expired\", \"expired\", reader)");
             throw exception;
         }
         boolean expiredValue = expired.booleanValue();
         if (scarcityLabel == null) {
-            JsonDataException exception = a_2.o("scarcityLabel", "scarcity_label", reader);
-            o_2.f(exception, "missingProperty(\"scarcit…\"scarcity_label\", reader)");
+            JsonDataException exception = Util.missingProperty("scarcityLabel", "scarcity_label", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"scarcit…\"scarcity_label\", reader)");
             throw exception;
         }
         // The constructor is reached only when all eight values are set. Otherwise the
@@ -205,14 +204,14 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
         if (availableOnFreeTrial != null) {
             return new PerkPreviewDTO(type, idValue, title, partnerImage, partnerName, expiredValue, scarcityLabel, availableOnFreeTrial.booleanValue());
         }
-        JsonDataException exception = a_2.o("availableOnFreeTrial", "available_on_free_trial", reader);
-        o_2.f(exception, "missingProperty(\"availab…e_on_free_trial\", reader)");
+        JsonDataException exception = Util.missingProperty("availableOnFreeTrial", "available_on_free_trial", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"availab…e_on_free_trial\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, PerkPreviewDTO value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter never writes JSON null for the whole object.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -250,7 +249,7 @@ public final class PerkPreviewDTOJsonAdapter extends JsonAdapter<PerkPreviewDTO>
         sb.append("PerkPreviewDTO");
         sb.append(')');
         String string = sb.toString();
-        o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both parts are required. No constructor takes only result.
@@ -18,8 +18,8 @@ public final class PerkResultDTO {
         @Json(name = "result") PerkDTO result,
         @Json(name = "extra") PerkResultExtraDTO extra
     ) {
-        o_2.g(result, "result");
-        o_2.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         this.result = result;
         this.extra = extra;
     }
@@ -39,8 +39,8 @@ public final class PerkResultDTO {
         @Json(name = "result") PerkDTO result,
         @Json(name = "extra") PerkResultExtraDTO extra
     ) {
-        o_2.g(result, "result");
-        o_2.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         return new PerkResultDTO(result, extra);
     }
 
@@ -55,10 +55,10 @@ public final class PerkResultDTO {
         PerkResultDTO perkResultDTO = (PerkResultDTO) o;
         // Equality and hashCode defer to PerkDTO and PerkResultExtraDTO, so they are only as
         // strict as those classes.
-        if (!o_2.b(this.result, perkResultDTO.result)) {
+        if (!Intrinsics.areEqual(this.result, perkResultDTO.result)) {
             return false;
         }
-        return o_2.b(this.extra, perkResultDTO.extra);
+        return Intrinsics.areEqual(this.extra, perkResultDTO.extra);
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Both "result" and "extra" are required and may not be JSON null. Unknown keys are skipped.
@@ -27,22 +27,22 @@ public final class PerkResultDTOJsonAdapter extends JsonAdapter<PerkResultDTO> {
     private final JsonAdapter<PerkResultExtraDTO> perkResultExtraDTOAdapter;
 
     public PerkResultDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is "result" and index 1 is "extra"; the branches in fromJson test these numbers.
         Options readerOptions = Options.of("result", "extra");
-        o_2.f(readerOptions, "of(\"result\", \"extra\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\", \"extra\")");
         this.options = readerOptions;
-        JsonAdapter<PerkDTO> perkJsonAdapter = moshi.adapter(PerkDTO.class, u0_2.d(), "result");
-        o_2.f(perkJsonAdapter, "moshi.adapter(PerkDTO::c…ptySet(),\n      \"result\")");
+        JsonAdapter<PerkDTO> perkJsonAdapter = moshi.adapter(PerkDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(perkJsonAdapter, "moshi.adapter(PerkDTO::c…ptySet(),\n      \"result\")");
         this.perkDTOAdapter = perkJsonAdapter;
-        JsonAdapter<PerkResultExtraDTO> extraJsonAdapter = moshi.adapter(PerkResultExtraDTO.class, u0_2.d(), "extra");
-        o_2.f(extraJsonAdapter, "moshi.adapter(PerkResult…ava, emptySet(), \"extra\")");
+        JsonAdapter<PerkResultExtraDTO> extraJsonAdapter = moshi.adapter(PerkResultExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(extraJsonAdapter, "moshi.adapter(PerkResult…ava, emptySet(), \"extra\")");
         this.perkResultExtraDTOAdapter = extraJsonAdapter;
     }
 
     @Override
     public PerkResultDTO fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         PerkDTO result = null;
         PerkResultExtraDTO extra = null;
@@ -57,16 +57,16 @@ public final class PerkResultDTOJsonAdapter extends JsonAdapter<PerkResultDTO> {
                 if (index == 1) {
                     extra = this.perkResultExtraDTOAdapter.fromJson(reader);
                     if (extra == null) {
-                        JsonDataException exception = a_2.w("extra", "extra", reader);
-                        o_2.f(exception, "unexpectedNull(\"extra\", \"extra\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("extra", "extra", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"extra\", \"extra\", reader)");
                         throw exception;
                     }
                 }
             } else {
                 result = this.perkDTOAdapter.fromJson(reader);
                 if (result == null) {
-                    JsonDataException exception = a_2.w("result", "result", reader);
-                    o_2.f(exception, "unexpectedNull(\"result\",…        \"result\", reader)");
+                    JsonDataException exception = Util.unexpectedNull("result", "result", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\",…        \"result\", reader)");
                     throw exception;
                 }
             }
@@ -74,21 +74,21 @@ public final class PerkResultDTOJsonAdapter extends JsonAdapter<PerkResultDTO> {
         reader.endObject();
         // result is checked before extra, so when both are missing the error names "result".
         if (result == null) {
-            JsonDataException exception = a_2.o("result", "result", reader);
-            o_2.f(exception, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException exception = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"result\", \"result\", reader)");
             throw exception;
         }
         if (extra != null) {
             return new PerkResultDTO(result, extra);
         }
-        JsonDataException exception = a_2.o("extra", "extra", reader);
-        o_2.f(exception, "missingProperty(\"extra\", \"extra\", reader)");
+        JsonDataException exception = Util.missingProperty("extra", "extra", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"extra\", \"extra\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, PerkResultDTO value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused instead of being written as JSON null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -112,7 +112,7 @@ public final class PerkResultDTOJsonAdapter extends JsonAdapter<PerkResultDTO> {
         sb.append("PerkResultDTO");
         sb.append(')');
         String string = sb.toString();
-        o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 }

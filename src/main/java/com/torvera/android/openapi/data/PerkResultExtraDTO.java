@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No relation between the two counts is checked here. A perksLeft above maxPerksPerPeriod, or a
@@ -25,7 +25,7 @@ public final class PerkResultExtraDTO {
         @Json(name = "next_claim_period_date") String nextClaimPeriodDate,
         @Json(name = "max_perks_per_period") int maxPerksPerPeriod
     ) {
-        o_2.g(nextClaimPeriodDate, "nextClaimPeriodDate");
+        Intrinsics.checkNotNullParameter(nextClaimPeriodDate, "nextClaimPeriodDate");
         this.perksLeft = perksLeft;
         this.nextClaimPeriodDate = nextClaimPeriodDate;
         this.maxPerksPerPeriod = maxPerksPerPeriod;
@@ -48,7 +48,7 @@ public final class PerkResultExtraDTO {
         @Json(name = "next_claim_period_date") String nextClaimPeriodDate,
         @Json(name = "max_perks_per_period") int maxPerksPerPeriod
     ) {
-        o_2.g(nextClaimPeriodDate, "nextClaimPeriodDate");
+        Intrinsics.checkNotNullParameter(nextClaimPeriodDate, "nextClaimPeriodDate");
         return new PerkResultExtraDTO(perksLeft, nextClaimPeriodDate, maxPerksPerPeriod);
     }
 
@@ -64,7 +64,7 @@ public final class PerkResultExtraDTO {
         if (this.perksLeft != perkResultExtraDTO.perksLeft) {
             return false;
         }
-        if (!o_2.b(this.nextClaimPeriodDate, perkResultExtraDTO.nextClaimPeriodDate)) {
+        if (!Intrinsics.areEqual(this.nextClaimPeriodDate, perkResultExtraDTO.nextClaimPeriodDate)) {
             return false;
         }
         // All three fields must match. Equal counts with different date strings are unequal.

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PerkResultExtraDTO as a JSON object with the keys perks_left,
@@ -42,20 +42,20 @@ public final class PerkResultExtraDTOJsonAdapter extends JsonAdapter<PerkResultE
     @Override
     public PerkResultExtraDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        jsonReader.b();
+        jsonReader.beginObject();
         // Boxed locals let null mean "not seen yet", which the checks after the loop rely on. A
         // primitive int would default to 0 and hide a missing key.
         Integer perksLeft = null;
         Integer maxPerksPerPeriod = null;
         String nextClaimPeriodDate = null;
-        while (jsonReader.m()) {
+        while (jsonReader.hasNext()) {
             // Branch numbers follow the order of names given to options, so reordering that list
             // means renumbering these branches. If a key repeats, its later value overwrites the
             // earlier one.
-            int g0 = jsonReader.g0(this.options);
+            int g0 = jsonReader.selectName(this.options);
             if (g0 == -1) {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (g0 == 0) {
                 perksLeft = this.intAdapter.fromJson(jsonReader);
                 // An explicit JSON null fails here as unexpectedNull. An absent key is caught
@@ -81,7 +81,7 @@ public final class PerkResultExtraDTOJsonAdapter extends JsonAdapter<PerkResultE
                 }
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Absent keys are checked in the order perks_left, next_claim_period_date,
         // max_perks_per_period, so only the first missing one is reported.
         if (perksLeft == null) {
@@ -109,15 +109,15 @@ public final class PerkResultExtraDTOJsonAdapter extends JsonAdapter<PerkResultE
         // A null value is refused rather than written as JSON null. Callers must wrap the adapter
         // with nullSafe() for nullable values.
         if (perkResultExtraDTO != null) {
-            jsonWriter.g();
+            jsonWriter.beginObject();
             // All three keys are written every time, in this fixed order.
-            jsonWriter.D("perks_left");
+            jsonWriter.name("perks_left");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(perkResultExtraDTO.getPerksLeft()));
-            jsonWriter.D("next_claim_period_date");
+            jsonWriter.name("next_claim_period_date");
             this.stringAdapter.toJson(jsonWriter, perkResultExtraDTO.getNextClaimPeriodDate());
-            jsonWriter.D("max_perks_per_period");
+            jsonWriter.name("max_perks_per_period");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(perkResultExtraDTO.getMaxPerksPerPeriod()));
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PerksResultDTO as a JSON object with the required keys result and extra. The
@@ -31,7 +31,7 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
         JsonReader.Options readerOptions = JsonReader.Options.of("result", "extra");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"result\", \"extra\")");
         this.options = readerOptions;
-        JsonAdapter<List<PerkPreviewDTO>> adapterForList = moshi.adapter(Types.j(List.class, PerkPreviewDTO.class), SetsKt.emptySet(), "result");
+        JsonAdapter<List<PerkPreviewDTO>> adapterForList = moshi.adapter(Types.newParameterizedType(List.class, PerkPreviewDTO.class), SetsKt.emptySet(), "result");
         Intrinsics.checkNotNullExpressionValue(adapterForList, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
         this.listOfPerkPreviewDTOAdapter = adapterForList;
         JsonAdapter<PerksResultExtraDTO> adapterForExtra = moshi.adapter(PerksResultExtraDTO.class, SetsKt.emptySet(), "extra");
@@ -42,16 +42,16 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
     @Override
     public PerksResultDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        jsonReader.b();
+        jsonReader.beginObject();
         List<PerkPreviewDTO> result = null;
         PerksResultExtraDTO extra = null;
-        while (jsonReader.m()) {
+        while (jsonReader.hasNext()) {
             // Branch 0 is result and branch 1 is extra, matching the order given to options. A
             // repeated key overwrites the earlier value.
-            int g0 = jsonReader.g0(this.options);
+            int g0 = jsonReader.selectName(this.options);
             if (g0 == -1) {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (g0 == 0) {
                 result = this.listOfPerkPreviewDTOAdapter.fromJson(jsonReader);
                 // A JSON null for result or extra throws unexpectedNull here, while an absent key
@@ -70,7 +70,7 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
                 }
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // result is checked before extra, so when both are missing only result is reported.
         if (result == null) {
             JsonDataException exception = Util.missingProperty("result", "result", jsonReader);
@@ -91,12 +91,12 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
         // Null input throws instead of writing JSON null. Wrap the adapter with nullSafe() where
         // null is possible.
         if (perksResultDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("result");
+            jsonWriter.beginObject();
+            jsonWriter.name("result");
             this.listOfPerkPreviewDTOAdapter.toJson(jsonWriter, perksResultDTO.getResult());
-            jsonWriter.D("extra");
+            jsonWriter.name("extra");
             this.perksResultExtraDTOAdapter.toJson(jsonWriter, perksResultDTO.getExtra());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PerksResultExtraDTO as a JSON object with five required keys. A key that is
@@ -38,7 +38,7 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
         JsonAdapter<Integer> adapterForInt = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "perksLeft");
         Intrinsics.checkNotNullExpressionValue(adapterForInt, "moshi.adapter(Int::class\u2026 emptySet(), \"perksLeft\")");
         this.intAdapter = adapterForInt;
-        JsonAdapter<List<PerksResultExtraPerkExpiriesDTO>> adapterForList = moshi.adapter(Types.j(List.class, PerksResultExtraPerkExpiriesDTO.class), SetsKt.emptySet(), "perkExpiries");
+        JsonAdapter<List<PerksResultExtraPerkExpiriesDTO>> adapterForList = moshi.adapter(Types.newParameterizedType(List.class, PerksResultExtraPerkExpiriesDTO.class), SetsKt.emptySet(), "perkExpiries");
         Intrinsics.checkNotNullExpressionValue(adapterForList, "moshi.adapter(Types.newP\u2026ptySet(), \"perkExpiries\")");
         this.listOfPerksResultExtraPerkExpiriesDTOAdapter = adapterForList;
         JsonAdapter<String> adapterForString = moshi.adapter(String.class, SetsKt.emptySet(), "nextClaimPeriodDate");
@@ -49,7 +49,7 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
     @Override
     public PerksResultExtraDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        jsonReader.b();
+        jsonReader.beginObject();
         // Boxed locals let null stand for "not seen yet", which the checks after the loop rely on.
         // A primitive int would default to 0 and hide a missing key.
         Integer perksLeft = null;
@@ -57,13 +57,13 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
         List<PerksResultExtraPerkExpiriesDTO> perkExpiries = null;
         Integer maxPerksPerPeriod = null;
         String nextClaimPeriodDate = null;
-        while (jsonReader.m()) {
+        while (jsonReader.hasNext()) {
             // Branches 0 to 4 match the key order passed to options. A repeated key overwrites the
             // earlier value.
-            int g0 = jsonReader.g0(this.options);
+            int g0 = jsonReader.selectName(this.options);
             if (g0 == -1) {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (g0 == 0) {
                 perksLeft = this.intAdapter.fromJson(jsonReader);
                 // A present but null value fails at once as unexpectedNull, before any later keys
@@ -105,7 +105,7 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
                 }
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Missing keys are checked in declaration order, so when several are absent only the first
         // is reported.
         if (perksLeft == null) {
@@ -145,19 +145,19 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
         // Refuses null rather than emitting JSON null. nullSafe() is the way to write nullable
         // values.
         if (perksResultExtraDTO != null) {
-            jsonWriter.g();
+            jsonWriter.beginObject();
             // Every key is written on each call, in the same order the reader's options list them.
-            jsonWriter.D("perks_left");
+            jsonWriter.name("perks_left");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(perksResultExtraDTO.getPerksLeft()));
-            jsonWriter.D("available_perks");
+            jsonWriter.name("available_perks");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(perksResultExtraDTO.getAvailablePerks()));
-            jsonWriter.D("perk_expiries");
+            jsonWriter.name("perk_expiries");
             this.listOfPerksResultExtraPerkExpiriesDTOAdapter.toJson(jsonWriter, perksResultExtraDTO.getPerkExpiries());
-            jsonWriter.D("max_perks_per_period");
+            jsonWriter.name("max_perks_per_period");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(perksResultExtraDTO.getMaxPerksPerPeriod()));
-            jsonWriter.D("next_claim_period_date");
+            jsonWriter.name("next_claim_period_date");
             this.stringAdapter.toJson(jsonWriter, perksResultExtraDTO.getNextClaimPeriodDate());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

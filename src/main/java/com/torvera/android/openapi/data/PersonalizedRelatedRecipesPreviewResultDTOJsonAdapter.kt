@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class PersonalizedRelatedRecipesPreviewResultDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedRelatedRecipesPreviewResultDTO>() {
@@ -33,12 +33,12 @@ public class PersonalizedRelatedRecipesPreviewResultDTOJsonAdapter(moshi: Moshi)
       when (reader.selectName(options)) {
         0 -> {
           result = listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("result", "result", reader)
+              Util.unexpectedNull("result", "result", reader)
         }
         1 -> {
           // A null "extra" fails immediately, even if "result" is still unread.
           extra = personalizedRelatedRecipesPreviewResultExtraDTOAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("extra", "extra", reader)
+              Util.unexpectedNull("extra", "extra", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -51,8 +51,8 @@ public class PersonalizedRelatedRecipesPreviewResultDTOJsonAdapter(moshi: Moshi)
     // Both keys are required. "result" is checked first, so when both are missing the error names
     // "result".
     return PersonalizedRelatedRecipesPreviewResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-        extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader),
+        extra = extra ?: throw Util.missingProperty("extra", "extra", reader)
     )
   }
 

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body that wraps one nested object under the JSON key "phone_number_verification". The
@@ -16,7 +16,7 @@ public final class PhoneNumberVerificationCodeBodyDTO {
    private final PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO phoneNumberVerification;
 
    public PhoneNumberVerificationCodeBodyDTO(@Json(name = "phone_number_verification") PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO phoneNumberVerification) {
-      o_2.g(phoneNumberVerification, "phoneNumberVerification");
+      Intrinsics.checkNotNullParameter(phoneNumberVerification, "phoneNumberVerification");
       this.phoneNumberVerification = phoneNumberVerification;
    }
 
@@ -28,7 +28,7 @@ public final class PhoneNumberVerificationCodeBodyDTO {
     * Ignores this instance's value and wraps the argument in a new object.
     */
    public final PhoneNumberVerificationCodeBodyDTO copy(@Json(name = "phone_number_verification") PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO phoneNumberVerification) {
-      o_2.g(phoneNumberVerification, "phoneNumberVerification");
+      Intrinsics.checkNotNullParameter(phoneNumberVerification, "phoneNumberVerification");
       return new PhoneNumberVerificationCodeBodyDTO(phoneNumberVerification);
    }
 
@@ -43,7 +43,7 @@ public final class PhoneNumberVerificationCodeBodyDTO {
          return false;
       } else {
          PhoneNumberVerificationCodeBodyDTO that = (PhoneNumberVerificationCodeBodyDTO)other;
-         return o_2.b(this.phoneNumberVerification, that.phoneNumberVerification);
+         return Intrinsics.areEqual(this.phoneNumberVerification, that.phoneNumberVerification);
       }
    }
 

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PhoneNumberVerificationCodeBodyDTO. The nested value goes through the adapter
@@ -23,63 +23,63 @@ public final class PhoneNumberVerificationCodeBodyDTOJsonAdapter extends JsonAda
    private final JsonAdapter<PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO> phoneNumberVerificationCodeBodyPhoneNumberVerificationDTOAdapter;
 
    public PhoneNumberVerificationCodeBodyDTOJsonAdapter(Moshi moshi) {
-      o_2.g(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // There is a single option, so index 0 is the only known key and the switch has one real
       // case.
       JsonReader.Options options = JsonReader.Options.of("phone_number_verification");
-      o_2.f(options, "of(\"phone_number_verification\")");
+      Intrinsics.checkNotNullExpressionValue(options, "of(\"phone_number_verification\")");
       this.options = options;
-      JsonAdapter adapter = moshi.adapter(PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO.class, u0_2.d(), "phoneNumberVerification");
-      o_2.f(adapter, "moshi.adapter(PhoneNumbe…phoneNumberVerification\")");
+      JsonAdapter adapter = moshi.adapter(PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO.class, SetsKt.emptySet(), "phoneNumberVerification");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PhoneNumbe…phoneNumberVerification\")");
       this.phoneNumberVerificationCodeBodyPhoneNumberVerificationDTOAdapter = adapter;
    }
 
    @Override
    public void toJson(JsonWriter writer, PhoneNumberVerificationCodeBodyDTO value_) throws IOException {
-      o_2.g(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null DTO throws here instead of producing JSON null. Wrap the adapter with nullSafe()
       // where null must be allowed.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.g();
-         writer.D("phone_number_verification");
+         writer.beginObject();
+         writer.name("phone_number_verification");
          this.phoneNumberVerificationCodeBodyPhoneNumberVerificationDTOAdapter.toJson(writer, value_.getPhoneNumberVerification());
-         writer.o();
+         writer.endObject();
       }
    }
 
    @Override
    public PhoneNumberVerificationCodeBodyDTO fromJson(JsonReader reader) throws IOException {
-      o_2.g(reader, "reader");
-      reader.b();
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
       PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO phoneNumberVerification0 = null;
 
-      while(reader.m()) {
-         switch (reader.g0(this.options)) {
+      while(reader.hasNext()) {
+         switch (reader.selectName(this.options)) {
             // Any other key is passed over. An object with extra keys still decodes as long as
             // phone_number_verification is present.
             case -1:
-               reader.q0();
-               reader.s0();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
                phoneNumberVerification0 = this.phoneNumberVerificationCodeBodyPhoneNumberVerificationDTOAdapter.fromJson(reader);
                // An explicit null value fails inside the loop. A key that never appears fails only
                // after the object closes, below.
                if (phoneNumberVerification0 == null) {
-                  JsonDataException phoneNumberVerification = a_2.w("phoneNumberVerification", "phone_number_verification", reader);
-                  o_2.f(phoneNumberVerification, "unexpectedNull(\"phoneNum…ion\",\n            reader)");
+                  JsonDataException phoneNumberVerification = Util.unexpectedNull("phoneNumberVerification", "phone_number_verification", reader);
+                  Intrinsics.checkNotNullExpressionValue(phoneNumberVerification, "unexpectedNull(\"phoneNum…ion\",\n            reader)");
                   throw phoneNumberVerification;
                }
          }
       }
 
-      reader.h();
+      reader.endObject();
       // Reached when the key never appeared, for example for "{}".
       if (phoneNumberVerification0 == null) {
-         JsonDataException missingPhoneNumberVerification = a_2.o("phoneNumberVerification", "phone_number_verification", reader);
-         o_2.f(missingPhoneNumberVerification, "missingProperty(\"phoneNu…ion\",\n            reader)");
+         JsonDataException missingPhoneNumberVerification = Util.missingProperty("phoneNumberVerification", "phone_number_verification", reader);
+         Intrinsics.checkNotNullExpressionValue(missingPhoneNumberVerification, "missingProperty(\"phoneNu…ion\",\n            reader)");
          throw missingPhoneNumberVerification;
       } else {
          return new PhoneNumberVerificationCodeBodyDTO(phoneNumberVerification0);
@@ -94,7 +94,7 @@ public final class PhoneNumberVerificationCodeBodyDTOJsonAdapter extends JsonAda
       builder.append("PhoneNumberVerificationCodeBodyDTO");
       builder.append(')');
       String result = builder.toString();
-      o_2.f(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

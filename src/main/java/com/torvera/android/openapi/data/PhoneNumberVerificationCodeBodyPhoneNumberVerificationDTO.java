@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Innermost body object, carrying the code under "code_given". The string is stored as given, with
@@ -16,7 +16,7 @@ public final class PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO {
    private final String codeGiven;
 
    public PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO(@Json(name = "code_given") String codeGiven) {
-      o_2.g(codeGiven, "codeGiven");
+      Intrinsics.checkNotNullParameter(codeGiven, "codeGiven");
       this.codeGiven = codeGiven;
    }
 
@@ -25,7 +25,7 @@ public final class PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO {
    }
 
    public final PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO copy(@Json(name = "code_given") String codeGiven) {
-      o_2.g(codeGiven, "codeGiven");
+      Intrinsics.checkNotNullParameter(codeGiven, "codeGiven");
       return new PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO(codeGiven);
    }
 
@@ -40,7 +40,7 @@ public final class PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO {
          return false;
       } else {
          PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO that = (PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO)other;
-         return o_2.b(this.codeGiven, that.codeGiven);
+         return Intrinsics.areEqual(this.codeGiven, that.codeGiven);
       }
    }
 

@@ -3,12 +3,12 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
 /**
- * Verification-code record from JSON. type, uuid and normalizedPhoneNumber go through o_2.g in the
+ * Verification-code record from JSON. type, uuid and normalizedPhoneNumber go through Intrinsics.checkNotNullParameter in the
  * constructor. verifiedAt does not, and it is the only field hashCode treats as possibly null.
  */
 @JsonClass(
@@ -24,9 +24,9 @@ public final class PhoneNumberVerificationCodeDTO {
    private final String verifiedAt;
 
    public PhoneNumberVerificationCodeDTO(@Json(name = "type") PhoneNumberVerificationCodeDTO.Type type, @Json(name = "uuid") UUID uuid, @Json(name = "normalized_phone_number") String normalizedPhoneNumber, @Json(name = "verified_at") String verifiedAt) {
-      o_2.g(type, "type");
-      o_2.g(uuid, "uuid");
-      o_2.g(normalizedPhoneNumber, "normalizedPhoneNumber");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(normalizedPhoneNumber, "normalizedPhoneNumber");
       this.type = type;
       this.uuid = uuid;
       this.normalizedPhoneNumber = normalizedPhoneNumber;
@@ -46,9 +46,9 @@ public final class PhoneNumberVerificationCodeDTO {
    }
 
    public final PhoneNumberVerificationCodeDTO copy(@Json(name = "type") PhoneNumberVerificationCodeDTO.Type type, @Json(name = "uuid") UUID uuid, @Json(name = "normalized_phone_number") String normalizedPhoneNumber, @Json(name = "verified_at") String verifiedAt) {
-      o_2.g(type, "type");
-      o_2.g(uuid, "uuid");
-      o_2.g(normalizedPhoneNumber, "normalizedPhoneNumber");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(normalizedPhoneNumber, "normalizedPhoneNumber");
       return new PhoneNumberVerificationCodeDTO(type, uuid, normalizedPhoneNumber, verifiedAt);
    }
 
@@ -66,12 +66,12 @@ public final class PhoneNumberVerificationCodeDTO {
          // Enum constants are singletons, so comparing by reference is enough for type.
          if (this.type != that.type) {
             return false;
-         } else if (!o_2.b(this.uuid, that.uuid)) {
+         } else if (!Intrinsics.areEqual(this.uuid, that.uuid)) {
             return false;
-         } else if (!o_2.b(this.normalizedPhoneNumber, that.normalizedPhoneNumber)) {
+         } else if (!Intrinsics.areEqual(this.normalizedPhoneNumber, that.normalizedPhoneNumber)) {
             return false;
          } else {
-            return o_2.b(this.verifiedAt, that.verifiedAt);
+            return Intrinsics.areEqual(this.verifiedAt, that.verifiedAt);
          }
       }
    }

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PlannedRecipeMonthlyTextDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecipeMonthlyTextDTO>() {
 
@@ -21,13 +20,13 @@ class PlannedRecipeMonthlyTextDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Planned
     private val plannedRecipeTypeDTOAdapter: JsonAdapter<PlannedRecipeTypeDTO> =
         moshi.adapter(
             PlannedRecipeTypeDTO::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "type",
         )
     private val plannedRecipeTextDTOAdapter: JsonAdapter<PlannedRecipeTextDTO> =
         moshi.adapter(
             PlannedRecipeTextDTO::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "text",
         )
 
@@ -50,13 +49,13 @@ class PlannedRecipeMonthlyTextDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Planned
                 // An explicit JSON null throws here, while an absent key throws missingProperty
                 // after the loop. If a key repeats, the last value wins.
                 0 -> type = plannedRecipeTypeDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader,
                     )
                 1 -> text = plannedRecipeTextDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "text",
                         "text",
                         reader,
@@ -72,8 +71,8 @@ class PlannedRecipeMonthlyTextDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Planned
         }
         reader.endObject()
         return PlannedRecipeMonthlyTextDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            text = text ?: throw JsonErrors.missingProperty("text", "text", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
         )
     }
 

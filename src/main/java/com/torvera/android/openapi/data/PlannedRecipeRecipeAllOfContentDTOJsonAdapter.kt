@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<PlannedRecipeRecipeAllOfContentDTO>() {
@@ -28,17 +27,17 @@ class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
          */
         private val intAdapter: JsonAdapter<Int> = moshi.adapter(
             Int::class.javaPrimitiveType!!,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "id",
         )
         private val stringAdapter: JsonAdapter<String> = moshi.adapter(
             String::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "title",
         )
         private val nullableImageDTOAdapter: JsonAdapter<ImageDTO?> = moshi.adapter(
             ImageDTO::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "image",
         )
         /**
@@ -46,12 +45,12 @@ class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
          */
         private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
             String::class.java,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "publishedAt",
         )
         private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
-            AnnotationUtil.emptySet(),
+            emptySet(),
             "premium",
         )
 
@@ -78,13 +77,13 @@ class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
                     // A null for a required field fails as soon as it is read. Duplicate keys keep
                     // the last value.
                     0 -> id = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader,
                         )
                     1 -> title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -94,7 +93,7 @@ class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
                     2 -> image = nullableImageDTOAdapter.fromJson(reader)
                     3 -> publishedAt = nullableStringAdapter.fromJson(reader)
                     4 -> premium = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "premium",
                             "premium",
                             reader,
@@ -112,11 +111,11 @@ class PlannedRecipeRecipeAllOfContentDTOJsonAdapter(moshi: Moshi) :
             // Missing required fields are reported only after endObject, so the whole object has
             // been consumed when the error is thrown.
             return PlannedRecipeRecipeAllOfContentDTO(
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-                title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 image = image,
                 publishedAt = publishedAt,
-                premium = premium ?: throw JsonErrors.missingProperty("premium", "premium", reader),
+                premium = premium ?: throw Util.missingProperty("premium", "premium", reader),
             )
         }
 

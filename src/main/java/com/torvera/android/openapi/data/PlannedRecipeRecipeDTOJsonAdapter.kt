@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecipeRecipeDTO>() {
 
@@ -24,7 +23,7 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
 
     private val plannedRecipeTypeDTOAdapter: JsonAdapter<PlannedRecipeTypeDTO> = moshi.adapter(
         PlannedRecipeTypeDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "type",
     )
     /**
@@ -33,7 +32,7 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "datePlannedRecipeId",
     )
     /**
@@ -43,12 +42,12 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
     private val plannedRecipeRecipeAllOfContentDTOAdapter:
         JsonAdapter<PlannedRecipeRecipeAllOfContentDTO> = moshi.adapter(
         PlannedRecipeRecipeAllOfContentDTO::class.java,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "content",
     )
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!,
-        AnnotationUtil.emptySet(),
+        emptySet(),
         "position",
     )
 
@@ -72,7 +71,7 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> type = plannedRecipeTypeDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader,
@@ -80,13 +79,13 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
                 // Errors carry both the Kotlin name and the JSON key, so messages can point at
                 // "date_planned_recipe_id" as it appears in the payload.
                 1 -> datePlannedRecipeId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "datePlannedRecipeId",
                         "date_planned_recipe_id",
                         reader,
                     )
                 2 -> content = plannedRecipeRecipeAllOfContentDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "content",
                         "content",
                         reader,
@@ -94,13 +93,13 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
                 // An explicit null fails here with unexpectedNull. A missing key is caught
                 // separately after the loop with missingProperty.
                 3 -> plannedDate = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "plannedDate",
                         "planned_date",
                         reader,
                     )
                 4 -> position = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "position",
                         "position",
                         reader,
@@ -117,24 +116,24 @@ class PlannedRecipeRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PlannedRecip
         // Required fields are checked only once the object has been fully read. For repeated keys
         // the last occurrence is what gets checked.
         return PlannedRecipeRecipeDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             datePlannedRecipeId = datePlannedRecipeId
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     "datePlannedRecipeId",
                     "date_planned_recipe_id",
                     reader,
                 ),
-            content = content ?: throw JsonErrors.missingProperty(
+            content = content ?: throw Util.missingProperty(
                 "content",
                 "content",
                 reader,
             ),
-            plannedDate = plannedDate ?: throw JsonErrors.missingProperty(
+            plannedDate = plannedDate ?: throw Util.missingProperty(
                 "plannedDate",
                 "planned_date",
                 reader,
             ),
-            position = position ?: throw JsonErrors.missingProperty("position", "position", reader),
+            position = position ?: throw Util.missingProperty("position", "position", reader),
         )
     }
 

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PremiumGiftsCollectionWithPreviewsDTO as a JSON object with six keys. All of
@@ -34,36 +34,36 @@ public final class PremiumGiftsCollectionWithPreviewsDTOJsonAdapter extends Json
     private final JsonAdapter<Boolean> booleanAdapter;
 
     public PremiumGiftsCollectionWithPreviewsDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position here is its case number in fromJson: type 0, id 1, recipe_previews
         // 2, subtitle 3, title 4, unlocked 5. Reordering this list without reordering the switch
         // sends values into the wrong fields.
         JsonReader.Options options = JsonReader.Options.of("type", "id", "recipe_previews", "subtitle", "title", "unlocked");
-        Intrinsics.f(options, "of(\"type\", \"id\", \"recipe…le\", \"title\", \"unlocked\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"id\", \"recipe…le\", \"title\", \"unlocked\")");
         this.options = options;
-        JsonAdapter typeAdapter = moshi.adapter(PremiumGiftsCollectionWithPreviewsDTO.PremiumGiftsCollectionWithPreviewsType.class, SetsKt.d(), "type");
-        Intrinsics.f(typeAdapter, "moshi.adapter(PremiumGif…java, emptySet(), \"type\")");
+        JsonAdapter typeAdapter = moshi.adapter(PremiumGiftsCollectionWithPreviewsDTO.PremiumGiftsCollectionWithPreviewsType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(PremiumGif…java, emptySet(), \"type\")");
         this.typeAdapter = typeAdapter;
-        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.d(), "id");
-        Intrinsics.f(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter listOfRecipePreviewDTOAdapter = moshi.adapter(Types.j(List.class, RecipePreviewDTO.class), SetsKt.d(), "recipePreviews");
-        Intrinsics.f(listOfRecipePreviewDTOAdapter, "moshi.adapter(Types.newP…ySet(), \"recipePreviews\")");
+        JsonAdapter listOfRecipePreviewDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), SetsKt.emptySet(), "recipePreviews");
+        Intrinsics.checkNotNullExpressionValue(listOfRecipePreviewDTOAdapter, "moshi.adapter(Types.newP…ySet(), \"recipePreviews\")");
         this.listOfRecipePreviewDTOAdapter = listOfRecipePreviewDTOAdapter;
         // This single adapter serves both subtitle and title, so changing it changes how both are
         // read and written.
-        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.d(), "subtitle");
-        Intrinsics.f(stringAdapter, "moshi.adapter(String::cl…ySet(),\n      \"subtitle\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…ySet(),\n      \"subtitle\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.d(), "unlocked");
-        Intrinsics.f(booleanAdapter, "moshi.adapter(Boolean::c…ySet(),\n      \"unlocked\")");
+        JsonAdapter booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "unlocked");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…ySet(),\n      \"unlocked\")");
         this.booleanAdapter = booleanAdapter;
     }
 
     @Override
     public PremiumGiftsCollectionWithPreviewsDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Every field starts as null, which is how a key that never appeared is told apart from
         // one that did. That is also why id and unlocked are held boxed.
         Integer integer = null;
@@ -74,99 +74,99 @@ public final class PremiumGiftsCollectionWithPreviewsDTOJsonAdapter extends Json
         String title = null;
         // A key that appears twice is read twice, and the later value wins because each case
         // simply reassigns.
-        while (reader.m()) {
-            switch (reader.g0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // This branch does not throw, so keys not listed in options leave the result
                 // unchanged instead of failing the parse.
                 case -1:
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     premiumGiftsCollectionWithPreviewsType = this.typeAdapter.fromJson(reader);
                     // An explicit JSON null is rejected at once with a JsonDataException, and the
                     // same holds for every field, including the strings and the list.
                     if (premiumGiftsCollectionWithPreviewsType == null) {
-                        JsonDataException e = Util.w("type", "type",
+                        JsonDataException e = Util.unexpectedNull("type", "type",
                                 reader);
-                        Intrinsics.f(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw e;
                     }
                     break;
                 case 1:
                     integer = this.intAdapter.fromJson(reader);
                     if (integer == null) {
-                        JsonDataException e = Util.w("id", "id", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException e = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                         throw e;
                     }
                     break;
                 case 2:
                     recipePreviews = this.listOfRecipePreviewDTOAdapter.fromJson(reader);
                     if (recipePreviews == null) {
-                        JsonDataException e = Util.w("recipePreviews", "recipe_previews", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"recipePr\u2026recipe_previews\", reader)");
+                        JsonDataException e = Util.unexpectedNull("recipePreviews", "recipe_previews", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipePr\u2026recipe_previews\", reader)");
                         throw e;
                     }
                     break;
                 case 3:
                     subtitle = this.stringAdapter.fromJson(reader);
                     if (subtitle == null) {
-                        JsonDataException e = Util.w("subtitle", "subtitle", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
+                        JsonDataException e = Util.unexpectedNull("subtitle", "subtitle", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                         throw e;
                     }
                     break;
                 case 4:
                     title = this.stringAdapter.fromJson(reader);
                     if (title == null) {
-                        JsonDataException e = Util.w("title", "title", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("title", "title", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw e;
                     }
                     break;
                 case 5:
                     bool = this.booleanAdapter.fromJson(reader);
                     if (bool == null) {
-                        JsonDataException e = Util.w("unlocked", "unlocked", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"unlocked\u2026      \"unlocked\", reader)");
+                        JsonDataException e = Util.unexpectedNull("unlocked", "unlocked", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"unlocked\u2026      \"unlocked\", reader)");
                         throw e;
                     }
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // The checks run in a fixed order, so when several keys are absent the error names only
         // the first of type, id, recipePreviews, subtitle, title, unlocked.
         if (premiumGiftsCollectionWithPreviewsType == null) {
-            JsonDataException e = Util.o("type", "type", reader);
-            Intrinsics.f(e, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException e = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
             throw e;
         } else if (integer == null) {
-            JsonDataException e = Util.o("id",
+            JsonDataException e = Util.missingProperty("id",
                     "id", reader);
-            Intrinsics.f(e, "missingProperty(\"id\", \"id\", reader)");
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
             throw e;
         } else {
             // Unboxing here cannot fail, because the branch above has already ruled out a null id.
             int intValue = integer.intValue();
             if (recipePreviews == null) {
-                JsonDataException e = Util.o("recipePreviews", "recipe_previews", reader);
-                Intrinsics.f(e, "missingProperty(\"recipeP…recipe_previews\", reader)");
+                JsonDataException e = Util.missingProperty("recipePreviews", "recipe_previews", reader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeP…recipe_previews\", reader)");
                 throw e;
             } else if (subtitle == null) {
-                JsonDataException e = Util.o("subtitle", "subtitle", reader);
-                Intrinsics.f(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
+                JsonDataException e = Util.missingProperty("subtitle", "subtitle", reader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
                 throw e;
             } else if (title == null) {
-                JsonDataException e = Util.o("title", "title", reader);
-                Intrinsics.f(e, "missingProperty(\"title\", \"title\", reader)");
+                JsonDataException e = Util.missingProperty("title", "title", reader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
                 throw e;
             } else if (bool != null) {
                 return new PremiumGiftsCollectionWithPreviewsDTO(premiumGiftsCollectionWithPreviewsType, intValue, recipePreviews, subtitle, title, bool.booleanValue());
             } else {
-                JsonDataException e = Util.o("unlocked", "unlocked", reader);
-                Intrinsics.f(e, "missingProperty(\"unlocked\", \"unlocked\", reader)");
+                JsonDataException e = Util.missingProperty("unlocked", "unlocked", reader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"unlocked\", \"unlocked\", reader)");
                 throw e;
             }
         }
@@ -174,26 +174,26 @@ public final class PremiumGiftsCollectionWithPreviewsDTOJsonAdapter extends Json
 
     @Override
     public void toJson(JsonWriter jsonWriter, PremiumGiftsCollectionWithPreviewsDTO premiumGiftsCollectionWithPreviewsDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null DTO is refused with a NullPointerException, so a caller that needs null written
         // out must wrap this adapter.
         if (premiumGiftsCollectionWithPreviewsDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("type");
+            jsonWriter.beginObject();
+            jsonWriter.name("type");
             this.typeAdapter.toJson(jsonWriter, premiumGiftsCollectionWithPreviewsDTO.getType());
-            jsonWriter.D("id");
+            jsonWriter.name("id");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(premiumGiftsCollectionWithPreviewsDTO.getId()));
             // This key must stay identical to the recipe_previews entry in options, or output
             // written here would not read back into recipePreviews.
-            jsonWriter.D("recipe_previews");
+            jsonWriter.name("recipe_previews");
             this.listOfRecipePreviewDTOAdapter.toJson(jsonWriter, premiumGiftsCollectionWithPreviewsDTO.getRecipePreviews());
-            jsonWriter.D("subtitle");
+            jsonWriter.name("subtitle");
             this.stringAdapter.toJson(jsonWriter, premiumGiftsCollectionWithPreviewsDTO.getSubtitle());
-            jsonWriter.D("title");
+            jsonWriter.name("title");
             this.stringAdapter.toJson(jsonWriter, premiumGiftsCollectionWithPreviewsDTO.getTitle());
-            jsonWriter.D("unlocked");
+            jsonWriter.name("unlocked");
             this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(premiumGiftsCollectionWithPreviewsDTO.isUnlocked()));
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -208,7 +208,7 @@ public final class PremiumGiftsCollectionWithPreviewsDTOJsonAdapter extends Json
         sb.append("PremiumGiftsCollectionWithPreviewsDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public final class PremiumGiftsCollectionWithRecipesDTO {
     }
 
     public PremiumGiftsCollectionWithRecipesDTO(@Json(name = "type") CollectionType type, @Json(name = "id") int id, @Json(name = "recipes") List<RecipeAndAuthorPreviewDTO> recipes, @Json(name = "subtitle") String subtitle, @Json(name = "title") String title, @Json(name = "unlocked") boolean unlocked) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(recipes, "recipes");
-        Intrinsics.g(subtitle, "subtitle");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.id = id;
         this.recipes = recipes;
@@ -60,10 +60,10 @@ public final class PremiumGiftsCollectionWithRecipesDTO {
      * Returns a new instance. All fields are final, so the object copy is called on never changes.
      */
     public final PremiumGiftsCollectionWithRecipesDTO copy(@Json(name = "type") CollectionType type, @Json(name = "id") int id, @Json(name = "recipes") List<RecipeAndAuthorPreviewDTO> recipes, @Json(name = "subtitle") String subtitle, @Json(name = "title") String title, @Json(name = "unlocked") boolean unlocked) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(recipes, "recipes");
-        Intrinsics.g(subtitle, "subtitle");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new PremiumGiftsCollectionWithRecipesDTO(type, id, recipes, subtitle, title, unlocked);
     }
 
@@ -95,13 +95,13 @@ public final class PremiumGiftsCollectionWithRecipesDTO {
         if (this.id != dto.id) {
             return false;
         }
-        if (!Intrinsics.b(this.recipes, dto.recipes)) {
+        if (!Intrinsics.areEqual(this.recipes, dto.recipes)) {
             return false;
         }
-        if (!Intrinsics.b(this.subtitle, dto.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, dto.subtitle)) {
             return false;
         }
-        if (!Intrinsics.b(this.title, dto.title)) {
+        if (!Intrinsics.areEqual(this.title, dto.title)) {
             return false;
         }
         return this.unlocked == dto.unlocked;

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one recipes collection with its bookmark extra. Both parts count toward equality and
@@ -15,8 +15,8 @@ public final class PremiumGiftsCollectionWithRecipesResultDTO {
     private final PremiumGiftsCollectionWithRecipesDTO result;
 
     public PremiumGiftsCollectionWithRecipesResultDTO(@Json(name = "result") PremiumGiftsCollectionWithRecipesDTO premiumGiftsCollectionWithRecipesDTO, @Json(name = "extra") BookmarkedRecipeIdsExtraDTO bookmarkedRecipeIdsExtraDTO) {
-        Intrinsics.g(premiumGiftsCollectionWithRecipesDTO, "result");
-        Intrinsics.g(bookmarkedRecipeIdsExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(premiumGiftsCollectionWithRecipesDTO, "result");
+        Intrinsics.checkNotNullParameter(bookmarkedRecipeIdsExtraDTO, "extra");
         this.result = premiumGiftsCollectionWithRecipesDTO;
         this.extra = bookmarkedRecipeIdsExtraDTO;
     }
@@ -30,8 +30,8 @@ public final class PremiumGiftsCollectionWithRecipesResultDTO {
     }
 
     public final PremiumGiftsCollectionWithRecipesResultDTO copy(@Json(name = "result") PremiumGiftsCollectionWithRecipesDTO premiumGiftsCollectionWithRecipesDTO, @Json(name = "extra") BookmarkedRecipeIdsExtraDTO bookmarkedRecipeIdsExtraDTO) {
-        Intrinsics.g(premiumGiftsCollectionWithRecipesDTO, "result");
-        Intrinsics.g(bookmarkedRecipeIdsExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(premiumGiftsCollectionWithRecipesDTO, "result");
+        Intrinsics.checkNotNullParameter(bookmarkedRecipeIdsExtraDTO, "extra");
         return new PremiumGiftsCollectionWithRecipesResultDTO(premiumGiftsCollectionWithRecipesDTO, bookmarkedRecipeIdsExtraDTO);
     }
 
@@ -46,10 +46,10 @@ public final class PremiumGiftsCollectionWithRecipesResultDTO {
         PremiumGiftsCollectionWithRecipesResultDTO dto = (PremiumGiftsCollectionWithRecipesResultDTO) other;
         // Delegates to each part's own equality, so two wrappers match only when the collection
         // and the extra both match.
-        if (!Intrinsics.b(this.result, dto.result)) {
+        if (!Intrinsics.areEqual(this.result, dto.result)) {
             return false;
         }
-        if (!Intrinsics.b(this.extra, dto.extra)) {
+        if (!Intrinsics.areEqual(this.extra, dto.extra)) {
             return false;
         }
         return true;

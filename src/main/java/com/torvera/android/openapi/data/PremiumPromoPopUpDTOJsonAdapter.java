@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetFactory;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes one pop-up object. "image" is the only optional field. The other six must be
@@ -26,34 +26,34 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
     private final JsonAdapter<String> stringAdapter;
 
     public PremiumPromoPopUpDTOJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the case number in fromJson: 0 is "type" through 6 is
         // "dismiss_text". Reordering these names without updating the cases would store values in
         // the wrong fields.
         JsonReader.Options readerOptions = JsonReader.Options.of("type", "id", "image", "title", "subtitle", "call_to_action_text", "dismiss_text");
-        NullChecks.checkValue(readerOptions, "of(\"type\", \"id\", \"image\"\u2026on_text\", \"dismiss_text\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"type\", \"id\", \"image\"\u2026on_text\", \"dismiss_text\")");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(PremiumPromoPopUpDTO.PremiumPromoPopUpType.class, SetFactory.emptySet(), "type");
-        NullChecks.checkValue(adapter, "moshi.adapter(PremiumPro\u2026java, emptySet(), \"type\")");
+        JsonAdapter adapter = moshi.adapter(PremiumPromoPopUpDTO.PremiumPromoPopUpType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumPro\u2026java, emptySet(), \"type\")");
         this.typeAdapter = adapter;
         // A single int adapter is built from the primitive type. The id is still kept boxed while
         // reading.
-        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetFactory.emptySet(), "id");
-        NullChecks.checkValue(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetFactory.emptySet(), "image");
-        NullChecks.checkValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
         this.nullableImageDTOAdapter = adapter3;
         // This one String adapter serves title, subtitle, call_to_action_text and dismiss_text.
-        JsonAdapter adapter4 = moshi.adapter(String.class, SetFactory.emptySet(), "title");
-        NullChecks.checkValue(adapter4, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
         this.stringAdapter = adapter4;
     }
 
     @Override
     public PremiumPromoPopUpDTO fromJson(JsonReader jsonReader) throws IOException {
-        NullChecks.checkParameter(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         // These start as null so that after the loop null means the key never appeared. For id, a
         // real 0 and a missing key stay distinguishable.
         Integer num = null;
@@ -65,13 +65,13 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
         String str2 = null;
         String str3 = null;
         String str4 = null;
-        while (jsonReader.m()) {
-            switch (jsonReader.g0(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 // Names that match no entry in options are passed over, so extra keys from the
                 // server do not fail the read.
                 case -1:
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     // If a key appears twice, the later value overwrites the earlier one, as in
@@ -80,16 +80,16 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
                     if (premiumPromoPopUpType == null) {
                         // An explicit JSON null for a required field fails here, at the point it
                         // is read, before the object ends.
-                        JsonDataException e = JsonErrors.unexpectedNull("type", "type", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw e;
                     }
                     break;
                 case 1:
                     num = this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("id", "id", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                         throw e;
                     }
                     break;
@@ -101,32 +101,32 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
                 case 3:
                     str2 = this.stringAdapter.fromJson(jsonReader);
                     if (str2 == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("title", "title", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("title", "title", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw e;
                     }
                     break;
                 case 4:
                     str4 = this.stringAdapter.fromJson(jsonReader);
                     if (str4 == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("subtitle", "subtitle", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
+                        JsonDataException e = Util.unexpectedNull("subtitle", "subtitle", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                         throw e;
                     }
                     break;
                 case 5:
                     str3 = this.stringAdapter.fromJson(jsonReader);
                     if (str3 == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("callToActionText", "call_to_action_text", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"callToAc\u2026_to_action_text\", reader)");
+                        JsonDataException e = Util.unexpectedNull("callToActionText", "call_to_action_text", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"callToAc\u2026_to_action_text\", reader)");
                         throw e;
                     }
                     break;
                 case 6:
                     str = this.stringAdapter.fromJson(jsonReader);
                     if (str == null) {
-                        JsonDataException e = JsonErrors.unexpectedNull("dismissText", "dismiss_text", jsonReader);
-                        NullChecks.checkValue(e, "unexpectedNull(\"dismissT\u2026, \"dismiss_text\", reader)");
+                        JsonDataException e = Util.unexpectedNull("dismissText", "dismiss_text", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"dismissT\u2026, \"dismiss_text\", reader)");
                         throw e;
                     }
                     break;
@@ -134,38 +134,38 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
                     break;
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Absent keys are checked in a fixed order: type, id, title, subtitle,
         // call_to_action_text, dismiss_text. Only the first missing one is reported.
         if (premiumPromoPopUpType == null) {
-            JsonDataException e = JsonErrors.missingProperty("type", "type", jsonReader);
-            NullChecks.checkValue(e, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException e = Util.missingProperty("type", "type", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
             throw e;
         } else if (num == null) {
-            JsonDataException e = JsonErrors.missingProperty("id", "id", jsonReader);
-            NullChecks.checkValue(e, "missingProperty(\"id\", \"id\", reader)");
+            JsonDataException e = Util.missingProperty("id", "id", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
             throw e;
         } else {
             int intValue = num.intValue();
             if (str2 == null) {
-                JsonDataException e = JsonErrors.missingProperty("title", "title", jsonReader);
-                NullChecks.checkValue(e, "missingProperty(\"title\", \"title\", reader)");
+                JsonDataException e = Util.missingProperty("title", "title", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
                 throw e;
             } else if (str4 == null) {
-                JsonDataException e = JsonErrors.missingProperty("subtitle", "subtitle", jsonReader);
-                NullChecks.checkValue(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
+                JsonDataException e = Util.missingProperty("subtitle", "subtitle", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
                 throw e;
             } else if (str3 == null) {
-                JsonDataException e = JsonErrors.missingProperty("callToActionText", "call_to_action_text", jsonReader);
-                NullChecks.checkValue(e, "missingProperty(\"callToA\u2026_to_action_text\", reader)");
+                JsonDataException e = Util.missingProperty("callToActionText", "call_to_action_text", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"callToA\u2026_to_action_text\", reader)");
                 throw e;
             } else if (str != null) {
                 // Arguments follow the constructor order: type, id, image, title, subtitle, call
                 // to action, dismiss text. They do not follow the local variable names.
                 return new PremiumPromoPopUpDTO(premiumPromoPopUpType, intValue, imageDTO, str2, str4, str3, str);
             } else {
-                JsonDataException e = JsonErrors.missingProperty("dismissText", "dismiss_text", jsonReader);
-                NullChecks.checkValue(e, "missingProperty(\"dismiss\u2026ext\",\n            reader)");
+                JsonDataException e = Util.missingProperty("dismissText", "dismiss_text", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"dismiss\u2026ext\",\n            reader)");
                 throw e;
             }
         }
@@ -173,25 +173,25 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
 
     @Override
     public void toJson(JsonWriter jsonWriter, PremiumPromoPopUpDTO premiumPromoPopUpDTO) throws IOException {
-        NullChecks.checkParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // All seven keys are always written in the same order, including "image" when it is null.
         if (premiumPromoPopUpDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("type");
+            jsonWriter.beginObject();
+            jsonWriter.name("type");
             this.typeAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getType());
-            jsonWriter.D("id");
+            jsonWriter.name("id");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(premiumPromoPopUpDTO.getId()));
-            jsonWriter.D("image");
+            jsonWriter.name("image");
             this.nullableImageDTOAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getImage());
-            jsonWriter.D("title");
+            jsonWriter.name("title");
             this.stringAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getTitle());
-            jsonWriter.D("subtitle");
+            jsonWriter.name("subtitle");
             this.stringAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getSubtitle());
-            jsonWriter.D("call_to_action_text");
+            jsonWriter.name("call_to_action_text");
             this.stringAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getCallToActionText());
-            jsonWriter.D("dismiss_text");
+            jsonWriter.name("dismiss_text");
             this.stringAdapter.toJson(jsonWriter, premiumPromoPopUpDTO.getDismissText());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // A null DTO is rejected rather than written as JSON null. Callers that need null support
@@ -208,7 +208,7 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
         sb.append("PremiumPromoPopUpDTO");
         sb.append(')');
         String sb2 = sb.toString();
-        NullChecks.checkValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb2;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class PremiumPromosDTO {
         }
         PremiumPromosDTO premiumPromosDTO = (PremiumPromosDTO) obj;
         // The comparison is null-aware, so two instances with all fields null are equal.
-        return NullChecks.areEqual(this.recipeViewsThreshold, premiumPromosDTO.recipeViewsThreshold) && NullChecks.areEqual(this.banners, premiumPromosDTO.banners) && NullChecks.areEqual(this.popUp, premiumPromosDTO.popUp);
+        return Intrinsics.areEqual(this.recipeViewsThreshold, premiumPromosDTO.recipeViewsThreshold) && Intrinsics.areEqual(this.banners, premiumPromosDTO.banners) && Intrinsics.areEqual(this.popUp, premiumPromosDTO.popUp);
     }
 
     @Override

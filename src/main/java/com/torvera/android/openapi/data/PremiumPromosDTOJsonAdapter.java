@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetFactory;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes the promos wrapper. No key is required, so an empty object yields a DTO with
@@ -24,32 +24,32 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
     private final JsonAdapter<PremiumPromoPopUpDTO> nullablePremiumPromoPopUpDTOAdapter;
 
     public PremiumPromosDTOJsonAdapter(Moshi moshi) {
-        NullChecks.checkParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("recipe_views_threshold", "banners", "pop_up");
-        NullChecks.checkValue(readerOptions, "of(\"recipe_views_thresho\u2026     \"banners\", \"pop_up\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_views_thresho\u2026     \"banners\", \"pop_up\")");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(Integer.class, SetFactory.emptySet(), "recipeViewsThreshold");
-        NullChecks.checkValue(adapter, "moshi.adapter(Int::class\u2026, \"recipeViewsThreshold\")");
+        JsonAdapter adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "recipeViewsThreshold");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class\u2026, \"recipeViewsThreshold\")");
         this.nullableIntAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, PremiumPromoBannerDTO.class), SetFactory.emptySet(), "banners");
-        NullChecks.checkValue(adapter2, "moshi.adapter(Types.newP\u2026), emptySet(), \"banners\")");
+        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, PremiumPromoBannerDTO.class), SetsKt.emptySet(), "banners");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP\u2026), emptySet(), \"banners\")");
         this.nullableListOfPremiumPromoBannerDTOAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(PremiumPromoPopUpDTO.class, SetFactory.emptySet(), "popUp");
-        NullChecks.checkValue(adapter3, "moshi.adapter(PremiumPro\u2026ava, emptySet(), \"popUp\")");
+        JsonAdapter adapter3 = moshi.adapter(PremiumPromoPopUpDTO.class, SetsKt.emptySet(), "popUp");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(PremiumPro\u2026ava, emptySet(), \"popUp\")");
         this.nullablePremiumPromoPopUpDTOAdapter = adapter3;
     }
 
     @Override
     public PremiumPromosDTO fromJson(JsonReader jsonReader) throws IOException {
-        NullChecks.checkParameter(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Integer num = null;
         List<PremiumPromoBannerDTO> list = null;
         PremiumPromoPopUpDTO premiumPromoPopUpDTO = null;
-        while (jsonReader.m()) {
+        while (jsonReader.hasNext()) {
             // Indexes 0, 1 and 2 are the positions of "recipe_views_threshold", "banners" and
             // "pop_up" in options. -1 means an unlisted name.
-            int g0 = jsonReader.g0(this.options);
+            int g0 = jsonReader.selectName(this.options);
             if (g0 != -1) {
                 if (g0 != 0) {
                     if (g0 != 1) {
@@ -67,11 +67,11 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
                     num = this.nullableIntAdapter.fromJson(jsonReader);
                 }
             } else {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // No missing-property checks are made, unlike the pop-up adapter, so any combination of
         // absent keys is accepted.
         return new PremiumPromosDTO(num, list, premiumPromoPopUpDTO);
@@ -79,17 +79,17 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
 
     @Override
     public void toJson(JsonWriter jsonWriter, PremiumPromosDTO premiumPromosDTO) throws IOException {
-        NullChecks.checkParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (premiumPromosDTO != null) {
-            jsonWriter.g();
+            jsonWriter.beginObject();
             // All three keys are always written, even when their values are null.
-            jsonWriter.D("recipe_views_threshold");
+            jsonWriter.name("recipe_views_threshold");
             this.nullableIntAdapter.toJson(jsonWriter, premiumPromosDTO.getRecipeViewsThreshold());
-            jsonWriter.D("banners");
+            jsonWriter.name("banners");
             this.nullableListOfPremiumPromoBannerDTOAdapter.toJson(jsonWriter, premiumPromosDTO.getBanners());
-            jsonWriter.D("pop_up");
+            jsonWriter.name("pop_up");
             this.nullablePremiumPromoPopUpDTOAdapter.toJson(jsonWriter, premiumPromosDTO.getPopUp());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // Only the DTO itself must be non-null here. Its fields may each be null.
@@ -105,7 +105,7 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
         sb.append("PremiumPromosDTO");
         sb.append(')');
         String sb2 = sb.toString();
-        NullChecks.checkValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb2;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 
@@ -49,12 +49,12 @@ public final class PremiumReferralDTO {
      * hashCode on those fields without checks.
      */
     public PremiumReferralDTO(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String str, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String str2, @Json(name = "fan") UserDTO userDTO, @Json(name = "friend") UserDTO userDTO2, @Json(name = "sent_at") String str3, @Json(name = "status") ReferralStatus referralStatus) {
-        NullChecks.checkParameter(referralType, "type");
-        NullChecks.checkParameter(str, "referralCode");
-        NullChecks.checkParameter(uri, "referralUrl");
-        NullChecks.checkParameter(str2, "referralText");
-        NullChecks.checkParameter(userDTO, "fan");
-        NullChecks.checkParameter(referralStatus, "status");
+        Intrinsics.checkNotNullParameter(referralType, "type");
+        Intrinsics.checkNotNullParameter(str, "referralCode");
+        Intrinsics.checkNotNullParameter(uri, "referralUrl");
+        Intrinsics.checkNotNullParameter(str2, "referralText");
+        Intrinsics.checkNotNullParameter(userDTO, "fan");
+        Intrinsics.checkNotNullParameter(referralStatus, "status");
         this.type = referralType;
         this.referralCode = str;
         this.referralUrl = uri;
@@ -83,12 +83,12 @@ public final class PremiumReferralDTO {
      * built.
      */
     public final PremiumReferralDTO copy(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String str, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String str2, @Json(name = "fan") UserDTO userDTO, @Json(name = "friend") UserDTO userDTO2, @Json(name = "sent_at") String str3, @Json(name = "status") ReferralStatus referralStatus) {
-        NullChecks.checkParameter(referralType, "type");
-        NullChecks.checkParameter(str, "referralCode");
-        NullChecks.checkParameter(uri, "referralUrl");
-        NullChecks.checkParameter(str2, "referralText");
-        NullChecks.checkParameter(userDTO, "fan");
-        NullChecks.checkParameter(referralStatus, "status");
+        Intrinsics.checkNotNullParameter(referralType, "type");
+        Intrinsics.checkNotNullParameter(str, "referralCode");
+        Intrinsics.checkNotNullParameter(uri, "referralUrl");
+        Intrinsics.checkNotNullParameter(str2, "referralText");
+        Intrinsics.checkNotNullParameter(userDTO, "fan");
+        Intrinsics.checkNotNullParameter(referralStatus, "status");
         return new PremiumReferralDTO(referralType, str, uri, str2, userDTO, userDTO2, str3, referralStatus);
     }
 
@@ -110,7 +110,7 @@ public final class PremiumReferralDTO {
         }
         PremiumReferralDTO premiumReferralDTO = (PremiumReferralDTO) obj;
         // Enum fields compare by identity; the other fields use null-aware equals.
-        return this.type == premiumReferralDTO.type && NullChecks.areEqual(this.referralCode, premiumReferralDTO.referralCode) && NullChecks.areEqual(this.referralUrl, premiumReferralDTO.referralUrl) && NullChecks.areEqual(this.referralText, premiumReferralDTO.referralText) && NullChecks.areEqual(this.fan, premiumReferralDTO.fan) && NullChecks.areEqual(this.friend, premiumReferralDTO.friend) && NullChecks.areEqual(this.sentAt, premiumReferralDTO.sentAt) && this.status == premiumReferralDTO.status;
+        return this.type == premiumReferralDTO.type && Intrinsics.areEqual(this.referralCode, premiumReferralDTO.referralCode) && Intrinsics.areEqual(this.referralUrl, premiumReferralDTO.referralUrl) && Intrinsics.areEqual(this.referralText, premiumReferralDTO.referralText) && Intrinsics.areEqual(this.fan, premiumReferralDTO.fan) && Intrinsics.areEqual(this.friend, premiumReferralDTO.friend) && Intrinsics.areEqual(this.sentAt, premiumReferralDTO.sentAt) && this.status == premiumReferralDTO.status;
     }
 
     public final String getSentAt() {

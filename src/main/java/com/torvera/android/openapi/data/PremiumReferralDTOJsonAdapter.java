@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshisupport.MoshiErrors;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 
-import kotlincollections.KotlinSets;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PremiumReferralDTO as a JSON object with eight snake_case keys. "friend" and
@@ -31,42 +31,42 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
 
    public PremiumReferralDTOJsonAdapter(Moshi moshi) {
       super();
-      KotlinChecks.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The position of each name here is the index selectName returns. The switch cases in
       // fromJson must be renumbered if this list is reordered or extended.
       JsonReader.Options names = JsonReader.Options.of("type", "referral_code", "referral_url", "referral_text", "fan", "friend", "sent_at", "status");
-      KotlinChecks.checkNotNullExpressionValue(names, "of(\"type\", \"referral_cod…nd\", \"sent_at\", \"status\")");
+      Intrinsics.checkNotNullExpressionValue(names, "of(\"type\", \"referral_cod…nd\", \"sent_at\", \"status\")");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(PremiumReferralDTO.ReferralType.class, KotlinSets.emptySet(), "type");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…java, emptySet(), \"type\")");
+      JsonAdapter adapter = moshi.adapter(PremiumReferralDTO.ReferralType.class, SetsKt.emptySet(), "type");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…java, emptySet(), \"type\")");
       this.typeAdapter = adapter;
       // One String adapter serves both referral_code and referral_text. Null is rejected in
       // fromJson, not by the adapter.
-      adapter = moshi.adapter(String.class, KotlinSets.emptySet(), "referralCode");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…(),\n      \"referralCode\")");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "referralCode");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…(),\n      \"referralCode\")");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(URI.class, KotlinSets.emptySet(), "referralUrl");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(URI::class…t(),\n      \"referralUrl\")");
+      adapter = moshi.adapter(URI.class, SetsKt.emptySet(), "referralUrl");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(URI::class…t(),\n      \"referralUrl\")");
       this.uRIAdapter = adapter;
-      adapter = moshi.adapter(UserDTO.class, KotlinSets.emptySet(), "fan");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(UserDTO::c… emptySet(),\n      \"fan\")");
+      adapter = moshi.adapter(UserDTO.class, SetsKt.emptySet(), "fan");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(UserDTO::c… emptySet(),\n      \"fan\")");
       this.userDTOAdapter = adapter;
       // This has the same type as the "fan" adapter. Only fromJson treats the two differently: it
       // rejects null for "fan" and keeps null for "friend".
-      adapter = moshi.adapter(UserDTO.class, KotlinSets.emptySet(), "friend");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(UserDTO::c…    emptySet(), \"friend\")");
+      adapter = moshi.adapter(UserDTO.class, SetsKt.emptySet(), "friend");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(UserDTO::c…    emptySet(), \"friend\")");
       this.nullableUserDTOAdapter = adapter;
-      adapter = moshi.adapter(String.class, KotlinSets.emptySet(), "sentAt");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…    emptySet(), \"sentAt\")");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "sentAt");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…    emptySet(), \"sentAt\")");
       this.nullableStringAdapter = adapter;
-      adapter = moshi.adapter(PremiumReferralDTO.ReferralStatus.class, KotlinSets.emptySet(), "status");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"status\")");
+      adapter = moshi.adapter(PremiumReferralDTO.ReferralStatus.class, SetsKt.emptySet(), "status");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"status\")");
       this.statusAdapter = adapter;
    }
 
    @Override
    public PremiumReferralDTO fromJson(JsonReader reader) throws IOException {
-      KotlinChecks.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Null here means the key has not been seen yet, and after the loop it is how missing keys
       // are detected.
@@ -95,40 +95,40 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
                // An explicit JSON null for a required key fails at once with unexpectedNull,
                // before any later key is read.
                if (type == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("type", "type", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                  JsonDataException e = Util.unexpectedNull("type", "type", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                   throw e;
                }
                break;
             case 1:
                referralCode = this.stringAdapter.fromJson(reader);
                if (referralCode == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("referralCode", "referral_code", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"referral… \"referral_code\", reader)");
+                  JsonDataException e = Util.unexpectedNull("referralCode", "referral_code", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"referral… \"referral_code\", reader)");
                   throw e;
                }
                break;
             case 2:
                referralUrl = this.uRIAdapter.fromJson(reader);
                if (referralUrl == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("referralUrl", "referral_url", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"referral…  \"referral_url\", reader)");
+                  JsonDataException e = Util.unexpectedNull("referralUrl", "referral_url", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"referral…  \"referral_url\", reader)");
                   throw e;
                }
                break;
             case 3:
                referralText = this.stringAdapter.fromJson(reader);
                if (referralText == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("referralText", "referral_text", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"referral… \"referral_text\", reader)");
+                  JsonDataException e = Util.unexpectedNull("referralText", "referral_text", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"referral… \"referral_text\", reader)");
                   throw e;
                }
                break;
             case 4:
                fan = this.userDTOAdapter.fromJson(reader);
                if (fan == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("fan", "fan", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"fan\", \"fan\",\n            reader)");
+                  JsonDataException e = Util.unexpectedNull("fan", "fan", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"fan\", \"fan\",\n            reader)");
                   throw e;
                }
                break;
@@ -143,8 +143,8 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
             case 7:
                status = this.statusAdapter.fromJson(reader);
                if (status == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("status", "status", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"status\",…        \"status\", reader)");
+                  JsonDataException e = Util.unexpectedNull("status", "status", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"status\",…        \"status\", reader)");
                   throw e;
                }
             }
@@ -155,30 +155,30 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
          // key repeated in the input keeps its last value.
          reader.endObject();
          if (type == null) {
-            JsonDataException e = MoshiErrors.missingProperty("type", "type", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException e = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
             throw e;
          } else if (referralCode == null) {
-            JsonDataException e = MoshiErrors.missingProperty("referralCode", "referral_code", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"referra…ode\",\n            reader)");
+            JsonDataException e = Util.missingProperty("referralCode", "referral_code", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"referra…ode\",\n            reader)");
             throw e;
          } else if (referralUrl == null) {
-            JsonDataException e = MoshiErrors.missingProperty("referralUrl", "referral_url", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"referra…url\",\n            reader)");
+            JsonDataException e = Util.missingProperty("referralUrl", "referral_url", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"referra…url\",\n            reader)");
             throw e;
          }
 
          if (referralText == null) {
-            JsonDataException e = MoshiErrors.missingProperty("referralText", "referral_text", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"referra…ext\",\n            reader)");
+            JsonDataException e = Util.missingProperty("referralText", "referral_text", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"referra…ext\",\n            reader)");
             throw e;
          } else if (fan == null) {
-            JsonDataException e = MoshiErrors.missingProperty("fan", "fan", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"fan\", \"fan\", reader)");
+            JsonDataException e = Util.missingProperty("fan", "fan", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"fan\", \"fan\", reader)");
             throw e;
          } else if (status == null) {
-            JsonDataException e = MoshiErrors.missingProperty("status", "status", reader);
-            KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"status\", \"status\", reader)");
+            JsonDataException e = Util.missingProperty("status", "status", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"status\", \"status\", reader)");
             throw e;
          }
 
@@ -189,7 +189,7 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
 
    @Override
    public void toJson(JsonWriter writer, PremiumReferralDTO value_) throws IOException {
-      KotlinChecks.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null DTO is rejected rather than written as JSON null. Callers that need JSON null must
       // use the nullSafe() wrapper named in the message.
       if (value_ == null) {
@@ -228,7 +228,7 @@ public final class PremiumReferralDTOJsonAdapter extends JsonAdapter<PremiumRefe
       builder.append("PremiumReferralDTO");
       builder.append(')');
       String result = builder.toString();
-      KotlinChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinruntime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reminder payload. The constructor enforces non-null title, body and type, and id is a
@@ -19,9 +19,9 @@ public final class PremiumReferralReminderDTO {
    private final PremiumReferralReminderDTO.ReminderType type;
 
    public PremiumReferralReminderDTO(@Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "body") String body, @Json(name = "type") PremiumReferralReminderDTO.ReminderType type) {
-      KotlinChecks.checkNotNullParameter(title, "title");
-      KotlinChecks.checkNotNullParameter(body, "body");
-      KotlinChecks.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(body, "body");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.id = id;
       this.title = title;
       this.body = body;
@@ -45,9 +45,9 @@ public final class PremiumReferralReminderDTO {
     * unchanged.
     */
    public final PremiumReferralReminderDTO copy(@Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "body") String body, @Json(name = "type") PremiumReferralReminderDTO.ReminderType type) {
-      KotlinChecks.checkNotNullParameter(title, "title");
-      KotlinChecks.checkNotNullParameter(body, "body");
-      KotlinChecks.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(body, "body");
+      Intrinsics.checkNotNullParameter(type, "type");
       return new PremiumReferralReminderDTO(id, title, body, type);
    }
 
@@ -67,10 +67,10 @@ public final class PremiumReferralReminderDTO {
       if (this.id != dto.id) {
          return false;
       }
-      if (!KotlinChecks.areEqual(this.title, dto.title)) {
+      if (!Intrinsics.areEqual(this.title, dto.title)) {
          return false;
       }
-      if (!KotlinChecks.areEqual(this.body, dto.body)) {
+      if (!Intrinsics.areEqual(this.body, dto.body)) {
          return false;
       }
       // type is an enum, so reference comparison is equality.

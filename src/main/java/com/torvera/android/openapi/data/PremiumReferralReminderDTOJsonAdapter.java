@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshisupport.MoshiErrors;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import kotlincollections.KotlinSets;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes PremiumReferralReminderDTO. All four keys (id, title, body, type) are required
@@ -26,27 +26,27 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
 
    public PremiumReferralReminderDTOJsonAdapter(Moshi moshi) {
       super();
-      KotlinChecks.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index order here must match the switch cases below: 0 = id, 1 = title, 2 = body, 3 = type.
       JsonReader.Options names = JsonReader.Options.of("id", "title", "body", "type");
-      KotlinChecks.checkNotNullExpressionValue(names, "of(\"id\", \"title\", \"body\", \"type\")");
+      Intrinsics.checkNotNullExpressionValue(names, "of(\"id\", \"title\", \"body\", \"type\")");
       this.options = names;
       // Integer.TYPE gives the int adapter, but fromJson still returns a boxed Integer, which lets
       // null stand for "not seen".
-      JsonAdapter adapter = moshi.adapter(Integer.TYPE, KotlinSets.emptySet(), "id");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+      JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
       this.intAdapter = adapter;
-      adapter = moshi.adapter(String.class, KotlinSets.emptySet(), "title");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(PremiumReferralReminderDTO.ReminderType.class, KotlinSets.emptySet(), "type");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…java, emptySet(), \"type\")");
+      adapter = moshi.adapter(PremiumReferralReminderDTO.ReminderType.class, SetsKt.emptySet(), "type");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…java, emptySet(), \"type\")");
       this.typeAdapter = adapter;
    }
 
    @Override
    public PremiumReferralReminderDTO fromJson(JsonReader reader) throws IOException {
-      KotlinChecks.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Boxed so that an absent id can be told apart from 0.
       Integer id = null;
@@ -61,23 +61,23 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
             if (!reader.hasNext()) {
                reader.endObject();
                if (id == null) {
-                  JsonDataException e = MoshiErrors.missingProperty("id", "id", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
+                  JsonDataException e = Util.missingProperty("id", "id", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
                   throw e;
                } else {
                   // Unboxing happens only after the null check above, so it cannot throw here.
                   int idValue = id;
                   if (title == null) {
-                     JsonDataException e = MoshiErrors.missingProperty("title", "title", reader);
-                     KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
+                     JsonDataException e = Util.missingProperty("title", "title", reader);
+                     Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
                      throw e;
                   } else if (body == null) {
-                     JsonDataException e = MoshiErrors.missingProperty("body", "body", reader);
-                     KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"body\", \"body\", reader)");
+                     JsonDataException e = Util.missingProperty("body", "body", reader);
+                     Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"body\", \"body\", reader)");
                      throw e;
                   } else if (type == null) {
-                     JsonDataException e = MoshiErrors.missingProperty("type", "type", reader);
-                     KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
+                     JsonDataException e = Util.missingProperty("type", "type", reader);
+                     Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
                      throw e;
                   } else {
                      return new PremiumReferralReminderDTO(idValue, title, body, type);
@@ -95,8 +95,8 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
                // key keeps its last value.
                id = this.intAdapter.fromJson(reader);
                if (id == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("id", "id", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
+                  JsonDataException e = Util.unexpectedNull("id", "id", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                   throw e;
                }
                break;
@@ -104,24 +104,24 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
                // title and body share the one String adapter.
                title = this.stringAdapter.fromJson(reader);
                if (title == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("title", "title", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", …tle\",\n            reader)");
+                  JsonDataException e = Util.unexpectedNull("title", "title", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", …tle\",\n            reader)");
                   throw e;
                }
                break;
             case 2:
                body = this.stringAdapter.fromJson(reader);
                if (body == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("body", "body", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"body\", \"body\",\n            reader)");
+                  JsonDataException e = Util.unexpectedNull("body", "body", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"body\", \"body\",\n            reader)");
                   throw e;
                }
                break;
             case 3:
                type = this.typeAdapter.fromJson(reader);
                if (type == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("type", "type", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                  JsonDataException e = Util.unexpectedNull("type", "type", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"type\", \"type\",\n            reader)");
                   throw e;
                }
             }
@@ -131,7 +131,7 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
 
    @Override
    public void toJson(JsonWriter writer, PremiumReferralReminderDTO value_) throws IOException {
-      KotlinChecks.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null DTO is rejected; wrap this adapter with nullSafe() to write JSON null.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -159,7 +159,7 @@ public final class PremiumReferralReminderDTOJsonAdapter extends JsonAdapter<Pre
       builder.append("PremiumReferralReminderDTO");
       builder.append(')');
       String result = builder.toString();
-      KotlinChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinruntime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope holding one reminder under the "result" key. Both the constructor and copy reject a
@@ -16,7 +16,7 @@ public final class PremiumReferralReminderResultDTO {
    private final PremiumReferralReminderDTO result;
 
    public PremiumReferralReminderResultDTO(@Json(name = "result") PremiumReferralReminderDTO result) {
-      KotlinChecks.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.result = result;
    }
 
@@ -25,7 +25,7 @@ public final class PremiumReferralReminderResultDTO {
    }
 
    public final PremiumReferralReminderResultDTO copy(@Json(name = "result") PremiumReferralReminderDTO result) {
-      KotlinChecks.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       return new PremiumReferralReminderResultDTO(result);
    }
 
@@ -40,7 +40,7 @@ public final class PremiumReferralReminderResultDTO {
       PremiumReferralReminderResultDTO dto = (PremiumReferralReminderResultDTO) other;
       // Equality and hashCode both delegate to the wrapped reminder, so two envelopes match
       // exactly when their reminders do.
-      return KotlinChecks.areEqual(this.result, dto.result);
+      return Intrinsics.areEqual(this.result, dto.result);
    }
 
    @Override

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshisupport.MoshiErrors;
+import com.squareup.moshi.internal.Util;
 
-import kotlinruntime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import kotlincollections.KotlinSets;
+import kotlin.collections.SetsKt;
 
 /**
  * Parses the envelope object whose only required key is "result", which must be non-null. Any
@@ -24,18 +24,18 @@ public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapt
 
    public PremiumReferralReminderResultDTOJsonAdapter(Moshi moshi) {
       super();
-      KotlinChecks.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options names = JsonReader.Options.of("result");
-      KotlinChecks.checkNotNullExpressionValue(names, "of(\"result\")");
+      Intrinsics.checkNotNullExpressionValue(names, "of(\"result\")");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(PremiumReferralReminderDTO.class, KotlinSets.emptySet(), "result");
-      KotlinChecks.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"result\")");
+      JsonAdapter adapter = moshi.adapter(PremiumReferralReminderDTO.class, SetsKt.emptySet(), "result");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"result\")");
       this.premiumReferralReminderDTOAdapter = adapter;
    }
 
    @Override
    public PremiumReferralReminderResultDTO fromJson(JsonReader reader) throws IOException {
-      KotlinChecks.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Stays null until the "result" key is read. Still null at the end means the key was absent.
       PremiumReferralReminderDTO result = null;
@@ -47,8 +47,8 @@ public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapt
             if (!reader.hasNext()) {
                reader.endObject();
                if (result == null) {
-                  JsonDataException e = MoshiErrors.missingProperty("result", "result", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
+                  JsonDataException e = Util.missingProperty("result", "result", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
                   throw e;
                }
 
@@ -65,8 +65,8 @@ public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapt
                // An explicit "result": null fails here with unexpectedNull instead of reaching the
                // missing-key check.
                if (result == null) {
-                  JsonDataException e = MoshiErrors.unexpectedNull("result", "result", reader);
-                  KotlinChecks.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
+                  JsonDataException e = Util.unexpectedNull("result", "result", reader);
+                  Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                   throw e;
                }
             }
@@ -76,7 +76,7 @@ public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapt
 
    @Override
    public void toJson(JsonWriter writer, PremiumReferralReminderResultDTO value_) throws IOException {
-      KotlinChecks.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null envelope is rejected; use nullSafe() to emit JSON null.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -98,7 +98,7 @@ public final class PremiumReferralReminderResultDTOJsonAdapter extends JsonAdapt
       builder.append("PremiumReferralReminderResultDTO");
       builder.append(')');
       String result = builder.toString();
-      KotlinChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class PremiumSearchPreviewsResultDTO {
      * present and not null.
      */
     public PremiumSearchPreviewsResultDTO(@Json(name = "result") List<PremiumSearchPreviewDTO> result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -27,7 +27,7 @@ public final class PremiumSearchPreviewsResultDTO {
      * Builds a fresh instance from the argument alone; nothing is carried over from this one.
      */
     public final PremiumSearchPreviewsResultDTO copy(@Json(name = "result") List<PremiumSearchPreviewDTO> result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return new PremiumSearchPreviewsResultDTO(result);
     }
 

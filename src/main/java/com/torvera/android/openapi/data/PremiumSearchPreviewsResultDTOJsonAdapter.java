@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A {@code JsonAdapter} for {@link PremiumSearchPreviewsResultDTO}.
@@ -25,39 +25,39 @@ public final class PremiumSearchPreviewsResultDTOJsonAdapter extends JsonAdapter
 
     public PremiumSearchPreviewsResultDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "result" is the only recognised name. Its position 0 is the case the switch in fromJson
         // matches; every other name takes the -1 case.
         JsonReader.Options names = JsonReader.Options.of("result");
-        Intrinsics.f(names, "of(\"result\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"result\")");
         options = names;
         JsonAdapter<List<PremiumSearchPreviewDTO>> adapter = moshi.adapter(
-                Types.j(List.class, PremiumSearchPreviewDTO.class), SetsKt.d(), "result");
-        Intrinsics.f(adapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
+                Types.newParameterizedType(List.class, PremiumSearchPreviewDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
         listOfPremiumSearchPreviewDTOAdapter = adapter;
     }
 
     @Override
     public PremiumSearchPreviewsResultDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Null after the loop means "result" never appeared. An explicit JSON null fails earlier,
         // inside the loop.
         List<PremiumSearchPreviewDTO> result = null;
-        while (reader.m()) {
-            switch (reader.g0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
                     // Unknown name: skip it together with its value.
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // If "result" repeats, the last value wins. A null in any occurrence fails
                     // immediately.
                     result = listOfPremiumSearchPreviewDTOAdapter.fromJson(reader);
                     if (result == null) {
-                        JsonDataException e = Util.w("result", "result", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                         throw e;
                     }
                     break;
@@ -65,12 +65,12 @@ public final class PremiumSearchPreviewsResultDTOJsonAdapter extends JsonAdapter
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // A body of {} or one holding only unknown names ends up here and fails as a missing
         // property.
         if (result == null) {
-            JsonDataException e = Util.o("result", "result", reader);
-            Intrinsics.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         }
         return new PremiumSearchPreviewsResultDTO(result);
@@ -78,15 +78,15 @@ public final class PremiumSearchPreviewsResultDTOJsonAdapter extends JsonAdapter
 
     @Override
     public void toJson(JsonWriter writer, PremiumSearchPreviewsResultDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input is refused rather than written as JSON null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
-        writer.D("result");
+        writer.beginObject();
+        writer.name("result");
         listOfPremiumSearchPreviewDTOAdapter.toJson(writer, value_.getResult());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PremiumSearchPreviewsResultDTOJsonAdapter extends JsonAdapter
         // 1 for ')'.
         String s = new StringBuilder(52).append("GeneratedJsonAdapter(").append("PremiumSearchPreviewsResultDTO")
                 .append(')').toString();
-        Intrinsics.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a premium service SKU sent under "result".
@@ -16,7 +16,7 @@ public final class PremiumServiceSkuResultDTO {
      * Required: the adapter fails on a missing or null "result" before reaching this constructor.
      */
     public PremiumServiceSkuResultDTO(@Json(name = "result") PremiumServiceSkuDTO result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -24,7 +24,7 @@ public final class PremiumServiceSkuResultDTO {
      * Takes the whole new value. With a single field, nothing is kept from this instance.
      */
     public final PremiumServiceSkuResultDTO copy(@Json(name = "result") PremiumServiceSkuDTO result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return new PremiumServiceSkuResultDTO(result);
     }
 

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A {@code JsonAdapter} for {@link PremiumServiceSkuResultDTO}.
@@ -23,36 +23,36 @@ public final class PremiumServiceSkuResultDTOJsonAdapter extends JsonAdapter<Pre
 
     public PremiumServiceSkuResultDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Single recognised name at position 0, which the switch below matches.
         JsonReader.Options names = JsonReader.Options.of("result");
-        Intrinsics.f(names, "of(\"result\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"result\")");
         options = names;
-        JsonAdapter<PremiumServiceSkuDTO> adapter = moshi.adapter(PremiumServiceSkuDTO.class, SetsKt.d(), "result");
-        Intrinsics.f(adapter, "moshi.adapter(PremiumSer\u2026va, emptySet(), \"result\")");
+        JsonAdapter<PremiumServiceSkuDTO> adapter = moshi.adapter(PremiumServiceSkuDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumSer\u2026va, emptySet(), \"result\")");
         premiumServiceSkuDTOAdapter = adapter;
     }
 
     @Override
     public PremiumServiceSkuResultDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Stays null only when "result" is absent. An explicit JSON null throws as soon as it is
         // read.
         PremiumServiceSkuDTO result = null;
-        while (reader.m()) {
-            switch (reader.g0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
                     // Unknown name: skip it together with its value.
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // A repeated "result" overwrites the earlier one.
                     result = premiumServiceSkuDTOAdapter.fromJson(reader);
                     if (result == null) {
-                        JsonDataException e = Util.w("result", "result", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"result\", \"result\", reader)");
+                        JsonDataException e = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                         throw e;
                     }
                     break;
@@ -60,11 +60,11 @@ public final class PremiumServiceSkuResultDTOJsonAdapter extends JsonAdapter<Pre
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // Reached with null for {} or for objects holding only unknown names.
         if (result == null) {
-            JsonDataException e = Util.o("result", "result", reader);
-            Intrinsics.f(e, "missingProperty(\"result\", \"result\", reader)");
+            JsonDataException e = Util.missingProperty("result", "result", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
             throw e;
         }
         return new PremiumServiceSkuResultDTO(result);
@@ -72,15 +72,15 @@ public final class PremiumServiceSkuResultDTOJsonAdapter extends JsonAdapter<Pre
 
     @Override
     public void toJson(JsonWriter writer, PremiumServiceSkuResultDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null input is refused instead of producing JSON null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
-        writer.D("result");
+        writer.beginObject();
+        writer.name("result");
         premiumServiceSkuDTOAdapter.toJson(writer, value_.getResult());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class PremiumServiceSkuResultDTOJsonAdapter extends JsonAdapter<Pre
         // 48 = 21 for "GeneratedJsonAdapter(" + 26 for "PremiumServiceSkuResultDTO" + 1 for ')'.
         String s = new StringBuilder(48).append("GeneratedJsonAdapter(").append("PremiumServiceSkuResultDTO")
                 .append(')').toString();
-        Intrinsics.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body holding one string, written as {"text": ...}. When reading, the adapter requires
@@ -14,7 +14,7 @@ public final class PreselectedRecipeCategoriesRequestBodyDTO {
     private final String text;
 
     public PreselectedRecipeCategoriesRequestBodyDTO(@Json(name = "text") String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -22,7 +22,7 @@ public final class PreselectedRecipeCategoriesRequestBodyDTO {
      * Builds a new instance from the argument only; no state of this one is reused.
      */
     public final PreselectedRecipeCategoriesRequestBodyDTO copy(@Json(name = "text") String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         return new PreselectedRecipeCategoriesRequestBodyDTO(text);
     }
 

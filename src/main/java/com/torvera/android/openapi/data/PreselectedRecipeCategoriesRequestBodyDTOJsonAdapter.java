@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A {@code JsonAdapter} for {@link PreselectedRecipeCategoriesRequestBodyDTO}.
@@ -23,36 +23,36 @@ public final class PreselectedRecipeCategoriesRequestBodyDTOJsonAdapter extends 
 
     public PreselectedRecipeCategoriesRequestBodyDTOJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only "text" is recognised; every other name is skipped by the -1 case.
         JsonReader.Options names = JsonReader.Options.of("text");
-        Intrinsics.f(names, "of(\"text\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"text\")");
         options = names;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.d(), "text");
-        Intrinsics.f(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"text\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "text");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"text\")");
         stringAdapter = adapter;
     }
 
     @Override
     public PreselectedRecipeCategoriesRequestBodyDTO fromJson(JsonReader reader) throws IOException {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Null afterwards means "text" was never present. A JSON null value throws inside the loop
         // instead.
         String text = null;
-        while (reader.m()) {
-            switch (reader.g0(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
                     // Unknown name: skip it together with its value.
-                    reader.q0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // An empty string is accepted; only null is rejected.
                     text = stringAdapter.fromJson(reader);
                     if (text == null) {
-                        JsonDataException e = Util.w("text", "text", reader);
-                        Intrinsics.f(e, "unexpectedNull(\"text\", \"text\",\n            reader)");
+                        JsonDataException e = Util.unexpectedNull("text", "text", reader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"text\", \"text\",\n            reader)");
                         throw e;
                     }
                     break;
@@ -60,11 +60,11 @@ public final class PreselectedRecipeCategoriesRequestBodyDTOJsonAdapter extends 
                     break;
             }
         }
-        reader.h();
+        reader.endObject();
         // {} fails here as a missing property.
         if (text == null) {
-            JsonDataException e = Util.o("text", "text", reader);
-            Intrinsics.f(e, "missingProperty(\"text\", \"text\", reader)");
+            JsonDataException e = Util.missingProperty("text", "text", reader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"text\", \"text\", reader)");
             throw e;
         }
         return new PreselectedRecipeCategoriesRequestBodyDTO(text);
@@ -72,15 +72,15 @@ public final class PreselectedRecipeCategoriesRequestBodyDTOJsonAdapter extends 
 
     @Override
     public void toJson(JsonWriter writer, PreselectedRecipeCategoriesRequestBodyDTO value_) throws IOException {
-        Intrinsics.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null bodies are refused rather than serialized as JSON null.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
-        writer.D("text");
+        writer.beginObject();
+        writer.name("text");
         stringAdapter.toJson(writer, value_.getText());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PreselectedRecipeCategoriesRequestBodyDTOJsonAdapter extends 
         // + 1 for ')'.
         String s = new StringBuilder(63).append("GeneratedJsonAdapter(")
                 .append("PreselectedRecipeCategoriesRequestBodyDTO").append(')').toString();
-        Intrinsics.f(s, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder(capacity).\u2026builderAction).toString()");
         return s;
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.net.URI
@@ -129,7 +129,7 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
         1 -> {
           // An explicit JSON null for a non-null property fails here with unexpectedNull. An
           // absent key gets past the loop and fails later with missingProperty.
-          id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         2 -> name = nullableStringAdapter.fromJson(reader)
         3 -> profileMessage = nullableStringAdapter.fromJson(reader)
@@ -151,13 +151,13 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          href = uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("href", "href", reader)
+          href = uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href", reader)
         }
         11 -> {
-          staff = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("staff", "staff", reader)
+          staff = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("staff", "staff", reader)
         }
         12 -> {
-          draftRecipesCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("draftRecipesCount",
+          draftRecipesCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("draftRecipesCount",
               "draft_recipes_count", reader)
           // Bit 12 (0x1000). Unlike the nullable counts, a null here throws instead of clearing
           // the bit.
@@ -165,44 +165,44 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
         }
         13 -> geolocation = nullableGeolocationDTOAdapter.fromJson(reader)
         14 -> {
-          torveraId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("torveraId", "torvera_id",
+          torveraId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("torveraId", "torvera_id",
               reader)
         }
         15 -> {
-          publishedValriliaCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("publishedValriliaCount",
+          publishedValriliaCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishedValriliaCount",
               "published_valrilia_count", reader)
           mask0 = mask0 and 0xffff7fff.toInt()
         }
         16 -> {
-          publishedTipsCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("publishedTipsCount",
+          publishedTipsCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishedTipsCount",
               "published_tips_count", reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         18 -> {
-          premium = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("premium", "premium", reader)
+          premium = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("premium", "premium", reader)
         }
         19 -> premiumAccessStartedAt = nullableStringAdapter.fromJson(reader)
         20 -> email = nullableStringAdapter.fromJson(reader)
         21 -> {
           // This count has no default and clears no bit, so it is required: missing or null both
           // throw.
-          bookmarksCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bookmarksCount",
+          bookmarksCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookmarksCount",
               "bookmarks_count", reader)
         }
         22 -> lastPremiumAccount = nullableLastPremiumAccountDTOAdapter.fromJson(reader)
         23 -> {
-          registered = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("registered", "registered",
+          registered = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("registered", "registered",
               reader)
         }
         24 -> {
-          isPsReadyUser = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isPsReadyUser",
+          isPsReadyUser = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPsReadyUser",
               "is_ps_ready_user", reader)
         }
         25 -> {
-          is2d7sUser = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("is2d7sUser", "is_2d7s_user",
+          is2d7sUser = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("is2d7sUser", "is_2d7s_user",
               reader)
         }
       }
@@ -215,7 +215,7 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
       // All parameters with defaults are set, invoke the constructor directly
       PrivateUserDTO(
           lastPublishedAt = lastPublishedAt,
-          id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
           name = name,
           profileMessage = profileMessage,
           location = location,
@@ -224,24 +224,24 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
           recipeCount = recipeCount,
           followerCount = followerCount,
           followeeCount = followeeCount,
-          href = href ?: throw JsonErrors.missingProperty("href", "href", reader),
-          staff = staff ?: throw JsonErrors.missingProperty("staff", "staff", reader),
+          href = href ?: throw Util.missingProperty("href", "href", reader),
+          staff = staff ?: throw Util.missingProperty("staff", "staff", reader),
           draftRecipesCount = draftRecipesCount!!,
           geolocation = geolocation,
-          torveraId = torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id", reader),
+          torveraId = torveraId ?: throw Util.missingProperty("torveraId", "torvera_id", reader),
           publishedValriliaCount = publishedValriliaCount!!,
           publishedTipsCount = publishedTipsCount!!,
-          type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-          premium = premium ?: throw JsonErrors.missingProperty("premium", "premium", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
+          premium = premium ?: throw Util.missingProperty("premium", "premium", reader),
           premiumAccessStartedAt = premiumAccessStartedAt,
           email = email,
-          bookmarksCount = bookmarksCount ?: throw JsonErrors.missingProperty("bookmarksCount", "bookmarks_count",
+          bookmarksCount = bookmarksCount ?: throw Util.missingProperty("bookmarksCount", "bookmarks_count",
               reader),
           lastPremiumAccount = lastPremiumAccount,
-          registered = registered ?: throw JsonErrors.missingProperty("registered", "registered", reader),
-          isPsReadyUser = isPsReadyUser ?: throw JsonErrors.missingProperty("isPsReadyUser", "is_ps_ready_user",
+          registered = registered ?: throw Util.missingProperty("registered", "registered", reader),
+          isPsReadyUser = isPsReadyUser ?: throw Util.missingProperty("isPsReadyUser", "is_ps_ready_user",
               reader),
-          is2d7sUser = is2d7sUser ?: throw JsonErrors.missingProperty("is2d7sUser", "is_2d7s_user", reader)
+          is2d7sUser = is2d7sUser ?: throw Util.missingProperty("is2d7sUser", "is_2d7s_user", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -257,7 +257,7 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
           Int::class.javaPrimitiveType, LastPremiumAccountDTO::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The constructor is cached only after a successful lookup, so a failed lookup is retried
         // on the next call.
         this.constructorRef = it
@@ -267,7 +267,7 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
       // NoSuchMethodException.
       localConstructor.newInstance(
           lastPublishedAt,
-          id ?: throw JsonErrors.missingProperty("id", "id", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
           name,
           profileMessage,
           location,
@@ -276,22 +276,22 @@ class PrivateUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserDTO>() {
           recipeCount,
           followerCount,
           followeeCount,
-          href ?: throw JsonErrors.missingProperty("href", "href", reader),
-          staff ?: throw JsonErrors.missingProperty("staff", "staff", reader),
+          href ?: throw Util.missingProperty("href", "href", reader),
+          staff ?: throw Util.missingProperty("staff", "staff", reader),
           draftRecipesCount,
           geolocation,
-          torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id", reader),
+          torveraId ?: throw Util.missingProperty("torveraId", "torvera_id", reader),
           publishedValriliaCount,
           publishedTipsCount,
-          type ?: throw JsonErrors.missingProperty("type", "type", reader),
-          premium ?: throw JsonErrors.missingProperty("premium", "premium", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          premium ?: throw Util.missingProperty("premium", "premium", reader),
           premiumAccessStartedAt,
           email,
-          bookmarksCount ?: throw JsonErrors.missingProperty("bookmarksCount", "bookmarks_count", reader),
+          bookmarksCount ?: throw Util.missingProperty("bookmarksCount", "bookmarks_count", reader),
           lastPremiumAccount,
-          registered ?: throw JsonErrors.missingProperty("registered", "registered", reader),
-          isPsReadyUser ?: throw JsonErrors.missingProperty("isPsReadyUser", "is_ps_ready_user", reader),
-          is2d7sUser ?: throw JsonErrors.missingProperty("is2d7sUser", "is_2d7s_user", reader),
+          registered ?: throw Util.missingProperty("registered", "registered", reader),
+          isPsReadyUser ?: throw Util.missingProperty("isPsReadyUser", "is_ps_ready_user", reader),
+          is2d7sUser ?: throw Util.missingProperty("is2d7sUser", "is_2d7s_user", reader),
           mask0,
           /* DefaultConstructorMarker */ null
       )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -31,7 +31,7 @@ class PrivateUserResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserRes
         // A JSON null for result throws here, while a missing result key throws missingProperty
         // after the loop.
         0 -> {
-          result = privateUserDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result",
+          result = privateUserDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result",
               reader)
         }
       }
@@ -39,7 +39,7 @@ class PrivateUserResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrivateUserRes
     reader.endObject()
     // endObject has already run, so error paths from missingProperty point past the whole object.
     return PrivateUserResultDTO(
-        result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PurchaseInfoNotificationDTOJsonAdapter(
     moshi: Moshi
@@ -42,11 +42,11 @@ class PurchaseInfoNotificationDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null fails here at once. A repeated key overwrites the earlier
                 // value.
-                0 -> payload = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("payload",
+                0 -> payload = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload",
                         "payload", reader)
-                1 -> signature = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("signature",
+                1 -> signature = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("signature",
                         "signature", reader)
-                2 -> source = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("source",
+                2 -> source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source",
                         "source", reader)
                 3 -> referralCode = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -59,9 +59,9 @@ class PurchaseInfoNotificationDTOJsonAdapter(
         // Absent required keys are only detected after the whole object has been read.
         reader.endObject()
         return PurchaseInfoNotificationDTO(
-            payload = payload ?: throw JsonErrors.missingProperty("payload", "payload", reader),
-            signature = signature ?: throw JsonErrors.missingProperty("signature", "signature", reader),
-            source = source ?: throw JsonErrors.missingProperty("source", "source", reader),
+            payload = payload ?: throw Util.missingProperty("payload", "payload", reader),
+            signature = signature ?: throw Util.missingProperty("signature", "signature", reader),
+            source = source ?: throw Util.missingProperty("source", "source", reader),
             referralCode = referralCode,
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PurchaseInfoRequestBodyDTOJsonAdapter(
     moshi: Moshi
@@ -38,11 +38,11 @@ class PurchaseInfoRequestBodyDTOJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> notification = purchaseInfoNotificationDTOAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("notification", "notification", reader)
+                        throw Util.unexpectedNull("notification", "notification", reader)
                 // The error names both the property and the JSON key "application_id", because
                 // they differ.
                 1 -> applicationId = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull("applicationId", "application_id", reader)
+                        throw Util.unexpectedNull("applicationId", "application_id", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -53,9 +53,9 @@ class PurchaseInfoRequestBodyDTOJsonAdapter(
         // A missing key is reported only after the closing brace has been consumed.
         reader.endObject()
         return PurchaseInfoRequestBodyDTO(
-            notification = notification ?: throw JsonErrors.missingProperty("notification",
+            notification = notification ?: throw Util.missingProperty("notification",
                     "notification", reader),
-            applicationId = applicationId ?: throw JsonErrors.missingProperty("applicationId",
+            applicationId = applicationId ?: throw Util.missingProperty("applicationId",
                     "application_id", reader),
         )
     }

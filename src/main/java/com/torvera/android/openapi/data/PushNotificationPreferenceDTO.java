@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One push notification preference: a fixed type tag plus seven on/off flags, each bound to its
@@ -31,7 +31,7 @@ public final class PushNotificationPreferenceDTO {
             @Json(name = "mentioned_in_recipe") boolean mentionedInRecipe,
             @Json(name = "tips") boolean tips,
             @Json(name = "cookbook_activities") boolean cookbookActivities) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.cookingLogs = cookingLogs;
         this.recipeActivities = recipeActivities;
@@ -54,7 +54,7 @@ public final class PushNotificationPreferenceDTO {
             @Json(name = "mentioned_in_recipe") boolean mentionedInRecipe,
             @Json(name = "tips") boolean tips,
             @Json(name = "cookbook_activities") boolean cookbookActivities) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new PushNotificationPreferenceDTO(type, cookingLogs, recipeActivities, tipActivities,
                 mentionedInComment, mentionedInRecipe, tips, cookbookActivities);
     }

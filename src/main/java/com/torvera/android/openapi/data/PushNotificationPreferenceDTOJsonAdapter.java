@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for PushNotificationPreferenceDTO. Reading requires all eight properties to be
@@ -40,12 +40,12 @@ public final class PushNotificationPreferenceDTOJsonAdapter
     JsonAdapter<PushNotificationPreferenceDTO.PushNotificationType> typeJsonAdapter =
         moshi.adapter(
             PushNotificationPreferenceDTO.PushNotificationType.class,
-            Sets.emptySet(),
+            SetsKt.emptySet(),
             "type");
             this.typeAdapter = typeJsonAdapter;
             // This primitive boolean adapter is shared by all seven flags, so the "cookingLogs"
             // name passed here does not tie it to that field alone.
-            JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(boolean.class, Sets.emptySet(), "cookingLogs");
+            JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(boolean.class, SetsKt.emptySet(), "cookingLogs");
             this.booleanAdapter = booleanJsonAdapter;
   }
 
@@ -62,7 +62,7 @@ public final class PushNotificationPreferenceDTOJsonAdapter
 
   @Override
   public PushNotificationPreferenceDTO fromJson(JsonReader reader) throws IOException {
-    reader.b();
+    reader.beginObject();
     // Each field stays null until its key is seen, which is how absence is detected after the
     // loop. A repeated key overwrites the earlier value.
     PushNotificationPreferenceDTO.PushNotificationType type = null;
@@ -73,19 +73,19 @@ public final class PushNotificationPreferenceDTOJsonAdapter
     Boolean mentionedInRecipe = null;
     Boolean tips = null;
     Boolean cookbookActivities = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
           // unknown property: skip its name and value
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
         } break;
         case 0: {
           type = typeAdapter.fromJson(reader);
           // An explicit JSON null is rejected as soon as it is read, so it reports unexpectedNull
           // rather than missingProperty.
           if (type == null) {
-            JsonDataException exception = JsonErrors.unexpectedNull("type", "type",
+            JsonDataException exception = Util.unexpectedNull("type", "type",
                 reader);
                 throw exception;
           }
@@ -93,85 +93,85 @@ public final class PushNotificationPreferenceDTOJsonAdapter
         case 1: {
           cookingLogs = booleanAdapter.fromJson(reader);
           if (cookingLogs == null) {
-            throw JsonErrors.unexpectedNull("cookingLogs", "cooking_logs", reader);
+            throw Util.unexpectedNull("cookingLogs", "cooking_logs", reader);
           }
         } break;
         case 2: {
           recipeActivities = booleanAdapter.fromJson(reader);
           if (recipeActivities == null) {
-            throw JsonErrors.unexpectedNull("recipeActivities", "recipe_activities", reader);
+            throw Util.unexpectedNull("recipeActivities", "recipe_activities", reader);
           }
         } break;
         case 3: {
           tipActivities = booleanAdapter.fromJson(reader);
           if (tipActivities == null) {
-            throw JsonErrors.unexpectedNull("tipActivities", "tip_activities", reader);
+            throw Util.unexpectedNull("tipActivities", "tip_activities", reader);
           }
         } break;
         case 4: {
           mentionedInComment = booleanAdapter.fromJson(reader);
           if (mentionedInComment == null) {
-            throw JsonErrors.unexpectedNull("mentionedInComment", "mentioned_in_comment", reader);
+            throw Util.unexpectedNull("mentionedInComment", "mentioned_in_comment", reader);
           }
         } break;
         case 5: {
           mentionedInRecipe = booleanAdapter.fromJson(reader);
           if (mentionedInRecipe == null) {
-            throw JsonErrors.unexpectedNull("mentionedInRecipe", "mentioned_in_recipe", reader);
+            throw Util.unexpectedNull("mentionedInRecipe", "mentioned_in_recipe", reader);
           }
         } break;
         case 6: {
           tips = booleanAdapter.fromJson(reader);
           if (tips == null) {
-            JsonDataException exception = JsonErrors.unexpectedNull("tips", "tips", reader);
+            JsonDataException exception = Util.unexpectedNull("tips", "tips", reader);
             throw exception;
           }
         } break;
         case 7: {
           cookbookActivities = booleanAdapter.fromJson(reader);
           if (cookbookActivities == null) {
-            throw JsonErrors.unexpectedNull("cookbookActivities", "cookbook_activities", reader);
+            throw Util.unexpectedNull("cookbookActivities", "cookbook_activities", reader);
           }
         } break;
         default: break;
       }
     }
-    reader.h();
+    reader.endObject();
     // Checks run in declaration order, so when several properties are absent only the first one is
     // reported.
     if (type == null) {
-      JsonDataException exception = JsonErrors.missingProperty("type", "type", reader);
+      JsonDataException exception = Util.missingProperty("type", "type", reader);
       throw exception;
     }
     if (cookingLogs == null) {
-      throw JsonErrors.missingProperty("cookingLogs", "cooking_logs", reader);
+      throw Util.missingProperty("cookingLogs", "cooking_logs", reader);
     }
     // Unboxed only after its null check, so a missing flag raises missingProperty instead of a
     // NullPointerException.
     boolean booleanValue = cookingLogs;
     if (recipeActivities == null) {
-      throw JsonErrors.missingProperty("recipeActivities", "recipe_activities", reader);
+      throw Util.missingProperty("recipeActivities", "recipe_activities", reader);
     }
     boolean booleanValue1 = recipeActivities;
     if (tipActivities == null) {
-      throw JsonErrors.missingProperty("tipActivities", "tip_activities", reader);
+      throw Util.missingProperty("tipActivities", "tip_activities", reader);
     }
     boolean booleanValue2 = tipActivities;
     if (mentionedInComment == null) {
-      throw JsonErrors.missingProperty("mentionedInComment", "mentioned_in_comment", reader);
+      throw Util.missingProperty("mentionedInComment", "mentioned_in_comment", reader);
     }
     boolean booleanValue3 = mentionedInComment;
     if (mentionedInRecipe == null) {
-      throw JsonErrors.missingProperty("mentionedInRecipe", "mentioned_in_recipe", reader);
+      throw Util.missingProperty("mentionedInRecipe", "mentioned_in_recipe", reader);
     }
     boolean booleanValue4 = mentionedInRecipe;
     if (tips == null) {
-      JsonDataException exception = JsonErrors.missingProperty("tips", "tips", reader);
+      JsonDataException exception = Util.missingProperty("tips", "tips", reader);
       throw exception;
     }
     boolean booleanValue5 = tips;
     if (cookbookActivities == null) {
-      throw JsonErrors.missingProperty("cookbookActivities", "cookbook_activities",
+      throw Util.missingProperty("cookbookActivities", "cookbook_activities",
           reader);
     }
     boolean booleanValue6 = cookbookActivities;
@@ -195,25 +195,25 @@ public final class PushNotificationPreferenceDTOJsonAdapter
   if (value_ == null) {
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
   }
-  writer.g();
+  writer.beginObject();
   // Written names must match those in options, or output from toJson would not read back through
   // fromJson.
-  writer.D("type");
+  writer.name("type");
   typeAdapter.toJson(writer, value_.getType());
-      writer.D("cooking_logs");
+      writer.name("cooking_logs");
       booleanAdapter.toJson(writer, value_.getCookingLogs());
-      writer.D("recipe_activities");
+      writer.name("recipe_activities");
       booleanAdapter.toJson(writer, value_.getRecipeActivities());
-      writer.D("tip_activities");
+      writer.name("tip_activities");
       booleanAdapter.toJson(writer, value_.getTipActivities());
-      writer.D("mentioned_in_comment");
+      writer.name("mentioned_in_comment");
       booleanAdapter.toJson(writer, value_.getMentionedInComment());
-      writer.D("mentioned_in_recipe");
+      writer.name("mentioned_in_recipe");
       booleanAdapter.toJson(writer, value_.getMentionedInRecipe());
-      writer.D("tips");
+      writer.name("tips");
       booleanAdapter.toJson(writer, value_.getTips());
-      writer.D("cookbook_activities");
+      writer.name("cookbook_activities");
       booleanAdapter.toJson(writer, value_.getCookbookActivities());
-      writer.o();
+      writer.endObject();
   }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a fixed type tag and seven optional flags. Unlike PushNotificationPreferenceDTO, any flag
@@ -155,25 +155,25 @@ public final class PushNotificationPreferenceRequestBodyDTO {
     if (!(type==otherDto.type)) {
       return false;
     }
-    if (!Checks.areEqual(tips, otherDto.tips)) {
+    if (!Intrinsics.areEqual(tips, otherDto.tips)) {
       return false;
     }
-    if (!Checks.areEqual(cookingLogs, otherDto.cookingLogs)) {
+    if (!Intrinsics.areEqual(cookingLogs, otherDto.cookingLogs)) {
       return false;
     }
-    if (!Checks.areEqual(recipeActivities, otherDto.recipeActivities)) {
+    if (!Intrinsics.areEqual(recipeActivities, otherDto.recipeActivities)) {
       return false;
     }
-    if (!Checks.areEqual(tipActivities, otherDto.tipActivities)) {
+    if (!Intrinsics.areEqual(tipActivities, otherDto.tipActivities)) {
       return false;
     }
-    if (!Checks.areEqual(mentionedInComment, otherDto.mentionedInComment)) {
+    if (!Intrinsics.areEqual(mentionedInComment, otherDto.mentionedInComment)) {
       return false;
     }
-    if (!Checks.areEqual(mentionedInRecipe, otherDto.mentionedInRecipe)) {
+    if (!Intrinsics.areEqual(mentionedInRecipe, otherDto.mentionedInRecipe)) {
       return false;
     }
-    if (!Checks.areEqual(cookbookActivities, otherDto.cookbookActivities)) {
+    if (!Intrinsics.areEqual(cookbookActivities, otherDto.cookbookActivities)) {
       return false;
     }
     return true;

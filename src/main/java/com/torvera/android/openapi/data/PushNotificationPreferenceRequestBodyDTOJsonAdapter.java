@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Only "type" is required. Every flag may be absent or null, and in both cases the field stays
@@ -40,12 +40,12 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
     JsonAdapter<PushNotificationPreferenceRequestBodyDTO.Type> typeJsonAdapter =
         moshi.adapter(
             PushNotificationPreferenceRequestBodyDTO.Type.class,
-            Sets.emptySet(),
+            SetsKt.emptySet(),
             "type");
             this.typeAdapter = typeJsonAdapter;
             // The boxed Boolean.class adapter lets a JSON null read as null instead of failing.
             JsonAdapter<Boolean> booleanJsonAdapter =
-                moshi.adapter(Boolean.class, Sets.emptySet(),
+                moshi.adapter(Boolean.class, SetsKt.emptySet(),
                     "tips");
             this.nullableBooleanAdapter = booleanJsonAdapter;
   }
@@ -61,7 +61,7 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
 
   @Override
   public PushNotificationPreferenceRequestBodyDTO fromJson(JsonReader reader) throws IOException {
-    reader.b();
+    reader.beginObject();
     PushNotificationPreferenceRequestBodyDTO.Type type = null;
     Boolean tips = null;
     Boolean cookingLogs = null;
@@ -70,18 +70,18 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
     Boolean mentionedInComment = null;
     Boolean mentionedInRecipe = null;
     Boolean cookbookActivities = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
           // unknown property: skip its name and value
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
         } break;
         case 0: {
           type = typeAdapter.fromJson(reader);
           // The type is the only property that rejects an explicit null.
           if (type == null) {
-            JsonDataException exception = JsonErrors.unexpectedNull("type", "type",
+            JsonDataException exception = Util.unexpectedNull("type", "type",
                 reader);
                 throw exception;
           }
@@ -111,10 +111,10 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
         default: break;
       }
     }
-    reader.h();
+    reader.endObject();
     // The type is the only property whose absence fails the read.
     if (type == null) {
-      JsonDataException exception = JsonErrors.missingProperty("type", "type", reader);
+      JsonDataException exception = Util.missingProperty("type", "type", reader);
       throw exception;
     }
     return new PushNotificationPreferenceRequestBodyDTO(type,
@@ -134,25 +134,25 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
   if (value_ == null) {
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
   }
-  writer.g();
-  writer.D("type");
+  writer.beginObject();
+  writer.name("type");
   typeAdapter.toJson(writer, value_.getType());
-      writer.D("tips");
+      writer.name("tips");
       // A null flag is handed to the nullable adapter rather than skipped here. Whether its key
       // then appears depends on the writer's null handling.
       nullableBooleanAdapter.toJson(writer, value_.getTips());
-      writer.D("cooking_logs");
+      writer.name("cooking_logs");
       nullableBooleanAdapter.toJson(writer, value_.getCookingLogs());
-      writer.D("recipe_activities");
+      writer.name("recipe_activities");
       nullableBooleanAdapter.toJson(writer, value_.getRecipeActivities());
-      writer.D("tip_activities");
+      writer.name("tip_activities");
       nullableBooleanAdapter.toJson(writer, value_.getTipActivities());
-      writer.D("mentioned_in_comment");
+      writer.name("mentioned_in_comment");
       nullableBooleanAdapter.toJson(writer, value_.getMentionedInComment());
-      writer.D("mentioned_in_recipe");
+      writer.name("mentioned_in_recipe");
       nullableBooleanAdapter.toJson(writer, value_.getMentionedInRecipe());
-      writer.D("cookbook_activities");
+      writer.name("cookbook_activities");
       nullableBooleanAdapter.toJson(writer, value_.getCookbookActivities());
-      writer.o();
+      writer.endObject();
   }
 }

@@ -94,14 +94,14 @@ enum class PushNotificationTypeDTO(private val value: String) {
     ;
 
     /**
-     * The empty companion lets extension functions be declared on
-     * PushNotificationTypeDTO.Companion.
-     */
-    companion object
-
-    /**
      * This returns the wire string, not the constant name. For example, CHIME_SLASH_COUNTS_UPDATE
      * prints "chime/counts_update". Renaming a constant leaves this output unchanged.
      */
     override fun toString(): String = value
+
+    /**
+     * The empty companion lets extension functions be declared on
+     * PushNotificationTypeDTO.Companion.
+     */
+    companion object
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ReactersResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactersResultDTO>() {
 
@@ -41,9 +41,9 @@ class ReactersResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactersResultDTO
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null list fails, while an empty array is accepted and yields an empty list.
-                0 -> result = listOfUserReacterDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                0 -> result = listOfUserReacterDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
                 // A null extra fails here, just like an absent one checked after the loop.
-                1 -> extra = cursorPaginationWithReactersAndFollowExtraDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("extra", "extra", reader)
+                1 -> extra = cursorPaginationWithReactersAndFollowExtraDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extra", "extra", reader)
                 -1 -> {
                     // Unmatched keys are consumed with their values so the reader stays aligned.
                     reader.skipName()
@@ -55,8 +55,8 @@ class ReactersResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactersResultDTO
         // Missing-property errors are raised after endObject, so the whole object has been read
         // first.
         return ReactersResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-            extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader),
+            extra = extra ?: throw Util.missingProperty("extra", "extra", reader),
         )
     }
 

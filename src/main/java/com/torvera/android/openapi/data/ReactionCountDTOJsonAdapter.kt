@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ReactionCountDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactionCountDTO>() {
 
@@ -66,13 +66,13 @@ class ReactionCountDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactionCountDTO>(
             when (reader.selectName(options)) {
                 // Only emoji may be null or absent; every other field fails on JSON null here, or
                 // when missing after the loop.
-                0 -> type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> emoji = nullableStringAdapter.fromJson(reader)
-                2 -> count = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+                2 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                 // Errors name the Kotlin property and the JSON key separately, for example
                 // reactableId and reactable_id.
-                3 -> reactableId = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("reactableId", "reactable_id", reader)
-                4 -> reactableType = reactionResourceTypeDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("reactableType", "reactable_type", reader)
+                3 -> reactableId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reactableId", "reactable_id", reader)
+                4 -> reactableType = reactionResourceTypeDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reactableType", "reactable_type", reader)
                 -1 -> {
                     // Keys outside the five options are skipped with their values.
                     reader.skipName()
@@ -82,11 +82,11 @@ class ReactionCountDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReactionCountDTO>(
         }
         reader.endObject()
         return ReactionCountDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             emoji = emoji,
-            count = count ?: throw JsonErrors.missingProperty("count", "count", reader),
-            reactableId = reactableId ?: throw JsonErrors.missingProperty("reactableId", "reactable_id", reader),
-            reactableType = reactableType ?: throw JsonErrors.missingProperty("reactableType", "reactable_type", reader),
+            count = count ?: throw Util.missingProperty("count", "count", reader),
+            reactableId = reactableId ?: throw Util.missingProperty("reactableId", "reactable_id", reader),
+            reactableType = reactableType ?: throw Util.missingProperty("reactableType", "reactable_type", reader),
         )
     }
 

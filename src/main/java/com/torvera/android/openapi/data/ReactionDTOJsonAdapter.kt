@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Every key is required. Snake_case JSON keys map to camelCase properties, and errors name both
@@ -58,7 +58,7 @@ class ReactionDTOJsonAdapter(
      * absent field throws only after the loop.
      */
     override fun fromJson(reader: JsonReader): ReactionDTO {
-        reader.c()
+        reader.beginObject()
         var type: ReactionDTO.Type? = null
         var id: Long? = null
         var emoji: String? = null
@@ -66,40 +66,40 @@ class ReactionDTOJsonAdapter(
         var user: UserThumbnailDTO? = null
         var reactableId: Long? = null
         var reactableType: ReactionResourceTypeDTO? = null
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside options take this branch, and no field is assigned from them.
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = typeAdapter.fromJson(reader)
-                    ?: throw a_2.w("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> id = longAdapter.fromJson(reader)
-                    ?: throw a_2.w("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> emoji = stringAdapter.fromJson(reader)
-                    ?: throw a_2.w("emoji", "emoji", reader)
+                    ?: throw Util.unexpectedNull("emoji", "emoji", reader)
                 3 -> createdAt = stringAdapter.fromJson(reader)
-                    ?: throw a_2.w("createdAt", "created_at", reader)
+                    ?: throw Util.unexpectedNull("createdAt", "created_at", reader)
                 4 -> user = userThumbnailDTOAdapter.fromJson(reader)
-                    ?: throw a_2.w("user", "user", reader)
+                    ?: throw Util.unexpectedNull("user", "user", reader)
                 5 -> reactableId = longAdapter.fromJson(reader)
-                    ?: throw a_2.w("reactableId", "reactable_id", reader)
+                    ?: throw Util.unexpectedNull("reactableId", "reactable_id", reader)
                 6 -> reactableType = reactionResourceTypeDTOAdapter.fromJson(reader)
-                    ?: throw a_2.w("reactableType", "reactable_type", reader)
+                    ?: throw Util.unexpectedNull("reactableType", "reactable_type", reader)
             }
         }
-        reader.m()
+        reader.endObject()
         // Arguments are checked in order, so the first missing field in this list decides which
         // error is thrown.
         return ReactionDTO(
-            type = type ?: throw a_2.o("type", "type", reader),
-            id = id ?: throw a_2.o("id", "id", reader),
-            emoji = emoji ?: throw a_2.o("emoji", "emoji", reader),
-            createdAt = createdAt ?: throw a_2.o("createdAt", "created_at", reader),
-            user = user ?: throw a_2.o("user", "user", reader),
-            reactableId = reactableId ?: throw a_2.o("reactableId", "reactable_id", reader),
-            reactableType = reactableType ?: throw a_2.o("reactableType",
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            emoji = emoji ?: throw Util.missingProperty("emoji", "emoji", reader),
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
+            user = user ?: throw Util.missingProperty("user", "user", reader),
+            reactableId = reactableId ?: throw Util.missingProperty("reactableId", "reactable_id", reader),
+            reactableType = reactableType ?: throw Util.missingProperty("reactableType",
                 "reactable_type",
                 reader),
         )
@@ -113,21 +113,21 @@ class ReactionDTOJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in a fixed order that matches the property order of ReactionDTO.
-        writer.i()
-        writer.F("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value_.type)
-        writer.F("id")
+        writer.name("id")
         longAdapter.toJson(writer, value_.id)
-        writer.F("emoji")
+        writer.name("emoji")
         stringAdapter.toJson(writer, value_.emoji)
-        writer.F("created_at")
+        writer.name("created_at")
         stringAdapter.toJson(writer, value_.createdAt)
-        writer.F("user")
+        writer.name("user")
         userThumbnailDTOAdapter.toJson(writer, value_.user)
-        writer.F("reactable_id")
+        writer.name("reactable_id")
         longAdapter.toJson(writer, value_.reactableId)
-        writer.F("reactable_type")
+        writer.name("reactable_type")
         reactionResourceTypeDTOAdapter.toJson(writer, value_.reactableType)
-        writer.w()
+        writer.endObject()
     }
 }

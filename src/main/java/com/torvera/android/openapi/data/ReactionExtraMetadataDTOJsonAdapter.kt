@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Follows the same rules as the reaction adapter: keys outside options assign nothing, and every
@@ -29,16 +29,16 @@ class ReactionExtraMetadataDTOJsonAdapter(
      * fails the whole object.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.j(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(),
             "currentUserReactions")
 
     private val listOfReactionCountDTOAdapter: JsonAdapter<List<ReactionCountDTO>> =
-        moshi.adapter(Types.j(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             ReactionCountDTO::class.java), emptySet(), "reactionCounts")
 
     private val listOfUserThumbnailDTOAdapter: JsonAdapter<List<UserThumbnailDTO>> =
-        moshi.adapter(Types.j(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             UserThumbnailDTO::class.java), emptySet(), "relevantReacters")
 
     override fun toString(): String {
@@ -50,35 +50,35 @@ class ReactionExtraMetadataDTOJsonAdapter(
      * throws after the loop.
      */
     override fun fromJson(reader: JsonReader): ReactionExtraMetadataDTO {
-        reader.c()
+        reader.beginObject()
         var currentUserReactions: List<String>? = null
         var reactionCounts: List<ReactionCountDTO>? = null
         var relevantReacters: List<UserThumbnailDTO>? = null
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> currentUserReactions = listOfStringAdapter.fromJson(reader)
-                    ?: throw a_2.w("currentUserReactions", "current_user_reactions", reader)
+                    ?: throw Util.unexpectedNull("currentUserReactions", "current_user_reactions", reader)
                 1 -> reactionCounts = listOfReactionCountDTOAdapter.fromJson(reader)
-                    ?: throw a_2.w("reactionCounts", "reaction_counts", reader)
+                    ?: throw Util.unexpectedNull("reactionCounts", "reaction_counts", reader)
                 2 -> relevantReacters = listOfUserThumbnailDTOAdapter.fromJson(reader)
-                    ?: throw a_2.w("relevantReacters", "relevant_reacters", reader)
+                    ?: throw Util.unexpectedNull("relevantReacters", "relevant_reacters", reader)
             }
         }
-        reader.m()
+        reader.endObject()
         // Errors name both the Kotlin property and its JSON key, for example reactionCounts and
         // reaction_counts.
         return ReactionExtraMetadataDTO(
-            currentUserReactions = currentUserReactions ?: throw a_2.o("currentUserReactions",
+            currentUserReactions = currentUserReactions ?: throw Util.missingProperty("currentUserReactions",
                 "current_user_reactions",
                 reader),
-            reactionCounts = reactionCounts ?: throw a_2.o("reactionCounts",
+            reactionCounts = reactionCounts ?: throw Util.missingProperty("reactionCounts",
                 "reaction_counts",
                 reader),
-            relevantReacters = relevantReacters ?: throw a_2.o("relevantReacters",
+            relevantReacters = relevantReacters ?: throw Util.missingProperty("relevantReacters",
                 "relevant_reacters",
                 reader),
         )
@@ -91,13 +91,13 @@ class ReactionExtraMetadataDTOJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Lists are written whole, even when they are empty.
-        writer.i()
-        writer.F("current_user_reactions")
+        writer.beginObject()
+        writer.name("current_user_reactions")
         listOfStringAdapter.toJson(writer, value_.currentUserReactions)
-        writer.F("reaction_counts")
+        writer.name("reaction_counts")
         listOfReactionCountDTOAdapter.toJson(writer, value_.reactionCounts)
-        writer.F("relevant_reacters")
+        writer.name("relevant_reacters")
         listOfUserThumbnailDTOAdapter.toJson(writer, value_.relevantReacters)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import mc0.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a single required "emoji" key.
@@ -27,21 +27,21 @@ class ReactionRequestBodyDTOJsonAdapter(
      * loop.
      */
     override fun fromJson(reader: JsonReader): ReactionRequestBodyDTO {
-        reader.c()
+        reader.beginObject()
         var emoji: String? = null
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> emoji = stringAdapter.fromJson(reader)
-                    ?: throw a_2.w("emoji", "emoji", reader)
+                    ?: throw Util.unexpectedNull("emoji", "emoji", reader)
             }
         }
-        reader.m()
+        reader.endObject()
         return ReactionRequestBodyDTO(
-            emoji = emoji ?: throw a_2.o("emoji", "emoji", reader),
+            emoji = emoji ?: throw Util.missingProperty("emoji", "emoji", reader),
         )
     }
 
@@ -51,9 +51,9 @@ class ReactionRequestBodyDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.F("emoji")
+        writer.beginObject()
+        writer.name("emoji")
         stringAdapter.toJson(writer, value_.emoji)
-        writer.w()
+        writer.endObject()
     }
 }

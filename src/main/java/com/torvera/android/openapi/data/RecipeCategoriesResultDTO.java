@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class RecipeCategoriesResultDTO {
       return false;
     }
     RecipeCategoriesResultDTO otherDto = (RecipeCategoriesResultDTO)other;
-    if (!Checks.areEqual(result, otherDto.result)) {
+    if (!Intrinsics.areEqual(result, otherDto.result)) {
       return false;
     }
     return true;

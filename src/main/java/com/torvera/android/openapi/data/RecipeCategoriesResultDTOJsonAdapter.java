@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes the single "result" property. Any other key is skipped on read.
@@ -31,7 +31,7 @@ public final class RecipeCategoriesResultDTOJsonAdapter
     JsonAdapter<List<RecipeCategoryDTO>> adapter =
         moshi.adapter(Types.newParameterizedType(List.class,
             RecipeCategoryDTO.class),
-            Sets.emptySet(), "result");
+            SetsKt.emptySet(), "result");
             this.listOfRecipeCategoryDTOAdapter = adapter;
   }
 
@@ -46,21 +46,21 @@ public final class RecipeCategoriesResultDTOJsonAdapter
 
   @Override
   public RecipeCategoriesResultDTO fromJson(JsonReader reader) throws IOException {
-    reader.b();
+    reader.beginObject();
     List<RecipeCategoryDTO> result = null;
-    while (reader.m()) {
-      switch (reader.g0(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
           // unknown property: skip its name and value
-          reader.q0();
-          reader.s0();
+          reader.skipName();
+          reader.skipValue();
         } break;
         case 0: {
           result = listOfRecipeCategoryDTOAdapter.fromJson(reader);
           // An explicit null reports unexpectedNull here, while a missing key reports
           // missingProperty after the loop.
           if (result == null) {
-            JsonDataException exception = JsonErrors.unexpectedNull("result", "result",
+            JsonDataException exception = Util.unexpectedNull("result", "result",
                 reader);
                 throw exception;
           }
@@ -68,10 +68,10 @@ public final class RecipeCategoriesResultDTOJsonAdapter
         default: break;
       }
     }
-    reader.h();
+    reader.endObject();
     // An empty array passes both checks. Only an absent or null "result" fails.
     if (result == null) {
-      JsonDataException exception = JsonErrors.missingProperty("result", "result", reader);
+      JsonDataException exception = Util.missingProperty("result", "result", reader);
       throw exception;
     }
     return new RecipeCategoriesResultDTO(result);
@@ -83,9 +83,9 @@ public final class RecipeCategoriesResultDTOJsonAdapter
   if (value_ == null) {
     throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
   }
-  writer.g();
-  writer.D("result");
+  writer.beginObject();
+  writer.name("result");
   listOfRecipeCategoryDTOAdapter.toJson(writer, value_.getResult());
-      writer.o();
+      writer.endObject();
   }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import equality.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class RecipeCookbooksResultDTO {
             return false;
         }
         RecipeCookbooksResultDTO recipeCookbooksResultDTO = (RecipeCookbooksResultDTO) other;
-        return Equality.areEqual(this.result, recipeCookbooksResultDTO.result) && Equality.areEqual(this.extra, recipeCookbooksResultDTO.extra);
+        return Intrinsics.areEqual(this.result, recipeCookbooksResultDTO.result) && Intrinsics.areEqual(this.extra, recipeCookbooksResultDTO.extra);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes an object with the keys "result" and "extra". Both are required, neither may be
@@ -28,50 +28,50 @@ public final class RecipeCookbooksResultDTOJsonAdapter extends JsonAdapter<Recip
         // Reordering these names means renumbering those branches.
         JsonReader.Options readerOptions = JsonReader.Options.of("result", "extra");
         this.options = readerOptions;
-        JsonAdapter<List<CookbookCardDTO>> resultAdapter = moshi.adapter(Types.j(List.class, CookbookCardDTO.class), EmptySets.emptySet(), "result");
+        JsonAdapter<List<CookbookCardDTO>> resultAdapter = moshi.adapter(Types.newParameterizedType(List.class, CookbookCardDTO.class), SetsKt.emptySet(), "result");
         this.listOfCookbookCardDTOAdapter = resultAdapter;
-        JsonAdapter<OffsetPaginationExtraDTO> extraAdapter = moshi.adapter(OffsetPaginationExtraDTO.class, EmptySets.emptySet(), "extra");
+        JsonAdapter<OffsetPaginationExtraDTO> extraAdapter = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
         this.offsetPaginationExtraDTOAdapter = extraAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public RecipeCookbooksResultDTO fromJson(JsonReader jsonReader) throws IOException {
-        jsonReader.b();
+        jsonReader.beginObject();
         List<CookbookCardDTO> result = null;
         OffsetPaginationExtraDTO extra = null;
-        while (jsonReader.m()) {
-            int selected = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int selected = jsonReader.selectName(this.options);
             if (selected != -1) {
                 if (selected == 0) {
                     result = this.listOfCookbookCardDTOAdapter.fromJson(jsonReader);
                     // An explicit null fails here at once, before later keys are read. A repeated
                     // key overwrites the earlier value.
                     if (result == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("result", "result", jsonReader);
+                        JsonDataException exception = Util.unexpectedNull("result", "result", jsonReader);
                         throw exception;
                     }
                 } else if (selected == 1 && (extra = this.offsetPaginationExtraDTOAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException exception = JsonErrors.unexpectedNull("extra", "extra", jsonReader);
+                    JsonDataException exception = Util.unexpectedNull("extra", "extra", jsonReader);
                     throw exception;
                 }
             } else {
                 // unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Checked after the loop because keys may arrive in any order. An absent key reports
         // missingProperty, whereas an explicit null reports unexpectedNull.
         if (result == null) {
-            JsonDataException exception = JsonErrors.missingProperty("result", "result", jsonReader);
+            JsonDataException exception = Util.missingProperty("result", "result", jsonReader);
             throw exception;
         }
         List<CookbookCardDTO> list = result;
         if (extra != null) {
             return new RecipeCookbooksResultDTO(list, extra);
         }
-        JsonDataException exception = JsonErrors.missingProperty("extra", "extra", jsonReader);
+        JsonDataException exception = Util.missingProperty("extra", "extra", jsonReader);
         throw exception;
     }
 
@@ -81,12 +81,12 @@ public final class RecipeCookbooksResultDTOJsonAdapter extends JsonAdapter<Recip
         if (recipeCookbooksResultDTO == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.g();
-        jsonWriter.D("result");
+        jsonWriter.beginObject();
+        jsonWriter.name("result");
         this.listOfCookbookCardDTOAdapter.toJson(jsonWriter, recipeCookbooksResultDTO.getResult());
-        jsonWriter.D("extra");
+        jsonWriter.name("extra");
         this.offsetPaginationExtraDTOAdapter.toJson(jsonWriter, recipeCookbooksResultDTO.getExtra());
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.net.URI
-import mc0.JsonErrors.missingProperty
-import mc0.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class RecipeImportImageResultResultDTOJsonAdapter(
   moshi: Moshi

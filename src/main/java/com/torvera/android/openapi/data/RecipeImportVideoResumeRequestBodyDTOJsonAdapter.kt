@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class RecipeImportVideoResumeRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeImportVideoResumeRequestBodyDTO>() {
     /**
@@ -35,7 +35,7 @@ public class RecipeImportVideoResumeRequestBodyDTOJsonAdapter(moshi: Moshi) : Js
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here instead of counting as an absent key.
                 0 -> _uploads = listOfRecipeImportVideoResumeRequestBodyUploadsInnerDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("uploads", "uploads", reader)
+                        Util.unexpectedNull("uploads", "uploads", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -47,7 +47,7 @@ public class RecipeImportVideoResumeRequestBodyDTOJsonAdapter(moshi: Moshi) : Js
         reader.endObject()
         // Only a missing key reaches this throw; an empty array gives an empty list.
         return RecipeImportVideoResumeRequestBodyDTO(
-            uploads = _uploads ?: throw JsonErrors.missingProperty("uploads", "uploads", reader)
+            uploads = _uploads ?: throw Util.missingProperty("uploads", "uploads", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class RecipeImportVideoResumeRequestBodyUploadsInnerDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeImportVideoResumeRequestBodyUploadsInnerDTO>() {
     /**
@@ -34,11 +34,11 @@ public class RecipeImportVideoResumeRequestBodyUploadsInnerDTOJsonAdapter(moshi:
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> _uploadId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("uploadId", "upload_id",
+                0 -> _uploadId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uploadId", "upload_id",
                         reader)
 
-                1 -> _s3Key = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("s3Key", "s3_key", reader)
-                2 -> _totalParts = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("totalParts", "total_parts",
+                1 -> _s3Key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("s3Key", "s3_key", reader)
+                2 -> _totalParts = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalParts", "total_parts",
                         reader)
 
                 -1 -> {
@@ -51,9 +51,9 @@ public class RecipeImportVideoResumeRequestBodyUploadsInnerDTOJsonAdapter(moshi:
         reader.endObject()
         // Checked only after the whole object is read, so key order in the JSON does not matter.
         return RecipeImportVideoResumeRequestBodyUploadsInnerDTO(
-            uploadId = _uploadId ?: throw JsonErrors.missingProperty("uploadId", "upload_id", reader),
-            s3Key = _s3Key ?: throw JsonErrors.missingProperty("s3Key", "s3_key", reader),
-            totalParts = _totalParts ?: throw JsonErrors.missingProperty("totalParts", "total_parts", reader)
+            uploadId = _uploadId ?: throw Util.missingProperty("uploadId", "upload_id", reader),
+            s3Key = _s3Key ?: throw Util.missingProperty("s3Key", "s3_key", reader),
+            totalParts = _totalParts ?: throw Util.missingProperty("totalParts", "total_parts", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class RecipeImportVideoResumeResultDTOJsonAdapter(moshi: Moshi) :
         JsonAdapter<RecipeImportVideoResumeResultDTO>() {
@@ -30,7 +30,7 @@ public class RecipeImportVideoResumeResultDTOJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A JSON null for "result" throws rather than leaving the holder null.
                 0 -> _result = recipeImportVideoResumeResultResultDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("result", "result", reader)
+                        Util.unexpectedNull("result", "result", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -42,7 +42,7 @@ public class RecipeImportVideoResumeResultDTOJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Still null here only when the key never appeared in the object.
         return RecipeImportVideoResumeResultDTO(
-            result = _result ?: throw JsonErrors.missingProperty("result", "result", reader)
+            result = _result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class RecipeImportVideoResumeResultResultDTOJsonAdapter(moshi: Moshi) :
         JsonAdapter<RecipeImportVideoResumeResultResultDTO>() {
@@ -34,7 +34,7 @@ public class RecipeImportVideoResumeResultResultDTOJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // Elements are parsed by the list adapter; a JSON null for the whole list throws.
                 0 -> _uploads = listOfRecipeImportVideoResumeResultResultUploadsInnerDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("uploads", "uploads", reader)
+                        Util.unexpectedNull("uploads", "uploads", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -46,7 +46,7 @@ public class RecipeImportVideoResumeResultResultDTOJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing key throws here; an empty array is a valid empty list.
         return RecipeImportVideoResumeResultResultDTO(
-            uploads = _uploads ?: throw JsonErrors.missingProperty("uploads", "uploads", reader)
+            uploads = _uploads ?: throw Util.missingProperty("uploads", "uploads", reader)
         )
     }
 

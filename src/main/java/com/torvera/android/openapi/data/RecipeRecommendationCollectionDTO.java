@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import equality.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class RecipeRecommendationCollectionDTO {
         }
         RecipeRecommendationCollectionDTO recipeRecommendationCollectionDTO = (RecipeRecommendationCollectionDTO) other;
         // Enum constants are singletons, so == is enough to compare type.
-        return this.type == recipeRecommendationCollectionDTO.type && Equality.areEqual(this.title, recipeRecommendationCollectionDTO.title) && Equality.areEqual(this.recipes, recipeRecommendationCollectionDTO.recipes);
+        return this.type == recipeRecommendationCollectionDTO.type && Intrinsics.areEqual(this.title, recipeRecommendationCollectionDTO.title) && Intrinsics.areEqual(this.recipes, recipeRecommendationCollectionDTO.recipes);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 /**
  * Handles the "type", "title" and "recipes" keys. All three must be present and non-null, and
@@ -29,62 +29,62 @@ public final class RecipeRecommendationCollectionDTOJsonAdapter extends JsonAdap
         // renumbering them.
         JsonReader.Options readerOptions = JsonReader.Options.of("type", "title", "recipes");
         this.options = readerOptions;
-        JsonAdapter<RecipeRecommendationCollectionDTO.RecipeRecommendationCollectionType> collectionTypeAdapter = moshi.adapter(RecipeRecommendationCollectionDTO.RecipeRecommendationCollectionType.class, EmptySets.emptySet(), "type");
+        JsonAdapter<RecipeRecommendationCollectionDTO.RecipeRecommendationCollectionType> collectionTypeAdapter = moshi.adapter(RecipeRecommendationCollectionDTO.RecipeRecommendationCollectionType.class, SetsKt.emptySet(), "type");
         this.typeAdapter = collectionTypeAdapter;
-        JsonAdapter<String> titleAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "title");
+        JsonAdapter<String> titleAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
         this.stringAdapter = titleAdapter;
-        JsonAdapter<List<RecipeAndAuthorPreviewDTO>> recipesAdapter = moshi.adapter(Types.j(List.class, RecipeAndAuthorPreviewDTO.class), EmptySets.emptySet(), "recipes");
+        JsonAdapter<List<RecipeAndAuthorPreviewDTO>> recipesAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeAndAuthorPreviewDTO.class), SetsKt.emptySet(), "recipes");
         this.listOfRecipeAndAuthorPreviewDTOAdapter = recipesAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public RecipeRecommendationCollectionDTO fromJson(JsonReader jsonReader) throws IOException {
-        jsonReader.b();
+        jsonReader.beginObject();
         RecipeRecommendationCollectionDTO.RecipeRecommendationCollectionType type = null;
         String title = null;
         List<RecipeAndAuthorPreviewDTO> recipes = null;
-        while (jsonReader.m()) {
-            int selected = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int selected = jsonReader.selectName(this.options);
             if (selected != -1) {
                 if (selected == 0) {
                     type = this.typeAdapter.fromJson(jsonReader);
                     // A JSON null fails here at once, rather than being left for the missing-key
                     // checks after the loop.
                     if (type == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("type", "type", jsonReader);
+                        JsonDataException exception = Util.unexpectedNull("type", "type", jsonReader);
                         throw exception;
                     }
                 } else if (selected == 1) {
                     title = this.stringAdapter.fromJson(jsonReader);
                     if (title == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("title", "title", jsonReader);
+                        JsonDataException exception = Util.unexpectedNull("title", "title", jsonReader);
                         throw exception;
                     }
                 } else if (selected == 2 && (recipes = this.listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException exception = JsonErrors.unexpectedNull("recipes", "recipes", jsonReader);
+                    JsonDataException exception = Util.unexpectedNull("recipes", "recipes", jsonReader);
                     throw exception;
                 }
             } else {
                 // unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // The checks run in declaration order, so when several keys are missing only "type" is
         // reported.
         if (type == null) {
-            JsonDataException exception = JsonErrors.missingProperty("type", "type", jsonReader);
+            JsonDataException exception = Util.missingProperty("type", "type", jsonReader);
             throw exception;
         }
         if (title == null) {
-            JsonDataException exception = JsonErrors.missingProperty("title", "title", jsonReader);
+            JsonDataException exception = Util.missingProperty("title", "title", jsonReader);
             throw exception;
         }
         if (recipes != null) {
             return new RecipeRecommendationCollectionDTO(type, title, recipes);
         }
-        JsonDataException exception = JsonErrors.missingProperty("recipes", "recipes", jsonReader);
+        JsonDataException exception = Util.missingProperty("recipes", "recipes", jsonReader);
         throw exception;
     }
 
@@ -95,14 +95,14 @@ public final class RecipeRecommendationCollectionDTOJsonAdapter extends JsonAdap
         }
         // Keys are written in the same order as options, so the output has the same layout the
         // reader expects.
-        jsonWriter.g();
-        jsonWriter.D("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         this.typeAdapter.toJson(jsonWriter, recipeRecommendationCollectionDTO.getType());
-        jsonWriter.D("title");
+        jsonWriter.name("title");
         this.stringAdapter.toJson(jsonWriter, recipeRecommendationCollectionDTO.getTitle());
-        jsonWriter.D("recipes");
+        jsonWriter.name("recipes");
         this.listOfRecipeAndAuthorPreviewDTOAdapter.toJson(jsonWriter, recipeRecommendationCollectionDTO.getRecipes());
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import equality.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class RecipeRecommendationCollectionExtraMetadataDTO {
             return false;
         }
         RecipeRecommendationCollectionExtraMetadataDTO metadataDTO = (RecipeRecommendationCollectionExtraMetadataDTO) other;
-        return this.teaserShow == metadataDTO.teaserShow && Equality.areEqual(this.teaserLabel, metadataDTO.teaserLabel) && Equality.areEqual(this.teaserMessage, metadataDTO.teaserMessage) && Equality.areEqual(this.suggestionTypes, metadataDTO.suggestionTypes) && Equality.areEqual(this.userType, metadataDTO.userType);
+        return this.teaserShow == metadataDTO.teaserShow && Intrinsics.areEqual(this.teaserLabel, metadataDTO.teaserLabel) && Intrinsics.areEqual(this.teaserMessage, metadataDTO.teaserMessage) && Intrinsics.areEqual(this.suggestionTypes, metadataDTO.suggestionTypes) && Intrinsics.areEqual(this.userType, metadataDTO.userType);
     }
 
     @Override

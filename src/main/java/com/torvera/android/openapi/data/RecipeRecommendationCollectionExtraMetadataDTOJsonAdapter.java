@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 
 /**
  * teaser_show and suggestion_types are required and non-null. teaser_label, teaser_message and
@@ -27,27 +27,27 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
     public RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter(Moshi moshi) {
         JsonReader.Options readerOptions = JsonReader.Options.of("teaser_show", "teaser_label", "teaser_message", "suggestion_types", "user_type");
         this.options = readerOptions;
-        JsonAdapter<Boolean> teaserShowAdapter = moshi.adapter(Boolean.TYPE, EmptySets.emptySet(), "teaserShow");
+        JsonAdapter<Boolean> teaserShowAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "teaserShow");
         this.booleanAdapter = teaserShowAdapter;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySets.emptySet(), "teaserLabel");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "teaserLabel");
         // One adapter serves all three optional string keys because they share a type and
         // nullability.
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter<List<String>> suggestionTypesAdapter = moshi.adapter(Types.j(List.class, String.class), EmptySets.emptySet(), "suggestionTypes");
+        JsonAdapter<List<String>> suggestionTypesAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "suggestionTypes");
         this.listOfStringAdapter = suggestionTypesAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public RecipeRecommendationCollectionExtraMetadataDTO fromJson(JsonReader jsonReader) throws IOException {
-        jsonReader.b();
+        jsonReader.beginObject();
         // Boxed so that "not yet seen" (null) stays distinct from false.
         Boolean teaserShow = null;
         String teaserLabel = null;
         String teaserMessage = null;
         List<String> suggestionTypes = null;
         String userType = null;
-        while (jsonReader.m()) {
-            int selected = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int selected = jsonReader.selectName(this.options);
             if (selected != -1) {
                 // Branch numbers follow the name order in options: 0 teaser_show, 1 teaser_label,
                 // 2 teaser_message, 3 suggestion_types, 4 user_type.
@@ -57,7 +57,7 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
                             if (selected == 3) {
                                 suggestionTypes = this.listOfStringAdapter.fromJson(jsonReader);
                                 if (suggestionTypes == null) {
-                                    JsonDataException exception = JsonErrors.unexpectedNull("suggestionTypes", "suggestion_types", jsonReader);
+                                    JsonDataException exception = Util.unexpectedNull("suggestionTypes", "suggestion_types", jsonReader);
                                     throw exception;
                                 }
                             } else if (selected == 4) {
@@ -74,21 +74,21 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
                 } else {
                     teaserShow = this.booleanAdapter.fromJson(jsonReader);
                     if (teaserShow == null) {
-                        JsonDataException exception = JsonErrors.unexpectedNull("teaserShow", "teaser_show", jsonReader);
+                        JsonDataException exception = Util.unexpectedNull("teaserShow", "teaser_show", jsonReader);
                         throw exception;
                     }
                 }
             } else {
                 // unknown name: skip it together with its value
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // teaser_show is checked before suggestion_types, so when both are missing only
         // teaser_show is reported.
         if (teaserShow == null) {
-            JsonDataException exception = JsonErrors.missingProperty("teaserShow", "teaser_show", jsonReader);
+            JsonDataException exception = Util.missingProperty("teaserShow", "teaser_show", jsonReader);
             throw exception;
         }
         // Unboxing is only safe after the null check above, because a null Boolean here would
@@ -97,7 +97,7 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
         if (suggestionTypes != null) {
             return new RecipeRecommendationCollectionExtraMetadataDTO(teaserShowValue, teaserLabel, teaserMessage, suggestionTypes, userType);
         }
-        JsonDataException exception = JsonErrors.missingProperty("suggestionTypes", "suggestion_types", jsonReader);
+        JsonDataException exception = Util.missingProperty("suggestionTypes", "suggestion_types", jsonReader);
         throw exception;
     }
 
@@ -106,19 +106,19 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
         if (recipeRecommendationCollectionExtraMetadataDTO == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.g();
-        jsonWriter.D("teaser_show");
+        jsonWriter.beginObject();
+        jsonWriter.name("teaser_show");
         // Boxed to fit the Boolean adapter. The primitive getter never yields null.
         this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(recipeRecommendationCollectionExtraMetadataDTO.getTeaserShow()));
-        jsonWriter.D("teaser_label");
+        jsonWriter.name("teaser_label");
         this.nullableStringAdapter.toJson(jsonWriter, recipeRecommendationCollectionExtraMetadataDTO.getTeaserLabel());
-        jsonWriter.D("teaser_message");
+        jsonWriter.name("teaser_message");
         this.nullableStringAdapter.toJson(jsonWriter, recipeRecommendationCollectionExtraMetadataDTO.getTeaserMessage());
-        jsonWriter.D("suggestion_types");
+        jsonWriter.name("suggestion_types");
         this.listOfStringAdapter.toJson(jsonWriter, recipeRecommendationCollectionExtraMetadataDTO.getSuggestionTypes());
-        jsonWriter.D("user_type");
+        jsonWriter.name("user_type");
         this.nullableStringAdapter.toJson(jsonWriter, recipeRecommendationCollectionExtraMetadataDTO.getUserType());
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override

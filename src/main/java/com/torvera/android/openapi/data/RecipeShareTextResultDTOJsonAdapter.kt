@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for RecipeShareTextResultDTO. "result" is required: a JSON null throws unexpectedNull
@@ -25,7 +25,7 @@ class RecipeShareTextResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeShar
 
             when (reader.selectName(options)) {
                 0 -> {
-                    result = recipeShareTextDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    result = recipeShareTextDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "result", "result", reader
                     )
                 }
@@ -39,7 +39,7 @@ class RecipeShareTextResultDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeShar
         }
         reader.endObject()
         return RecipeShareTextResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader),
         )
     }
 

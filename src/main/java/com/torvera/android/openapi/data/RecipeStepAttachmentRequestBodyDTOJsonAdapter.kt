@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RecipeStepAttachmentRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepAttachmentRequestBodyDTO>() {
     /**
@@ -65,7 +65,7 @@ class RecipeStepAttachmentRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
                 2 -> {
                     // A JSON null for a required primitive throws at once. An absent key is
                     // reported only after the whole object is read.
-                    position = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "position", "position", reader
                     )
                 }
@@ -75,7 +75,7 @@ class RecipeStepAttachmentRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
                 3 -> videoId = nullableStringAdapter.fromJson(reader)
 
                 4 -> {
-                    destroy = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    destroy = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "destroy", "_destroy", reader
                     )
                 }
@@ -102,9 +102,9 @@ class RecipeStepAttachmentRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
             return RecipeStepAttachmentRequestBodyDTO(
                 id = id,
                 imageId = imageId,
-                position = position ?: throw JsonErrors.missingProperty("position", "position", reader),
+                position = position ?: throw Util.missingProperty("position", "position", reader),
                 videoId = videoId,
-                destroy = destroy ?: throw JsonErrors.missingProperty("destroy", "_destroy", reader),
+                destroy = destroy ?: throw Util.missingProperty("destroy", "_destroy", reader),
                 audioEnabled = audioEnabled,
             )
         }
@@ -118,16 +118,16 @@ class RecipeStepAttachmentRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
                 Boolean::class.javaPrimitiveType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Argument order must match the getDeclaredConstructor types: six fields, the mask, then a
         // null marker. Required fields are still checked before the call.
         return localConstructor.newInstance(
             id,
             imageId,
-            position ?: throw JsonErrors.missingProperty("position", "position", reader),
+            position ?: throw Util.missingProperty("position", "position", reader),
             videoId,
-            destroy ?: throw JsonErrors.missingProperty("destroy", "_destroy", reader),
+            destroy ?: throw Util.missingProperty("destroy", "_destroy", reader),
             audioEnabled,
             mask0,
             null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * No parameter has a default, so this adapter needs no mask and no reflective constructor.
@@ -71,26 +71,26 @@ class RecipeStepRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStep
                 }
 
                 2 -> {
-                    position = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "position", "position", reader
                     )
                 }
 
                 3 -> {
                     // A JSON null list throws, but an empty array is accepted as an empty list.
-                    talviLia = listOfRecipeLinkRequestBodyDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    talviLia = listOfRecipeLinkRequestBodyDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "talviLia", "recipe_links", reader
                     )
                 }
 
                 4 -> {
-                    attachments = listOfRecipeStepAttachmentRequestBodyDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    attachments = listOfRecipeStepAttachmentRequestBodyDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "attachments", "attachments", reader
                     )
                 }
 
                 5 -> {
-                    destroy = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    destroy = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "destroy", "_destroy", reader
                     )
                 }
@@ -109,10 +109,10 @@ class RecipeStepRequestBodyDTOJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStep
         return RecipeStepRequestBodyDTO(
             id = id,
             description = description,
-            position = position ?: throw JsonErrors.missingProperty("position", "position", reader),
-            talviLia = talviLia ?: throw JsonErrors.missingProperty("talviLia", "recipe_links", reader),
-            attachments = attachments ?: throw JsonErrors.missingProperty("attachments", "attachments", reader),
-            destroy = destroy ?: throw JsonErrors.missingProperty("destroy", "_destroy", reader),
+            position = position ?: throw Util.missingProperty("position", "position", reader),
+            talviLia = talviLia ?: throw Util.missingProperty("talviLia", "recipe_links", reader),
+            attachments = attachments ?: throw Util.missingProperty("attachments", "attachments", reader),
+            destroy = destroy ?: throw Util.missingProperty("destroy", "_destroy", reader),
         )
     }
 

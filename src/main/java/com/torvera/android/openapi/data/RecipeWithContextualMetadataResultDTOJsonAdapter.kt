@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RecipeWithContextualMetadataResultDTOJsonAdapter(
     moshi: Moshi
@@ -30,11 +30,11 @@ class RecipeWithContextualMetadataResultDTOJsonAdapter(
                 // An explicit JSON null fails here at the value's path, which is reported apart
                 // from a missing key.
                 extra = baseRecipeWithContextualMetadataResultExtraDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("extra", "extra", reader)
+                    ?: throw Util.unexpectedNull("extra", "extra", reader)
             }
             1 -> {
                 result = recipeDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    ?: throw Util.unexpectedNull("result", "result", reader)
             }
             -1 -> {
                 // Unknown name, skip it.
@@ -49,8 +49,8 @@ class RecipeWithContextualMetadataResultDTOJsonAdapter(
         // A missing key can only be detected after the whole object has been read, so the check
         // comes after endObject.
         return RecipeWithContextualMetadataResultDTO(
-            extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader),
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader)
+            extra = extra ?: throw Util.missingProperty("extra", "extra", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RecipeWithContextualRecipeSearchMetadataResultDTOJsonAdapter(
     moshi: Moshi
@@ -34,11 +34,11 @@ class RecipeWithContextualRecipeSearchMetadataResultDTOJsonAdapter(
             0 -> {
                 // An empty array yields an empty list, while a JSON null throws at this path.
                 result = listOfRecipeDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    ?: throw Util.unexpectedNull("result", "result", reader)
             }
             1 -> {
                 extra = offsetPaginationWithRecipeSearchExtraDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("extra", "extra", reader)
+                    ?: throw Util.unexpectedNull("extra", "extra", reader)
             }
             -1 -> {
                 // Unknown name, skip it.
@@ -51,8 +51,8 @@ class RecipeWithContextualRecipeSearchMetadataResultDTOJsonAdapter(
         reader.endObject()
         // Absence is checked only after endObject, since a key may appear anywhere in the object.
         return RecipeWithContextualRecipeSearchMetadataResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-            extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)
+            result = result ?: throw Util.missingProperty("result", "result", reader),
+            extra = extra ?: throw Util.missingProperty("extra", "extra", reader)
         )
     }
 

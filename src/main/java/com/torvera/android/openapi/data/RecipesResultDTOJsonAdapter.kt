@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RecipesResultDTOJsonAdapter(
     moshi: Moshi
@@ -34,11 +34,11 @@ class RecipesResultDTOJsonAdapter(
             0 -> {
                 // An empty array gives an empty list, but a JSON null throws at this path.
                 result = listOfRecipeDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                    ?: throw Util.unexpectedNull("result", "result", reader)
             }
             1 -> {
                 extra = offsetPaginationExtraDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("extra", "extra", reader)
+                    ?: throw Util.unexpectedNull("extra", "extra", reader)
             }
             -1 -> {
                 // Unknown name, skip it.
@@ -52,8 +52,8 @@ class RecipesResultDTOJsonAdapter(
         reader.endObject()
         // Missing keys can only be known after the object is fully read.
         return RecipesResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-            extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader)
+            result = result ?: throw Util.missingProperty("result", "result", reader),
+            extra = extra ?: throw Util.missingProperty("extra", "extra", reader)
         )
     }
 

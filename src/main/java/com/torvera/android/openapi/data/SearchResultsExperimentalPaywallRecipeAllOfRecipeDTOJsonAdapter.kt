@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class SearchResultsExperimentalPaywallRecipeAllOfRecipeDTOJsonAdapter(
     moshi: Moshi
@@ -154,7 +154,7 @@ class SearchResultsExperimentalPaywallRecipeAllOfRecipeDTOJsonAdapter(
                     String::class.java,
                     Int::class.javaPrimitiveType, List::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also {
                                 constructorRef = it
                             }

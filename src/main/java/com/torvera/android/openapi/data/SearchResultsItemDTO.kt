@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Common interface of the search result item DTOs, each identified by its [type].
  */
-sealed interface SearchResultsItemDTO {
+interface SearchResultsItemDTO {
     /**
      * Every implementing DTO carries this discriminator under the JSON name "type".
      */

@@ -3,9 +3,8 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import searchresults.SearchResultsItemTypeDTO;
 
 /**
  * Search results item that carries only its type. Equality, hash and string form depend on that

@@ -6,15 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import searchresults.SearchResultsItemTypeDTO;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter that requires "type" to be present and non-null. Other names are skipped.

@@ -1,12 +1,11 @@
 package com.torvera.android.openapi.data
 
-import util.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchResultsLibraryRecipesDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultsLibraryRecipesDTO>() {
@@ -23,37 +22,37 @@ class SearchResultsLibraryRecipesDTOJsonAdapter(moshi: Moshi) :
     private val searchResultsItemTypeDTOAdapter: JsonAdapter<SearchResultsItemTypeDTO> =
         moshi.adapter(
             SearchResultsItemTypeDTO::class.java,
-            AnnotationUtil.emptyAnnotations(), "type"
+            emptySet(), "type"
         )
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java,
-            AnnotationUtil.emptyAnnotations(), "title"
+            emptySet(), "title"
         )
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
             Int::class.javaPrimitiveType!!,
-            AnnotationUtil.emptyAnnotations(), "totalCount"
+            emptySet(), "totalCount"
         )
 
     private val listOfSearchResultsLibraryRecipesItemDTOAdapter: JsonAdapter<List<SearchResultsLibraryRecipesItemDTO>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, SearchResultsLibraryRecipesItemDTO::class.java),
-            AnnotationUtil.emptyAnnotations(), "items"
+            emptySet(), "items"
         )
 
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
-            AnnotationUtil.emptyAnnotations(), "hasMore"
+            emptySet(), "hasMore"
         )
 
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
-            AnnotationUtil.emptyAnnotations(), "bookmarkedRecipeIds"
+            emptySet(), "bookmarkedRecipeIds"
         )
 
     override fun toString(): String {
@@ -85,43 +84,43 @@ class SearchResultsLibraryRecipesDTOJsonAdapter(moshi: Moshi) :
                     // caught after the loop as a missing property instead. A repeated key keeps
                     // its last value.
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonErrors.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 2 -> {
                     totalCount = intAdapter.fromJson(reader)
                     if (totalCount == null) {
-                        throw JsonErrors.unexpectedNull("totalCount", "total_count", reader)
+                        throw Util.unexpectedNull("totalCount", "total_count", reader)
                     }
                 }
                 3 -> {
                     items = listOfSearchResultsLibraryRecipesItemDTOAdapter.fromJson(reader)
                     if (items == null) {
-                        throw JsonErrors.unexpectedNull("items", "items", reader)
+                        throw Util.unexpectedNull("items", "items", reader)
                     }
                 }
                 4 -> {
                     hasMore = booleanAdapter.fromJson(reader)
                     if (hasMore == null) {
-                        throw JsonErrors.unexpectedNull("hasMore", "has_more", reader)
+                        throw Util.unexpectedNull("hasMore", "has_more", reader)
                     }
                 }
                 5 -> {
                     bookmarkedRecipeIds = listOfIntAdapter.fromJson(reader)
                     if (bookmarkedRecipeIds == null) {
-                        throw JsonErrors.unexpectedNull("bookmarkedRecipeIds", "bookmarked_recipe_ids", reader)
+                        throw Util.unexpectedNull("bookmarkedRecipeIds", "bookmarked_recipe_ids", reader)
                     }
                 }
                 6 -> {
                     gotoRecipeIds = listOfIntAdapter.fromJson(reader)
                     if (gotoRecipeIds == null) {
-                        throw JsonErrors.unexpectedNull("gotoRecipeIds", "goto_recipe_ids", reader)
+                        throw Util.unexpectedNull("gotoRecipeIds", "goto_recipe_ids", reader)
                     }
                 }
             }
@@ -131,25 +130,25 @@ class SearchResultsLibraryRecipesDTOJsonAdapter(moshi: Moshi) :
 
         // All seven keys are required; the first absent one, in this order, is the one reported.
         if (type == null) {
-            throw JsonErrors.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (title == null) {
-            throw JsonErrors.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (totalCount == null) {
-            throw JsonErrors.missingProperty("totalCount", "total_count", reader)
+            throw Util.missingProperty("totalCount", "total_count", reader)
         }
         if (items == null) {
-            throw JsonErrors.missingProperty("items", "items", reader)
+            throw Util.missingProperty("items", "items", reader)
         }
         if (hasMore == null) {
-            throw JsonErrors.missingProperty("hasMore", "has_more", reader)
+            throw Util.missingProperty("hasMore", "has_more", reader)
         }
         if (bookmarkedRecipeIds == null) {
-            throw JsonErrors.missingProperty("bookmarkedRecipeIds", "bookmarked_recipe_ids", reader)
+            throw Util.missingProperty("bookmarkedRecipeIds", "bookmarked_recipe_ids", reader)
         }
         if (gotoRecipeIds == null) {
-            throw JsonErrors.missingProperty("gotoRecipeIds", "goto_recipe_ids", reader)
+            throw Util.missingProperty("gotoRecipeIds", "goto_recipe_ids", reader)
         }
 
         return SearchResultsLibraryRecipesDTO(

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import collections.AnnotationUtil
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -29,22 +28,22 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
-        AnnotationUtil.emptySet(), "id"
+        emptySet(), "id"
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        AnnotationUtil.emptySet(), "title"
+        emptySet(), "title"
     )
 
     private val nullableImageDTOAdapter: JsonAdapter<ImageDTO?> = moshi.adapter(
         ImageDTO::class.java,
-        AnnotationUtil.emptySet(), "image"
+        emptySet(), "image"
     )
 
     private val userThumbnailDTOAdapter: JsonAdapter<UserThumbnailDTO> = moshi.adapter(
         UserThumbnailDTO::class.java,
-        AnnotationUtil.emptySet(), "author"
+        emptySet(), "author"
     )
 
     /**
@@ -53,19 +52,19 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        AnnotationUtil.emptySet(), "createdAt"
+        emptySet(), "createdAt"
     )
 
     private val listOfIngredientDTOAdapter: JsonAdapter<List<IngredientDTO>> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             IngredientDTO::class.java
-        ), AnnotationUtil.emptySet(), "ingredients"
+        ), emptySet(), "ingredients"
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java,
-        AnnotationUtil.emptySet(), "hallOfFame"
+        emptySet(), "hallOfFame"
     )
 
     /**
@@ -73,7 +72,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
      */
     private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(
         Float::class.javaObjectType,
-        AnnotationUtil.emptySet(), "imageVerticalOffset"
+        emptySet(), "imageVerticalOffset"
     )
 
     /**
@@ -113,18 +112,18 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
         // This 0 only fills the int slot while bit 15 is still set. In that case the constructor
         // uses its default in its place.
         var valriliaCount: Int? = 0
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id",
                             "id", reader
                         )
@@ -136,7 +135,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 3 -> {
                     author = userThumbnailDTOAdapter.fromJson(reader)
                     if (author == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "author", "author",
                             reader
                         )
@@ -146,7 +145,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 4 -> {
                     createdAt = stringAdapter.fromJson(reader)
                     if (createdAt == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "createdAt",
                             "created_at", reader
                         )
@@ -157,7 +156,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 6 -> {
                     updatedAt = stringAdapter.fromJson(reader)
                     if (updatedAt == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "updatedAt",
                             "updated_at", reader
                         )
@@ -174,7 +173,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 14 -> {
                     ingredients = listOfIngredientDTOAdapter.fromJson(reader)
                     if (ingredients == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "ingredients", "ingredients",
                             reader
                         )
@@ -184,7 +183,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 15 -> {
                     valriliaCount = intAdapter.fromJson(reader)
                     if (valriliaCount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "valriliaCount", "valrilia_count",
                             reader
                         )
@@ -199,7 +198,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 17 -> {
                     hallOfFame = booleanAdapter.fromJson(reader)
                     if (hallOfFame == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "hallOfFame",
                             "hall_of_fame", reader
                         )
@@ -210,32 +209,32 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                 19 -> imageHorizontalOffset = nullableFloatAdapter.fromJson(reader)
             }
         }
-        reader.m()
+        reader.endObject()
         // valrilia_count was present, so no default value is needed
         if (mask0 == -32769) {
             // Required properties are checked in declaration order, so only the first absent one
             // is reported.
             if (id == null) {
-                throw JsonErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             } else if (author == null) {
-                throw JsonErrors.missingProperty("author", "author", reader)
+                throw Util.missingProperty("author", "author", reader)
             } else if (createdAt == null) {
-                throw JsonErrors.missingProperty(
+                throw Util.missingProperty(
                     "createdAt", "created_at",
                     reader
                 )
             } else if (updatedAt == null) {
-                throw JsonErrors.missingProperty(
+                throw Util.missingProperty(
                     "updatedAt", "updated_at",
                     reader
                 )
             } else if (ingredients == null) {
-                throw JsonErrors.missingProperty(
+                throw Util.missingProperty(
                     "ingredients",
                     "ingredients", reader
                 )
             } else if (hallOfFame == null) {
-                throw JsonErrors.missingProperty("hallOfFame", "hall_of_fame", reader)
+                throw Util.missingProperty("hallOfFame", "hall_of_fame", reader)
             } else {
                 // id is non-null in this branch, so the value is passed as a primitive int.
                 val idValue = id.toInt()
@@ -292,7 +291,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
                     Float::class.javaObjectType,
                     Float::class.javaObjectType,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // Publish the constructor for later calls.
                     this.constructorRef = it
@@ -302,22 +301,22 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
             // The size must equal the 22 parameter types above. Slots 0 to 19 follow the options
             // order.
             val args = arrayOfNulls<Any>(22)
-            args[0] = id ?: throw JsonErrors.missingProperty(
+            args[0] = id ?: throw Util.missingProperty(
                 "id", "id",
                 reader
             )
             args[1] = title
             args[2] = image
-            args[3] = author ?: throw JsonErrors.missingProperty(
+            args[3] = author ?: throw Util.missingProperty(
                 "author", "author",
                 reader
             )
-            args[4] = createdAt ?: throw JsonErrors.missingProperty(
+            args[4] = createdAt ?: throw Util.missingProperty(
                 "createdAt", "created_at",
                 reader
             )
             args[5] = cookedAt
-            args[6] = updatedAt ?: throw JsonErrors.missingProperty(
+            args[6] = updatedAt ?: throw Util.missingProperty(
                 "updatedAt",
                 "updated_at", reader
             )
@@ -328,7 +327,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
             args[11] = cooksnappedAt
             args[12] = story
             args[13] = cookingTime
-            args[14] = ingredients ?: throw JsonErrors.missingProperty(
+            args[14] = ingredients ?: throw Util.missingProperty(
                 "ingredients",
                 "ingredients", reader
             )
@@ -336,7 +335,7 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
             // case.
             args[15] = valriliaCount
             args[16] = serving
-            args[17] = hallOfFame ?: throw JsonErrors.missingProperty(
+            args[17] = hallOfFame ?: throw Util.missingProperty(
                 "hallOfFame", "hall_of_fame",
                 reader
             )
@@ -362,48 +361,48 @@ class SearchResultsLibraryRecipesItemDTOJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.i()
-            writer.F("id")
+            writer.beginObject()
+            writer.name("id")
             intAdapter.toJson(writer, value.id)
-            writer.F("title")
+            writer.name("title")
             nullableStringAdapter.toJson(writer, value.title)
-            writer.F("image")
+            writer.name("image")
             nullableImageDTOAdapter.toJson(writer, value.image)
-            writer.F("author")
+            writer.name("author")
             userThumbnailDTOAdapter.toJson(writer, value.author)
-            writer.F("created_at")
+            writer.name("created_at")
             stringAdapter.toJson(writer, value.createdAt)
-            writer.F("cooked_at")
+            writer.name("cooked_at")
             nullableStringAdapter.toJson(writer, value.cookedAt)
-            writer.F("updated_at")
+            writer.name("updated_at")
             stringAdapter.toJson(writer, value.updatedAt)
-            writer.F("visited_at")
+            writer.name("visited_at")
             nullableStringAdapter.toJson(writer, value.visitedAt)
-            writer.F("published_at")
+            writer.name("published_at")
             nullableStringAdapter.toJson(writer, value.publishedAt)
-            writer.F("authored_at")
+            writer.name("authored_at")
             nullableStringAdapter.toJson(writer, value.authoredAt)
-            writer.F("saved_at")
+            writer.name("saved_at")
             nullableStringAdapter.toJson(writer, value.savedAt)
-            writer.F("cooksnapped_at")
+            writer.name("cooksnapped_at")
             nullableStringAdapter.toJson(writer, value.cooksnappedAt)
-            writer.F("story")
+            writer.name("story")
             nullableStringAdapter.toJson(writer, value.story)
-            writer.F("cooking_time")
+            writer.name("cooking_time")
             nullableStringAdapter.toJson(writer, value.cookingTime)
-            writer.F("ingredients")
+            writer.name("ingredients")
             listOfIngredientDTOAdapter.toJson(writer, value.ingredients)
-            writer.F("valrilia_count")
+            writer.name("valrilia_count")
             intAdapter.toJson(writer, value.valriliaCount)
-            writer.F("serving")
+            writer.name("serving")
             nullableStringAdapter.toJson(writer, value.serving)
-            writer.F("hall_of_fame")
+            writer.name("hall_of_fame")
             booleanAdapter.toJson(writer, value.hallOfFame)
-            writer.F("image_vertical_offset")
+            writer.name("image_vertical_offset")
             nullableFloatAdapter.toJson(writer, value.imageVerticalOffset)
-            writer.F("image_horizontal_offset")
+            writer.name("image_horizontal_offset")
             nullableFloatAdapter.toJson(writer, value.imageHorizontalOffset)
-            writer.w()
+            writer.endObject()
         }
     }
 

@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collections.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -19,13 +18,13 @@ class SearchResultsPopularPromoRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
     private val options: JsonReader.Options = JsonReader.Options.of("type", "recipe", "subtitle")
 
     private val searchResultsItemTypeDTOAdapter: JsonAdapter<SearchResultsItemTypeDTO> =
-        moshi.adapter(SearchResultsItemTypeDTO::class.java, AnnotationUtil.emptySet(), "type")
+        moshi.adapter(SearchResultsItemTypeDTO::class.java, emptySet(), "type")
 
     private val searchResultsRecipeDTOAdapter: JsonAdapter<SearchResultsRecipeDTO> =
-        moshi.adapter(SearchResultsRecipeDTO::class.java, AnnotationUtil.emptySet(), "recipe")
+        moshi.adapter(SearchResultsRecipeDTO::class.java, emptySet(), "recipe")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, AnnotationUtil.emptySet(), "subtitle")
+        moshi.adapter(String::class.java, emptySet(), "subtitle")
 
     /**
      * A JSON null for any property fails at once with unexpectedNull. A missing property fails
@@ -36,44 +35,44 @@ class SearchResultsPopularPromoRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
         var recipe: SearchResultsRecipeDTO? = null
         var subtitle: String? = null
 
-        reader.c()
-        while (reader.s()) {
-            when (reader.o0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.H0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     type = searchResultsItemTypeDTOAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
 
                 1 -> {
                     recipe = searchResultsRecipeDTOAdapter.fromJson(reader)
                     if (recipe == null) {
-                        throw JsonErrors.unexpectedNull("recipe", "recipe", reader)
+                        throw Util.unexpectedNull("recipe", "recipe", reader)
                     }
                 }
 
                 2 -> {
                     subtitle = stringAdapter.fromJson(reader)
                     if (subtitle == null) {
-                        throw JsonErrors.unexpectedNull("subtitle", "subtitle", reader)
+                        throw Util.unexpectedNull("subtitle", "subtitle", reader)
                     }
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // Checks run in the order type, recipe, subtitle, so only the first missing one is
         // reported.
         when {
-            type == null -> throw JsonErrors.missingProperty("type", "type", reader)
-            recipe == null -> throw JsonErrors.missingProperty("recipe", "recipe", reader)
-            subtitle == null -> throw JsonErrors.missingProperty("subtitle", "subtitle", reader)
+            type == null -> throw Util.missingProperty("type", "type", reader)
+            recipe == null -> throw Util.missingProperty("recipe", "recipe", reader)
+            subtitle == null -> throw Util.missingProperty("subtitle", "subtitle", reader)
             else -> return SearchResultsPopularPromoRecipeDTO(type, recipe, subtitle)
         }
     }
@@ -85,17 +84,17 @@ class SearchResultsPopularPromoRecipeDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.i()
-        writer.F("type")
+        writer.beginObject()
+        writer.name("type")
         searchResultsItemTypeDTOAdapter.toJson(writer, value.type)
 
-        writer.F("recipe")
+        writer.name("recipe")
         searchResultsRecipeDTOAdapter.toJson(writer, value.recipe)
 
-        writer.F("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
 
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

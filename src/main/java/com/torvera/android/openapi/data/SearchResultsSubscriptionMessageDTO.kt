@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class SearchResultsSubscriptionMessageDTO(
-    @Json(name = "type") val type: SearchResultsItemTypeDTO
+    @Json(name = "type") override val type: SearchResultsItemTypeDTO
 ) : SearchResultsItemDTO

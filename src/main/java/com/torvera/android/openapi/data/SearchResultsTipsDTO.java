@@ -3,11 +3,10 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import searchresults.SearchResultsItemTypeDTO;
 
 /**
  * Tips item in search results. The four object fields are required non-null. hasMore is a

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SearchResultsTitleDTO(
-    @Json(name = "type") val type: SearchResultsItemTypeDTO,
+    @Json(name = "type") override val type: SearchResultsItemTypeDTO,
     @Json(name = "title") val title: String,
     @Json(name = "section") val section: Section
 ) : SearchResultsItemDTO {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchResultsVisualGuidesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultsVisualGuidesDTO>() {
 
@@ -37,11 +37,11 @@ class SearchResultsVisualGuidesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Search
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> type = searchResultsItemTypeDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("type", "type", reader)
+                        Util.unexpectedNull("type", "type", reader)
                 1 -> result = listOfSearchGuideDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("result", "result", reader)
+                        Util.unexpectedNull("result", "result", reader)
                 // A JSON null fails here, before the missing-property check below is reached.
-                2 -> position = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                2 -> position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "position", "position", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -56,9 +56,9 @@ class SearchResultsVisualGuidesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<Search
         // consumed before an absent key is reported.
         reader.endObject()
         return SearchResultsVisualGuidesDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-                position = position ?: throw JsonErrors.missingProperty("position", "position",
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                result = result ?: throw Util.missingProperty("result", "result", reader),
+                position = position ?: throw Util.missingProperty("position", "position",
                         reader)
             )
     }

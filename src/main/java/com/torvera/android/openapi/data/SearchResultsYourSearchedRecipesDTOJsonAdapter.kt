@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchResultsYourSearchedRecipesDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchResultsYourSearchedRecipesDTO>() {
@@ -41,14 +41,14 @@ class SearchResultsYourSearchedRecipesDTOJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> type = searchResultsItemTypeDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("type", "type", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        Util.unexpectedNull("type", "type", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "title", reader)
                 2 -> items = listOfYourSearchedRecipesItemDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("items", "items", reader)
+                        Util.unexpectedNull("items", "items", reader)
                 // Error messages name both the Kotlin property and its JSON key, here hasMore and
                 // has_more.
-                3 -> hasMore = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                3 -> hasMore = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hasMore", "has_more", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -60,10 +60,10 @@ class SearchResultsYourSearchedRecipesDTOJsonAdapter(moshi: Moshi) :
         // A missing field is reported only after endObject, once the whole object has been read.
         reader.endObject()
         return SearchResultsYourSearchedRecipesDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-                items = items ?: throw JsonErrors.missingProperty("items", "items", reader),
-                hasMore = hasMore ?: throw JsonErrors.missingProperty("hasMore", "has_more", reader)
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                items = items ?: throw Util.missingProperty("items", "items", reader),
+                hasMore = hasMore ?: throw Util.missingProperty("hasMore", "has_more", reader)
             )
     }
 

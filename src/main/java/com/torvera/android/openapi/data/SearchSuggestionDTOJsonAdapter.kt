@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchSuggestionDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchSuggestionDTO>() {
 
@@ -23,10 +23,10 @@ class SearchSuggestionDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchSuggestio
         while (reader.hasNext()) {
             // Index 0 is query and 1 is suggestion_type, following the options order.
             when (reader.selectName(options)) {
-                0 -> query = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> query = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "query", "query", reader)
                 1 -> suggestionType = stringAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("suggestionType", "suggestion_type", reader)
+                        Util.unexpectedNull("suggestionType", "suggestion_type", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,9 +37,9 @@ class SearchSuggestionDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchSuggestio
         reader.endObject()
         // A field seen only as null has already thrown above; this catches keys never present.
         return SearchSuggestionDTO(
-                query = query ?: throw JsonErrors.missingProperty("query", "query", reader),
+                query = query ?: throw Util.missingProperty("query", "query", reader),
                 suggestionType = suggestionType ?: throw
-                        JsonErrors.missingProperty("suggestionType", "suggestion_type", reader)
+                        Util.missingProperty("suggestionType", "suggestion_type", reader)
             )
     }
 

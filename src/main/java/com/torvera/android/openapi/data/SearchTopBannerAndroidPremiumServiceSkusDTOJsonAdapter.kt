@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchTopBannerAndroidPremiumServiceSkusDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchTopBannerAndroidPremiumServiceSkusDTO>() {
@@ -53,25 +53,25 @@ class SearchTopBannerAndroidPremiumServiceSkusDTOJsonAdapter(moshi: Moshi) :
         // A key present with a JSON null throws at once, while a key left out is only caught when
         // building the result. A repeated key overwrites the earlier value.
         0 -> {
-          type = searchTopBannerItemTypeDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = searchTopBannerItemTypeDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         1 -> {
-          bannerId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bannerId", "banner_id", reader)
+          bannerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerId", "banner_id", reader)
         }
         2 -> {
-          image = imageDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("image", "image", reader)
+          image = imageDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
         }
         3 -> {
-          imageWidth = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageWidth", "image_width", reader)
+          imageWidth = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageWidth", "image_width", reader)
         }
         4 -> {
-          imageHeight = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageHeight", "image_height",
+          imageHeight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageHeight", "image_height",
               reader)
         }
         5 -> {
           premiumServiceSkus =
-              listOfPremiumServiceSkuDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("premiumServiceSkus",
+              listOfPremiumServiceSkuDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("premiumServiceSkus",
               "premium_service_skus", reader)
         }
       }
@@ -79,12 +79,12 @@ class SearchTopBannerAndroidPremiumServiceSkusDTOJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Every field is required, so any local still null here means its key never appeared.
     return SearchTopBannerAndroidPremiumServiceSkusDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        bannerId = bannerId ?: throw JsonErrors.missingProperty("bannerId", "banner_id", reader),
-        image = image ?: throw JsonErrors.missingProperty("image", "image", reader),
-        imageWidth = imageWidth ?: throw JsonErrors.missingProperty("imageWidth", "image_width", reader),
-        imageHeight = imageHeight ?: throw JsonErrors.missingProperty("imageHeight", "image_height", reader),
-        premiumServiceSkus = premiumServiceSkus ?: throw JsonErrors.missingProperty("premiumServiceSkus",
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        bannerId = bannerId ?: throw Util.missingProperty("bannerId", "banner_id", reader),
+        image = image ?: throw Util.missingProperty("image", "image", reader),
+        imageWidth = imageWidth ?: throw Util.missingProperty("imageWidth", "image_width", reader),
+        imageHeight = imageHeight ?: throw Util.missingProperty("imageHeight", "image_height", reader),
+        premiumServiceSkus = premiumServiceSkus ?: throw Util.missingProperty("premiumServiceSkus",
             "premium_service_skus", reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SearchTopBannerRedeemAndroidPromoCodeDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<SearchTopBannerRedeemAndroidPromoCodeDTO>() {
@@ -47,37 +47,37 @@ class SearchTopBannerRedeemAndroidPromoCodeDTOJsonAdapter(moshi: Moshi) :
         // An explicit null fails here, naming both the Kotlin property and the JSON key. A later
         // duplicate key overwrites an earlier one.
         0 -> {
-          type = searchTopBannerItemTypeDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = searchTopBannerItemTypeDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         1 -> {
-          bannerId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bannerId", "banner_id", reader)
+          bannerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerId", "banner_id", reader)
         }
         2 -> {
-          image = imageDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("image", "image", reader)
+          image = imageDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
         }
         3 -> {
-          imageWidth = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageWidth", "image_width", reader)
+          imageWidth = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageWidth", "image_width", reader)
         }
         4 -> {
-          imageHeight = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageHeight", "image_height",
+          imageHeight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageHeight", "image_height",
               reader)
         }
         5 -> {
           campaignName =
-              stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("campaignName", "campaign_name", reader)
+              stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaignName", "campaign_name", reader)
         }
       }
     }
     reader.endObject()
     // Any local still null here means its key was absent, since all six fields are required.
     return SearchTopBannerRedeemAndroidPromoCodeDTO(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        bannerId = bannerId ?: throw JsonErrors.missingProperty("bannerId", "banner_id", reader),
-        image = image ?: throw JsonErrors.missingProperty("image", "image", reader),
-        imageWidth = imageWidth ?: throw JsonErrors.missingProperty("imageWidth", "image_width", reader),
-        imageHeight = imageHeight ?: throw JsonErrors.missingProperty("imageHeight", "image_height", reader),
-        campaignName = campaignName ?: throw JsonErrors.missingProperty("campaignName", "campaign_name", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        bannerId = bannerId ?: throw Util.missingProperty("bannerId", "banner_id", reader),
+        image = image ?: throw Util.missingProperty("image", "image", reader),
+        imageWidth = imageWidth ?: throw Util.missingProperty("imageWidth", "image_width", reader),
+        imageHeight = imageHeight ?: throw Util.missingProperty("imageHeight", "image_height", reader),
+        campaignName = campaignName ?: throw Util.missingProperty("campaignName", "campaign_name", reader)
     )
   }
 

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 
@@ -22,8 +22,8 @@ public final class ShareSnsDTO {
     private final String placeholderText;
 
     public ShareSnsDTO(@Json(name = "type") Type type, @Json(name = "share_image_url") String shareImageUrl, @Json(name = "share_url") URI shareUrl, @Json(name = "placeholder_text") String placeholderText) {
-        o_2.g(type, "type");
-        o_2.g(shareUrl, "shareUrl");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(shareUrl, "shareUrl");
         this.type = type;
         this.shareImageUrl = shareImageUrl;
         this.shareUrl = shareUrl;
@@ -43,8 +43,8 @@ public final class ShareSnsDTO {
     }
 
     public final ShareSnsDTO copy(@Json(name = "type") Type type, @Json(name = "share_image_url") String shareImageUrl, @Json(name = "share_url") URI shareUrl, @Json(name = "placeholder_text") String placeholderText) {
-        o_2.g(type, "type");
-        o_2.g(shareUrl, "shareUrl");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(shareUrl, "shareUrl");
         return new ShareSnsDTO(type, shareImageUrl, shareUrl, placeholderText);
     }
 
@@ -65,13 +65,13 @@ public final class ShareSnsDTO {
         if (this.type != shareSnsDTO.type) {
             return false;
         }
-        if (!o_2.b(this.shareImageUrl, shareSnsDTO.shareImageUrl)) {
+        if (!Intrinsics.areEqual(this.shareImageUrl, shareSnsDTO.shareImageUrl)) {
             return false;
         }
-        if (!o_2.b(this.shareUrl, shareSnsDTO.shareUrl)) {
+        if (!Intrinsics.areEqual(this.shareUrl, shareSnsDTO.shareUrl)) {
             return false;
         }
-        return o_2.b(this.placeholderText, shareSnsDTO.placeholderText);
+        return Intrinsics.areEqual(this.placeholderText, shareSnsDTO.placeholderText);
     }
 
     @Override

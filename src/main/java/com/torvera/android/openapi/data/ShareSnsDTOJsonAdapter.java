@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
     private final JsonReader.Options options;
@@ -22,28 +22,28 @@ public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
     private final JsonAdapter<URI> uriAdapter;
 
     public ShareSnsDTOJsonAdapter(Moshi moshi) {
-        o_2.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position in this array is the index that fromJson matches: 0 type, 1
         // share_image_url, 2 share_url, 3 placeholder_text. Reordering the array means reordering
         // the branches.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"type", "share_image_url", "share_url", "placeholder_text"});
-        o_2.f(options, "of(\"type\", \"share_image_…url\", \"placeholder_text\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"share_image_…url\", \"placeholder_text\")");
         this.options = options;
-        JsonAdapter<ShareSnsDTO.Type> typeAdapter = moshi.adapter(ShareSnsDTO.Type.class, u0_2.d(), "type");
-        o_2.f(typeAdapter, "moshi.adapter(ShareSnsDT…java, emptySet(), \"type\")");
+        JsonAdapter<ShareSnsDTO.Type> typeAdapter = moshi.adapter(ShareSnsDTO.Type.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(ShareSnsDT…java, emptySet(), \"type\")");
         this.typeAdapter = typeAdapter;
-        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, u0_2.d(), "shareImageUrl");
-        o_2.f(nullableStringAdapter, "moshi.adapter(String::cl…tySet(), \"shareImageUrl\")");
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "shareImageUrl");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…tySet(), \"shareImageUrl\")");
         this.nullableStringAdapter = nullableStringAdapter;
-        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, u0_2.d(), "shareUrl");
-        o_2.f(uriAdapter, "moshi.adapter(URI::class…, emptySet(), \"shareUrl\")");
+        JsonAdapter<URI> uriAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "shareUrl");
+        Intrinsics.checkNotNullExpressionValue(uriAdapter, "moshi.adapter(URI::class…, emptySet(), \"shareUrl\")");
         this.uriAdapter = uriAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public ShareSnsDTO fromJson(JsonReader reader) throws IOException {
-        o_2.g(reader, "reader");
-        reader.b();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // All four start null. After the loop, a required field that is still null means its key
         // never appeared.
         ShareSnsDTO.Type type = null;
@@ -52,8 +52,8 @@ public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
         String placeholderText = null;
         // A repeated key overwrites the earlier value. A nullable field can be set back to null
         // this way.
-        while (reader.m()) {
-            int index = reader.g0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -66,8 +66,8 @@ public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
                             // A JSON null for a required field is rejected here, at the key,
                             // rather than after the object ends.
                             if (shareUrl == null) {
-                                JsonDataException exception = a_2.w("shareUrl", "share_url", reader);
-                                o_2.f(exception, "unexpectedNull(\"shareUrl…     \"share_url\", reader)");
+                                JsonDataException exception = Util.unexpectedNull("shareUrl", "share_url", reader);
+                                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"shareUrl…     \"share_url\", reader)");
                                 throw exception;
                             }
                         }
@@ -77,50 +77,50 @@ public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
                 } else {
                     type = this.typeAdapter.fromJson(reader);
                     if (type == null) {
-                        JsonDataException exception = a_2.w("type", "type", reader);
-                        o_2.f(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw exception;
                     }
                 }
             } else {
                 // A name outside options takes this branch and sets no field.
-                reader.q0();
-                reader.s0();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.h();
+        reader.endObject();
         // type is checked before shareUrl, so an object missing both reports type.
         if (type == null) {
-            JsonDataException exception = a_2.o("type", "type", reader);
-            o_2.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         }
         if (shareUrl != null) {
             return new ShareSnsDTO(type, shareImageUrl, shareUrl, placeholderText);
         }
-        JsonDataException exception = a_2.o("shareUrl", "share_url", reader);
-        o_2.f(exception, "missingProperty(\"shareUrl\", \"share_url\", reader)");
+        JsonDataException exception = Util.missingProperty("shareUrl", "share_url", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"shareUrl\", \"share_url\", reader)");
         throw exception;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, ShareSnsDTO value_) throws IOException {
-        o_2.g(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Callers that may pass null must wrap this adapter with nullSafe().
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.g();
+        writer.beginObject();
         // Keys are always written in this order, whatever order they were read in.
-        writer.D("type");
+        writer.name("type");
         this.typeAdapter.toJson(writer, value_.getType());
-        writer.D("share_image_url");
+        writer.name("share_image_url");
         this.nullableStringAdapter.toJson(writer, value_.getShareImageUrl());
-        writer.D("share_url");
+        writer.name("share_url");
         this.uriAdapter.toJson(writer, value_.getShareUrl());
-        writer.D("placeholder_text");
+        writer.name("placeholder_text");
         this.nullableStringAdapter.toJson(writer, value_.getPlaceholderText());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ShareSnsDTOJsonAdapter extends JsonAdapter<ShareSnsDTO> {
         sb.append("ShareSnsDTO");
         sb.append(')');
         String string = sb.toString();
-        o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 }

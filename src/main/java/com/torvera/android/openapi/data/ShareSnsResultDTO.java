@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a response wrapper. The payload sits under the "result" key, and the adapter requires it
@@ -14,7 +14,7 @@ public final class ShareSnsResultDTO {
     private final ShareSnsDTO result;
 
     public ShareSnsResultDTO(@Json(name = "result") ShareSnsDTO result) {
-        o_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -23,7 +23,7 @@ public final class ShareSnsResultDTO {
     }
 
     public final ShareSnsResultDTO copy(@Json(name = "result") ShareSnsDTO result) {
-        o_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return new ShareSnsResultDTO(result);
     }
 
@@ -35,7 +35,7 @@ public final class ShareSnsResultDTO {
         if (!(other instanceof ShareSnsResultDTO)) {
             return false;
         }
-        return o_2.b(this.result, ((ShareSnsResultDTO) other).result);
+        return Intrinsics.areEqual(this.result, ((ShareSnsResultDTO) other).result);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class StepDTOJsonAdapter(
     moshi: Moshi
@@ -52,11 +52,11 @@ class StepDTOJsonAdapter(
                 0 -> {
                     // A JSON null for a required field fails at once, naming both the Kotlin
                     // property and the JSON key.
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                             reader)
                 }
                 1 -> {
-                    id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                             reader)
                 }
                 // Only description takes null here. An explicit null and an absent key both leave
@@ -64,11 +64,11 @@ class StepDTOJsonAdapter(
                 2 -> description = nullableStringAdapter.fromJson(reader)
                 3 -> {
                     talviLia = listOfRecipeLinkDTOAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("talviLia", "recipe_links", reader)
+                            Util.unexpectedNull("talviLia", "recipe_links", reader)
                 }
                 4 -> {
                     attachments = listOfStepAttachmentDTOAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("attachments", "attachments", reader)
+                            Util.unexpectedNull("attachments", "attachments", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -83,12 +83,12 @@ class StepDTOJsonAdapter(
         // Required fields are checked in declaration order, so when several are missing the error
         // names the first one.
         return StepDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 description = description,
-                talviLia = talviLia ?: throw JsonErrors.missingProperty("talviLia",
+                talviLia = talviLia ?: throw Util.missingProperty("talviLia",
                     "recipe_links", reader),
-                attachments = attachments ?: throw JsonErrors.missingProperty("attachments",
+                attachments = attachments ?: throw Util.missingProperty("attachments",
                     "attachments", reader)
         )
     }

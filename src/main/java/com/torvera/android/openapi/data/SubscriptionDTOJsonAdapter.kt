@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SubscriptionDTOJsonAdapter(
     moshi: Moshi
@@ -70,18 +70,18 @@ class SubscriptionDTOJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                             reader)
                 }
                 1 -> {
                     // orderId and subscriptionId reject JSON null at once instead of waiting for
                     // the missing-property check.
-                    orderId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("orderId",
+                    orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId",
                             "order_id", reader)
                 }
                 2 -> {
                     subscriptionId = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("subscriptionId", "subscription_id", reader)
+                            Util.unexpectedNull("subscriptionId", "subscription_id", reader)
                 }
                 // A repeated key overwrites the earlier value, and a later explicit null clears
                 // it.
@@ -106,9 +106,9 @@ class SubscriptionDTOJsonAdapter(
         // The checks run in order type, orderId, subscriptionId. The first one missing is the one
         // reported.
         return SubscriptionDTO(
-                type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                orderId = orderId ?: throw JsonErrors.missingProperty("orderId", "order_id", reader),
-                subscriptionId = subscriptionId ?: throw JsonErrors.missingProperty("subscriptionId",
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                orderId = orderId ?: throw Util.missingProperty("orderId", "order_id", reader),
+                subscriptionId = subscriptionId ?: throw Util.missingProperty("subscriptionId",
                     "subscription_id", reader),
                 startAt = startAt,
                 expireAt = expireAt,

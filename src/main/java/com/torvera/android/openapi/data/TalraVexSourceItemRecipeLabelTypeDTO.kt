@@ -11,8 +11,6 @@ enum class TalraVexSourceItemRecipeLabelTypeDTO(private val value: String) {
     @Json(name = "seasonal_recommendation")
     SEASONAL_RECOMMENDATION("seasonal_recommendation");
 
-    companion object
-
     /**
      * Returns the wire value, so AUTHORED_DRAFT prints as authored_draft, not as the constant
      * name.
@@ -20,4 +18,6 @@ enum class TalraVexSourceItemRecipeLabelTypeDTO(private val value: String) {
     override fun toString(): String {
         return this.value
     }
+
+    companion object
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TalraVexTopSourceDTO, whose four properties are all required and non-null
@@ -54,20 +54,20 @@ class TalraVexTopSourceDTOJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                 }
                 1 -> {
-                    type = talraVexSourceTypeDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type",
+                    type = talraVexSourceTypeDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                 }
                 2 -> {
                     // An empty array is accepted and yields an empty list; only null is rejected.
-                    recipes = listOfTalraVexRecipeDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipes",
+                    recipes = listOfTalraVexRecipeDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipes",
                         "recipes", reader)
                 }
                 3 -> {
-                    hasMore = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasMore",
+                    hasMore = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMore",
                         "has_more", reader)
                 }
                 -1 -> {
@@ -80,11 +80,11 @@ class TalraVexTopSourceDTOJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return TalraVexTopSourceDTO(
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            recipes = recipes ?: throw JsonErrors.missingProperty("recipes",
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            recipes = recipes ?: throw Util.missingProperty("recipes",
                 "recipes", reader),
-            hasMore = hasMore ?: throw JsonErrors.missingProperty("hasMore",
+            hasMore = hasMore ?: throw Util.missingProperty("hasMore",
                 "has_more", reader))
     }
 

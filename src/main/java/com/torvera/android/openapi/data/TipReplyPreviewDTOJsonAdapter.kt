@@ -14,14 +14,14 @@ class TipReplyPreviewDTOJsonAdapter(moshi: Moshi) : JsonAdapter<TipReplyPreviewD
      */
     private val options = JsonReader.Options.of("type", "reply", "root_comment", "cursors")
 
-    private val typeAdapter = moshi.adapter(TipReplyPreviewDTO.Type::class.java, emptySet(), "type")
-    private val nullableCommentDTOAdapter = moshi.adapter(
+    private val typeAdapter = moshi.adapter<TipReplyPreviewDTO.Type>(TipReplyPreviewDTO.Type::class.java, emptySet(), "type")
+    private val nullableCommentDTOAdapter = moshi.adapter<CommentDTO>(
         CommentDTO::class.java, emptySet(), "reply"
     )
-    private val nullableCommentWithoutRepliesDTOAdapter = moshi.adapter(
+    private val nullableCommentWithoutRepliesDTOAdapter = moshi.adapter<CommentWithoutRepliesDTO>(
         CommentWithoutRepliesDTO::class.java, emptySet(), "rootComment"
     )
-    private val replyPreviewCursorsDTOAdapter = moshi.adapter(
+    private val replyPreviewCursorsDTOAdapter = moshi.adapter<ReplyPreviewCursorsDTO>(
         ReplyPreviewCursorsDTO::class.java, emptySet(), "cursors"
     )
 

@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class TipRequestBodyDTO {
   private final List<TipSectionRequestBodyDTO> sections;
 
   public TipRequestBodyDTO(@Json(name = "title") String title, @Json(name = "sections") List<TipSectionRequestBodyDTO> sections) {
-    o_2.g(title, "title");
-    o_2.g(sections, "sections");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(sections, "sections");
     this.title = title;
     this.sections = sections;
   }
@@ -35,8 +35,8 @@ public final class TipRequestBodyDTO {
   }
 
   public final TipRequestBodyDTO copy(@Json(name = "title") String title, @Json(name = "sections") List<TipSectionRequestBodyDTO> sections) {
-    o_2.g(title, "title");
-    o_2.g(sections, "sections");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(sections, "sections");
     return new TipRequestBodyDTO(title, sections);
   }
 
@@ -49,10 +49,10 @@ public final class TipRequestBodyDTO {
       return false;
     }
     TipRequestBodyDTO tipRequestBodyDTO = (TipRequestBodyDTO) other;
-    if (!o_2.b(this.title, tipRequestBodyDTO.title)) {
+    if (!Intrinsics.areEqual(this.title, tipRequestBodyDTO.title)) {
       return false;
     }
-    return o_2.b(this.sections, tipRequestBodyDTO.sections);
+    return Intrinsics.areEqual(this.sections, tipRequestBodyDTO.sections);
   }
 
   @Override

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import ee0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import tf0.u0_2;
+import kotlin.collections.SetsKt;
 
 public final class TipRequestBodyDTOJsonAdapter extends JsonAdapter<TipRequestBodyDTO> {
 
@@ -25,79 +25,79 @@ public final class TipRequestBodyDTOJsonAdapter extends JsonAdapter<TipRequestBo
   private final JsonAdapter<List<TipSectionRequestBodyDTO>> listOfTipSectionRequestBodyDTOAdapter;
 
   public TipRequestBodyDTOJsonAdapter(Moshi moshi) {
-    o_2.g(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonReader.Options options = JsonReader.Options.of(new String[]{"title", "sections"});
-    o_2.f(options, "of(\"title\", \"sections\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"title\", \"sections\")");
     this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, u0_2.d(), "title");
-    o_2.f(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
     this.stringAdapter = stringAdapter;
     // The parameterized List type carries the element type, so each element is decoded as
     // TipSectionRequestBodyDTO.
-    JsonAdapter<List<TipSectionRequestBodyDTO>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, TipSectionRequestBodyDTO.class), u0_2.d(), "sections");
-    o_2.f(listAdapter, "moshi.adapter(Types.newP…, emptySet(), \"sections\")");
+    JsonAdapter<List<TipSectionRequestBodyDTO>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, TipSectionRequestBodyDTO.class), SetsKt.emptySet(), "sections");
+    Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…, emptySet(), \"sections\")");
     this.listOfTipSectionRequestBodyDTOAdapter = listAdapter;
   }
 
   @Override // com.squareup.moshi.JsonAdapter
   public TipRequestBodyDTO fromJson(JsonReader reader) throws IOException {
-    o_2.g(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     String title = null;
     List<TipSectionRequestBodyDTO> sections = null;
-    while (reader.m()) {
-      int index = reader.g0(this.options);
+    while (reader.hasNext()) {
+      int index = reader.selectName(this.options);
       if (index != -1) {
         if (index == 0) {
           title = this.stringAdapter.fromJson(reader);
           // Both keys are required. A JSON null throws here, and an absent key throws after the
           // loop. An empty title string or an empty sections array is accepted.
           if (title == null) {
-            JsonDataException exception = a_2.w("title", "title", reader);
-            o_2.f(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
+            JsonDataException exception = Util.unexpectedNull("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
             throw exception;
           }
         } else if (index == 1) {
           sections = this.listOfTipSectionRequestBodyDTOAdapter.fromJson(reader);
           if (sections == null) {
-            JsonDataException exception = a_2.w("sections", "sections", reader);
-            o_2.f(exception, "unexpectedNull(\"sections\", \"sections\", reader)");
+            JsonDataException exception = Util.unexpectedNull("sections", "sections", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"sections\", \"sections\", reader)");
             throw exception;
           }
         }
       } else {
-        reader.q0();
-        reader.s0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.h();
+    reader.endObject();
     // title is checked first, so an object missing both keys reports title.
     if (title == null) {
-      JsonDataException exception = a_2.o("title", "title", reader);
-      o_2.f(exception, "missingProperty(\"title\", \"title\", reader)");
+      JsonDataException exception = Util.missingProperty("title", "title", reader);
+      Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
       throw exception;
     }
     if (sections != null) {
       return new TipRequestBodyDTO(title, sections);
     }
-    JsonDataException exception = a_2.o("sections", "sections", reader);
-    o_2.f(exception, "missingProperty(\"sections\", \"sections\", reader)");
+    JsonDataException exception = Util.missingProperty("sections", "sections", reader);
+    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"sections\", \"sections\", reader)");
     throw exception;
   }
 
   @Override // com.squareup.moshi.JsonAdapter
   public void toJson(JsonWriter writer, TipRequestBodyDTO value_) throws IOException {
-    o_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
     // title is always written before sections.
-    writer.g();
-    writer.D("title");
+    writer.beginObject();
+    writer.name("title");
     this.stringAdapter.toJson(writer, value_.getTitle());
-    writer.D("sections");
+    writer.name("sections");
     this.listOfTipSectionRequestBodyDTOAdapter.toJson(writer, value_.getSections());
-    writer.o();
+    writer.endObject();
   }
 
   @Override
@@ -108,7 +108,7 @@ public final class TipRequestBodyDTOJsonAdapter extends JsonAdapter<TipRequestBo
     sb.append("TipRequestBodyDTO");
     sb.append(')');
     String string = sb.toString();
-    o_2.f(string, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
     return string;
   }
 }

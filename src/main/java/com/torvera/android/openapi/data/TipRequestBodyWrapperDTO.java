@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import fg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a request envelope: the tip body is nested under a single "tip" key. equals and hashCode
@@ -15,7 +15,7 @@ public final class TipRequestBodyWrapperDTO {
   private final TipRequestBodyDTO tip;
 
   public TipRequestBodyWrapperDTO(@Json(name = "tip") TipRequestBodyDTO tip) {
-    o_2.g(tip, "tip");
+    Intrinsics.checkNotNullParameter(tip, "tip");
     this.tip = tip;
   }
 
@@ -24,7 +24,7 @@ public final class TipRequestBodyWrapperDTO {
   }
 
   public final TipRequestBodyWrapperDTO copy(@Json(name = "tip") TipRequestBodyDTO tip) {
-    o_2.g(tip, "tip");
+    Intrinsics.checkNotNullParameter(tip, "tip");
     return new TipRequestBodyWrapperDTO(tip);
   }
 
@@ -36,7 +36,7 @@ public final class TipRequestBodyWrapperDTO {
     if (!(other instanceof TipRequestBodyWrapperDTO)) {
       return false;
     }
-    return o_2.b(this.tip, ((TipRequestBodyWrapperDTO) other).tip);
+    return Intrinsics.areEqual(this.tip, ((TipRequestBodyWrapperDTO) other).tip);
   }
 
   @Override

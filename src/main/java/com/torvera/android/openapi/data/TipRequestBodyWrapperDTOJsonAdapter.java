@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import adapterutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for a body with one required "tip" object. Reading and writing both go through the
@@ -23,12 +23,12 @@ public final class TipRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<TipRe
     private final JsonAdapter<TipRequestBodyDTO> tipRequestBodyDTOAdapter;
 
     public TipRequestBodyWrapperDTOJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("tip");
-        RuntimeChecks.checkValueNotNull(options, "of(\"tip\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"tip\")");
         this.options = options;
-        JsonAdapter<TipRequestBodyDTO> adapter = moshi.adapter(TipRequestBodyDTO.class, Sets.emptySet(), "tip");
-        RuntimeChecks.checkValueNotNull(adapter, "moshi.adapter(TipRequest….java, emptySet(), \"tip\")");
+        JsonAdapter<TipRequestBodyDTO> adapter = moshi.adapter(TipRequestBodyDTO.class, SetsKt.emptySet(), "tip");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipRequest….java, emptySet(), \"tip\")");
         this.tipRequestBodyDTOAdapter = adapter;
     }
 
@@ -37,30 +37,30 @@ public final class TipRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<TipRe
         // The catch hands every throwable, checked ones included, to rethrow unchanged, so
         // fromJson needs no throws clause.
         try {
-            RuntimeChecks.checkParameterNotNull(jsonReader, "reader");
-            jsonReader.b();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             TipRequestBodyDTO tipRequestBodyDTO = null;
-            while (jsonReader.m()) {
-                int index = jsonReader.g0(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 // An index of -1 means the name is not among the options. No field is set on that
                 // branch.
                 if (index == -1) {
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 } else if (index == 0 && (tipRequestBodyDTO = this.tipRequestBodyDTOAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException e = AdapterUtil.unexpectedNull("tip", "tip", jsonReader);
-                    RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"tip\",\n            \"tip\", reader)");
+                    JsonDataException e = Util.unexpectedNull("tip", "tip", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"tip\",\n            \"tip\", reader)");
                     throw e;
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // A null here means "tip" never appeared, so it is reported as a missing property, not
             // as an unexpected null.
             if (tipRequestBodyDTO != null) {
                 return new TipRequestBodyWrapperDTO(tipRequestBodyDTO);
             }
-            JsonDataException e = AdapterUtil.missingProperty("tip", "tip", jsonReader);
-            RuntimeChecks.checkValueNotNull(e, "missingProperty(\"tip\", \"tip\", reader)");
+            JsonDataException e = Util.missingProperty("tip", "tip", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"tip\", \"tip\", reader)");
             throw e;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -69,14 +69,14 @@ public final class TipRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<TipRe
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, TipRequestBodyWrapperDTO tipRequestBodyWrapperDTO) throws IOException {
-        RuntimeChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is rejected. Callers that need null output must wrap the adapter with
         // nullSafe().
         if (tipRequestBodyWrapperDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("tip");
+            jsonWriter.beginObject();
+            jsonWriter.name("tip");
             this.tipRequestBodyDTOAdapter.toJson(jsonWriter, tipRequestBodyWrapperDTO.getTip());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -90,7 +90,7 @@ public final class TipRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<TipRe
         sb.append("TipRequestBodyWrapperDTO");
         sb.append(')');
         String result = sb.toString();
-        RuntimeChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import adapterutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for a tip section. Every field is nullable except "_destroy", which must be present and
@@ -33,23 +33,23 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
     private final JsonAdapter<String> nullableStringAdapter;
 
     public TipSectionRequestBodyDTOJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("id", "title", "description", "position", "image_id", "video_id", "_destroy", "audio_enabled");
-        RuntimeChecks.checkValueNotNull(options, "of(\"id\", \"title\", \"descr…estroy\", \"audio_enabled\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"title\", \"descr…estroy\", \"audio_enabled\")");
         this.options = options;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, Sets.emptySet(), "id");
-        RuntimeChecks.checkValueNotNull(adapter, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
         this.nullableStringAdapter = adapter;
-        JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, Sets.emptySet(), "position");
-        RuntimeChecks.checkValueNotNull(adapter2, "moshi.adapter(Int::class…  emptySet(), \"position\")");
+        JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, SetsKt.emptySet(), "position");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class…  emptySet(), \"position\")");
         this.nullableIntAdapter = adapter2;
         // Boolean.TYPE requests the primitive boolean adapter, matching the non-null destroy
         // parameter. The JSON name "_destroy" maps to the property "destroy".
-        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, Sets.emptySet(), "destroy");
-        RuntimeChecks.checkValueNotNull(adapter3, "moshi.adapter(Boolean::c…tySet(),\n      \"destroy\")");
+        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "destroy");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…tySet(),\n      \"destroy\")");
         this.booleanAdapter = adapter3;
-        JsonAdapter<Boolean> adapter4 = moshi.adapter(Boolean.class, Sets.emptySet(), "audioEnabled");
-        RuntimeChecks.checkValueNotNull(adapter4, "moshi.adapter(Boolean::c…ptySet(), \"audioEnabled\")");
+        JsonAdapter<Boolean> adapter4 = moshi.adapter(Boolean.class, SetsKt.emptySet(), "audioEnabled");
+        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Boolean::c…ptySet(), \"audioEnabled\")");
         this.nullableBooleanAdapter = adapter4;
     }
 
@@ -58,8 +58,8 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
         // The catch passes every throwable through rethrow, including checked reflection and I/O
         // exceptions.
         try {
-            RuntimeChecks.checkParameterNotNull(jsonReader, "reader");
-            jsonReader.b();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             Boolean audioEnabled = null;
             Boolean destroy = null;
             String id = null;
@@ -71,13 +71,13 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
             // A set bit means the matching constructor parameter was not supplied. Only
             // audio_enabled, parameter 7, ever clears its bit.
             int mask = -1;
-            while (jsonReader.m()) {
+            while (jsonReader.hasNext()) {
                 // Case numbers follow the order of names given to Options.of. If one is reordered
                 // without the other, values land in the wrong fields.
-                switch (jsonReader.g0(this.options)) {
+                switch (jsonReader.selectName(this.options)) {
                     case -1:
-                        jsonReader.q0();
-                        jsonReader.s0();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                         break;
                     case 0:
                         id = this.nullableStringAdapter.fromJson(jsonReader);
@@ -100,8 +100,8 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
                     case 6:
                         destroy = this.booleanAdapter.fromJson(jsonReader);
                         if (destroy == null) {
-                            JsonDataException e = AdapterUtil.unexpectedNull("destroy", "_destroy", jsonReader);
-                            RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"destroy\"…      \"_destroy\", reader)");
+                            JsonDataException e = Util.unexpectedNull("destroy", "_destroy", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"destroy\"…      \"_destroy\", reader)");
                             throw e;
                         }
                         break;
@@ -112,15 +112,15 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
                         break;
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // -129 is -1 with bit 7 (value 128) cleared, i.e. 0xFFFFFF7F. It means audio_enabled
             // was seen, so the plain constructor gets every argument, even a null audioEnabled.
             if (mask == -129) {
                 if (destroy != null) {
                     return new TipSectionRequestBodyDTO(id, title, description, position, imageId, videoId, destroy.booleanValue(), audioEnabled);
                 }
-                JsonDataException e = AdapterUtil.missingProperty("destroy", "_destroy", jsonReader);
-                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"destroy\", \"_destroy\", reader)");
+                JsonDataException e = Util.missingProperty("destroy", "_destroy", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"destroy\", \"_destroy\", reader)");
                 throw e;
             }
             // Otherwise audio_enabled was absent and mask is still -1. The constructor that also
@@ -132,9 +132,9 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
                 // This list must match the declared constructor exactly: the eight properties, an
                 // int mask (cls), then the marker type. Any change to the class's parameters needs
                 // the same change here.
-                constructor = TipSectionRequestBodyDTO.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, String.class, String.class, Boolean.TYPE, Boolean.class, cls, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = TipSectionRequestBodyDTO.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, String.class, String.class, Boolean.TYPE, Boolean.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                RuntimeChecks.checkValueNotNull(constructor, "TipSectionRequestBodyDTO…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "TipSectionRequestBodyDTO…his.constructorRef = it }");
             }
             // Ten slots: eight property values, the mask, and null for the marker parameter.
             Object[] args = new Object[10];
@@ -152,11 +152,11 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
                 args[8] = Integer.valueOf(mask);
                 args[9] = null;
                 TipSectionRequestBodyDTO newInstance = constructor.newInstance(args);
-                RuntimeChecks.checkValueNotNull(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 return newInstance;
             }
-            JsonDataException e = AdapterUtil.missingProperty("destroy", "_destroy", jsonReader);
-            RuntimeChecks.checkValueNotNull(e, "missingProperty(\"destroy\", \"_destroy\", reader)");
+            JsonDataException e = Util.missingProperty("destroy", "_destroy", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"destroy\", \"_destroy\", reader)");
             throw e;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -165,28 +165,28 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, TipSectionRequestBodyDTO tipSectionRequestBodyDTO) throws IOException {
-        RuntimeChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Properties are written in a fixed order. destroy is boxed to suit the primitive boolean
         // adapter.
         if (tipSectionRequestBodyDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             this.nullableStringAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getId());
-            jsonWriter.D("title");
+            jsonWriter.name("title");
             this.nullableStringAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getTitle());
-            jsonWriter.D("description");
+            jsonWriter.name("description");
             this.nullableStringAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getDescription());
-            jsonWriter.D("position");
+            jsonWriter.name("position");
             this.nullableIntAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getPosition());
-            jsonWriter.D("image_id");
+            jsonWriter.name("image_id");
             this.nullableStringAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getImageId());
-            jsonWriter.D("video_id");
+            jsonWriter.name("video_id");
             this.nullableStringAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getVideoId());
-            jsonWriter.D("_destroy");
+            jsonWriter.name("_destroy");
             this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(tipSectionRequestBodyDTO.getDestroy()));
-            jsonWriter.D("audio_enabled");
+            jsonWriter.name("audio_enabled");
             this.nullableBooleanAdapter.toJson(jsonWriter, tipSectionRequestBodyDTO.getAudioEnabled());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -199,7 +199,7 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
         sb.append("TipSectionRequestBodyDTO");
         sb.append(')');
         String result = sb.toString();
-        RuntimeChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

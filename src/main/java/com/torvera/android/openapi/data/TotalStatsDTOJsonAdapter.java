@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import adapterutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for TotalStatsDTO. All three counts are required and may not be JSON null.
@@ -22,13 +22,13 @@ public final class TotalStatsDTOJsonAdapter extends JsonAdapter<TotalStatsDTO> {
     private final JsonAdapter<Integer> intAdapter;
 
     public TotalStatsDTOJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("views", "bookmarks", "prints");
-        RuntimeChecks.checkValueNotNull(options, "of(\"views\", \"bookmarks\", \"prints\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"views\", \"bookmarks\", \"prints\")");
         this.options = options;
         // Integer.TYPE requests the primitive int adapter. One instance serves all three fields.
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "views");
-        RuntimeChecks.checkValueNotNull(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"views\")");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "views");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"views\")");
         this.intAdapter = adapter;
     }
 
@@ -36,58 +36,58 @@ public final class TotalStatsDTOJsonAdapter extends JsonAdapter<TotalStatsDTO> {
     public TotalStatsDTO fromJson(JsonReader jsonReader) {
         // The catch passes every throwable through rethrow, checked I/O exceptions included.
         try {
-            RuntimeChecks.checkParameterNotNull(jsonReader, "reader");
-            jsonReader.b();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             Integer views = null;
             Integer bookmarks = null;
             Integer prints = null;
-            while (jsonReader.m()) {
-                int index = jsonReader.g0(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 // Index 0, 1 and 2 match "views", "bookmarks" and "prints" in options order. -1 is
                 // a name outside them and sets nothing.
                 if (index == -1) {
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 } else if (index != 0) {
                     if (index != 1) {
                         // A null from the int adapter means a JSON null, which fails at once and
                         // names the property. A repeated key keeps the last value.
                         if (index == 2 && (prints = this.intAdapter.fromJson(jsonReader)) == null) {
-                            JsonDataException e = AdapterUtil.unexpectedNull("prints", "prints", jsonReader);
-                            RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"prints\",…nts\",\n            reader)");
+                            JsonDataException e = Util.unexpectedNull("prints", "prints", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"prints\",…nts\",\n            reader)");
                             throw e;
                         }
                     } else if ((bookmarks = this.intAdapter.fromJson(jsonReader)) == null) {
-                        JsonDataException e = AdapterUtil.unexpectedNull("bookmarks", "bookmarks", jsonReader);
-                        RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"bookmark…     \"bookmarks\", reader)");
+                        JsonDataException e = Util.unexpectedNull("bookmarks", "bookmarks", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"bookmark…     \"bookmarks\", reader)");
                         throw e;
                     }
                 } else if ((views = this.intAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException e = AdapterUtil.unexpectedNull("views", "views", jsonReader);
-                    RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"views\", …ews\",\n            reader)");
+                    JsonDataException e = Util.unexpectedNull("views", "views", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"views\", …ews\",\n            reader)");
                     throw e;
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // Missing counts are checked in the order views, bookmarks, prints, so only the first
             // absent one is reported. For example, {"prints":3} reports views.
             if (views == null) {
-                JsonDataException e = AdapterUtil.missingProperty("views", "views", jsonReader);
-                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"views\", \"views\", reader)");
+                JsonDataException e = Util.missingProperty("views", "views", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"views\", \"views\", reader)");
                 throw e;
             }
             int intValue = views.intValue();
             if (bookmarks == null) {
-                JsonDataException e = AdapterUtil.missingProperty("bookmarks", "bookmarks", jsonReader);
-                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"bookmarks\", \"bookmarks\", reader)");
+                JsonDataException e = Util.missingProperty("bookmarks", "bookmarks", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"bookmarks\", \"bookmarks\", reader)");
                 throw e;
             }
             int intValue2 = bookmarks.intValue();
             if (prints != null) {
                 return new TotalStatsDTO(intValue, intValue2, prints.intValue());
             }
-            JsonDataException e = AdapterUtil.missingProperty("prints", "prints", jsonReader);
-            RuntimeChecks.checkValueNotNull(e, "missingProperty(\"prints\", \"prints\", reader)");
+            JsonDataException e = Util.missingProperty("prints", "prints", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"prints\", \"prints\", reader)");
             throw e;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -96,18 +96,18 @@ public final class TotalStatsDTOJsonAdapter extends JsonAdapter<TotalStatsDTO> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, TotalStatsDTO totalStatsDTO) throws IOException {
-        RuntimeChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (totalStatsDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("views");
+            jsonWriter.beginObject();
+            jsonWriter.name("views");
             // Counts are boxed for the shared int adapter. The output always carries all three
             // names.
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(totalStatsDTO.getViews()));
-            jsonWriter.D("bookmarks");
+            jsonWriter.name("bookmarks");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(totalStatsDTO.getBookmarks()));
-            jsonWriter.D("prints");
+            jsonWriter.name("prints");
             this.intAdapter.toJson(jsonWriter, Integer.valueOf(totalStatsDTO.getPrints()));
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -120,7 +120,7 @@ public final class TotalStatsDTOJsonAdapter extends JsonAdapter<TotalStatsDTO> {
         sb.append("TotalStatsDTO");
         sb.append(')');
         String result = sb.toString();
-        RuntimeChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

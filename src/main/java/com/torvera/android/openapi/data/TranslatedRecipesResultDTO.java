@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class TranslatedRecipesResultDTO {
      * getResult, equals and hashCode.
      */
     public TranslatedRecipesResultDTO(@Json(name = "result") List<TranslatedRecipeDTO> list, @Json(name = "extra") OffsetPaginationExtraDTO offsetPaginationExtraDTO) {
-        RuntimeChecks.checkParameterNotNull(list, "result");
-        RuntimeChecks.checkParameterNotNull(offsetPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(offsetPaginationExtraDTO, "extra");
         this.result = list;
         this.extra = offsetPaginationExtraDTO;
     }
@@ -48,8 +48,8 @@ public final class TranslatedRecipesResultDTO {
     }
 
     public final TranslatedRecipesResultDTO copy(@Json(name = "result") List<TranslatedRecipeDTO> list, @Json(name = "extra") OffsetPaginationExtraDTO offsetPaginationExtraDTO) {
-        RuntimeChecks.checkParameterNotNull(list, "result");
-        RuntimeChecks.checkParameterNotNull(offsetPaginationExtraDTO, "extra");
+        Intrinsics.checkNotNullParameter(list, "result");
+        Intrinsics.checkNotNullParameter(offsetPaginationExtraDTO, "extra");
         return new TranslatedRecipesResultDTO(list, offsetPaginationExtraDTO);
     }
 
@@ -61,10 +61,10 @@ public final class TranslatedRecipesResultDTO {
             return false;
         }
         TranslatedRecipesResultDTO translatedRecipesResultDTO = (TranslatedRecipesResultDTO) obj;
-        if (!RuntimeChecks.areEqual(this.result, translatedRecipesResultDTO.result)) {
+        if (!Intrinsics.areEqual(this.result, translatedRecipesResultDTO.result)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.extra, translatedRecipesResultDTO.extra)) {
+        if (!Intrinsics.areEqual(this.extra, translatedRecipesResultDTO.extra)) {
             return false;
         }
         return true;

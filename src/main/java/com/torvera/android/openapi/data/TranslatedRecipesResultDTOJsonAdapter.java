@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import adapterutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 /**
  * Adapter for TranslatedRecipesResultDTO. "result" and "extra" are both required and may not be
@@ -26,15 +26,15 @@ public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<Tra
     private final JsonAdapter<OffsetPaginationExtraDTO> offsetPaginationExtraDTOAdapter;
 
     public TranslatedRecipesResultDTOJsonAdapter(Moshi moshi) {
-        RuntimeChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("result", "extra");
-        RuntimeChecks.checkValueNotNull(options, "of(\"result\", \"extra\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\", \"extra\")");
         this.options = options;
-        JsonAdapter<List<TranslatedRecipeDTO>> adapter = moshi.adapter(Types.j(List.class, TranslatedRecipeDTO.class), Sets.emptySet(), "result");
-        RuntimeChecks.checkValueNotNull(adapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
+        JsonAdapter<List<TranslatedRecipeDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, TranslatedRecipeDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
         this.listOfTranslatedRecipeDTOAdapter = adapter;
-        JsonAdapter<OffsetPaginationExtraDTO> adapter2 = moshi.adapter(OffsetPaginationExtraDTO.class, Sets.emptySet(), "extra");
-        RuntimeChecks.checkValueNotNull(adapter2, "moshi.adapter(OffsetPagi…ava, emptySet(), \"extra\")");
+        JsonAdapter<OffsetPaginationExtraDTO> adapter2 = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(OffsetPagi…ava, emptySet(), \"extra\")");
         this.offsetPaginationExtraDTOAdapter = adapter2;
     }
 
@@ -42,43 +42,43 @@ public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<Tra
     public TranslatedRecipesResultDTO fromJson(JsonReader jsonReader) {
         // The catch passes every throwable through rethrow, checked I/O exceptions included.
         try {
-            RuntimeChecks.checkParameterNotNull(jsonReader, "reader");
-            jsonReader.b();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             List<TranslatedRecipeDTO> list = null;
             OffsetPaginationExtraDTO offsetPaginationExtraDTO = null;
-            while (jsonReader.m()) {
-                int index = jsonReader.g0(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 // Index 0 is "result" and 1 is "extra", in options order. -1 is a name outside
                 // them and sets nothing.
                 if (index == -1) {
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 } else if (index != 0) {
                     // A null from either nested adapter means a JSON null and is rejected at once.
                     // An empty list is not null and is accepted.
                     if (index == 1 && (offsetPaginationExtraDTO = this.offsetPaginationExtraDTOAdapter.fromJson(jsonReader)) == null) {
-                        JsonDataException e = AdapterUtil.unexpectedNull("extra", "extra", jsonReader);
-                        RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"extra\", \"extra\", reader)");
+                        JsonDataException e = Util.unexpectedNull("extra", "extra", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"extra\", \"extra\", reader)");
                         throw e;
                     }
                 } else if ((list = this.listOfTranslatedRecipeDTOAdapter.fromJson(jsonReader)) == null) {
-                    JsonDataException e = AdapterUtil.unexpectedNull("result", "result", jsonReader);
-                    RuntimeChecks.checkValueNotNull(e, "unexpectedNull(\"result\", \"result\", reader)");
+                    JsonDataException e = Util.unexpectedNull("result", "result", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"result\", \"result\", reader)");
                     throw e;
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // "result" is checked before "extra", so when both are absent only "result" is
             // reported.
             if (list == null) {
-                JsonDataException e = AdapterUtil.missingProperty("result", "result", jsonReader);
-                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"result\", \"result\", reader)");
+                JsonDataException e = Util.missingProperty("result", "result", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"result\", \"result\", reader)");
                 throw e;
             } else if (offsetPaginationExtraDTO != null) {
                 return new TranslatedRecipesResultDTO(list, offsetPaginationExtraDTO);
             } else {
-                JsonDataException e = AdapterUtil.missingProperty("extra", "extra", jsonReader);
-                RuntimeChecks.checkValueNotNull(e, "missingProperty(\"extra\", \"extra\", reader)");
+                JsonDataException e = Util.missingProperty("extra", "extra", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"extra\", \"extra\", reader)");
                 throw e;
             }
         } catch (Throwable thrown) {
@@ -88,16 +88,16 @@ public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<Tra
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, TranslatedRecipesResultDTO translatedRecipesResultDTO) throws IOException {
-        RuntimeChecks.checkParameterNotNull(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Writes "result" before "extra". A null value is rejected rather than written as JSON
         // null.
         if (translatedRecipesResultDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("result");
+            jsonWriter.beginObject();
+            jsonWriter.name("result");
             this.listOfTranslatedRecipeDTOAdapter.toJson(jsonWriter, translatedRecipesResultDTO.getResult());
-            jsonWriter.D("extra");
+            jsonWriter.name("extra");
             this.offsetPaginationExtraDTOAdapter.toJson(jsonWriter, translatedRecipesResultDTO.getExtra());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -111,7 +111,7 @@ public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<Tra
         sb.append("TranslatedRecipesResultDTO");
         sb.append(')');
         String result = sb.toString();
-        RuntimeChecks.checkValueNotNull(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

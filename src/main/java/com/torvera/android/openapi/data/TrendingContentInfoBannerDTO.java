@@ -3,9 +3,8 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import trendingtypes.TrendingContentItemTypeDTO;
 
 /**
  * Immutable banner item. type, title and image are never null once built; subtitle is the only

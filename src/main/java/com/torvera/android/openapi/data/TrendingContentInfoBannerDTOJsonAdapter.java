@@ -6,15 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import trendingtypes.TrendingContentItemTypeDTO;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for the banner JSON object with the keys "type", "title", "subtitle" and "image".

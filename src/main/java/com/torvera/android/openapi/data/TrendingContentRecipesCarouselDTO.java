@@ -3,11 +3,10 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import trendingtypes.TrendingContentItemTypeDTO;
 
 /**
  * Carousel item. type, title, recipes and metadata are required non-null. titleImage (JSON

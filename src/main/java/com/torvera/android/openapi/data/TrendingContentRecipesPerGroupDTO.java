@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import trending.TrendingContentType;
 
 /**
  * A trending section that groups content objects with their initial recipes. All four fields are
@@ -18,9 +17,9 @@ public final class TrendingContentRecipesPerGroupDTO implements TrendingContentI
     private final List<TrendingRecipeDTO> initialRecipes;
     private final List<TrendingContentObjectDTO> objects;
     private final String title;
-    private final TrendingContentType type;
+    private final TrendingContentItemTypeDTO type;
 
-    public TrendingContentRecipesPerGroupDTO(@Json(name = "type") TrendingContentType type,
+    public TrendingContentRecipesPerGroupDTO(@Json(name = "type") TrendingContentItemTypeDTO type,
             @Json(name = "title") String title,
             @Json(name = "objects") List<TrendingContentObjectDTO> objects,
             @Json(name = "initial_recipes") List<TrendingRecipeDTO> initialRecipes) {
@@ -48,7 +47,7 @@ public final class TrendingContentRecipesPerGroupDTO implements TrendingContentI
         return this.title;
     }
 
-    public final TrendingContentRecipesPerGroupDTO copy(@Json(name = "type") TrendingContentType type,
+    public final TrendingContentRecipesPerGroupDTO copy(@Json(name = "type") TrendingContentItemTypeDTO type,
             @Json(name = "title") String title,
             @Json(name = "objects") List<TrendingContentObjectDTO> objects,
             @Json(name = "initial_recipes") List<TrendingRecipeDTO> initialRecipes) {
@@ -62,7 +61,7 @@ public final class TrendingContentRecipesPerGroupDTO implements TrendingContentI
     /**
      * hashCode, toString and equals read the type through this getter rather than the field.
      */
-    public TrendingContentType getType() {
+    public TrendingContentItemTypeDTO getType() {
         return this.type;
     }
 

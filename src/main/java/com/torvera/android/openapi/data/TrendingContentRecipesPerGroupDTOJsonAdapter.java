@@ -10,13 +10,12 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import model.TrendingContentType;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes TrendingContentRecipesPerGroupDTO as a JSON object with four required keys:
@@ -26,7 +25,7 @@ import wg0.o_2;
 public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdapter<TrendingContentRecipesPerGroupDTO> {
     private final JsonReader.Options options;
 
-    private final JsonAdapter<TrendingContentType> trendingContentItemTypeDTOAdapter;
+    private final JsonAdapter<TrendingContentItemTypeDTO> trendingContentItemTypeDTOAdapter;
 
     private final JsonAdapter<String> stringAdapter;
 
@@ -35,33 +34,33 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
     private final JsonAdapter<List<TrendingRecipeDTO>> listOfTrendingRecipeDTOAdapter;
 
     public TrendingContentRecipesPerGroupDTOJsonAdapter(Moshi moshi) {
-                o_2.g(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is the case number that selectName returns in fromJson.
         // Reordering this list without renumbering the switch would store values in the wrong
         // field.
         JsonReader.Options names = JsonReader.Options.of("type", "title", "objects", "initial_recipes");
-        o_2.f(names, "of(\"type\", \"title\", \"obj\u2026\n      \"initial_recipes\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"type\", \"title\", \"obj\u2026\n      \"initial_recipes\")");
         this.options = names;
         // Each child adapter is looked up once here and reused on every read and write.
-        JsonAdapter<TrendingContentType> typeAdapter = moshi.adapter(TrendingContentType.class, u0_2.d(), "type");
-        o_2.f(typeAdapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
+        JsonAdapter<TrendingContentItemTypeDTO> typeAdapter = moshi.adapter(TrendingContentItemTypeDTO.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
         this.trendingContentItemTypeDTOAdapter = typeAdapter;
-        JsonAdapter<String> titleAdapter = moshi.adapter(String.class, u0_2.d(), "title");
-        o_2.f(titleAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+        JsonAdapter<String> titleAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(titleAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
         this.stringAdapter = titleAdapter;
-        JsonAdapter<List<TrendingContentObjectDTO>> objectsAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingContentObjectDTO.class), u0_2.d(), "objects");
-        o_2.f(objectsAdapter, "moshi.adapter(Types.newP\u2026), emptySet(), \"objects\")");
+        JsonAdapter<List<TrendingContentObjectDTO>> objectsAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingContentObjectDTO.class), SetsKt.emptySet(), "objects");
+        Intrinsics.checkNotNullExpressionValue(objectsAdapter, "moshi.adapter(Types.newP\u2026), emptySet(), \"objects\")");
         this.listOfTrendingContentObjectDTOAdapter = objectsAdapter;
-        JsonAdapter<List<TrendingRecipeDTO>> initialRecipesAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), u0_2.d(), "initialRecipes");
-        o_2.f(initialRecipesAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"initialRecipes\")");
+        JsonAdapter<List<TrendingRecipeDTO>> initialRecipesAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "initialRecipes");
+        Intrinsics.checkNotNullExpressionValue(initialRecipesAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"initialRecipes\")");
         this.listOfTrendingRecipeDTOAdapter = initialRecipesAdapter;
     }
 
     @Override
     public TrendingContentRecipesPerGroupDTO fromJson(JsonReader reader) throws IOException {
-                o_2.g(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        TrendingContentType trendingContentType = null;
+        TrendingContentItemTypeDTO trendingContentType = null;
         String str = null;
         List<TrendingContentObjectDTO> list = null;
         List<TrendingRecipeDTO> list2 = null;
@@ -75,12 +74,12 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                     reader.skipValue();
                     break;
                 case 0:
-                    TrendingContentType typeValue = this.trendingContentItemTypeDTOAdapter.fromJson(reader);
+                    TrendingContentItemTypeDTO typeValue = this.trendingContentItemTypeDTOAdapter.fromJson(reader);
                     // A key that is present but null fails at once, before the rest of the object
                     // is read.
                     if (typeValue == null) {
-                        JsonDataException typeException = a_2.w("type", "type", reader);
-                        o_2.f(typeException, "unexpectedNull(\"type\", \"type\", reader)");
+                        JsonDataException typeException = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(typeException, "unexpectedNull(\"type\", \"type\", reader)");
                         throw typeException;
                     }
                     trendingContentType = typeValue;
@@ -88,8 +87,8 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                 case 1:
                     String titleValue = this.stringAdapter.fromJson(reader);
                     if (titleValue == null) {
-                        JsonDataException titleException = a_2.w("title", "title", reader);
-                        o_2.f(titleException, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+                        JsonDataException titleException = Util.unexpectedNull("title", "title", reader);
+                        Intrinsics.checkNotNullExpressionValue(titleException, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw titleException;
                     }
                     str = titleValue;
@@ -98,8 +97,8 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                     List<TrendingContentObjectDTO> objectsValue = this.listOfTrendingContentObjectDTOAdapter.fromJson(reader);
                     // Only null is rejected. An empty array is accepted as an empty list.
                     if (objectsValue == null) {
-                        JsonDataException objectsException = a_2.w("objects", "objects", reader);
-                        o_2.f(objectsException, "unexpectedNull(\"objects\", \"objects\", reader)");
+                        JsonDataException objectsException = Util.unexpectedNull("objects", "objects", reader);
+                        Intrinsics.checkNotNullExpressionValue(objectsException, "unexpectedNull(\"objects\", \"objects\", reader)");
                         throw objectsException;
                     }
                     list = objectsValue;
@@ -109,8 +108,8 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                     if (initialRecipesValue == null) {
                         // The first argument is the property name and the second is the JSON key.
                         // Only for initial_recipes do they differ.
-                        JsonDataException initialRecipesException = a_2.w("initialRecipes", "initial_recipes", reader);
-                        o_2.f(initialRecipesException, "unexpectedNull(\"initialR\u2026initial_recipes\", reader)");
+                        JsonDataException initialRecipesException = Util.unexpectedNull("initialRecipes", "initial_recipes", reader);
+                        Intrinsics.checkNotNullExpressionValue(initialRecipesException, "unexpectedNull(\"initialR\u2026initial_recipes\", reader)");
                         throw initialRecipesException;
                     }
                     list2 = initialRecipesValue;
@@ -121,31 +120,31 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
         // first absent key in that order is the one reported.
         reader.endObject();
         if (trendingContentType == null) {
-            JsonDataException exception = a_2.o("type", "type", reader);
-            o_2.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         }
         if (str == null) {
-            JsonDataException exception = a_2.o("title", "title", reader);
-            o_2.f(exception, "missingProperty(\"title\", \"title\", reader)");
+            JsonDataException exception = Util.missingProperty("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         }
         if (list == null) {
-            JsonDataException exception = a_2.o("objects", "objects", reader);
-            o_2.f(exception, "missingProperty(\"objects\", \"objects\", reader)");
+            JsonDataException exception = Util.missingProperty("objects", "objects", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"objects\", \"objects\", reader)");
             throw exception;
         }
         if (list2 != null) {
             return new TrendingContentRecipesPerGroupDTO(trendingContentType, str, list, list2);
         }
-        JsonDataException exception = a_2.o("initialRecipes", "initial_recipes", reader);
-        o_2.f(exception, "missingProperty(\"initial\u2026initial_recipes\", reader)");
+        JsonDataException exception = Util.missingProperty("initialRecipes", "initial_recipes", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"initial\u2026initial_recipes\", reader)");
         throw exception;
     }
 
     @Override
     public void toJson(JsonWriter writer, TrendingContentRecipesPerGroupDTO value_) throws IOException {
-                o_2.g(writer, "writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter never writes JSON null. Callers that may hold null must wrap it with
         // nullSafe().
         if (value_ == null) {
@@ -172,7 +171,7 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
         StringBuilder builder = new StringBuilder(55);
         builder.append("GeneratedJsonAdapter(").append("TrendingContentRecipesPerGroupDTO").append(')');
         String string = builder.toString();
-        o_2.f(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 }

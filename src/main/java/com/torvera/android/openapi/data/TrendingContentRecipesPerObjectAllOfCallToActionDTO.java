@@ -3,7 +3,7 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 
@@ -17,8 +17,8 @@ public final class TrendingContentRecipesPerObjectAllOfCallToActionDTO {
     private final String title;
 
     public TrendingContentRecipesPerObjectAllOfCallToActionDTO(@Json(name = "title") String title, @Json(name = "destination_url") URI destinationUrl) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(destinationUrl, "destinationUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(destinationUrl, "destinationUrl");
         this.title = title;
         this.destinationUrl = destinationUrl;
     }
@@ -36,8 +36,8 @@ public final class TrendingContentRecipesPerObjectAllOfCallToActionDTO {
      * unchanged.
      */
     public final TrendingContentRecipesPerObjectAllOfCallToActionDTO copy(@Json(name = "title") String title, @Json(name = "destination_url") URI destinationUrl) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(destinationUrl, "destinationUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(destinationUrl, "destinationUrl");
         return new TrendingContentRecipesPerObjectAllOfCallToActionDTO(title, destinationUrl);
     }
 

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.URI;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes the call-to-action object. Both keys must be present and neither may be null.
@@ -24,28 +24,28 @@ public final class TrendingContentRecipesPerObjectAllOfCallToActionDTOJsonAdapte
     private final JsonAdapter<URI> uRIAdapter;
 
     public TrendingContentRecipesPerObjectAllOfCallToActionDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the indices matched in fromJson: 0 is title, 1 is destination_url.
         // Reordering these names without changing the branches would swap the fields.
         JsonReader.Options options = JsonReader.Options.of("title", "destination_url");
-        Intrinsics.f(options, "of(\"title\", \"destination_url\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"title\", \"destination_url\")");
         this.options = options;
-        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.d(), "title");
-        Intrinsics.f(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
         this.stringAdapter = stringAdapter;
-        JsonAdapter uRIAdapter = moshi.adapter(URI.class, SetsKt.d(), "destinationUrl");
-        Intrinsics.f(uRIAdapter, "moshi.adapter(URI::class…,\n      \"destinationUrl\")");
+        JsonAdapter uRIAdapter = moshi.adapter(URI.class, SetsKt.emptySet(), "destinationUrl");
+        Intrinsics.checkNotNullExpressionValue(uRIAdapter, "moshi.adapter(URI::class…,\n      \"destinationUrl\")");
         this.uRIAdapter = uRIAdapter;
     }
 
     @Override
     public TrendingContentRecipesPerObjectAllOfCallToActionDTO fromJson(JsonReader jsonReader) throws IOException {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         String title = null;
         URI uri = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             // -1 means the key is neither title nor destination_url. Such a key is skipped
             // together with its value, so extra server fields do not break parsing.
             if (index != -1) {
@@ -60,52 +60,52 @@ public final class TrendingContentRecipesPerObjectAllOfCallToActionDTOJsonAdapte
                         // An explicit null fails here, naming the JSON key, before the missing-key
                         // checks run.
                         if (uri == null) {
-                            JsonDataException exception = Util.w(propertyName, "destination_url", jsonReader);
-                            Intrinsics.f(exception, "unexpectedNull(\"destinat…destination_url\", reader)");
+                            JsonDataException exception = Util.unexpectedNull(propertyName, "destination_url", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"destinat…destination_url\", reader)");
                             throw exception;
                         }
                     }
                 } else {
                     String parsedTitle = this.stringAdapter.fromJson(jsonReader);
                     if (parsedTitle == null) {
-                        JsonDataException exception = Util.w("title", "title", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("title", "title", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
                         throw exception;
                     }
                     // If the key repeats, the last value wins.
                     title = parsedTitle;
                 }
             } else {
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Runs after the object closes. A key that never appeared fails here, with title checked
         // first, so a body lacking both keys reports title.
         if (title == null) {
-            JsonDataException exception = Util.o("title", "title", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"title\", \"title\", reader)");
+            JsonDataException exception = Util.missingProperty("title", "title", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         } else if (uri != null) {
             return new TrendingContentRecipesPerObjectAllOfCallToActionDTO(title, uri);
         } else {
-            JsonDataException exception = Util.o("destinationUrl", "destination_url", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"destina…destination_url\", reader)");
+            JsonDataException exception = Util.missingProperty("destinationUrl", "destination_url", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"destina…destination_url\", reader)");
             throw exception;
         }
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, TrendingContentRecipesPerObjectAllOfCallToActionDTO trendingContentRecipesPerObjectAllOfCallToActionDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (trendingContentRecipesPerObjectAllOfCallToActionDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("title");
+            jsonWriter.beginObject();
+            jsonWriter.name("title");
             this.stringAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectAllOfCallToActionDTO.getTitle());
-            jsonWriter.D("destination_url");
+            jsonWriter.name("destination_url");
             this.uRIAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectAllOfCallToActionDTO.getDestinationUrl());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // A null value cannot be written. The message tells callers to wrap the adapter with
@@ -119,7 +119,7 @@ public final class TrendingContentRecipesPerObjectAllOfCallToActionDTOJsonAdapte
         sb.append("TrendingContentRecipesPerObjectAllOfCallToActionDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * One nullable String adapter serves both fields, because they share the same type and both allow
@@ -20,25 +20,25 @@ public final class TrendingContentRecipesPerObjectAllOfMetadataDTOJsonAdapter ex
     private final JsonAdapter<String> nullableStringAdapter;
 
     public TrendingContentRecipesPerObjectAllOfMetadataDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is country_code and index 1 is ingredient. The branches in fromJson depend on
         // this order.
         JsonReader.Options options = JsonReader.Options.of("country_code", "ingredient");
-        Intrinsics.f(options, "of(\"country_code\", \"ingredient\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"country_code\", \"ingredient\")");
         this.options = options;
-        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.d(), "countryCode");
-        Intrinsics.f(nullableStringAdapter, "moshi.adapter(String::cl…mptySet(), \"countryCode\")");
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "countryCode");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…mptySet(), \"countryCode\")");
         this.nullableStringAdapter = nullableStringAdapter;
     }
 
     @Override
     public TrendingContentRecipesPerObjectAllOfMetadataDTO fromJson(JsonReader jsonReader) throws IOException {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         String countryCode = null;
         String ingredient = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.g0(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     // Nothing is checked for null. A JSON null or an absent key leaves the field
@@ -49,25 +49,25 @@ public final class TrendingContentRecipesPerObjectAllOfMetadataDTOJsonAdapter ex
                 }
             } else {
                 // Keys outside the two options are skipped together with their values.
-                jsonReader.q0();
-                jsonReader.s0();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Never fails for missing keys, so {} gives an instance with both fields null.
         return new TrendingContentRecipesPerObjectAllOfMetadataDTO(countryCode, ingredient);
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, TrendingContentRecipesPerObjectAllOfMetadataDTO trendingContentRecipesPerObjectAllOfMetadataDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (trendingContentRecipesPerObjectAllOfMetadataDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("country_code");
+            jsonWriter.beginObject();
+            jsonWriter.name("country_code");
             this.nullableStringAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectAllOfMetadataDTO.getCountryCode());
-            jsonWriter.D("ingredient");
+            jsonWriter.name("ingredient");
             this.nullableStringAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectAllOfMetadataDTO.getIngredient());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // Only a null instance is rejected. Null fields inside an instance are handed to the
@@ -81,7 +81,7 @@ public final class TrendingContentRecipesPerObjectAllOfMetadataDTOJsonAdapter ex
         sb.append("TrendingContentRecipesPerObjectAllOfMetadataDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

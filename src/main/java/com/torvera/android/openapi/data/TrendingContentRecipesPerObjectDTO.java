@@ -3,11 +3,10 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import trending.TrendingContentItemTypeDTO;
 
 /**
  * One kind of trending content item: a titled group of recipes. type, title, recipes and metadata
@@ -28,10 +27,10 @@ public final class TrendingContentRecipesPerObjectDTO implements TrendingContent
      * metadata passes an instance with null fields instead of null.
      */
     public TrendingContentRecipesPerObjectDTO(@Json(name = "type") TrendingContentItemTypeDTO type, @Json(name = "title") String title, @Json(name = "title_image") ImageDTO titleImage, @Json(name = "subtitle") String subtitle, @Json(name = "recipes") List<TrendingRecipeDTO> recipes, @Json(name = "call_to_action") TrendingContentRecipesPerObjectAllOfCallToActionDTO callToAction, @Json(name = "metadata") TrendingContentRecipesPerObjectAllOfMetadataDTO metadata) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(recipes, "recipes");
-        Intrinsics.g(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         this.type = type;
         this.title = title;
         this.titleImage = titleImage;
@@ -77,10 +76,10 @@ public final class TrendingContentRecipesPerObjectDTO implements TrendingContent
      * Takes the same parameters as the constructor, with the same four required.
      */
     public final TrendingContentRecipesPerObjectDTO copy(@Json(name = "type") TrendingContentItemTypeDTO type, @Json(name = "title") String title, @Json(name = "title_image") ImageDTO titleImage, @Json(name = "subtitle") String subtitle, @Json(name = "recipes") List<TrendingRecipeDTO> recipes, @Json(name = "call_to_action") TrendingContentRecipesPerObjectAllOfCallToActionDTO callToAction, @Json(name = "metadata") TrendingContentRecipesPerObjectAllOfMetadataDTO metadata) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(title, "title");
-        Intrinsics.g(recipes, "recipes");
-        Intrinsics.g(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         return new TrendingContentRecipesPerObjectDTO(type, title, titleImage, subtitle, recipes, callToAction, metadata);
     }
 

@@ -7,16 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import trending.TrendingContentItemTypeDTO;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes one recipes-per-object trending item. type, title, recipes and metadata must be
@@ -33,44 +32,44 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
     private final JsonAdapter<TrendingContentItemTypeDTO> trendingContentItemTypeDTOAdapter;
 
     public TrendingContentRecipesPerObjectDTOJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Each name's position is its case number in fromJson: type 0, title 1, title_image 2,
         // subtitle 3, recipes 4, call_to_action 5, metadata 6. Adding or reordering names requires
         // matching changes to the switch.
         JsonReader.Options options = JsonReader.Options.of("type", "title", "title_image", "subtitle", "recipes", "call_to_action", "metadata");
-        Intrinsics.f(options, "of(\"type\", \"title\", \"tit…l_to_action\", \"metadata\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"title\", \"tit…l_to_action\", \"metadata\")");
         this.options = options;
-        JsonAdapter typeAdapter = moshi.adapter(TrendingContentItemTypeDTO.class, SetsKt.d(), "type");
-        Intrinsics.f(typeAdapter, "moshi.adapter(TrendingCo…java, emptySet(), \"type\")");
+        JsonAdapter typeAdapter = moshi.adapter(TrendingContentItemTypeDTO.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(TrendingCo…java, emptySet(), \"type\")");
         this.trendingContentItemTypeDTOAdapter = typeAdapter;
         // title and subtitle are both Strings but are kept in separate fields. Only title is
         // checked for null after reading.
-        JsonAdapter titleAdapter = moshi.adapter(String.class, SetsKt.d(), "title");
-        Intrinsics.f(titleAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
+        JsonAdapter titleAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(titleAdapter, "moshi.adapter(String::cl…mptySet(),\n      \"title\")");
         this.stringAdapter = titleAdapter;
-        JsonAdapter titleImageAdapter = moshi.adapter(ImageDTO.class, SetsKt.d(), "titleImage");
-        Intrinsics.f(titleImageAdapter, "moshi.adapter(ImageDTO::…emptySet(), \"titleImage\")");
+        JsonAdapter titleImageAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "titleImage");
+        Intrinsics.checkNotNullExpressionValue(titleImageAdapter, "moshi.adapter(ImageDTO::…emptySet(), \"titleImage\")");
         this.nullableImageDTOAdapter = titleImageAdapter;
-        JsonAdapter subtitleAdapter = moshi.adapter(String.class, SetsKt.d(), "subtitle");
-        Intrinsics.f(subtitleAdapter, "moshi.adapter(String::cl…  emptySet(), \"subtitle\")");
+        JsonAdapter subtitleAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
+        Intrinsics.checkNotNullExpressionValue(subtitleAdapter, "moshi.adapter(String::cl…  emptySet(), \"subtitle\")");
         this.nullableStringAdapter = subtitleAdapter;
         // Built as a parameterized List<TrendingRecipeDTO> type, so list elements are read as
         // TrendingRecipeDTO.
-        JsonAdapter recipesAdapter = moshi.adapter(Types.j(List.class, TrendingRecipeDTO.class), SetsKt.d(), "recipes");
-        Intrinsics.f(recipesAdapter, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
+        JsonAdapter recipesAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
+        Intrinsics.checkNotNullExpressionValue(recipesAdapter, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
         this.listOfTrendingRecipeDTOAdapter = recipesAdapter;
-        JsonAdapter callToActionAdapter = moshi.adapter(TrendingContentRecipesPerObjectAllOfCallToActionDTO.class, SetsKt.d(), "callToAction");
-        Intrinsics.f(callToActionAdapter, "moshi.adapter(TrendingCo…(),\n      \"callToAction\")");
+        JsonAdapter callToActionAdapter = moshi.adapter(TrendingContentRecipesPerObjectAllOfCallToActionDTO.class, SetsKt.emptySet(), "callToAction");
+        Intrinsics.checkNotNullExpressionValue(callToActionAdapter, "moshi.adapter(TrendingCo…(),\n      \"callToAction\")");
         this.nullableTrendingContentRecipesPerObjectAllOfCallToActionDTOAdapter = callToActionAdapter;
-        JsonAdapter metadataAdapter = moshi.adapter(TrendingContentRecipesPerObjectAllOfMetadataDTO.class, SetsKt.d(), "metadata");
-        Intrinsics.f(metadataAdapter, "moshi.adapter(TrendingCo…ySet(),\n      \"metadata\")");
+        JsonAdapter metadataAdapter = moshi.adapter(TrendingContentRecipesPerObjectAllOfMetadataDTO.class, SetsKt.emptySet(), "metadata");
+        Intrinsics.checkNotNullExpressionValue(metadataAdapter, "moshi.adapter(TrendingCo…ySet(),\n      \"metadata\")");
         this.trendingContentRecipesPerObjectAllOfMetadataDTOAdapter = metadataAdapter;
     }
 
     @Override
     public TrendingContentRecipesPerObjectDTO fromJson(JsonReader jsonReader) throws IOException {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         // Everything starts null. For a required field, null after the loop means its key never
         // appeared.
         TrendingContentItemTypeDTO type = null;
@@ -80,13 +79,13 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
         List recipes = null;
         TrendingContentRecipesPerObjectAllOfCallToActionDTO callToAction = null;
         TrendingContentRecipesPerObjectAllOfMetadataDTO metadata = null;
-        while (jsonReader.m()) {
-            switch (jsonReader.g0(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 // Unknown keys are skipped with their values, so new server fields do not break
                 // parsing.
                 case -1:
-                    jsonReader.q0();
-                    jsonReader.s0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     // A required field that is explicitly null fails at once, naming both the
@@ -96,8 +95,8 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
                         type = parsedType;
                         break;
                     } else {
-                        JsonDataException exception = Util.w("type", "type", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"type\", \"type\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\", reader)");
                         throw exception;
                     }
                 case 1:
@@ -106,8 +105,8 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
                         title = parsedTitle;
                         break;
                     } else {
-                        JsonDataException exception = Util.w("title", "title", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
+                        JsonDataException exception = Util.unexpectedNull("title", "title", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
                         throw exception;
                     }
                 case 2:
@@ -124,8 +123,8 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
                         recipes = parsedRecipes;
                         break;
                     } else {
-                        JsonDataException exception = Util.w("recipes", "recipes", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("recipes", "recipes", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"recipes\", \"recipes\", reader)");
                         throw exception;
                     }
                 case 5:
@@ -139,58 +138,58 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
                         metadata = parsedMetadata;
                         break;
                     } else {
-                        JsonDataException exception = Util.w("metadata", "metadata", jsonReader);
-                        Intrinsics.f(exception, "unexpectedNull(\"metadata\", \"metadata\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("metadata", "metadata", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"metadata\", \"metadata\", reader)");
                         throw exception;
                     }
             }
         }
-        jsonReader.h();
+        jsonReader.endObject();
         // Checks run in the order type, title, recipes, metadata, and only the first missing one
         // is reported.
         if (type == null) {
-            JsonDataException exception = Util.o("type", "type", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"type\", \"type\", reader)");
+            JsonDataException exception = Util.missingProperty("type", "type", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         } else if (title == null) {
-            JsonDataException exception = Util.o("title", "title", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"title\", \"title\", reader)");
+            JsonDataException exception = Util.missingProperty("title", "title", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         } else if (recipes == null) {
-            JsonDataException exception = Util.o("recipes", "recipes", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"recipes\", \"recipes\", reader)");
+            JsonDataException exception = Util.missingProperty("recipes", "recipes", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"recipes\", \"recipes\", reader)");
             throw exception;
         } else if (metadata != null) {
             return new TrendingContentRecipesPerObjectDTO(type, title, titleImage, subtitle, recipes, callToAction, metadata);
         } else {
-            JsonDataException exception = Util.o("metadata", "metadata", jsonReader);
-            Intrinsics.f(exception, "missingProperty(\"metadata\", \"metadata\", reader)");
+            JsonDataException exception = Util.missingProperty("metadata", "metadata", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"metadata\", \"metadata\", reader)");
             throw exception;
         }
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, TrendingContentRecipesPerObjectDTO trendingContentRecipesPerObjectDTO) throws IOException {
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (trendingContentRecipesPerObjectDTO != null) {
-            jsonWriter.g();
-            jsonWriter.D("type");
+            jsonWriter.beginObject();
+            jsonWriter.name("type");
             this.trendingContentItemTypeDTOAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getType());
-            jsonWriter.D("title");
+            jsonWriter.name("title");
             this.stringAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getTitle());
-            jsonWriter.D("title_image");
+            jsonWriter.name("title_image");
             // Optional values are passed to their adapters even when null. Only the item itself is
             // checked for null here.
             this.nullableImageDTOAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getTitleImage());
-            jsonWriter.D("subtitle");
+            jsonWriter.name("subtitle");
             this.nullableStringAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getSubtitle());
-            jsonWriter.D("recipes");
+            jsonWriter.name("recipes");
             this.listOfTrendingRecipeDTOAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getRecipes());
-            jsonWriter.D("call_to_action");
+            jsonWriter.name("call_to_action");
             this.nullableTrendingContentRecipesPerObjectAllOfCallToActionDTOAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getCallToAction());
-            jsonWriter.D("metadata");
+            jsonWriter.name("metadata");
             this.trendingContentRecipesPerObjectAllOfMetadataDTOAdapter.toJson(jsonWriter, trendingContentRecipesPerObjectDTO.getMetadata());
-            jsonWriter.o();
+            jsonWriter.endObject();
             return;
         }
         // Writing a null item throws. Wrap the adapter with nullSafe to allow null items.
@@ -203,7 +202,7 @@ public final class TrendingContentRecipesPerObjectDTOJsonAdapter extends JsonAda
         sb.append("TrendingContentRecipesPerObjectDTO");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.f(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -3,11 +3,10 @@ package com.torvera.android.openapi.data;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import trending.TrendingContentItemTypeDTO;
 
 /**
  * An item of TrendingContentItemDTO holding a type, a title and a list of regions. All three

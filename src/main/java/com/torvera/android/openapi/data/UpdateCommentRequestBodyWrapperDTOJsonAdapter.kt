@@ -1,11 +1,10 @@
 package com.torvera.android.openapi.data
 
-import collectionutil.AnnotationUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UpdateCommentRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateCommentRequestBodyWrapperDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("comment")
@@ -13,7 +12,7 @@ class UpdateCommentRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
     private val updateCommentRequestBodyDTOAdapter: JsonAdapter<UpdateCommentRequestBodyDTO> =
         moshi.adapter(
             UpdateCommentRequestBodyDTO::class.java,
-            AnnotationUtil.emptyAnnotations(),
+            emptySet(),
             "comment",
         )
 
@@ -27,7 +26,7 @@ class UpdateCommentRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // An explicit JSON null for "comment" fails here instead of being stored, so a
                 // null value and an absent key produce different errors.
                 0 -> comment = updateCommentRequestBodyDTOAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("comment", "comment", reader)
+                    ?: throw Util.unexpectedNull("comment", "comment", reader)
                 -1 -> {
                     // Unknown keys need both the name and the value skipped so the reader stays at
                     // the next key.
@@ -41,7 +40,7 @@ class UpdateCommentRequestBodyWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<
 
         // The comment field starts as null, so this throws when the key was never seen.
         return UpdateCommentRequestBodyWrapperDTO(
-            comment = comment ?: throw JsonErrors.missingProperty("comment", "comment", reader),
+            comment = comment ?: throw Util.missingProperty("comment", "comment", reader),
         )
     }
 

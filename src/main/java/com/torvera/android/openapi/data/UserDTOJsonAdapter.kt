@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.net.URI
 
@@ -89,7 +89,7 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                 1 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
 
                 }
@@ -125,21 +125,21 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                 10 -> {
                     href = uRIAdapter.fromJson(reader)
                     if (href == null) {
-                        throw JsonErrors.unexpectedNull("href", "href", reader)
+                        throw Util.unexpectedNull("href", "href", reader)
                     }
 
                 }
                 11 -> {
                     staff = booleanAdapter.fromJson(reader)
                     if (staff == null) {
-                        throw JsonErrors.unexpectedNull("staff", "staff", reader)
+                        throw Util.unexpectedNull("staff", "staff", reader)
                     }
 
                 }
                 12 -> {
                     draftRecipesCount = intAdapter.fromJson(reader)
                     if (draftRecipesCount == null) {
-                        throw JsonErrors.unexpectedNull("draftRecipesCount",
+                        throw Util.unexpectedNull("draftRecipesCount",
                                 "draft_recipes_count", reader)
                     }
                     mask0 = mask0 and 0x00001000.inv()
@@ -150,14 +150,14 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                 14 -> {
                     torveraId = stringAdapter.fromJson(reader)
                     if (torveraId == null) {
-                        throw JsonErrors.unexpectedNull("torveraId", "torvera_id", reader)
+                        throw Util.unexpectedNull("torveraId", "torvera_id", reader)
                     }
 
                 }
                 15 -> {
                     publishedValriliaCount = intAdapter.fromJson(reader)
                     if (publishedValriliaCount == null) {
-                        throw JsonErrors.unexpectedNull("publishedValriliaCount",
+                        throw Util.unexpectedNull("publishedValriliaCount",
                                 "published_valrilia_count", reader)
                     }
                     // Equals 0x00008000.inv(), which clears bit 15 for parameter 15.
@@ -166,7 +166,7 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                 16 -> {
                     publishedTipsCount = intAdapter.fromJson(reader)
                     if (publishedTipsCount == null) {
-                        throw JsonErrors.unexpectedNull("publishedTipsCount",
+                        throw Util.unexpectedNull("publishedTipsCount",
                                 "published_tips_count", reader)
                     }
                     mask0 = mask0 and 0x00010000.inv()
@@ -174,7 +174,7 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                 17 -> {
                     type = typeAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
 
                 }
@@ -191,7 +191,7 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
             @Suppress("UNCHECKED_CAST")
             UserDTO(
                     lastPublishedAt = lastPublishedAt,
-                    id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
                     name = name,
                     profileMessage = profileMessage,
                     location = location,
@@ -200,15 +200,15 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                     recipeCount = recipeCount,
                     followerCount = followerCount,
                     followeeCount = followeeCount,
-                    href = href ?: throw JsonErrors.missingProperty("href", "href", reader),
-                    staff = staff ?: throw JsonErrors.missingProperty("staff", "staff", reader),
+                    href = href ?: throw Util.missingProperty("href", "href", reader),
+                    staff = staff ?: throw Util.missingProperty("staff", "staff", reader),
                     draftRecipesCount = draftRecipesCount!!,
                     geolocation = geolocation,
-                    torveraId = torveraId ?: throw JsonErrors.missingProperty("torveraId",
+                    torveraId = torveraId ?: throw Util.missingProperty("torveraId",
                             "torvera_id", reader),
                     publishedValriliaCount = publishedValriliaCount!!,
                     publishedTipsCount = publishedTipsCount!!,
-                    type = type ?: throw JsonErrors.missingProperty("type", "type", reader)
+                    type = type ?: throw Util.missingProperty("type", "type", reader)
             )
         } else {
             // This is the synthetic Kotlin defaults constructor: the 18 properties, then the Int
@@ -225,12 +225,12 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                             String::class.java, Int::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType, UserDTO.Type::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
             // Set bits in mask0 make the constructor ignore the passed value and use the default.
             // The marker argument is always null.
             localConstructor.newInstance(
                     lastPublishedAt,
-                    id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     name,
                     profileMessage,
                     location,
@@ -239,15 +239,15 @@ class UserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDTO>() {
                     recipeCount,
                     followerCount,
                     followeeCount,
-                    href ?: throw JsonErrors.missingProperty("href", "href", reader),
-                    staff ?: throw JsonErrors.missingProperty("staff", "staff", reader),
+                    href ?: throw Util.missingProperty("href", "href", reader),
+                    staff ?: throw Util.missingProperty("staff", "staff", reader),
                     draftRecipesCount!!,
                     geolocation,
-                    torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id",
+                    torveraId ?: throw Util.missingProperty("torveraId", "torvera_id",
                             reader),
                     publishedValriliaCount!!,
                     publishedTipsCount!!,
-                    type ?: throw JsonErrors.missingProperty("type", "type", reader),
+                    type ?: throw Util.missingProperty("type", "type", reader),
                     mask0,
                     null)
         }

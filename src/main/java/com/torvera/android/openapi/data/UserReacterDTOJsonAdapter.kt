@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserReacterDTO using the JSON names in options. The keys type, id and
@@ -76,9 +76,9 @@ class UserReacterDTOJsonAdapter(
         // A repeated key overwrites the earlier value.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
 
-                1 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                1 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
                 2 ->
                     image = nullableImageDTOAdapter.fromJson(reader)
@@ -95,19 +95,19 @@ class UserReacterDTOJsonAdapter(
                     mask0 = mask0 and 0x10.inv()
                 }
 
-                5 -> torveraId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("torveraId",
+                5 -> torveraId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("torveraId",
                         "torvera_id", reader)
 
                 6 -> {
                     publishedValriliaCount = intAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("publishedValriliaCount",
+                            ?: throw Util.unexpectedNull("publishedValriliaCount",
                                     "published_valrilia_count", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
 
                 7 -> {
                     publishedTipsCount = intAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("publishedTipsCount", "published_tips_count",
+                            ?: throw Util.unexpectedNull("publishedTipsCount", "published_tips_count",
                                     reader)
                     mask0 = mask0 and 0x80.inv()
                 }
@@ -127,12 +127,12 @@ class UserReacterDTOJsonAdapter(
         // All properties with default values were present, so the primary constructor can be used.
         if (mask0 == -209) {
             return UserReacterDTO(
-                    type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                    id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                    type ?: throw Util.missingProperty("type", "type", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     image,
                     name,
                     recipeCount,
-                    torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id", reader),
+                    torveraId ?: throw Util.missingProperty("torveraId", "torvera_id", reader),
                     publishedValriliaCount,
                     publishedTipsCount,
                     location)
@@ -151,15 +151,15 @@ class UserReacterDTOJsonAdapter(
                         Int::class.javaPrimitiveType,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         return localConstructor.newInstance(
-                type ?: throw JsonErrors.missingProperty("type", "type", reader),
-                id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 image,
                 name,
                 recipeCount,
-                torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id", reader),
+                torveraId ?: throw Util.missingProperty("torveraId", "torvera_id", reader),
                 publishedValriliaCount,
                 publishedTipsCount,
                 location,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * The "user" key is required. A null value and a missing key fail with different errors.
@@ -26,7 +26,7 @@ class UserRequestBodyWrapperDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null is rejected here, while a missing key is only caught after
                 // endObject.
-                0 -> user = userRequestBodyDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user",
+                0 -> user = userRequestBodyDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user",
                         "user", reader)
 
                 -1 -> {
@@ -39,7 +39,7 @@ class UserRequestBodyWrapperDTOJsonAdapter(
         reader.endObject()
         // Throws missingProperty when "user" never appeared in the object.
         return UserRequestBodyWrapperDTO(
-                user ?: throw JsonErrors.missingProperty("user", "user", reader))
+                user ?: throw Util.missingProperty("user", "user", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: UserRequestBodyWrapperDTO?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UserResultDTOJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class UserResultDTOJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null fails here with unexpectedNull.
-                0 -> result = userDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("result",
+                0 -> result = userDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
                         "result", reader)
 
                 -1 -> {
@@ -35,7 +35,7 @@ class UserResultDTOJsonAdapter(
         reader.endObject()
         // A missing "result" key fails here with missingProperty.
         return UserResultDTO(
-                result ?: throw JsonErrors.missingProperty("result", "result", reader))
+                result ?: throw Util.missingProperty("result", "result", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: UserResultDTO?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.net.URI
 
 class UserThumbnailDTOJsonAdapter(
@@ -59,7 +59,7 @@ class UserThumbnailDTOJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader,
@@ -67,21 +67,21 @@ class UserThumbnailDTOJsonAdapter(
 
                 // An explicit null throws here. An absent key throws missingProperty after the
                 // object is read.
-                1 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                1 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 // Nullable fields accept JSON null. If a key repeats, the last value wins.
                 2 -> image = nullableImageDTOAdapter.fromJson(reader)
                 3 -> name = nullableStringAdapter.fromJson(reader)
                 4 -> href =
-                    uRIAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("href", "href", reader)
+                    uRIAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href", reader)
 
-                5 -> torveraId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                5 -> torveraId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "torveraId",
                     "torvera_id",
                     reader,
                 )
 
                 6 -> publishedRecipesCount =
-                    intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "publishedRecipesCount",
                         "published_recipes_count",
                         reader,
@@ -95,12 +95,12 @@ class UserThumbnailDTOJsonAdapter(
         // Required fields are checked only after endObject, so the error reports the first missing
         // one in constructor order.
         return UserThumbnailDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             image = image,
             name = name,
-            href = href ?: throw JsonErrors.missingProperty("href", "href", reader),
-            torveraId = torveraId ?: throw JsonErrors.missingProperty("torveraId", "torvera_id", reader),
+            href = href ?: throw Util.missingProperty("href", "href", reader),
+            torveraId = torveraId ?: throw Util.missingProperty("torveraId", "torvera_id", reader),
             publishedRecipesCount = publishedRecipesCount,
             location = location,
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mc0.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UserWithPremiumAttributesAndMetadataResultDTOJsonAdapter(
     moshi: Moshi,
@@ -39,13 +39,13 @@ class UserWithPremiumAttributesAndMetadataResultDTOJsonAdapter(
                 }
 
                 // A JSON null for result fails immediately instead of being treated as absent.
-                0 -> result = userWithPremiumAttributesDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> result = userWithPremiumAttributesDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "result",
                     "result",
                     reader,
                 )
 
-                1 -> extra = userWithPremiumAttributesAndMetadataResultExtraDTOAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> extra = userWithPremiumAttributesAndMetadataResultExtraDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "extra",
                     "extra",
                     reader,
@@ -55,8 +55,8 @@ class UserWithPremiumAttributesAndMetadataResultDTOJsonAdapter(
         reader.endObject()
         // Both keys must have appeared; either one missing throws here.
         return UserWithPremiumAttributesAndMetadataResultDTO(
-            result = result ?: throw JsonErrors.missingProperty("result", "result", reader),
-            extra = extra ?: throw JsonErrors.missingProperty("extra", "extra", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader),
+            extra = extra ?: throw Util.missingProperty("extra", "extra", reader),
         )
     }
 

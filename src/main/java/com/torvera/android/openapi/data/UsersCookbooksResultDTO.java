@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class UsersCookbooksResultDTO {
@@ -15,8 +15,8 @@ public final class UsersCookbooksResultDTO {
     private final OffsetPaginationExtraDTO extra;
 
     public UsersCookbooksResultDTO(@Json(name = "result") List<CookbookCardDTO> result, @Json(name = "extra") OffsetPaginationExtraDTO extra) {
-        o_2.g(result, "result");
-        o_2.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         this.result = result;
         this.extra = extra;
     }
@@ -30,8 +30,8 @@ public final class UsersCookbooksResultDTO {
     }
 
     public final UsersCookbooksResultDTO copy(@Json(name = "result") List<CookbookCardDTO> result, @Json(name = "extra") OffsetPaginationExtraDTO extra) {
-        o_2.g(result, "result");
-        o_2.g(extra, "extra");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         return new UsersCookbooksResultDTO(result, extra);
     }
 
@@ -44,7 +44,7 @@ public final class UsersCookbooksResultDTO {
             return false;
         }
         UsersCookbooksResultDTO usersCookbooksResultDTO = (UsersCookbooksResultDTO) other;
-        return o_2.b(this.result, usersCookbooksResultDTO.result) && o_2.b(this.extra, usersCookbooksResultDTO.extra);
+        return Intrinsics.areEqual(this.result, usersCookbooksResultDTO.result) && Intrinsics.areEqual(this.extra, usersCookbooksResultDTO.extra);
     }
 
     @Override

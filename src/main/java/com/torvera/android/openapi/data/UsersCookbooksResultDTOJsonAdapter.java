@@ -9,11 +9,11 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import kg0.u0_2;
+import kotlin.collections.SetsKt;
 
-import ve0.a_2;
+import com.squareup.moshi.internal.Util;
 
-import wg0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps UsersCookbooksResultDTO to and from a JSON object with two required keys, result and extra.
@@ -26,23 +26,23 @@ public final class UsersCookbooksResultDTOJsonAdapter extends JsonAdapter<UsersC
     private final JsonAdapter<OffsetPaginationExtraDTO> offsetPaginationExtraDTOAdapter;
 
     public UsersCookbooksResultDTOJsonAdapter(Moshi moshi) {
-                o_2.g(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is result and index 1 is extra, matching the switch cases in fromJson.
         // Reordering the names here requires renumbering those cases.
         JsonReader.Options names = JsonReader.Options.of("result", "extra");
-        o_2.f(names, "of(\"result\", \"extra\")");
+        Intrinsics.checkNotNullExpressionValue(names, "of(\"result\", \"extra\")");
         this.options = names;
-        JsonAdapter<List<CookbookCardDTO>> resultAdapter = moshi.adapter(Types.newParameterizedType(List.class, CookbookCardDTO.class), u0_2.d(), "result");
-        o_2.f(resultAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
+        JsonAdapter<List<CookbookCardDTO>> resultAdapter = moshi.adapter(Types.newParameterizedType(List.class, CookbookCardDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(resultAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
         this.listOfCookbookCardDTOAdapter = resultAdapter;
-        JsonAdapter<OffsetPaginationExtraDTO> extraAdapter = moshi.adapter(OffsetPaginationExtraDTO.class, u0_2.d(), "extra");
-        o_2.f(extraAdapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"extra\")");
+        JsonAdapter<OffsetPaginationExtraDTO> extraAdapter = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(extraAdapter, "moshi.adapter(OffsetPagi\u2026ava, emptySet(), \"extra\")");
         this.offsetPaginationExtraDTOAdapter = extraAdapter;
     }
 
     @Override
     public UsersCookbooksResultDTO fromJson(JsonReader reader) throws IOException {
-                o_2.g(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<CookbookCardDTO> list = null;
         OffsetPaginationExtraDTO offsetPaginationExtraDTO = null;
@@ -59,13 +59,13 @@ public final class UsersCookbooksResultDTOJsonAdapter extends JsonAdapter<UsersC
                     // An explicit null throws here right away. An empty array is accepted as an
                     // empty list.
                     if (list == null) {
-                        throw a_2.w("result", "result", reader);
+                        throw Util.unexpectedNull("result", "result", reader);
                     }
                     break;
                 case 1:
                     offsetPaginationExtraDTO = this.offsetPaginationExtraDTOAdapter.fromJson(reader);
                     if (offsetPaginationExtraDTO == null) {
-                        throw a_2.w("extra", "extra", reader);
+                        throw Util.unexpectedNull("extra", "extra", reader);
                     }
                     break;
             }
@@ -74,17 +74,17 @@ public final class UsersCookbooksResultDTOJsonAdapter extends JsonAdapter<UsersC
         // This check runs only after endObject, so failing it means the key never appeared. result
         // is checked before extra.
         if (list == null) {
-            throw a_2.o("result", "result", reader);
+            throw Util.missingProperty("result", "result", reader);
         }
         if (offsetPaginationExtraDTO != null) {
             return new UsersCookbooksResultDTO(list, offsetPaginationExtraDTO);
         }
-        throw a_2.o("extra", "extra", reader);
+        throw Util.missingProperty("extra", "extra", reader);
     }
 
     @Override
     public void toJson(JsonWriter writer, UsersCookbooksResultDTO value_) throws IOException {
-                o_2.g(writer, "writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is never written as JSON null. Wrap this adapter with nullSafe() for nullable
         // values.
         if (value_ == null) {
@@ -106,7 +106,7 @@ public final class UsersCookbooksResultDTOJsonAdapter extends JsonAdapter<UsersC
         StringBuilder builder = new StringBuilder(45);
         builder.append("GeneratedJsonAdapter(").append("UsersCookbooksResultDTO").append(')');
         String string = builder.toString();
-        o_2.f(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * there are no defaults.
  */
 @JsonClass(generateAdapter = true)
-internal data class UsersValriliaResultExtraDTO(
+data class UsersValriliaResultExtraDTO(
     @Json(name = "total_count")
     val totalCount: Int,
     @Json(name = "links")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. Decoding fails if either is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UsersWithFollowMetaDataResultDTO(
+data class UsersWithFollowMetaDataResultDTO(
     @Json(name = "result")
     val result: List<UserDTO>,
     @Json(name = "extra")

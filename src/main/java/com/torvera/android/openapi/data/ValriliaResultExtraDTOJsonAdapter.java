@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import adaptersupport.AdapterUtil;
-import runtime.Checks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ValriliaResultExtraDTO. links, current_user_reactions and reaction_counts are
@@ -41,28 +41,28 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
     private volatile Constructor<ValriliaResultExtraDTO> constructorRef;
 
     public ValriliaResultExtraDTOJsonAdapter(Moshi moshi) {
-        Checks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of names here fixes the indexes that selectName returns, so it must match the
         // case numbers in fromJson.
         JsonReader.Options selectOptions = JsonReader.Options.of("links", "current_user_reactions", "reaction_counts", "after",
                 "before", "next_cursor", "total_count", "limit");
-        Checks.checkNotNullExpressionValue(selectOptions, "of(\"links\", \"current_use\u2026, \"total_count\", \"limit\")");
+        Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"links\", \"current_use\u2026, \"total_count\", \"limit\")");
         this.options = selectOptions;
-        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, Sets.emptySet(), "links");
-        Checks.checkNotNullExpressionValue(linkAdapter, "moshi.adapter(LinkDTO::c\u2026mptySet(),\n      \"links\")");
+        JsonAdapter<LinkDTO> linkAdapter = moshi.adapter(LinkDTO.class, SetsKt.emptySet(), "links");
+        Intrinsics.checkNotNullExpressionValue(linkAdapter, "moshi.adapter(LinkDTO::c\u2026mptySet(),\n      \"links\")");
         this.linkDTOAdapter = linkAdapter;
-        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), Sets.emptySet(), "currentUserReactions");
-        Checks.checkNotNullExpressionValue(reactionsAdapter, "moshi.adapter(Types.newP\u2026, \"currentUserReactions\")");
+        JsonAdapter<List<ReactionDTO>> reactionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionDTO.class), SetsKt.emptySet(), "currentUserReactions");
+        Intrinsics.checkNotNullExpressionValue(reactionsAdapter, "moshi.adapter(Types.newP\u2026, \"currentUserReactions\")");
         this.listOfReactionDTOAdapter = reactionsAdapter;
-        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), Sets.emptySet(), "reactionCounts");
-        Checks.checkNotNullExpressionValue(reactionCountsAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"reactionCounts\")");
+        JsonAdapter<List<ReactionCountDTO>> reactionCountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ReactionCountDTO.class), SetsKt.emptySet(), "reactionCounts");
+        Intrinsics.checkNotNullExpressionValue(reactionCountsAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"reactionCounts\")");
         this.listOfReactionCountDTOAdapter = reactionCountsAdapter;
         // One adapter serves all three string fields: after, before and next_cursor.
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, Sets.emptySet(), "after");
-        Checks.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026     emptySet(), \"after\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "after");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026     emptySet(), \"after\")");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, Sets.emptySet(), "totalCount");
-        Checks.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class\u2026emptySet(), \"totalCount\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "totalCount");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class\u2026emptySet(), \"totalCount\")");
         this.nullableIntAdapter = intAdapter;
     }
 
@@ -75,14 +75,14 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
         sb.append("ValriliaResultExtraDTO");
         sb.append(')');
         String string = sb.toString();
-        Checks.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 
     @Override
     public ValriliaResultExtraDTO fromJson(JsonReader reader) {
         try {
-            Checks.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bits are cleared for each optional property that was present.
             int mask = -1;
@@ -107,24 +107,24 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
                         // An explicit JSON null for a required field fails here, before the rest
                         // of the object is read. A missing field is caught only after endObject.
                         if (linkDTO == null) {
-                            final JsonDataException exception = AdapterUtil.unexpectedNull("links", "links", reader);
-                            Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \u2026nks\",\n            reader)");
+                            final JsonDataException exception = Util.unexpectedNull("links", "links", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \u2026nks\",\n            reader)");
                             throw exception;
                         }
                         break;
                     case 1:
                         list = this.listOfReactionDTOAdapter.fromJson(reader);
                         if (list == null) {
-                            final JsonDataException exception = AdapterUtil.unexpectedNull("currentUserReactions", "current_user_reactions", reader);
-                            Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"currentU\u2026_user_reactions\", reader)");
+                            final JsonDataException exception = Util.unexpectedNull("currentUserReactions", "current_user_reactions", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"currentU\u2026_user_reactions\", reader)");
                             throw exception;
                         }
                         break;
                     case 2:
                         reactionCounts = this.listOfReactionCountDTOAdapter.fromJson(reader);
                         if (reactionCounts == null) {
-                            final JsonDataException exception = AdapterUtil.unexpectedNull("reactionCounts", "reaction_counts", reader);
-                            Checks.checkNotNullExpressionValue(exception, "unexpectedNull(\"reaction\u2026reaction_counts\", reader)");
+                            final JsonDataException exception = Util.unexpectedNull("reactionCounts", "reaction_counts", reader);
+                            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"reaction\u2026reaction_counts\", reader)");
                             throw exception;
                         }
                         break;
@@ -160,20 +160,20 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
                 // Required fields are checked in declaration order, so when several are missing
                 // only the first one is reported.
                 if (linkDTO == null) {
-                    final JsonDataException exception = AdapterUtil.missingProperty("links", "links", reader);
-                    Checks.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
+                    final JsonDataException exception = Util.missingProperty("links", "links", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
                     throw exception;
                 }
                 if (list == null) {
-                    final JsonDataException exception = AdapterUtil.missingProperty("currentUserReactions", "current_user_reactions", reader);
-                    Checks.checkNotNullExpressionValue(exception, "missingProperty(\"current\u2026_user_reactions\", reader)");
+                    final JsonDataException exception = Util.missingProperty("currentUserReactions", "current_user_reactions", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"current\u2026_user_reactions\", reader)");
                     throw exception;
                 }
                 if (reactionCounts != null) {
                     return new ValriliaResultExtraDTO(linkDTO, list, reactionCounts, after, before, nextCursor, totalCount, limit);
                 }
-                final JsonDataException exception = AdapterUtil.missingProperty("reactionCounts", "reaction_counts", reader);
-                Checks.checkNotNullExpressionValue(exception, "missingProperty(\"reactio\u2026reaction_counts\", reader)");
+                final JsonDataException exception = Util.missingProperty("reactionCounts", "reaction_counts", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"reactio\u2026reaction_counts\", reader)");
                 throw exception;
             }
             else {
@@ -184,9 +184,9 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
                 if (localConstructor == null) {
                     // The types must match the eight properties in order, plus the int mask and
                     // the marker. A mismatch fails with NoSuchMethodException on first use.
-                    declaredConstructor = ValriliaResultExtraDTO.class.getDeclaredConstructor(LinkDTO.class, List.class, List.class, String.class, String.class, String.class, Integer.class, Integer.class, Integer.TYPE, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                    declaredConstructor = ValriliaResultExtraDTO.class.getDeclaredConstructor(LinkDTO.class, List.class, List.class, String.class, String.class, String.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = declaredConstructor;
-                    Checks.checkNotNullExpressionValue(declaredConstructor, "ValriliaResultExtraDTO:\u2026his.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(declaredConstructor, "ValriliaResultExtraDTO:\u2026his.constructorRef = it }");
                 }
                 else {
                     declaredConstructor = localConstructor;
@@ -195,20 +195,20 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
                 // null.
                 final Object[] array = new Object[10];
                 if (linkDTO == null) {
-                    final JsonDataException exception = AdapterUtil.missingProperty("links", "links", reader);
-                    Checks.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
+                    final JsonDataException exception = Util.missingProperty("links", "links", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
                     throw exception;
                 }
                 array[0] = linkDTO;
                 if (list == null) {
-                    final JsonDataException exception = AdapterUtil.missingProperty("currentUserReactions", "current_user_reactions", reader);
-                    Checks.checkNotNullExpressionValue(exception, "missingProperty(\"current\u2026_user_reactions\", reader)");
+                    final JsonDataException exception = Util.missingProperty("currentUserReactions", "current_user_reactions", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"current\u2026_user_reactions\", reader)");
                     throw exception;
                 }
                 array[1] = list;
                 if (reactionCounts == null) {
-                    final JsonDataException exception = AdapterUtil.missingProperty("reactionCounts", "reaction_counts", reader);
-                    Checks.checkNotNullExpressionValue(exception, "missingProperty(\"reactio\u2026reaction_counts\", reader)");
+                    final JsonDataException exception = Util.missingProperty("reactionCounts", "reaction_counts", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"reactio\u2026reaction_counts\", reader)");
                     throw exception;
                 }
                 array[2] = reactionCounts;
@@ -220,7 +220,7 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
                 array[8] = mask;
                 array[9] = null;
                 final ValriliaResultExtraDTO instance = declaredConstructor.newInstance(array);
-                Checks.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
                 return instance;
             }
         } catch (Throwable undeclared) {
@@ -230,7 +230,7 @@ public final class ValriliaResultExtraDTOJsonAdapter extends JsonAdapter<Valrili
 
     @Override
     public void toJson(JsonWriter writer, ValriliaResultExtraDTO value_) throws IOException {
-        Checks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values must go through a nullSafe wrapper, because this adapter rejects them.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // All eight names are always written, in this fixed order. Null optional values go through

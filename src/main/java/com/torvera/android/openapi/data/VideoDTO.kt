@@ -9,7 +9,7 @@ import java.net.URI
  * may be null, and the transcode status is always required.
  */
 @JsonClass(generateAdapter = true)
-internal data class VideoDTO(
+data class VideoDTO(
     @Json(name = "type")
     val type: Type,
     @Json(name = "id")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class YourSearchedRecipesCooksnappedDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<YourSearchedRecipesCooksnappedDTO>() {
@@ -61,16 +61,16 @@ class YourSearchedRecipesCooksnappedDTOJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     type = yourSearchedRecipesItemTypeDTOAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("type", "type", reader)
+                        Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     title = nullableStringAdapter.fromJson(reader)
                 }
                 3 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId",
+                    userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                         "user_id", reader)
                 }
                 4 -> {
@@ -83,7 +83,7 @@ class YourSearchedRecipesCooksnappedDTOJsonAdapter(moshi: Moshi) :
                     image = nullableImageDTOAdapter.fromJson(reader)
                 }
                 7 -> {
-                    recipeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("recipeId",
+                    recipeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId",
                         "recipe_id", reader)
                 }
                 -1 -> {
@@ -96,15 +96,15 @@ class YourSearchedRecipesCooksnappedDTOJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return YourSearchedRecipesCooksnappedDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             title = title,
-            userId = userId ?: throw JsonErrors.missingProperty("userId",
+            userId = userId ?: throw Util.missingProperty("userId",
                 "user_id", reader),
             imageVerticalOffset = imageVerticalOffset,
             imageHorizontalOffset = imageHorizontalOffset,
             image = image,
-            recipeId = recipeId ?: throw JsonErrors.missingProperty("recipeId",
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId",
                 "recipe_id", reader))
     }
 

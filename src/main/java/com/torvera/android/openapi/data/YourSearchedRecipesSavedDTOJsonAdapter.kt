@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes YourSearchedRecipesSavedDTO field by field, with no constructor defaults to
@@ -63,7 +63,7 @@ class YourSearchedRecipesSavedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<YourSea
                     // after the loop.
                     type = yourSearchedRecipesItemTypeDTOAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "type", "type",
                             reader
                         )
@@ -73,7 +73,7 @@ class YourSearchedRecipesSavedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<YourSea
                 1 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id", "id", reader
                         )
                     }
@@ -87,7 +87,7 @@ class YourSearchedRecipesSavedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<YourSea
                 3 -> {
                     userId = intAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "userId", "user_id", reader
                         )
                     }
@@ -110,10 +110,10 @@ class YourSearchedRecipesSavedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<YourSea
         // Any required field still null here was never present, so missingProperty reports both
         // its Kotlin and JSON name.
         return YourSearchedRecipesSavedDTO(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             title = title,
-            userId = userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
             imageVerticalOffset = imageVerticalOffset,
             imageHorizontalOffset = imageHorizontalOffset,
             image = image

@@ -1,0 +1,12 @@
+package com.torvera.android.openapi.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Extra of the feature toggle list: how many toggles there are in total.
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureToggleResultExtraDTO(
+    @Json(name = "total_count") val totalCount: Int
+)
