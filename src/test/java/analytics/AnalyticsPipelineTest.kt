@@ -34,8 +34,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import logging.LogDecorator
+import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +72,9 @@ class AnalyticsPipelineTest {
     @Test
     fun logsAndScreenEventsSentThroughAnalyticsReachTheActivityLogApi() {
         server.start()
-        repeat(3) { server.enqueue(MockResponse(code = 204)) }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse(code = 204)
+        }
         val koin = GlobalContext.get()
         val pipeline = koin.get<PureeKmpHelper>()
         val api = Retrofit.Builder().baseUrl(server.url("/")).build().create(ActivityLogApi::class.java)
@@ -92,29 +96,36 @@ class AnalyticsPipelineTest {
         trackScreenView(fragment, ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS, event)
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
+        koin.get<Analytics>().trackScreen(EditorScreen.SETTINGS)
+        koin.get<Analytics>().trackScreen(EditorScreen.ABOUT)
         koin.get<Analytics>().log(FeedItemSeenLog("2024-05-01T10:00:00Z", 0, "17", "recipe", "feed"))
 
-        val sent = mutableMapOf<String, JsonObject>()
+        val sent = mutableListOf<JsonObject>()
         waitFor {
             runBlocking { pipeline.flush() }
             generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { request ->
                 assertEquals("POST /activity_logs", "${request.method} ${request.url.encodedPath}")
                 Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events").jsonArray
-                    .forEach { sent[it.jsonObject.getValue("event").jsonPrimitive.content] = it.jsonObject }
+                    .forEach { sent += it.jsonObject }
             }
-            sent.size == 3 && seenFeedItems.isNotEmpty()
+            sent.size == 5 && seenFeedItems.isNotEmpty()
         }
 
-        val visit = sent.getValue("activity.visit")
+        fun sentEvent(name: String) = sent.filter { it.getValue("event").jsonPrimitive.content == name }
+        val visit = sentEvent("activity.visit").single()
         assertEquals(listOf("activity_tab", "keyboard", "bottom_navigation_click"), listOf("ref", "find_method", "via").map { visit.getValue(it).jsonPrimitive.content })
-        val shortcut = sent.getValue("app_shortcut.use")
+        val shortcut = sentEvent("app_shortcut.use").single()
         assertEquals("saved_guest", shortcut.getValue("keyword").jsonPrimitive.content)
         assertTrue("offset" in shortcut)
-        val screen = sent.getValue("author.profile.cookbooks.view")
+        val screen = sentEvent("author.profile.cookbooks.view").single()
         assertEquals(42, screen.getValue("interacted_user_context").jsonObject.getValue("user_id").jsonPrimitive.content.toInt())
         val screenContext = screen.getValue("screen_context").jsonObject
         assertEquals("author.profile.cookbooks", screenContext.getValue("name").jsonPrimitive.content)
         assertEquals(event.screenContext.dwellId, screenContext.getValue("dwell_id").jsonPrimitive.content)
+        // a page view names the screen tracked before it
+        assertEquals(setOf("settings" to "", "about" to "settings"), sentEvent("track_page").map {
+            it.getValue("screen_name").jsonPrimitive.content to it.getValue("previous_screen_name").jsonPrimitive.content
+        }.toSet())
         // seen feed items go to their own output, unenriched
         val feedItem = Json.parseToJsonElement(seenFeedItems.single()).jsonObject.getValue("seen_feed_items").jsonArray.single().jsonObject
         assertEquals(buildJsonObject {
