@@ -335,6 +335,12 @@ enum class FindMethod(val value: String = "") {
     @SerializedName("tips_holistic_search_details_page")
     TIPS_HOLISTIC_SEARCH_DETAILS_PAGE,
 
+    @SerializedName("cooked_recipes_kebab_menu")
+    COOKED_RECIPES_KEBAB_MENU,
+
+    @SerializedName("uncooked_recipes_kebab_menu")
+    UNCOOKED_RECIPES_KEBAB_MENU,
+
     /**
      * Gson maps an unrecognised string to null, not to this entry, so any fallback to UNKNOWN has
      * to be applied explicitly.

@@ -1,10 +1,12 @@
 package com.torvera.android.entity
 
 /**
- * UNKNOWN is the value for any provider besides the two named ones.
+ * UNKNOWN is the value for any provider besides the named ones.
  */
 enum class IdentityProvider {
     FACEBOOK,
     GOOGLE,
+    ODNOKLASSNIKI,
+    VKONTAKTE,
     UNKNOWN
 }
