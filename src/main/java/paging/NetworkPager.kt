@@ -41,7 +41,7 @@ class NetworkPager(private val logger: MessageErrorListener) {
     private fun <ContentType : Any> createStringPagingSource(
         pageFetcher: PageFetcher<String, List<ContentType>>,
     ): PagingSource<String, ContentType> =
-        NetworkPagingSource(pageFetcher = pageFetcher, initialKey = "", logger)
+        NetworkPagingSource(pageFetcher = pageFetcher, initialPageKey = "", logger)
 
     /**
      * With the defaults, pages hold 20 items and the next page loads when the user is within 20
@@ -78,7 +78,7 @@ class NetworkPager(private val logger: MessageErrorListener) {
         prefetchDistance = prefetchDistance
     ).flow.cachedIn(cachedInScope)
         .let { flow ->
-            pagingDataFlowTransformer?.bind(flowPaging = flow) ?: flow
+            pagingDataFlowTransformer?.bind(flow) ?: flow
         }
 
     private fun <ContentType : Any> createIntPager(
@@ -100,7 +100,7 @@ class NetworkPager(private val logger: MessageErrorListener) {
         pageFetcher: PageFetcher<Int, List<ContentType>>
     ): PagingSource<Int, ContentType> =
         NetworkPagingSource(
-            pageFetcher = pageFetcher, initialKey = 1, logger
+            pageFetcher = pageFetcher, initialPageKey = 1, logger
         )
 
     /**
@@ -136,6 +136,6 @@ class NetworkPager(private val logger: MessageErrorListener) {
             prefetchDistance = prefetchDistance
         ).flow.cachedIn(cachedInScope)
             .let { flow ->
-                pagingDataFlowTransformer?.bind(flowPaging = flow) ?: flow
+                pagingDataFlowTransformer?.bind(flow) ?: flow
             }
 }

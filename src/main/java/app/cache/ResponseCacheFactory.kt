@@ -3,17 +3,17 @@ package app.cache
 import android.content.Context
 import android.os.StatFs
 import java.io.File
-import yi0.c_2
+import okhttp3.Cache
 
-internal class ResponseCacheFactory(
+class ResponseCacheFactory(
     private val context: Context,
 ) {
-    fun createResponseCache(): c_2 {
+    fun createResponseCache(): Cache {
         val directory = File(context.applicationContext.cacheDir, "response-cache")
         // The directory is created first so StatFs is given a path that exists.
         directory.mkdirs()
         val size = calculateCacheSize(directory)
-        return c_2(directory = directory, maxSize = size)
+        return Cache(directory = directory, maxSize = size)
     }
 
     private fun calculateCacheSize(directory: File): Long {

@@ -7,13 +7,12 @@ import paging.mapper.CursorPageDataMapper
 
 class CursorPageFromExtraFetcher<ContentType>(
     private val extraPageFetcher: suspend (cursor: String) -> Extra<List<ContentType>>
-) : PageFetcher<String, ContentType> {
-    override suspend fun fetchPage(pageKey: String): Page<String, List<ContentType>> {
+) : PageFetcher<String, List<ContentType>> {
+    override suspend fun load(pageKey: String): Page<String, List<ContentType>> {
         val response = extraPageFetcher.invoke(pageKey)
         // The mapper receives the requested cursor alongside the response, so it can relate it to
         // the next page.
-        val data = CursorPageDataMapper.map(pageKey, response)
-        // The page value is the response's resultValue.
-        return Page(data = data, value = response.resultValue)
+        val key = CursorPageDataMapper.map(pageKey, response)
+        return Page(key = key, data = response.result)
     }
 }

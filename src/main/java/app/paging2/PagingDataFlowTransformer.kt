@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
-class PagingDataFlowTransformer<ContentType> {
+class PagingDataFlowTransformer<ContentType : Any> {
     /**
      * Held in a StateFlow so that adding or clearing a transformation re-emits through bind with
      * the latest paging data.

@@ -1,6 +1,6 @@
 package network.interceptors
 
-import errors.ErrorDetails
+import config.NetworkConfiguration
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -21,14 +21,14 @@ import okhttp3.Response
  *
  *  */
 class AuthorizationInterceptor(
-    private val networkConfiguration: ErrorDetails,
+    private val networkConfiguration: NetworkConfiguration,
 ) : Interceptor {
 
     /**
-     * The stored token comes from hint. Null falls back to the default token.
+     * The stored token comes from authToken. Null falls back to the default token.
      */
     private fun getAccessToken(): String =
-        networkConfiguration.hint ?: getDefaultToken()
+        networkConfiguration.authToken ?: getDefaultToken()
 
     private fun addAuthorization(request: Request, header: String) =
         request.newBuilder()
@@ -64,8 +64,8 @@ class AuthorizationInterceptor(
         request = if (!hasAuthorizationHeader(request)) {
             // DELETE requests to basic auth paths always get the bearer token instead.
             if (requiresBasicAuth(request) && request.method != "DELETE") {
-                // detail is appended verbatim. No encoding is done here.
-                addAuthorization(request, "Basic ${networkConfiguration.detail}")
+                // clientCredential is appended verbatim. No encoding is done here.
+                addAuthorization(request, "Basic ${networkConfiguration.clientCredential}")
             } else {
                 addAuthorization(request, "Bearer ${getAccessToken()}")
             }

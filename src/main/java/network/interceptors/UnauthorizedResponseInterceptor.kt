@@ -1,9 +1,9 @@
 package network.interceptors
 
+import config.NetworkConfiguration
 import com.torvera.android.network.interceptors.InvalidUnauthorizedResponseBodyException
 import com.torvera.android.openapi.data.ErrorMessageResultDTO
 import com.squareup.moshi.JsonAdapter
-import errors.ErrorDetails
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -19,11 +19,11 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class UnauthorizedResponseInterceptor(
     private val errorAdapter: JsonAdapter<ErrorMessageResultDTO>,
     private val onUserUnauthorized: UnauthorizedCallback,
-    private val networkConfiguration: ErrorDetails,
+    private val networkConfiguration: NetworkConfiguration,
 ) : Interceptor {
 
     private fun getAccessToken(): String =
-        networkConfiguration.hint ?: getDefaultToken()
+        networkConfiguration.authToken ?: getDefaultToken()
 
     private fun getDefaultToken(): String =
         "YOUR_DEFAULT_ACCESS_TOKEN"

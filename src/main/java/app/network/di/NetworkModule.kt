@@ -3,7 +3,6 @@ package app.network.di
 import api.moshi.OpenApiMoshi
 import app.cache.ResponseCacheFactory
 import app.cachedirectory.CacheDirectoryHelper
-import app.openapi.ActivityApi
 import app.openapi.ActivityLogApi
 import app.openapi.AnnouncementApi
 import app.openapi.AuthorizationApi
@@ -150,9 +149,6 @@ class NetworkModule {
 
     fun createUserBlockApi(retrofit: Retrofit): UserBlockApi =
         retrofit.create(UserBlockApi::class.java)
-
-    fun createActivityApi(retrofit: Retrofit): ActivityApi =
-        retrofit.create(ActivityApi::class.java)
 
     fun createActivityLogApi(retrofit: Retrofit): ActivityLogApi =
         retrofit.create(ActivityLogApi::class.java)

@@ -1,8 +1,8 @@
 package app.paging.transform
 
 import app.paging2.PagingDataTransformation
-import h9.e
-import h9.m0_2
+import androidx.paging.PagingData
+import androidx.paging.map
 
 /** Returns paging data containing every element of the original paging data,
  *  with [itemTransformer] applied to the items satisfying [itemMatcher].
@@ -16,8 +16,8 @@ data class EditItem<ContentType : Any>(
      * Items failing itemMatcher pass through as the same instance; itemTransformer runs only on
      * matching items.
      */
-    override fun transform(pagingData: m0_2<ContentType>): m0_2<ContentType> =
-        pagingData.e {
+    override fun transform(pagingData: PagingData<ContentType>): PagingData<ContentType> =
+        pagingData.map {
             if (itemMatcher(it)) itemTransformer(it) else it
         }
 }

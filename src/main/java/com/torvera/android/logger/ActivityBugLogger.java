@@ -6,9 +6,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Attach to an activity's lifecycle so that every resume passes that activity's short class name
@@ -18,7 +20,7 @@ public final class ActivityBugLogger implements LifecycleObserver {
     private final Activity activity;
 
     public ActivityBugLogger(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -27,9 +29,9 @@ public final class ActivityBugLogger implements LifecycleObserver {
         // The name has the package prefix removed, e.g. "ui.RecipeActivity" is reported as
         // "RecipeActivity".
         String localClassName = this.activity.getLocalClassName();
-        Intrinsics.a((Object) localClassName, "activity.localClassName");
+        Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
         String[] delimiters = new String[]{"."};
         // Reports the part of the class name after the last dot
-        Crashlytics.a((String) kotlin.a.l_2.f(kotlin.g.p.a(localClassName, delimiters, false, 0, 6, (Object) null)));
+        FirebaseCrashlytics.getInstance().log((String) CollectionsKt.last(StringsKt.split(localClassName, delimiters, false, 0)));
     }
 }

@@ -2,7 +2,7 @@ package com.torvera.android.coreandroid.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import paging.PageFetcher
 
@@ -30,8 +30,8 @@ class NetworkPagingSource<PageKeyType : Any, ContentType : Any>(
         val error = result.exceptionOrNull()
 
         val loadResult = when {
-            // key.second is passed as the previous key and key.first as the next key.
-            pageData != null -> LoadResult.Page(pageData.data, pageData.key.second, pageData.key.first)
+            // A null next key ends the paging.
+            pageData != null -> LoadResult.Page(pageData.data, pageData.key.previousPageKey, pageData.key.nextPageKey)
             error != null -> LoadResult.Error(error)
             else -> LoadResult.Error(NetworkPagingSourceUnknownState())
         }

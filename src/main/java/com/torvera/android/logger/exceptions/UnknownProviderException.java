@@ -20,15 +20,15 @@ public final class UnknownProviderException extends RuntimeException {
          * Uses the shared logger Gson, so a map {provider=x} gives the message {"provider":"x"}.
          */
         public final UnknownProviderException create(Map<String, String> properties) {
-            Intrinsics.b(properties, "properties");
+            Intrinsics.checkNotNullParameter(properties, "properties");
             String json = LoggerComponent.INSTANCE.getGson().toJson(properties);
-            Intrinsics.a((Object) json, "LoggerComponent.gson.toJson(properties)");
+            Intrinsics.checkNotNullExpressionValue(json, "LoggerComponent.gson.toJson(properties)");
             return new UnknownProviderException(json);
         }
     }
 
     public UnknownProviderException(String detailMessage) {
         super(detailMessage);
-        Intrinsics.b(detailMessage, "detailMessage");
+        Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
     }
 }

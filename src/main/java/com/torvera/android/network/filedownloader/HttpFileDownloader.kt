@@ -1,14 +1,14 @@
 package com.torvera.android.network.filedownloader
 
 import app.cachedirectory.CacheDirectoryHelper
-import coroutines.util.CoroutineDispatcher
-import coroutines.util.Dispatchers
-import httpclient.CoreDataMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 
 class HttpFileDownloader(
-    private val okHttpClient: CoreDataMapper,
+    private val okHttpClient: OkHttpClient,
     private val cacheDirectoryHelper: CacheDirectoryHelper,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.io()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Being a data class, two failures with the same response code and message compare equal.

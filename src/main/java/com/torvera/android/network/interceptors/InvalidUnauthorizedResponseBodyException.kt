@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Extends IOException, so any catch of IOException also catches this.
  */
-class InvalidUnauthorizedResponseBodyException(cause: Throwable) : IOException("Error parsing unauthorized response json body", cause)
+class InvalidUnauthorizedResponseBodyException(cause: Throwable?) : IOException("Error parsing unauthorized response json body", cause)
