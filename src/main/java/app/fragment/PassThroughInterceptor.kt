@@ -1,7 +1,7 @@
 package app.fragment
 
 import java.io.IOException
-import network.Interceptor
+import okhttp3.Interceptor
 
 /**
  * Forwards the request unchanged; response and IOException come straight from the chain.
