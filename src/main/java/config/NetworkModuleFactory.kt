@@ -13,11 +13,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import paging.NetworkPager
 
 /**
  * The Koin definitions of the network part, loaded by the start (app/di2/AppModules2.kt): the configuration,
  * the OkHttp clients with their interceptors, the error mapping and Retrofit (app/network/di/NetworkModule.kt
- * makes them). It holds the definitions of the parts already in the build and fills as the others come in.
+ * makes them), and the pager over network fetchers. It holds the definitions of the parts already in the
+ * build and fills as the others come in.
  */
 class NetworkModuleFactory {
     fun module(): Module = module {
@@ -41,5 +43,6 @@ class NetworkModuleFactory {
             network.provideOkHttpClientBuilder(get(named("FLIPPER_OK_HTTP_INTERCEPTOR")))
         }
         single { network.provideRetrofit(get(), get(), get()) }
+        factory { NetworkPager(get()) }
     }
 }

@@ -1,0 +1,117 @@
+package network
+
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.openapi.InboxApi
+import com.torvera.android.entity.Extra
+import com.torvera.android.networkcontract.TorveraHttpException
+import errors.isGotoLimitReached
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import params.CommaSeparatedList
+import paging.NetworkPager
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(AndroidJUnit4::class)
+class NetworkPartTest {
+    private val server = MockWebServer()
+
+    // the API interfaces as the program's start registers them, sent to the local server
+    private fun inboxApi(): InboxApi {
+        server.start()
+        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        return GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        server.close()
+        stopKoin()
+    }
+
+    @Test
+    fun callSendsPathQueryAndHeadersAndMapsTheAnswer() = runBlocking {
+        val api = inboxApi()
+        server.enqueue(MockResponse(body = """{"result":[],"extra":{"total_count":7,"links":{"next":{"page":3,"href":"/inbox_items?page=3"}}}}"""))
+
+        val answer = api.getInboxItems(CommaSeparatedList("comment", "follow"), page = 2)
+
+        val request = server.takeRequest()
+        assertEquals("/v32/inbox_items", request.url.encodedPath)
+        assertEquals("comment,follow", request.url.queryParameter("notification_types"))
+        assertEquals("2", request.url.queryParameter("page"))
+        assertEquals(null, request.url.queryParameter("per_page"))
+        // no stored token: the default bearer token
+        assertEquals("Bearer YOUR_DEFAULT_ACCESS_TOKEN", request.headers["Authorization"])
+        assertEquals("application/json", request.headers["Accept"])
+        assertEquals(7, answer.extra.totalCount)
+        assertEquals(3, answer.extra.links.next?.page)
+    }
+
+    @Test
+    fun httpErrorBecomesTheAppsHttpException() = runBlocking {
+        val api = inboxApi()
+        server.enqueue(MockResponse(code = 422, body = """{"code":"goto_limit_reached","message":"Too many","error_contexts":[]}"""))
+
+        try {
+            api.getChimeCounts()
+            fail("an error status must throw")
+        } catch (e: TorveraHttpException) {
+            assertEquals(422, e.httpCode)
+            assertEquals("Too many", e.errorMessage)
+            assertTrue(e.isGotoLimitReached())
+        }
+    }
+
+    @Test
+    fun pagerAsksForTheNextPageAndStopsAtTheLast() = runBlocking {
+        val asked = mutableListOf<Int>()
+        val scope = CoroutineScope(Dispatchers.Default)
+        val flow = GlobalContext.get().get<NetworkPager>().pagingWithIntExtraFetcher(
+            extraPageFetcher = { page ->
+                asked += page
+                Extra(listOf("$page-a", "$page-b"), nextPage = page + 1, hasNext = page < 3)
+            },
+            cachedInScope = scope,
+            pageSize = 2,
+            prefetchDistance = 1,
+        )
+        val presenter = object : PagingDataPresenter<String>(EmptyCoroutineContext) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<String>) = Unit
+        }
+        val collecting = launch { flow.collectLatest { presenter.collectFrom(it) } }
+
+        withTimeout(10_000) {
+            // reading the last item asks for more, as a list scrolled to its end does
+            while (presenter.size < 6) {
+                if (presenter.size > 0) presenter[presenter.size - 1]
+                delay(20)
+            }
+            presenter[5]
+            delay(300)
+        }
+
+        assertEquals(listOf(1, 2, 3), asked)
+        assertEquals(listOf("1-a", "1-b", "2-a", "2-b", "3-a", "3-b"), presenter.snapshot().items)
+        collecting.cancel()
+        scope.cancel()
+    }
+}
