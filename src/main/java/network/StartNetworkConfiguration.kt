@@ -2,12 +2,12 @@ package network
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.os.Build
 import app.auth.repository.AuthTokenStore
 import config.NetworkConfiguration
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
+import torvera.device.DeviceInfo
 
 /**
  * The NetworkConfiguration that the start binds while the parts that know the user are not in the build
@@ -20,6 +20,8 @@ class StartNetworkConfiguration(
     private val authTokenStore: AuthTokenStore?,
 ) : NetworkConfiguration {
 
+    private val deviceInfo = DeviceInfo(context)
+
     /**
      * The system property API_BASE_URL_PROPERTY points the app at another server; tests point it at a
      * local one.
@@ -28,7 +30,7 @@ class StartNetworkConfiguration(
 
     override fun isDebugMode(): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-    override fun getUserAgent(): String = "${context.packageName}; Android/${Build.VERSION.SDK_INT}; ${Build.MODEL};"
+    override fun getUserAgent(): String = deviceInfo.userAgent
 
     override fun getGuid(): String = ""
 

@@ -5,6 +5,7 @@ import androidx.paging.PagingDataPresenter
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.openapi.InboxApi
 import com.torvera.android.entity.Extra
+import com.torvera.android.networkcontract.NoNetworkConnectionException
 import com.torvera.android.networkcontract.TorveraHttpException
 import errors.isGotoLimitReached
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +68,7 @@ class NetworkPartTest {
     }
 
     @Test
-    fun httpErrorBecomesTheAppsHttpException() = runBlocking {
+    fun failedCallsBecomeTheAppsExceptions() = runBlocking {
         val api = inboxApi()
         server.enqueue(MockResponse(code = 422, body = """{"code":"goto_limit_reached","message":"Too many","error_contexts":[]}"""))
 
@@ -78,6 +79,13 @@ class NetworkPartTest {
             assertEquals(422, e.httpCode)
             assertEquals("Too many", e.errorMessage)
             assertTrue(e.isGotoLimitReached())
+        }
+
+        server.close()
+        try {
+            api.getChimeCounts()
+            fail("no server must throw")
+        } catch (e: NoNetworkConnectionException) {
         }
     }
 
