@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
-import db.schema.n_2
-import db.schema.u_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import org.joda.time.DateTime
-import r9.b_2
-import y9.c_2
 
 class DatabaseHelper constructor(
     context: Context,
@@ -31,123 +31,123 @@ class DatabaseHelper constructor(
      * Each migration covers exactly one version step, and the steps are registered in ascending
      * order.
      */
-    val database: TorveraDatabase = n_2.a(
+    val database: TorveraDatabase = Room.databaseBuilder(
         context,
         TorveraDatabase::class.java,
         "torvera.db"
     )
-        .a(jpMigrationCallback)
-        .b(pastQueryRenameMigration1To2)
-        .b(recipeDraftMigration)
-        .b(pastQueryRenameMigration3To4)
-        .b(trendingKeywordMigration)
-        .b(dropTrendingKeywordMigration)
-        .b(myLibraryPastQueryMigration)
-        .b(selbeRioRecipeMigration)
-        .b(selbeRioImageMigration)
-        .b(searchFilterHistoryMigration)
-        .b(ingredientsMultiplierCacheMigration)
-        .b(createMigration(logger))
-        .b(plannedRecipesMigration)
-        .b(plannedServingOffsetMigration)
-        .b(plannedPublishedMigration)
-        .d()
+        .addCallback(jpMigrationCallback)
+        .addMigrations(pastQueryRenameMigration1To2)
+        .addMigrations(recipeDraftMigration)
+        .addMigrations(pastQueryRenameMigration3To4)
+        .addMigrations(trendingKeywordMigration)
+        .addMigrations(dropTrendingKeywordMigration)
+        .addMigrations(myLibraryPastQueryMigration)
+        .addMigrations(selbeRioRecipeMigration)
+        .addMigrations(selbeRioImageMigration)
+        .addMigrations(searchFilterHistoryMigration)
+        .addMigrations(ingredientsMultiplierCacheMigration)
+        .addMigrations(createMigration(logger))
+        .addMigrations(plannedRecipesMigration)
+        .addMigrations(plannedServingOffsetMigration)
+        .addMigrations(plannedPublishedMigration)
+        .build()
 
     /**
      * Runs on the injected dispatcher, IO by default, so the caller's thread is not used for the
      * call.
      */
     suspend fun tearDownDatabase(): Unit = withContext(dispatcher) {
-        database.k()
+        database.clearAllTables()
     }
 
     companion object {
-        private val pastQueryRenameMigration1To2 = object : b_2(1, 2) {
-            override fun b(db: c_2) {
+        private val pastQueryRenameMigration1To2 = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // list previous columns here, since they have changed in later migration
-                app.requests.G("ALTER TABLE past_query RENAME TO temp;")
+                db.execSQL("ALTER TABLE past_query RENAME TO temp;")
                 // The 1->2 rebuild copies only query and queried_at (renamed to last_queried_at),
                 // so new_recipe_count starts null and updated_at starts at 0 for every copied row.
-                app.requests.G("CREATE TABLE IF NOT EXISTS past_query (query TEXT NOT NULL, new_recipe_count INTEGER, last_queried_at INTEGER NOT NULL, updated_at INTEGER DEFAULT 0, PRIMARY KEY(query));")
-                app.requests.G("INSERT INTO past_query(query, last_queried_at) SELECT query, queried_at FROM temp;")
-                app.requests.G("DROP TABLE temp;")
+                db.execSQL("CREATE TABLE IF NOT EXISTS past_query (query TEXT NOT NULL, new_recipe_count INTEGER, last_queried_at INTEGER NOT NULL, updated_at INTEGER DEFAULT 0, PRIMARY KEY(query));")
+                db.execSQL("INSERT INTO past_query(query, last_queried_at) SELECT query, queried_at FROM temp;")
+                db.execSQL("DROP TABLE temp;")
             }
         }
 
-        private val recipeDraftMigration = object : b_2(2, 3) {
-            override fun b(db: c_2) {
-                app.requests.G("CREATE TABLE IF NOT EXISTS `recipe_draft` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recipeId` TEXT NOT NULL, `recipe` TEXT NOT NULL)")
+        private val recipeDraftMigration = object : Migration(2, 3) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `recipe_draft` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recipeId` TEXT NOT NULL, `recipe` TEXT NOT NULL)")
                 // The unique index allows at most one draft row per recipeId.
-                app.requests.G("CREATE UNIQUE INDEX `index_recipe_draft_recipeId` ON `recipe_draft` (`recipeId`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_recipe_draft_recipeId` ON `recipe_draft` (`recipeId`)")
             }
         }
 
-        private val pastQueryRenameMigration3To4 = object : b_2(3, 4) {
-            override fun b(db: c_2) {
-                app.requests.G("ALTER TABLE past_query RENAME TO temp;")
+        private val pastQueryRenameMigration3To4 = object : Migration(3, 4) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE past_query RENAME TO temp;")
                 // Rebuilding through a temp table is what removes new_recipe_count and updated_at;
                 // only query and last_queried_at survive.
-                app.requests.G("CREATE TABLE IF NOT EXISTS past_query (query TEXT NOT NULL, last_queried_at INTEGER NOT NULL, PRIMARY KEY(query));")
-                app.requests.G("INSERT INTO past_query(query, last_queried_at) SELECT query, last_queried_at FROM temp;")
-                app.requests.G("DROP TABLE temp;")
+                db.execSQL("CREATE TABLE IF NOT EXISTS past_query (query TEXT NOT NULL, last_queried_at INTEGER NOT NULL, PRIMARY KEY(query));")
+                db.execSQL("INSERT INTO past_query(query, last_queried_at) SELECT query, last_queried_at FROM temp;")
+                db.execSQL("DROP TABLE temp;")
             }
         }
 
-        private val trendingKeywordMigration = object : b_2(4, 5) {
-            override fun b(db: c_2) {
-                app.requests.G("CREATE TABLE IF NOT EXISTS `trending_keyword` (`keyword` TEXT NOT NULL, `rank` INTEGER NOT NULL, PRIMARY KEY(`keyword`))")
+        private val trendingKeywordMigration = object : Migration(4, 5) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `trending_keyword` (`keyword` TEXT NOT NULL, `rank` INTEGER NOT NULL, PRIMARY KEY(`keyword`))")
             }
         }
 
-        private val dropTrendingKeywordMigration = object : b_2(5, 6) {
-            override fun b(db: c_2) {
+        private val dropTrendingKeywordMigration = object : Migration(5, 6) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // Drops the table created by the 4->5 step, so any stored trending keywords are
                 // lost.
-                app.requests.G("DROP TABLE `trending_keyword`")
+                db.execSQL("DROP TABLE `trending_keyword`")
             }
         }
 
-        private val myLibraryPastQueryMigration = object : b_2(6, 7) {
-            override fun b(db: c_2) {
-                app.requests.G(
+        private val myLibraryPastQueryMigration = object : Migration(6, 7) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS my_library_past_query " +
                             "(`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`));"
                 )
             }
         }
 
-        private val selbeRioRecipeMigration = object : b_2(7, 8) {
-            override fun b(db: c_2) {
-                app.requests.G(
+        private val selbeRioRecipeMigration = object : Migration(7, 8) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS cook_today_recipe " +
                             "(`recipe_id` TEXT NOT NULL, `saved_at` INTEGER NOT NULL, PRIMARY KEY(`recipe_id`));"
                 )
             }
         }
 
-        private val selbeRioImageMigration = object : b_2(8, 9) {
-            override fun b(db: c_2) {
-                app.requests.G("ALTER TABLE `cook_today_recipe`" + "ADD COLUMN `image` TEXT")
+        private val selbeRioImageMigration = object : Migration(8, 9) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `cook_today_recipe`" + "ADD COLUMN `image` TEXT")
             }
         }
 
-        private val searchFilterHistoryMigration = object : b_2(9, 10) {
-            override fun b(db: c_2) {
-                app.requests.G("CREATE TABLE IF NOT EXISTS search_filter_histories (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`));")
+        private val searchFilterHistoryMigration = object : Migration(9, 10) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS search_filter_histories (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`));")
             }
         }
 
-        private val ingredientsMultiplierCacheMigration = object : b_2(10, 11) {
-            override fun b(db: c_2) {
-                app.requests.G("CREATE TABLE IF NOT EXISTS `ingredients_conversion_multiplier_cache` (`recipe_id` TEXT NOT NULL, `amount_multiplier` TEXT NOT NULL, PRIMARY KEY(`recipe_id`));")
+        private val ingredientsMultiplierCacheMigration = object : Migration(10, 11) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ingredients_conversion_multiplier_cache` (`recipe_id` TEXT NOT NULL, `amount_multiplier` TEXT NOT NULL, PRIMARY KEY(`recipe_id`));")
             }
         }
 
         // Renames the "imageOffsetV2" key of each stored image JSON to "focusOption"
-        fun createMigration(logger: MessageErrorListener): b_2 =
-            object : b_2(11, 12) {
-                override fun b(db: c_2) {
-                    val cursor = db.n1("SELECT recipe_id, image FROM cook_today_recipe")
+        fun createMigration(logger: MessageErrorListener): Migration =
+            object : Migration(11, 12) {
+                override fun migrate(db: SupportSQLiteDatabase) {
+                    val cursor = db.query("SELECT recipe_id, image FROM cook_today_recipe")
                     while (cursor.moveToNext()) {
                         try {
                             val recipeId = cursor.getLong(cursor.getColumnIndexOrThrow("recipe_id"))
@@ -168,7 +168,7 @@ class DatabaseHelper constructor(
                                     }
                                 }
                             }
-                            app.requests.Z(
+                            db.execSQL(
                                 "UPDATE cook_today_recipe SET image = ? WHERE recipe_id = ?",
                                 arrayOf(
                                     json.encodeToString(JsonObject.serializer(), updatedJsonObject),
@@ -185,9 +185,9 @@ class DatabaseHelper constructor(
                 }
             }
 
-        private val plannedRecipesMigration = object : b_2(13, 14) {
-            override fun b(db: c_2) {
-                app.requests.G(
+        private val plannedRecipesMigration = object : Migration(13, 14) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS planned_recipes (" +
                             "`id` TEXT NOT NULL, " +
                             "`planned_date` TEXT NOT NULL, " +
@@ -204,16 +204,16 @@ class DatabaseHelper constructor(
             }
         }
 
-        private val plannedServingOffsetMigration = object : b_2(14, 15) {
-            override fun b(db: c_2) {
-                app.requests.G("ALTER TABLE `planned_recipes`" + "ADD COLUMN `serving_offset` INTEGER")
+        private val plannedServingOffsetMigration = object : Migration(14, 15) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `planned_recipes`" + "ADD COLUMN `serving_offset` INTEGER")
             }
         }
 
-        private val plannedPublishedMigration = object : b_2(15, 16) {
-            override fun b(db: c_2) {
+        private val plannedPublishedMigration = object : Migration(15, 16) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // SQLite needs a default to add a NOT NULL column, and existing rows read 0 here.
-                app.requests.G("ALTER TABLE `planned_recipes` "
+                db.execSQL("ALTER TABLE `planned_recipes` "
                         + "ADD COLUMN `is_published` INTEGER NOT NULL DEFAULT 0")
             }
         }
@@ -222,11 +222,11 @@ class DatabaseHelper constructor(
     /**
      * Room callback that seeds past_query from the old search history database.
      */
-    class JpMigrationCallback(private val context: Context) : u_2.b_2() {
+    class JpMigrationCallback(private val context: Context) : RoomDatabase.Callback() {
 
         // Copies the legacy JP search history when the database is first created
-        override fun b(db: c_2) {
-            super.b(db)
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
             // The callback is synchronous, so this blocks the creating thread until the copy
             // finishes.
             runBlocking {
@@ -234,19 +234,19 @@ class DatabaseHelper constructor(
             }
         }
 
-        private suspend fun migrateJpSearchHistory(context: Context, db: c_2) = suspendRunCatching {
-            val oldDatabase = n_2.a(
+        private suspend fun migrateJpSearchHistory(context: Context, db: SupportSQLiteDatabase) = suspendRunCatching {
+            val oldDatabase = Room.databaseBuilder(
                 context,
                 JpSearchHistoryDatabase::class.java,
                 "search_history_database"
-            ).d()
+            ).build()
 
-            val searchHistories = oldDatabase.getSearchHistoryDao().getSearchHistories()
-            db.x()
+            val searchHistories = oldDatabase.searchHistoryDao().getSearchHistories()
+            db.beginTransaction()
 
             for (searchHistory in searchHistories) {
                 val lastQueryAtInMillis = DateTime.now()
-                    .f0(searchHistory.id.toInt())
+                    .plusMillis(searchHistory.id.toInt())
                     .millis
 
                 val values = ContentValues().apply {
@@ -257,14 +257,14 @@ class DatabaseHelper constructor(
 
                 // query is the primary key, so with CONFLICT_IGNORE a duplicate keyword keeps the
                 // first inserted row and later ones are dropped.
-                db.q1(
+                db.insert(
                     "past_query",
                     SQLiteDatabase.CONFLICT_IGNORE,
                     values
                 )
             }
-            app.requests.Y()
-            db.i0()
+            db.setTransactionSuccessful()
+            db.endTransaction()
         }
     }
 }

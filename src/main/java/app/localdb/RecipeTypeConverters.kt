@@ -9,8 +9,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.infrastructure.BigDecimalAdapter
 import com.torvera.android.repository.recipe.data.RecipeDAO
 import com.squareup.moshi.Moshi
-import app.datetime.n_2
-import app.datetime.p_2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -43,13 +42,13 @@ class RecipeTypeConverters : KoinComponent {
     fun dateTimeToMillis(date: DateTime?): Long? = date?.millis
 
     /**
-     * The stored text is whatever n_2.toString() yields, read back through p_2.e.
+     * The stored text is whatever LocalDate.toString() yields, read back through LocalDate.parse.
      */
     @TypeConverter
-    fun stringToUrl(value: String): n_2 = p_2.e(value)
+    fun stringToUrl(value: String): LocalDate = LocalDate.parse(value)
 
     @TypeConverter
-    fun urlToString(value: n_2): String = value.toString()
+    fun urlToString(value: LocalDate): String = value.toString()
 
     @TypeConverter
     fun bigDecimalToString(value: BigDecimal): String = value.toString()

@@ -1,28 +1,28 @@
 package app.plan.repository
 
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.flow.Flow
 
 interface MealPlanRepository {
-    fun observePlannedRecipes(date: n_2): Flow<List<PlannedRecipeEntity>>
-    suspend fun getPlannedRecipes(date: n_2): List<PlannedRecipeEntity>
+    fun observePlannedRecipes(date: LocalDate): Flow<List<PlannedRecipeEntity>>
+    suspend fun getPlannedRecipes(date: LocalDate): List<PlannedRecipeEntity>
     suspend fun savePlannedRecipes(plannedRecipes: List<PlannedRecipeEntity>)
     suspend fun deletePlannedRecipe(id: String)
     suspend fun getPlannedRecipe(id: String): PlannedRecipeEntity
     suspend fun updateBookmarkState(recipeId: String, bookmarkState: BookmarkButtonState)
-    suspend fun deletePlannedRecipesInRange(startDate: n_2, endDate: n_2)
+    suspend fun deletePlannedRecipesInRange(startDate: LocalDate, endDate: LocalDate)
     /**
      * Deleting before saving matters: saving first would let the range delete remove the new
      * entities when their dates fall inside the range.
      */
-    suspend fun replaceRecipesInRange(startDate: n_2, endDate: n_2, entities: List<PlannedRecipeEntity>) {
+    suspend fun replaceRecipesInRange(startDate: LocalDate, endDate: LocalDate, entities: List<PlannedRecipeEntity>) {
         deletePlannedRecipesInRange(startDate, endDate)
         savePlannedRecipes(entities)
     }
     suspend fun updatePlannedRecipe(plannedRecipe: PlannedRecipeEntity)
 
-    fun observePlannedRecipesInRange(startDate: n_2, endDate: n_2): Flow<List<PlannedRecipeEntity>>
+    fun observePlannedRecipesInRange(startDate: LocalDate, endDate: LocalDate): Flow<List<PlannedRecipeEntity>>
 
     companion object
 }

@@ -3,14 +3,14 @@ package app.plan.repository
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * type selects which fields are meaningful; fields a type doesn't use hold empty or null values.
  */
 data class PlannedRecipeEntity(
     val id: String,
-    val plannedDate: n_2,
+    val plannedDate: LocalDate,
     val position: Int,
     val type: String,
     val recipeId: RecipeId?,

@@ -13,7 +13,7 @@ class RecipeBasicInfoMapper(private val imageMapper: ImageMapper) {
      */
     fun toRecipeBasicInfoDao(dto: RecipeBasicInfo): RecipeBasicInfoDAO {
         return RecipeBasicInfoDAO(
-            recipeId = dto.id.valueText,
+            id = dto.id.valueText,
             title = dto.title,
             image = dto.image?.let { imageMapper.toImageDao(it) }
         )
@@ -21,22 +21,22 @@ class RecipeBasicInfoMapper(private val imageMapper: ImageMapper) {
 
     fun toBasicInfoDaoFromPreview(dto: RecipeWithAuthorPreview): RecipeBasicInfoDAO {
         return RecipeBasicInfoDAO(
-            recipeId = dto.id.valueText,
+            id = dto.id.valueText,
             title = dto.title,
             image = dto.image?.let { imageMapper.toImageDao(it) })
     }
 
     /**
-     * Null id and title become empty strings. usedIngredients and author are not stored, so they
+     * Null id and title become empty strings. ingredients and user are not stored, so they
      * always come back as an empty list and a default thumbnail.
      */
     fun toRecipeBasicInfo(dto: RecipeBasicInfoDAO): RecipeBasicInfo {
         return RecipeBasicInfo(
-            id = RecipeId(dto.recipeId.orEmpty()),
+            id = RecipeId(dto.id.orEmpty()),
             title = dto.title.orEmpty(),
             image = dto.image?.let { imageMapper.toImage(it) },
-            usedIngredients = listOf(),
-            author = UserThumbnail()
+            ingredients = listOf(),
+            user = UserThumbnail()
         )
     }
 }

@@ -10,11 +10,14 @@ interface RecipeDraftDataSource {
 
         suspend fun deleteAllRecipeDrafts()
 
-        suspend fun getRecipeDraft(): Recipe
+        /**
+         * Takes no id: the implementation returns the draft saved last, or null.
+         */
+        suspend fun getRecipeDraft(): Recipe?
 
         suspend fun saveRecipeDraft(recipeDraftEntity: RecipeDraftEntity)
 
         suspend fun getDraftIds(): List<String>
 
-        suspend fun getRecipeDraftById(id: String): Recipe
+        suspend fun getRecipeDraftById(id: String): Recipe?
     }

@@ -37,7 +37,7 @@ class RecipeMapper(
      */
     fun toRecipeDao(entity: Recipe): RecipeDAO {
         return RecipeDAO(
-            recipeId = entity.id.valueText,
+            id = entity.id.valueText,
             title = entity.title,
             serving = entity.serving,
             image = entity.image?.let { imageMapper.toImageDao(it) },
@@ -47,7 +47,7 @@ class RecipeMapper(
             ingredients = entity.ingredients.mapIndexed { index, ingredient -> toIngredientDao(ingredient, index + 1) },
             steps = entity.steps.mapIndexed { index, step -> toStepDao(step, index + 1) },
             advice = entity.advice,
-            converter = entity.servingConverter?.let { toIngredientConverterDao(it) }
+            servingConverter = entity.servingConverter?.let { toIngredientConverterDao(it) }
         )
     }
 
@@ -79,7 +79,7 @@ class RecipeMapper(
 
     private fun toIngredientDao(ingredient: Ingredient, position: Int): IngredientDAO {
         return IngredientDAO(
-            ingredientId = ingredient.id.id,
+            id = ingredient.id.id,
             position = position,
             name = ingredient.name,
             quantity = ingredient.quantity,
@@ -105,19 +105,19 @@ class RecipeMapper(
         // RecipeBasicInfo rather than a preview. Any other data type throws.
         return when (val recipeLinkData: Parcelable = recipeLink.recipeLinkData.data) {
             is RecipeBasicInfo -> RecipeLinkDAO(
-                linkId = recipeLink.id.id,
+                id = recipeLink.id.id,
                 isDeleted = recipeLink.isDeleted,
                 targetRecipeId = recipeLinkData.id.valueText,
                 targetRecipe = recipeBasicInfoDraftMapper.toRecipeBasicInfoDao(recipeLinkData)
             )
             is RecipeWithAuthorPreview -> RecipeLinkDAO(
-                linkId = recipeLink.id.id,
+                id = recipeLink.id.id,
                 isDeleted = recipeLink.isDeleted,
                 targetRecipeId = recipeLinkData.id.valueText,
                 targetRecipe = recipeBasicInfoDraftMapper.toBasicInfoDaoFromPreview(recipeLinkData)
             )
             is CookingTip -> RecipeLinkDAO(
-                linkId = recipeLink.id.id,
+                id = recipeLink.id.id,
                 isDeleted = recipeLink.isDeleted,
                 targetTipId = recipeLinkData.tipId.value.toString(),
                 targetTip = mideNorMapper.toBasicInfoDao(recipeLinkData)
@@ -156,13 +156,13 @@ class RecipeMapper(
     }
 
     /**
-     * Missing DAO fields fall back to empty values instead of failing. A missing recipeId gives a
-     * RecipeId with an empty id, and missing advice gives empty mideNor. Ingredients and steps
+     * Missing DAO fields fall back to empty values instead of failing. A missing id gives a
+     * RecipeId with an empty value, and missing advice gives empty advice. Ingredients and steps
      * are copied into new ArrayLists.
      */
     fun toRecipe(dto: RecipeDAO): Recipe {
         return Recipe(
-            id = RecipeId(id = dto.recipeId.orEmpty()),
+            id = RecipeId(dto.id.orEmpty()),
             title = dto.title,
             image = dto.image?.let { imageMapper.toImage(it) },
             story = dto.story,
@@ -170,8 +170,8 @@ class RecipeMapper(
             ingredients = ArrayList(dto.ingredients?.map { item -> toIngredient(item) } ?: ArrayList()),
             steps = ArrayList(dto.steps?.map { item -> toStep(item) } ?: ArrayList()),
             serving = dto.serving,
-            mideNor = dto.advice ?: "",
-            servingConverter = dto.converter?.let { toIngredientConverter(dto.serving.orEmpty(), it) } as? IngredientConverter.IngredientConverterUniformScale
+            advice = dto.advice ?: "",
+            servingConverter = dto.servingConverter?.let { toIngredientConverter(dto.serving.orEmpty(), it) } as? IngredientConverter.IngredientConverterUniformScale
         )
     }
 
@@ -180,7 +180,7 @@ class RecipeMapper(
      */
     private fun toIngredient(dao: IngredientDAO): Ingredient {
         return Ingredient(
-            id = LocalId(id = dao.ingredientId.orEmpty()),
+            id = LocalId(id = dao.id.orEmpty()),
             name = dao.name.orEmpty(),
             quantity = dao.quantity.orEmpty(),
             isDeleted = dao.isDeleted ?: false,
@@ -214,7 +214,7 @@ class RecipeMapper(
         val targetRecipe = dto.targetRecipe?.let { recipeBasicInfoDraftMapper.toRecipeBasicInfo(it) }
         val targetTip = dto.targetTip?.let { mideNorMapper.toCookingTip(it) }
         return RecipeLink(
-            id = LocalId(id = dto.linkId.orEmpty()),
+            id = LocalId(id = dto.id.orEmpty()),
             recipeLinkData = when {
                 targetRecipe != null -> {
                     RecipeLinkData(
@@ -256,8 +256,8 @@ class RecipeMapper(
     private fun toMerbowVideo(dao: VideoDAO): MerbowVideo {
         return MerbowVideo(
             id = dao.id.orEmpty(),
-            originUrl = dao.url.orEmpty(),
-            thumbnailUrl = dao.thumbnailUrl.orEmpty(),
+            videoUri = dao.url.orEmpty(),
+            thumbnailUri = dao.thumbnailUrl.orEmpty(),
             audioEnabled = dao.audioEnabled
         )
     }

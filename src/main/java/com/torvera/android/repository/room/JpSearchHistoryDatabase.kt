@@ -1,11 +1,11 @@
 package com.torvera.android.repository.room
 
 import app.localdb.SearchHistoryDataSource
-import roomdb.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Separate database exposing only the search history source.
  */
-abstract class JpSearchHistoryDatabase : BaseDatabase() {
+abstract class JpSearchHistoryDatabase : RoomDatabase() {
 	abstract fun searchHistoryDao(): SearchHistoryDataSource
 }

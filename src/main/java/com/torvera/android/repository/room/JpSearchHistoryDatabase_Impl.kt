@@ -164,6 +164,11 @@ public class JpSearchHistoryDatabase_Impl : JpSearchHistoryDatabase() {
     return _schemaDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "search_history", "my_recipes_search_history",
+        "tsukurepo_search_history", "myfolder_search_history")
+  }
+
   protected override fun createInvalidationTracker(): InvalidationTracker {
     // There are no FTS shadow tables and no views, so both maps stay empty.
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()

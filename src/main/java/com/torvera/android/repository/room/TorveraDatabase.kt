@@ -2,11 +2,11 @@ package com.torvera.android.repository.room
 
 import app.cache3.IngredientsConversionMultiplierCacheDao
 import cysaren.SelbeRioRecipeDao
-import mylibrary.MyLibraryPastQueryDao
-import pastquery.PastQueryDao
-import plannedrecipe.PlannedRecipeDao
+import app.mylibrary.PastQueryDao as MyLibraryPastQueryDao
+import app.search6.PastQueryDao
+import app.plan.repository.MealPlanRepository as PlannedRecipeDao
 import app.recipe.edit.RecipeDraftDataSource
-import roomdb.BaseDatabase
+import androidx.room.RoomDatabase
 import search.filterhistory.SearchFilterHistoryDao
 import search.userhistory.SearchHistoryUserHistoryDao
 
@@ -14,7 +14,7 @@ import search.userhistory.SearchHistoryUserHistoryDao
  * Abstract database exposing eight DAOs; TorveraDatabase_Impl overrides each accessor and owns the
  * table setup, migrations and schema checks.
  */
-internal abstract class TorveraDatabase : BaseDatabase() {
+abstract class TorveraDatabase : RoomDatabase() {
 
     abstract fun pastQueryDao(): PastQueryDao
 
