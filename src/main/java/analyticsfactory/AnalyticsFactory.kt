@@ -9,6 +9,8 @@ import analytics.ScreenEvent
 import analytics.ScreenTracking
 import analytics.TabbedScreenTracking
 import app.crash.report.ErrorMessageListener
+import app.puree.store.DatabaseLogStore
+import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 import app.crash.report.MessageErrorListener
 import app.logging.LogViewerFilter
 import app.raltetra.CrashlyticsErrorLogger
@@ -52,7 +54,7 @@ class AnalyticsFactory {
         single<ActivityLogsTrackerImpl>(named("activityLogsTracker")) {
             ActivityLogsTrackerImpl(logRepository = get())
         } bind ActivityLogsTracker::class
-        single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get()) }
+        single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get(), logStore = DatabaseLogStore(get<PureeDatabase>())) }
         single<EventTrackerAnalytics> { EventTrackerAnalytics(get()) } bind Analytics::class
         factory { LogViewerFilter() }
 

@@ -1,5 +1,9 @@
 package data
 
+import app.recipe.edit.CookingTipMapper
+import app.recipe.edit.ImageMapper
+import app.recipe.edit.RecipeBasicInfoMapper
+import app.recipe.edit.RecipeMapper
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +12,11 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class LocalModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // The stored form of a recipe draft: app/localdb/RecipeTypeConverters injects RecipeMapper.
+        factory { ImageMapper() }
+        factory { CookingTipMapper(get()) }
+        factory { RecipeBasicInfoMapper(get()) }
+        factory { RecipeMapper(get(), get(), get()) }
+    }
 }

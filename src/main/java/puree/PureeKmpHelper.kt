@@ -6,7 +6,7 @@ import android.content.Context
 import app.analytics.outputs.FeedItemsTrackingPureeOutput
 import app.analytics.outputs.OutActivityLogs
 import app.crash.report.MessageErrorListener
-import app.puree.store.DatabaseLogStore
+import app.puree.store.LogStore
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
@@ -41,6 +41,7 @@ import logs.BufferedLogOutput
  */
 class PureeKmpHelper(
     private val messageErrorListener: MessageErrorListener,
+    private val logStore: LogStore,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private class Route(val output: BufferedLogOutput, val filters: List<LogDecorator>)
@@ -56,7 +57,7 @@ class PureeKmpHelper(
         activityLogger: suspend (String) -> PureeOutputResult,
         feedTrackingSender: suspend (String) -> PureeOutputResult,
     ) {
-        val store = DatabaseLogStore(context, DATABASE_NAME)
+        val store = logStore
         val activityOutput = OutActivityLogs(activityLogger, messageErrorListener)
         val feedOutput = FeedItemsTrackingPureeOutput(feedTrackingSender, messageErrorListener)
         activityOutput.start(store, scope)

@@ -7,12 +7,13 @@ import app.puree.log.BufferedLog
 import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 
 /**
- * Opens the database named dbName when constructed and forwards every call unchanged to a
- * DaoLogStore.
+ * Forwards every call unchanged to a DaoLogStore over the given database (the start's, from Koin),
+ * or over the database named dbName, opened when constructed.
  */
-class DatabaseLogStore(context: Context, dbName: String) : LogStore {
+class DatabaseLogStore internal constructor(database: PureeDatabase) : LogStore {
+    constructor(context: Context, dbName: String) : this(Room.databaseBuilder(context, PureeDatabase::class.java, dbName).build())
 
-    private val store = DaoLogStore(Room.databaseBuilder(context, PureeDatabase::class.java, dbName).build().getLogDao())
+    private val store = DaoLogStore(database.getLogDao())
     override suspend fun deleteExpired(outputId: String, now: DateTime, age: Long) {
         store.deleteExpired(outputId, now, age)
     }
