@@ -1,0 +1,122 @@
+package room
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.mylibrary.MyLibraryPastQueryEntity
+import app.plan.repository.MealPlanRepository
+import app.plan.repository.PlannedRecipeEntity
+import app.recipe.edit.RecipeDraftDataSource
+import app.recipe.edit.RecipeDraftEntity
+import app.search6.PastQueryEntity
+import com.torvera.android.entity.Image
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LocalId
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.repository.room.JpSearchHistoryDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+
+/** The DAOs of torvera.db as the start's Koin graph hands them out (config/StorageModuleFactory.kt). */
+@RunWith(AndroidJUnit4::class)
+class TorveraDatabaseTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun firstOpenCopiesTheOldSearchHistoryIntoPastQueries() = runBlocking {
+        val old = Room.databaseBuilder(context, JpSearchHistoryDatabase::class.java, "search_history_database").build()
+        old.openHelper.writableDatabase.execSQL(
+            "INSERT INTO search_history (keyword) VALUES (?), (?), (?)", arrayOf("soup", "a▲b", "soup"))
+        old.close()
+
+        // newest (highest id) first, ▲ written as -, a repeated keyword kept once
+        assertEquals(listOf("a-b", "soup"), get<app.search6.PastQueryDao>().findRecent().map { it.query })
+    }
+
+    @Test
+    fun pastQueriesAreFoundBySubstringTrimmedToFortyAndDeleted() = runBlocking {
+        val dao = get<app.search6.PastQueryDao>()
+        dao.insertAll((1..45).map { PastQueryEntity("q$it", DateTime(it * 1000L)) })
+
+        assertEquals(listOf("q45", "q44", "q43"), dao.searchByQuery("q4").map { it.query })
+        dao.trimOldQueries()
+        assertEquals(40, dao.findRecent(100).size)
+        assertNull(dao.findByQuery("q5"))
+        dao.deleteByQuery("q45")
+        assertEquals(listOf("q44"), dao.findRecent(1).map { it.query })
+    }
+
+    @Test
+    fun libraryPastQueriesReplaceTheSameQueryKeepFortyAndDelete() = runBlocking {
+        val dao = get<app.mylibrary.PastQueryDao>()
+        (1..41).forEach { dao.insert(MyLibraryPastQueryEntity("q$it", DateTime(it * 1000L))) }
+        dao.insert(MyLibraryPastQueryEntity("q1", DateTime(100_000L)))
+
+        assertEquals(listOf("q1", "q41"), dao.getAll(2).map { it.query })
+        dao.clearAll()
+        assertEquals(40, dao.getAll(100).size)
+        assertNull(dao.findByQuery("q2"))
+        dao.deletePastQuery("q1")
+        assertNull(dao.findByQuery("q1"))
+    }
+
+    @Test
+    fun plannedRecipesAreReadByDateAndRangeReplacedAndDeleted() = runBlocking {
+        val dao = get<MealPlanRepository>()
+        val monday = LocalDate(2026, 12, 14)
+        val tuesday = LocalDate(2026, 12, 15)
+        fun planned(id: String, date: LocalDate, position: Int) = PlannedRecipeEntity(
+            id, date, position, "recipe", RecipeId("r$id"), "title $id", Image(url = "u$id"), null,
+            listOf(Image(url = "photo")), "", 2, true,
+        )
+        dao.savePlannedRecipes(listOf(planned("b", monday, 2), planned("a", monday, 1), planned("c", tuesday, 1)))
+
+        assertEquals(listOf("a", "b"), dao.getPlannedRecipes(monday).map { it.id })
+        assertEquals(planned("c", tuesday, 1), dao.getPlannedRecipe("c"))
+        dao.updateBookmarkState("rc", BookmarkButtonState.Bookmarked)
+        assertEquals(BookmarkButtonState.Bookmarked, dao.getPlannedRecipe("c").bookmarkButtonState)
+        dao.replaceRecipesInRange(monday, monday, listOf(planned("d", monday, 1)))
+        assertEquals(listOf("d", "c"), dao.observePlannedRecipesInRange(monday, tuesday).first().map { it.id })
+        dao.deletePlannedRecipe("d")
+        assertEquals(emptyList<PlannedRecipeEntity>(), dao.getPlannedRecipes(monday))
+        assertThrows(IllegalStateException::class.java) { runBlocking { dao.getPlannedRecipe("d") } }
+        Unit
+    }
+
+    @Test
+    fun aRecipeDraftIsStoredAsJsonAndReadBackUntilDeleted() = runBlocking {
+        val drafts = get<RecipeDraftDataSource>()
+        val recipe = Recipe(
+            id = RecipeId("7"), title = "Soup",
+            ingredients = listOf(Ingredient(id = LocalId(id = "i1"), name = "salt", quantity = "1 tsp")),
+        )
+        drafts.saveRecipeDraft(RecipeDraftEntity().apply { recipeId = "7"; this.recipe = recipe })
+
+        assertEquals(listOf("7"), drafts.getDraftIds())
+        val stored = drafts.getRecipeDraftById("7")!!
+        assertEquals(RecipeId("7"), stored.id)
+        assertEquals(listOf("salt" to "1 tsp"), stored.ingredients.map { it.name to it.quantity })
+        drafts.deleteRecipeDraft("7")
+        assertNull(drafts.getRecipeDraftById("7"))
+    }
+}
