@@ -5,10 +5,14 @@ import app.cache3.IngredientsConversionMultiplierCacheDao
 import app.database.DatabaseHelper
 import app.plan.repository.MealPlanRepository
 import app.recipe.edit.RecipeDraftDataSource
+import com.torvera.android.coreandroid.files.FileCreator
+import com.torvera.android.coreandroid.files.ImageSaver
+import com.torvera.android.coreandroid.files.ScopedStorageFileCreator
 import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 import cysaren.SelbeRioRecipeDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import puree.PureeKmpHelper
 import search.filterhistory.SearchFilterHistoryDao
@@ -33,6 +37,10 @@ class StorageModuleFactory {
             get<DatabaseHelper>().database.ingredientsConversionMultiplierCacheDao()
         }
         factory<SearchHistoryUserHistoryDao> { get<DatabaseHelper>().database.searchHistoryUserHistoryDao() }
+
+        // Media files saved to the shared collections, as app/di2/FileModule2.kt defines them.
+        factory { ImageSaver(get()) }
+        factory { ScopedStorageFileCreator(androidContext()) } bind FileCreator::class
 
         // The analytics log store (puree.db) that PureeKmpHelper opens on initialize.
         single { Room.databaseBuilder(androidContext(), PureeDatabase::class.java, PureeKmpHelper.DATABASE_NAME).build() }

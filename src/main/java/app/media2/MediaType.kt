@@ -8,7 +8,7 @@ import android.provider.MediaStore
  * Each type maps to its MIME type, public directory and MediaStore collection. The collection
  * always comes from the primary external volume, whose constant needs API 29 or later.
  */
-internal enum class MediaType {
+enum class MediaType {
     JPG {
         override val mimeType: String
             get() = "image/jpg"

@@ -9,7 +9,7 @@ import okio.buffer
 import okio.sink
 import okio.source
 import resources.R
-import uris.toJavaUri
+import app.media.toJavaUri
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -26,7 +26,7 @@ class ScopedStorageFileCreator(private val context: Context) : FileCreator {
         val now = System.currentTimeMillis()
         // The entry stays pending until its content has been written.
         val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, TimestampFileNamer.instance.createFileName(mediaFileExtension.name))
+            put(MediaStore.MediaColumns.DISPLAY_NAME, TimestampFileNamer.createFileName(mediaFileExtension.name))
             put(MediaStore.MediaColumns.MIME_TYPE, mediaFileExtension.mimeType)
             put(MediaStore.MediaColumns.DATE_ADDED, now)
             put(MediaStore.MediaColumns.DATE_MODIFIED, now)

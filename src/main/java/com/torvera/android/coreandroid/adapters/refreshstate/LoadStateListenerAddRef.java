@@ -1,13 +1,13 @@
 package com.torvera.android.coreandroid.adapters.refreshstate;
 
-import pagingcore.CombinedLoadStates;
+import androidx.paging.CombinedLoadStates;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.FunctionReferenceImpl;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 /**
  * The listener added in the constructor. Its receiver, name and signature must match

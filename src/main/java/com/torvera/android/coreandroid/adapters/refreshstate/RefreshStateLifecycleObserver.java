@@ -4,35 +4,34 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pagingcore.CombinedLoadStates;
-import pagingcore.LoadState;
-import pagingcore.PagingDataAdapter;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingDataAdapter;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import loadstate.RefreshLoadState;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 /**
- * Turns the adapter's refresh state into a RefreshLoadState for callback; it listens from
+ * Turns the adapter's refresh state into a RefreshState for callback; it listens from
  * construction until onDestroy.
  */
 public final class RefreshStateLifecycleObserver<T, VH extends RecyclerView.ViewHolder> implements DefaultLifecycleObserver {
 
-    private final Function1<RefreshLoadState, Unit> callback;
+    private final Function1<RefreshState, Unit> callback;
     private final PagingDataAdapter<T, VH> pagingDataAdapter;
 
-    public RefreshStateLifecycleObserver(PagingDataAdapter<T, VH> pagingDataAdapter, Function1<? super RefreshLoadState, Unit> callback) {
+    public RefreshStateLifecycleObserver(PagingDataAdapter<T, VH> pagingDataAdapter, Function1<? super RefreshState, Unit> callback) {
         Intrinsics.checkNotNullParameter(pagingDataAdapter, "pagingDataAdapter");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.pagingDataAdapter = pagingDataAdapter;
-        this.callback = (Function1<RefreshLoadState, Unit>) callback;
+        this.callback = (Function1<RefreshState, Unit>) callback;
 
         // Registered here rather than in onCreate, so states are delivered as soon as the observer
         // exists.
@@ -40,20 +39,20 @@ public final class RefreshStateLifecycleObserver<T, VH extends RecyclerView.View
     }
 
     private final void loadStateListener(CombinedLoadStates loadStates) {
-        RefreshLoadState refreshLoadState;
+        RefreshState refreshLoadState;
         LoadState refreshState = loadStates.getRefresh();
         if (refreshState instanceof LoadState.NotLoading) {
-            // Empty needs both zero items and loadStates.a().a(); otherwise a finished refresh
+            // Empty needs both zero items and loadStates.getAppend().getEndOfPaginationReached(); otherwise a finished refresh
             // counts as Loaded, even with no items.
-            if (this.pagingDataAdapter.getItemCount() == 0 && loadStates.a().a()) {
-                refreshLoadState = RefreshLoadState.Empty.INSTANCE;
+            if (this.pagingDataAdapter.getItemCount() == 0 && loadStates.getAppend().getEndOfPaginationReached()) {
+                refreshLoadState = RefreshState.Empty.INSTANCE;
             } else {
-                refreshLoadState = RefreshLoadState.Loaded.INSTANCE;
+                refreshLoadState = RefreshState.Loaded.INSTANCE;
             }
         } else if (Intrinsics.areEqual(refreshState, LoadState.Loading.INSTANCE)) {
-            refreshLoadState = RefreshLoadState.Loading.INSTANCE;
+            refreshLoadState = RefreshState.Loading.INSTANCE;
         } else if (refreshState instanceof LoadState.Error) {
-            refreshLoadState = new RefreshLoadState.Error(((LoadState.Error) refreshState).getError());
+            refreshLoadState = new RefreshState.Error(((LoadState.Error) refreshState).getError());
         } else {
             // Any other LoadState subtype is rejected.
             throw new NoWhenBranchMatchedException();
