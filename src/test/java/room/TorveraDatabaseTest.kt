@@ -1,6 +1,7 @@
 package room
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -51,6 +52,30 @@ class TorveraDatabaseTest {
 
         // newest (highest id) first, ▲ written as -, a repeated keyword kept once
         assertEquals(listOf("a-b", "soup"), get<app.search6.PastQueryDao>().findRecent().map { it.query })
+    }
+
+    @Test
+    fun aVersion15DatabaseIsMigratedKeepingItsPlannedRecipes() = runBlocking {
+        context.getDatabasePath("torvera.db").parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("torvera.db"), null).use { db ->
+            listOf(
+                "CREATE TABLE `past_query` (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`))",
+                "CREATE TABLE `my_library_past_query` (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`))",
+                "CREATE TABLE `cook_today_recipe` (`recipe_id` TEXT NOT NULL, `saved_at` INTEGER NOT NULL, `image` TEXT, PRIMARY KEY(`recipe_id`))",
+                "CREATE TABLE `recipe_draft` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recipeId` TEXT NOT NULL, `recipe` TEXT NOT NULL)",
+                "CREATE UNIQUE INDEX `index_recipe_draft_recipeId` ON `recipe_draft` (`recipeId`)",
+                "CREATE TABLE `search_filter_histories` (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`))",
+                "CREATE TABLE `ingredients_conversion_multiplier_cache` (`recipe_id` TEXT NOT NULL, `amount_multiplier` TEXT NOT NULL, PRIMARY KEY(`recipe_id`))",
+                "CREATE TABLE `search_history_user_history` (`user_id` TEXT NOT NULL, `name` TEXT NOT NULL, `torvera_id` TEXT NOT NULL, `image` TEXT, `saved_at` INTEGER NOT NULL, PRIMARY KEY(`user_id`))",
+                "CREATE TABLE `planned_recipes` (`id` TEXT NOT NULL, `planned_date` TEXT NOT NULL, `position` INTEGER NOT NULL, `type` TEXT NOT NULL, `recipe_id` TEXT, `title` TEXT NOT NULL, `image` TEXT, `bookmark_button_state` TEXT, `lorvibex_images` TEXT NOT NULL, `text` TEXT NOT NULL, `serving_offset` INTEGER, PRIMARY KEY(`id`))",
+            ).forEach(db::execSQL)
+            db.execSQL("INSERT INTO planned_recipes (id, planned_date, position, type, title, lorvibex_images, text) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("p", "2026-12-14", 1, "note", "", "[]", "buy milk"))
+            db.version = 15
+        }
+
+        val note = get<MealPlanRepository>().getPlannedRecipe("p")
+        assertEquals("buy milk" to false, note.text to note.isPublished)
     }
 
     @Test
