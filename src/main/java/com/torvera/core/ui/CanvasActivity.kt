@@ -2,8 +2,8 @@ package com.torvera.core.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -11,6 +11,7 @@ import android.widget.ImageView
 import com.torvera.core.R
 import com.torvera.core.data.ScreenshotStore
 import com.simplify.ink.InkView
+import github.nisrulz.screenshott.ScreenShott
 
 /**
  * Shows a step's screenshot under an ink layer and saves both together as that step's image.
@@ -93,7 +94,7 @@ class CanvasActivity : AppCompatActivity() {
                 true
             }
             R.id.menu_item_clear -> {
-                findViewById<InkView>(R.id.inkViewCanvas).a()
+                findViewById<InkView>(R.id.inkViewCanvas).clear()
                 true
             }
             R.id.menu_item_ok -> {
@@ -105,7 +106,7 @@ class CanvasActivity : AppCompatActivity() {
     }
 
     private fun saveStep() {
-        val screenshot = github.nisrulz.screenshott.a.a().a(this.findViewById<View>(R.id.rlRoot))
+        val screenshot = ScreenShott.getInstance().takeScreenShotOfView(this.findViewById<View>(R.id.rlRoot))
         // Index 2 saves as "Step2". The index is returned so the caller can refresh that step.
         val stepIndex = intent.extras!![IntentKeys.stepIndexKey()] as Int
         val screenshotName = "Step$stepIndex"

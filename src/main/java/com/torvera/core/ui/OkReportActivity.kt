@@ -2,9 +2,9 @@ package com.torvera.core.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
@@ -25,7 +25,7 @@ class OkReportActivity : AppCompatActivity() {
     /**
      * The lambdas only run after construction, so they can refer to adapter.
      */
-    private val adapter = StepAdapter(
+    private val adapter: StepAdapter = StepAdapter(
         stepUpdater = { step: ReportStep, idx: Int ->
             if (idx < adapter.steps.size) {
                 // Updates for indices beyond the list are ignored.
@@ -134,7 +134,7 @@ class OkReportActivity : AppCompatActivity() {
         }
 
         val dialog = MaterialDialog.Builder(this)
-            .a(R.string.sending_report).b(R.string.please_wait).a(true, 0).c()
+            .title(R.string.sending_report).content(R.string.please_wait).progress(true, 0).show()
         ScreenshotStore.reportSender().send(ScreenshotStore.currentReport(), object : ReportCallback {
         })
     }
@@ -145,15 +145,15 @@ class OkReportActivity : AppCompatActivity() {
      */
     private fun setAuthor(onDone: () -> Unit = {}) {
         MaterialDialog.Builder(this)
-            .a(R.string.author_report)
-            .c(1)
-            .a(getString(R.string.write_your_name),
+            .title(R.string.author_report)
+            .inputType(1)
+            .input(getString(R.string.write_your_name),
                 ScreenshotStore.author(this), MaterialDialog.InputCallback { dialog, sequence ->
                     ScreenshotStore.setAuthor(this@OkReportActivity, sequence.toString())
                     dialog.dismiss()
                     onDone()
                 })
-            .c()
+            .show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,0 +1,6 @@
+package com.torvera.core.model
+
+/**
+ * One step of a report: the file of its screenshot.
+ */
+data class ReportStep(val screenshotPath: String)
