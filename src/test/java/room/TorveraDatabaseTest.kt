@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.database.DatabaseHelper
 import app.mylibrary.MyLibraryPastQueryEntity
 import app.plan.repository.MealPlanRepository
 import app.plan.repository.PlannedRecipeEntity
@@ -18,8 +19,15 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.repository.room.JpSearchHistoryDatabase
+import cysaren.SelbeRioRecipeDao
+import search.filterhistory.SearchFilterHistoryDao
+import search.filterhistory.SearchFilterHistoryEntity
+import search.userhistory.SearchHistoryUserHistoryDao
+import search.userhistory.SearchHistoryUserHistoryEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.datetime.LocalDate
 import org.joda.time.DateTime
 import org.junit.After
@@ -126,6 +134,41 @@ class TorveraDatabaseTest {
         assertEquals(emptyList<PlannedRecipeEntity>(), dao.getPlannedRecipes(monday))
         assertThrows(IllegalStateException::class.java) { runBlocking { dao.getPlannedRecipe("d") } }
         Unit
+    }
+
+    @Test
+    fun searchFiltersAreObservedBySubstringAndTrimmedToTen() = runBlocking {
+        val dao = get<SearchFilterHistoryDao>()
+        dao.insertSearchFilters((1..12).map { SearchFilterHistoryEntity("salt $it", DateTime(it * 1000L)) })
+
+        assertEquals(listOf("salt 12", "salt 11", "salt 10", "salt 1"), dao.observeSearchFilters("1").first().map { it.query })
+        dao.deleteOldSearchFilters()
+        assertNull(dao.findSearchFilter("salt 2"))
+        assertEquals(10, dao.observeSearchFilters("salt").first().size)
+    }
+
+    @Test
+    fun searchedUsersAreReadNewestFirstAndTrimmed() = runBlocking {
+        val dao = get<SearchHistoryUserHistoryDao>()
+        (1..3).forEach { dao.insert(SearchHistoryUserHistoryEntity("u$it", "User $it", "user$it", Image(url = "a$it"), DateTime(it * 1000L))) }
+
+        dao.trim(2)
+        // a blocking read, which its repository makes on the IO dispatcher
+        assertEquals(listOf("u3" to Image(url = "a3"), "u2" to Image(url = "a2")), withContext(Dispatchers.IO) { dao.getRecent(10) }.map { it.userId to it.image })
+    }
+
+    @Test
+    fun cookTodayRecipesSavedMoreThanTwentyHoursAgoAreExpired() = runBlocking {
+        val db = get<DatabaseHelper>().database.openHelper.writableDatabase
+        listOf("old" to 21, "new" to 19).forEach { (id, hoursAgo) ->
+            db.execSQL("INSERT INTO cook_today_recipe (recipe_id, saved_at) VALUES (?, ?)",
+                arrayOf(id, DateTime.now().minusHours(hoursAgo).millis))
+        }
+
+        val dao = get<SelbeRioRecipeDao>()
+        assertEquals(listOf("old"), dao.getExpired().map { it.recipeId })
+        dao.deleteById("old")
+        assertEquals(listOf("new"), dao.getAll().map { it.recipeId })
     }
 
     @Test
