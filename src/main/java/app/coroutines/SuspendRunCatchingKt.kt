@@ -6,7 +6,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 /**
  * Calls [block] and returns its encapsulated result of invocation as a [Result].
  */
-inline suspend fun <T : Any> suspendRunCatching(block: suspend () -> T): Result<T> {
+inline suspend fun <T> suspendRunCatching(block: suspend () -> T): Result<T> {
     // TimeoutCancellationException is a subclass of CancellationException, so its catch must stay
     // first or timeouts would be rethrown.
     return try {

@@ -28,8 +28,8 @@ class CurrentUserCache(
     fun getCurrentUserAsFlow(): Flow<CurrentUser> = getCurrentUser().let { user ->
         user?.let {
             // The cached user is emitted first so collectors get a value before any change.
-            userPreference.observe().onStart { emit(user) }
-        } ?: userPreference.observe()
+            userPreference.flow.onStart { emit(user) }
+        } ?: userPreference.flow
     }
 
     /**
@@ -40,7 +40,7 @@ class CurrentUserCache(
     /**
      * True whenever the preference exists, even if reading it fails.
      */
-    fun isLoggedIn() = userPreference.exists()
+    fun isLoggedIn() = userPreference.exists
 
     fun setCurrentUser(currentUser: CurrentUser) {
         userPreference.set(currentUser)

@@ -2,27 +2,26 @@ package app.media
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import sb.f_2
-import sb.h_2
-import tb.g_2
-import vb.c_2
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.size.Size
+import coil3.transform.Transformation
 
-fun f_2.a_2.rotateBitmap(rotation: Float): f_2.a_2 {
+fun ImageRequest.Builder.rotateBitmap(rotation: Float): ImageRequest.Builder {
 
     return rotateImage(rotation)
 
 }
 
-private fun f_2.a_2.rotateImage(rotation: Float): f_2.a_2 {
+private fun ImageRequest.Builder.rotateImage(rotation: Float): ImageRequest.Builder {
 
-    return h_2.i(
-        this,
-        object : c_2 {
+    return transformations(
+        object : Transformation() {
 
             // Each angle gets its own identifier, e.g. 90f gives "RotateBitmap_90.0".
-            override fun a(): String = "RotateBitmap_$rotation"
+            override val cacheKey: String = "RotateBitmap_$rotation"
 
-            override suspend fun b(input: Bitmap, size: g_2): Bitmap {
+            override suspend fun transform(input: Bitmap, size: Size): Bitmap {
                 val matrix = Matrix()
                 matrix.postRotate(rotation)
                 // The output is a new bitmap sized to the rotated bounds; filtering smooths

@@ -10,10 +10,10 @@ import java.net.URISyntaxException
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
-import yi0.z_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 fun String.parseQueryParam(name: String): String =
-    z_2.j.d(this)?.o(name).orEmpty()
+    toHttpUrlOrNull()?.queryParameter(name).orEmpty()
 
 @Throws(UnsupportedEncodingException::class)
 fun URI.getRawQueryParam(name: String): String? {

@@ -69,7 +69,7 @@ class UriUtils2(
     }
 
     private fun Uri.isSupportedMimeType(): Boolean {
-        return when (resolveMimeType(context)) {
+        return when (getMimeType(context)) {
             "image/jpeg",
             "image/png",
             "image/heic",

@@ -49,7 +49,7 @@ class RecipeImportFromImageUseCase(
       analytics.log(RecipeCreationMenuLog.textToRecipeStart(null))
       error("Failed to get S3 presigned URLs")
     }
-    analytics.log(RecipeCreationMenuLog.textToRecipeStart(signedUrls.importId))
+    analytics.log(RecipeCreationMenuLog.textToRecipeStart(signedUrls.importId.value))
     // Uploads run concurrently on the IO dispatcher inherited from withContext.
     val jobs = signedUrls.presignedUrls.mapIndexed { index, presignedUrl ->
       async {
@@ -61,10 +61,10 @@ class RecipeImportFromImageUseCase(
         if (name == null) throw IllegalArgumentException("File name is null")
         if (mimeType == null) throw IllegalArgumentException("Mime type is null")
         recipeImportRepository.uploadImage(
-          presignedUrl = presignedUrl,
-          bytes = bytes,
-          name = name,
-          mimeType = mimeType,
+          signature = presignedUrl,
+          imageBytes = bytes,
+          fileName = name,
+          mediaType = mimeType,
         )
       }
     }
@@ -74,7 +74,7 @@ class RecipeImportFromImageUseCase(
     if (!allSucceeded) throw IllegalArgumentException("Some images failed to upload.")
     // Reached only when every image uploaded, so completion is never reported for a partial set.
     recipeImportRepository.notifyImageUploadCompleted(signedUrls.importId)
-    RecipeImportId.of(signedUrls.importId)
+    signedUrls.importId
   }
 
 }

@@ -3,8 +3,8 @@ package recipe.imports
 import android.content.Context
 import android.net.Uri
 import analytics.Analytics
-import coroutines.suspendRunCatching
-import media.UriUtils
+import app.coroutines.suspendRunCatching
+import app.media.UriUtils2
 import app.recipe.importing.RecipeImportRepository
 import com.torvera.android.entity.ids.RecipeImportId
 import com.torvera.android.entity.imports.RecipeImportToVideoTask
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class ResumeVideoImportUseCase(
     private val recipeImportRepository: RecipeImportRepository,
     private val analytics: Analytics,
-    private val uriUtils: UriUtils,
+    private val uriUtils: UriUtils2,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend fun importFromVideo(
@@ -35,8 +35,8 @@ class ResumeVideoImportUseCase(
             val size = uriUtils.getFileSize(it) ?: run {
                 analytics.log(
                     videoToRecipeStart(
-                        recipeImportId = recipeImportToVideoTask.recipeImportId,
-                        numberOfRequestedVideos = uris.size,
+                        recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                        totalVideos = uris.size,
                         failureReason = VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     )
                 )
@@ -48,8 +48,8 @@ class ResumeVideoImportUseCase(
             if (size > Int.MAX_VALUE) {
                 analytics.log(
                     videoToRecipeStart(
-                        recipeImportId = recipeImportToVideoTask.recipeImportId,
-                        numberOfRequestedVideos = uris.size,
+                        recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                        totalVideos = uris.size,
                         failureReason = VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     )
                 )
@@ -60,12 +60,12 @@ class ResumeVideoImportUseCase(
         }
 
         val s3Resumes = recipeImportRepository.resumeRecipeImportVideosUpload(
-            task = recipeImportToVideoTask
+            oldTask = recipeImportToVideoTask
         ) ?: run {
             analytics.log(
                 videoToRecipeStart(
-                    recipeImportId = recipeImportToVideoTask.recipeImportId,
-                    numberOfRequestedVideos = uris.size,
+                    recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                    totalVideos = uris.size,
                     failureReason = VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                 )
             )
@@ -77,8 +77,8 @@ class ResumeVideoImportUseCase(
         // obtained.
         analytics.log(
             videoToRecipeStart(
-                recipeImportId = recipeImportToVideoTask.recipeImportId,
-                numberOfRequestedVideos = uris.size,
+                recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                totalVideos = uris.size,
                 failureReason = null,
             )
         )
@@ -90,8 +90,8 @@ class ResumeVideoImportUseCase(
             val mimeType = uriUtils.getMimeType(uri) ?: run {
                 analytics.log(
                     videoToRecipeStart(
-                        recipeImportId = recipeImportToVideoTask.recipeImportId,
-                        numberOfRequestedVideos = uris.size,
+                        recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                        totalVideos = uris.size,
                         failureReason = VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     )
                 )
@@ -112,8 +112,8 @@ class ResumeVideoImportUseCase(
                 val inputStream = context.contentResolver.openInputStream(uri) ?: run {
                     analytics.log(
                         videoToRecipeStart(
-                            recipeImportId = recipeImportToVideoTask.recipeImportId,
-                            numberOfRequestedVideos = uris.size,
+                            recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                            totalVideos = uris.size,
                             failureReason = VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                         )
                     )
@@ -142,8 +142,8 @@ class ResumeVideoImportUseCase(
         if (!haveAllVideoChunksUploaded) {
             analytics.log(
                 videoToRecipeStart(
-                    recipeImportId = recipeImportToVideoTask.recipeImportId,
-                    numberOfRequestedVideos = uris.size,
+                    recipeImportId = recipeImportToVideoTask.recipeImportId.value,
+                    totalVideos = uris.size,
                     failureReason = VideoToRecipeStart.FailureReason.IMPORT_FAILED,
                 )
             )
@@ -158,10 +158,10 @@ class ResumeVideoImportUseCase(
         }.getOrThrow()
 
         recipeImportRepository.notifyResumeVideoUploadCompleted(
-            id = recipeImportToVideoTask.recipeImportId,
-            resumeVideos = filesWithUploadedChunks
+            importId = recipeImportToVideoTask.recipeImportId,
+            uploads = filesWithUploadedChunks
         )
 
-        RecipeImportId(recipeImportToVideoTask.recipeImportId)
+        recipeImportToVideoTask.recipeImportId
     }
 }

@@ -10,14 +10,14 @@ import app.recipe.importing.RecipeImportRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.UriUtils
-import util.suspendRunCatching
+import app.media.UriUtils2
+import app.coroutines.suspendRunCatching
 import kotlin.math.min
 
 class VideoRecipeImporter(
     private val recipeImportRepository: RecipeImportRepository,
     private val analytics: Analytics,
-    private val uriUtils: UriUtils,
+    private val uriUtils: UriUtils2,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend fun importVideos(
@@ -33,8 +33,8 @@ class VideoRecipeImporter(
                 // null.
                 analytics.track(
                     RecipeCreationMenuLog.videoToRecipeStart(
-                        importId = null,
-                        numberOfVideos = videos.size,
+                        recipeImportId = null,
+                        totalVideos = videos.size,
                         failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     ),
                 )
@@ -46,8 +46,8 @@ class VideoRecipeImporter(
             if (fileSize > Int.MAX_VALUE.toLong()) {
                 analytics.track(
                     RecipeCreationMenuLog.videoToRecipeStart(
-                        importId = null,
-                        numberOfVideos = videos.size,
+                        recipeImportId = null,
+                        totalVideos = videos.size,
                         failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     ),
                 )
@@ -61,8 +61,8 @@ class VideoRecipeImporter(
         if (signature == null) {
             analytics.track(
                 RecipeCreationMenuLog.videoToRecipeStart(
-                    importId = null,
-                    numberOfVideos = videos.size,
+                    recipeImportId = null,
+                    totalVideos = videos.size,
                     failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                 ),
             )
@@ -73,8 +73,8 @@ class VideoRecipeImporter(
         // second start event with the same importId.
         analytics.track(
             RecipeCreationMenuLog.videoToRecipeStart(
-                importId = signature.importId,
-                numberOfVideos = videos.size,
+                recipeImportId = signature.importId.value,
+                totalVideos = videos.size,
                 failureReason = null,
             ),
         )
@@ -83,13 +83,13 @@ class VideoRecipeImporter(
         // presigned URLs.
         onRecipeImportToVideoTaskReady(
             RecipeImportToVideoTask(
-                recipeImportId = RecipeImportId(signature.importId),
-                videoUris = videos.map { it.toString() },
-                videoUploadTasks = signature.uploadMetadata.map { uploadMetadata ->
+                recipeImportId = signature.importId,
+                uris = videos.map { it.toString() },
+                uploadTasks = signature.uploadMetadata.map { uploadMetadata ->
                     RecipeImportToVideoTask.RecipeImportToVideoUploadTask(
-                        s3Key = uploadMetadata.uploadId,
-                        partSize = uploadMetadata.maxChunkSize,
-                        s3Bucket = uploadMetadata.s3Key,
+                        recipeUploadId = uploadMetadata.uploadId,
+                        maxChunkSize = uploadMetadata.maxChunkSize,
+                        s3Key = uploadMetadata.s3Key,
                         totalParts = uploadMetadata.partNumberToPresignedUrls.size,
                     )
                 },
@@ -107,8 +107,8 @@ class VideoRecipeImporter(
             if (mimeType == null) {
                 analytics.track(
                     RecipeCreationMenuLog.videoToRecipeStart(
-                        importId = signature.importId,
-                        numberOfVideos = videos.size,
+                        recipeImportId = signature.importId.value,
+                        totalVideos = videos.size,
                         failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                     ),
                 )
@@ -133,8 +133,8 @@ class VideoRecipeImporter(
                     if (inputStream == null) {
                         analytics.track(
                             RecipeCreationMenuLog.videoToRecipeStart(
-                                importId = signature.importId,
-                                numberOfVideos = videos.size,
+                                recipeImportId = signature.importId.value,
+                                totalVideos = videos.size,
                                 failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.EXPORT_FAILED,
                             ),
                         )
@@ -146,7 +146,7 @@ class VideoRecipeImporter(
                 }
                 val eTag = recipeImportRepository.uploadVideo(
                     presignedUrl = presignedUrl,
-                    data = uriInputStreamBuffer,
+                    bytes = uriInputStreamBuffer,
                     mimeType = mimeType,
                 )
                 partNumber to presignedUrl.copy(eTag = eTag)
@@ -162,8 +162,8 @@ class VideoRecipeImporter(
         if (hasFailure) {
             analytics.track(
                 RecipeCreationMenuLog.videoToRecipeStart(
-                    importId = signature.importId,
-                    numberOfVideos = videos.size,
+                    recipeImportId = signature.importId.value,
+                    totalVideos = videos.size,
                     failureReason = RecipeCreationMenuLog.VideoToRecipeStart.FailureReason.IMPORT_FAILED,
                 ),
             )
@@ -173,12 +173,12 @@ class VideoRecipeImporter(
         // The completion callback and cache cleanup run before the server is notified; any failure
         // in them is rethrown, so notifyVideoUploadCompleted is then never called.
         suspendRunCatching {
-            onRecipeImportToVideoTaskCompleted(RecipeImportId(signature.importId))
+            onRecipeImportToVideoTaskCompleted(signature.importId)
             uriUtils.deleteCachedFiles(videoWithFileSizes.map { it.first })
         }.getOrThrow()
 
         recipeImportRepository.notifyVideoUploadCompleted(signature.importId, partNumberToUriWithETag)
 
-        RecipeImportId(signature.importId)
+        signature.importId
     }
 }

@@ -13,12 +13,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class RecipeImportMapper {
     fun toImageSignature(dto: RecipeImportImageResultDTO) = ImportSignature.ImageSignature(
-        importId = RecipeImportId(dto.result.importId),
-        presignedUrls = dto.result.urls.toPresignedUrl()
+        importId = RecipeImportId(dto.result.recipeImportId.toLong()),
+        presignedUrls = dto.result.presignedUrls.toPresignedUrl()
     )
 
     fun toVideoSignature(dto: RecipeImportVideoResultDTO) = ImportSignature.VideoSignature(
-        importId = RecipeImportId(dto.result.importId),
+        importId = RecipeImportId(dto.result.recipeImportId.toLong()),
         uploadMetadata = dto.result.uploads.map { upload ->
             ImportSignature.VideoSignature.UploadMetadata(
                 uploadId = upload.uploadId,

@@ -1,12 +1,12 @@
 package app.recipe.importing
 
-import coroutines.suspendRunCatching
-import imports.RecipeImportSignature.ImageSignature
-import imports.RecipeImportSignature.PresignedUrl
-import imports.RecipeImportSignature.ResumeVideoSignature
-import imports.RecipeImportSignature.ResumeVideoSignature.ResumeUploadMetadata
-import imports.RecipeImportSignature.VideoSignature
-import imports.RecipeImportSignature.VideoSignature.UploadMetadata
+import app.coroutines.suspendRunCatching
+import app.recipe.importing.ImportSignature.ImageSignature
+import app.recipe.importing.ImportSignature.PresignedUrl
+import app.recipe.importing.ImportSignature.ResumeVideoSignature
+import app.recipe.importing.ImportSignature.ResumeVideoSignature.ResumeUploadMetadata
+import app.recipe.importing.ImportSignature.VideoSignature
+import app.recipe.importing.ImportSignature.VideoSignature.UploadMetadata
 import app.crash.report.MessageErrorListener
 import app.openapi.RecipeImportApi
 import app.preferences.PreferenceKey
@@ -23,12 +23,10 @@ import com.torvera.android.openapi.data.RecipeImportVideoResumeRequestBodyUpload
 import com.torvera.android.openapi.data.GarsaFenImagesRequestBodyDTO
 import com.torvera.android.openapi.data.GarsaFenTextsRequestBodyDTO
 import com.torvera.android.openapi.data.GarsaFenVideosRequestBodyDTO
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -41,7 +39,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Network calls log failures and then return null, false or Unit instead of throwing. The
  * preference helpers store JSON lists and rewrite the whole list on each change.
  */
-internal class RecipeImportRepository(
+class RecipeImportRepository(
     private val api: RecipeImportApi,
     private val okHttpClient: OkHttpClient,
     private val recipeImportSignatureMapper: RecipeImportMapper,
@@ -53,7 +51,7 @@ internal class RecipeImportRepository(
     suspend fun importFromText(text: String): RecipeImportId? =
         withContext(ioDispatcher) {
             suspendRunCatching {
-                RecipeImportId(api.createTextImport(GarsaFenTextsRequestBodyDTO(text = text)).result.id.toLong())
+                RecipeImportId(api.createTextImport(GarsaFenTextsRequestBodyDTO(text = text)).result.recipeImportId.toLong())
             }.onFailure {
                 logger.onError(it)
             }.getOrNull()
@@ -113,8 +111,8 @@ internal class RecipeImportRepository(
         // not caught here.
         suspendRunCatching {
             api.completeVideoUpload(
-                importId = importId.toInt(),
-                requestBody = requestBody
+                recipeImportId = importId.toInt(),
+                recipeImportVideoCompleteRequestBody = requestBody
             )
         }.onFailure {
             logger.onError(it)
@@ -143,8 +141,8 @@ internal class RecipeImportRepository(
         )
         suspendRunCatching {
             api.completeVideoUpload(
-                importId = importId.toInt(),
-                requestBody = requestBody
+                recipeImportId = importId.toInt(),
+                recipeImportVideoCompleteRequestBody = requestBody
             )
         }.onFailure {
             logger.onError(it)
@@ -167,10 +165,10 @@ internal class RecipeImportRepository(
                 }
             )
             recipeImportSignatureMapper.toResumeVideoSignature(
-                task = oldTask,
+                recipeImportToVideoTask = oldTask,
                 dto = api.resumeVideoUpload(
-                    importId = oldTask.recipeImportId.toInt(),
-                    requestBody = requestBody
+                    recipeImportId = oldTask.recipeImportId.toInt(),
+                    recipeImportVideoResumeRequestBody = requestBody
                 )
             )
         }.onFailure {
@@ -265,15 +263,14 @@ internal class RecipeImportRepository(
         // An empty list returns without rewriting the stored uploads.
         if (importStatuses.isEmpty()) return@withContext
 
-        // Only uploads with a matching import id get the new state and an updatedAt of now in the
-        // device time zone; the rest are written back unchanged. If several statuses share an id,
+        // Only uploads with a matching import id get the new state and an updatedAt of now; the rest are written back unchanged. If several statuses share an id,
         // the first one is used.
         val updatedUploads = getRecipeImportUploads().map { localUpload ->
             importStatuses.firstOrNull { it.recipeImportId.toInt() == localUpload.importedRecipeId }
                 ?.let { importStatus ->
                     localUpload.copy(
                         importState = importStatus.state,
-                        updatedAt = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+                        updatedAt = Clock.System.now()
                     )
                 }
                 ?: localUpload

@@ -11,4 +11,6 @@ import kotlin.jvm.JvmInline
 @JvmInline
 @Serializable
 @Parcelize
-value class RecipeImportId(val value: Long) : Parcelable
+value class RecipeImportId(val value: Long) : Parcelable {
+    fun toInt(): Int = value.toInt()
+}

@@ -15,7 +15,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.recipe.importing.RecipeImportRepository
 import com.torvera.android.entity.imports.RecipeImportToVideoTask
@@ -134,10 +134,7 @@ class RecipeImportWorker(
 
     private suspend fun importFromImages(images: Array<String>): Result {
         val recipeId = suspendRunCatching {
-            imageImporter(
-                context,
-                images.map(Uri::parse)
-            )
+            with(imageImporter) { context(images.map(Uri::parse)) }
         }.onSuccess {
             Log.d(TAG, "Import from images success: $it")
         }
@@ -160,11 +157,11 @@ class RecipeImportWorker(
         val recipeId = suspendRunCatching {
             videoImporter.importVideos(
                 context = context,
-                uris = videos.map(Uri::parse),
-                onWaitingForProcessingStarted = { task ->
+                videos = videos.map(Uri::parse),
+                onRecipeImportToVideoTaskReady = { task ->
                     textImporter.addRecipeImportToVideoTask(id.toString(), task)
                 },
-                onWaitingForProcessingFinished = { recipeImportId ->
+                onRecipeImportToVideoTaskCompleted = { recipeImportId ->
                     textImporter.deleteRecipeImportToVideoTask(recipeImportId)
                 }
             )
@@ -190,9 +187,9 @@ class RecipeImportWorker(
         val recipeId = suspendRunCatching {
             resumeVideoImporter.importFromVideo(
                 context = context,
-                task = task,
-                newUris = videoUris.map(Uri::parse),
-                onFinished = { textImporter.deleteRecipeImportToVideoTask(task.recipeImportId) }
+                recipeImportToVideoTask = task,
+                uris = videoUris.map(Uri::parse),
+                onRecipeImportToVideoTaskCompleted = { textImporter.deleteRecipeImportToVideoTask(task.recipeImportId) }
             )
         }.onSuccess {
             Log.d(TAG, "Resuming import from video success: $it")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CookingTipBasicInfoDAOJsonAdapter(
         moshi: Moshi
@@ -65,7 +65,7 @@ class CookingTipBasicInfoDAOJsonAdapter(
                         reader.skipValue()
                     }
                     // An explicit null id fails here. An absent id fails when the object is built.
-                    0 -> id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     1 -> title = nullableStringAdapter.fromJson(reader)
                     2 -> description = nullableStringAdapter.fromJson(reader)
                     3 -> tags = nullableListOfStringAdapter.fromJson(reader)
@@ -81,7 +81,7 @@ class CookingTipBasicInfoDAOJsonAdapter(
             // Every argument is passed, so the data class defaults never apply. Absent fields
             // arrive as explicit nulls, with the same result.
             return CookingTipBasicInfoDAO(
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 title = title,
                 description = description,
                 tags = tags,

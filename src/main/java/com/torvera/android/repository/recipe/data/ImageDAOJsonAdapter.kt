@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -76,7 +76,7 @@ class ImageDAOJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDAO>() {
                 Boolean::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it })
             // mask tells the constructor which parameters take their defaults. The final null
             // fills the marker parameter.

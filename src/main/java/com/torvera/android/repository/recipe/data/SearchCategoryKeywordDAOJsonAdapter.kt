@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pa0.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SearchCategoryKeywordDAOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCategoryKeywordDAO>() {
@@ -39,15 +39,15 @@ class SearchCategoryKeywordDAOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCate
                     reader.skipValue()
                 }
                 // A present but null value throws here; a missing id throws only at construction.
-                0 -> id = intAdapter.fromJson(reader) ?: throw a_2.w("id", "id", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw a_2.w("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
                     isSelected = booleanAdapter.fromJson(reader)
-                        ?: throw a_2.w("isSelected", "isSelected", reader)
+                        ?: throw Util.unexpectedNull("isSelected", "isSelected", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
             }
@@ -60,16 +60,16 @@ class SearchCategoryKeywordDAOJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCate
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             SearchCategoryKeywordDAO(
-                id = id ?: throw a_2.o("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 name = name as String,
                 isSelected = isSelected as Boolean
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
-            val localConstructor: Constructor<SearchCategoryKeywordDAO> = this.constructorRef ?: SearchCategoryKeywordDAO::class.java.getDeclaredConstructor(Int::class.java, String::class.java, Boolean::class.java, Int::class.java, a_2.c).also { this.constructorRef = it }
+            val localConstructor: Constructor<SearchCategoryKeywordDAO> = this.constructorRef ?: SearchCategoryKeywordDAO::class.java.getDeclaredConstructor(Int::class.java, String::class.java, Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
-                id ?: throw a_2.o("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 name,
                 isSelected,
                 mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter mapping VideoDAO to a JSON object with snake_case keys.
@@ -61,7 +61,7 @@ internal class VideoDAOJsonAdapter(
                 2 -> thumbnailUrl = this.nullableStringAdapter.fromJson(reader)
                 // An explicit JSON null is rejected here; an absent key fails after the loop
                 // instead.
-                3 -> audioEnabled = this.booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("audioEnabled",
+                3 -> audioEnabled = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("audioEnabled",
                     "audio_enabled", reader)
             }
         }
@@ -72,7 +72,7 @@ internal class VideoDAOJsonAdapter(
                 id = id,
                 url = url,
                 thumbnailUrl = thumbnailUrl,
-                audioEnabled = audioEnabled ?: throw JsonErrors.missingProperty("audioEnabled", "audio_enabled",
+                audioEnabled = audioEnabled ?: throw Util.missingProperty("audioEnabled", "audio_enabled",
                     reader)
             )
         }
@@ -81,14 +81,14 @@ internal class VideoDAOJsonAdapter(
         val localConstructor: Constructor<VideoDAO>? = this.constructorRef
         val constructorRef = localConstructor ?: (VideoDAO::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
         // Bits still set in mask0 choose the declared defaults for id or url; the final null fills
         // the marker slot.
         return constructorRef.newInstance(
             id,
             url,
             thumbnailUrl,
-            audioEnabled ?: throw JsonErrors.missingProperty("audioEnabled", "audio_enabled", reader),
+            audioEnabled ?: throw Util.missingProperty("audioEnabled", "audio_enabled", reader),
             mask0,
             null,
         )
