@@ -27,14 +27,13 @@ class AuthMapper {
     fun toAuthorizationResult(dto: AuthorizationDTO?, code: AuthorizationResult.Code): AuthorizationResult? = dto?.let {
         AuthorizationResult(
             code = code,
-            authToken = it.authorization?.let(::toAuthToken),
+            authorization = it.authorization?.let(::toAuthToken),
             oAuthAccountInfo = it.identityProvider?.let(::toOAuthAccountInfo)
         )
     }
 
     /**
-     * The third parameter is always sent as null. The authorization code goes out in the token
-     * field.
+     * The third parameter (the calling code) is always sent as null.
      */
     fun toAuthenticationRequestBodyDTO(entity: AuthParams) = AuthenticationRequestBodyDTO(
         identity = entity.identity,
@@ -42,7 +41,7 @@ class AuthMapper {
         null,
         identityProvider = entity.identityProvider?.let(::toIdentityProviderDTO),
         identityProviderToken = entity.identityProviderToken,
-        token = entity.authorizationCode,
+        authorizationCode = entity.authorizationCode,
         redirectUri = entity.redirectUri,
         codeVerifier = entity.codeVerifier,
     )
@@ -61,6 +60,8 @@ class AuthMapper {
         return when (identityProvider) {
             IdentityProvider.GOOGLE -> IdentityProviderDTO.GP
             IdentityProvider.FACEBOOK -> IdentityProviderDTO.FB
+            IdentityProvider.ODNOKLASSNIKI -> IdentityProviderDTO.OK
+            IdentityProvider.VKONTAKTE -> IdentityProviderDTO.VK
             // UNKNOWN gives null, so the request carries no identity provider.
             IdentityProvider.UNKNOWN -> null
         }

@@ -34,23 +34,23 @@ class CurrentUserRepository(
     }
 
     val currentUser: CurrentUser?
-        get() = currentUserCache.currentUser
+        get() = currentUserCache.getCurrentUser()
 
     /**
      * 0 when no user is cached.
      */
     val currentUserNumericId: Int
-        get() = currentUserCache.currentUser?.followeeCount ?: 0
+        get() = currentUserCache.getCurrentUser()?.followeeCount ?: 0
 
     val isNotPremiumUser: Boolean
-        get() = !session.hasAuthToken || !(currentUserCache.currentUser?.isRegistered ?: false)
+        get() = !session.hasAuthToken() || !(currentUserCache.getCurrentUser()?.isRegistered ?: false)
 
     val currentUserId: UserId?
-        get() = currentUserCache.currentUserId
+        get() = currentUserCache.getCurrentUserId()
 
     // Id taken from the cached user object rather than the stored id
     val cachedUserId: UserId?
-        get() = currentUserCache.currentUser?.userId
+        get() = currentUserCache.getCurrentUser()?.userId
 
     /**
      * False when no id is cached.
@@ -62,7 +62,7 @@ class CurrentUserRepository(
     ): Flow<CurrentUser?> {
         // The refresh in onStart runs for each new collector before the cached flow emits.
         return currentUserCache.getCurrentUserAsFlow().onStart {
-            if (!currentUserCache.isLoggedIn || forceRefresh) {
+            if (!currentUserCache.isLoggedIn() || forceRefresh) {
                 refreshCache()
             }
         }
@@ -97,7 +97,7 @@ class CurrentUserRepository(
 
     suspend fun refreshCache() {
         // No token means no request, and the cached user is left as it was.
-        if (session.hasAuthToken) {
+        if (session.hasAuthToken()) {
             val response = meApi.getPrivateUser()
             val privateUserDTO = response.result
             val currentUser = privateUserMapper.toCurrentUser(privateUserDTO)
@@ -120,10 +120,10 @@ class CurrentUserRepository(
      * nothing is fetched, so the result can still be null.
      */
     private suspend fun getUser(forceRefresh: Boolean): CurrentUser? {
-        if (!currentUserCache.isLoggedIn || forceRefresh) {
+        if (!currentUserCache.isLoggedIn() || forceRefresh) {
             refreshCache()
         }
-        return currentUserCache.currentUser
+        return currentUserCache.getCurrentUser()
     }
 
     /**

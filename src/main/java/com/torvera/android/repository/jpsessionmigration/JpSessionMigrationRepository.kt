@@ -6,8 +6,8 @@ import com.torvera.android.entity.AuthorizationResult
 import com.torvera.android.networkcontract.TorveraHttpException
 import com.torvera.android.openapi.data.MigrateJpTokenAndroidRequestBodyDTO
 import com.torvera.android.openapi.data.MigrateJpTokenAndroidRequestBodyWrapperDTO
-import coroutines.suspendRunCatching
-import firebase.FirebaseDeviceTokenRepository
+import app.coroutines.suspendRunCatching
+import app.firebase.FirebaseDeviceTokenRepository
 import java.net.HttpURLConnection
 import app.mapper.AuthMapper
 
@@ -40,11 +40,11 @@ class JpSessionMigrationRepository(
             val code = if (response.code() == HttpURLConnection.HTTP_CREATED) AuthorizationResult.Code.CREATED else AuthorizationResult.Code.OK
             // A missing body or unmapped result still yields a result carrying the code but no
             // authorization.
-            authMapper.mapToAuthorizationResult(authorizationResult = response.body()?.result, code) ?: AuthorizationResult(code, null, null)
+            authMapper.toAuthorizationResult(response.body()?.result, code) ?: AuthorizationResult(code, null, null)
         }.mapCatching { authorizationResult ->
             authorizationResult.authorization?.let { authToken ->
                 session.setAuthToken(authToken)
-                firebaseDeviceTokenService.updateDeviceToken()
+                firebaseDeviceTokenService.registerDeviceToken()
             }
             authorizationResult
         }.recover { problem ->

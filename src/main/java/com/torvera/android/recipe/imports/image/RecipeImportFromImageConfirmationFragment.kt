@@ -42,7 +42,7 @@ class RecipeImportFromImageConfirmationFragment : DialogFragment() {
         lifecycleScope.launch {
             WorkManager
                 .getInstance(requireContext())
-                .beginWith(RecipeImportWorker.createRequest(viewModel.imageUris))
+                .beginWith(RecipeImportWorker.imageRequest(viewModel.imageUris))
                 .enqueue()
         }
     }

@@ -90,7 +90,7 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
             // after the caching step, so it stays open while the copy runs. If the lifecycle is
             // destroyed first, lifecycleScope cancels the coroutine and no work is enqueued.
             WorkManager.getInstance(requireContext())
-                .beginWith(RecipeImportWorker.createJobRequest(cachedVideoUris.toTypedArray()))
+                .beginWith(RecipeImportWorker.videoRequest(cachedVideoUris.toTypedArray()))
                 .enqueue()
             // After a video is picked, the user is sent to the create-from-URL destination.
             findNavController().navigate(NavigationDirections.actionGlobalCreateRecipeFromUrl())

@@ -50,7 +50,7 @@ class RecipeImportFromTextFragment : Fragment() {
         // the screen does not cancel it.
         lifecycleScope.launch {
             WorkManager.getInstance(requireContext())
-                .beginWith(RecipeImportWorker.createRequest(text))
+                .beginWith(RecipeImportWorker.textRequest(text))
                 .enqueue()
         }
     }
