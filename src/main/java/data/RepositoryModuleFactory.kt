@@ -1,5 +1,8 @@
 package data
 
+import androidx.work.Configuration
+import app.media.UriUtils2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +11,10 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class RepositoryModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // WorkManager's configuration (TorveraApplication is its provider); the import worker
+        // takes its use cases from this graph.
+        single { Configuration.Builder().build() }
+        factory { UriUtils2(androidContext(), get()) }
+    }
 }
