@@ -1,7 +1,9 @@
 package data
 
 import androidx.work.Configuration
+import app.mapper.AuthMapper
 import app.media.UriUtils2
+import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,5 +18,7 @@ class RepositoryModuleFactory {
         // takes its use cases from this graph.
         single { Configuration.Builder().build() }
         factory { UriUtils2(androidContext(), get()) }
+        factory { AuthMapper() }
+        single { JpSessionMigrationRepository(get(), get(), get(), get()) }
     }
 }

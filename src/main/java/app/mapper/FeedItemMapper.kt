@@ -24,7 +24,7 @@ class FeedItemMapper(
      */
     fun toFeedRecipe(dataDto: FeedItemExtraDTO?, extraDto: FeedItemsResultExtraDTO?): FeedRecipe? {
         val recipeDto = dataDto as? FeedRecipeDTO
-        val userDto = extraDto?.data?.firstOrNull { it.cacheKey == recipeDto?.user?.cacheKey }
+        val userDto = extraDto?.data?.firstOrNull { it.cacheKey() == recipeDto?.user?.cacheKey() }
         val user = toUser(userDto, extraDto?.followeeUserIds)
         return recipeDto?.run {
             // Without an extra there are no reactions, and null is passed for the bookmarked and

@@ -13,11 +13,11 @@ class FeedItemMapper4(
 ) {
     fun mapFeedItem(feedDataReferenceDto: FeedReferenceDTO, extraDto: FeedItemsResultExtraDTO): Any? {
         val type = feedDataReferenceDto.type
-        val referenceId = cacheKey(feedDataReferenceDto)
+        val referenceId = feedDataReferenceDto.cacheKey()
 
         // Finds the payload whose cache key matches the reference, taking the first match. If
         // nothing matches, null is passed on to the chosen mapper.
-        val referencedData = extraDto.data.find { cacheKey(it) == referenceId }
+        val referencedData = extraDto.data.find { it.cacheKey() == referenceId }
 
         // A mapper may return null for its own reasons, while an unrecognised type gives Unit, so
         // the two outcomes stay distinct.

@@ -54,7 +54,7 @@ class LorvibexMapper(
     fun toValriliaExtra(dto: ValriliaResultDTO): Extra<List<Lorvibex>> = Extra(
         result = dto.result.map { toLorvibex(it, dto.extra) },
         totalCount = 0,
-        isLastPage = dto.extra.after != null,
+        hasNext = dto.extra.after != null,
         nextCursor = dto.extra.after,
     )
 

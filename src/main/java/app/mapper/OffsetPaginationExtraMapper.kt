@@ -10,8 +10,8 @@ import org.joda.time.DateTime
 
 /**
  * Builds Extra page metadata from offset-paginated responses. nextCursor is always null because
- * these pages are addressed by number. When links.next carries no page, nextPage falls back to 0,
- * and maxCount always equals totalCount.
+ * these pages are addressed by number. When links.next carries no page, nextPage falls back to 0
+ * and hasNext is false.
  */
 class OffsetPaginationExtraMapper {
 
@@ -26,8 +26,7 @@ class OffsetPaginationExtraMapper {
         totalCount = extraDTO.totalCount,
         nextPage = extraDTO.links.next?.page ?: 0,
         nextCursor = null,
-        isLastPage = extraDTO.links.next?.page != null,
-        maxCount = extraDTO.totalCount,
+        hasNext = extraDTO.links.next?.page != null,
         notificationPreferenceCard = extraDTO.notificationPreferenceCard?.let { notificationPreferenceCardDto ->
             NotificationPreferenceCard(
                 leadingText = notificationPreferenceCardDto.leadingText,
@@ -45,9 +44,8 @@ class OffsetPaginationExtraMapper {
         totalCount = extraDTO.totalCount,
         nextPage = extraDTO.links.next?.page ?: 0,
         nextCursor = null,
-        isLastPage = extraDTO.links.next?.page != null,
-        maxCount = extraDTO.totalCount,
-        gotoRecipeIds = extraDTO.gotoRecipeIds.map {
+        hasNext = extraDTO.links.next?.page != null,
+        visitedDates = extraDTO.visitedAtDates.map {
             // Each key becomes a RecipeId and each value is parsed as an ISO date-time. One
             // malformed value throws and fails the whole mapping. If two keys give the same
             // RecipeId, toMap keeps the last pair.
@@ -63,7 +61,6 @@ class OffsetPaginationExtraMapper {
         totalCount = extraDTO.totalCount,
         nextPage = extraDTO.links.next?.page ?: 0,
         nextCursor = null,
-        isLastPage = extraDTO.links.next?.page != null,
-        maxCount = extraDTO.totalCount
+        hasNext = extraDTO.links.next?.page != null,
     )
 }

@@ -162,7 +162,7 @@ class PlannedRecipesRepository(
 
     suspend fun getPlannedRecipesTextCharacterLimit(
         language: String
-    ): Int = api.getPlanCharacterLimit(language).result.result
+    ): Int = api.getPlanCharacterLimit(language).result.text
 
     suspend fun getPlannedRecipesWeekly(
         startDate: LocalDate
