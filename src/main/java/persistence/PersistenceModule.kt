@@ -40,19 +40,19 @@ class PersistenceModule {
             userPersistenceMapper,
             authTokenPersistenceSerializer = DebugAuthTokenSerializer(
                 moshi,
-                AuthTokenPersistence.empty
+                AuthTokenPersistence.EMPTY
             ),
             userSerializer = DebugUserSerializer(
                 moshi,
-                UserPersistence.empty
+                UserPersistence.EMPTY
             ),
             providerLanguageSerializer = DebugProviderLanguageSerializer(
                 moshi,
-                ProviderLanguagePersistence.default
+                ProviderLanguagePersistence.DEFAULT
             ),
             subscriptionStatusPersistenceSerializer = DebugSubscriptionStatusSerializer(
                 moshi,
-                SubscriptionStatusPersistence.default
+                SubscriptionStatusPersistence.DEFAULT
             ),
             engageUserAudiencePersistenceSerializer = DebugEngageAudienceSerializer(
                 moshi,
@@ -60,7 +60,7 @@ class PersistenceModule {
             ),
             recipeIdPersistenceSerializer = DebugRecipeIdSerializer(
                 moshi,
-                RecipeIdPersistence.default
+                RecipeIdPersistence.DEFAULT
             )
         )
 
@@ -79,19 +79,19 @@ class PersistenceModule {
             userPersistenceMapper,
             authTokenPersistenceSerializer = AuthTokenSerializer(
                 moshi,
-                AuthTokenPersistence.empty
+                AuthTokenPersistence.EMPTY
             ),
             userSerializer = UserSerializer(
                 moshi,
-                UserPersistence.empty
+                UserPersistence.EMPTY
             ),
             providerLanguageSerializer = ProviderLanguageSerializer(
                 moshi,
-                ProviderLanguagePersistence.default
+                ProviderLanguagePersistence.DEFAULT
             ),
             subscriptionStatusPersistenceSerializer = SubscriptionStatusSerializer(
                 moshi,
-                SubscriptionStatusPersistence.default
+                SubscriptionStatusPersistence.DEFAULT
             ),
             engageUserAudiencePersistenceSerializer = EngageAudienceSerializer(
                 moshi,
@@ -99,7 +99,7 @@ class PersistenceModule {
             ),
             recipeIdPersistenceSerializer = RecipeIdSerializer(
                 moshi,
-                RecipeIdPersistence.default
+                RecipeIdPersistence.DEFAULT
             )
         )
 
@@ -124,19 +124,19 @@ class PersistenceModule {
             userPersistenceMapper,
             authTokenPersistenceSerializer = TriggeredNotificationsAuthTokenSerializer(
                 moshi,
-                AuthTokenPersistence.empty
+                AuthTokenPersistence.EMPTY
             ),
             userSerializer = TriggeredNotificationsUserSerializer(
                 moshi,
-                UserPersistence.empty
+                UserPersistence.EMPTY
             ),
             providerLanguageSerializer = TriggeredNotificationsProviderLanguageSerializer(
                 moshi,
-                ProviderLanguagePersistence.default
+                ProviderLanguagePersistence.DEFAULT
             ),
             subscriptionStatusPersistenceSerializer = TriggeredNotificationsSubscriptionStatusSerializer(
                 moshi,
-                SubscriptionStatusPersistence.default
+                SubscriptionStatusPersistence.DEFAULT
             ),
             engageUserAudiencePersistenceSerializer = TriggeredNotificationsEngageAudienceSerializer(
                 moshi,
@@ -144,7 +144,7 @@ class PersistenceModule {
             ),
             recipeIdPersistenceSerializer = TriggeredNotificationsRecipeIdSerializer(
                 moshi,
-                RecipeIdPersistence.default
+                RecipeIdPersistence.DEFAULT
             )
         )
 
@@ -175,58 +175,49 @@ class PersistenceModule {
         return Moshi.Builder().build()
     }
 
-    /**
-     * defaultValue is typed Any, so nothing checks it against the adapter's class. The caller must
-     * pass a UserPersistence, or a stored null reads back as some other type.
-     */
-    private class DebugUserSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugUserSerializer(moshi: Moshi, private val defaultValue: UserPersistence) : Serializer<UserPersistence> {
         private val adapter = moshi.adapter(UserPersistence::class.java)
         /**
          * Moshi returns null only when the stored text is the JSON literal null, so that case
          * reads back as defaultValue. Malformed JSON is not caught here, and the adapter's
          * exception reaches the caller.
          */
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        /**
-         * The cast lets null through but throws ClassCastException for any other type. Null is
-         * written as the text "null", which deserialize turns into defaultValue, so storing null
-         * and reading it back gives the default.
-         */
-        override fun serialize(value: Any?): String = adapter.toJson(value as UserPersistence?)
+        override fun deserialize(serializedValue: String): UserPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: UserPersistence): String = adapter.toJson(value)
     }
 
-    private class DebugAuthTokenSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugAuthTokenSerializer(moshi: Moshi, private val defaultValue: AuthTokenPersistence) : Serializer<AuthTokenPersistence> {
         private val adapter = moshi.adapter(AuthTokenPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as AuthTokenPersistence?)
+        override fun deserialize(serializedValue: String): AuthTokenPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: AuthTokenPersistence): String = adapter.toJson(value)
     }
 
-    private class DebugProviderLanguageSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugProviderLanguageSerializer(moshi: Moshi, private val defaultValue: ProviderLanguagePersistence) : Serializer<ProviderLanguagePersistence> {
         private val adapter = moshi.adapter(ProviderLanguagePersistence::class.java)
-        override fun deserialize(serializedValue: String) = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as ProviderLanguagePersistence?)
+        override fun deserialize(serializedValue: String): ProviderLanguagePersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: ProviderLanguagePersistence): String = adapter.toJson(value)
     }
 
-    private class DebugSubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugSubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: SubscriptionStatusPersistence) : Serializer<SubscriptionStatusPersistence> {
         private val adapter = moshi.adapter(SubscriptionStatusPersistence::class.java)
-        override fun deserialize(serializedValue: String) = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as SubscriptionStatusPersistence?)
+        override fun deserialize(serializedValue: String): SubscriptionStatusPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: SubscriptionStatusPersistence): String = adapter.toJson(value)
     }
 
     /**
      * Every provider passes a newly built FirebaseEngageUserAudiencePersistenceDebug() as the
      * default, not a shared constant, so each store holds its own default instance.
      */
-    private class DebugEngageAudienceSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugEngageAudienceSerializer(moshi: Moshi, private val defaultValue: FirebaseEngageUserAudiencePersistenceDebug) : Serializer<FirebaseEngageUserAudiencePersistenceDebug> {
         private val adapter = moshi.adapter(FirebaseEngageUserAudiencePersistenceDebug::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as FirebaseEngageUserAudiencePersistenceDebug?)
+        override fun deserialize(serializedValue: String): FirebaseEngageUserAudiencePersistenceDebug = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: FirebaseEngageUserAudiencePersistenceDebug): String = adapter.toJson(value)
     }
 
-    private class DebugRecipeIdSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class DebugRecipeIdSerializer(moshi: Moshi, private val defaultValue: RecipeIdPersistence) : Serializer<RecipeIdPersistence> {
         private val adapter = moshi.adapter(RecipeIdPersistence::class.java)
-        override fun deserialize(serializedValue: String) = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as RecipeIdPersistence?)
+        override fun deserialize(serializedValue: String): RecipeIdPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: RecipeIdPersistence): String = adapter.toJson(value)
     }
 
     /**
@@ -234,75 +225,75 @@ class PersistenceModule {
      * TriggeredNotificationsAuthTokenSerializer, so text written by any of the three reads back
      * the same way through the others.
      */
-    private class AuthTokenSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class AuthTokenSerializer(moshi: Moshi, private val defaultValue: AuthTokenPersistence) : Serializer<AuthTokenPersistence> {
         private val adapter = moshi.adapter(AuthTokenPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as AuthTokenPersistence?)
+        override fun deserialize(serializedValue: String): AuthTokenPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: AuthTokenPersistence): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsAuthTokenSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsAuthTokenSerializer(moshi: Moshi, private val defaultValue: AuthTokenPersistence) : Serializer<AuthTokenPersistence> {
         private val adapter = moshi.adapter(AuthTokenPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as AuthTokenPersistence?)
+        override fun deserialize(serializedValue: String): AuthTokenPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: AuthTokenPersistence): String = adapter.toJson(value)
     }
 
-    private class UserSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class UserSerializer(moshi: Moshi, private val defaultValue: UserPersistence) : Serializer<UserPersistence> {
         private val adapter = moshi.adapter(UserPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as UserPersistence?)
+        override fun deserialize(serializedValue: String): UserPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: UserPersistence): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsUserSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsUserSerializer(moshi: Moshi, private val defaultValue: UserPersistence) : Serializer<UserPersistence> {
         private val adapter = moshi.adapter(UserPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as UserPersistence?)
+        override fun deserialize(serializedValue: String): UserPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: UserPersistence): String = adapter.toJson(value)
     }
 
-    private class ProviderLanguageSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class ProviderLanguageSerializer(moshi: Moshi, private val defaultValue: ProviderLanguagePersistence) : Serializer<ProviderLanguagePersistence> {
         private val adapter = moshi.adapter(ProviderLanguagePersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as ProviderLanguagePersistence?)
+        override fun deserialize(serializedValue: String): ProviderLanguagePersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: ProviderLanguagePersistence): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsProviderLanguageSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsProviderLanguageSerializer(moshi: Moshi, private val defaultValue: ProviderLanguagePersistence) : Serializer<ProviderLanguagePersistence> {
         private val adapter = moshi.adapter(ProviderLanguagePersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as ProviderLanguagePersistence?)
+        override fun deserialize(serializedValue: String): ProviderLanguagePersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: ProviderLanguagePersistence): String = adapter.toJson(value)
     }
 
-    private class SubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class SubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: SubscriptionStatusPersistence) : Serializer<SubscriptionStatusPersistence> {
         private val adapter = moshi.adapter(SubscriptionStatusPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as SubscriptionStatusPersistence?)
+        override fun deserialize(serializedValue: String): SubscriptionStatusPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: SubscriptionStatusPersistence): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsSubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsSubscriptionStatusSerializer(moshi: Moshi, private val defaultValue: SubscriptionStatusPersistence) : Serializer<SubscriptionStatusPersistence> {
         private val adapter = moshi.adapter(SubscriptionStatusPersistence::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as SubscriptionStatusPersistence?)
+        override fun deserialize(serializedValue: String): SubscriptionStatusPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: SubscriptionStatusPersistence): String = adapter.toJson(value)
     }
 
-    private class EngageAudienceSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class EngageAudienceSerializer(moshi: Moshi, private val defaultValue: FirebaseEngageUserAudiencePersistenceDebug) : Serializer<FirebaseEngageUserAudiencePersistenceDebug> {
         private val adapter = moshi.adapter(FirebaseEngageUserAudiencePersistenceDebug::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as FirebaseEngageUserAudiencePersistenceDebug?)
+        override fun deserialize(serializedValue: String): FirebaseEngageUserAudiencePersistenceDebug = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: FirebaseEngageUserAudiencePersistenceDebug): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsEngageAudienceSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsEngageAudienceSerializer(moshi: Moshi, private val defaultValue: FirebaseEngageUserAudiencePersistenceDebug) : Serializer<FirebaseEngageUserAudiencePersistenceDebug> {
         private val adapter = moshi.adapter(FirebaseEngageUserAudiencePersistenceDebug::class.java)
-        override fun deserialize(serializedValue: String): Any? = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as FirebaseEngageUserAudiencePersistenceDebug?)
+        override fun deserialize(serializedValue: String): FirebaseEngageUserAudiencePersistenceDebug = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: FirebaseEngageUserAudiencePersistenceDebug): String = adapter.toJson(value)
     }
 
-    private class RecipeIdSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class RecipeIdSerializer(moshi: Moshi, private val defaultValue: RecipeIdPersistence) : Serializer<RecipeIdPersistence> {
         private val adapter = moshi.adapter(RecipeIdPersistence::class.java)
-        override fun deserialize(serializedValue: String) = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as RecipeIdPersistence?)
+        override fun deserialize(serializedValue: String): RecipeIdPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: RecipeIdPersistence): String = adapter.toJson(value)
     }
 
-    private class TriggeredNotificationsRecipeIdSerializer(moshi: Moshi, private val defaultValue: Any) : Serializer {
+    private class TriggeredNotificationsRecipeIdSerializer(moshi: Moshi, private val defaultValue: RecipeIdPersistence) : Serializer<RecipeIdPersistence> {
         private val adapter = moshi.adapter(RecipeIdPersistence::class.java)
-        override fun deserialize(serializedValue: String) = adapter.fromJson(serializedValue) ?: defaultValue
-        override fun serialize(value: Any?): String = adapter.toJson(value as RecipeIdPersistence?)
+        override fun deserialize(serializedValue: String): RecipeIdPersistence = adapter.fromJson(serializedValue) ?: defaultValue
+        override fun serialize(value: RecipeIdPersistence): String = adapter.toJson(value)
     }
 }

@@ -1,9 +1,9 @@
 package serialization
 
 /**
- * Both directions allow null, so callers must handle a missing value either way.
+ * Turns a stored value into its text and back; a reader answers its default for stored JSON null.
  */
 interface Serializer<T: Any> {
-    fun serialize(value: T): String?
-    fun deserialize(serializedValue: String?): T?
+    fun serialize(value: T): String
+    fun deserialize(serializedValue: String): T
 }

@@ -1,11 +1,11 @@
 package app.preferences
 
-import app.preferences2.asPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Boolean override for the premium cancelling status. It is off until set.
  */
 internal object CancellingStatusOverride : PreferenceKey<Boolean>(
-    key = "override_user_premium_cancelling_status".asPreferenceKey(),
+    key = booleanPreferencesKey("override_user_premium_cancelling_status"),
     defaultValue = false,
 )

@@ -1,11 +1,11 @@
 package app.preferences
 
-import app.preferences2.asPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Boolean override for the premium churned status. It defaults to false.
  */
 internal object ChurnedStatusOverride : PreferenceKey<Boolean>(
-    key = "override_user_premium_churned_status".asPreferenceKey(),
+    key = booleanPreferencesKey("override_user_premium_churned_status"),
     defaultValue = false,
 )

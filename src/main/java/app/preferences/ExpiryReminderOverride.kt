@@ -1,11 +1,11 @@
 package app.preferences
 
-import app.preferences2.asPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Boolean override that forces the premium expiry reminder. It defaults to off.
  */
 internal object ExpiryReminderOverride : PreferenceKey<Boolean>(
-    key = "override_user_premium_expiry_reminder".asPreferenceKey(),
+    key = booleanPreferencesKey("override_user_premium_expiry_reminder"),
     defaultValue = false,
 )

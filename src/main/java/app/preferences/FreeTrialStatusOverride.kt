@@ -1,11 +1,11 @@
 package app.preferences
 
-import app.preferences2.asPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Boolean override for the premium free-trial status. It is false unless set.
  */
 internal object FreeTrialStatusOverride : PreferenceKey<Boolean>(
-    key = "override_user_premium_free_trial_status".asPreferenceKey(),
+    key = booleanPreferencesKey("override_user_premium_free_trial_status"),
     defaultValue = false,
 )

@@ -1,11 +1,11 @@
 package app.preferences
 
-import app.preferences2.asPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Boolean override for the premium grace-period status. It defaults to false.
  */
 internal object GracePeriodStatusOverride : PreferenceKey<Boolean>(
-    key = "override_user_premium_grace_period_status".asPreferenceKey(),
+    key = booleanPreferencesKey("override_user_premium_grace_period_status"),
     defaultValue = false,
 )

@@ -6,21 +6,21 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import be0.e_2
+import androidx.annotation.Keep
 import com.torvera.android.entity.imports.ImportedRecipeUpload
 import com.torvera.android.entity.imports.RecipeImportToVideoTask
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Typed handle pairing a DataStore key with its fallback value. The private constructor means only
- * the objects nested here can be keys, so every stored name is declared in this file. The string
+ * Typed handle pairing a DataStore key with its fallback value. Only the objects of this package
+ * (nested here, and the premium overrides beside it) can be keys. The string
  * given to each key factory is the name written to disk. Changing that string leaves the old value
  * under the old name, while renaming only the Kotlin object changes nothing stored. JSON-backed
  * keys must be decoded with the same element type they were encoded with. kotlinx.serialization
  * writes a Pair as an object with "first" and "second" fields.
  */
-sealed class PreferenceKey<T> private constructor(
+sealed class PreferenceKey<T>(
     val key: Preferences.Key<T>,
     val defaultValue: T
 ) {
@@ -142,7 +142,7 @@ sealed class PreferenceKey<T> private constructor(
             ""
         )
 
-    @e_2
+    @Keep
     object FirstAppOpenedAt :
         PreferenceKey<Long>(longPreferencesKey("first_app_opened_at"), 0L)
 
@@ -176,7 +176,7 @@ sealed class PreferenceKey<T> private constructor(
             false
         )
 
-    @e_2
+    @Keep
     data object PremiumJpOnboardingShown :
         PreferenceKey<Boolean>(
             booleanPreferencesKey("premium_jp_onboarding"),

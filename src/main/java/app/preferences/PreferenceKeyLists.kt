@@ -77,7 +77,7 @@ private val clearKeyNames: List<String> = (listOf(
     PreferenceKey.RecipeMenuOnboardingForThanksgiving2025Shown,
     PreferenceKey.FirstAppLaunchedTimeMillisAfterV202548,
     PreferenceKey.RecipeImportToVideoTasks,
-) + OverridePreferences.overrideKeys).map { it.keyName }
+) + overrideKeys).map { it.keyName }
 
 /**
  * Returns the same list on every call. It is built once when this file's top-level values

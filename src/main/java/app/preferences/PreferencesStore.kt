@@ -25,33 +25,33 @@ import serialization.Serializer
 class PreferencesStore(
     private val dataStoreManager: DataStoreManager,
     private val userPersistenceMapper: CurrentUserMapper,
-    private val authTokenSerializer: Serializer<AuthTokenPersistence>,
+    private val authTokenPersistenceSerializer: Serializer<AuthTokenPersistence>,
     private val userSerializer: Serializer<UserPersistence>,
     private val providerLanguageSerializer: Serializer<ProviderLanguagePersistence>,
-    private val subscriptionSerializer: Serializer<SubscriptionStatusPersistence>,
-    private val firebaseEngageUserAudienceSerializer: Serializer<FirebaseEngageUserAudiencePersistenceDebug>,
-    private val recipeIdSerializer: Serializer<RecipeIdPersistence>,
+    private val subscriptionStatusPersistenceSerializer: Serializer<SubscriptionStatusPersistence>,
+    private val engageUserAudiencePersistenceSerializer: Serializer<FirebaseEngageUserAudiencePersistenceDebug>,
+    private val recipeIdPersistenceSerializer: Serializer<RecipeIdPersistence>,
 ) {
 
     /**
      * These are lazy, so each default is serialized once, on the first read of its preference.
      */
     private val defaultProviderLanguage by lazy {
-        providerLanguageSerializer.serialize(ProviderLanguagePersistence.createDefault())
+        providerLanguageSerializer.serialize(ProviderLanguagePersistence.DEFAULT)
     }
 
-    private val defaultRecipeId by lazy { recipeIdSerializer.serialize(RecipeIdPersistence.createDefault()) }
+    private val defaultRecipeId by lazy { recipeIdPersistenceSerializer.serialize(RecipeIdPersistence.DEFAULT) }
 
     private val defaultSubscriptionStatus by lazy {
-        subscriptionSerializer.serialize(SubscriptionStatusPersistence.createDefault())
+        subscriptionStatusPersistenceSerializer.serialize(SubscriptionStatusPersistence.DEFAULT)
     }
 
-    private val defaultAuthToken by lazy { authTokenSerializer.serialize(AuthTokenPersistence.createDefault()) }
+    private val defaultAuthToken by lazy { authTokenPersistenceSerializer.serialize(AuthTokenPersistence.EMPTY) }
 
-    private val defaultUser by lazy { userSerializer.serialize(UserPersistence.createDefault()) }
+    private val defaultUser by lazy { userSerializer.serialize(UserPersistence.EMPTY) }
 
     private val defaultFirebaseEngageUserAudiencePersistenceDebug by lazy {
-        firebaseEngageUserAudienceSerializer.serialize(FirebaseEngageUserAudiencePersistenceDebug())
+        engageUserAudiencePersistenceSerializer.serialize(FirebaseEngageUserAudiencePersistenceDebug())
     }
 
     /**
@@ -60,16 +60,16 @@ class PreferencesStore(
      */
     val authTokenPreference: PreferenceItem<AuthToken>
         get() = preference(
-            key = PreferenceKey.AUTH_TOKEN_NEW.key,
+            key = PreferenceKey.AuthToken2.key,
             defaultValue = defaultAuthToken,
-            serializer = authTokenSerializer,
-            transform = { AuthTokenPersistence(it.accessToken, it.refreshToken) },
-            finalTransform = { AuthToken(it.accessToken, it.refreshToken) }
+            serializer = authTokenPersistenceSerializer,
+            transform = { AuthTokenPersistence(it.userId, it.token) },
+            finalTransform = { AuthToken(it.userId, it.token) }
         )
 
     val userPreference: PreferenceItem<CurrentUser>
         get() = preference(
-            key = PreferenceKey.USER.key,
+            key = PreferenceKey.Myself.key,
             defaultValue = defaultUser,
             serializer = userSerializer,
             transform = { userPersistenceMapper.toUserPersistence(it) },
@@ -78,7 +78,7 @@ class PreferencesStore(
 
     val providerLanguagePreference: PreferenceItem<ProviderLanguage>
         get() = preference(
-            key = PreferenceKey.SELECTED_PROVIDER_LANGUAGE.key,
+            key = PreferenceKey.SelectedProviderLanguage.key,
             defaultValue = defaultProviderLanguage,
             serializer = providerLanguageSerializer,
             transform = { ProviderLanguagePersistence(it) },
@@ -87,11 +87,11 @@ class PreferencesStore(
 
     val recipeIdPreference: PreferenceItem<RecipeId>
         get() = preference(
-            key = PreferenceKey.RECIPE_ID_FOR_LOGIN_REDIRECTION.key,
+            key = PreferenceKey.RecipeIdForLoginRedirection.key,
             defaultValue = defaultRecipeId,
-            serializer = recipeIdSerializer,
+            serializer = recipeIdPersistenceSerializer,
             transform = { RecipeIdPersistence(it.value) },
-            finalTransform = { RecipeId(it.value) }
+            finalTransform = { RecipeId(it.recipeId) }
         )
 
     /**
@@ -99,11 +99,11 @@ class PreferencesStore(
      * the V2 key.
      */
     fun subscriptionStatusPreference(
-        key: Preferences.Key<String> = PreferenceKey.SUBSCRIPTION_STATUS_V2.key
+        key: Preferences.Key<String> = PreferenceKey.SubscriptionStatus2.key
     ): PreferenceItem<SubscriptionStatus> = preference(
         key = key,
         defaultValue = defaultSubscriptionStatus,
-        serializer = subscriptionSerializer,
+        serializer = subscriptionStatusPersistenceSerializer,
         transform = { SubscriptionStatusPersistence(it) },
         finalTransform = { it.subscriptionStatus }
     )
@@ -113,8 +113,8 @@ class PreferencesStore(
      */
     fun clearNonOverridePrefs() {
         dataStoreManager.apply {
-            getAllKeys()
-                .filterNot { clearKeyNames.contains(it.name) }
+            allPreferenceKeys
+                .filterNot { getClearKeyNames().contains(it.name) }
                 .forEach { remove(it) }
         }
     }
@@ -124,8 +124,8 @@ class PreferencesStore(
      */
     fun clearNonDebugPrefs() {
         dataStoreManager.apply {
-            getAllKeys()
-                .filterNot { syncKeyNames.contains(it.name) }
+            allPreferenceKeys
+                .filterNot { getSyncKeyNames().contains(it.name) }
                 .forEach { remove(it) }
         }
     }
@@ -159,7 +159,7 @@ class PreferencesStore(
      */
     fun appThemePreference(defaultAppTheme: AppTheme) =
         preference<AppTheme, AppTheme>(
-            key = PreferenceKey.SELECTED_APP_THEME.key,
+            key = PreferenceKey.SelectedAppThemeKey.key,
             defaultValue = defaultAppTheme.name,
             serializer = AppThemeSerializer(),
             transform = { it },
@@ -167,7 +167,7 @@ class PreferencesStore(
         )
 
     // Values are stored as strings: T is converted to its persistence form P, which the serializer writes.
-    private fun <T, P> preference(
+    private fun <T, P : Any> preference(
         key: Preferences.Key<String>,
         defaultValue: String,
         serializer: Serializer<P>,

@@ -63,7 +63,7 @@ class CurrentUserMapper {
         recipeCount = dto.recipeCount,
         followerCount = dto.followerCount ?: 0,
         followeeCount = dto.followeeCount ?: 0,
-        bookmarksCount = dto.bookmarkCount,
+        bookmarkCount = dto.bookmarkCount,
         isPremium = dto.premium,
         href = dto.href ?: "",
         torveraId = dto.torveraId ?: "",
@@ -86,7 +86,7 @@ class CurrentUserMapper {
         publishedTipsCount = dto.publishedTipsCount,
         lastPublishedAt = dto.lastPublishedAt?.let { DateTime(it) },
         premiumStartDate = dto.premiumStartDate?.let { DateTime(it) },
-        isRegistered = dto.registered,
+        registered = dto.registered,
         isPsReadyUser = dto.isPsReadyUser,
         is2d7sUser = dto.is2d7sUser,
     )
@@ -123,12 +123,12 @@ class CurrentUserMapper {
                 isDeleted = it.isDeleted
             )
         },
-        bookmarkCount = entity.bookmarksCount,
+        bookmarkCount = entity.bookmarkCount,
         publishedValriliaCount = entity.publishedValriliaCount,
         publishedTipsCount = entity.publishedTipsCount,
         lastPublishedAt = entity.lastPublishedAt?.millis,
         premiumStartDate = entity.premiumStartDate?.millis,
-        registered = entity.isRegistered,
+        registered = entity.registered,
         isPsReadyUser = entity.isPsReadyUser,
         is2d7sUser = entity.is2d7sUser,
     )

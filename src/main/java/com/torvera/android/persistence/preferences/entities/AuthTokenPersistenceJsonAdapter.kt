@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AuthTokenPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<AuthTokenPersistence>() {
     private val options: JsonReader.Options = JsonReader.Options.of("user_id", "token")
@@ -37,7 +37,7 @@ override fun fromJson(reader: JsonReader): AuthTokenPersistence {
                 userId = stringAdapter.fromJson(reader)
                 // user_id must be a non-null string; a JSON null fails at once.
                 if (userId == null) {
-                    throw JsonErrors.unexpectedNull(
+                    throw Util.unexpectedNull(
                         "userId",
                         "user_id", reader
                     )
@@ -56,7 +56,7 @@ override fun fromJson(reader: JsonReader): AuthTokenPersistence {
     // enough.
     if (mask0 == 0xfffffffd.toInt()) {
         return AuthTokenPersistence(
-            userId = userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
             token = token
         )
     } else {
@@ -66,10 +66,10 @@ override fun fromJson(reader: JsonReader): AuthTokenPersistence {
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
-            userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
+            userId ?: throw Util.missingProperty("userId", "user_id", reader),
             token,
             mask0,
             null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FirebaseEngageUserAudiencePersistenceDebugJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseEngageUserAudiencePersistenceDebug>() {
     private val options: JsonReader.Options = JsonReader.Options.of("is_ps_ready_user", "is_2d_7s_user")
@@ -60,7 +60,7 @@ class FirebaseEngageUserAudiencePersistenceDebugJsonAdapter(moshi: Moshi) : Json
                 Boolean::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 isPsReadyUser,

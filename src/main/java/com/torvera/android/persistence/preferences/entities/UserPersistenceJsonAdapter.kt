@@ -1,6 +1,6 @@
 package com.torvera.android.persistence.preferences.entities
 
-import billing.BillingPlatformPersistence
+import app.billing.PaymentProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,8 +41,8 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType,
       emptySet(), "premium")
 
-  private val nullableBillingPlatformPersistenceAdapter: JsonAdapter<BillingPlatformPersistence?> =
-      moshi.adapter<BillingPlatformPersistence?>(BillingPlatformPersistence::class.java, emptySet(),
+  private val nullableBillingPlatformPersistenceAdapter: JsonAdapter<PaymentProvider?> =
+      moshi.adapter<PaymentProvider?>(PaymentProvider::class.java, emptySet(),
       "billingPlatform")
 
   private val nullableGeolocationPersistenceAdapter: JsonAdapter<GeolocationPersistence?> =
@@ -83,7 +83,7 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
     var isMyFollowee: Boolean? = false
     var skuId: String? = null
     var subscriptionStatus: Int? = null
-    var billingPlatform: BillingPlatformPersistence? = null
+    var billingPlatform: PaymentProvider? = null
     var subscriptionExpiredAt: String? = null
     var subscriptionCancellationReason: Int? = null
     var torveraId: String? = null
@@ -298,7 +298,7 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
           Int::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaPrimitiveType,
           String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-          String::class.java, Int::class.javaObjectType, BillingPlatformPersistence::class.java,
+          String::class.java, Int::class.javaObjectType, PaymentProvider::class.java,
           String::class.java, Int::class.javaObjectType, String::class.java,
           GeolocationPersistence::class.java, Int::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
