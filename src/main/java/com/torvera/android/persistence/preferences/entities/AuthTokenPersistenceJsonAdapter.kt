@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.`internal`.Util
 
 class AuthTokenPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<AuthTokenPersistence>() {
     private val options: JsonReader.Options = JsonReader.Options.of("user_id", "token")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.`internal`.Util
 
 class FirebaseEngageUserAudiencePersistenceDebugJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseEngageUserAudiencePersistenceDebug>() {
     private val options: JsonReader.Options = JsonReader.Options.of("is_ps_ready_user", "is_2d_7s_user")

@@ -41,7 +41,7 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType,
       emptySet(), "premium")
 
-  private val nullableBillingPlatformPersistenceAdapter: JsonAdapter<PaymentProvider?> =
+  private val nullablePaymentProviderAdapter: JsonAdapter<PaymentProvider?> =
       moshi.adapter<PaymentProvider?>(PaymentProvider::class.java, emptySet(),
       "billingPlatform")
 
@@ -175,7 +175,7 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
           mask0 = mask0 and (0x1 shl 15).inv()
         }
         16 -> {
-          billingPlatform = nullableBillingPlatformPersistenceAdapter.fromJson(reader)
+          billingPlatform = nullablePaymentProviderAdapter.fromJson(reader)
           mask0 = mask0 and (0x1 shl 16).inv()
         }
         17 -> {
@@ -396,7 +396,7 @@ public class UserPersistenceJsonAdapter(moshi: Moshi) : JsonAdapter<UserPersiste
     writer.name("subscription_status")
     nullableIntAdapter.toJson(writer, value_.subscriptionStatus)
     writer.name("billing_platform")
-    nullableBillingPlatformPersistenceAdapter.toJson(writer, value_.billingPlatform)
+    nullablePaymentProviderAdapter.toJson(writer, value_.billingPlatform)
     writer.name("subscription_expired_at")
     nullableStringAdapter.toJson(writer, value_.subscriptionExpiredAt)
     writer.name("subscription_cancellation_reason")
