@@ -1,12 +1,20 @@
 package data
 
 import androidx.work.Configuration
+import app.currentuser.CurrentUserCache
 import app.mapper.AuthMapper
 import app.media.UriUtils2
+import app.preferences.PreferencesStore
+import app.recipe.importing.RecipeImportMapper
+import app.recipe.importing.RecipeImportRepository
 import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import recipe.imports.RecipeImportFromImageUseCase
+import recipe.imports.ResumeVideoImportUseCase
+import recipe.imports.VideoRecipeImporter
 
 /**
  * The Koin definitions of the repository part, loaded by the start (app/di2/AppModules2.kt).
@@ -20,5 +28,14 @@ class RepositoryModuleFactory {
         factory { UriUtils2(androidContext(), get()) }
         factory { AuthMapper() }
         single { JpSessionMigrationRepository(get(), get(), get(), get()) }
+        single { CurrentUserCache(get<PreferencesStore>().userPreference, get()) }
+        // uploads go straight to the presigned storage URLs, so through the client without the API's
+        // interceptors
+        single {
+            RecipeImportRepository(get(), get(named("SECONDARY_OKHTTP_CLIENT")), RecipeImportMapper(), get(), get())
+        }
+        factory { RecipeImportFromImageUseCase(get(), get()) }
+        factory { VideoRecipeImporter(get(), get(), get()) }
+        factory { ResumeVideoImportUseCase(get(), get(), get()) }
     }
 }

@@ -5,11 +5,11 @@ import com.torvera.android.openapi.data.GeolocationDTO
 
 class GeolocationMapper {
     /**
-     * A null DTO yields null; the external id becomes the entity id.
+     * A null DTO yields null; the external id becomes the entity's external id.
      */
     fun toGeolocation(dto: GeolocationDTO?) = dto?.let {
         Geolocation(
-            id = it.externalId,
+            externalId = it.externalId,
             name = it.name,
         )
     }

@@ -66,7 +66,7 @@ class UserMapper(
      * as they are. With no last premium account, both subscription fields are null.
      */
     fun toCurrentUser(dto: PrivateUserDTO) = CurrentUser(
-        id = UserId(dto.id),
+        userId = UserId(dto.id.toLong()),
         name = dto.name,
         email = dto.email,
         profileMessage = dto.profileMessage,
@@ -80,14 +80,14 @@ class UserMapper(
         href = dto.href.toString(),
         geolocation = dto.geolocation?.let { geolocationMapper.toGeolocation(it) },
         lastPublishedAt = dto.lastPublishedAt?.let { DateTime(it) },
-        subscriptionStartDate = dto.lastPremiumAccount?.accessStartedAt?.let { DateTime(it) },
+        premiumStartDate = dto.lastPremiumAccount?.accessStartedAt?.let { DateTime(it) },
         lastSubscription = dto.lastPremiumAccount?.subscription?.let { toLastSubscription(it) },
         publishedValriliaCount = dto.publishedValriliaCount,
         publishedTipsCount = dto.publishedTipsCount,
         isPremium = dto.premium,
         registered = dto.registered,
-        userScopeLiveActivity = dto.isPsReadyUser,
-        enabledSevenDaysMealChallenge = dto.is2d7sUser
+        isPsReadyUser = dto.isPsReadyUser,
+        is2d7sUser = dto.is2d7sUser
     )
 
     private fun toSubscriptionStatus(

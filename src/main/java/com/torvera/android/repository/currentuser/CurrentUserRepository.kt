@@ -43,7 +43,7 @@ class CurrentUserRepository(
         get() = currentUserCache.getCurrentUser()?.followeeCount ?: 0
 
     val isNotPremiumUser: Boolean
-        get() = !session.hasAuthToken() || !(currentUserCache.getCurrentUser()?.isRegistered ?: false)
+        get() = !session.hasAuthToken() || !(currentUserCache.getCurrentUser()?.registered ?: false)
 
     val currentUserId: UserId?
         get() = currentUserCache.getCurrentUserId()

@@ -1,0 +1,60 @@
+package data
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.TorveraApplication
+import com.torvera.android.usecase.imports.RecipeImportWorker
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import network.StartNetworkConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+@RunWith(AndroidJUnit4::class)
+class RecipeImportWorkerTest {
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        server.close()
+        stopKoin()
+    }
+
+    // a text request runs under the program's WorkManager set-up and ends with the import's id
+    @Test
+    fun textRequestEndsWithTheImportId() {
+        server.start()
+        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.enqueue(MockResponse(code = 201, body = """{"result":{"recipe_import_id":42}}"""))
+        val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val request = RecipeImportWorker.textRequest("2 eggs, fry them")
+
+        WorkManager.getInstance(app).enqueue(request).result.get()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(request.id)
+
+        val info = waitForEnd(app, request)
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals(42L, info.outputData.getLong("recipe_id", 0))
+        val sent = server.takeRequest()
+        assertEquals("/v32/recipe_imports/texts", sent.url.encodedPath)
+        assertEquals("""{"text":"2 eggs, fry them"}""", sent.body?.utf8())
+    }
+
+    private fun waitForEnd(context: Context, request: androidx.work.WorkRequest): WorkInfo {
+        repeat(100) {
+            val info = WorkManager.getInstance(context).getWorkInfoById(request.id).get()!!
+            if (info.state.isFinished) return info
+            Thread.sleep(100)
+        }
+        error("the import did not end")
+    }
+}
