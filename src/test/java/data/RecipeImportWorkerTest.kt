@@ -1,6 +1,7 @@
 package data
 
 import android.content.Context
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
@@ -47,6 +48,25 @@ class RecipeImportWorkerTest {
         val sent = server.takeRequest()
         assertEquals("/v32/recipe_imports/texts", sent.url.encodedPath)
         assertEquals("""{"text":"2 eggs, fry them"}""", sent.body?.utf8())
+    }
+
+    // the import API's error status ends a photo import as failed, with no id
+    @Test
+    fun refusedPhotoImportEndsAsFailed() {
+        server.start()
+        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.enqueue(MockResponse(code = 500, body = """{"code":"error","message":"Broken","error_contexts":[]}"""))
+        val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val request = RecipeImportWorker.imageRequest(arrayOf(Uri.parse("content://media/external/images/1")))
+
+        WorkManager.getInstance(app).enqueue(request).result.get()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(request.id)
+
+        val info = waitForEnd(app, request)
+        assertEquals("/v32/recipe_imports/images", server.takeRequest().url.encodedPath)
+        assertEquals(WorkInfo.State.FAILED, info.state)
+        assertEquals(0L, info.outputData.getLong("recipe_id", 0))
     }
 
     private fun waitForEnd(context: Context, request: androidx.work.WorkRequest): WorkInfo {
