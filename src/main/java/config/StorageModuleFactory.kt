@@ -1,13 +1,27 @@
 package config
 
+import androidx.room.Room
+import app.cache3.IngredientsConversionMultiplierCacheDao
 import app.auth.repository.AuthTokenStore
+import app.database.DatabaseHelper
+import app.plan.repository.MealPlanRepository
 import app.preferences.PreferencesStore
+import app.recipe.edit.RecipeDraftDataSource
 import app.user.mapping.CurrentUserMapper
+import com.torvera.android.coreandroid.files.FileCreator
+import com.torvera.android.coreandroid.files.ImageSaver
+import com.torvera.android.coreandroid.files.ScopedStorageFileCreator
+import com.torvera.puree.kmp.store.internal.db.PureeDatabase
+import cysaren.SelbeRioRecipeDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import persistence.PersistenceModule
+import puree.PureeKmpHelper
+import search.filterhistory.SearchFilterHistoryDao
+import search.userhistory.SearchHistoryUserHistoryDao
 
 /**
  * The Koin definitions of the storage part, loaded by the start (app/di2/AppModules2.kt).
@@ -15,6 +29,27 @@ import persistence.PersistenceModule
  */
 class StorageModuleFactory {
     fun module(): Module = module {
+        // The app's database (torvera.db) and its DAOs, which repositories reach as app/di/AppModule.kt does,
+        // through DatabaseHelper.database.
+        single { DatabaseHelper(androidContext(), get()) }
+        factory<app.search6.PastQueryDao> { get<DatabaseHelper>().database.pastQueryDao() }
+        factory<app.mylibrary.PastQueryDao> { get<DatabaseHelper>().database.myLibraryPastQueryDao() }
+        factory<MealPlanRepository> { get<DatabaseHelper>().database.plannedRecipeDao() }
+        factory<SelbeRioRecipeDao> { get<DatabaseHelper>().database.selbeRioRecipeDao() }
+        factory<RecipeDraftDataSource> { get<DatabaseHelper>().database.recipeDraftDao() }
+        factory<SearchFilterHistoryDao> { get<DatabaseHelper>().database.searchFilterHistoryDao() }
+        factory<IngredientsConversionMultiplierCacheDao> {
+            get<DatabaseHelper>().database.ingredientsConversionMultiplierCacheDao()
+        }
+        factory<SearchHistoryUserHistoryDao> { get<DatabaseHelper>().database.searchHistoryUserHistoryDao() }
+
+        // Media files saved to the shared collections, as app/di2/FileModule2.kt defines them.
+        factory { ImageSaver(get()) }
+        factory { ScopedStorageFileCreator(androidContext()) } bind FileCreator::class
+
+        // The analytics log store (puree.db) that PureeKmpHelper opens on initialize.
+        single { Room.databaseBuilder(androidContext(), PureeDatabase::class.java, PureeKmpHelper.DATABASE_NAME).build() }
+
         // the app's preferences store (app/di2/PreferencesModuleKt2.kt's "preferences" group)
         val persistence = PersistenceModule()
         single(named("preferences")) {
