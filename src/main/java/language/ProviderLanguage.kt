@@ -135,7 +135,7 @@ enum class ProviderLanguage(
         fun pickLanguage(provider: Region2, countryCode: String): ProviderLanguage {
             val availableLanguages = ProviderLanguage.entries
                 .filter { language -> countryCode in language.countryCodes }
-                .filter { language -> language in provider.supportedLanguages }
+                .filter { language -> language in provider.languages }
             // Falls back to EN even if the provider does not list EN.
             return if (availableLanguages.isEmpty()) {
                 ProviderLanguage.EN

@@ -1,36 +1,36 @@
 package language
 
-import text.toFlagEmoji
+import app.text.toFlagEmoji
 
 data class ProviderLocale(
-    val provider: Region2,
-    val countryCode: String,
-    val providerLanguage: ProviderLanguage,
+    val providerValue: Region2,
+    val country: String,
+    val language: ProviderLanguage,
 ) {
     /**
      * Compares the same three fields as hashCode, keeping the two consistent.
      */
     override fun equals(other: Any?) =
         other is ProviderLocale &&
-                provider == other.provider &&
-                countryCode == other.countryCode &&
-                providerLanguage == other.providerLanguage
+                providerValue == other.providerValue &&
+                country == other.country &&
+                language == other.language
 
     /**
      * Standard 31-multiplier combination over the fields compared in equals.
      */
     override fun hashCode(): Int {
-        var result = provider.hashCode()
-        result = 31 * result + countryCode.hashCode()
-        result = 31 * result + providerLanguage.hashCode()
+        var result = providerValue.hashCode()
+        result = 31 * result + country.hashCode()
+        result = 31 * result + language.hashCode()
         return result
     }
 
     override fun toString(): String {
-        val countryFlag = countryCode.toFlagEmoji()
-        val region = countryCode.uppercase()
-        val language = providerLanguage.androidLanguageCode.uppercase()
+        val countryFlag = country.toFlagEmoji()
+        val region = country.uppercase()
+        val languageCode = language.androidLanguageCode.uppercase()
         // For "gb" with EN this reads flag, two spaces, "GB | EN".
-        return "$countryFlag  $region | $language"
+        return "$countryFlag  $region | $languageCode"
     }
 }

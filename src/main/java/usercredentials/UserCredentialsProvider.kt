@@ -17,7 +17,7 @@ class UserCredentialsProvider(
 
     fun isAuthenticatedUserActive(): Boolean {
         // A missing cached user yields false, as does a registered one; both conditions must hold.
-        return session.hasAuthToken() && currentUserCache.getCurrentUser()?.isRegistered == false
+        return session.hasAuthToken() && currentUserCache.getCurrentUser()?.registered == false
     }
 
     fun buildUserCredentials(): UserCredentials {
@@ -26,18 +26,18 @@ class UserCredentialsProvider(
         // With no cached user, id and name are null and the flags default to false.
         // isAuthenticated depends only on token presence.
         return UserCredentials(
-            accessToken = session.getAuthToken()?.token,
+            token = session.getAuthToken()?.token,
             id = user?.userId?.value?.toString(),
             name = user?.name,
             guid = guid.getInstallId(),
-            locale = configurationRepository.getSelectedProvider().providerValue.getLocaleTag(),
-            isAuthenticated = session.hasAuthToken(),
-            userAgent = appInfoRepository.getUserAgent(),
+            providerName = configurationRepository.selectedProvider.providerValue.getLocaleTag(),
+            isAuthorized = session.hasAuthToken(),
+            userAgent = appInfoRepository.userAgent,
             isPsReadyUser = user?.isPsReadyUser ?: false,
             is2d7sUser = user?.is2d7sUser ?: false,
-            countryCode = configurationRepository.getSelectedProvider().country,
-            defaultLanguage = configurationRepository.getSelectedProvider().language.getLanguageCode(),
-            isMvpUser = user?.isRegistered ?: false,
+            countryCode = configurationRepository.selectedProvider.country,
+            language = configurationRepository.selectedProvider.language.androidLanguageCode,
+            isRegistered = user?.registered ?: false,
         )
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface PreferenceItem<T> {
     fun remove()
-    val exists: Boolean
+    fun exists(): Boolean
     fun set(value: T)
     fun get(): T
     val flow: Flow<T>

@@ -2,7 +2,7 @@ package locale.settings
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.crash.report.ErrorTracking
+import app.crash.report.MessageErrorListener
 import app.preferences.PreferenceItem
 import com.torvera.android.entity.Language
 import com.torvera.android.entity.Region
@@ -19,7 +19,7 @@ class LocaleConfigurationRepository(
     private val context: Context,
     private val telephonyManager: TelephonyManager?,
     private val defaultLocale: () -> Locale,
-    private val logger: ErrorTracking,
+    private val logger: MessageErrorListener,
 ) {
 
     /**
@@ -126,7 +126,7 @@ class LocaleConfigurationRepository(
                     ProviderLanguage.values().any { it == providerLanguagePref().get() }
             providerIdValid && countryCodeValid && languageValid
         } catch (exception: JsonDataException) {
-            logger.logError(exception)
+            logger.onError(exception)
             false
         }
     }
@@ -140,7 +140,7 @@ class LocaleConfigurationRepository(
         false
 
     fun isJapanProvider(): Boolean =
-        Region2.JAPAN == selectedProvider.value
+        Region2.JAPAN == selectedProvider.providerValue
 
     fun setCountryCode(countryCode: String) {
         countryCodePref().set(countryCode)
@@ -172,7 +172,7 @@ class LocaleConfigurationRepository(
             if (provider == localeProvider) {
                 // countryCodes[0] and first() throw if the provider has no countries or languages.
                 return ProviderLocale(
-                    value = provider,
+                    providerValue = provider,
                     country = provider.countryCodes[0],
                     language = provider.languages.first()
                 )
@@ -210,7 +210,7 @@ class LocaleConfigurationRepository(
         // country-based provider.
         return if (providers.size == 1) {
             ProviderLocale(
-                value = providers[0],
+                providerValue = providers[0],
                 country = guessedCountryCode,
                 language = providers[0].languages.first()
             )
@@ -224,7 +224,7 @@ class LocaleConfigurationRepository(
                 modGuessedCountryCode
             )
             ProviderLocale(
-                value = fallbackProvider,
+                providerValue = fallbackProvider,
                 country = modGuessedCountryCode,
                 language = fallbackProviderLanguage
             )
@@ -239,7 +239,7 @@ class LocaleConfigurationRepository(
         // (including an empty country) gives null.
         return if (letsGuessProvidersList.size == 1) {
             ProviderLocale(
-                value = letsGuessProvidersList[0],
+                providerValue = letsGuessProvidersList[0],
                 country = networkCountryCode,
                 language = letsGuessProvidersList[0].languages.first()
             )
@@ -262,7 +262,7 @@ class LocaleConfigurationRepository(
                     )
                 ) {
                     ProviderLocale(
-                        value = localeCountryProvider,
+                        providerValue = localeCountryProvider,
                         country = defaultLocale().country,
                         language = lang
                     )
@@ -298,7 +298,7 @@ class LocaleConfigurationRepository(
                 val providerId = Region2.findProviderById(providerIdPref().get())
                 val language = providerLanguagePref().get()
 
-                ProviderLocale(country = country, value = providerId, language = language)
+                ProviderLocale(country = country, providerValue = providerId, language = language)
             } else {
                 default
             }
