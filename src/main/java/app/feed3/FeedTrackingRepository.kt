@@ -27,7 +27,7 @@ class FeedTrackingRepository(
         } catch (error: Throwable) {
             // Only an unprocessable-entity response is reported as invalid data; any other failure
             // is reported as a network error.
-            if (error.isUnprocessableEntity) {
+            if (error.isUnprocessableEntity()) {
                 PureeOutputResult.Error(AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR, error)
             } else {
                 PureeOutputResult.Error(AnalyticsSubmissionErrorCode.NETWORK_ERROR, error)
