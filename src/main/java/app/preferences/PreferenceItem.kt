@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface PreferenceItem<T> {
     fun remove()
-    fun exists(): Boolean
+    val exists: Boolean
     fun set(value: T)
     fun get(): T
     val flow: Flow<T>

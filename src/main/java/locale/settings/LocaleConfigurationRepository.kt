@@ -118,11 +118,11 @@ class LocaleConfigurationRepository(
         return try {
             // All three preferences must exist and name a known value. A JsonDataException while
             // reading them is logged and counts as incomplete.
-            val providerIdValid = providerIdPref().exists() &&
+            val providerIdValid = providerIdPref().exists &&
                     Region2.findProviderById(providerIdPref().get()) != Region2.UNKNOWN
-            val countryCodeValid = countryCodePref().exists() &&
+            val countryCodeValid = countryCodePref().exists &&
                     Region2.providersForCountry(countryCodePref().get()).any { it != Region2.UNKNOWN }
-            val languageValid = providerLanguagePref().exists() &&
+            val languageValid = providerLanguagePref().exists &&
                     ProviderLanguage.values().any { it == providerLanguagePref().get() }
             providerIdValid && countryCodeValid && languageValid
         } catch (exception: JsonDataException) {
