@@ -17,7 +17,7 @@ class AuthTokenStore(private val authTokenPref: PreferenceItem<AuthToken>) {
         authToken?.let(authTokenPref::set)
     }
 
-    fun hasAuthToken(): Boolean = authTokenPref.exists()
+    fun hasAuthToken(): Boolean = authTokenPref.exists
 
     fun clearAuthToken() {
         authTokenPref.remove()
