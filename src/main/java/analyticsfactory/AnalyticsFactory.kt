@@ -8,9 +8,18 @@ import analytics.PaginatedScreenTracking
 import analytics.ScreenEvent
 import analytics.ScreenTracking
 import analytics.TabbedScreenTracking
+import api.moshi.OpenApiMoshi
+import android.telephony.TelephonyManager
+import androidx.core.content.getSystemService
+import app.activitylog.ActivityLogRepository
+import app.analytics.LogEventEnricher
 import app.crash.report.ErrorMessageListener
 import app.crash.report.MessageErrorListener
+import app.feed3.FeedTrackingRepository
 import app.logging.LogViewerFilter
+import app.mapper.SeenFeedItemsParser
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
 import app.raltetra.CrashlyticsErrorLogger
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.snowplow.tracker.SnowplowDefaultScreenTracker
@@ -21,12 +30,18 @@ import crashlytics.CrashlyticsErrorReporter
 import datasource.DataSource
 import eventanalytics.EventTrackerAnalytics
 import eventtracking.EventTracker
+import locale.settings.DefaultLocaleProvider
+import locale.settings.LocaleConfigurationRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import puree.PureeKmpHelper
+import torvera.device.DeviceInfo
+import torvera.device.InstallIdProvider
 import tracking.ScreenTracker
+import usercredentials.UserCredentialsProvider
 
 /**
  * The Koin definitions of the analytics part, loaded by the start (app/di2/AppModules2.kt).
@@ -55,6 +70,32 @@ class AnalyticsFactory {
         single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get()) }
         single<EventTrackerAnalytics> { EventTrackerAnalytics(get()) } bind Analytics::class
         factory { LogViewerFilter() }
+
+        // The log enricher (app/di2/AnalyticsModule.kt) and what it reads: the app's version, the user and the locale.
+        single<LogEventEnricher> {
+            LogEventEnricher(
+                appInfoRepository = get(),
+                credentialsTrackersRepository = get(),
+            )
+        }
+        single { DeviceInfo(androidContext()) }
+        single { UserCredentialsProvider(get(), get(), get(), get(), get()) }
+        single { InstallIdProvider(get<PreferencesStore>().customPreference(PreferenceKey.Guid)) }
+        single {
+            val preferences = get<PreferencesStore>()
+            LocaleConfigurationRepository(
+                { preferences.customPreference(PreferenceKey.ProviderId) },
+                { preferences.customPreference(PreferenceKey.SelectedCountry) },
+                { preferences.providerLanguagePreference },
+                androidContext(),
+                androidContext().getSystemService<TelephonyManager>(),
+                { DefaultLocaleProvider().getDefaultLocale() },
+                get(),
+            )
+        }
+        // The senders of the two upload outputs, which app/initializers/PureeKmpInitializer.kt hands to the pipeline.
+        factory { ActivityLogRepository(get()) }
+        factory { FeedTrackingRepository(get(), get(), SeenFeedItemsParser(OpenApiMoshi.moshi)) }
 
         // Crash logging, as app/di2/ServiceModule.2.kt defines it: the pipeline reports its errors here.
         single { CrashlyticsErrorLogger() } bind ErrorMessageListener::class

@@ -5,11 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.activitylog.ActivityLogRepository
+import api.moshi.OpenApiMoshi
+import app.analytics.LogEventEnricher
 import app.analytics.outputs.OutActivityLogs
+import app.feed3.FeedTrackingRepository
+import app.initializers.PureeKmpInitializer
+import app.mapper.BillingPlatformMapper
+import app.mapper.GeolocationMapper
+import app.mapper.ImageMapper
+import app.mapper.SeenFeedItemsParser
+import app.mapper.UserMapper
 import app.crash.report.MessageErrorListener
-import app.logging.LogViewerFilter
-import app.openapi.ActivityLogApi
 import app.puree.store.DatabaseLogStore
 import com.torvera.android.analyticscontract.puree.logs.ActivityTabVisitLog
 import com.torvera.android.analyticscontract.puree.logs.AppShortcutUseLog
@@ -21,72 +27,82 @@ import com.torvera.android.entity.AnalyticsSubmissionErrorCode
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.PureeOutputResult
 import com.torvera.android.entity.Via
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import logging.LogDecorator
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
+import network.StartNetworkConfiguration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import premium.repository.PremiumStatusListener
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import puree.PureeKmpHelper
-import retrofit2.Retrofit
-import time.TimeStamps
 
 @RunWith(AndroidJUnit4::class)
 class AnalyticsPipelineTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = MockWebServer()
 
-    // Stands in for app.analytics.LogEventEnricher, which waits for usercredentials (data part): the
-    // activity-log output needs the timestamp that it adds.
-    private val stampsTime = object : LogDecorator {
-        override fun decorate(log: JsonObject) = JsonObject(log + ("timestamp" to JsonPrimitive(TimeStamps.currentTimestamp())))
+    // the start's pipeline sends to the API, which this local server answers
+    companion object {
+        private val server = MockWebServer()
+        private val requests = LinkedBlockingQueue<RecordedRequest>()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse(code = 204).also { requests += request }
+            }
+            server.start()
+            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+            server.close()
+        }
     }
 
     @After
     fun tearDown() {
-        server.close()
         stopKoin()
     }
 
     @Test
-    fun logsAndScreenEventsSentThroughAnalyticsReachTheActivityLogApi() {
-        server.start()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse(code = 204)
-        }
+    fun logsAndScreenEventsSentThroughAnalyticsReachTheApiEnriched() {
         val koin = GlobalContext.get()
         val pipeline = koin.get<PureeKmpHelper>()
-        val api = Retrofit.Builder().baseUrl(server.url("/")).build().create(ActivityLogApi::class.java)
         val seenFeedItems = mutableListOf<String>()
-        // as app/initializers/PureeKmpInitializer.kt does
-        pipeline.initialize(
-            context = context,
-            defaultFilter = stampsTime,
-            logViewerFilter = koin.get<LogViewerFilter>(),
-            activityLogger = { ActivityLogRepository(api).sendActivity(it) },
-            feedTrackingSender = { seenFeedItems += it; PureeOutputResult.Success },
-        )
+        // PureeKmpInitializer over the start's graph; the feed sender's CurrentUserRepository is made here, since its
+        // premium-status listener (the premium part's PremiumInfoRepository) is not in the graph yet
+        val currentUser = CurrentUserRepository(koin.get(), UserMapper(ImageMapper(), GeolocationMapper(), BillingPlatformMapper()),
+            PremiumStatusListener {}, koin.get(), koin.get(), koin.get())
+        val feedTracking = FeedTrackingRepository(koin.get(), currentUser, SeenFeedItemsParser(OpenApiMoshi.moshi))
+        PureeKmpInitializer(context, pipeline, koin.get(), feedTracking, koin.get(), koin.get()).run()
 
         koin.get<Analytics>().log(AppShortcutUseLog(AppShortcutUseLog.Keyword.LOGIN_SAVED))
         koin.get<Analytics>().log(ActivityTabVisitLog(ActivityTabVisitLog.EventRef.ACTIVITY_TAB, FindMethod.KEYBOARD, Via.BOTTOM_NAVIGATION_CLICK))
@@ -98,21 +114,29 @@ class AnalyticsPipelineTest {
             .supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
         koin.get<Analytics>().trackScreen(EditorScreen.SETTINGS)
         koin.get<Analytics>().trackScreen(EditorScreen.ABOUT)
-        koin.get<Analytics>().log(FeedItemSeenLog("2024-05-01T10:00:00Z", 0, "17", "recipe", "feed"))
+        koin.get<Analytics>().log(FeedItemSeenLog("2024-05-01T10:00:00Z", 0, "17", "user_published_recipe", "from_your_network"))
 
         val sent = mutableListOf<JsonObject>()
         waitFor {
             runBlocking { pipeline.flush() }
-            generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { request ->
-                assertEquals("POST /activity_logs", "${request.method} ${request.url.encodedPath}")
-                Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events").jsonArray
-                    .forEach { sent += it.jsonObject }
+            generateSequence { requests.poll(10, TimeUnit.MILLISECONDS) }.forEach { request ->
+                when ("${request.method} ${request.url.encodedPath}") {
+                    "POST /v32/activity_logs" -> Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events")
+                        .jsonArray.forEach { sent += it.jsonObject }
+                    // no user signed in: the user id is UserId()'s
+                    "POST /v32/users/0/seen_feed_items" -> seenFeedItems += request.body!!.utf8()
+                    else -> error("unexpected ${request.method} ${request.url}")
+                }
             }
             sent.size == 5 && seenFeedItems.isNotEmpty()
         }
 
         fun sentEvent(name: String) = sent.filter { it.getValue("event").jsonPrimitive.content == name }
         val visit = sentEvent("activity.visit").single()
+        // the enricher's fields, over the log's own
+        assertEquals("35", visit.getValue("os_version").jsonPrimitive.content)
+        assertEquals(5, sent.map { it.getValue("uuid") }.toSet().size)
+        assertTrue(listOf("timestamp", "app_version", "registered", "application_uptime").all { it in visit })
         assertEquals(listOf("activity_tab", "keyboard", "bottom_navigation_click"), listOf("ref", "find_method", "via").map { visit.getValue(it).jsonPrimitive.content })
         val shortcut = sentEvent("app_shortcut.use").single()
         assertEquals("saved_guest", shortcut.getValue("keyword").jsonPrimitive.content)
@@ -129,7 +153,7 @@ class AnalyticsPipelineTest {
         // seen feed items go to their own output, unenriched
         val feedItem = Json.parseToJsonElement(seenFeedItems.single()).jsonObject.getValue("seen_feed_items").jsonArray.single().jsonObject
         assertEquals(buildJsonObject {
-            put("timestamp", "2024-05-01T10:00:00Z"); put("index", 0); put("feed_item_id", "17"); put("feed_item_type", "recipe"); put("origin", "feed")
+            put("timestamp", "2024-05-01T10:00:00Z"); put("index", 0); put("feed_item_id", "17"); put("feed_item_type", "user_published_recipe"); put("origin", "from_your_network")
         }, feedItem)
     }
 
@@ -152,7 +176,8 @@ class AnalyticsPipelineTest {
         output.logsPerRequest = 2
         val store = DatabaseLogStore(context, "outputs-test.db")
         output.start(store, CoroutineScope(Dispatchers.IO))
-        repeat(3) { output.receive(stampsTime.decorate(buildJsonObject { put("event", "e$it") })) }
+        val enricher = GlobalContext.get().get<LogEventEnricher>()
+        repeat(3) { output.receive(enricher.decorate(buildJsonObject { put("event", "e$it") })) }
         waitFor { runBlocking { store.getLogs(output.outputId, 10).size == 3 } }
 
         assertFalse(output.flush()) // network error: the batch of two stays

@@ -20,7 +20,7 @@ class FeedTrackingRepository(
     @Suppress("TooGenericExceptionCaught")
     suspend fun sendFeedItemsSeen(jsonLogs: String): PureeOutputResult {
         return try {
-            val userId = currentUserRepository.getCurrentUserId().value.toInt()
+            val userId = currentUserRepository.currentUserId!!.value.toInt()
             val seenFeedItemsDTO = seenFeedItemsMapper.parseSeenFeedItems(jsonLogs)
             feedApi.markFeedItemsAsSeen(userId, seenFeedItemsDTO)
             PureeOutputResult.Success
