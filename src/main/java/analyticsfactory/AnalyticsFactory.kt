@@ -14,6 +14,8 @@ import androidx.core.content.getSystemService
 import app.activitylog.ActivityLogRepository
 import app.analytics.LogEventEnricher
 import app.crash.report.ErrorMessageListener
+import app.puree.store.DatabaseLogStore
+import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 import app.crash.report.MessageErrorListener
 import app.feed3.FeedTrackingRepository
 import app.logging.LogViewerFilter
@@ -67,7 +69,7 @@ class AnalyticsFactory {
         single<ActivityLogsTrackerImpl>(named("activityLogsTracker")) {
             ActivityLogsTrackerImpl(logRepository = get())
         } bind ActivityLogsTracker::class
-        single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get()) }
+        single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get(), logStore = DatabaseLogStore(get<PureeDatabase>())) }
         single<EventTrackerAnalytics> { EventTrackerAnalytics(get()) } bind Analytics::class
         factory { LogViewerFilter() }
 
