@@ -20,14 +20,14 @@ class FeedTrackingRepository(
     @Suppress("TooGenericExceptionCaught")
     suspend fun sendFeedItemsSeen(jsonLogs: String): PureeOutputResult {
         return try {
-            val userId = currentUserRepository.getCurrentUserId().value.toInt()
+            val userId = currentUserRepository.currentUserId!!.value.toInt()
             val seenFeedItemsDTO = seenFeedItemsMapper.parseSeenFeedItems(jsonLogs)
             feedApi.markFeedItemsAsSeen(userId, seenFeedItemsDTO)
             PureeOutputResult.Success
         } catch (error: Throwable) {
             // Only an unprocessable-entity response is reported as invalid data; any other failure
             // is reported as a network error.
-            if (error.isUnprocessableEntity) {
+            if (error.isUnprocessableEntity()) {
                 PureeOutputResult.Error(AnalyticsSubmissionErrorCode.INVALID_DATA_ERROR, error)
             } else {
                 PureeOutputResult.Error(AnalyticsSubmissionErrorCode.NETWORK_ERROR, error)
