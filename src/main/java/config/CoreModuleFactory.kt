@@ -2,7 +2,11 @@ package config
 
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
+import app.initializers.PureeKmpInitializer
 import app.lifecycle.ApplicationLifecycleCallbacks
+import feature.toggle.FeatureToggleCache
+import feature.toggle.FeatureToggleStore
+import feature.toggle.FeatureTogglesRepositoryImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -20,9 +24,14 @@ class CoreModuleFactory {
         single { ApplicationLifecycleCallbacks() }
         factory { ApplicationLifecycleInitializer(androidApplication(), get()) }
         factory { EmojiInitializer(androidContext()) }
+        // app/di2/AppModules.kt's ActivityLogInitializer: opens the log pipeline with its enricher and both senders
+        factory { PureeKmpInitializer(androidContext(), get(), get(), get(), get(), get()) }
+        // app/di/CoreModule.kt's provideFeatureToggles
+        single<FeatureToggleStore> { FeatureTogglesRepositoryImpl(get(), FeatureToggleCache(get())) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
+                get<PureeKmpInitializer>(),
                 get<EmojiInitializer>(),
             )
         }

@@ -3,15 +3,25 @@ package data
 import androidx.work.Configuration
 import app.currentuser.CurrentUserCache
 import app.mapper.AuthMapper
+import app.mapper.BillingPlatformMapper
+import app.mapper.GeolocationMapper
+import app.mapper.ImageMapper
+import app.mapper.PremiumMapper
+import app.mapper.UserMapper
 import app.media.UriUtils2
 import app.preferences.PreferencesStore
 import app.recipe.importing.RecipeImportMapper
 import app.recipe.importing.RecipeImportRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepository
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import premium.repository.DebugPremiumInfoRepository
+import premium.repository.PremiumInfoRepository
 import recipe.imports.RecipeImportFromImageUseCase
 import recipe.imports.ResumeVideoImportUseCase
 import recipe.imports.VideoRecipeImporter
@@ -29,6 +39,17 @@ class RepositoryModuleFactory {
         factory { AuthMapper() }
         single { JpSessionMigrationRepository(get(), get(), get(), get()) }
         single { CurrentUserCache(get<PreferencesStore>().userPreference, get()) }
+        factory { UserMapper(ImageMapper(), GeolocationMapper(), BillingPlatformMapper()) }
+        factory { PremiumMapper() }
+        // as app/di/AppModule.kt binds it: the app's flavor, and the PREMIUM_SERVICE toggle read each time
+        // the repository asks (it does not for this flavor)
+        single<PremiumInfoRepository> {
+            DebugPremiumInfoRepository(get(), get(), get(), "restoftheworld") {
+                get<FeatureToggleStore>().isToggleEnabled(FeatureToggle.PREMIUM_SERVICE)
+            }
+        }
+        // the premium status each fetched user carries goes to the repository's billing listener
+        single { CurrentUserRepository(get(), get(), get<PremiumInfoRepository>().getBillingListener(), get(), get(), get()) }
         // uploads go straight to the presigned storage URLs, so through the client without the API's
         // interceptors
         single {

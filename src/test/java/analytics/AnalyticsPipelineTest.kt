@@ -5,16 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import api.moshi.OpenApiMoshi
 import app.analytics.LogEventEnricher
 import app.analytics.outputs.OutActivityLogs
-import app.feed3.FeedTrackingRepository
-import app.initializers.PureeKmpInitializer
-import app.mapper.BillingPlatformMapper
-import app.mapper.GeolocationMapper
-import app.mapper.ImageMapper
-import app.mapper.SeenFeedItemsParser
-import app.mapper.UserMapper
 import app.crash.report.MessageErrorListener
 import app.puree.store.DatabaseLogStore
 import com.torvera.android.analyticscontract.puree.logs.ActivityTabVisitLog
@@ -27,7 +19,6 @@ import com.torvera.android.entity.AnalyticsSubmissionErrorCode
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.PureeOutputResult
 import com.torvera.android.entity.Via
-import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -55,7 +46,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import premium.repository.PremiumStatusListener
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import puree.PureeKmpHelper
@@ -97,12 +87,7 @@ class AnalyticsPipelineTest {
         val koin = GlobalContext.get()
         val pipeline = koin.get<PureeKmpHelper>()
         val seenFeedItems = mutableListOf<String>()
-        // PureeKmpInitializer over the start's graph; the feed sender's CurrentUserRepository is made here, since its
-        // premium-status listener (the premium part's PremiumInfoRepository) is not in the graph yet
-        val currentUser = CurrentUserRepository(koin.get(), UserMapper(ImageMapper(), GeolocationMapper(), BillingPlatformMapper()),
-            PremiumStatusListener {}, koin.get(), koin.get(), koin.get())
-        val feedTracking = FeedTrackingRepository(koin.get(), currentUser, SeenFeedItemsParser(OpenApiMoshi.moshi))
-        PureeKmpInitializer(context, pipeline, koin.get(), feedTracking, koin.get(), koin.get()).run()
+        // the start's PureeKmpInitializer has opened the pipeline with both senders
 
         koin.get<Analytics>().log(AppShortcutUseLog(AppShortcutUseLog.Keyword.LOGIN_SAVED))
         koin.get<Analytics>().log(ActivityTabVisitLog(ActivityTabVisitLog.EventRef.ACTIVITY_TAB, FindMethod.KEYBOARD, Via.BOTTOM_NAVIGATION_CLICK))

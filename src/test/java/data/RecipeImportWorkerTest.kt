@@ -13,18 +13,38 @@ import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import network.StartNetworkConfiguration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import java.net.ServerSocket
 
 @RunWith(AndroidJUnit4::class)
 class RecipeImportWorkerTest {
+    companion object {
+        // the start builds the API client over the base-URL setting, so it names the local server's port
+        // before the Application starts
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        }
+    }
+
     private val server = MockWebServer()
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }
@@ -32,8 +52,7 @@ class RecipeImportWorkerTest {
     // a text request runs under the program's WorkManager set-up and ends with the import's id
     @Test
     fun textRequestEndsWithTheImportId() {
-        server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.start(port)
         server.enqueue(MockResponse(code = 201, body = """{"result":{"recipe_import_id":42}}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
@@ -53,8 +72,7 @@ class RecipeImportWorkerTest {
     // the import API's error status ends a photo import as failed, with no id
     @Test
     fun refusedPhotoImportEndsAsFailed() {
-        server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.start(port)
         server.enqueue(MockResponse(code = 500, body = """{"code":"error","message":"Broken","error_contexts":[]}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)

@@ -9,19 +9,39 @@ import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import network.StartNetworkConfiguration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import java.net.ServerSocket
 
 @RunWith(AndroidJUnit4::class)
 class RepositoryPartTest {
+    companion object {
+        // the start builds the API client over the base-URL setting, so it names the local server's port
+        // before the Application starts
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        }
+    }
+
     private val server = MockWebServer()
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }
@@ -29,8 +49,7 @@ class RepositoryPartTest {
     // numbered pages: the next page while the answer's links name one, none after the last
     @Test
     fun offsetPagesAskForTheNextPageAndStopAtTheLast() = runBlocking {
-        server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.start(port)
         val api: InboxApi = GlobalContext.get().get()
         val mapper = OffsetPaginationExtraMapper()
         val fetcher = OffsetPageFromExtraFetcher { page ->

@@ -19,9 +19,11 @@ import kotlinx.coroutines.withTimeout
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,21 +31,38 @@ import org.koin.core.context.stopKoin
 import params.CommaSeparatedList
 import paging.NetworkPager
 import kotlin.coroutines.EmptyCoroutineContext
+import java.net.ServerSocket
 
 @RunWith(AndroidJUnit4::class)
 class NetworkPartTest {
+    companion object {
+        // the start builds the API client over the base-URL setting, so it names the local server's port
+        // before the Application starts
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        }
+    }
+
     private val server = MockWebServer()
 
     // the API interfaces as the program's start registers them, sent to the local server
     private fun inboxApi(): InboxApi {
-        server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        server.start(port)
         return GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }

@@ -31,6 +31,19 @@ class JsonFileCache(
         return File(torveraCache, fileName).apply { createNewFile() }
     }
 
+    /**
+     * The value saved under the key: from memory, else read from its file; null when none was saved.
+     */
+    fun <T> get(runtimeCache: String, adapter: Moshi.() -> JsonAdapter<T>): T? {
+        @Suppress("UNCHECKED_CAST")
+        cache[runtimeCache]?.let { return it as T }
+        val file = File(torveraCache, runtimeCache)
+        if (!file.exists()) return null
+        return moshi.adapter().fromJson(file.readText())?.also { cache[runtimeCache] = it }
+    }
+
+    fun <T> get(runtimeCache: String, adapter: Class<T>): T? = get(runtimeCache) { this.adapter(adapter) }
+
     fun save(key: String, data: Any) {
         val adapter: JsonAdapter<Any> = moshi.adapter(Any::class.java)
         val file = createFile(key)

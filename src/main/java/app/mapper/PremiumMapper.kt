@@ -15,11 +15,11 @@ import com.torvera.android.openapi.data.PurchaseInfoRequestBodyDTO
 class PremiumMapper {
     fun toPurchaseInfoRequestBody(entity: GoogleIabNotification): PurchaseInfoRequestBodyDTO {
         return PurchaseInfoRequestBodyDTO(
-            purchaseInfo = PurchaseInfoNotificationDTO(
-                rawResponse = entity.rawResponse,
-                authorizationSignature = entity.signature,
-                pluginName = "google_iab",
-                sourceId = null,
+            notification = PurchaseInfoNotificationDTO(
+                payload = entity.rawResponse,
+                signature = entity.signature,
+                source = "google_iab",
+                referralCode = null,
             ),
             applicationId = entity.applicationId,
         )
@@ -33,38 +33,37 @@ class PremiumMapper {
     }
 
     /**
-     * A null title gives an empty message; a null or blank SKU hides the reminder, and the SKU
-     * text doubles as the call-to-action.
+     * A null title gives an empty title; a null or blank SKU makes the reminder invalid.
      */
     fun toPremiumExpiryReminder(dto: PremiumExpirationReminderResultDTO): PremiumExpiryReminder {
         val result = dto.result
         return PremiumExpiryReminder(
-            message = result.title ?: "",
-            callToActionText = result.sku ?: "",
-            shouldShow = !result.sku.isNullOrBlank(),
+            title = result.title ?: "",
+            skuId = result.sku ?: "",
+            isReminderValid = !result.sku.isNullOrBlank(),
         )
     }
 
     fun toTorveraSkus(dto: PremiumServiceSkusResultDTO): List<TorveraSku> {
         return dto.result.map {
             TorveraSku(
-                id = SkuId(it.id),
+                skuId = SkuId(it.id),
                 highlight = it.highlight,
                 eligibleOfferIds = it.eligibleOfferIds,
-                skuDetails = null,
-                isSingleSku = dto.extra.isEligibleForFreeTrial
+                pricingDetail = null,
+                eligibleForFreeTrial = dto.extra.eligibleForFreeTrial
             )
         }
     }
 
     /**
      * Sends the same raw response, signature and application id as the purchase-info body, without
-     * the plugin name or source id.
+     * the source or referral code.
      */
     fun toGoogleIabAuthorizationRequestBody(entity: GoogleIabNotification): GoogleIabAuthorizationRequestBodyDTO {
         return GoogleIabAuthorizationRequestBodyDTO(
-            rawResponse = entity.rawResponse,
-            authorizationSignature = entity.signature,
+            payload = entity.rawResponse,
+            signature = entity.signature,
             applicationId = entity.applicationId,
         )
     }

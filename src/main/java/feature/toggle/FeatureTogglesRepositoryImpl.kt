@@ -14,8 +14,7 @@ class FeatureTogglesRepositoryImpl(
 
     private var toggles: List<FeatureToggleDTO> = listOf()
 
-    override val isLiveUpdateEnabled: Boolean
-        get() = cache.pendingToggles
+    override fun isLiveUpdateEnabled(): Boolean = cache.pendingToggles
 
     override suspend fun updateLiveUpdate(enabled: Boolean) {
         // Delegates to the interface's default implementation.
@@ -37,7 +36,7 @@ class FeatureTogglesRepositoryImpl(
         return toggles.any { it.name == featureToggle.toggleName }
     }
 
-    override suspend fun fetchAndUpdateFeatureToggles(asyncLiveUpdate: () -> Boolean) {
+    override suspend fun runLiveUpdate(asyncLiveUpdate: () -> Boolean) {
         val cachedToggles = cache.featureToggles
 
         // Start with the cached toggles before fetching the remote ones.

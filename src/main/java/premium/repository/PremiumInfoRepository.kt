@@ -95,7 +95,7 @@ open class PremiumInfoRepository constructor(
     }
 
     open fun getSubscriptionStatus(): SubscriptionStatus {
-        return localPersistence.subscriptionStatus().get()
+        return localPersistence.subscriptionStatusPreference().get()
     }
 
     fun getBillingListener(): PremiumStatusListener {
@@ -110,7 +110,7 @@ open class PremiumInfoRepository constructor(
         // The server value goes into the same flag that isPremiumOverridden reads, so each status
         // update replaces any manual override.
         setPremiumOverride(premiumStatus.isUserPremiumStatusEnabled)
-        localPersistence.subscriptionStatus().set(premiumStatus.subscriptionStatus)
+        localPersistence.subscriptionStatusPreference().set(premiumStatus.subscriptionStatus)
 
         if (premiumStatus != PremiumStatus.CANCELLING) {
             localPersistence.customPreference(PreferenceKey.PremiumVoluntaryCancellationMessageDismissed)
