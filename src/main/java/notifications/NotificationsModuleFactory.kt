@@ -1,5 +1,14 @@
 package notifications
 
+import app.crash.report.MessageErrorListener
+import app.firebase.FirebaseDeviceTokenRepository
+import app.firebase.FirebaseTokenRegisterUseCase
+import app.mapper.NotificationPreferenceMapper
+import app.mapper.PushNotificationDeviceMapper
+import app.messaging.FirebaseMessagingRepository
+import app.pushnotification.NotificationTypeProvider
+import app.pushnotification.PushNotificationRepository
+import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +17,20 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class NotificationsModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        factory {
+            PushNotificationRepository(get(), NotificationPreferenceMapper(), get(), PushNotificationDeviceMapper(), NotificationTypeProvider())
+        }
+        factory { FirebaseTokenRegisterUseCase(get(), get(), get()) }
+        // Push is an outside service: without a Firebase app in this process (no Firebase
+        // configuration, no Play services) there is no FirebaseMessaging, and each registration
+        // hands that failure to the error listener, as a failed token request does.
+        factory<FirebaseDeviceTokenRepository> {
+            val errorListener = get<MessageErrorListener>()
+            runCatching { FirebaseMessaging.getInstance() }.fold(
+                { FirebaseMessagingRepository(errorListener, it, get()) },
+                { error -> object : FirebaseDeviceTokenRepository { override fun registerDeviceToken() = errorListener.onError(error) } },
+            )
+        }
+    }
 }

@@ -22,7 +22,7 @@ class FirebaseTokenRegisterUseCase(
             withContext(dispatcher) {
                 // IllegalArgumentException is rethrown to the caller, while any other failure is
                 // only logged and swallowed.
-                runCatching { notificationRepository.registerDevice(pushNotificationToken = token) }
+                runCatching { notificationRepository.registerDevice(deviceToken = token) }
                     .onFailure { throwable ->
                         when (throwable) {
                             is IllegalArgumentException -> throw throwable

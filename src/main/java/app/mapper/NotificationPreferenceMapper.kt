@@ -33,7 +33,7 @@ class NotificationPreferenceMapper {
      */
     fun toNotificationPreferenceWrapperRequestBodyDTO(entity: List<NotificationPreferenceCategory>) =
         NotificationPreferenceWrapperRequestBodyDTO(
-            data =
+            notificationPreferences =
                 NotificationPreferenceRequestBodyDTO(
                     pushCategories = entity.filter { it.type == NotificationPreferenceCategory.Type.PUSH }.toPreferenceMap(),
                     emailCategories = entity.filter { it.type == NotificationPreferenceCategory.Type.EMAIL }.toPreferenceMap(),

@@ -8,17 +8,17 @@ import com.torvera.android.openapi.data.DeviceRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.DeviceResultDTO
 import com.torvera.android.openapi.data.PushNotificationTypeDTO
 
-internal class PushNotificationDeviceMapper {
+class PushNotificationDeviceMapper {
     fun toDeviceRequestBody(
         deviceToken: String,
         subscriptionsToRequest: List<PushNotificationTypeDTO>,
     ) = DeviceRequestBodyWrapperDTO(
         device = DeviceRequestBodyDTO(
-            deviceToken = deviceToken,
+            token = deviceToken,
             platform = DeviceRequestBodyDTO.Platform.ANDROID,
-            enabledAt = null,
-            enabledChimeNotificationTypes = ChimeNotificationTypeDTO.values().toList(),
-            enabledPushNotificationTypes = subscriptionsToRequest,
+            appVersion = null,
+            appBadgeSubscriptions = ChimeNotificationTypeDTO.values().toList(),
+            pushNotificationSubscriptions = subscriptionsToRequest,
         ),
     )
 
@@ -28,7 +28,7 @@ internal class PushNotificationDeviceMapper {
      */
     fun toDeviceResult(resultDTO: DeviceResultDTO) = DeviceResult(
         token = resultDTO.result.token,
-        subscriptions = resultDTO.result.pushNotificationSubscriptions.mapNotNull { subscriptionValue ->
+        pushNotificationSubscriptions = resultDTO.result.pushNotificationSubscriptions.mapNotNull { subscriptionValue ->
             NotificationSubscriptionType.entries.find { it.value == subscriptionValue }
         },
     )
