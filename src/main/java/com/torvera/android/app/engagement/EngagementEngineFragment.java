@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle;
 import com.torvera.android.app.gateway.Gateway;
 import com.torvera.android.logger.LoggerComponent;
 import com.torvera.android.logger.SearchEventSource;
-import com.torvera.android.network.http.HttpError;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.network.http.UserAgentProvider;
 import com.torvera.android.ui.commons.utils.extensions.SnackbarStyler;
 import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
@@ -91,9 +91,9 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
             LoggerComponent.INSTANCE.logError(new WebViewLoadingException(errorCode, description, failingUrl));
             EngagementEngineFragment engagementEngineFragment = EngagementEngineFragment.this;
             View snackbarView = this.view;
-            HttpError.Companion httpErrors = HttpError.Companion;
+            HttpErrorMessages.Companion httpErrors = HttpErrorMessages.Companion;
             Resources resources = this.view.getResources();
-            String errorMessage = httpErrors.getErrorMessage(resources);
+            String errorMessage = httpErrors.defaultMessage(resources);
             // -2 is Snackbar.LENGTH_INDEFINITE, so the error stays until the user retries or
             // another page starts.
             Snackbar errorSnackbar = Snackbar.make(snackbarView, errorMessage, -2);

@@ -31,7 +31,7 @@ import com.torvera.android.entity.Chat;
 import com.torvera.android.entity.Contact;
 import com.torvera.android.entity.User;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.network.http.ErrorMessageResolver;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.LayoutDirectionUtils;
 import com.torvera.android.ui.commons.utils.extensions.MenuItemUtils;
@@ -316,7 +316,7 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
 
     @Override
     public void showError(Throwable error) {
-        String message = ErrorMessageResolver.Companion.resolve(this.getResources(), error);
+        String message = HttpErrorMessages.Companion.getErrorMessage(this.getResources(), error);
         ToastHelper.INSTANCE.showToast((Context) this, message);
     }
 

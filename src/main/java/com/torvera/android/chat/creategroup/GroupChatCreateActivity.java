@@ -31,7 +31,7 @@ import com.torvera.android.entity.Chat;
 import com.torvera.android.entity.User;
 import com.torvera.android.entity.UserSearchResult;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.network.http.ErrorMessageResolver;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.shared.paging.core.PageState;
 import com.torvera.android.shared.ui.views.drawable.DrawableHelper;
 import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager;
@@ -214,9 +214,9 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     public void showError(Throwable error) {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        ErrorMessageResolver.Companion resolver = ErrorMessageResolver.Companion;
+        HttpErrorMessages.Companion resolver = HttpErrorMessages.Companion;
         Resources resources = getResources();
-        toastHelper.show(context, resolver.getMessage(resources, error));
+        toastHelper.show(context, resolver.getErrorMessage(resources, error));
     }
 
     @Override

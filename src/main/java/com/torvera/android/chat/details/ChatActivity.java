@@ -465,7 +465,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final Context context = this;
         final HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
         final Resources resources = this.getResources();
-        toastHelper.show(context, errorMessages.messageOf(resources, error));
+        toastHelper.show(context, errorMessages.getErrorMessage(resources, error));
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
         final Resources resources = this.getResources();
         // 1 is Toast.LENGTH_LONG. showError uses ToastHelper instead.
-        Toast.makeText(context, errorMessages.messageOf(resources, throwable), 1).show();
+        Toast.makeText(context, errorMessages.getErrorMessage(resources, throwable), 1).show();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.torvera.android.chat.details.ChatActivity;
 import com.torvera.android.chat.relationships.adapter.RelationshipListAdapter;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.SearchEventSource;
-import com.torvera.android.network.http.ErrorMessageResolver;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.menu.MenuItemExtensions;
@@ -277,9 +277,9 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     public void showError(Throwable error) {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        ErrorMessageResolver.Companion companion = ErrorMessageResolver.companion;
+        HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
-        toastHelper.show(context, companion.messageFor(resources, error));
+        toastHelper.show(context, companion.getErrorMessage(resources, error));
     }
 
     @Override

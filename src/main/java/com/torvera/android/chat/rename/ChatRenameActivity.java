@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.h.a.b_2;
 
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.network.http.HttpErrorResolver;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
@@ -193,7 +193,7 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
     public void showError(Throwable error) {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        HttpErrorResolver.Companion companion = HttpErrorResolver.Companion;
+        HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
         toastHelper.show(context, companion.getErrorMessage(resources, error));
     }

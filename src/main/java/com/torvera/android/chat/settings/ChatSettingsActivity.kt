@@ -22,7 +22,7 @@ import com.torvera.android.entity.ChatStatus
 import com.torvera.android.entity.ReportReason
 import com.torvera.android.entity.User
 import com.torvera.android.logger.ActivityBugLogger
-import com.torvera.android.network.http.HttpErrors
+import com.torvera.android.network.http.HttpErrorMessages
 import com.torvera.android.shared.actions.UserAction
 import com.torvera.android.shared.chat.ChatUtils
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
@@ -239,7 +239,7 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
     }
 
     override fun showError(error: Throwable) {
-        ToastHelper.show(this, HttpErrors.getErrorMessage(resources, error))
+        ToastHelper.show(this, HttpErrorMessages.getErrorMessage(resources, error))
     }
 
     override fun onAddMemberClicks(): Observable<Unit> = unitClicks

@@ -31,7 +31,7 @@ import com.torvera.android.features.dialogs.ConfirmationDialog;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.ScreenLogger;
 import com.torvera.android.logger.event.tracking.TrackedEvent;
-import com.torvera.android.network.http.HttpErrorMapper;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.KeyboardHelper;
 import com.torvera.android.ui.commons.utils.spans.SpanFormatter;
@@ -458,10 +458,10 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         Intrinsics.checkParameterIsNotNull(error, "error");
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         AppCompatActivity activity = this;
-        HttpErrorMapper.Companion companion = HttpErrorMapper.Companion;
+        HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
-        toastHelper.show((Context) activity, companion.getMessage(resources, error));
+        toastHelper.show((Context) activity, companion.getErrorMessage(resources, error));
     }
 
     @Override

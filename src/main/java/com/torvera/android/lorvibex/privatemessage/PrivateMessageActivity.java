@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvera.android.network.http.ErrorMapper;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.KeyboardHelper;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
@@ -144,7 +144,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     public void showConnectionError() {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        toastHelper.show(context, ErrorMapper.Companion.map(this.getResources()));
+        toastHelper.show(context, HttpErrorMessages.Companion.defaultMessage(this.getResources()));
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     public void showError(Throwable error) {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        toastHelper.show(context, ErrorMapper.Companion.map(this.getResources(), error));
+        toastHelper.show(context, HttpErrorMessages.Companion.getErrorMessage(this.getResources(), error));
     }
 
     @Override

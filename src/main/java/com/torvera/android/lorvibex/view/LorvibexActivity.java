@@ -27,7 +27,7 @@ import com.torvera.android.entity.RecipeImage;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.events.share.model.ShareMethod;
 import com.torvera.android.navigation.AppNavigator;
-import com.torvera.android.network.http.HttpErrorMessage;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextUtils;
 import com.torvera.android.ui.commons.utils.KeyboardUtils;
 import com.torvera.android.ui.commons.utils.LayoutDirectionUtils;
@@ -380,7 +380,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
    public void showNetworkError() {
       MessageHelper messageHelper = MessageHelper.INSTANCE;
       Context context = (Context) this;
-      HttpErrorMessage.Companion errorMessage = HttpErrorMessage.Companion;
+      HttpErrorMessages.Companion errorMessage = HttpErrorMessages.Companion;
       Resources resources = getResources();
       messageHelper.show(context, errorMessage.defaultMessage(resources));
    }

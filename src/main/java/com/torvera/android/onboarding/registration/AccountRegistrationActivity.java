@@ -133,7 +133,7 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "this.resources");
         // The toast text is derived from the error and the current resources, so it follows the
         // locale of the wrapped context.
-        toastHelper2.showToast(context, companion.toErrorMessage(resources, th));
+        toastHelper2.showToast(context, companion.getErrorMessage(resources, th));
     }
 
     @Override

@@ -469,7 +469,7 @@ class RecipeEditActivity : AppCompatActivity(),
      * When offline, a fixed dialog is shown in place of the message taken from the error.
      */
     private fun handleSaveError(error: Throwable) {
-        if (!NetworkStatus.isOnline()) {
+        if (!NetworkStatus.isNetworkAvailable(this)) {
             StyledAlertDialogBuilder(this).apply {
                 setTitle(R.string.recipe_edit_save_failed_dialog_title)
                 setMessage(R.string.recipe_edit_save_failed_dialog_message)
@@ -653,10 +653,10 @@ class RecipeEditActivity : AppCompatActivity(),
      * A null or empty message falls back to a generic toast in place of a dialog.
      */
     private fun showError(error: Throwable) {
-        val errorMessage: CharSequence? = HttpErrorMessages.fromThrowable(resources, error)
+        val errorMessage: CharSequence? = HttpErrorMessages.getErrorMessage(resources, error)
 
         if (TextUtils.isEmpty(errorMessage)) {
-            ToastHelper.show(this, HttpErrorMessages.generic(resources))
+            ToastHelper.show(this, HttpErrorMessages.defaultMessage(resources))
         } else {
             AlertDialog.Builder(this).apply {
                 setMessage(errorMessage)

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.puree.logs.RecipeStatsLog;
-import com.torvera.android.network.http.HttpErrorMessage;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.MessageHelper;
 import com.torvera.android.ui.views.stats.StatsView;
@@ -143,7 +143,7 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
    public void showError() {
       MessageHelper helper = MessageHelper.INSTANCE;
       Context context = this;
-      HttpErrorMessage.Companion messages = HttpErrorMessage.Companion;
+      HttpErrorMessages.Companion messages = HttpErrorMessages.Companion;
       Resources resources = this.getResources();
       // The same default HTTP error text is shown whatever failed, because no error detail reaches
       // this method.

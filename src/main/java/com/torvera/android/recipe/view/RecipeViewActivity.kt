@@ -296,7 +296,7 @@ class RecipeViewActivity : AppCompatActivity(),
     }
 
     override fun hasInternetConnection(): Boolean {
-        return NetworkStatus.hasConnection()
+        return NetworkStatus.isNetworkAvailable(this)
     }
 
     override fun showCookplanAddedToTray() {
@@ -541,7 +541,7 @@ class RecipeViewActivity : AppCompatActivity(),
     }
 
     override fun showError(error: Throwable) {
-        val errorMessage: CharSequence = HttpErrorMessages.messageFor(resources, error)
+        val errorMessage: CharSequence = HttpErrorMessages.getErrorMessage(resources, error)
         // If no specific message can be derived from the error, a generic toast is shown instead
         // of an empty dialog.
         if (TextUtils.isEmpty(errorMessage)) {

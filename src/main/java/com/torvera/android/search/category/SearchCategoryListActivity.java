@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.entity.SearchCategory;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.network.http.HttpErrorMessage;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.widget.recycler.decoration.ListDividerDecoration;
@@ -101,9 +101,9 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
         this.adapter.e();
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
-        HttpErrorMessage.Companion companion = HttpErrorMessage.Companion;
+        HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
-        toastHelper.show(context, companion.getMessage(resources, throwable));
+        toastHelper.show(context, companion.getErrorMessage(resources, throwable));
         // On any load error the screen shows a toast and closes itself. Nothing here retries.
         finish();
     }

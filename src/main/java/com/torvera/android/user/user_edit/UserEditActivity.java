@@ -21,7 +21,7 @@ import app.core.common.utils.image.ImageViewExtensions;
 import app.core.user.R;
 
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.network.http.NetworkErrorMessage;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.extensions.TextInputLayoutExtensions;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
@@ -281,9 +281,9 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
             if (uri == null) {
                 ToastHelper toastHelper = ToastHelper.INSTANCE;
                 Context context = this;
-                NetworkErrorMessage.Companion errorMessages = NetworkErrorMessage.Companion;
+                HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
                 Resources resources = getResources();
-                toastHelper.showMessage(context, errorMessages.getDefaultMessage(resources));
+                toastHelper.showMessage(context, errorMessages.defaultMessage(resources));
             } else {
                 // The new image carries only the chosen URI.
                 RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);

@@ -135,7 +135,7 @@ public final class UserStatsActivity extends AppCompatActivity implements UserSt
       Context context = (Context)this;
       HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
       Resources resources = this.getResources();
-      toastHelper.show(context, errorMessages.networkErrorMessage(resources));
+      toastHelper.show(context, errorMessages.defaultMessage(resources));
    }
 
    @Override

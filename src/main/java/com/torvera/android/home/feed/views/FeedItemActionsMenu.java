@@ -19,7 +19,7 @@ import androidx.transition.TransitionManager;
 import app.main.data.model.Relationship;
 import app.main.home.R;
 
-import com.torvera.android.network.http.ErrorMessages;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.follow.FollowPresenter;
@@ -286,10 +286,10 @@ public final class FeedItemActionsMenu extends LinearLayout implements FollowPre
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = getContext();
-        ErrorMessages.Companion errorMessages = ErrorMessages.Companion;
+        HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
-        toastHelper.show(context, errorMessages.fromThrowable(resources, throwable));
+        toastHelper.show(context, errorMessages.getErrorMessage(resources, throwable));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.torvera.android.network.http.ErrorMessageResolver;
+import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
@@ -151,7 +151,7 @@ public final class LikeIconView extends LinearLayout implements LikeView {
     public void showError(Throwable error) {
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = getContext();
-        ErrorMessageResolver.Companion companion = ErrorMessageResolver.Companion;
+        HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
         toastHelper.show(context, companion.getErrorMessage(resources, error));
     }
