@@ -1,11 +1,12 @@
 package config
 
-import app.auth.repository.AuthTokenStore
 import app.cache.ResponseCacheFactory
+import app.di.DeviceInfoProvider
 import app.fragment.PassThroughInterceptor
 import app.network.di.NetworkModule
 import app.session2.SessionCleaner
-import network.StartNetworkConfiguration
+import locale.settings.ApiEndpointRepositoryHandler
+import locale.settings.ProductionEnvironmentUrls
 import network.interceptors.UnauthorizedCallback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -24,7 +25,9 @@ import paging.NetworkPager
 class NetworkModuleFactory {
     fun module(): Module = module {
         val network = NetworkModule()
-        single<NetworkConfiguration> { StartNetworkConfiguration(androidContext(), getOrNull<AuthTokenStore>()) }
+        // The servers of the environment (app/di/CoreModule.kt) and the device, locale and session the calls are sent with.
+        single<ApiEndpointRepositoryHandler> { ProductionEnvironmentUrls(get(named("preferences")), get()) }
+        single<NetworkConfiguration> { DeviceInfoProvider(get(), get(), get()) }
         single<Interceptor>(named("FLIPPER_OK_HTTP_INTERCEPTOR")) { PassThroughInterceptor }
         single { ResponseCacheFactory(androidContext()) }
         single { network.provideErrorAdapter() }

@@ -1,12 +1,24 @@
 package data
 
+import app.auth.repository.AuthTokenStore
+import app.currentuser.CurrentUserCache
+import app.di2.createModuleFor
+import app.preferences.PreferencesStore
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import persistence.PersistenceModule
 
 /**
  * The Koin definitions of the local part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class LocalModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // The three preference stores with their DataStores, Moshi and the JSON file cache (app/di2/PreferencesModuleKt2.kt),
+        // and what app/di/AppModule.kt reads from the main store: the stored token and the current user.
+        includes(PersistenceModule().createModuleFor())
+        single { AuthTokenStore(get<PreferencesStore>(named("preferences")).authTokenPreference) }
+        single { CurrentUserCache(get<PreferencesStore>(named("preferences")).userPreference, get()) }
+    }
 }

@@ -3,7 +3,9 @@ package network
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.repository.AuthTokenStore
 import app.openapi.InboxApi
+import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Extra
 import com.torvera.android.networkcontract.NoNetworkConnectionException
 import com.torvera.android.networkcontract.TorveraHttpException
@@ -37,13 +39,13 @@ class NetworkPartTest {
     // the API interfaces as the program's start registers them, sent to the local server
     private fun inboxApi(): InboxApi {
         server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
         return GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }
@@ -65,6 +67,12 @@ class NetworkPartTest {
         assertEquals("application/json", request.headers["Accept"])
         assertEquals(7, answer.extra.totalCount)
         assertEquals(3, answer.extra.links.next?.page)
+
+        // a token stored through the program's AuthTokenStore is sent with the next call
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("7", "stored-token"))
+        server.enqueue(MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{"next":null}}}"""))
+        api.getInboxItems(CommaSeparatedList("comment"), page = 1)
+        assertEquals("Bearer stored-token", server.takeRequest().headers["Authorization"])
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.di
 
-import errors.ErrorDetails
+import config.NetworkConfiguration
 import locale.settings.ApiEndpointRepositoryHandler
 import locale.settings.LocaleConfigurationRepository
 import usercredentials.UserCredentialsProvider
@@ -8,7 +8,7 @@ import java.time.Instant
 import java.time.ZoneId
 
 /**
- * Fills ErrorDetails fields with device, locale and session info. Every getter recomputes its
+ * Fills the NetworkConfiguration fields with device, locale and session info. Every getter recomputes its
  * value on each call.
  */
 class DeviceInfoProvider(
@@ -16,22 +16,22 @@ class DeviceInfoProvider(
     private val apiEndpointRepositoryHandler: ApiEndpointRepositoryHandler,
     private val userCredentialsTrackersRepository: UserCredentialsProvider
 ) :
-    ErrorDetails {
-    override fun getTitle(): String = userCredentialsTrackersRepository.buildUserCredentials().title
+    NetworkConfiguration {
+    override fun getUserAgent(): String = userCredentialsTrackersRepository.buildUserCredentials().userAgent
 
     /**
      * Region id of the device zone, e.g. "Europe/Paris".
      */
-    override fun getMessage(): String = ZoneId.systemDefault().id
+    override fun getTimezoneId(): String = ZoneId.systemDefault().id
 
-    override fun getCode(): String = configurationRepository.getSelectedProvider().code
+    override fun getProviderId(): String = configurationRepository.selectedProvider.providerValue.providerId.toString()
 
-    override fun getDetail(): String = apiEndpointRepositoryHandler.getWebBaseUrl()
+    override fun getClientCredential(): String = apiEndpointRepositoryHandler.webBaseUrl
 
     /**
      * Offset at the current instant, so it follows daylight saving; e.g. "+01:00", or "Z" for UTC.
      */
-    override fun getSource(): String {
+    override fun getTimezoneOffset(): String {
         val zoneOffset = ZoneId.systemDefault().rules.getOffset(Instant.now())
         return zoneOffset.id
     }
@@ -39,15 +39,15 @@ class DeviceInfoProvider(
     /**
      * Always false.
      */
-    override fun isRetryable(): Boolean = false
+    override fun isDebugMode(): Boolean = false
 
-    override fun getRequestId(): String = apiEndpointRepositoryHandler.getBaseUrl()
+    override fun getApiBaseUrl(): String = apiEndpointRepositoryHandler.baseUrl
 
     override fun isAuthenticated(): Boolean = userCredentialsTrackersRepository.isAuthenticatedUserActive()
 
-    override fun getHint(): String = userCredentialsTrackersRepository.buildUserCredentials().hint
+    override fun getAuthToken(): String? = userCredentialsTrackersRepository.buildUserCredentials().token
 
-    override fun getUrl(): String = configurationRepository.getSelectedProvider().locale.id.toString()
+    override fun getCountry(): String = configurationRepository.selectedProvider.country
 
-    override fun getType(): String = userCredentialsTrackersRepository.buildUserCredentials().type
+    override fun getGuid(): String = userCredentialsTrackersRepository.buildUserCredentials().guid
 }

@@ -5,7 +5,7 @@ import app.preferences.DataStoreManager
 import app.preferences.PreferencesStore
 import app.user.mapping.CurrentUserMapper
 import com.squareup.moshi.Moshi
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -48,7 +48,7 @@ fun createModule(): Module {
 
         // Regular preferences
         single<DataStoreManager>(named("preferences")) {
-            persistence.provideProvidePreferences(
+            persistence.provideDataStoreManager(
                 get(),
                 get(named("preferences"))
             )
