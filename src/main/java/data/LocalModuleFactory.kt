@@ -1,7 +1,6 @@
 package data
 
 import app.auth.repository.AuthTokenStore
-import app.currentuser.CurrentUserCache
 import app.di2.createModuleFor
 import app.preferences.PreferencesStore
 import org.koin.core.module.Module
@@ -15,10 +14,10 @@ import persistence.PersistenceModule
  */
 class LocalModuleFactory {
     fun module(): Module = module {
-        // The three preference stores with their DataStores, Moshi and the JSON file cache (app/di2/PreferencesModuleKt2.kt),
-        // and what app/di/AppModule.kt reads from the main store: the stored token and the current user.
+        // The three preference stores with their DataStores, Moshi and the JSON file cache (app/di2/PreferencesModuleKt2.kt);
+        // the app's own store also for callers that ask by type alone, and the stored token that app/di/AppModule.kt reads from it.
         includes(PersistenceModule().createModuleFor())
+        factory<PreferencesStore> { get(named("preferences")) }
         single { AuthTokenStore(get<PreferencesStore>(named("preferences")).authTokenPreference) }
-        single { CurrentUserCache(get<PreferencesStore>(named("preferences")).userPreference, get()) }
     }
 }
