@@ -2,7 +2,7 @@ package network
 
 /**
  * The servers and client credentials of an environment. They are not in the sources: settings (system
- * properties) name them, and tests point the base URL at a local server.
+ * properties) name them; the API defaults to a server on this machine, and tests point it at a local server.
  */
 enum class ApiEnvironment {
     PRODUCTION;
@@ -21,6 +21,6 @@ enum class ApiEnvironment {
         const val CLIENT_CREDENTIAL_PROPERTY = "torvera.api.client.credential"
         const val CLIENT_ID_PROPERTY = "torvera.api.client.id"
         const val WEBSITE_BASE_URL_PROPERTY = "torvera.web.base.url"
-        private const val DEFAULT_API_BASE_URL = "https://api.torvera.com"
+        private const val DEFAULT_API_BASE_URL = "http://localhost:8080"
     }
 }
