@@ -2,12 +2,9 @@ package config
 
 import androidx.room.Room
 import app.cache3.IngredientsConversionMultiplierCacheDao
-import app.auth.repository.AuthTokenStore
 import app.database.DatabaseHelper
 import app.plan.repository.MealPlanRepository
-import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeDraftDataSource
-import app.user.mapping.CurrentUserMapper
 import com.torvera.android.coreandroid.files.FileCreator
 import com.torvera.android.coreandroid.files.ImageSaver
 import com.torvera.android.coreandroid.files.ScopedStorageFileCreator
@@ -15,10 +12,8 @@ import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 import cysaren.SelbeRioRecipeDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import persistence.PersistenceModule
 import puree.PureeKmpHelper
 import search.filterhistory.SearchFilterHistoryDao
 import search.userhistory.SearchHistoryUserHistoryDao
@@ -49,15 +44,5 @@ class StorageModuleFactory {
 
         // The analytics log store (puree.db) that PureeKmpHelper opens on initialize.
         single { Room.databaseBuilder(androidContext(), PureeDatabase::class.java, PureeKmpHelper.DATABASE_NAME).build() }
-
-        // the app's preferences store (app/di2/PreferencesModuleKt2.kt's "preferences" group)
-        val persistence = PersistenceModule()
-        single(named("preferences")) {
-            persistence.provideDataStoreManager(androidContext(), persistence.providePackageName(androidContext()))
-        }
-        single<PreferencesStore> {
-            persistence.provideRepository(get(named("preferences")), persistence.provideMoshi(), CurrentUserMapper())
-        }
-        single { AuthTokenStore(get<PreferencesStore>().authTokenPreference) }
     }
 }

@@ -43,7 +43,7 @@ import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,13 +76,13 @@ class AnalyticsPipelineTest {
                 override fun dispatch(request: RecordedRequest) = MockResponse(code = 204).also { requests += request }
             }
             server.start()
-            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
             server.close()
         }
     }

@@ -9,7 +9,7 @@ import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepos
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,12 +28,12 @@ class JpSessionMigrationTest {
     @Before
     fun setUp() {
         server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }

@@ -11,7 +11,7 @@ import app.TorveraApplication
 import com.torvera.android.usecase.imports.RecipeImportWorker
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +24,7 @@ class RecipeImportWorkerTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }
@@ -33,7 +33,7 @@ class RecipeImportWorkerTest {
     @Test
     fun textRequestEndsWithTheImportId() {
         server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
         server.enqueue(MockResponse(code = 201, body = """{"result":{"recipe_import_id":42}}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
@@ -54,7 +54,7 @@ class RecipeImportWorkerTest {
     @Test
     fun refusedPhotoImportEndsAsFailed() {
         server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
         server.enqueue(MockResponse(code = 500, body = """{"code":"error","message":"Broken","error_contexts":[]}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)

@@ -7,7 +7,7 @@ import app.paging.OffsetPageFromExtraFetcher
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ class RepositoryPartTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         server.close()
         stopKoin()
     }
@@ -30,7 +30,7 @@ class RepositoryPartTest {
     @Test
     fun offsetPagesAskForTheNextPageAndStopAtTheLast() = runBlocking {
         server.start()
-        System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
         val api: InboxApi = GlobalContext.get().get()
         val mapper = OffsetPaginationExtraMapper()
         val fetcher = OffsetPageFromExtraFetcher { page ->
