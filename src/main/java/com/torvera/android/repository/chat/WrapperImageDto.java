@@ -23,7 +23,7 @@ public final class WrapperImageDto {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof WrapperImageDto) {
-                if (kotlin.jvm.b.j_2.a(this.image, ((WrapperImageDto) obj).image)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.image, ((WrapperImageDto) obj).image)) {
                     return true;
                 }
             }

@@ -18,20 +18,20 @@ public final class WrapperImageDtoJsonAdapter extends JsonAdapter<WrapperImageDt
         // Option index 0 is "image" and must stay in step with case 0 in fromJson.
         JsonReader.Options options = JsonReader.Options.of("image");
         this.options = options;
-        JsonAdapter adapter = moshi.adapter((Type) ImageDto.class, kotlin.a.J.a(), "image");
+        JsonAdapter adapter = moshi.adapter((Type) ImageDto.class, kotlin.collections.SetsKt.emptySet(), "image");
         this.imageDtoAdapter = adapter;
     }
 
     @Override
     public WrapperImageDto fromJson(JsonReader reader) throws IOException {
         ImageDto imageDto = null;
-        reader.t();
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // If "image" appears more than once, each value overwrites the earlier one, so
@@ -47,7 +47,7 @@ public final class WrapperImageDtoJsonAdapter extends JsonAdapter<WrapperImageDt
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         // Reaching this point without an image means the key never appeared. Any other keys were
         // skipped.
         if (imageDto != null) {
@@ -61,10 +61,10 @@ public final class WrapperImageDtoJsonAdapter extends JsonAdapter<WrapperImageDt
         // A null value is rejected rather than written as JSON null. Callers that need null must
         // wrap this adapter with nullSafe().
         if (wrapperImageDto != null) {
-            writer.u();
-            writer.e("image");
+            writer.beginObject();
+            writer.name("image");
             this.imageDtoAdapter.toJson(writer, wrapperImageDto.getImage());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
