@@ -12,7 +12,7 @@ class FirebaseDeviceTokenInitializer(
     override fun run(){
         // The token is sent only when a session token exists; otherwise nothing happens.
         if(session.hasAuthToken()){
-            firebaseDeviceTokenRepository.sendDeviceToken()
+            firebaseDeviceTokenRepository.registerDeviceToken()
         }
     }
 }
