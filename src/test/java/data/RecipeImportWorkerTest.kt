@@ -11,7 +11,7 @@ import app.TorveraApplication
 import com.torvera.android.usecase.imports.RecipeImportWorker
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,13 +31,13 @@ class RecipeImportWorkerTest {
         @BeforeClass
         @JvmStatic
         fun pointTheApiAtTheLocalServer() {
-            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
         }
 
         @AfterClass
         @JvmStatic
         fun clearTheSetting() {
-            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         }
     }
 

@@ -7,7 +7,7 @@ import app.paging.OffsetPageFromExtraFetcher
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import network.StartNetworkConfiguration
+import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,13 +28,13 @@ class RepositoryPartTest {
         @BeforeClass
         @JvmStatic
         fun pointTheApiAtTheLocalServer() {
-            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
         }
 
         @AfterClass
         @JvmStatic
         fun clearTheSetting() {
-            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         }
     }
 

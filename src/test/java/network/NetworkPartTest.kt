@@ -3,7 +3,9 @@ package network
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.repository.AuthTokenStore
 import app.openapi.InboxApi
+import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Extra
 import com.torvera.android.networkcontract.NoNetworkConnectionException
 import com.torvera.android.networkcontract.TorveraHttpException
@@ -43,13 +45,13 @@ class NetworkPartTest {
         @BeforeClass
         @JvmStatic
         fun pointTheApiAtTheLocalServer() {
-            System.setProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY, "http://localhost:$port")
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
         }
 
         @AfterClass
         @JvmStatic
         fun clearTheSetting() {
-            System.clearProperty(StartNetworkConfiguration.API_BASE_URL_PROPERTY)
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
         }
     }
 
@@ -84,6 +86,12 @@ class NetworkPartTest {
         assertEquals("application/json", request.headers["Accept"])
         assertEquals(7, answer.extra.totalCount)
         assertEquals(3, answer.extra.links.next?.page)
+
+        // a token stored through the program's AuthTokenStore is sent with the next call
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("7", "stored-token"))
+        server.enqueue(MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{"next":null}}}"""))
+        api.getInboxItems(CommaSeparatedList("comment"), page = 1)
+        assertEquals("Bearer stored-token", server.takeRequest().headers["Authorization"])
     }
 
     @Test
