@@ -44,8 +44,9 @@ class RepositoryModuleFactory {
         // as app/di/AppModule.kt binds it: the app's flavor, and the PREMIUM_SERVICE toggle read each time
         // the repository asks (it does not for this flavor)
         single<PremiumInfoRepository> {
+            val featureToggles = get<FeatureToggleStore>()
             DebugPremiumInfoRepository(get(), get(), get(), "restoftheworld") {
-                get<FeatureToggleStore>().isToggleEnabled(FeatureToggle.PREMIUM_SERVICE)
+                featureToggles.isToggleEnabled(FeatureToggle.PREMIUM_SERVICE)
             }
         }
         // the premium status each fetched user carries goes to the repository's billing listener
