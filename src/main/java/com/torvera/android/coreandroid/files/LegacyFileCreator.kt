@@ -2,13 +2,13 @@ package com.torvera.android.coreandroid.files
 
 import android.content.Context
 import android.os.Environment
-import extensions.toJavaUri
-import fileprovider.CookpadFileProvider
+import app.media.toJavaUri
+import fileprovider.AppFileProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
-import media.FileExtension
-import media.FileName
+import app.media2.MediaType
+import app.media2.TimestampFileNamer
 import media.MediaScannerHelper
 import okio.buffer
 import okio.sink
@@ -17,7 +17,7 @@ import resources.R
 
 internal class LegacyFileCreator(
     private val context: Context,
-    private val torveraFileProvider: CookpadFileProvider,
+    private val torveraFileProvider: AppFileProvider,
     private val mediaScannerHelper: MediaScannerHelper
 ) : FileCreator {
 
@@ -32,8 +32,8 @@ internal class LegacyFileCreator(
         }
     }
 
-    private fun createFile(fileExtension: FileExtension): File {
-        val fileName = FileName.generate(fileExtension.name)
+    private fun createFile(fileExtension: MediaType): File {
+        val fileName = TimestampFileNamer.createFileName(fileExtension.name)
 
         val file = File(getDirectory(fileExtension), fileName)
         // A leftover file with the same name is removed, so the result starts empty.
@@ -41,14 +41,14 @@ internal class LegacyFileCreator(
             file.delete()
         }
 
-        // The boolean result is not checked here; createMediaFile checks isFile instead.
+        // The boolean result is not checked here; createMediaFileUri checks isFile instead.
         file.createNewFile()
 
         return file
     }
 
-    private fun getDirectory(fileExtension: FileExtension): File {
-        val environmentType = fileExtension.directoryType()
+    private fun getDirectory(fileExtension: MediaType): File {
+        val environmentType = fileExtension.directory
 
         val directory = Environment.getExternalStoragePublicDirectory(environmentType)
 
@@ -60,7 +60,7 @@ internal class LegacyFileCreator(
         return torveraDirectory
     }
 
-    override fun createMediaFile(mediaFileExtension: FileExtension, sourceFile: File?): URI {
+    override fun createMediaFileUri(mediaFileExtension: MediaType, sourceFile: File?): URI {
         val outputFile = createFile(mediaFileExtension)
 
         if (!outputFile.isFile) {
@@ -73,7 +73,7 @@ internal class LegacyFileCreator(
         // Throws MediaFileUriException if either URI step yields null; the scan runs only when
         // both succeed.
         return torveraFileProvider.getUri(outputFile)
-            ?.let { uri -> uri.toJavaUri()?.also { mediaScannerHelper.scan(uri) } }
+            ?.let { uri -> uri.toJavaUri()?.also { mediaScannerHelper.scanFile(uri) } }
             ?: throw FileCreator.MediaFileUriException()
     }
 
