@@ -4,12 +4,12 @@ import com.torvera.android.entity.Image;
 
 import java.io.InputStream;
 
-import glidemodel.GlideUrl;
-import glidemodel.ModelLoader;
-import glidemodel.ModelLoaderFactory;
-import glidemodel.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageModelLoaderFactory implements ModelLoaderFactory<Image, InputStream> {
 

@@ -6,17 +6,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.torvera.android.entity.Image;
 
-import glidemodule.GlideModuleBase;
+import com.bumptech.glide.module.LibraryGlideModule;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
 /**
  * The only component this module sets up: Image, InputStream and a new ImageModelLoaderFactory are
- * passed to registry.o.
+ * passed to registry.append.
  */
-public final class TorveraGlideModule extends GlideModuleBase {
+public final class TorveraGlideModule extends LibraryGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
@@ -24,6 +24,6 @@ public final class TorveraGlideModule extends GlideModuleBase {
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
 
-        registry.o(Image.class, InputStream.class, new ImageModelLoaderFactory());
+        registry.append(Image.class, InputStream.class, new ImageModelLoaderFactory());
     }
 }
