@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.torvera.android.entity.search.SearchQueryParams
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class SearchSuggestionsComposeFragmentArgs(
     val queryParams: SearchQueryParams

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.RecipeId
 import java.io.Serializable
-import x8.NavArgs
+import androidx.navigation.NavArgs
 
 data class FollowUserDialogArgs(
     val user: User,

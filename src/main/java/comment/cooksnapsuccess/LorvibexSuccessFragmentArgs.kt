@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.lorvibex.Lorvibex
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class LorvibexSuccessFragmentArgs(
     val lorvibex: Lorvibex,

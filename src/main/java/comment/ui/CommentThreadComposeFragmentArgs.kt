@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.torvera.android.entity.comment.CommentThreadBundle
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the single required navigation argument; a missing key and a null value both throw, since

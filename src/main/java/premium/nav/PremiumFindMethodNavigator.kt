@@ -4,7 +4,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import app.navigation.actions.NavigationActions
 import premium.repository.PremiumInfoRepository
-import x8.m1_2
+import androidx.navigation.NavDirections
 
 class PremiumFindMethodNavigator(
     private val premiumInfoRepository: PremiumInfoRepository,
@@ -16,7 +16,7 @@ class PremiumFindMethodNavigator(
     fun openPaywall(
         findMethod: LegacyFindMethod,
         via: LegacyVia? = null,
-    ): m1_2 =
+    ): NavDirections =
         if (premiumInfoRepository.isPremiumFeatureEnabled()) {
             if (premiumInfoRepository.isSubscribed) {
                 NavigationActions.toFindMethod()

@@ -8,7 +8,7 @@ import com.torvera.android.entity.premium.PaywallContent
 import com.torvera.android.entity.premium.SubscriptionSource
 import app.navigation.actions.NavigationActions
 import premium.repository.PremiumInfoRepository
-import x8.m1_2
+import androidx.navigation.NavDirections
 
 class PremiumPaywallNavigator(
     private val premiumInfoRepository: PremiumInfoRepository
@@ -26,7 +26,7 @@ class PremiumPaywallNavigator(
         content: PaywallContent,
         pinToolbar: Boolean = true,
         deepLink: DeepLink? = null,
-    ): m1_2 =
+    ): NavDirections =
         if (premiumInfoRepository.isPremiumFeatureEnabled()) {
             // When the feature is on, the action is built from findMethod and via.
             NavigationActions.findMethodViaAction(

@@ -2,7 +2,7 @@ package recipe.importimage
 
 import android.net.Uri
 import android.os.Bundle
-import x8.NavArgs
+import androidx.navigation.NavArgs
 
 data class RecipeImportFromImageConfirmationFragmentArgs(
   val imageUris: Array<Uri>,

@@ -2,9 +2,9 @@ package app.navigation.actions
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.torvera.android.entity.search.SearchQueryParams
 import java.io.Serializable
-import navigation.NavigationAction
 
 /**
  * Factory for navigation actions into the search screens. Each action packs its arguments into a
@@ -14,20 +14,20 @@ class SearchNavigation {
     companion object Factory {
         fun searchRecipeResults(
             queryParams: SearchQueryParams
-        ): NavigationAction = ActionSearchRecipeResultsFragment(
+        ): NavDirections = ActionSearchRecipeResultsFragment(
             queryParams
         )
 
         fun searchSuggestions(
             queryParams: SearchQueryParams
-        ): NavigationAction = ActionSearchSuggestionsFragment(
+        ): NavDirections = ActionSearchSuggestionsFragment(
             queryParams
         )
 
         fun yourSearchedRecipeDetails(
             queryParams: SearchQueryParams,
             isPopularitySearch: Boolean
-        ): NavigationAction = ActionYourSearchedRecipeDetailsFragment(
+        ): NavDirections = ActionYourSearchedRecipeDetailsFragment(
             queryParams,
             isPopularitySearch
         )
@@ -39,10 +39,10 @@ class SearchNavigation {
      */
     private data class ActionSearchRecipeResultsFragment(
         private val queryParams: SearchQueryParams
-    ) : NavigationAction {
-        override val actionId: Int = ActionIds.SEARCH_RECIPE_RESULTS_FRAGMENT
+    ) : NavDirections {
+        override val actionId: Int = R.id.searchRecipeResultsFragment
 
-        override fun toBundle(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The branch depends only on the declared type of SearchQueryParams, so every call
             // takes the same branch. Parcelable wins if both interfaces apply. If neither applies,
             // the exception is thrown when the bundle is built, not when the action is created.
@@ -61,10 +61,10 @@ class SearchNavigation {
 
     private data class ActionSearchSuggestionsFragment(
         private val queryParams: SearchQueryParams
-    ) : NavigationAction {
-        override val actionId: Int = ActionIds.SEARCH_SUGGESTIONS_FRAGMENT
+    ) : NavDirections {
+        override val actionId: Int = R.id.searchSuggestionsFragment
 
-        override fun toBundle(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
                     putParcelable("queryParams", queryParams as Parcelable)
@@ -80,10 +80,10 @@ class SearchNavigation {
     private data class ActionYourSearchedRecipeDetailsFragment(
         private val queryParams: SearchQueryParams,
         private val isPopularitySearch: Boolean
-    ) : NavigationAction {
-        override val actionId: Int = ActionIds.YOUR_SEARCHED_RECIPE_DETAILS_FRAGMENT
+    ) : NavDirections {
+        override val actionId: Int = R.id.yourSearchedRecipeDetailsFragment
 
-        override fun toBundle(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(SearchQueryParams::class.java) -> {
                     putParcelable("queryParams", queryParams as Parcelable)

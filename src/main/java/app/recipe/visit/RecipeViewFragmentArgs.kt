@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import java.io.Serializable
-import x8.NavArgs
+import androidx.navigation.NavArgs
 
 data class RecipeViewFragmentArgs(
   val recipeViewBundle: RecipeViewBundle,

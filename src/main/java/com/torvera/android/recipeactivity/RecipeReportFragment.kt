@@ -20,7 +20,7 @@ import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import h00.LorvibexNavigationDirections
+import navigation.LorvibexNavigationDirections
 import jv.applyDefaultStyle
 import jv.showToast
 import jw.setupForHome

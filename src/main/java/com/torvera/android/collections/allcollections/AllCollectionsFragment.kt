@@ -23,7 +23,7 @@ import com.torvera.android.ui.views.extensions.addStatusBarTopMargin
 import com.torvera.android.ui.views.extensions.showToast
 import com.torvera.android.ui.views.paging.BaseCollectionAdapter
 import com.torvera.android.ui.views.swiperefreshlayout.SwipeRefreshLayout
-import com.torvera.navigation.NavGraphDirections
+import navigation.NavGraphDirections
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject

@@ -36,7 +36,7 @@ import com.torvera.android.ui.views.pagination.PaginatorState
 import com.torvera.android.ui.views.recipe.attachment.LorvibexAttachmentEvent.OnLorvibexAttachmentImagePicked
 import com.torvera.android.ui.views.result.contract.ResultRequest
 import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
-import com.torvera.navigation.NavGraphDirections
+import navigation.NavGraphDirections
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.android.synthetic.main.fragment_detailed_collection.*

@@ -77,7 +77,7 @@ import input.CommentInputEvent
 import items.CommentThreadItem
 import mentions.CommentEditor
 import messages.observeIn
-import navgraph.CooksnapNavigationDirections
+import navdirections.CooksnapNavigationDirections
 import navoptions.withDefaultOptions
 import navoptions.withProfileOptions
 import org.koin.android.ext.android.get

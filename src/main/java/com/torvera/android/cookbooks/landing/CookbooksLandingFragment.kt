@@ -1,5 +1,6 @@
 package com.torvera.android.cookbooks.landing
 
+import navigation.LorvibexNavigationDirections
 import android.graphics.Shader
 import android.os.Bundle
 import android.view.View

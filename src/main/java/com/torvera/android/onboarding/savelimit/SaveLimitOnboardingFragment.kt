@@ -15,7 +15,7 @@ import com.torvera.android.entity.premium.PaywallCloseMethod
 import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.onboarding.databinding.FragmentSaveLimitOnboardingRevisedBinding
 import cj.PaywallHelper
-import h00.LorvibexNavigationDirections
+import navigation.LorvibexNavigationDirections
 import ji.SaveLimitOnboardingViewModel
 import ki.SaveLimitOnboardingEvent
 import ki.SaveLimitOnboardingUiState

@@ -18,7 +18,7 @@ import com.torvera.android.onboarding.savelimit.data.SaveLimitOnboardingEvent
 import com.torvera.android.onboarding.savelimit.data.SaveLimitOnboardingViewState
 import com.torvera.android.premium.SubscriptionHelper
 import com.torvera.android.ui.views.viewbinding.viewBinding
-import com.torvera.navigation.NavGraphDirections
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

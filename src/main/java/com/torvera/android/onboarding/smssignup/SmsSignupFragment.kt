@@ -24,7 +24,7 @@ import com.torvera.android.onboarding.databinding.FragmentSmsSignupBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.views.viewbinding.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import directions.NavGraphDirections
+import navigation.NavGraphDirections
 import extensions.applyWindowInsetsPadding
 import extensions.showKeyboard
 import kotlinx.coroutines.flow.collect

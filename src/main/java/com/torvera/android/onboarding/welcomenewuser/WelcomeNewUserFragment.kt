@@ -17,7 +17,7 @@ import com.torvera.android.onboarding.databinding.FragmentWelcomeNewUserBinding
 import cookpadid.TorveraIdAction
 import cookpadid.TorveraIdState
 import dialogs.DialogBuilder
-import directions.CooksnapNavigationDirections
+import navdirections.CooksnapNavigationDirections
 import extensions.setDebouncedClickListener
 import extensions.setText
 import imageloading.load

@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appnavigation.CooksnapNavigationDirections
+import navdirections.CooksnapNavigationDirections
 import billingargs.BillingArgs
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Text

@@ -23,7 +23,7 @@ import featuretoggles.FeatureToggles
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navgraph.NavGraphDirections
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

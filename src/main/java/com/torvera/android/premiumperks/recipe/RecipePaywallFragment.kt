@@ -27,7 +27,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.linkify2.LinkSpanApplier
 import app.linkify2.MentionLinkifier
-import navgraph.NavigationDirections
+import navigation.NavigationDirections
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

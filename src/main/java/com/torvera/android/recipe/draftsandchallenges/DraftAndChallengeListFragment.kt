@@ -1,5 +1,6 @@
 package com.torvera.android.recipe.draftsandchallenges
 
+import navigation.LorvibexNavigationDirections
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

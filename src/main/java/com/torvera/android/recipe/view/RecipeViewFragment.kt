@@ -84,7 +84,7 @@ import linkify.Mentionify
 import mediaprefetch.prefetchMediaAttachment
 import mise.MiseTheme
 import mise.createMiseComposeView
-import navgraph.NavGraphDirections
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -52,7 +52,7 @@ import imageloading.loadImage
 import images.ImageLoader
 import kotlinx.coroutines.launch
 import linkify.Linkifier
-import navgraph.NavGraphDirections
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

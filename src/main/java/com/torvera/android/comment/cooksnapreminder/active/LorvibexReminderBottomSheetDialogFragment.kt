@@ -33,7 +33,7 @@ import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import mediaargs.MediaChooserArgs
 import mediachooser.MediaChooserContract
-import navdirections.NavigationDirections
+import navigation.NavigationDirections
 import navrequest.NavigationRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -35,7 +35,7 @@ import com.torvera.android.ui.views.result.contracts.NavigationInput
 import com.torvera.android.ui.views.result.contracts.media.lorvibex.LorvibexMediaResponse
 import com.torvera.android.ui.views.result.contracts.media.lorvibex.GetLorvibexMedia
 import com.torvera.android.ui.views.webview.WebViewArgs
-import com.torvera.navigation.NavGraphDirections
+import navigation.NavGraphDirections
 import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

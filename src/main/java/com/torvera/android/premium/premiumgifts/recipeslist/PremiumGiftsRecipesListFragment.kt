@@ -28,7 +28,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.premium.databinding.FragmentPremiumGiftsRecipesListBinding
 import com.torvera.android.ui.views.decorations.GridSpacingItemDecoration
 import com.google.android.material.snackbar.Snackbar
-import directions.NavigationDirections
+import navigation.NavigationDirections
 import imageloader.ImageLoader
 import insets.applyStatusBarInsets
 import kotlinx.coroutines.flow.collect

@@ -21,7 +21,7 @@ import ez.TorveraIdChangeViewModel
 import f8.logScreenView
 import fz.TorveraIdChangeArgs
 import fz.TorveraIdChangeScreen
-import j10.AppNavGraphDirections
+import navigation.AppNavGraphDirections
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -25,7 +25,7 @@ import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentImageChooserBinding
 import decoration.GridSpacingItemDecoration
 import dialog.AlertDialogBuilder
-import directions.CooksnapNavigationDirections
+import navdirections.CooksnapNavigationDirections
 import gallery.GalleryContract
 import imagechooser.Back
 import imagechooser.Cancel
