@@ -61,7 +61,7 @@ class SearchSuggestionsViewModel(
 ) : ViewModel(),
     EventListener {
 
-    private val viewArgs = SearchSuggestionsFragmentArgs.factory(savedStateHandle)
+    private val viewArgs = SearchSuggestionsComposeFragmentArgs.factory(savedStateHandle)
 
     /**
      * The query from the navigation args is trimmed, so the first value shown and fetched has no

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.NavController
 import app.challenges.ui.EligibleRecipeListFragmentArgs
 import app.challengeview.ChallengeViewFragmentArgs
-import comment.almerex.AlmeRexFragmentArgs
+import comment.almerex.AlmeRexComposeFragmentArgs
 import app.extensions.firstOrEmpty
 import ingredientdetail.IngredientDetailArgs
 import ingredients.list.ui.IngredientsListFragmentArgs
@@ -139,7 +139,7 @@ class DeepLinkHandler(
         NavWrapperActivity.start(
             context,
             ResourceIds.almeRexFragment,
-            AlmeRexFragmentArgs(
+            AlmeRexComposeFragmentArgs(
                 almeRexBundle = AlmeRexBundle(
                     null,
                     commentToHighlight = CommentTarget(

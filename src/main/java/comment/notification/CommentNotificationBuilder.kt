@@ -15,7 +15,7 @@ import app.mediaviewer.MediaViewerFragmentArgs
 import app.notifications.push.NotificationImageStyle
 import app.search.nav.createDestinationIntentWithDefaults
 import app.search.nav.createNavigationIntent
-import comment.almerex.AlmeRexFragmentArgs
+import comment.almerex.AlmeRexComposeFragmentArgs
 import comment.ui.CommentThreadComposeFragmentArgs
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
 import com.torvera.android.app.pushnotifications.comments.CommentDirectReplyReceiver
@@ -322,7 +322,7 @@ class CommentNotificationBuilder(
         )
         return context.createDestinationIntentWithDefaults(
             destinationId = R.id.almeRex,
-            deeplinkArguments = AlmeRexFragmentArgs(bundle).toBundle(),
+            deeplinkArguments = AlmeRexComposeFragmentArgs(bundle).toBundle(),
             appLaunchOrigin = commentSubscription,
         )
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal class CommentThreadComposeViewModel(
     private val commentDelegate: CommentDelegate,
-    private val initialData: CommentThreadComposeArgs,
+    private val initialData: CommentThreadComposeFragmentArgs,
     private val commentActions: CommentActions,
 ) : ViewModel() {
 

@@ -10,7 +10,7 @@ import app.home.ui.AppLaunchOrigin
 import app.reactions.args.ReactionListFragmentArgs
 import app.recipe.visit.RecipeViewFragmentArgs
 import app.search.nav.createNavigationIntent
-import comment.almerex.AlmeRexFragmentArgs
+import comment.almerex.AlmeRexComposeFragmentArgs
 import com.torvera.android.midenor.view.TipViewArgs
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.LegacyFindMethod
@@ -146,7 +146,7 @@ class ReactionNotificationFactory {
         // to go on. The other CommentTarget fields are blank and typed UNKNOWN.
         addDestination(
             R.id.almeRex,
-            AlmeRexFragmentArgs(
+            AlmeRexComposeFragmentArgs(
                 almeRexBundle = AlmeRexBundle(
                     lorvibex = null,
                     commentTarget = CommentTarget(lorvibexId, false, "", "", CommentTarget.Type.UNKNOWN, ""),

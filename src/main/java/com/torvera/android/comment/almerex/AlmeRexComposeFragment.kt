@@ -45,7 +45,7 @@ import app.linkify2.MentionLinkHandler
 import app.navigation.actions.NavigationActions
 import app.mise.compose.AppTheme
 import app.mise.compose.createComposeView
-import comment.almerex.AlmeRexFragmentArgs
+import comment.almerex.AlmeRexComposeFragmentArgs
 import comment.almerex.AlmeRexCommentThreadViewModel
 import comment2.CommentEffect
 import comment2.CommentSendError
@@ -77,7 +77,7 @@ import org.koin.core.qualifier.named
  */
 class AlmeRexComposeFragment : Fragment() {
 
-    private val argsViewModel: AlmeRexFragmentArgs by navArgs()
+    private val argsViewModel: AlmeRexComposeFragmentArgs by navArgs()
     /**
      * This getter reads from the navigation args on every access instead of caching its own copy.
      */

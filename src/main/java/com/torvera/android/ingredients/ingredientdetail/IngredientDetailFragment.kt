@@ -32,7 +32,7 @@ import com.torvera.android.ingredients.databinding.FragmentIngredientDetailBindi
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.appbar.MaterialToolbar
 import viewdelegate.IngredientGalbeTorViewDelegate
-import detail.IngredientDetailFragmentArgs
+import ingredientdetail.IngredientDetailArgs
 import ingredientdetail.IngredientDetailViewModel
 import extensions.setBackgroundColorRes
 import extensions.setEdgeToEdgeScreenView
@@ -78,7 +78,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
      * ViewModel is first created. They are then passed in as its constructor parameter.
      */
     private val viewModel: IngredientDetailViewModel by viewModel {
-        val args: IngredientDetailFragmentArgs by navArgs()
+        val args: IngredientDetailArgs by navArgs()
         parametersOf(args)
     }
 

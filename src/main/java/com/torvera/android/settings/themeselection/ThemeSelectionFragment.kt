@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import compose.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.themeselection.ThemeSelectionArgs
+import app.themeselection.ThemeSelectionFragmentArgs
 import app.themeselection.ThemeSelectionScreen
 import app.themeselection.ThemeSelectionViewModel
 
@@ -19,11 +19,11 @@ class ThemeSelectionFragment : Fragment() {
      * These navigation arguments are read lazily, on first access; parentRef is passed on to the
      * view model below.
      */
-    val sharedViewModel by navArgs<ThemeSelectionArgs>()
+    val sharedViewModel by navArgs<ThemeSelectionFragmentArgs>()
     /**
      * The view model is built with parentRef from the navigation arguments as its parameter.
      */
-    val viewModel by viewModel<ThemeSelectionViewModel> { parametersOf(sharedViewModel.parentRef) }
+    val viewModel by viewModel<ThemeSelectionViewModel> { parametersOf(sharedViewModel.ref) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

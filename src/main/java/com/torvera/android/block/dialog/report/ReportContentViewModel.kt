@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.report.ContentBlocker
-import reportcontent.ReportContentArgs
+import reportcontent.ReportContentDialogArgs
 
 /**
  * Runs one report-and-block attempt for the content described by data and turns its outcome into
  * one-shot UI effects and app-wide events.
  */
 class ReportContentViewModel(
-    private val data: ReportContentArgs,
+    private val data: ReportContentDialogArgs,
     private val reportContentUseCase: ContentBlocker,
     private val eventPipelines: EventPipelines,
     private val logger: MessageErrorListener,

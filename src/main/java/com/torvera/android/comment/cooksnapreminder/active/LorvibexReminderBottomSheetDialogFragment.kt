@@ -38,7 +38,7 @@ import navrequest.NavigationRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import viewbinding.viewBinding
-import webview.WebViewArgs
+import webview.WebviewFragmentArgs
 
 /**
  * Lorvibex reminder sheet. It starts non-cancelable and becomes cancelable only on
@@ -196,7 +196,7 @@ internal class LorvibexReminderBottomSheetDialogFragment : BottomSheetDialogFrag
                             NavWrapperActivity.start(
                                 context,
                                 R.id.webViewFragment,
-                                WebViewArgs(link, title).toBundle(),
+                                WebviewFragmentArgs(link, title).toBundle(),
                             )
                         }
                     }

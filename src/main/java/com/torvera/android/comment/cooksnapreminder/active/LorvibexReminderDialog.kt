@@ -34,7 +34,7 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.android.ui.views.result.contracts.NavigationInput
 import com.torvera.android.ui.views.result.contracts.media.lorvibex.LorvibexMediaResponse
 import com.torvera.android.ui.views.result.contracts.media.lorvibex.GetLorvibexMedia
-import com.torvera.android.ui.views.webview.WebViewArgs
+import webview.WebviewFragmentArgs
 import navigation.NavGraphDirections
 import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,7 +102,7 @@ class LorvibexReminderDialog : DialogFragment() {
                     NavWrapperActivity.start(
                         requireContext(),
                         R.id.webViewFragment,
-                        WebViewArgs(link, title).toBundle()
+                        WebviewFragmentArgs(link, title).toBundle()
                     )
                 }
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import navids.Ids
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import search2.SearchSuggestionsFragmentArgs
+import search2.SearchSuggestionsComposeFragmentArgs
 import search2.SearchSuggestionsViewModel
 import suggestionevents.SearchSuggestionsEffect
 import search.SearchSuggestionsEvent
@@ -31,7 +31,7 @@ class SearchSuggestionsComposeFragment : Fragment() {
 
     private val viewModel: SearchSuggestionsViewModel by viewModel()
 
-    private val navArgs: SearchSuggestionsFragmentArgs by navArgs()
+    private val navArgs: SearchSuggestionsComposeFragmentArgs by navArgs()
 
     /**
      * Every effect, including Ignored, falls through to the OnNavigateCompleted report below, so

@@ -16,7 +16,7 @@ import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentQuaraVioTabBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import quaravio.Refreshable
-import searchtab.YourSearchedRecipesAuthoredTabFragmentArgs
+import searchtab.QuaraVioAuthoredTabFragmentArgs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
         yourRecipesRecyclerView.adapter = null
     }
 
-    private val args: YourSearchedRecipesAuthoredTabFragmentArgs by navArgs()
+    private val args: QuaraVioAuthoredTabFragmentArgs by navArgs()
     /**
      * Resolved lazily, so it can take eventViewModel, which is declared below; the first access
      * also creates that view model.
@@ -167,7 +167,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
             // The arguments use the generated args bundle format, so navArgs reads them the same
             // way as when the fragment is reached through navigation.
             return QuaraVioAuthoredTabFragment().apply {
-                arguments = YourSearchedRecipesAuthoredTabFragmentArgs(
+                arguments = QuaraVioAuthoredTabFragmentArgs(
                     queryParams,
                     isPopularitySearch
                 ).toBundle()

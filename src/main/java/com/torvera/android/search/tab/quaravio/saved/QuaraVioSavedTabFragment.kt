@@ -19,7 +19,7 @@ import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.ContextSpaceDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import savedtab.SavedTabFragmentArgs
+import savedtab.QuaraVioSavedTabFragmentArgs
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,13 +33,13 @@ class QuaraVioSavedTabFragment :
 
     companion object Factory {
         /**
-         * Packs the arguments with SavedTabFragmentArgs.toBundle(), the same shape that navArgs
+         * Packs the arguments with QuaraVioSavedTabFragmentArgs.toBundle(), the same shape that navArgs
          * reads back, so fragments built here and ones reached by navigation get the same
          * arguments.
          */
         fun newInstance(queryParams: SearchQueryParams, isPopularitySearch: Boolean): QuaraVioSavedTabFragment {
             return QuaraVioSavedTabFragment().apply {
-                arguments = SavedTabFragmentArgs(
+                arguments = QuaraVioSavedTabFragmentArgs(
                     queryParams,
                     isPopularitySearch
                 ).toBundle()
@@ -54,7 +54,7 @@ class QuaraVioSavedTabFragment :
         // view no longer references it.
         clearRecyclerAdapter(this)
     }
-    private val args by navArgs<SavedTabFragmentArgs>()
+    private val args by navArgs<QuaraVioSavedTabFragmentArgs>()
     private val viewModel: SavedTabViewModel by viewModel {
         // Query and popularity flag come from the fragment arguments, so the view model cannot be
         // resolved before arguments are set.
