@@ -1,0 +1,11 @@
+package navigation
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The destinations of the home graph (navgraph.createHomeNavGraph), by the ids the deep links, pushes and shortcuts
+ * open them with.
+ */
+object Destinations {
+    val searchHome: Int = R.id.searchHomeFragment
+}
