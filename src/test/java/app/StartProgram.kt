@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -18,7 +21,8 @@ import org.koin.core.context.stopKoin
 /**
  * The README's start command (not part of the test run): Robolectric creates the Application named in the
  * manifest, so Koin starts; then the manifest's launcher Activity is launched and what its first screen
- * shows is printed.
+ * shows is printed. Before the app, the API stand-in starts at the base-URL setting (unless that names another
+ * machine, or a server already answers there).
  */
 @OptIn(KoinInternalApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -26,6 +30,23 @@ class StartProgram {
 
     @After
     fun tearDown() = stopKoin()
+
+    companion object {
+        private var apiStandIn: ApiStandIn? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startApiStandIn() {
+            apiStandIn = ApiStandIn.startAtBaseUrlSetting()
+            println("API stand-in: ${apiStandIn?.let { "${it.baseUrl}/v32" } ?: "not started (the base-URL setting names a server)"}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopApiStandIn() {
+            apiStandIn?.stop()
+        }
+    }
 
     @Test
     fun start() {

@@ -1,0 +1,79 @@
+package network
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import app.openapi.RecipeApi
+import app.openapi.SearchApi
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.networkcontract.TorveraHttpException
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
+import com.torvera.android.openapi.data.SearchResultsRecipeDTO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+
+/** The program's own API calls (the interfaces its start registers) against the API stand-in that the start command runs. */
+@RunWith(AndroidJUnit4::class)
+class ApiStandInCallsTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun signInCreateReadAndSearchARecipe() = runBlocking {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
+        val created = koin.get<AuthorizationApi>().createAuthorization(signIn)
+        assertEquals(201, created.code())
+        val wrongPassword = runCatching { koin.get<AuthorizationApi>().createAuthorization(signIn.copy(password = "wrong")) }
+        assertEquals(401, (wrongPassword.exceptionOrNull() as TorveraHttpException).httpCode)
+        val token = created.body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+
+        val recipes = koin.get<RecipeApi>()
+        val body = RecipeRequestBodyDTO(
+            "Plum dumplings", "4", "From my grandmother", "1 hour", null, null, null, null, null,
+            listOf(RecipeStepRequestBodyDTO(null, "Wrap each plum", 0, emptyList(), emptyList(), false)),
+            listOf(RecipeIngredientRequestBodyDTO(null, "plums", "12", null, false, emptyList(), 0, false)),
+            emptyList(), emptyList(),
+        )
+        val id = recipes.createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id
+        recipes.publishRecipe(id.toString())
+
+        val read = recipes.getRecipe(id.toString()).result
+        assertEquals("Plum dumplings", read.title)
+        assertEquals("12 plums", read.ingredients.single().quantityAndName)
+        assertEquals(token.userId, read.user.id)
+        val found = koin.get<SearchApi>().getSearchResults(query = "plum").result
+        assertEquals(listOf(id), found.map { (it as SearchResultsRecipeDTO).id })
+    }
+}

@@ -1,0 +1,275 @@
+// Stand-in (README: Stand-ins): the in-memory store of the API stand-in (ApiStandIn). It keeps what clients send
+// (accounts and their tokens, recipes, uploaded files, bookmarks, comments, ...) and renders it as the app's DTOs.
+package apistub
+
+import com.torvera.android.openapi.data.GeolocationDTO
+import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.IngredientDTO
+import com.torvera.android.openapi.data.PrivateUserDTO
+import com.torvera.android.openapi.data.ReactionCountDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
+import com.torvera.android.openapi.data.StepAttachmentDTO
+import com.torvera.android.openapi.data.StepDTO
+import com.torvera.android.openapi.data.UserDTO
+import com.torvera.android.openapi.data.UserThumbnailDTO
+import java.net.URI
+import java.time.Instant
+import java.util.UUID
+
+class StandInStore {
+
+    class StoredFile(val bytes: ByteArray, val contentType: String)
+
+    class User(val id: Int, val identity: String, val password: String?, val createdAt: String) {
+        var name: String? = null
+        var torveraId: String = "user$id"
+        var email: String? = identity.takeIf { '@' in it }
+        var location: String? = null
+        var profileMessage: String? = null
+        var image: ImageDTO? = null
+        var backgroundImage: ImageDTO? = null
+        var geolocation: GeolocationDTO? = null
+        /** Premium: no purchase exists, so unpaid; only a test's own call sets it (setPremium). */
+        var premium = false
+    }
+
+    class Recipe(val id: Int, val userId: Int, val createdAt: String) {
+        var title: String? = null
+        var story: String? = null
+        var serving: String? = null
+        var cookingTime: String? = null
+        var advice: String? = null
+        var image: ImageDTO? = null
+        var imageVerticalOffset: Float? = null
+        var imageHorizontalOffset: Float? = null
+        var origin: GeolocationDTO? = null
+        var steps: List<StepDTO> = emptyList()
+        var ingredients: List<IngredientDTO> = emptyList()
+        var updatedAt = createdAt
+        var publishedAt: String? = null
+        var viewCount = 0
+        val published get() = publishedAt != null
+    }
+
+    private var nextId = 1
+    fun newId(): Int = nextId++
+    fun now(): String = Instant.now().toString()
+
+    val users = linkedMapOf<Int, User>()
+    private val tokens = mutableMapOf<String, Int>()
+    val files = mutableMapOf<String, StoredFile>()
+    val images = mutableMapOf<String, ImageDTO>()
+    val recipes = linkedMapOf<Int, Recipe>()
+    lateinit var baseUrl: String
+
+    fun userOfToken(token: String?): User? = token?.let(tokens::get)?.let(users::get)
+
+    fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
+
+    fun revokeToken(user: User) = tokens.values.removeAll { it == user.id }
+
+    /** A test's own call: the subscription status of [userId] (every account starts unpaid). */
+    fun setPremium(userId: Int, premium: Boolean) {
+        users.getValue(userId).premium = premium
+    }
+
+    fun user(id: Int): User = users[id] ?: throw ApiStandIn.ApiError(404, "not_found", "No user $id")
+
+    fun userByIdOrName(idOrName: String): User =
+        users[idOrName.toIntOrNull()] ?: users.values.firstOrNull { it.torveraId == idOrName }
+            ?: throw ApiStandIn.ApiError(404, "not_found", "No user $idOrName")
+
+    fun recipe(id: Int, viewer: User?): Recipe = recipes[id]?.takeIf { it.published || it.userId == viewer?.id }
+        ?: throw ApiStandIn.ApiError(404, "not_found", "No recipe $id")
+
+    fun ownRecipe(id: Int, owner: User): Recipe = recipes[id]?.takeIf { it.userId == owner.id }
+        ?: throw ApiStandIn.ApiError(404, "not_found", "No recipe $id of yours")
+
+    fun saveFile(bytes: ByteArray, contentType: String): String =
+        UUID.randomUUID().toString().also { files[it] = StoredFile(bytes, contentType) }
+
+    fun fileUrl(id: String) = URI("$baseUrl/files/$id")
+
+    fun image(id: String?): ImageDTO? = id?.let { images[it] ?: throw ApiStandIn.ApiError(422, "invalid", "No image $it") }
+
+    fun geolocation(body: GeolocationRequestBodyDTO?, old: GeolocationDTO?): GeolocationDTO? = when {
+        body == null -> old
+        body.destroy -> null
+        else -> GeolocationDTO(GeolocationDTO.Type.GEOLOCATION, body.name, body.externalId)
+    }
+
+    // Users
+
+    fun publishedRecipes(user: User) = recipes.values.filter { it.userId == user.id && it.published }
+
+    fun userDto(user: User): UserDTO {
+        val published = publishedRecipes(user)
+        return UserDTO(
+            lastPublishedAt = published.mapNotNull { it.publishedAt }.maxOrNull(),
+            id = user.id, name = user.name, profileMessage = user.profileMessage, location = user.location,
+            image = user.image, backgroundImage = user.backgroundImage,
+            recipeCount = published.size,
+            followerCount = followers(user).size,
+            followeeCount = followees(user).size,
+            href = URI("$baseUrl/users/${user.id}"), staff = false,
+            draftRecipesCount = recipes.values.count { it.userId == user.id && !it.published },
+            geolocation = user.geolocation, torveraId = user.torveraId,
+            publishedValriliaCount = cooksnapCount(user), publishedTipsCount = 0, type = UserDTO.Type.USER,
+        )
+    }
+
+    fun privateUserDto(user: User): PrivateUserDTO = userDto(user).let {
+        PrivateUserDTO(
+            lastPublishedAt = it.lastPublishedAt, id = it.id, name = it.name, profileMessage = it.profileMessage,
+            location = it.location, image = it.image, backgroundImage = it.backgroundImage,
+            recipeCount = it.recipeCount, followerCount = it.followerCount, followeeCount = it.followeeCount,
+            href = it.href, staff = it.staff, draftRecipesCount = it.draftRecipesCount, geolocation = it.geolocation,
+            torveraId = it.torveraId, publishedValriliaCount = it.publishedValriliaCount,
+            publishedTipsCount = it.publishedTipsCount, type = PrivateUserDTO.Type.PRIVATE_USER,
+            premium = user.premium, premiumAccessStartedAt = null, email = user.email,
+            bookmarksCount = bookmarks(user).size, lastPremiumAccount = null, registered = true,
+            isPsReadyUser = false, is2d7sUser = false,
+        )
+    }
+
+    fun thumbnail(user: User) = UserThumbnailDTO(
+        UserThumbnailDTO.Type.USER_THUMBNAIL, user.id, user.image, user.name, URI("$baseUrl/users/${user.id}"),
+        user.torveraId, publishedRecipes(user).size, user.location,
+    )
+
+    // Recipes
+
+    /** Applies a create or update body: fields as sent; steps and ingredients by id, new ones added, destroyed ones dropped. */
+    fun applyRecipe(recipe: Recipe, body: RecipeRequestBodyDTO) {
+        recipe.title = body.title
+        recipe.story = body.story
+        recipe.serving = body.serving
+        recipe.cookingTime = body.cookingTime
+        recipe.advice = body.advice
+        recipe.image = image(body.imageId)
+        recipe.imageVerticalOffset = body.imageVerticalOffset
+        recipe.imageHorizontalOffset = body.imageHorizontalOffset
+        recipe.origin = geolocation(body.origin, recipe.origin)
+        recipe.steps = merge(recipe.steps, body.steps, { it.id }, { it.id }, { it.destroy }, { it.position }) { old, step ->
+            val attachments = merge(old?.attachments.orEmpty(), step.attachments, { it.id }, { it.id }, { it.destroy },
+                { it.position }) { _, attachment ->
+                StepAttachmentDTO(
+                    StepAttachmentDTO.Type.STEP_ATTACHMENT, attachment.id ?: newId().toLong(), image(attachment.imageId),
+                    if (attachment.videoId != null) StepAttachmentDTO.MediaType.VIDEO else StepAttachmentDTO.MediaType.IMAGE,
+                    null,
+                )
+            }
+            StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, emptyList(), attachments)
+        }
+        recipe.ingredients = merge(recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position }) { _, ingredient ->
+            val quantityAndName = ingredient.quantityAndName
+                ?: listOfNotNull(ingredient.quantity, ingredient.name).joinToString(" ").trim()
+            IngredientDTO(
+                IngredientDTO.Type.INGREDIENT, ingredient.id ?: newId().toLong(), ingredient.name, ingredient.quantity,
+                quantityAndName,
+                listOfNotNull(
+                    ingredient.quantity?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.QUANTITY, it) },
+                    ingredient.name?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.NAME, it) },
+                ),
+                ingredient.headline, emptyList(), ingredient.name?.trim()?.lowercase(), null,
+            )
+        }
+        recipe.updatedAt = now()
+    }
+
+    /**
+     * Nested items as a form sends them: a sent item with a known id replaces that item, one without an id is new, a
+     * destroyed one goes; items not sent stay at their place. The result is ordered by position.
+     */
+    private fun <Old, New> merge(
+        old: List<Old>, sent: List<New>, oldId: (Old) -> Long, sentId: (New) -> Long?, destroy: (New) -> Boolean,
+        position: (New) -> Int, build: (Old?, New) -> Old,
+    ): List<Old> {
+        val byId = old.associateBy(oldId)
+        val sentIds = sent.mapNotNull(sentId).toSet()
+        val kept = old.withIndex().filter { oldId(it.value) !in sentIds }.map { it.index to it.value }
+        val built = sent.filterNot(destroy).map { position(it) to build(sentId(it)?.let(byId::get), it) }
+        return (kept + built).sortedBy { it.first }.map { it.second }
+    }
+
+    fun recipeDto(recipe: Recipe): RecipeDTO = RecipeDTO(
+        id = recipe.id, title = recipe.title, story = recipe.story, serving = recipe.serving, servingConverter = null,
+        cookingTime = recipe.cookingTime, createdAt = recipe.createdAt, updatedAt = recipe.updatedAt,
+        publishedAt = recipe.publishedAt, href = URI("$baseUrl/recipes/${recipe.id}"), editedAt = recipe.updatedAt,
+        bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount, feedbacksCount = 0,
+        imageVerticalOffset = recipe.imageVerticalOffset, imageHorizontalOffset = recipe.imageHorizontalOffset,
+        valriliaCount = cooksnapCount(recipe), formattedValriliaCount = cooksnapCount(recipe).toString(),
+        steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
+        origin = recipe.origin, advice = recipe.advice, mentions = emptyList(), originalCopy = null, hallOfFame = false,
+        commentsCount = commentCount(recipe), searchCategoryKeywords = emptyList(), recipeCategories = emptyList(),
+        country = COUNTRY, language = LANGUAGE, premium = false, type = RecipeDTO.Type.RECIPE,
+    )
+
+    /** Whether each word of [query] is in the recipe's title, story or an ingredient (any case). */
+    fun matches(recipe: Recipe, query: String?): Boolean {
+        val text = (listOfNotNull(recipe.title, recipe.story) + recipe.ingredients.mapNotNull { it.name }).joinToString(" ")
+        return query.orEmpty().split(' ').filter { it.isNotBlank() }.all { text.contains(it, ignoreCase = true) }
+    }
+
+    fun matches(user: User, query: String?): Boolean =
+        query.orEmpty().split(' ').filter { it.isNotBlank() }.all { word ->
+            listOfNotNull(user.name, user.torveraId).any { it.contains(word, ignoreCase = true) }
+        }
+
+    // Relations kept by the other route files
+
+    val bookmarks = mutableMapOf<Int, MutableList<Bookmark>>()
+    class Bookmark(val id: Long, val recipeId: Int, val createdAt: String)
+    fun bookmarks(user: User): MutableList<Bookmark> = bookmarks.getOrPut(user.id) { mutableListOf() }
+    fun bookmarkedIds(user: User?): List<Int> = user?.let { bookmarks(it).map { b -> b.recipeId } }.orEmpty()
+    private fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
+
+    val follows = mutableSetOf<Pair<Int, Int>>()
+    fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
+    fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }
+
+    val comments = linkedMapOf<Long, Comment>()
+    class Comment(val id: Long, val userId: Int, val recipeId: Int, val parentId: Long?, var body: String, val label: String,
+                  val imageIds: List<String>, val createdAt: String) {
+        var editedAt: String? = null
+    }
+    private fun commentCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id }
+    fun cooksnapCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
+    fun cooksnapCount(user: User) = comments.values.count { it.userId == user.id && it.label == COOKSNAP && it.parentId == null }
+
+    val gotoRecipes = mutableMapOf<Int, MutableSet<Int>>()
+    fun gotoRecipes(user: User): MutableSet<Int> = gotoRecipes.getOrPut(user.id) { linkedSetOf() }
+
+    /** The recipes a user visited, with the time of the last visit. */
+    val visits = mutableMapOf<Int, MutableMap<Int, String>>()
+    fun visits(user: User): MutableMap<Int, String> = visits.getOrPut(user.id) { linkedMapOf() }
+
+    class Reaction(val id: Long, val userId: Int, val type: ReactionResourceTypeDTO, val resourceId: Long, val emoji: String,
+                   val createdAt: String)
+    val reactions = mutableListOf<Reaction>()
+    fun reactionsOf(user: User?, type: ReactionResourceTypeDTO, id: Long): List<String> =
+        reactions.filter { it.userId == user?.id && it.type == type && it.resourceId == id }.map { it.emoji }
+    fun reactionCounts(type: ReactionResourceTypeDTO, id: Long): List<ReactionCountDTO> =
+        reactions.filter { it.type == type && it.resourceId == id }.groupingBy { it.emoji }.eachCount().map { (emoji, count) ->
+            ReactionCountDTO(ReactionCountDTO.Type.REACTION_COUNT, emoji, count, id, type)
+        }
+
+    /** Reports kept for moderation; a report that asks for it also blocks the author. */
+    class Report(val userId: Int, val kind: String, val id: Long, val createdAt: String)
+    val reports = mutableListOf<Report>()
+    val blocks = mutableSetOf<Pair<Int, Int>>()
+    fun report(user: User, authorId: Int, kind: String, id: Long, blockUser: Boolean) {
+        reports += Report(user.id, kind, id, now())
+        if (blockUser && authorId != user.id) blocks += user.id to authorId
+    }
+
+    companion object {
+        const val COUNTRY = "US"
+        const val LANGUAGE = "en"
+        const val COOKSNAP = "lorvibex"
+    }
+}
