@@ -2,8 +2,10 @@ package config
 
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
+import app.initializers.FeatureTogglesInitializer
 import app.initializers.PureeKmpInitializer
 import app.lifecycle.ApplicationLifecycleCallbacks
+import com.torvera.android.app.featuretogglesobserver.FeatureTogglesLifecycleObserver
 import feature.toggle.FeatureToggleCache
 import feature.toggle.FeatureToggleStore
 import feature.toggle.FeatureTogglesRepositoryImpl
@@ -13,6 +15,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import startup.CoreInitializersFactory
+import usecase.UpdatePendingFeatureToggles
 
 /**
  * The Koin definitions of the core part, loaded by the start (app/di2/AppModules2.kt): the initializers
@@ -28,10 +31,17 @@ class CoreModuleFactory {
         factory { PureeKmpInitializer(androidContext(), get(), get(), get(), get(), get()) }
         // app/di/CoreModule.kt's provideFeatureToggles
         single<FeatureToggleStore> { FeatureTogglesRepositoryImpl(get(), FeatureToggleCache(get())) }
+        // app/di2/CoreModule.kt's FEATURE_TOGGLE_DEPENDANT_INITIALIZER (its SessionInitializer exists nowhere)
+        single(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER")) { CoreInitializersFactory().createFeatureToggleDependantInitializer() }
+        // the feature-toggle refresh at each start of the process (job H4)
+        factory { UpdatePendingFeatureToggles(get()) }
+        single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
+        factory { FeatureTogglesInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
             )
         }

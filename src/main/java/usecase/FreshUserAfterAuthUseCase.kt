@@ -1,6 +1,6 @@
 package usecase
 
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import com.torvera.android.entity.CurrentUser
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import feature.toggle.FeatureToggleStore

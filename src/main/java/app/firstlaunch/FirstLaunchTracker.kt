@@ -6,7 +6,7 @@ import app.preferences.PreferencesStore
 /**
  * Stamps the first-launch time once and exposes whether this process is the first launch.
  */
-internal class FirstLaunchTracker(private val preferences: PreferencesStore) {
+class FirstLaunchTracker(private val preferences: PreferencesStore) {
 
     var firstLaunch: Boolean = false
         private set

@@ -38,6 +38,6 @@ class DeepLinkRouter(
     private fun trackDeepLinkEvent(intent: Intent, deeplink: DeepLink?, isFirstLaunch: Boolean) {
         val referrer = intent.extras?.get(Intent.EXTRA_REFERRER) as? Uri
         // The second argument is always true on this path.
-        trackDeepLinkEventUseCase.track(deeplink, true, isFirstLaunch, referrer)
+        deeplink?.let { trackDeepLinkEventUseCase(it, true, isFirstLaunch, referrer) }
     }
 }

@@ -1,7 +1,7 @@
 package app.gateway
 
 import analytics.Analytics
-import app.media.UriUtils
+import app.media.getRawQueryParam
 import com.torvera.android.analyticscontract.puree.logs.DeferredDeepLinkWillHandleLog
 import com.torvera.android.entity.DeepLink
 import java.net.URI
@@ -19,7 +19,7 @@ class DeferredDeepLinkUseCase(
             return null
         }
 
-        val deferredUrl = UriUtils.getRawQueryParam(deepLink.uri, DEFERRED_URL)
+        val deferredUrl = deepLink.uri.getRawQueryParam(DEFERRED_URL)
         // URI(...) throws on a malformed deferred_url, and that exception propagates. Non-web
         // targets become null and are not logged.
         val deeplinkRequested = (deferredUrl?.let { DeepLink(URI(it)) })?.takeIf { it.isWebLink }

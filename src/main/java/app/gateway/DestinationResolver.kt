@@ -27,7 +27,7 @@ class DestinationResolver(
         // EXTRA_REFERRER is read untyped and kept only if it is a Uri; any other type becomes
         // null.
         val referrer = intent.extras?.get(Intent.EXTRA_REFERRER) as? Uri
-        val firstLaunch = appSessionRepository.getFirstLaunch()
+        val firstLaunch = appSessionRepository.firstLaunch
         // Checks run in priority order and the first match wins: deferred deep link, premium
         // onboarding, in-app deep link, browser, widget data, Firebase campaign, then the recipe
         // draft fallback. Widget data is only considered when no deep link destination applied.
@@ -46,11 +46,11 @@ class DestinationResolver(
                 // URISyntaxException on a malformed string.
                 AppDestination.FirebaseCampaignPushNotification(
                     deepLink = intent.extras?.getString("firebase_deep_link")?.let { DeepLink(URI(it)) },
-                    title = intent.extras?.getString("firebase_campaign_title") ?: "",
-                    referrer = intent.extras?.get(Intent.EXTRA_REFERRER) as? Uri,
+                    campaignTitle = intent.extras?.getString("firebase_campaign_title") ?: "",
+                    referrerUri = intent.extras?.get(Intent.EXTRA_REFERRER) as? Uri,
                 )
             } else {
-                checkRecipeDraftDestinationUseCase.determineDestination()
+                checkRecipeDraftDestinationUseCase()
             }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.auth.repository.AuthTokenStore
 import app.firstlaunch.FirstLaunchTracker
-import com.torvera.android.analyticscontract.puree.logs.UniversalLinkWillHandleLog
+import com.torvera.mobile.kmp.UniversalLinkLog
 import com.torvera.android.app.gateway.AppDestination
 import com.torvera.android.app.gateway.GatewayActivityArgs
 import com.torvera.android.entity.DeepLink
@@ -28,15 +28,15 @@ class ResolveUserDestinationUseCase(
 ) {
 
     private fun logUniversalLink(deepLink: DeepLink) {
-        analytics.log(UniversalLinkWillHandleLog(deepLink.uri.toString()))
+        analytics.log(UniversalLinkLog.WillHandle(deepLink.uri.toString()))
     }
 
     suspend fun resolve(intent: Intent, navArgs: GatewayActivityArgs): AppDestination {
         // Intent data takes priority over navArgs.deepLinkRedirect. With neither present, an empty
         // string is parsed.
         val data = intent.data ?: Uri.parse(navArgs.deepLinkRedirect ?: "")
-        val deepLink = fetchDeepLinksUseCase(data)
-        val isFirstLaunch = appSessionRepository.isFirstLaunch
+        val deepLink = fetchDeepLinksUseCase.parse(data)
+        val isFirstLaunch = appSessionRepository.firstLaunch
 
         // OAuth redirect links are not logged as universal links. DeferredDeepLinkUseCase logs
         // their deferred target instead.
@@ -47,14 +47,14 @@ class ResolveUserDestinationUseCase(
         // The mandatory-login gate runs before every other rule. A missing current user counts as
         // unregistered, so a shortcut or deep link still ends at SolsaNia.
         return if (featureTogglesRepository.isToggleEnabled(FeatureToggle.MANDATORY_LOGIN) &&
-            currentUserRepository.fetchCurrentUser()?.isRegistered != true
+            currentUserRepository.fetchCurrentUser()?.registered != true
         ) {
             AppDestination.SolsaNia
         } else {
             // Branch order matters. App shortcuts are resolved before the session check, so they
             // bypass the token and premium test.
             when {
-                AppDestination.isAppShortcutIntent(intent) ->
+                AppDestination.isShortcutIntent(intent) ->
                     appShortcutDestinationUseCase.resolveDestination(intent)
 
                 // Users without a token, and token holders who are not premium, share the

@@ -2,11 +2,9 @@ package app.gateway
 
 import analytics.Analytics
 import android.net.Uri
-import ce0.u_2
 import com.torvera.android.analyticscontract.puree.logs.DeepLinkLog
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.DeepLink
-import ph0.q_2
 
 class TrackDeepLinkEventUseCase(
     private val analytics: Analytics,
@@ -19,7 +17,7 @@ class TrackDeepLinkEventUseCase(
     private fun resolveVia(deepLink: DeepLink, isFirstLaunch: Boolean): Via {
         val channelFromDeeplink = deepLink.uri.host
 
-        return q_2.c0(channelFromDeeplink, "open", true)
+        return channelFromDeeplink.equals("open", ignoreCase = true)
             .let { openLink ->
                 when {
                     openLink && isFirstLaunch -> Via.APP_OPEN_LINK_FRESH_INSTALL
@@ -34,7 +32,7 @@ class TrackDeepLinkEventUseCase(
         val utmContent = deepLink.utmContent
         val actionName = deepLink.actionName
         // An empty matchGroups list is logged as null rather than passed through u_2.x0.
-        val matchGroups = if (deepLink.matchGroups.isEmpty()) null else u_2.x0(deepLink.matchGroups)
+        val matchGroups = if (deepLink.matchGroups.isEmpty()) null else deepLink.matchGroups.joinToString()
 
         analytics.log(
             DeepLinkLog(
@@ -53,7 +51,7 @@ class TrackDeepLinkEventUseCase(
         val utmContent = deepLink.utmContent
         val actionName = deepLink.actionName
         // This matches logSupportedLink except that it also adds the id from extractId().
-        val matchGroups = if (deepLink.matchGroups.isEmpty()) null else u_2.x0(deepLink.matchGroups)
+        val matchGroups = if (deepLink.matchGroups.isEmpty()) null else deepLink.matchGroups.joinToString()
         val recipeId = deepLink.extractId()
 
         analytics.log(

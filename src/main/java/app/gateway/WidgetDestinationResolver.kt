@@ -11,7 +11,7 @@ import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.widget.WidgetDestination
 import com.torvera.android.entity.widget.WidgetNavData
 
-internal class WidgetDestinationResolver(
+class WidgetDestinationResolver(
     private val analytics: Analytics,
     private val logger: MessageErrorListener
 ) {
@@ -23,8 +23,8 @@ internal class WidgetDestinationResolver(
         WidgetDestination.LOGIN -> {
             analytics.log(
                 AppWidgetUsedLog(
-                    state = toKeyword(navData.state),
-                    viewedItem = EventRef.LOGIN
+                    keyword = toKeyword(navData.state),
+                    ref = EventRef.LOGIN
                 )
             )
             AppDestination.LogIn
@@ -35,8 +35,8 @@ internal class WidgetDestinationResolver(
         WidgetDestination.INSPIRATION_TAB -> {
             analytics.log(
                 AppWidgetUsedLog(
-                    state = toKeyword(navData.state),
-                    viewedItem = EventRef.FEED_INSPIRATION_TAB
+                    keyword = toKeyword(navData.state),
+                    ref = EventRef.FEED_INSPIRATION_TAB
                 )
             )
             AppDestination.EmptyDestination
@@ -45,8 +45,8 @@ internal class WidgetDestinationResolver(
         WidgetDestination.SAVED_TAB -> {
             analytics.log(
                 AppWidgetUsedLog(
-                    state = toKeyword(navData.state),
-                    viewedItem = EventRef.SAVED_RECIPES_TAB
+                    keyword = toKeyword(navData.state),
+                    ref = EventRef.SAVED_RECIPES_TAB
                 )
             )
             AppDestination.EditorDestination.GalvoVelEditor
@@ -55,15 +55,15 @@ internal class WidgetDestinationResolver(
         WidgetDestination.RECIPE_VIEW -> {
             analytics.log(
                 AppWidgetUsedLog(
-                    state = toKeyword(navData.state),
-                    viewedItem = EventRef.RECIPE_VIEW
+                    keyword = toKeyword(navData.state),
+                    ref = EventRef.RECIPE_VIEW
                 )
             )
             // A missing recipeId falls back to RecipeId.empty, so a Recipe is always built and
             // this branch never reaches the error path.
             AppDestination.RecipeView(
                 recipe = Recipe(navData.recipeId?.toRecipeId() ?: RecipeId.empty),
-                shouldOpenComments = false
+                editRestoreCheck = false
             )
         }
 

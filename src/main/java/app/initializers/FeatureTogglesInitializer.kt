@@ -2,7 +2,7 @@ package app.initializers
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.action.Action
-import app.featuretoggles.FeatureTogglesLifecycleObserver
+import com.torvera.android.app.featuretogglesobserver.FeatureTogglesLifecycleObserver
 
 class FeatureTogglesInitializer(
     private val featureTogglesLifecycleObserver: FeatureTogglesLifecycleObserver,

@@ -16,6 +16,8 @@ class FeatureTogglesRepositoryImpl(
 
     override fun isLiveUpdateEnabled(): Boolean = cache.pendingToggles
 
+    override fun getToggles(): List<FeatureToggleDTO> = toggles
+
     override suspend fun updateLiveUpdate(enabled: Boolean) {
         // Delegates to the interface's default implementation.
         super.updateLiveUpdate(enabled)

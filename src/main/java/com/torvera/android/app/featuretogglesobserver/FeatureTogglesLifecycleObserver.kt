@@ -2,22 +2,22 @@ package com.torvera.android.app.featuretogglesobserver
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import initializers.FeatureToggleDependantInitializerGroup
+import app.crash.report.MessageErrorListener
+import feature.toggle.FeatureToggleStore
+import initializers.Initializers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u2_2
-import logging.Logger
-import repository.FeatureTogglesRepository
 import usecase.UpdatePendingFeatureToggles
 
-internal class FeatureTogglesLifecycleObserver(
-    private val featureTogglesRepository: FeatureTogglesRepository,
-    private val logger: Logger,
+class FeatureTogglesLifecycleObserver(
+    private val featureTogglesRepository: FeatureToggleStore,
+    private val logger: MessageErrorListener,
     private val updatePendingFeatureToggles: UpdatePendingFeatureToggles,
-    private val featureToggleDependantInitializerGroup: FeatureToggleDependantInitializerGroup,
-    private val applicationScope: CoroutineScope = CoroutineScope(u2_2.b() + b1_2.c())
+    private val featureToggleDependantInitializerGroup: Initializers,
+    private val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 ) : DefaultLifecycleObserver {
 
     var enabled: Boolean = true
@@ -35,22 +35,22 @@ internal class FeatureTogglesLifecycleObserver(
                 // Later starts always give the refresh callback false; only the first start gives
                 // it enabled, read when this line runs.
                 if (started) {
-                    featureTogglesRepository.refresh {
+                    featureTogglesRepository.runLiveUpdate {
                         false
                     }
                 } else {
-                    featureTogglesRepository.refresh {
+                    featureTogglesRepository.runLiveUpdate {
                         enabled
                     }
                 }
                 // Tells the use case whether this is the first start.
                 updatePendingFeatureToggles.execute(started)
-                logger.logToggles(featureTogglesRepository.getToggles())
-                featureToggleDependantInitializerGroup.initialize()
+                logger.onMessage("Feature toggles: ${featureTogglesRepository.getToggles()}")
+                featureToggleDependantInitializerGroup.run()
             } catch (throwable: Throwable) {
                 // Any failure in refresh, update or initialization is logged here rather than
                 // thrown.
-                logger.log(throwable)
+                logger.onError(throwable)
             }
         }
         if (!started) {

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torvera.android.analyticscontract.puree.logs.FirebaseCampaignPushNotificationClickedLog
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +44,7 @@ class GatewayViewModel(
                     // Any exception from migrate() counts as Failed, which lets the flow continue;
                     // only RetriableFailure stops it and shows the migration wall.
                     val migrationResult = suspendRunCatching {
-                        jpSessionMigrationUseCase.migrate()
+                        jpSessionMigrationUseCase()
                     }.getOrDefault(JpSessionMigrationUseCase.MigrationResult.Failed)
                     when (migrationResult) {
                         is JpSessionMigrationUseCase.MigrationResult.Success,

@@ -8,19 +8,19 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeepLinkLog(
     @SerialName("action")
-    private val logAction: String?,
+    private val action: String?,
     @SerialName("target")
-    private val logTarget: String?,
+    private val matchGroup: String?,
     @SerialName("recipe_id")
     private val recipeId: String? = null,
     @SerialName("event")
     private val event: Event,
     @SerialName("metadata")
-    private val metadata: String?,
+    private val utmContent: String?,
     @SerialName("via")
     private val via: Via,
     @SerialName("keyword")
-    private val keywords: Map<String, String>
+    private val queryParams: Map<String, String>
 ) : AnalyticsLog {
 
     /**
