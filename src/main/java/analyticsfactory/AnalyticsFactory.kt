@@ -1,5 +1,10 @@
 package analyticsfactory
 
+import analytics.UserPropertiesTrackable
+import app.analytics3.FirebaseAnalyticsWrapper
+import app.analytics3.UserPropertiesTracker
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.torvera.android.entity.FirebaseEngageUserAudienceDebug
 import activitylogs.ActivityLogsTrackerImpl
 import analytics.ActivityLogsTracker
 import analytics.Analytics
@@ -108,6 +113,13 @@ class AnalyticsFactory {
         factory { (event: ScreenEvent, name: ScreenContext.Name) ->
             SnowplowDefaultScreenTracker(get(), event, name)
         } bind ScreenTracking::class
+        // Firebase Analytics and the user properties it is given (app/di2/AnalyticsModule.kt), which the analytics
+        // initializer publishes at the start
+        single { FirebaseAnalytics.getInstance(androidContext()) }
+        single { FirebaseAnalyticsWrapper(get()) }
+        factory<UserPropertiesTrackable> {
+            UserPropertiesTracker(get(), get(), get(), get(), get(), FirebaseEngageUserAudienceDebug())
+        }
         factory { SnowplowDelayedScreenTracker(get()) } bind DelayedScreenTracking::class
         factory { SnowplowTabbedViewScreenTracker(get()) } bind TabbedScreenTracking::class
         factory { (name: ScreenContext.Name) -> SnowplowPaginatedViewScreenTracker(get(), name) } bind

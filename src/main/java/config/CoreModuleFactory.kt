@@ -1,5 +1,7 @@
 package config
 
+import app.analytics.AnalyticsInstrumentationUseCase
+import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -37,12 +39,16 @@ class CoreModuleFactory {
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
+        // analytics instrumentation: the user's properties go to the analytics service at each start
+        factory { AnalyticsInstrumentationUseCase(get()) }
+        factory { AnalyticsInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
+                get<AnalyticsInitializer>(),
             )
         }
     }

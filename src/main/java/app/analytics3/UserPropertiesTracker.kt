@@ -24,7 +24,7 @@ class UserPropertiesTracker(
     override fun trackUserProperties() {
         // is_user_guest comes from isNotPremiumUser(); login state is reported separately as
         // user_logged_in.
-        val isGuest = currentUserRepository.isNotPremiumUser()
+        val isGuest = currentUserRepository.isNotPremiumUser
         val userCredentials = credentialsTrackersRepository.buildUserCredentials()
         // A null id skips the call, so a user ID set earlier is not cleared here.
         userCredentials.id?.let(firebaseAnalyticsProvider::logEvent)
@@ -33,7 +33,7 @@ class UserPropertiesTracker(
         firebaseAnalyticsProvider.setUserProperty("is_user_guest", isGuest.toString())
         // A status missing from the map is sent as an empty string.
         firebaseAnalyticsProvider.setUserProperty("premium_status", premiumStatusLabels[premiumInfoRepository.getSubscriptionStatus()].orEmpty())
-        firebaseAnalyticsProvider.setUserProperty("region", configurationRepository.getLocaleCode())
+        firebaseAnalyticsProvider.setUserProperty("region", configurationRepository.localeCode)
         firebaseAnalyticsProvider.setUserProperty("is_2d_7s_user", userCredentials.is2d7sUser.toString())
         firebaseAnalyticsProvider.setUserProperty("is_ps_ready_user", userCredentials.isPsReadyUser.toString())
     }
