@@ -1,6 +1,16 @@
 package home
 
+import app.firstlaunch.FirstLaunchTracker
+import app.gateway.AppShortcutHandler
+import app.gateway.DeepLinkParser
+import app.gateway.DeepLinkSupportChecker
+import app.gateway.DeferredDeepLinkUseCase
+import app.gateway.OAuthRedirectParser
+import app.gateway.TrackDeepLinkEventUseCase
+import app.gateway.WidgetDestinationResolver
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -8,5 +18,16 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class HomeModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // the launcher's pieces, as app/di2/AppModules.kt makes them
+        factory { DeepLinkParser(get()) }
+        factory { OAuthRedirectParser(androidContext()) }
+        factory { AppShortcutHandler(get(), get(), get()) }
+        factory { TrackDeepLinkEventUseCase(get()) }
+        factory { DeepLinkSupportChecker(get()) }
+        factory { DeferredDeepLinkUseCase(get()) }
+        factory { WidgetDestinationResolver(get(), get()) }
+        // made once per process, when the launcher first asks whether this is the app's first launch
+        single { FirstLaunchTracker(get(named("preferences"))).apply { checkFirstLaunch() } }
+    }
 }
