@@ -28,6 +28,9 @@ class ApiStandIn(port: Int = 0) {
         userRoutes()
         recipeRoutes()
         searchRoutes()
+        commentRoutes()
+        socialRoutes()
+        libraryRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
@@ -109,7 +112,7 @@ class ApiStandIn(port: Int = 0) {
     /** One request: its path parameters, query, body and the signed-in user its bearer token names. */
     class Call(
         val server: ApiStandIn,
-        private val rawPath: String,
+        val rawPath: String,
         private val params: Map<String, String>,
         private val query: Map<String, String>,
         val body: ByteArray,

@@ -2,7 +2,10 @@
 // (accounts and their tokens, recipes, uploaded files, bookmarks, comments, ...) and renders it as the app's DTOs.
 package apistub
 
+import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 import com.torvera.android.openapi.data.GeolocationDTO
+import com.torvera.android.openapi.data.InboxItemDTO
+import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.IngredientDTO
@@ -228,18 +231,29 @@ class StandInStore {
     fun bookmarkedIds(user: User?): List<Int> = user?.let { bookmarks(it).map { b -> b.recipeId } }.orEmpty()
     private fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
 
+    /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()
+    val followIds = mutableMapOf<Pair<Int, Int>, Int>()
     fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }
 
     val comments = linkedMapOf<Long, Comment>()
     class Comment(val id: Long, val userId: Int, val recipeId: Int, val parentId: Long?, var body: String, val label: String,
-                  val imageIds: List<String>, val createdAt: String) {
+                  val attachments: List<Pair<Long, ImageDTO>>, val createdAt: String) {
         var editedAt: String? = null
     }
     private fun commentCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id }
     fun cooksnapCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
     fun cooksnapCount(user: User) = comments.values.count { it.userId == user.id && it.label == COOKSNAP && it.parentId == null }
+
+    class Folder(val id: Long, val userId: Int, var name: String) {
+        val recipeIds = mutableListOf<Int>()
+    }
+    val folders = linkedMapOf<Long, Folder>()
+
+    /** The recipes a user marked cooked, with the time. */
+    val cooked = mutableMapOf<Int, MutableMap<Int, String>>()
+    fun cooked(user: User): MutableMap<Int, String> = cooked.getOrPut(user.id) { linkedMapOf() }
 
     val gotoRecipes = mutableMapOf<Int, MutableSet<Int>>()
     fun gotoRecipes(user: User): MutableSet<Int> = gotoRecipes.getOrPut(user.id) { linkedSetOf() }
@@ -265,6 +279,24 @@ class StandInStore {
     fun report(user: User, authorId: Int, kind: String, id: Long, blockUser: Boolean) {
         reports += Report(user.id, kind, id, now())
         if (blockUser && authorId != user.id) blocks += user.id to authorId
+    }
+
+    /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
+    class InboxEntry(
+        val id: Int, val recipientId: Int, val senderId: Int, val action: InboxItemDTO.Action,
+        val targetType: InboxItemDTO.TargetType, val notificationType: ChimeNotificationTypeDTO, val recipeId: Int?,
+        val message: String?, val createdAt: String, val target: () -> InboxItemExtraDTO?,
+    ) {
+        var readAt: String? = null
+        var checkedAt: String? = null
+    }
+    val inbox = mutableListOf<InboxEntry>()
+
+    fun notify(
+        recipientId: Int, sender: User, action: InboxItemDTO.Action, targetType: InboxItemDTO.TargetType,
+        type: ChimeNotificationTypeDTO, recipeId: Int?, message: String?, target: () -> InboxItemExtraDTO?,
+    ) {
+        if (recipientId != sender.id) inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
     }
 
     companion object {

@@ -4,11 +4,16 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
+import app.openapi.BookmarkApi
+import app.openapi.CommentApi
 import app.openapi.RecipeApi
 import app.openapi.SearchApi
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.networkcontract.TorveraHttpException
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -49,7 +54,7 @@ class ApiStandInCallsTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun signInCreateReadAndSearchARecipe() = runBlocking {
+    fun signInCreateReadSearchBookmarkAndCommentARecipe() = runBlocking {
         val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
         val created = koin.get<AuthorizationApi>().createAuthorization(signIn)
@@ -75,5 +80,14 @@ class ApiStandInCallsTest {
         assertEquals(token.userId, read.user.id)
         val found = koin.get<SearchApi>().getSearchResults(query = "plum").result
         assertEquals(listOf(id), found.map { (it as SearchResultsRecipeDTO).id })
+
+        koin.get<BookmarkApi>().addBookmark(id.toString())
+        val comment = RecipeCommentRequestBodyDTO("Lovely", CommentLabelDTO.FEEDBACK, false, emptyList())
+        koin.get<CommentApi>().createRecipeComment(id.toString(), RecipeCommentRequestBodyWrapperDTO(comment))
+        assertEquals(listOf(id), koin.get<BookmarkApi>().getUserBookmarks(token.userId).result.map { it.recipe.id })
+        assertEquals(listOf("Lovely"), koin.get<CommentApi>().getMireRix(id.toString()).result.map { it.body })
+        val again = recipes.getRecipe(id.toString())
+        assertEquals(true, again.extra.bookmarked)
+        assertEquals(1, again.result.commentsCount)
     }
 }
