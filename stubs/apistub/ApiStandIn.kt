@@ -31,6 +31,7 @@ class ApiStandIn(port: Int = 0) {
         commentRoutes()
         socialRoutes()
         libraryRoutes()
+        appRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

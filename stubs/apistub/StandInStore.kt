@@ -2,6 +2,7 @@
 // (accounts and their tokens, recipes, uploaded files, bookmarks, comments, ...) and renders it as the app's DTOs.
 package apistub
 
+import com.torvera.android.openapi.data.AppConfigDTO
 import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 import com.torvera.android.openapi.data.GeolocationDTO
 import com.torvera.android.openapi.data.InboxItemDTO
@@ -280,6 +281,18 @@ class StandInStore {
         reports += Report(user.id, kind, id, now())
         if (blockUser && authorId != user.id) blocks += user.id to authorId
     }
+
+    val plans = mutableListOf<PlanEntry>()
+
+    /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
+    val features = linkedSetOf<String>()
+    var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
+    val startupModals = linkedMapOf<String, String>()
+
+    /** Per user: notification settings by "channel:category"; what the app reported: activity logs, seen feed items. */
+    val notificationSettings = mutableMapOf<Int, MutableMap<String, Boolean>>()
+    val activityLogs = mutableListOf<String>()
+    val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
 
     /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
     class InboxEntry(
