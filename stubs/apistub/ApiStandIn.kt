@@ -1,7 +1,8 @@
 // Stand-in (README: Stand-ins): the app's API server cannot be had. This is a small working replacement on this machine:
 // an HTTP server (the JDK's com.sun.net.httpserver) that answers the app's calls under /v32 from an in-memory store of
 // what clients sent (StandInStore), speaking the JSON of the app's own DTOs through OpenApiMoshi. Uploaded files are
-// served back at /files/<id>. Run alone: see the README; the start command (StartProgram) starts it before the app.
+// served back at /files/<id>; presigned uploads go to /uploads/<key>. Run alone: see the README; the start command
+// (StartProgram) starts it before the app.
 package apistub
 
 import api.moshi.OpenApiMoshi
@@ -32,6 +33,7 @@ class ApiStandIn(port: Int = 0) {
         socialRoutes()
         libraryRoutes()
         appRoutes()
+        importRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
@@ -59,6 +61,7 @@ class ApiStandIn(port: Int = 0) {
                 "files" -> synchronized(store) { store.files[path.getOrNull(1)] }
                     ?.let { Reply(200, it.bytes, it.contentType) } ?: throw ApiError(404, "not_found", "No such file")
                 "v32" -> dispatch(exchange, path.drop(1))
+                "uploads" -> dispatch(exchange, path)
                 else -> throw ApiError(404, "not_found", "Not under /v32")
             }
         } catch (error: Exception) {
@@ -72,6 +75,7 @@ class ApiStandIn(port: Int = 0) {
         }
         println("API stand-in: ${exchange.requestMethod} ${exchange.requestURI} -> ${reply.status}")
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (reply.body.isEmpty()) {
             exchange.sendResponseHeaders(reply.status, -1)
         } else {
@@ -83,7 +87,8 @@ class ApiStandIn(port: Int = 0) {
     private fun dispatch(exchange: HttpExchange, path: List<String>): Reply {
         val method = exchange.requestMethod
         val matches = routes.mapNotNull { route -> route.match(path)?.let { route to it } }
-        val (route, params) = matches.firstOrNull { it.first.method == method }
+        // a literal segment wins over a parameter ("recipe_imports/images" over "{imagable_type}/images")
+        val (route, params) = matches.filter { it.first.method == method }.minByOrNull { it.second.size }
             ?: throw ApiError(if (matches.isEmpty()) 404 else 405, "not_found", "No route for $method /${path.joinToString("/")}")
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             val (name, value) = (it.split('=', limit = 2) + "").take(2).map { part -> URLDecoder.decode(part, "UTF-8") }
@@ -148,7 +153,7 @@ class ApiStandIn(port: Int = 0) {
 
     class Page<T>(val items: List<T>, val total: Int, val links: OffsetPaginationLinksDTO)
 
-    class Reply(val status: Int, val body: ByteArray, val contentType: String)
+    class Reply(val status: Int, val body: ByteArray, val contentType: String, val headers: Map<String, String> = emptyMap())
 
     class ApiError(val status: Int, val code: String, message: String) : RuntimeException(message)
 

@@ -283,6 +283,7 @@ class StandInStore {
     }
 
     val plans = mutableListOf<PlanEntry>()
+    val imports = mutableMapOf<Int, RecipeImport>()
 
     /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
     val features = linkedSetOf<String>()
