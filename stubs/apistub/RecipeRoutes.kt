@@ -1,5 +1,5 @@
 // Stand-in (README: Stand-ins): the API stand-in's recipe endpoints (RecipeApi, MeApi's recipe lists, visits and
-// go-to recipes) and the search over the stored recipes and users (SearchApi).
+// go-to recipes).
 package apistub
 
 import apistub.ApiStandIn.ApiError
@@ -7,35 +7,20 @@ import com.torvera.android.openapi.data.BaseRecipeWithContextualMetadataResultEx
 import com.torvera.android.openapi.data.MeVisitedRecipesResultDTO
 import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
 import com.torvera.android.openapi.data.OffsetPaginationWithBookmarkedRecipeIdsExtraDTO
-import com.torvera.android.openapi.data.OffsetPaginationWithRecipeSearchExtraDTO
 import com.torvera.android.openapi.data.PelbeVioResultDTO
 import com.torvera.android.openapi.data.PelbeVioResultExtraDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.RecipePublishConfirmResultDTO
 import com.torvera.android.openapi.data.RecipePublishConfirmResultResultDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.RecipeResultDTO
 import com.torvera.android.openapi.data.RecipeShareTextDTO
 import com.torvera.android.openapi.data.RecipeShareTextResultDTO
-import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.RecipeWithContextualMetadataResultDTO
-import com.torvera.android.openapi.data.ReportDTO
-import com.torvera.android.openapi.data.RecipeWithContextualRecipeSearchMetadataResultDTO
 import com.torvera.android.openapi.data.RecipesResultDTO
 import com.torvera.android.openapi.data.RecipesWithBookmarkedRecipeIdsResultDTO
-import com.torvera.android.openapi.data.SearchRecipesCountDTO
-import com.torvera.android.openapi.data.SearchResultsDTO
-import com.torvera.android.openapi.data.SearchResultsExtraDTO
-import com.torvera.android.openapi.data.SearchResultsItemTypeDTO
-import com.torvera.android.openapi.data.SearchResultsRecipeDTO
-import com.torvera.android.openapi.data.SearchResultsUserDTO
+import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.SimilarRecipeDTO
-
-/** Published recipes matching the call's query, newest first ("order=popular": most bookmarked first). */
-private fun ApiStandIn.Call.searchedRecipes(): List<StandInStore.Recipe> {
-    val found = store.recipes.values.filter { it.published && store.matches(it, query("query")) }
-        .sortedByDescending { it.publishedAt }
-    return if (query("order") == "popular") found.sortedByDescending { store.recipeDto(it).bookmarksCount } else found
-}
 
 /** A user's recipes as the draft/published/query filters of the call ask ("true"/"false"; none: all). */
 private fun ApiStandIn.Call.recipesOf(user: StandInStore.User, viewer: StandInStore.User?): List<StandInStore.Recipe> {
@@ -155,40 +140,4 @@ fun ApiStandIn.recipeRoutes() {
         store.gotoRecipes(user()).add(store.recipe(pathInt("recipe_id"), user()).id); Unit
     }
     route("DELETE", "me/goto_recipes/{recipe_id}") { store.gotoRecipes(user()).remove(pathInt("recipe_id")); Unit }
-}
-
-fun ApiStandIn.searchRoutes() {
-    route("GET", "recipes") {
-        val page = page(searchedRecipes())
-        RecipeWithContextualRecipeSearchMetadataResultDTO(
-            page.items.map(store::recipeDto),
-            OffsetPaginationWithRecipeSearchExtraDTO(
-                page.total, page.links, spellingSuggestions = emptyList(), commonIngredients = emptyList(),
-                queryType = null, bookmarkedRecipeIds = store.bookmarkedIds(userOrNull), popularRecipe = null,
-                popularRecipeSubtitle = null,
-            ),
-        )
-    }
-    route("GET", "search_results") {
-        val viewer = userOrNull
-        val page = page(searchedRecipes())
-        val bookmarked = store.bookmarkedIds(viewer)
-        SearchResultsDTO(
-            page.items.map { recipe ->
-                val user = store.user(recipe.userId)
-                SearchResultsRecipeDTO(
-                    SearchResultsItemTypeDTO.SEARCH_RESULTS_SLASH_RECIPE, recipe.id, recipe.title, recipe.ingredients,
-                    SearchResultsUserDTO("user", user.id, user.name, user.image, user.torveraId, user.location),
-                    recipe.image, recipe.id in bookmarked, recipe.publishedAt, false, recipe.story, recipe.cookingTime,
-                    store.cooksnapCount(recipe), store.cooksnapCount(recipe).toString(), recipe.serving,
-                    recipe.imageVerticalOffset, recipe.imageHorizontalOffset, false,
-                )
-            },
-            SearchResultsExtraDTO(
-                page.total, page.links, bookmarked.filter { id -> page.items.any { it.id == id } },
-                viewer?.let { store.gotoRecipes(it).toList() }.orEmpty(), null, null, null,
-            ),
-        )
-    }
-    route("GET", "search_recipes_count") { SearchRecipesCountDTO(searchedRecipes().size.toString()) }
 }

@@ -20,8 +20,8 @@ import com.torvera.android.openapi.data.InboxItemsResultDTO
 import com.torvera.android.openapi.data.InboxItemsResultExtraDTO
 import com.torvera.android.openapi.data.MeBlockedUsersResultDTO
 import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
-import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.ReactersResultDTO
+import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.UserReacterDTO
 

@@ -5,10 +5,10 @@ package apistub
 import com.torvera.android.openapi.data.AppConfigDTO
 import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 import com.torvera.android.openapi.data.GeolocationDTO
-import com.torvera.android.openapi.data.InboxItemDTO
-import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
 import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.InboxItemDTO
+import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.openapi.data.PrivateUserDTO
 import com.torvera.android.openapi.data.ReactionCountDTO
@@ -281,6 +281,11 @@ class StandInStore {
         reports += Report(user.id, kind, id, now())
         if (blockUser && authorId != user.id) blocks += user.id to authorId
     }
+
+    /** Every search's keyword (trending), and each user's search history: keyword to the last time. */
+    val searches = mutableListOf<String>()
+    val searchHistory = mutableMapOf<Int, MutableMap<String, String>>()
+    fun searchHistory(user: User): MutableMap<String, String> = searchHistory.getOrPut(user.id) { mutableMapOf() }
 
     val plans = mutableListOf<PlanEntry>()
     val imports = mutableMapOf<Int, RecipeImport>()
