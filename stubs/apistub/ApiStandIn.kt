@@ -34,6 +34,7 @@ class ApiStandIn(port: Int = 0) {
         libraryRoutes()
         appRoutes()
         importRoutes()
+        feedRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
