@@ -35,6 +35,7 @@ class ApiStandIn(port: Int = 0) {
         appRoutes()
         importRoutes()
         feedRoutes()
+        collectionRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

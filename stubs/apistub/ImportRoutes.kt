@@ -33,6 +33,8 @@ import java.util.UUID
 class RecipeImport(val id: Int, val userId: Int, val sourceType: String, val createdAt: String) {
     /** The upload keys handed out, in order. */
     val keys = mutableListOf<String>()
+    /** The draft the finished import became. */
+    var recipeId: Int? = null
 }
 
 /** Upload part size of a video import. */
@@ -65,6 +67,7 @@ private fun StandInStore.finish(import: RecipeImport, title: String?, steps: Lis
     )
     recipe.image = image
     recipes[recipe.id] = recipe
+    import.recipeId = recipe.id
     val importer = user(import.userId)
     // the inbox item is the system's, sent to the importer
     inbox += StandInStore.InboxEntry(

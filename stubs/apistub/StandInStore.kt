@@ -295,9 +295,10 @@ class StandInStore {
     var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
     val startupModals = linkedMapOf<String, String>()
 
-    /** Per user: notification settings by "channel:category"; what the app reported: activity logs, seen feed items. */
+    /** Per user: notification settings by "channel:category"; what the app sent: activity logs, seen feed items, feedback. */
     val notificationSettings = mutableMapOf<Int, MutableMap<String, Boolean>>()
     val activityLogs = mutableListOf<String>()
+    val serviceFeedbacks = mutableListOf<String>()
     val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
 
     /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
