@@ -14,6 +14,8 @@ import com.torvera.android.openapi.data.NotificationPreferenceCategoryDTO
 import com.torvera.android.openapi.data.NotificationPreferenceWrapperRequestBodyDTO
 import com.torvera.android.openapi.data.NotificationPreferencesDTO
 import com.torvera.android.openapi.data.NotificationPreferencesResultDTO
+import com.torvera.android.openapi.data.PlanCharacterLimitResultDTO
+import com.torvera.android.openapi.data.PlanCharacterLimitResultResultDTO
 import com.torvera.android.openapi.data.PlannedRecipeDeletedRecipeAllOfContentDTO
 import com.torvera.android.openapi.data.PlannedRecipeDeletedRecipeDTO
 import com.torvera.android.openapi.data.PlannedRecipeMonthlyDeletedRecipeDTO
@@ -33,6 +35,8 @@ import com.torvera.android.openapi.data.PlannedRecipeWeeklyRecipeDTO
 import com.torvera.android.openapi.data.PlannedRecipeWeeklyTextDTO
 import com.torvera.android.openapi.data.PlannedRecipesMonthlyResultDTO
 import com.torvera.android.openapi.data.PlannedRecipesWeeklyResultDTO
+import com.torvera.android.openapi.data.PremiumExpirationReminderDTO
+import com.torvera.android.openapi.data.PremiumExpirationReminderResultDTO
 import com.torvera.android.openapi.data.PridaTroDTO
 import com.torvera.android.openapi.data.PushNotificationTypeDTO
 import com.torvera.android.openapi.data.SeenFeedItemsDTO
@@ -135,8 +139,10 @@ fun ApiStandIn.appRoutes() {
         val content = when (body.type) {
             PlannedRecipeRequestBodyDTO.Type.RECIPE ->
                 PlanContent.Recipe(store.recipe(body.recipeId ?: throw ApiError(422, "invalid", "No recipe"), user).id)
-            PlannedRecipeRequestBodyDTO.Type.TEXT ->
-                PlanContent.Text(body.content?.text?.takeIf { it.isNotBlank() } ?: throw ApiError(422, "invalid", "No text"))
+            PlannedRecipeRequestBodyDTO.Type.TEXT -> PlanContent.Text(
+                body.content?.text?.takeIf { it.isNotBlank() }?.also { StandInStore.checkLength(it, StandInStore.PLAN_TEXT_LIMIT, "text") }
+                    ?: throw ApiError(422, "invalid", "No text"),
+            )
         }
         val entry = PlanEntry(UUID.randomUUID().toString(), user.id, date, store.planned(user, date, date).size, content)
         store.plans += entry
@@ -165,6 +171,7 @@ fun ApiStandIn.appRoutes() {
         store.planned(user, entry.date, entry.date).forEachIndexed { index, it -> it.position = index }
         Unit
     }
+    route("GET", "character_limits/plan") { PlanCharacterLimitResultDTO(PlanCharacterLimitResultResultDTO(StandInStore.PLAN_TEXT_LIMIT)) }
     route("GET", "me/planned_recipes/weekly") {
         val user = user()
         val monday = date("monday_date")
@@ -184,6 +191,11 @@ fun ApiStandIn.appRoutes() {
         )
     }
 
+    route("GET", "me/premium/expiry_reminder") {
+        // no subscription exists, so none expires
+        user()
+        PremiumExpirationReminderResultDTO(PremiumExpirationReminderDTO(PremiumExpirationReminderDTO.Type.PREMIUM_SLASH_EXPIRATION_REMINDER, null, null))
+    }
     // No purchase exists: a purchase report or a sign-in by purchase is refused, so every status stays unpaid.
     route("POST", "payment/google_iab/notifications") { throw ApiError(422, "purchase_not_verified", "No purchase can be verified") }
     route("POST", "payment/google_iab/authorizations") { throw ApiError(422, "purchase_not_verified", "No purchase can be verified") }

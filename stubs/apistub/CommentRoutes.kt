@@ -20,6 +20,8 @@ import com.torvera.android.openapi.data.CursorPaginationWithReactionsAndCommentC
 import com.torvera.android.openapi.data.CursorPaginationWithReactionsExtraDTO
 import com.torvera.android.openapi.data.InboxItemCommentDTO
 import com.torvera.android.openapi.data.InboxItemDTO
+import com.torvera.android.openapi.data.LorvibexCharacterLimitDTO
+import com.torvera.android.openapi.data.LorvibexCharacterLimitResultDTO
 import com.torvera.android.openapi.data.LorvibexDTO
 import com.torvera.android.openapi.data.LorvibexResultDTO
 import com.torvera.android.openapi.data.MeCooksnappedRecipesResultDTO
@@ -176,6 +178,7 @@ fun ApiStandIn.commentRoutes() {
         val recipe = store.recipe(pathInt("recipe_id"), user)
         val body = body(RecipeCommentRequestBodyWrapperDTO::class.java).comment
         if (body.body.isBlank() && body.attachments.isEmpty()) throw ApiError(422, "invalid", "An empty comment")
+        StandInStore.checkLength(body.body, StandInStore.COMMENT_LIMIT, "body")
         val attachments = body.attachments.map { store.newId().toLong() to store.image(it.imageId)!! }
         val comment = StandInStore.Comment(store.newId().toLong(), user.id, recipe.id, null, body.body, body.label.value,
             attachments, store.now())
@@ -192,6 +195,7 @@ fun ApiStandIn.commentRoutes() {
         val comment = store.comment(path("comment_id").toLong()).takeIf { it.userId == user().id }
             ?: throw ApiError(403, "forbidden", "Not your comment")
         comment.body = body(UpdateCommentRequestBodyWrapperDTO::class.java).comment.body
+            .also { StandInStore.checkLength(it, StandInStore.COMMENT_LIMIT, "body") }
         comment.editedAt = store.now()
         CommentResultDTO(store.commentDto(comment))
     }
@@ -210,6 +214,7 @@ fun ApiStandIn.commentRoutes() {
         val parent = store.comment(path("comment_id").toLong())
         val root = parent.parentId?.let(store::comment) ?: parent
         val body = body(ReplyCommentRequestBodyWrapperDTO::class.java).comment
+        StandInStore.checkLength(body.body, StandInStore.COMMENT_LIMIT, "body")
         val reply = StandInStore.Comment(store.newId().toLong(), user.id, root.recipeId, root.id, body.body, root.label,
             emptyList(), store.now())
         store.comments[reply.id] = reply
@@ -268,6 +273,10 @@ fun ApiStandIn.commentRoutes() {
                 ids.flatMap { store.reactionCounts(ReactionResourceTypeDTO.LORVIBEX, it) },
             ),
         )
+    }
+    route("GET", "character_limits/lorvibex") {
+        store.recipe(queryInt("recipe_id") ?: throw ApiError(422, "invalid", "No recipe"), userOrNull)
+        LorvibexCharacterLimitResultDTO(LorvibexCharacterLimitDTO(StandInStore.COMMENT_LIMIT, StandInStore.COMMENT_LIMIT))
     }
     route("GET", "me/cooksnapped_recipes") {
         val user = user()

@@ -10,6 +10,7 @@ import com.torvera.android.openapi.data.OffsetPaginationWithBookmarkedRecipeIdsE
 import com.torvera.android.openapi.data.PelbeVioResultDTO
 import com.torvera.android.openapi.data.PelbeVioResultExtraDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeCharacterLimitResultDTO
 import com.torvera.android.openapi.data.RecipePublishConfirmResultDTO
 import com.torvera.android.openapi.data.RecipePublishConfirmResultResultDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -109,6 +110,7 @@ fun ApiStandIn.recipeRoutes() {
             PelbeVioResultExtraDTO(page.total, page.links, null),
         )
     }
+    route("GET", "character_limits/recipe") { RecipeCharacterLimitResultDTO(StandInStore.LIMITS) }
     route("GET", "users/{user_id}/recipes") {
         val viewer = userOrNull
         val page = page(recipesOf(store.user(pathInt("user_id")), viewer))

@@ -13,6 +13,8 @@ import com.torvera.android.openapi.data.MentionSearchesResultDTO
 import com.torvera.android.openapi.data.MentionSearchesResultExtraDTO
 import com.torvera.android.openapi.data.OffsetPaginationWithRecipeSearchExtraDTO
 import com.torvera.android.openapi.data.RecipeWithContextualRecipeSearchMetadataResultDTO
+import com.torvera.android.openapi.data.SearchBarPlaceholderDTO
+import com.torvera.android.openapi.data.SearchBarPlaceholderResultDTO
 import com.torvera.android.openapi.data.SearchHistoriesResultDTO
 import com.torvera.android.openapi.data.SearchHistoryDTO
 import com.torvera.android.openapi.data.SearchIngredientDTO
@@ -141,6 +143,13 @@ fun ApiStandIn.searchRoutes() {
                     keywords, CategorizedTrendingKeywordsResultResultInnerExtraDTO("Trending", "all", store.now()),
                 ),
             ).filter { keywords.isNotEmpty() },
+        )
+    }
+    route("GET", "search_bar_placeholder_suggestions") {
+        // the most searched keywords
+        SearchBarPlaceholderResultDTO(
+            store.searches.map { it.lowercase() }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
+                .take(5).map { SearchBarPlaceholderDTO(it.key) },
         )
     }
     route("GET", "mention_searches") {

@@ -13,6 +13,7 @@ import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.openapi.data.PrivateUserDTO
 import com.torvera.android.openapi.data.ReactionCountDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeCharacterLimitDTO
 import com.torvera.android.openapi.data.RecipeDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
@@ -149,6 +150,16 @@ class StandInStore {
 
     /** Applies a create or update body: fields as sent; steps and ingredients by id, new ones added, destroyed ones dropped. */
     fun applyRecipe(recipe: Recipe, body: RecipeRequestBodyDTO) {
+        checkLength(body.title, LIMITS.title, "title")
+        checkLength(body.story, LIMITS.story, "story")
+        checkLength(body.serving, LIMITS.serving, "serving")
+        checkLength(body.cookingTime, LIMITS.cookingTime, "cooking_time")
+        checkLength(body.advice, LIMITS.advice, "advice")
+        body.steps.forEach { checkLength(it.description, LIMITS.stepDescription, "step") }
+        body.ingredients.forEach {
+            checkLength(it.name, if (it.headline) LIMITS.ingredientHeadline else LIMITS.name, "ingredient_name")
+            checkLength(it.quantity, LIMITS.quantity, "ingredient_quantity")
+        }
         recipe.title = body.title
         recipe.story = body.story
         recipe.serving = body.serving
@@ -320,6 +331,18 @@ class StandInStore {
     }
 
     companion object {
+        /** The stand-in's text limits: the character limits it answers and checks what is sent against. */
+        val LIMITS = RecipeCharacterLimitDTO(
+            title = 100, story = 1000, serving = 50, cookingTime = 50, name = 100, quantity = 50, ingredient = 200,
+            ingredientHeadline = 100, stepDescription = 500, advice = 1000,
+        )
+        const val COMMENT_LIMIT = 1000
+        const val PLAN_TEXT_LIMIT = 100
+
+        fun checkLength(text: String?, limit: Int, field: String) {
+            if ((text?.length ?: 0) > limit) throw ApiStandIn.ApiError(422, "too_long", "$field is longer than $limit characters")
+        }
+
         const val COUNTRY = "US"
         const val LANGUAGE = "en"
         const val COOKSNAP = "lorvibex"
