@@ -92,10 +92,11 @@ class ApiStandIn(port: Int = 0) {
         // a literal segment wins over a parameter ("recipe_imports/images" over "{imagable_type}/images")
         val (route, params) = matches.filter { it.first.method == method }.minByOrNull { it.second.size }
             ?: throw ApiError(if (matches.isEmpty()) 404 else 405, "not_found", "No route for $method /${path.joinToString("/")}")
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        // a repeated parameter (a list) reads as its values joined by commas
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
             val (name, value) = (it.split('=', limit = 2) + "").take(2).map { part -> URLDecoder.decode(part, "UTF-8") }
             name to value
-        }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.filter(String::isNotEmpty).joinToString(",") }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val call = Call(this, exchange.requestURI.rawPath, params, query, exchange.requestBody.readBytes(),
             exchange.requestHeaders.getFirst("Content-Type"), token)

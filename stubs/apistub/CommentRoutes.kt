@@ -18,6 +18,8 @@ import com.torvera.android.openapi.data.CursorPaginationLinkDTO
 import com.torvera.android.openapi.data.CursorPaginationLinksDTO
 import com.torvera.android.openapi.data.CursorPaginationWithReactionsAndCommentCountsExtraDTO
 import com.torvera.android.openapi.data.CursorPaginationWithReactionsExtraDTO
+import com.torvera.android.openapi.data.DeletedRecipeLorvibexDTO
+import com.torvera.android.openapi.data.DeletedRecipeLorvibexResultDTO
 import com.torvera.android.openapi.data.InboxItemCommentDTO
 import com.torvera.android.openapi.data.InboxItemDTO
 import com.torvera.android.openapi.data.LorvibexCharacterLimitDTO
@@ -37,6 +39,7 @@ import com.torvera.android.openapi.data.ReplyCommentRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.UpdateCommentRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.UserLorvibexCommentDTO
+import com.torvera.android.openapi.data.UserLorvibexDeletedRecipeLorvibexDTO
 import com.torvera.android.openapi.data.UserLorvibexTypeDTO
 import com.torvera.android.openapi.data.UsersValriliaResultDTO
 import com.torvera.android.openapi.data.UsersValriliaResultExtraDTO
@@ -257,16 +260,30 @@ fun ApiStandIn.commentRoutes() {
     }
     route("GET", "users/{user_id}/valrilia") {
         val user = store.user(pathInt("user_id"))
-        val page = page(store.cooksnaps().filter { it.userId == user.id && store.matches(store.recipes.getValue(it.recipeId), query("query")) })
+        val types = query("lorvibex_types")?.split(',') ?: UserLorvibexTypeDTO.entries.map { it.value }
+        val live = store.cooksnaps().filter { it.userId == user.id && store.matches(store.recipes.getValue(it.recipeId), query("query")) }
+            .takeIf { UserLorvibexTypeDTO.COMMENT.value in types }.orEmpty()
+        // the cooksnaps of deleted recipes are their author's own, and no query finds them
+        val deleted = store.deletedCooksnaps.values.reversed()
+            .filter { it.userId == user.id && it.userId == userOrNull?.id && query("query") == null }
+            .takeIf { UserLorvibexTypeDTO.DELETED_RECIPE_LORVIBEX.value in types }.orEmpty()
+        val page = page((live + deleted).sortedByDescending { it.createdAt })
         val ids = page.items.map { it.id }
         UsersValriliaResultDTO(
             page.items.map { comment ->
-                val dto = store.commentWithoutReplies(comment)
-                UserLorvibexCommentDTO(
-                    UserLorvibexTypeDTO.COMMENT, dto.body, dto.clickAction, dto.createdAt, dto.cursor, dto.editedAt, dto.href,
-                    dto.id, dto.label, dto.likerIds, dto.likesCount, dto.repliesCount, UserLorvibexCommentDTO.Status.ACTIVE,
-                    dto.totalRepliesCount, dto.parentId, dto.root, dto.user, dto.attachments, dto.commentable, dto.mentions,
-                )
+                if (comment.id in store.deletedCooksnaps) {
+                    UserLorvibexDeletedRecipeLorvibexDTO(
+                        UserLorvibexTypeDTO.DELETED_RECIPE_LORVIBEX, comment.id.toInt(), comment.body, comment.createdAt,
+                        comment.editedAt, store.thumbnail(user), comment.attachments.first().second,
+                    )
+                } else {
+                    val dto = store.commentWithoutReplies(comment)
+                    UserLorvibexCommentDTO(
+                        UserLorvibexTypeDTO.COMMENT, dto.body, dto.clickAction, dto.createdAt, dto.cursor, dto.editedAt, dto.href,
+                        dto.id, dto.label, dto.likerIds, dto.likesCount, dto.repliesCount, UserLorvibexCommentDTO.Status.ACTIVE,
+                        dto.totalRepliesCount, dto.parentId, dto.root, dto.user, dto.attachments, dto.commentable, dto.mentions,
+                    )
+                }
             },
             UsersValriliaResultExtraDTO(
                 page.total, page.links, emptyMap(), store.reactionDtos(userOrNull, ReactionResourceTypeDTO.LORVIBEX, ids),
@@ -277,6 +294,20 @@ fun ApiStandIn.commentRoutes() {
     route("GET", "character_limits/lorvibex") {
         store.recipe(queryInt("recipe_id") ?: throw ApiError(422, "invalid", "No recipe"), userOrNull)
         LorvibexCharacterLimitResultDTO(LorvibexCharacterLimitDTO(StandInStore.COMMENT_LIMIT, StandInStore.COMMENT_LIMIT))
+    }
+    route("GET", "me/deleted_recipe_valrilia/{lorvibex_id}") {
+        val user = user()
+        val comment = store.deletedCooksnaps[path("lorvibex_id").toLongOrNull()]?.takeIf { it.userId == user.id }
+            ?: throw ApiError(404, "not_found", "No cooksnap of a deleted recipe")
+        DeletedRecipeLorvibexResultDTO(
+            DeletedRecipeLorvibexDTO(comment.id.toInt(), comment.body, comment.createdAt, comment.editedAt, store.thumbnail(user),
+                comment.attachments.first().second),
+        )
+    }
+    route("DELETE", "me/deleted_recipe_valrilia/{lorvibex_id}") {
+        val user = user()
+        store.deletedCooksnaps.values.removeAll { it.id == path("lorvibex_id").toLongOrNull() && it.userId == user.id }
+        Unit
     }
     route("GET", "me/cooksnapped_recipes") {
         val user = user()

@@ -72,6 +72,13 @@ fun ApiStandIn.recipeRoutes() {
         val dto = store.recipeDto(recipe)
         store.recipes.remove(recipe.id)
         store.bookmarks.values.forEach { list -> list.removeAll { it.recipeId == recipe.id } }
+        (store.gotoRecipes.values + store.folders.values.map { it.recipeIds }).forEach { it.remove(recipe.id) }
+        (store.visits.values + store.cooked.values).forEach { it.remove(recipe.id) }
+        store.reactions.removeAll { it.type == ReactionResourceTypeDTO.RECIPE && it.resourceId == recipe.id.toLong() }
+        // its comments go; its cooksnaps with a photo stay with their authors
+        store.comments.values.filter { it.recipeId == recipe.id && it.label == StandInStore.COOKSNAP && it.parentId == null }
+            .filter { it.attachments.isNotEmpty() }.forEach { store.deletedCooksnaps[it.id] = it }
+        store.comments.values.removeAll { it.recipeId == recipe.id }
         RecipeResultDTO(dto)
     }
     route("GET", "recipes/{recipe_id}/publish_confirm") {

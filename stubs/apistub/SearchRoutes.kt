@@ -15,6 +15,7 @@ import com.torvera.android.openapi.data.OffsetPaginationWithRecipeSearchExtraDTO
 import com.torvera.android.openapi.data.RecipeWithContextualRecipeSearchMetadataResultDTO
 import com.torvera.android.openapi.data.SearchBarPlaceholderDTO
 import com.torvera.android.openapi.data.SearchBarPlaceholderResultDTO
+import com.torvera.android.openapi.data.SearchFeedbackWrapperDTO
 import com.torvera.android.openapi.data.SearchHistoriesResultDTO
 import com.torvera.android.openapi.data.SearchHistoryDTO
 import com.torvera.android.openapi.data.SearchIngredientDTO
@@ -144,6 +145,11 @@ fun ApiStandIn.searchRoutes() {
                 ),
             ).filter { keywords.isNotEmpty() },
         )
+    }
+    route("POST", "search_feedbacks") {
+        val feedback = body(SearchFeedbackWrapperDTO::class.java).searchFeedback
+        store.searchFeedbacks += "${feedback.query}: ${feedback.feedback}"
+        Unit
     }
     route("GET", "search_bar_placeholder_suggestions") {
         // the most searched keywords

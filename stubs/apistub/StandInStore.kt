@@ -250,6 +250,8 @@ class StandInStore {
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }
 
     val comments = linkedMapOf<Long, Comment>()
+    /** The cooksnaps (with a photo) of deleted recipes, kept for their authors. */
+    val deletedCooksnaps = linkedMapOf<Long, Comment>()
     class Comment(val id: Long, val userId: Int, val recipeId: Int, val parentId: Long?, var body: String, val label: String,
                   val attachments: List<Pair<Long, ImageDTO>>, val createdAt: String) {
         var editedAt: String? = null
@@ -310,6 +312,7 @@ class StandInStore {
     val notificationSettings = mutableMapOf<Int, MutableMap<String, Boolean>>()
     val activityLogs = mutableListOf<String>()
     val serviceFeedbacks = mutableListOf<String>()
+    val searchFeedbacks = mutableListOf<String>()
     val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
 
     /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
