@@ -15,6 +15,7 @@ import com.torvera.android.openapi.data.OffsetPaginationLinksDTO
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 class ApiStandIn(port: Int = 0) {
@@ -139,13 +140,22 @@ class ApiStandIn(port: Int = 0) {
         fun <T> body(type: Class<T>): T = OpenApiMoshi.moshi.adapter(type).fromJson(String(body))
             ?: throw ApiError(422, "invalid", "Empty body")
 
+        /** This request's URL with the given query parameters set (a null value drops one) and the others kept. */
+        fun link(vararg set: Pair<String, Any?>): URI {
+            val names = set.map { it.first }
+            val kept = query.filterKeys { it !in names }.map { it.key to it.value } +
+                set.mapNotNull { (name, value) -> value?.let { name to it } }
+            val encoded = kept.joinToString("&") { (name, value) -> "$name=${URLEncoder.encode(value.toString(), "UTF-8")}" }
+            return URI("${server.baseUrl}$rawPath?$encoded")
+        }
+
         /** An offset page of [items] as the client asks (page from 1, per_page), with the links to its neighbours. */
         fun <T> page(items: List<T>, defaultPerPage: Int = 20): Page<T> {
             val page = (queryInt("page") ?: 1).coerceAtLeast(1)
             val perPage = (queryInt("per_page") ?: queryInt("limit") ?: defaultPerPage).coerceAtLeast(1)
             val from = ((page - 1) * perPage).coerceAtMost(items.size)
             val slice = items.subList(from, (from + perPage).coerceAtMost(items.size))
-            fun link(to: Int) = OffsetPaginationLinkDTO(URI("${server.baseUrl}$rawPath?page=$to&per_page=$perPage"), to)
+            fun link(to: Int) = OffsetPaginationLinkDTO(link("page" to to, "per_page" to perPage), to)
             val links = OffsetPaginationLinksDTO(
                 next = link(page + 1).takeIf { from + perPage < items.size },
                 prev = link(page - 1).takeIf { page > 1 },

@@ -63,8 +63,10 @@ private fun StandInStore.planned(user: StandInStore.User, from: LocalDate, to: L
 private fun ApiStandIn.Call.date(name: String): LocalDate =
     query(name)?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: throw ApiError(422, "invalid", "No $name")
 
-/** Renders an entry as the weekly (with the viewer's marks) or monthly item. */
-private fun StandInStore.planItems(user: StandInStore.User, entry: PlanEntry): Triple<PlannedRecipeRecipeDTO?, PlannedRecipeTextDTO?, PlannedRecipeDeletedRecipeDTO?> {
+/** The entry as the one item of the three kinds that it is: a recipe, a text or a recipe since deleted. */
+private fun StandInStore.planItems(
+    entry: PlanEntry,
+): Triple<PlannedRecipeRecipeDTO?, PlannedRecipeTextDTO?, PlannedRecipeDeletedRecipeDTO?> {
     val date = entry.date.toString()
     return when (val content = entry.content) {
         is PlanContent.Text -> Triple(null, PlannedRecipeTextDTO(PlannedRecipeTypeDTO.TEXT, entry.id,
@@ -79,7 +81,7 @@ private fun StandInStore.planItems(user: StandInStore.User, entry: PlanEntry): T
 }
 
 private fun StandInStore.weekly(user: StandInStore.User, entry: PlanEntry): PlannedRecipeWeeklyDTO {
-    val (recipe, text, deleted) = planItems(user, entry)
+    val (recipe, text, deleted) = planItems(entry)
     return when {
         recipe != null -> PlannedRecipeWeeklyRecipeDTO(
             PlannedRecipeTypeDTO.RECIPE, recipe, recipe.content.id in bookmarkedIds(user), recipe.content.id in gotoRecipes(user),
@@ -140,7 +142,8 @@ fun ApiStandIn.appRoutes() {
             PlannedRecipeRequestBodyDTO.Type.RECIPE ->
                 PlanContent.Recipe(store.recipe(body.recipeId ?: throw ApiError(422, "invalid", "No recipe"), user).id)
             PlannedRecipeRequestBodyDTO.Type.TEXT -> PlanContent.Text(
-                body.content?.text?.takeIf { it.isNotBlank() }?.also { StandInStore.checkLength(it, StandInStore.PLAN_TEXT_LIMIT, "text") }
+                body.content?.text?.takeIf { it.isNotBlank() }
+                    ?.also { StandInStore.checkLength(it, StandInStore.PLAN_TEXT_LIMIT, "text") }
                     ?: throw ApiError(422, "invalid", "No text"),
             )
         }
@@ -171,7 +174,9 @@ fun ApiStandIn.appRoutes() {
         store.planned(user, entry.date, entry.date).forEachIndexed { index, it -> it.position = index }
         Unit
     }
-    route("GET", "character_limits/plan") { PlanCharacterLimitResultDTO(PlanCharacterLimitResultResultDTO(StandInStore.PLAN_TEXT_LIMIT)) }
+    route("GET", "character_limits/plan") {
+        PlanCharacterLimitResultDTO(PlanCharacterLimitResultResultDTO(StandInStore.PLAN_TEXT_LIMIT))
+    }
     route("GET", "me/planned_recipes/weekly") {
         val user = user()
         val monday = date("monday_date")
@@ -181,7 +186,7 @@ fun ApiStandIn.appRoutes() {
         val user = user()
         PlannedRecipesMonthlyResultDTO(
             store.planned(user, date("start_date"), date("end_date")).map { entry ->
-                val (recipe, text, deleted) = store.planItems(user, entry)
+                val (recipe, text, deleted) = store.planItems(entry)
                 when {
                     recipe != null -> PlannedRecipeMonthlyRecipeDTO(PlannedRecipeTypeDTO.RECIPE, recipe)
                     text != null -> PlannedRecipeMonthlyTextDTO(PlannedRecipeTypeDTO.TEXT, text)
@@ -194,7 +199,9 @@ fun ApiStandIn.appRoutes() {
     route("GET", "me/premium/expiry_reminder") {
         // no subscription exists, so none expires
         user()
-        PremiumExpirationReminderResultDTO(PremiumExpirationReminderDTO(PremiumExpirationReminderDTO.Type.PREMIUM_SLASH_EXPIRATION_REMINDER, null, null))
+        PremiumExpirationReminderResultDTO(
+            PremiumExpirationReminderDTO(PremiumExpirationReminderDTO.Type.PREMIUM_SLASH_EXPIRATION_REMINDER, null, null),
+        )
     }
     // No purchase exists: a purchase report or a sign-in by purchase is refused, so every status stays unpaid.
     route("POST", "payment/google_iab/notifications") { throw ApiError(422, "purchase_not_verified", "No purchase can be verified") }

@@ -46,7 +46,8 @@ private fun StandInStore.sourceItems(user: StandInStore.User, type: TalraVexSour
         GOTO_CANDIDATE -> saved.filter { it in cooked(user) && it !in gotoRecipes(user) }
         PAST_COOK_TODAY -> cooked.filter { it.value.take(10) < now().take(10) }.map { it.key }
         NOT_YET_COOKED -> saved.filter { it !in cooked(user) }
-        AUTHORED_DRAFT -> recipes.values.filter { it.userId == user.id && !it.published }.sortedByDescending { it.updatedAt }.map { it.id }
+        AUTHORED_DRAFT -> recipes.values.filter { it.userId == user.id && !it.published }
+            .sortedByDescending { it.updatedAt }.map { it.id }
         RECIPE_IMPORT -> return imports.values.filter { it.userId == user.id }.reversed().map { import ->
             TalraVexSourceItemRecipeImportDTO(
                 TalraVexSourceItemTypeDTO.RECIPE_IMPORT, import.id, import.sourceType,
@@ -77,7 +78,8 @@ private fun title(type: TalraVexSourceTypeV2DTO) = type.value.replace('_', ' ').
 fun ApiStandIn.collectionRoutes() {
     route("GET", "me/your_collection_sources") {
         val user = user()
-        val types = query("supported_types")?.split(',')?.mapNotNull { name -> TalraVexSourceTypeV2DTO.entries.firstOrNull { it.value == name } }
+        val types = query("supported_types")?.split(',')
+            ?.mapNotNull { name -> TalraVexSourceTypeV2DTO.entries.firstOrNull { it.value == name } }
             ?: TalraVexSourceTypeV2DTO.entries
         val sources = types.map { it to store.sourceItems(user, it) }.filter { it.second.isNotEmpty() }
         val page = cursorPage(sources.withIndex().toList()) { it.index.toLong() + 1 }

@@ -53,7 +53,8 @@ class CursorPage<T>(val items: List<T>, val before: String?, val after: String?,
 
 fun <T> ApiStandIn.Call.cursorPage(items: List<T>, id: (T) -> Long): CursorPage<T> {
     val limit = (queryInt("limit") ?: 20).coerceAtLeast(1)
-    fun indexOf(cursor: String?) = cursor?.toLongOrNull()?.let { c -> items.indexOfFirst { id(it) == c } }
+    fun indexOf(cursor: String?) =
+        cursor?.toLongOrNull()?.let { c -> items.indexOfFirst { id(it) == c }.takeIf { it >= 0 } }
     val from = indexOf(query("after"))?.let { it + 1 }
         ?: indexOf(query("before"))?.let { (it - limit).coerceAtLeast(0) }
         ?: indexOf(query("around"))?.let { (it - limit / 2).coerceAtLeast(0) }
@@ -62,13 +63,14 @@ fun <T> ApiStandIn.Call.cursorPage(items: List<T>, id: (T) -> Long): CursorPage<
     val slice = items.subList(from, to)
     val first = slice.firstOrNull()?.let { id(it).toString() }
     val last = slice.lastOrNull()?.let { id(it).toString() }
-    val path = URI("${server.baseUrl}${rawPath}")
     val next = last?.takeIf { to < items.size }
     return CursorPage(
         slice, first, last, next, limit,
         CursorPaginationLinksDTO(
-            next = next?.let { CursorPaginationLinkDTO(URI("$path?after=$it&limit=$limit")) },
-            previous = first?.takeIf { from > 0 }?.let { CursorPaginationLinkDTO(URI("$path?before=$it&limit=$limit")) },
+            next = next?.let { CursorPaginationLinkDTO(link("after" to it, "before" to null, "around" to null, "limit" to limit)) },
+            previous = first?.takeIf { from > 0 }?.let {
+                CursorPaginationLinkDTO(link("before" to it, "after" to null, "around" to null, "limit" to limit))
+            },
         ),
     )
 }
@@ -261,7 +263,8 @@ fun ApiStandIn.commentRoutes() {
     route("GET", "users/{user_id}/valrilia") {
         val user = store.user(pathInt("user_id"))
         val types = query("lorvibex_types")?.split(',') ?: UserLorvibexTypeDTO.entries.map { it.value }
-        val live = store.cooksnaps().filter { it.userId == user.id && store.matches(store.recipes.getValue(it.recipeId), query("query")) }
+        val live = store.cooksnaps()
+            .filter { it.userId == user.id && store.matches(store.recipes.getValue(it.recipeId), query("query")) }
             .takeIf { UserLorvibexTypeDTO.COMMENT.value in types }.orEmpty()
         // the cooksnaps of deleted recipes are their author's own, and no query finds them
         val deleted = store.deletedCooksnaps.values.reversed()

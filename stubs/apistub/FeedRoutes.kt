@@ -39,7 +39,8 @@ private fun StandInStore.feedEvents(): List<FeedEvent> {
             if (cooksnap) FeedActivityDTO.Verb.COOKSNAPPED else FeedActivityDTO.Verb.COMMENTED, it.createdAt, it.recipeId, it.id,
         )
     }
-    val reacted = reactions.filter { it.type == ReactionResourceTypeDTO.RECIPE && recipes[it.resourceId.toInt()]?.published == true }.map {
+    val onPublished = reactions.filter { it.type == ReactionResourceTypeDTO.RECIPE && recipes[it.resourceId.toInt()]?.published == true }
+    val reacted = onPublished.map {
         FeedEvent(it.id, FeedItemTypeDTO.USER_REACTED_RECIPE, it.userId, FeedActivityDTO.Verb.REACTED, it.createdAt,
             it.resourceId.toInt(), null)
     }
@@ -58,14 +59,18 @@ private fun StandInStore.feedRecipe(recipe: StandInStore.Recipe) = FeedRecipeDTO
     FeedReferenceDTO(recipe.userId.toLong(), "feeds/user"), recipeDto(recipe).commentsCount, recipe.imageVerticalOffset,
     recipe.imageHorizontalOffset, StandInStore.COUNTRY, StandInStore.LANGUAGE, recipe.image,
     recipe.steps.flatMap { it.attachments },
-    recipe.ingredients.map { FeedIngredientDTO(FeedIngredientDTO.Type.FEEDS_SLASH_INGREDIENT, it.id, it.name, it.quantity, it.headline) },
+    recipe.ingredients.map {
+        FeedIngredientDTO(FeedIngredientDTO.Type.FEEDS_SLASH_INGREDIENT, it.id, it.name, it.quantity, it.headline)
+    },
     emptyList(),
 )
 
 private fun StandInStore.feedComment(comment: StandInStore.Comment) = FeedCommentDTO(
     comment.id, "feeds/comment", comment.body, comment.createdAt, comment.recipeId, FeedCommentDTO.CommentableType.RECIPE,
     null, comment.id.toString(), true,
-    comment.attachments.map { (id, image) -> FeedCommentAttachmentDTO(id, "feeds/comment_attachment", comment.id, image, id.toString()) },
+    comment.attachments.map { (id, image) ->
+        FeedCommentAttachmentDTO(id, "feeds/comment_attachment", comment.id, image, id.toString())
+    },
     emptyList(), replies(comment).size,
 )
 

@@ -108,7 +108,8 @@ fun ApiStandIn.libraryRoutes() {
                 BookmarkWithLorvibexCommentDTO(
                     BookmarkWithLorvibexCommentDTO.Type.BOOKMARK_WITH_LORVIBEX_COMMENTS, bookmark.id,
                     store.visits(user)[recipe.id], store.recipeDto(recipe),
-                    store.cooksnaps().filter { it.recipeId == recipe.id && it.userId == user.id }.map { store.commentWithoutReplies(it) },
+                    store.cooksnaps().filter { it.recipeId == recipe.id && it.userId == user.id }
+                        .map { store.commentWithoutReplies(it) },
                 )
             },
             OffsetPaginationWithTranslatedRecipesExtraDTO(page.total, page.links, emptyMap()),
@@ -172,9 +173,13 @@ fun ApiStandIn.libraryRoutes() {
                 OrganizeStatusesItemTypeDTO.BOOKMARK, recipeId in store.bookmarkedIds(user), store.bookmarks(user).size,
                 folders.any { recipeId in it.recipeIds }, folders.count { recipeId in it.recipeIds },
             ),
-            OrganizeStatusesGotoDTO(OrganizeStatusesItemTypeDTO.GOTO, recipeId in store.gotoRecipes(user), null, store.gotoRecipes(user).size),
+            OrganizeStatusesGotoDTO(
+                OrganizeStatusesItemTypeDTO.GOTO, recipeId in store.gotoRecipes(user), null, store.gotoRecipes(user).size,
+            ),
         ) + folders.map {
-            OrganizeStatusesBookmarkFolderDTO(OrganizeStatusesItemTypeDTO.BOOKMARK_FOLDER, recipeId in it.recipeIds, it.id, it.name, it.recipeIds.size)
+            OrganizeStatusesBookmarkFolderDTO(
+                OrganizeStatusesItemTypeDTO.BOOKMARK_FOLDER, recipeId in it.recipeIds, it.id, it.name, it.recipeIds.size,
+            )
         }
         val page = page(items)
         OrganizeStatusesDTO(page.items, OffsetPaginationExtraDTO(page.total, page.links))
@@ -209,7 +214,9 @@ fun ApiStandIn.libraryRoutes() {
         val page = page(ordered)
         LibraryRecipesResultDTO(
             page.items.map { store.libraryRecipe(user, it) },
-            LibraryRecipesExtraDTO(page.total, page.links, emptyMap(), emptyMap(), store.bookmarkedIds(user), store.gotoRecipes(user).toList()),
+            LibraryRecipesExtraDTO(
+                page.total, page.links, emptyMap(), emptyMap(), store.bookmarkedIds(user), store.gotoRecipes(user).toList(),
+            ),
         )
     }
     route("PATCH", "me/library/recipes/{recipe_id}/cooked") {

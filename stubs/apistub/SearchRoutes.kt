@@ -115,7 +115,8 @@ fun ApiStandIn.searchRoutes() {
         SearchQueryWrapperResultDTO(
             SearchQueryWrapperDTO(
                 SearchQueryDTO(
-                    past.map { SearchSuggestionDTO(it, "historical") } + words.take(10).map { SearchSuggestionDTO(it, "autocomplete") },
+                    past.map { SearchSuggestionDTO(it, "historical") } +
+                        words.take(10).map { SearchSuggestionDTO(it, "autocomplete") },
                     emptyList(),
                 ),
             ),

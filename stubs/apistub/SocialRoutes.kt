@@ -65,7 +65,8 @@ fun ApiStandIn.socialRoutes() {
         if (store.follows.add(viewer.id to other.id)) {
             store.notify(other.id, viewer, InboxItemDTO.Action.CREATE, InboxItemDTO.TargetType.FOLLOW,
                 ChimeNotificationTypeDTO.NEW_FOLLOWER_GROUPED, null, null) {
-                InboxItemFollowDTO("follow", store.followIds.getValue(viewer.id to other.id), store.userDto(viewer), store.userDto(other))
+                val id = store.followIds.getValue(viewer.id to other.id)
+                InboxItemFollowDTO("follow", id, store.userDto(viewer), store.userDto(other))
             }
         }
         followResult(viewer, other)

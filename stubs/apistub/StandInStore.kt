@@ -180,7 +180,9 @@ class StandInStore {
             }
             StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, emptyList(), attachments)
         }
-        recipe.ingredients = merge(recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position }) { _, ingredient ->
+        recipe.ingredients = merge(
+            recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position },
+        ) { _, ingredient ->
             val quantityAndName = ingredient.quantityAndName
                 ?: listOfNotNull(ingredient.quantity, ingredient.name).joinToString(" ").trim()
             IngredientDTO(
@@ -257,7 +259,8 @@ class StandInStore {
         var editedAt: String? = null
     }
     private fun commentCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id }
-    fun cooksnapCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
+    fun cooksnapCount(recipe: Recipe) =
+        comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
     fun cooksnapCount(user: User) = comments.values.count { it.userId == user.id && it.label == COOKSNAP && it.parentId == null }
 
     class Folder(val id: Long, val userId: Int, var name: String) {
@@ -330,7 +333,8 @@ class StandInStore {
         recipientId: Int, sender: User, action: InboxItemDTO.Action, targetType: InboxItemDTO.TargetType,
         type: ChimeNotificationTypeDTO, recipeId: Int?, message: String?, target: () -> InboxItemExtraDTO?,
     ) {
-        if (recipientId != sender.id) inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
+        if (recipientId == sender.id) return
+        inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
     }
 
     companion object {

@@ -36,7 +36,8 @@ private fun ApiStandIn.Call.signIn(identity: String, password: String?): ApiStan
     }
     val token = AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(user), user.id, store.privateUserDto(user))
     val result = AuthorizationResultDTO(AuthorizationDTO(AuthorizationDTO.Type.AUTHORIZATION, token, null))
-    return ApiStandIn.Reply(if (existing == null) 201 else 200, ApiStandIn.json(result, AuthorizationResultDTO::class.java), ApiStandIn.JSON)
+    val status = if (existing == null) 201 else 200
+    return ApiStandIn.Reply(status, ApiStandIn.json(result, AuthorizationResultDTO::class.java), ApiStandIn.JSON)
 }
 
 /** The parts of a multipart body by name: content type and bytes. */
@@ -100,7 +101,8 @@ fun ApiStandIn.userRoutes() {
         DeviceResultDTO(
             DeviceDTO(
                 DeviceDTO.Type.DEVICE, device.token, DeviceDTO.Platform.valueOf(device.platform.name),
-                device.appBadgeSubscriptions.map { it.value }, 0, emptyMap(), device.pushNotificationSubscriptions.map(ApiStandIn::wire),
+                device.appBadgeSubscriptions.map { it.value }, 0, emptyMap(),
+                device.pushNotificationSubscriptions.map(ApiStandIn::wire),
             ),
         )
     }
