@@ -127,7 +127,7 @@ class ApiStandIn(port: Int = 0) {
         private val query: Map<String, String>,
         val body: ByteArray,
         val contentType: String?,
-        private val token: String?,
+        val token: String?,
     ) {
         val store get() = server.store
         val userOrNull: StandInStore.User? get() = store.userOfToken(token)

@@ -62,6 +62,9 @@ fun ApiStandIn.socialRoutes() {
         val viewer = user()
         val other = store.user(pathInt("user_id"))
         if (other.id == viewer.id) throw ApiError(422, "invalid", "You cannot follow yourself")
+        if ((viewer.id to other.id) in store.blocks || (other.id to viewer.id) in store.blocks) {
+            throw ApiError(403, "blocked", "A block stands between you")
+        }
         if (store.follows.add(viewer.id to other.id)) {
             store.notify(other.id, viewer, InboxItemDTO.Action.CREATE, InboxItemDTO.TargetType.FOLLOW,
                 ChimeNotificationTypeDTO.NEW_FOLLOWER_GROUPED, null, null) {

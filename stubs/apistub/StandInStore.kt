@@ -15,6 +15,9 @@ import com.torvera.android.openapi.data.ReactionCountDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.RecipeCharacterLimitDTO
 import com.torvera.android.openapi.data.RecipeDTO
+import com.torvera.android.openapi.data.RecipeLinkDTO
+import com.torvera.android.openapi.data.RecipeLinkRequestBodyDTO
+import com.torvera.android.openapi.data.RecipePreviewDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
 import com.torvera.android.openapi.data.StepAttachmentDTO
@@ -23,6 +26,9 @@ import com.torvera.android.openapi.data.UserDTO
 import com.torvera.android.openapi.data.UserThumbnailDTO
 import java.net.URI
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 class StandInStore {
@@ -62,7 +68,14 @@ class StandInStore {
 
     private var nextId = 1
     fun newId(): Int = nextId++
-    fun now(): String = Instant.now().toString()
+    private var lastTime = Instant.EPOCH
+
+    /** The time of a change, in one fixed format so that times sort as text, and later than every earlier one. */
+    fun now(): String {
+        val time = Instant.now().truncatedTo(ChronoUnit.MILLIS)
+        lastTime = if (time > lastTime) time else lastTime.plusMillis(1)
+        return TIME_FORMAT.format(lastTime)
+    }
 
     val users = linkedMapOf<Int, User>()
     private val tokens = mutableMapOf<String, Int>()
@@ -75,7 +88,7 @@ class StandInStore {
 
     fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
 
-    fun revokeToken(user: User) = tokens.values.removeAll { it == user.id }
+    fun revokeToken(token: String?) = tokens.remove(token)
 
     /** A test's own call: the subscription status of [userId] (every account starts unpaid). */
     fun setPremium(userId: Int, premium: Boolean) {
@@ -178,11 +191,12 @@ class StandInStore {
                     null,
                 )
             }
-            StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, emptyList(), attachments)
+            StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, links(old?.talviLia, step.talviLia),
+                attachments)
         }
         recipe.ingredients = merge(
             recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position },
-        ) { _, ingredient ->
+        ) { old, ingredient ->
             val quantityAndName = ingredient.quantityAndName
                 ?: listOfNotNull(ingredient.quantity, ingredient.name).joinToString(" ").trim()
             IngredientDTO(
@@ -192,11 +206,25 @@ class StandInStore {
                     ingredient.quantity?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.QUANTITY, it) },
                     ingredient.name?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.NAME, it) },
                 ),
-                ingredient.headline, emptyList(), ingredient.name?.trim()?.lowercase(), null,
+                ingredient.headline, links(old?.talviLia, ingredient.talviLia), ingredient.name?.trim()?.lowercase(), null,
             )
         }
         recipe.updatedAt = now()
     }
+
+    /** Links to other stored recipes (tips are not kept), merged like the items that hold them. */
+    private fun links(old: List<RecipeLinkDTO>?, sent: List<RecipeLinkRequestBodyDTO>): List<RecipeLinkDTO> =
+        merge(old.orEmpty(), sent, { it.id.toLong() }, { it.id?.toLong() }, { it.destroy }, { 0 }) { _, link ->
+            val target = link.targetRecipeId?.let(recipes::get) ?: throw ApiStandIn.ApiError(422, "invalid", "No linked recipe")
+            RecipeLinkDTO(
+                RecipeLinkDTO.Type.RECIPE_LINK, link.id ?: newId(),
+                RecipePreviewDTO(
+                    RecipePreviewDTO.Type.RECIPE_PREVIEW, target.id, target.title, target.imageVerticalOffset,
+                    target.imageHorizontalOffset, target.publishedAt, target.userId, target.image,
+                ),
+                null,
+            )
+        }
 
     /**
      * Nested items as a form sends them: a sent item with a known id replaces that item, one without an id is new, a
@@ -217,7 +245,8 @@ class StandInStore {
         id = recipe.id, title = recipe.title, story = recipe.story, serving = recipe.serving, servingConverter = null,
         cookingTime = recipe.cookingTime, createdAt = recipe.createdAt, updatedAt = recipe.updatedAt,
         publishedAt = recipe.publishedAt, href = URI("$baseUrl/recipes/${recipe.id}"), editedAt = recipe.updatedAt,
-        bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount, feedbacksCount = 0,
+        bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount,
+        feedbacksCount = comments.values.count { it.recipeId == recipe.id && it.parentId == null && it.label != COOKSNAP },
         imageVerticalOffset = recipe.imageVerticalOffset, imageHorizontalOffset = recipe.imageHorizontalOffset,
         valriliaCount = cooksnapCount(recipe), formattedValriliaCount = cooksnapCount(recipe).toString(),
         steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
@@ -350,6 +379,7 @@ class StandInStore {
             if ((text?.length ?: 0) > limit) throw ApiStandIn.ApiError(422, "too_long", "$field is longer than $limit characters")
         }
 
+        private val TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC)
         const val COUNTRY = "US"
         const val LANGUAGE = "en"
         const val COOKSNAP = "lorvibex"

@@ -78,7 +78,11 @@ fun ApiStandIn.userRoutes() {
         val body = body(MigrateJpTokenAndroidRequestBodyWrapperDTO::class.java).migrateJpToken
         signIn("migrated:${body.refreshToken ?: throw ApiError(422, "migration_failed", "No refresh token")}", null)
     }
-    route("DELETE", "me/authorizations") { store.revokeToken(user()); Unit }
+    route("DELETE", "me/authorizations") {
+        user()
+        store.revokeToken(token)
+        Unit
+    }
     route("GET", "me/user") { PrivateUserResultDTO(store.privateUserDto(user())) }
     route("PATCH", "me/user") {
         val user = user()
@@ -118,7 +122,9 @@ fun ApiStandIn.userRoutes() {
                 UserWithPremiumAttributesDTO.Type.USER_WITH_PREMIUM_ATTRIBUTES, user.premium, null, null,
             ),
             UserWithPremiumAttributesAndMetadataResultExtraDTO(
-                blockerUserIds = emptyList(), blockeeUserIds = emptyList(), relevantMutualFollowings = emptyList(),
+                blockerUserIds = listOf(user.id).filter { viewer != null && (it to viewer.id) in store.blocks },
+                blockeeUserIds = listOf(user.id).filter { viewer != null && (viewer.id to it) in store.blocks },
+                relevantMutualFollowings = emptyList(),
                 mutualFollowingsCount = 0,
                 followedByCurrentUser = viewer != null && (viewer.id to user.id) in store.follows,
                 userFollowsMe = viewer != null && (user.id to viewer.id) in store.follows,
