@@ -1,12 +1,12 @@
 package billing
 
+import app.di2.premiumBillingModule
 import org.koin.core.module.Module
-import org.koin.dsl.module
 
 /**
  * The Koin definitions of the billing part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class BillingModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = premiumBillingModule()
 }

@@ -12,7 +12,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsParams.Product
 import com.android.billingclient.api.QueryPurchasesParams
-import billing.BillingResult as PlayBillingResult
+import com.android.billingclient.api.BillingResult as PlayBillingResult
 import com.android.billingclient.api.queryProductDetails
 import com.torvera.android.premiumbilling.data.BillingClientException
 import kotlin.coroutines.Continuation
@@ -51,7 +51,7 @@ class BillingRepository(
      * The application context is kept, so the client does not hold on to whatever context was
      * passed in.
      */
-    private val billingClient = BillingClient.newBuilder(appContext.applicationContext)
+    private val billingClient = LocalBillingClient.newBuilder(appContext.applicationContext)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .setListener { result, purchases -> onPurchasesUpdated(result, purchases) }
         .build()

@@ -9,7 +9,7 @@ import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.entity.premium.billing.WeeklyPaymentPricingDetail
 import org.joda.time.Period
 
-internal class SkuDetailsMapper {
+class SkuDetailsMapper {
     private fun pricingFromBasePlan(
         basePlan: ProductDetails.SubscriptionOfferDetails,
         productId: String
@@ -27,49 +27,49 @@ internal class SkuDetailsMapper {
             monthsPerPeriod == 1 -> {
                 MonthlyPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = null,
+                    offerId = null,
                     currency = basePlanPricingPhase.priceCurrencyCode,
-                    price = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = basePlanPricingPhase.formattedPrice,
-                    introductoryPrice = introductoryPrice,
-                    introductoryPriceString = introductoryPriceString,
+                    monthlyPriceAmount = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedMonthlyPrice = basePlanPricingPhase.formattedPrice,
+                    introductoryMonthlyPriceAmount = introductoryPrice,
+                    formattedIntroductoryMonthlyPrice = introductoryPriceString,
                     introductoryPriceMonths = introductoryPriceMonths,
-                    freeTrialPeriod = freeTrialPeriod
+                    freeTrialDays = freeTrialPeriod
                 )
             }
 
             monthsPerPeriod > 1 -> {
                 MultiMonthPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = null,
+                    offerId = null,
                     currency = basePlanPricingPhase.priceCurrencyCode,
-                    price = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = basePlanPricingPhase.formattedPrice,
-                    monthsPerPrice = monthsPerPeriod,
-                    introductoryPrice = introductoryPrice,
-                    introductoryPriceString = introductoryPriceString,
+                    priceAmount = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedPriceAmount = basePlanPricingPhase.formattedPrice,
+                    subscriptionPeriodMonths = monthsPerPeriod,
+                    introductoryPriceAmount = introductoryPrice,
+                    formattedIntroductoryPriceAmount = introductoryPriceString,
                     introductoryPriceMonths = introductoryPriceMonths,
-                    freeTrialPeriod = freeTrialPeriod
+                    freeTrialDays = freeTrialPeriod
                 )
             }
 
             else -> {
                 WeeklyPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = null,
+                    offerId = null,
                     currency = basePlanPricingPhase.priceCurrencyCode,
-                    price = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = basePlanPricingPhase.formattedPrice,
-                    introductoryPrice = introductoryPrice,
-                    introductoryPriceString = introductoryPriceString,
-                    introductoryPricePeriods = introductoryPriceMonths,
-                    freeTrialPeriod = freeTrialPeriod
+                    weeklyPriceAmount = basePlanPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedWeeklyPrice = basePlanPricingPhase.formattedPrice,
+                    introductoryWeeklyPriceAmount = introductoryPrice,
+                    formattedIntroductoryWeeklyPrice = introductoryPriceString,
+                    introductoryPriceWeeks = introductoryPriceMonths,
+                    freeTrialDays = freeTrialPeriod
                 )
             }
         }
     }
 
-    private fun ProductDetails.PricingPhase.getPeriodDuration(): Int = Period.parse(billingPeriod).S().A()
+    private fun ProductDetails.PricingPhase.getPeriodDuration(): Int = Period.parse(billingPeriod).toStandardDays().days
 
     /**
      * For example, "P1M" with billingCycleCount 3 gives 3 months.
@@ -105,46 +105,46 @@ internal class SkuDetailsMapper {
             monthsPerPeriod == 1 -> {
                 MonthlyPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = offer.offerId,
+                    offerId = offer.offerId,
                     currency = lastOfferPricingPhase.priceCurrencyCode,
-                    price = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = lastOfferPricingPhase.formattedPrice,
-                    introductoryPrice = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
+                    monthlyPriceAmount = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedMonthlyPrice = lastOfferPricingPhase.formattedPrice,
+                    introductoryMonthlyPriceAmount = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
                         ?: 0.0,
-                    introductoryPriceString = secondPricingPhase?.formattedPrice.orEmpty(),
+                    formattedIntroductoryMonthlyPrice = secondPricingPhase?.formattedPrice.orEmpty(),
                     introductoryPriceMonths = secondPricingPhase?.getTotalMonths() ?: 0,
-                    freeTrialPeriod = freeTrialPricingPhase?.getPeriodDuration() ?: 0
+                    freeTrialDays = freeTrialPricingPhase?.getPeriodDuration() ?: 0
                 )
             }
 
             monthsPerPeriod > 1 -> {
                 MultiMonthPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = offer.offerId,
+                    offerId = offer.offerId,
                     currency = lastOfferPricingPhase.priceCurrencyCode,
-                    price = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = lastOfferPricingPhase.formattedPrice,
-                    monthsPerPrice = monthsPerPeriod,
-                    introductoryPrice = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
+                    priceAmount = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedPriceAmount = lastOfferPricingPhase.formattedPrice,
+                    subscriptionPeriodMonths = monthsPerPeriod,
+                    introductoryPriceAmount = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
                         ?: 0.0,
-                    introductoryPriceString = secondPricingPhase?.formattedPrice.orEmpty(),
+                    formattedIntroductoryPriceAmount = secondPricingPhase?.formattedPrice.orEmpty(),
                     introductoryPriceMonths = secondPricingPhase?.getTotalMonths() ?: 0,
-                    freeTrialPeriod = freeTrialPricingPhase?.getPeriodDuration() ?: 0
+                    freeTrialDays = freeTrialPricingPhase?.getPeriodDuration() ?: 0
                 )
             }
 
             else -> {
                 WeeklyPaymentPricingDetail(
                     skuId = SkuId(productId),
-                    token = offer.offerId,
+                    offerId = offer.offerId,
                     currency = lastOfferPricingPhase.priceCurrencyCode,
-                    price = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
-                    priceString = lastOfferPricingPhase.formattedPrice,
-                    introductoryPrice = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
+                    weeklyPriceAmount = lastOfferPricingPhase.priceAmountMicros / 1_000_000.0,
+                    formattedWeeklyPrice = lastOfferPricingPhase.formattedPrice,
+                    introductoryWeeklyPriceAmount = secondPricingPhase?.priceAmountMicros?.div(1_000_000.0)
                         ?: 0.0,
-                    introductoryPriceString = secondPricingPhase?.formattedPrice.orEmpty(),
-                    introductoryPricePeriods = secondPricingPhase?.billingCycleCount ?: 0,
-                    freeTrialPeriod = freeTrialPricingPhase?.getPeriodDuration() ?: 0
+                    formattedIntroductoryWeeklyPrice = secondPricingPhase?.formattedPrice.orEmpty(),
+                    introductoryPriceWeeks = secondPricingPhase?.billingCycleCount ?: 0,
+                    freeTrialDays = freeTrialPricingPhase?.getPeriodDuration() ?: 0
                 )
             }
         }
@@ -159,10 +159,10 @@ internal class SkuDetailsMapper {
         val eligibleOfferIds = emptyList<String>()
         return TorveraSku(
             skuId = SkuId(productId),
+            highlight = "",
             eligibleOfferIds = emptyList(),
             pricingDetail = toPricingDetail(skuDetails, eligibleOfferIds),
-            selected = true,
-            applyingSubscriptionOfferId = ""
+            eligibleForFreeTrial = false
         )
     }
 

@@ -26,7 +26,7 @@ class PremiumRepository(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) {
 
-    suspend fun getAvailableSkuList(paywallVia: String): List<TorveraSku>? {
+    suspend fun getAvailableSkuList(paywallVia: String?): List<TorveraSku> {
         val firstAppLaunchTimeMillis = preferences.customPreference(PreferenceKey.FirstAppLaunchedTimeMillisAfterV202548).get()
         // A stored value of 0 means the launch time was never recorded
         val firstAppLaunchTime = if (firstAppLaunchTimeMillis == 0L) {
@@ -38,9 +38,9 @@ class PremiumRepository(
         // of an epoch-zero timestamp.
         return premiumMapper.toTorveraSkus(
             premiumApi.getPremiumServiceSkus(
-                packageName = context.applicationContext.packageName,
+                applicationId = context.applicationContext.packageName,
                 paywallVia = paywallVia,
-                firstAppLaunchTime = firstAppLaunchTime?.formatIsoUtc()
+                firstLaunchedAt = firstAppLaunchTime?.formatIsoUtc()
             )
         )
     }
@@ -49,7 +49,7 @@ class PremiumRepository(
         val preference = preferences.customPreference(PreferenceKey.SubscriptionExpiryShownAt)
         // Returns null until a value is first stored, so "never shown" is distinct from any stored
         // time.
-        return if (preference.isSet) preference.get() else null
+        return if (preference.exists) preference.get() else null
     }
 
     fun hasSeenPsOnboarding(): Boolean {

@@ -32,11 +32,11 @@ class SubscriptionLogger(
             SubscriptionLog(
                 event = SubscriptionLog.Event.SUBSCRIPTION_CANCELLED,
                 recipeId = recipeId?.valueText,
-                isPremiumOverridden = premiumInfoRepository.isPremiumOverridden(),
+                premium = premiumInfoRepository.isPremiumOverridden(),
                 findMethod = findMethod,
                 via = via,
                 resourceId = resourceId,
-                skuId = skuId.value,
+                premiumSku = skuId.value,
                 metadata = metadata
             )
         )
@@ -51,15 +51,15 @@ class SubscriptionLogger(
             SubscriptionLog(
                 event = SubscriptionLog.Event.SUBSCRIPTION_ERROR,
                 recipeId = recipeId?.valueText,
-                isPremiumOverridden = null,
+                premium = null,
                 findMethod = findMethod,
-                errorStatus = billingError.status.name,
-                errorMethod = billingError.method,
-                errorPath = billingError.path,
-                errorCode = billingError.statusCode,
+                errorId = billingError.status.name,
+                method = billingError.method,
+                path = billingError.path,
+                statusCode = billingError.statusCode,
                 via = via,
                 resourceId = resourceId,
-                skuId = skuId.value,
+                premiumSku = skuId.value,
                 metadata = metadata
             )
         )
@@ -70,11 +70,11 @@ class SubscriptionLogger(
             SubscriptionLog(
                 event = SubscriptionLog.Event.SUBSCRIPTION_COMPLETED,
                 recipeId = recipeId?.valueText,
-                isPremiumOverridden = premiumInfoRepository.isPremiumOverridden(),
+                premium = premiumInfoRepository.isPremiumOverridden(),
                 findMethod = findMethod,
                 via = via,
                 resourceId = resourceId,
-                skuId = skuId.value,
+                premiumSku = skuId.value,
                 metadata = metadata
             )
         )

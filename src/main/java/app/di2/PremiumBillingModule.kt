@@ -8,9 +8,9 @@ import billing.BillingRepository
 
 import billing2.BillingRequestData
 
-import com.torvera.android.premiumbilling.BillingPresenter
+import com.torvera.android.premiumbilling.BillingViewModel as BillingPresenter
 
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

@@ -54,13 +54,14 @@ interface PremiumApi {
     suspend fun getPremiumProvenRecipes(): PremiumProvenRecipesResultDTO
 
     /**
-     * All three strings are required and sent as given. firstLaunchedAt gets no formatting here.
+     * The strings are sent as given; a null paywallVia or firstLaunchedAt leaves its query out.
+     * firstLaunchedAt gets no formatting here.
      */
     @GET("payment/google_iab/premium_service_skus")
     suspend fun getPremiumServiceSkus(
         @Query("application_id") applicationId: String,
-        @Query("paywall_via") paywallVia: String,
-        @Query("first_launched_at") firstLaunchedAt: String
+        @Query("paywall_via") paywallVia: String?,
+        @Query("first_launched_at") firstLaunchedAt: String?
     ): PremiumServiceSkusResultDTO
 
     /**

@@ -13,7 +13,7 @@ import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import premium.repository.PremiumInfoRepository
 
-internal class GetBillingEligibilityUseCase(
+class GetBillingEligibilityUseCase(
     private val session: AuthTokenStore,
     private val currentUserRepository: CurrentUserRepository,
     private val billingRepository: BillingRepository,

@@ -8,9 +8,9 @@ import com.android.billingclient.api.Purchase
 sealed class PurchaseState {
     object InitialState : PurchaseState()
     object IneligibleState : PurchaseState()
-    data class Eligible(val currentPurchaseToken: String? = null) : PurchaseState()
-    data class Error(val errorMessage: String? = null) : PurchaseState()
+    data class EligibleState(val currentPurchaseToken: String? = null) : PurchaseState()
+    data class ErrorState(val errorMessage: String? = null) : PurchaseState()
     object LoadingState : PurchaseState()
     object CompletedState : PurchaseState()
-    data class Unfulfilled(val purchase: Purchase) : PurchaseState()
+    data class UnfulfilledState(val purchase: Purchase) : PurchaseState()
 }

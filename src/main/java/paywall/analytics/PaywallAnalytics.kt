@@ -49,11 +49,11 @@ class PaywallAnalytics(private val analytics: Analytics) {
         analytics.log(
             SubscriptionLog(
                 event = SubscriptionLog.Event.SUBSCRIPTION_PRESS_BUTTON,
-                isFreeTrial = premium,
-                findMethodType = findMethod,
+                premium = premium,
+                findMethod = findMethod,
                 trialPeriod = trialPeriod,
                 via = via,
-                skuId = premiumSku.value,
+                premiumSku = premiumSku.value,
                 status = status,
             )
         )

@@ -10,7 +10,7 @@ import com.torvera.android.premiumbilling.BillingActivity
 
 class BillingActivityResultContract : ActivityResultContract<BillingRequestData, BillingState?>() {
     override fun createIntent(context: Context, input: BillingRequestData): Intent {
-        return BillingActivity.newIntent(context, input)
+        return BillingActivity.createIntent(context, input)
     }
 
     /**
@@ -21,7 +21,7 @@ class BillingActivityResultContract : ActivityResultContract<BillingRequestData,
         return when (resultCode) {
             Activity.RESULT_OK -> BillingState.Idle
             3 -> BillingState.Error(
-                errorMessage = intent?.getStringExtra("errorMessageKey") ?: "",
+                message = intent?.getStringExtra("errorMessageKey") ?: "",
             )
             else -> null
         }

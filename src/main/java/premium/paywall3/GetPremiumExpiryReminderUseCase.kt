@@ -22,7 +22,7 @@ class GetPremiumExpiryReminderUseCase(
     private val featureTogglesRepository: FeatureToggleStore,
     private val currentUserRepository: CurrentUserRepository
 ) {
-    companion object
+    companion object {}
 
     /**
      * Override mode returns a fixed test string, skipping the toggle and due checks and never
@@ -35,7 +35,7 @@ class GetPremiumExpiryReminderUseCase(
             if (featureTogglesRepository.isToggleEnabled(FeatureToggle.PREMIUM_EXPIRATION_REMINDER) && isReminderDue()) {
                 val reminder = premiumInfoRepository.getPremiumExpirationReminder()
                 // A blank skuId yields null and leaves the shown time unchanged.
-                if (reminder.skuId.isBlank()) null else
+                if (reminder == null || reminder.skuId.isBlank()) null else
                     getPricingOfSku(reminder).also {
                         // Recorded only after a price was found, which starts the next three-day
                         // wait.
@@ -47,11 +47,11 @@ class GetPremiumExpiryReminderUseCase(
         }
 
     private suspend fun getPricingOfSku(reminder: PremiumExpiryReminder): String =
-        billingRepository.getSkuDetails(listOf(reminder.skuId)).first { it.c() == reminder.skuId }
+        billingRepository.getSkuDetails(listOf(reminder.skuId)).first { it.productId == reminder.skuId }
             .let {
                 when (val pricingDetail = paywallMapper.toPricingDetail(it, emptyList())) {
                     is MonthlyPaymentPricingDetail -> pricingDetail.formattedMonthlyPrice
-                    is MultiMonthPaymentPricingDetail -> pricingDetail.formattedMonthlyPrice
+                    is MultiMonthPaymentPricingDetail -> pricingDetail.getFormattedMonthlyPrice()
                     is WeeklyPaymentPricingDetail -> pricingDetail.formattedWeeklyPrice
                 }
             }
@@ -62,7 +62,7 @@ class GetPremiumExpiryReminderUseCase(
      * (259,200,000 ms) have passed.
      */
     private fun isReminderDue(): Boolean =
-        if (currentUserRepository.isNotPremiumUser()) false
+        if (currentUserRepository.isNotPremiumUser) false
         else {
             val dialogShownTime = premiumRepository.getDialogShownAt()
             dialogShownTime?.let {

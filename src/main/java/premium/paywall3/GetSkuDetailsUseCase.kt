@@ -17,7 +17,7 @@ class GetSkuDetailsUseCase(
         val skuList = premiumRepository.getAvailableSkuList(paywallVia)
         val skuIds = skuList.map { it.skuId.value }
         // Keyed by c(); if two details share a key, the last one wins.
-        val billingDetails = billingRepository.getSkuDetails(skuIds).associateBy { it.c()}
+        val billingDetails = billingRepository.getSkuDetails(skuIds).associateBy { it.productId }.toMutableMap()
         return paywallMapper.applyProductDetails(skuList, billingDetails)
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.torvera.android.entity.Text
 import common.R
-import language.Region
+import language.Region2 as Region
 import java.util.Locale
 
 fun Context.copyToClipboard(text: String?, showToast: Boolean = true): Boolean {
@@ -54,7 +54,7 @@ fun Context.getTintedDrawable(@DrawableRes drawableResId: Int, @ColorRes colorRe
 private fun getAppLocale(resources: Resources): Region {
     // Only the first configured locale decides the region.
     val locale = resources.configuration.locales[0]
-    return Region.fromLocale(locale)
+    return Region.findProviderByLocale(locale)
 }
 
 fun Context.getQuantityStringFormatted(resId: Int, quantity: Int, vararg formatArgs: Any): String =

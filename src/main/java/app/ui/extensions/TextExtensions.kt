@@ -11,7 +11,7 @@ import com.torvera.android.entity.TextPlural
 import com.torvera.android.entity.TextResource
 import com.torvera.android.entity.TextString
 import dates.TimeFormatter
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.widget.TextView
 
 /**
@@ -37,11 +37,11 @@ fun Context.resolveText(text: Text): String = when (text) {
         // Text arguments are resolved first, recursively, so the formatter receives strings; other
         // arguments pass through unchanged.
         val formatArgs = text.formatArgs.resolveAll(this)
-        getStringFormatted(resources, text.id, *formatArgs.toTypedArray())
+        resources.getStringFormatted(text.id, *formatArgs.toTypedArray())
     }
     is TextPlural -> {
         val formatArgs = text.formatArgs.resolveAll(this)
-        getQuantityStringFormatted(resources, text.pluralId, text.quantity, *formatArgs.toTypedArray())
+        resources.getQuantityStringFormatted(text.pluralId, text.quantity, *formatArgs.toTypedArray())
     }
     is TextDate -> formatDate(text).toString()
 }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui.extensions.getColorCompat
-import resources.ColorResources
+import resources.R.color as ColorResources
 
 /**
  * Keeps one ProgressDialog per observer. A show request made while the owner is not resumed is
@@ -33,7 +33,7 @@ class LoadingDialogObserver : DefaultLifecycleObserver {
             setProgressStyle(ProgressDialog.STYLE_SPINNER)
             setIndeterminateDrawable(
                 ProgressBar(context).indeterminateDrawable.mutate().apply {
-                    setColorFilter(getColorCompat(context, ColorResources.progressIndicatorColor), PorterDuff.Mode.SRC_IN)
+                    setColorFilter(context.getColorCompat(ColorResources.progressIndicatorColor), PorterDuff.Mode.SRC_IN)
                 }
             )
         }

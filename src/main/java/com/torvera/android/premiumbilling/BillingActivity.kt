@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import billing2.BillingRequestData
 import com.torvera.android.entity.Text
-import dialogs.AlertDialogBuilder
-import extensions.resolveText
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.extensions.resolveText
 import kotlinx.coroutines.launch
 import app.ui.helpers.LoadingDialogObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel

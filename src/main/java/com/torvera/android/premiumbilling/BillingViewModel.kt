@@ -8,13 +8,14 @@ import billing.ErrorCode
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.torvera.android.entity.Text
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.premium.GoogleIabNotification
 import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.networkcontract.TorveraHttpException
 import com.torvera.android.premiumbilling.BillingError.ErrorStatus
 import com.torvera.android.premiumbilling.data.BillingClientException
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.actions.DrawerStateEventGroup
 import kotlinx.coroutines.channels.Channel
@@ -64,7 +65,7 @@ class BillingViewModel(
     private fun collectBillingClientState() {
         viewModelScope.launch {
             // Wait for the first state that ends the purchase flow
-            when (val state = billingRepository.getPurchaseEventFlow().filter {
+            when (val state = billingRepository.purchaseEventFlow.filter {
                 it is BillingResult.BillingClientError || it is BillingResult.PurchasesUpdated
             }.first()) {
                 is BillingResult.BillingClientError -> {
@@ -116,7 +117,7 @@ class BillingViewModel(
         }
         logger.onError(billingError)
         analytics.logSubscriptionError(billingError)
-        events.trySend(BillingEvent.FinishWithMessage(messageText))
+        events.trySend(BillingEvent.FinishResultCancel(messageText))
     }
 
     private fun handleBillingClientException(billingClientException: BillingClientException) {
@@ -154,9 +155,9 @@ class BillingViewModel(
             BillingError(
                 message = errorMessage ?: "An error occurred while requesting Torvera API",
                 status = ErrorStatus.TORVERA_API_ERROR,
-                httpMethod = "POST",
-                endpoint = "/v32/payment/google_iab/notifications",
-                code = httpException?.httpCode ?: 0
+                method = "POST",
+                path = "/v32/payment/google_iab/notifications",
+                statusCode = httpException?.httpCode ?: 0
             )
         )
     }
@@ -185,7 +186,7 @@ class BillingViewModel(
     }
 
     private fun onSuccessfulPurchase(iabNotification: GoogleIabNotification) {
-        events.trySend(BillingEvent.ShowLoading)
+        events.trySend(BillingEvent.ShowHelp)
         viewModelScope.launch {
             // Both calls must succeed; a failed user refresh after a sent notification is still
             // reported as an API error.
@@ -224,9 +225,9 @@ class BillingViewModel(
                 // The raw purchase JSON and signature go unchanged to the notification endpoint,
                 // tagged with this app's package name.
                 val iabNotification = GoogleIabNotification(
-                    data = purchase.originalJson,
+                    rawResponse = purchase.originalJson,
                     signature = purchase.signature,
-                    packageName = applicationId
+                    applicationId = applicationId
                 )
                 onSuccessfulPurchase(iabNotification)
             }
@@ -270,9 +271,9 @@ class BillingViewModel(
                     listOf(skuId.value)
                 )
                 // Matched by SKU id; an empty or non-matching result ends as CANNOT_GET_PRODUCT.
-                val productDetails = skuDetails.firstOrNull { it.sku == skuId.value }
+                val productDetails = skuDetails.firstOrNull { it.productId == skuId.value }
                 if (productDetails != null) {
-                    events.trySend(BillingEvent.ProductReady(productDetails, currentPurchaseToken))
+                    events.trySend(BillingEvent.OnSkuReadyForPurchase(productDetails, currentPurchaseToken))
                 } else {
                     handleBillingError(
                         BillingError(
@@ -290,12 +291,12 @@ class BillingViewModel(
     internal fun onEvent(event: PurchaseAction) {
         when (event) {
             is PurchaseAction.LaunchPurchase -> {
-                billingRepository.launchBillingFlow2(
+                billingRepository.launchBillingFlow(
                     event.activity,
                     event.productDetails,
                     event.applyingSubscriptionOfferId,
                     event.currentPurchaseToken,
-                    currentUserRepository.getCurrentUserId().value.toString()
+                    (currentUserRepository.currentUserId ?: UserId()).value.toString()
                 )
                 // This starts a new one-shot collector on every launch; it ends after the first
                 // terminal result.

@@ -1,12 +1,13 @@
 package com.torvera.android.analyticscontract.puree.logs
 
-import com.torvera.android.entity.FindMethod
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
 import com.google.gson.annotations.SerializedName
 import analytics.AnalyticsLog
 class PayWallLog(
-    @SerializedName("via") private val via: Via?,
-    @SerializedName("find_method") private val findMethod: FindMethod?
+    @SerializedName("via") private val via: LegacyVia?,
+    @SerializedName("find_method") private val findMethod: LegacyFindMethod?,
+    @SerializedName("status") private val status: String? = null
 ) : AnalyticsLog {
 
     /**

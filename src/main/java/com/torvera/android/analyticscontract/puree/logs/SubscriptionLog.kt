@@ -1,7 +1,7 @@
 package com.torvera.android.analyticscontract.puree.logs
 
-import com.torvera.android.entity.FindMethod
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.premium.perks.PerkId
 
 import com.google.gson.annotations.SerializedName
@@ -18,7 +18,7 @@ data class SubscriptionLog(
     private var premium: Boolean?,
 
     @SerializedName("find_method")
-    private val findMethod: FindMethod?,
+    private val findMethod: LegacyFindMethod?,
 
     @SerializedName("error_id")
     private var errorId: String? = null,
@@ -36,7 +36,7 @@ data class SubscriptionLog(
     private var trialPeriod: Int = 0,
 
     @SerializedName("via")
-    private val via: Via? = null,
+    private val via: LegacyVia? = null,
 
     @SerializedName("resource_id")
     private val resourceId: String? = null,
@@ -49,6 +49,12 @@ data class SubscriptionLog(
 
     @SerializedName("metadata")
     private val metadata: String? = null,
+
+    @SerializedName("recipe_id")
+    private val recipeId: String? = null,
+
+    @SerializedName("status")
+    private val status: String? = null,
 
 ) : AnalyticsLog {
 
