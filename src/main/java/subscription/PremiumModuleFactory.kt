@@ -4,12 +4,15 @@ import app.auth.repository.AuthRepository
 import app.auth.repository.PremiumAuthRepository
 import app.events.EventPipelines
 import billing3.SkuDetailsMapper
+import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import currentuser.CurrentUserUpdater
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import paywall.analytics.PaywallAnalytics
 import premium.PremiumRepository
+import premium.features.FeatureListProvider
 import premium.paywall3.GetCancellingSkuDetailsUseCase
 import premium.paywall3.GetPremiumExpiryReminderUseCase
 import premium.paywall3.GetSkuDetailsUseCase
@@ -33,5 +36,7 @@ class PremiumModuleFactory {
         factory { GetPremiumExpiryReminderUseCase(get(), get(), get(), get(), get(), get()) }
         factory { GetSkuDetailsUseCase(get(), get(), get()) }
         factory { PaywallAnalytics(get()) }
+        factory { FeatureListProvider(get()) }
+        viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
     }
 }

@@ -3,7 +3,7 @@ package com.torvera.android.premium.standardpaywall
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import com.torvera.android.entity.LegacyVia
 import locale.settings.LocaleConfigurationRepository
 import paywall.analytics.PaywallAnalytics
@@ -68,7 +68,7 @@ class StandardPaywallViewModel(
                     sku?.pricingDetail?.freeTrialDays ?: 0,
                     args.via,
                     event.billingRequestData.skuId,
-                    freeTrialTag = freeTrialTag
+                    target = freeTrialTag
                 )
             }
             Event.OnPurchasedOnOtherPlatformsClicked -> paywallAnalytics.logPurchasedOnOtherPlatforms(
