@@ -2,6 +2,7 @@ package config
 
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
+import app.initializers.NotificationChannelsInitializer
 import app.initializers.PureeKmpInitializer
 import app.lifecycle.ApplicationLifecycleCallbacks
 import feature.toggle.FeatureToggleCache
@@ -32,6 +33,7 @@ class CoreModuleFactory {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<NotificationChannelsInitializer>(),
                 get<EmojiInitializer>(),
             )
         }

@@ -1,6 +1,9 @@
 package notifications
 
+import android.app.NotificationManager
+import androidx.core.content.ContextCompat
 import app.crash.report.MessageErrorListener
+import app.initializers.NotificationChannelsInitializer
 import app.firebase.FirebaseDeviceTokenRepository
 import app.firebase.FirebaseTokenRegisterUseCase
 import app.mapper.NotificationPreferenceMapper
@@ -9,8 +12,14 @@ import app.messaging.FirebaseMessagingRepository
 import app.pushnotification.NotificationTypeProvider
 import app.pushnotification.PushNotificationRepository
 import com.google.firebase.messaging.FirebaseMessaging
+import notification.NotificationChannelsContextWrapper
+import notification.NotificationChannelsCreator
+import notification.NotificationsManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import ui.common.NotificationPoster
 
 /**
  * The Koin definitions of the notifications part, loaded by the start (app/di2/AppModules2.kt).
@@ -32,5 +41,15 @@ class NotificationsModuleFactory {
                 { error -> object : FirebaseDeviceTokenRepository { override fun registerDeviceToken() = errorListener.onError(error) } },
             )
         }
+        // app/di/AppModule.kt's provideNotificationManager
+        single {
+            ContextCompat.getSystemService(androidContext().applicationContext, NotificationManager::class.java)
+                ?: throw IllegalStateException("System service should not be null")
+        }
+        factory { NotificationChannelsCreator(androidContext(), get()) }
+        factory { NotificationChannelsContextWrapper(androidContext(), get()) }
+        factory { NotificationChannelsInitializer(get()) }
+        // Single, so NotificationPoster lookups get this same NotificationsManager.
+        single { NotificationsManager(get(), get()) } bind NotificationPoster::class
     }
 }

@@ -32,10 +32,10 @@ class LorvibexReminderPushHandler(
         val summaryNotification = notificationFactory.createSummaryNotification(context, payload)
         n_2.b(context)
 
-        notificationManagerWrapper.notify(payload.notificationId, notification)
+        notificationManagerWrapper.postNotification(payload.notificationId, notification)
         // The summary id is the group key's hashCode, so repeated deliveries in one group replace
         // the same summary rather than adding more.
-        notificationManagerWrapper.notify(payload.rootGroupKey.hashCode(), summaryNotification)
+        notificationManagerWrapper.postNotification(payload.rootGroupKey.hashCode(), summaryNotification)
 
         // This log is skipped if any step above throws.
         analytics.log(remoteMessage.toShownLog())

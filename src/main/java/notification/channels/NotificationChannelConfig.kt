@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
  * Settings for one notification channel. Each nested object is a fixed channel, and channelId is
  * its identifier.
  */
-internal sealed class NotificationChannelConfig(
+sealed class NotificationChannelConfig(
     val channelId: String,
     @StringRes val resString: Int,
     val importance: Int,

@@ -10,7 +10,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.google.firebase.messaging.RemoteMessage
-import notification.channels.nextRandomInt
+import notification.channels.RandomUtils
 
 data class ReactionPayload(
     val notificationId: Int,
@@ -64,7 +64,7 @@ data class ReactionPayload(
             // than replacing an earlier one. A missing title, body or group key becomes an empty
             // string.
             return ReactionPayload(
-                notificationId = nextRandomInt(),
+                notificationId = RandomUtils.nextRandomInt(),
                 title = remoteMessage.getTitle() ?: "",
                 body = remoteMessage.getBody() ?: "",
                 resourceType = resourceType,
