@@ -13,7 +13,6 @@ import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import launch.LaunchDestination
 import notification.channels.NotificationChannelConfig
 import profile.CommentableMapper
 
@@ -53,7 +52,7 @@ class NotificationBuilder(
     private fun createContentIntent(context: Context): PendingIntent? {
         return currentUserRepository.getUserId()?.let { userId ->
             context.createDestinationIntent(
-                destinationId = R.id.userProfileComposeFragment,
+                destId = R.id.userProfileComposeFragment,
                 args = CommentableMapper(
                     UserProfileComposeBundle(
                         userId = userId,
@@ -63,8 +62,7 @@ class NotificationBuilder(
                 appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
                 NotificationSubscriptionType.FIRST_RECIPE_GETS_DISPLAYED_ON_USER_PROFILE.value
             ))
-        } ?: context.createDestinationIntent(destinationId = LaunchDestination.DEFAULT.destinationId,
-            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
+        } ?: context.createDestinationIntent(appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
                 NotificationSubscriptionType.FIRST_RECIPE_GETS_DISPLAYED_ON_USER_PROFILE.value
         ))
     }

@@ -7,7 +7,7 @@ import app.notifications.push.toShownLog
 import com.google.firebase.messaging.RemoteMessage
 import ui.common.NotificationPoster
 
-internal class NotificationHandler(
+class NotificationHandler(
     private val notificationManagerWrapper: NotificationPoster,
     private val notificationFactory: NotificationBuilder,
     private val analytics: Analytics
@@ -20,7 +20,7 @@ internal class NotificationHandler(
         val notification = notificationFactory.create(context, notificationData)
         // The shown event is logged from notifyOnBackground's callback, not directly here.
         notificationManagerWrapper.notifyOnBackground(notificationData.notificationId, notification) {
-            analytics.log(toShownLog(remoteMessage))
+            analytics.log(remoteMessage.toShownLog())
         }
     }
 }

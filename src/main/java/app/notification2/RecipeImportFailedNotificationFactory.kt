@@ -51,7 +51,6 @@ class RecipeImportFailedNotificationFactory {
      * attributed to this push.
      */
     private fun createContentIntent(context: Context) = context.createDestinationIntent(
-        destinationId = NotificationDestinations.recipeImportFailed,
-        launchOrigin = AppLaunchOrigin.PushNotification(NotificationSubscriptionType.RECIPE_IMPORT_FAILED.key),
+        appLaunchOrigin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.RECIPE_IMPORT_FAILED.value),
     )
 }

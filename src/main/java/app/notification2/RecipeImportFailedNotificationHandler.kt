@@ -25,7 +25,7 @@ class RecipeImportFailedNotificationHandler(
         notificationManagerWrapper.notifyOnBackground(
             notificationId = payload.notificationId,
             notification = notification,
-            trackReceived = {
+            callbackOnNotified = {
                 trackReceived(remoteMessage)
             },
         )

@@ -57,13 +57,13 @@ class RecipeImportSuccessNotificationFactory(
      * and the direct find method.
      */
     private fun createContentIntent(context: Context, recipeId: String) = context.createDestinationIntent(
-        destinationId = R.id.recipeViewFragment,
-        launchOrigin = AppLaunchOrigin.PushNotification(NotificationSubscriptionType.RECIPE_IMPORT_COMPLETED.key),
-        destinationArgs = RecipeViewFragmentArgs(
+        destId = R.id.recipeViewFragment,
+        appLaunchOrigin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.RECIPE_IMPORT_COMPLETED.value),
+        args = RecipeViewFragmentArgs(
             RecipeViewBundle(
                 recipeId = recipeId.toRecipeId(),
-                findMethod = LegacyFindMethod.NOTIFICATION,
-                directFindMethod = FindMethod.NOTIFICATION,
+                legacyFindMethod = LegacyFindMethod.NOTIFICATION,
+                findMethod = FindMethod.NOTIFICATION,
             ),
         ).toBundle(),
     )
@@ -73,11 +73,11 @@ class RecipeImportSuccessNotificationFactory(
      * without a large icon.
      */
     private fun loadLargeIcon(context: Context, imageUrl: String): Bitmap? {
-        return notificationBitmapLoader.loadBitmap(
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
             context,
             imageUrl,
             NotificationImageStyle.LARGE_ICON,
-            circleCrop = true,
+            keepAspectRatio = true,
         )
     }
 }

@@ -26,7 +26,7 @@ class RecipeImportSuccessNotificationHandler(
         notificationManagerWrapper.notifyOnBackground(
             notificationId = payload.notificationId,
             notification = notification,
-            trackReceived = {
+            callbackOnNotified = {
                 trackReceived(remoteMessage)
             },
         )

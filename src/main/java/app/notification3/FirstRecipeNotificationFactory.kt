@@ -56,16 +56,15 @@ class FirstRecipeNotificationFactory(
         context: Context,
         recipeId: String,
     ): PendingIntent? {
-        return createDestinationIntent(
-            context = context,
-            targetDestinationId = R.id.inAppBrowserFragment,
-            targetDestinationArgs = InAppBrowserArgs(
+        return context.createDestinationIntent(
+            destId = R.id.inAppBrowserFragment,
+            args = InAppBrowserArgs(
                 getWebViewUrlUseCase.buildUrl(
                     WebViewPage.RecipeReportDetail(recipeId.toRecipeId())
                 ).toInAppBrowserBundle()
             ).toBundle(),
             appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
-                notificationType = NotificationSubscriptionType.FIRST_RECIPE_GETS_ACHIEVEMENT.value
+                NotificationSubscriptionType.FIRST_RECIPE_GETS_ACHIEVEMENT.value
             )
         )
     }
@@ -74,11 +73,11 @@ class FirstRecipeNotificationFactory(
         context: Context,
         imageUrl: String,
     ): Bitmap? {
-        return notificationBitmapLoader.loadBitmap(
-            context = context,
-            imageUrl = imageUrl,
-            imageStyle = NotificationImageStyle.LARGE_ICON,
-            circleCrop = true,
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
+            context,
+            imageUrl,
+            NotificationImageStyle.LARGE_ICON,
+            keepAspectRatio = true,
         )
     }
 

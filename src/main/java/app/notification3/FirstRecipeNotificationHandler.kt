@@ -24,7 +24,7 @@ class FirstRecipeNotificationHandler(
         val notification = notificationFactory.createNotification(context, payload)
 
         notificationManagerWrapper.notifyOnBackground(
-            id = payload.notificationId,
+            notificationId = payload.notificationId,
             notification = notification,
         )
 

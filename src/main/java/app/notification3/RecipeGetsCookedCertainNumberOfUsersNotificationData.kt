@@ -37,7 +37,7 @@ data class RecipeGetsCookedCertainNumberOfUsersNotificationData(
                 body = remoteMessage.getBody().orEmpty(),
                 imageUrl = imageUrl,
                 recipeId = recipeId,
-                rootGroupKey = getRootGroupKey(remoteMessage).orEmpty()
+                rootGroupKey = remoteMessage.getRootGroupKey().orEmpty()
             )
         }
 

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.home.ui.AppLaunchOrigin
 import app.notifications.push.NotificationImageStyle
-import app.search.nav.createDestinationIntentWithDefaults
+import app.search.nav.createDestinationIntent
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
@@ -37,7 +37,7 @@ class RecipeGetsCookedNotificationFactory(
         notificationStyle: NotificationCompat.Style?,
         payload: RecipeGetsCookedCertainNumberOfUsersNotificationData,
     ): NotificationCompat.Builder {
-        return NotificationCompat.Builder(context, NotificationChannelConfig.RecipesHighChannel.id)
+        return NotificationCompat.Builder(context, NotificationChannelConfig.RecipesHighChannel.channelId)
             .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
             .setColor(ContextCompat.getColor(context, R.color.orange500))
             .setContentTitle(payload.title)
@@ -64,11 +64,11 @@ class RecipeGetsCookedNotificationFactory(
 
         val url = getWebViewUrlUseCase.buildUrl(WebViewPage.RecipeReportDetail(recipeId.toRecipeId()))
 
-        return context.createDestinationIntentWithDefaults(
-            destination = R.id.inAppBrowserFragment,
-            arguments = InAppBrowserArgs(url = url.toInAppBrowserBundle()).toBundle(),
+        return context.createDestinationIntent(
+            destId = R.id.inAppBrowserFragment,
+            args = InAppBrowserArgs(url = url.toInAppBrowserBundle()).toBundle(),
             appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
-                pushType = NotificationSubscriptionType.RECIPE_GETS_COOKED_CERTAIN_NUMBER_OF_USERS.value
+                NotificationSubscriptionType.RECIPE_GETS_COOKED_CERTAIN_NUMBER_OF_USERS.value
             )
         )
     }
@@ -78,11 +78,11 @@ class RecipeGetsCookedNotificationFactory(
      * the payload had no image_url.
      */
     private fun loadLargeIcon(context: Context, url: String?): Bitmap? {
-        return notificationBitmapLoader.loadBitmap(
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
             context,
-            url,
+            url.orEmpty(),
             NotificationImageStyle.LARGE_ICON,
-            circleCrop = true
+            keepAspectRatio = true
         )
     }
 

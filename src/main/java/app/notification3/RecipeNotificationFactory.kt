@@ -59,16 +59,15 @@ class RecipeNotificationFactory(
         recipeId: String,
         notificationType: NotificationSubscriptionType?,
     ): PendingIntent? {
-        return createDestinationIntent(
-            context = context,
-            targetDestinationId = R.id.inAppBrowserFragment,
-            targetDestinationArgs = InAppBrowserArgs(
+        return context.createDestinationIntent(
+            destId = R.id.inAppBrowserFragment,
+            args = InAppBrowserArgs(
                 getWebViewUrlUseCase.buildUrl(
                     WebViewPage.RecipeReportDetail(recipeId.toRecipeId())
                 ).toInAppBrowserBundle()
             ).toBundle(),
             appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
-                notificationType = notificationType?.value
+                notificationType?.value
             )
         )
     }
@@ -79,11 +78,11 @@ class RecipeNotificationFactory(
     ): Bitmap? {
         // Runs synchronously inside the builder chain. A null bitmap means the notification shows
         // no large icon.
-        return notificationBitmapLoader.loadBitmap(
-            context = context,
-            imageUrl = imageUrl,
-            imageStyle = NotificationImageStyle.LARGE_ICON,
-            circleCrop = true,
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
+            context,
+            imageUrl,
+            NotificationImageStyle.LARGE_ICON,
+            keepAspectRatio = true,
         )
     }
 

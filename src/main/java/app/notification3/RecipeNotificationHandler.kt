@@ -33,7 +33,7 @@ class RecipeNotificationHandler(
         val notification = notificationFactory.createNotification(context, payload, notificationType)
 
         notificationManagerWrapper.notifyOnBackground(
-            id = payload.notificationId,
+            notificationId = payload.notificationId,
             notification = notification,
         )
 

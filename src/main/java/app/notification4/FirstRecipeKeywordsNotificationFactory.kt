@@ -10,10 +10,9 @@ import app.search.nav.createDestinationIntent
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
 import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.sellevik.android.recipe.search.restoftheworld.R
-import destinations.HomeDestination
 import notification.channels.NotificationChannelConfig
-import window.mode.j_2
-import s4.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Builds a single keyword-association notification whose tap opens the home destination.
@@ -23,31 +22,30 @@ class FirstRecipeKeywordsNotificationFactory(private val notificationBitmapLoade
   private fun buildBaseNotification(
       context: Context,
       groupSummary: Boolean,
-      notificationStyle: j_2.h_2,
+      notificationStyle: NotificationCompat.Style,
       payload: FirstRecipeKeywordsNotificationData
-  ): j_2.e_2 {
+  ): NotificationCompat.Builder {
     // The channel comes from RecipesHighChannel. On Android 8 and later, a notification on a
     // channel that was never created is not shown.
-    return j_2.e_2(context, NotificationChannelConfig.RecipesHighChannel.getChannelId())
-        .y(R.drawable.ic_torvera_icon_for_notifications)
-      .h(a_2.d(context, R.color.orange500))
-        .k(payload.title)
-        .j(payload.body)
-        .A(notificationStyle)
-        .f(true)
-        .q(groupSummary)
-        .o(payload.rootGroupKey)
-        .p(1)
-        .i(createContentIntent(context))
-        .r(loadLargeIcon(context, payload.imageUrl))
+    return NotificationCompat.Builder(context, NotificationChannelConfig.RecipesHighChannel.channelId)
+        .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
+      .setColor(ContextCompat.getColor(context, R.color.orange500))
+        .setContentTitle(payload.title)
+        .setContentText(payload.body)
+        .setStyle(notificationStyle)
+        .setAutoCancel(true)
+        .setGroupSummary(groupSummary)
+        .setGroup(payload.rootGroupKey)
+        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+        .setContentIntent(createContentIntent(context))
+        .setLargeIcon(loadLargeIcon(context, payload.imageUrl))
   }
 
   private fun createContentIntent(context: Context): PendingIntent? {
     // The origin carries the subscription type value, so launches from this notification can be
     // told apart from other pushes.
     return context.createDestinationIntent(
-        destinationId = HomeDestination.Home.destinationId,
-        origin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.FIRST_RECIPE_GETS_ASSOCIATED_WITH_SEARCH_KEYWORDS.value)
+        appLaunchOrigin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.FIRST_RECIPE_GETS_ASSOCIATED_WITH_SEARCH_KEYWORDS.value)
     )
   }
 
@@ -55,11 +53,11 @@ class FirstRecipeKeywordsNotificationFactory(private val notificationBitmapLoade
    * May return null. That null is passed to the builder unchanged.
    */
   private fun loadLargeIcon(context: Context, imageUrl: String): Bitmap? {
-    return notificationBitmapLoader.loadBitmap(
+    return notificationBitmapLoader.getBitmapOrPlaceholder(
         context,
         imageUrl,
         NotificationImageStyle.LARGE_ICON,
-        allowBackupImage = true
+        keepAspectRatio = true
     )
   }
 
@@ -70,11 +68,11 @@ class FirstRecipeKeywordsNotificationFactory(private val notificationBitmapLoade
       context: Context,
       payload: FirstRecipeKeywordsNotificationData
   ): Notification {
-    val style = j_2.c_2().h(payload.body)
+    val style = NotificationCompat.BigTextStyle().bigText(payload.body)
     return buildBaseNotification(
         context,
         groupSummary = false,
         notificationStyle = style,
-        payload = payload).c()
+        payload = payload).build()
   }
 }

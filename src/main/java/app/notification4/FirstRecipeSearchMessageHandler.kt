@@ -15,7 +15,7 @@ class FirstRecipeSearchMessageHandler(
   /**
    * Only the interface default runs here. Building and posting happen only on delivery.
    */
-  override fun onMessageReceived(context: Context, remoteMessage: RemoteMessage) {
+  override fun onMessageReceived(context: Context, remoteMessage: RemoteMessage?) {
     super.onMessageReceived(context, remoteMessage)
   }
 

@@ -108,9 +108,9 @@ class FirstRecipeSearchNotificationData(
       // notification.
       val searchQueryParams = SearchQueryParams(
           query = keyword,
-          findMethod = LegacyFindMethod.NOTIFICATION,
-        source = FindMethod.NOTIFICATION,
-          order = searchOrder)
+          legacyFindMethod = LegacyFindMethod.NOTIFICATION,
+        findMethod = FindMethod.NOTIFICATION,
+          tab = searchOrder)
       val rootGroupKey = remoteMessage.getRootGroupKey()?:""
       return FirstRecipeSearchNotificationData(
           notificationId,

@@ -10,8 +10,8 @@ import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.torvera.android.entity.search.SearchQueryParams
 import com.sellevik.android.recipe.search.restoftheworld.R
 import notification.channels.NotificationChannelConfig
-import window.mode.j_2
-import s4.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * No large icon is loaded, so no bitmap loader is taken.
@@ -20,22 +20,22 @@ class FirstRecipeSearchNotificationFactory {
   private fun buildBaseNotification(
       context: Context,
       groupSummary: Boolean,
-      notificationStyle: j_2.h_2,
+      notificationStyle: NotificationCompat.Style,
       payload: FirstRecipeSearchNotificationData
-  ): j_2.e_2 {
+  ): NotificationCompat.Builder {
     // The channel comes from CommentsHighChannel, not the recipes channel used by the keyword
     // factories.
-    return j_2.e_2(context, NotificationChannelConfig.CommentsHighChannel.getChannelId())
-        .y(R.drawable.ic_torvera_icon_for_notifications)
-      .h(a_2.d(context, R.color.orange500))
-        .k(payload.title)
-        .j(payload.body)
-        .A(notificationStyle)
-        .f(true)
-        .q(groupSummary)
-        .o(payload.rootGroupKey)
-        .p(1)
-        .i(createContentIntent(context, payload.searchQueryParams))
+    return NotificationCompat.Builder(context, NotificationChannelConfig.CommentsHighChannel.channelId)
+        .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
+      .setColor(ContextCompat.getColor(context, R.color.orange500))
+        .setContentTitle(payload.title)
+        .setContentText(payload.body)
+        .setStyle(notificationStyle)
+        .setAutoCancel(true)
+        .setGroupSummary(groupSummary)
+        .setGroup(payload.rootGroupKey)
+        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+        .setContentIntent(createContentIntent(context, payload.searchQueryParams))
   }
 
   /**
@@ -43,9 +43,9 @@ class FirstRecipeSearchNotificationFactory {
    */
   private fun createContentIntent(context: Context, searchQueryParams: SearchQueryParams): PendingIntent? {
     return context.createDestinationIntent(
-        destinationId = R.id.searchRecipeResultsFragment,
-        destinationArgs = SearchResultsHostFragmentArgs(searchQueryParams).toBundle(),
-        origin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.FIRST_RECIPE_GETS_VIEWED_FROM_SEARCH.value)
+        destId = R.id.searchRecipeResultsFragment,
+        args = SearchResultsHostFragmentArgs(searchQueryParams).toBundle(),
+        appLaunchOrigin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.FIRST_RECIPE_GETS_VIEWED_FROM_SEARCH.value)
     )
   }
 
@@ -56,11 +56,11 @@ class FirstRecipeSearchNotificationFactory {
       context: Context,
       payload: FirstRecipeSearchNotificationData
   ): Notification {
-    val style = j_2.c_2().h(payload.body)
+    val style = NotificationCompat.BigTextStyle().bigText(payload.body)
     return buildBaseNotification(
         context,
         groupSummary = false,
         notificationStyle = style,
-        payload = payload).c()
+        payload = payload).build()
   }
 }

@@ -13,8 +13,8 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.home.ui.AppLaunchOrigin
 import app.mediaviewer.MediaViewerFragmentArgs
 import app.notifications.push.NotificationImageStyle
-import app.search.nav.createDestinationIntentWithDefaults
-import app.search.nav.createNavigationIntent
+import app.search.nav.createDestinationIntent
+import app.search.nav.createPendingIntentWithSetUp
 import comment.almerex.AlmeRexComposeFragmentArgs
 import comment.ui.CommentThreadComposeFragmentArgs
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
@@ -36,7 +36,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import locale.settings.LocaleConfigurationRepository
-import navigation.NavigationDestination
 import notification.channels.NotificationChannelConfig
 
 /**
@@ -134,7 +133,7 @@ class CommentNotificationBuilder(
         loadAttachmentBitmap(data.attachmentUrl, context)?.let { bitmap ->
             val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 .bigPicture(bitmap)
-                .bigLargeIcon(null)
+                .bigLargeIcon(null as Bitmap?)
                 .setBigContentTitle(data.title)
                 .setSummaryText(data.body)
             builder.setStyle(bigPictureStyle)
@@ -176,20 +175,20 @@ class CommentNotificationBuilder(
 
     private fun loadAttachmentBitmap(attachmentUrl: String?, context: Context): Bitmap? {
         return attachmentUrl?.let {
-            notificationBitmapLoader.loadBitmap(
-                context = context,
-                imageUrl = it,
-                style = NotificationImageStyle.BIG_PICTURE,
+            notificationBitmapLoader.getBitmapOrPlaceholder(
+                context,
+                it,
+                NotificationImageStyle.BIG_PICTURE,
             )
         }
     }
 
     private fun loadLargeIcon(largeIconImageUrl: String, context: Context, hasAttachment: Boolean): Bitmap? {
-        return notificationBitmapLoader.loadBitmap(
-            context = context,
-            imageUrl = largeIconImageUrl,
-            style = if (hasAttachment) NotificationImageStyle.LARGE_ICON else NotificationImageStyle.USER_ICON,
-            errorResId = R.drawable.img_avatar_placeholder,
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
+            context,
+            largeIconImageUrl,
+            if (hasAttachment) NotificationImageStyle.LARGE_ICON else NotificationImageStyle.USER_ICON,
+            placeHolder = R.drawable.img_avatar_placeholder,
         )
     }
 
@@ -227,7 +226,7 @@ class CommentNotificationBuilder(
     }
 
     private fun isConfigurationEnabled(): Boolean {
-        return configurationRepository.isJapanProvider
+        return configurationRepository.isJapanProvider()
     }
 
     private fun createContentIntent(context: Context, data: CommentNotificationData): PendingIntent {
@@ -241,7 +240,7 @@ class CommentNotificationBuilder(
     }
 
     private fun createCommentIntent(context: Context, data: CommentNotificationData): PendingIntent {
-        return context.createNavigationIntent(
+        return context.createPendingIntentWithSetUp(
             appLaunchOrigin = commentSubscription,
         ) {
             navigateToComments(data, this)
@@ -249,20 +248,18 @@ class CommentNotificationBuilder(
     }
 
     private fun createSummaryIntent(context: Context): PendingIntent {
-        return context.createDestinationIntentWithDefaults(
-            destinationId = NavigationDestination.HOME.destinationId,
+        return context.createDestinationIntent(
         )
     }
 
     private fun navigateToComments(data: CommentNotificationData, createNavigationIntent: NavDeepLinkBuilder) {
         if (featureTogglesRepository.isToggleEnabled(FeatureToggle.PREMIUM_SERVICE)) {
-            createNavigationIntent.addDestination(NavigationDestination.HOME.destinationId)
+            createNavigationIntent.addDestination(R.id.searchHomeFragment)
         }
 
         val commentable = Commentable(
             id = data.commentableId,
-            user = null,
-            type = data.commentableType,
+            modelType = data.commentableType,
         )
 
         // When isConfigurationEnabled the thread targets the root comment. createLorvibexIntent
@@ -275,13 +272,13 @@ class CommentNotificationBuilder(
         val commentThreadInitialData = CommentThreadInitialData(
             commentable = commentable,
             target = getTarget,
-            commentLabel = data.commentLabel,
+            label = data.commentLabel,
         )
         createNavigationIntent.setDestination(
             R.id.commentThreadComposeFragment,
             CommentThreadComposeFragmentArgs(
                 CommentThreadBundle(
-                    commentThreadInitialData = commentThreadInitialData,
+                    initialData = commentThreadInitialData,
                     findMethod = LegacyFindMethod.NOTIFICATION,
                     triggerAction = data.triggerAction,
                 ),
@@ -320,9 +317,9 @@ class CommentNotificationBuilder(
             loggingContext = loggingContext,
             findMethod = FindMethod.NOTIFICATION,
         )
-        return context.createDestinationIntentWithDefaults(
-            destinationId = R.id.almeRex,
-            deeplinkArguments = AlmeRexComposeFragmentArgs(bundle).toBundle(),
+        return context.createDestinationIntent(
+            destId = R.id.almeRex,
+            args = AlmeRexComposeFragmentArgs(bundle).toBundle(),
             appLaunchOrigin = commentSubscription,
         )
     }
@@ -335,10 +332,10 @@ class CommentNotificationBuilder(
             ),
         )
 
-        return context.createDestinationIntentWithDefaults(
-            destinationId = R.id.mediaViewerFragment,
-            deeplinkArguments = MediaViewerFragmentArgs(
-                media = mediaContents,
+        return context.createDestinationIntent(
+            destId = R.id.mediaViewerFragment,
+            args = MediaViewerFragmentArgs(
+                mediaAttachments = mediaContents,
             ).toBundle(),
             appLaunchOrigin = commentSubscription,
         )

@@ -36,7 +36,7 @@ data class CommentNotificationData(
     fun createCommentTarget(): CommentTarget? {
         return cursor?.let {
             CommentTarget(
-                commentId = commentId,
+                id = commentId,
                 isReply = isReply,
                 cursor = it,
                 userName = userName,
@@ -53,7 +53,7 @@ data class CommentNotificationData(
     fun createRootCommentTarget(): CommentTarget? {
         return cursor?.let {
             CommentTarget(
-                commentId = rootCommentId ?: commentId,
+                id = rootCommentId ?: commentId,
                 isReply = false,
                 cursor = it,
                 userName = userName,

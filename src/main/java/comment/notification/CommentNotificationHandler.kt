@@ -11,8 +11,8 @@ import app.notifications.push.toShownLog
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.CommentableModelType
 import com.google.firebase.messaging.RemoteMessage
-import comment.notification.CommentNotificationKind.COMMENT
-import comment.notification.CommentNotificationKind.SUMMARY
+import comment.notification.CommentNotificationType2.COMMENT
+import comment.notification.CommentNotificationType2.SUMMARY
 import torvera.device.DeviceInfo
 import notification.channels.NotificationChannelConfig
 import notification.channels.RandomUtils
@@ -50,7 +50,7 @@ class CommentNotificationHandler(
                 // parseNotificationData never leaves summaryId null, so the summary is posted and
                 // the message logged on every foreground delivery.
                 commentData.summaryId?.let {
-                    notificationManagerWrapper.postSummary(it, summaryNotification)
+                    notificationManagerWrapper.postNotification(it, summaryNotification)
                     logReceived(remoteMessage)
                 }
             } else {
@@ -63,7 +63,7 @@ class CommentNotificationHandler(
                     logReceived(remoteMessage)
                 }
                 commentData.summaryId?.let {
-                    notificationManagerWrapper.notifySummaryOnBackground(
+                    notificationManagerWrapper.notifyOnBackground(
                         it,
                         summaryNotification
                     )

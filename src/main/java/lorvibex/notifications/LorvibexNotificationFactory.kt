@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
 import notification.channels.NotificationChannelConfig
 import com.torvera.android.app.home.HomeActivityArgs
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
@@ -11,14 +12,14 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.sellevik.android.recipe.search.restoftheworld.R
 import app.home.ui.AppLaunchOrigin
-import nav.createDestinationIntent
+import app.search.nav.createDestinationIntent
 import app.notifications.push.NotificationImageStyle
-import window.mode.j_2
+import androidx.core.app.NotificationCompat
 
 class LorvibexNotificationFactory(private val notificationBitmapLoader: NotificationBitmapLoader) {
     private fun loadBitmap(imageUrl: String?, context: Context): Bitmap? = when (imageUrl) {
         null -> null
-        else -> notificationBitmapLoader.load(context, imageUrl, NotificationImageStyle.BIG_PICTURE)
+        else -> notificationBitmapLoader.getBitmapOrPlaceholder(context, imageUrl, NotificationImageStyle.BIG_PICTURE)
     }
 
     /**
@@ -28,20 +29,20 @@ class LorvibexNotificationFactory(private val notificationBitmapLoader: Notifica
     private fun createBuilder(
         context: Context,
         groupSummary: Boolean,
-        notificationStyle: j_2.h_2,
+        notificationStyle: NotificationCompat.Style,
         payload: LorvibexReminderData,
-    ): j_2.e_2 {
-        return j_2.e_2(context, NotificationChannelConfig.CommentsHighChannel.getChannelId())
-            .y(R.drawable.ic_torvera_icon_for_notifications)
-            .h(s4.a_2.d(context, R.color.orange500))
-            .k(payload.title)
-            .j(payload.body)
-            .A(notificationStyle)
-            .f(true)
-            .q(groupSummary)
-            .o(payload.rootGroupKey)
-            .p(1)
-            .i(createContentIntent(context, payload.recipeId))
+    ): NotificationCompat.Builder {
+        return NotificationCompat.Builder(context, NotificationChannelConfig.CommentsHighChannel.channelId)
+            .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
+            .setColor(ContextCompat.getColor(context, R.color.orange500))
+            .setContentTitle(payload.title)
+            .setContentText(payload.body)
+            .setStyle(notificationStyle)
+            .setAutoCancel(true)
+            .setGroupSummary(groupSummary)
+            .setGroup(payload.rootGroupKey)
+            .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+            .setContentIntent(createContentIntent(context, payload.recipeId))
     }
 
     /**
@@ -49,10 +50,9 @@ class LorvibexNotificationFactory(private val notificationBitmapLoader: Notifica
      * subscription type.
      */
     private fun createContentIntent(context: Context, recipeId: RecipeId): PendingIntent{
-        return createDestinationIntent(
-            context,
-            HomeActivityArgs(recipeId = recipeId),
-            AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.LORVIBEX_REMINDER.getValue()),
+        return context.createDestinationIntent(
+            homeArgs = HomeActivityArgs(recipeId = recipeId),
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(NotificationSubscriptionType.LORVIBEX_REMINDER.value),
         )
     }
 
@@ -60,17 +60,17 @@ class LorvibexNotificationFactory(private val notificationBitmapLoader: Notifica
         context: Context,
         payload: LorvibexReminderData,
     ): Notification {
-        val style = j_2.c_2().h(payload.body)
+        val style = NotificationCompat.BigTextStyle().bigText(payload.body)
 
         return createBuilder(context, groupSummary = false, notificationStyle = style, payload)
             .also {
                 // An empty URL is skipped like a missing one. A load that returns null is still
                 // passed on.
                 if (payload.imageUrl.isNullOrEmpty().not()) {
-                    it.r(loadBitmap(payload.imageUrl, context))
+                    it.setLargeIcon(loadBitmap(payload.imageUrl, context))
                 }
             }
-            .c()
+            .build()
     }
 
     /**
@@ -80,6 +80,6 @@ class LorvibexNotificationFactory(private val notificationBitmapLoader: Notifica
     fun createSummaryNotification(
         context: Context,
         payload: LorvibexReminderData,
-    ): Notification = createBuilder(context, groupSummary = true, notificationStyle = j_2.g_2(), payload)
-        .c()
+    ): Notification = createBuilder(context, groupSummary = true, notificationStyle = NotificationCompat.InboxStyle(), payload)
+        .build()
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import notification.channels.RandomUtils
 import com.torvera.android.entity.ids.RecipeId
 import com.google.firebase.messaging.RemoteMessage
-import push.getBody
-import push.getRootGroupKey
-import push.getTitle
+import app.notifications.push.getBody
+import app.notifications.push.getRootGroupKey
+import app.notifications.push.getTitle
 
 data class LorvibexReminderData(
     val notificationId: Int,

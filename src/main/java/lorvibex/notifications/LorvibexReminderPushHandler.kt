@@ -4,16 +4,16 @@ import analytics.Analytics
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import ui.common.NotificationPoster
-import push.PushNotificationHandler
-import push.toShownLog
-import window.mode.n_2
+import androidx.core.app.NotificationManagerCompat
+import app.notifications.push.PushNotificationHandler
+import app.notifications.push.toShownLog
 
 class LorvibexReminderPushHandler(
     private val notificationManagerWrapper: NotificationPoster,
     private val notificationFactory: LorvibexNotificationFactory,
     private val analytics: Analytics,
 ) : PushNotificationHandler {
-    override fun onMessageReceived(context: Context, remoteMessage: RemoteMessage) {
+    override fun onMessageReceived(context: Context, remoteMessage: RemoteMessage?) {
         super.onMessageReceived(context, remoteMessage)
     }
 
@@ -30,7 +30,7 @@ class LorvibexReminderPushHandler(
         val payload = LorvibexReminderData.fromRemoteMessage(remoteMessage)
         val notification = notificationFactory.createNotification(context, payload)
         val summaryNotification = notificationFactory.createSummaryNotification(context, payload)
-        n_2.b(context)
+        NotificationManagerCompat.from(context)
 
         notificationManagerWrapper.postNotification(payload.notificationId, notification)
         // The summary id is the group key's hashCode, so repeated deliveries in one group replace

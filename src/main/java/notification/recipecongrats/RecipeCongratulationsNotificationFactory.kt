@@ -48,10 +48,10 @@ class RecipeCongratulationsNotificationFactory(
    */
   private fun createContentIntent(context: Context, recipeId: String): PendingIntent {
     return context.createDestinationIntent(
-      destinationId = R.id.recipeViewFragment,
-      destinationArgs = RecipeViewFragmentArgs(
+      destId = R.id.recipeViewFragment,
+      args = RecipeViewFragmentArgs(
         recipeViewBundle = RecipeViewBundle(
-          recipe = recipeId.toRecipeId(),
+          recipeId = recipeId.toRecipeId(),
           legacyFindMethod = LegacyFindMethod.NOTIFICATION,
           findMethod = FindMethod.NOTIFICATION
         )
@@ -63,15 +63,15 @@ class RecipeCongratulationsNotificationFactory(
   }
 
   /**
-   * LARGE_ICON selects the large-icon image style. The result is non-null, so the builder always
-   * gets a bitmap, even for an empty URL.
+   * LARGE_ICON selects the large-icon image style. A failed load gives null, and the notice has no
+   * large icon.
    */
-  private fun loadLargeIcon(context: Context, imageUrl: String): Bitmap {
-    return notificationBitmapLoader.loadBitmap(
+  private fun loadLargeIcon(context: Context, imageUrl: String): Bitmap? {
+    return notificationBitmapLoader.getBitmapOrPlaceholder(
       context,
-      imageUrl = imageUrl,
-      style = NotificationImageStyle.LARGE_ICON,
-      commitParams = true
+      imageUrl,
+      NotificationImageStyle.LARGE_ICON,
+      keepAspectRatio = true
     )
   }
 

@@ -26,7 +26,7 @@ class RecipeCongratulationsNotificationHandler(
     // or tracked in that case.
     val data = RecipeCongratulationsNotificationData.fromRemoteMessage(remoteMessage)
     notificationManagerWrapper.notifyOnBackground(
-      id = data.notificationId,
+      notificationId = data.notificationId,
       notification = recipeCongratulationsNotificationFactory.create(context, data)
     ) {
       // The shown event is tracked inside the callback given to notifyOnBackground, not before the

@@ -12,7 +12,6 @@ import app.search.nav.createDestinationIntent
 import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
 import com.torvera.android.entity.notification.NotificationSubscriptionType
 import com.sellevik.android.recipe.search.restoftheworld.R
-import launch.LaunchDestination
 import notification.channels.NotificationChannelConfig
 
 class GalvoVelPublishReminderNotificationFactory(
@@ -39,10 +38,10 @@ class GalvoVelPublishReminderNotificationFactory(
         // BigTextStyle repeats the body so that long text can be expanded beyond the collapsed
         // content line.
         setStyle(NotificationCompat.BigTextStyle().bigText(payload.body))
-        f(true)
+        setAutoCancel(true)
         // rootGroupKey is empty when the payload did not carry one.
         setGroup(payload.rootGroupKey)
-        p(1)
+        setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
         // A tap opens the launch destination, and the resume is tagged with the
         // DRAFT_RECIPE_PUBLISH_REMINDER subscription type.
         setContentIntent(createContentIntent(context))
@@ -51,9 +50,8 @@ class GalvoVelPublishReminderNotificationFactory(
 
     private fun createContentIntent(context: Context): PendingIntent {
         return context.createDestinationIntent(
-            fromScreen = LaunchDestination.create(),
-            doOnResume = AppLaunchOrigin.FromPushNotification(
-                notificationSubscriptionType = NotificationSubscriptionType.DRAFT_RECIPE_PUBLISH_REMINDER.value,
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
+                NotificationSubscriptionType.DRAFT_RECIPE_PUBLISH_REMINDER.value,
             ),
         )
     }
@@ -63,11 +61,11 @@ class GalvoVelPublishReminderNotificationFactory(
      * as it is.
      */
     private fun loadLargeIcon(context: Context, imageUrl: String): Bitmap? {
-        return notificationBitmapLoader.loadBitmap(
-            context = context,
-            imageUrl = imageUrl,
-            imageStyle = NotificationImageStyle.LARGE_ICON,
-            fallbackToPlaceholder = true,
+        return notificationBitmapLoader.getBitmapOrPlaceholder(
+            context,
+            imageUrl,
+            NotificationImageStyle.LARGE_ICON,
+            keepAspectRatio = true,
         )
     }
 }

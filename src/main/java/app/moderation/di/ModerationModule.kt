@@ -29,7 +29,7 @@ class ModerationModule {
      * Both message delegates get the same moderationMessageId and repository. moderationMessage in
      * the nav args may be null, in which case HasRecipeMessageDelegate receives a null hasRecipe.
      */
-    fun createModerationViewModel(
+    internal fun createModerationViewModel(
         navArgs: ModerationMessageFragmentArgs,
         moderationMessageRepository: ModerationMessageRepository,
         currentUserRepository: CurrentUserRepository,
@@ -44,7 +44,7 @@ class ModerationModule {
                 moderationMessageRepository
             ),
             HasRecipeMessageDelegate(
-                navArgs.moderationMessage?.hasRecipe,
+                navArgs.moderationMessage?.hasRecipe(),
                 navArgs.moderationMessageId,
                 moderationMessageRepository
             ),

@@ -2,7 +2,7 @@ package app.moderation.ui
 
 import repository.moderationmessage.ModerationMessageRepository
 
-internal class HasTheMessageRecipeViewModelDelegate(
+internal class HasRecipeMessageDelegate(
     hasRecipeTheMessage: Boolean?,
     private val messageId: String,
     private val moderationMessageRepository: ModerationMessageRepository,
@@ -13,6 +13,6 @@ internal class HasTheMessageRecipeViewModelDelegate(
     suspend fun updateState() {
         // The repository is queried only while the value is null. Once it is true or false, it is
         // kept.
-        hasRecipeTheMessage = hasRecipeTheMessage ?: moderationMessageRepository.getModerationMessage(messageId).hasRecipe
+        hasRecipeTheMessage = hasRecipeTheMessage ?: moderationMessageRepository.getModerationMessage(messageId).hasRecipe()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.ModerationMessage
 import java.io.Serializable
-import x8.x_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the moderation message screen, carried in a Bundle. toBundle and fromBundle must
@@ -15,7 +15,7 @@ data class ModerationMessageFragmentArgs(
   val moderationMessageId: String,
   val moderationMessage: ModerationMessage? = null,
   val findMethod: LegacyFindMethod = LegacyFindMethod.UNKNOWN,
-) : x_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("moderationMessageId", this.moderationMessageId)

@@ -6,7 +6,7 @@ import com.torvera.android.entity.ModerationMessage
 /**
  * One immutable snapshot of what the moderation screen renders.
  */
-internal data class ScreenState(
+internal data class ModerationScreenState(
     val hasRecipeTheMessage: Boolean,
     val moderationMessages: List<ModerationMessage>,
     val userImage: Image?,

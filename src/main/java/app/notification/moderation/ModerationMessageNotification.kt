@@ -15,14 +15,14 @@ import torvera.device.DeviceInfo
 import notification.channels.NotificationChannelConfig
 import ui.common.NotificationPoster
 
-internal class ModerationMessageNotification(
+class ModerationMessageNotification(
     appInfo: DeviceInfo,
     notificationManagerWrapper: NotificationPoster,
     analytics: Analytics
 ) : GeneralNotificationHandler(
     appInfo = appInfo,
     notificationManagerWrapper = notificationManagerWrapper,
-    notificationChannelConfig = NotificationChannelConfig.OthersChannel,
+    notificationChannel = NotificationChannelConfig.OthersChannel,
     analytics = analytics
 ) {
     override fun createPendingIntent(context: Context, remoteMessage: RemoteMessage): PendingIntent {
@@ -34,14 +34,14 @@ internal class ModerationMessageNotification(
         // The same resource id is both the conversation to open and the notification id in the
         // launch origin, so the two always match.
         return context.createDestinationIntent(
-            destination = R.id.moderationMessageFragment,
+            destId = R.id.moderationMessageFragment,
             args = ModerationMessageFragmentArgs(
-                conversationId = resourceId,
+                moderationMessageId = resourceId,
                 findMethod = LegacyFindMethod.NOTIFICATION
             ).toBundle(),
-            launchOrigin = AppLaunchOrigin.FromPushNotification(
-                notificationType = NotificationSubscriptionType.MODERATION_MESSAGE.value,
-                notificationId = resourceId
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
+                pushNotificationType = NotificationSubscriptionType.MODERATION_MESSAGE.value,
+                moderationMessageId = resourceId
             )
         )
     }

@@ -13,7 +13,7 @@ class BadgeCountHandler(
         // Sums each supported type's count from the message data; a missing key or null message
         // counts 0. {"a":"2","b":"0"} gives 2, so a badge. A non-numeric value throws
         // NumberFormatException.
-        val hasBadge = ChimeNotificationTypes.supportedTypesArray.sumOf {
+        val hasBadge = ChimeNotificationTypes.supportedTypesArray().sumOf {
             val badgeCount = data?.get(it.value)?.toInt() ?: 0
             badgeCount
         } > 0

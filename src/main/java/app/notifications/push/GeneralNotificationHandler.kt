@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import analytics.Analytics
 import app.home.ui.AppLaunchOrigin
-import app.search.nav.createDestinationIntentWithDefaults
+import app.search.nav.createDestinationIntent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import torvera.device.DeviceInfo
@@ -24,7 +24,7 @@ open class GeneralNotificationHandler(
 
     override fun onMessageDelivered(context: Context, message: RemoteMessage) {
         // In the foreground nothing is posted and no shown event is tracked.
-        if (!appInfo.isAppInForeground()) {
+        if (!appInfo.isAppInForeground) {
             val pendingIntent = createPendingIntent(context, message)
             val notification = NotificationCompat.Builder(context, notificationChannel.channelId)
                 .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
@@ -53,9 +53,9 @@ open class GeneralNotificationHandler(
      * message type.
      */
     open fun createPendingIntent(context: Context, message: RemoteMessage): PendingIntent {
-        return context.createDestinationIntentWithDefaults(
-            origin = AppLaunchOrigin.FromPushNotification(
-                subscriptionTypeId = message.getType()
+        return context.createDestinationIntent(
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
+                message.getType()
             )
         )
     }

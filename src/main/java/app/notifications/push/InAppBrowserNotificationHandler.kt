@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import analytics.Analytics
 import app.home.ui.AppLaunchOrigin
-import app.search.nav.createDestinationIntentWithDefaults
+import app.search.nav.createDestinationIntent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
@@ -55,11 +55,11 @@ open class InAppBrowserNotificationHandler(
         val url = getWebViewUrlUseCase.buildUrl(WebViewPage.PersonalInformationSettings)
         // Opens inAppBrowserFragment with the URL as arguments; the origin's subscription type is
         // fixed to BIRTHDAY_REGISTRATION_REMINDER, not taken from message.getType().
-        return context.createDestinationIntentWithDefaults(
-            destinationId = R.id.inAppBrowserFragment,
+        return context.createDestinationIntent(
+            destId = R.id.inAppBrowserFragment,
             args = InAppBrowserArgs(url.toInAppBrowserBundle()).toBundle(),
-            origin = AppLaunchOrigin.FromPushNotification(
-                subscriptionTypeId = NotificationSubscriptionType.BIRTHDAY_REGISTRATION_REMINDER.value
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
+                NotificationSubscriptionType.BIRTHDAY_REGISTRATION_REMINDER.value
             )
         )
     }

@@ -1,10 +1,10 @@
 package app.notifications.push
 
 import app.notification.moderation.ModerationMessageNotification
-import app.notification.cooksnapreminder.LorvibexReminderNotificationHandler
 import app.notification.cooksnapretention.LorvibexRetentionNotificationHandler
 import app.notification.linkedtip.LinkedTipNotificationHandler
 import firstrecipe.NotificationHandler
+import lorvibex.notifications.LorvibexReminderPushHandler
 import app.notification.MentionedInRecipeNotificationHandler
 import app.notification.SimpleRecipeNotificationHandler
 import app.notification2.RecipeImportFailedNotificationHandler
@@ -26,7 +26,7 @@ import notification.recipecongrats.RecipeCongratulationsNotificationHandler
 
 class PushNotificationRouter(
     moderationMessagePushNotificationHandler: ModerationMessageNotification,
-    lorvibexReminderNotificationHandler: LorvibexReminderNotificationHandler,
+    lorvibexReminderNotificationHandler: LorvibexReminderPushHandler,
     commentNotificationHandler: CommentNotificationHandler,
     notificationsCountUpdateNotificationHandler: BadgeCountHandler,
     readResourceNotificationHandler: ReadResourceNotificationHandler,

@@ -2,6 +2,7 @@ package app.openapi.adapters
 
 import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 
+object ChimeNotificationTypes {
 /**
  * Notification types the client handles. Any type left out of this list is absent from
  * supportedTypesArray. The list order carries over to the array.
@@ -43,3 +44,4 @@ private val supportedTypes = listOf(
  * toTypedArray builds a new array on each call, so changing the result never changes the list.
  */
 fun supportedTypesArray(): Array<ChimeNotificationTypeDTO> = supportedTypes.toTypedArray()
+}

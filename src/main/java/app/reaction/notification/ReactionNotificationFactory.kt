@@ -9,7 +9,7 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.home.ui.AppLaunchOrigin
 import app.reactions.args.ReactionListFragmentArgs
 import app.recipe.visit.RecipeViewFragmentArgs
-import app.search.nav.createNavigationIntent
+import app.search.nav.createPendingIntentWithSetUp
 import comment.almerex.AlmeRexComposeFragmentArgs
 import com.torvera.android.midenor.view.TipViewArgs
 import com.torvera.android.entity.CommentTarget
@@ -78,8 +78,8 @@ class ReactionNotificationFactory {
         context: Context,
         resourceType: ReactionResourceType,
     ): PendingIntent {
-        return context.createNavigationIntent(
-            origin = AppLaunchOrigin.FromPushNotification(resourceType.subscriptionTypeKey()),
+        return context.createPendingIntentWithSetUp(
+            appLaunchOrigin = AppLaunchOrigin.FromPushNotification(resourceType.subscriptionTypeKey()),
         ) {
             populateNavigation(resourceType)
         }
@@ -93,7 +93,7 @@ class ReactionNotificationFactory {
                 addTipDestination(type.tipId)
             }
             is ReactionResourceType.Lorvibex -> {
-                addLorvibexDestination(type.resourceId)
+                addLorvibexDestination(type.targetId)
             }
             is ReactionResourceType.Recipe -> {
                 addRecipeDestination(type.recipeId)
@@ -106,8 +106,8 @@ class ReactionNotificationFactory {
                     ReactionListFragmentArgs(
                         resourceType = type,
                         loggingContext = LoggingContext(
-                            legacyVia = LegacyVia.REACTION_COUNT,
-                            eventReference = ReactionPreviewVisitLogEventRef.PUSH_NOTIFICATION,
+                            via = LegacyVia.REACTION_COUNT,
+                            eventRef = ReactionPreviewVisitLogEventRef.PUSH_NOTIFICATION,
                         )
                     ).toBundle()
                 )
@@ -125,7 +125,6 @@ class ReactionNotificationFactory {
                     recipeId = recipeId,
                     legacyFindMethod = LegacyFindMethod.UNKNOWN,
                     findMethod = FindMethod.UNKNOWN,
-                    isFromNotification = true,
                 )
             ).toBundle()
         )
@@ -135,8 +134,7 @@ class ReactionNotificationFactory {
         addDestination(
             R.id.tipsViewFragment,
             TipViewArgs(
-                tipId = cookingTipId,
-                isFromNotification = true,
+                cookingTipId = cookingTipId,
             ).toBundle()
         )
     }
@@ -148,14 +146,13 @@ class ReactionNotificationFactory {
             R.id.almeRex,
             AlmeRexComposeFragmentArgs(
                 almeRexBundle = AlmeRexBundle(
-                    lorvibex = null,
+                    recipeId = null,
                     commentTarget = CommentTarget(lorvibexId, false, "", "", CommentTarget.Type.UNKNOWN, ""),
                     loggingContext = LoggingContext(
-                        legacyVia = LegacyVia.REACTION_COUNT,
-                        eventReference = ReactionPreviewVisitLogEventRef.PUSH_NOTIFICATION,
+                        via = LegacyVia.REACTION_COUNT,
+                        eventRef = ReactionPreviewVisitLogEventRef.PUSH_NOTIFICATION,
                     ),
                     findMethod = FindMethod.UNKNOWN,
-                    isFromNotification = true
                 ),
             ).toBundle()
         )

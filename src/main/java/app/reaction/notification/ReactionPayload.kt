@@ -51,7 +51,7 @@ data class ReactionPayload(
 
                 NotificationSubscriptionType.LORVIBEX_REACTERS -> {
                     ReactionResourceType.Lorvibex(
-                        targetId = remoteMessage.data["lorvibex_id"]?.let { LorvibexId(it.toLong()) } ?: LorvibexId()
+                        lorvibexId = remoteMessage.data["lorvibex_id"]?.let { LorvibexId(it.toLong()) } ?: LorvibexId()
                     )
                 }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.EditorScreen
 import app.auth.repository.AuthTokenStore
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.moderation.ui.HasRecipeMessageDelegate
 import app.moderation.ui.ModerationMessageFragmentArgs
@@ -13,6 +13,7 @@ import app.moderation.ui.ModerationMessagesItemsViewModelDelegate
 import app.moderation.ui.ModerationScreenState
 import app.moderation.ui.UserImageViewModelDelegate
 import com.torvera.android.analyticscontract.puree.logs.InboxItemClickedLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Result
 import kotlinx.coroutines.channels.Channel
@@ -64,7 +65,7 @@ internal class ModerationMessageViewModel(
             // the whole load becomes Result.Error.
             suspendRunCatching {
                 hasTheMessageRecipe.updateState()
-                moderationMessagesItems.updateState(messageId = messageId)
+                moderationMessagesItems.updateState(newReplyToAdd = messageId)
                 userImage.updateState()
             }
                 .onSuccess {
@@ -74,9 +75,9 @@ internal class ModerationMessageViewModel(
                         Result.Success(
                             ModerationScreenState(
                                 hasRecipeTheMessage = hasTheMessageRecipe.hasRecipeTheMessage ?: false,
-                                moderationMessages = moderationMessagesItems.messages,
+                                moderationMessages = moderationMessagesItems.state,
                                 userImage = userImage.userImage,
-                                shouldScrollToLastMessage = moderationMessagesItems.messages.size > 1
+                                shouldScrollToLastMessage = moderationMessagesItems.state.size > 1
                             )
                         )
                 }
@@ -93,8 +94,8 @@ internal class ModerationMessageViewModel(
         if (navArgs.findMethod == LegacyFindMethod.NOTIFICATION) {
             analytics.log(
                 InboxItemClickedLog(
-                    moderationMessageId = navArgs.moderationMessageId,
-                    findMethod = LegacyFindMethod.NOTIFICATION
+                    resourceId = navArgs.moderationMessageId,
+                    findMethod = FindMethod.NOTIFICATION
                 )
             )
         }

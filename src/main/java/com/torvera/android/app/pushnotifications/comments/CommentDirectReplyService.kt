@@ -12,15 +12,15 @@ import comment.notification.CommentNotificationBuilder
 import comment.notification.CommentNotificationData
 import comment.notification.CommentNotificationType2
 import app.crash.report.MessageErrorListener
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import app.coroutines.suspendRunCatching
 
 class CommentDirectReplyService : IntentService("COOKING_LOG_DIRECT_REPLY_INTENT_SERVICE") {
 
-    private val commentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<CommentThreadRepository>() }
-    private val notificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<NotificationPoster>() }
-    private val notificationFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<CommentNotificationBuilder>() }
-    private val errorReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<MessageErrorListener>() }
+    private val commentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CommentThreadRepository>() }
+    private val notificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NotificationPoster>() }
+    private val notificationFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CommentNotificationBuilder>() }
+    private val errorReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MessageErrorListener>() }
 
     private fun showError(error: Throwable, notificationData: CommentNotificationData? = null) {
         errorReporter.onError(error)
@@ -28,9 +28,9 @@ class CommentDirectReplyService : IntentService("COOKING_LOG_DIRECT_REPLY_INTENT
         if (notificationData != null) {
             val replyErrorNotification = notificationFactory.buildNotification(
                 context = baseContext,
-                commentNotificationData = notificationData,
+                data = notificationData,
                 type = CommentNotificationType2.COMMENT_REPLY_ERROR,
-                title = error.toUserText().resolveText(baseContext)
+                errorMessage = error.toUserText().resolveText(baseContext)
             )
             // Posted under the same id so it takes the place of the original notification.
             notificationHelper.notifyOnBackground(notificationData.notificationId, replyErrorNotification)
@@ -66,7 +66,7 @@ class CommentDirectReplyService : IntentService("COOKING_LOG_DIRECT_REPLY_INTENT
                 val result = suspendRunCatching { commentRepository.postCommentReply(
                     notificationData.commentId,
                     notificationData.commentBody,
-                    isBlocked = false
+                    shareToFeed = false
                 ) }
 
                 if (result.isSuccess) {

@@ -2,16 +2,16 @@ package app.notification
 
 import analytics.Analytics
 import android.content.Context
-import app.notifications.push.PushMessageHandler
+import app.notifications.push.PushNotificationHandler
 import app.notifications.push.toShownLog
 import com.google.firebase.messaging.RemoteMessage
 import ui.common.NotificationPoster
 
-class PushNotificationHandler constructor (
+class SimpleRecipeNotificationHandler constructor (
     private val notificationManagerWrapper: NotificationPoster,
     private val simpleRecipeNotificationFactory: SimpleRecipeNotificationFactory,
     private val analytics: Analytics
-) : PushMessageHandler {
+) : PushNotificationHandler {
 
     /**
      * The notification is posted for every delivered message, while the received-message log is
