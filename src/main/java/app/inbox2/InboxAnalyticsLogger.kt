@@ -10,9 +10,11 @@ import com.torvera.android.analyticscontract.puree.logs.ReactionsVisitLogs
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.AlreTroEventRef
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.InboxItemId
 import com.torvera.android.entity.ids.RecipeId
@@ -52,7 +54,7 @@ class InboxAnalyticsLogger(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                 AlreTroEventRef.INBOX,
-                LegacyVia.ALLOW_ACCESS,
+                Via.ALLOW_ACCESS,
                 keyword = AlreTroLog.Keyword.ALLOW_NOTIFICATIONS
             )
         )
@@ -67,7 +69,7 @@ class InboxAnalyticsLogger(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                 AlreTroEventRef.INBOX,
-                LegacyVia.LATER,
+                Via.LATER,
                 keyword = AlreTroLog.Keyword.ALLOW_NOTIFICATIONS
             )
         )
@@ -76,9 +78,9 @@ class InboxAnalyticsLogger(
     fun logActivityTabVisit() {
         analytics.log(
             ActivityTabVisitLog(
-                eventRef = if (loggingContext == null) ActivityTabVisitLog.EventRef.ACTIVITY_TAB else null,
-                findMethod = loggingContext?.findMethod,
-                via = loggingContext?.via
+                if (loggingContext == null) ActivityTabVisitLog.EventRef.ACTIVITY_TAB else null,
+                loggingContext?.findMethod?.let { legacy -> FindMethod.entries.firstOrNull { it.name == legacy.name } },
+                loggingContext?.via?.let { legacy -> Via.entries.firstOrNull { it.name == legacy.name } }
             )
         )
     }
@@ -87,9 +89,9 @@ class InboxAnalyticsLogger(
         analytics.log(
             InboxItemClickedLog(
                 keyword = keyword,
-                inboxItemId = inboxItemId.toString(),
-                eventRef = InboxItemClickedLog.EventRef.INBOX,
-                findMethod = LegacyFindMethod.ACTIVITY_TAB
+                resourceId = inboxItemId.toString(),
+                ref = InboxItemClickedLog.EventRef.INBOX,
+                findMethod = FindMethod.ACTIVITY_TAB
             )
         )
     }
@@ -103,7 +105,7 @@ class InboxAnalyticsLogger(
     }
 
     fun logLorvibexReactionsVisit(lorvibexId: LorvibexId) {
-        logReactionsVisit(lorvibexId.valueString())
+        logReactionsVisit(lorvibexId.valueString)
     }
 
     /**
@@ -113,9 +115,9 @@ class InboxAnalyticsLogger(
         analytics.log(
             RecipeVisitLog(
                 recipeId = recipeId.valueText,
-                eventRef = RecipeVisitLog.EventRef.INBOX,
-                findMethod = LegacyFindMethod.ACTIVITY_TAB,
-                via = via
+                ref = RecipeVisitLog.EventRef.INBOX,
+                findMethod = FindMethod.ACTIVITY_TAB,
+                via = via?.let { legacy -> Via.entries.firstOrNull { it.name == legacy.name } }
             )
         )
     }
@@ -123,8 +125,8 @@ class InboxAnalyticsLogger(
     private fun logReactionsVisit(resourceId: String) {
         analytics.log(
             ReactionsVisitLogs(
-                eventRef = ReactionLogRef.ACTIVITY_TAB,
-                position = "",
+                ref = ReactionLogRef.ACTIVITY_TAB,
+                reaction = "",
                 resourceId = resourceId
             )
         )

@@ -7,7 +7,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.entity.inbox.InboxItemAction
 import com.torvera.android.entity.search.SearchQueryParams
-import paging.LoadState
+import androidx.paging.CombinedLoadStates
 
 /**
  * Every input the inbox screen reports to its handler. The class is sealed, so an exhaustive
@@ -17,7 +17,7 @@ sealed class InboxEvent {
     object OnErrorRetryClick : InboxEvent()
     object OnBackClick : InboxEvent()
     data object OpenNotificationSettings : InboxEvent()
-    data class PagingLoadState(val loadState: LoadState) : InboxEvent()
+    data class PagingLoadStateChange(val loadState: CombinedLoadStates) : InboxEvent()
     data class PermissionState(val isGranted: Boolean) : InboxEvent()
     data class ShowInboxItemSender(val inboxItemSender: InboxItemSender) : InboxEvent()
     /**

@@ -86,7 +86,7 @@ class InboxViewModel(
     private fun handleProfileItem(item: InboxItem) {
         analytics.logInboxItemClicked(item.id, item.inboxItemType.name.lowercase())
         // Always opens the current user's profile, whichever user sent the item.
-        eventChannel.trySend(InboxAction.LaunchUserProfile(currentUserRepository.getCurrentUserId()))
+        eventChannel.trySend(InboxAction.LaunchUserProfile(currentUserRepository.currentUserId))
     }
 
     private fun handleCommentItem(
@@ -105,7 +105,7 @@ class InboxViewModel(
         }
         if (isReply) {
             // Tells the thread screen whether the current user wrote the comment being replied to.
-            val isItemAuthor = currentUserRepository.isCurrentUser(comment.user.id)
+            val isItemAuthor = currentUserRepository.isCurrentUser(comment.user.userId)
             eventChannel.trySend(
                 LaunchCommentEvent.LaunchCommentThreadScreenWithReply(
                     comment,
@@ -137,7 +137,7 @@ class InboxViewModel(
     private fun handleNewFollower(item: InboxItem) {
         // Grouped follower items open the current user's follower list instead of a single sender.
         if (item.hasMultipleSenders) {
-            eventChannel.trySend(LaunchUserEvent.LaunchUserListScreen(currentUserRepository.getCurrentUserId()))
+            eventChannel.trySend(LaunchUserEvent.LaunchUserListScreen(currentUserRepository.currentUserId))
         } else {
             eventChannel.trySend(LaunchUserEvent.LaunchUserScreen(item.sender))
         }
@@ -149,11 +149,11 @@ class InboxViewModel(
             eventChannel.trySend(
                 ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen(
                     recipeId = lorvibex.recipe.id,
-                    lorvibexId = lorvibex.lorvibexId.value.toString(),
-                    lorvibex = lorvibex.toComment(),
+                    lorvibexId = lorvibex.id.value.toString(),
+                    comment = lorvibex.toComment(),
                 )
             )
-            analytics.logLorvibexReactionsVisit(lorvibex.lorvibexId)
+            analytics.logLorvibexReactionsVisit(lorvibex.id)
         } else {
             reportMissingData(item)
         }
@@ -187,7 +187,7 @@ class InboxViewModel(
                     recipeId = recipeId,
                     recipe = null,
                     via = LegacyVia.valueOf(inboxItem.inboxItemType.name),
-                    showScrollToValrilia = inboxItem.isLorvibexRecipeEvent()
+                    showScrollToValrilia = inboxItem.isLorvibexRecipeEvent
                 )
             }
 
@@ -207,7 +207,7 @@ class InboxViewModel(
                     recipeId = recipeId,
                     recipe = null,
                     via = LegacyVia.COOKSNAPPED_RECIPE_GETS_NOTICED,
-                    showScrollToValrilia = inboxItem.isLorvibexRecipeEvent()
+                    showScrollToValrilia = inboxItem.isLorvibexRecipeEvent
                 )
             }
 
@@ -225,7 +225,7 @@ class InboxViewModel(
         // reports missing data instead.
         inboxItem.recipe?.id?.let { recipeId ->
             val url = getWebViewUrlUseCase.buildUrl(WebViewPage.RecipeReportDetail(recipeId))
-            sendAction(InboxAction.LaunchInAppBrowser(buildUrl = url))
+            sendAction(InboxAction.LaunchInAppBrowser(url = url))
         }
     }
 
@@ -252,11 +252,11 @@ class InboxViewModel(
     private fun sendBirthdayReminderAction(inboxItem: InboxItem) {
         analytics.logInboxItemClicked(
             inboxItemId = inboxItem.id,
-            inboxItemType = inboxItem.inboxItemType.name.lowercase()
+            keyword = inboxItem.inboxItemType.name.lowercase()
         )
         eventChannel.trySend(
             InboxAction.LaunchInAppBrowser(
-                buildUrl =
+                url =
                 getWebViewUrlUseCase.buildUrl(WebViewPage.PersonalInformationSettings)
             )
         )
@@ -288,7 +288,7 @@ class InboxViewModel(
 
             // A rationale request counts as denied for the UI state and for paging.
             PermissionEvent.ShowRationale -> {
-                eventChannel.trySend(ShowPermissionRationale)
+                eventChannel.trySend(LaunchInboxScreen)
                 onEvent(InboxEvent.PermissionState(false))
             }
         }
@@ -305,7 +305,7 @@ class InboxViewModel(
      */
     private fun refreshInboxItems() {
         viewModelScope.launch {
-            eventPipelines.feedEvents.filterIsInstance<NavigationEvent.NavigationEventOne>()
+            eventPipelines.uploadEvents.filterIsInstance<NavigationEvent.NavigationEventOne>()
                 .collect {
                     eventChannel.trySend(InboxAction.RefreshList)
                 }
@@ -318,7 +318,7 @@ class InboxViewModel(
      */
     private fun scrollToTop() {
         viewModelScope.launch {
-            eventPipelines.feedEvents.filterIsInstance<NavigationEvent.NavigationEventTwo>()
+            eventPipelines.uploadEvents.filterIsInstance<NavigationEvent.NavigationEventTwo>()
                 .collect {
                     eventChannel.trySend(InboxAction.ScrollToTop)
                 }
@@ -336,7 +336,7 @@ class InboxViewModel(
             LaunchRecipeEvent.LaunchRecipeScreen(
                 recipeId = recipeId,
                 recipe = recipe,
-                scrollToValrilia = showScrollToValrilia,
+                shouldScrollToValrilia = showScrollToValrilia,
             )
         )
     }
@@ -358,7 +358,7 @@ class InboxViewModel(
 
     private fun updatePendingItem(inboxItemId: InboxItemId) {
         // Keeps an existing readAt, so clicking an item twice does not move its read time forward.
-        pendingItems.addItemMapper(matches = { it.id == inboxItemId }, map = {
+        pendingItems.addItemMapper(itemMatcher = { it.id == inboxItemId }, itemTransformer = {
             it.copy(
                 readAt = it.readAt ?: DateTime.now()
             )
@@ -484,8 +484,8 @@ class InboxViewModel(
             // mutableUiState is read on every page fetch, not when the flow starts. A change to
             // the flag without a restart still affects later pages.
             pagerFactory.pagingWithIntExtraFetcher(
-                fetcher = {
-                    inboxRepository.getInboxItems(page = it, showActivityNotificationCard = mutableUiState.value.isPermissionDenied.not())
+                extraPageFetcher = {
+                    inboxRepository.getInboxItems(page = it, isNotificationPermissionGranted = mutableUiState.value.isPermissionDenied.not())
                         .also { props ->
                             if (it == 1) {
                                 // Only page 1 sets the notification preference card. Later pages
@@ -496,8 +496,8 @@ class InboxViewModel(
                             }
                         }
                 },
-                coroutineContext = viewModelScope,
-                tracker = pendingItems,
+                cachedInScope = viewModelScope,
+                pagingDataFlowTransformer = pendingItems,
             ).collectLatest {
                 // Every emission is mapped again through mapInboxItem. An item type that reaches
                 // the error() branch there throws during mapping.
@@ -532,7 +532,7 @@ class InboxViewModel(
         }
         // This runs for every click, after the type handler. Some handlers also call
         // logInboxItemClicked with the lowercased type name.
-        val notificationType = inboxRepository.getNotificationTypeJson(inboxItem.inboxItemType)
+        val notificationType = inboxRepository.toChimeJson(inboxItem.inboxItemType)
         analytics.logInboxItemClicked(inboxItem.id, notificationType)
     }
 
