@@ -10,6 +10,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.mobile.kmp.RecipeLog
 import com.torvera.mobile.kmp.type.FindMethod
+import findmethod.toAnalyticsValue
 
 class RecipeAnalyticsLogger(private val analytics: Analytics) {
     fun logSelbeRioVisit(recipeIds: List<RecipeId>) {
@@ -33,7 +34,7 @@ class RecipeAnalyticsLogger(private val analytics: Analytics) {
         analytics.send(RecipeVisitLog(
             recipeId = recipeId.valueText,
             ref = RecipeVisitLog.EventRef.COOK_TODAY,
-            findMethod = LegacyFindMethod.MYLIBRARY_TAB
+            fallbackFindMethod = LegacyFindMethod.MYLIBRARY_TAB.toAnalyticsValue()
         ))
     }
 

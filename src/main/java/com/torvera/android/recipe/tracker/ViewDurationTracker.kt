@@ -26,7 +26,7 @@ class ViewDurationTracker(private val analytics: Analytics, private val millisPr
 
     private fun sendViewDuration() {
         if (shouldLogView()) {
-            analytics.send(ViewDurationLog(recipeId, durationSeconds(), screenName))
+            analytics.send(ViewDurationLog(recipeId, durationSeconds(), screenName, false))
         }
         // 2 * 60 = 120 seconds. A long view sends this log in addition to the ViewDurationLog
         // above.

@@ -43,7 +43,8 @@ class RecipeVisitLog (
         @SerializedName("follow_recommendation_list") FOLLOW_RECOMMENDATION_LIST,
         @SerializedName("hall_of_fame") HALL_OF_FAME,
         @SerializedName("premium_gifts_collection") PREMIUM_GIFTS_COLLECTION,
-        @SerializedName("latest_ukrainian_recipes") LATEST_UKRAINIAN_RECIPES
+        @SerializedName("latest_ukrainian_recipes") LATEST_UKRAINIAN_RECIPES,
+        @SerializedName("cook_today") COOK_TODAY
     }
 
     // Uses the converted find method when available, otherwise the raw fallback value

@@ -1,0 +1,121 @@
+package recipe
+
+import analytics.Analytics
+import androidx.fragment.app.FragmentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.recipe.analytics.RecipeAnalyticsLogger
+import app.recipe.analytics2.ViewDurationLogger
+import com.torvera.android.analyticscontract.puree.logs.ScreenName
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.recipe.tracker.ViewDurationTracker
+import com.torvera.mobile.kmp.RecipeLog
+import com.torvera.mobile.kmp.type.FindMethod
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import puree.PureeKmpHelper
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The recipe view's logs (A8) and view durations (A9), sent through the start's log pipeline to the API. */
+@RunWith(AndroidJUnit4::class)
+class RecipeTrackingTest {
+    companion object {
+        private val server = MockWebServer()
+        private val requests = LinkedBlockingQueue<RecordedRequest>()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse(code = 204).also { requests += request }
+            }
+            server.start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:${server.port}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            server.close()
+        }
+    }
+
+    private var now = 0L
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun recipeVisitAndViewDurationsReachTheApi() {
+        val koin = GlobalContext.get()
+        koin.get<RecipeAnalyticsLogger> { parametersOf(RecipeId("17")) }
+            .logRecipeVisit(FindMethod.RECIPE_PAGE, null, RecipeLog.Visit.Ref.COOK_TODAY)
+        // the legacy screen's tracker follows its activity: two minutes from resume to pause is a used recipe
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        activity.get().lifecycle.addObserver(ViewDurationTracker(koin.get<Analytics>(), { now }, "17", ScreenName.RECIPE_VIEW))
+        activity.start().resume()
+        now += 121_999
+        activity.pause()
+
+        val sent = sentEvents(3)
+        assertEquals(listOf("recipe.visit", "use_recipe", "view_duration"), sent.map { it.getValue("event").jsonPrimitive.content }.sorted())
+        val visit = sent.first { it.getValue("event").jsonPrimitive.content == "recipe.visit" }
+        assertEquals(listOf("17", "recipe_page", "cook_today"), listOf("recipe_id", "find_method", "ref").map { visit.getValue(it).jsonPrimitive.content })
+        val duration = sent.first { it.getValue("event").jsonPrimitive.content == "view_duration" }
+        assertEquals("121", duration.getValue("view_duration").jsonPrimitive.content)
+    }
+
+    @Test
+    fun viewDurationCountsOnlyResumedEnabledWholeSeconds() {
+        val logger = ViewDurationLogger(GlobalContext.get().get(), "17", ScreenName.RECIPE_VIEW) { now }
+        val tracker = ViewDurationTracker(GlobalContext.get().get(), { now }, "17", ScreenName.RECIPE_VIEW)
+        tracker.pause() // never resumed: nothing
+        tracker.resume(); now += 999; tracker.pause() // under a second: nothing
+        logger.resume(); logger.disable(); now += 5_000; logger.pause() // disabled: dropped
+        logger.enable(belteVio = true); logger.resume(); now += 119_999; logger.pause() // 119 s: no use_recipe
+
+        val sent = sentEvents(1).single()
+        assertEquals(listOf("view_duration", "119", "true"), listOf("event", "view_duration", "is_premium_recipe").map { sent.getValue(it).jsonPrimitive.content })
+    }
+
+    private fun sentEvents(count: Int): List<JsonObject> {
+        val pipeline = GlobalContext.get().get<PureeKmpHelper>()
+        val sent = mutableListOf<JsonObject>()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (sent.size < count) {
+            check(System.currentTimeMillis() < deadline) { "timed out with $sent" }
+            runBlocking { pipeline.flush() }
+            generateSequence { requests.poll(20, TimeUnit.MILLISECONDS) }
+                .filter { it.url.encodedPath == "/v32/activity_logs" }
+                .forEach { request ->
+                    Json.parseToJsonElement(request.body!!.utf8()).jsonObject.getValue("events").jsonArray.forEach { sent += it.jsonObject }
+                }
+        }
+        Thread.sleep(100)
+        runBlocking { pipeline.flush() }
+        requests.poll(100, TimeUnit.MILLISECONDS)?.let { error("more was sent: ${it.body?.utf8()}") }
+        return sent
+    }
+}
