@@ -1,11 +1,57 @@
 package recipe
 
+import app.cache3.RecipeDetailsCache
+import app.events.EventPipelines
+import app.cache3.TranslatedRecipeDetailsCache
+import app.mapper.CookingTipMapper
+import app.mapper.ImageMapper
+import app.mapper.IngredientConverterMapper
+import app.mapper.IngredientMapper
+import app.mapper.MentionMapper
+import app.mapper.OffsetPaginationExtraMapper
+import app.mapper.ReactionsMapper
+import app.mapper.RecipeDetailsMapper
+import app.mapper.RecipeLinkMapper
+import app.mapper.RecipeMapper
+import app.mapper.RecipePreviewMapper
+import app.mapper.SimilarRecipeMapper
+import app.mapper.StepAttachmentMapper
+import app.mapper.StepMapper
+import app.mapper.TranslatedMetadataMapper
+import app.mapper.TranslatedRecipeDetailsMapper
+import app.mapper.UserMapper2
+import app.mapper.UserThumbnailMapper
+import app.mapper.VideoMapper
 import app.recipe.analytics.RecipeAnalyticsLogger
 import app.recipe.analytics2.ViewDurationLogger
+import app.recipe.edit.DeletableMatcher
+import app.recipe.edit.RecipeDownloader
+import app.recipe.edit.RecipeDraftHandler
+import app.recipe.edit.RecipeEditState
+import app.recipe.edit.RecipeEditStatePermanentCache
+import app.recipe.edit.RecipeEditStateStore
+import app.recipe.edit.RecipeRepository
+import app.recipe.edit.StepAttachmentFinder
+import app.recipe.edit.StepImageUploader
+import app.recipe.edit.StepImageUploader2
+import app.recipe.edit.StepMatchingHandler
+import app.recipe.load.RecipeLoadUseCase
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.network.http.NetworkStatus
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import errors.Flaggable
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import recipe.usecase.GetRecipeDetailsUseCase
+import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
+import repository.image.ImageRequestHelper
+import repository.image.UploadImageRepository
+import repository.translations.TranslationRepository
 
 /**
  * The Koin definitions of the recipe part, loaded by the start (app/di2/AppModules2.kt).
@@ -16,5 +62,57 @@ class RecipeModuleFactory {
         // as app/di2/RecipeModule.kt defines them: recipe id first, then the screen name
         factory { (recipeId: String, screenName: ScreenName) -> ViewDurationLogger(get(), recipeId, screenName) }
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
+
+        // the API's recipe in the entities' form (di/MapperModule.kt); the signed-in user owns what he wrote
+        factory { ImageMapper() }
+        factory { VideoMapper() }
+        factory { MentionMapper() }
+        factory { IngredientConverterMapper() }
+        factory { TranslatedMetadataMapper() }
+        factory { OffsetPaginationExtraMapper() }
+        factory { UserMapper2(get(), myselfId()) }
+        factory { UserThumbnailMapper(get(), myselfId()) }
+        factory { ReactionsMapper(get(), myselfId()) }
+        factory { RecipePreviewMapper(get(), get()) }
+        factory { CookingTipMapper(get(), get(), get(), get(), myselfId()) }
+        factory { RecipeLinkMapper(get(), get()) }
+        factory { StepAttachmentMapper(get(), get()) }
+        factory { StepMapper(get(), get()) }
+        factory { IngredientMapper(get(), get()) }
+        factory { RecipeMapper(get(), get(), get(), get(), get(), get(), myselfId()) }
+        factory { RecipeDetailsMapper(get(), get(), get(), get()) }
+        factory { TranslatedRecipeDetailsMapper(get()) }
+        factory { SimilarRecipeMapper(get(), get(), get(), get()) }
+
+        // the recipe, its edit state (app/di/AppModule.kt, app/recipe/di/EditRecipeModule.kt) and its load
+        // app/di/AppModule.kt's provider registers nothing on it (DefaultEventPipelinesRegistrar)
+        single { EventPipelines() }
+        single { RecipeDetailsCache() }
+        single { TranslatedRecipeDetailsCache() }
+        single { RecipeEditStatePermanentCache() }
+        factory { RecipeEditState(ingredientsPreparer = DeletableMatcher(null), stepsPreparer = DeletableMatcher(StepMatchingHandler(DeletableMatcher(null)))) }
+        factory { RecipeEditStateStore({ get() }, get(), get()) }
+        factory { RecipeDownloader(get(), get()) }
+        factory { RecipeDraftHandler(get(), get()) }
+        factory { UploadImageRepository(ImageRequestHelper(), get(), get()) }
+        factory { StepImageUploader2(get(), StepImageUploader(get(), StepAttachmentFinder())) }
+        single { RecipeRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { TranslationRepository(get(), get()) }
+        factory { GetRecipeDetailsUseCase(get(), get()) }
+        // the view's translation toggle (app/di2/AppModuleKt2.kt): whether a translation is fetched
+        factory { (translationEnabled: Boolean) -> GetRecipeDetailsWithTranslationUseCase(get(), get(), get(), translationEnabled) }
+        // the load use case's network manager: enabled while a network reaches the internet
+        factory<Flaggable> {
+            val context = androidContext()
+            object : Flaggable {
+                override val isEnabled: Boolean get() = NetworkStatus.isNetworkAvailable(context)
+            }
+        }
+        factory { RecipeLoadUseCase(get(), get(), get(), get(), get()) }
+    }
+
+    private fun Scope.myselfId(): () -> UserId? {
+        val currentUser = get<CurrentUserRepository>()
+        return { currentUser.currentUserId }
     }
 }

@@ -21,8 +21,8 @@ class RecipeDetailsMapper(
         extra: BaseRecipeWithContextualMetadataResultExtraDTO
     ) = RecipeDetails(
         recipe = recipeMapper.mapRecipe(recipe),
-        hasBookmarked = extra.bookmarked,
-        isGoTo = extra.gotoFlag,
+        isBookmarked = extra.bookmarked,
+        isGoToRecipe = extra.goto,
         reactions = reactionsMapper.toReactionItems(extra.reactionCounts) { reactionItem ->
             extra.currentUserReactions.any { reaction -> reaction == reactionItem }
         },
@@ -33,7 +33,7 @@ class RecipeDetailsMapper(
             userThumbnailMapper.mapToUserThumbnail(dto)
         },
         mutualFollowingsCount = extra.mutualFollowingsCount,
-        translatedRecipeMetadata = extra.translatedMetadata?.let { dto ->
+        translatedMetadata = extra.translatedMetadata?.let { dto ->
             translatedMetadataMapper.map(dto)
         }
     )
@@ -47,8 +47,8 @@ class RecipeDetailsMapper(
         extra: BaseRecipeWithContextualMetadataResultExtraDTO
     ) = RecipeDetails(
         recipe = recipeMapper.mapTranslatedRecipe(recipe),
-        hasBookmarked = extra.bookmarked,
-        isGoTo = extra.gotoFlag,
+        isBookmarked = extra.bookmarked,
+        isGoToRecipe = extra.goto,
         reactions = reactionsMapper.toReactionItems(extra.reactionCounts) { reactionItem ->
             extra.currentUserReactions.any { reaction -> reaction == reactionItem }
         },
@@ -59,7 +59,7 @@ class RecipeDetailsMapper(
             userThumbnailMapper.mapToUserThumbnail(dto)
         },
         mutualFollowingsCount = extra.mutualFollowingsCount,
-        translatedRecipeMetadata = extra.translatedMetadata?.let { dto ->
+        translatedMetadata = extra.translatedMetadata?.let { dto ->
             translatedMetadataMapper.map(dto)
         }
     )

@@ -20,8 +20,8 @@ class SimilarRecipeMapper(
         id = RecipeId(dto.id.toString()),
         title = dto.title.orEmpty(),
         ingredients = dto.ingredients.map(ingredientMapper::toIngredient),
-        author = userThumbnailMapper.mapToUserThumbnail(dto.user),
-        picture = dto.image?.let(imageMapper::mapImage),
+        user = userThumbnailMapper.mapToUserThumbnail(dto.user),
+        image = dto.image?.let(imageMapper::mapImage),
         translatedMetadata = extra.translatedMetadataDictionary?.get(dto.id.toString())
             ?.let(translatedMetadataMapper::map)
     )

@@ -25,7 +25,7 @@ class GetRecipeDetailsUseCase(
 
     private suspend fun getRecipeDetails(recipeId: String): RecipeDetails {
         return recipeRepository.getRecipeDetails(recipeId).also {
-            recipeMemoryCache.put(it, isNetworkData = true)
+            recipeMemoryCache.put(it, updated = true)
         }
     }
 }

@@ -45,7 +45,7 @@ class GetRecipeDetailsWithTranslationUseCase(
         val recipeDetails = getRecipeDetails.getRecipeDetails(recipeId, forceRefresh)
         val translatedRecipe = getTranslatedRecipe(
             recipeId = recipeId,
-            isOwnedRecipe = recipeDetails.recipe.isOwnedRecipe(),
+            isOwnedRecipe = recipeDetails.recipe.isOwned,
             forceRefresh = forceRefresh
         )
         return recipeDetails to translatedRecipe

@@ -25,8 +25,8 @@ class UploadImageRepository(
         // Focus values are sent as text request bodies from toString, so a zoomRatio of 1.5 goes
         // as "1.5".
         val response = imageUploadApi.uploadImage(
-            attachableType = imageType.imagableType,
-            image = imagePart,
+            imagableType = imageType.imagableType,
+            file = imagePart,
             relativeCenterPointX = focusOptionDTO?.relativeCenterPointX?.toString()?.toRequestBody(),
             relativeCenterPointY = focusOptionDTO?.relativeCenterPointY?.toString()?.toRequestBody(),
             zoomRatio = focusOptionDTO?.zoomRatio?.toString()?.toRequestBody()

@@ -3,4 +3,4 @@ package app.recipe.edit
 /**
  * A function over the list; query() runs it under the observer's lock.
  */
-interface ListOperation<T, R> : (List<T>) -> R
+typealias ListOperation<T, R> = (List<T>) -> R

@@ -16,10 +16,10 @@ private fun Step.filterValidAttachments(): List<StepAttachment> {
 private fun StepAttachment.isInvalidImageAttachment(): Boolean {
     return when (this) {
         is StepAttachment.ImageStepAttachment -> {
-            if (!id.isEmpty()) {
-                image?.isEmpty == true
+            if (id.hasId()) {
+                image?.isEmpty() == true
             } else {
-                image?.isUrlEmpty == true
+                image?.isUrlEmpty() == true
             }
         }
         else -> false
@@ -38,7 +38,7 @@ private fun StepAttachment.isInvalidVideoAttachment() =
  * Published recipes come back unchanged.
  */
 fun Recipe.ensureMinimumItems(): Recipe {
-    if (isPublished()) return this
+    if (isPublished) return this
     val ingredients = ingredients.toMutableList()
     val steps = steps.toMutableList()
 
@@ -61,7 +61,7 @@ fun Recipe.ensureMinimumItems(): Recipe {
 
 fun Recipe.removeInvalidContent(): Recipe {
     // Filter out empty ingredients, but do not remove local ingredients
-    val ingredients = ingredients.filter { ingredient -> ingredient.isLocal || !ingredient.isEmptyWithoutLinks }
+    val ingredients = ingredients.filter { ingredient -> ingredient.isLocal || !ingredient.isEmptyWithoutLinks() }
     // Attachments are filtered first, so a step left removable by this is dropped unless it has a
     // local id.
     val steps = steps.map { step -> step.copy(attachments = step.filterValidAttachments()) }

@@ -26,11 +26,7 @@ class RecipeEditState(
          * Fallback draft recipe, used for getRecipe() and as the copy base until setRecipe()
          * stores a real one.
          */
-        private val EMPTY_RECIPE = ensureMinimumItems(
-            Recipe(
-                isDraft = true
-            )
-        )
+        private val EMPTY_RECIPE = Recipe(isOwned = true).ensureMinimumItems()
     }
 
     private var recipe: Recipe? = null
@@ -159,13 +155,13 @@ class RecipeEditState(
 
         serving.value = RecipeServing(
             serving = (recipe.serving) ?: "",
-            isQuantityConverted = isQuantityConvertedOnChange
+            isQuantityConvertedOnChange = isQuantityConvertedOnChange
         )
         this.advice.value = (recipe.advice)
         this.isFeatured.value = (recipe.isOwned)
         this.isCommentsEnabled.value = recipe.isPublished
-        ingredients.overwriteItems(recipe.ingredients.toMutableList())
-        steps.overwriteItems(recipe.steps.toMutableList())
+        ingredients.replace(recipe.ingredients.toMutableList())
+        steps.replace(recipe.steps.toMutableList())
         // Set synchronously so getRecipe() reflects the loaded recipe before the list collector
         // runs.
         recipeState.value = createRecipe(recipe.ingredients, recipe.steps)
@@ -189,8 +185,8 @@ class RecipeEditState(
         setEnabled(recipeWithChanges.isAudioEnabled ?: false)
         setServing(recipeWithChanges.serving ?: "", false)
         setAdvice(recipeWithChanges.advice)
-        ingredients.updateItems(recipeWithChanges.ingredients)
-        steps.updateItems(recipeWithChanges.steps)
+        ingredients.update(recipeWithChanges.ingredients)
+        steps.update(recipeWithChanges.steps)
     }
 
     @Synchronized

@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import v.c0_2
+import androidx.collection.LruCache
 
 class RecipeEditStatePermanentCache(
-    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.b())
+    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 ) {
 
-    private val memoryCache = c0_2<String, RecipeEditState>(4)
-    private val entryCache = CacheBuilder.newBuilder().t().build<String, Job>()
+    private val memoryCache = LruCache<String, RecipeEditState>(4)
+    private val entryCache = CacheBuilder.newBuilder().weakValues().build<String, Job>()
 
     private val lock = Object()
 
@@ -28,9 +28,9 @@ class RecipeEditStatePermanentCache(
                             // A state stays in memoryCache only while it reports modified. Once it
                             // turns unmodified, it is removed.
                             if (isModified) {
-                                memoryCache.e(key, value)
+                                memoryCache.put(key, value)
                             } else {
-                                memoryCache.f(key)
+                                memoryCache.remove(key)
                             }
                         }
                     }

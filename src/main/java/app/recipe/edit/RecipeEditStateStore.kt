@@ -8,7 +8,7 @@ class RecipeEditStateStore(
     private val recipeEditStatePermanentCache: RecipeEditStatePermanentCache
 ) {
 
-    private val cache = CacheBuilder.newBuilder().t().build<String, RecipeEditState>()
+    private val cache = CacheBuilder.newBuilder().weakValues().build<String, RecipeEditState>()
 
     @Volatile
     private var cachedEmpty: RecipeEditState? = null

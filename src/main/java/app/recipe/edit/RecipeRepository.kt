@@ -3,7 +3,7 @@ package app.recipe.edit
 import app.actions.RecipeActionChangedByMe
 import app.actions.RecipeActionCreated
 import app.coroutines.suspendRunCatching
-import app.datetime2.IsoDateFormatter
+import app.datetime2.formatIsoWithColonOffset
 import app.events.EventPipelines
 import app.mapper.RecipeMapper
 import app.mapper.SimilarRecipeMapper
@@ -76,7 +76,7 @@ class RecipeRepository(
         recipeEditStateStore.getRecipeEditStateById(recipeId)
 
     suspend fun getRecipeShareText(recipeId: RecipeId): String {
-        return recipeApi.getRecipeShareText(recipeId.valueText).result.result
+        return recipeApi.getRecipeShareText(recipeId.valueText).result.text
     }
 
     suspend fun getPelbeVio(
@@ -96,8 +96,8 @@ class RecipeRepository(
         ioDispatcher) {
         // Only the API call is wrapped, so an exception from the toggle lookup still propagates.
         // When the toggle is off, && short-circuits and no request is sent.
-        isAnyRecipeImportEnabled(featureTogglesRepository) &&
-            suspendRunCatching { recipeApi.getRecipePublishConfirm(recipeId.valueText).result.result }
+        featureTogglesRepository.isAnyRecipeImportEnabled() &&
+            suspendRunCatching { recipeApi.getRecipePublishConfirm(recipeId.valueText).result.showGuidelineDialog }
                 .getOrDefault(false)
     }
 
@@ -116,11 +116,11 @@ class RecipeRepository(
     }
 
     suspend fun sendRecipeImage(imageUri: URI, focusOption: Image.FocusOption): Image =
-        uploadImageRepository.sendImage(imageUri, ImagableType.Recipe2.RECIPE, focusOption)
+        uploadImageRepository.sendImage(imageUri, ImagableType.Recipe, focusOption)
             .copy(uri = imageUri.toString())
 
     suspend fun updateRecipe(recipe: Recipe): Recipe =
-        removeInvalidContent(recipe)
+        recipe.removeInvalidContent()
             .let { recipeMapper.toRequestBody(it) }
             .let { recipeRequestBody -> RecipeRequestBodyWrapperDTO(recipeRequestBody) }
             .let { body -> recipeApi.updateRecipe(recipe.id.valueText, body) }
@@ -130,9 +130,9 @@ class RecipeRepository(
     suspend fun recordRecipeVisit(id: String, findMethodString: String) {
         recipeApi.visitRecipe(
             recipeId = id,
-            visitBody = RecipeVisitRequestBodyDTO(
+            recipeVisitRequestBody = RecipeVisitRequestBodyDTO(
                 findMethod = findMethodString,
-                visitedAt = IsoDateFormatter.formatIsoWithColonOffset(Date())
+                timestamp = Date().formatIsoWithColonOffset()
             )
         )
     }

@@ -11,6 +11,6 @@ import repository.image.UploadImageRepository
 class StepImageUploader2(
     private val uploadImageRepository: UploadImageRepository,
     private val stepImageDelegate: StepImageUploader,
-    private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.b()),
+    private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
 }

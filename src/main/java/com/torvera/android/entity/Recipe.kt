@@ -38,7 +38,9 @@ data class Recipe(
     val language: String? = null,
     val hidden: Boolean = false,
     val servingConverter: IngredientConverter? = null,
-    val isPremium: Boolean = false
+    val isPremium: Boolean = false,
+    // set by the recipe editor's state only; not parcelled
+    val isPrivate: Boolean? = null
 ) : Parcelable, TranslatableContent {
 
     /**

@@ -1,0 +1,97 @@
+package recipe
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.actions.DeleteRecipe
+import app.actions.RecipeAction
+import app.auth.repository.AuthTokenStore
+import app.cache3.RecipeDetailsCache
+import app.events.EventPipelines
+import app.openapi.AuthorizationApi
+import app.recipe.edit.RecipeRepository
+import app.recipe.load.RecipeLoadUseCase
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Step
+import com.torvera.android.networkcontract.TorveraHttpException
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import recipe.usecase.GetRecipeDetailsUseCase
+import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
+
+/** A recipe stored on the API stand-in, loaded and deleted through the recipe view's use cases (RV1). */
+@RunWith(AndroidJUnit4::class)
+class RecipeLoadTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aStoredRecipeLoadsWithItsIngredientsAndStepsAndItsOwnerDeletesIt() = runBlocking {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+
+        val repository = koin.get<RecipeRepository>()
+        val draft = Recipe(
+            title = "Plum dumplings", serving = "4", story = "From my grandmother",
+            ingredients = listOf(Ingredient(name = "plums", quantity = "12"), Ingredient(name = "Dough", isHeadline = true)),
+            steps = listOf(Step(description = "Wrap each plum"), Step(description = "Boil them")),
+        )
+        val id = repository.createNewRecipe(draft).id
+        repository.publishRecipe(id)
+
+        val (details, translation) = koin.get<GetRecipeDetailsWithTranslationUseCase> { parametersOf(true) }.invoke(id.value, false)
+        val recipe = details.recipe
+        assertEquals("Plum dumplings", recipe.title)
+        assertEquals(listOf("12 plums" to false, "Dough" to true), recipe.ingredients.map { it.rawText to it.isHeadline })
+        assertEquals(listOf("Wrap each plum", "Boil them"), recipe.steps.map { it.description })
+        // the signed-in author's own recipe: no translation is asked for
+        assertTrue(recipe.isOwned && recipe.isPublished && translation == null)
+        assertEquals(details, koin.get<RecipeDetailsCache>().getRecipeDetails(id.value))
+
+        val deleted = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().recipeActions.first() }
+        koin.get<RecipeLoadUseCase>().deleteRecipe(id.value)
+        assertEquals(DeleteRecipe(id.value) as RecipeAction, deleted.await())
+        assertFalse(koin.get<RecipeDetailsCache>().containsRecipe(id.value))
+        val gone = runCatching { koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, false) }
+        assertEquals(404, (gone.exceptionOrNull() as TorveraHttpException).httpCode)
+    }
+}
