@@ -1,133 +1,1079 @@
 package com.torvera.android.recipe.view
 
+import analytics.Analytics
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.repository.appconfig.AppConfigRepository
 import premium.paywall3.GetSkuDetailsUseCase
+import bookmark.BookmarkEvent
+import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
+import com.torvera.android.analyticscontract.puree.logs.InboxItemClickedLog
+import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog
+import com.torvera.android.analyticscontract.puree.logs.UserMentionLog
+import com.torvera.android.analyticscontract.puree.logs.selberio.RecipePinLog
+import com.torvera.android.analyticscontract.puree.logs.selberio.RecipeUnpinLog
+import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
+import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeViewTranslatedBannerOriginalRecipeLinkClickLog
+import com.torvera.android.analyticscontract.puree.logs.recipe.premium.BelteVioBlockedRecipeViewerShowLog
 import com.torvera.android.entity.Image
-import com.torvera.android.entity.RecipeDetails
-import com.torvera.android.entity.RecipeLink
-import com.torvera.android.entity.RecipeWithAuthorPreview
-import com.torvera.android.entity.midenor.CookingTip
-import com.torvera.android.entity.ids.toRecipeId
-import com.torvera.android.entity.plan.PlannedRecipe
+import com.torvera.android.entity.AlreTroEventRef
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Mention
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.talvilia.RecipeLinkData
-import kotlinx.coroutines.delay
+import com.torvera.android.entity.midenor.CookingTip
+import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.RecipeLink
+import com.torvera.android.entity.RecipeDetails
+import com.torvera.android.entity.RecipeEventRef
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.User
+import com.torvera.android.entity.Video
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.ids.toRecipeId
+import com.torvera.android.entity.premium.PaywallContent
+import com.torvera.android.entity.premium.SubscriptionSource
+import com.torvera.android.entity.premium.billing.TorveraSku
+import com.torvera.android.entity.reactions.ReactionResourceType
+import com.torvera.android.entity.report.ReportContentType
+import com.torvera.android.entity.translation.TranslatedRecipeDetails
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.mobile.kmp.InteractionButtonLog
+import com.torvera.mobile.kmp.MyMealPlanLog
+import com.torvera.mobile.kmp.RecipeLog
+import com.torvera.mobile.kmp.type.FindMethod
+import selberio.usecase.AddRecipeToSelbeRioUseCase
+import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
+import coroutineutils.suspendRunCatching
+import app.events.EventPipelines
+import feature.toggle.FeatureToggle
+import featuretoggles.FeatureTogglesRepository
+import flowutils.throttleFirst
+import hubsection.RecipeHubViewEvent
+import hubsection.RecipeHubViewEventListener
+import hubsection.RecipeHubViewState
+import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.recipe.visit.RecipeViewMenuViewState
-import recipedelete.DeleteRecipeUseCase
-import recipeimage.UpdateRecipeImageUseCase
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
+import linkstate.RecipeLinksEvent
+import linkstate.RecipeLinksState
+import logging.Logger
+import app.plan.repository.PlannedRecipesRepository
+import elravik.ElraVikEvent
+import elravik.ElraVikViewEvent
+import elravik.ElraVikViewModelDelegate
+import elravik.ElraVikViewState
+import pipelineevents.CommentsUpdated
+import pipelineevents.LorvibexAdded
+import pipelineevents.HubSectionUpdated
+import pipelineevents.ReactionsUpdated
+import pipelineevents.RecipeDisplayed
+import pipelineevents.RecipeEdited
+import pipelineevents.RecipeImageUpdated
+import pipelineevents.RecipeUpdated
+import pipelineevents.RecipeViewed
+import premium.repository.PremiumInfoRepository
+import reactions.ReactionsSingleEvent
+import reactions.ReactionsViewEvent
+import reactions.ReactionsViewEventListener
+import app.ui.reactions.ReactionsViewModelDelegate
+import recipecache.RecipeMemoryCache
+import recipeextensions.toErrorText
+import recipeextensions.toRecipeStatus
+import recipehub.RecipeHubEvent
+import app.comments.RecipeHubSectionViewModelDelegate
+import talvilia.TalviLiaViewModelDelegate
 import app.recipe.load.RecipeLoadUseCase
-import recipeload.toRecipeDetails
-import util.suspendRunCatching
+import app.recipe.edit.RecipeRepository
+import recipesteps.RecipeStepEvent
+import app.recipe.media.RecipeStepViewEvent
+import recipesteps.RecipeStepViewEventListener
+import app.recipe.media.RecipeStepViewModelDelegate
+import app.recipe.media.RecipeStepViewState
+import recipeviewanalytics.RecipeViewAnalytics
+import resources.Strings
+import pelbevio.PelbeVioEvent
+import pelbevio.PelbeVioViewEvent
+import pelbevio.PelbeVioViewModelDelegate
+import pelbevio.PelbeVioViewState
+import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
+import translation.toRecipeDetails
+import viewstate.CooksnapSectionState
+import viewstate.RecipeAuthorState
+import viewstate.RecipeReactionsState
+import app.recipe.visit.RecipeViewEventListener
+import viewstate.RecipeViewMenuState
+import viewstate.RecipeViewState
+import viewstate.TranslationToggleState
 
+/**
+ * Screen state for one recipe. Its own flows are combined with the hub, links, bookmark,
+ * reactions, similar-recipes, step and own-lorvibex delegates. Every view event, pipeline
+ * subscription and network call runs in viewModelScope on ioDispatcher, so all of them end when
+ * the view model is cleared.
+ */
 class RecipeViewViewModel(
-    val recipeId: String,
+    private val savedStateHandle: SavedStateHandle,
+    private val recipeViewArgs: RecipeViewArgs,
     private val recipeLoadUseCase: RecipeLoadUseCase,
-    private val getPlannedRecipesUseCase: GetPlannedRecipesUseCase,
-    private val getSkuDetailsUseCase: GetSkuDetailsUseCase,
-    private val deleteRecipeUseCase: DeleteRecipeUseCase,
-    private val updateRecipeImageUseCase: UpdateRecipeImageUseCase,
+    private val recipeRepository: RecipeRepository,
+    private val currentUserRepository: CurrentUserRepository,
+    private val analytics: Analytics,
+    private val recipeViewAnalytics: RecipeViewAnalytics,
     private val logger: Logger,
-    reminderActions: Flow<RecipeViewAction>,
-) : ViewModel() {
+    private val appConfigRepository: AppConfigRepository,
+    private val eventPipelines: EventPipelines,
+    private val recipeHubSectionViewModelDelegate: RecipeHubSectionViewModelDelegate,
+    private val talviLiaViewModelDelegate: TalviLiaViewModelDelegate,
+    private val recipeViewBookmarkViewModelDelegate: RecipeViewBookmarkViewModelDelegate,
+    private val reactionsViewModelDelegate: ReactionsViewModelDelegate,
+    private val featureTogglesRepository: FeatureTogglesRepository,
+    private val premiumInfoRepository: PremiumInfoRepository,
+    private val getRecipeDetailsWithTranslation: GetRecipeDetailsWithTranslationUseCase,
+    private val pelbeVioViewModelDelegate: PelbeVioViewModelDelegate,
+    private val recipeStepViewModelDelegate: RecipeStepViewModelDelegate,
+    private val elraVikViewModelDelegate: ElraVikViewModelDelegate,
+    private val plannedRecipesRepository: PlannedRecipesRepository,
+    private val loggingContext: LoggingContext,
+    private val removeRecipeFromSelbeRioUseCase: RemoveRecipeFromSelbeRioUseCase,
+    private val addRecipeToSelbeRioUseCase: AddRecipeToSelbeRioUseCase,
+    private val getSkuDetailsUseCase: GetSkuDetailsUseCase,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    recipeMemoryCache: RecipeMemoryCache
+) : ViewModel(), RecipeViewEventListener, RecipeHubViewEventListener, ReactionsViewEventListener,
+    RecipeStepViewEventListener {
 
-    private val menuViewState = MutableStateFlow(RecipeViewMenuViewState())
-    /**
-     * No replay or buffer, so an action emitted while nothing collects is dropped rather than
-     * queued.
-     */
-    private val actions = MutableSharedFlow<RecipeViewAction>()
-    private val viewEvents = MutableSharedFlow<RecipeViewViewEvent>()
-    private var recipeImage: Image? = null
+    val recipeId: String = recipeViewArgs.recipeId
+    private val legacyFindMethod: LegacyFindMethod = recipeViewArgs.legacyFindMethod
+
+    private var image: Image? = null
+    private var recipeDetails: RecipeDetails? = null
+    private var translatedRecipeDetails: TranslatedRecipeDetails? = null
+    private var premiumBlockLogged: Boolean = false
+
+    // This flow has no replay or buffer, so a view event emitted while no collector is active is
+    // lost.
+    private val viewEvents = MutableSharedFlow<RecipeViewEvent>()
+    // The screen starts in Loading. handleError replaces the state with Error, which drops any
+    // cached render.
+    private val recipeState = MutableStateFlow<Result<RecipeViewState>>(Result.Loading)
+    private val linksState = MutableStateFlow<RecipeLinksState?>(null)
+    // Navigation has no replay. Anything emitted while the UI is not collecting is lost, and emit
+    // suspends until a present collector takes the value.
+    private val navigation = MutableSharedFlow<RecipeViewNavigation>()
+    // The buffered channel lets trySend from non-suspending code queue one-off events before the
+    // UI collects. receiveAsFlow hands each event to a single collector.
+    private val singleEvents = Channel<RecipeViewSingleEvent>(Channel.BUFFERED)
+    private val lorvibexSectionState = MutableStateFlow<CooksnapSectionState?>(null)
+    private val reactionsState = MutableStateFlow<RecipeReactionsState?>(null)
+    // The state starts as partial until a load or cache render sets it.
+    private val isPartialRecipe = MutableStateFlow(true)
+    // 0 means no recipe has been rendered yet. Author link clicks are ignored until a real id is
+    // stored.
+    private val authorIdState = MutableStateFlow(0L)
+    private val premiumSku = MutableStateFlow<TorveraSku?>(null)
+    private val isBelteVioBlocked = MutableStateFlow(false)
+    private val pelbeVioState: StateFlow<PelbeVioViewState> = pelbeVioViewModelDelegate.viewState
+    private val pelbeVioEventsFlow: Flow<PelbeVioEvent> = pelbeVioViewModelDelegate.events
+    private val recipeStepState: StateFlow<RecipeStepViewState> = recipeStepViewModelDelegate.viewState
+    private val recipeStepEventsFlow: Flow<RecipeStepEvent> = recipeStepViewModelDelegate.events
+    private val elraVikState: StateFlow<ElraVikViewState> = elraVikViewModelDelegate.viewState
+    private val elraVikEventsFlow: Flow<ElraVikEvent> = elraVikViewModelDelegate.events
+    // The bookmark-folders toggle is read once, at creation.
+    private val menuState = MutableStateFlow(
+        RecipeViewMenuState(false, false, featureTogglesRepository.isEnabled(FeatureToggle.BOOKMARK_FOLDERS), false, false)
+    )
+    private val menuStateFlow: StateFlow<RecipeViewMenuState> = menuState.asStateFlow()
 
     init {
-        viewModelScope.launch {
-            // A failure here is only logged; no load error action is emitted, unlike a failed
-            // Reload event.
-            suspendRunCatching { recipeLoadUseCase.load(recipeId, false).toRecipeDetails() }
-                .onFailure { logger.log(it) }
+        // A cached copy is rendered right away, before the network load. It is marked partial when
+        // the cache says so, which also flags it as an init render for translation.
+        recipeMemoryCache.get(recipeId)?.let {
+            updateMainView(it, recipeMemoryCache.isPartial(recipeId))
         }
-
-        // Keeps the menu's "planned" flag in sync with the user's planned recipes
-        viewModelScope.launch {
-            getPlannedRecipesUseCase()
-                .map { plannedRecipes ->
-                    plannedRecipes.any { (it as? PlannedRecipe.Recipe)?.recipeId == recipeId.toRecipeId() }
-                }
-                .collect { isPlanned ->
-                    menuViewState.value = menuViewState.value.copy(isPlanned = isPlanned)
-                }
-        }
-
-        viewModelScope.launch {
-            // firstOrNull gives null for an empty list instead of throwing.
-            suspendRunCatching { getSkuDetailsUseCase().firstOrNull() }
-                .onFailure { logger.log(it) }
-        }
-
-        subscribeToSavedReminder(reminderActions)
+        setupEventPipelines()
         subscribeToViewEvents()
-    }
+        subscribeToCommunitySectionEvents()
+        loadInitialState()
 
-    private fun subscribeToSavedReminder(reminderActions: Flow<RecipeViewAction>) {
-        viewModelScope.launch {
-            reminderActions.collect { action -> actions.emit(action) }
+        // This is only for launches that restore edits. The dialog needs the recipe title, so it
+        // waits for its own fetch.
+        if (recipeViewArgs.isLaunchForEditsRestore) {
+            viewModelScope.launch(ioDispatcher) {
+                suspendRunCatching { fetchRecipeWithCache() }
+                    .onSuccess { showRestoreDialog(it.recipe) }
+                    .onFailure { logger.log(it) }
+            }
         }
 
-        viewModelScope.launch {
-            // Waits 60000 ms (one minute) and is cancelled with viewModelScope.
-            suspendRunCatching { delay(60000L) }
+        // today is computed once, so the pinned flag follows the date the view model was created
+        // on, in the device's default time zone.
+        viewModelScope.launch(ioDispatcher) {
+            val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+            plannedRecipesRepository.plannedRecipesOn(today)
+                .map { plannedRecipes -> plannedRecipes.any { it.recipe.id.value == recipeId } }
+                .collect { isPinned -> menuState.value = menuState.value.copy(isPinned = isPinned) }
+        }
+
+        // A failure leaves premiumSku null and is not logged.
+        viewModelScope.launch(ioDispatcher) {
+            suspendRunCatching { getSkuDetailsUseCase() }
+                .onSuccess { sku -> premiumSku.value = sku }
         }
     }
 
-    private fun subscribeToViewEvents() {
-        viewModelScope.launch {
-            // Each event reloads the recipe details before it is handled, and events are handled
-            // one at a time in order. A failed load emits ShowLoadError only for Reload; for other
-            // events it is only logged.
-            viewEvents.collect { event ->
-                suspendRunCatching { loadRecipeDetails() }
-                    .onSuccess { recipeDetails -> processViewEventWithState(event, recipeDetails) }
-                    .onFailure { error ->
-                        if (event is RecipeViewViewEvent.Reload) {
-                            onRecipeLoadFailed(error)
-                        } else {
-                            logger.log(error)
-                        }
-                    }
+    // Only the hub and bookmark delegates are told the view model is cleared.
+    override fun onCleared() {
+        super.onCleared()
+        recipeHubSectionViewModelDelegate.onCleared()
+        recipeViewBookmarkViewModelDelegate.onCleared()
+    }
+
+    override fun onRecipeStepViewEvent(viewEvent: RecipeStepViewEvent) {
+        recipeStepViewModelDelegate.onRecipeStepViewEvent(viewEvent)
+    }
+
+    // Events go through the shared flow so that the 400 ms throttle in subscribeToViewEvents
+    // applies to them.
+    override fun onViewEvent(viewEvent: RecipeViewEvent) {
+        viewModelScope.launch(ioDispatcher) {
+            viewEvents.emit(viewEvent)
+        }
+    }
+
+    override fun onReactionsViewEvent(event: ReactionsViewEvent) {
+        reactionsViewModelDelegate.onReactionsViewEvent(event)
+    }
+
+    // Each hub event triggers a fresh untranslated fetch, so the delegate always receives the
+    // current recipe. A failed fetch drops the event.
+    override fun onViewEvent(viewEvent: RecipeHubViewEvent) {
+        viewModelScope.launch(ioDispatcher) {
+            suspendRunCatching { fetchRecipeWithCache() }
+                .onSuccess { details -> recipeHubSectionViewModelDelegate.onViewEvent(viewEvent, details.recipe) }
+                .onFailure { logger.log(it) }
+        }
+    }
+
+    override fun onElraVikViewEvent(viewEvent: ElraVikViewEvent) {
+        elraVikViewModelDelegate.onViewEvent(viewEvent)
+    }
+
+    override fun onPelbeVioViewEvent(event: PelbeVioViewEvent) {
+        pelbeVioViewModelDelegate.onViewEvent(event)
+    }
+
+    fun bookmarkEvents(): Flow<BookmarkEvent> = recipeViewBookmarkViewModelDelegate.events
+
+    fun bookmarkButtonState(): Flow<BookmarkButtonState> = recipeViewBookmarkViewModelDelegate.bookmarkButtonState
+
+    fun recipeHubViewState(): Flow<RecipeHubViewState> = recipeHubSectionViewModelDelegate.viewState
+
+    fun premiumSkuState(): StateFlow<TorveraSku?> = premiumSku.asStateFlow()
+
+    fun recipeHubEvents(): Flow<RecipeHubEvent> = recipeHubSectionViewModelDelegate.events
+
+    fun singleViewEvents(): Flow<RecipeViewSingleEvent> = singleEvents.receiveAsFlow()
+
+    fun navigationEvents(): Flow<RecipeViewNavigation> = navigation.asSharedFlow()
+
+    fun recipeViewState(): StateFlow<Result<RecipeViewState>> = recipeState
+
+    fun menuViewState(): StateFlow<RecipeViewMenuState> = menuStateFlow
+
+    fun elraVikEvents(): Flow<ElraVikEvent> = elraVikEventsFlow
+
+    fun elraVikViewState(): StateFlow<ElraVikViewState> = elraVikState
+
+    fun recipeHubLoadingState(): Flow<Result<Unit>> = recipeHubSectionViewModelDelegate.loadingState
+
+    fun reactionsEvents(): Flow<ReactionsSingleEvent> = reactionsViewModelDelegate.events
+
+    fun reactionsViewState(): Flow<RecipeReactionsState> = reactionsState.filterNotNull()
+
+    override fun talviLiaEvents(): Flow<RecipeLinksEvent> = talviLiaViewModelDelegate.events
+
+    override fun talviLiaState(): Flow<RecipeLinksState> = linksState.filterNotNull()
+
+    fun recipeStepEvents(): Flow<RecipeStepEvent> = recipeStepEventsFlow
+
+    fun recipeStepViewState(): StateFlow<RecipeStepViewState> = recipeStepState
+
+    fun pelbeVioViewState(): StateFlow<PelbeVioViewState> = pelbeVioState
+
+    fun pelbeVioEvents(): Flow<PelbeVioEvent> = pelbeVioEventsFlow
+
+    fun isPartialRecipeState(): StateFlow<Boolean> = isPartialRecipe.asStateFlow()
+
+    fun isBelteVioBlockedState(): StateFlow<Boolean> = isBelteVioBlocked.asStateFlow()
+
+    private fun setupEventPipelines() {
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeEdited>()
+                .filter { it.recipeId == recipeId }
+                .collect { loadInitialState() }
+        }
+
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<ReactionsUpdated>()
+                .collect { event -> reactionsState.update { it?.copy(reactions = event.reactions) } }
+        }
+
+        viewModelScope.launch(ioDispatcher) {
+            // This is not filtered by recipe id. Any RecipeImageUpdated whose image differs from
+            // the image stored at the last successful load triggers a full reload.
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeImageUpdated>()
+                .collect { event ->
+                    if (event.image != image) loadInitialState()
+                }
+        }
+
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeUpdated>()
+                .filter { it.recipe.id.value == recipeId }
+                .collect { event ->
+                    recipeDetails?.let { onRecipeDetailsLoaded(it.copy(recipe = event.recipe)) }
+                }
+        }
+
+        setupCommentsUpdatesPipelines()
+        setupValriliaUpdatesPipelines()
+        recipeHubSectionViewModelDelegate.setupPipelines()
+
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.hubActions
+                .filterIsInstance<HubSectionUpdated>()
+                .collect { recipeHubSectionViewModelDelegate.loadCommentsSection() }
+        }
+
+        // RecipeViewed is emitted once per view model, unless the caller opts out.
+        if (recipeViewArgs.shouldEmitViewedEvents) {
+            viewModelScope.launch(ioDispatcher) {
+                eventPipelines.recipeActions.emit(RecipeViewed(recipeId))
             }
         }
     }
 
-    private suspend fun loadRecipeDetails(): RecipeDetails =
-        recipeLoadUseCase.load(recipeId, false).toRecipeDetails()
-
-    private fun onRecipeLoadFailed(error: Throwable) {
-        viewModelScope.launch {
-            actions.emit(RecipeViewAction.ShowLoadError(error))
+    private fun setupCommentsUpdatesPipelines() {
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<CommentsUpdated>()
+                .collect { recipeHubSectionViewModelDelegate.loadCommentsSection() }
         }
     }
 
-    fun processViewEventWithState(event: RecipeViewViewEvent, recipeDetails: RecipeDetails) {
-        when (event) {
-            is RecipeViewViewEvent.RecipeImageChanged -> viewModelScope.launch {
-                suspendRunCatching {
-                    // Sends recipeImage as currently held, which may be null.
-                    updateRecipeImageUseCase.update(recipeId.toRecipeId(), recipeImage)
-                }.onFailure { logger.log(it) }
+    private fun setupValriliaUpdatesPipelines() {
+        viewModelScope.launch(ioDispatcher) {
+            // The recipe id is filtered before the event type, so only valrilia added to this
+            // recipe reload the section.
+            eventPipelines.lorvibexActions
+                .filter { it.recipeId == recipeId }
+                .filterIsInstance<LorvibexAdded>()
+                .collect { recipeHubSectionViewModelDelegate.loadValriliaSection() }
+        }
+    }
+
+    private fun processDeleteAction(recipe: Recipe) {
+        // Progress is shown before the request starts. Success and failure are sent with trySend
+        // into the buffered channel.
+        singleEvents.trySend(RecipeViewSingleEvent.Deletion.InProgress(Strings.deletingRecipe))
+        analytics.log(
+            RecipeEditorLog(
+                recipe.id.value,
+                RecipeEditorLog.Event.DELETE,
+                LegacyFindMethod.RECIPE_PAGE,
+                legacyFindMethod,
+                null,
+                recipe.toRecipeStatus()
+            )
+        )
+        viewModelScope.launch(ioDispatcher) {
+            // The delete uses the screen's recipeId, not the id of the passed recipe.
+            suspendRunCatching { recipeRepository.deleteRecipe(recipeId) }
+                .onSuccess { singleEvents.trySend(RecipeViewSingleEvent.Deletion.Success) }
+                .onFailure { error ->
+                    logger.log(error)
+                    singleEvents.trySend(RecipeViewSingleEvent.Deletion.Failed(error.toErrorText()))
+                }
+        }
+    }
+
+    private fun nextTranslationState(isInit: Boolean): TranslationToggleState {
+        val currentState = if (!isInit) {
+            (recipeState.value as? Result.Success)?.result?.translationState
+        } else {
+            null
+        }
+        // With translation enabled and no state yet (first render, or no Success state), the
+        // screen starts translated. Otherwise the state alternates between SHOW_TRANSLATED and
+        // SHOW_ORIGINAL. NO_TRANSLATION_AVAILABLE, or null without translation enabled, stays
+        // NO_TRANSLATION_AVAILABLE.
+        if (recipeViewArgs.enableTranslation && currentState == null) {
+            return TranslationToggleState.SHOW_TRANSLATED
+        }
+        return when (currentState) {
+            TranslationToggleState.SHOW_TRANSLATED -> TranslationToggleState.SHOW_ORIGINAL
+            TranslationToggleState.SHOW_ORIGINAL -> TranslationToggleState.SHOW_TRANSLATED
+            else -> TranslationToggleState.NO_TRANSLATION_AVAILABLE
+        }
+    }
+
+    private fun shouldShowValrilia(
+        valriliaCount: Int,
+        isUserRecipeAuthor: Boolean,
+        isJpRecipe: Boolean
+    ): Boolean {
+        // The && binds tighter than ||, so a JP recipe always shows valrilia, whatever the count
+        // or premium state. Example: isJpRecipe = true with valriliaCount = 0 gives true. A
+        // non-JP recipe with 3 valrilia shows them only if the viewer is premium, premium is
+        // unavailable, or the viewer is the author.
+        return (premiumInfoRepository.isPremium() || !premiumInfoRepository.isPremiumAvailable() || isUserRecipeAuthor) &&
+            valriliaCount > 0 || isJpRecipe
+    }
+
+    private fun mapToViewState(
+        recipeDetails: RecipeDetails,
+        isInit: Boolean
+    ): Result.Success<RecipeViewState> {
+        val recipe = recipeDetails.recipe
+        val valvaDor = recipe.steps.map { it.attachments }.flatten()
+        val image = recipe.image
+        // Media starts with the cover image, followed by all step attachments. Example: a cover
+        // plus 2 step attachments gives 3 items. Without a non-empty cover the list is empty, even
+        // when steps have attachments.
+        val media = if (image != null && !image.isEmpty()) {
+            listOfNotNull(recipe.image) + valvaDor
+        } else {
+            emptyList()
+        }
+        // Step videos are re-sent to the step delegate on every mapping, including cached and
+        // toggled renders.
+        if (recipe.steps.any { it.hasVideo }) {
+            recipeStepViewModelDelegate.onRecipeStepViewEvent(
+                RecipeStepViewEvent.VideosLoaded(valvaDor.filterIsInstance<Video>())
+            )
+        }
+
+        val isHallOfFame = featureTogglesRepository.isEnabled(FeatureToggle.HALL_OF_FAME) && recipe.isHallOfFame
+        val isNonJpRecipe = !recipe.isJpRecipe
+        val isSeparateIngredientViewEnabled = featureTogglesRepository.isEnabled(FeatureToggle.SEPARATE_INGREDIENT_VIEW)
+        val showRecipeIdLink = featureTogglesRepository.isEnabled(FeatureToggle.RECIPE_ID_LINK) && recipe.isJpRecipe
+
+        // The block applies only to someone else's premium recipe while premium is available. It
+        // is lifted for premium viewers. The analytics log fires at most once per view model,
+        // however often the state is re-mapped.
+        if (premiumInfoRepository.isPremiumAvailable() && recipe.isPremium && !recipe.isMine) {
+            isBelteVioBlocked.value = !premiumInfoRepository.isPremium()
+            // Log the blocked premium recipe only once per screen
+            if (!premiumBlockLogged) {
+                premiumBlockLogged = true
+                analytics.log(
+                    BelteVioBlockedRecipeViewerShowLog(
+                        recipeId.toInt(),
+                        loggingContext.findMethod,
+                        loggingContext.via,
+                        loggingContext.eventRef
+                    )
+                )
+            }
+        } else {
+            isBelteVioBlocked.value = false
+        }
+
+        val state = RecipeViewState(
+            recipeId,
+            toImageState(recipe),
+            recipe.title ?: "",
+            recipe.story ?: "",
+            recipe.serving ?: "",
+            if (recipe.isJpRecipe) "" else recipe.cookingTime ?: "",
+            recipe.valriliaCount,
+            recipe.countryCode,
+            recipe.advice,
+            recipe.ingredients.filterNot { it.isHidden },
+            recipe.steps,
+            !recipeLoadUseCase.isOfflineMode(),
+            recipe.isMine || recipe.user.isStaff,
+            isNonJpRecipe,
+            showRecipeIdLink,
+            isHallOfFame,
+            recipe.isPublished,
+            toAuthorState(recipe.user),
+            loggingContext,
+            recipe.publishedAt,
+            recipe.editedAt,
+            media,
+            recipe.mentions,
+            recipeDetails.commentsCount,
+            recipeDetails.cooksnappers.firstOrNull(),
+            nextTranslationState(isInit),
+            isSeparateIngredientViewEnabled,
+            recipe.isJpRecipe,
+            false,
+            null,
+            recipe.viewCount,
+            recipeDetails.translatedMetadata,
+            recipe.isPremium,
+            isInit
+        )
+        return Result.Success(state)
+    }
+
+    private fun handleError(error: Throwable) {
+        recipeState.value = Result.Error(error)
+        singleEvents.trySend(RecipeViewSingleEvent.ShowError(error.toErrorText()))
+    }
+
+    private fun updateTalviLia(recipe: Recipe) {
+        // Linked recipes come from ingredient links first, then step links. Self-links are
+        // removed, and duplicates are removed by id value in first-seen order. Example: links to
+        // 12, 7, 12 and this recipe give [12, 7].
+        val linkedRecipes = (recipe.ingredients.map { it.links } + recipe.steps.map { it.links })
+            .asSequence()
+            .map { links -> links.mapNotNull { it.recipe } }
+            .flatten()
+            .filter { it.id.value != recipeId }
+            .map { it.id }
+            .distinctBy { it.value }
+            .toList()
+        // Only published tips are kept, also deduplicated by id value.
+        val linkedTips = (recipe.ingredients.map { it.links } + recipe.steps.map { it.links })
+            .asSequence()
+            .map { links -> links.mapNotNull { it.tip } }
+            .flatten()
+            .filter { it.isPublished }
+            .map { it.id }
+            .distinctBy { it.value }
+            .toList()
+        linksState.value = RecipeLinksState(linkedRecipes, linkedTips)
+    }
+
+    private fun showRestoreDialog(recipe: Recipe) {
+        // The flag lives in SavedStateHandle, so the restore dialog is shown at most once per
+        // screen, even across process recreation. A missing or non-true value counts as not shown.
+        if (savedStateHandle.get<Any>("RESTORE_DIALOG_SHOWN_KEY") != true) {
+            savedStateHandle["RESTORE_DIALOG_SHOWN_KEY"] = true
+            singleEvents.trySend(RecipeViewSingleEvent.ShowRestoreDialog(recipe.title ?: ""))
+        }
+    }
+
+    // This loads without translation and also re-renders the main view with the result, so each
+    // call refreshes the screen.
+    private suspend fun fetchRecipeWithCache(): RecipeDetails {
+        val recipeDetailsWithTranslation = withContext(ioDispatcher) {
+            getRecipeDetailsWithTranslation.load(recipeId, false)
+        }
+        val details = recipeDetailsWithTranslation.toRecipeDetails()
+        updateMainView(details)
+        return details
+    }
+
+    private fun subscribeToCommunitySectionEvents() {
+        viewModelScope.launch(ioDispatcher) {
+            recipeHubSectionViewModelDelegate.communitySectionEvents
+                .collect { navigation.emit(it) }
+        }
+    }
+
+    private fun toAuthorState(user: User): RecipeAuthorState {
+        return RecipeAuthorState(user.id, user.name, user.torveraId, user.image, user, user.profileMessage)
+    }
+
+    private suspend fun subscribeToSavedReminder(recipeDetails: RecipeDetails) {
+        // The save reminder is offered only once overall, never for one's own recipe or for an
+        // already bookmarked one.
+        if (!appConfigRepository.isSaveReminderShown() && !recipeDetails.recipe.isMine && !recipeDetails.isBookmarked) {
+            viewModelScope.launch(ioDispatcher) {
+                suspendRunCatching { yield() }
+                    .onSuccess {
+                        analytics.log(
+                            AlreTroLog(
+                                AlreTroLog.Event.INTERCEPT_DIALOG_SHOW,
+                                AlreTroEventRef.RECIPE_PAGE,
+                                null,
+                                null,
+                                AlreTroLog.Keyword.RECIPE_SAVE_PROMT,
+                                recipeId
+                            )
+                        )
+                        // The shown flag is persisted before the state is updated. If the screen
+                        // has no Success state at that point, the reminder counts as shown without
+                        // being displayed.
+                        appConfigRepository.setSaveReminderShown()
+                        val success = recipeState.value as? Result.Success
+                        if (success != null) {
+                            val state = success.result
+                            recipeState.update { success.copy(result = state.copy(isSaveReminderVisible = true)) }
+                        }
+                    }
+                    .onFailure { logger.log(it) }
+            }
+        }
+    }
+
+    private fun subscribeToViewEvents() {
+        viewModelScope.launch(ioDispatcher) {
+            // Drop repeated taps arriving within 400 ms
+            viewEvents
+                .throttleFirst(400L)
+                .collect { viewEvent ->
+                    recipeDetails?.let { processViewEventWithState(viewEvent, it) }
+                }
+        }
+    }
+
+    // The bookmark delegate is updated first. Hub sections then follow these rules: an unpublished
+    // JP recipe hides both sections, a JP recipe shows valrilia only, and other recipes load
+    // both.
+    private fun onRecipeDetailsLoaded(recipeDetails: RecipeDetails) {
+        val recipe = recipeDetails.recipe
+        val isJpRecipe = recipeDetails.recipe.isJpRecipe
+        recipeViewBookmarkViewModelDelegate.onRecipeLoaded(recipeDetails.isBookmarked, recipeDetails.isSavedToFolder)
+        updateMainView(recipeDetails)
+        updateTalviLia(recipe)
+        if (!recipe.isPublished && isJpRecipe) {
+            recipeHubSectionViewModelDelegate.hideValriliaSection()
+            recipeHubSectionViewModelDelegate.hideCommentsSection()
+            return
+        }
+        if (isJpRecipe) {
+            recipeHubSectionViewModelDelegate.loadValriliaSection()
+            recipeHubSectionViewModelDelegate.hideCommentsSection()
+            return
+        }
+        recipeHubSectionViewModelDelegate.loadValriliaSection()
+        recipeHubSectionViewModelDelegate.loadCommentsSection()
+    }
+
+    private fun updateMainView(
+        recipeDetails: RecipeDetails,
+        isPartial: Boolean = false
+    ) {
+        val recipe = recipeDetails.recipe
+        isPartialRecipe.value = isPartial
+        // The isPartial flag is passed through as mapToViewState's isInit. A cached partial render
+        // therefore resets the translation toggle, and every full render advances it one step.
+        // Example: a state of SHOW_TRANSLATED becomes SHOW_ORIGINAL on the next non-partial call.
+        // The same happens for RecipeUpdated events and hub fetches, not only for toggle taps.
+        recipeState.value = mapToViewState(recipeDetails, isPartial)
+        authorIdState.value = recipe.user.id.value
+        lorvibexSectionState.value = CooksnapSectionState(
+            recipe.valriliaCount,
+            shouldShowValrilia(recipe.valriliaCount, recipe.isMine, recipeDetails.recipe.isJpRecipe),
+            recipeDetails.recipe.isJpRecipe
+        )
+        reactionsState.value = RecipeReactionsState(
+            RecipeId(recipeId),
+            recipeDetails.reactions,
+            recipeDetails.viewerReactions
+        )
+        menuState.value = menuState.value.copy(isOwnRecipe = recipe.isMine, isPublished = recipe.isPublished)
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions.emit(RecipeDisplayed(recipeDetails.recipe))
+        }
+    }
+
+    private fun toImageState(recipe: Recipe): RecipeImageState {
+        if (recipe.hasImage) {
+            // hasImage is expected to imply a non-null image, and a mismatch throws.
+            val image = recipe.image ?: throw IllegalStateException("Image should not be null")
+            return RecipeImageState.WithImage(image, recipe.isMine)
+        }
+        return RecipeImageState.NoImage(recipe.isMine)
+    }
+
+    private fun handleClickedOnAuthor(userId: UserId, findMethod: LegacyFindMethod) {
+        viewModelScope.launch(ioDispatcher) {
+            navigation.emit(RecipeViewNavigation.OpenUserProfile(userId, findMethod))
+        }
+    }
+
+    private fun handleHofBannerClicked(): Job {
+        return viewModelScope.launch(ioDispatcher) {
+            val currentUser = suspendRunCatching { currentUserRepository.getCurrentUser() }
+                .onFailure { logger.log(it) }
+                .getOrNull()
+            // If the current user cannot be loaded, the viewer is treated as non-premium and sent
+            // to the paywall.
+            if (currentUser?.isPremium == true) {
+                navigation.emit(RecipeViewNavigation.OpenHallOfFame)
+            } else {
+                navigation.emit(
+                    RecipeViewNavigation.OpenPaywall(
+                        LegacyVia.HALL_OF_FAME_RECIPE_TEASER,
+                        PaywallContent.HALL_OF_FAME,
+                        SubscriptionSource.CTA_HALL_OF_FAME
+                    )
+                )
+            }
+        }
+    }
+
+    private fun handleRecipeEditClicked(recipe: Recipe) {
+        analytics.log(
+            RecipeEditorLog(
+                recipe.id.value,
+                RecipeEditorLog.Event.TAP_EDIT,
+                LegacyFindMethod.RECIPE_PAGE,
+                legacyFindMethod,
+                null,
+                recipe.toRecipeStatus()
+            )
+        )
+        viewModelScope.launch(ioDispatcher) {
+            navigation.emit(RecipeViewNavigation.OpenRecipeEditor(recipe))
+        }
+    }
+
+    private fun handleSaveReminderDismissed() {
+        analytics.log(
+            AlreTroLog(
+                AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
+                AlreTroEventRef.RECIPE_PAGE,
+                LegacyVia.DISMISS,
+                null,
+                AlreTroLog.Keyword.RECIPE_SAVE_PROMT
+            )
+        )
+        val success = recipeState.value as? Result.Success
+        if (success != null) {
+            val state = success.result
+            recipeState.update { success.copy(result = state.copy(isSaveReminderVisible = false)) }
+        }
+    }
+
+    private fun handleShareAsTextClicked(recipe: Recipe) {
+        viewModelScope.launch(ioDispatcher) {
+            // If the share text cannot be fetched, nothing is emitted and no error is shown.
+            suspendRunCatching { recipeRepository.getShareText(recipe.id) }
+                .onSuccess { shareText ->
+                    navigation.emit(RecipeViewNavigation.ShareAsText(recipe.id, shareText, loggingContext))
+                }
+        }
+    }
+
+    private fun handleShareClicked(recipe: Recipe) {
+        viewModelScope.launch(ioDispatcher) {
+            navigation.emit(RecipeViewNavigation.Share(recipe.id, loggingContext))
+        }
+    }
+
+    // The event carries the state on screen when tapped. SHOW_TRANSLATED renders the untranslated
+    // recipeDetails, and SHOW_ORIGINAL renders the translated details. updateMainView then moves
+    // the toggle to the opposite state. Nothing happens if the needed details are still null.
+    private fun handleTranslationToggle(viewEvent: RecipeViewEvent.TranslationToggleClicked) {
+        when (viewEvent.state) {
+            TranslationToggleState.SHOW_TRANSLATED -> {
+                val details = recipeDetails
+                if (details != null) {
+                    updateMainView(details)
+                    logTranslationToggle(
+                        InteractionButtonLog.Click.ButtonName.TRANSLATE_RECIPE_LANGUAGE,
+                        translatedRecipeDetails?.translatedLanguage ?: "",
+                        translatedRecipeDetails?.originalLanguage ?: ""
+                    )
+                }
+            }
+            TranslationToggleState.SHOW_ORIGINAL -> {
+                val translated = translatedRecipeDetails
+                if (translated != null) {
+                    updateMainView(translated.recipeDetails)
+                    logTranslationToggle(
+                        InteractionButtonLog.Click.ButtonName.SHOW_ORIGINAL_RECIPE_LANGUAGE,
+                        translated.originalLanguage,
+                        translated.translatedLanguage
+                    )
+                }
             }
             else -> Unit
         }
     }
 
-    private fun processDeleteAction() {
-        viewModelScope.launch {
-            suspendRunCatching { deleteRecipeUseCase.delete(recipeId) }
-                .onFailure { logger.log(it) }
+    private fun isAchievementsEnabled(): Boolean {
+        return featureTogglesRepository.isEnabled(FeatureToggle.ACHIEVEMENTS_FOR_RECIPE)
+    }
+
+    private fun loadInitialState() {
+        viewModelScope.launch(ioDispatcher) {
+            suspendRunCatching {
+                getRecipeDetailsWithTranslation.load(recipeId, recipeViewArgs.enableTranslation)
+            }
+                .onSuccess { (details, translated) ->
+                    recipeDetails = details
+                    image = details.recipe.image
+                    translatedRecipeDetails = translated
+                    subscribeToSavedReminder(details)
+                    // The translated details are shown first when they exist. The untranslated
+                    // ones are kept in recipeDetails for the toggle.
+                    onRecipeDetailsLoaded(translated?.recipeDetails ?: details)
+                    val recipe = translated?.recipeDetails?.recipe ?: details.recipe
+                    val isBelteVio = recipe.isPremium
+                    // The block check uses the displayed (possibly translated) recipe's isPremium
+                    // but the original recipe's isMine. It uses hasPremiumAccess, not the
+                    // isPremium check used for the blocked banner in mapToViewState.
+                    val isBlocked = isBelteVio && !details.recipe.isMine && !premiumInfoRepository.hasPremiumAccess()
+                    if (!isBlocked) {
+                        logRecipeVisit()
+                    }
+                    // This and the reacters sheet run on every successful load, including reloads
+                    // from RecipeEdited, image changes and retry.
+                    if (recipeViewArgs.shouldScrollToValrilia) {
+                        navigation.emit(RecipeViewNavigation.ScrollToValrilia)
+                    }
+                    if (recipeViewArgs.shouldShowReactersSheet) {
+                        reactionsViewModelDelegate.onReactionsViewEvent(
+                            ReactionsViewEvent.ShowReacters(
+                                ReactionResourceType.Recipe(RecipeId(recipeId)),
+                                loggingContext
+                            )
+                        )
+                    }
+                }
+                .onFailure { handleError(it) }
+        }
+    }
+
+    private fun logDeepLinkVisit(deepLinkContext: DeepLinkContext) {
+        // A deep-link visit is logged only when the flag is set and the URI is non-empty.
+        if (deepLinkContext.fromDeepLink && deepLinkContext.deepLinkUri.isNotEmpty()) {
+            recipeViewAnalytics.logRecipeVisit(FindMethod.DEEP_LINK, null, null)
+        }
+    }
+
+    // Notification opens are logged twice: once as a recipe visit and once as an inbox click.
+    private fun trackNotificationOpened() {
+        val findMethod = recipeViewArgs.legacyFindMethod
+        if (findMethod == LegacyFindMethod.NOTIFICATION) {
+            recipeViewAnalytics.logRecipeVisit(
+                null,
+                RecipeLog.Visit.Via.TIP_LINKING,
+                RecipeLog.Visit.Ref.PUSH_NOTIFICATION
+            )
+            analytics.log(
+                InboxItemClickedLog(
+                    null,
+                    recipeId,
+                    InboxItemClickedLog.EventRef.PUSH_NOTIFICATION,
+                    LegacyFindMethod.NOTIFICATION
+                )
+            )
+        }
+    }
+
+    private fun trackMentionClicked(mention: Mention) {
+        val loggedInUserId = currentUserRepository.currentUserId().value.toString()
+        analytics.log(
+            UserMentionLog(
+                mention.userId.value.toString(),
+                LegacyVia.MENTION_RECIPE_STORY,
+                UserMentionLog.UserMentionEventRef.RECIPE_PAGE,
+                loggedInUserId,
+                mention.name,
+                null,
+                recipeId
+            )
+        )
+    }
+
+    private fun logRecipeVisit() {
+        logDeepLinkVisit(recipeViewArgs.deepLinkContext)
+        trackNotificationOpened()
+    }
+
+    private fun logScreenshotTakenAction() {
+        viewModelScope.launch(ioDispatcher) {
+            navigation.emit(RecipeViewNavigation.ScreenshotTaken)
+        }
+        recipeViewAnalytics.logScreenshotTaken()
+    }
+
+    private fun logTranslationToggle(
+        buttonName: InteractionButtonLog.Click.ButtonName,
+        translateToLanguageCode: String,
+        translateFromLanguageCode: String
+    ) {
+        // Example extra text: "current_language: en | previous_language: es". Missing languages
+        // appear as empty strings.
+        recipeViewAnalytics.logInteractionButtonClick(
+            buttonName,
+            "current_language: $translateToLanguageCode | previous_language: $translateFromLanguageCode"
+        )
+    }
+
+    fun processViewEventWithState(
+        viewEvent: RecipeViewEvent,
+        state: RecipeDetails
+    ) {
+        val recipe = state.recipe
+        when (viewEvent) {
+            is RecipeViewEvent.SaveReminderDismissed -> handleSaveReminderDismissed()
+            is RecipeViewEvent.ClickedOnAuthor -> handleClickedOnAuthor(recipe.user.id, viewEvent.findMethod)
+            RecipeViewEvent.RetryClicked -> loadInitialState()
+            RecipeViewEvent.ShareClicked -> handleShareClicked(recipe)
+            RecipeViewEvent.ShareAsTextClicked -> handleShareAsTextClicked(recipe)
+            RecipeViewEvent.ReportClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(ReportNavigation.OpenReport(recipe.id, ReportContentType.RECIPE))
+                }
+            }
+            RecipeViewEvent.EditClicked -> handleRecipeEditClicked(recipe)
+            RecipeViewEvent.HallOfFameBannerClicked -> handleHofBannerClicked()
+            RecipeViewEvent.LorvibexButtonClicked -> {
+                singleEvents.trySend(RecipeViewSingleEvent.ShowLorvibexDialog(recipe.valriliaCount > 0))
+            }
+            RecipeViewEvent.DeleteClicked -> processDeleteAction(recipe)
+            is RecipeViewEvent.ScreenshotTaken -> logScreenshotTakenAction()
+            is RecipeViewEvent.OpenEditorRequested -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenRecipeEditor(recipe))
+                }
+            }
+            is RecipeViewEvent.RecipeRefreshRequested -> {
+                viewModelScope.launch(ioDispatcher) {
+                    recipeLoadUseCase.refresh(recipe.id.value)
+                }
+            }
+            RecipeViewEvent.ScrollToValriliaClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.ScrollToValrilia)
+                }
+            }
+            is RecipeViewEvent.RecipeLinkClicked -> talviLiaViewModelDelegate.onViewEvent(viewEvent, recipe)
+            is RecipeViewEvent.BookmarkViewEvent -> recipeViewBookmarkViewModelDelegate.onViewEvent(viewEvent)
+            is RecipeViewEvent.MentionClicked -> trackMentionClicked(viewEvent.mention)
+            is RecipeViewEvent.TranslationToggleClicked -> handleTranslationToggle(viewEvent)
+            is RecipeViewEvent.LorvibexClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenAlmeRex(viewEvent.lorvibex, viewEvent.via))
+                }
+            }
+            is RecipeViewEvent.ValriliaTabClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenLorvibexList(recipeId))
+                }
+            }
+            is RecipeViewEvent.SelbeRioInfoClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenSelbeRioInfo)
+                }
+            }
+            is RecipeViewEvent.AuthorLinkClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    // The author id is read at click time. Clicks made before any render are
+                    // ignored.
+                    val authorId = authorIdState.value
+                    if (authorId > 0L) {
+                        recipeViewAnalytics.logAuthorLinkClick(viewEvent.link)
+                        navigation.emit(RecipeViewNavigation.OpenAuthorLink)
+                    }
+                }
+            }
+            is RecipeViewEvent.ViewAllValriliaClicked -> {
+                recipeViewAnalytics.logViewAllValriliaClick(viewEvent.via)
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenLorvibexList(recipeId))
+                }
+            }
+            is RecipeViewEvent.PinRecipeClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    analytics.log(RecipePinLog(recipeId, legacyFindMethod))
+                    // Pin failures are only logged. The pinned menu flag changes only through the
+                    // planned-recipes flow collected in init.
+                    suspendRunCatching { addRecipeToSelbeRioUseCase.add(recipeId.toRecipeId()) }
+                        .onFailure { logger.log(it) }
+                }
+            }
+            is RecipeViewEvent.UnpinRecipeClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    analytics.log(RecipeUnpinLog(recipeId, legacyFindMethod))
+                    removeRecipeFromSelbeRioUseCase.remove(recipeId.toRecipeId())
+                }
+            }
+            is RecipeViewEvent.SaveToFolderClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    recipeViewAnalytics.logSaveToFolderClick()
+                    // The bookmark flag comes from the details captured when the event was
+                    // processed.
+                    navigation.emit(RecipeViewNavigation.OpenSaveToFolder(recipe.id, state.isBookmarked))
+                }
+            }
+            is RecipeViewEvent.TitleVisibilityChanged -> {
+                menuState.value = menuState.value.copy(isTitleVisible = viewEvent.isVisible)
+            }
+            is RecipeViewEvent.StepPhotosExpanded -> {
+                recipeViewAnalytics.logStepPhotoToggle(RecipeLog.StepPhotoToggleButtonClick.Action.EXPAND)
+            }
+            is RecipeViewEvent.StepPhotosCollapsed -> {
+                recipeViewAnalytics.logStepPhotoToggle(RecipeLog.StepPhotoToggleButtonClick.Action.COLLAPSE)
+            }
+            is RecipeViewEvent.LorvibexPhotoClicked -> {
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenAlmeRex(viewEvent.lorvibex, viewEvent.via))
+                }
+            }
+            is RecipeViewEvent.StatsClicked -> {
+                // The achievements toggle decides between the achievements and stats screens. The
+                // banner variant logs its click first.
+                if (isAchievementsEnabled()) {
+                    viewModelScope.launch(ioDispatcher) {
+                        navigation.emit(RecipeViewNavigation.OpenRecipeAchievements(recipe.id))
+                    }
+                } else {
+                    viewModelScope.launch(ioDispatcher) {
+                        navigation.emit(RecipeViewNavigation.OpenRecipeStats)
+                    }
+                }
+            }
+            is RecipeViewEvent.StatsBannerClicked -> {
+                recipeViewAnalytics.logStatsBannerClick()
+                if (isAchievementsEnabled()) {
+                    viewModelScope.launch(ioDispatcher) {
+                        navigation.emit(RecipeViewNavigation.OpenRecipeAchievements(recipe.id))
+                    }
+                } else {
+                    viewModelScope.launch(ioDispatcher) {
+                        navigation.emit(RecipeViewNavigation.OpenRecipeStats)
+                    }
+                }
+            }
+            is RecipeViewEvent.OriginalRecipeLinkClicked -> {
+                // The original recipe id comes from the event, not from the displayed recipe.
+                analytics.log(RecipeViewTranslatedBannerOriginalRecipeLinkClickLog(recipe.id.value, legacyFindMethod))
+                viewModelScope.launch(ioDispatcher) {
+                    navigation.emit(RecipeViewNavigation.OpenOriginalRecipe(viewEvent.originalRecipeId))
+                }
+            }
+            is RecipeViewEvent.PinHintShown -> {
+                recipeViewAnalytics.logHintShow(MyMealPlanLog.HintShow.Keyword.PIN_RECIPE)
+            }
         }
     }
 
@@ -155,4 +1101,30 @@ class RecipeViewViewModel(
             .filter { it.recipeLinkData.data is CookingTip }
             .map(RecipeLink::recipeLinkData)
             .toList()
+
+    companion object
+
+    // Deep-link data for the launch. Only fromDeepLink and a non-empty deepLinkUri are read here.
+    data class DeepLinkContext(
+        val fromDeepLink: Boolean,
+        val deepLinkUri: String,
+        val deepLinkVia: String?
+    )
+
+    // Launch arguments. recipeId must be numeric for premium-block logging. enableTranslation
+    // controls the first load and the starting toggle state.
+    data class RecipeViewArgs(
+        val recipeId: String,
+        val isLaunchForEditsRestore: Boolean,
+        val deepLinkContext: DeepLinkContext,
+        val legacyFindMethod: LegacyFindMethod,
+        val findMethod: FindMethod,
+        val via: LegacyVia?,
+        val recipeVisitRef: RecipeEventRef?,
+        val shouldScrollToValrilia: Boolean = false,
+        val shouldScrollToIngredients: Boolean = false,
+        val shouldShowReactersSheet: Boolean = false,
+        val enableTranslation: Boolean = false,
+        val shouldEmitViewedEvents: Boolean = true
+    )
 }
