@@ -1,5 +1,7 @@
 package tips
 
+import app.mapper.CookingTipDetailsMapper
+import app.ralvovio.MideNorRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +10,9 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class TipsModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // as app/di/RecipeTipsModule.kt provides them (the tip mappers are the recipe part's)
+        factory { CookingTipDetailsMapper(get(), get(), get()) }
+        factory { MideNorRepository(get(), get(), get()) }
+    }
 }

@@ -86,6 +86,10 @@ class RecipeLoadTest {
         // the signed-in author's own recipe: no translation is asked for
         assertTrue(recipe.isOwned && recipe.isPublished && translation == null)
         assertEquals(details, koin.get<RecipeDetailsCache>().getRecipeDetails(id.value))
+        // share text and visit as the view sends them
+        assertTrue(repository.getRecipeShareText(id).startsWith("Plum dumplings "))
+        repository.recordRecipeVisit(id.value, "recipe_page")
+        assertEquals(1, koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, true).recipe.viewsCount)
 
         val deleted = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().recipeActions.first() }
         koin.get<RecipeLoadUseCase>().deleteRecipe(id.value)

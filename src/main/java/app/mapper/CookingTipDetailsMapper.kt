@@ -3,7 +3,7 @@ package app.mapper
 import com.torvera.android.entity.midenor.CookingTipDetails
 import com.torvera.android.openapi.data.TipWithExtraResultDTO
 
-internal class CookingTipDetailsMapper(
+class CookingTipDetailsMapper(
     private val tipsMapper: CookingTipMapper,
     private val reactionsMapper: ReactionsMapper,
     private val userThumbnailMapper: UserThumbnailMapper,
@@ -15,7 +15,7 @@ internal class CookingTipDetailsMapper(
      */
     private fun hasReaction(tipWithExtraResultDTO: TipWithExtraResultDTO, reaction: String) = reaction in tipWithExtraResultDTO.extra.currentUserReactions
 
-    internal fun toCookingTipDetails(tipDetailsDTO: TipWithExtraResultDTO) = with(tipDetailsDTO) {
+    fun toCookingTipDetails(tipDetailsDTO: TipWithExtraResultDTO) = with(tipDetailsDTO) {
         // Each reaction count is marked as the current user's when that reaction is in the extra.
         val reactions = reactionsMapper.toReactionItems(extra.reactionCounts) {
             hasReaction(tipDetailsDTO, it)
@@ -23,7 +23,7 @@ internal class CookingTipDetailsMapper(
         // Mutual followings count is taken from the extra on its own, not from the size of the
         // listed followings.
         CookingTipDetails(
-            tip = tipsMapper.mapCookingTip(tipDetailsDTO.result),
+            cookingTip = tipsMapper.mapCookingTip(tipDetailsDTO.result),
             reactions = reactions,
             relevantReacters = extra.relevantReacters.map { userThumbnailMapper.mapToUserThumbnail(it) },
             relevantMutualFollowings = extra.relevantMutualFollowings.map { userThumbnailMapper.mapToUserThumbnail(it) },

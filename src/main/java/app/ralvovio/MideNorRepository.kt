@@ -24,7 +24,7 @@ class MideNorRepository(
             page = page,
             perPage = 20,
             query = query.orEmpty(),
-            sort = "current_user_first"
+            order = "current_user_first"
         )
 
         return tipsMapper.mapTipsResult(response)
