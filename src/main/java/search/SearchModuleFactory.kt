@@ -1,12 +1,79 @@
 package search
 
+import app.mapper.CategorizedTrendingKeywordsMapper
+import app.mapper.DisplayCountMapper
+import app.mapper.ImageMapper
+import app.mapper.ImageOnlyMapper
+import app.mapper.LatestPublishedRecipesMapper
+import app.mapper.OffsetPaginationExtraMapper
+import app.mapper.PopularSearchOnboardingMapper
+import app.mapper.PremiumTeaserMapper
+import app.mapper.RecipePreviewMapper
+import app.mapper.SearchFeedbackMapper
+import app.mapper.SearchGuideMapper
+import app.mapper.SearchHistoryMapper
+import app.mapper.SearchIngredientMapper
+import app.mapper.SearchTopBannerMapper
+import app.mapper.SuggestionTypeMapper
+import app.mapper.UserThumbnailMapper
+import app.mapper.YourSearchedRecipesMapper
+import app.search6.CategorizedTrendingKeywordsRepository
+import app.search6.LatestPublishedRecipesRepository
+import app.search6.LocalSearchHistorySerializer
+import app.search6.PremiumTeaserRepository
+import app.search6.RegionSupportChecker
+import app.search6.SearchFiltersRepository
+import app.search6.SearchOnboardingRepository
+import app.search6.SearchQueryPreferences
+import app.search6.SearchTopRepository
+import app.search6.YourSearchedRecipesRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import search.filterhistory.SearchFilterHistoryRepository
+import search.userhistory.SearchHistoryUserHistoryRepository
 
 /**
  * The Koin definitions of the search part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class SearchModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // mappers of the search API's answers
+        factory { ImageMapper() }
+        factory { OffsetPaginationExtraMapper() }
+        factory { CategorizedTrendingKeywordsMapper(get()) }
+        factory { DisplayCountMapper() }
+        factory { ImageOnlyMapper(get()) }
+        factory { LatestPublishedRecipesMapper(get()) }
+        factory {
+            val currentUser = get<CurrentUserRepository>()
+            UserThumbnailMapper(get()) { currentUser.currentUserId }
+        }
+        factory { RecipePreviewMapper(get(), get()) }
+        factory { PopularSearchOnboardingMapper(get()) }
+        factory { PremiumTeaserMapper(get()) }
+        factory { SearchFeedbackMapper() }
+        factory { SearchGuideMapper(get()) }
+        factory { SearchHistoryMapper(get()) }
+        factory { SearchIngredientMapper() }
+        factory { SearchTopBannerMapper(get()) }
+        factory { SuggestionTypeMapper() }
+        factory { YourSearchedRecipesMapper(get()) }
+        // repositories: the API's search calls, and the local history stores (Room DAOs of StorageModuleFactory)
+        factory { CategorizedTrendingKeywordsRepository(get(), get()) }
+        factory { LatestPublishedRecipesRepository(get(), get()) }
+        factory { LocalSearchHistorySerializer(get()) }
+        factory { PremiumTeaserRepository(get(), get()) }
+        factory { SearchFiltersRepository(get(), get(), get()) }
+        factory { SearchOnboardingRepository(get(), get(), get(), get(), get()) }
+        factory { SearchQueryPreferences(get()) }
+        factory { SearchTopRepository(get(), get()) }
+        factory { YourSearchedRecipesRepository(get(), get(), get()) }
+        factory { SearchFilterHistoryRepository(get()) }
+        factory { SearchHistoryUserHistoryRepository(get()) }
+        // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
+        factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
+    }
 }

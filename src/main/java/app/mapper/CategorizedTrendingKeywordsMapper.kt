@@ -19,7 +19,7 @@ class CategorizedTrendingKeywordsMapper(
             title = result.extra.title,
             keywords = result.keywords.map(::mapKeyword),
             category = result.extra.category,
-            timestamp = DateTime.parse(result.extra.updatedAt)
+            updatedAt = DateTime.parse(result.extra.updatedAt)
         )
     }
 
@@ -27,7 +27,7 @@ class CategorizedTrendingKeywordsMapper(
      * A keyword without an image keeps a null image.
      */
     private fun mapKeyword(dto: SearchTrendingKeywordDTO): TrendingKeyword = TrendingKeyword(
-        keyword = dto.keyword,
+        suggestedQuery = dto.keyword,
         image = dto.image?.let { imageMapper.mapImage(it) }
     )
 

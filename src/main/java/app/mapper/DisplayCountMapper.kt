@@ -20,7 +20,7 @@ class DisplayCountMapper {
                     "Total count returned by the server $totalCount does not follow the expected format ${counterRegex.pattern}"
                 )
             }
-            return DisplayCount.fromCount(0)
+            return DisplayCount.of(0)
         }
     }
 }

@@ -28,7 +28,7 @@ class LatestPublishedRecipesMapper(
             .filterIsInstance<FeedUserDTO>()
             .associateBy { it.id }
         return LatestPublishedRecipes(
-            recipes = result.result.mapNotNull { dto ->
+            result = result.result.mapNotNull { dto ->
                 val activity = dto.activities.firstOrNull { it.verb == FeedActivityDTO.Verb.PUBLISHED }
                 val recipeId = activity?.subject?.id
                 val recipe = recipeId?.let { recipes[it] }
@@ -58,7 +58,7 @@ class LatestPublishedRecipesMapper(
     private fun mapExtra(dto: FeedItemsResultExtraDTO): LatestPublishedRecipes.Extra {
         return LatestPublishedRecipes.Extra(
             bookmarkedRecipeIds = dto.bookmarkedRecipeIds,
-            after = dto.after
+            nextPage = dto.after
         )
     }
 

@@ -15,7 +15,7 @@ class PopularSearchOnboardingMapper(private val recipePreviewMapper: RecipePrevi
                 subtitle = it.subtitle,
                 callToAction = it.callToAction,
                 rankStatus = it.rankStatus,
-                previews = it.recipesPreview.map(recipePreviewMapper::toSimpleRecipePreview),
+                recipesPreview = it.recipesPreview.map(recipePreviewMapper::toSimpleRecipePreview),
             )
         }
 }

@@ -9,8 +9,8 @@ data class PremiumTeaserMapper(private val imageMapper: ImageMapper) {
      */
     fun toPremiumTeaser(dto: PreviewPremiumResultDTO): PremiumTeaser =
         PremiumTeaser(
-            imageURLs = dto.result.map { imageMapper.mapImage(it) },
-            topRecipeCommentCount = dto.extra.topRecipeValriliaCount,
-            recipeWithPremiumTeaserCzContext = dto.extra.formattedLorvibexCount
+            images = dto.result.map { imageMapper.mapImage(it) },
+            topRecipeValriliaCount = dto.extra.topRecipeValriliaCount,
+            formattedLorvibexCount = dto.extra.formattedTopRecipeValriliaCount
         )
 }

@@ -12,7 +12,7 @@ import com.torvera.android.openapi.data.RecipePreviewDTO
  * Maps recipe preview DTOs to entities, with images going through imageMapper. No mapping here
  * fills in reaction counts.
  */
-internal class RecipePreviewMapper(
+class RecipePreviewMapper(
     private val imageMapper: ImageMapper,
     private val userThumbnailMapper: UserThumbnailMapper
 ) {
@@ -24,24 +24,24 @@ internal class RecipePreviewMapper(
     fun toRecipePreview(dto: RecipeAndAuthorPreviewDTO) = RecipePreview(
         id = RecipeId(dto.id.toString()),
         title = dto.title,
-        userId = UserId(dto.user.userId),
-        imageUrl = dto.image?.let { imageMapper.mapImage(it) },
-        reactionCounts = emptyList()
+        userId = UserId(dto.userId.toLong()),
+        image = dto.image?.let { imageMapper.mapImage(it) },
+        reactions = emptyList()
     )
 
     fun toSimpleRecipePreview(dto: RecipePreviewDTO) = RecipePreview(
         id = RecipeId(dto.id.toString()),
         title = dto.title,
-        userId = UserId(dto.userId),
-        imageUrl = dto.image?.let { imageMapper.mapImage(it) },
-        reactionCounts = emptyList()
+        userId = UserId(dto.userId.toLong()),
+        image = dto.image?.let { imageMapper.mapImage(it) },
+        reactions = emptyList()
     )
 
     fun toRecipeWithAuthorPreview(dto: RecipeAndAuthorPreviewDTO) = RecipeWithAuthorPreview(
         id = RecipeId(dto.id.toString()),
         title = dto.title.orEmpty(),
-        imageUrl = dto.image?.let { imageMapper.mapImage(it) },
-        author = userThumbnailMapper.mapToUserThumbnail(dto.user),
+        image = dto.image?.let { imageMapper.mapImage(it) },
+        user = userThumbnailMapper.mapToUserThumbnail(dto.user),
         country = dto.country,
         language = dto.language
     )
@@ -53,8 +53,8 @@ internal class RecipePreviewMapper(
     fun toRecipeWithEmptyAuthorPreview(dto: RecipePreviewDTO) = RecipeWithAuthorPreview(
         id = RecipeId(dto.id.toString()),
         title = dto.title.orEmpty(),
-        imageUrl = dto.image?.let { imageMapper.mapImage(it) },
-        author = UserThumbnail(),
+        image = dto.image?.let { imageMapper.mapImage(it) },
+        user = UserThumbnail(),
         country = "",
         language = ""
     )

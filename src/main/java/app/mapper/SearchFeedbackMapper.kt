@@ -11,7 +11,7 @@ class SearchFeedbackMapper {
      */
     fun mapToSearchFeedbackWrapperDTO(entity: SearchFeedback) =
         SearchFeedbackWrapperDTO(
-            data =
+            searchFeedback =
                 SearchFeedbackDTO(
                     query = entity.query,
                     perPage = entity.perPage,

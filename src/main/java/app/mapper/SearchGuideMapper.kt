@@ -15,10 +15,10 @@ class SearchGuideMapper(
         index: Int,
         query: String,
     ) = SearchGuide(
-        id = query,
+        currentQuery = query,
         suggestion = dto.suggestion ?: dto.keyword.orEmpty(),
-        suggestionImage = dto.image?.let(imageMapper::mapImage),
-        suggestionIndex = index,
-        suggestionTypeId = dto.suggestionType,
+        image = dto.image?.let(imageMapper::mapImage),
+        position = index,
+        suggestionType = dto.suggestionType,
     )
 }

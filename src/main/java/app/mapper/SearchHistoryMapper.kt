@@ -14,8 +14,8 @@ class SearchHistoryMapper(
      */
     fun mapToSearchHistory(dto: SearchHistoryDTO) =
         SearchQuerySuggestion.SearchHistory(
-            suggestion = dto.keyword,
-            occurredAt = DateTime(dto.occurredAt),
-            suggestionImage = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
+            suggestedQuery = dto.keyword,
+            queriedAt = DateTime(dto.occurredAt),
+            image = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
         )
 }

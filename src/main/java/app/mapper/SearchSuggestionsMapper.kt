@@ -20,14 +20,14 @@ class SearchSuggestionsMapper(
      * input, not a response field.
      */
     fun toSuggestionsResult(dto: SearchQueryWrapperResultDTO, query: String) = SuggestionsResult(
-        searchSuggestions = dto.result.suggestions.map {
+        suggestions = dto.result.searchQuery.suggestions.map {
             SearchSuggestion(
                 query = it.query,
                 type = searchSuggestionTypeMapper.toSuggestionType(it.suggestionType),
-                rawSuggestionType = it.suggestionType
+                originalType = it.suggestionType
             )
         },
-        ingredients = dto.result.ingredients.map { seasonalIngredientMapper.mapPreview(it) },
-        query = query
+        ingredients = dto.result.searchQuery.seasonalIngredients.map { seasonalIngredientMapper.mapPreview(it) },
+        searchBarInput = query
     )
 }

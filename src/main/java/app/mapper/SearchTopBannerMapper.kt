@@ -17,7 +17,7 @@ class SearchTopBannerMapper(private val imageMapper: ImageMapper) {
     private fun toBanner(dto: SearchTopBannerItemDTO): SearchTopBanner? {
         return when (dto) {
             is SearchTopBannerURLDTO -> SearchTopBanner.Url(
-                identifier = dto.bannerId,
+                bannerId = dto.bannerId,
                 image = imageMapper.mapImage(dto.image),
                 imageWidth = dto.imageWidth,
                 imageHeight = dto.imageHeight,
@@ -25,7 +25,7 @@ class SearchTopBannerMapper(private val imageMapper: ImageMapper) {
             )
 
             is SearchTopBannerRedeemAndroidPromoCodeDTO -> SearchTopBanner.RedeemAndroidPromoCode(
-                identifier = dto.bannerId,
+                bannerId = dto.bannerId,
                 image = imageMapper.mapImage(dto.image),
                 imageWidth = dto.imageWidth,
                 imageHeight = dto.imageHeight,
@@ -33,19 +33,19 @@ class SearchTopBannerMapper(private val imageMapper: ImageMapper) {
             )
 
             is SearchTopBannerAndroidPremiumServiceSkusDTO -> SearchTopBanner.AndroidPremiumServiceSkus(
-                identifier = dto.bannerId,
+                bannerId = dto.bannerId,
                 image = imageMapper.mapImage(dto.image),
                 imageWidth = dto.imageWidth,
                 imageHeight = dto.imageHeight,
                 skus = dto.premiumServiceSkus.map {
                     // Banner SKUs carry no store details at this point and are always flagged as
-                    // single SKUs.
+                    // eligible for a free trial.
                     TorveraSku(
-                        id = SkuId(it.id),
+                        skuId = SkuId(it.id),
                         highlight = it.highlight,
                         eligibleOfferIds = it.eligibleOfferIds,
-                        skuDetails = null,
-                        isSingleSku = true,
+                        pricingDetail = null,
+                        eligibleForFreeTrial = true,
                     )
                 },
             )

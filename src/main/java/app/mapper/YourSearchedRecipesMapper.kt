@@ -17,16 +17,16 @@ class YourSearchedRecipesMapper(
      * The numeric DTO id becomes the string form RecipeId expects, so 42 becomes "42".
      */
     private fun toAuthoredItem(dto: YourSearchedRecipesAuthoredDTO) = YourSearchedRecipeItemEntity.YourSearchedRecipeAuthoredItem(
-        recipeId = RecipeId(dto.id.toString()),
+        id = RecipeId(dto.id.toString()),
         title = dto.title,
-        userId = UserId(dto.userId),
+        userId = UserId(dto.userId.toLong()),
         image = dto.image?.let { imageMapper.mapImage(it) }
     )
 
     private fun toSavedItem(dto: YourSearchedRecipesSavedDTO) = YourSearchedRecipeItemEntity.YourSearchedRecipeSavedItem(
-        recipeId = RecipeId(dto.id.toString()),
+        id = RecipeId(dto.id.toString()),
         title = dto.title,
-        userId = UserId(dto.userId),
+        userId = UserId(dto.userId.toLong()),
         image = dto.image?.let { imageMapper.mapImage(it) }
     )
 
@@ -35,10 +35,10 @@ class YourSearchedRecipesMapper(
      * separate fields, and the recipe id is turned into a string the same way.
      */
     fun toCooksnapedItem(dto: YourSearchedRecipesCooksnappedDTO) = YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem(
-        lorvibexId = LorvibexId(dto.id),
+        id = LorvibexId(dto.id.toLong()),
         recipeId = RecipeId(dto.recipeId.toString()),
         title = dto.title,
-        userId = UserId(dto.userId),
+        userId = UserId(dto.userId.toLong()),
         image = dto.image?.let { imageMapper.mapImage(it) }
     )
 

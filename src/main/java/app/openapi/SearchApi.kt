@@ -34,7 +34,7 @@ interface SearchApi {
   @GET("search_recipes_count")
   suspend fun getSearchRecipesCount(@Query("query") query: String? = null, @Query("included_ingredients") includedIngredients: String? = null, @Query("excluded_ingredients") excludedIngredients: String? = null, @Query("excluded_equipment") excludedEquipment: String? = null, @Query("must_have_valrilia") mustHaveValrilia: Boolean? = null, @Query("minimum_number_of_valrilia") minimumNumberOfValrilia: Int? = null, @Query("must_have_photo_in_steps") mustHavePhotoInSteps: Boolean? = null): SearchRecipesCountDTO
   @GET("search_ingredients")
-  suspend fun getSearchIngredients(@Query("query") query: String): SearchIngredientResultDTO
+  suspend fun getSearchIngredients(@Query("query") query: String?): SearchIngredientResultDTO
   @GET("search_bar_placeholder_suggestions")
   suspend fun getSearchBarPlaceholderSuggestions(): SearchBarPlaceholderResultDTO
   // localSearchHistory travels as a single URL-encoded query value, so its size is bound by URL

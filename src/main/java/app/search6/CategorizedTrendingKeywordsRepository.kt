@@ -8,7 +8,7 @@ class CategorizedTrendingKeywordsRepository(private val searchApi: SearchApi, pr
     suspend fun getCategorizedTrendingKeywords(): List<CategorizedTrendingKeywords> {
         // Asks for result sets of size 8. Every returned item is mapped in API order, so an empty
         // result gives an empty list.
-        val categorizedTrendingKeywordListItemDto = searchApi.getCategorizedTrendingKeywords(resultSetSize = 8)
+        val categorizedTrendingKeywordListItemDto = searchApi.getCategorizedTrendingKeywords(maxSize = 8)
         val categorizedTrendingKeywordsList = categorizedTrendingKeywordListItemDto.result.map { categorizedTrendingKeywordMapper.mapCategorizedTrendingKeywords(it) }
         return categorizedTrendingKeywordsList
     }

@@ -12,10 +12,10 @@ private val latestPublishedRecipesMapper: LatestPublishedRecipesMapper, private 
         page: String?,
         limit: Int
     ): LatestPublishedRecipes {
-        // Only user-published recipe items are requested. The page and limit values, including a
-        // null page, pass to the API unchanged.
+        // Only user-published recipe items are requested. A null page (the first) is sent as an
+        // empty cursor, since the API always sends it.
         val feedItemType = FeedItemTypeDTO.USER_PUBLISHED_RECIPE.value
-        val latestPublishedRecipesDTO = feedApi.getGuestFeedItems(feedItemType, page, limit)
+        val latestPublishedRecipesDTO = feedApi.getGuestFeedItems(feedItemType, page.orEmpty(), limit)
         return latestPublishedRecipesMapper.mapLatestPublishedRecipes(latestPublishedRecipesDTO)
     }
 }

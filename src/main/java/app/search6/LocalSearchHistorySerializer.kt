@@ -9,8 +9,8 @@ class LocalSearchHistorySerializer(private val moshi: Moshi) {
     private fun toDto(entity: PastQueryEntity): LocalSearchHistoryItemDto {
         // queriedAt is written as its toString() text, not as a number.
         return LocalSearchHistoryItemDto(
-            query = entity.query,
-            queriedAt = entity.queriedAt.toString(),
+            keyword = entity.query,
+            occurredAt = entity.queriedAt.toString(),
         )
     }
 

@@ -14,7 +14,7 @@ class PremiumTeaserRepository(
      * teaser.
      */
     suspend fun getPremiumTeaser(query: String, count: Int): PremiumTeaser {
-        val dto = premiumApi.getPreviewPremium(count = count, query = query)
+        val dto = premiumApi.getPreviewPremium(limit = count, query = query)
         return premiumTeaserMapper.toPremiumTeaser(dto)
     }
 }

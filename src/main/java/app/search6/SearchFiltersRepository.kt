@@ -25,7 +25,7 @@ class SearchFiltersRepository(
      * A null query is passed to the API as is.
      */
     suspend fun getIngredientsSearch(query: String?): List<SearchIngredient> {
-        return searchApi.getSearchIngredients(searchQuery = query)
+        return searchApi.getSearchIngredients(query = query)
             .result
             .map(searchIngredientMapper::toSearchIngredient)
     }
@@ -37,11 +37,11 @@ class SearchFiltersRepository(
     suspend fun getRecipesSearchCount(query: String?, filters: SearchFilters): DisplayCount {
         return searchApi.getSearchRecipesCount(
             query = query,
-            withIngredients = filters.withIngredients.joinOrNull(),
-            withoutIngredients = filters.withoutIngredients.joinOrNull(),
-            withValrilia = filters.haveValrilia,
-            minValriliaCount = filters.minimumNumberOfValrilia,
-            withImageInSteps = filters.havePhotoInSteps
+            includedIngredients = filters.withIngredients.joinOrNull(),
+            excludedIngredients = filters.withoutIngredients.joinOrNull(),
+            mustHaveValrilia = filters.haveValrilia,
+            minimumNumberOfValrilia = filters.minimumNumberOfValrilia,
+            mustHavePhotoInSteps = filters.havePhotoInSteps
         ).totalCount.let(recipesTotalCountMapper::mapDisplayCount)
     }
 }

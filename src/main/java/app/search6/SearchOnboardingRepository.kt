@@ -18,17 +18,17 @@ class SearchOnboardingRepository(
     private val preferences: PreferencesStore
 ) {
     /**
-     * A null query is passed through to the API unchanged.
+     * A null query is sent as an empty one (the API always sends the parameter).
      */
     suspend fun getPopularSearchOnboardings(query: String?): List<PopularSearchOnboarding> =
-        onboardingApi.getPopularSearchOnboarding(query).let(popularSearchOnboardingMapper::toOnboardings)
+        onboardingApi.getPopularSearchOnboarding(query.orEmpty()).let(popularSearchOnboardingMapper::toOnboardings)
 
     /**
      * Null when the preference was never set, instead of the store's default value.
      */
     val seenAt: Long?
         get() = preferences.customPreference(PreferenceKey.SearchOnboardingWasSeenAt)
-            .takeIf { it.isSet() }
+            .takeIf { it.exists }
             ?.get()
 
     /**
@@ -38,10 +38,10 @@ class SearchOnboardingRepository(
         get() = preferences.customPreference(PreferenceKey.SearchOnboardingFirstSearchKeyword).get()
 
     val hasLastQuery: Boolean
-        get() = preferences.customPreference(PreferenceKey.SearchOnboardingFirstSearchKeyword).isSet()
+        get() = preferences.customPreference(PreferenceKey.SearchOnboardingFirstSearchKeyword).exists
 
     val hasSeenAt: Boolean
-        get() = preferences.customPreference(PreferenceKey.SearchOnboardingWasSeenAt).isSet()
+        get() = preferences.customPreference(PreferenceKey.SearchOnboardingWasSeenAt).exists
 
     fun setLastQuery(query: String) = preferences.customPreference(PreferenceKey.SearchOnboardingFirstSearchKeyword).set(query)
 

@@ -41,8 +41,8 @@ class SearchSuggestionsRepository(
         val merged = pastQueries.map {
             SearchSuggestion(
                 query = it.query,
-                suggestionType = SuggestionType.HISTORICAL,
-                originalIndex = SuggestionType.HISTORICAL.type
+                type = SuggestionType.HISTORICAL,
+                originalType = SuggestionType.HISTORICAL.type
             )
         } + result.suggestions.filter { suggestion ->
             suggestion.query !in pastQueries.map { it.query }
@@ -81,14 +81,14 @@ class SearchSuggestionsRepository(
             } else {
                 val fetched = getRecipeSearchKeywords(query)
                 val localHistory = pastQueryDao.searchByQuery(query)
-                    .filter { QueryMatcher.containsWordPrefix(it.query, query) }
+                    .filter { with(WordPrefixSearch) { it.query.containsWordPrefix(query) } }
                 mergeHistory(fetched, localHistory)
             }
         }
 
         val userSuggestionsDeferred = async {
             // This runs for blank queries too and returns at most 3 users.
-            userRepository.findUsers(query, page = 1, pageSize = 3).resultValue
+            userRepository.findUsers(query, page = 1, perPage = 3).result
         }
 
         val userHistoryDeferred = async {
@@ -128,22 +128,22 @@ class SearchSuggestionsRepository(
         val ingredientItems = result.ingredients.map {
             SearchSuggestionItem.IngredientItem(
                 ingredient = it,
-                query = result.searchBarInput
+                searchBarInput = result.searchBarInput
             )
         }
 
         val querySuggestionItems = result.suggestions.map {
             SearchSuggestionItem.SearchQueryItem(
                 suggestion = it,
-                query = result.searchBarInput,
-                emphasizeRecents = shouldEmphasize
+                searchBarInput = result.searchBarInput,
+                emphasizeChars = shouldEmphasize
             )
         }
 
         val suggestUserItems = userResult.map {
             SearchSuggestionItem.SuggestedAuthorItem(
                 user = it.user,
-                query = result.searchBarInput,
+                searchBarInput = result.searchBarInput,
             )
         }
 

@@ -68,7 +68,7 @@ class SearchFiltersViewModel(
     private val initialFilters = args.searchFilters
     private val filtersState = MutableStateFlow<SearchState.Filters>(SearchState.Filters(initialFilters))
     private val filtersStateFlow: StateFlow<SearchState.Filters> = filtersState
-    private val totalCountState = MutableStateFlow<SearchState.TotalCount>(SearchState.TotalCount(Result.Success(DisplayCount.create(args.totalRecipesCount))))
+    private val totalCountState = MutableStateFlow<SearchState.TotalCount>(SearchState.TotalCount(Result.Success(DisplayCount.of(args.totalRecipesCount))))
     private val totalCountStateFlow: StateFlow<SearchState.TotalCount> = totalCountState
     private val premiumTeaserImagesState = MutableStateFlow<List<Image>>(emptyList())
     private val premiumTeaserImagesStateFlow: StateFlow<List<Image>> = premiumTeaserImagesState
@@ -497,7 +497,7 @@ class SearchFiltersViewModel(
                     }
                 } else {
                     eventChannel.trySend(SearchFilterEffect.ShowError)
-                    setTotalCount(DisplayCount.create(0))
+                    setTotalCount(DisplayCount.of(0))
                     setPremiumTeaserImages(emptyList())
                 }
             }
