@@ -1,6 +1,11 @@
 package search
 
 import app.mapper.CategorizedTrendingKeywordsMapper
+import app.search.feedback.SearchFeedbackSubmitter
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
+import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import search.feedback.SearchFeedbackViewModel
 import app.mapper.DisplayCountMapper
 import app.mapper.ImageMapper
 import app.mapper.ImageOnlyMapper
@@ -73,6 +78,11 @@ class SearchModuleFactory {
         factory { YourSearchedRecipesRepository(get(), get(), get()) }
         factory { SearchFilterHistoryRepository(get()) }
         factory { SearchHistoryUserHistoryRepository(get()) }
+        factory { SearchFeedbackSubmitter(get(), get()) }
+        // view models
+        viewModel { SearchFilterHistoryViewModel(get()) }
+        // the feedback screen hands in the metadata of the results it is about
+        viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
     }

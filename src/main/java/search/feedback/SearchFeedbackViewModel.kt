@@ -2,7 +2,7 @@ package search.feedback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.feedback.ui.FeedbackAction
 import app.feedback.ui.FeedbackEvent

@@ -24,7 +24,7 @@ class SearchFilterHistoryViewModel(
      */
     private val mutableState: MutableStateFlow<SearchFilterHistoryViewState> = MutableStateFlow(
         SearchFilterHistoryViewState(
-            homeHistories = repository.getSearchFilterHistories(""),
+            keywords = repository.getSearchFilterHistories(""),
             query = ""
         )
     )
@@ -39,23 +39,23 @@ class SearchFilterHistoryViewModel(
 
     fun onViewEvent(viewEvent: SearchFilterHistoryViewEvent) {
         when (viewEvent) {
-            is SearchFilterHistoryViewEvent.ImageResult -> viewModelScope.launch {
+            is SearchFilterHistoryViewEvent.HistoryDeleted -> viewModelScope.launch {
                 repository.removeSearchFilter(viewEvent.keyword)
             }
-            is SearchFilterHistoryViewEvent.Close -> viewModelScope.launch {
+            is SearchFilterHistoryViewEvent.HistoryItemClicked -> viewModelScope.launch {
                 // The keyword is stored before NavigateBack is emitted, so it is saved before
                 // navigation.
                 repository.addOrUpdateSearchFilter(viewEvent.keyword)
-                mutableEvents.emit(FilterHistoryEvent.NavigateBack(listOf(viewEvent.keyword)))
+                mutableEvents.emit(FilterHistoryEvent.NavigateBackWithResult(listOf(viewEvent.keyword)))
             }
-            is SearchFilterHistoryViewEvent.RefreshComments -> {
-                val filters = toKeywordList(viewEvent.keyword)
+            is SearchFilterHistoryViewEvent.SearchQuerySubmitted -> {
+                val filters = viewEvent.keyword.toKeywordList()
                 viewModelScope.launch {
                     repository.addOrUpdateSearchFilterList(filters)
-                    mutableEvents.emit(FilterHistoryEvent.NavigateBack(filters))
+                    mutableEvents.emit(FilterHistoryEvent.NavigateBackWithResult(filters))
                 }
             }
-            is SearchFilterHistoryViewEvent.SetFilterState -> viewModelScope.launch {
+            is SearchFilterHistoryViewEvent.SearchQueryChanged -> viewModelScope.launch {
                 mutableState.update { state -> state.copy(query = viewEvent.query) }
             }
         }
