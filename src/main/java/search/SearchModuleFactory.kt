@@ -1,6 +1,34 @@
 package search
 
 import app.mapper.CategorizedTrendingKeywordsMapper
+import app.mapper.CookingTipMapper
+import app.mapper.FromMyLibraryRecipeItemMapper
+import app.mapper.IngredientConverterMapper
+import app.mapper.IngredientMapper
+import app.mapper.IngredientRecipeMapper
+import app.mapper.LorvibexMetadataMapper
+import app.mapper.LorvibexPreviewMapper
+import app.mapper.MentionMapper
+import app.mapper.ReactionsMapper
+import app.mapper.RecipeLinkMapper
+import app.mapper.RecipeListMapper
+import app.mapper.RecipeMapper
+import app.mapper.SearchResultsMapper
+import app.mapper.SearchSuggestionsMapper
+import app.mapper.SeasonalIngredientMapper
+import app.mapper.StepAttachmentMapper
+import app.mapper.StepMapper
+import app.mapper.TranslatedMetadataMapper
+import app.mapper.UserDetailsMapper
+import app.mapper.UserMapper2
+import app.mapper.VideoMapper
+import app.repository.user.UserRepository
+import app.search6.SearchHistoryRepository
+import app.search6.SearchItemTypesProvider
+import app.search6.SearchResultsRepository
+import app.search6.SearchSourceMapper
+import app.search6.SearchSuggestionsRepository
+import formatting.NumberFormatter
 import app.search.feedback.SearchFeedbackSubmitter
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
@@ -66,6 +94,30 @@ class SearchModuleFactory {
         factory { SearchTopBannerMapper(get()) }
         factory { SuggestionTypeMapper() }
         factory { YourSearchedRecipesMapper(get()) }
+        // the recipes, ingredients and users in search answers and suggestions; myselfId is the
+        // signed-in user's id, read at each mapping
+        factory { NumberFormatter() }
+        factory { VideoMapper() }
+        factory { MentionMapper() }
+        factory { IngredientConverterMapper() }
+        factory { TranslatedMetadataMapper() }
+        factory { UserMapper2(get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { CookingTipMapper(get(), get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { RecipeLinkMapper(get(), get()) }
+        factory { IngredientMapper(get(), get()) }
+        factory { StepAttachmentMapper(get(), get()) }
+        factory { StepMapper(get(), get()) }
+        factory { RecipeMapper(get(), get(), get(), get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { ReactionsMapper(get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { IngredientRecipeMapper(get(), get()) }
+        factory { SeasonalIngredientMapper(get(), get(), get(), get()) }
+        factory { SearchSuggestionsMapper(get(), get()) }
+        factory { LorvibexPreviewMapper(get(), get()) }
+        factory { LorvibexMetadataMapper(get(), get()) }
+        factory { FromMyLibraryRecipeItemMapper(get(), get(), get(), get(), get()) }
+        factory { SearchResultsMapper(get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { UserDetailsMapper(get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { RecipeListMapper(get()) }
         // repositories: the API's search calls, and the local history stores (Room DAOs of StorageModuleFactory)
         factory { CategorizedTrendingKeywordsRepository(get(), get()) }
         factory { LatestPublishedRecipesRepository(get(), get()) }
@@ -77,6 +129,10 @@ class SearchModuleFactory {
         factory { SearchTopRepository(get(), get()) }
         factory { YourSearchedRecipesRepository(get(), get(), get()) }
         factory { SearchFilterHistoryRepository(get()) }
+        factory { UserRepository(get(), get(), get(), get(), get()) }
+        factory { SearchHistoryRepository(get(), get(), get(), get(), get(), get(), get()) }
+        factory { SearchSuggestionsRepository(get(), get(), get(), get(), get(), get()) }
+        factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
         factory { SearchHistoryUserHistoryRepository(get()) }
         factory { SearchFeedbackSubmitter(get(), get()) }
         // view models

@@ -2,6 +2,12 @@ package search
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.search6.SearchFiltersRepository
+import app.search6.SearchHistoryRepository
+import app.search6.SearchSuggestionsRepository
+import com.torvera.android.entity.SuggestionType
+import com.torvera.android.entity.search.SearchSuggestionItem
+import mockwebserver3.Dispatcher
+import mockwebserver3.RecordedRequest
 import com.torvera.android.entity.search.filters.SearchFilters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -119,6 +125,56 @@ class SearchPartTest {
             """{"search_feedback":{"query":"soup","per_page":"30","page":"2","feedback":"too few vegan recipes","order":"popular"}}""",
             body
         )
+    }
+
+    // S2: a typed query shows the stored queries that have a word starting with it first, then the API's
+    // suggestions (a repeated one once), the users found, and the search-users item last
+    @Test
+    fun suggestionsPutMatchingHistoryFirstThenKeywordsAndUsers() = runBlocking {
+        server.start(port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
+                "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
+                    """{"query":"pad thai","suggestion_type":"autocomplete"},{"query":"pasta","suggestion_type":"autocomplete"}],""" +
+                    """"seasonal_ingredients":[]}}}""")
+                "/v32/users" -> MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{},"follower_user_ids":[],"followee_user_ids":[]}}""")
+                else -> MockResponse(code = 404)
+            }
+        }
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        suggestions.addOrUpdateQuery(" Pad Thai ")
+        suggestions.addOrUpdateQuery("spaghetti")
+
+        val items = suggestions.getSuggestions("pa", isEmphasizeEnabled = false)
+
+        val queries = items.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query to it.suggestion.type }
+        assertEquals(listOf("pad thai" to SuggestionType.HISTORICAL, "pasta" to SuggestionType.AUTOCOMPLETE), queries)
+        assertEquals(SearchSuggestionItem.SearchUsersItem("pa"), items.last())
+    }
+
+    // S8: the history is the server's when it answers (and replaces the local copy), the three newest local
+    // queries when it fails; deleting one removes it locally even when the server refuses
+    @Test
+    fun historyFallsBackToLocalQueriesAndDeletesLocallyFirst() = runBlocking {
+        server.start(port)
+        val koin = GlobalContext.get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
+        listOf("soup", "curry", "pie", "bread").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        val history: SearchHistoryRepository = koin.get()
+
+        server.enqueue(MockResponse(code = 500))
+        assertEquals(listOf("bread", "pie", "curry"), history.getSearchHistory().map { it.suggestedQuery })
+        // the local history went to the server with that first call only
+        assertEquals(true, server.takeRequest().url.queryParameter("local_search_history")!!.contains("\"keyword\":\"soup\""))
+
+        server.enqueue(MockResponse(body = """{"result":[{"type":"search/search_history","keyword":"ramen","occurred_at":"2026-12-01T10:00:00Z","image":null}]}"""))
+        assertEquals(listOf("ramen"), history.getSearchHistory().map { it.suggestedQuery })
+        assertEquals("", server.takeRequest().url.queryParameter("local_search_history"))
+        assertEquals(listOf("ramen"), suggestions.getStoredQueries().map { it.query })
+
+        server.enqueue(MockResponse(code = 500))
+        assertEquals(true, history.removeSearchHistoryItem(suggestions.getStoredQueries().single()).isFailure)
+        assertEquals(emptyList<String>(), suggestions.getStoredQueries().map { it.query })
     }
 
     // runs the main looper (view models' scope) until the condition holds

@@ -39,21 +39,20 @@ class CookingTipMapper(
     private fun collectMediaAttachments(sections: List<Section>): List<MediaAttachment> {
         return sections
             .mapNotNull { it.mediaAttachment }
-            .filter { !it.isEmpty }
+            .filter { !it.isEmpty() }
     }
 
     /**
      * A missing description becomes "" and a missing image becomes an empty Image, so neither is
-     * null. video and mediaType stay null when absent, and hasAlpha is always false.
+     * null. video and mediaType stay null when absent.
      */
     private fun mapSections(sections: List<TipSectionDTO>): List<Section> {
         return sections.map { tipSectionDTO ->
             Section(
                 id = LocalId(tipSectionDTO.id.toString()),
-                text = tipSectionDTO.description.orEmpty(),
+                description = tipSectionDTO.description.orEmpty(),
                 type = tipSectionDTO.type.toString(),
                 image = tipSectionDTO.image?.let { imageMapper.mapImage(it) } ?: Image(),
-                hasAlpha = false,
                 video = tipSectionDTO.video?.let { videoMapper.mapToVideo(it) },
                 mediaType = tipSectionDTO.mediaType?.let { mapMediaType(it) }
             )
@@ -66,26 +65,23 @@ class CookingTipMapper(
     }
 
     /**
-     * hasVideo is true only when some section's video reports isReady, so an unready video does
-     * not count. isOwner is false when nobody is signed in, because null never equals the author's
-     * id.
+     * isOwner is false when nobody is signed in, because null never equals the author's id.
      */
     fun mapCookingTip(cookingTipDto: TipDTO): CookingTip {
         val sections = mapSections(cookingTipDto.sections)
         return CookingTip(
-            tipId = CookingTipId(cookingTipDto.id),
+            tipId = CookingTipId(cookingTipDto.id.toLong()),
             title = cookingTipDto.title,
             description = cookingTipDto.mainDescription.orEmpty(),
             sections = sections,
-            mainImage = cookingTipDto.coverImage?.let { imageMapper.mapImage(it) },
+            coverImage = cookingTipDto.coverImage?.let { imageMapper.mapImage(it) },
             createdAt = DateTime(cookingTipDto.createdAt),
             updatedAt = DateTime(cookingTipDto.updatedAt),
             editedAt = DateTime(cookingTipDto.editedAt),
             publishedAt = DateTime(cookingTipDto.publishedAt),
             isOwner = myselfId()?.value?.toInt() == cookingTipDto.user.id,
             user = userMapper.mapUser(cookingTipDto.user),
-            hasVideo = sections.any { it.video?.isReady == true },
-            mediaAttachments = collectMediaAttachments(sections),
+            allMediaAttachments = collectMediaAttachments(sections),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.formatter.NumberFormatter
+import formatting.NumberFormatter
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.recipe.LorvibexMetadata
@@ -11,7 +11,7 @@ import com.torvera.android.openapi.data.SearchResultsLibraryRecipesItemDTO
 import org.joda.time.DateTime
 
 class FromMyLibraryRecipeItemMapper(
-    private val userThumbnailMapper: UserMapper3,
+    private val userThumbnailMapper: UserThumbnailMapper,
     private val imageMapper: ImageMapper,
     private val ingredientMapper: IngredientMapper,
     private val numberFormatter: NumberFormatter,
@@ -33,8 +33,8 @@ class FromMyLibraryRecipeItemMapper(
                 // Cooksnappers without an image are dropped, so the list can be shorter than the
                 // entries.
                 LorvibexMetadata(
-                    formattedValriliaCount = numberFormatter.format(dto.valriliaCount),
-                    cooksnappers = valriliaEntities.mapNotNull { it.image?.let { image -> imageMapper.mapImage(image) } },
+                    formattedLorvibexCount = numberFormatter.format(dto.valriliaCount),
+                    lorvibexImages = valriliaEntities.mapNotNull { it.image?.let { image -> imageMapper.mapImage(image) } },
                 )
             } else {
                 null
@@ -48,8 +48,8 @@ class FromMyLibraryRecipeItemMapper(
             id = RecipeId(dto.id.toString()),
             title = dto.title,
             image = dto.image?.let { imageMapper.mapImage(it) },
-            author = userThumbnailMapper.mapToUser(dto.author),
-            savedStateButtonState = BookmarkButtonState.create(isBookmarked, isCooked),
+            user = userThumbnailMapper.mapToUser(dto.author),
+            bookmarkButtonState = BookmarkButtonState.create(isBookmarked, isCooked),
             authoredAt = dto.authoredAt?.let { DateTime(it) },
             publishedAt = dto.publishedAt?.let { DateTime(it) },
             savedAt = dto.savedAt?.let { DateTime(it) },
@@ -57,7 +57,7 @@ class FromMyLibraryRecipeItemMapper(
             ingredients = dto.ingredients.map { ingredientMapper.toIngredient(it) },
             cookingTime = dto.cookingTime.orEmpty(),
             serving = dto.serving.orEmpty(),
-            valriliaMetadata = valrilia,
+            lorvibexMetadata = valrilia,
             translatedMetadata = translatedMetadata,
         )
     }

@@ -10,7 +10,7 @@ import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
 class IngredientMapper(private val recipeLinkMapper: RecipeLinkMapper, private val ingredientConverterMapper: IngredientConverterMapper) {
 
     /**
-     * Null name, sanitizedName and quantity become "". raw holds the type's string form.
+     * Null name, sanitizedName and quantity become "". type holds the type's string form.
      */
     fun toIngredient(dto: IngredientDTO): Ingredient =
         with(dto) {
@@ -21,12 +21,12 @@ class IngredientMapper(private val recipeLinkMapper: RecipeLinkMapper, private v
                 name = name ?: "",
                 sanitizedName = sanitizedName ?: "",
                 quantity = quantity ?: "",
-                quantityAndName = quantityAndName,
-                raw = type.toString(),
-                headline = headline,
+                rawText = quantityAndName,
+                type = type.toString(),
+                isHeadline = headline,
                 talviLia = talviLia.map { recipeLinkMapper.mapRecipeLink(it) },
-                sortedQuantityAndName = sortedQuantityAndName.map { toSortedQuantityAndName(it) },
-                converter = ingredientConverterMapper.toIngredientConverter(quantity ?: "", converter)
+                sortedQuantityAndNames = sortedQuantityAndName.map { toSortedQuantityAndName(it) },
+                ingredientConverter = ingredientConverterMapper.toIngredientConverter(quantity ?: "", converter)
             )
         }
     /**
@@ -37,8 +37,8 @@ class IngredientMapper(private val recipeLinkMapper: RecipeLinkMapper, private v
             Ingredient(
                 name = name ?: "",
                 quantity = quantity ?: "",
-                raw = type.toString(),
-                quantityAndName = quantityAndName,
+                type = type.toString(),
+                rawText = quantityAndName,
             )
         }
 

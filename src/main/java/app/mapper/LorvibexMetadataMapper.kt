@@ -1,12 +1,12 @@
 package app.mapper
 
-import app.format.NumberFormatter
+import formatting.NumberFormatter
 import com.torvera.android.entity.recipe.LorvibexMetadata
 import com.torvera.android.openapi.data.SearchResultsExperimentalPaywallRecipeAllOfRecipeDTO
 import com.torvera.android.openapi.data.SearchResultsExtraDTO
 import com.torvera.android.openapi.data.SearchResultsRecipeDTO
 
-internal class LorvibexMetadataMapper(
+class LorvibexMetadataMapper(
     private val imageMapper: ImageMapper,
     private val numberFormatter: NumberFormatter
 ) {
@@ -16,8 +16,8 @@ internal class LorvibexMetadataMapper(
      */
     fun toLorvibexMetadata(dto: SearchResultsExperimentalPaywallRecipeAllOfRecipeDTO): LorvibexMetadata =
         LorvibexMetadata(
-            formattedCount = numberFormatter.format(dto.valriliaCount),
-            lorvibexThumbnails = dto.lorvibexThumbnails.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } }
+            formattedLorvibexCount = numberFormatter.format(dto.valriliaCount),
+            lorvibexImages = dto.lorvibexThumbnails.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } }
         )
 
     fun toLorvibexMetadataWithExtra(
@@ -31,8 +31,8 @@ internal class LorvibexMetadataMapper(
         // and a count.
         return if (valrilia.isNotEmpty() && dto.valriliaCount != 0) {
             LorvibexMetadata(
-                formattedCount = dto.formattedValriliaCount,
-                lorvibexThumbnails = valrilia.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } }
+                formattedLorvibexCount = dto.formattedValriliaCount,
+                lorvibexImages = valrilia.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } }
             )
         } else {
             null

@@ -9,12 +9,12 @@ class LorvibexPreviewMapper(
     private val imageMapper: ImageMapper,
 ) {
     /**
-     * A null body gives an empty comment. The image is mapped without a null check.
+     * A null body gives an empty body. The image is mapped without a null check.
      */
     fun mapLorvibexPreview(item: LorvibexPreviewDTO) =
         LorvibexPreview(
             id = LorvibexId(item.id),
-            comment = item.body ?: "",
+            body = item.body ?: "",
             user = userMapper.mapToUser(item.user),
             image = imageMapper.mapImage(item.image)
         )

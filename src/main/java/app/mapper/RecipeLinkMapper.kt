@@ -18,20 +18,20 @@ class RecipeLinkMapper(
         val cookingTip = recipeLinkDto.targetTip?.let { tipsMapper.mapCookingTip(it) }
         return RecipeLink(
             id = LocalId(recipeLinkDto.id.toString()),
-            data = when {
+            recipeLinkData = when {
                 recipePreview != null -> {
                     RecipeLinkData(
-                        targetId = recipePreview.id.valueText,
-                        targetTitle = recipePreview.title,
-                        payload = recipePreview
+                        id = recipePreview.id.valueText,
+                        title = recipePreview.title,
+                        data = recipePreview
                     )
                 }
                 // A tip without a title gets an empty targetTitle.
                 cookingTip != null -> {
                     RecipeLinkData(
-                        targetId = cookingTip.tipId.value.toString(),
-                        targetTitle = cookingTip.title.orEmpty(),
-                        payload = cookingTip
+                        id = cookingTip.tipId.value.toString(),
+                        title = cookingTip.title.orEmpty(),
+                        data = cookingTip
                     )
                 }
                 else -> {

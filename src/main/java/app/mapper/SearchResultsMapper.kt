@@ -48,14 +48,14 @@ class SearchResultsMapper(
 
     private fun mapBookmarks(item: SearchResultsBookmarksDTO, extra: SearchResultsExtraDTO): SearchResultsEntity.Bookmarks {
         return SearchResultsEntity.Bookmarks(
-            result = item.result.map { recipe -> mapRecipe(recipe, extra) },
+            bookmarks = item.result.map { recipe -> mapRecipe(recipe, extra) },
             totalCount = item.totalCount,
         )
     }
 
     private fun mapDeliciousWays(item: SearchResultsDeliciousWaysDTO, query: String): SearchResultsEntity.DeliciousWays {
         return SearchResultsEntity.DeliciousWays(
-            searchKeyword = query,
+            query = query,
             items = item.result.map {
                 SearchResultsEntity.DeliciousWays.DeliciousWayItem(
                     query = it.query,
@@ -73,13 +73,13 @@ class SearchResultsMapper(
             query = query,
             title = item.title,
             totalCount = item.totalCount,
-            items = item.items.map { fromMyLibraryRecipesMapper.toEntity(it, extra) },
+            recipes = item.items.map { fromMyLibraryRecipesMapper.toEntity(it, extra) },
             hasMore = item.hasMore
         )
 
     private fun mapPaywallRecipe(item: SearchResultsExperimentalPaywallRecipeDTO, extraDTO: SearchResultsExtraDTO): SearchResultsEntity.PaywallRecipe =
         SearchResultsEntity.PaywallRecipe(
-            item = mapPaywallRecipeItem(
+            recipe = mapPaywallRecipeItem(
                 item.recipe,
                 extraDTO
             ),
@@ -87,14 +87,14 @@ class SearchResultsMapper(
         )
 
     /**
-     * Only the top three ranks keep a position. A rank of 4 or more, or a missing rank, gives a
-     * null rankPosition.
+     * Only the top three ranks are kept. A rank of 4 or more, or a missing rank, gives a null
+     * rank.
      */
     private fun mapPopularRecipe(item: SearchResultsBelteVioDTO, extra: SearchResultsExtraDTO) =
         SearchResultsEntity.PopularRecipe(
             recipe = mapRecipe(item.recipe, extra),
-            rankPosition = item.rank?.takeIf { it <= 3 },
-            lorvibexCount = item.valriliaCount,
+            rank = item.rank?.takeIf { it <= 3 },
+            valriliaCount = item.valriliaCount,
             lorvibexPreviews = item.lorvibexPreviews.map(lorvibexPreviewMapper::mapLorvibexPreview)
         )
 
@@ -121,7 +121,7 @@ class SearchResultsMapper(
 
     private fun mapBelteVioPromotion(item: SearchResultsBelteVioPromotionDTO, extraDTO: SearchResultsExtraDTO): SearchResultsEntity.BelteVioPromotion =
         SearchResultsEntity.BelteVioPromotion(
-            item = mapRecipe(
+            recipe = mapRecipe(
                 item.recipe,
                 extraDTO
             )
@@ -245,7 +245,7 @@ class SearchResultsMapper(
      */
     private fun mapVisualGuides(item: SearchResultsVisualGuidesDTO, query: String) =
         SearchResultsEntity.VisualGuides(
-            searchGuides = item.result.mapIndexed { index, searchGuideDTO ->
+            visualGuides = item.result.mapIndexed { index, searchGuideDTO ->
                 searchGuidesMapper.mapToSearchGuide(searchGuideDTO, index, query)
             },
             position = item.position
@@ -289,7 +289,7 @@ class SearchResultsMapper(
 
     private fun mapUser(dto: SearchResultsUserDTO): SearchResultsUser {
         return SearchResultsUser(
-            id = UserId(dto.id),
+            userId = UserId(dto.id.toLong()),
             torveraId = dto.torveraId,
             name = dto.name ?: "",
             image = dto.image?.let { imageMapper.mapImage(it) },
@@ -311,18 +311,18 @@ class SearchResultsMapper(
     /**
      * Only top-level entries are scanned. Recipes nested inside bookmarks, carousels or other
      * blocks do not add to recipeIds. For bookmarks and spelling suggestions, only the first match
-     * counts. With no Bookmarks entry, totalBookmarksCount is 0.
+     * counts. With no Bookmarks entry, bookmarksCount is 0.
      */
     fun mapExtra(extraDto: SearchResultsExtraDTO, results: List<SearchResultsEntity>): SearchResultsExtra {
         return SearchResultsExtra(
             totalCount = extraDto.totalCount,
-            recipeIds = results.filterIsInstance<SearchResultsEntity.RecipeEntity>().map { it.id.valueText },
-            totalBookmarksCount = results.filterIsInstance<SearchResultsEntity.Bookmarks>().firstOrNull()?.totalCount ?: 0,
+            recipeIds = results.filterIsInstance<SearchResultsEntity.RecipeEntity>().map { it.recipeId.valueText },
+            bookmarksCount = results.filterIsInstance<SearchResultsEntity.Bookmarks>().firstOrNull()?.totalCount ?: 0,
             visualGuides = results.filterIsInstance<SearchResultsEntity.VisualGuides>().firstOrNull(),
-            suggestion = results.filterIsInstance<SearchResultsEntity.SpellingSuggestion>().firstOrNull()?.suggestion,
-            suggestionType = results.filterIsInstance<SearchResultsEntity.SpellingSuggestion>().firstOrNull()?.suggestionType,
-            nextPage = extraDto.links.nextPage?.page,
-            challengeId = extraDto.challengeId?.let { ChallengeId(it.toInt()) }
+            spellingSuggestion = results.filterIsInstance<SearchResultsEntity.SpellingSuggestion>().firstOrNull()?.suggestion,
+            spellingSuggestionType = results.filterIsInstance<SearchResultsEntity.SpellingSuggestion>().firstOrNull()?.suggestionType,
+            nextPage = extraDto.links.next?.page,
+            challengeId = extraDto.challengeId?.let { ChallengeId(it.toLong()) }
         )
     }
 }

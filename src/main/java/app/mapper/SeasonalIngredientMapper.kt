@@ -34,11 +34,11 @@ class SeasonalIngredientMapper(
      */
     fun mapIngredientDetail(dto: SeasonalIngredientResultDTO): IngredientDetail = with(dto.result) {
         IngredientDetail(
-            id = IngredientId(id),
+            id = IngredientId(id.toLong()),
             name = name,
             description = description,
             image = imageMapper.mapImage(image),
-            searchKeyword = searchKeyword,
+            searchKeyword = searchQuery,
             season = season,
             recipes = recipes.map { recipeDTO -> recipeMapper.toIngredientRecipe(recipeDTO, dto.extra) },
             suggestedMethods = suggestedMethods?.let { mapSuggestion(it) },
@@ -50,7 +50,7 @@ class SeasonalIngredientMapper(
 
     fun mapPreview(dto: SeasonalIngredientPreviewDTO): IngredientPreview =
         IngredientPreview(
-            id = IngredientId(dto.id),
+            id = IngredientId(dto.id.toLong()),
             name = dto.name,
             image = imageMapper.mapImage(dto.image),
         )
@@ -62,13 +62,12 @@ class SeasonalIngredientMapper(
         )
 
     /**
-     * Tag name becomes the title and the query becomes the link; tags from this source are never
-     * bolded.
+     * Tag name and query are kept; tags from this source start unselected.
      */
     private fun mapSuggestionTag(dto: SeasonalIngredientSuggestionTagDTO): IngredientGalbeTorTags =
         IngredientGalbeTorTags(
-            title = dto.name,
-            link = dto.query,
-            isBolded = false,
+            name = dto.name,
+            searchQuery = dto.query,
+            isSelected = false,
         )
 }

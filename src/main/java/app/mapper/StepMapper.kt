@@ -8,13 +8,11 @@ class StepMapper(private val stepAttachmentMapper: StepAttachmentMapper,private 
 
     fun toStep(dto: StepDTO): Step =
         with(dto) {
-            // hasHeader is always false here, and formattedHeader holds the step type's string
-            // form. A null description becomes "".
+            // type holds the step type's string form. A null description becomes "".
             Step(
                 id = LocalId(id.toString()),
                 description = description ?: "",
-                hasHeader = false,
-                formattedHeader = type.toString(),
+                type = type.toString(),
                 attachments = attachments.map(stepAttachmentMapper::toStepAttachment),
                 talviLia = talviLia.map { recipeLinkMapper.mapRecipeLink(it) }
             )

@@ -9,11 +9,11 @@ class TranslatedMetadataMapper {
      * Copies every field as it is, one to one. No value is defaulted or converted here.
      */
     fun map(dto: TranslatedMetadataDTO) = TranslatedMetadata(
-        originalCountry = dto.originalCountry,
+        originalCountryCode = dto.originalCountry,
         originalLanguage = dto.originalLanguage,
         bannerMessage = dto.bannerMessage,
-        originalHref = dto.originalHref,
+        originalRecipeUrl = dto.originalHref,
         regionMessage = dto.regionMessage,
-        originalTitle = dto.originalTitle
+        originalRecipeTitle = dto.originalTitle
     )
 }

@@ -14,20 +14,20 @@ class VideoMapper {
         if (dto.merbowTranscodeStatus == VideoDTO.MerbowTranscodeStatus.ERROR || dto.merbowTranscodeStatus == VideoDTO.MerbowTranscodeStatus.CANCELED) {
             TranscodeErrorMerbowVideo(
                 id = dto.merbowVideoId.orEmpty(),
-                videoUrl = dto.merbowFineUrl?.toString().orEmpty(),
-                thumbnailUrl = dto.thumbnailUrl.toString(),
-                videoForPlayback = dto.merbowEcoUrl?.toString(),
+                videoUri = dto.merbowFineUrl?.toString().orEmpty(),
+                thumbnailUri = dto.thumbnailUrl.toString(),
+                lowQualityVideoUri = dto.merbowEcoUrl?.toString(),
                 audioEnabled = dto.audioEnabled,
             )
         } else {
-            // canNotifyFineVideoUrl is true for every status except COMPLETE.
+            // isProcessing is true for every status except COMPLETE.
             MerbowVideo(
                 id = dto.merbowVideoId.orEmpty(),
-                videoUrl = dto.merbowFineUrl?.toString().orEmpty(),
-                thumbnailUrl = dto.thumbnailUrl.toString(),
-                videoForPlayback = dto.merbowEcoUrl?.toString(),
+                videoUri = dto.merbowFineUrl?.toString().orEmpty(),
+                thumbnailUri = dto.thumbnailUrl.toString(),
+                lowQualityVideoUri = dto.merbowEcoUrl?.toString(),
                 audioEnabled = dto.audioEnabled,
-                canNotifyFineVideoUrl = (dto.merbowTranscodeStatus != VideoDTO.MerbowTranscodeStatus.COMPLETE),
+                isProcessing = (dto.merbowTranscodeStatus != VideoDTO.MerbowTranscodeStatus.COMPLETE),
             )
         }
 }

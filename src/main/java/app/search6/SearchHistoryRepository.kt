@@ -28,7 +28,7 @@ class SearchHistoryRepository(
 
     private fun PastQueryEntity.toSearchHistory() : SearchQuerySuggestion.SearchHistory {
         return SearchQuerySuggestion.SearchHistory(
-            query = query,
+            suggestedQuery = query,
             image = Image.empty(),
             queriedAt = queriedAt
         )
@@ -61,7 +61,7 @@ class SearchHistoryRepository(
 
     suspend fun getSearchHistoryWithSync(): List<SearchQuerySuggestion.SearchHistory> {
         val shouldSendLocalSearchHistory = preferences.customPreference(
-            preferenceKey = PreferenceKey.ShouldSendLocalSearchHistoryForSync
+            pref = PreferenceKey.ShouldSendLocalSearchHistoryForSync
         )
 
         val searchHistoryResult = suspendRunCatching {

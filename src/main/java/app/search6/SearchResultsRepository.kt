@@ -33,24 +33,24 @@ internal class SearchResultsRepository(
         val hasPhotoInSteps = if (filters.havePhotoInSteps) true else null
         val hasValrilia = if (filters.haveValrilia) true else null
         val minimumValriliaCount = filters.minimumNumberOfValrilia
-        val isFromDeliciousWays = queryParams.isFromDeliciousWays()
+        val isFromDeliciousWays = queryParams.fromDeliciousWays
         val searchResults = searchApi.getSearchResults(
-            itemTypes = itemTypes,
+            supportedTypes = itemTypes,
             searchSource = searchSource,
-            withIngredients = withIngredients,
-            withoutIngredients = excludedIngredients,
-            haveValrilia = hasValrilia,
-            valriliaAmount = minimumValriliaCount,
-            haveCookingSteps = hasPhotoInSteps,
-            sort = query,
-            keywords = keywords,
-            isFromDeliciousWays = isFromDeliciousWays,
+            includedIngredients = withIngredients,
+            excludedIngredients = excludedIngredients,
+            mustHaveValrilia = hasValrilia,
+            minimumNumberOfValrilia = minimumValriliaCount,
+            mustHavePhotoInSteps = hasPhotoInSteps,
+            order = query,
+            query = keywords,
+            fromDeliciousWays = isFromDeliciousWays,
             page = page,
             perPage = 30
         )
         // History is updated only after the API call returns; if it throws, history is left
         // untouched.
-        if (queryParams.isShouldAddQueryToHistory()) {
+        if (queryParams.shouldAddQueryToHistory) {
             searchSuggestionsRepository.addOrUpdateQuery(queryParams.query)
         }
         // The mapper gets the raw query, not the nulled keywords.
