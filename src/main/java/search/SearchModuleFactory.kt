@@ -1,6 +1,10 @@
 package search
 
 import app.mapper.CategorizedTrendingKeywordsMapper
+import app.events.EventPipelines
+import com.torvera.android.search.history.SearchHistoryViewModel
+import org.koin.dsl.bind
+import searchhistory.SearchHistoryEventHandler
 import app.mapper.CookingTipMapper
 import app.mapper.FromMyLibraryRecipeItemMapper
 import app.mapper.IngredientConverterMapper
@@ -135,7 +139,10 @@ class SearchModuleFactory {
         factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
         factory { SearchHistoryUserHistoryRepository(get()) }
         factory { SearchFeedbackSubmitter(get(), get()) }
+        // as the recipe view and premium parts bind it (app/di/AppModule.kt's provider registers nothing on it)
+        single { EventPipelines() }
         // view models
+        viewModel { SearchHistoryViewModel(get(), get(), get(), get(), get()) } bind SearchHistoryEventHandler::class
         viewModel { SearchFilterHistoryViewModel(get()) }
         // the feedback screen hands in the metadata of the results it is about
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }

@@ -3,6 +3,10 @@ package search
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.search6.SearchFiltersRepository
 import app.search6.SearchHistoryRepository
+import androidx.lifecycle.SavedStateHandle
+import com.torvera.android.search.history.SearchHistoryDialogEvent
+import com.torvera.android.search.history.SearchHistoryState
+import com.torvera.android.search.history.SearchHistoryViewModel
 import app.search6.SearchSuggestionsRepository
 import com.torvera.android.entity.SuggestionType
 import com.torvera.android.entity.search.SearchSuggestionItem
@@ -175,6 +179,25 @@ class SearchPartTest {
         server.enqueue(MockResponse(code = 500))
         assertEquals(true, history.removeSearchHistoryItem(suggestions.getStoredQueries().single()).isFailure)
         assertEquals(emptyList<String>(), suggestions.getStoredQueries().map { it.query })
+    }
+
+    // S8: the history screen lists the kept queries, and a confirmed delete removes one and reloads the list
+    @Test
+    fun historyScreenListsQueriesAndDeletesOne() = runBlocking {
+        server.start(port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse(code = 500)
+        }
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        val viewModel: SearchHistoryViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle()) }
+        idleUntil { viewModel.state.value is SearchHistoryState.Success }
+        val listed = (viewModel.state.value as SearchHistoryState.Success).queryEntities
+        assertEquals(listOf("curry", "soup"), listed.map { it.query })
+
+        viewModel.onViewEvent(SearchHistoryDialogEvent.OnConfirmDeleteSearchHistoryItemClicked(listed.first(), 0))
+        idleUntil { (viewModel.state.value as? SearchHistoryState.Success)?.queryEntities?.size == 1 }
+        assertEquals(listOf("soup"), (viewModel.state.value as SearchHistoryState.Success).queryEntities.map { it.query })
     }
 
     // runs the main looper (view models' scope) until the condition holds

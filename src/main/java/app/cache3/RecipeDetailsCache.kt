@@ -44,7 +44,7 @@ class RecipeDetailsCache {
     }
 
     fun putPartial(partialRecipe: PartialRecipe, updated: Boolean) {
-        val recipeId = partialRecipe.recipeId.value
+        val recipeId = partialRecipe.id.value
 
         // A full entry is never replaced by a partial one
         val recipeDetailsCacheEntry = recipeDetailsByRecipeId[recipeId]

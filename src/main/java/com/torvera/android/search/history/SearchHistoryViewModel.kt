@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.search.DeleteAllHistoricalSuggestionsLog
 import app.actions.RefreshSearchHome
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import app.search6.PastQueryEntity
@@ -140,7 +140,7 @@ internal class SearchHistoryViewModel(
     override fun onViewEvent(viewEvent: SearchHistoryEvent) {
         when (viewEvent) {
             is SearchHistoryEvent.OnDeleteClicked -> eventChannel.trySend(
-                SearchHistoryAction.DeleteHistoryItemRequested(
+                SearchHistoryAction.OnDeleteSearchHistoryItemRequested(
                     searchHistoryItem = viewEvent.searchHistoryItem,
                     position = viewEvent.position
                 )
@@ -149,7 +149,7 @@ internal class SearchHistoryViewModel(
                 analytics.log(SearchLog.historicalSuggestionClick(viewEvent.searchHistoryItem.query, (viewEvent.position + 1).toString()))
                 eventChannel.trySend(
                     SearchHistoryAction.LaunchSearchResult(
-                        searchQueryParams = SearchQueryParams(
+                        searchParams = SearchQueryParams(
                             query = viewEvent.searchHistoryItem.query,
                             findMethod = FindMethod.UNKNOWN,
                             suggestionPosition = viewEvent.position
@@ -176,7 +176,7 @@ internal class SearchHistoryViewModel(
                     // emit runs in its own coroutine, so NavigateUp below is sent without waiting
                     // for the refresh event to be delivered.
                     viewModelScope.launch {
-                        eventPipelines.getRecipeEventsList().emit(RefreshSearchHome())
+                        eventPipelines.recipeEvents.emit(RefreshSearchHome())
                     }
                 }
                 eventChannel.trySend(SearchHistoryAction.NavigateUp)
