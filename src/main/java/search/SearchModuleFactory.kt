@@ -1,12 +1,152 @@
 package search
 
+import app.mapper.CategorizedTrendingKeywordsMapper
+import app.events.EventPipelines
+import com.torvera.android.search.history.SearchHistoryViewModel
+import org.koin.dsl.bind
+import searchhistory.SearchHistoryEventHandler
+import app.mapper.CookingTipMapper
+import app.mapper.FromMyLibraryRecipeItemMapper
+import app.mapper.IngredientConverterMapper
+import app.mapper.IngredientMapper
+import app.mapper.IngredientRecipeMapper
+import app.mapper.LorvibexMetadataMapper
+import app.mapper.LorvibexPreviewMapper
+import app.mapper.MentionMapper
+import app.mapper.ReactionsMapper
+import app.mapper.RecipeLinkMapper
+import app.mapper.RecipeListMapper
+import app.mapper.RecipeMapper
+import app.mapper.SearchResultsMapper
+import app.mapper.SearchSuggestionsMapper
+import app.mapper.SeasonalIngredientMapper
+import app.mapper.StepAttachmentMapper
+import app.mapper.StepMapper
+import app.mapper.TranslatedMetadataMapper
+import app.mapper.UserDetailsMapper
+import app.mapper.UserMapper2
+import app.mapper.VideoMapper
+import app.repository.user.UserRepository
+import app.search6.SearchHistoryRepository
+import app.search6.SearchItemTypesProvider
+import app.search6.SearchResultsRepository
+import app.search6.SearchSourceMapper
+import app.search6.SearchSuggestionsRepository
+import formatting.NumberFormatter
+import app.search.feedback.SearchFeedbackSubmitter
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
+import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import search.feedback.SearchFeedbackViewModel
+import app.mapper.DisplayCountMapper
+import app.mapper.ImageMapper
+import app.mapper.ImageOnlyMapper
+import app.mapper.LatestPublishedRecipesMapper
+import app.mapper.OffsetPaginationExtraMapper
+import app.mapper.PopularSearchOnboardingMapper
+import app.mapper.PremiumTeaserMapper
+import app.mapper.RecipePreviewMapper
+import app.mapper.SearchFeedbackMapper
+import app.mapper.SearchGuideMapper
+import app.mapper.SearchHistoryMapper
+import app.mapper.SearchIngredientMapper
+import app.mapper.SearchTopBannerMapper
+import app.mapper.SuggestionTypeMapper
+import app.mapper.UserThumbnailMapper
+import app.mapper.YourSearchedRecipesMapper
+import app.search6.CategorizedTrendingKeywordsRepository
+import app.search6.LatestPublishedRecipesRepository
+import app.search6.LocalSearchHistorySerializer
+import app.search6.PremiumTeaserRepository
+import app.search6.RegionSupportChecker
+import app.search6.SearchFiltersRepository
+import app.search6.SearchOnboardingRepository
+import app.search6.SearchQueryPreferences
+import app.search6.SearchTopRepository
+import app.search6.YourSearchedRecipesRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import search.filterhistory.SearchFilterHistoryRepository
+import search.userhistory.SearchHistoryUserHistoryRepository
 
 /**
  * The Koin definitions of the search part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class SearchModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // mappers of the search API's answers
+        factory { ImageMapper() }
+        factory { OffsetPaginationExtraMapper() }
+        factory { CategorizedTrendingKeywordsMapper(get()) }
+        factory { DisplayCountMapper() }
+        factory { ImageOnlyMapper(get()) }
+        factory { LatestPublishedRecipesMapper(get()) }
+        factory {
+            val currentUser = get<CurrentUserRepository>()
+            UserThumbnailMapper(get()) { currentUser.currentUserId }
+        }
+        factory { RecipePreviewMapper(get(), get()) }
+        factory { PopularSearchOnboardingMapper(get()) }
+        factory { PremiumTeaserMapper(get()) }
+        factory { SearchFeedbackMapper() }
+        factory { SearchGuideMapper(get()) }
+        factory { SearchHistoryMapper(get()) }
+        factory { SearchIngredientMapper() }
+        factory { SearchTopBannerMapper(get()) }
+        factory { SuggestionTypeMapper() }
+        factory { YourSearchedRecipesMapper(get()) }
+        // the recipes, ingredients and users in search answers and suggestions; myselfId is the
+        // signed-in user's id, read at each mapping
+        factory { NumberFormatter() }
+        factory { VideoMapper() }
+        factory { MentionMapper() }
+        factory { IngredientConverterMapper() }
+        factory { TranslatedMetadataMapper() }
+        factory { UserMapper2(get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { CookingTipMapper(get(), get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { RecipeLinkMapper(get(), get()) }
+        factory { IngredientMapper(get(), get()) }
+        factory { StepAttachmentMapper(get(), get()) }
+        factory { StepMapper(get(), get()) }
+        factory { RecipeMapper(get(), get(), get(), get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { ReactionsMapper(get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { IngredientRecipeMapper(get(), get()) }
+        factory { SeasonalIngredientMapper(get(), get(), get(), get()) }
+        factory { SearchSuggestionsMapper(get(), get()) }
+        factory { LorvibexPreviewMapper(get(), get()) }
+        factory { LorvibexMetadataMapper(get(), get()) }
+        factory { FromMyLibraryRecipeItemMapper(get(), get(), get(), get(), get()) }
+        factory { SearchResultsMapper(get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { UserDetailsMapper(get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { RecipeListMapper(get()) }
+        // repositories: the API's search calls, and the local history stores (Room DAOs of StorageModuleFactory)
+        factory { CategorizedTrendingKeywordsRepository(get(), get()) }
+        factory { LatestPublishedRecipesRepository(get(), get()) }
+        factory { LocalSearchHistorySerializer(get()) }
+        factory { PremiumTeaserRepository(get(), get()) }
+        factory { SearchFiltersRepository(get(), get(), get()) }
+        factory { SearchOnboardingRepository(get(), get(), get(), get(), get()) }
+        factory { SearchQueryPreferences(get()) }
+        factory { SearchTopRepository(get(), get()) }
+        factory { YourSearchedRecipesRepository(get(), get(), get()) }
+        factory { SearchFilterHistoryRepository(get()) }
+        factory { UserRepository(get(), get(), get(), get(), get()) }
+        factory { SearchHistoryRepository(get(), get(), get(), get(), get(), get(), get()) }
+        factory { SearchSuggestionsRepository(get(), get(), get(), get(), get(), get()) }
+        factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
+        factory { SearchHistoryUserHistoryRepository(get()) }
+        factory { SearchFeedbackSubmitter(get(), get()) }
+        // as the recipe view and premium parts bind it (app/di/AppModule.kt's provider registers nothing on it)
+        single { EventPipelines() }
+        // view models
+        viewModel { SearchHistoryViewModel(get(), get(), get(), get(), get()) } bind SearchHistoryEventHandler::class
+        viewModel { SearchFilterHistoryViewModel(get()) }
+        // the feedback screen hands in the metadata of the results it is about
+        viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
+        // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
+        factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
+    }
 }
