@@ -12,8 +12,8 @@ class AccountConfirmationUrlBuilder(
      * call.
      */
     fun getAccountConfirmationUrl(): String {
-        val webBaseUrl = apiEndpointRepositoryHandler.getWebBaseUrl()
-        val localeCode = configurationRepository.getLocaleCode()
+        val webBaseUrl = apiEndpointRepositoryHandler.webBaseUrl
+        val localeCode = configurationRepository.localeCode
         return "$webBaseUrl/$localeCode/account_confirmations/new"
     }
 }

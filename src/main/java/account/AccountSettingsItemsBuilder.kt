@@ -1,10 +1,10 @@
 package account
 
-import language.Region
+import language.Region2
 import locale.settings.LocaleConfigurationRepository
 import premium.repository.PremiumInfoRepository
 import app.settings3.SettingsItem
-import text.toFlagEmoji
+import app.text.toFlagEmoji
 
 class AccountSettingsItemsBuilder(
     private val configurationRepository: LocaleConfigurationRepository,
@@ -17,7 +17,7 @@ class AccountSettingsItemsBuilder(
     val items: List<SettingsItem>
         get() = ArrayList<SettingsItem>().apply {
             add(buildCurrentAccountItem())
-            add(SettingsItem.Account2)
+            add(SettingsItem.Account)
             if (premiumInfoRepository.isPremiumFeatureEnabled()) {
                 add(
                     if (premiumInfoRepository.isPremiumOverridden()) {
@@ -39,16 +39,16 @@ class AccountSettingsItemsBuilder(
         }
 
     private fun buildCurrentAccountItem(): SettingsItem {
-        val providerLocale = configurationRepository.getSelectedProvider()
-        val provider = providerLocale.getProvider()
-        val countryCode = providerLocale.getCountryCode()
+        val providerLocale = configurationRepository.selectedProvider
+        val provider = providerLocale.providerValue
+        val countryCode = providerLocale.country
         // The name is the flag emoji, a space, then the region name, both derived from the same
         // country code.
-        val flagEmoji = toFlagEmoji(countryCode)
-        val regionLabel = Region.getDisplayName(countryCode)
+        val flagEmoji = countryCode.toFlagEmoji()
+        val regionLabel = Region2.regionDisplayName(countryCode, providerLocale.language.androidLanguageCode)
         return SettingsItem.RegionSelection(
-            name = "$flagEmoji $regionLabel",
-            logo = provider.getLogo(),
+            region = "$flagEmoji $regionLabel",
+            providerId = provider.providerId,
             countryCode = countryCode
         )
     }

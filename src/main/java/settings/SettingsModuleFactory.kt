@@ -1,12 +1,36 @@
 package settings
 
+import account.AccountConfirmationUrlBuilder
+import account.AccountSettingsItemsBuilder
+import app.preferences.PreferencesStore
+import app.settings.logout.LogoutInSettingsUseCase
+import app.settings3.SettingsEventListener
+import app.settings3.SettingsViewModel
+import app.themeselection.ThemeSelectionViewModel
+import apptheme.AppThemeDelegate
+import com.torvera.android.entity.AppTheme
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import theme.AppThemeSetting
 
 /**
  * The Koin definitions of the settings part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class SettingsModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // as app/di2/AppModuleKt2.kt and app/di2/UserSettingsModule.kt bind them
+        factory { LogoutInSettingsUseCase(get(), get(), get()) }
+        factory { AccountSettingsItemsBuilder(get(), get()) }
+        factory { AccountConfirmationUrlBuilder(get(), get()) }
+        viewModel { SettingsViewModel(get(), get(), get()) } bind SettingsEventListener::class
+        // the theme: stored in the app's preferences (the system's by default), applied at start and on a change
+        factory { AppThemeSetting(get<PreferencesStore>(named("preferences")).appThemePreference(AppTheme.USE_SYSTEM)) }
+        factory { AppThemeDelegate(get()) }
+        viewModel { (ref: ThemeSelectionRef) -> ThemeSelectionViewModel(get(), get(), get(), get(), ref) }
+    }
 }

@@ -2,9 +2,9 @@ package app.di2
 
 import cleanup.CleanUpAfterLogOutUseCase
 import cleanupdi.CleanUpUseCase
-import logout.LogoutHandler
+import app.logout.LogoutHandler
 import auth.logout.LogoutHandlerImpl
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -31,9 +31,9 @@ val userModule: Module get() = module {
     single {
         LogoutHandlerImpl(
             logoutRepository = get(),
-            cleanUpUseCase = get(),
+            cleanUpAfterLogOutUseCase = get(),
             restartApplicationHandler = get(),
-            messageErrorListener = get(),
+            logger = get(),
         )
     } bind LogoutHandler::class
 }

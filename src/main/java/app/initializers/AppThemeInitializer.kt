@@ -1,7 +1,7 @@
 package app.initializers
 
 import app.action.Action
-import app.theme.AppThemeDelegate
+import apptheme.AppThemeDelegate
 
 class AppThemeInitializer(
     private val appThemeDelegate: AppThemeDelegate,

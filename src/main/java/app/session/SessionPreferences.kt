@@ -33,21 +33,17 @@ class SessionPreferences(
 
     private var openIdProvider: String? by Delegates.userDataDelegate(context, "key_open_id_provider")
 
-    override fun setAccessToken(accessToken: String?) {
-        this.refreshToken = accessToken
-    }
+    override var accessToken: String?
+        get() = refreshToken
+        set(accessToken) {
+            this.refreshToken = accessToken
+        }
 
-    override fun getAccessToken(): String? {
-        return refreshToken
-    }
-
-    override fun setUserId(userId: String?) {
-        this.password = userId
-    }
-
-    override fun getUserId(): String? {
-        return deviceIdentifier
-    }
+    override var userId: String?
+        get() = deviceIdentifier
+        set(userId) {
+            this.password = userId
+        }
 
     override fun setUserName(userName: String?) {
         this.deviceIdentifier = userName

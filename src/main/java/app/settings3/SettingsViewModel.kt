@@ -59,7 +59,7 @@ class SettingsViewModel(
 
         // Tied to viewModelScope, so logout is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            logoutInSettingsUseCase.logout()
+            logoutInSettingsUseCase()
         }
     }
 
@@ -100,7 +100,7 @@ class SettingsViewModel(
                 eventChannel.trySend(
                     NavigationEvent.NavigateToRegionSelectionScreen(
                         providerId = settingsItem.providerId,
-                        defaultSelectedRegionKey = settingsItem.countryCode
+                        countryCode = settingsItem.countryCode
                     )
                 )
             }
@@ -129,7 +129,7 @@ class SettingsViewModel(
                 onSettingsItemClicked(settingsViewEvent.settingsItem)
             }
 
-            SettingsViewEvent.NoOp -> {/* no op */ }
+            SettingsViewEvent.OnThemeDialogShown -> {/* no op */ }
         }
     }
 }

@@ -55,6 +55,6 @@ class ThemeSelectionViewModel(
         themePreferenceRepository.setSelectedAppTheme(selectedAppTheme)
         appThemeDelegate.applyTheme()
         // The restart runs last, after the new theme is stored and applied.
-        restartApplicationHandler.restart()
+        restartApplicationHandler()
     }
 }

@@ -1,10 +1,10 @@
 package auth.logout
 
 import cleanup.CleanUpAfterLogOutUseCase
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.logout.LogoutRepository
-import logouthandler.LogoutHandler
+import app.logout.LogoutHandler
 import restart.RestartApplicationHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -20,7 +20,7 @@ class LogoutHandlerImpl(
     override suspend fun logoutAndRestartTheApplication(killProcess: Boolean) {
         val isSafeToProceed = logoutCleanup()
         if (isSafeToProceed) {
-            restartApplicationHandler.restartApplication(killProcess)
+            restartApplicationHandler(killProcess = killProcess)
         } else {
             return
         }

@@ -7,7 +7,7 @@ import android.app.Notification
  */
 interface NotificationPoster {
 
-    fun notify(notificationId: Int, notification: Notification, tag: String? = null)
+    fun postNotification(notificationId: Int, notification: Notification, tag: String? = null)
 
     /**
      * Notify on a background thread.

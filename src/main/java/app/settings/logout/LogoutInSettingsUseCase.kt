@@ -1,7 +1,7 @@
 package app.settings.logout
 
-import auth.LogoutHandler
-import coroutines.suspendRunCatching
+import app.logout.LogoutHandler
+import app.coroutines.suspendRunCatching
 import storage.KeyValueStore
 import app.crash.report.MessageErrorListener
 
@@ -16,7 +16,7 @@ class LogoutInSettingsUseCase(
         // throws, logout is skipped.
         suspendRunCatching {
             jpCredentialsRepository.setUserName(null)
-            logoutHandler.logout()
+            logoutHandler.logoutAndRestartTheApplication(killProcess = true)
         }.onFailure(logger::onError)
     }
 

@@ -1,0 +1,128 @@
+package settings
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.repository.AuthTokenStore
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
+import app.settings.events.NavigationEvent
+import app.settings.events.SettingsViewEvent
+import app.settings.logout.LogoutInSettingsUseCase
+import app.settings3.SettingsItem
+import app.settings3.SettingsViewModel
+import app.themeselection.ThemeSelectionViewModel
+import com.torvera.android.entity.AppTheme
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import theme.AppThemeSetting
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class SettingsPartTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val server = MockWebServer()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    // ST3: logging out deletes the server authorization, clears the stored token and marks the
+    // user as just logged out
+    @Test
+    fun logoutClearsTheSession() = runBlocking {
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token"))
+        server.enqueue(MockResponse(code = 204))
+
+        koin.get<LogoutInSettingsUseCase>()()
+
+        val request = server.takeRequest()
+        assertEquals("DELETE", request.method)
+        assertEquals("/v32/me/authorizations", request.url.encodedPath)
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+        val preferences = koin.get<PreferencesStore>(named("preferences"))
+        assertTrue(preferences.customPreference(PreferenceKey.UserJustLoggedOut).get())
+    }
+
+    // a failed logout call is only logged: the local session is cleared all the same
+    @Test
+    fun logoutClearsTheSessionWhenTheServerFails() = runBlocking {
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token"))
+        server.enqueue(MockResponse(code = 500))
+
+        koin.get<LogoutInSettingsUseCase>()()
+
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+    }
+
+    // ST1: the list holds the account rows; a click on an item becomes its navigation event
+    @Test
+    fun settingsListNavigatesToItsPages() = runBlocking {
+        val viewModel = koin.get<SettingsViewModel>()
+        val items = viewModel.state.value.items
+        assertTrue(items.first() is SettingsItem.RegionSelection)
+        assertTrue(items.containsAll(listOf(SettingsItem.Account, SettingsItem.NotificationPreferences, SettingsItem.About)))
+
+        viewModel.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(SettingsItem.About))
+        assertEquals(NavigationEvent.NavigateToAboutScreen, viewModel.effects.first())
+        val region = items.first() as SettingsItem.RegionSelection
+        viewModel.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(region))
+        assertEquals(NavigationEvent.NavigateToRegionSelectionScreen(region.providerId, region.countryCode), viewModel.effects.first())
+    }
+
+    // ST6: a new theme is stored and applied; picking the current one again changes nothing
+    @Test
+    fun themeIsStoredAndApplied() {
+        val viewModel = koin.get<ThemeSelectionViewModel> { parametersOf(ThemeSelectionRef.SETTINGS) }
+        assertEquals(AppTheme.USE_SYSTEM, viewModel.themeFlow.value)
+
+        viewModel.selectTheme(AppTheme.DARK)
+
+        assertEquals(AppTheme.DARK, koin.get<AppThemeSetting>().getSelectedAppTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        viewModel.selectTheme(AppTheme.DARK)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppTheme.DARK, koin.get<ThemeSelectionViewModel> { parametersOf(ThemeSelectionRef.DRAWER) }.themeFlow.value)
+    }
+}
