@@ -33,7 +33,7 @@ class FeedbackViewModel(
      * The initial Idle state reads isJapanProvider once, when the view model is built. The error
      * state reads it again on each failure.
      */
-    private val uiState = MutableStateFlow<FeedbackUiState>(FeedbackUiState.Idle(configurationRepository.isJapanProvider))
+    private val uiState = MutableStateFlow<FeedbackUiState>(FeedbackUiState.Idle(configurationRepository.isJapanProvider()))
     val uiStateFlow: StateFlow<FeedbackUiState>
         get() = uiState
 
@@ -104,13 +104,13 @@ class FeedbackViewModel(
                 repository.sendServiceFeedback(ServiceFeedback(feedback, kind))
             }
             if (result.isSuccess) {
-                feedbackChannel.trySend(FeedbackSentState.Success)
+                feedbackChannel.trySend(FeedbackSentState.FeedbackSentSuccessfully)
             }
             // Failures are logged, then the screen moves to its error state.
             result.exceptionOrNull()?.let {
                 logger.onError(it)
                 uiState.value = FeedbackUiState.ErrorDuringSend(
-                    isJapanProvider = configurationRepository.isJapanProvider
+                    isJapanRegion = configurationRepository.isJapanProvider()
                 )
             }
         }

@@ -2,7 +2,10 @@ package settings
 
 import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
+import app.feedback.FeedbackEmailSender
+import app.mapper.ServiceFeedbackMapper
 import app.preferences.PreferencesStore
+import app.servicefeedback.ServiceFeedbackRepository
 import app.settings.logout.LogoutInSettingsUseCase
 import app.settings3.SettingsEventListener
 import app.settings3.SettingsViewModel
@@ -10,6 +13,7 @@ import app.themeselection.ThemeSelectionViewModel
 import apptheme.AppThemeDelegate
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import feedback.FeedbackViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -32,5 +36,9 @@ class SettingsModuleFactory {
         factory { AppThemeSetting(get<PreferencesStore>(named("preferences")).appThemePreference(AppTheme.USE_SYSTEM)) }
         factory { AppThemeDelegate(get()) }
         viewModel { (ref: ThemeSelectionRef) -> ThemeSelectionViewModel(get(), get(), get(), get(), ref) }
+        // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
+        factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
+        viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }
+        factory { FeedbackEmailSender(get()) }
     }
 }

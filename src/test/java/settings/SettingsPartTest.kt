@@ -1,5 +1,6 @@
 package settings
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.repository.AuthTokenStore
@@ -14,8 +15,14 @@ import app.themeselection.ThemeSelectionViewModel
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import feedback.FeedbackViewModel
+import feedback.state.FeedbackEvent
+import feedback.state.FeedbackEvent.SendClicked.FeedbackItem
+import feedback.state.FeedbackSentState
+import feedback.state.FeedbackUiState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import network.ApiEnvironment
@@ -32,6 +39,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.robolectric.Shadows.shadowOf
 import theme.AppThemeSetting
 import java.net.ServerSocket
 
@@ -124,5 +132,34 @@ class SettingsPartTest {
         viewModel.selectTheme(AppTheme.DARK)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppTheme.DARK, koin.get<ThemeSelectionViewModel> { parametersOf(ThemeSelectionRef.DRAWER) }.themeFlow.value)
+    }
+
+    // ST11: the feedback goes to the API's service feedbacks; a failed send shows the error state
+    @Test
+    fun feedbackIsSent() {
+        val viewModel = koin.get<FeedbackViewModel>()
+        server.enqueue(MockResponse(code = 201))
+        viewModel.handleViewEvent(FeedbackEvent.SendClicked("Great app", FeedbackItem.BUG_REPORT))
+
+        val request = server.takeRequest()
+        assertEquals("/v32/service_feedbacks", request.url.encodedPath)
+        val body = request.body!!.utf8()
+        assertTrue(body, body.contains("Great app") && body.contains("bug_report"))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.feedbackEvents.first() } } == FeedbackSentState.FeedbackSentSuccessfully }
+
+        server.enqueue(MockResponse(code = 500))
+        viewModel.handleViewEvent(FeedbackEvent.SendClicked("Again", FeedbackItem.FEEDBACK_ON_SERVICE))
+        idleMainLooperUntil { viewModel.uiStateFlow.value is FeedbackUiState.ErrorDuringSend }
+    }
+
+    // the view models resume on the main looper once the server has answered
+    private fun idleMainLooperUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            Thread.sleep(20)
+        }
     }
 }

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.crash.report.MessageErrorListener
-import feedback.FeedbackStrings
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 class FeedbackEmailSender(
     private val logger: MessageErrorListener
 ) {
 
     fun sendFeedback(activity: Activity, feedbackSubject: String?, onError: () -> Unit) {
-        val recipient = activity.getString(FeedbackStrings.emailAddress)
+        val recipient = activity.getString(R.string.feedback_email_address)
         // A null subject falls back to the default subject string.
-        val subject = feedbackSubject ?: activity.getString(FeedbackStrings.defaultSubject)
-        val text = activity.getString(FeedbackStrings.body)
+        val subject = feedbackSubject ?: activity.getString(R.string.feedback_default_subject)
+        val text = activity.getString(R.string.feedback_body)
 
         val emailIntent = Intent().apply {
             action = Intent.ACTION_SENDTO

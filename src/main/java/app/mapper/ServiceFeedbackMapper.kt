@@ -9,7 +9,7 @@ class ServiceFeedbackMapper {
     fun toServiceFeedbackWrapperDTO(entity: ServiceFeedback) : ServiceFeedbackWrapperDTO =
         ServiceFeedbackWrapperDTO(
             ServiceFeedbackDTO(
-                feedback = entity.message,
+                message = entity.message,
                 kind =  when(entity.kind) {
                     // This when is exhaustive and has no else branch, so a new
                     // ServiceFeedback.Kind will not compile until it is mapped here.
