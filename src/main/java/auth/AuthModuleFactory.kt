@@ -1,8 +1,10 @@
 package auth
 
 import android.app.NotificationManager
+import app.auth.repository.AuthRepository
 import app.di2.userModule
 import app.logout.LogoutRepository
+import app.mapper.UserMapper
 import app.recipe.edit.RecipeDraftHandler
 import app.session.SessionPreferences
 import org.koin.android.ext.koin.androidContext
@@ -10,6 +12,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import currentuser.CurrentUserUpdater
 import notification.NotificationsManager
 import restart.RestartApplicationHandler
 import storage.KeyValueStore
@@ -30,6 +33,9 @@ class AuthModuleFactory {
         single<NotificationPoster> {
             NotificationsManager(androidContext().getSystemService(NotificationManager::class.java), get())
         }
+        // sign-in: the token of an authorization is stored and the device registered for push
+        factory { AuthRepository(get(), get(), get(), get(), get()) }
+        factory { CurrentUserUpdater(get(), get<UserMapper>()) }
         // as app/di2/AppModules.kt binds it: the old app's account, read by the session migration
         single { SessionPreferences(androidContext(), get(named("preferences"))) } bind KeyValueStore::class
     }

@@ -1,6 +1,10 @@
 package onboarding
 
+import app.solsania.SolsaNiaViewModel
+import login.ProviderLoginFragmentArgs
+import login.ProviderLoginViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -8,5 +12,9 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class OnboardingModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
+        viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
+        viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+    }
 }

@@ -3,7 +3,7 @@ package app.solsania
 import androidx.lifecycle.ViewModel
 import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.SolsaNiaShownLog
-import com.torvera.android.app.text.toFlagEmoji
+import app.text.toFlagEmoji
 import language.ProviderLanguage
 import language.Region2
 import locale.settings.LocaleConfigurationRepository
@@ -29,17 +29,17 @@ class SolsaNiaViewModel(
     }
 
     fun buildUiState(): SolsaNiaUiState {
-        val config = configurationRepository.getSelectedProvider()
-        val provider = config.provider
-        val country = config.countryCode
-        val language = config.providerLanguage
+        val config = configurationRepository.selectedProvider
+        val provider = config.providerValue
+        val country = config.country
+        val language = config.language
         // Display string format: "<flag> <region name> - <language name>".
-        val region = country.toFlagEmoji() + " " + Region2.regionName(country) + " - " + ProviderLanguage.languageName(language)
+        val region = country.toFlagEmoji() + " " + Region2.regionDisplayName(country, language.androidLanguageCode) + " - " + ProviderLanguage.getLanguageName(language)
         val isPremiumUser = premiumInfoRepository.isPremiumOverridden()
-        val providerId = provider.id()
+        val providerId = provider.providerId
         // A stored login in the JP credentials store is what marks the user as JP-migrated.
         val isLoggedIn = jpCredentialsRepository.isLoggedIn()
-        val currentUser = currentUserRepository.getCurrentUser()
+        val currentUser = currentUserRepository.currentUser
         // With no current user, hasBookmarks is false.
         val hasBookmarks = currentUser != null && currentUser.bookmarkCount > 0
         val isUs = configurationRepository.isUsCountry()

@@ -33,7 +33,7 @@ class AuthRepository(
         val authorizationResults = response.body()?.result
         // If the mapper returns null, the result carries only the code, and no token is stored.
         val oauthResult = authMapper.toAuthorizationResult(
-            authorizationResultDTO = authorizationResults,
+            dto = authorizationResults,
             code = resultCode
         ) ?: AuthorizationResult(resultCode, null, null)
 
