@@ -28,6 +28,7 @@ class ApiStandIn(port: Int = 0) {
         userRoutes()
         recipeRoutes()
         searchRoutes()
+        phoneRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

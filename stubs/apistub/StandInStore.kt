@@ -64,6 +64,7 @@ class StandInStore {
     val files = mutableMapOf<String, StoredFile>()
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
+    val phoneVerifications = mutableMapOf<java.util.UUID, PhoneVerification>()
     lateinit var baseUrl: String
 
     fun userOfToken(token: String?): User? = token?.let(tokens::get)?.let(users::get)

@@ -2,9 +2,11 @@ package auth
 
 import android.app.NotificationManager
 import app.auth.repository.AuthRepository
+import app.auth.repository.PhoneNumberVerificationRepository
 import app.di2.userModule
 import app.logout.LogoutRepository
 import app.mapper.UserMapper
+import app.openapi.PhoneNumberVerificationApi
 import app.recipe.edit.RecipeDraftHandler
 import app.session.SessionPreferences
 import org.koin.android.ext.koin.androidContext
@@ -12,6 +14,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Retrofit
 import currentuser.CurrentUserUpdater
 import notification.NotificationsManager
 import restart.RestartApplicationHandler
@@ -36,6 +39,9 @@ class AuthModuleFactory {
         // sign-in: the token of an authorization is stored and the device registered for push
         factory { AuthRepository(get(), get(), get(), get(), get()) }
         factory { CurrentUserUpdater(get(), get<UserMapper>()) }
+        // the SMS sign-in
+        single { get<Retrofit>().create(PhoneNumberVerificationApi::class.java) }
+        factory { PhoneNumberVerificationRepository(get(), get()) }
         // as app/di2/AppModules.kt binds it: the old app's account, read by the session migration
         single { SessionPreferences(androidContext(), get(named("preferences"))) } bind KeyValueStore::class
     }

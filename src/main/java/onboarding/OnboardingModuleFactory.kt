@@ -6,6 +6,7 @@ import login.ProviderLoginViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import smsverification.SmsVerificationViewModel
 
 /**
  * The Koin definitions of the onboarding part, loaded by the start (app/di2/AppModules2.kt).
@@ -16,5 +17,7 @@ class OnboardingModuleFactory {
         // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
         viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+        // the SMS sign-in's code check
+        viewModel { SmsVerificationViewModel(get(), get()) }
     }
 }

@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
+import app.auth.repository.PhoneNumberVerificationRepository
 import app.solsania.SolsaNiaViewModel
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import login.ProgressState
 import login.ProviderLoginEvent
@@ -20,6 +22,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import smsverification.SmsVerificationViewModel
+import smsverificationmodels.SmsVerificationEffect
+import smsverificationmodels.SmsVerificationEvent
 
 /** Sign-in and the login wall, against the API stand-in that the start command runs. */
 @RunWith(AndroidJUnit4::class)
@@ -73,25 +79,44 @@ class OnboardingPartTest {
         assertEquals(ProgressState.Enabled, viewModel.progressState.value)
 
         viewModel.onEvent(ProviderLoginEvent.LoginClicked("cook@example.com", "secret"))
-        assertEquals(ProviderLoginNavigation.NavigateAfterLogin, viewModel.nextNavigation())
+        assertEquals(ProviderLoginNavigation.NavigateAfterLogin, viewModel.navigation.next())
         val userId = koin.get<AuthTokenStore>().getAuthToken()!!.userId
         assertEquals(userId, koin.get<CurrentUserRepository>().currentUser!!.userId.asString())
 
         koin.get<AuthTokenStore>().clearAuthToken()
         viewModel.onEvent(ProviderLoginEvent.LoginClicked("cook@example.com", "wrong"))
-        assertEquals(ProviderLoginNavigation.ShowPasswordError, viewModel.nextNavigation())
+        assertEquals(ProviderLoginNavigation.ShowPasswordError, viewModel.navigation.next())
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
         viewModel.onEvent(ProviderLoginEvent.LoginClicked(" ", "secret"))
-        assertEquals(ProviderLoginNavigation.ShowEmailError, viewModel.nextNavigation())
+        assertEquals(ProviderLoginNavigation.ShowEmailError, viewModel.navigation.next())
     }
 
-    // the view model resumes on the main looper once the server has answered
-    private fun ProviderLoginViewModel.nextNavigation(): ProviderLoginNavigation {
+    // O5: a code is sent to the phone (the stand-in keeps it); a wrong code shows the server's message, the right one
+    // signs the phone's user in and closes into home
+    @Test
+    fun smsCodeSignsIn() {
+        val code = runBlocking { koin.get<PhoneNumberVerificationRepository>().requestVerificationCode("81", "090-1234-5678") }
+        assertEquals("+819012345678", code.phoneNumber)
+        val sent = standIn.store.phoneVerifications.values.single { it.uuid.toString() == code.uuid }.code
+        val viewModel = koin.get<SmsVerificationViewModel>()
+        viewModel.onEvent(SmsVerificationEvent.EditTextsChanged(allFilled = true))
+        assertTrue(viewModel.state.value.isVerifyEnabled)
+
+        viewModel.onEvent(SmsVerificationEvent.Verify(code.uuid, if (sent == "123456") "654321" else "123456", 6))
+        assertTrue(viewModel.effects.next() is SmsVerificationEffect.ShowError)
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+        viewModel.onEvent(SmsVerificationEvent.Verify(code.uuid, sent, 6))
+        assertEquals(SmsVerificationEffect.Close, viewModel.effects.next())
+        assertEquals(koin.get<AuthTokenStore>().getAuthToken()!!.userId, koin.get<CurrentUserRepository>().currentUser!!.userId.asString())
+    }
+
+    // the view models resume on the main looper once the server has answered
+    private fun <T> Flow<T>.next(): T {
         val end = System.currentTimeMillis() + 5_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { withTimeoutOrNull(50) { navigation.first() } }?.let { return it }
-            check(System.currentTimeMillis() < end) { "no navigation" }
+            runBlocking { withTimeoutOrNull(50) { first() } }?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing came" }
         }
     }
 }
