@@ -36,6 +36,7 @@ class ApiStandIn(port: Int = 0) {
         importRoutes()
         feedRoutes()
         collectionRoutes()
+        phoneRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

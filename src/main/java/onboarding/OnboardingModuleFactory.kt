@@ -1,12 +1,23 @@
 package onboarding
 
+import app.solsania.SolsaNiaViewModel
+import login.ProviderLoginFragmentArgs
+import login.ProviderLoginViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import smsverification.SmsVerificationViewModel
 
 /**
  * The Koin definitions of the onboarding part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class OnboardingModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
+        viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
+        viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+        // the SMS sign-in's code check
+        viewModel { SmsVerificationViewModel(get(), get()) }
+    }
 }
