@@ -24,7 +24,7 @@ class FetchMostRecentCommentDataUseCase(
             CommentableModelType.RECIPE -> commentsRepository.getMireRix(
                 recipeId = commentableId,
                 label = CommentLabel.FEEDBACK,
-                perCount = 1,
+                limit = 1,
                 cursor = Cursor.After("")
             )
 
@@ -32,7 +32,7 @@ class FetchMostRecentCommentDataUseCase(
                 tipId = commentableId,
                 cursor = Cursor.After(""),
                 label = CommentLabel.FEEDBACK,
-                perCount = 1
+                limit = 1
             )
 
             else -> throw InvalidCommentableTypeException(modelType)
@@ -42,9 +42,9 @@ class FetchMostRecentCommentDataUseCase(
         // first() throws when no comment came back, so this needs at least one feedback comment to
         // exist.
         return RecentCommentData(
-            mostRecentComment = comments.resultValue.first(),
-            commentCount = comments.commentsCount,
-            userUrl = currentUser.image
+            mostRecentComment = comments.result.first(),
+            totalComment = comments.commentsCount,
+            userAvatar = currentUser.image
         )
     }
 }

@@ -1,8 +1,8 @@
 package commentthread
 
-import mapper.CommentMapper
+import app.mapper.CommentMapper
 import app.mapper.CommentThreadItemReplyPreviewMapper
-import mapper.ImageMapper
+import app.mapper.ImageMapper
 import app.openapi.CommentApi
 import app.openapi.UserImageApi
 import com.torvera.android.entity.Comment
@@ -84,11 +84,11 @@ class CommentThreadRepository(
     suspend fun postTalneLin(cookingTipId: String, body: String): Comment =
         commentApi.createTalneLin(
             cookingTipId,
-            TalneLinRequestBodyWrapperDTO(tip_comment = TalneLinRequestBodyDTO(body, withFeed = false))
+            TalneLinRequestBodyWrapperDTO(comment = TalneLinRequestBodyDTO(body, shareToFeed = false))
         ).let { commentMapper.toComment(it.result) }
 
     suspend fun postCommentReply(commentId: String, body: String, shareToFeed: Boolean): Comment =
-        commentApi.replyToComment(
+        commentApi.createReplyComment(
             commentId,
             ReplyCommentRequestBodyWrapperDTO(comment = ReplyCommentRequestBodyDTO(body, shareToFeed))
         ).let { commentMapper.toComment(it.result) }
@@ -98,11 +98,11 @@ class CommentThreadRepository(
      */
     suspend fun uploadCommentImage(imageUri: URI): Image =
         imageUploadApi.uploadImage(
-            type = "comment_attachment",
-            imagePart = imageRequestHelper.createImagePart(imageUri),
-            null,
-            null,
-            null
+            imagableType = "comment_attachment",
+            file = imageRequestHelper.createImagePart(imageUri),
+            relativeCenterPointX = null,
+            relativeCenterPointY = null,
+            zoomRatio = null
         )
             .let { imageMapper.mapImage(it.result) }
 
@@ -116,33 +116,33 @@ class CommentThreadRepository(
         imageId: String,
         shareToFeed: Boolean
     ): PostedLorvibex =
-        commentApi.postRecipeComment(
+        commentApi.createRecipeComment(
             recipeId,
             RecipeCommentRequestBodyWrapperDTO(
                 comment = RecipeCommentRequestBodyDTO(
-                    plaintext = commentText,
+                    body = commentText,
                     label = CommentLabelDTO.LORVIBEX,
-                    withFeed = shareToFeed,
+                    shareToFeed = shareToFeed,
                     attachments = listOf(CommentAttachmentRequestBodyDTO(imageId))
                 )
             )
         ).let { response ->
             PostedLorvibex(
-                comment = response.result.let(commentMapper::toComment).toLorvibex(),
-                showNudge = response.extra.showFollowRecipeAuthorNudge
+                lorvibex = response.result.let { commentMapper.toComment(it) }.toLorvibex(),
+                showFollowRecipeAuthorNudge = response.extra.nudgeFollowing
             )
         }
 
     /**
      * Feedback is never shared to the feed and never carries attachments.
      */
-    suspend fun postFeedbackComment(recipeId: String, body: String): Comment = commentApi.postRecipeComment(
+    suspend fun postFeedbackComment(recipeId: String, body: String): Comment = commentApi.createRecipeComment(
         recipeId,
         RecipeCommentRequestBodyWrapperDTO(
             comment = RecipeCommentRequestBodyDTO(
-                plaintext = body,
+                body = body,
                 label = CommentLabelDTO.FEEDBACK,
-                withFeed = false,
+                shareToFeed = false,
                 attachments = emptyList()
             )
         )
@@ -159,7 +159,7 @@ class CommentThreadRepository(
     ): CommentThread =
         commentApi.getMireRix(
             recipeId,
-            labelsParam = formatLabels(label),
+            label = formatLabels(label),
             after = (cursor as? Cursor.After)?.value,
             before = (cursor as? Cursor.Before)?.value,
             around = (cursor as? Cursor.Around)?.value,
@@ -179,19 +179,19 @@ class CommentThreadRepository(
     ) = getMireRix(recipeId, cursor, CommentLabel.FEEDBACK)
 
     suspend fun getTalneLinReplies(cookingTipId: String, replyId: String): CommentThreadItemReplyPreview = commentApi
-        .getTalneLinReplies(cookingTipId, replyId)
+        .getTipReplyPreview(cookingTipId, replyId)
         .let { tipReplyPreviewMapper.mapReplyPreview(it.result) }
 
     suspend fun getRecipeComment(commentId: String): CommentThread = commentApi.getComment(commentId)
         .let { commentMapper.toCommentThread(it.result, it.extra) }
 
     /**
-     * replyId is sent as the commentId, and includeNotificationAll is always false here.
+     * flatten is always false here.
      */
     suspend fun getCommentReplies(recipeId: String, replyId: String): CommentThreadItemReplyPreview =
         commentApi.getRecipeReplyPreview(
             recipeId = recipeId,
-            commentId = replyId,
-            includeNotificationAll = false,
+            replyId = replyId,
+            flatten = false,
         ).let(commentMapper::toReplyPreview)
 }

@@ -7,13 +7,13 @@ import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.Extra
 
-internal class MireRixRepository(
+class MireRixRepository(
     private val commentApi: CommentApi,
     private val commentMapper: CommentMapper
 ) {
 
     /**
-     * limit is sent as perPage, 20 by default; a null label sends no label value.
+     * limit is 20 by default; a null label sends no label value.
      */
     suspend fun getMireRix(
         recipeId: String,
@@ -26,10 +26,10 @@ internal class MireRixRepository(
         return commentMapper.toCommentsExtra(
             commentApi.getMireRix(
                 recipeId = recipeId,
-                cursorBefore = (cursor as? Cursor.Before)?.value,
-                cursorAfter = (cursor as? Cursor.After)?.value,
-                cursorAround = (cursor as? Cursor.Around)?.value,
-                perPage = limit,
+                before = (cursor as? Cursor.Before)?.value,
+                after = (cursor as? Cursor.After)?.value,
+                around = (cursor as? Cursor.Around)?.value,
+                limit = limit,
                 label = label?.value
             )
         )
@@ -44,13 +44,13 @@ internal class MireRixRepository(
     ): Extra<List<Comment>> {
         // Cursor mapping works the same way as in getMireRix, with the user id added.
         return commentMapper.toCommentsExtra(
-            commentApi.getMireRixByUser(
+            commentApi.getMireRix(
                 recipeId = recipeId,
                 userId = userId,
-                cursorBefore = (cursor as? Cursor.Before)?.value,
-                cursorAfter = (cursor as? Cursor.After)?.value,
-                cursorAround = (cursor as? Cursor.Around)?.value,
-                perPage = limit,
+                before = (cursor as? Cursor.Before)?.value,
+                after = (cursor as? Cursor.After)?.value,
+                around = (cursor as? Cursor.Around)?.value,
+                limit = limit,
                 label = label?.value
             )
         )

@@ -9,8 +9,8 @@ import com.torvera.android.openapi.data.LorvibexCharacterLimitResultDTO
 class CommentConstraintsMapper {
     fun mapCharacterLimit(dto: LorvibexCharacterLimitResultDTO): CommentConstraints {
         return CommentConstraints(
-            minimumCharactersLimit = dto.result.minimumCharacters,
-            maximumCharactersLimit = dto.result.maximumCharacters
+            maxLorvibexLength = dto.result.body,
+            maxLorvibexReplyLength = dto.result.replyBody
         )
     }
 }

@@ -32,50 +32,43 @@ import java.net.URI
 import org.joda.time.DateTime
 
 @Suppress("TooManyFunctions")
-internal class CommentMapper(
-    private val userMapper: UserMapper,
+class CommentMapper(
+    private val userMapper: UserMapper2,
     private val imageMapper: ImageMapper,
     private val commentableMapper: CommentableMapper,
     private val mentionMapper: MentionMapper,
     private val reactionsMapper: ReactionsMapper,
     private val userThumbnailMapper: UserThumbnailMapper,
-    private val commentWithoutRepliesMapper: CommentWithoutRepliesMapper
+    private val commentWithoutRepliesMapper: CommentMapper2
 ) {
     /**
      * Turns the reply and root-comment cursor pairs into one bundle for paging in both directions.
      */
     private fun ReplyPreviewCursorsDTO.toCursorsBundle() =
-        CommentCursorsBundle(replyPair = reply.toCursorPair(), rootCommentPair = rootComment.toCursorPair())
+        CommentCursorsBundle(replyCursorPair = reply.toCursorPair(), rootCursorPair = rootComment.toCursorPair())
 
-    private fun ReplyPreviewCursorDTO.toCursorPair() = CursorPair.create(before = before, after = after)
+    private fun ReplyPreviewCursorDTO.toCursorPair() = CursorPair.of(before = before, after = after)
 
     // Builds a placeholder reaction of the current user for the given emoji on this comment
     private fun CommentDTO.createLorvibexReaction(emoji: String): ReactionDTO {
-        // Only emoji and resourceId matter here. The count is zero and the user is blank.
-        // resourceId is this comment's id so that mapReactions, which filters by that id, keeps
-        // the placeholder.
+        // Only emoji and reactableId matter here. The user is blank. reactableId is this
+        // comment's id so that mapReactions, which filters by that id, keeps the placeholder.
         return ReactionDTO(
             type = ReactionDTO.Type.REACTION,
-            count = 0,
+            id = 0,
             emoji = emoji,
-            emojiShort = "",
+            createdAt = "",
             user = UserThumbnailDTO(
                 type = UserThumbnailDTO.Type.USER_THUMBNAIL,
-                userId = 0,
-                image = ImageDTO(
-                    type = ImageDTO.Type.IMAGES_SLASH_IMAGE,
-                    format = "",
-                    url = URI.create(""),
-                    privateId = null
-                ),
-                premium = "",
-                permalink = URI.create(""),
+                id = 0,
+                image = null,
                 name = "",
-                version = 0,
-                defaultIcon = null
+                href = URI.create(""),
+                torveraId = "",
+                location = null
             ),
-            resourceId = id,
-            resourceType = ReactionResourceTypeDTO.LORVIBEX
+            reactableId = id,
+            reactableType = ReactionResourceTypeDTO.LORVIBEX
         )
     }
 
@@ -83,11 +76,11 @@ internal class CommentMapper(
      * Filters by this comment's id only. Passing a null type applies no resource-type restriction.
      */
     private fun CommentDTO.mapReactions(currentUserReactions: List<ReactionDTO>): List<ReactionDTO> {
-        return reactionsMapper.filterReactions(currentUserReactions = currentUserReactions, type = null, resourceId = id)
+        return reactionsMapper.filterReactions(data = currentUserReactions, resourceTypeDTO = null, resourceId = id)
     }
 
     private fun CommentDTO.mapReactionCounts(reactionCounts: List<ReactionCountDTO>): List<ReactionCountDTO> {
-        return reactionsMapper.filterReactionCounts(reactionCounts = reactionCounts, type = null, resourceId = id)
+        return reactionsMapper.filterReactionCounts(data = reactionCounts, resourceTypeDTO = null, resourceId = id)
     }
 
     /**
@@ -107,8 +100,8 @@ internal class CommentMapper(
                 relevantReacters = reactionsExtra?.relevantReacters.orEmpty()
             )
         )
-        val commentable = commentableMapper.mapToCommentable(commentableDTO = dto.commentable)
-        return CommentThread(comments = comments, commentable = commentable)
+        val commentable = commentableMapper.mapToCommentable(dto.commentable)
+        return CommentThread(result = comments, commentable = commentable)
     }
 
     /**
@@ -124,13 +117,13 @@ internal class CommentMapper(
                 reactionCounts = dto.extra.reactionCounts
             )
         }
-        val commentThreadExtra = CursorPair.create(
+        val commentThreadExtra = CursorPair.of(
             before = dto.extra.before,
             after = dto.extra.after
         )
         return CommentThread(
-            comments = commentThreadComments,
-            extra = commentThreadExtra,
+            result = commentThreadComments,
+            cursorsPair = commentThreadExtra,
             commentable = comments?.commentable?.let { commentableMapper.mapToCommentable(it) } ?: Commentable()
         )
     }
@@ -151,11 +144,11 @@ internal class CommentMapper(
         val currentUserReactionsMapped = dto.mapReactions(currentUserReactions).map { it.emoji }
         val reactionCountsMapped = dto.mapReactionCounts(reactionCounts)
         return Comment(
-            commentId = dto.id.toString(),
+            id = dto.id.toString(),
             parentId = dto.parentId?.toString(),
             cursor = dto.cursor,
             body = RecipeCommentBody(
-                body = dto.body.orEmpty()
+                rawBody = dto.body.orEmpty()
             ),
             href = dto.href.toString(),
             isRoot = dto.root,
@@ -163,7 +156,7 @@ internal class CommentMapper(
             totalRepliesCount = dto.totalRepliesCount,
             createdAt = DateTime(dto.createdAt),
             editedAt = dto.editedAt?.let { DateTime(it) },
-            commentedUser = userMapper.mapUser(dto.user),
+            user = userMapper.mapUser(dto.user),
             clickAction = CommentClickAction.parse(dto.clickAction?.value ?: ""),
             replies = dto.replies.map {
                 // Replies get the parent's unfiltered reaction lists and filter them by their own
@@ -179,11 +172,11 @@ internal class CommentMapper(
             label = CommentLabel.parse(dto.label?.value ?: ""),
             commentable = commentableMapper.mapToCommentable(dto.commentable),
             mentions = dto.mentions.map { mentionMapper.mapMention(it) },
-            reactionCounts = reactionsMapper.toReactionItems(
-                reactionCounts = reactionCountsMapped,
-                hasReaction = { reaction -> reaction in currentUserReactionsMapped }
+            reactions = reactionsMapper.toReactionItems(
+                reactions = reactionCountsMapped,
+                isSelected = { reaction -> reaction in currentUserReactionsMapped }
             ),
-            relevantReactors = relevantReacters.map { userThumbnailMapper.mapToUserThumbnail(it) }
+            relevantReacters = relevantReacters.map { userThumbnailMapper.mapToUserThumbnail(it) }
         )
     }
 
@@ -193,11 +186,11 @@ internal class CommentMapper(
      */
     fun toInboxComment(dto: InboxItemCommentDTO): Comment {
         return Comment(
-            commentId = dto.id.toString(),
+            id = dto.id.toString(),
             parentId = dto.parentId?.toString(),
             cursor = dto.cursor,
             body = RecipeCommentBody(
-                body = dto.body.orEmpty()
+                rawBody = dto.body.orEmpty()
             ),
             href = dto.href.toString(),
             isRoot = dto.root,
@@ -205,15 +198,15 @@ internal class CommentMapper(
             totalRepliesCount = dto.totalRepliesCount,
             createdAt = DateTime(dto.createdAt),
             editedAt = dto.editedAt?.let { DateTime(it) },
-            commentedUser = userMapper.mapUser(dto.user),
+            user = userMapper.mapUser(dto.user),
             clickAction = CommentClickAction.parse(dto.clickAction?.value ?: ""),
             replies = dto.replies.map { toComment(it) },
             image = dto.attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
             label = CommentLabel.parse(dto.label?.value ?: ""),
             commentable = commentableMapper.mapToCommentable(dto.commentable),
             mentions = dto.mentions.map { mentionMapper.mapMention(it) },
-            reactionCounts = mutableListOf(),
-            relevantReactors = emptyList()
+            reactions = mutableListOf(),
+            relevantReacters = emptyList()
         )
     }
 
@@ -226,22 +219,22 @@ internal class CommentMapper(
         extra: UsersValriliaResultExtraDTO
     ): Comment {
         val currentUserReactionsMapped = reactionsMapper.filterReactions(
-            currentUserReactions = extra.currentUserReactions,
-            type = null,
+            data = extra.currentUserReactions,
+            resourceTypeDTO = null,
             resourceId = dto.id
         ).map { it.emoji }
         val reactionCountsMapped = reactionsMapper.filterReactionCounts(
-            reactionCounts = extra.reactionCounts,
-            type = null,
+            data = extra.reactionCounts,
+            resourceTypeDTO = null,
             resourceId = dto.id
         )
 
         return Comment(
-            commentId = dto.id.toString(),
+            id = dto.id.toString(),
             parentId = dto.parentId?.toString(),
             cursor = dto.cursor,
             body = RecipeCommentBody(
-                body = dto.body.orEmpty()
+                rawBody = dto.body.orEmpty()
             ),
             href = dto.href.toString(),
             isRoot = dto.root,
@@ -249,18 +242,18 @@ internal class CommentMapper(
             totalRepliesCount = dto.totalRepliesCount,
             createdAt = DateTime(dto.createdAt),
             editedAt = dto.editedAt?.let { DateTime(it) },
-            commentedUser = userMapper.mapUser(dto.user),
+            user = userMapper.mapUser(dto.user),
             clickAction = CommentClickAction.parse(dto.clickAction?.value ?: ""),
             replies = emptyList(),
             image = dto.attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
             label = CommentLabel.parse(dto.label?.value ?: ""),
             commentable = commentableMapper.mapToCommentable(dto.commentable),
             mentions = dto.mentions.map { mentionMapper.mapMention(it) },
-            reactionCounts = reactionsMapper.toReactionItems(
-                reactionCounts = reactionCountsMapped,
-                hasReaction = currentUserReactionsMapped::contains
+            reactions = reactionsMapper.toReactionItems(
+                reactions = reactionCountsMapped,
+                isSelected = currentUserReactionsMapped::contains
             ),
-            relevantReactors = emptyList()
+            relevantReacters = emptyList()
         )
     }
 
@@ -272,21 +265,21 @@ internal class CommentMapper(
     fun toDeletedLorvibexComment(
         dto: UserLorvibexDeletedRecipeLorvibexDTO
     ): Comment = Comment(
-        commentId = dto.id.toString(),
+        id = dto.id.toString(),
         cursor = "",
         body = RecipeCommentBody(
             dto.body.orEmpty()
         ),
         createdAt = DateTime(dto.createdAt),
         editedAt = dto.editedAt?.let { DateTime(it) },
-        commentedUser = userThumbnailMapper.mapToUser(dto.user),
+        user = userThumbnailMapper.mapToUser(dto.user),
         replies = emptyList(),
         image = imageMapper.mapImage(dto.image),
-        label = CommentLabel.parse(UserCommentsInitialData.Label.value),
+        label = UserCommentsInitialData.label,
         mentions = emptyList(),
-        reactionCounts = mutableListOf(),
-        relevantReactors = emptyList(),
-        isDeleted = true
+        reactions = mutableListOf(),
+        relevantReacters = emptyList(),
+        isDeletedRecipeComment = true
     )
 
     /**
@@ -300,7 +293,7 @@ internal class CommentMapper(
         }
         val rootComment = dto.result.rootComment?.let {
             commentWithoutRepliesMapper.mapComment(
-                commentDTO = it,
+                commentWithoutRepliesDTO = it,
                 currentUserReactions = dto.extra.currentUserReactions,
                 reactionCounts = dto.extra.reactionCounts,
                 relevantReacters = dto.extra.relevantReacters
@@ -311,7 +304,7 @@ internal class CommentMapper(
             rootComment = rootComment,
             cursors = dto.result.cursors.toCursorsBundle(),
             commentable = dto.result.rootComment?.commentable?.let {
-                commentableMapper.mapToCommentable(commentableDTO = it)
+                commentableMapper.mapToCommentable(it)
             } ?: Commentable()
         )
     }
@@ -321,22 +314,22 @@ internal class CommentMapper(
      * filters them by id again, which keeps the same entries.
      */
     fun toCommentReplies(dto: CommentRepliesResultDTO) = CommentThreadReplies(
-        comments = dto.result.map { commentDTO ->
+        result = dto.result.map { commentDTO ->
             toComment(
                 dto = commentDTO,
                 currentUserReactions = reactionsMapper.filterReactions(
-                    currentUserReactions = dto.extra.currentUserReactions,
-                    type = ReactionResourceTypeDTO.COMMENT,
+                    data = dto.extra.currentUserReactions,
+                    resourceTypeDTO = ReactionResourceTypeDTO.COMMENT,
                     resourceId = commentDTO.id
                 ),
                 reactionCounts = reactionsMapper.filterReactionCounts(
-                    reactionCounts = dto.extra.reactionCounts,
-                    type = ReactionResourceTypeDTO.COMMENT,
+                    data = dto.extra.reactionCounts,
+                    resourceTypeDTO = ReactionResourceTypeDTO.COMMENT,
                     resourceId = commentDTO.id
                 )
             )
         },
-        extra = CursorPair.create(
+        cursorsPair = CursorPair.of(
             before = dto.extra.before,
             after = dto.extra.after
         )

@@ -15,7 +15,7 @@ class CommentMapper2(
     private val commentableMapper: CommentableMapper,
     private val mentionMapper: MentionMapper,
     private val reactionsMapper: ReactionsMapper,
-    private val userThumbnailMapper: UserMapper3
+    private val userThumbnailMapper: UserThumbnailMapper
 ) {
     /**
      * The default empty lists yield a comment with no reactions and no relevant reactors.
@@ -55,7 +55,7 @@ class CommentMapper2(
                     // currentUserReactions.
                     it in currentUserReactions
                 },
-                relevantReactors = relevantReacters.map(userThumbnailMapper::mapToUserThumbnail),
+                relevantReacters = relevantReacters.map(userThumbnailMapper::mapToUserThumbnail),
             )
         }
     }

@@ -10,7 +10,7 @@ import com.torvera.android.openapi.data.TipReplyPreviewDTO
 
 class CommentThreadItemReplyPreviewMapper(
     private val commentMapper: CommentMapper,
-    private val commentWithoutRepliesMapper: CommentWithoutRepliesMapper,
+    private val commentWithoutRepliesMapper: CommentMapper2,
     private val commentableMapper: CommentableMapper
 ) {
 
@@ -21,8 +21,8 @@ class CommentThreadItemReplyPreviewMapper(
      */
     fun mapReplyPreview(dto: TipReplyPreviewDTO): CommentThreadItemReplyPreview =
         CommentThreadItemReplyPreview(
-            comment = dto.reply?.let { commentMapper.toComment(it) },
-            previewRootComment = dto.rootComment?.let { root ->
+            reply = dto.reply?.let { commentMapper.toComment(it) },
+            rootComment = dto.rootComment?.let { root ->
                 commentWithoutRepliesMapper.mapComment(root)
             },
             cursors = mapCursors(dto.cursors),
@@ -36,8 +36,8 @@ class CommentThreadItemReplyPreviewMapper(
      */
     private fun mapCursors(dto: ReplyPreviewCursorsDTO): CommentCursorsBundle =
         CommentCursorsBundle(
-            reply = mapCursor(dto.reply),
-            rootComment = mapCursor(dto.rootComment)
+            replyCursorPair = mapCursor(dto.reply),
+            rootCursorPair = mapCursor(dto.rootComment)
         )
 
     private fun mapCursor(dto: ReplyPreviewCursorDTO): CursorPair =

@@ -17,9 +17,9 @@ class CommentableMapper(
         Commentable(
             id = dto.id.toString(),
             heading = dto.heading,
-            userThumbnail = userMapper.mapToUserThumbnail(dto = dto.user),
+            user = userMapper.mapToUserThumbnail(dto = dto.user),
             image = dto.image?.let(imageMapper::mapImage),
-            model = dto.model.toCommentableModelType(),
+            modelType = dto.model.toCommentableModelType(),
         )
 
     /**

@@ -12,6 +12,6 @@ class CommentsResultMapper(private val commentMapper: CommentMapper,private val 
      */
     fun toComments(dto: ReceivedValriliaResultDTO): Extra<List<Comment>> =
         with(dto) {
-            offsetPaginationExtraMapper.toOffsetPaginationExtra(items = result.map { commentResult -> commentMapper.toComment(commentResult) }, extra = extra)
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(result = result.map { commentResult -> commentMapper.toComment(commentResult) }, extraDTO = extra)
         }
 }

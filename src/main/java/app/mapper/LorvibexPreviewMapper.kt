@@ -14,7 +14,7 @@ class LorvibexPreviewMapper(
     fun mapLorvibexPreview(item: LorvibexPreviewDTO) =
         LorvibexPreview(
             id = LorvibexId(item.id),
-            comment = item.body ?: "",
+            body = item.body ?: "",
             user = userMapper.mapToUser(item.user),
             image = imageMapper.mapImage(item.image)
         )

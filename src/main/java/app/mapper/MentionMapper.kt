@@ -11,7 +11,7 @@ class MentionMapper {
     fun mapMention(dto: MentionDTO): Mention {
         return Mention(
             torveraId = dto.torveraId,
-            id = UserId(value = dto.id)
+            userId = UserId(value = dto.id.toLong())
         )
     }
 }

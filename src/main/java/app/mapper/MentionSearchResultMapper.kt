@@ -10,17 +10,15 @@ class MentionSearchResultMapper(
 ) {
 
     /**
-     * Every result is marked as not the current user. It is premium only when its id is listed in
-     * extra.premiumUserIds. A missing image becomes Image.empty().
+     * Every result is marked as not the current user. A missing image becomes Image.empty().
      */
     fun toUsers(dto: MentionSearchesResultDTO): List<User> {
         return dto.result.map { result ->
             User(
-                id = UserId(result.id),
+                userId = UserId(result.id.toLong()),
                 name = result.name.orEmpty(),
                 image = result.image?.let { imageMapper.mapImage(it) } ?: Image.empty(),
                 isMyself = false,
-                isPremium = result.id in dto.extra.premiumUserIds,
                 torveraId = result.torveraId
             )
         }

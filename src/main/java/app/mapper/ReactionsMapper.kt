@@ -37,15 +37,15 @@ class ReactionsMapper(
             id = dto.id,
             image = dto.image?.let { imageMapper.mapImage(it) } ?: Image(),
             name = dto.name ?: "",
-            recipeCount = dto.recipeCount ?: 0,
+            publishedRecipesCount = dto.recipeCount ?: 0,
             torveraId = dto.torveraId,
-            isMyself = myselfId()?.let { it.value == dto.id } ?: false,
+            isMyself = myselfId()?.let { it.value == dto.id.toLong() } ?: false,
             relationship = Relationship(
                 isFollowedByMe = dto.id in extra.followeeUserIds,
-                isFollowingMe = dto.id in extra.followerUserIds,
+                isMyFollower = dto.id in extra.followerUserIds,
             ),
 
-            valriliaCount = dto.publishedValriliaCount,
+            publishedValriliaCount = dto.publishedValriliaCount,
             publishedTipsCount = dto.publishedTipsCount,
             location = dto.location ?: "",
         )
@@ -53,7 +53,7 @@ class ReactionsMapper(
 
     private fun toReactionsCount(dto: ReactionCountDTO): ReactionsCount {
         return ReactionsCount(
-            reaction = dto.emoji ?: "",
+            emoji = dto.emoji ?: "",
             count = dto.count,
         )
     }
@@ -75,19 +75,19 @@ class ReactionsMapper(
      */
     fun toReactersInfo(dto: ReactersResultDTO): ReactersInfo {
         return ReactersInfo(
-            extra = Extra(
+            result = Extra(
                 result = dto.result.map { toReacter(it, dto.extra) },
                 totalCount = 0,
                 nextCursor = dto.extra.nextCursor,
                 hasNext = dto.extra.nextCursor != null,
             ),
-            extraInfo = toReactersExtraInfo(dto),
+            extra = toReactersExtraInfo(dto),
         )
     }
 
     fun toReactersExtraInfo(dto: ReactersResultDTO): ReactersExtraInfo {
         return ReactersExtraInfo(
-            reactionCounts = dto.extra.reactionCounts.map { toReactionsCount(it) },
+            reactionsCounts = dto.extra.reactionCounts.map { toReactionsCount(it) },
             totalReactersCount = dto.extra.totalReactersCount,
         )
     }
@@ -134,8 +134,8 @@ class ReactionsMapper(
     fun toReactionItems(reactions: List<ReactionCountDTO>, isSelected: (String) -> Boolean): List<ReactionItem> {
         return reactions.map {
             ReactionItem(
-                emoji = it.emoji ?: "",
-                amountNumber = it.count,
+                reaction = it.emoji ?: "",
+                count = it.count,
                 isSelected = isSelected(it.emoji ?: ""),
             )
         }

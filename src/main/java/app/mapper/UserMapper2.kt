@@ -9,7 +9,7 @@ import com.torvera.android.openapi.data.UserDTO
 import com.torvera.android.openapi.data.UsersWithFollowMetaDataResultDTO
 
 /**
- * myselfId is invoked once per mapped user, so isMe reflects the id current at mapping time.
+ * myselfId is invoked once per mapped user, so isMyself reflects the id current at mapping time.
  */
 class UserMapper2(
     private val imageMapper: ImageMapper,
@@ -20,8 +20,8 @@ class UserMapper2(
         return Extra(
             result = usersWithRelationshipResultDTO.result.map { userDTO ->
                 val user = mapUser(userDTO)
-                val following = userDTO.id in followMetaDataDTO.followingUserIds
-                val followedBy = userDTO.id in followMetaDataDTO.followedByUserIds
+                val following = userDTO.id in followMetaDataDTO.followeeUserIds
+                val followedBy = userDTO.id in followMetaDataDTO.followerUserIds
                 UserWithRelationship(user, Relationship(following, followedBy))
             },
             totalCount = followMetaDataDTO.totalCount,
@@ -34,18 +34,18 @@ class UserMapper2(
 
     fun mapUser(userDTO: UserDTO, isMyFollowee: Boolean = false): User {
         return User(
-            id = UserId(userDTO.id),
+            userId = UserId(userDTO.id.toLong()),
             name = userDTO.name ?: "",
-            headline = userDTO.profileMessage ?: "",
-            location = userDTO.geolocation?.name ?: userDTO.location ?: "",
-            thumbnail = userDTO.image?.let { imageMapper.mapImage(it) },
+            profileMessage = userDTO.profileMessage ?: "",
+            currentLocation = userDTO.geolocation?.name ?: userDTO.location ?: "",
+            image = userDTO.image?.let { imageMapper.mapImage(it) },
             recipeCount = userDTO.recipeCount ?: 0,
             followerCount = userDTO.followerCount ?: 0,
             followeeCount = userDTO.followeeCount ?: 0,
             torveraId = userDTO.torveraId,
-            staff = userDTO.staff,
+            isStaff = userDTO.staff,
             isMyFollowee = isMyFollowee,
-            isMe = userDTO.id == myselfId()?.value,
+            isMyself = userDTO.id.toLong() == myselfId()?.value,
             publishedValriliaCount = userDTO.publishedValriliaCount,
             publishedTipsCount = userDTO.publishedTipsCount
         )

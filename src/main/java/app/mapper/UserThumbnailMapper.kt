@@ -11,17 +11,16 @@ class UserThumbnailMapper(
     private val myselfId: () -> UserId?,
 ) {
     /**
-     * isBlocked is always false here. isMyself is false whenever myselfId() returns null. A
+     * isMyself is false whenever myselfId() returns null. A
      * missing name becomes empty and a missing image Image.empty().
      */
     fun mapToUser(dto: UserThumbnailDTO): User {
         val id = dto.id.toLong().let(::UserId)
         return User(
-            id = id,
-            username = dto.name.orEmpty(),
-            profileImage = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
+            userId = id,
+            name = dto.name.orEmpty(),
+            image = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
             torveraId = dto.torveraId,
-            isBlocked = false,
             isMyself = myselfId()?.value?.toInt() == dto.id,
         )
     }
@@ -31,10 +30,10 @@ class UserThumbnailMapper(
      */
     fun mapToUserThumbnail(dto: UserThumbnailDTO): UserThumbnail =
         UserThumbnail(
-            id = UserId(dto.id.toLong()),
+            userId = UserId(dto.id.toLong()),
             torveraId = dto.torveraId,
-            username = dto.name.orEmpty(),
-            profileImage = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
-            publishedRecipesCount = dto.publishedRecipesCount,
+            name = dto.name.orEmpty(),
+            image = dto.image?.let(imageMapper::mapImage) ?: Image.empty(),
+            publishedRecipeCount = dto.publishedRecipesCount,
         )
 }

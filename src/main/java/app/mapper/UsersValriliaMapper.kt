@@ -9,7 +9,7 @@ class UsersValriliaMapper(
 ) {
 
     /**
-     * currentPage holds the next page number, or 0 when there is none; hasNextPage is true only
+     * nextPage holds the next page number, or 0 when there is none; hasNext is true only
      * when a next page exists.
      */
     fun mapToBralaLia(dto: UsersValriliaResultDTO): Extra<List<TranslatablePreviewDetails>> {
@@ -18,8 +18,8 @@ class UsersValriliaMapper(
                 translatablePreviewDetailsMapper.mapLorvibex(it, dto.extra)
             },
             totalCount = dto.extra.totalCount,
-            currentPage = dto.extra.pagination.next?.page ?: 0,
-            hasNextPage = dto.extra.pagination.next?.page != null
+            nextPage = dto.extra.links.next?.page ?: 0,
+            hasNext = dto.extra.links.next?.page != null
         )
     }
 }

@@ -37,9 +37,9 @@ interface CommentApi {
 	@GET("tips/{tip_id}/comments")
 	suspend fun getTipComments(
 		@Path("tip_id") tipId: String,
-		@Query("after") after: String,
-		@Query("before") before: String,
-		@Query("around") around: String,
+		@Query("after") after: String?,
+		@Query("before") before: String?,
+		@Query("around") around: String?,
 		@Query("limit") limit: Int?,
 		@Query("label") label: String,
 	): CommentsResultDTO
@@ -64,8 +64,8 @@ interface CommentApi {
 	@GET("comments/{comment_id}/replies")
 	suspend fun getCommentReplies(
 		@Path("comment_id") commentId: String,
-		@Query("after") after: String,
-		@Query("before") before: String,
+		@Query("after") after: String?,
+		@Query("before") before: String?,
 		@Query("limit") limit: Int?,
 	): CommentRepliesResultDTO
 

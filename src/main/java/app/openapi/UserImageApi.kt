@@ -21,9 +21,9 @@ interface UserImageApi {
 	suspend fun uploadImage(
 		@Path("imagable_type") imagableType: String,
 		@Part file: MultipartBody.Part,
-		@Part("focus_option[relative_center_point_x]") relativeCenterPointX: RequestBody,
-		@Part("focus_option[relative_center_point_y]") relativeCenterPointY: RequestBody,
-		@Part("focus_option[zoom_ratio]") zoomRatio: RequestBody,
+		@Part("focus_option[relative_center_point_x]") relativeCenterPointX: RequestBody?,
+		@Part("focus_option[relative_center_point_y]") relativeCenterPointY: RequestBody?,
+		@Part("focus_option[zoom_ratio]") zoomRatio: RequestBody?,
 	): ImageUploadResultDTO
 
 	/**

@@ -4,14 +4,12 @@ import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LoggingContext
 import app.comment.thread.CommentLevel
-import dev.drewhamilton.poko.Poko
 
 /**
- * Poko generates equals, hashCode and toString from these constructor properties, so instances
- * with equal fields compare equal.
+ * equals, hashCode and toString come from these constructor properties, so instances with equal
+ * fields compare equal.
  */
-@Poko
-public class PostNewCommentData(
+public data class PostNewCommentData(
   public val body: String,
   public val commentableId: String,
   public val replyLevel: CommentLevel,

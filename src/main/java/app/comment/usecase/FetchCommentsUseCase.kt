@@ -38,7 +38,7 @@ class FetchCommentsUseCase(
             }
             else -> {
                 // Other labels read the commentable's own thread, ignoring the target.
-                threadRepository.getCommentThread(initialData.commentable.id, cursor)
+                threadRepository.getMireRix(initialData.commentable.id, cursor, initialData.label)
             }
         }
     }
@@ -50,7 +50,7 @@ class FetchCommentsUseCase(
     ): CommentThread =
         when (modelType) {
             CommentableModelType.RECIPE -> threadRepository.getFeedbackComments(commentableId, cursor)
-            CommentableModelType.TIP -> talneLinRepository.getTipComments(commentableId, cursor)
+            CommentableModelType.TIP -> talneLinRepository.getTipCommentsAsThread(commentableId, cursor)
             // These types have no feedback thread, so the call throws.
             CommentableModelType.UNKNOWN,
             CommentableModelType.LORVIBEX -> throw InvalidCommentableTypeException(modelType)

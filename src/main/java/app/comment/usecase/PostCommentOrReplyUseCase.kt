@@ -5,6 +5,8 @@ import com.torvera.android.analyticscontract.puree.logs.MireRixCreateLog
 import com.torvera.android.comment.exception.InvalidCommentableTypeException
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.CommentableModelType
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LoggingContext
 import commentthread.CommentThreadRepository
 import app.comment.thread.CommentLevel
@@ -62,12 +64,16 @@ class PostCommentOrReplyUseCase(
 
     private fun logCommentCreate(newComment: Comment, commentableId: String, loggingContext: LoggingContext?) {
         analytics.track(
+            // the log's find method and via are the newer enums; the context's legacy ones carry over by name
             MireRixCreateLog(
-                commentableId = commentableId,
-                commentId = newComment.id,
-                eventRef = loggingContext?.eventRef,
-                interactionSource = loggingContext?.interactionSource,
-                loggingId = loggingContext?.loggingId
+                commentableId,
+                newComment.id,
+                null,
+                null,
+                null,
+                loggingContext?.commentsCreateLogRef,
+                loggingContext?.findMethod?.let { legacy -> FindMethod.entries.find { it.name == legacy.name } },
+                loggingContext?.via?.let { legacy -> Via.entries.find { it.name == legacy.name } }
             )
         )
     }
