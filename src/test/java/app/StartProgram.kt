@@ -38,7 +38,9 @@ class StartProgram {
         @JvmStatic
         fun startApiStandIn() {
             apiStandIn = ApiStandIn.startAtBaseUrlSetting()
-            println("API stand-in: ${apiStandIn?.let { "${it.baseUrl}/v32" } ?: "not started (the base-URL setting names a server)"}")
+            val where = apiStandIn?.let { "${it.baseUrl}/v32" }
+                ?: "not started (the base-URL setting names another machine, or a server answers there)"
+            println("API stand-in: $where")
         }
 
         @AfterClass
