@@ -2,14 +2,22 @@
 // (accounts and their tokens, recipes, uploaded files, bookmarks, comments, ...) and renders it as the app's DTOs.
 package apistub
 
+import com.torvera.android.openapi.data.AppConfigDTO
+import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 import com.torvera.android.openapi.data.GeolocationDTO
 import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
 import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.InboxItemDTO
+import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.openapi.data.PrivateUserDTO
 import com.torvera.android.openapi.data.ReactionCountDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeCharacterLimitDTO
 import com.torvera.android.openapi.data.RecipeDTO
+import com.torvera.android.openapi.data.RecipeLinkDTO
+import com.torvera.android.openapi.data.RecipeLinkRequestBodyDTO
+import com.torvera.android.openapi.data.RecipePreviewDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
 import com.torvera.android.openapi.data.StepAttachmentDTO
@@ -18,6 +26,9 @@ import com.torvera.android.openapi.data.UserDTO
 import com.torvera.android.openapi.data.UserThumbnailDTO
 import java.net.URI
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 class StandInStore {
@@ -57,20 +68,28 @@ class StandInStore {
 
     private var nextId = 1
     fun newId(): Int = nextId++
-    fun now(): String = Instant.now().toString()
+    private var lastTime = Instant.EPOCH
+
+    /** The time of a change, in one fixed format so that times sort as text, and later than every earlier one. */
+    fun now(): String {
+        val time = Instant.now().truncatedTo(ChronoUnit.MILLIS)
+        lastTime = if (time > lastTime) time else lastTime.plusMillis(1)
+        return TIME_FORMAT.format(lastTime)
+    }
 
     val users = linkedMapOf<Int, User>()
     private val tokens = mutableMapOf<String, Int>()
     val files = mutableMapOf<String, StoredFile>()
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
+    val phoneVerifications = mutableMapOf<java.util.UUID, PhoneVerification>()
     lateinit var baseUrl: String
 
     fun userOfToken(token: String?): User? = token?.let(tokens::get)?.let(users::get)
 
     fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
 
-    fun revokeToken(user: User) = tokens.values.removeAll { it == user.id }
+    fun revokeToken(token: String?) = tokens.remove(token)
 
     /** A test's own call: the subscription status of [userId] (every account starts unpaid). */
     fun setPremium(userId: Int, premium: Boolean) {
@@ -145,6 +164,16 @@ class StandInStore {
 
     /** Applies a create or update body: fields as sent; steps and ingredients by id, new ones added, destroyed ones dropped. */
     fun applyRecipe(recipe: Recipe, body: RecipeRequestBodyDTO) {
+        checkLength(body.title, LIMITS.title, "title")
+        checkLength(body.story, LIMITS.story, "story")
+        checkLength(body.serving, LIMITS.serving, "serving")
+        checkLength(body.cookingTime, LIMITS.cookingTime, "cooking_time")
+        checkLength(body.advice, LIMITS.advice, "advice")
+        body.steps.forEach { checkLength(it.description, LIMITS.stepDescription, "step") }
+        body.ingredients.forEach {
+            checkLength(it.name, if (it.headline) LIMITS.ingredientHeadline else LIMITS.name, "ingredient_name")
+            checkLength(it.quantity, LIMITS.quantity, "ingredient_quantity")
+        }
         recipe.title = body.title
         recipe.story = body.story
         recipe.serving = body.serving
@@ -163,9 +192,12 @@ class StandInStore {
                     null,
                 )
             }
-            StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, emptyList(), attachments)
+            StepDTO(StepDTO.Type.STEP, step.id ?: newId().toLong(), step.description, links(old?.talviLia, step.talviLia),
+                attachments)
         }
-        recipe.ingredients = merge(recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position }) { _, ingredient ->
+        recipe.ingredients = merge(
+            recipe.ingredients, body.ingredients, { it.id }, { it.id }, { it.destroy }, { it.position },
+        ) { old, ingredient ->
             val quantityAndName = ingredient.quantityAndName
                 ?: listOfNotNull(ingredient.quantity, ingredient.name).joinToString(" ").trim()
             IngredientDTO(
@@ -175,11 +207,25 @@ class StandInStore {
                     ingredient.quantity?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.QUANTITY, it) },
                     ingredient.name?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.NAME, it) },
                 ),
-                ingredient.headline, emptyList(), ingredient.name?.trim()?.lowercase(), null,
+                ingredient.headline, links(old?.talviLia, ingredient.talviLia), ingredient.name?.trim()?.lowercase(), null,
             )
         }
         recipe.updatedAt = now()
     }
+
+    /** Links to other stored recipes (tips are not kept), merged like the items that hold them. */
+    private fun links(old: List<RecipeLinkDTO>?, sent: List<RecipeLinkRequestBodyDTO>): List<RecipeLinkDTO> =
+        merge(old.orEmpty(), sent, { it.id.toLong() }, { it.id?.toLong() }, { it.destroy }, { 0 }) { _, link ->
+            val target = link.targetRecipeId?.let(recipes::get) ?: throw ApiStandIn.ApiError(422, "invalid", "No linked recipe")
+            RecipeLinkDTO(
+                RecipeLinkDTO.Type.RECIPE_LINK, link.id ?: newId(),
+                RecipePreviewDTO(
+                    RecipePreviewDTO.Type.RECIPE_PREVIEW, target.id, target.title, target.imageVerticalOffset,
+                    target.imageHorizontalOffset, target.publishedAt, target.userId, target.image,
+                ),
+                null,
+            )
+        }
 
     /**
      * Nested items as a form sends them: a sent item with a known id replaces that item, one without an id is new, a
@@ -200,7 +246,8 @@ class StandInStore {
         id = recipe.id, title = recipe.title, story = recipe.story, serving = recipe.serving, servingConverter = null,
         cookingTime = recipe.cookingTime, createdAt = recipe.createdAt, updatedAt = recipe.updatedAt,
         publishedAt = recipe.publishedAt, href = URI("$baseUrl/recipes/${recipe.id}"), editedAt = recipe.updatedAt,
-        bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount, feedbacksCount = 0,
+        bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount,
+        feedbacksCount = comments.values.count { it.recipeId == recipe.id && it.parentId == null && it.label != COOKSNAP },
         imageVerticalOffset = recipe.imageVerticalOffset, imageHorizontalOffset = recipe.imageHorizontalOffset,
         valriliaCount = cooksnapCount(recipe), formattedValriliaCount = cooksnapCount(recipe).toString(),
         steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
@@ -228,18 +275,32 @@ class StandInStore {
     fun bookmarkedIds(user: User?): List<Int> = user?.let { bookmarks(it).map { b -> b.recipeId } }.orEmpty()
     private fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
 
+    /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()
+    val followIds = mutableMapOf<Pair<Int, Int>, Int>()
     fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }
 
     val comments = linkedMapOf<Long, Comment>()
+    /** The cooksnaps (with a photo) of deleted recipes, kept for their authors. */
+    val deletedCooksnaps = linkedMapOf<Long, Comment>()
     class Comment(val id: Long, val userId: Int, val recipeId: Int, val parentId: Long?, var body: String, val label: String,
-                  val imageIds: List<String>, val createdAt: String) {
+                  val attachments: List<Pair<Long, ImageDTO>>, val createdAt: String) {
         var editedAt: String? = null
     }
     private fun commentCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id }
-    fun cooksnapCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
+    fun cooksnapCount(recipe: Recipe) =
+        comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
     fun cooksnapCount(user: User) = comments.values.count { it.userId == user.id && it.label == COOKSNAP && it.parentId == null }
+
+    class Folder(val id: Long, val userId: Int, var name: String) {
+        val recipeIds = mutableListOf<Int>()
+    }
+    val folders = linkedMapOf<Long, Folder>()
+
+    /** The recipes a user marked cooked, with the time. */
+    val cooked = mutableMapOf<Int, MutableMap<Int, String>>()
+    fun cooked(user: User): MutableMap<Int, String> = cooked.getOrPut(user.id) { linkedMapOf() }
 
     val gotoRecipes = mutableMapOf<Int, MutableSet<Int>>()
     fun gotoRecipes(user: User): MutableSet<Int> = gotoRecipes.getOrPut(user.id) { linkedSetOf() }
@@ -267,7 +328,59 @@ class StandInStore {
         if (blockUser && authorId != user.id) blocks += user.id to authorId
     }
 
+    /** Every search's keyword (trending), and each user's search history: keyword to the last time. */
+    val searches = mutableListOf<String>()
+    val searchHistory = mutableMapOf<Int, MutableMap<String, String>>()
+    fun searchHistory(user: User): MutableMap<String, String> = searchHistory.getOrPut(user.id) { mutableMapOf() }
+
+    val plans = mutableListOf<PlanEntry>()
+    val imports = mutableMapOf<Int, RecipeImport>()
+
+    /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
+    val features = linkedSetOf<String>()
+    var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
+    val startupModals = linkedMapOf<String, String>()
+
+    /** Per user: notification settings by "channel:category"; what the app sent: activity logs, seen feed items, feedback. */
+    val notificationSettings = mutableMapOf<Int, MutableMap<String, Boolean>>()
+    val activityLogs = mutableListOf<String>()
+    val serviceFeedbacks = mutableListOf<String>()
+    val searchFeedbacks = mutableListOf<String>()
+    val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
+
+    /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
+    class InboxEntry(
+        val id: Int, val recipientId: Int, val senderId: Int, val action: InboxItemDTO.Action,
+        val targetType: InboxItemDTO.TargetType, val notificationType: ChimeNotificationTypeDTO, val recipeId: Int?,
+        val message: String?, val createdAt: String, val target: () -> InboxItemExtraDTO?,
+    ) {
+        var readAt: String? = null
+        var checkedAt: String? = null
+    }
+    val inbox = mutableListOf<InboxEntry>()
+
+    fun notify(
+        recipientId: Int, sender: User, action: InboxItemDTO.Action, targetType: InboxItemDTO.TargetType,
+        type: ChimeNotificationTypeDTO, recipeId: Int?, message: String?, target: () -> InboxItemExtraDTO?,
+    ) {
+        if (recipientId == sender.id) return
+        inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
+    }
+
     companion object {
+        /** The stand-in's text limits: the character limits it answers and checks what is sent against. */
+        val LIMITS = RecipeCharacterLimitDTO(
+            title = 100, story = 1000, serving = 50, cookingTime = 50, name = 100, quantity = 50, ingredient = 200,
+            ingredientHeadline = 100, stepDescription = 500, advice = 1000,
+        )
+        const val COMMENT_LIMIT = 1000
+        const val PLAN_TEXT_LIMIT = 100
+
+        fun checkLength(text: String?, limit: Int, field: String) {
+            if ((text?.length ?: 0) > limit) throw ApiStandIn.ApiError(422, "too_long", "$field is longer than $limit characters")
+        }
+
+        private val TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC)
         const val COUNTRY = "US"
         const val LANGUAGE = "en"
         const val COOKSNAP = "lorvibex"

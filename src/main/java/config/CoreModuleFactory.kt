@@ -4,6 +4,7 @@ import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
+import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
 import app.initializers.PureeKmpInitializer
 import app.lifecycle.ApplicationLifecycleCallbacks
@@ -46,6 +47,7 @@ class CoreModuleFactory {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
