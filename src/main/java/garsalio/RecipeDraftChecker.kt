@@ -11,7 +11,7 @@ import errors.isNotFound
 /**
  * Checks locally saved recipe drafts against the recipes known to the repository.
  */
-internal class RecipeDraftChecker(
+class RecipeDraftChecker(
     private val recipeRepository: RecipeRepository,
     private val recipeDraftHandler: RecipeDraftHandler
 ) {
@@ -58,7 +58,7 @@ internal class RecipeDraftChecker(
         // requested.
         return if (latestDraft.id.value.isBlank()) {
             suspendRunCatching {
-                val editState = recipeRepository.getRecipeEditState("")
+                val editState = recipeRepository.getRecipeEditState("")!!
                 editState.applyChanges(latestDraft)
                 CheckResult.OpenRecipe(latestDraft)
             }.getOrNull()
@@ -72,7 +72,7 @@ internal class RecipeDraftChecker(
 
         if (recipeId.isBlank()) {
             return suspendRunCatching {
-                val editState = recipeRepository.getRecipeEditState("")
+                val editState = recipeRepository.getRecipeEditState("")!!
                 editState.applyChanges(recipe.ensureMinimumItems())
                 RecipeDraftResult.OpenRecipe(recipe, editState)
             }.getOrNull()
@@ -80,7 +80,7 @@ internal class RecipeDraftChecker(
 
         val result =
             suspendRunCatching {
-                val editState = recipeRepository.getRecipeEditState(recipeId)
+                val editState = recipeRepository.getRecipeEditState(recipeId)!!
                 resolveConflict(recipe, editState)
             }
 
@@ -105,7 +105,7 @@ internal class RecipeDraftChecker(
         savedRecipe: Recipe,
         networkRecipe: RecipeEditState,
     ): RecipeDraftResult =
-        if (networkRecipe.recipe.editedAt?.isAfter(savedRecipe.editedAt) == true) {
+        if (networkRecipe.getRecipe().editedAt?.isAfter(savedRecipe.editedAt) == true) {
             RecipeDraftResult.Conflict(savedRecipe)
         } else {
             networkRecipe.applyChanges(savedRecipe.ensureMinimumItems())

@@ -1,11 +1,18 @@
 package home
 
 import app.firstlaunch.FirstLaunchTracker
+import app.recipe.storage.RecipeIdStore
+import garsalio.RecipeDraftChecker
+import usecase.FreshUserAfterAuthUseCase
 import app.gateway.AppShortcutHandler
+import app.gateway.CheckRecipeDraftDestinationUseCase
+import app.gateway.DeepLinkRouter
 import app.gateway.DeepLinkParser
 import app.gateway.DeepLinkSupportChecker
 import app.gateway.DeferredDeepLinkUseCase
+import app.gateway.JpSessionMigrationUseCase
 import app.gateway.OAuthRedirectParser
+import app.gateway.PremiumTrialActivator
 import app.gateway.TrackDeepLinkEventUseCase
 import app.gateway.WidgetDestinationResolver
 import org.koin.android.ext.koin.androidContext
@@ -27,6 +34,13 @@ class HomeModuleFactory {
         factory { DeepLinkSupportChecker(get()) }
         factory { DeferredDeepLinkUseCase(get()) }
         factory { WidgetDestinationResolver(get(), get()) }
+        factory { PremiumTrialActivator(get(), get(), get(), get()) }
+        factory { DeepLinkRouter(get(), get(), get()) }
+        factory { FreshUserAfterAuthUseCase(get(), get()) }
+        factory { JpSessionMigrationUseCase(get(), get(), get(), get(), get(), get()) }
+        factory { RecipeIdStore(get(named("preferences"))) }
+        factory { RecipeDraftChecker(get(), get()) }
+        factory { CheckRecipeDraftDestinationUseCase(get(), get()) }
         // made once per process, when the launcher first asks whether this is the app's first launch
         single { FirstLaunchTracker(get(named("preferences"))).apply { checkFirstLaunch() } }
     }

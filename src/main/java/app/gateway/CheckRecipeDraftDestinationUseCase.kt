@@ -18,17 +18,17 @@ class CheckRecipeDraftDestinationUseCase(
     suspend operator fun invoke(): AppDestination =
         when (val checkResult = recipeDraftChecker.checkLatestRecipeDraft()) {
             is CheckResult.NoDraft -> {
-                val recipeId = gatewayRepository.getRecipeId()
+                val recipeId = gatewayRepository.recipeId
                 // RecipeId.empty means nothing is pending.
                 if (recipeId != RecipeId.empty) {
-                    val handledRecipeId = gatewayRepository.getRecipeId()
+                    val handledRecipeId = gatewayRepository.recipeId
                     // Resetting consumes the id, so a second call returns EmptyDestination.
-                    gatewayRepository.setRecipeId(RecipeId.empty)
+                    gatewayRepository.recipeId = RecipeId.empty
                     AppDestination.RecipeView(
                         recipe = Recipe(
                             id = handledRecipeId,
                         ),
-                        canEdit = false,
+                        editRestoreCheck = false,
                     )
                 } else {
                     AppDestination.EmptyDestination
@@ -39,7 +39,7 @@ class CheckRecipeDraftDestinationUseCase(
                 // straight to the editor.
                 AppDestination.RecipeView(
                     recipe = checkResult.savedRecipe,
-                    canEdit = true,
+                    editRestoreCheck = true,
                 )
             }
             is CheckResult.OpenRecipe -> {

@@ -11,7 +11,7 @@ class DeepLinkRouter(
     private val shouldLaunchPremiumOnboardingDestinationUseCase: PremiumTrialActivator,
     private val trackDeepLinkEventUseCase: TrackDeepLinkEventUseCase,
 ) {
-    fun resolveDestinationForIntent(
+    suspend fun resolveDestinationForIntent(
         deepLink: DeepLink?,
         intent: Intent,
         navArgs: GatewayActivityArgs,

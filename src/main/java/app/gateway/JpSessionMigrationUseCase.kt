@@ -47,8 +47,8 @@ class JpSessionMigrationUseCase(
      */
     internal suspend fun getActiveSubscription() = suspendRunCatching {
         billingRepository.getPurchases().find { purchase ->
-            purchase.f() &&
-                purchase.c() == Purchase.PurchaseState.PURCHASED
+            purchase.isAutoRenewing &&
+                purchase.purchaseState == Purchase.PurchaseState.PURCHASED
         }
     }.getOrElse {
         null
@@ -57,7 +57,7 @@ class JpSessionMigrationUseCase(
     suspend operator fun invoke(): MigrationResult =
         suspendRunCatching {
             // A present auth token returns NotRequired before any stored credential is read.
-            if (session.authToken != null) {
+            if (session.getAuthToken() != null) {
                 return@suspendRunCatching MigrationResult.NotRequired
             }
 
@@ -71,18 +71,18 @@ class JpSessionMigrationUseCase(
 
             val subscription = getActiveSubscription()
             jpSessionMigrationRepository.migrateJpSession(
-                accessToken = tempAccessToken,
-                userId = tempUserId,
-                purchaseToken = subscription?.e(),
-                purchaseOrderId = subscription?.a(),
+                tempAccessToken,
+                tempUserId,
+                subscription?.purchaseToken.orEmpty(),
+                subscription?.orderId.orEmpty(),
             )
             val user = getFreshUserAfterAuthUseCase.fetchFreshUser()
             // Credentials are cleared only after both the migration call and the user fetch
             // succeed, so an earlier failure leaves them in place for a retry.
             clearCredentials()
             trackMigrationSuccess(
-                premium = user.isPremium,
-                hasBookmarks = user.bookmarkCount > 0,
+                premium = user?.isPremium == true,
+                hasBookmarks = (user?.bookmarkCount ?: 0) > 0,
             )
             MigrationResult.Success
         }.getOrElse { throwable ->

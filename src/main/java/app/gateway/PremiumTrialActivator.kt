@@ -13,15 +13,15 @@ class PremiumTrialActivator(
     private val premiumRepository: PremiumRepository,
     private val configurationRepository: LocaleConfigurationRepository,
 ) {
-    fun activateTrialIfEligible(deepLink: DeepLink?): Boolean {
+    suspend fun activateTrialIfEligible(deepLink: DeepLink?): Boolean {
         // All three repository reads run every time, before the && chain below can short-circuit.
         val isPremiumService = featureTogglesRepository.isToggleEnabled(FeatureToggle.PREMIUM_SERVICE)
-        val isTrialEligibleUser = premiumInfoRepository.isSubscriptionAbsent && !premiumInfoRepository.isPremiumOverridden
-        val isVoluntaryCancellationDialogAlreadyDismissed = premiumRepository.isVoluntaryCancellationDialogDismissed()
+        val isTrialEligibleUser = premiumInfoRepository.isSubscriptionAbsent() && !premiumInfoRepository.isPremiumOverridden()
+        val isVoluntaryCancellationDialogAlreadyDismissed = premiumRepository.getVoluntaryCancellationDialogDismissed()
 
         // A trial needs a non-US locale, the premium service toggle on, no subscription, no
         // override, and the dismissal flag still unset.
-        val startTrial = !configurationRepository.isUsCountry &&
+        val startTrial = !configurationRepository.isUsCountry() &&
                 isPremiumService &&
                 isTrialEligibleUser &&
                 !isVoluntaryCancellationDialogAlreadyDismissed
