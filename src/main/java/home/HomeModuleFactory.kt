@@ -1,7 +1,16 @@
 package home
 
 import app.firstlaunch.FirstLaunchTracker
+import app.auth.repository.AuthTokenStore
+import app.logout.LogoutHandler
 import app.recipe.storage.RecipeIdStore
+import app.session2.SessionCleaner
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import usercredentials.UserCredentialsProvider
 import garsalio.RecipeDraftChecker
 import usecase.FreshUserAfterAuthUseCase
 import app.gateway.AppShortcutHandler
@@ -41,6 +50,17 @@ class HomeModuleFactory {
         factory { RecipeIdStore(get(named("preferences"))) }
         factory { RecipeDraftChecker(get(), get()) }
         factory { CheckRecipeDraftDestinationUseCase(get(), get()) }
+        // a 401 "unauthorized" answer (config.NetworkModuleFactory): a registered user is signed out and the app
+        // restarts at its launcher; an unregistered one only loses the local session
+        single {
+            val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+            SessionCleaner(
+                getUserCredentials = { get<UserCredentialsProvider>().buildUserCredentials() },
+                logout = { scope.launch { get<LogoutHandler>().logoutAndRestartTheApplication(killProcess = false) } },
+                clearCurrentUser = { get<CurrentUserRepository>().clearCache() },
+                clearAuthToken = { get<AuthTokenStore>().clearAuthToken() },
+            )
+        }
         // made once per process, when the launcher first asks whether this is the app's first launch
         single { FirstLaunchTracker(get(named("preferences"))).apply { checkFirstLaunch() } }
     }
