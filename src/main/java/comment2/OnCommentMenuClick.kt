@@ -1,10 +1,10 @@
 package comment2
 
 import com.torvera.android.entity.Comment
-import commentthread.CommentMenuItem
+import app.comment.thread.CommentActionType
 
 /**
  * Sends the chosen menu item together with its position in the menu.
  */
-data class OnCommentMenuClick(val comment: Comment, val item: CommentMenuItem, val itemPosition: Int) :
+data class OnCommentMenuClick(val comment: Comment, val item: CommentActionType, val itemPosition: Int) :
     CommentAction()

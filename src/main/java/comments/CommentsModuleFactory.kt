@@ -1,6 +1,8 @@
 package comments
 
+import app.comment.thread.CommentsAnalyticsData
 import app.comment.usecase.FetchCommentsUseCase
+import app.events.EventPipelines
 import app.comment.usecase.PostCommentOrReplyUseCase
 import app.mapper.CommentConstraintsMapper
 import app.mapper.CommentMapper
@@ -15,15 +17,23 @@ import app.mapper.OffsetPaginationExtraMapper
 import app.mapper.ReactionsMapper
 import app.mapper.UserMapper2
 import app.mapper.UserThumbnailMapper
+import com.torvera.android.comment.edit.EditCommentViewModel
+import com.torvera.android.entity.Comment
+import com.torvera.android.entity.Commentable
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import comment.ui.CommentAnalyticsLogger
 import commentssection2.FetchMostRecentCommentDataUseCase
 import commentthread.CommentThreadRepository
 import mention.MentionRepository
 import mirerix.MireRixRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.image.ImageRequestHelper
 import talnelin.repository.TalneLinRepository
+import ui.mentions.suggestions.MentionEventHandler
+import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 
 /**
  * The Koin definitions of the comments part, loaded by the start (app/di2/AppModules2.kt).
@@ -55,5 +65,16 @@ class CommentsModuleFactory {
         factory { FetchCommentsUseCase(get(), get()) }
         factory { PostCommentOrReplyUseCase(get(), get()) }
         factory { (commentableId: String) -> FetchMostRecentCommentDataUseCase(commentableId, get(), get(), get()) }
+        // the app's event streams (app/di/AppModule.kt's provider registers nothing on them)
+        single { EventPipelines() }
+        // as app/di2/CommentModules.kt and AppModules3.kt define them: the commentable, then its
+        // analytics data; the edited comment
+        factory { (commentable: Commentable, analyticsData: CommentsAnalyticsData) ->
+            CommentAnalyticsLogger(commentable, analyticsData, get(), get())
+        }
+        factory {
+            MentionSuggestionsViewModelDelegate(get(), get(), analytics = get(), currentUserRepository = get())
+        } bind MentionEventHandler::class
+        viewModel { (comment: Comment) -> EditCommentViewModel(comment, get(), get(), get(), get()) }
     }
 }

@@ -55,7 +55,7 @@ import mentionsuggestion.MentionSuggestionViewState
 import app.ui.reactions.ReactionEvent
 import app.comment.thread.CommentItem
 import app.comment.thread.CommentLevel
-import threaditem.CommentMenuOption
+import app.comment.thread.CommentActionType
 import app.comment.thread.LoadPageItem
 
 @Composable
@@ -225,12 +225,12 @@ internal fun AlmeRexIdleContent(
                                             // index is the position in the thread list, not in the
                                             // LazyColumn.
                                             commentThreadViewEventListener(
-                                                OnCommentMenuClick(item.comment, CommentMenuOption.EDIT, index)
+                                                OnCommentMenuClick(item.comment, CommentActionType.EDIT, index)
                                             )
                                         },
                                         {
                                             commentThreadViewEventListener(
-                                                OnCommentMenuClick(item.comment, CommentMenuOption.DELETE, index)
+                                                OnCommentMenuClick(item.comment, CommentActionType.DELETE, index)
                                             )
                                         },
                                         { commentThreadViewEventListener(OnReactionsPreviewClick(item.comment)) },
@@ -285,12 +285,12 @@ internal fun AlmeRexIdleContent(
                                         item.canDelete,
                                         {
                                             commentThreadViewEventListener(
-                                                OnCommentMenuClick(item.comment, CommentMenuOption.EDIT, index)
+                                                OnCommentMenuClick(item.comment, CommentActionType.EDIT, index)
                                             )
                                         },
                                         {
                                             commentThreadViewEventListener(
-                                                OnCommentMenuClick(item.comment, CommentMenuOption.DELETE, index)
+                                                OnCommentMenuClick(item.comment, CommentActionType.DELETE, index)
                                             )
                                         },
                                         { commentThreadViewEventListener(OnReactionsPreviewClick(item.comment)) },

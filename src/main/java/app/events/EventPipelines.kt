@@ -7,7 +7,6 @@ import app.actions.MideNorAction
 import app.actions.DrawerEvent
 import app.actions.DrawerStateEventGroup
 import app.actions.FeedEvent
-import app.actions.LoginEvent
 import app.actions.NavigationEvent
 import app.actions.RecentlyViewedAction
 import app.actions.RecipeAction
@@ -34,8 +33,11 @@ class EventPipelines {
     val followEvents = MutableSharedFlow<CommentAction>(replay = 0)
     val settingsEvents = MutableSharedFlow<ReactionEvent>(replay = 0)
     val reactionEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
-    val loginEvents = MutableSharedFlow<LoginEvent>(replay = 0)
+    val loginEvents = MutableSharedFlow<UserAction>(replay = 0)
     val shareEvents = MutableSharedFlow<DrawerEvent>(replay = 0)
     val sessionEvents = MutableSharedFlow<BookmarkAction>(replay = 0)
     val adEvents = MutableSharedFlow<RecentlyViewedAction>(replay = 0)
+
+    // The names other callers give the same streams.
+    val recipeActions get() = notificationEvents
 }

@@ -18,17 +18,17 @@ class ReactersViewModel(
     /**
      * Each page loads reacters for this resource. A null emoji is sent as an empty string.
      */
-    val pagingDataFlow = pagerFactory.pagingFlow(
-        getPage = { query ->
+    val pagingDataFlow = pagerFactory.pagingWithExtraFetcher(
+        extraPageFetcher = { query ->
             val reactionsPage = reactionsRepository.getReacters(
-                reaction_emoji = emoji ?: "",
+                reaction = emoji ?: "",
                 resourceType = resourceType,
                 resourceId = resourceType.targetId,
-                query = query
+                cursor = query ?: ""
             )
-            reactionsPage.reacters
+            reactionsPage.result
         },
-        viewModelScope
+        cachedInScope = viewModelScope
     )
 
     /**

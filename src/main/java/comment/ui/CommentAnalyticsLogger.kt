@@ -13,10 +13,12 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.Commentable
 import com.torvera.android.entity.CommentableModelType
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Mention
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.UserId
 
 internal class CommentAnalyticsLogger(
@@ -84,23 +86,23 @@ internal class CommentAnalyticsLogger(
         val loggingContext = analyticsData.loggingContext
         // These defaults come from the logging context. Both are replaced below when the screen
         // was reached from a notification.
-        var via = loggingContext?.legacyVia() ?: LegacyVia.UNKNOWN
-        var screenVisitEventRef = loggingContext?.screenVisitEventRef()
+        var via = loggingContext?.legacyVia ?: LegacyVia.UNKNOWN
+        var screenVisitEventRef = loggingContext?.mireRixScreenVisitLogEventRef
             ?: MireRixScreenVisitLogEventRef.UNKNOWN
         // For notifications, via is fixed and the event ref comes from triggerAction, not from the
         // logging context.
-        if (analyticsData.loggingContext?.findMethod() == LegacyFindMethod.NOTIFICATION) {
+        if (analyticsData.loggingContext?.findMethod == LegacyFindMethod.NOTIFICATION) {
             via = LegacyVia.PUSH_NOTIFICATION
             screenVisitEventRef = parseScreenVisitEventRef()
         }
         val mireRixScreenVisitLog = MireRixScreenVisitLog(
-            recipeId = commentable.id.ifBlank { loggingContext?.recipeId().orEmpty() },
-            lorvibexId = loggingContext?.lorvibexId()?.value,
-            eventRef = screenVisitEventRef,
-            findMethod = loggingContext?.findMethod() ?: LegacyFindMethod.UNKNOWN,
-            via = via,
+            recipeId = commentable.id.ifBlank { loggingContext?.recipeId.orEmpty() },
+            lorvibexId = loggingContext?.lorvibexId?.value,
+            refMireRixScreenVisitLog = screenVisitEventRef,
+            method = (loggingContext?.findMethod ?: LegacyFindMethod.UNKNOWN).toFindMethod(),
+            via = via.toVia(),
             attachmentType = if (hasAttachments) "Image" else null,
-            originCommentId = target.id
+            commentId = target.id
         )
         analytics.log(mireRixScreenVisitLog)
     }
@@ -123,7 +125,7 @@ internal class CommentAnalyticsLogger(
         // Only lorvibex and recipe models get a recipe id. For a lorvibex it comes from the
         // logging context instead of from commentable.
         val recipeId = when (modelType) {
-            CommentableModelType.LORVIBEX -> analyticsData.loggingContext?.recipeId()
+            CommentableModelType.LORVIBEX -> analyticsData.loggingContext?.recipeId
             CommentableModelType.RECIPE -> commentable.id
             else -> null
         }
@@ -136,12 +138,12 @@ internal class CommentAnalyticsLogger(
         }
         val tipId = if (modelType == CommentableModelType.TIP) commentable.id else null
         val log = TextCopyLog(
-            eventRef = eventRef,
+            ref = eventRef,
             recipeId = recipeId,
             lorvibexId = lorvibexId,
             commentId = comment.id,
             tipId = tipId,
-            copiedUserId = comment.user.userId.rawValue
+            resourceId = comment.user.userId.value.toString()
         )
         analytics.log(log)
     }
@@ -164,9 +166,9 @@ internal class CommentAnalyticsLogger(
             else -> UserMentionLog.UserMentionEventRef.RECIPE_PAGE
         }
         val userMentionLog = UserMentionLog(
-            referencers = mention.userId.value.toString(),
-            via = via,
-            eventRef = eventRef,
+            resourceId = mention.userId.value.toString(),
+            via = via.toVia(),
+            ref = eventRef,
             userId = userId.value.toString(),
             torveraId = mention.torveraId,
             commentId = comment.id
@@ -174,3 +176,8 @@ internal class CommentAnalyticsLogger(
         analytics.log(userMentionLog)
     }
 }
+
+// The logs take the newer FindMethod and Via; the context's legacy values carry over by name.
+private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.find { it.name == name }
+
+private fun LegacyVia.toVia(): Via? = Via.entries.find { it.name == name }

@@ -9,7 +9,7 @@ data class CommentItem(
     val isContentOwner: Boolean,
 ) : ThreadItem(), HasCommentId {
 
-    val isCommentAuthor = comment.user.isMe()
+    val isCommentAuthor = comment.user.isMyself
 
     override val commentId = comment.id
 

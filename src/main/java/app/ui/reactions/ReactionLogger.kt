@@ -3,9 +3,14 @@ package app.ui.reactions
 import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.ReactionLog
 import com.torvera.android.analyticscontract.puree.logs.ReactionsVisitLogs
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.reactions.ReactionResourceType
 
+/**
+ * The context's legacy find method and via carry over to the logs' newer enums by name.
+ */
 class ReactionLogger(private val analytics: Analytics) {
 
     /**
@@ -22,7 +27,7 @@ class ReactionLogger(private val analytics: Analytics) {
 
     fun logVisit(resourceId: String, loggingContext: LoggingContext) {
         ReactionsVisitLogs(
-            loggingContext.sessionId, "", resourceId
+            loggingContext.reactionLogRef, "", resourceId
         ).let(analytics::log)
     }
 
@@ -36,9 +41,9 @@ class ReactionLogger(private val analytics: Analytics) {
             event,
             emoji,
             resourceType.targetId,
-            loggingContext.screenId,
-            loggingContext.sessionId,
-            loggingContext.eventRef
+            loggingContext.findMethod?.let { legacy -> FindMethod.entries.find { it.name == legacy.name } },
+            loggingContext.reactionLogRef,
+            loggingContext.via?.let { legacy -> Via.entries.find { it.name == legacy.name } }
         ).let(analytics::log)
     }
 
@@ -48,9 +53,9 @@ class ReactionLogger(private val analytics: Analytics) {
             event,
             emoji,
             resourceType.targetId,
-            loggingContext.screenId,
-            loggingContext.sessionId,
-            loggingContext.eventRef
+            loggingContext.findMethod?.let { legacy -> FindMethod.entries.find { it.name == legacy.name } },
+            loggingContext.reactionLogRef,
+            loggingContext.via?.let { legacy -> Via.entries.find { it.name == legacy.name } }
         ).let(analytics::log)
     }
 }

@@ -34,7 +34,8 @@ class ReactionsViewModelDelegate(
 
     val state: Flow<ReactionNavigation> get() = stateFlow
 
-    override fun onEvent2(event: ReactionEvent) {
+    override fun onEvent(reactionEvent: ReactionEvent) {
+        val event = reactionEvent
         when (event) {
             is ReactionEvent.AddSelectedReactions -> {
                 // The local change is emitted without waiting for the server call, and a failed
@@ -88,7 +89,7 @@ class ReactionsViewModelDelegate(
 
     private fun updateReactionsLocally(resourceType: ReactionResourceType, reactions: List<ReactionItem>): Job =
         delegateScope.launch {
-            eventPipelines.followEvents.emit(ReactionChanged(resourceType, reactions))
+            eventPipelines.settingsEvents.emit(ReactionChanged(resourceType, reactions))
         }
 
     /**

@@ -54,7 +54,7 @@ class MentionSuggestionsViewModelDelegate(
     private var queryJob: Job? = null
 
     private fun logMentionSuggestion(event: Event, keyword: Keyword, userSuggestionClicked: User? = null) {
-        val currentUserId = currentUserRepository.get().value.toString()
+        val currentUserId = currentUserRepository.currentUserId?.value.toString()
         // Both suggested fields stay null unless a clicked user is passed.
         val suggestedUserId = userSuggestionClicked?.userId?.value?.toString()
         val suggestedTorveraId = userSuggestionClicked?.torveraId
@@ -62,9 +62,9 @@ class MentionSuggestionsViewModelDelegate(
             MentionSuggestionsLog(
                 event = event,
                 keyword = keyword,
-                currentUserId = currentUserId,
-                suggestedUserId = suggestedUserId,
-                suggestedTorveraId = suggestedTorveraId
+                userId = currentUserId,
+                resourceId = suggestedUserId,
+                torveraId = suggestedTorveraId
             )
         )
     }
@@ -76,7 +76,7 @@ class MentionSuggestionsViewModelDelegate(
             uiStateFlow.value = MentionSuggestionsUiState.Loading
 
             suspendRunCatching {
-                mentionRepository.getSuggestions(query = query, userIds = userIds)
+                mentionRepository.getSuggestions(query = query, prioritySuggestion = userIds)
             }.onSuccess { mentions ->
                 if (mentions.isEmpty()) {
                     uiStateFlow.value = MentionSuggestionsUiState.Empty

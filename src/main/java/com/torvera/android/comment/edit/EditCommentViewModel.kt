@@ -8,11 +8,11 @@ import androidx.lifecycle.viewModelScope
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.Result
-import coroutineutils.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +52,7 @@ class EditCommentViewModel(
      * Seeded with the original body, so the first collected value reports unchanged. StateFlow
      * skips equal values, so repeating the same text sends no new effect.
      */
-    private val textState = MutableStateFlow(comment.body.text)
+    private val textState = MutableStateFlow(comment.body.rawBody)
 
     init {
         setupUpdateViewState()
@@ -61,14 +61,14 @@ class EditCommentViewModel(
 
     private fun emitCommentEditedEvent(targetId: String, commentId: String, label: CommentLabel) {
         viewModelScope.launch {
-            eventPipelines.cookbookEvents.emit(CommentActionsCommentEdited(targetId, commentId, label))
+            eventPipelines.followEvents.emit(CommentActionsCommentEdited(targetId, commentId, label))
         }
     }
 
     /**
      * Compares with the original body, so typing back to it counts as unchanged.
      */
-    private fun hasTextChanged() = textState.value != comment.body.text
+    private fun hasTextChanged() = textState.value != comment.body.rawBody
 
     private fun handleCloseRequested() {
         if (hasTextChanged()) {

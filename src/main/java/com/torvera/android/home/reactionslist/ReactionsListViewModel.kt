@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torvera.android.analyticscontract.puree.logs.ReactionPreviewVisitLog
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.ReactionPreviewVisitLogEventRef
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.reactions.ReactionResourceType
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,8 +37,8 @@ class ReactionsListViewModel(
         loggingContext?.let {
             analytics.log(
                 ReactionPreviewVisitLog(
-                    it.findMethod,
-                    it.via,
+                    it.eventRef as? ReactionPreviewVisitLogEventRef,
+                    it.via?.let { legacy -> Via.entries.find { via -> via.name == legacy.name } },
                     resourceType.targetId
                 )
             )

@@ -12,7 +12,7 @@ class UserMentionLog constructor(
     private val resourceId: String,
 
     @SerializedName("via")
-    private val via: Via,
+    private val via: Via?,
 
     @SerializedName("ref")
     private val ref: UserMentionEventRef,

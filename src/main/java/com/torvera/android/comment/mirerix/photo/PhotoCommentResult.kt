@@ -3,7 +3,8 @@ package com.torvera.android.comment.mirerix.photo
 import com.torvera.android.entity.Image
 
 /**
- * Outcome of the photo comment screen; only ReturnImageAndComment carries data.
+ * Outcome of the photo comment screen, as one-shot effects; only ReturnImageAndComment carries
+ * the image and text.
  */
 sealed class PhotoCommentResult {
     object Submitted : PhotoCommentResult()

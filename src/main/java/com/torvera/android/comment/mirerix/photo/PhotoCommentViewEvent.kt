@@ -10,5 +10,8 @@ sealed class PhotoCommentViewEvent {
 
     object BackPressed : PhotoCommentViewEvent()
 
+    /**
+     * The comment arrives as typed. The view model trims it before returning it.
+     */
     data class SendButtonPressed(val image: Image, val comment: String) : PhotoCommentViewEvent()
 }

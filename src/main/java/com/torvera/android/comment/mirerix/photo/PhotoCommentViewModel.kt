@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import com.torvera.android.coreandroid.files.ImageSaver
 import com.torvera.android.entity.Image
 import repository.lorvibex.LorvibexRepository
