@@ -1,7 +1,8 @@
 // Stand-in (README: Stand-ins): the app's API server cannot be had. This is a small working replacement on this machine:
 // an HTTP server (the JDK's com.sun.net.httpserver) that answers the app's calls under /v32 from an in-memory store of
 // what clients sent (StandInStore), speaking the JSON of the app's own DTOs through OpenApiMoshi. Uploaded files are
-// served back at /files/<id>. Run alone: see the README; the start command (StartProgram) starts it before the app.
+// served back at /files/<id>; presigned uploads go to /uploads/<key>. Run alone: see the README; the start command
+// (StartProgram) starts it before the app.
 package apistub
 
 import api.moshi.OpenApiMoshi
@@ -28,6 +29,14 @@ class ApiStandIn(port: Int = 0) {
         userRoutes()
         recipeRoutes()
         searchRoutes()
+        commentRoutes()
+        socialRoutes()
+        libraryRoutes()
+        appRoutes()
+        importRoutes()
+        feedRoutes()
+        collectionRoutes()
+        phoneRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
@@ -55,6 +64,7 @@ class ApiStandIn(port: Int = 0) {
                 "files" -> synchronized(store) { store.files[path.getOrNull(1)] }
                     ?.let { Reply(200, it.bytes, it.contentType) } ?: throw ApiError(404, "not_found", "No such file")
                 "v32" -> dispatch(exchange, path.drop(1))
+                "uploads" -> dispatch(exchange, path)
                 else -> throw ApiError(404, "not_found", "Not under /v32")
             }
         } catch (error: Exception) {
@@ -68,6 +78,7 @@ class ApiStandIn(port: Int = 0) {
         }
         println("API stand-in: ${exchange.requestMethod} ${exchange.requestURI} -> ${reply.status}")
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (reply.body.isEmpty()) {
             exchange.sendResponseHeaders(reply.status, -1)
         } else {
@@ -79,12 +90,14 @@ class ApiStandIn(port: Int = 0) {
     private fun dispatch(exchange: HttpExchange, path: List<String>): Reply {
         val method = exchange.requestMethod
         val matches = routes.mapNotNull { route -> route.match(path)?.let { route to it } }
-        val (route, params) = matches.firstOrNull { it.first.method == method }
+        // a literal segment wins over a parameter ("recipe_imports/images" over "{imagable_type}/images")
+        val (route, params) = matches.filter { it.first.method == method }.minByOrNull { it.second.size }
             ?: throw ApiError(if (matches.isEmpty()) 404 else 405, "not_found", "No route for $method /${path.joinToString("/")}")
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        // a repeated parameter (a list) reads as its values joined by commas
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
             val (name, value) = (it.split('=', limit = 2) + "").take(2).map { part -> URLDecoder.decode(part, "UTF-8") }
             name to value
-        }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.filter(String::isNotEmpty).joinToString(",") }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val call = Call(this, exchange.requestURI.rawPath, params, query, exchange.requestBody.readBytes(),
             exchange.requestHeaders.getFirst("Content-Type"), token)
@@ -109,7 +122,7 @@ class ApiStandIn(port: Int = 0) {
     /** One request: its path parameters, query, body and the signed-in user its bearer token names. */
     class Call(
         val server: ApiStandIn,
-        private val rawPath: String,
+        val rawPath: String,
         private val params: Map<String, String>,
         private val query: Map<String, String>,
         val body: ByteArray,
@@ -144,7 +157,7 @@ class ApiStandIn(port: Int = 0) {
 
     class Page<T>(val items: List<T>, val total: Int, val links: OffsetPaginationLinksDTO)
 
-    class Reply(val status: Int, val body: ByteArray, val contentType: String)
+    class Reply(val status: Int, val body: ByteArray, val contentType: String, val headers: Map<String, String> = emptyMap())
 
     class ApiError(val status: Int, val code: String, message: String) : RuntimeException(message)
 

@@ -2,13 +2,18 @@
 // (accounts and their tokens, recipes, uploaded files, bookmarks, comments, ...) and renders it as the app's DTOs.
 package apistub
 
+import com.torvera.android.openapi.data.AppConfigDTO
+import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
 import com.torvera.android.openapi.data.GeolocationDTO
 import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
 import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.InboxItemDTO
+import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.openapi.data.PrivateUserDTO
 import com.torvera.android.openapi.data.ReactionCountDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeCharacterLimitDTO
 import com.torvera.android.openapi.data.RecipeDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.SortedQuantityAndNameDTO
@@ -64,6 +69,7 @@ class StandInStore {
     val files = mutableMapOf<String, StoredFile>()
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
+    val phoneVerifications = mutableMapOf<java.util.UUID, PhoneVerification>()
     lateinit var baseUrl: String
 
     fun userOfToken(token: String?): User? = token?.let(tokens::get)?.let(users::get)
@@ -145,6 +151,16 @@ class StandInStore {
 
     /** Applies a create or update body: fields as sent; steps and ingredients by id, new ones added, destroyed ones dropped. */
     fun applyRecipe(recipe: Recipe, body: RecipeRequestBodyDTO) {
+        checkLength(body.title, LIMITS.title, "title")
+        checkLength(body.story, LIMITS.story, "story")
+        checkLength(body.serving, LIMITS.serving, "serving")
+        checkLength(body.cookingTime, LIMITS.cookingTime, "cooking_time")
+        checkLength(body.advice, LIMITS.advice, "advice")
+        body.steps.forEach { checkLength(it.description, LIMITS.stepDescription, "step") }
+        body.ingredients.forEach {
+            checkLength(it.name, if (it.headline) LIMITS.ingredientHeadline else LIMITS.name, "ingredient_name")
+            checkLength(it.quantity, LIMITS.quantity, "ingredient_quantity")
+        }
         recipe.title = body.title
         recipe.story = body.story
         recipe.serving = body.serving
@@ -228,18 +244,31 @@ class StandInStore {
     fun bookmarkedIds(user: User?): List<Int> = user?.let { bookmarks(it).map { b -> b.recipeId } }.orEmpty()
     private fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
 
+    /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()
+    val followIds = mutableMapOf<Pair<Int, Int>, Int>()
     fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }
 
     val comments = linkedMapOf<Long, Comment>()
+    /** The cooksnaps (with a photo) of deleted recipes, kept for their authors. */
+    val deletedCooksnaps = linkedMapOf<Long, Comment>()
     class Comment(val id: Long, val userId: Int, val recipeId: Int, val parentId: Long?, var body: String, val label: String,
-                  val imageIds: List<String>, val createdAt: String) {
+                  val attachments: List<Pair<Long, ImageDTO>>, val createdAt: String) {
         var editedAt: String? = null
     }
     private fun commentCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id }
     fun cooksnapCount(recipe: Recipe) = comments.values.count { it.recipeId == recipe.id && it.label == COOKSNAP && it.parentId == null }
     fun cooksnapCount(user: User) = comments.values.count { it.userId == user.id && it.label == COOKSNAP && it.parentId == null }
+
+    class Folder(val id: Long, val userId: Int, var name: String) {
+        val recipeIds = mutableListOf<Int>()
+    }
+    val folders = linkedMapOf<Long, Folder>()
+
+    /** The recipes a user marked cooked, with the time. */
+    val cooked = mutableMapOf<Int, MutableMap<Int, String>>()
+    fun cooked(user: User): MutableMap<Int, String> = cooked.getOrPut(user.id) { linkedMapOf() }
 
     val gotoRecipes = mutableMapOf<Int, MutableSet<Int>>()
     fun gotoRecipes(user: User): MutableSet<Int> = gotoRecipes.getOrPut(user.id) { linkedSetOf() }
@@ -267,7 +296,57 @@ class StandInStore {
         if (blockUser && authorId != user.id) blocks += user.id to authorId
     }
 
+    /** Every search's keyword (trending), and each user's search history: keyword to the last time. */
+    val searches = mutableListOf<String>()
+    val searchHistory = mutableMapOf<Int, MutableMap<String, String>>()
+    fun searchHistory(user: User): MutableMap<String, String> = searchHistory.getOrPut(user.id) { mutableMapOf() }
+
+    val plans = mutableListOf<PlanEntry>()
+    val imports = mutableMapOf<Int, RecipeImport>()
+
+    /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
+    val features = linkedSetOf<String>()
+    var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
+    val startupModals = linkedMapOf<String, String>()
+
+    /** Per user: notification settings by "channel:category"; what the app sent: activity logs, seen feed items, feedback. */
+    val notificationSettings = mutableMapOf<Int, MutableMap<String, Boolean>>()
+    val activityLogs = mutableListOf<String>()
+    val serviceFeedbacks = mutableListOf<String>()
+    val searchFeedbacks = mutableListOf<String>()
+    val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
+
+    /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
+    class InboxEntry(
+        val id: Int, val recipientId: Int, val senderId: Int, val action: InboxItemDTO.Action,
+        val targetType: InboxItemDTO.TargetType, val notificationType: ChimeNotificationTypeDTO, val recipeId: Int?,
+        val message: String?, val createdAt: String, val target: () -> InboxItemExtraDTO?,
+    ) {
+        var readAt: String? = null
+        var checkedAt: String? = null
+    }
+    val inbox = mutableListOf<InboxEntry>()
+
+    fun notify(
+        recipientId: Int, sender: User, action: InboxItemDTO.Action, targetType: InboxItemDTO.TargetType,
+        type: ChimeNotificationTypeDTO, recipeId: Int?, message: String?, target: () -> InboxItemExtraDTO?,
+    ) {
+        if (recipientId != sender.id) inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
+    }
+
     companion object {
+        /** The stand-in's text limits: the character limits it answers and checks what is sent against. */
+        val LIMITS = RecipeCharacterLimitDTO(
+            title = 100, story = 1000, serving = 50, cookingTime = 50, name = 100, quantity = 50, ingredient = 200,
+            ingredientHeadline = 100, stepDescription = 500, advice = 1000,
+        )
+        const val COMMENT_LIMIT = 1000
+        const val PLAN_TEXT_LIMIT = 100
+
+        fun checkLength(text: String?, limit: Int, field: String) {
+            if ((text?.length ?: 0) > limit) throw ApiStandIn.ApiError(422, "too_long", "$field is longer than $limit characters")
+        }
+
         const val COUNTRY = "US"
         const val LANGUAGE = "en"
         const val COOKSNAP = "lorvibex"

@@ -9,7 +9,7 @@ class LorvibexPreviewMapper(
     private val imageMapper: ImageMapper,
 ) {
     /**
-     * A null body gives an empty comment. The image is mapped without a null check.
+     * A null body gives an empty body. The image is mapped without a null check.
      */
     fun mapLorvibexPreview(item: LorvibexPreviewDTO) =
         LorvibexPreview(

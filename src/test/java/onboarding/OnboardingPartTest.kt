@@ -1,0 +1,122 @@
+package onboarding
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.auth.repository.PhoneNumberVerificationRepository
+import app.solsania.SolsaNiaViewModel
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import login.ProgressState
+import login.ProviderLoginEvent
+import login.ProviderLoginFragmentArgs
+import login.ProviderLoginNavigation
+import login.ProviderLoginViewModel
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
+import smsverification.SmsVerificationViewModel
+import smsverificationmodels.SmsVerificationEffect
+import smsverificationmodels.SmsVerificationEvent
+
+/** Sign-in and the login wall, against the API stand-in that the start command runs. */
+@RunWith(AndroidJUnit4::class)
+class OnboardingPartTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // O1: a new user's login wall: not migrated, no bookmarks
+    @Test
+    fun loginWallForANewUser() {
+        val state = koin.get<SolsaNiaViewModel>().buildUiState()
+        assertFalse(state.isJpMigratedUser)
+        assertFalse(state.hasBookmarks)
+    }
+
+    // O3: the email login signs in (a new identity gets its account), stores the token and the user, and goes on;
+    // a wrong password shows the password error
+    @Test
+    fun emailLoginSignsIn() {
+        val viewModel = koin.get<ProviderLoginViewModel> { parametersOf(ProviderLoginFragmentArgs()) }
+        viewModel.onEvent(ProviderLoginEvent.CredentialsChanged("cook@example.com", ""))
+        assertEquals(ProgressState.Disabled, viewModel.progressState.value)
+        viewModel.onEvent(ProviderLoginEvent.CredentialsChanged("cook@example.com", "secret"))
+        assertEquals(ProgressState.Enabled, viewModel.progressState.value)
+
+        viewModel.onEvent(ProviderLoginEvent.LoginClicked("cook@example.com", "secret"))
+        assertEquals(ProviderLoginNavigation.NavigateAfterLogin, viewModel.navigation.next())
+        val userId = koin.get<AuthTokenStore>().getAuthToken()!!.userId
+        assertEquals(userId, koin.get<CurrentUserRepository>().currentUser!!.userId.asString())
+
+        koin.get<AuthTokenStore>().clearAuthToken()
+        viewModel.onEvent(ProviderLoginEvent.LoginClicked("cook@example.com", "wrong"))
+        assertEquals(ProviderLoginNavigation.ShowPasswordError, viewModel.navigation.next())
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+        viewModel.onEvent(ProviderLoginEvent.LoginClicked(" ", "secret"))
+        assertEquals(ProviderLoginNavigation.ShowEmailError, viewModel.navigation.next())
+    }
+
+    // O5: a code is sent to the phone (the stand-in keeps it); a wrong code shows the server's message, the right one
+    // signs the phone's user in and closes into home
+    @Test
+    fun smsCodeSignsIn() {
+        val code = runBlocking { koin.get<PhoneNumberVerificationRepository>().requestVerificationCode("81", "090-1234-5678") }
+        assertEquals("+819012345678", code.phoneNumber)
+        val sent = standIn.store.phoneVerifications.values.single { it.uuid.toString() == code.uuid }.code
+        val viewModel = koin.get<SmsVerificationViewModel>()
+        viewModel.onEvent(SmsVerificationEvent.EditTextsChanged(allFilled = true))
+        assertTrue(viewModel.state.value.isVerifyEnabled)
+
+        viewModel.onEvent(SmsVerificationEvent.Verify(code.uuid, if (sent == "123456") "654321" else "123456", 6))
+        assertTrue(viewModel.effects.next() is SmsVerificationEffect.ShowError)
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+        viewModel.onEvent(SmsVerificationEvent.Verify(code.uuid, sent, 6))
+        assertEquals(SmsVerificationEffect.Close, viewModel.effects.next())
+        assertEquals(koin.get<AuthTokenStore>().getAuthToken()!!.userId, koin.get<CurrentUserRepository>().currentUser!!.userId.asString())
+    }
+
+    // the view models resume on the main looper once the server has answered
+    private fun <T> Flow<T>.next(): T {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { withTimeoutOrNull(50) { first() } }?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing came" }
+        }
+    }
+}

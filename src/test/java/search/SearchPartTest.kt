@@ -1,0 +1,211 @@
+package search
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.search6.SearchFiltersRepository
+import app.search6.SearchHistoryRepository
+import androidx.lifecycle.SavedStateHandle
+import com.torvera.android.search.history.SearchHistoryDialogEvent
+import com.torvera.android.search.history.SearchHistoryState
+import com.torvera.android.search.history.SearchHistoryViewModel
+import app.search6.SearchSuggestionsRepository
+import com.torvera.android.entity.SuggestionType
+import com.torvera.android.entity.search.SearchSuggestionItem
+import mockwebserver3.Dispatcher
+import mockwebserver3.RecordedRequest
+import com.torvera.android.entity.search.filters.SearchFilters
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.feedback.ui.FeedbackAction
+import app.feedback.ui.FeedbackEvent
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
+import com.torvera.android.search.filterhistory.FilterHistoryEvent
+import com.torvera.android.search.filterhistory.SearchFilterHistoryViewEvent
+import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
+import search.feedback.SearchFeedbackViewModel
+import java.util.concurrent.TimeUnit
+import search.filterhistory.SearchFilterHistoryRepository
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class SearchPartTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    // S7: the filters' keyword history keeps one row per trimmed keyword, matches what is typed, and deletes
+    @Test
+    fun filterKeywordHistoryKeepsTrimmedKeywordsOnceAndDeletesThem() = runBlocking {
+        val history: SearchFilterHistoryRepository = GlobalContext.get().get()
+        history.addOrUpdateSearchFilter(" egg")
+        history.addOrUpdateSearchFilterList(listOf("egg ", "milk"))
+
+        assertEquals(listOf("egg", "milk"), history.getSearchFilterHistories("").first().map { it.query }.sorted())
+        assertEquals(listOf("milk"), history.getSearchFilterHistories("mi").first().map { it.query })
+        history.removeSearchFilter("egg ")
+        assertEquals(listOf("milk"), history.getSearchFilterHistories("").first().map { it.query })
+    }
+
+    // S7: the count under the chosen filters: ingredient lists joined, only set flags sent; "120+" read as 120
+    @Test
+    fun filtersAskTheCountWithTheirIngredientsAndReadTheShownText() = runBlocking {
+        server.start(port)
+        server.enqueue(MockResponse(body = """{"total_count":"120+"}"""))
+        val filters: SearchFiltersRepository = GlobalContext.get().get()
+
+        val count = filters.getRecipesSearchCount("soup", SearchFilters(withIngredients = listOf("egg", "leek"), havePhotoInSteps = true))
+
+        assertEquals(120, count.value)
+        assertEquals("120+", count.text)
+        val url = server.takeRequest().url
+        assertEquals("egg,leek", url.queryParameter("included_ingredients"))
+        assertEquals(null, url.queryParameter("excluded_ingredients"))
+        assertEquals("true", url.queryParameter("must_have_photo_in_steps"))
+    }
+
+    // S7: a submitted filter query becomes its comma-separated keywords, kept in the history and handed back
+    @Test
+    fun submittedFilterQueryIsKeptAsKeywordsAndHandedBack() = runBlocking {
+        val viewModel: SearchFilterHistoryViewModel = GlobalContext.get().get()
+        val event = async { viewModel.events.first() }
+        yield()
+        viewModel.onViewEvent(SearchFilterHistoryViewEvent.SearchQuerySubmitted("egg, green onion,"))
+        idleUntil { event.isCompleted }
+
+        assertEquals(FilterHistoryEvent.NavigateBackWithResult(listOf("egg", "green onion")), event.await())
+        assertEquals(listOf("egg", "green onion"), viewModel.state.value.keywords.first().map { it.query }.sorted())
+    }
+
+    // S9: the feedback text goes to the server with the metadata of the results, then the screen is dismissed
+    @Test
+    fun feedbackIsSentWithTheResultsMetadata() = runBlocking {
+        server.start(port)
+        server.enqueue(MockResponse(code = 204))
+        val viewModel: SearchFeedbackViewModel = GlobalContext.get().get { parametersOf(SearchResultsMetadata("soup", "30", "2", "popular")) }
+        val action = async { viewModel.events.first() }
+
+        viewModel.onViewEvent(FeedbackEvent.SendClicked("too few vegan recipes"))
+        val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body!!.utf8()
+        idleUntil { action.isCompleted }
+
+        assertEquals(FeedbackAction.Dismiss, action.await())
+        assertEquals(
+            """{"search_feedback":{"query":"soup","per_page":"30","page":"2","feedback":"too few vegan recipes","order":"popular"}}""",
+            body
+        )
+    }
+
+    // S2: a typed query shows the stored queries that have a word starting with it first, then the API's
+    // suggestions (a repeated one once), the users found, and the search-users item last
+    @Test
+    fun suggestionsPutMatchingHistoryFirstThenKeywordsAndUsers() = runBlocking {
+        server.start(port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
+                "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
+                    """{"query":"pad thai","suggestion_type":"autocomplete"},{"query":"pasta","suggestion_type":"autocomplete"}],""" +
+                    """"seasonal_ingredients":[]}}}""")
+                "/v32/users" -> MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{},"follower_user_ids":[],"followee_user_ids":[]}}""")
+                else -> MockResponse(code = 404)
+            }
+        }
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        suggestions.addOrUpdateQuery(" Pad Thai ")
+        suggestions.addOrUpdateQuery("spaghetti")
+
+        val items = suggestions.getSuggestions("pa", isEmphasizeEnabled = false)
+
+        val queries = items.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query to it.suggestion.type }
+        assertEquals(listOf("pad thai" to SuggestionType.HISTORICAL, "pasta" to SuggestionType.AUTOCOMPLETE), queries)
+        assertEquals(SearchSuggestionItem.SearchUsersItem("pa"), items.last())
+    }
+
+    // S8: the history is the server's when it answers (and replaces the local copy), the three newest local
+    // queries when it fails; deleting one removes it locally even when the server refuses
+    @Test
+    fun historyFallsBackToLocalQueriesAndDeletesLocallyFirst() = runBlocking {
+        server.start(port)
+        val koin = GlobalContext.get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
+        listOf("soup", "curry", "pie", "bread").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        val history: SearchHistoryRepository = koin.get()
+
+        server.enqueue(MockResponse(code = 500))
+        assertEquals(listOf("bread", "pie", "curry"), history.getSearchHistory().map { it.suggestedQuery })
+        // the local history went to the server with that first call only
+        assertEquals(true, server.takeRequest().url.queryParameter("local_search_history")!!.contains("\"keyword\":\"soup\""))
+
+        server.enqueue(MockResponse(body = """{"result":[{"type":"search/search_history","keyword":"ramen","occurred_at":"2026-12-01T10:00:00Z","image":null}]}"""))
+        assertEquals(listOf("ramen"), history.getSearchHistory().map { it.suggestedQuery })
+        assertEquals("", server.takeRequest().url.queryParameter("local_search_history"))
+        assertEquals(listOf("ramen"), suggestions.getStoredQueries().map { it.query })
+
+        server.enqueue(MockResponse(code = 500))
+        assertEquals(true, history.removeSearchHistoryItem(suggestions.getStoredQueries().single()).isFailure)
+        assertEquals(emptyList<String>(), suggestions.getStoredQueries().map { it.query })
+    }
+
+    // S8: the history screen lists the kept queries, and a confirmed delete removes one and reloads the list
+    @Test
+    fun historyScreenListsQueriesAndDeletesOne() = runBlocking {
+        server.start(port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse(code = 500)
+        }
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        val viewModel: SearchHistoryViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle()) }
+        idleUntil { viewModel.state.value is SearchHistoryState.Success }
+        val listed = (viewModel.state.value as SearchHistoryState.Success).queryEntities
+        assertEquals(listOf("curry", "soup"), listed.map { it.query })
+
+        viewModel.onViewEvent(SearchHistoryDialogEvent.OnConfirmDeleteSearchHistoryItemClicked(listed.first(), 0))
+        idleUntil { (viewModel.state.value as? SearchHistoryState.Success)?.queryEntities?.size == 1 }
+        assertEquals(listOf("soup"), (viewModel.state.value as SearchHistoryState.Success).queryEntities.map { it.query })
+    }
+
+    // runs the main looper (view models' scope) until the condition holds
+    private suspend fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(5)
+        }
+    }
+}
