@@ -1,7 +1,6 @@
 package app.events
 
 import app.actions.BookmarkAction
-import app.actions.BottomTabEvent
 import app.actions.CommentAction
 import app.actions.MideNorAction
 import app.actions.DrawerEvent
@@ -32,7 +31,7 @@ class EventPipelines {
     val feedEvents = MutableSharedFlow<TabSelectionAction>(replay = 0)
     val followEvents = MutableSharedFlow<CommentAction>(replay = 0)
     val settingsEvents = MutableSharedFlow<DrawerStateEventGroup>(replay = 0)
-    val reactionEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
+    val reactionEvents = MutableSharedFlow<ReactionEvent>(replay = 0)
     val loginEvents = MutableSharedFlow<UserAction>(replay = 0)
     val shareEvents = MutableSharedFlow<DrawerEvent>(replay = 0)
     val sessionEvents = MutableSharedFlow<BookmarkAction>(replay = 0)

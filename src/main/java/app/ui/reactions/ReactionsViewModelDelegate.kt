@@ -89,7 +89,7 @@ class ReactionsViewModelDelegate(
 
     private fun updateReactionsLocally(resourceType: ReactionResourceType, reactions: List<ReactionItem>): Job =
         delegateScope.launch {
-            eventPipelines.settingsEvents.emit(ReactionChanged(resourceType, reactions))
+            eventPipelines.reactionEvents.emit(ReactionChanged(resourceType, reactions))
         }
 
     /**
