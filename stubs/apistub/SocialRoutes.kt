@@ -128,7 +128,7 @@ fun ApiStandIn.socialRoutes() {
     route("GET", "reacters") {
         val type = resourceType()
         val id = queryInt("resource_id")?.toLong()
-        val emojis = query("target_emojis")?.split(',')
+        val emojis = query("target_emojis")?.split(',')?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }
         val reactions = store.reactions.filter { it.type == type && it.resourceId == id && (emojis == null || it.emoji in emojis) }
         val reacters = reactions.map { it.userId }.distinct().map(store::user)
         val page = cursorPage(reacters) { it.id.toLong() }
