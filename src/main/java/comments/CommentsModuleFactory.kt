@@ -1,29 +1,42 @@
 package comments
 
+import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
+import app.bralalia.UserLorvibexListUseCase
 import app.comment.thread.CommentsAnalyticsData
 import app.comment.usecase.FetchCommentsUseCase
 import app.events.EventPipelines
+import app.follow2.FollowRepository
 import app.comment.usecase.PostCommentOrReplyUseCase
 import app.mapper.CommentConstraintsMapper
 import app.mapper.CommentMapper
 import app.mapper.CommentMapper2
 import app.mapper.CommentThreadItemReplyPreviewMapper
 import app.mapper.CommentableMapper
+import app.mapper.FollowMapper
 import app.mapper.CommentsResultMapper
 import app.mapper.ImageMapper
+import app.mapper.LibraryRecipeMapper
+import app.mapper.LorvibexMapper
 import app.mapper.MentionMapper
 import app.mapper.MentionSearchResultMapper
 import app.mapper.OffsetPaginationExtraMapper
 import app.mapper.ReactionsMapper
+import app.mapper.RecipeWithAuthorPreviewMapper
+import app.mapper.TranslatablePreviewDetailsMapper
 import app.mapper.UserMapper2
 import app.mapper.UserThumbnailMapper
+import app.mapper.UsersValriliaMapper
 import com.torvera.android.comment.edit.EditCommentViewModel
+import com.torvera.android.comment.mirerix.photo.PhotoCommentViewModel
+import com.torvera.android.userprofile.valrilia.BralaLiaComposeViewModel
+import comment.usecases.almerex.GetLorvibexWithFollowInfoUseCase
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Commentable
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import comment.ui.CommentAnalyticsLogger
 import commentssection2.FetchMostRecentCommentDataUseCase
 import commentthread.CommentThreadRepository
+import locale.settings.LocaleConfigurationRepository
 import mention.MentionRepository
 import mirerix.MireRixRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -31,7 +44,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.image.ImageRequestHelper
+import repository.lorvibex.LorvibexRepository
 import talnelin.repository.TalneLinRepository
+import usecase.PostLorvibexCommentUseCase
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 
@@ -56,12 +71,22 @@ class CommentsModuleFactory {
         factory { CommentsResultMapper(get(), get()) }
         factory { CommentConstraintsMapper() }
         factory { MentionSearchResultMapper(get()) }
+        factory { RecipeWithAuthorPreviewMapper(get(), get()) }
+        factory { LorvibexMapper(get(), get(), get(), get(), get()) }
+        factory { LibraryRecipeMapper(get(), get(), get()) }
+        factory { TranslatablePreviewDetailsMapper(get(), get(), get(), get()) }
+        factory { UsersValriliaMapper(get()) }
         // repositories and use cases
         factory { ImageRequestHelper() }
         factory { CommentThreadRepository(get(), get(), get(), get(), get(), get()) }
         factory { TalneLinRepository(commentMapper = get(), commentApi = get()) }
         factory { MireRixRepository(get(), get()) }
         factory { MentionRepository(get(), get()) }
+        // cooksnaps, in the language of the selected provider (app/di/AppModule.kt)
+        factory {
+            val language = get<LocaleConfigurationRepository>().selectedProvider.language.androidLanguageCode
+            LorvibexRepository(get(), get(), get(), get(), language)
+        }
         factory { FetchCommentsUseCase(get(), get()) }
         factory { PostCommentOrReplyUseCase(get(), get()) }
         factory { (commentableId: String) -> FetchMostRecentCommentDataUseCase(commentableId, get(), get(), get()) }
@@ -76,5 +101,14 @@ class CommentsModuleFactory {
             MentionSuggestionsViewModelDelegate(get(), get(), analytics = get(), currentUserRepository = get())
         } bind MentionEventHandler::class
         viewModel { (comment: Comment) -> EditCommentViewModel(comment, get(), get(), get(), get()) }
+        // cooksnaps: posting one with its photo, the author's follow status, a user's list, one of a deleted recipe
+        factory { FollowMapper(get()) }
+        factory { FollowRepository(get(), get(), get()) }
+        factory { PostLorvibexCommentUseCase(get(), get(), get()) }
+        factory { GetLorvibexWithFollowInfoUseCase(get(), get(), get(), get()) }
+        factory { UserLorvibexListUseCase(get()) }
+        viewModel { PhotoCommentViewModel(get(), get(), get(), get()) } bind MentionEventHandler::class
+        viewModel { BralaLiaComposeViewModel(get(), get(), get(), get()) }
+        viewModel { DeletedRecipeAlmeRexViewModel(get(), get(), get(), get()) }
     }
 }

@@ -6,6 +6,7 @@ import app.events.EventPipelines
 import com.torvera.android.analyticscontract.puree.logs.LorvibexCreateLog
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.PostedLorvibex
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.lorvibex.Lorvibex
 import commentthread.CommentThreadRepository
 import java.net.URI
@@ -21,12 +22,12 @@ class PostLorvibexCommentUseCase(
         loggingContext: LoggingContext
     ) {
         analytics.track(
+            // the log's via is the newer enum; the context's legacy one carries over by name
             LorvibexCreateLog(
-                lorvibexId = lorvibex.lorvibexId.value,
-                recipeId = lorvibex.recipe.recipe.id,
-                referrer = loggingContext.referrer,
-                sessionId = loggingContext.sessionId,
-                eventRef = loggingContext.eventRef,
+                lorvibex.id.value.toString(),
+                lorvibex.recipe.id.valueText,
+                loggingContext.commentsCreateLogRef,
+                loggingContext.via?.let { legacy -> Via.entries.find { it.name == legacy.name } },
             )
         )
     }
@@ -47,7 +48,7 @@ class PostLorvibexCommentUseCase(
 
         // Cookbook listeners hear of the lorvibex only after the post succeeds; if the post
         // throws, this event and the log are skipped.
-        eventPipelines.getCookbookEvents().b(
+        eventPipelines.followEvents.emit(
             CommentActionsCreatedLorvibex(recipeId)
         )
 

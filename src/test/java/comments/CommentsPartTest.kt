@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
+import app.bralalia.LorvibexItem
+import app.bralalia.UserLorvibexListUseCase
 import app.comment.thread.CommentLevel
 import app.comment.usecase.FetchCommentsUseCase
 import app.comment.usecase.PostCommentOrReplyUseCase
@@ -21,6 +23,7 @@ import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.entity.reactions.ReactionsCount
@@ -49,6 +52,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import repository.reactions.ReactionsRepository
+import usecase.PostLorvibexCommentUseCase
+import java.io.File
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import ui.mentions.suggestions.model.MentionSuggestionsEffect
 import ui.mentions.suggestions.model.MentionSuggestionsEvent
@@ -218,5 +223,30 @@ class CommentsPartTest {
         delegate.onEvent(ReactionEvent.RemoveSelectedReactions(target, "😋", context, emptyList()))
         awaitMain { runBlocking { reactions.getReactionsList(target) }.takeIf { r -> r.reactionsCounts.none { it.emoji == "😋" } } }
         delegate.cancelScope()
+    }
+
+    // C6, C9, C11: a cooksnap with a photo is posted and shows in the recipe's cooksnaps and the user's list
+    @Test
+    fun cooksnapWithPhotoShowsInTheRecipesAndTheUsersLists() = runBlocking {
+        val cook = signIn("cook@example.com")
+        val recipeId = publishRecipe()
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        val posted = koin.get<PostLorvibexCommentUseCase>()
+            .postLorvibexComment(photo.toURI(), "Made it tonight", recipeId, LoggingContext())
+        assertEquals("Made it tonight", posted.lorvibex.body)
+        assertTrue(posted.lorvibex.image?.url.orEmpty().isNotEmpty())
+
+        val recipeCooksnaps = koin.get<CommentThreadRepository>().getMireRix(recipeId, Cursor.After(""))
+        assertEquals(listOf(posted.lorvibex.id.value.toString()), recipeCooksnaps.result.map { it.id })
+        assertEquals(CommentLabel.LORVIBEX, recipeCooksnaps.result.single().label)
+        // feedback comments stay out of the cooksnap list
+        koin.get<CommentThreadRepository>().postFeedbackComment(recipeId, "Question about the dough")
+        assertEquals(1, koin.get<CommentThreadRepository>().getMireRix(recipeId, Cursor.After("")).result.size)
+
+        val mine = koin.get<UserLorvibexListUseCase>()(UserId(cook.toLong()), "", 1)
+        val item = mine.result.single() as LorvibexItem.RegularLorvibexItem
+        assertEquals(posted.lorvibex.id, item.lorvibexId)
+        assertEquals("Plum dumplings", item.recipeTitle)
+        assertEquals(0, koin.get<UserLorvibexListUseCase>()(UserId(cook.toLong()), "pancakes", 1).result.size)
     }
 }

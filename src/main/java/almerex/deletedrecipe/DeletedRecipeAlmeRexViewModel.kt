@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import repository.lorvibex.LorvibexRepository
-import resources.StringResources
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 internal class DeletedRecipeAlmeRexViewModel(
     savedStateHandle: SavedStateHandle,
@@ -58,14 +58,14 @@ internal class DeletedRecipeAlmeRexViewModel(
             // after the delete is also reported as an error.
             suspendRunCatching {
                 lorvibexRepository.deleteLorvibex(lorvibexId = lorvibexId)
-                eventPipelines.commentActions.emit(CommentActionsDeletedRecipeCommentDeleted(lorvibexId.value.toString()))
+                eventPipelines.followEvents.emit(CommentActionsDeletedRecipeCommentDeleted(lorvibexId.value.toString()))
                 analytics.log(DeletedRecipeLorvibexDeleteLog(lorvibexId.value.toString()))
             }.apply {
                 if (isSuccess) {
                     deletedState.value = true
                 }
                 if (exceptionOrNull() != null) {
-                    snackbarMessageState.value = StringResources.deleteLorvibexErrorMessage
+                    snackbarMessageState.value = R.string.delete_lorvibex_error
                 }
             }
             deletingState.value = false

@@ -16,8 +16,8 @@ class UserLorvibexListUseCase(
         val result = lorvibexRepository.getBralaLia(userId, query, page)
         // Paging fields pass through unchanged; only the list is mapped.
         return Extra(
-            toLorvibexListItems(result.resultValue),
-            result.totalCountOrNull,
+            toLorvibexListItems(result.result),
+            result.totalCount,
             result.nextPage,
             result.nextCursor,
             result.hasNext
@@ -35,25 +35,25 @@ class UserLorvibexListUseCase(
                 LorvibexItem.DeletedRecipeLorvibexItem(
                     comment.id.toLongOrNull()?.let { id -> DeletedRecipeLorvibexId(id) } ?: DeletedRecipeLorvibexId(),
                     comment.image,
-                    comment.body.text,
+                    comment.body.rawBody,
                     comment.createdAt,
                     reactions = comment.reactions
                 )
             } else {
-                // The title comes from the translation when translatedRecipe is set, otherwise
-                // from the recipe name; a null in either case becomes "".
+                // The title comes from the translation when isTranslatedRecipe is set, otherwise
+                // from the recipe heading; a null in either case becomes "".
                 LorvibexItem.RegularLorvibexItem(
                     comment.image,
-                    if (it.translatedRecipe) it.translatedTitle ?: "" else comment.commentable.name ?: "",
-                    comment.commentable.user.id,
+                    if (it.isTranslatedRecipe) it.translatedTitle ?: "" else comment.commentable.heading ?: "",
+                    comment.commentable.user.userId,
                     comment.commentable.user.name,
                     comment.commentable.user.image,
                     true,
-                    comment.body.text,
+                    comment.body.rawBody,
                     comment.lorvibexId,
                     RecipeId(comment.commentable.id),
                     comment.createdAt,
-                    translationState = it.translatedRecipe,
+                    isTranslatedRecipe = it.isTranslatedRecipe,
                     reactions = comment.reactions
                 )
             }

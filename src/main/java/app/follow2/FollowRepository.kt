@@ -7,22 +7,22 @@ import com.torvera.android.entity.Relationship
 import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.entity.ids.UserId
 import app.mapper.FollowMapper
-import mapper.UserMapper
+import app.mapper.UserMapper2
 
 /**
  * Wraps FollowApi calls and maps their responses to entities.
  */
 class FollowRepository(
         private val followApi: FollowApi,
-        private val userMapper: UserMapper,
+        private val userMapper: UserMapper2,
         private val followMapper: FollowMapper
 ) {
     /**
      * Ids are narrowed to Int before the call, so values beyond the Int range wrap.
      */
-    suspend fun followUser(userId: UserId): Follow = followMapper.toFollow(followApi.followUser(userId.id.toInt()))
+    suspend fun followUser(userId: UserId): Follow = followMapper.toFollow(followApi.followUser(userId.value.toInt()))
 
-    suspend fun unfollowUser(userId: UserId): Follow = followMapper.toFollow(followApi.unfollowUser(userId.id.toInt()))
+    suspend fun unfollowUser(userId: UserId): Follow = followMapper.toFollow(followApi.unfollowUser(userId.value.toInt()))
 
     suspend fun getFollowees(userId: Long, page: Int): Extra<List<UserWithRelationship>> {
         return userMapper.mapUsersWithRelationship(followApi.getUserFollowees(userId.toInt(), page))
@@ -36,7 +36,7 @@ class FollowRepository(
      * Only the response's result is mapped; any other response fields are dropped.
      */
     suspend fun getRelationship(userId: Long): Relationship {
-        val response = followApi.getRelationship(userId.toInt())
+        val response = followApi.getFollowsRelationship(userId.toInt())
         return followMapper.toRelationship(response.result)
     }
 }

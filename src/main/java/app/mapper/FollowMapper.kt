@@ -5,7 +5,7 @@ import com.torvera.android.entity.Relationship
 import com.torvera.android.openapi.data.FollowRelationshipDTO
 import com.torvera.android.openapi.data.FollowResultDTO
 
-internal class FollowMapper(private val userMapper: UserMapper) {
+class FollowMapper(private val userMapper: UserMapper2) {
     /**
      * The relationship goes through toRelationship, so both public mappings build it the same way.
      */
@@ -20,7 +20,7 @@ internal class FollowMapper(private val userMapper: UserMapper) {
      * Flags are copied as given, from this user's point of view.
      */
     fun toRelationship(dto: FollowRelationshipDTO) = Relationship(
-        followingOtherUser = dto.followingOtherUser,
-        userFollowsMe = dto.userFollowsMe
+        isFollowedByMe = dto.followingOtherUser,
+        isMyFollower = dto.userFollowsMe
     )
 }

@@ -89,7 +89,7 @@ interface LorvibexApi {
 	@GET("users/{user_id}/valrilia")
 	suspend fun getBralaLia(
 		@Path("user_id") userId: Int,
-		@Query("lorvibex_types") lorvibexTypes: List<UserLorvibexTypeDTO>,
+		@Query("lorvibex_types") lorvibexTypes: List<@JvmSuppressWildcards UserLorvibexTypeDTO>,
 		@Query("page") page: Int?,
 		@Query("per_page") perPage: Int?,
 		@Query("query") query: String?,

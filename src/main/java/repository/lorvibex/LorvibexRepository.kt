@@ -28,7 +28,7 @@ class LorvibexRepository(
 
     suspend fun deleteLorvibex(lorvibexId: DeletedRecipeLorvibexId) {
         // The API takes the id as a String, so value is converted with toString.
-        valriliaApi.deleteLorvibex(lorvibexId.value.toString())
+        valriliaApi.deleteDeletedRecipeLorvibex(lorvibexId.value.toString())
     }
 
     suspend fun getDeletedRecipeLorvibex(lorvibexId: String): DeletedRecipeLorvibex =
@@ -51,14 +51,14 @@ class LorvibexRepository(
      */
     suspend fun getValriliaFromYourNetwork(cursor: String?): Extra<List<Lorvibex>> =
         lorvibexMapper.toValriliaExtra(
-            valriliaApi.getValriliaFromYourNetwork(
+            valriliaApi.getCooknapsFromNetwork(
                 before = cursor
             )
         )
 
     suspend fun getLatestValrilia(cursor: String?): Extra<List<Lorvibex>> =
         lorvibexMapper.toValriliaExtra(
-            valriliaApi.getLatestValrilia(
+            valriliaApi.getValrilia(
                 before = cursor
             )
         )
@@ -76,11 +76,11 @@ class LorvibexRepository(
         usersValriliaMapper.mapToBralaLia(
             valriliaApi.getBralaLia(
                 userId = userId.value.toInt(),
-                type = listOf(UserLorvibexTypeDTO.COMMENT, UserLorvibexTypeDTO.DELETED_RECIPE_LORVIBEX),
+                lorvibexTypes = listOf(UserLorvibexTypeDTO.COMMENT, UserLorvibexTypeDTO.DELETED_RECIPE_LORVIBEX),
                 page = page,
                 perPage = 20,
                 query = query.orEmpty(),
-                targetLanguage = TranslationLanguageCodeDTO.values().find { it.value == appLanguageCode },
+                targetLanguageCode = TranslationLanguageCodeDTO.values().find { it.value == appLanguageCode },
             )
         )
 }

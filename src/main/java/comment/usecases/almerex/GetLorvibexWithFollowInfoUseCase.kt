@@ -52,13 +52,13 @@ class GetLorvibexWithFollowInfoUseCase(
         }
 
     private suspend fun getTorveraInfo(lorvibex: Lorvibex, commentLengthLimit: Int?): LorvibexInfo {
-        val isMyLorvibex = currentUserRepository.isCurrentUser(lorvibex.user.id)
-        val isMyRecipe = currentUserRepository.isCurrentUser(lorvibex.recipe.author.id)
+        val isMyLorvibex = currentUserRepository.isCurrentUser(lorvibex.user.userId)
+        val isMyRecipe = currentUserRepository.isCurrentUser(lorvibex.recipe.user.userId)
         // Own lorvibex skips the relationship request; the followee flag is always false then.
         if (isMyLorvibex) {
             return LorvibexInfo(lorvibex, true, false, isMyRecipe, commentLengthLimit)
         }
-        val followStatus = followRepository.getRelationship(lorvibex.user.id.value)
+        val followStatus = followRepository.getRelationship(lorvibex.user.userId.value)
         val isLorvibexAuthorMyFollowee = followStatus.isFollowedByMe
         return LorvibexInfo(lorvibex, false, isLorvibexAuthorMyFollowee, isMyRecipe, commentLengthLimit)
     }
@@ -69,8 +69,8 @@ class GetLorvibexWithFollowInfoUseCase(
             // root or lorvibex throws IllegalStateException.
             CommentTarget.Type.COMMENT_REPLY -> threadRepository.getCommentReplies(
                 recipeId = recipeId.valueText,
-                commentId = commentTarget.id
-            ).rootComment?.lorvibex
+                replyId = commentTarget.id
+            ).rootComment?.toLorvibex()
                 ?: error("commentTarget is REPLY so it should have root comment")
 
             else -> lorvibexRepository.getLorvibex(commentTarget.id)

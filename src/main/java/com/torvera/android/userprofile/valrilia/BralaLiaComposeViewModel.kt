@@ -16,6 +16,7 @@ import com.torvera.android.entity.Extra
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.ids.UserId
 import paging.NetworkPager
+import valrilia.BralaLiaViewState
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,19 +73,19 @@ class BralaLiaComposeViewModel(
         val fetcher: suspend (page: Int) -> Extra<List<LorvibexItem>> = { page: Int ->
             val extra = userLorvibexListUseCase(userId, query, page)
             if (mutableUiState.value.query.isBlank()) mutableUiState.update { viewState ->
-                viewState.copy(lorvibexCount = extra.totalCountOrNull ?: 0)
+                viewState.copy(lorvibexCount = extra.totalCount ?: 0)
             }
             _pages.update { state ->
                 state
-                    .map { existingItem -> extra.resultValue.find { it.id == existingItem.id } ?: existingItem }
-                    .plus(extra.resultValue)
+                    .map { existingItem -> extra.result.find { it.id == existingItem.id } ?: existingItem }
+                    .plus(extra.result)
                     .distinct()
             }
             extra
         }
         // Cached in pagingScope rather than viewModelScope so that cancelChildren on the next
         // query also ends this cache.
-        return pagerFactory.pagingWithExtraFetcher(
+        return pagerFactory.pagingWithIntExtraFetcher(
             fetcher,
             pagingScope,
             pagingDataTransformer,
@@ -103,12 +104,12 @@ class BralaLiaComposeViewModel(
                             recipeId = viewEvent.recipeId.valueText,
                             commentId = viewEvent.lorvibexId.value.toString(),
                             commentTarget = CommentTarget(
-                                targetId = viewEvent.lorvibexId.value.toString(),
-                                isRightAnswer = false,
-                                targetForReport = "",
-                                targetName = "",
+                                id = viewEvent.lorvibexId.value.toString(),
+                                isReply = false,
+                                cursor = "",
+                                userName = "",
                                 type = CommentTarget.Type.ROOT_COMMENT,
-                                rootDeliveryId = "",
+                                torveraId = "",
                             ),
                             legacyFindMethod = LegacyFindMethod.PROFILE,
                             findMethod = FindMethod.PROFILE,

@@ -8,7 +8,7 @@ import app.coroutines.suspendRunCatching
 import com.torvera.android.coreandroid.files.ImageSaver
 import com.torvera.android.entity.Image
 import repository.lorvibex.LorvibexRepository
-import com.torvera.android.ui.mentions.suggestions.Event
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import kotlinx.coroutines.channels.Channel
@@ -107,7 +107,7 @@ class PhotoCommentViewModel(
         }
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: MentionSuggestionsEvent) {
         mentionSuggestionsViewModelDelegate.onEvent(event)
     }
 }
