@@ -4,11 +4,11 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import com.torvera.android.coreandroid.files.ImageSaver
 import com.torvera.android.entity.Image
 import repository.lorvibex.LorvibexRepository
-import com.torvera.android.ui.mentions.suggestions.Event
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import kotlinx.coroutines.channels.Channel
@@ -107,7 +107,7 @@ class PhotoCommentViewModel(
         }
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: MentionSuggestionsEvent) {
         mentionSuggestionsViewModelDelegate.onEvent(event)
     }
 }
