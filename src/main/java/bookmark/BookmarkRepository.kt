@@ -53,7 +53,7 @@ class BookmarkRepository(
                 meApi.getOrganizeStatuses(
                     recipeId = recipeId.valueText.toInt(),
                     page = currentPage,
-                    limit = 20,
+                    perPage = 20,
                 )
             organizeStatusesMapper.toOrganizeStatusesExtra(responseDTO)
         }
@@ -67,13 +67,12 @@ class BookmarkRepository(
             // null when the app language has no matching translation code
             val languageCode =
                 TranslationLanguageCodeDTO.values().firstOrNull { it.value == appLanguageCode }
-            // since is sent as lastUpdatedAt, and a null languageCode is passed through unchanged.
+            // a null languageCode is passed through unchanged.
             val apiResponse =
                 bookmarkApi.getUserBookmarks(
                     userId = userId.toInt(),
-                    lastUpdatedAt = since,
                     page = page,
-                    translationLanguageCode = languageCode,
+                    targetLanguageCode = languageCode,
                 )
             bookmarkWithLorvibexCommentsResultMapper.toBookmarks(apiResponse)
         }
@@ -100,19 +99,18 @@ class BookmarkRepository(
         removeAllFoldersBeforeUpdate: Boolean,
     ) {
         withContext(ioDispatcher) {
-            // Folder ids are sent as raw values, and removeAllFoldersBeforeUpdate is sent as
-            // clearAll.
+            // Folder ids are sent as raw values.
             val requestBody = OrganizeStatusesRequestBodyDTO(
-                addToBookmark = addToBookmark,
-                addToGoTo = addToGoTo,
-                addToFolderIds = addFolderIds.map { it.value },
-                removeFromFolderIds = removeFolderIds.map { it.value },
-                clearAll = removeAllFoldersBeforeUpdate,
+                bookmarked = addToBookmark,
+                gotoAdded = addToGoTo,
+                addFolderIds = addFolderIds.map { it.value },
+                removeFolderIds = removeFolderIds.map { it.value },
+                removeAllFoldersBeforeUpdate = removeAllFoldersBeforeUpdate,
             )
             // Unlike getOrganizeStatuses, the id is sent as text, not converted to Int.
             meApi.updateOrganizeStatuses(
                 recipeId = recipeId.valueText,
-                requestBody = requestBody,
+                organizeStatusesRequestBody = requestBody,
             )
         }
     }

@@ -1,12 +1,39 @@
 package bookmarks
 
+import app.mapper.BookmarkFolderMapper
+import app.mapper.BookmarkListMapper
+import app.mapper.BookmarkMapper
+import app.mapper.BookmarkedRecipeMapper
+import app.mapper.LibraryFiltersMapper
+import app.mapper.OrganizeStatusesMapper
+import app.usecase.bookmarks.UpdateOrganizeStatusesUseCase
+import app.user.bookmark.GetBookmarkedRecipesForCurrentUserUseCase
+import bookmark.BookmarkRepository
+import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import repository.bookmarkfolder.BookmarkFolderRepository
 
 /**
  * The Koin definitions of the bookmarks part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class BookmarksModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // bookmarks, organize statuses and folders (di/MapperModule.kt, app/di/AppModule.kt)
+        factory { BookmarkFolderMapper() }
+        factory { BookmarkMapper(get(), get()) }
+        factory { BookmarkListMapper(get(), get()) }
+        factory { BookmarkedRecipeMapper(get()) }
+        factory { LibraryFiltersMapper(get()) }
+        factory { OrganizeStatusesMapper(get()) }
+        // in the language of the selected provider, read when the repository is built
+        factory {
+            val language = get<LocaleConfigurationRepository>().selectedProvider.language.androidLanguageCode
+            BookmarkRepository(language, get(), get(), get(), get(), get(), get())
+        }
+        factory { BookmarkFolderRepository(get(), get(), get(), get(), get()) }
+        factory { UpdateOrganizeStatusesUseCase(get(), get()) }
+        factory { GetBookmarkedRecipesForCurrentUserUseCase(get(), get(), get()) }
+    }
 }

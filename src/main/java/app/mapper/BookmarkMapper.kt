@@ -16,11 +16,11 @@ class BookmarkMapper(
     fun toBookmark(dto: BookmarkWithLorvibexCommentDTO, extraDto : OffsetPaginationWithTranslatedRecipesExtraDTO): Bookmark = with(dto) {
         Bookmark(
             id = BookmarkId(id),
-            recipe = translatablePreviewDetailsMapper.mapRecipe(
-                recipe = recipe,
-                translatedComponentsLanguage = extraDto
+            translatablePreviewDetails = translatablePreviewDetailsMapper.mapRecipe(
+                recipeDto = recipe,
+                extraDTO = extraDto
             ),
-            valrilia = lorvibexComments.map { commentMapper.mapComment(it) }
+            lorvibexComments = lorvibexComments.map { commentMapper.mapComment(it) }
         )
     }
 }

@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 
 class LibraryRecipeMapper(
     private val imageMapper: ImageMapper,
-    private val userThumbnailMapper: UserMapper3,
+    private val userThumbnailMapper: UserThumbnailMapper,
     private val ingredientMapper: IngredientMapper
 ) {
     fun mapLibraryRecipe(libraryRecipeDTO: LibraryRecipeDTO, extraDataDTO: LibraryRecipesExtraDTO) =
@@ -24,12 +24,12 @@ class LibraryRecipeMapper(
             // A recipe that is both authored and cooksnapped is therefore Authored.
             val myLibraryType = when {
                 authoredAt != null -> MyLibraryRecipeType.Authored(
-                    isDraft = publishedAt == null,
+                    isPrivate = publishedAt == null,
                     publishedAt = publishedAt?.let { DateTime.parse(it) }
                 )
                 cooksnappedAt != null -> MyLibraryRecipeType.Cooksnapped(
-                    valrilia = valrilia.mapNotNull { it.image?.let { image -> imageMapper.mapImage(image) }  },
-                    myValriliaCount = myValriliaCount
+                    cooksnappedImages = valrilia.mapNotNull { it.image?.let { image -> imageMapper.mapImage(image) }  },
+                    valriliaCount = myValriliaCount
                 )
                 else -> MyLibraryRecipeType.Saved
             }

@@ -30,24 +30,21 @@ class OrganizeStatusesMapper(
             else -> null
         }
 
-    /**
-     * savedFolderCount becomes folderCount.
-     */
     private fun OrganizeStatusesBookmarkDTO.toBookmarkItem() = OrganizeStatusBookmarkItem(
-        added = added,
+        isAdded = added,
         recipeCount = recipeCount,
-        folderCount = savedFolderCount
+        savedFolderCount = savedFolderCount
     )
 
     private fun OrganizeStatusesBookmarkFolderDTO.toBookmarkFolderItem() = OrganizeStatusFolderItem(
         id = BookmarkFolderId(bookmarkFolderId),
         name = bookmarkFolderName,
-        added = added,
+        isAdded = added,
         recipeCount = recipeCount
     )
 
     private fun OrganizeStatusesGotoDTO.toGoToItem() = OrganizeStatusGoToItem(
-        added = added,
+        isAdded = added,
         upperLimit = upperLimit,
         recipeCount = recipeCount
     )

@@ -33,10 +33,10 @@ class TranslatablePreviewDetailsMapper(
     }
 
     private fun mapTranslatedPreview(dto: TranslatedRecipePreviewDTO) = TranslatedRecipePreview(
-        recipeId = RecipeId(dto.id.toString()),
+        id = RecipeId(dto.id.toString()),
         title = dto.title,
-        originalLanguageCode = dto.sourceLanguageCode,
-        translatedLanguageCode = dto.targetLanguageCode,
+        sourceLanguageCode = dto.sourceLanguageCode,
+        targetLanguageCode = dto.targetLanguageCode,
     )
 
     /**
@@ -48,9 +48,9 @@ class TranslatablePreviewDetailsMapper(
         val commentableId = comment.commentable.id
 
         return TranslatablePreviewDetails(
-            previewDetails = comment,
-            translatedRecipeName = findTranslatedDescription(recipeId = commentableId, translatedRecipes = translatedRecipes),
-            hasTranslationChanged = hasTranslationChanged(recipeId = commentableId, translatedRecipes = translatedRecipes)
+            translatableContent = comment,
+            translatedTitle = findTranslatedDescription(recipeId = commentableId, translatedRecipes = translatedRecipes),
+            isTranslatedRecipe = hasTranslationChanged(recipeId = commentableId, translatedRecipes = translatedRecipes)
         )
     }
 
@@ -60,9 +60,9 @@ class TranslatablePreviewDetailsMapper(
         val commentableId = comment.commentable.id
 
         return TranslatablePreviewDetails(
-            previewDetails = comment,
-            translatedRecipeName = findTranslatedDescription(recipeId = commentableId, translatedRecipes = translatedRecipes),
-            hasTranslationChanged = hasTranslationChanged(recipeId = commentableId, translatedRecipes = translatedRecipes)
+            translatableContent = comment,
+            translatedTitle = findTranslatedDescription(recipeId = commentableId, translatedRecipes = translatedRecipes),
+            isTranslatedRecipe = hasTranslationChanged(recipeId = commentableId, translatedRecipes = translatedRecipes)
         )
     }
 
@@ -73,7 +73,7 @@ class TranslatablePreviewDetailsMapper(
      */
     private fun hasTranslationChanged(recipeId: String, translatedRecipes: Map<String, TranslatedRecipePreviewDTO>?): Boolean {
         val translatedPreviews = mapTranslatedRecipes(translatedRecipes)
-        return translatedPreviews[recipeId]?.originalLanguageCode != translatedPreviews[recipeId]?.translatedLanguageCode
+        return translatedPreviews[recipeId]?.sourceLanguageCode != translatedPreviews[recipeId]?.targetLanguageCode
     }
 
     /**
@@ -91,9 +91,9 @@ class TranslatablePreviewDetailsMapper(
         val recipeId = libraryRecipeDTO.id.toString()
 
         return TranslatablePreviewDetails(
-            previewDetails = recipe,
-            translatedRecipeName = findTranslatedDescription(recipeId = recipeId, translatedRecipes = translatedRecipes),
-            hasTranslationChanged = hasTranslationChanged(recipeId = recipeId, translatedRecipes = translatedRecipes)
+            translatableContent = recipe,
+            translatedTitle = findTranslatedDescription(recipeId = recipeId, translatedRecipes = translatedRecipes),
+            isTranslatedRecipe = hasTranslationChanged(recipeId = recipeId, translatedRecipes = translatedRecipes)
         )
     }
 
@@ -102,9 +102,9 @@ class TranslatablePreviewDetailsMapper(
         val recipeId = recipeDto.id.toString()
 
         return TranslatablePreviewDetails(
-            previewDetails = recipeMapper.mapRecipe(recipeDto),
-            translatedRecipeName = findTranslatedDescription(recipeId = recipeId, translatedRecipes = translatedRecipes),
-            hasTranslationChanged = hasTranslationChanged(recipeId = recipeId, translatedRecipes = translatedRecipes)
+            translatableContent = recipeMapper.mapRecipe(recipeDto),
+            translatedTitle = findTranslatedDescription(recipeId = recipeId, translatedRecipes = translatedRecipes),
+            isTranslatedRecipe = hasTranslationChanged(recipeId = recipeId, translatedRecipes = translatedRecipes)
         )
     }
 

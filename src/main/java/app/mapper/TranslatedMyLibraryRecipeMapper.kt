@@ -19,7 +19,7 @@ class TranslatedMyLibraryRecipeMapper(
         val recipe = translatablePreviewDetailsMapper.mapLibraryRecipe(dto, extraDto)
         return TranslatedMyLibraryRecipe(
             id = RecipeId(dto.id.toString()),
-            recipe = recipe,
+            translatablePreviewDetails = recipe,
         )
     }
 }

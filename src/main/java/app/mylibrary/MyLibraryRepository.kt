@@ -80,12 +80,12 @@ class MyLibraryRepository(
     }
 
     fun setMyLibrarySorting(myLibraryRecipeSorting: MyLibraryRecipeSorting) {
-        val preference = preferences.customPreference(PreferenceKey.MyLibraryRecipeSorting2)
+        val preference = preferences.customPreference(PreferenceKey.MyLibraryRecipeSorting)
         preference.set(myLibraryRecipeSorting.name)
     }
 
     fun getMyLibrarySorting(): MyLibraryRecipeSorting? {
-        val preference = preferences.customPreference(PreferenceKey.MyLibraryRecipeSorting2)
+        val preference = preferences.customPreference(PreferenceKey.MyLibraryRecipeSorting)
         val sortingString = preference.get()
         return sortingString?.let {
             try {

@@ -23,7 +23,7 @@ class MyLibrarySearchHistoryRepository(
                 queriedAt = currentTime,
             )
 
-        pastQueryDao.insert(pastQuery ?: PastQueryEntity(trimmedQuery, currentTime))
+        pastQueryDao.insert(pastQuery ?: MyLibraryPastQueryEntity(trimmedQuery, currentTime))
 
         pastQueryDao.clearAll()
     }
@@ -34,7 +34,7 @@ class MyLibrarySearchHistoryRepository(
             pastQueryDao.getAll().map { pastQueryEntity ->
                 MyLibrarySearchHistory(
                     query = pastQueryEntity.query,
-                    searchedAt = pastQueryEntity.queriedAt,
+                    queriedAt = pastQueryEntity.queriedAt,
                 )
             }
         }.onFailure {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.mapper.BookmarkFolderMapper
 import app.mapper.LibraryFiltersMapper
-import mapper.OffsetPaginationExtraMapper
+import app.mapper.OffsetPaginationExtraMapper
 
 /**
  * Every call switches to ioDispatcher, which is Dispatchers.IO unless another one is injected, so
@@ -44,12 +44,12 @@ class BookmarkFolderRepository(
             perPage = perPage,
         )
         val obvoZo = response.result.map { bookmarkFolderMapper.toBookmarkFolderWithRecipeStatus(it) }
-        // Only totalCount and nextPage are copied into a new OffsetPaginationExtraDTO before
+        // Only totalCount and the links are copied into a new OffsetPaginationExtraDTO before
         // mapping, so the folders keep the API's order and paging depends on just these two
         // values.
         return@withContext offsetPaginationExtraMapper.toOffsetPaginationExtra(
-            result = obvoZo,
-            extra = OffsetPaginationExtraDTO(response.extra.totalCount, response.extra.nextPage)
+            obvoZo,
+            OffsetPaginationExtraDTO(response.extra.totalCount, response.extra.links)
         )
     }
 
@@ -68,7 +68,7 @@ class BookmarkFolderRepository(
         // NumberFormatException here.
         val response = bookmarkFolderApi.addRecipeToBookmarkFolder(
             bookmarkFolderId = bookmarkFolderId.value,
-            recipeDTO = BookmarkFolderRecipeRequestBodyDTO(recipeId = recipeId.valueText.toInt()),
+            bookmarkFolderRecipeRequestBody = BookmarkFolderRecipeRequestBodyDTO(recipeId = recipeId.valueText.toInt()),
         )
         return@withContext bookmarkFolderMapper.toBookmarkFolder(response.result)
     }
@@ -93,7 +93,7 @@ class BookmarkFolderRepository(
     suspend fun getLibraryFilters(page: Int): Extra<List<LibraryFilter>> = withContext(ioDispatcher) {
         // Filters are requested 20 per page.
         val response: LibraryFiltersResultDTO = meApi.getLibraryFilters(page, 20)
-        return@withContext libraryFiltersMapper.mapFilters(data = response)
+        return@withContext libraryFiltersMapper.mapFilters(result = response)
     }
 
     suspend fun getLibraryObvoZo(): List<MyLibraryRecipeFilter.ObvoZo> = withContext(ioDispatcher) {

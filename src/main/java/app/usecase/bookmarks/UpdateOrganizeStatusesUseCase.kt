@@ -35,7 +35,7 @@ class UpdateOrganizeStatusesUseCase(
             )
         // The event carries only the recipe id and two flags. Folder ids and
         // sendTriggerUpdateEvent are not included.
-        eventPipelines.getSessionEvents()
+        eventPipelines.sessionEvents
             .emit(
                 BookmarkAction.RecipeBookmarkFolderUpdated(
                     recipeId = recipeId,

@@ -12,11 +12,11 @@ class GetBookmarkedRecipesForCurrentUserUseCase(
     private val analytics: Analytics,
 ) {
     suspend fun getBookmarkedRecipes(page: Int): Extra<List<Bookmark>> {
-        val currentUserId = currentUserRepository.getCurrentUserId().value
+        val currentUserId = currentUserRepository.requireUser().userId.value
         // The paged result is rewrapped so callers get only the items and the total count, which
         // may be null.
         return bookmarkRepository.getSavedRecipes(page, currentUserId, "").let { result ->
-            Extra(result.resultValue, result.totalCountOrNull)
+            Extra(result.result, result.totalCount)
         }
     }
 }

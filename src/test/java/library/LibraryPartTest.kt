@@ -1,0 +1,106 @@
+package library
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.mylibrary.LibrarySource
+import app.mylibrary.MyLibraryRepository
+import app.openapi.AuthorizationApi
+import app.openapi.RecipeApi
+import bookmark.BookmarkRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import repository.bookmarkfolder.BookmarkFolderRepository
+
+/** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class LibraryPartTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+
+        /** Signs in a new cook and publishes his recipes with the given titles; returns their ids. */
+        fun signInAndPublish(koin: Koin, email: String, vararg titles: String): List<String> = runBlocking {
+            val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+            val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+            koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+            titles.map { title ->
+                val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
+                    emptyList(), emptyList(), emptyList(), emptyList())
+                val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+                koin.get<RecipeApi>().publishRecipe(id)
+                id
+            }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aBookmarkedRecipeShowsInTheLibraryAndTheQueryNarrowsIt() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "library@example.com", "Plum dumplings", "Pea soup")
+        val bookmarks = koin.get<BookmarkRepository>()
+        ids.forEach { bookmarks.bookmarkRecipe(it) }
+        val library = koin.get<MyLibraryRepository>()
+
+        val saved = library.getNewestLibraryRecipes("", LibrarySource.Saved, 1)
+        assertEquals(ids.reversed(), saved.result.map { it.id.valueText })
+        assertEquals(listOf(ids[0]), library.getNewestLibraryRecipes("plum", LibrarySource.Saved, 1).result.map { it.id.valueText })
+        assertEquals(listOf(ids[1], ids[0]), library.getNewestLibraryRecipes(" ", LibrarySource.Saved, 1).result.map { it.id.valueText })
+
+        bookmarks.unbookmarkRecipe(ids[1])
+        assertEquals(listOf(ids[0]), library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.map { it.id.valueText })
+    }
+
+    @Test
+    fun aFolderIsCreatedRenamedFilledAndDeleted() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "folders@example.com", "Beet salad")
+        val recipeId = RecipeId(ids.single())
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids.single())
+        val folders = koin.get<BookmarkFolderRepository>()
+
+        val folder = folders.createBookmarkFolder("Salads")
+        assertEquals("Summer", folders.updateBookmarkFolder(folder.id, "Summer").name)
+        folders.addRecipeToBookmarkFolder(recipeId, folder.id)
+        val filter = folders.getLibraryObvoZo().single()
+        assertEquals("Summer", filter.name)
+        val inFolder = koin.get<MyLibraryRepository>().getNewestLibraryRecipes("", LibrarySource.ObvoZo(folder.id, "Summer"), 1)
+        assertEquals(ids, inFolder.result.map { it.id.valueText })
+        val status = koin.get<BookmarkRepository>().getOrganizeStatuses(recipeId, 1).result
+        assertEquals(true, status.filterIsInstance<OrganizeStatusFolderItem>().single().isAdded)
+
+        folders.deleteBookmarkFolder(folder.id)
+        assertEquals(emptyList<Any>(), folders.getLibraryObvoZo())
+    }
+}
