@@ -1,9 +1,11 @@
 package subscription
 
+import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
 import app.auth.repository.PremiumAuthRepository
 import app.events.EventPipelines
 import billing3.SkuDetailsMapper
+import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import currentuser.CurrentUserUpdater
 import org.koin.android.ext.koin.androidContext
@@ -38,5 +40,8 @@ class PremiumModuleFactory {
         factory { PaywallAnalytics(get()) }
         factory { FeatureListProvider(get()) }
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
+        viewModel { AlreTroViewModel(get()) }
+        // the dialog hands in the price it shows
+        viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
     }
 }

@@ -3,7 +3,7 @@ package app.alretro
 import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumDialogAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -38,7 +38,7 @@ class AlreTroViewModel(
                 analytics.log(
                     AlreTroLog(
                         event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                        via = LegacyVia.GOT_IT,
+                        via = Via.GOT_IT,
                         keyword = AlreTroLog.Keyword.LOG_OUT_AND_SWITCH,
                     )
                 )

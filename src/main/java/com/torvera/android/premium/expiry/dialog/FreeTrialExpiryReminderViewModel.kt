@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.AlreTroEventRef
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -31,11 +31,11 @@ class FreeTrialExpiryReminderViewModel(
                 _viewState.value = FreeTrialExpiryReminderViewState.InitUI(pricing)
             }
             FreeTrialExpiryReminderViewEvent.OkClickedEvent -> {
-                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, LegacyVia.OK)
+                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, Via.OK)
                 _viewState.value = FreeTrialExpiryReminderViewState.IdleState
             }
             FreeTrialExpiryReminderViewEvent.CheckMyBalanceClickedEvent -> {
-                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, LegacyVia.CHECK_MY_BALANCE)
+                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, Via.CHECK_MY_BALANCE)
                 _viewState.value = FreeTrialExpiryReminderViewState.ShowCheckMyBalanceDialog(pricing)
                 _viewState.value = FreeTrialExpiryReminderViewState.IdleState
             }
@@ -48,12 +48,12 @@ class FreeTrialExpiryReminderViewModel(
      */
     private fun logEvent(
         event: AlreTroLog.Event,
-        via: LegacyVia? = null,
+        via: Via? = null,
     ) {
         analytics.log(
             AlreTroLog(
                 event = event,
-                eventRef = AlreTroEventRef.SEARCH_RESULT,
+                ref = AlreTroEventRef.SEARCH_RESULT,
                 via = via,
                 keyword = AlreTroLog.Keyword.PREMIUM_CHECK_MY_BALANCE,
             ),
