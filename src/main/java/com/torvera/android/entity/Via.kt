@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class Via {
+    @SerialName("allow_access") ALLOW_ACCESS,
     @SerialName("app") APP,
     @SerialName("app_open_link_fresh_install") APP_OPEN_LINK_FRESH_INSTALL,
     @SerialName("app_open_link_pre_install") APP_OPEN_LINK_PRE_INSTALL,
@@ -24,6 +25,7 @@ enum class Via {
     @SerialName("global_trending_recipes") GLOBAL_TRENDING_RECIPES,
     @SerialName("got_it") GOT_IT,
     @SerialName("kebab_menu") KEBAB_MENU,
+    @SerialName("later") LATER,
     @SerialName("ok") OK,
     @SerialName("perk_details") PERK_DETAILS,
     @SerialName("post_button") POST_BUTTON,
