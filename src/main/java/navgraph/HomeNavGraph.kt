@@ -2,7 +2,10 @@ package navgraph
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.fragment.dialog
+import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -13,4 +16,9 @@ import navigation.Destinations
  */
 fun createHomeNavGraph(navController: NavController): NavGraph =
     navController.createGraph(id = R.id.homeNavGraph, startDestination = Destinations.searchHome) {
+        // premium (issue 22): the free-trial expiry reminder, with the price it shows
+        dialog<FreeTrialExpiryReminderDialog>(Destinations.freeTrialExpiryReminder) {
+            argument("pricing") { type = NavType.StringType }
+        }
+        action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
     }

@@ -2,6 +2,7 @@ package subscription
 
 import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
+import app.packages.PackageInstalledChecker
 import app.auth.repository.PremiumAuthRepository
 import app.events.EventPipelines
 import billing3.SkuDetailsMapper
@@ -18,6 +19,8 @@ import premium.features.FeatureListProvider
 import premium.paywall3.GetCancellingSkuDetailsUseCase
 import premium.paywall3.GetPremiumExpiryReminderUseCase
 import premium.paywall3.GetSkuDetailsUseCase
+import premium.ui.NetworkProviderViewModel
+import premium.ui.PaymentOptionsViewModel
 
 /**
  * The Koin definitions of the premium part, loaded by the start (app/di2/AppModules2.kt).
@@ -43,5 +46,9 @@ class PremiumModuleFactory {
         viewModel { AlreTroViewModel(get()) }
         // the dialog hands in the price it shows
         viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
+        // the reminder's balance check: its options and the carriers' list
+        viewModel { PaymentOptionsViewModel(get()) }
+        viewModel { NetworkProviderViewModel(get()) }
+        factory { PackageInstalledChecker(androidContext().packageManager) }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.packages.PackageInstalledChecker
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.premium.R
 import com.torvera.android.premium.databinding.DialogShowBalanceOptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -31,7 +31,7 @@ class CheckBalanceOptionsDialog : BottomSheetDialogFragment() {
     /**
      * Resolved on first use. Fragment callbacks run on the main thread, so no lock is needed.
      */
-    private val pricingArg by lazy(LazyThreadSafetyMode.NONE) { getPricingArg() }
+    private val pricingArg by lazy(LazyThreadSafetyMode.NONE) { readPricingArg() }
 
     private val packageChecker: PackageInstalledChecker by inject()
 
@@ -55,7 +55,7 @@ class CheckBalanceOptionsDialog : BottomSheetDialogFragment() {
                 }
                 setOnClickListener {
                     viewModel.handleViewEvent(
-                        BalanceViewEvent.OnPaymentItemClick(via = LegacyVia.GOPAY)
+                        BalanceViewEvent.OnPaymentItemClick(via = Via.GOPAY)
                     )
 
                     openGoPay()
@@ -65,7 +65,7 @@ class CheckBalanceOptionsDialog : BottomSheetDialogFragment() {
 
             valueView.setOnClickListener {
                 viewModel.handleViewEvent(
-                    BalanceViewEvent.OnPaymentItemClick(via = LegacyVia.PHONE_CREDIT)
+                    BalanceViewEvent.OnPaymentItemClick(via = Via.PHONE_CREDIT)
                 )
 
                 // Uses the parent manager because this sheet is dismissed right after; the new
@@ -76,7 +76,7 @@ class CheckBalanceOptionsDialog : BottomSheetDialogFragment() {
 
             subtitleView.setOnClickListener {
                 viewModel.handleViewEvent(
-                    BalanceViewEvent.OnPaymentItemClick(via = LegacyVia.OTHER)
+                    BalanceViewEvent.OnPaymentItemClick(via = Via.OTHER)
                 )
 
                 showGojekNotInstalledDialog()
@@ -109,7 +109,7 @@ class CheckBalanceOptionsDialog : BottomSheetDialogFragment() {
      * Throws IllegalArgumentException with this message when the pricing argument is missing.
      * show() always sets it.
      */
-    private fun getPricingArg() =
+    private fun readPricingArg() =
         requireNotNull(arguments?.getString(ARG_PRICING)) {
             "Cannot open CheckBalanceOptionsDialog with null pricing"
         }

@@ -2,7 +2,7 @@ package premium.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torvera.android.premium.billing.NetworkProvider
+import carrier.CarrierProvider as NetworkProvider
 
 /**
  * Adapter that displays [NetworkProvider] items from [networkProviderList] in a

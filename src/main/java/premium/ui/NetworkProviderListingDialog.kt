@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.torvera.android.premium.R
-import com.torvera.android.premium.billing.NetworkProvider
+import carrier.CarrierProvider as NetworkProvider
 import com.torvera.android.premium.databinding.DialogNetworkProviderListingBinding
 import fragment.binding.viewBindingWithDefaults
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.premium.R
-import com.torvera.android.premium.billing.NetworkProvider
+import carrier.CarrierProvider as NetworkProvider
 import bindings2.FooterBinding
 
 /**
@@ -36,7 +36,7 @@ internal class NetworkProviderViewHolder(
 
             // The background is set on every bind so a recycled row that was highlighted does not
             // keep that color.
-            itemView.setBackgroundColor(resolveBackgroundColor(networkProvider.isHighlighted))
+            itemView.setBackgroundColor(resolveBackgroundColor(networkProvider.isHighLighted))
         }
     }
 

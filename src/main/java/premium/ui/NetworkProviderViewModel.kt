@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.AlreTroEventRef
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 
 /**
  * Only logs analytics for the network provider dialog and holds no UI state.
@@ -16,13 +16,13 @@ internal class NetworkProviderViewModel(
      * Every log shares this event ref and screen name; only event and via vary. via stays null for
      * show events.
      */
-    private fun logEvent(event: AlreTroLog.Event, via: LegacyVia? = null) {
+    private fun logEvent(event: AlreTroLog.Event, via: Via? = null) {
         analytics.log(
             AlreTroLog(
                 event = event,
-                eventRef = AlreTroEventRef.SEARCH_RESULT,
+                ref = AlreTroEventRef.SEARCH_RESULT,
                 via = via,
-                screenName = AlreTroLog.Keyword.PREMIUM_PHONE_CREDIT_OPTIONS
+                keyword = AlreTroLog.Keyword.PREMIUM_PHONE_CREDIT_OPTIONS
             )
         )
     }
@@ -37,10 +37,10 @@ internal class NetworkProviderViewModel(
                 logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_SHOW)
             }
             NetworkProvideViewEvent.CancelClickEvent -> {
-                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, LegacyVia.CANCEL)
+                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, Via.CANCEL)
             }
             NetworkProvideViewEvent.NumberClickEvent -> {
-                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, LegacyVia.NUMBER)
+                logEvent(AlreTroLog.Event.INTERCEPT_DIALOG_CLICK, Via.NUMBER)
             }
         }
     }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.AlreTroEventRef
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 
 internal class PaymentOptionsViewModel(
     private val analytics: Analytics,
@@ -13,13 +13,13 @@ internal class PaymentOptionsViewModel(
      * Same event ref as the provider dialog but a different screen name, so logs from the two
      * dialogs can be told apart.
      */
-    private fun logEvent(event: AlreTroLog.Event, via: LegacyVia? = null) {
+    private fun logEvent(event: AlreTroLog.Event, via: Via? = null) {
         analytics.log(
             AlreTroLog(
                 event = event,
-                eventRef = AlreTroEventRef.SEARCH_RESULT,
+                ref = AlreTroEventRef.SEARCH_RESULT,
                 via = via,
-                screenName = AlreTroLog.Keyword.PREMIUM_PAYMENT_LIST
+                keyword = AlreTroLog.Keyword.PREMIUM_PAYMENT_LIST
             )
         )
     }
