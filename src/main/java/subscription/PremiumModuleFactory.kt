@@ -8,6 +8,7 @@ import app.events.EventPipelines
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
+import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewModel
 import currentuser.CurrentUserUpdater
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -44,6 +45,7 @@ class PremiumModuleFactory {
         factory { FeatureListProvider(get()) }
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
         viewModel { AlreTroViewModel(get()) }
+        viewModel { SwitchAccountGuideViewModel(get(), get(), get()) }
         // the dialog hands in the price it shows
         viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
         // the reminder's balance check: its options and the carriers' list

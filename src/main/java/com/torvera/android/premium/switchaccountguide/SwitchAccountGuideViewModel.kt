@@ -27,7 +27,7 @@ internal class SwitchAccountGuideViewModel(
                 analytics.log(SwitchAccountGuideLogoutClickLog(args.findMethod))
                 // The click is logged synchronously first. Logout runs in viewModelScope, so it is
                 // cancelled if the view model is cleared before it completes.
-                viewModelScope.launch { logoutInSettingsUseCase.logout() }
+                viewModelScope.launch { logoutInSettingsUseCase() }
             }
 
             SwitchAccountGuideViewEvent.OnBackButtonClicked -> analytics.log(SwitchAccountGuideGoBackClickLog())
