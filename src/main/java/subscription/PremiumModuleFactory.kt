@@ -2,11 +2,15 @@ package subscription
 
 import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
+import app.halloffame.repository.HallOfFameRepository
+import app.mapper.HallOfFameEntriesMapper
+import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
 import app.auth.repository.PremiumAuthRepository
 import app.events.EventPipelines
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
+import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewModel
 import currentuser.CurrentUserUpdater
@@ -46,6 +50,10 @@ class PremiumModuleFactory {
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
         viewModel { AlreTroViewModel(get()) }
         viewModel { SwitchAccountGuideViewModel(get(), get(), get()) }
+        // the hall of fame's entries, page by page (as app/di2/PremiumModule.kt binds its view model)
+        factory { HallOfFameRepository(get(), HallOfFameEntriesMapper(get())) }
+        factory { HallOfFameExtraMapper() }
+        viewModel { HallOfFameEntriesViewModel(get(), get(), get(), get()) }
         // the dialog hands in the price it shows
         viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
         // the reminder's balance check: its options and the carriers' list

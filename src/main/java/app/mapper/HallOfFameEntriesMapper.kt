@@ -13,8 +13,8 @@ class HallOfFameEntriesMapper(private val recipeMapper: RecipeMapper) {
             entriesDto.result.map {
                 HallOfFameEntryItem(
                     recipe = recipeMapper.mapRecipe(it.recipe),
-                    cooksnappersCount = it.cooksnappersCount,
-                    achievedAt = DateTime(it.reachedAt),
+                    cookSnapperCount = it.cooksnappersCount,
+                    reachedAt = DateTime(it.reachedAt),
                 )
             },
             entriesDto.extra.filters.orEmpty()

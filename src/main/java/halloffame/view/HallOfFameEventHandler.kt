@@ -5,6 +5,6 @@ import com.torvera.android.premium.halloffame.HallOfFameViewEvent
 /**
  * Single entry point for every HallOfFameViewEvent the view sends.
  */
-interface HallOfFameEventHandler {
+internal interface HallOfFameEventHandler {
     fun handleViewEvent(viewEvent: HallOfFameViewEvent)
 }

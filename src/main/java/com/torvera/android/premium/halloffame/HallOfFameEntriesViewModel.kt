@@ -34,33 +34,33 @@ internal class HallOfFameEntriesViewModel(
      * Each page request fetches entries for nextPage and passes them through filterUIMapper before
      * they reach the list. The pager runs in viewModelScope.
      */
-    val pagingDataFlow = pagerFactory.pagingFlowByPage<HallOfFameEntryItem>(
-        getNextKey = { nextPage ->
+    val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher<HallOfFameEntryItem>(
+        extraPageFetcher = { nextPage ->
             filterUIMapper.mapEntries(
                 hallOfFameRepository.getHallOfFameEntries(
-                    nextPage = nextPage
+                    page = nextPage
                 )
             )
         },
-        scope = viewModelScope
+        cachedInScope = viewModelScope
     )
 
     override fun handleViewEvent(viewEvent: HallOfFameViewEvent) {
         when (viewEvent) {
-            is HallOfFameViewEvent.RecipeClicked -> {
+            is HallOfFameViewEvent.RecipeItemClicked -> {
                 // trySend never suspends, so it can run from this non-suspending handler. If the
                 // buffer is full, the state is dropped and the visit is still logged.
-                mutableUiState.trySend(HallOfFameViewState.LaunchRecipe(viewEvent.recipe))
+                mutableUiState.trySend(HallOfFameViewState.LaunchRecipeView(viewEvent.recipe))
                 analytics.log(
                     RecipeVisitLog(
                         recipeId = viewEvent.recipe.id.value,
-                        eventRef = RecipeVisitLog.EventRef.HALL_OF_FAME
+                        ref = RecipeVisitLog.EventRef.HALL_OF_FAME
                     )
                 )
             }
             HallOfFameViewEvent.LearnMoreClicked -> {
                 mutableUiState.trySend(HallOfFameViewState.ShowError)
-                analytics.log(HallOfFameEntriesLorviBexVisitLog(eventRef = HallOfFameEntriesLorviBexVisitLog.EventRef.HALL_OF_FAME))
+                analytics.log(HallOfFameEntriesLorviBexVisitLog(ref = HallOfFameEntriesLorviBexVisitLog.EventRef.HALL_OF_FAME))
             }
             // This sends a state only, with no analytics log, unlike the other two events.
             HallOfFameViewEvent.CallToActionClicked -> mutableUiState.trySend(HallOfFameViewState.RefreshList)
