@@ -1,6 +1,7 @@
 package billing
 
 import app.di2.premiumBillingModule
+import app.initializers.BillingClientInitializer
 import org.koin.core.module.Module
 
 /**
@@ -8,5 +9,9 @@ import org.koin.core.module.Module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class BillingModuleFactory {
-    fun module(): Module = premiumBillingModule()
+    fun module(): Module = premiumBillingModule().apply {
+        // the start's billing connection (config.CoreModuleFactory's APPLICATION_INITIALIZER), made only
+        // where the premium feature is on
+        factory { BillingClientInitializer(get(), get(), get()) }
+    }
 }

@@ -1,6 +1,7 @@
 package config
 
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -45,6 +46,7 @@ class CoreModuleFactory {
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
+                get<BillingClientInitializer>(),
             )
         }
     }

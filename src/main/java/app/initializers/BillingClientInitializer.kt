@@ -28,10 +28,10 @@ class BillingClientInitializer(
         coroutineScope.launch {
             // Only client errors are logged here; other purchase events are ignored.
             billingRepository
-                .getPurchaseEventFlow()
+                .purchaseEventFlow
                 .filterIsInstance<BillingResult.BillingClientError>()
                 .collect {
-                    logger.onError(it.error)
+                    logger.onError(it.throwable)
                 }
         }
 
