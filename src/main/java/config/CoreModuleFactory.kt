@@ -3,6 +3,7 @@ package config
 import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -51,6 +52,7 @@ class CoreModuleFactory {
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
+                get<BillingClientInitializer>(),
             )
         }
     }
