@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 
 class InboxItemMapper(
     private val imageMapper: ImageMapper,
-    private val userMapper: UserMapper3
+    private val userMapper: UserThumbnailMapper
 ) {
     /**
      * Every target builder here fills href and body with empty strings and sets commentLabel to
@@ -26,9 +26,10 @@ class InboxItemMapper(
         id = dto.id.toString(),
         type = dto.type,
         href = "",
-        timestamp = null,
+        createdAt = null,
         body = "",
-        commentLabel = CommentLabel.UNKNOWN
+        cursor = "",
+        label = CommentLabel.UNKNOWN
     )
 
     /**
@@ -39,10 +40,10 @@ class InboxItemMapper(
         type = dto.type,
         image = dto.image?.let { imageMapper.mapImage(it) },
         href = "",
-        timestamp = null,
-        url = dto.href.toString(),
+        createdAt = null,
         body = "",
-        commentLabel = CommentLabel.UNKNOWN
+        cursor = "",
+        label = CommentLabel.UNKNOWN
     )
 
     /**
@@ -52,20 +53,22 @@ class InboxItemMapper(
     fun toReactionTarget(dto: InboxItemReactionDTO) = InboxItemTarget(
         id = dto.id.toString(),
         type = dto.type,
-        timestamp = dto.createdAt.let(::DateTime),
-        actor = userMapper.mapToUser(dto.user),
+        createdAt = dto.createdAt.let(::DateTime),
+        user = userMapper.mapToUser(dto.user),
         href = "",
         body = "",
-        commentLabel = CommentLabel.UNKNOWN
+        cursor = "",
+        label = CommentLabel.UNKNOWN
     )
 
     fun toRecipeImportTarget(dto: InboxItemRecipeImportDTO) = InboxItemTarget(
         id = dto.id.toString(),
         type = dto.type,
-        timestamp = dto.createdAt.let(::DateTime),
+        createdAt = dto.createdAt.let(::DateTime),
         href = "",
         body = "",
-        commentLabel = CommentLabel.UNKNOWN
+        cursor = "",
+        label = CommentLabel.UNKNOWN
     )
 
     fun toRecipeWithKeywordTarget(dto: InboxItemRecipeWithKeywordDTO) : InboxItemRecipeWithKeywordTarget {
@@ -75,7 +78,7 @@ class InboxItemMapper(
         val searchQueyParams = SearchQueryParams(
             query = dto.keyword,
             findMethod = FindMethod.UNKNOWN,
-            destination = when(dto.order) {
+            tab = when(dto.order) {
                 InboxItemRecipeWithKeywordDTO.Order.DECIDE_IN_CLIENT -> SearchResultsDestination.DEFAULT
                 InboxItemRecipeWithKeywordDTO.Order.POPULARITY -> SearchResultsDestination.POPULAR
                 InboxItemRecipeWithKeywordDTO.Order.RECENT -> SearchResultsDestination.RECENT
@@ -93,8 +96,9 @@ class InboxItemMapper(
     fun toRecipeStatsTarget(dto: InboxItemRecipeStatsSnapshotDTO) = InboxItemTarget(
         type = dto.type,
         href = "",
-        timestamp = null,
+        createdAt = null,
         body = "",
-        commentLabel = CommentLabel.UNKNOWN
+        cursor = "",
+        label = CommentLabel.UNKNOWN
     )
 }

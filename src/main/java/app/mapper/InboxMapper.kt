@@ -18,7 +18,7 @@ import org.joda.time.DateTime
 class InboxMapper(
     private val inboxTargetDataMapper: InboxItemContentMapper,
     private val userThumbnailMapper: UserThumbnailMapper,
-    private val userMapper: UserMapper,
+    private val userMapper: UserMapper2,
     private val recipeMapper: RecipeMapper,
     private val offsetPaginationExtraMapper: OffsetPaginationExtraMapper,
 ) {
@@ -90,20 +90,20 @@ class InboxMapper(
             // sendersCount and totalIconsCount take the server's remainder counts, not the sizes
             // of senders or icons. The action is parsed from the raw string value of the DTO type.
             InboxItem(
-                id = InboxItemId(inboxItemDTO.id),
+                id = InboxItemId(inboxItemDTO.id.toLong()),
                 sender = user,
                 content = content,
-                type = inboxItemType,
-                action = inboxItemDTO.type.value.let { InboxItemAction.parse(it) },
+                inboxItemType = inboxItemType,
+                action = inboxItemDTO.type.name.let { InboxItemAction.parse(it) },
                 createdAt = DateTime(inboxItemDTO.createdAt),
                 senders = inboxItemDTO.senders.map { userThumbnailMapper.mapToUser(it) },
                 description = inboxItemDTO.description,
                 message = inboxItemDTO.message,
                 recipe = inboxItemDTO.recipe?.let { recipeMapper.mapRecipe(it) },
                 readAt = inboxItemDTO.readAt?.let { DateTime(it) },
-                sendersCount = inboxItemDTO.senderRemainderCount,
-                icons = inboxItemDTO.icons.map { it.value },
-                totalIconsCount = inboxItemDTO.iconsRemainderCount,
+                senderRemainderCount = inboxItemDTO.senderRemainderCount,
+                reactionsEmojis = inboxItemDTO.icons.map { it.value },
+                reactionsRemainderCount = inboxItemDTO.iconsRemainderCount,
             )
         } else {
             null

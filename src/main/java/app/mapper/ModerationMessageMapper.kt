@@ -7,7 +7,7 @@ import com.torvera.android.openapi.data.ModerationMessageReplyDTO
 import com.torvera.android.openapi.data.ModerationMessageResultDTO
 import org.joda.time.DateTime
 
-class ModerationMessageMapper(private val userMapper: UserMapper, private val recipeMapper: RecipeMapper) {
+class ModerationMessageMapper(private val userMapper: UserMapper2, private val recipeMapper: RecipeMapper) {
     /**
      * All three single-message mappers fill the same fields. The id becomes a string, a null body
      * becomes "", and a missing recipe or user stays null.

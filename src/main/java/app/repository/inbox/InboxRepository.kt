@@ -33,7 +33,7 @@ class InboxRepository constructor(
             .map { supportedType -> supportedType.value }
             .let(::CommaSeparatedList)
 
-        val inboxItems = chimeApi.getInboxItems(supportedTypes, page, isNotificationPermissionGranted = isNotificationPermissionGranted)
+        val inboxItems = chimeApi.getInboxItems(supportedTypes, page, notificationSetting = isNotificationPermissionGranted)
             .let { inboxItemsResultDTO -> inboxMapper.toInboxItems(inboxItemsResultDTO) }
 
         return inboxItems.copy(
@@ -43,14 +43,14 @@ class InboxRepository constructor(
                     val comment = inboxItem.content as? Comment
                     // A null recipe counts as not Japanese.
                     val isRootJapaneseComment = (inboxItem.recipe
-                        ?.isJapanese()
-                        ?: false) && comment?.isRoot() == true && comment.repliesCount == 0
+                        ?.isJapanese
+                        ?: false) && comment?.isRoot == true && comment.repliesCount == 0
 
                     // Enabled when not the Japan provider and the recipe is known to be
                     // non-Japanese (a null recipe fails this), or when the toggle is on and the
                     // comment is a reply-less root on a Japanese recipe.
                     inboxItem.copy(
-                        isEnableActionButton = !configurationRepository.isJapanProvider && inboxItem.recipe?.isJapanese() == false
+                        isEnableActionButton = !configurationRepository.isJapanProvider() && inboxItem.recipe?.isJapanese == false
                             || isLorvibexReplyAllowed && isRootJapaneseComment
                     )
                 }
@@ -67,10 +67,10 @@ class InboxRepository constructor(
     }
 
     suspend fun markAsRead(id: Int) {
-        chimeApi.markAsRead(id)
+        chimeApi.markInboxItemAsRead(id)
     }
 
     suspend fun markAllAsRead() {
-        chimeApi.markAllAsRead()
+        chimeApi.markAllInboxItemsAsChecked()
     }
 }
