@@ -1,12 +1,36 @@
 package moderation
 
+import app.mapper.ModerationMessageMapper
+import app.moderation.ui.HasRecipeMessageDelegate
+import app.moderation.ui.ModerationMessageFragmentArgs
+import app.moderation.ui.ModerationMessagesItemsViewModelDelegate
+import app.moderation.ui.UserImageViewModelDelegate
+import com.torvera.android.moderationmessage.ModerationMessageViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import repository.moderationmessage.ModerationMessageRepository
 
 /**
  * The Koin definitions of the moderation part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class ModerationModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        factory { ModerationMessageMapper(get(), get()) }
+        factory { ModerationMessageRepository(get(), get()) }
+        // app/di2/ModerationModule.kt's view model, as app/moderation/di/ModerationModule.kt builds it: both
+        // message delegates over the screen's message id and the message the arguments may carry
+        viewModel { (navArgs: ModerationMessageFragmentArgs) ->
+            ModerationMessageViewModel(
+                ModerationMessagesItemsViewModelDelegate(navArgs.moderationMessage, navArgs.moderationMessageId, get()),
+                HasRecipeMessageDelegate(navArgs.moderationMessage?.hasRecipe(), navArgs.moderationMessageId, get()),
+                UserImageViewModelDelegate(get()),
+                get(),
+                navArgs,
+                get(),
+                get(),
+            )
+        }
+    }
 }

@@ -1,0 +1,123 @@
+package moderation
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.repository.AuthTokenStore
+import app.moderation.ui.ModerationMessageFragmentArgs
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Result
+import com.torvera.android.moderationmessage.ModerationEvent
+import com.torvera.android.moderationmessage.ModerationMessageViewModel
+import com.torvera.android.moderationmessage.ReplyAction
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(AndroidJUnit4::class)
+class ModerationMessageTest {
+    companion object {
+        // the start builds the API client over the base-URL setting, so it names the local server's port first
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+
+        private fun message(type: String, id: Int, body: String, userId: Int) =
+            """{"type":"$type","id":$id,"parent_id":7,"body":"$body","created_at":"2026-01-0${id % 9}T10:00:00Z","snippet":null,"recipe":null,
+               "user":{"type":"user","id":$userId,"name":"user $userId","href":"https://example.com/users/$userId","staff":${userId == 1},"torvera_id":"u$userId"}}"""
+    }
+
+    private val server = MockWebServer()
+    private val replies = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.url.encodedPath}") {
+                "GET /v32/moderation/messages/7" -> MockResponse(body = """{"result":${message("moderation/message", 7, "Please add a photo", 1)}}""")
+                "GET /v32/moderation/messages/7/replies" -> MockResponse(body = """{"result":[${replies.joinToString(",")}],"extra":{"total_count":${replies.size},"links":{}}}""")
+                "POST /v32/moderation/messages/7/replies" -> {
+                    val body = Regex("\"body\":\"([^\"]*)\"").find(request.body!!.utf8())!!.groupValues[1]
+                    val reply = message("moderation/message_reply", 8 + replies.size, body, 2)
+                    replies += reply
+                    MockResponse(code = 201, body = """{"result":$reply}""")
+                }
+                else -> MockResponse(code = 404)
+            }
+        }
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    private fun ModerationMessageViewModel.awaitLoaded() = runBlocking {
+        withTimeout(10_000) {
+            var result: Result<*>? = null
+            while (result !is Result.Success && result !is Result.Error) {
+                ShadowLooper.idleMainLooper()
+                result = messageResult.first()
+                if (result is Result.Loading) Thread.sleep(20)
+            }
+            (result as? Result.Error)?.let { throw AssertionError("load failed", it.error) }
+            result
+        }
+    }
+
+    // a signed-in user reads the message (the root after its replies) and answers it; the answer is posted
+    // and the thread reloads with it
+    @Test
+    fun messageIsReadAndAnswered() {
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
+
+        val loaded = viewModel.awaitLoaded() as Result.Success<*>
+        val state = loaded.data as app.moderation.ui.ModerationScreenState
+        assertEquals(listOf("Please add a photo"), state.moderationMessages.map { it.body })
+        assertFalse(state.hasRecipeTheMessage)
+
+        viewModel.onViewEvent(ReplyAction.PostReply("Photo added"))
+        val answered = (viewModel.awaitLoaded() as Result.Success<*>).data as app.moderation.ui.ModerationScreenState
+        assertEquals(listOf("Photo added", "Please add a photo"), answered.moderationMessages.map { it.body })
+        assertEquals(true, answered.shouldScrollToLastMessage)
+    }
+
+    // without a stored token nothing is asked of the server and the screen is told to close
+    @Test
+    fun signedOutUserIsDismissed() = runBlocking {
+        val viewModel = GlobalContext.get().get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
+        assertEquals(ModerationEvent.Dismissed, withTimeout(5_000) { viewModel.effects.first() })
+        assertEquals(0, server.requestCount)
+    }
+}
