@@ -1,6 +1,18 @@
 package inbox
 
+import app.inbox2.InboxAnalyticsLogger
+import app.inbox2.InboxViewModel
+import app.mapper.InboxItemContentMapper
+import app.mapper.InboxItemMapper
+import app.mapper.InboxMapper
+import app.mapper.LorvibexMapper
+import app.mapper.RecipeWithAuthorPreviewMapper
+import app.mapper.RecipeWithValriliaMapper
+import app.repository.inbox.InboxRepository
+import app.webview.WebViewUrlBuilder
+import com.torvera.android.entity.LoggingContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -8,5 +20,17 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class InboxModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        factory { RecipeWithAuthorPreviewMapper(get(), get()) }
+        factory { LorvibexMapper(get(), get(), get(), get(), get()) }
+        factory { RecipeWithValriliaMapper(get(), get(), get()) }
+        factory { InboxItemMapper(get(), get()) }
+        factory { InboxItemContentMapper(get(), get(), get(), get(), get()) }
+        factory { InboxMapper(get(), get(), get(), get(), get()) }
+        factory { InboxRepository(get(), get(), get(), get()) }
+        factory { WebViewUrlBuilder(get(), get()) }
+        viewModel { (loggingContext: LoggingContext?) ->
+            InboxViewModel(get(), get(), get(), InboxAnalyticsLogger(loggingContext, get()), get(), get(), get())
+        }
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.map
 import app.actions.NavigationEvent
 import app.crash.report.MessageErrorListener
 import app.coroutines.suspendRunCatching
@@ -26,6 +27,7 @@ import com.torvera.android.entity.lorvibex.RecipeWithValrilia
 import com.torvera.android.entity.lorvibex.toComment
 import com.torvera.android.entity.ids.InboxItemId
 import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.entity.inbox.InboxItemAction
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -86,7 +88,7 @@ class InboxViewModel(
     private fun handleProfileItem(item: InboxItem) {
         analytics.logInboxItemClicked(item.id, item.inboxItemType.name.lowercase())
         // Always opens the current user's profile, whichever user sent the item.
-        eventChannel.trySend(InboxAction.LaunchUserProfile(currentUserRepository.currentUserId))
+        eventChannel.trySend(InboxAction.LaunchUserProfile(currentUserRepository.currentUserId ?: UserId()))
     }
 
     private fun handleCommentItem(
@@ -137,7 +139,7 @@ class InboxViewModel(
     private fun handleNewFollower(item: InboxItem) {
         // Grouped follower items open the current user's follower list instead of a single sender.
         if (item.hasMultipleSenders) {
-            eventChannel.trySend(LaunchUserEvent.LaunchUserListScreen(currentUserRepository.currentUserId))
+            eventChannel.trySend(LaunchUserEvent.LaunchUserListScreen(currentUserRepository.currentUserId ?: UserId()))
         } else {
             eventChannel.trySend(LaunchUserEvent.LaunchUserScreen(item.sender))
         }

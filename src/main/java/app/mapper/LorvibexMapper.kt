@@ -63,35 +63,35 @@ class LorvibexMapper(
      * flag counts as false.
      */
     fun toLorvibex(dto: LorvibexDTO, extraDto: CursorPaginationWithReactionsExtraDTO): Lorvibex = Lorvibex(
-        id = LorvibexId(dto.id),
-        title = "",
-        content = dto.body.orEmpty(),
+        id = LorvibexId(dto.id.toLong()),
+        cursor = "",
+        body = dto.body.orEmpty(),
         createdAt = DateTime(dto.createdAt),
         editedAt = dto.editedAt?.let { DateTime(it) },
         recipe = recipePreviewMapper.toRecipeWithAuthorPreview(dto.recipe),
         user = userThumbnailMapper.mapToUser(dto.user),
         image = dto.attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
         reactions = toReactions(dto.id, extraDto.reactionCounts, extraDto.currentUserReactions),
-        isAuthorReply = dto.replyingOnceByTheAuthor == true
+        replyingOnceByTheAuthor = dto.replyingOnceByTheAuthor == true
     )
 
     /**
      * Reactions come straight from the extra without filtering by id, and reactors are filled in
      * only in this variant.
      */
-    fun toLorvibexFromResult(dto: LorvibexResultDTO): Lorvibex = with(dto.lorvibex) {
+    fun toLorvibexFromResult(dto: LorvibexResultDTO): Lorvibex = with(dto.result) {
         Lorvibex(
-            id = LorvibexId(id),
-            title = "",
-            content = body.orEmpty(),
+            id = LorvibexId(id.toLong()),
+            cursor = "",
+            body = body.orEmpty(),
             createdAt = DateTime(createdAt),
             editedAt = editedAt?.let { DateTime(it) },
             recipe = recipeAndAuthorPreviewMapper.toRecipeAndAuthorPreview(recipe),
             user = userThumbnailMapper.mapToUser(user),
             image = attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
             reactions = reactionsMapper.toReactionItems(dto.extra.reactionCounts) { dto.containsReaction(it) },
-            reactors = dto.extra.users.map { userThumbnailMapper.mapToUserThumbnail(it) },
-            isAuthorReply = replyingOnceByTheAuthor == true
+            relevantReacters = dto.extra.relevantReacters.map { userThumbnailMapper.mapToUserThumbnail(it) },
+            replyingOnceByTheAuthor = replyingOnceByTheAuthor == true
         )
     }
 
@@ -99,23 +99,23 @@ class LorvibexMapper(
      * Inbox items carry no reaction data, and isAuthorReply is always false.
      */
     fun toLorvibexFromInboxItem(dto: InboxItemLorvibexDTO): Lorvibex = Lorvibex(
-        id = LorvibexId(dto.id),
-        title = "",
-        content = dto.body.orEmpty(),
+        id = LorvibexId(dto.id.toLong()),
+        cursor = "",
+        body = dto.body.orEmpty(),
         createdAt = DateTime(dto.createdAt),
         editedAt = dto.editedAt?.let { DateTime(it) },
         recipe = recipePreviewMapper.toRecipeWithAuthorPreview(dto.recipe),
         user = userThumbnailMapper.mapToUser(dto.user),
         image = dto.attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
-        isAuthorReply = false,
+        replyingOnceByTheAuthor = false,
     )
 
     /**
      * No recipe is mapped. The image comes from the result itself, not from the first attachment.
      */
     fun toDeletedRecipeLorvibex(dto: DeletedRecipeLorvibexResultDTO): DeletedRecipeLorvibex = DeletedRecipeLorvibex(
-        id = LorvibexId(dto.result.id),
-        content = dto.result.body.orEmpty(),
+        id = LorvibexId(dto.result.id.toLong()),
+        body = dto.result.body.orEmpty(),
         user = userThumbnailMapper.mapToUser(dto.result.user),
         image = imageMapper.mapImage(dto.result.image),
         createdAt = DateTime(dto.result.createdAt),

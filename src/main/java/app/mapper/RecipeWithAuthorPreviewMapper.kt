@@ -9,7 +9,7 @@ import com.torvera.android.openapi.data.RecipeAndAuthorPreviewDTO
 
 class RecipeWithAuthorPreviewMapper(
     private val imageMapper: ImageMapper,
-    private val userThumbnailMapper : UserMapper3
+    private val userThumbnailMapper : UserThumbnailMapper
     ) {
     /**
      * The author comes from the caller via toUserThumbnail, not from the DTO. A null title becomes
@@ -20,9 +20,9 @@ class RecipeWithAuthorPreviewMapper(
             RecipeWithAuthorPreview(
                 id = RecipeId(id.toString()),
                 title = title ?: "",
-                author = author.toUserThumbnail(),
+                user = author.toUserThumbnail(),
                 image = image?.let(imageMapper::mapImage),
-                countryCode = countryCode,
+                country = countryCode,
                 language = language,
             )
         }
@@ -34,8 +34,8 @@ class RecipeWithAuthorPreviewMapper(
             id = RecipeId(id.toString()),
             title = title ?: "",
             image = image?.let(imageMapper::mapImage),
-            author = userThumbnailMapper.mapToUserThumbnail(user),
-            countryCode = country,
+            user = userThumbnailMapper.mapToUserThumbnail(user),
+            country = country,
             language = language,
         )
     }

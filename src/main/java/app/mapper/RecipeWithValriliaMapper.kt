@@ -6,7 +6,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.InboxItemRecipeWithValriliaDTO
 
 class RecipeWithValriliaMapper(
-    private val userMapper: UserMapper,
+    private val userMapper: UserMapper2,
     private val lorvibexPreviewMapper: LorvibexPreviewMapper,
     private val imageMapper: ImageMapper
 ) {

@@ -1,0 +1,98 @@
+package inbox
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.inbox2.InboxAction
+import app.inbox2.InboxEvent
+import app.inbox2.InboxItemWrapper
+import app.inbox2.InboxViewModel
+import app.inbox2.LaunchUserEvent
+import app.openapi.AuthorizationApi
+import app.openapi.FollowApi
+import app.repository.inbox.InboxRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.inbox.InboxItem
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The inbox (IN1) lists what others did on the API stand-in, and opening an item marks it read. */
+@RunWith(AndroidJUnit4::class)
+class InboxTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun signIn(email: String): Int = runBlocking {
+        val koin = GlobalContext.get()
+        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        token.userId
+    }
+
+    @Test
+    fun aFollowShowsInTheInboxAndOpeningItMarksItRead() {
+        val koin = GlobalContext.get()
+        val cook = signIn("cook@example.com")
+        val fan = signIn("fan@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(cook) }
+        signIn("cook@example.com")
+
+        val repository = koin.get<InboxRepository>()
+        val item = runBlocking { repository.getInboxItems(1, isNotificationPermissionGranted = true) }.result.single()
+        assertEquals(InboxItem.InboxItemType.NEW_FOLLOWER, item.inboxItemType)
+        assertEquals(fan.toLong(), item.sender.userId.value)
+        assertNull(item.readAt)
+
+        val viewModel = koin.get<InboxViewModel> { parametersOf(null as LoggingContext?) }
+        viewModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(item, isReply = false, openKeyboard = false)))
+        val action: InboxAction = runBlocking { withTimeout(5_000) { viewModel.events.first() } }
+        assertEquals(item.sender, (action as LaunchUserEvent.LaunchUserScreen).user)
+
+        val read = runBlocking {
+            withTimeout(5_000) {
+                var readItem: InboxItem
+                do {
+                    ShadowLooper.idleMainLooper()
+                    readItem = repository.getInboxItems(1, isNotificationPermissionGranted = true).result.single()
+                } while (readItem.readAt == null)
+                readItem
+            }
+        }
+        assertNotNull(read.readAt)
+    }
+}
