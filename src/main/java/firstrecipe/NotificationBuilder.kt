@@ -14,7 +14,7 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import notification.channels.NotificationChannelConfig
-import profile.CommentableMapper
+import app.navigation.actions.NavigationActions
 
 class NotificationBuilder(
     private val currentUserRepository: CurrentUserRepository
@@ -50,15 +50,15 @@ class NotificationBuilder(
      * default launch destination. Both intents carry the same push origin.
      */
     private fun createContentIntent(context: Context): PendingIntent? {
-        return currentUserRepository.getUserId()?.let { userId ->
+        return currentUserRepository.currentUserId?.let { userId ->
             context.createDestinationIntent(
                 destId = R.id.userProfileComposeFragment,
-                args = CommentableMapper(
+                args = NavigationActions.toUserProfileCompose(
                     UserProfileComposeBundle(
                         userId = userId,
                         loggingContext = LoggingContext(findMethod = LegacyFindMethod.NOTIFICATION)
                     )
-                ).toBundle(),
+                ).arguments,
                 appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
                 NotificationSubscriptionType.FIRST_RECIPE_GETS_DISPLAYED_ON_USER_PROFILE.value
             ))

@@ -15,7 +15,7 @@ import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.notification.NotificationSubscriptionType
-import com.torvera.android.inappbrowser.InAppBrowserArgs
+import com.torvera.android.inappbrowser.InAppBrowserFragmentArgs
 import com.sellevik.android.recipe.search.restoftheworld.R
 import notification.channels.NotificationChannelConfig
 
@@ -66,7 +66,7 @@ class RecipeGetsCookedNotificationFactory(
 
         return context.createDestinationIntent(
             destId = R.id.inAppBrowserFragment,
-            args = InAppBrowserArgs(url = url.toInAppBrowserBundle()).toBundle(),
+            args = InAppBrowserFragmentArgs(url.toInAppBrowserBundle()).toBundle(),
             appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
                 NotificationSubscriptionType.RECIPE_GETS_COOKED_CERTAIN_NUMBER_OF_USERS.value
             )

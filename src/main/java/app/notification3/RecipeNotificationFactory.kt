@@ -15,7 +15,7 @@ import com.torvera.android.app.pushnotifications.NotificationBitmapLoader
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.notification.NotificationSubscriptionType
-import com.torvera.android.inappbrowser.InAppBrowserArgs
+import com.torvera.android.inappbrowser.InAppBrowserFragmentArgs
 import com.sellevik.android.recipe.search.restoftheworld.R
 import notification.channels.NotificationChannelConfig
 
@@ -61,7 +61,7 @@ class RecipeNotificationFactory(
     ): PendingIntent? {
         return context.createDestinationIntent(
             destId = R.id.inAppBrowserFragment,
-            args = InAppBrowserArgs(
+            args = InAppBrowserFragmentArgs(
                 getWebViewUrlUseCase.buildUrl(
                     WebViewPage.RecipeReportDetail(recipeId.toRecipeId())
                 ).toInAppBrowserBundle()

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.notification.NotificationSubscriptionType
-import com.torvera.android.inappbrowser.InAppBrowserArgs
+import com.torvera.android.inappbrowser.InAppBrowserFragmentArgs
 import com.google.firebase.messaging.RemoteMessage
 import com.sellevik.android.recipe.search.restoftheworld.R
 import notification.channels.NotificationChannelConfig
@@ -57,7 +57,7 @@ open class InAppBrowserNotificationHandler(
         // fixed to BIRTHDAY_REGISTRATION_REMINDER, not taken from message.getType().
         return context.createDestinationIntent(
             destId = R.id.inAppBrowserFragment,
-            args = InAppBrowserArgs(url.toInAppBrowserBundle()).toBundle(),
+            args = InAppBrowserFragmentArgs(url.toInAppBrowserBundle()).toBundle(),
             appLaunchOrigin = AppLaunchOrigin.FromPushNotification(
                 NotificationSubscriptionType.BIRTHDAY_REGISTRATION_REMINDER.value
             )

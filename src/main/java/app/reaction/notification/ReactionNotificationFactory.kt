@@ -111,6 +111,7 @@ class ReactionNotificationFactory {
                         )
                     ).toBundle()
                 )
+                Unit
             }
         }
     }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.torvera.android.entity.ids.RecipeId
 import java.io.Serializable
-import x8.x_2
+import androidx.navigation.NavArgs
 
 data class HomeActivityArgs(
     val shouldShowChangeTorveraId: Boolean = false,
     val recipeId: RecipeId? = null
-) : x_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putBoolean("shouldShowChangeTorveraId", this.shouldShowChangeTorveraId)

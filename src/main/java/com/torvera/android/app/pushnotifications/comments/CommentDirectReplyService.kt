@@ -30,7 +30,7 @@ class CommentDirectReplyService : IntentService("COOKING_LOG_DIRECT_REPLY_INTENT
                 context = baseContext,
                 data = notificationData,
                 type = CommentNotificationType2.COMMENT_REPLY_ERROR,
-                errorMessage = error.toUserText().resolveText(baseContext)
+                errorMessage = baseContext.resolveText(error.toUserText())
             )
             // Posted under the same id so it takes the place of the original notification.
             notificationHelper.notifyOnBackground(notificationData.notificationId, replyErrorNotification)
