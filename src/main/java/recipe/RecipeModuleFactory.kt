@@ -48,6 +48,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import recipe.usecase.GetRecipeDetailsUseCase
+import recipe.view.RecipeVisitTracker
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 import repository.image.ImageRequestHelper
 import repository.image.UploadImageRepository
@@ -62,6 +63,8 @@ class RecipeModuleFactory {
         // as app/di2/RecipeModule.kt defines them: recipe id first, then the screen name
         factory { (recipeId: String, screenName: ScreenName) -> ViewDurationLogger(get(), recipeId, screenName) }
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
+        // the recipe view's link clicks: their visit logs and where they lead
+        factory { RecipeVisitTracker(get()) }
 
         // the API's recipe in the entities' form (di/MapperModule.kt); the signed-in user owns what he wrote
         factory { ImageMapper() }

@@ -9,6 +9,21 @@ import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.recipe.tracker.ViewDurationTracker
 import com.torvera.mobile.kmp.RecipeLog
+import app.talvilia.RecipeLinkNavigation.NavigateToTalviLia
+import app.talvilia.RecipeLinkNavigation.NavigateToTipsModalView
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.RecipeLink
+import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.UserThumbnail
+import com.torvera.android.entity.ids.CookingTipId
+import com.torvera.android.entity.midenor.CookingTip
+import com.torvera.android.entity.talvilia.RecipeLinkData
+import com.torvera.android.recipe.view.RecipeViewEvent3.RecipeLinkEvent
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import recipe.view.RecipeVisitTracker
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -79,10 +94,21 @@ class RecipeTrackingTest {
         now += 121_999
         activity.pause()
 
-        val sent = sentEvents(3)
-        assertEquals(listOf("recipe.visit", "use_recipe", "view_duration"), sent.map { it.getValue("event").jsonPrimitive.content }.sorted())
-        val visit = sent.first { it.getValue("event").jsonPrimitive.content == "recipe.visit" }
-        assertEquals(listOf("17", "recipe_page", "cook_today"), listOf("recipe_id", "find_method", "ref").map { visit.getValue(it).jsonPrimitive.content })
+        // a linked recipe and a tip clicked in the recipe (A8, A13)
+        val linked = RecipeLink(recipeLinkData = RecipeLinkData("12", "Dough", RecipeWithAuthorPreview(RecipeId("12"), "Dough", null, UserThumbnail(), "", "")))
+        val recipe = Recipe(id = RecipeId("17"), ingredients = listOf(Ingredient(talviLia = listOf(linked))))
+        val tracker = koin.get<RecipeVisitTracker>()
+        tracker.onViewEvent(RecipeLinkEvent.RecipeLinkClicked("12", LegacyVia.SEE_LINK), recipe)
+        tracker.onViewEvent(RecipeLinkEvent.TipLinkClicked(CookingTip(tipId = CookingTipId(5)), LegacyVia.SEE_LINK), recipe)
+        assertEquals(listOf(NavigateToTalviLia(listOf("12"), 0), NavigateToTipsModalView(CookingTip(tipId = CookingTipId(5)))), runBlocking { tracker.events().take(2).toList() })
+
+        val sent = sentEvents(5)
+        assertEquals(listOf("cooking_tip.visit", "recipe.visit", "recipe.visit", "use_recipe", "view_duration"), sent.map { it.getValue("event").jsonPrimitive.content }.sorted())
+        val tipVisit = sent.first { it.getValue("event").jsonPrimitive.content == "cooking_tip.visit" }
+        assertEquals(listOf("5", "17", "recipe_page", "see_link"), listOf("tip_id", "resource_id", "ref", "via").map { tipVisit.getValue(it).jsonPrimitive.content })
+        val (linkVisit, visit) = sent.filter { it.getValue("event").jsonPrimitive.content == "recipe.visit" }.partition { "find_method" !in it }
+        assertEquals(listOf("12", "17", "recipe_page", "see_link"), listOf("recipe_id", "resource_id", "ref", "via").map { linkVisit.single().getValue(it).jsonPrimitive.content })
+        assertEquals(listOf("17", "recipe_page", "cook_today"), listOf("recipe_id", "find_method", "ref").map { visit.single().getValue(it).jsonPrimitive.content })
         val duration = sent.first { it.getValue("event").jsonPrimitive.content == "view_duration" }
         assertEquals("121", duration.getValue("view_duration").jsonPrimitive.content)
     }

@@ -5,12 +5,14 @@ import com.torvera.android.analyticscontract.puree.logs.midenor.TipsVisitLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import app.talvilia.RecipeLinkNavigation
 import app.talvilia.RecipeLinkNavigation.NavigateToTalviLia
-import app.talvilia.RecipeLinkNavigation.NavigateToTipsModal
+import app.talvilia.RecipeLinkNavigation.NavigateToTipsModalView
+import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.RecipeLink
 import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.talvilia.RecipeLinkData
-import com.torvera.android.recipe.view.RecipeViewEvent.RecipeLinkEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3.RecipeLinkEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -58,10 +60,10 @@ class RecipeVisitTracker(
                 // Logged before navigating, so the visit is recorded even if the event is dropped.
                 analytics.log(
                     RecipeVisitLog(
-                        eventRef = RecipeVisitLog.EventRef.RECIPE_PAGE,
-                        trackingId = recipe.id.value,
-                        discoveredRecipeId = viewEvent.recipeId,
-                        via = viewEvent.via,
+                        ref = RecipeVisitLog.EventRef.RECIPE_PAGE,
+                        resourceId = recipe.id.value,
+                        recipeId = viewEvent.recipeId,
+                        via = viewEvent.via.toVia(),
                     )
                 )
                 emitLinkPosition(recipe, viewEvent.recipeId)
@@ -70,14 +72,17 @@ class RecipeVisitTracker(
             is RecipeLinkEvent.TipLinkClicked -> {
                 analytics.log(
                     TipsVisitLog(
-                        tipId = viewEvent.cookingTip.id.value,
-                        trackingId = recipe.id.value,
-                        via = viewEvent.via,
-                        eventRef = TipsVisitLog.EventRef.RECIPE_PAGE
+                        cookingTipId = viewEvent.cookingTip.tipId.value,
+                        resourceId = recipe.id.value,
+                        via = viewEvent.via.toVia(),
+                        ref = TipsVisitLog.EventRef.RECIPE_PAGE
                     )
                 )
-                events.trySend(NavigateToTipsModal(viewEvent.cookingTip))
+                events.trySend(NavigateToTipsModalView(viewEvent.cookingTip))
             }
         }
     }
+
+    // the logs take the newer Via: the constant of the same name
+    private fun LegacyVia.toVia(): Via? = Via.entries.firstOrNull { it.name == name }
 }

@@ -2,7 +2,7 @@ package app.recipe.visit
 
 import app.resources.Icons
 
-internal enum class TranslationAction(private val warningMessage: Int, private val callToActionText: Int) {
+enum class TranslationAction(private val warningMessage: Int, private val callToActionText: Int) {
     /**
      * No warning or action text applies here, so both values are 0.
      */

@@ -1,0 +1,14 @@
+package app.resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The resource ids the screens name through this holder; each part adds the ones its files use.
+ */
+object Icons {
+    // the recipe view's translation banner: its warning and the action that switches
+    val showOriginalWarning: Int = R.string.recipe_translation_show_original_warning
+    val showOriginalAction: Int = R.string.recipe_translation_show_original_action
+    val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning
+    val showTranslatedAction: Int = R.string.recipe_translation_show_translated_action
+}
