@@ -36,6 +36,7 @@ import app.recipe.edit.StepImageUploader
 import app.recipe.edit.StepImageUploader2
 import app.recipe.edit.StepMatchingHandler
 import app.recipe.load.RecipeLoadUseCase
+import app.recipe.visit.RecipeVisitViewModel
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -43,6 +44,7 @@ import com.torvera.android.network.http.NetworkStatus
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import errors.Flaggable
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -112,6 +114,9 @@ class RecipeModuleFactory {
             }
         }
         factory { RecipeLoadUseCase(get(), get(), get(), get(), get()) }
+        // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
+        // the view model takes)
+        viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -10,6 +10,12 @@ import app.events.EventPipelines
 import app.openapi.AuthorizationApi
 import app.recipe.edit.RecipeRepository
 import app.recipe.load.RecipeLoadUseCase
+import app.recipe.visit.RecipeVisitViewModel
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.Recipe
@@ -88,7 +94,21 @@ class RecipeLoadTest {
         assertEquals(details, koin.get<RecipeDetailsCache>().getRecipeDetails(id.value))
         // share text and visit as the view sends them
         assertTrue(repository.getRecipeShareText(id).startsWith("Plum dumplings "))
-        repository.recordRecipeVisit(id.value, "recipe_page")
+        // the private and simple views' visit: once, however often the screen asks
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val visits = screen.getViewModel<RecipeVisitViewModel> { parametersOf(id.value) }
+        visits.visit()
+        visits.visit()
+        var views = 0
+        repeat(50) {
+            if (views == 0) {
+                shadowOf(Looper.getMainLooper()).idle()
+                views = koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, true).recipe.viewsCount
+                Thread.sleep(20)
+            }
+        }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, true).recipe.viewsCount)
 
         val deleted = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().recipeActions.first() }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
-import app.entity.toApiValue
+import findmethod.toAnalyticsValue
 import app.recipe.edit.RecipeRepository
 import com.torvera.android.entity.LegacyFindMethod
 import java.util.concurrent.atomic.AtomicBoolean
@@ -38,7 +38,7 @@ internal class RecipeVisitViewModel(
             viewModelScope.launch {
                 // Failures are only logged, so the caller never sees a recording error.
                 suspendRunCatching {
-                    recipeRepository.recordRecipeVisit(recipeId = recipeId, findMethod = findMethod?.toApiValue())
+                    recipeRepository.recordRecipeVisit(id = recipeId, findMethodString = findMethod?.toAnalyticsValue().orEmpty())
                 }.onFailure {
                     logger.onError(it)
                 }
