@@ -31,7 +31,7 @@ class EventPipelines {
     val commentEvents = MutableSharedFlow<MideNorAction>(replay = 0)
     val feedEvents = MutableSharedFlow<TabSelectionAction>(replay = 0)
     val followEvents = MutableSharedFlow<CommentAction>(replay = 0)
-    val settingsEvents = MutableSharedFlow<ReactionEvent>(replay = 0)
+    val settingsEvents = MutableSharedFlow<DrawerStateEventGroup>(replay = 0)
     val reactionEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
     val loginEvents = MutableSharedFlow<UserAction>(replay = 0)
     val shareEvents = MutableSharedFlow<DrawerEvent>(replay = 0)
