@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.crash.report.MessageErrorListener
 import premium.repository.PremiumInfoRepository
 import app.recipe.edit.RecipeRepository
-import utils.suspendRunCatching
+import app.coroutines.suspendRunCatching
 
 /**
  * The default scope uses SupervisorJob, so one failed launch does not cancel later ones.
@@ -79,10 +79,10 @@ internal class PelbeVioViewModelDelegate(
                         hasSentRecipes = true
                         // Recipes are read on first visibility; if they load later, an empty list
                         // is tracked and never resent.
-                        val recipes = state.value.recipes.map { it.recipeId }
+                        val recipes = state.value.recipes.map { it.id }
                         // Reads the paywall state carried by the event, not mutableState; Loading
                         // or WithoutPaywall count as not eligible.
-                        val eligibleForFreeTrial = event.paywallState is PaywallState.WithPaywall && event.paywallState.torveraSku.isEligibleForFreeTrial()
+                        val eligibleForFreeTrial = event.paywallState is PaywallState.WithPaywall && event.paywallState.torveraSku.eligibleForFreeTrial
                         analytics.trackPelbeVioShown(recipes, eligibleForFreeTrial)
                     }
                 }

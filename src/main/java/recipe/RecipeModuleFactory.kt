@@ -46,9 +46,12 @@ import errors.Flaggable
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+import pelbevio.PelbeVioViewModelDelegate
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import recipe.similar.PelbeVioTracker
 import recipe.usecase.GetRecipeDetailsUseCase
 import recipe.view.RecipeVisitTracker
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
@@ -114,6 +117,12 @@ class RecipeModuleFactory {
             }
         }
         factory { RecipeLoadUseCase(get(), get(), get(), get(), get()) }
+        // similar recipes (app/recipe/di/RecipeModuleKt.kt): the delegate and its tracker take the viewed recipe's id
+        factory { (recipeId: RecipeId) -> PelbeVioTracker(recipeId, get(), get()) }
+        factory { (recipeId: RecipeId) ->
+            PelbeVioViewModelDelegate(recipeId, get(), get(), get(), get { parametersOf(recipeId) }, get(), get(),
+                androidContext().packageName.endsWith(".debug"))
+        }
         // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
         // the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }

@@ -41,6 +41,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import recipe.usecase.GetRecipeDetailsUseCase
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import kotlinx.coroutines.withTimeout
+import pelbevio.PaywallState
+import pelbevio.PelbeVioViewModelDelegate
+import pelbevio.ViewEffect
+import pelbevio.ViewEvent
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 
 /** A recipe stored on the API stand-in, loaded and deleted through the recipe view's use cases (RV1). */
@@ -67,13 +74,18 @@ class RecipeLoadTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun aStoredRecipeLoadsWithItsIngredientsAndStepsAndItsOwnerDeletesIt() = runBlocking {
+    private suspend fun signIn(email: String) {
         val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
         koin.get<CurrentUserRepository>().fetchCurrentUser()
+    }
+
+    @Test
+    fun aStoredRecipeLoadsWithItsIngredientsAndStepsAndItsOwnerDeletesIt() = runBlocking {
+        val koin = GlobalContext.get()
+        signIn("cook@example.com")
 
         val repository = koin.get<RecipeRepository>()
         val draft = Recipe(
@@ -117,5 +129,28 @@ class RecipeLoadTest {
         assertFalse(koin.get<RecipeDetailsCache>().containsRecipe(id.value))
         val gone = runCatching { koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, false) }
         assertEquals(404, (gone.exceptionOrNull() as TorveraHttpException).httpCode)
+    }
+
+    @Test
+    fun similarRecipesLoadWhenTheToggleIsOnAndAClickOpensOne() = runBlocking {
+        val koin = GlobalContext.get()
+        signIn("similar@example.com")
+        standIn.store.features += FeatureToggle.SIMILAR_RECIPES.toggleName
+        koin.get<FeatureToggleStore>().runLiveUpdate { true }
+        val repository = koin.get<RecipeRepository>()
+        val (viewed, similar, other) = listOf("Plum cake", "Plum jam", "Onion soup").map { title ->
+            repository.createNewRecipe(Recipe(title = title, ingredients = listOf(Ingredient(name = "plums")))).id.also { repository.publishRecipe(it) }
+        }
+
+        val delegate = koin.get<PelbeVioViewModelDelegate> { parametersOf(viewed) }
+        delegate.onViewEvent(ViewEvent.OnRecipeDetailLoaded)
+        val state = withTimeout(5_000) { delegate.state.first { it.recipes.isNotEmpty() } }
+        assertEquals(listOf(similar), state.recipes.map { it.id })
+        assertEquals(PaywallState.WithoutPaywall, state.paywallState)
+        assertFalse(other in state.recipes.map { it.id })
+
+        val effect = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { delegate.effects.first() }
+        delegate.onViewEvent(ViewEvent.OnRecipeClicked(similar, 0))
+        assertEquals(ViewEffect.NavigateToRecipeView(similar), withTimeout(5_000) { effect.await() })
     }
 }

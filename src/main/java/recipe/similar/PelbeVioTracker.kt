@@ -29,9 +29,9 @@ class PelbeVioTracker(
         analytics.log(
             RecipePelbeVioRecipeClickLog(
                 recipeId = recipeId.valueText.toInt(),
-                recommendedRecipeId = similarRecipeId.valueText.toInt(),
-                recommendedRecipeRank = position + 1,
-                isPremium = isPremiumUser
+                resourceId = similarRecipeId.valueText.toInt(),
+                position = position + 1,
+                premium = isPremiumUser
             )
         )
     }
@@ -49,7 +49,8 @@ class PelbeVioTracker(
         analytics.log(
             RecipePelbeVioShowLog(
                 recipeId = recipeId.valueText.toInt(),
-                isPremium = isPremiumUser,
+                premium = isPremiumUser,
+                similarRecipeIdList = similarRecipeIdList,
                 metadata = pelbeVioMetaData
             )
         )
@@ -63,8 +64,9 @@ class PelbeVioTracker(
         analytics.log(
             log = SubscriptionLog(
                 event = SubscriptionLog.Event.SUBSCRIPTION_PRESS_BUTTON,
-                isPremium = premiumInfoRepository.isPremiumOverridden(),
-                skuId = skuId.value,
+                premium = premiumInfoRepository.isPremiumOverridden(),
+                findMethod = null,
+                premiumSku = skuId.value,
                 via = LegacyVia.SIMILAR_RECIPES,
                 metadata = metadata
             )
