@@ -8,5 +8,5 @@ fun Fragment.setResultListener(requestKey: String, listener: (Bundle) -> Unit) {
   val requestListener =
     FragmentResultListener { _: String, bundle: Bundle -> listener.invoke(bundle) }
   // This fragment is the lifecycle owner; the listener gets only the bundle, not the key.
-  f0().setFragmentResultListener(requestKey, this, requestListener)
+  parentFragmentManager.setFragmentResultListener(requestKey, this, requestListener)
 }
