@@ -27,6 +27,7 @@ import app.mapper.UserDetailsMapper
 import app.mapper.UserMapper2
 import app.mapper.VideoMapper
 import app.repository.user.UserRepository
+import app.repository.ingredient.IngredientRepository
 import app.search6.SearchHistoryRepository
 import app.search6.SearchItemTypesProvider
 import app.search6.SearchResultsRepository
@@ -134,6 +135,7 @@ class SearchModuleFactory {
         factory { YourSearchedRecipesRepository(get(), get(), get()) }
         factory { SearchFilterHistoryRepository(get()) }
         factory { UserRepository(get(), get(), get(), get(), get()) }
+        factory { IngredientRepository(get(), get(), get(), get(), get()) }
         factory { SearchHistoryRepository(get(), get(), get(), get(), get(), get(), get()) }
         factory { SearchSuggestionsRepository(get(), get(), get(), get(), get(), get()) }
         factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }

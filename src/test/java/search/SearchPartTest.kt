@@ -3,6 +3,9 @@ package search
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.search6.SearchFiltersRepository
 import app.search6.SearchHistoryRepository
+import app.repository.ingredient.IngredientRepository
+import com.torvera.android.entity.ingredient.IngredientId
+import com.torvera.android.entity.reactions.ReactionItem
 import androidx.lifecycle.SavedStateHandle
 import com.torvera.android.search.history.SearchHistoryDialogEvent
 import com.torvera.android.search.history.SearchHistoryState
@@ -198,6 +201,43 @@ class SearchPartTest {
         viewModel.onViewEvent(SearchHistoryDialogEvent.OnConfirmDeleteSearchHistoryItemClicked(listed.first(), 0))
         idleUntil { (viewModel.state.value as? SearchHistoryState.Success)?.queryEntities?.size == 1 }
         assertEquals(listOf("soup"), (viewModel.state.value as SearchHistoryState.Success).queryEntities.map { it.query })
+    }
+
+    // S14: an ingredient page holds its recipes, each with its bookmark, its author's follow state and
+    // only its own reaction counts (the current user's marked); other ingredients and pairings come along
+    @Test
+    fun ingredientPageShowsItsRecipes() = runBlocking {
+        server.start(port)
+        val image = """{"type":"images/image","id":"i1","url":"http://localhost/i1.jpg"}"""
+        fun recipe(id: Int, title: String) = """{"id":$id,"title":"$title","created_at":"2026-12-01T10:00:00Z",""" +
+            """"updated_at":"2026-12-01T10:00:00Z","edited_at":"2026-12-01T10:00:00Z","href":"http://localhost/recipes/$id",""" +
+            """"steps":[],"ingredients":[],"mentions":[],"hall_of_fame":false,"search_category_keywords":[],""" +
+            """"recipe_categories":[],"country":"GB","language":"en","premium":false,"type":"recipe",""" +
+            """"user":{"type":"user","id":7,"href":"http://localhost/users/7","staff":false,"torvera_id":"cook7"}}"""
+        fun count(id: Int, emoji: String, n: Int) =
+            """{"type":"reaction_count","emoji":"$emoji","count":$n,"reactable_id":$id,"reactable_type":"recipe"}"""
+        server.enqueue(MockResponse(body = """{"result":{"type":"seasonal_ingredient","id":3,"name":"Plum","season":"autumn",""" +
+            """"search_query":"plum","description":"Sweet","image":$image,""" +
+            """"suggested_pairs":{"type":"seasonal_ingredient_suggestion","title":"Goes with",""" +
+            """"suggestions":[{"type":"seasonal_ingredient_suggestion_tag","name":"Cinnamon","query":"plum cinnamon"}]},""" +
+            """"recipes":[${recipe(1, "Plum cake")},${recipe(2, "Plum jam")}],""" +
+            """"other_ingredients":[{"type":"seasonal_ingredient_preview","id":4,"name":"Pear","image":$image}],"mentions":[]},""" +
+            """"extra":{"bookmarked_recipe_ids":[2],"follower_user_ids":[],"followee_user_ids":[7],""" +
+            """"current_user_reactions":[{"type":"reaction","id":9,"emoji":"❤️","created_at":"2026-12-01T10:00:00Z",""" +
+            """"user":{"type":"user_thumbnail","id":8,"href":"http://localhost/users/8","torvera_id":"me"},"reactable_id":1,"reactable_type":"recipe"}],""" +
+            """"reaction_counts":[${count(1, "❤️", 3)},${count(2, "😋", 1)}]}}"""))
+
+        val detail = GlobalContext.get().get<IngredientRepository>().getIngredient(IngredientId(3))
+
+        assertEquals("/v32/seasonal_ingredients/3", server.takeRequest().url.encodedPath)
+        assertEquals(listOf("Plum cake", "Plum jam"), detail.recipes.map { it.recipe.title })
+        assertEquals(listOf(false, true), detail.recipes.map { it.isBookmarked })
+        assertEquals(true, detail.recipes.first().recipe.user.isMyFollowee)
+        assertEquals(listOf(ReactionItem("❤️", 3, true)), detail.recipes.first().reactions)
+        assertEquals(listOf(ReactionItem("😋", 1, false)), detail.recipes.last().reactions)
+        assertEquals("plum", detail.searchKeyword)
+        assertEquals(listOf("Pear"), detail.otherIngredients!!.map { it.name })
+        assertEquals("plum cinnamon", detail.suggestedPairs!!.tags.single().searchQuery)
     }
 
     // runs the main looper (view models' scope) until the condition holds

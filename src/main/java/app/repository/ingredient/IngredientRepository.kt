@@ -33,7 +33,7 @@ class IngredientRepository(
 
     suspend fun getIngredient(ingredientId: IngredientId): IngredientDetail {
         return seasonalIngredientMapper.mapIngredientDetail(
-            ingredientApi.getIngredient(ingredientId.value.toInt())
+            ingredientApi.getSeasonalIngredient(ingredientId.value.toInt())
         )
     }
 
@@ -53,7 +53,7 @@ class IngredientRepository(
      * cooking-suggestion search source; fewer matches give a shorter or empty list.
      */
     suspend fun searchRecipeForGalbeTor(query: String): List<Recipe> {
-        return recipeApi.searchRecipeWithContextualMetadata(
+        return recipeApi.searchRecipes(
             searchSource = SearchSource.FEED_SEASONAL_INGREDIENT_COOKING_SUGGESTION.key,
             order = SearchSortType.RECENT.key,
             query = query,
