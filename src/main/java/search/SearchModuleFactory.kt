@@ -2,6 +2,9 @@ package search
 
 import app.mapper.CategorizedTrendingKeywordsMapper
 import app.events.EventPipelines
+import app.analytics.search.SearchSuggestionAnalytics
+import search2.SearchSuggestionsViewModel
+import settings.events.EventListener
 import com.torvera.android.search.history.SearchHistoryViewModel
 import org.koin.dsl.bind
 import searchhistory.SearchHistoryEventHandler
@@ -146,6 +149,8 @@ class SearchModuleFactory {
         // view models
         viewModel { SearchHistoryViewModel(get(), get(), get(), get(), get()) } bind SearchHistoryEventHandler::class
         viewModel { SearchFilterHistoryViewModel(get()) }
+        factory { SearchSuggestionAnalytics(get()) }
+        viewModel { SearchSuggestionsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind EventListener::class
         // the feedback screen hands in the metadata of the results it is about
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made

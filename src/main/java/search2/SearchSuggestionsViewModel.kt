@@ -14,7 +14,6 @@ import app.search6.SearchSuggestionsRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.SuggestionType
 import com.torvera.android.entity.Text
-import com.torvera.android.entity.resourceText
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.stringToText
 import com.torvera.mobile.kmp.type.FindMethod
@@ -38,7 +37,7 @@ import resources.R
 import search.SearchHistoryAction
 import search.SearchSuggestionsEvent
 import search.SearchSuggestionsViewState
-import search.SearchSuggestionsAction
+import suggestionevents.SearchSuggestionsEffect
 import search.userhistory.SearchHistoryUserHistoryRepository
 import settings.events.EventListener
 
@@ -61,7 +60,7 @@ class SearchSuggestionsViewModel(
 ) : ViewModel(),
     EventListener {
 
-    private val viewArgs = SearchSuggestionsComposeFragmentArgs.factory(savedStateHandle)
+    private val viewArgs = SearchSuggestionsComposeFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * The query from the navigation args is trimmed, so the first value shown and fetched has no
@@ -70,7 +69,7 @@ class SearchSuggestionsViewModel(
     private val queryChannel = MutableStateFlow(viewArgs.queryParams.query.trim())
     val queryFlow: StateFlow<String> = queryChannel
 
-    private val hintTextChannel = MutableStateFlow(Text.empty())
+    private val hintTextChannel = MutableStateFlow(Text.empty)
     val hintTextFlow: StateFlow<Text> = hintTextChannel
 
     /**
@@ -82,11 +81,11 @@ class SearchSuggestionsViewModel(
 
     /**
      * A StateFlow ignores a value equal to its current one. OnNavigateCompleted resets it to
-     * NavigateCompleted, so a later navigation equal to the previous one is still delivered.
+     * Ignored, so a later navigation equal to the previous one is still delivered.
      */
-    private val actionsChannel: MutableStateFlow<SearchSuggestionsAction> =
-        MutableStateFlow(SearchSuggestionsAction.NavigateCompleted)
-    val actionsFlow: StateFlow<SearchSuggestionsAction> = actionsChannel
+    private val actionsChannel: MutableStateFlow<SearchSuggestionsEffect> =
+        MutableStateFlow(SearchSuggestionsEffect.Ignored)
+    val actionsFlow: StateFlow<SearchSuggestionsEffect> = actionsChannel
 
     private val uiStateChannel = MutableStateFlow(
         SearchSuggestionsViewState(
@@ -119,7 +118,7 @@ class SearchSuggestionsViewModel(
                 }
         }
 
-        onViewEvent(SearchSuggestionsEvent.OnQueryTextChanged(viewArgs.queryParams.query.trim()))
+        onEvent(SearchSuggestionsEvent.OnQueryTextChanged(viewArgs.queryParams.query.trim()))
 
         // Both hint paths end on the static resource hint when rotation is off, fails or returns
         // nothing.
@@ -137,9 +136,9 @@ class SearchSuggestionsViewModel(
         viewModelScope.launch(ioDispatcher) {
             // Navigation is emitted before analytics, so logging never delays it.
             actionsChannel.emit(
-                SearchSuggestionsAction.NavigateToSearchResults(
-                    params = SearchQueryParams(
-                        query = event.suggestion.value,
+                SearchSuggestionsEffect.SearchResults(
+                    queryParams = SearchQueryParams(
+                        query = event.suggestion.query,
                         legacyFindMethod = event.legacyFindMethod,
                         findMethod = event.findMethod,
                         filters = viewArgs.queryParams.filters,
@@ -149,10 +148,10 @@ class SearchSuggestionsViewModel(
             )
 
             searchTabSuggestionsAnalytics.logQuerySuggestionClick(
-                query = event.suggestion.value,
+                query = event.suggestion.query,
                 position = event.position + 1,
                 searchBarInput = event.searchBarInput,
-                suggestionType = event.suggestion.suggestionType
+                type = event.suggestion.type
             )
         }
     }
@@ -184,7 +183,7 @@ class SearchSuggestionsViewModel(
 
     private fun setUpSearchHintText() {
         viewModelScope.launch(ioDispatcher) {
-            hintTextChannel.emit(resourceText(R.string.search_suggestions_hint_text))
+            hintTextChannel.emit(Text.resource(R.string.search_suggestions_hint_text))
         }
     }
 
@@ -202,7 +201,7 @@ class SearchSuggestionsViewModel(
             suspendRunCatching {
                 // The query is trimmed for the lookup and for the stored state. The untrimmed
                 // value reaches only analytics.
-                searchSuggestionsRepository.getSuggestions(query.trim(), queryHighlightRepository.isSupported())
+                searchSuggestionsRepository.getSuggestions(query.trim(), queryHighlightRepository.isSupportedRegion())
             }.onSuccess { searchSuggestions ->
                 uiStateChannel.update {
                     it.copy(
@@ -255,13 +254,13 @@ class SearchSuggestionsViewModel(
                 searchSuggestionsRepository.deleteStoredQuery(queryToDelete)
             }.onSuccess {
                 searchTabSuggestionsAnalytics.logHistoricalSuggestionDelete(
-                    query = queryToDelete,
+                    queryToDelete = queryToDelete,
                     position = position + 1
                 )
 
-                // Other listeners of recipeEventsList are told to reload the search home after the
+                // Other listeners of recipeEvents are told to reload the search home after the
                 // deletion.
-                eventPipelines.recipeEventsList.emit(RefreshSearchHome())
+                eventPipelines.recipeEvents.emit(RefreshSearchHome())
 
                 // The list is reloaded for the text still in the search bar, so the deleted entry
                 // drops out.
@@ -280,7 +279,7 @@ class SearchSuggestionsViewModel(
         }
     }
 
-    override fun onViewEvent(event: SearchSuggestionsEvent) {
+    override fun onEvent(event: SearchSuggestionsEvent) {
         // Each event gets its own coroutine. Nothing here orders two events against each other.
         viewModelScope.launch(ioDispatcher) {
             when (event) {
@@ -306,7 +305,7 @@ class SearchSuggestionsViewModel(
 
                 is SearchSuggestionsEvent.OnUsersSearchClicked -> {
                     actionsChannel.emit(
-                        SearchSuggestionsAction.UsersSearch(
+                        SearchSuggestionsEffect.SearchUsers(
                             query = event.query,
                         )
                     )
@@ -314,11 +313,11 @@ class SearchSuggestionsViewModel(
 
                 is SearchSuggestionsEvent.OnIngredientClicked -> {
                     actionsChannel.emit(
-                        SearchSuggestionsAction.HistoryUpdated(event.id)
+                        SearchSuggestionsEffect.IngredientDetails(event.id)
                     )
 
                     searchTabSuggestionsAnalytics.logSuggestionClick(
-                        query = event.ingredientName,
+                        keyword = event.ingredientName,
                         position = event.position + 1,
                         searchBarInput = event.searchBarInput,
                         suggestionType = SuggestionType.SEASONAL_INGREDIENT
@@ -332,8 +331,8 @@ class SearchSuggestionsViewModel(
                     // The submitted query is used as given. Filters and via always come from the
                     // navigation args.
                     actionsChannel.emit(
-                        SearchSuggestionsAction.NavigateToSearchResults(
-                            params = SearchQueryParams(
+                        SearchSuggestionsEffect.SearchResults(
+                            queryParams = SearchQueryParams(
                                 query = event.query,
                                 legacyFindMethod = LegacyFindMethod.KEYBOARD,
                                 findMethod = FindMethod.KEYBOARD,
@@ -374,7 +373,7 @@ class SearchSuggestionsViewModel(
                     }
 
                     actionsChannel.emit(
-                        SearchSuggestionsAction.NavigateToSearchResults(params = queryParams)
+                        SearchSuggestionsEffect.SearchResults(queryParams = queryParams)
                     )
                 }
 
@@ -382,11 +381,11 @@ class SearchSuggestionsViewModel(
                     // The user is stored in history before navigating away.
                     searchHistoryUserHistoryRepository.store(event.user)
 
-                    actionsChannel.emit(SearchSuggestionsAction.NavigateToUser(event.user.userId))
+                    actionsChannel.emit(SearchSuggestionsEffect.UserProfile(event.user.userId))
 
                     searchTabSuggestionsAnalytics.logUserSuggestionClick(
                         userId = event.user.userId,
-                        name = event.user.name,
+                        username = event.user.name,
                         position = event.position + 1,
                         searchBarInput = event.searchBarInput,
                     )
@@ -403,7 +402,7 @@ class SearchSuggestionsViewModel(
 
                 is SearchSuggestionsEvent.OnSeeMoreButtonClicked -> {
                     searchTabSuggestionsAnalytics.logShowMoreClick(
-                        query = uiStateFlow.value.query
+                        searchBarInput = uiStateFlow.value.query
                     )
                 }
 
@@ -412,8 +411,8 @@ class SearchSuggestionsViewModel(
                     // navigation args, not any applied since.
                     val currentQuery = queryFlow.value
                     actionsChannel.emit(
-                        SearchSuggestionsAction.NavigateToSearchFilters(
-                            params = SearchQueryParams(
+                        SearchSuggestionsEffect.SearchFilters(
+                            queryParams = SearchQueryParams(
                                 query = currentQuery,
                                 legacyFindMethod = LegacyFindMethod.FILTERED_QUERY,
                                 findMethod = FindMethod.FILTERED_QUERY,
@@ -425,7 +424,7 @@ class SearchSuggestionsViewModel(
                 }
 
                 is SearchSuggestionsEvent.OnNavigateCompleted -> {
-                    actionsChannel.emit(SearchSuggestionsAction.NavigateCompleted)
+                    actionsChannel.emit(SearchSuggestionsEffect.Ignored)
                 }
             }
         }

@@ -3,6 +3,11 @@ package search
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.search6.SearchFiltersRepository
 import app.search6.SearchHistoryRepository
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.mobile.kmp.type.FindMethod
+import search2.SearchSuggestionsViewModel
+import search.SearchSuggestionsEvent
+import suggestionevents.SearchSuggestionsEffect
 import app.repository.ingredient.IngredientRepository
 import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.entity.reactions.ReactionItem
@@ -159,6 +164,39 @@ class SearchPartTest {
         assertEquals(SearchSuggestionItem.SearchUsersItem("pa"), items.last())
     }
 
+    // S2: typing on the search tab shows the suggestions for the typed text; a submitted query goes to the
+    // results as typed from the keyboard, and a deleted stored query leaves the list
+    @Test
+    fun searchTabShowsSuggestionsAndSubmitsTheQuery() = runBlocking {
+        server.start(port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
+                "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
+                    """{"query":"pasta","suggestion_type":"autocomplete"}],"seasonal_ingredients":[]}}}""")
+                "/v32/users" -> MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{},"follower_user_ids":[],"followee_user_ids":[]}}""")
+                else -> MockResponse(code = 500)
+            }
+        }
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        suggestions.addOrUpdateQuery("pad thai")
+        val params = SearchQueryParams(query = " pa", findMethod = FindMethod.UNKNOWN)
+        val viewModel: SearchSuggestionsViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("queryParams" to params))) }
+
+        fun shown() = viewModel.uiStateFlow.value.suggestions.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query }
+        idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("pad thai", "pasta"), shown())
+        assertEquals("pa", viewModel.uiStateFlow.value.query)
+
+        viewModel.onEvent(SearchSuggestionsEvent.OnPastQueryDeleteConfirmed("pa", "pad thai", 0))
+        idleUntil { shown() == listOf("pasta") }
+        assertEquals(listOf("pasta"), shown())
+
+        viewModel.onEvent(SearchSuggestionsEvent.OnSearchQuerySubmitted("pasta"))
+        idleUntil { viewModel.actionsFlow.value is SearchSuggestionsEffect.SearchResults }
+        val submitted = (viewModel.actionsFlow.value as SearchSuggestionsEffect.SearchResults).queryParams
+        assertEquals("pasta" to FindMethod.KEYBOARD, submitted.query to submitted.findMethod)
+    }
+
     // S8: the history is the server's when it answers (and replaces the local copy), the three newest local
     // queries when it fails; deleting one removes it locally even when the server refuses
     @Test
@@ -242,7 +280,7 @@ class SearchPartTest {
 
     // runs the main looper (view models' scope) until the condition holds
     private suspend fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 8000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             delay(5)

@@ -19,7 +19,7 @@ class SearchSuggestionAnalytics(
      */
     private fun List<SearchSuggestionItem>.toLoggedSuggestions(): List<LoggedSuggestion> = mapNotNull { item ->
         when (item) {
-            is SearchSuggestionItem.SearchQueryItem -> LoggedSuggestion(item.suggestion.query, item.suggestion.type)
+            is SearchSuggestionItem.SearchQueryItem -> LoggedSuggestion(item.suggestion.query, item.suggestion.originalType)
             is SearchSuggestionItem.IngredientItem -> LoggedSuggestion(
                 item.ingredient.name,
                 SuggestionType.SEASONAL_INGREDIENT.type
@@ -50,15 +50,15 @@ class SearchSuggestionAnalytics(
         searchBarInput: String,
         suggestionType: SuggestionType
     ) {
-        // keyword carries the search bar text and clickedFrom the chosen suggestion; rank is sent
-        // as a string.
+        // searchBarInput carries the search bar text and keyword the chosen suggestion; position is
+        // sent as a string.
         analytics.log(
             SearchLog.suggestionClick(
-                keyword = searchBarInput,
-                clickedFrom = keyword,
+                searchBarInput = searchBarInput,
+                keyword = keyword,
                 suggestionType = suggestionType.toSearchLogType(),
                 userId = null,
-                rank = position.toString()
+                position = position.toString()
             )
         )
     }
@@ -66,8 +66,8 @@ class SearchSuggestionAnalytics(
     fun logHistoricalSuggestionDelete(queryToDelete: String, position: Int) {
         analytics.log(
             SearchLog.historicalSuggestionDelete(
-                clickedFrom = queryToDelete,
-                rank = position.toString()
+                keyword = queryToDelete,
+                position = position.toString()
             )
         )
     }
@@ -75,7 +75,7 @@ class SearchSuggestionAnalytics(
     fun logShowMoreClick(searchBarInput: String) {
         analytics.log(
             SearchLog.suggestionShowMoreButtonClick(
-                keyword = searchBarInput
+                searchBarInput = searchBarInput
             )
         )
     }
@@ -88,10 +88,10 @@ class SearchSuggestionAnalytics(
     ) {
         analytics.log(
             SearchLog.suggestionClick(
-                keyword = searchBarInput,
-                clickedFrom = query,
+                searchBarInput = searchBarInput,
+                keyword = query,
                 userId = null,
-                rank = position.toString(),
+                position = position.toString(),
                 suggestionType = type.toSearchLogType()
             )
         )
@@ -106,19 +106,19 @@ class SearchSuggestionAnalytics(
         analytics.log(
             SearchLog.suggestionShow(
                 keyword = query,
-                suggestions = loggedSuggestions.joinToString(",") { it.suggestion },
+                metadata = loggedSuggestions.joinToString(",") { it.suggestion },
                 suggestionType = loggedSuggestions.joinToString(",") { it.type }
             )
         )
     }
 
     fun logUserHistoryItemClick(userId: UserId, position: Int) {
-        // Unlike the SearchLog events, rank stays an Int here.
+        // Unlike the SearchLog events, position stays an Int here.
         analytics.log(
             UserSearchHistoryItemClickLog(
                 userId = userId.asString(),
-                rank = position,
-                eventRef = UserSearchHistoryItemClickLog.EventRef.SEARCH_SUGGESTIONS,
+                position = position,
+                ref = UserSearchHistoryItemClickLog.EventRef.SEARCH_SUGGESTIONS,
             )
         )
     }
@@ -132,11 +132,11 @@ class SearchSuggestionAnalytics(
         // toLong throws NumberFormatException if the id's string form is not numeric.
         analytics.log(
             SearchLog.suggestionClick(
-                keyword = searchBarInput,
-                clickedFrom = username,
+                searchBarInput = searchBarInput,
+                keyword = username,
                 suggestionType = SearchLog.SuggestionClick.SuggestionType.USER_SUGGESTION,
                 userId = userId.asString().toLong(),
-                rank = position.toString()
+                position = position.toString()
             )
         )
     }
