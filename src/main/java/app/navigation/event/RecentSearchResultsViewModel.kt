@@ -1,25 +1,784 @@
 package app.navigation.event
 
+import analytics.RecipeResultLogData
 import app.actions.BookmarkAction
 import app.actions.RecipeActionBookmark
 import app.actions.toBookmarkButtonState
-import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.premium.billing.TorveraSku
-import com.torvera.android.entity.premium.billing.PricingDetail
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import premium.paywall3.GetSkuDetailsUseCase
+import app.bookmark.BookmarkRecipeEffect
+import app.bookmark.BookmarkRecipeEvent
+import app.bookmark.BookmarkRecipeViewModelDelegate
+import app.cache3.RecipeDetailsCache
+import com.torvera.android.analyticscontract.puree.logs.SearchGuideShowLog
+import com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes.YourSearchedRecipesSuggestionTypeLog
+import com.torvera.android.entity.Extra
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.SearchGuide
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.bookmark.toBookmarkLog
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.premium.billing.PricingDetail
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
+import com.torvera.android.entity.search.filters.SearchFilters
+import com.torvera.android.entity.search.results.SearchResultsEntity
+import com.torvera.android.entity.search.yoursearchedrecipe.toCommentTarget
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.mobile.kmp.type.FindMethod
+import locale.settings.LocaleConfigurationRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.crash.report.MessageErrorListener
+import paging.NetworkPager
+import pipelineevents.SearchResultsLoaded
+import app.events.EventPipelines
+import app.search6.SearchQueryPreferences
+import app.search6.SearchSortType
+import premium.repository.PremiumInfoRepository
+import recipe.usecase.GetRecipeDetailsUseCase
+import results.MyLibraryRecipe
+import app.search.items.SearchEventListener
+import app.search.items.SearchListItem
+import app.search.items.SearchResultPaginationViewState
+import app.search.items.SearchResultsPageItems
+import app.search.items.SearchResultsSection
+import app.search.items.SearchViewEvent
+import app.search.items.SearchViewEvent.PremiumBannerEvent
+import app.search.analytics.SearchAnalyticsTracker
+import shared.indexOfRecipe
+import shared.saveScrollState
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import app.paging2.PagingDataFlowTransformer
+import app.search2.PolymorphicSearchResultsUseCase
+import util.runSuspendCatching
 
-interface NavigationEventDestination : Destination {
+/**
+ * View model for search results sorted by recency. The query is fixed for its lifetime. Filter,
+ * spelling and guide changes do not reload here; they send a SearchQueryChange navigation event
+ * instead.
+ */
+class RecentSearchResultsViewModel(
+    private val queryParams: SearchQueryParams,
+    private val savedStateHandle: SavedStateHandle,
+    private val resultsUseCase: PolymorphicSearchResultsUseCase,
+    private val analyticsHandler: SearchAnalyticsTracker,
+    private val getRecipeDetailsUseCase: GetRecipeDetailsUseCase,
+    private val currentUserRepository: CurrentUserRepository,
+    private val searchPreferencesRepository: SearchQueryPreferences,
+    private val bookmarkRecipeViewModelDelegate: BookmarkRecipeViewModelDelegate,
+    private val eventPipelines: EventPipelines,
+    private val recipeMemoryCache: RecipeDetailsCache,
+    private val pagingDataTransformer: PagingDataFlowTransformer<SearchListItem> = PagingDataFlowTransformer(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val configurationRepository: LocaleConfigurationRepository,
+    private val getSkuDetailsUseCase: GetSkuDetailsUseCase,
+    private val logger: MessageErrorListener,
+    featureTogglesRepository: FeatureToggleStore,
+    premiumInfoRepository: PremiumInfoRepository,
+    pagerFactory: NetworkPager
+) : ViewModel(), SearchEventListener {
 
-    suspend fun fetchSkus(): TorveraSku {
+    /**
+     * Set by the first successful pricing fetch and then reused for the life of the view model.
+     * Later premium clicks skip the network call.
+     */
+    private var pricingDetail: PricingDetail? = null
+    /**
+     * Holds the in-flight pricing fetch. A new click cancels it, so only the latest click's
+     * callback can start billing.
+     */
+    private var pricingDetailsJob: Job? = null
+
+    /**
+     * Every item of every non-challenge page, in load order, without the EndOfResults marker. View
+     * positions are looked up here with getOrNull, so a position past the end gives null and is
+     * ignored.
+     */
+    private val loadedItems = mutableListOf<SearchListItem>()
+    /**
+     * Number of the last page that loaded without a challenge redirect. Analytics calls read it,
+     * so it must be updated before they run in loadPage.
+     */
+    private var currentPage = 1
+
+    // region One-time events
+    private val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
+    /**
+     * Each one-time event reaches a single collector. trySend returns without sending when the
+     * buffer is full, while send suspends until there is room.
+     */
+    private val eventFlow = eventChannel.receiveAsFlow()
+    // endregion One-time events
+
+    // region View state
+    private val bookmarkStateFlow = bookmarkRecipeViewModelDelegate.getEffectFlow()
+
+    /**
+     * Toggles and user state are read once here and never reread. usePaywall is true exactly when
+     * configuration is incomplete, matching the paywall branch in handlePremiumBannerClicked.
+     */
+    private val uiState = MutableStateFlow(
+        SearchResultPaginationViewState.DEFAULT.copy(
+            hidePopularRecipeCarousel = featureTogglesRepository.isToggleEnabled(
+                FeatureToggle.HIDE_POPULAR_RECIPE_CAROUSEL_IN_FIRST_SEARCH_RESULTS_TOP
+            ),
+            isPremiumUser = premiumInfoRepository.isPremiumUser(),
+            usePaywall = !configurationRepository.isConfigurationComplete(),
+            isSearchFiltersEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEARCH_FILTERS)
+        )
+    )
+    private val uiStateFlow: StateFlow<SearchResultPaginationViewState> = uiState
+    /**
+     * Starts true and is cleared by the first Refreshed event. Nothing sets it back.
+     */
+    private var initialLoad = true
+    // endregion
+
+    // region Data models
+    private val pagingDataFlow: Flow<PagingData<SearchListItem>> = pagerFactory.pagingFlow(
+        scope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataTransformer,
+        loadPage = { page -> loadPage(page, LegacyVia.SEARCH_FRESH_TAB) }
+    )
+    // endregion
+
+    private val searchFiltersEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEARCH_FILTERS)
+
+    /**
+     * Read once at construction; a later provider change does not affect it.
+     */
+    private val isJapan = configurationRepository.getProviders().countryCode == "jp"
+    /**
+     * Impressions are logged once per item id for this view model, even when the same item scrolls
+     * back into view.
+     */
+    private val bookmarkedShownIds = mutableSetOf<String>()
+    private val teaserShownIds = mutableSetOf<String>()
+    private val myLibraryShownIds = mutableSetOf<String>()
+    /**
+     * Read once; when off, prefetch requests are dropped without any work.
+     */
+    private val prefetchRecipeDetails = featureTogglesRepository.isToggleEnabled(FeatureToggle.PREFETCH_RECIPE_DETAILS_IN_SEARCH_RESULTS)
+
+    /**
+     * Bookmark changes can arrive on two pipelines. Both lead to the same update, so a change seen
+     * on either one reaches the list.
+     */
+    init {
+        // Keep the bookmark state of listed recipes in sync with bookmark changes published elsewhere
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeActionBookmark>()
+                .collect { action -> emitRecipeSearch(action) }
+        }
+
+        viewModelScope.launch(ioDispatcher) {
+            eventPipelines.bookmarkActions
+                .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
+                .collect { action -> emitRecipeSelection(action) }
+        }
+
+        // A failed SKU fetch is swallowed, and torveraSku keeps its default value from the initial
+        // state.
+        viewModelScope.launch {
+            runSuspendCatching { fetchSkus() }
+                .onSuccess { sku ->
+                    uiState.update {
+                        it.copy(torveraSku = sku)
+                    }
+                }
+        }
+    }
+
+    private fun handleMyLibraryAlbumClick(item: MyLibraryRecipe.SavedRecipeItem) {
+        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+
+        analyticsHandler.trackMyLibraryRecipes(
+            currentPage,
+            queryParams.query,
+            index,
+            item.recipeId
+        )
+
+        val recipeCount = uiState.value.totalRecipesCount
+        analyticsHandler.trackMyLibraryRecipeGoTo(
+            keyword = queryParams.query,
+            index = index,
+            myLibraryRecipeId = item.recipeId,
+            totalResults = recipeCount,
+            showFreeTrialPromotion = false,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        analyticsHandler.trackRecipeOpenFromLibrary(
+            findMethod = LegacyFindMethod.RECIPE_SEARCH,
+            recipeId = item.recipeId,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        // The analytics calls above take item.recipeId, while navigation takes the id from
+        // item.recipe.
+        eventChannel.trySend(
+            NavigationEvent.LaunchRecipeView(
+                recipeId = item.recipe.recipeId,
+                findMethod = queryParams.findMethod,
+                legacyFindMethod = queryParams.legacyFindMethod
+            )
+        )
+    }
+
+    private fun handleMyLibraryAlbumItemShown(position: Int) {
+        val item = loadedItems.getOrNull(position)
+        // The id is recorded before tracking so a repeated shown event for the same item is not
+        // logged twice.
+        if (item is SearchListItem.FromMyLibraryRecipeListItem && item.id !in myLibraryShownIds) {
+            myLibraryShownIds.add(item.id)
+            analyticsHandler.trackMyLibraryShown(queryParams.query, position, currentPage, item)
+        }
+    }
+
+    private fun handleYourSearchedRecipesLoaded() {
+        analyticsHandler.trackYourSearchedRecipesLoaded(queryParams.query, currentPage)
+    }
+
+    private fun handleMyLibraryViewAllClick(position: Int) {
+        val item = loadedItems.getOrNull(position)
+        if (item is SearchListItem.FromMyLibraryRecipeListItem) {
+            analyticsHandler.trackMyLibraryKeyword(queryParams.query, item)
+        }
+        eventChannel.trySend(NavigationEvent.LaunchMyLibrarySearch(queryParams.query))
+    }
+
+    /**
+     * Uses send inside a coroutine rather than trySend, so the dialog event waits for buffer space
+     * instead of being dropped.
+     */
+    private fun handleNonPsBelteVioItemClicked(recipeId: RecipeId) {
+        viewModelScope.launch {
+            eventChannel.send(
+                NavigationEvent.ShowBelteVioDialog(recipeId)
+            )
+        }
+    }
+
+    /**
+     * Applying filters marks the query as filtered and clears previousQuery. It leaves this view
+     * model's own queryParams untouched.
+     */
+    private fun handleOnApplyFilters(searchFilters: SearchFilters) {
+        val queryParamsWithFilters = queryParams.copy(
+            filters = searchFilters,
+            findMethod = FindMethod.FILTERED_QUERY,
+            legacyFindMethod = LegacyFindMethod.FILTERED_QUERY,
+            previousQuery = null
+        )
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(
+                NavigationEvent.SearchQueryChange(
+                    queryParamsWithFilters
+                )
+            )
+        }
+    }
+
+    private fun handleOnCreateRecipeClicked() {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackCreateRecipe(queryParams.query)
+            eventChannel.send(NavigationEvent.OpenRecipeEditor)
+        }
+    }
+
+    /**
+     * The click is tracked right away; the navigation is sent later from an IO coroutine.
+     */
+    private fun handleOnFiltersClick(event: SearchViewEvent.OnFiltersClick) {
+        analyticsHandler.trackFiltersClick(queryParams.query, event.appliedFiltersCount)
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(
+                NavigationEvent.LaunchSearchFilters(
+                    query = queryParams.query,
+                    filters = queryParams.filters,
+                    total = event.totalRecipesCount
+                )
+            )
+        }
+    }
+
+    /**
+     * Only an UnBookmarked state is toggled through the delegate. Any other state opens the remove
+     * dialog and returns early. toInt throws if the id is not a decimal integer within Int range.
+     */
+    private fun handleRecipeBookmarkClick(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState) {
+        if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked) {
+            // Already bookmarked: hand over to the screen instead of toggling here
+            analyticsHandler.trackBookmarkClick(
+                recipeId.value.toInt(),
+                bookmarkButtonState.toBookmarkLog(),
+                LegacyVia.SEARCH_FRESH_TAB
+            )
+            eventChannel.trySend(NavigationEvent.ShowRemoveBookmarkDialog(recipeId, true))
+            return
+        }
+        bookmarkRecipeViewModelDelegate.onBookmarkEvent(
+            BookmarkRecipeEvent.OnBookmarkClicked(recipeId, bookmarkButtonState, LegacyVia.SEARCH_FRESH_TAB)
+        )
+    }
+
+    /**
+     * The fetched details go to the recipe cache and failures are swallowed, so a prefetch never
+     * surfaces an error.
+     */
+    private fun handleOnRequestPrefetchRecipeDetails(recipeId: RecipeId) {
+        if (prefetchRecipeDetails.not()) return
+        viewModelScope.launch(ioDispatcher) {
+            runSuspendCatching { prefetchRecipeDetails(recipeId) }
+        }
+    }
+
+    private fun handleRecipeClick(recipe: SearchResultsEntity.Recipe) {
+        analyticsHandler.trackRecipeClick(queryParams, recipe)
+        eventChannel.trySend(NavigationEvent.LaunchRecipePreview(recipe.recipeId))
+    }
+
+    private fun handleRecipeShown(recipe: SearchResultsEntity.Recipe) {
+        analyticsHandler.trackRecipeShown(recipe.recipeId.value.toInt(), queryParams.query)
+    }
+
+    /**
+     * With complete configuration, a click starts billing once pricing is known. Otherwise it
+     * opens the paywall. Both analytics calls run either way, before an uncached pricing fetch
+     * finishes. With cached pricing, billing is requested synchronously, before them.
+     */
+    private fun handlePremiumBannerClicked(findMethod: LegacyFindMethod, via: LegacyVia, rank: Int, recipeRank: Int, showFreeTrialPromotion: Boolean) {
+        if (configurationRepository.isConfigurationComplete()) {
+            fetchPricingDetails { pricingDetail -> handlePricingDetail(pricingDetail) }
+        }
+        else {
+            viewModelScope.launch(ioDispatcher) {
+                eventChannel.send(NavigationEvent.LaunchPaywall)
+            }
+        }
+        analyticsHandler.trackPremiumBannerClick(findMethod, via, rank)
+        analyticsHandler.trackPremiumBannerQueryClick(queryParams.query, rank, recipeRank, showFreeTrialPromotion)
+    }
+
+    /**
+     * May be called from the IO coroutine in fetchPricingDetails or synchronously from the
+     * caller's thread when pricing is cached.
+     */
+    private fun handlePricingDetail(pricingDetail: PricingDetail) {
+        eventChannel.trySend(NavigationEvent.StartBilling(pricingDetail))
+    }
+
+    private fun handleBelteVioPromotionItemClicked(event: PremiumBannerEvent.BelteVioPromotionItemClicked) {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackBelteVioPromotionClick(
+                event.position,
+                queryParams.query,
+                event.recipeId
+            )
+            eventChannel.send(
+                NavigationEvent.ShowBelteVioDialog(event.recipeId)
+            )
+        }
+    }
+
+    private fun handlePremiumPromotionItemShown(event: PremiumBannerEvent.BelteVioPromotionItemShown) {
+        analyticsHandler.trackBelteVioPromotion(event.position, queryParams.query, event.recipeId)
+    }
+
+    private fun handlePremiumTeaserShown(position: Int, showFreeTrialPromotion: Boolean) {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackPremiumBanner(queryParams.query, position, showFreeTrialPromotion)
+        }
+    }
+
+    /**
+     * A position past the end yields null and logs null guides. An item of any other type makes
+     * the cast throw ClassCastException.
+     */
+    private fun handleVisualGuidesShown(position: Int) {
+        val item = loadedItems.getOrNull(position)
+        val visualGuides = (item as SearchListItem.VisualGuidesItem?)?.let {
+            SearchResultsEntity.VisualGuides(
+                visualGuidesSectionRank = it.guideSectionPosition,
+                guides = it.guides
+            )
+        }
+        analyticsHandler.trackVisualGuides(queryParams.query, currentPage, visualGuides)
+    }
+
+    /**
+     * The cache write and the navigation share one coroutine, so the recipe is in the cache before
+     * the view is requested. The tracking below runs without waiting for either.
+     */
+    private fun handleRecipeItemClick(event: SearchViewEvent.RecipeItemClick) {
+        viewModelScope.launch(ioDispatcher) {
+            recipeMemoryCache.put(
+                event.recipe.toRecipeDetails(currentUserRepository.isCurrentUser(event.recipe.user.id)),
+                true
+            )
+            eventChannel.send(
+                NavigationEvent.LaunchRecipeView(
+                    recipeId = event.recipe.recipeId,
+                    findMethod = queryParams.findMethod,
+                    legacyFindMethod = queryParams.legacyFindMethod
+                )
+            )
+        }
+
+        val index = loadedItems.indexOfRecipe(event.recipe.recipeId.value, SearchResultsSection.RECIPE_RECENT)
+        analyticsHandler.trackRecipeResult(
+            RecipeResultLogData(
+                queryParams,
+                event.recipe,
+                event.recipeCount,
+                index,
+                false,
+                loadedItems,
+                null,
+                0,
+                30
+            )
+        )
+    }
+
+    private fun handleSearchResultFeedbackClicked() {
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(
+                NavigationEvent.LaunchSearchResultsFeedbackScreen(searchResultsMetadata())
+            )
+        }
+    }
+
+    /**
+     * A fresh SearchQueryParams is built. Fields not named take the constructor defaults, so the
+     * current filters are not carried over.
+     */
+    private fun handleSpellingSuggestionClick(spellingSuggestion: SearchListItem.SpellingSuggestion) {
+        analyticsHandler.trackSpellingSuggestion(spellingSuggestion)
+
+        val userQuery = SearchQueryParams(
+            query = spellingSuggestion.suggestion.text,
+            legacyFindMethod = LegacyFindMethod.SPELLING_SUGGESTION,
+            findMethod = FindMethod.SPELLING_SUGGESTION
+        )
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(NavigationEvent.SearchQueryChange(userQuery))
+        }
+    }
+
+    private fun handleVisualGuideClick(searchGuide: SearchGuide) {
+        // Built fresh like the spelling suggestion query; the current filters and other fields are
+        // not carried over.
+        val userQuery = SearchQueryParams(
+            query = searchGuide.suggestion,
+            legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
+            findMethod = FindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE
+        )
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(NavigationEvent.SearchQueryChange(userQuery))
+        }
+        analyticsHandler.trackVisualGuideClick(searchGuide.suggestion, searchGuide.position)
+    }
+
+    private fun handleYourRecipesAuthoredClick(event: SearchViewEvent.YourSearchedRecipeAuthoredItemClick) {
+        handleYourSearchedRecipe(
+            index = event.position,
+            authoredRecipeId = event.item.recipeId,
+            type = YourSearchedRecipesSuggestionTypeLog.AUTHORED
+        )
+    }
+
+    private fun handleYourRecipesLorvibexClick(event: SearchViewEvent.YourSearchedRecipeLorvibexItemClick) {
+        analyticsHandler.trackLorvibexClick(
+            queryString = queryParams.query,
+            index = event.position,
+            lorvibexId = event.item.lorvibex.id.toString()
+        )
+        val recipeCount = uiState.value.totalRecipesCount
+        analyticsHandler.trackRecipeGoTo(
+            keyword = queryParams.query,
+            index = event.position,
+            lorvibexId = event.item.lorvibex.id.toString(),
+            totalResults = recipeCount,
+            showFreeTrialPromotion = false,
+            via = LegacyVia.YOUR_RECIPES_CAROUSEL
+        )
+
+        val commentTarget = event.item.toCommentTarget()
+        val loggingContext = LoggingContext(
+            findMethod = LegacyFindMethod.RECIPE_SEARCH,
+            sourceFindMethod = LegacyVia.YOUR_RECIPES_CAROUSEL,
+            lorvibex = event.item.lorvibex
+        )
+        eventChannel.trySend(
+            NavigationEvent.OpenLorvibexDetailsScreen(
+                commentTarget = commentTarget,
+                recipeId = event.item.recipeId,
+                sourceLoggingContext = loggingContext,
+                findMethod = FindMethod.RECIPE_SEARCH
+            )
+        )
+    }
+
+    /**
+     * Page index and result number are constant strings, not currentPage. They agree with the 0
+     * and 30 passed in handleRecipeItemClick.
+     */
+    private fun searchResultsMetadata() = SearchResultsMetadata(
+        searchKeyword = queryParams.query,
+        searchResultNumber = "30",
+        searchResultPageIndex = "0",
+        searchResultSortType = SearchSortType.RECENT.key
+    )
+
+    /**
+     * Shared by the authored and saved carousel clicks; only the logged type differs. The four
+     * steps run in order: suggestion log, go-to log, open log, then navigation.
+     */
+    private fun handleYourSearchedRecipe(
+        index: Int,
+        authoredRecipeId: RecipeId,
+        type: YourSearchedRecipesSuggestionTypeLog
+    ) {
+        analyticsHandler.trackYourSearchedSuggestion(
+            queryString = queryParams.query,
+            index = index,
+            recipeId = authoredRecipeId.value,
+            type = type
+        )
+        val recipeCount = uiState.value.totalRecipesCount
+        analyticsHandler.trackRecipeGoTo(
+            keyword = queryParams.query,
+            index = index,
+            recipeId = authoredRecipeId.value,
+            via = LegacyVia.YOUR_RECIPES_CAROUSEL,
+            totalResults = recipeCount,
+            showFreeTrialPromotion = false
+        )
+        analyticsHandler.trackRecipeOpen(
+            findMethod = LegacyFindMethod.RECIPE_SEARCH,
+            recipeId = authoredRecipeId.value,
+            via = LegacyVia.YOUR_RECIPES_CAROUSEL,
+        )
+        eventChannel.trySend(
+            NavigationEvent.LaunchRecipeView(
+                recipeId = authoredRecipeId,
+                findMethod = queryParams.findMethod,
+                legacyFindMethod = queryParams.legacyFindMethod
+            )
+        )
+    }
+
+    private fun handleYourRecipesSavedClick(event: SearchViewEvent.YourSearchedRecipeSavedItemClick) {
+        handleYourSearchedRecipe(
+            index = event.position,
+            authoredRecipeId = event.item.recipeId,
+            type = YourSearchedRecipesSuggestionTypeLog.SAVED
+        )
+    }
+
+    private fun handleTeaserItemShown(position: Int) {
+        val item = loadedItems.getOrNull(position)
+        if (item is SearchListItem.YourSearchedRecipesListItem) {
+            if (item.id !in teaserShownIds) {
+                teaserShownIds.add(item.id)
+                analyticsHandler.trackYourSearchedRecipes(
+                    queryParams.query,
+                    position,
+                    currentPage,
+                    item
+                )
+            }
+        }
+    }
+
+    private fun handleViewSearchResultsClick() {
+        eventChannel.trySend(NavigationEvent.LaunchSearchResults(queryParams))
+    }
+
+    /**
+     * Called by the pager for each page. The keyword page is tracked before the search, so it is
+     * logged even when the page redirects to a challenge or the search throws. Exceptions from the
+     * search are not caught here.
+     */
+    private suspend fun loadPage(
+        page: Int,
+        sourceFindMethod: LegacyVia
+    ): Extra<List<SearchListItem>> {
+        analyticsHandler.trackKeywordPage(queryParams, sourceFindMethod)
+        val sectionsPage = resultsUseCase.search(
+            searchQueryParams = queryParams,
+            page = page,
+            sortType = SearchSortType.RECENT
+        )
+        val extra = sectionsPage.extra
+        val challengeId = extra.challengeId
+        // A challenge id turns the page into a redirect. Page state, loaded items and UI state
+        // stay as they were.
+        if (challengeId == null) {
+            // Must come before handleYourSearchedRecipesLoaded and handlePageLoaded, which both
+            // log currentPage.
+            currentPage = page
+            // The raw items are stored without the end marker, so looked-up positions only ever
+            // land on real results.
+            loadedItems.addAll(sectionsPage.items)
+
+            val containedYourSearchedRecipesListItem =
+                sectionsPage.items.any { it is SearchListItem.YourSearchedRecipesListItem }
+            if (containedYourSearchedRecipesListItem) {
+                handleYourSearchedRecipesLoaded()
+            }
+
+            // The last page gets an end-of-results marker appended
+            val items = if (sectionsPage.extra.hasNext) {
+                sectionsPage.items
+            } else {
+                sectionsPage.items + listOf(SearchListItem.EndOfResults)
+            }
+            val hasNext = extra.hasNext
+            val totalCount = extra.totalCount
+            uiState.update {
+                it.copy(
+                    isFiltersEnabled = searchFiltersEnabled,
+                    totalRecipesCount = totalCount,
+                    selectedFiltersCount = queryParams.filters.selectedCount,
+                    isLoading = false
+                )
+            }
+
+            handlePageLoaded(sectionsPage)
+            // Emitted only after the UI state update, so listeners see the new totals.
+            eventPipelines.searchResultsActions.emit(SearchResultsLoaded())
+
+            // A missing nextPage falls back to 1. hasNext is passed separately and is what signals
+            // the end.
+            return Extra(items, totalCount, extra.nextPage ?: 1, hasNext = hasNext)
+        } else {
+            // send suspends loadPage until the event fits in the buffer. The empty result then
+            // gives the pager no items for this page.
+            eventChannel.send(NavigationEvent.LaunchChallenge(challengeId))
+            return Extra(emptyList())
+        }
+    }
+
+    private fun handlePageLoaded(searchResultsPage: SearchResultsPageItems) {
+        analyticsHandler.trackResultsPage(queryParams, currentPage, searchResultsPage.extra, false)
+        analyticsHandler.trackVisualGuidesShown(
+            queryParams.query,
+            currentPage,
+            searchResultsPage.extra.searchGuides,
+            SearchGuideShowLog.Event.VISUAL_GUIDES_SHOW_IMAGES
+        )
+    }
+
+    private fun handlePremiumEvent(event: PremiumBannerEvent) {
+        when (event) {
+            is PremiumBannerEvent.OnJpFreeTrialPremiumBannerShown -> {
+                handlePremiumTeaserShown(event.position, false)
+            }
+
+            is PremiumBannerEvent.OnPremiumBannerShown -> {
+                handlePremiumTeaserShown(event.position, true)
+            }
+
+            is PremiumBannerEvent.OnPremiumBannerClicked -> {
+                handlePremiumBannerClicked(
+                    findMethod = event.findMethod,
+                    via = event.via,
+                    rank = event.position,
+                    recipeRank = event.recipePosition,
+                    showFreeTrialPromotion = false
+                )
+            }
+
+            is PremiumBannerEvent.OnJpFreeTrialPremiumBannerClicked -> {
+                handlePremiumBannerClicked(
+                    findMethod = event.findMethod,
+                    via = event.via,
+                    rank = event.position,
+                    recipeRank = event.recipePosition,
+                    showFreeTrialPromotion = true
+                )
+            }
+
+            PremiumBannerEvent.OnSendSearchResultFeedbackClicked -> {
+                handleSearchResultFeedbackClicked()
+            }
+
+            is PremiumBannerEvent.BelteVioPromotionItemShown -> {
+                handlePremiumPromotionItemShown(event)
+            }
+
+            is PremiumBannerEvent.BelteVioPromotionItemClicked -> {
+                handleBelteVioPromotionItemClicked(event)
+            }
+        }
+    }
+
+    /**
+     * Matching rules: a library list item matches when any contained recipe has the id. A
+     * RecipeListItem matches on its recipe id. Every other item matches when its own id equals the
+     * id string.
+     */
+    private fun updateBookmarkState(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState) {
+        fun matchesRecipeId(item: SearchListItem): Boolean =
+            when (item) {
+                is SearchListItem.FromMyLibraryRecipeListItem -> item.recipes.any { it.recipeId == recipeId.value }
+                is SearchListItem.RecipeListItem -> item.recipe.recipeId == recipeId
+                else -> item.id == recipeId.value
+            }
+
+        // Only the listed item types take the new state. In library lists only SavedRecipeItem
+        // entries with the id are changed. Matched items of any other type come back unchanged.
+        fun applyBookmarkState(item: SearchListItem): SearchListItem =
+            when (item) {
+                is SearchListItem.CompactRecipeListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.BelteVioListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.RecipeListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.FromMyLibraryRecipeListItem -> item.copy(
+                    recipes = item.recipes.map { libraryRecipe ->
+                        if (libraryRecipe.recipeId == recipeId.value && libraryRecipe is MyLibraryRecipe.SavedRecipeItem) {
+                            libraryRecipe.copy(bookmarkButtonState = bookmarkButtonState)
+                        } else {
+                            libraryRecipe
+                        }
+                    }
+                )
+                else -> item
+            }
+
+        // Only the paging data is rebound. loadedItems keeps the bookmark state items had when
+        // loaded.
+        pagingDataTransformer.bind(::matchesRecipeId, ::applyBookmarkState)
+    }
+
+    private suspend fun fetchSkus(): TorveraSku {
         // Only the first value from the use case is taken.
         return getSkuDetailsUseCase()
-            .invoke()
             .first()
     }
 
     private suspend fun fetchPricingDetail(): PricingDetail {
         val sku = getSkuDetailsUseCase()
-            .invoke()
             .first()
 
         // Throws IllegalStateException when the SKU has no pricing detail, so callers get a
@@ -31,24 +790,247 @@ interface NavigationEventDestination : Destination {
 
     private suspend fun prefetchRecipeDetails(recipeId: RecipeId) {
         // Already cached recipes are not fetched again
-        if (getRecipeMemoryCache().contains(recipeId.value)) return
+        if (recipeMemoryCache.contains(recipeId.value)) return
 
-        val recipeDetails = withContext(getIoDispatcher()) {
-            getRecipeDetailsUseCase().getRecipeDetails(recipeId.value, isLoggedIn = false)
+        val recipeDetails = withContext(ioDispatcher) {
+            getRecipeDetailsUseCase.getRecipeDetails(recipeId.value, isLoggedIn = false)
         }
         // Sends one prefetch event per image, only after the details request on the IO dispatcher
         // has returned.
         recipeDetails.recipe.images.forEach {
-            getEventChannel().send(NavigationEvent.PrefetchRecipeImage(it))
+            eventChannel.send(NavigationEvent.PrefetchRecipeImage(it))
         }
     }
 
-    suspend fun emitRecipeSearch(action: RecipeActionBookmark) {
-        bookmarkStateChanged(RecipeId(action.recipeId), action.bookmarkButtonState)
+    private fun emitRecipeSearch(action: RecipeActionBookmark) {
+        updateBookmarkState(RecipeId(action.recipeId), action.bookmarkButtonState)
     }
 
-    suspend fun emitRecipeSelection(action: BookmarkAction.RecipeBookmarkFolderUpdated) {
-        bookmarkStateChanged(RecipeId(action.recipeId.value), action.toBookmarkButtonState())
+    private fun emitRecipeSelection(action: BookmarkAction.RecipeBookmarkFolderUpdated) {
+        updateBookmarkState(RecipeId(action.recipeId.value), action.toBookmarkButtonState())
     }
 
+    // Premium search
+    private fun fetchPricingDetails(block: (PricingDetail) -> Unit) {
+        // The !! is needed because a mutable property cannot be smart-cast. With cached pricing
+        // the block runs synchronously on the caller's thread.
+        if (pricingDetail != null) {
+            block(pricingDetail!!)
+            return
+        }
+
+        // On failure pricingDetail stays null, so the next click fetches again. The error is
+        // logged and the screen is told to show it.
+        pricingDetailsJob?.cancel()
+        pricingDetailsJob = viewModelScope.launch(ioDispatcher) {
+            runSuspendCatching { fetchPricingDetail() }
+                .onSuccess { pricing ->
+                    pricingDetail = pricing
+                    block(pricing)
+                }
+                .onFailure { error ->
+                    logger.onError(error)
+                    eventChannel.trySend(NavigationEvent.ShowError)
+                }
+        }
+    }
+
+    /**
+     * The tracking below runs immediately and does not wait for the navigation coroutine.
+     */
+    private fun handleBookmarkItemClick(recipe: SearchResultsEntity.Recipe) {
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(
+                NavigationEvent.LaunchRecipeView(
+                    recipeId = recipe.recipeId,
+                    findMethod = queryParams.findMethod,
+                    legacyFindMethod = queryParams.legacyFindMethod
+                )
+            )
+        }
+        val index = loadedItems.indexOfRecipe(recipe.recipeId.value, SearchResultsSection.BOOKMARK)
+        analyticsHandler.trackBookmarkedItem(
+            queryParams,
+            recipe,
+            index,
+            false
+        )
+        analyticsHandler.trackRecipeImpression(
+            queryParams.query,
+            index,
+            recipe
+        )
+    }
+
+    private fun handleBookmarkViewAllClick() {
+        // The query is saved synchronously, before the navigation coroutine is launched.
+        searchPreferencesRepository.saveQuery(queryParams.query)
+        viewModelScope.launch(ioDispatcher) {
+            eventChannel.send(NavigationEvent.LaunchViewAllBookmark)
+        }
+    }
+
+    private fun handleBookmarkedListItemShown(position: Int) {
+        val item = loadedItems.getOrNull(position)
+        if (item is SearchListItem.BookmarkedListItem) {
+            if (item.id !in bookmarkedShownIds) {
+                bookmarkedShownIds.add(item.id)
+                analyticsHandler.trackBookmarkedListShown(queryParams.query, position, item)
+            }
+        }
+    }
+
+    /**
+     * The click is tracked before the new query is sent, within the same coroutine. The query is
+     * marked as a delicious-ways click.
+     */
+    private fun handleDeliciousWayClick(position: Int, item: SearchListItem.DeliciousWaysItem.DeliciousWayItem) {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackDeliciousWay(queryParams.query, item.recommendedQuery, position)
+            eventChannel.trySend(
+                NavigationEvent.SearchQueryChange(
+                    SearchQueryParams(
+                        query = item.recommendedQuery,
+                        legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
+                        findMethod = FindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
+                        isDeliciousWaysClick = true
+                    )
+                )
+            )
+        }
+    }
+
+    private fun handleDeliciousWayShown(position: Int) {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackDeliciousWayShown(queryParams.query, position)
+        }
+    }
+
+    private fun handleDeliciousWaysViewMoreClick() {
+        viewModelScope.launch(ioDispatcher) {
+            analyticsHandler.trackDeliciousWaysViewMore(queryParams.query)
+        }
+    }
+
+    private fun handleMyLibraryRecipeClick(item: MyLibraryRecipe.AuthoredRecipeItem) {
+        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+        analyticsHandler.trackMyLibraryAuthoredRecipe(currentPage, queryParams.query, index, item.recipeId)
+        analyticsHandler.trackMyLibraryRecipeGoTo(
+            keyword = queryParams.query,
+            index = index,
+            myLibraryRecipeId = item.recipeId,
+            totalResults = uiState.value.totalRecipesCount,
+            showFreeTrialPromotion = false,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        analyticsHandler.trackRecipeOpenFromLibrary(
+            findMethod = LegacyFindMethod.RECIPE_SEARCH,
+            recipeId = item.recipeId,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        // Private recipes open a separate screen. All three tracking calls above run for both
+        // kinds.
+        if (item.isPrivate) {
+            eventChannel.trySend(
+                NavigationEvent.LaunchPrivateRecipeView(
+                    recipeId = item.recipe.recipeId,
+                    findMethod = queryParams.findMethod,
+                    legacyFindMethod = queryParams.legacyFindMethod
+                )
+            )
+        } else {
+            eventChannel.trySend(
+                NavigationEvent.LaunchRecipeView(
+                    recipeId = item.recipe.recipeId,
+                    findMethod = queryParams.findMethod,
+                    legacyFindMethod = queryParams.legacyFindMethod
+                )
+            )
+        }
+    }
+
+    private fun handleMyLibraryRecipeItemClick(item: MyLibraryRecipe.CooksnappedRecipeItem) {
+        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+        analyticsHandler.trackMyLibraryCooksnappedRecipe(currentPage, queryParams.query, index, item.recipeId)
+        analyticsHandler.trackMyLibraryRecipeGoTo(
+            keyword = queryParams.query,
+            index = index,
+            myLibraryRecipeId = item.recipeId,
+            totalResults = uiState.value.totalRecipesCount,
+            showFreeTrialPromotion = false,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        analyticsHandler.trackRecipeOpenFromLibrary(
+            findMethod = LegacyFindMethod.RECIPE_SEARCH,
+            recipeId = item.recipeId,
+            via = LegacyVia.FROM_MYLIBRARY
+        )
+        eventChannel.trySend(
+            NavigationEvent.LaunchRecipeView(
+                recipeId = item.recipe.recipeId,
+                findMethod = queryParams.findMethod,
+                legacyFindMethod = queryParams.legacyFindMethod
+            )
+        )
+    }
+    // Public UI functions
+    override fun onEvent(event: SearchViewEvent) {
+        // PagingLoadNext is ignored because pages are requested by the pager. A popular-item event
+        // is a programming error on this screen and throws. Refreshed only clears initialLoad.
+        // OnViewDestroyed stores the scroll state in savedStateHandle.
+        when (event) {
+            is SearchViewEvent.BookmarkItemClick -> handleBookmarkItemClick(event.recipe)
+            is SearchViewEvent.BookmarkedListItemShown -> handleBookmarkedListItemShown(event.position)
+            is SearchViewEvent.DeliciousWayItemClick -> handleDeliciousWayClick(event.position, event.deliciousWayItem)
+            is SearchViewEvent.DeliciousWayShown -> handleDeliciousWayShown(event.position)
+            is SearchViewEvent.DeliciousWaysViewMoreClick -> handleDeliciousWaysViewMoreClick()
+            is SearchViewEvent.MyLibraryAlbumItemClick -> handleMyLibraryRecipeClick(event.item)
+            is SearchViewEvent.MyLibraryAlbumClick -> handleMyLibraryAlbumClick(event.item)
+            is SearchViewEvent.MyLibraryAlbumItemShown -> handleMyLibraryAlbumItemShown(event.position)
+            is SearchViewEvent.MyLibraryRecipeItemClick -> handleMyLibraryRecipeItemClick(event.item)
+            is SearchViewEvent.MyLibraryViewAllClick -> handleMyLibraryViewAllClick(event.position)
+            is SearchViewEvent.NonPsBelteVioItemClicked -> handleNonPsBelteVioItemClicked(event.recipeId)
+            is SearchViewEvent.OnApplyFilters -> handleOnApplyFilters(event.searchFilters)
+            SearchViewEvent.OnCreateRecipeClicked -> handleOnCreateRecipeClicked()
+            is SearchViewEvent.OnFiltersButtonShown -> analyticsHandler.trackFiltersButtonShown(queryParams.query, event.via)
+            is SearchViewEvent.OnFiltersClick -> handleOnFiltersClick(event)
+            is SearchViewEvent.OnRequestPrefetchRecipeDetails -> handleOnRequestPrefetchRecipeDetails(event.recipeId)
+            is SearchViewEvent.PagingLoadNext -> Unit
+            is SearchViewEvent.PopularItemEvent ->
+                throw IllegalArgumentException("Popular item event \"$event\" triggered on recent results")
+            is PremiumBannerEvent -> handlePremiumEvent(event)
+            is SearchViewEvent.Q2qSectionSeen -> handleVisualGuidesShown(event.position)
+            is SearchViewEvent.RecipeBookmarkClick -> handleRecipeBookmarkClick(event.recipeId, event.bookmarkButtonState)
+            is SearchViewEvent.RecipeClick -> handleRecipeClick(event.recipe)
+            is SearchViewEvent.RecipeItemClick -> handleRecipeItemClick(event)
+            is SearchViewEvent.RecipeShown -> handleRecipeShown(event.recipe)
+            is SearchViewEvent.SpellingSuggestionItemClick -> handleSpellingSuggestionClick(event.item)
+            is SearchViewEvent.TeaserItemShown -> handleTeaserItemShown(event.position)
+            is SearchViewEvent.VisualGuideItemClick -> handleVisualGuideClick(event.searchGuide)
+            SearchViewEvent.ViewSearchResultsClick -> handleViewSearchResultsClick()
+            is SearchViewEvent.YourSearchedRecipeAuthoredItemClick -> handleYourRecipesAuthoredClick(event)
+            is SearchViewEvent.YourSearchedRecipeLorvibexItemClick -> handleYourRecipesLorvibexClick(event)
+            is SearchViewEvent.YourSearchedRecipeSavedItemClick -> handleYourRecipesSavedClick(event)
+            is SearchViewEvent.Refreshed -> initialLoad = false
+            SearchViewEvent.ViewAllClicked -> handleBookmarkViewAllClick()
+            is SearchViewEvent.OnViewDestroyed -> saveScrollState(savedStateHandle, event.savedState)
+        }
+    }
+
+    fun getBookmarkStateFlow(): Flow<BookmarkRecipeEffect> = bookmarkStateFlow
+    fun getEventFlow(): Flow<NavigationEvent> = eventFlow
+    /**
+     * Fixed at construction from the provider country code.
+     */
+    fun isJapanFlag(): Boolean {
+        return isJapan
+    }
+    /**
+     * True until the first Refreshed event.
+     */
+    fun isInitialLoad(): Boolean {
+        return initialLoad
+    }
+    fun getPagingDataFlow(): Flow<PagingData<SearchListItem>> = pagingDataFlow
+    fun getUiState(): StateFlow<SearchResultPaginationViewState> = uiStateFlow
 }
