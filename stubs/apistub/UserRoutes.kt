@@ -36,7 +36,8 @@ private fun ApiStandIn.Call.signIn(identity: String, password: String?): ApiStan
     }
     val token = AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(user), user.id, store.privateUserDto(user))
     val result = AuthorizationResultDTO(AuthorizationDTO(AuthorizationDTO.Type.AUTHORIZATION, token, null))
-    return ApiStandIn.Reply(if (existing == null) 201 else 200, ApiStandIn.json(result, AuthorizationResultDTO::class.java), ApiStandIn.JSON)
+    val status = if (existing == null) 201 else 200
+    return ApiStandIn.Reply(status, ApiStandIn.json(result, AuthorizationResultDTO::class.java), ApiStandIn.JSON)
 }
 
 /** The parts of a multipart body by name: content type and bytes. */
@@ -77,7 +78,11 @@ fun ApiStandIn.userRoutes() {
         val body = body(MigrateJpTokenAndroidRequestBodyWrapperDTO::class.java).migrateJpToken
         signIn("migrated:${body.refreshToken ?: throw ApiError(422, "migration_failed", "No refresh token")}", null)
     }
-    route("DELETE", "me/authorizations") { store.revokeToken(user()); Unit }
+    route("DELETE", "me/authorizations") {
+        user()
+        store.revokeToken(token)
+        Unit
+    }
     route("GET", "me/user") { PrivateUserResultDTO(store.privateUserDto(user())) }
     route("PATCH", "me/user") {
         val user = user()
@@ -100,7 +105,8 @@ fun ApiStandIn.userRoutes() {
         DeviceResultDTO(
             DeviceDTO(
                 DeviceDTO.Type.DEVICE, device.token, DeviceDTO.Platform.valueOf(device.platform.name),
-                device.appBadgeSubscriptions.map { it.value }, 0, emptyMap(), device.pushNotificationSubscriptions.map(ApiStandIn::wire),
+                device.appBadgeSubscriptions.map { it.value }, 0, emptyMap(),
+                device.pushNotificationSubscriptions.map(ApiStandIn::wire),
             ),
         )
     }
@@ -116,7 +122,9 @@ fun ApiStandIn.userRoutes() {
                 UserWithPremiumAttributesDTO.Type.USER_WITH_PREMIUM_ATTRIBUTES, user.premium, null, null,
             ),
             UserWithPremiumAttributesAndMetadataResultExtraDTO(
-                blockerUserIds = emptyList(), blockeeUserIds = emptyList(), relevantMutualFollowings = emptyList(),
+                blockerUserIds = listOf(user.id).filter { viewer != null && (it to viewer.id) in store.blocks },
+                blockeeUserIds = listOf(user.id).filter { viewer != null && (viewer.id to it) in store.blocks },
+                relevantMutualFollowings = emptyList(),
                 mutualFollowingsCount = 0,
                 followedByCurrentUser = viewer != null && (viewer.id to user.id) in store.follows,
                 userFollowsMe = viewer != null && (user.id to viewer.id) in store.follows,
