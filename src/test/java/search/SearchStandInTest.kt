@@ -11,6 +11,7 @@ import app.search6.SearchSortType
 import app.search6.SearchSuggestionsRepository
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.entity.search.SearchSuggestionItem
 import com.torvera.android.entity.search.results.SearchResultsEntity
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
@@ -52,7 +53,7 @@ class SearchStandInTest {
     @After
     fun tearDown() = stopKoin()
 
-    // S3/S4, S6, S8: a query finds the published recipe (its author mapped), the user is found by name, and
+    // S2, S3/S4, S6, S8: a query finds the published recipe (its author mapped), the user is found by name, and
     // the query is kept in the local history, trimmed and lowercased
     @Test
     fun queryFindsRecipesAndUsersAndIsKeptInTheHistory() = runBlocking {
@@ -77,6 +78,11 @@ class SearchStandInTest {
         assertEquals(token.userId.toLong(), recipe.user.userId.value)
         assertEquals(1, results.extra.totalCount)
         assertEquals(listOf("plum"), koin.get<SearchSuggestionsRepository>().getStoredQueries().map { it.query })
+        // typing again suggests the kept query first, then the stand-in's keywords from the published recipes
+        val typed = koin.get<SearchSuggestionsRepository>().getSuggestions("plu", isEmphasizeEnabled = false)
+        val queries = typed.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query }
+        assertEquals("plum", queries.first())
+        assertEquals(true, queries.containsAll(listOf("plum dumplings", "plums")))
         val users = koin.get<UserRepository>().findUsers("user${token.userId}", 1, 3).result
         assertEquals(listOf(token.userId.toLong()), users.map { it.user.userId.value })
     }
