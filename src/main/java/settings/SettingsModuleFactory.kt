@@ -14,10 +14,14 @@ import apptheme.AppThemeDelegate
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import feedback.FeedbackViewModel
+import notification.settings.NotificationPreferenceViewEventListener
+import notification.settings.NotificationPreferenceViewModel
+import app.permission.PermissionEventListener
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import theme.AppThemeSetting
 
@@ -36,6 +40,10 @@ class SettingsModuleFactory {
         factory { AppThemeSetting(get<PreferencesStore>(named("preferences")).appThemePreference(AppTheme.USE_SYSTEM)) }
         factory { AppThemeDelegate(get()) }
         viewModel { (ref: ThemeSelectionRef) -> ThemeSelectionViewModel(get(), get(), get(), get(), ref) }
+        // notification preferences, also the screen's listener of actions and of the permission request's outcome
+        viewModel {
+            NotificationPreferenceViewModel(get(), get(), get())
+        } binds arrayOf(NotificationPreferenceViewEventListener::class, PermissionEventListener::class)
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }

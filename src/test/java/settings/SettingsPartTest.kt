@@ -15,7 +15,12 @@ import app.themeselection.ThemeSelectionViewModel
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.entity.NotificationPreference
+import com.torvera.android.entity.Result
 import feedback.FeedbackViewModel
+import notification.settings.NotificationPreferenceViewModel
+import notification.settings.PermissionEvent
+import notification.settings.PreferenceAction
 import feedback.state.FeedbackEvent
 import feedback.state.FeedbackEvent.SendClicked.FeedbackItem
 import feedback.state.FeedbackSentState
@@ -29,6 +34,7 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,6 +156,31 @@ class SettingsPartTest {
         server.enqueue(MockResponse(code = 500))
         viewModel.handleViewEvent(FeedbackEvent.SendClicked("Again", FeedbackItem.FEEDBACK_ON_SERVICE))
         idleMainLooperUntil { viewModel.uiStateFlow.value is FeedbackUiState.ErrorDuringSend }
+    }
+
+    // ST5: the push categories load; a toggled category is sent and the answer kept; a failed change keeps the list
+    @Test
+    fun notificationPreferencesAreChanged() {
+        fun answer(tipsEnabled: Boolean) = MockResponse(code = 200, body = """{"result":{"push_categories":[
+            {"id":"tips","title":"Tips","description":"Cooking tips","enabled":$tipsEnabled}],"email_categories":[]}}""")
+        server.enqueue(answer(tipsEnabled = true))
+        val viewModel = koin.get<NotificationPreferenceViewModel>()
+        assertEquals("/v32/me/notification_preferences", server.takeRequest().url.encodedPath)
+        idleMainLooperUntil { viewModel.state.value is Result.Success }
+        val tips = (viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single()
+
+        server.enqueue(answer(tipsEnabled = false))
+        viewModel.handleEvent(PreferenceAction.CheckedChanged(tips.copy(enabled = false)))
+        val change = server.takeRequest()
+        assertEquals("PATCH", change.method)
+        assertTrue(change.body!!.utf8().contains(""""tips":false"""))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == PermissionEvent.UpdatedSuccessfully }
+        assertFalse((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
+
+        server.enqueue(MockResponse(code = 500))
+        viewModel.handleEvent(PreferenceAction.CheckedChanged(tips))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == PermissionEvent.UpdateError }
+        assertFalse((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
     }
 
     // the view models resume on the main looper once the server has answered

@@ -12,12 +12,12 @@ import com.torvera.android.analyticscontract.puree.logs.AppPermissionPushNotific
 import com.torvera.android.analyticscontract.puree.logs.NotificationPreferenceSettingsLog
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.AlreTroEventRef
-import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.NotificationPreference
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.notification.NotificationPreferenceCategory
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ class NotificationPreferenceViewModel(
     private val pushNotificationRepository: PushNotificationRepository,
     private val analytics: Analytics,
     private val logger: MessageErrorListener
-) : ViewModel(), PreferenceActionListener, PermissionEventListener {
+) : ViewModel(), NotificationPreferenceViewEventListener, PermissionEventListener {
 
     private val mutableState = MutableStateFlow<Result<NotificationPreference>>(Result.Loading)
     val state: StateFlow<Result<NotificationPreference>> = mutableState
@@ -53,7 +53,7 @@ class NotificationPreferenceViewModel(
      * and only emit an event.
      */
     private fun showLoadError(throwable: Throwable) {
-        logger.logMessage(throwable)
+        logger.onError(throwable)
         mutableState.value = Result.Error(throwable)
     }
 
@@ -84,26 +84,26 @@ class NotificationPreferenceViewModel(
 
         analytics.send(
             NotificationPreferenceSettingsLog(
-                isTipsEnabled = tipsEnabled,
-                isCookingLogsEnabled = cookingLogsEnabled,
-                isRecipeActivitiesEnabled = recipeActivitiesEnabled,
-                isTipActivitiesEnabled = tipActivitiesEnabled,
-                isMentionedInCommentEnabled = mentionedInCommentEnabled,
-                isMentionedInRecipeEnabled = mentionedInRecipeEnabled
+                tipsEnabled,
+                cookingLogsEnabled,
+                recipeActivitiesEnabled,
+                tipActivitiesEnabled,
+                mentionedInCommentEnabled,
+                mentionedInRecipeEnabled
             )
         )
 
         // Only a loaded state takes the returned categories; from Loading or Error the state stays
         // as is, yet UpdatedSuccessfully is still emitted below.
         mutableState.update { notificationPreferenceResult ->
-            (notificationPreferenceResult as? Result.Success)?.copy(data = notificationPreferenceResult.data.withCategories(preference))
+            (notificationPreferenceResult as? Result.Success)?.copy(data = notificationPreferenceResult.data.copy(categories = preference))
                 ?: notificationPreferenceResult
         }
         events.trySend(PermissionEvent.UpdatedSuccessfully)
     }
 
     private fun notifyUpdateFailed(throwable: Throwable) {
-        logger.logMessage(throwable)
+        logger.onError(throwable)
         events.trySend(PermissionEvent.UpdateError)
     }
 
@@ -128,8 +128,8 @@ class NotificationPreferenceViewModel(
                 analytics.send(
                     AlreTroLog(
                         event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                        alreTroEventRef = AlreTroEventRef.INBOX,
-                        via = LegacyVia.LATER,
+                        ref = AlreTroEventRef.INBOX,
+                        via = Via.LATER,
                         keyword = AlreTroLog.Keyword.ALLOW_NOTIFICATIONS
                     )
                 )
@@ -138,8 +138,8 @@ class NotificationPreferenceViewModel(
                 analytics.send(
                     AlreTroLog(
                         event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                        alreTroEventRef = AlreTroEventRef.INBOX,
-                        via = LegacyVia.ALLOW_ACCESS,
+                        ref = AlreTroEventRef.INBOX,
+                        via = Via.ALLOW_ACCESS,
                         keyword = AlreTroLog.Keyword.ALLOW_NOTIFICATIONS
                     )
                 )

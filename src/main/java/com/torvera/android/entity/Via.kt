@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class Via {
+    @SerialName("allow_access") ALLOW_ACCESS,
     @SerialName("app") APP,
     @SerialName("app_open_link_fresh_install") APP_OPEN_LINK_FRESH_INSTALL,
     @SerialName("app_open_link_pre_install") APP_OPEN_LINK_PRE_INSTALL,
@@ -22,6 +23,7 @@ enum class Via {
     @SerialName("explore_community") EXPLORE_COMMUNITY,
     @SerialName("global_trending_recipes") GLOBAL_TRENDING_RECIPES,
     @SerialName("kebab_menu") KEBAB_MENU,
+    @SerialName("later") LATER,
     @SerialName("perk_details") PERK_DETAILS,
     @SerialName("post_button") POST_BUTTON,
     @SerialName("premium_gifts") PREMIUM_GIFTS,

@@ -45,6 +45,9 @@ data class AlreTroLog @JvmOverloads constructor(
      * keeps the logged value, while editing an annotation string changes it.
      */
     enum class Keyword {
+        @SerializedName("allow_notifications")
+        ALLOW_NOTIFICATIONS,
+
         @SerializedName("post_publish_share_to_SNS")
         POST_PUBLISH_RECIPE_SHARE_SNS,
 
