@@ -20,12 +20,12 @@ sealed class AdapterItem(
          * CountryViewHolder shows it as the flag text.
          */
         override val label: String
-            get() = if (country.isShowFlagEmoji) country.code.toFlagEmoji() else ""
+            get() = if (country.showFlagEmoji) country.code.toFlagEmoji() else ""
     }
 
     data class LanguageAdapterItem(
         override val language: Language
-    ) : AdapterItem(Language(language.id, language.code, language.displayName), Region(isShowFlagEmoji = false))  {
+    ) : AdapterItem(Language(language.id, language.code, language.displayName), Region(showFlagEmoji = false))  {
         override val label: String
             get() = ""
     }

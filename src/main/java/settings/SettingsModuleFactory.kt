@@ -11,8 +11,10 @@ import app.settings3.SettingsEventListener
 import app.settings3.SettingsViewModel
 import app.themeselection.ThemeSelectionViewModel
 import apptheme.AppThemeDelegate
+import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.regionselection.RegionSelectionViewModel
 import feedback.FeedbackViewModel
 import notification.settings.NotificationPreferenceViewEventListener
 import notification.settings.NotificationPreferenceViewModel
@@ -44,6 +46,10 @@ class SettingsModuleFactory {
         viewModel {
             NotificationPreferenceViewModel(get(), get(), get())
         } binds arrayOf(NotificationPreferenceViewEventListener::class, PermissionEventListener::class)
+        // region selection: from the settings list and the login wall, with the selection it starts from
+        viewModel { (providerId: Int, countryCode: String, metadata: AnalyticsMetadata?) ->
+            RegionSelectionViewModel(providerId, countryCode, get(), get(), get(), metadata)
+        }
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }

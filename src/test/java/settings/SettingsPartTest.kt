@@ -17,7 +17,12 @@ import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.entity.NotificationPreference
 import com.torvera.android.entity.Result
+import com.torvera.android.settings.regionselection.RegionSelectionAction
+import com.torvera.android.settings.regionselection.RegionSelectionViewModel
+import countrypicker.AdapterItem
 import feedback.FeedbackViewModel
+import language.Region2
+import locale.settings.LocaleConfigurationRepository
 import notification.settings.NotificationPreferenceViewModel
 import notification.settings.PermissionEvent
 import notification.settings.PreferenceAction
@@ -181,6 +186,20 @@ class SettingsPartTest {
         viewModel.handleEvent(PreferenceAction.CheckedChanged(tips))
         idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == PermissionEvent.UpdateError }
         assertFalse((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
+    }
+
+    // ST8: the regions are listed by language; a picked region becomes the selected provider, country and language
+    @Test
+    fun regionIsPicked() {
+        val viewModel = koin.get<RegionSelectionViewModel> { parametersOf(Region2.US.providerId, "us", null) }
+        val items = (viewModel.results.value as Result.Success).data
+        val british = items.filterIsInstance<AdapterItem.CountryAdapterItem>().first { it.country.code.equals("gb", ignoreCase = true) }
+
+        viewModel.onViewEvent(RegionSelectionAction.ItemSelected(Region2.US.providerId, british.country.code, british.language.code))
+
+        val selected = koin.get<LocaleConfigurationRepository>().selectedProvider
+        assertEquals(british.country.code, selected.country)
+        assertEquals(british.language.code, selected.language.androidLanguageCode)
     }
 
     // the view models resume on the main looper once the server has answered

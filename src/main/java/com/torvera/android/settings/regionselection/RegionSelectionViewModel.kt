@@ -1,6 +1,6 @@
 package com.torvera.android.settings.regionselection
 
-import adapter.RegionSelectionAdapterItem
+import countrypicker.AdapterItem as RegionSelectionAdapterItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torvera.android.analyticscontract.puree.logs.LoginLog
@@ -99,7 +99,7 @@ class RegionSelectionViewModel(
         .filter { it.regions.isNotEmpty() }
         .map { language ->
             // The header and every region item share one copy of the language without its regions
-            val languageWithoutRegions = Language(language.id, language.name, language.localizedName)
+            val languageWithoutRegions = Language(language.id, language.code, language.displayName)
             listOf(RegionSelectionAdapterItem.LanguageAdapterItem(languageWithoutRegions)) + language.regions
                 .map { RegionSelectionAdapterItem.CountryAdapterItem(languageWithoutRegions, it) }
         }
@@ -108,20 +108,20 @@ class RegionSelectionViewModel(
     private fun saveRegionSelection(providerId: Int, countryCode: String, languageCode: String) {
         // Previous locale and provider are read before any setter runs; otherwise the log would
         // report the new selection as the previous one.
-        val previousLocaleCode = configurationRepository.getLocaleCode()
-        val previousProviderId = configurationRepository.getSelectedProvider().id.value
+        val previousLocaleCode = configurationRepository.localeCode
+        val previousProviderId = configurationRepository.selectedProvider.providerValue.providerId
         configurationRepository.setProviderId(providerId)
         configurationRepository.setCountryCode(countryCode)
         // When from returns null for this pair, the stored provider language is left unchanged.
-        ProviderLanguage.from(languageCode, countryCode)?.let { configurationRepository.setProviderLanguage(it) }
+        ProviderLanguage.findLanguage(languageCode, countryCode)?.let { configurationRepository.setProviderLanguage(it) }
         // Provider and locale are read back from the repository after the writes, so the log
         // records what was stored.
         analytics.log(
             LoginLog(
                 event = LoginLog.Event.REGION_SELECTION_SELECT,
-                providerId = configurationRepository.getSelectedProvider().id.value,
-                localeCode = configurationRepository.getLocaleCode()
-            ).apply { setPreviousSelection(previousLocaleCode, previousProviderId) }
+                language = configurationRepository.localeCode,
+                region = configurationRepository.selectedProvider.providerValue.providerId.toString()
+            ).apply { setDefaultLocaleMetadata(previousProviderId.toString(), previousLocaleCode) }
         )
     }
 

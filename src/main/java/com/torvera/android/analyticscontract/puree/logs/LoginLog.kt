@@ -1,5 +1,6 @@
 package com.torvera.android.analyticscontract.puree.logs
 
+import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
 import analytics.AnalyticsLog
@@ -24,6 +25,10 @@ data class LoginLog(
      */
     @SerializedName("metadata")
     private var metadata: String? = null
+
+    fun addMetadata(metadata: AnalyticsMetadata) {
+        this.metadata = metadata.name
+    }
 
     fun setDefaultLocaleMetadata(previousRegionCode: String, previousLanguageCode: String) {
         // The parameters come region first, but the string puts language first. For example,
