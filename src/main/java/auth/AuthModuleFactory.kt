@@ -1,13 +1,9 @@
 package auth
 
-import android.app.NotificationManager
-import app.auth.repository.AuthRepository
 import app.auth.repository.PhoneNumberVerificationRepository
 import app.di2.userModule
 import app.logout.LogoutRepository
-import app.mapper.UserMapper
 import app.openapi.PhoneNumberVerificationApi
-import app.recipe.edit.RecipeDraftHandler
 import app.session.SessionPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -15,11 +11,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import currentuser.CurrentUserUpdater
-import notification.NotificationsManager
 import restart.RestartApplicationHandler
 import storage.KeyValueStore
-import ui.common.NotificationPoster
 
 /**
  * The Koin definitions of the auth part, loaded by the start (app/di2/AppModules2.kt).
@@ -31,15 +24,7 @@ class AuthModuleFactory {
         includes(userModule)
         factory { LogoutRepository(get(), get(named("preferences"))) }
         factory { RestartApplicationHandler(androidContext()) }
-        factory { RecipeDraftHandler(get(), get()) }
-        // the cleanup cancels the shown notifications through the poster (the push part binds the same)
-        single<NotificationPoster> {
-            NotificationsManager(androidContext().getSystemService(NotificationManager::class.java), get())
-        }
-        // sign-in: the token of an authorization is stored and the device registered for push
-        factory { AuthRepository(get(), get(), get(), get(), get()) }
-        factory { CurrentUserUpdater(get(), get<UserMapper>()) }
-        // the SMS sign-in
+        // the SMS sign-in (over the sign-in's AuthRepository, which the premium part binds)
         single { get<Retrofit>().create(PhoneNumberVerificationApi::class.java) }
         factory { PhoneNumberVerificationRepository(get(), get()) }
         // as app/di2/AppModules.kt binds it: the old app's account, read by the session migration
