@@ -2,7 +2,9 @@ package settings
 
 import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
+import app.block.BlockRepository
 import app.feedback.FeedbackEmailSender
+import app.mapper.BlockedUsersMapper
 import app.mapper.ServiceFeedbackMapper
 import app.preferences.PreferencesStore
 import app.servicefeedback.ServiceFeedbackRepository
@@ -13,6 +15,8 @@ import app.themeselection.ThemeSelectionViewModel
 import apptheme.AppThemeDelegate
 import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.AppTheme
+import com.torvera.android.entity.UnblockDialogSource
+import block.dialog.UnblockUserDialogViewModel
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.regionselection.RegionSelectionViewModel
 import feedback.FeedbackViewModel
@@ -50,6 +54,9 @@ class SettingsModuleFactory {
         viewModel { (providerId: Int, countryCode: String, metadata: AnalyticsMetadata?) ->
             RegionSelectionViewModel(providerId, countryCode, get(), get(), get(), metadata)
         }
+        // blocked users: the list and the unblock dialog (app/di2/UnblockModule.kt)
+        factory { BlockRepository(get(), BlockedUsersMapper(get(), get())) }
+        viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }

@@ -20,6 +20,14 @@ import com.torvera.android.entity.Result
 import com.torvera.android.settings.regionselection.RegionSelectionAction
 import com.torvera.android.settings.regionselection.RegionSelectionViewModel
 import countrypicker.AdapterItem
+import app.actions.UserAction
+import app.actions.UserActionObject
+import app.events.EventPipelines
+import block.dialog.UnblockUserDialogEffect
+import block.dialog.UnblockUserDialogViewModel
+import block.dialog.ViewEvent
+import com.torvera.android.entity.UnblockDialogSource
+import com.torvera.android.entity.ids.UserId
 import feedback.FeedbackViewModel
 import language.Region2
 import locale.settings.LocaleConfigurationRepository
@@ -31,6 +39,7 @@ import feedback.state.FeedbackEvent.SendClicked.FeedbackItem
 import feedback.state.FeedbackSentState
 import feedback.state.FeedbackUiState
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import mockwebserver3.MockResponse
@@ -200,6 +209,29 @@ class SettingsPartTest {
         val selected = koin.get<LocaleConfigurationRepository>().selectedProvider
         assertEquals(british.country.code, selected.country)
         assertEquals(british.language.code, selected.language.androidLanguageCode)
+    }
+
+    // ST10: unblocking a user reaches the server, tells the blocked list to reload and dismisses the dialog; a failure
+    // shows the error
+    @Test
+    fun blockedUserIsUnblocked() {
+        val actions = mutableListOf<UserAction>()
+        val collecting = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) {
+            koin.get<EventPipelines>().loginEvents.collect { actions += it }
+        }
+        val viewModel = koin.get<UnblockUserDialogViewModel> { parametersOf(UnblockDialogSource.BLOCKED_LIST_PAGE) }
+        server.enqueue(MockResponse(code = 204))
+        viewModel.onViewEvent(ViewEvent.OnUnblockButtonClicked(UserId(42)))
+
+        val request = server.takeRequest()
+        assertEquals("DELETE /v32/users/42/block", "${request.method} ${request.url.encodedPath}")
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.DismissEffect }
+        assertTrue(UserActionObject in actions)
+
+        server.enqueue(MockResponse(code = 500))
+        viewModel.onViewEvent(ViewEvent.OnUnblockButtonClicked(UserId(42)))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.ShowErrorEffect }
+        collecting.cancel()
     }
 
     // the view models resume on the main looper once the server has answered

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import app.actions.RefreshUserProfile
-import com.torvera.android.app.actions.UserUnblocked
+import app.actions.UserActionObject
 import app.block.BlockRepository
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import com.torvera.android.entity.AlreTroEventRef
@@ -52,9 +52,9 @@ class UnblockUserDialogViewModel(
                 analytics.track(
                     AlreTroLog(
                         event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                        eventRef = getDialogEventRef(),
+                        ref = getDialogEventRef(),
                         keyword = AlreTroLog.Keyword.USER_UNBLOCK,
-                        userId = viewEvent.userId.value.toString()
+                        resourceId = viewEvent.userId.value.toString()
                     )
                 )
                 viewModelScope.launch {
@@ -64,7 +64,7 @@ class UnblockUserDialogViewModel(
                         // Profile refresh and unblock actions go out before the dismiss effect is
                         // sent.
                         eventPipelines.userActions.emit(RefreshUserProfile())
-                        eventPipelines.userActions.emit(UserUnblocked)
+                        eventPipelines.userActions.emit(UserActionObject)
                         eventChannel.send(UnblockUserDialogEffect.DismissEffect)
                     }.onFailure {
                         logger.onError(it)
@@ -87,7 +87,7 @@ class UnblockUserDialogViewModel(
             track(
                 AlreTroLog(
                     event = AlreTroLog.Event.INTERCEPT_DIALOG_SHOW,
-                    eventRef = getDialogEventRef(),
+                    ref = getDialogEventRef(),
                     keyword = AlreTroLog.Keyword.USER_UNBLOCK
                 )
             )
