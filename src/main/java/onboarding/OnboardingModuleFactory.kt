@@ -6,6 +6,7 @@ import login.ProviderLoginViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
 
 /**
@@ -17,6 +18,8 @@ class OnboardingModuleFactory {
         // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
         viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+        // the e-mail sign-up, with the origin and source the screen's arguments give
+        viewModel { (origin: String?, source: String?) -> AccountRegistrationViewModel(origin, source, get(), get(), get()) }
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
     }

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +31,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import model.AccountRegistrationEffect
+import model.AccountRegistrationEvent
+import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
 import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
@@ -89,6 +93,24 @@ class OnboardingPartTest {
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
         viewModel.onEvent(ProviderLoginEvent.LoginClicked(" ", "secret"))
         assertEquals(ProviderLoginNavigation.ShowEmailError, viewModel.navigation.next())
+    }
+
+    // O4: a new e-mail opens an account with the name given and goes on to pick the user's id; an e-mail that has an
+    // account under another password goes to the login; an empty field is marked
+    @Test
+    fun registrationSignsUp() {
+        val viewModel = koin.get<AccountRegistrationViewModel> { parametersOf(null, null) }
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("", "baker@example.com", "secret", isTermsAccepted = true))
+        assertNotNull(viewModel.state.value.nameError)
+
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("Baker", "baker@example.com", "secret", isTermsAccepted = true))
+        assertEquals(AccountRegistrationEffect.ShowLoading, viewModel.effects.next())
+        assertEquals(AccountRegistrationEffect.NavigateToSignUp, viewModel.effects.next())
+        assertEquals("Baker", koin.get<CurrentUserRepository>().currentUser!!.name)
+
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("Baker", "baker@example.com", "other", isTermsAccepted = true))
+        assertEquals(AccountRegistrationEffect.ShowLoading, viewModel.effects.next())
+        assertEquals(AccountRegistrationEffect.NavigateToLogin, viewModel.effects.next())
     }
 
     // O5: a code is sent to the phone (the stand-in keeps it); a wrong code shows the server's message, the right one
