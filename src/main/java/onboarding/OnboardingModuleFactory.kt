@@ -8,6 +8,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.WelcomeNewUserViewModel
 
 /**
  * The Koin definitions of the onboarding part, loaded by the start (app/di2/AppModules2.kt).
@@ -20,6 +21,8 @@ class OnboardingModuleFactory {
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
         // the e-mail sign-up, with the origin and source the screen's arguments give
         viewModel { (origin: String?, source: String?) -> AccountRegistrationViewModel(origin, source, get(), get(), get()) }
+        // the new user's welcome: the user id picked
+        viewModel { WelcomeNewUserViewModel(get()) }
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
     }

@@ -3,7 +3,11 @@ package onboarding
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import app.auth.repository.AuthRepository
 import app.auth.repository.AuthTokenStore
+import com.torvera.android.entity.AuthParams
+import cookpadid.TorveraIdAction
+import cookpadid.TorveraIdState
 import app.auth.repository.PhoneNumberVerificationRepository
 import app.solsania.SolsaNiaViewModel
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -35,6 +39,10 @@ import model.AccountRegistrationEffect
 import model.AccountRegistrationEvent
 import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.WelcomeNewUserViewModel
+import welcome.WelcomeAction
+import welcome.WelcomeNavigation
+import welcome.WelcomeProfileState
 import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
 
@@ -111,6 +119,34 @@ class OnboardingPartTest {
         viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("Baker", "baker@example.com", "other", isTermsAccepted = true))
         assertEquals(AccountRegistrationEffect.ShowLoading, viewModel.effects.next())
         assertEquals(AccountRegistrationEffect.NavigateToLogin, viewModel.effects.next())
+    }
+
+    // O7: a taken user id is refused as it is typed; start saves the picked id and goes home
+    @Test
+    fun welcomePicksAUserId() {
+        val authRepository = koin.get<AuthRepository>()
+        val first = runBlocking { authRepository.authorizeOAuth(AuthParams(identity = "first@example.com", password = "a")) }
+        runBlocking { authRepository.authorizeOAuth(AuthParams(identity = "second@example.com", password = "b")) }
+        val viewModel = koin.get<WelcomeNewUserViewModel>()
+        idleMainLooperUntil { viewModel.profileState().value is WelcomeProfileState.Loaded }
+
+        viewModel.onTorveraIdAction(TorveraIdAction.TorveraIdChanged("user${first.authorization!!.userId}"))
+        idleMainLooperUntil { viewModel.torveraIdState().value is TorveraIdState.Invalid }
+        viewModel.onAction(WelcomeAction.StartCookingClicked(" ", isBreakfastOn = false))
+        assertEquals(WelcomeNavigation.ShowSkipDialog, viewModel.navigation().next())
+        viewModel.onAction(WelcomeAction.StartCookingClicked("second_cook", isBreakfastOn = false))
+        assertEquals(WelcomeNavigation.ShowMessage, viewModel.navigation().next())
+        assertEquals(WelcomeNavigation.NavigateToHome, viewModel.navigation().next())
+        assertEquals("second_cook", koin.get<CurrentUserRepository>().currentUser!!.torveraId)
+    }
+
+    private fun idleMainLooperUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            Thread.sleep(20)
+        }
     }
 
     // O5: a code is sent to the phone (the stand-in keeps it); a wrong code shows the server's message, the right one
