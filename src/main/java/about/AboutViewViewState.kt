@@ -3,7 +3,7 @@ package about
 /**
  * userId may be null; version and guid fields are always present.
  */
-data class AboutViewViewState(
+data class AboutViewState(
     val versionName: String,
     val versionCode: Long,
     val userId: String?,

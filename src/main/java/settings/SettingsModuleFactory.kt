@@ -1,5 +1,6 @@
 package settings
 
+import about.AboutViewModel
 import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
 import app.block.BlockRepository
@@ -57,6 +58,8 @@ class SettingsModuleFactory {
         // blocked users: the list and the unblock dialog (app/di2/UnblockModule.kt)
         factory { BlockRepository(get(), BlockedUsersMapper(get(), get())) }
         viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
+        // about: version, user id and install id
+        viewModel { AboutViewModel(get(), get(), get()) }
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }

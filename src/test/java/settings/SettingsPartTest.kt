@@ -28,7 +28,10 @@ import block.dialog.UnblockUserDialogViewModel
 import block.dialog.ViewEvent
 import com.torvera.android.entity.UnblockDialogSource
 import com.torvera.android.entity.ids.UserId
+import about.AboutViewModel
 import feedback.FeedbackViewModel
+import torvera.device.DeviceInfo
+import usercredentials.UserCredentialsProvider
 import language.Region2
 import locale.settings.LocaleConfigurationRepository
 import notification.settings.NotificationPreferenceViewModel
@@ -232,6 +235,14 @@ class SettingsPartTest {
         viewModel.onViewEvent(ViewEvent.OnUnblockButtonClicked(UserId(42)))
         idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.ShowErrorEffect }
         collecting.cancel()
+    }
+
+    // ST4: the about page shows the app's version and the install id
+    @Test
+    fun aboutShowsVersionAndIds() {
+        val state = koin.get<AboutViewModel>().state.value
+        assertEquals(koin.get<DeviceInfo>().versionName, state.versionName)
+        assertEquals(koin.get<UserCredentialsProvider>().buildUserCredentials().guid, state.guid)
     }
 
     // the view models resume on the main looper once the server has answered
