@@ -14,8 +14,10 @@ import app.pushnotification.PushNotificationRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import notification.NotificationChannelsContextWrapper
 import notification.NotificationChannelsCreator
+import notification.NotificationsManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import ui.common.NotificationPoster
 import org.koin.dsl.module
 
 /**
@@ -46,5 +48,7 @@ class NotificationsModuleFactory {
         factory { NotificationChannelsCreator(androidContext(), get()) }
         factory { NotificationChannelsContextWrapper(androidContext(), get()) }
         factory { NotificationChannelsInitializer(get()) }
+        // the notices and the cleanup after logout post and cancel through this one poster
+        single<NotificationPoster> { NotificationsManager(get(), get()) }
     }
 }
