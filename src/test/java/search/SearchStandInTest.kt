@@ -6,6 +6,7 @@ import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import app.repository.user.UserRepository
+import app.search6.CategorizedTrendingKeywordsRepository
 import app.search6.SearchResultsRepository
 import app.search6.SearchSortType
 import app.search6.SearchSuggestionsRepository
@@ -53,7 +54,7 @@ class SearchStandInTest {
     @After
     fun tearDown() = stopKoin()
 
-    // S2, S3/S4, S6, S8: a query finds the published recipe (its author mapped), the user is found by name, and
+    // S1, S2, S3/S4, S6, S8: a query finds the published recipe (its author mapped), the user is found by name, and
     // the query is kept in the local history, trimmed and lowercased
     @Test
     fun queryFindsRecipesAndUsersAndIsKeptInTheHistory() = runBlocking {
@@ -83,6 +84,9 @@ class SearchStandInTest {
         val queries = typed.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query }
         assertEquals("plum", queries.first())
         assertEquals(true, queries.containsAll(listOf("plum dumplings", "plums")))
+        // S1: the search home's trending keywords are the searched ones
+        val trending = koin.get<CategorizedTrendingKeywordsRepository>().getCategorizedTrendingKeywords()
+        assertEquals(listOf("plum"), trending.single().keywords.map { it.suggestedQuery.trim() })
         val users = koin.get<UserRepository>().findUsers("user${token.userId}", 1, 3).result
         assertEquals(listOf(token.userId.toLong()), users.map { it.user.userId.value })
     }
