@@ -15,12 +15,34 @@ import app.themeselection.ThemeSelectionViewModel
 import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.entity.NotificationPreference
+import com.torvera.android.entity.Result
+import com.torvera.android.settings.regionselection.RegionSelectionAction
+import com.torvera.android.settings.regionselection.RegionSelectionViewModel
+import countrypicker.AdapterItem
+import app.actions.UserAction
+import app.actions.UserActionObject
+import app.events.EventPipelines
+import block.dialog.UnblockUserDialogEffect
+import block.dialog.UnblockUserDialogViewModel
+import block.dialog.ViewEvent
+import com.torvera.android.entity.UnblockDialogSource
+import com.torvera.android.entity.ids.UserId
+import about.AboutViewModel
 import feedback.FeedbackViewModel
+import torvera.device.DeviceInfo
+import usercredentials.UserCredentialsProvider
+import language.Region2
+import locale.settings.LocaleConfigurationRepository
+import notification.settings.NotificationPreferenceViewModel
+import notification.settings.PermissionEvent
+import notification.settings.PreferenceAction
 import feedback.state.FeedbackEvent
 import feedback.state.FeedbackEvent.SendClicked.FeedbackItem
 import feedback.state.FeedbackSentState
 import feedback.state.FeedbackUiState
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import mockwebserver3.MockResponse
@@ -29,6 +51,7 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,6 +173,76 @@ class SettingsPartTest {
         server.enqueue(MockResponse(code = 500))
         viewModel.handleViewEvent(FeedbackEvent.SendClicked("Again", FeedbackItem.FEEDBACK_ON_SERVICE))
         idleMainLooperUntil { viewModel.uiStateFlow.value is FeedbackUiState.ErrorDuringSend }
+    }
+
+    // ST5: the push categories load; a toggled category is sent and the answer kept; a failed change keeps the list
+    @Test
+    fun notificationPreferencesAreChanged() {
+        fun answer(tipsEnabled: Boolean) = MockResponse(code = 200, body = """{"result":{"push_categories":[
+            {"id":"tips","title":"Tips","description":"Cooking tips","enabled":$tipsEnabled}],"email_categories":[]}}""")
+        server.enqueue(answer(tipsEnabled = true))
+        val viewModel = koin.get<NotificationPreferenceViewModel>()
+        assertEquals("/v32/me/notification_preferences", server.takeRequest().url.encodedPath)
+        idleMainLooperUntil { viewModel.state.value is Result.Success }
+        val tips = (viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single()
+
+        server.enqueue(answer(tipsEnabled = false))
+        viewModel.handleEvent(PreferenceAction.CheckedChanged(tips.copy(enabled = false)))
+        val change = server.takeRequest()
+        assertEquals("PATCH", change.method)
+        assertTrue(change.body!!.utf8().contains(""""tips":false"""))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == PermissionEvent.UpdatedSuccessfully }
+        assertFalse((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
+
+        server.enqueue(MockResponse(code = 500))
+        viewModel.handleEvent(PreferenceAction.CheckedChanged(tips))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == PermissionEvent.UpdateError }
+        assertFalse((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
+    }
+
+    // ST8: the regions are listed by language; a picked region becomes the selected provider, country and language
+    @Test
+    fun regionIsPicked() {
+        val viewModel = koin.get<RegionSelectionViewModel> { parametersOf(Region2.US.providerId, "us", null) }
+        val items = (viewModel.results.value as Result.Success).data
+        val british = items.filterIsInstance<AdapterItem.CountryAdapterItem>().first { it.country.code.equals("gb", ignoreCase = true) }
+
+        viewModel.onViewEvent(RegionSelectionAction.ItemSelected(Region2.US.providerId, british.country.code, british.language.code))
+
+        val selected = koin.get<LocaleConfigurationRepository>().selectedProvider
+        assertEquals(british.country.code, selected.country)
+        assertEquals(british.language.code, selected.language.androidLanguageCode)
+    }
+
+    // ST10: unblocking a user reaches the server, tells the blocked list to reload and dismisses the dialog; a failure
+    // shows the error
+    @Test
+    fun blockedUserIsUnblocked() {
+        val actions = mutableListOf<UserAction>()
+        val collecting = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) {
+            koin.get<EventPipelines>().loginEvents.collect { actions += it }
+        }
+        val viewModel = koin.get<UnblockUserDialogViewModel> { parametersOf(UnblockDialogSource.BLOCKED_LIST_PAGE) }
+        server.enqueue(MockResponse(code = 204))
+        viewModel.onViewEvent(ViewEvent.OnUnblockButtonClicked(UserId(42)))
+
+        val request = server.takeRequest()
+        assertEquals("DELETE /v32/users/42/block", "${request.method} ${request.url.encodedPath}")
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.DismissEffect }
+        assertTrue(UserActionObject in actions)
+
+        server.enqueue(MockResponse(code = 500))
+        viewModel.onViewEvent(ViewEvent.OnUnblockButtonClicked(UserId(42)))
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.ShowErrorEffect }
+        collecting.cancel()
+    }
+
+    // ST4: the about page shows the app's version and the install id
+    @Test
+    fun aboutShowsVersionAndIds() {
+        val state = koin.get<AboutViewModel>().state.value
+        assertEquals(koin.get<DeviceInfo>().versionName, state.versionName)
+        assertEquals(koin.get<UserCredentialsProvider>().buildUserCredentials().guid, state.guid)
     }
 
     // the view models resume on the main looper once the server has answered
