@@ -1,8 +1,11 @@
 package settings
 
+import about.AboutViewModel
 import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
+import app.block.BlockRepository
 import app.feedback.FeedbackEmailSender
+import app.mapper.BlockedUsersMapper
 import app.mapper.ServiceFeedbackMapper
 import app.preferences.PreferencesStore
 import app.servicefeedback.ServiceFeedbackRepository
@@ -11,13 +14,21 @@ import app.settings3.SettingsEventListener
 import app.settings3.SettingsViewModel
 import app.themeselection.ThemeSelectionViewModel
 import apptheme.AppThemeDelegate
+import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.AppTheme
+import com.torvera.android.entity.UnblockDialogSource
+import block.dialog.UnblockUserDialogViewModel
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.regionselection.RegionSelectionViewModel
 import feedback.FeedbackViewModel
+import notification.settings.NotificationPreferenceViewEventListener
+import notification.settings.NotificationPreferenceViewModel
+import app.permission.PermissionEventListener
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import theme.AppThemeSetting
 
@@ -36,6 +47,19 @@ class SettingsModuleFactory {
         factory { AppThemeSetting(get<PreferencesStore>(named("preferences")).appThemePreference(AppTheme.USE_SYSTEM)) }
         factory { AppThemeDelegate(get()) }
         viewModel { (ref: ThemeSelectionRef) -> ThemeSelectionViewModel(get(), get(), get(), get(), ref) }
+        // notification preferences, also the screen's listener of actions and of the permission request's outcome
+        viewModel {
+            NotificationPreferenceViewModel(get(), get(), get())
+        } binds arrayOf(NotificationPreferenceViewEventListener::class, PermissionEventListener::class)
+        // region selection: from the settings list and the login wall, with the selection it starts from
+        viewModel { (providerId: Int, countryCode: String, metadata: AnalyticsMetadata?) ->
+            RegionSelectionViewModel(providerId, countryCode, get(), get(), get(), metadata)
+        }
+        // blocked users: the list and the unblock dialog (app/di2/UnblockModule.kt)
+        factory { BlockRepository(get(), BlockedUsersMapper(get(), get())) }
+        viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
+        // about: version, user id and install id
+        viewModel { AboutViewModel(get(), get(), get()) }
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }
