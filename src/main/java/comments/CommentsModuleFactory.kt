@@ -4,7 +4,6 @@ import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
 import app.bralalia.UserLorvibexListUseCase
 import app.comment.thread.CommentsAnalyticsData
 import app.comment.usecase.FetchCommentsUseCase
-import app.events.EventPipelines
 import app.follow2.FollowRepository
 import app.comment.usecase.PostCommentOrReplyUseCase
 import app.mapper.CommentConstraintsMapper
@@ -14,17 +13,11 @@ import app.mapper.CommentThreadItemReplyPreviewMapper
 import app.mapper.CommentableMapper
 import app.mapper.FollowMapper
 import app.mapper.CommentsResultMapper
-import app.mapper.ImageMapper
 import app.mapper.LibraryRecipeMapper
 import app.mapper.LorvibexMapper
-import app.mapper.MentionMapper
 import app.mapper.MentionSearchResultMapper
-import app.mapper.OffsetPaginationExtraMapper
-import app.mapper.ReactionsMapper
 import app.mapper.RecipeWithAuthorPreviewMapper
 import app.mapper.TranslatablePreviewDetailsMapper
-import app.mapper.UserMapper2
-import app.mapper.UserThumbnailMapper
 import app.mapper.UsersValriliaMapper
 import com.torvera.android.comment.edit.EditCommentViewModel
 import com.torvera.android.comment.mirerix.photo.PhotoCommentViewModel
@@ -32,7 +25,6 @@ import com.torvera.android.userprofile.valrilia.BralaLiaComposeViewModel
 import comment.usecases.almerex.GetLorvibexWithFollowInfoUseCase
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Commentable
-import com.torvera.android.repository.currentuser.CurrentUserRepository
 import comment.ui.CommentAnalyticsLogger
 import commentssection2.FetchMostRecentCommentDataUseCase
 import commentthread.CommentThreadRepository
@@ -56,14 +48,8 @@ import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
  */
 class CommentsModuleFactory {
     fun module(): Module = module {
-        // mappers of the comment, reaction and mention answers; myselfId is the signed-in user's id,
-        // read at each mapping
-        factory { ImageMapper() }
-        factory { OffsetPaginationExtraMapper() }
-        factory { MentionMapper() }
-        factory { UserThumbnailMapper(get()) { get<CurrentUserRepository>().currentUserId } }
-        factory { UserMapper2(get()) { get<CurrentUserRepository>().currentUserId } }
-        factory { ReactionsMapper(get()) { get<CurrentUserRepository>().currentUserId } }
+        // mappers of the comment, reaction and mention answers (over the image, user, mention and
+        // reaction mappers that the recipe and search parts bind)
         factory { CommentableMapper(get(), get()) }
         factory { CommentMapper2(get(), get(), get(), get(), get(), get()) }
         factory { CommentMapper(get(), get(), get(), get(), get(), get(), get()) }
@@ -90,8 +76,6 @@ class CommentsModuleFactory {
         factory { FetchCommentsUseCase(get(), get()) }
         factory { PostCommentOrReplyUseCase(get(), get()) }
         factory { (commentableId: String) -> FetchMostRecentCommentDataUseCase(commentableId, get(), get(), get()) }
-        // the app's event streams (app/di/AppModule.kt's provider registers nothing on them)
-        single { EventPipelines() }
         // as app/di2/CommentModules.kt and AppModules3.kt define them: the commentable, then its
         // analytics data; the edited comment
         factory { (commentable: Commentable, analyticsData: CommentsAnalyticsData) ->
