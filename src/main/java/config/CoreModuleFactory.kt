@@ -1,6 +1,9 @@
 package config
 
+import app.analytics.AnalyticsInstrumentationUseCase
+import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -38,6 +41,9 @@ class CoreModuleFactory {
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
+        // analytics instrumentation: the user's properties go to the analytics service at each start
+        factory { AnalyticsInstrumentationUseCase(get()) }
+        factory { AnalyticsInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
@@ -45,6 +51,8 @@ class CoreModuleFactory {
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
+                get<AnalyticsInitializer>(),
+                get<BillingClientInitializer>(),
             )
         }
     }

@@ -6,7 +6,9 @@ import login.ProviderLoginViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.WelcomeNewUserViewModel
 
 /**
  * The Koin definitions of the onboarding part, loaded by the start (app/di2/AppModules2.kt).
@@ -17,6 +19,10 @@ class OnboardingModuleFactory {
         // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
         viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+        // the e-mail sign-up, with the origin and source the screen's arguments give
+        viewModel { (origin: String?, source: String?) -> AccountRegistrationViewModel(origin, source, get(), get(), get()) }
+        // the new user's welcome: the user id picked
+        viewModel { WelcomeNewUserViewModel(get()) }
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
     }

@@ -3,7 +3,11 @@ package onboarding
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import app.auth.repository.AuthRepository
 import app.auth.repository.AuthTokenStore
+import com.torvera.android.entity.AuthParams
+import cookpadid.TorveraIdAction
+import cookpadid.TorveraIdState
 import app.auth.repository.PhoneNumberVerificationRepository
 import app.solsania.SolsaNiaViewModel
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -21,6 +25,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,7 +35,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import model.AccountRegistrationEffect
+import model.AccountRegistrationEvent
+import registration.AccountRegistrationViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.WelcomeNewUserViewModel
+import welcome.WelcomeAction
+import welcome.WelcomeNavigation
+import welcome.WelcomeProfileState
 import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
 
@@ -89,6 +101,52 @@ class OnboardingPartTest {
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
         viewModel.onEvent(ProviderLoginEvent.LoginClicked(" ", "secret"))
         assertEquals(ProviderLoginNavigation.ShowEmailError, viewModel.navigation.next())
+    }
+
+    // O4: a new e-mail opens an account with the name given and goes on to pick the user's id; an e-mail that has an
+    // account under another password goes to the login; an empty field is marked
+    @Test
+    fun registrationSignsUp() {
+        val viewModel = koin.get<AccountRegistrationViewModel> { parametersOf(null, null) }
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("", "baker@example.com", "secret", isTermsAccepted = true))
+        assertNotNull(viewModel.state.value.nameError)
+
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("Baker", "baker@example.com", "secret", isTermsAccepted = true))
+        assertEquals(AccountRegistrationEffect.ShowLoading, viewModel.effects.next())
+        assertEquals(AccountRegistrationEffect.NavigateToSignUp, viewModel.effects.next())
+        assertEquals("Baker", koin.get<CurrentUserRepository>().currentUser!!.name)
+
+        viewModel.dispatch(AccountRegistrationEvent.SubmitClicked("Baker", "baker@example.com", "other", isTermsAccepted = true))
+        assertEquals(AccountRegistrationEffect.ShowLoading, viewModel.effects.next())
+        assertEquals(AccountRegistrationEffect.NavigateToLogin, viewModel.effects.next())
+    }
+
+    // O7: a taken user id is refused as it is typed; start saves the picked id and goes home
+    @Test
+    fun welcomePicksAUserId() {
+        val authRepository = koin.get<AuthRepository>()
+        val first = runBlocking { authRepository.authorizeOAuth(AuthParams(identity = "first@example.com", password = "a")) }
+        runBlocking { authRepository.authorizeOAuth(AuthParams(identity = "second@example.com", password = "b")) }
+        val viewModel = koin.get<WelcomeNewUserViewModel>()
+        idleMainLooperUntil { viewModel.profileState().value is WelcomeProfileState.Loaded }
+
+        viewModel.onTorveraIdAction(TorveraIdAction.TorveraIdChanged("user${first.authorization!!.userId}"))
+        idleMainLooperUntil { viewModel.torveraIdState().value is TorveraIdState.Invalid }
+        viewModel.onAction(WelcomeAction.StartCookingClicked(" ", isBreakfastOn = false))
+        assertEquals(WelcomeNavigation.ShowSkipDialog, viewModel.navigation().next())
+        viewModel.onAction(WelcomeAction.StartCookingClicked("second_cook", isBreakfastOn = false))
+        assertEquals(WelcomeNavigation.ShowMessage, viewModel.navigation().next())
+        assertEquals(WelcomeNavigation.NavigateToHome, viewModel.navigation().next())
+        assertEquals("second_cook", koin.get<CurrentUserRepository>().currentUser!!.torveraId)
+    }
+
+    private fun idleMainLooperUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            Thread.sleep(20)
+        }
     }
 
     // O5: a code is sent to the phone (the stand-in keeps it); a wrong code shows the server's message, the right one
