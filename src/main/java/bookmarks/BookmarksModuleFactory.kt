@@ -1,5 +1,8 @@
 package bookmarks
 
+import app.bookmark.BookmarkEventHandler
+import app.bookmark.BookmarkRecipeUseCase
+import app.bookmark.BookmarkRecipeViewModelDelegate
 import app.mapper.BookmarkFolderMapper
 import app.mapper.BookmarkListMapper
 import app.mapper.BookmarkMapper
@@ -9,10 +12,14 @@ import app.mapper.OrganizeStatusesMapper
 import app.usecase.bookmarks.UpdateOrganizeStatusesUseCase
 import app.user.bookmark.GetBookmarkedRecipesForCurrentUserUseCase
 import bookmark.BookmarkRepository
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.bookmarkfolder.BookmarkFolderRepository
+import usecase.EligibilityChecker
 
 /**
  * The Koin definitions of the bookmarks part, loaded by the start (app/di2/AppModules2.kt).
@@ -35,5 +42,12 @@ class BookmarksModuleFactory {
         factory { BookmarkFolderRepository(get(), get(), get(), get(), get()) }
         factory { UpdateOrganizeStatusesUseCase(get(), get()) }
         factory { GetBookmarkedRecipesForCurrentUserUseCase(get(), get(), get()) }
+        // the bookmark button (app/di2/AppModules3.kt, AppModuleKt2.kt): a guest is asked to sign in
+        factory { EligibilityChecker(get()) }
+        factory { BookmarkRecipeUseCase(get(), get(), get(), get()) }
+        // callers pass parametersOf(method, ref) in this order
+        factory { (method: LegacyFindMethod, ref: RecipeBookmarkLogEventRef) ->
+            BookmarkRecipeViewModelDelegate(method, ref, get(), get())
+        } bind BookmarkEventHandler::class
     }
 }

@@ -3,18 +3,30 @@ package library
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
+import app.bookmark.BookmarkRecipeEffect
+import app.bookmark.BookmarkRecipeEvent
+import app.bookmark.BookmarkRecipeViewModelDelegate
 import app.mylibrary.LibrarySource
 import app.mylibrary.MyLibraryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import bookmark.BookmarkRepository
 import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -25,6 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import repository.bookmarkfolder.BookmarkFolderRepository
 
 /** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
@@ -102,5 +115,29 @@ class LibraryPartTest {
 
         folders.deleteBookmarkFolder(folder.id)
         assertEquals(emptyList<Any>(), folders.getLibraryObvoZo())
+    }
+
+    @Test
+    fun theBookmarkButtonAsksAGuestToSignInAndSavesOrRemovesForAUser() = runBlocking {
+        val koin = GlobalContext.get()
+        val delegate = { koin.get<BookmarkRecipeViewModelDelegate> { parametersOf(LegacyFindMethod.MYLIBRARY_RENEWAL_TAB, RecipeBookmarkLogEventRef.RECIPE_VIEW) } }
+        val tap = { d: BookmarkRecipeViewModelDelegate, id: String, state: BookmarkButtonState ->
+            d.handle(BookmarkRecipeEvent.OnBookmarkRecipe(RecipeId(id), state, LegacyVia.RECIPE))
+        }
+        val guest = delegate()
+        tap(guest, "1", BookmarkButtonState.UnBookmarked)
+        assertEquals(BookmarkRecipeEffect.ShowLoginPrompt(LegacyVia.RECIPE), withTimeout(5000) { guest.effectFlow.first() })
+
+        val ids = signInAndPublish(koin, "saver@example.com", "Apple pie", "Cherry pie")
+        koin.get<CurrentUserRepository>().refreshCache()
+        val user = delegate()
+        val library = koin.get<MyLibraryRepository>()
+        val saved = { runBlocking { library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.map { it.id.valueText } } }
+        tap(user, ids[0], BookmarkButtonState.UnBookmarked)
+        tap(user, "999999", BookmarkButtonState.UnBookmarked)
+        assertEquals(BookmarkRecipeEffect.ShowError(R.string.bookmark_recipe_error), withTimeout(5000) { user.effectFlow.first() })
+        withTimeout(5000) { while (saved() != listOf(ids[0])) delay(20) }
+        tap(user, ids[0], BookmarkButtonState.Bookmarked)
+        withTimeout(5000) { while (saved().isNotEmpty()) delay(20) }
     }
 }

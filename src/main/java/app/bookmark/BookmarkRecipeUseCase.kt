@@ -24,7 +24,7 @@ class BookmarkRecipeUseCase(
     private val logger: MessageErrorListener,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    suspend operator fun invoke(
+    suspend fun bookmarkRecipe(
         recipeId: RecipeId,
         bookmarkButtonState: BookmarkButtonState
     ): BookmarkRecipeResult {
@@ -41,11 +41,11 @@ class BookmarkRecipeUseCase(
         // published below is the only one published when the user must sign in.
         return withContext(ioDispatcher) {
             // Publish the toggled state up front; onBookmarkError publishes the original state again on failure.
-            eventPipelines.shareEvents.emit(
+            eventPipelines.recipeActions.emit(
                 RecipeActionBookmark(
                     recipeId = recipeId.valueText,
                     BookmarkButtonState.create(
-                        !bookmarkButtonState.isBookmarked(), bookmarkButtonState.isGotoRecipe()
+                        !bookmarkButtonState.isBookmarked, bookmarkButtonState.isGotoRecipe
                     )
                 )
             )
@@ -68,30 +68,30 @@ class BookmarkRecipeUseCase(
     ): BookmarkRecipeResult {
         return withContext(ioDispatcher) {
             // The argument is the state before the tap, so "not bookmarked" means bookmark now.
-            if (!bookmarkButtonState.isBookmarked()) {
+            if (!bookmarkButtonState.isBookmarked) {
                 val bookmarkedRecipe = bookmarkRepository.bookmarkRecipe(recipeId.valueText)
                 // Reached only if bookmarkRecipe returned without throwing.
                 bookmarkRepository.incrementStoredCount()
-                eventPipelines.shareEvents.emit(
+                eventPipelines.recipeActions.emit(
                     RecipeActionBookmark(
                         recipeId = recipeId.valueText,
-                        BookmarkButtonState.create(true, bookmarkButtonState.isGotoRecipe())
+                        BookmarkButtonState.create(true, bookmarkButtonState.isGotoRecipe)
                     )
                 )
                 // A null author means no follow prompt is shown.
                 val authorFollowOutbrain =
-                    if (bookmarkedRecipe.showFollowAuthorNudge) bookmarkedRecipe.recipe.author else null
+                    if (bookmarkedRecipe.showFollowAuthorNudge) bookmarkedRecipe.recipe.user else null
 
-                BookmarkRecipeResult.BookmarkSuccess(authorFollowOutbrain)
+                BookmarkRecipeResult.Success(authorFollowOutbrain)
             } else {
                 bookmarkRepository.unbookmarkRecipe(recipeId.valueText)
-                eventPipelines.shareEvents.emit(
+                eventPipelines.recipeActions.emit(
                     RecipeActionBookmark(
                         recipeId = recipeId.valueText,
-                        BookmarkButtonState.create(false, bookmarkButtonState.isGotoRecipe())
+                        BookmarkButtonState.create(false, bookmarkButtonState.isGotoRecipe)
                     )
                 )
-                // Unbookmarking reports Ignored, not BookmarkSuccess.
+                // Unbookmarking reports Ignored, not Success.
                 BookmarkRecipeResult.Ignored
             }
         }
@@ -104,7 +104,7 @@ class BookmarkRecipeUseCase(
     ): BookmarkRecipeResult {
         return withContext(ioDispatcher) {
             logger.onError(thr)
-            eventPipelines.shareEvents.emit(
+            eventPipelines.recipeActions.emit(
                 RecipeActionBookmark(
                     recipeId = recipeId.valueText,
                     bookmarkButtonState
@@ -112,7 +112,7 @@ class BookmarkRecipeUseCase(
             )
             // Chosen from the pre-tap state: true selects the unbookmark error text, false the
             // bookmark error text.
-            BookmarkRecipeResult.BookmarkingError(toBookmarkLabelRes(bookmarkButtonState.isBookmarked()))
+            BookmarkRecipeResult.Error(toBookmarkLabelRes(bookmarkButtonState.isBookmarked))
         }
     }
 
@@ -121,10 +121,10 @@ class BookmarkRecipeUseCase(
         /**
          * Holds a string resource id from toBookmarkLabelRes.
          */
-        data class BookmarkingError(val errorMessage: Int) :
+        data class Error(val errorMessage: Int) :
             BookmarkRecipeResult()
 
-        data class BookmarkSuccess(val userToFollow: User?) :
+        data class Success(val user: User?) :
             BookmarkRecipeResult()
 
         object Ignored : BookmarkRecipeResult()

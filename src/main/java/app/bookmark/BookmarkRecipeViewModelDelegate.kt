@@ -4,15 +4,17 @@ import analytics.Analytics
 import app.bookmark.BookmarkRecipeEffect.ShowError
 import app.bookmark.BookmarkRecipeEffect.ShowFollowPrompt
 import app.bookmark.BookmarkRecipeEffect.ShowLoginPrompt
-import app.bookmark.BookmarkRecipeUseCase.Result.AuthRequired
-import app.bookmark.BookmarkRecipeUseCase.Result.Error
-import app.bookmark.BookmarkRecipeUseCase.Result.Ignored
-import app.bookmark.BookmarkRecipeUseCase.Result.Success
+import app.bookmark.BookmarkRecipeUseCase.BookmarkRecipeResult.AuthRequired
+import app.bookmark.BookmarkRecipeUseCase.BookmarkRecipeResult.Error
+import app.bookmark.BookmarkRecipeUseCase.BookmarkRecipeResult.Ignored
+import app.bookmark.BookmarkRecipeUseCase.BookmarkRecipeResult.Success
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog.Event.BOOKMARK
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog.Event.UNBOOKMARK
 import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.User
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -49,7 +51,7 @@ class BookmarkRecipeViewModelDelegate(
         }
     }
 
-    private fun onBookmarkRecipe(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState, via: LegacyVia) {
+    private fun onBookmarkRecipe(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState, via: LegacyVia?) {
         // Each event gets its own coroutine, so results from quick repeated taps can finish in any
         // order. With the default SupervisorJob, one failing launch does not cancel the others.
         delegateScope.launch {
@@ -63,7 +65,7 @@ class BookmarkRecipeViewModelDelegate(
         }
     }
 
-    private suspend fun onBookmarked(recipeId: RecipeId, via: LegacyVia, userToFollow: User?) {
+    private suspend fun onBookmarked(recipeId: RecipeId, via: LegacyVia?, userToFollow: User?) {
         // The log is written before the follow prompt is sent, so it is recorded even if send()
         // suspends on a full buffer.
         sendBookmarkLog(BOOKMARK, recipeId, via)
@@ -72,21 +74,21 @@ class BookmarkRecipeViewModelDelegate(
         userToFollow?.let {
             effectsChannel.send(
                 ShowFollowPrompt(
-                    userToFollow = userToFollow,
+                    user = userToFollow,
                     recipeId = recipeId
                 )
             )
         }
     }
 
-    private fun sendBookmarkLog(event: RecipeBookmarkLog.Event, recipeId: RecipeId, via: LegacyVia) {
+    private fun sendBookmarkLog(event: RecipeBookmarkLog.Event, recipeId: RecipeId, via: LegacyVia?) {
         analytics.log(
             RecipeBookmarkLog(
                 event = event,
-                findMethodInMeaning = findMethod,
+                method = FindMethod.entries.firstOrNull { it.name == findMethod.name },
                 recipeId = recipeId.value,
-                eventRefInMeaning = ref,
-                via = via,
+                refRecipeBookmarkLog = ref,
+                via = Via.entries.firstOrNull { it.name == via?.name },
             )
         )
     }

@@ -42,7 +42,7 @@ class BookmarkFolderAddRecipeAnalytics constructor(
     fun logCreateFolderClick(recipeId: RecipeId) {
         analytics.log(BookmarkFolderAddRecipeCreateFolderClickLog(
                 recipeId = recipeId.valueText,
-                isPremiumUser = isPremiumUser
+                premium = isPremiumUser
         ))
     }
 
@@ -50,7 +50,7 @@ class BookmarkFolderAddRecipeAnalytics constructor(
         analytics.log(BookmarkFolderAddRecipeDeleteFolderClickLog(
                 recipeId = recipeId.valueText,
                 bookmarkFolderId = bookmarkFolderId.value,
-                isPremiumUser = isPremiumUser,
+                premium = isPremiumUser,
                 totalRecipeCount = totalRecipeCount
         ))
     }
@@ -59,7 +59,7 @@ class BookmarkFolderAddRecipeAnalytics constructor(
         analytics.log(BookmarkFolderAddRecipeEditFolderClickLog(
                 recipeId = recipeId.valueText,
                 bookmarkFolderId = bookmarkFolderId.value,
-                isPremiumUser = isPremiumUser
+                premium = isPremiumUser
         ))
     }
 
@@ -70,8 +70,8 @@ class BookmarkFolderAddRecipeAnalytics constructor(
         analytics.log(BookmarkFolderAddRecipeFolderClickLog(
                 recipeId = recipeId.valueText.toInt(),
                 bookmarkFolderId = bookmarkFolderId.value,
-                folderPosition = folderPosition.toString(),
-                isPremiumUser = isPremiumUser
+                position = folderPosition.toString(),
+                premium = isPremiumUser
         ))
     }
 
