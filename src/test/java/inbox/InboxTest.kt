@@ -9,12 +9,24 @@ import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
 import app.inbox2.LaunchUserEvent
 import app.openapi.AuthorizationApi
+import app.openapi.CommentApi
 import app.openapi.FollowApi
+import app.openapi.ReactionApi
+import app.recipe.edit.RecipeRepository
 import app.repository.inbox.InboxRepository
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.inbox.InboxItem.InboxItemType
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.ReactionRequestBodyDTO
+import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,6 +36,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,20 +74,29 @@ class InboxTest {
         val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
         token.userId
     }
 
     @Test
-    fun aFollowShowsInTheInboxAndOpeningItMarksItRead() {
+    fun aCommentAFollowAndAReactionShowInTheInboxAndOpeningOneMarksItRead() {
         val koin = GlobalContext.get()
         val cook = signIn("cook@example.com")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
         val fan = signIn("fan@example.com")
-        runBlocking { koin.get<FollowApi>().followUser(cook) }
+        runBlocking {
+            koin.get<CommentApi>().createRecipeComment(recipe.value, RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Lovely", CommentLabelDTO.FEEDBACK, false, emptyList())))
+            koin.get<FollowApi>().followUser(cook)
+            koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.RECIPE, recipe.value.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("❤️")))
+        }
         signIn("cook@example.com")
 
         val repository = koin.get<InboxRepository>()
-        val item = runBlocking { repository.getInboxItems(1, isNotificationPermissionGranted = true) }.result.single()
-        assertEquals(InboxItem.InboxItemType.NEW_FOLLOWER, item.inboxItemType)
+        val items = runBlocking { repository.getInboxItems(1, isNotificationPermissionGranted = true) }.result
+        assertEquals(setOf(InboxItemType.CREATE_FEEDBACK_COMMENT, InboxItemType.NEW_FOLLOWER, InboxItemType.RECIPE_REACTION), items.map { it.inboxItemType }.toSet())
+        // a comment on a recipe that is not Japanese, outside Japan, can be answered from the inbox
+        assertTrue(items.single { it.isComment }.isEnableActionButton)
+        val item = items.single { it.inboxItemType == InboxItemType.NEW_FOLLOWER }
         assertEquals(fan.toLong(), item.sender.userId.value)
         assertNull(item.readAt)
 
@@ -88,7 +110,7 @@ class InboxTest {
                 var readItem: InboxItem
                 do {
                     ShadowLooper.idleMainLooper()
-                    readItem = repository.getInboxItems(1, isNotificationPermissionGranted = true).result.single()
+                    readItem = repository.getInboxItems(1, isNotificationPermissionGranted = true).result.single { it.id == item.id }
                 } while (readItem.readAt == null)
                 readItem
             }
