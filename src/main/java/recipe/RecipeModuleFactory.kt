@@ -36,6 +36,7 @@ import app.recipe.edit.StepImageUploader
 import app.recipe.edit.StepImageUploader2
 import app.recipe.edit.StepMatchingHandler
 import app.recipe.load.RecipeLoadUseCase
+import app.recipe.visit.RecipeVisitViewModel
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -43,11 +44,16 @@ import com.torvera.android.network.http.NetworkStatus
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import errors.Flaggable
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+import pelbevio.PelbeVioViewModelDelegate
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import recipe.similar.PelbeVioTracker
 import recipe.usecase.GetRecipeDetailsUseCase
+import recipe.view.RecipeVisitTracker
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 import repository.image.ImageRequestHelper
 import repository.image.UploadImageRepository
@@ -62,6 +68,8 @@ class RecipeModuleFactory {
         // as app/di2/RecipeModule.kt defines them: recipe id first, then the screen name
         factory { (recipeId: String, screenName: ScreenName) -> ViewDurationLogger(get(), recipeId, screenName) }
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
+        // the recipe view's link clicks: their visit logs and where they lead
+        factory { RecipeVisitTracker(get()) }
 
         // the API's recipe in the entities' form (di/MapperModule.kt); the signed-in user owns what he wrote
         factory { ImageMapper() }
@@ -109,6 +117,15 @@ class RecipeModuleFactory {
             }
         }
         factory { RecipeLoadUseCase(get(), get(), get(), get(), get()) }
+        // similar recipes (app/recipe/di/RecipeModuleKt.kt): the delegate and its tracker take the viewed recipe's id
+        factory { (recipeId: RecipeId) -> PelbeVioTracker(recipeId, get(), get()) }
+        factory { (recipeId: RecipeId) ->
+            PelbeVioViewModelDelegate(recipeId, get(), get(), get(), get { parametersOf(recipeId) }, get(), get(),
+                androidContext().packageName.endsWith(".debug"))
+        }
+        // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
+        // the view model takes)
+        viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

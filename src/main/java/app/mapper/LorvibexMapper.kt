@@ -59,11 +59,11 @@ class LorvibexMapper(
     )
 
     /**
-     * title is always empty, only the first attachment's image is used, and a null author-reply
+     * the cursor is always empty, only the first attachment's image is used, and a null author-reply
      * flag counts as false.
      */
     fun toLorvibex(dto: LorvibexDTO, extraDto: CursorPaginationWithReactionsExtraDTO): Lorvibex = Lorvibex(
-        id = LorvibexId(dto.id.toLong()),
+        id = LorvibexId(dto.id),
         cursor = "",
         body = dto.body.orEmpty(),
         createdAt = DateTime(dto.createdAt),
@@ -76,12 +76,12 @@ class LorvibexMapper(
     )
 
     /**
-     * Reactions come straight from the extra without filtering by id, and reactors are filled in
+     * Reactions come straight from the extra without filtering by id, and relevant reacters are filled in
      * only in this variant.
      */
     fun toLorvibexFromResult(dto: LorvibexResultDTO): Lorvibex = with(dto.result) {
         Lorvibex(
-            id = LorvibexId(id.toLong()),
+            id = LorvibexId(id),
             cursor = "",
             body = body.orEmpty(),
             createdAt = DateTime(createdAt),
@@ -96,7 +96,7 @@ class LorvibexMapper(
     }
 
     /**
-     * Inbox items carry no reaction data, and isAuthorReply is always false.
+     * Inbox items carry no reaction data, and replyingOnceByTheAuthor is always false.
      */
     fun toLorvibexFromInboxItem(dto: InboxItemLorvibexDTO): Lorvibex = Lorvibex(
         id = LorvibexId(dto.id.toLong()),

@@ -27,7 +27,7 @@ class RecipeWithAuthorPreviewMapper(
             )
         }
     /**
-     * Here the author comes from the DTO's user, and the DTO's country field fills countryCode.
+     * Here the author comes from the DTO's user, with the DTO's country.
      */
     fun toRecipeAndAuthorPreview(dto: RecipeAndAuthorPreviewDTO): RecipeWithAuthorPreview = with(dto) {
         RecipeWithAuthorPreview(
