@@ -16,6 +16,9 @@ import app.themeselection.ThemeSelectionViewModel
 import apptheme.AppThemeDelegate
 import com.torvera.android.entity.AnalyticsMetadata
 import com.torvera.android.entity.AppTheme
+import com.torvera.android.entity.LegacyFindMethod
+import settings.invitefriends.InviteFriendsViewEventHandler
+import settings.invitefriends.InviteFriendsViewModel
 import com.torvera.android.entity.UnblockDialogSource
 import block.dialog.UnblockUserDialogViewModel
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
@@ -60,6 +63,8 @@ class SettingsModuleFactory {
         viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
         // about: version, user id and install id
         viewModel { AboutViewModel(get(), get(), get()) }
+        // invite friends: the signed-in user's link shared, with the find method the screen was opened with
+        viewModel { (method: LegacyFindMethod) -> InviteFriendsViewModel(method, get(), get(), get()) } bind InviteFriendsViewEventHandler::class
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }

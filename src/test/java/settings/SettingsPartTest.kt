@@ -29,7 +29,13 @@ import block.dialog.ViewEvent
 import com.torvera.android.entity.UnblockDialogSource
 import com.torvera.android.entity.ids.UserId
 import about.AboutViewModel
+import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
+import com.torvera.android.entity.LegacyFindMethod
 import feedback.FeedbackViewModel
+import settings.invitefriends.InviteFriendsUiState
+import settings.invitefriends.InviteFriendsViewEvent
+import settings.invitefriends.InviteFriendsViewModel
+import settings.invitefriends.ShareUserEvent
 import torvera.device.DeviceInfo
 import usercredentials.UserCredentialsProvider
 import language.Region2
@@ -243,6 +249,23 @@ class SettingsPartTest {
         val state = koin.get<AboutViewModel>().state.value
         assertEquals(koin.get<DeviceInfo>().versionName, state.versionName)
         assertEquals(koin.get<UserCredentialsProvider>().buildUserCredentials().guid, state.guid)
+    }
+
+    // ST9: the signed-in user loads; a share request becomes the share of the user's link
+    @Test
+    fun inviteFriendsSharesTheUsersLink() {
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token"))
+        server.enqueue(MockResponse(code = 200, body = """{"result":{"id":7,"href":"https://example.com/users/7","staff":false,
+            "torvera_id":"cook7","type":"private_user","premium":false,"bookmarks_count":0,"registered":true,
+            "is_ps_ready_user":false,"is_2d7s_user":false}}"""))
+        val viewModel = koin.get<InviteFriendsViewModel> { parametersOf(LegacyFindMethod.SETTINGS) }
+        idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.uiState.first { it != null } } } != null }
+        val user = (runBlocking { viewModel.uiState.first() } as InviteFriendsUiState.UserLoaded).user
+
+        viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(user.userId, user.href, ShareMethod.EMAIL))
+        val share = runBlocking { viewModel.commands.first() } as ShareUserEvent.ShareUser
+        assertEquals("https://example.com/users/7", share.userUrl)
+        assertEquals(LegacyFindMethod.SETTINGS, share.findMethod)
     }
 
     // the view models resume on the main looper once the server has answered

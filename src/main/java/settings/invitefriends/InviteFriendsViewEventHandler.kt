@@ -1,0 +1,6 @@
+package settings.invitefriends
+
+/** Receives the invite-friends screen's events. */
+internal interface InviteFriendsViewEventHandler {
+    fun onViewEvent(viewEvent: InviteFriendsViewEvent)
+}
