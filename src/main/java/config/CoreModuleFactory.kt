@@ -1,5 +1,6 @@
 package config
 
+import app.initializers.AppThemeInitializer
 import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
@@ -38,10 +39,13 @@ class CoreModuleFactory {
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
+        // applies the stored theme at start (job ST6)
+        factory { AppThemeInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<AppThemeInitializer>(),
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
