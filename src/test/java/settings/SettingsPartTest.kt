@@ -29,6 +29,8 @@ import block.dialog.ViewEvent
 import com.torvera.android.entity.UnblockDialogSource
 import com.torvera.android.entity.ids.UserId
 import about.AboutViewModel
+import account.AccountConfirmationUrlBuilder
+import locale.settings.ApiEndpointRepositoryHandler
 import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
 import com.torvera.android.entity.LegacyFindMethod
 import feedback.FeedbackViewModel
@@ -266,6 +268,14 @@ class SettingsPartTest {
         val share = runBlocking { viewModel.commands.first() } as ShareUserEvent.ShareUser
         assertEquals("https://example.com/users/7", share.userUrl)
         assertEquals(LegacyFindMethod.SETTINGS, share.findMethod)
+    }
+
+    // ST2: the confirm-account page is the web site's, in the selected locale
+    @Test
+    fun accountConfirmationUrl() {
+        val webBaseUrl = koin.get<ApiEndpointRepositoryHandler>().webBaseUrl
+        val localeCode = koin.get<LocaleConfigurationRepository>().localeCode
+        assertEquals("$webBaseUrl/$localeCode/account_confirmations/new", koin.get<AccountConfirmationUrlBuilder>().getAccountConfirmationUrl())
     }
 
     // the view models resume on the main looper once the server has answered
