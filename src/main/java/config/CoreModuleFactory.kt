@@ -1,7 +1,10 @@
 package config
 
 import app.initializers.AppThemeInitializer
+import app.analytics.AnalyticsInstrumentationUseCase
+import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -41,6 +44,9 @@ class CoreModuleFactory {
         factory { FeatureTogglesInitializer(get()) }
         // applies the stored theme at start (job ST6)
         factory { AppThemeInitializer(get()) }
+        // analytics instrumentation: the user's properties go to the analytics service at each start
+        factory { AnalyticsInstrumentationUseCase(get()) }
+        factory { AnalyticsInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
@@ -49,6 +55,8 @@ class CoreModuleFactory {
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
+                get<AnalyticsInitializer>(),
+                get<BillingClientInitializer>(),
             )
         }
     }
