@@ -1,8 +1,10 @@
 package config
 
+import app.initializers.AppThemeInitializer
 import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
@@ -40,6 +42,8 @@ class CoreModuleFactory {
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
+        // applies the stored theme at start (job ST6)
+        factory { AppThemeInitializer(get()) }
         // analytics instrumentation: the user's properties go to the analytics service at each start
         factory { AnalyticsInstrumentationUseCase(get()) }
         factory { AnalyticsInitializer(get()) }
@@ -47,10 +51,12 @@ class CoreModuleFactory {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<AppThemeInitializer>(),
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
+                get<BillingClientInitializer>(),
             )
         }
     }
