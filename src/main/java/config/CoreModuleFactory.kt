@@ -4,6 +4,10 @@ import app.initializers.AppThemeInitializer
 import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.CleanupDeprecatedPreferencesInitializer
+import app.initializers.CrashlyticsUserInitializer
+import app.initializers.FileSystemInitializer
+import app.gateway.MainPreferencesCleaner
 import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
@@ -47,6 +51,10 @@ class CoreModuleFactory {
         // analytics instrumentation: the user's properties go to the analytics service at each start
         factory { AnalyticsInstrumentationUseCase(get()) }
         factory { AnalyticsInitializer(get()) }
+        // app/di2/AppModules.kt's crash-report user, deprecated-preferences cleanup and image-cache cleanup
+        factory { CrashlyticsUserInitializer(get(), get()) }
+        factory { CleanupDeprecatedPreferencesInitializer(MainPreferencesCleaner(get(named("preferences")))) }
+        factory { FileSystemInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
@@ -56,6 +64,9 @@ class CoreModuleFactory {
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
+                get<CleanupDeprecatedPreferencesInitializer>(),
+                get<CrashlyticsUserInitializer>(),
+                get<FileSystemInitializer>(),
                 get<BillingClientInitializer>(),
             )
         }

@@ -11,6 +11,6 @@ internal class CleanupDeprecatedPreferencesInitializer(
      * Runs synchronously on the calling thread.
      */
     override fun run() {
-        cleanupDeprecatedPreferencesUseCase()
+        cleanupDeprecatedPreferencesUseCase.clear()
     }
 }
