@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import settings.SettingsIcons
 import settings.SettingsStrings
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Composable lambdas used by the About screen.

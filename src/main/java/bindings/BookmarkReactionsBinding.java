@@ -14,8 +14,8 @@ import com.torvera.android.ui.views.reactions.ReactionsGroupView;
 
 import res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bookmark-reactions layout. Every field is non-null once bind returns,

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.torvera.android.ui.views.cards.RecipeCardExtraSmallView;
 
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row of exactly three card views. All three are required, and a missing one throws.

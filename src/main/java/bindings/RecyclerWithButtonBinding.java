@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list together with a message and a retry button. All three are required, so a layout

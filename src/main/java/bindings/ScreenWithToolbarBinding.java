@@ -10,8 +10,8 @@ import com.torvera.android.ui.views.errorstate.ErrorStateViewWrapper;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. Callers bind a root already inflated elsewhere, and that root must be a

@@ -10,8 +10,8 @@ import com.torvera.android.ui.views.errorstate.ErrorStateViewWrapper;
 import com.torvera.android.ui.views.swiperefreshlayout.SwipeRefreshLayout;
 
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It binds a root inflated elsewhere, which must be a CoordinatorLayout.

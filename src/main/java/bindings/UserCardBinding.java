@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.torvera.android.ui.views.cards.UserCardView;
 
 import res.LayoutIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the card itself, so there are no child lookups and nothing can be reported missing.

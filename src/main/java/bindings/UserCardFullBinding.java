@@ -10,8 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class UserCardFullBinding implements ViewBinding {
   private final MaterialCardView root;

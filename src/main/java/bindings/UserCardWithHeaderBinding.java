@@ -9,8 +9,8 @@ import app.binding.RecipeSummaryBinding2;
 
 import res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both children are included layouts, exposed as their own binding objects rather than as raw

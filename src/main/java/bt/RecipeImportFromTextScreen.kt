@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import insets.defaultContentWindowInsets
 import app.garsafen.RecipeCreationStartedDialog
 import resources.R
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 @Composable
 fun RecipeImportFromTextScreen(

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import resources.R
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 // Shows a placeholder while the text field is empty.
 internal class RecipeImportTextFieldDecoration(

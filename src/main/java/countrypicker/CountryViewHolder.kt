@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import databinding.ItemCountryBinding
 
 internal class CountryViewHolder(
@@ -52,7 +52,7 @@ internal class CountryViewHolder(
         fun create(parent: ViewGroup): CountryViewHolder =
             CountryViewHolder(
                 ItemCountryBinding.inflate(
-                    parent.getLayoutInflater(),
+                    parent.layoutInflater,
                     parent,
                     false
                 )

@@ -2,7 +2,7 @@ package countrypicker
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import databinding.ItemLanguageBinding
 
 internal class LanguageViewHolder(
@@ -23,7 +23,7 @@ internal class LanguageViewHolder(
         fun create(parent: ViewGroup): LanguageViewHolder =
             LanguageViewHolder(
                 ItemLanguageBinding.inflate(
-                    parent.getLayoutInflater(),
+                    parent.layoutInflater,
                     parent,
                     false
                 )

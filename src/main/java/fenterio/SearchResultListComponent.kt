@@ -28,7 +28,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.search.results.SearchResultsEntity
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import impression.onFirstImpression
 import impression.onImpression
 import java.util.Locale

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import datetime.formatDateTime
 
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 
 import inboxresources.R
 

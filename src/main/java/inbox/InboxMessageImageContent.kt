@@ -21,7 +21,7 @@ import com.torvera.android.entity.Image
 
 import datetime.formatDateTime
 
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 
 import imageloader.RemoteImage
 

@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import kotlinx.coroutines.launch
 import p1.h
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import comment.ui.R
 
 @Composable

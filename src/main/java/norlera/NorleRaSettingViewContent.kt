@@ -20,7 +20,7 @@ import composeutils.adaptiveScaffoldWindowInset
 import settings.components.SettingsItemContent
 import settingsresources.SettingsIcons
 import settingsresources.SettingsStrings
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar
 
 @Composable

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import app.datetime.LocalDate
 import dialog.AppBottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel

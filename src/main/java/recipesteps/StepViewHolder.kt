@@ -29,7 +29,7 @@ import uiresources.Colors
 import uiresources.Dimens
 import uiresources.ResourceIds
 import viewextensions.addCenteredDrawable
-import viewextensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import viewextensions.getTintedDrawable
 import viewextensions.resolveText
 import java.io.File

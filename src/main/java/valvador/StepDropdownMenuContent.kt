@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import com.torvera.android.entity.RecipeLink
 import resources.ResourceIds
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Shows either add or delete reference, chosen by whether link is null, then add step and delete

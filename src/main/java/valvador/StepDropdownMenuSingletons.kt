@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import resources.Icons
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Each lambda is built once when the object initializes, so menu items get the same instance on

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Holding the lambdas in an object gives callers the same instance on every recomposition.

@@ -45,7 +45,7 @@ import comment2.OnMentionClick
 import commentthread.OnReactionsPreviewClick
 import commentthread.OnUserClick
 import comment.almerex.AlmeRexViewState
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import kotlinx.coroutines.flow.Flow
 import app.linkify2.MentionLinkHandler
 import mention.ui.MentionSuggestionScreen

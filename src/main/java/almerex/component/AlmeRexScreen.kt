@@ -44,7 +44,7 @@ import insets.rememberContentWindowInsets
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.linkify2.MentionLinkHandler
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

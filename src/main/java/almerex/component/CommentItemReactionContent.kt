@@ -19,7 +19,7 @@ import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
 import reactionres.ReactionStrings
 import app.ui.recipe.ReactionsFlowRowContent
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Suppress("MagicNumber")
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import commentres.CommentMenuStrings
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Each composable lambda here is an object property, so it is built once when the object first

@@ -23,7 +23,7 @@ import app.comment.thread.LoadPageItem
 import app.comment.thread.LoadPageWay
 import app.comment.thread.CommentLevel
 import comment.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Row that asks for another page of comments and swaps to a spinner once tapped.

@@ -27,7 +27,7 @@ import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionState
 import comment.R
 import datetime.toAppearanceTimeAgoWithIso
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import image.NetworkImage
 import mention.findMention
 import app.linkify2.MentionLinkHandler

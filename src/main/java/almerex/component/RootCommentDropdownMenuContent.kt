@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import comment.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Overflow menu for a root comment. Each flag shows its item independently; with all three false

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.torvera.android.ui.views.editors.EditDeleteImageButtonComposeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ResourceIds;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.torvera.android.mise.views.loadingstate.LoadingStateView;
 import com.torvera.android.ui.views.errorstate.ErrorStateViewWrapper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ResourceIds;
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.slider.RangeSlider;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 
 /**

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.torvera.android.ui.views.swiperefreshlayout.SwipeRefreshLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.ResourceIds;
 
 /**

@@ -13,7 +13,7 @@ import feedback.size.ImageSize
 import kotlin.math.max
 import kotlin.math.roundToInt
 import sb.c
-import util.suspendRunCatching
+import app.coroutines.suspendRunCatching
 
 /**
  * Points each media type at a loadable source. Remote images get a size, quality and optional

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import recipe.CardViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing card; there is no inflate method. NestedCardBinding uses it for its included

@@ -9,8 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import recipe.CardLayoutIds;
 import recipe.CardViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout whose root is a MaterialCardView holding one LinearLayout.

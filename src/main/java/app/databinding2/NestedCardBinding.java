@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import recipe.CardLayoutIds;
 import recipe.CardViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root that includes one image card, exposed as a nested binding.

@@ -10,8 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import recipe.CardLayoutIds;
 import recipe.CardViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Summary card with eight required children, all looked up in declaration order.

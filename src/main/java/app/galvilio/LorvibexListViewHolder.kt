@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.RecyclerWithButtonBinding
 import decor.addVerticalSpacing
 import app.ui.event.ViewEventHandler
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import extensions.onReachedEnd
 import extensions.onScrollStopped
 import feed.FeedItem

@@ -17,7 +17,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.reactions.ReactionLogRef
 import app.ui.event.ViewEventHandler
 import extensions.calculateItemWidth
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 
 /**

@@ -34,7 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.AppTheme
+import app.mise.compose.AppTheme
 import app.recipe.R
 import imports.dialogs.FirstTimeImagePickerDialog
 import imports.dialogs.FirstTimeVideoPickerDialog

@@ -37,7 +37,7 @@ import images.preloadImage
 import images.recipeImageTransform
 import paywall.jpFreeTrialSubscribeButtonContent
 import pricing.getDefaultSubscribeButtonContentText
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * The layout runs top to bottom: a header chosen by purchase option, the rank 1 image, the rank 2

@@ -35,7 +35,7 @@ import images.avatarPlaceholder
 import images.imagePlaceholder
 import org.joda.time.DateTime
 import app.ui.recipe.ReactionsFlowRowContent
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import meal.plan.draggable.MealPlanPeriod
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 internal object MyMealPlanComposables {
 

@@ -3,7 +3,7 @@ package app.mealplan
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlin.time.Clock
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit

@@ -71,7 +71,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import segmentedcontrol.SegmentedControl
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import uiresources.R
 import weeklymealplan.WeeklyMealPlan
 

@@ -46,7 +46,7 @@ class MediaViewerDialog(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createComposeView(context = this) {
+        return createComposeView(owner = this) {
             MediaViewerDialogComposable()
         }
     }

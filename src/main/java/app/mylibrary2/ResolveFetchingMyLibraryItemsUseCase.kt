@@ -6,7 +6,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.mylibrary.MyLibraryRecipeSorting
 import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.RecipeListItem
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package app.search2
 
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.Extra
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.feed3.FeedRepository
 import listitem.FeedItem
 import app.crash.report.MessageErrorListener

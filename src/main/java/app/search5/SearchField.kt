@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import resources.R
 import theme.MisePalette
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 @Composable
 fun MiseSearchField(

@@ -19,7 +19,7 @@ import components.SettingsTopBar
 import app.settings.events.SettingsViewEvent
 import insets.defaultWindowInsets
 import resources.SettingsStrings
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun renderSettingsViewContent(

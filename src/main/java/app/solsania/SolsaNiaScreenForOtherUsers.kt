@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sellevik.android.recipe.search.restoftheworld.R
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ButtonTertiary
 import designsystem.buttonPrimary
 

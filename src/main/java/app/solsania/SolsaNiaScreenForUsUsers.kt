@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sellevik.android.recipe.search.restoftheworld.R
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ButtonTertiary
 import designsystem.buttonPrimary
 

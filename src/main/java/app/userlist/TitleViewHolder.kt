@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextOnlyBinding
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 
 /**
  * Header row that shows one string resource and has no click handling.
@@ -24,7 +24,7 @@ class TitleViewHolder(private val binding: TextOnlyBinding) : RecyclerView.ViewH
             parent: ViewGroup
         ): TitleViewHolder {
             return TitleViewHolder(
-                binding = TextOnlyBinding.inflate(parent.getLayoutInflater(), parent, false)
+                binding = TextOnlyBinding.inflate(parent.layoutInflater, parent, false)
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FollowItemBinding
 import app.coil.withUserImage
 import app.resources.R
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import bb.d0_2
 import com.torvera.android.entity.User
 import sb.f_2
@@ -50,7 +50,7 @@ class UserItemViewHolder private constructor(
             userClickAction: (User, Int) -> Unit
         ): UserItemViewHolder {
             return UserItemViewHolder(
-                binding = FollowItemBinding.inflate(parent.getLayoutInflater(), parent, false),
+                binding = FollowItemBinding.inflate(parent.layoutInflater, parent, false),
                 onUserClick = userClickAction
             )
         }

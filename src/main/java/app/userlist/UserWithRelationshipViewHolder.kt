@@ -9,7 +9,7 @@ import app.binding.FollowItemBinding
 import app.coil.withUserImage
 import app.follow.toFollowButtonState
 import app.resources.R
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.extensions.getQuantityStringFormatted
 import bb.d0_2
 import com.torvera.android.entity.User
@@ -111,7 +111,7 @@ class UserWithRelationshipViewHolder private constructor(
             followClickAction: (UserId, Boolean) -> Unit
         ): UserWithRelationshipViewHolder {
             return UserWithRelationshipViewHolder(
-                binding = FollowItemBinding.inflate(parent.getLayoutInflater(), parent, false),
+                binding = FollowItemBinding.inflate(parent.layoutInflater, parent, false),
                 onUserClick = userClickAction,
                 onFollowClick = followClickAction
             )

@@ -2,7 +2,7 @@ package app.viewholders
 
 import android.view.ViewGroup
 import app.databinding2.UserImageCardBinding
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextResolved
 import app.ui.list.ItemViewHolder
 
@@ -13,7 +13,7 @@ class UserVoiceViewHolder(private val binding: UserImageCardBinding) : ItemViewH
          * The parent supplies layout params, but with false the view is not attached to it.
          */
         fun create(parent: ViewGroup) =
-                UserVoiceViewHolder(UserImageCardBinding.inflate(parent.getLayoutInflater(), parent, false))
+                UserVoiceViewHolder(UserImageCardBinding.inflate(parent.layoutInflater, parent, false))
     }
 
     override fun bind(item: UserVoiceViewState) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.material3.Text
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import modifiers.shapeDecoration
 import androidx.compose.foundation.shape.RoundedCornerShape
 

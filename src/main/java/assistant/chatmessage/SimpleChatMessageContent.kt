@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * User messages get a rounded, filled bubble, while all other messages are bare text with no

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.Image
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import androidx.compose.ui.layout.ContentScale
 import images.ImageContent
 

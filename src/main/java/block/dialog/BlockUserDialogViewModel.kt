@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.block.BlockRepository
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.AlreTroEventRef
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import kotlinx.coroutines.channels.Channel

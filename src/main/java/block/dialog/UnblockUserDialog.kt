@@ -13,11 +13,11 @@ import velrora.VelroRa
 import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogUnblockUserBinding
 import extensions.setDialogFullWidth
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  *  Asks the user for confirmation before unblocking the given user.

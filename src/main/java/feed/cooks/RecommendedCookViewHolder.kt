@@ -10,7 +10,7 @@ import app.feed.ui.FeedEventListener
 import app.feed.ui.UserCardEvent
 import app.follow.FollowState
 import app.ui.extensions.calculateItemWidth
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import bindings.UserCardBinding
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyVia
@@ -80,7 +80,7 @@ class RecommendedCookViewHolder(
             parent: ViewGroup,
             viewEventListener: FeedEventListener
         ): RecommendedCookViewHolder {
-            val binding = UserCardBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val binding = UserCardBinding.inflate(parent.layoutInflater, parent, false)
             return RecommendedCookViewHolder(binding, viewEventListener)
         }
     }

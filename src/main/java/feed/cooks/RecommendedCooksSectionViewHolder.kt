@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scrollstate.LayoutManagerScrollState
 import app.scrollstate.ScrollStateful
 import app.ui.extensions.getDisplayPosition
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.extensions.onReachedEnd
 import app.ui.extensions.onScrollStopped
 import app.ui.extensions.setVisibleIfNotNull
@@ -133,7 +133,7 @@ class RecommendedCooksSectionViewHolder(
             findMethod: LegacyFindMethod,
             bannerType: BannerType?
         ): RecommendedCooksSectionViewHolder {
-            val binding = RecipeContentBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val binding = RecipeContentBinding.inflate(parent.layoutInflater, parent, false)
             return RecommendedCooksSectionViewHolder(binding, adapter, eventListener, findMethod, bannerType)
         }
     }

@@ -48,7 +48,7 @@ import pagination.PagingAdapterBuilder
 import reactions.collectWithHelper
 import feed.cooks.RecommendedCooksSideEffect
 import app.ui.helpers.ShareIntentHandler
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.torvera.android.entity.CurrentUser
-import com.torvera.android.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import app.coil.AsyncImageTransformers
 
 @Composable

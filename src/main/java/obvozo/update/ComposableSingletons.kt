@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Lambdas held as object properties are created once, so callers reuse the same instances across

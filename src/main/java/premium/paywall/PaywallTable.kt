@@ -36,7 +36,7 @@ import premium.standardpaywall.component.jpFreeTrialSubscribeButtonContent
 import premium.standardpaywall.component.subscribeButtonContent
 import app.ui.extensions.asString
 import app.ui.layout.measureTextWidth
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.Palette
 
 /**

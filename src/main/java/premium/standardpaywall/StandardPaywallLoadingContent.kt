@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.search5.MiseTopAppBar
 import designsystem.LoadingStateContent
-import designsystem.MiseTheme
+import app.mise.compose.MiseTheme
 import premium.nav.PremiumStrings
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ChipFilter
 import plan.R
 

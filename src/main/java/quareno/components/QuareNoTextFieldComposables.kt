@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import plan.R
 
 /**

@@ -28,7 +28,7 @@ import com.torvera.android.app.coil.recipeImageTransform
 import com.torvera.android.app.ui.extensions.findDigitsOrPunctuation
 import com.torvera.android.entity.Image
 import com.torvera.android.recipe.R
-import com.torvera.android.ui.theme.MiseTheme
+import app.mise.compose.MiseTheme
 import kotlin.math.min
 
 /**

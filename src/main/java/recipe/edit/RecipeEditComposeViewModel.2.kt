@@ -5,7 +5,7 @@ import com.torvera.android.entity.Text
 import com.torvera.android.entity.TranscodeErrorMerbowVideo
 import com.torvera.android.entity.Video
 import recipe.edit.components.RecipeEditSection
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay

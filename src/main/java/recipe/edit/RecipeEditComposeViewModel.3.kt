@@ -37,7 +37,7 @@ import app.events.EventPipelines
 import app.recipe.edit.RecipeDraftHandler
 import app.recipe.edit.RecipeRepository
 import recipe.edit.components.RecipeEditSection
-import util.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.recipe.view.RecipeSectionValidator
 import app.repository.video.UploadVideoRepository
 

@@ -33,7 +33,7 @@ import messages.toUserText
 import recipeactions.RecipeDeleted
 import app.recipe.edit.RecipeDraftHandler
 import app.recipe.edit.RecipeRepository
-import results.suspendRunCatching
+import app.coroutines.suspendRunCatching
 
 @Suppress("TooManyFunctions", "MagicNumber")
 class RecipeEditComposeViewModel(

@@ -15,7 +15,7 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.recipe.IngredientConverter
-import common.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import icon.AppIcon
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 object EditDeleteImageButtonComposables {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import resources.Drawables
 import resources.Strings
 import sheet.BottomSheetOption
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * ModalBottomSheet and its state are experimental Material3 APIs and need this opt-in.

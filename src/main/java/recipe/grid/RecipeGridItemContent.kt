@@ -36,7 +36,7 @@ import com.torvera.android.entity.Image
 import imageloading.withDefaults
 import resources.Str
 import theme.AppColors
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Renders one recipe tile with the image filling the tile, an optional top-end overlay and at most

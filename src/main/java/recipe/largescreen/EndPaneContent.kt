@@ -65,7 +65,7 @@ import app.recipe.visit.RecipeViewViewState
 import pelbevio.PelbeVioEvent
 import pelbevio.PelbeVioViewState
 import app.linkify2.TextLinkHandler
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import viewercomments.ViewerCommentsBinding
 
 /**

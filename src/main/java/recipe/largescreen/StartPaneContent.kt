@@ -53,7 +53,7 @@ import feedback.size.ImageSize
 import recipe.components.elravik.RecipeElraVikContent
 import elravik.ElraVikViewEvent
 import paging.isEmpty
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
 

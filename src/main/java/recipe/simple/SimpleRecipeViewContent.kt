@@ -39,7 +39,7 @@ import com.torvera.android.recipe.view.components.ViewIngredientHeaderContent
 import recipe.header.SimpleViewRecipeHeaderContent
 import recipe.header.SimpleViewRecipeStoryContent
 import app.ui.recipe.DashedDivider
-import app.ui.theme.AppTheme
+import app.mise.compose.AppTheme
 import app.ui.insets.adaptiveScaffoldWindowInset
 import app.ui.image.NetworkImage
 import app.ui.placeholder.imagePlaceholder

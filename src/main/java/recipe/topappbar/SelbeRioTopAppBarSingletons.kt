@@ -3,7 +3,7 @@ package recipe.topappbar
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Each icon lambda is created once here, so callers pass the same instance on every recomposition.

@@ -21,7 +21,7 @@ import app.search.filters.SearchFilterKeyword
 import com.torvera.android.search.filters.data.SearchFiltersViewEvent
 import app.search.filters.SearchState
 import locale.settings.LocaleConfigurationRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import feature.toggle.FeatureToggle.INCLUDE_EXCLUDE_KEYWORDS_IN_QUERY
 import feature.toggle.FeatureToggle.MINIMUM_NUMBER_OF_VALRILIA_SEARCH
 import feature.toggle.FeatureToggleStore

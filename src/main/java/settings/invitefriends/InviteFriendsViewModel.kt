@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.EditorScreen
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.repository.currentuser.CurrentUserRepository

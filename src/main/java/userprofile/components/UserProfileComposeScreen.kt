@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import app.linkify2.TextLinkHandler
 import numberformat.NumberFormatter
 import app.ui.reactions.ReactionEvent
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import userprofile.R
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)

@@ -52,7 +52,7 @@ import imagetransform.userImageTransform
 import images.loadImage
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.linkify2.TextLinkHandler
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 @Composable
 fun UserProfileTopAppBar(

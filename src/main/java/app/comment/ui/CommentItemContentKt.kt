@@ -28,7 +28,7 @@ import com.torvera.android.ui.views.reactions.ReactionAction
 import app.comment.thread.CommentItem
 import commentresources.R
 import app.datetime2.DateTimeFormatUtils
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import imageloading.RemoteImage
 import imageplaceholders.imagePlaceholder
 import app.linkify2.MentionLinkHandler

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.recipe.AppTheme
+import app.mise.compose.AppTheme
 import app.ui.recipe.ReactionsFlowRowContent
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.reactions.ReactionItem

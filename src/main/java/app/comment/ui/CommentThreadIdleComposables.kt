@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 object CommentThreadIdleComposables {
     /**

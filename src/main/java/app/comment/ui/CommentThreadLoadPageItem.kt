@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.AppString
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import app.comment.thread.CommentLevel
 import app.comment.thread.LoadPageItem
 import app.comment.thread.LoadPageWay

@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.torvera.android.entity.Image
-import app.ui.recipe.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Holding the composable lambdas in an object keeps one instance of each, so callers pass the same

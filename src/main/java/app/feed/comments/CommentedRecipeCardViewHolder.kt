@@ -14,7 +14,7 @@ import app.mise.compose.MiseTheme
 import compose.disposeWithLifecycle
 import app.ui.event.ViewEventHandler
 import extensions.displayPosition
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
 import bindings.CommentedRecipeCardBinding

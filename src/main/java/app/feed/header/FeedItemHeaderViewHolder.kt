@@ -12,7 +12,7 @@ import app.feedmenu.FeedItemHeaderMenuFactory
 import app.linkify2.LinkSpanApplier
 import app.resources.StringResources
 import app.ui.extensions.getDisplayPosition
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import bindings.UserCardWithHeaderBinding
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyVia
@@ -76,7 +76,7 @@ class FeedItemHeaderViewHolder(
             linkHandler: LinkSpanApplier,
         ): FeedItemHeaderViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
-            val binding = UserCardWithHeaderBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val binding = UserCardWithHeaderBinding.inflate(parent.layoutInflater, parent, false)
             val feedItemHeaderMenuFactory = FeedItemHeaderMenuFactory(feedHeaderViewEventListener)
             val headerViewDelegate = FeedHeaderViewDelegate(binding.userFollowedCardFeedHeader, feedHeaderViewEventListener)
             // Recipe visits started from this card are logged with the FEED event ref.

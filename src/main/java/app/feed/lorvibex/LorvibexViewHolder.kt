@@ -18,7 +18,7 @@ import app.linkify2.LinkType
 import app.linkify2.MentionLinkifier
 import app.ui.event.ViewEventHandler
 import app.ui.extensions.getDisplayPosition
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
 import bindings.LorvibexCommentBinding
@@ -203,7 +203,7 @@ class LorvibexViewHolder private constructor(
             mentionHandler: MentionLinkifier
         ): LorvibexViewHolder {
             // attachToParent is false because RecyclerView adds item views to the parent itself.
-            val binding = LorvibexCommentBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val binding = LorvibexCommentBinding.inflate(parent.layoutInflater, parent, false)
             return LorvibexViewHolder(
                 binding = binding,
                 eventListener = commentedLorvibexEventListener,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import p1.o3_2
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 object PlanFloatingActionViewSingletons {
     val emptyLambda =

@@ -14,7 +14,7 @@ import app.midenor.presentation.ViewEventHandler
 import app.linkify2.LinkSpanApplier
 import app.linkify2.applyLinks
 import app.ui.extensions.addCenteredDrawable
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.text.enableLinks
 import coil3.load
 import coil3.request.ErrorResult
@@ -129,7 +129,7 @@ class CookingTipSectionViewHolder(
             // attachToParent is false because RecyclerView adds the view itself. The parent only
             // supplies layout params.
             val binding = CookingTipSectionBinding.inflate(
-                parent.getLayoutInflater(),
+                parent.layoutInflater,
                 parent,
                 false
             )

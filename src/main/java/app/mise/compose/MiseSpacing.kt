@@ -14,4 +14,16 @@ data class MiseSpacing (
   val spacingMedium: Dp = 24.dp,
   val spacingLarge: Dp = 40.dp,
 
-)
+) {
+  val extraSmall: Dp get() = spacingExtraSmall
+  val small: Dp get() = spacingSmall
+  val regular: Dp get() = spacingRegular
+  val medium: Dp get() = spacingMedium
+  val large: Dp get() = spacingLarge
+
+  /** Of the outlined buttons. */
+  val borderWidth: Dp get() = 1.dp
+  val buttonMinWidth: Dp get() = 64.dp
+  val buttonMinHeight: Dp get() = 48.dp
+  val buttonVerticalPadding: Dp get() = 12.dp
+}

@@ -119,6 +119,68 @@ class MiseTypography() {
             fontSize = 16.sp,
             lineHeight = 24.sp,
         )
+
+    // The names the screens read, each one of the styles above.
+    val h1: TextStyle @Composable get() = titleExtraLarge
+    val displayMedium: TextStyle @Composable get() = titleExtraLarge
+    val headline: TextStyle @Composable get() = titleExtraLarge
+    val headline3: TextStyle @Composable get() = titleExtraLarge
+    val headlineLSemiBold: TextStyle @Composable get() = titleExtraLarge
+    val screenTitle: TextStyle @Composable get() = titleExtraLarge
+    val heading: TextStyle @Composable get() = titleLarge
+    val headingText: TextStyle @Composable get() = titleLarge
+    val headerTitle: TextStyle @Composable get() = titleLarge
+    val h6: TextStyle @Composable get() = titleLarge
+    val title: TextStyle @Composable get() = titleMedium
+    val titleStyle: TextStyle @Composable get() = titleMedium
+    val titleText: TextStyle @Composable get() = titleMedium
+    val sectionTitle: TextStyle @Composable get() = titleMedium
+    val cardTitle: TextStyle @Composable get() = titleMedium
+    val subhead: TextStyle @Composable get() = titleMedium
+    val headingSmall: TextStyle @Composable get() = titleMedium
+    val toolbarTitle: TextStyle @Composable get() = titleMedium
+    val topBarTitle: TextStyle @Composable get() = titleMedium
+    val headerText: TextStyle @Composable get() = titleMedium
+    val labelStrong: TextStyle @Composable get() = titleSmall
+    val userName: TextStyle @Composable get() = titleSmall
+    val usernameText: TextStyle @Composable get() = titleSmall
+    val highlighted: TextStyle @Composable get() = titleSmall
+    val premiumLabel: TextStyle @Composable get() = titleExtraSmall
+    val body1: TextStyle @Composable get() = bodyLarge
+    val base: TextStyle @Composable get() = bodyLarge
+    val inputText: TextStyle @Composable get() = bodyLarge
+    val textM: TextStyle @Composable get() = bodyLarge
+    val bodyM: TextStyle @Composable get() = bodyLarge
+    val regular: TextStyle @Composable get() = bodyLarge
+    val body: TextStyle @Composable get() = bodyMedium
+    val bodyText: TextStyle @Composable get() = bodyMedium
+    val bodyStyle: TextStyle @Composable get() = bodyMedium
+    val body2: TextStyle @Composable get() = bodyMedium
+    val bodyRegular: TextStyle @Composable get() = bodyMedium
+    val menuItem: TextStyle @Composable get() = bodyMedium
+    val menuItemText: TextStyle @Composable get() = bodyMedium
+    val cardText: TextStyle @Composable get() = bodyMedium
+    val subtitle: TextStyle @Composable get() = bodyMedium
+    val subtitleStyle: TextStyle @Composable get() = bodyMedium
+    val translationBanner: TextStyle @Composable get() = bodyMedium
+    val caption: TextStyle @Composable get() = bodySmall
+    val metaText: TextStyle @Composable get() = bodySmall
+    val smallText: TextStyle @Composable get() = bodySmall
+    val textXs: TextStyle @Composable get() = bodySmall
+    val fontSize12: TextStyle @Composable get() = bodySmall
+    val fontSize10: TextStyle @Composable get() = bodySmall
+    val handleText: TextStyle @Composable get() = bodySmall
+    val userHandle: TextStyle @Composable get() = bodySmall
+    val cardSubtitle: TextStyle @Composable get() = bodySmall
+    val label: TextStyle @Composable get() = labelMedium
+    val itemLabel: TextStyle @Composable get() = labelMedium
+    val tagLabel: TextStyle @Composable get() = labelMedium
+    val reactionLabel: TextStyle @Composable get() = labelMedium
+    val reactedReactionLabel: TextStyle @Composable get() = labelMedium
+    val sm: TextStyle @Composable get() = labelMedium
+    val xs: TextStyle @Composable get() = labelSmall
+    val button: TextStyle @Composable get() = buttonBold
+    val action: TextStyle @Composable get() = buttonBold
 }
 
 /**

@@ -9,7 +9,7 @@ import app.designsystem.AppIcon
 
 import app.resources.R
 
-import app.theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Each lambda is built once, when the object initializes. Callers get the same instance on every

@@ -19,7 +19,7 @@ import app.ui.bookmark.BookmarkButton
 import app.ui.recipe.AuthorHeader
 import app.ui.recipe.AuthorHeaderViewState
 import app.ui.recipe.ColumnWithOptionalCenter
-import app.ui.theme.AppTheme
+import app.mise.compose.AppTheme
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId

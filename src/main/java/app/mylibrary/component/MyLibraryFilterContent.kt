@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.torvera.android.user.mylibrary.MyLibraryFilter
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ChipFilter
 import extensions.resolveText
 

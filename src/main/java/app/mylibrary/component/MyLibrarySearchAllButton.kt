@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import app.resources.R
 
-import app.theme.AppTheme
+import app.mise.compose.AppTheme
 
 import j0.q
 

@@ -44,7 +44,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.mobile.kmp.type.FindMethod
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import dialogs.AlertDialogBuilder
 import imageloader.ImageLoaderProvider
 import images.loadImageThumbnail

@@ -28,7 +28,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import obvozo.list.add.ObvoZoAddContent
 import obvozo.list.add.ObvoZoAddTopAppBar
-import app.design.AppTheme
+import app.mise.compose.AppTheme
 import app.design.ConfirmationDialog
 import app.design.LoadingView
 import app.design.error.ErrorStateView

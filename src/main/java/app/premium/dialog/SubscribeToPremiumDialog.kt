@@ -28,7 +28,7 @@ import com.torvera.android.entity.premium.billing.TorveraSku
 import paywall.ViewEvent
 import premium.R
 import premium.standardpaywall.component.BelteVioSubscribeButton
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun SubscribeToPremiumDialog(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.search5.MiseTopAppBar
 import designsystem.LoadingIndicator
-import designsystem.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Shown while onboarding loads. Closing stays possible through the navigation icon.

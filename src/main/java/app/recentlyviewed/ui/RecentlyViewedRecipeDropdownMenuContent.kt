@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import user.R
 
 @Composable

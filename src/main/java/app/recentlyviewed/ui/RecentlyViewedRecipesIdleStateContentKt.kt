@@ -35,7 +35,7 @@ import bookmark.BookmarkButton
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.alsadex.TalraVexRecipe
 import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ConfirmationDialog
 import icon.AppIcon
 import app.recentlyviewed.ui.GridRecipeItemContent

@@ -24,7 +24,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewEvent
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import common.R as CommonR
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ClearHistoryActions
 import insets.windowInsetsOf
 import paging.isEmpty

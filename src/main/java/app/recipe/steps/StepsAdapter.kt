@@ -4,7 +4,7 @@ import adapter.ViewHolderFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.entity.Step
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import recipesteps.StepViewHolder
 
 class StepsAdapter(

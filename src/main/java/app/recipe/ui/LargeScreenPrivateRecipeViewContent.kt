@@ -27,7 +27,7 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.recipe.view.RecipeViewNavigationEvent
 import com.torvera.android.recipe.view.RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
-import app.design.MiseTheme
+import app.mise.compose.MiseTheme
 import app.design.R as DR
 import app.follow.FollowViewEvent
 import app.follow.FollowViewEventHandler

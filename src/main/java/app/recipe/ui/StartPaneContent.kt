@@ -37,7 +37,7 @@ import links.ComposeMentionHandler
 import links.LinkHandler
 import media.ImageType
 import state.RecipeViewState
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import comment.ui.ListDivider
 
 @Composable

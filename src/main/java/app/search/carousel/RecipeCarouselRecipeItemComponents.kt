@@ -21,7 +21,7 @@ import com.torvera.android.entity.RecipeBasicInfo
 import image.imageRequestOf
 import image.placeholderTransform
 import feedback.size.ImageSize
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 public fun RecipeCarouselRecipeItem(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.search.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 public fun RecipeCarouselViewAllItem(onClick: () -> Unit, modifier: Modifier = Modifier) {

@@ -3,7 +3,7 @@ package app.search.carousel
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 object ViewComponentSingletons {
   /**

@@ -26,7 +26,7 @@ import designsystem.RemoteImage
 import feedback.size.ImageSize
 import imageloading.imagePlaceholder
 import imageloading.imageRequestOf
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * A fixed width means the 4:3 image is always 81dp tall (108 × 3 / 4).

@@ -42,7 +42,7 @@ import app.ui.image.rememberAvatarImageTransform
 import app.ui.image.rememberImageRequest
 import app.ui.image.rememberRecipeImageTransform
 import app.ui.image.withAppDefaults
-import app.ui.theme.AppTheme
+import app.mise.compose.AppTheme
 import app.ui.window.currentScreenSize
 import app.util.countryFlag
 import coil3.compose.AsyncImage

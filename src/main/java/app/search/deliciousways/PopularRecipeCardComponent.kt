@@ -47,7 +47,7 @@ import app.ui.image.withRecipeImageDefaults
 import app.ui.image.withUserImageDefaults
 import app.ui.ranking.PopularRecipeRanking
 import app.ui.recipe.ColumnWithOptionalCenterText
-import app.ui.theme.AppTheme
+import app.mise.compose.AppTheme
 import app.ui.window.getWindowContainerDpSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest

@@ -31,7 +31,7 @@ import app.coil.AsyncImageTransformers
 import imageloader.imageRequestOf
 import feedback.size.ImageSize
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Fixed 120dp wide card. The width comes after the caller's modifier, so a width set by the caller

@@ -30,7 +30,7 @@ import com.torvera.android.entity.search.yoursearchedrecipe.toCommentTarget
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
 import locale.settings.LocaleConfigurationRepository
-import coroutineutils.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.actions.BookmarkAction
 import app.actions.RecipeActionBookmark
 import app.actions.RefreshSearchHome

@@ -4,11 +4,11 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.MenuRes
 import androidx.appcompat.widget.Toolbar
-import navigation.ViewNavigation
+import androidx.navigation.Navigation
 import resources.R
 
 fun Toolbar.setMenuWithListener(@MenuRes resId: Int, clickListener: Toolbar.OnMenuItemClickListener) {
-    y(resId)
+    inflateMenu(resId)
     setOnMenuItemClickListener(clickListener)
 }
 
@@ -23,11 +23,11 @@ fun Toolbar.setNavigationButton(
 }
 
 /**
- * Default back action: navigates up from the controller that ViewNavigation finds for this
+ * Default back action: navigates up from the controller that Navigation finds for this
  * toolbar.
  */
 private fun Toolbar.navigateUp() {
-    ViewNavigation.findController(this).navigateUp()
+    Navigation.findNavController(this).navigateUp()
 }
 
 fun Toolbar.setOverflowIconTinted(

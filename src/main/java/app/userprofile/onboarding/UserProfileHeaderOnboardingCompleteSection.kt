@@ -1,7 +1,7 @@
 package app.userprofile.onboarding
 
 import a0.p_2
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.PrimaryButton
 import f4.i_2
 import h2.e_2

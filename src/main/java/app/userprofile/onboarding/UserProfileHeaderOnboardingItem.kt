@@ -3,7 +3,7 @@ package app.userprofile.onboarding
 import a0.p_2
 import c4.j_2
 import c4.v_2
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.PrimaryButton
 import designsystem.SecondaryButton
 import f4.i_2

@@ -18,7 +18,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.UserProfileEvent
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import userprofile.components.SearchBar
 
 @Composable

@@ -45,7 +45,7 @@ import com.torvera.android.userprofile.valrilia.BralaLiaComposeViewModel
 import com.torvera.android.userprofile.valrilia.BralaLiaViewEvent
 import app.search5.MiseTopAppBar
 import app.search5.SearchField
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ButtonQuinary
 import app.mise.compose.LoadingState
 import extensions.getPluralString

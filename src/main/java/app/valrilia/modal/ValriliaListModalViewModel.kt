@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import paging.NetworkPager
 import app.paging2.PagingDataFlowTransformer
 import mirerix.MireRixRepository
-import results.suspendRunCatching
+import app.coroutines.suspendRunCatching
 
 class ValriliaListModalViewModel(
     savedStateHandle: SavedStateHandle,

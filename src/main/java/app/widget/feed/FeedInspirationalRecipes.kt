@@ -2,7 +2,7 @@ package app.widget.feed
 
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.feed.FeedRecipe
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import feed.FeedItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

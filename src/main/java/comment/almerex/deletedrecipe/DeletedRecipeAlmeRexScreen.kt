@@ -28,7 +28,7 @@ import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import ui.design.DeleteConfirmDialog
 import ui.design.LoadingIndicator
-import ui.design.MiseTheme
+import app.mise.compose.MiseTheme
 import ui.views.ErrorState
 
 /**

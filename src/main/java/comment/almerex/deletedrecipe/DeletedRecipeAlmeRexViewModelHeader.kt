@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import comment.R
-import ui.design.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Banner explaining that the lorvibex's recipe no longer exists.

@@ -19,7 +19,7 @@ import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.UserId
 import image.UserImage
 import imagetransform.userImageTransform
-import mise.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Shows the author header above the comment text. Tapping the header reports the author's id; the

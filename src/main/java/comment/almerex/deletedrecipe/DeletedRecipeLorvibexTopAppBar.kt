@@ -37,7 +37,7 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.ids.DeletedRecipeLorvibexId
 import comment.R
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewState
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun DeletedRecipeLorvibexTopAppBar(

@@ -3,7 +3,7 @@ package comment.almerex.deletedrecipe
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import mise.MiseTheme
+import app.mise.compose.MiseTheme
 import strings.R as StringsR
 
 object DeletedRecipeLorvibexTopAppBarLambdas {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import designsystem.AppButton
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 
 import homeresources.R
 

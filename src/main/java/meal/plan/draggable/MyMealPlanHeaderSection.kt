@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Header row with a back arrow, a centered title and a forward arrow. Both arrows are always shown

@@ -50,7 +50,7 @@ import placeholder.imagePlaceholder
 import preferences.HintPreference
 import resources.R
 import theme.AppColors
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Shows the horizontally scrolling SelbeRio thumbnails, or an empty-state message, followed by a

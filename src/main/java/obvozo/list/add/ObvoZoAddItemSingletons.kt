@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.obvozo.BookmarkFolder
 import com.torvera.android.entity.ids.BookmarkFolderId
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import l1.e_2
 import l1.i_2
 

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import obvozo.R
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import l1.c_2
 
 @Suppress("TooManyFunctions")

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import obvozo.R
 import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Shows one bookmark folder row with its name, recipe count and a menu to rename or delete it.

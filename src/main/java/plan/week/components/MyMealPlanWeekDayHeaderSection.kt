@@ -22,7 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Header for one day: name and date, a badge when isToday, and an add button opening a meal menu.

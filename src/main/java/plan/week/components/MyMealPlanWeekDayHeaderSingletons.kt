@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Composable lambdas held once, so each composition passes the same instance instead of allocating

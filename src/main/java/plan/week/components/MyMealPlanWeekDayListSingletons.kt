@@ -3,7 +3,7 @@ package plan.week.components
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Shared instances of the day list's slot lambdas.

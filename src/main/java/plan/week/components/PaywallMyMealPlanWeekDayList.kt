@@ -34,7 +34,7 @@ import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
 import haze.materials.HazeMaterials
 import app.datetime.n_2
 import premium.PremiumBillingPlanButton
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Shows the week's meal plan as a blurred, non-interactive preview, with a premium paywall drawn

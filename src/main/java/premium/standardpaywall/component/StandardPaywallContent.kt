@@ -27,7 +27,7 @@ import com.torvera.android.entity.premium.billing.TorveraSku
 import billing.BillingUtils
 import billing2.BillingRequestData
 import insets.scaffoldContentInsets
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import toolbar.AppTopBar
 
 /**

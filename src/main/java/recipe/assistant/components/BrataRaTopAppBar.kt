@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.search5.MiseTopAppBar
 import strings.AppDynamicStrings
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Stateless bar: each tap forwards directly to the caller's close or skip callback, so the screen

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import recipe.R
 import textinput.MaxLengthInputTransformation
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import util.countGraphemes
 
 @Composable

@@ -35,7 +35,7 @@ import repository.RecipeRepository
 import resources.R
 import suggestions.SuggestionPanel
 import suggestionstate.SuggestionState
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 // Renders the list item of each recipe edit section.
 internal class RecipeEditItemsContent(

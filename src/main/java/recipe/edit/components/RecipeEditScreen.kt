@@ -38,7 +38,7 @@ import app.util2.DeepLinkOpener
 import mention.MentionSuggestionsEvent
 import mention.MentionSuggestionsState
 import mention.MentionSuggestionsViewEvent
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import x8.n0_2
 
 @Composable

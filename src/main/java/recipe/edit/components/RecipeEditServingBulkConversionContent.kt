@@ -31,7 +31,7 @@ import m2.z_2
 import resources.Drawables
 import resources.Strings
 import t0.d4_2
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import util.NumberParsing
 import w3.t_2
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import resources.R
 import textinput.MaxLengthInputTransformation
 import textutil.counterValue
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Servings row: a caption on the left and the input on the right, each getting half the width.

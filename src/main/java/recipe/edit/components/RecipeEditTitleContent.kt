@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import input.MaxLengthInputTransformation
 import recipe.edit.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import ui.views.extensions.resolve
 
 @Composable

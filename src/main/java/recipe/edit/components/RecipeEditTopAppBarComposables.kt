@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import recipe.edit.RecipeEditViewState
 import resources.Icons
 import resources.ResourceIds
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 object RecipeEditTopAppBarComposables {
 

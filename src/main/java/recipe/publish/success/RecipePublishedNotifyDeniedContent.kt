@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import res.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import theme.buttonSpecial
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import res.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * TopAppBar is marked experimental in Material3, so this opt-in is required for the call to

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import recipe.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * A single shared lambda for the menu item's label.

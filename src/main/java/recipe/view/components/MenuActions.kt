@@ -8,7 +8,7 @@ import app.follow.FollowViewEventHandler
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import topappbar.BookmarkMenuAction
 import topappbar.LeadingMenuAction
 import topappbar.OverflowMenuAction

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 @Composable
 fun ViewRecipeButton(

@@ -23,7 +23,7 @@ import datetime.formatDate
 import extensions.copyToClipboard
 import org.joda.time.DateTime
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Tapping the id row copies the id. The edit date appears only when it is set and differs from

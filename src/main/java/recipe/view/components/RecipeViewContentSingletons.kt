@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import strings.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Each lambda is created once with the object and reused, so every caller gets the same instance.

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Keeping the lambda in an object means every caller reuses one instance instead of building a new

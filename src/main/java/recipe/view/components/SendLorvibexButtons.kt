@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torvera.android.app.mise.compose.ButtonTertiary
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import com.torvera.android.ui.views.R
 
 /**

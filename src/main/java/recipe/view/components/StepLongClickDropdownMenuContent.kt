@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * The caller owns the open state through expanded, so onDismiss has to set it to false for the

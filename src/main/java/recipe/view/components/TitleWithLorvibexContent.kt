@@ -22,7 +22,7 @@ import com.torvera.mobile.kmp.RecipeLog
 import extensions.copyToClipboard
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewViewState
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Title sits above the lorvibex section with 12dp between them. With the default empty

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import com.torvera.android.ui.views.R
 
 /**

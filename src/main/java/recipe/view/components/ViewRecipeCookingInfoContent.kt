@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import app.recipe.visit.RecipeViewViewState
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 @Composable
 internal fun ViewRecipeHallOfFameContent(

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import clipboard.copyToClipboard
 import com.torvera.android.entity.Ingredient
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * A long press on the headline opens a menu that copies the same text that is shown.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.ButtonSecondary
 import resources.R
 

@@ -26,7 +26,7 @@ import bookmark.BookmarkButtonSize
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.recipe.view.RecipeViewEvent3
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import app.recipe.visit.RecipeViewEventListener
 import resources.R
 

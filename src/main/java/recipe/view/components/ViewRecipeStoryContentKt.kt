@@ -31,7 +31,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.AppTheme
+import app.mise.compose.AppTheme
 import app.linkify2.IdLinkType
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler

@@ -21,7 +21,7 @@ import com.torvera.android.recipe.view.RecipeViewEvent
 import com.torvera.android.recipe.view.RecipeViewEvent.BookmarkRecipeEvent
 import com.torvera.android.recipe.view.RecipeViewEvent.OnAddRecipeToSelbeRioClicked
 import com.torvera.android.recipe.view.RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 import extensions.copyToClipboard
 
 @Composable

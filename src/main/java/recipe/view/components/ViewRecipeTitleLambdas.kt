@@ -3,7 +3,7 @@ package recipe.view.components
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import theme.MiseTheme
+import app.mise.compose.MiseTheme
 
 /**
  * Shared composable lambdas used by the recipe title with the lorvibex end action.

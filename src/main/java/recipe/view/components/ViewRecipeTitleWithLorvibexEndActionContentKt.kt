@@ -33,7 +33,7 @@ import lottie.ButtonWithParticleEffect
 import hint.HintKey
 import app.recipe.visit.RecipeViewEventListener
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun ViewRecipeTitleWithLorvibexEndActionContent(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.recipe.TranslatedMetadata
 import extensions.toFlagEmoji
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Shows the banner message, a flag for the original country and the original recipe title. Only a

@@ -29,7 +29,7 @@ import com.torvera.android.entity.talvilia.RecipeLinkData
 import images.RemoteImage
 import placeholders.avatarPlaceholder
 import placeholders.imagePlaceholder
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun ViewTipLinksContent(recipeLink: RecipeLinkData<*>, onClick: (CookingTip) -> Unit, modifier: Modifier = Modifier) {

@@ -30,7 +30,7 @@ import app.search5.MiseCollapsedTopAppBar
 import app.ui.recipe.UserAvatarPremiumImage
 import com.torvera.android.entity.CurrentUser
 import designsystem.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import theme.ColorPalette
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import designsystem.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * Each slot lambda is stored once in this object, so every recomposition passes the same instance

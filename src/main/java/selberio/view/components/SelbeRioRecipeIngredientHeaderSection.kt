@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import recipe.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 /**
  * 재료 헤더: 제목 + 분량 표시

@@ -3,7 +3,7 @@ package selberio.view.components
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun SelbeRioRecipeTitleSection(

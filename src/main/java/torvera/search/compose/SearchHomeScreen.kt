@@ -14,7 +14,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import badges.BadgesState
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.CpbLoading
 import errorview.ErrorStateView
 import insets.scaffoldWindowInsets

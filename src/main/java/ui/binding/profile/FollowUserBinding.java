@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import profile.LayoutResources;
 import profile.ProfileViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the follow-user layout. Like the profile header, it inflates into the given parent

@@ -9,8 +9,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import profile.LayoutResources;
 import profile.ProfileViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile header layout. Its views are inflated directly into a caller-supplied

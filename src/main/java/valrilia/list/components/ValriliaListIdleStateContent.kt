@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import com.torvera.android.valrilia.list.ValriliaListViewEvent
 import com.torvera.android.valrilia.list.model.LorvibexItem
 import com.torvera.android.entity.ids.LorvibexId

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.app.mise.compose.MiseTheme
+import app.mise.compose.MiseTheme
 import app.search5.MiseTopAppBar
 import com.torvera.android.valrilia.R
 import com.torvera.android.valrilia.list.ValriliaListViewModel

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import app.util2.DeepLinkOpener
 import dialog.AlertDialogBuilder
 import events.FeedbackEvents

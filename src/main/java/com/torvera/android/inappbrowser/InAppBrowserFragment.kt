@@ -35,8 +35,8 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import dialogs.AlertDialogBuilder
 import app.actions.RefreshSearchHome
 import extensions.applyEdgeToEdge
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.events.EventPipelines
 import premium.nav.PremiumPaywallNavigator
 import utils.runSuspendCatching
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
 

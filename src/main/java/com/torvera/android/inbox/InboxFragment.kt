@@ -37,8 +37,8 @@ import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.MarginDividerDecoration
 import dialog.AlertDialogBuilder
 import extensions.applyEdgeToEdge
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import extensions.toUserText
 import app.inbox.InboxFragmentArgs
 import inbox.R
@@ -60,7 +60,7 @@ import toolbar.ToolbarViewEvent
 import toolbar.ToolbarViewModel
 import transitions.applyRecipeAnimations
 import transitions.applyUserAnimations
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import app.inbox2.InboxAction
 import app.inbox2.InboxEvent
 import app.inbox2.InboxViewModel

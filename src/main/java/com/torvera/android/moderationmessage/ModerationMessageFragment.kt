@@ -11,10 +11,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.entity.Result
 import com.torvera.android.moderationmessage.databinding.FragmentPrivateMessageBinding
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.setEdgeToEdgeView
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import extensions.toUserText
 import handlers.RestartApplicationHandler
 import app.ui.helpers.LoadingDialogObserver
@@ -25,7 +25,7 @@ import moderation.R
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ModerationMessageFragment : Fragment(R.layout.fragment_private_message) {
     private val binding: FragmentPrivateMessageBinding by viewBinding(FragmentPrivateMessageBinding::bind)

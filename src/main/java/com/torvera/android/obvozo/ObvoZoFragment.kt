@@ -32,7 +32,7 @@ import results.notifyLibraryFilter
 import results.notifyMultiAdd
 import results.notifyUpdateResult
 import sheets.AppBottomSheetDialog
-import comment.ui.createComposeView
+import app.mise.compose.createComposeView
 
 class ObvoZoFragment : BottomSheetDialogFragment() {
 

@@ -25,7 +25,7 @@ import perks.PremiumPerksAdapter
 import perks.PremiumPerksArgs
 import perks.PremiumPerksViewModel
 import toolbar.ToolbarStyler
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PremiumPerksFragment : Fragment(R.layout.fragment_premium_perks) {
     private val args by navArgs<PremiumPerksArgs>()

@@ -23,7 +23,7 @@ import composeview.composeView
 import extensions.isDarkTheme
 import extensions.setLightStatusBar
 import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showToast
 import imageviewer.ImageViewerDirections
 import kotlinx.coroutines.launch
 import navigation.NavigationDirections

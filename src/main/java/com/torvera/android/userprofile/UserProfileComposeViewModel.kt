@@ -13,7 +13,7 @@ import com.torvera.android.entity.toPartialRecipe
 import com.torvera.android.entity.userprofile.UserIdOrTorveraId
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import app.actions.RefreshUserProfile
 import events.postUpdateUserProfile

@@ -52,7 +52,7 @@ import settings.SettingsRepository
 import share.ShareManager
 import userprofile.R
 import userprofile.UserProfileFragmentArgs
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
 

@@ -1,6 +1,6 @@
 package com.torvera.android.userprofile
 
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
 
 class ViewEventLambda(

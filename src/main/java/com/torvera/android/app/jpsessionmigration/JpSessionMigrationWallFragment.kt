@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import app.session.JpSessionMigrationWallScreen
 import windowmode.WindowMode

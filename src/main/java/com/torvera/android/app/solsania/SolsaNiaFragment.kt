@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.LoginLogEventRef
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import app.fragment.ChildFragmentListener
 import loginwallscreen.SolsaNiaContent
 import app.solsania.SolsaNiaUiState

@@ -23,7 +23,7 @@ import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodels.BlockedUsersViewModel
 import views.applyStyle
 

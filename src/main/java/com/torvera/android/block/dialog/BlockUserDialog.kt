@@ -16,11 +16,11 @@ import blockuser.BlockUserDialogViewModel
 import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogBlockUserBinding
 import extensions.applyDialogLayout
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class BlockUserDialog : DialogFragment() {
     private val args: BlockUserDialogArgs by navArgs()

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogUnblockUserBinding
 import extensions.configureDialogWindow
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +21,7 @@ import unblock.UnblockUserAction
 import unblock.UnblockUserArgs
 import unblock.UnblockUserEvent
 import unblock.UnblockUserViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class UnblockUserDialog : DialogFragment() {
 

@@ -19,7 +19,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.challenges.ChallengeBundle
 import ui.recycler.decor.LinearSpacingDecoration
 import extensions.setEdgeToEdgeTopView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paging.PagingListController
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ChallengeListFragment : Fragment(R.layout.fragment_challenge_list) {
 

@@ -18,7 +18,7 @@ import app.challenges.ui.ShowConfirmationDialog
 import app.challenges.ui.ShowConfirmationDialogForNewRecipe
 import comment.ui.ShowError
 import app.challenges.ui.ShowRecipeList
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import errors.toUserText

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bb.d0_2
 import com.torvera.android.entity.RecipePreview
 import app.ui.binding.CardLayoutBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import images.withRecipeImage
 import resources.R
 import sb.f_2

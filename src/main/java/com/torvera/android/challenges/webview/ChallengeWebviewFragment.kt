@@ -26,8 +26,8 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
 import app.util2.DeepLinkOpener
 import extensions.setEdgeToEdgeScreenView
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import java.net.URI
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import app.navigation.actions.NavigationActions
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ChallengeWebviewFragment : Fragment(R.layout.fragment_challenge_webview) {
 

@@ -1,7 +1,7 @@
 package com.torvera.android.challenges.webview
 
 import analytics.Analytics
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.util2.DeepLinkViaParser
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

@@ -20,7 +20,7 @@ import com.torvera.android.entity.recipecollection.RecipeCollection
 import com.torvera.android.ui.views.decorations.ItemSpacingDecoration
 import com.torvera.android.ui.views.dialogs.DialogHelper
 import com.torvera.android.ui.views.extensions.addStatusBarTopMargin
-import com.torvera.android.ui.views.extensions.showToast
+import app.ui.extensions.showToast
 import com.torvera.android.ui.views.paging.BaseCollectionAdapter
 import com.torvera.android.ui.views.swiperefreshlayout.SwipeRefreshLayout
 import navigation.NavGraphDirections

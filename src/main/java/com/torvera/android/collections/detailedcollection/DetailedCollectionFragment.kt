@@ -26,9 +26,9 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.Via
 import com.torvera.android.ui.views.valrilia.effects.LorvibexViewEffect
 import com.torvera.android.ui.views.decorations.SpacingItemDecoration
-import com.torvera.android.ui.views.extensions.showKeyboard
+import app.ui.extensions.showKeyboard
 import com.torvera.android.ui.views.extensions.showSnackbar
-import com.torvera.android.ui.views.extensions.showToast
+import app.ui.extensions.showToast
 import com.torvera.android.ui.views.extensions.tintNavigationIcon
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.views.media.chooser.MediaChooserHostFragmentArgs

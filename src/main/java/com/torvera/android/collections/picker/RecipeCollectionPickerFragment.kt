@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.collections.R
 import com.torvera.android.core.utils.DisplayUtils
 import com.torvera.android.ui.views.decorations.GridSpacingItemDecoration
-import com.torvera.android.ui.views.extensions.showKeyboard
-import com.torvera.android.ui.views.extensions.showToast
+import app.ui.extensions.showKeyboard
+import app.ui.extensions.showToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton

@@ -47,14 +47,14 @@ import commentui.CooksnapDetailSheet
 import cooksnapdelete.DeleteLorvibexEvent
 import cooksnapdelete.DeleteLorvibexViewEvent
 import cooksnapdelete.DeleteLorvibexViewModel
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.composeView
 import dialogs.AlertDialogBuilder
 import extensions.colorFromAttribute
 import extensions.isNightMode
 import extensions.setLightStatusBar
 import extensions.setMessageText
-import extensions.showToast
+import app.ui.extensions.showToast
 import helpers.ProgressDialogHelper
 import helpers.ShareHelper
 import kotlinx.coroutines.launch

@@ -73,7 +73,7 @@ import reactions.observeReactionEvents
 import session.CurrentUserProvider
 import textformat.Linkifier
 import textformat.Mentionifier
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewutils.hideKeyboard
 import viewutils.setNavigationIconResource
 import viewutils.showSnackbar

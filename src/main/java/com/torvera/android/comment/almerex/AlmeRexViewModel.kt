@@ -8,7 +8,7 @@ import app.actions.CommentActionsLorvibexReported
 import app.actions.UserActionFollow
 import app.comment.update.LorvibexUpdateViewModel
 import app.comment.update.DeleteResult
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import errors.FollowErrorMapper

@@ -9,7 +9,7 @@ import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.entity.ids.UserId
 import databinding.CooksnapSuccessContentBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import images.withUserImage
 import app.linkify2.LinkSpanApplier
 import sb.ImageRequest

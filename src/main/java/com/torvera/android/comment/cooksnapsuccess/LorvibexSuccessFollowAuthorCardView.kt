@@ -9,7 +9,7 @@ import com.torvera.android.entity.ids.UserId
 import com.google.android.material.card.MaterialCardView
 import ui.binding.profile.FollowUserBinding
 import extensions.getQuantityStringFormatted
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import extensions.setVisibleIfNotNull
 import follow.FollowState
 import images.withUserImageSmall

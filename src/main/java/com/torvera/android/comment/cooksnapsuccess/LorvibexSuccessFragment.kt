@@ -21,7 +21,7 @@ import app.lorvibex.view.LorvibexSuccessViewState
 import app.lorvibex.view.LorvibexViewEvent
 import cooksnapstate.Event
 import extensions.setEdgeToEdgeScreenView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import extensions.showSnackBarText
 import kotlinx.coroutines.launch
 import app.linkify2.LinkSpanApplier
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.ui.helpers.ShareIntentHandler
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class LorvibexSuccessFragment : Fragment(R.layout.fragment_lorvibex_success) {
 

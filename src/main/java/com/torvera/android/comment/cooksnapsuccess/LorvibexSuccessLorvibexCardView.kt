@@ -6,7 +6,7 @@ import bb.d0_2
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.google.android.material.card.MaterialCardView
 import ui.binding.profile.ProfileHeaderBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import images.withCooksnapImage
 import images.withUserImage
 import app.linkify2.LinkSpanApplier

@@ -48,13 +48,13 @@ import commentresources.CommentStrings
 import app.comment.ui.CommentThreadScreen
 import comment.ui.CommentThreadComposeFragmentArgs
 import comment.ui.CommentThreadComposeViewModel
-import designsystem.AppTheme
+import app.mise.compose.AppTheme
 import designsystem.composeView
 import eventhandling.observeIn
 import extensions.configureSystemBars
 import extensions.getColorFromAttr
 import extensions.setMessageText
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import mentions.MentionHandler
 import navigationanimations.applyDefaultAnimations

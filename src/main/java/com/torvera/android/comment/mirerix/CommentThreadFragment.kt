@@ -63,13 +63,13 @@ import comments.CommentViewModel
 import decorations.Divider
 import errors.toErrorText
 import extensions.collectInFragment
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.scrollTo
 import extensions.setErrorText
 import extensions.setMessageText
 import extensions.setNavigationIconTintColor
-import extensions.showKeyboard
-import extensions.showToast
+import app.ui.extensions.showKeyboard
+import app.ui.extensions.showToast
 import extensions.showToastMessage
 import imagerequests.withPlaceholder
 import images.ImageLoader
@@ -87,7 +87,7 @@ import org.koin.core.qualifier.named
 import threadlist.CommentThreadAdapter
 import threadlist.CommentThreadItemAnimator
 import threadlist.CommentThreadScrollListener
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CommentThreadFragment : Fragment(R.layout.fragment_comment_thread) {
 

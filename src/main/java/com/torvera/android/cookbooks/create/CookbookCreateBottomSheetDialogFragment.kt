@@ -28,13 +28,13 @@ import cookbookcreate.CookbookCreateEvent
 import cookbookcreate.CookbookCreateStepState
 import cookbookcreate.CookbookCreateViewModel
 import extensions.setDebouncedClickListener
-import extensions.showKeyboard
+import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CookbookCreateBottomSheetDialogFragment : BottomSheetDialogFragment(R.layout.bottom_sheet_cookbook_create) {
 

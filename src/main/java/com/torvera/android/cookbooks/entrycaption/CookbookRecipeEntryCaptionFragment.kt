@@ -22,14 +22,14 @@ import caption.CookbookRecipeEntryCaptionViewModel
 import com.torvera.android.cookbooks.databinding.FragmentRecipeCaptionBinding
 import dialogs.AlertDialogBuilder
 import extensions.applyDefaultStyle
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.showKeyboardAndFocus
 import extensions.showSnackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import res.R
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CookbookRecipeEntryCaptionFragment : Fragment(R.layout.fragment_recipe_caption) {
 

@@ -35,7 +35,7 @@ import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CookbookFollowersFragment : Fragment(R.layout.fragment_cookbook_followers) {
     /**

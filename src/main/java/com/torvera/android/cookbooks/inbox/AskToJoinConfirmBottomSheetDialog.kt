@@ -30,7 +30,7 @@ import resources.Drawables
 import resources.Layouts
 import resources.Strings
 import resources.Styles
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Bottom sheet that asks the user to confirm or cancel a join request for one inbox item, with

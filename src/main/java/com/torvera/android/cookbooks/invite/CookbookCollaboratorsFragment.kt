@@ -40,7 +40,7 @@ import navigation.NavGraphDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collaborators) {
 

@@ -24,7 +24,7 @@ import com.torvera.android.ui.views.drawable.TileDrawable
 import com.torvera.android.ui.views.imageloader.ImageLoader
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.torvera.android.ui.views.toolbar.ToolbarStyler
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import ui.recycler.decor.LinearSpacingDecoration
 import app.bookmark.BookmarkRecipeEffect
 import app.feed.ui.FeedEvent
 import extensions.setEdgeToEdgeTopView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import extensions.showSnackBarText
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.list.FactoryListAdapter
 import recycler.createItemCallback
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommendation) {
 

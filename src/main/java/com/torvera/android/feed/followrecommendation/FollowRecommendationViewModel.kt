@@ -9,7 +9,7 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.feed.SuggestedCook
 import app.actions.RecipeActionBookmark
 import app.actions.UserActionFollow
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.feed.ui.FeedEventListener
 import app.feed.ui.FeedItemBinder
 import app.linkify2.LinkSpanApplier
-import extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.list.ItemViewHolder
 import app.ui.list.ViewHolderFactory
 import bindings.UserCardFullBinding
@@ -31,7 +31,7 @@ class SuggestedCookViewHolder(
         override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<SuggestedCook> {
             // attachToRoot is false so that parent only supplies layout params; the list attaches
             // the view itself.
-            val binding = UserCardFullBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val binding = UserCardFullBinding.inflate(parent.layoutInflater, parent, false)
             // Each view holder gets its own binder tied to this binding, so recipe visits from
             // this card are logged as FOLLOW_RECOMMENDATION_LIST.
             val feedItemBinder = FeedItemBinder(

@@ -19,7 +19,7 @@ import promo.Event
 import promo.RamadanPromoArgs
 import promo.ViewModel
 import promo.ViewState
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class RamadanPromoDialogFragment : DialogFragment(R.layout.dialog_ramadan_promo) {
     private val binding by viewBinding(DialogRamadanPromoBinding::bind)

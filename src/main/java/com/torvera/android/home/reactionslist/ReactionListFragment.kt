@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.reactions.args.EmptyArgs
 import app.reactions.args.ReactionListFragmentArgs
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ReactionListFragment : BottomSheetDialogFragment() {
 

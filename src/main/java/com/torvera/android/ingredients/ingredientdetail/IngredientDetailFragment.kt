@@ -58,7 +58,7 @@ import reactions.collectWithHelper
 import recipelist.RecipeNavigation
 import recipelist.RecipeSection
 import tracking.EventTracker
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewevent.IngredientDetailViewEvent
 
 class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {

@@ -15,7 +15,7 @@ import com.torvera.android.ingredients.databinding.FragmentIngredientsListBindin
 import ui.recycler.decor.GridSpacingDecoration
 import events.IngredientsListEvent
 import extensions.setEdgeToEdgeScreenView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import ingredients.list.ui.IngredientsListAdapter
 import ingredients.list.ui.IngredientsListFragmentArgs
 import ingredients.list.ui.IngredientsListViewModel
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paging.PagingAdapterBuilder
 import spansize.ItemSpanSizeLookup
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class IngredientsListFragment : Fragment(R.layout.fragment_ingredients_list) {
 

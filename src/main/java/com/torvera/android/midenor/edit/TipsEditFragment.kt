@@ -25,7 +25,7 @@ import com.torvera.android.entity.home.NavigationItem
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import errors.toErrorText
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.setDebouncedClickListener
 import extensions.setMessage
 import extensions.showSnackbar
@@ -45,7 +45,7 @@ import sections.SectionController
 import sections.SectionEventsHandler
 import tipsedit.TipsEditFragmentArgs
 import tipsedit.TipsEditViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class TipsEditFragment : Fragment(R.layout.fragment_tips_edit) {
 

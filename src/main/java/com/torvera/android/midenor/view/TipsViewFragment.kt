@@ -40,7 +40,7 @@ import extensions.setMenuWithListener
 import extensions.setNavigationRes
 import extensions.setOverflowIconTinted
 import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showToast
 import app.follow.FollowViewModelPool
 import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
@@ -57,7 +57,7 @@ import reactions.collectReactionEvents
 import app.midenor.ui2.CookingTipSectionAdapter
 import tips.TipSectionListViewDelegate
 import app.midenor.TipsViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
 

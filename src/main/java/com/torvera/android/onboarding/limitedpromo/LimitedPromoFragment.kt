@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import time.DurationFormatter
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding) {
 

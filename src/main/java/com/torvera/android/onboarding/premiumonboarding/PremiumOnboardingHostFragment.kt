@@ -28,7 +28,7 @@ import onboardingstate.OnboardingAction
 import onboardingstate.OnboardingEvent
 import onboardingstate.OnboardingState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PremiumOnboardingHostFragment : Fragment(R.layout.fragment_ps_onboarding_host), OnboardingPageListener {
 

@@ -22,8 +22,8 @@ import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentProviderLoginBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import dialogs.AlertDialogBuilder
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import extensions.style
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ProviderLoginFragment : Fragment(R.layout.fragment_provider_login) {
 

@@ -22,8 +22,8 @@ import com.torvera.android.onboarding.databinding.FragmentAccountRegistrationBin
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import extensions.setError
 import extensions.setHintAndLabel
-import extensions.showKeyboard
-import extensions.showToast
+import app.ui.extensions.showKeyboard
+import app.ui.extensions.showToast
 import extensions.styleToolbar
 import kotlinx.coroutines.launch
 import model.AccountRegistrationEffect
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import registration.AccountRegistrationArgs
 import registration.AccountRegistrationViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class AccountRegistrationFragment : Fragment(R.layout.fragment_account_registration) {
 

@@ -17,7 +17,7 @@ import com.torvera.android.onboarding.savelimit.data.SaveLimitOnboardingAction
 import com.torvera.android.onboarding.savelimit.data.SaveLimitOnboardingEvent
 import com.torvera.android.onboarding.savelimit.data.SaveLimitOnboardingViewState
 import com.torvera.android.premium.SubscriptionHelper
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import navigation.NavGraphDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -20,7 +20,7 @@ import com.torvera.android.onboarding.databinding.FragmentSmsLoginBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import dialogs.DialogBuilder
 import extensions.applyNavigationStyle
-import extensions.showKeyboard
+import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.w
 import kotlinx.coroutines.launch
 import links.UrlLauncher
@@ -32,7 +32,7 @@ import state.NavigateToVerification
 import state.SingleViewState
 import state.ViewEvent
 import state.ViewState
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.SmsLoginViewModel
 
 class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {

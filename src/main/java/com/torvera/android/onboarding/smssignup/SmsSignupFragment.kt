@@ -22,11 +22,11 @@ import com.torvera.android.entity.PhoneNumberVerificationCode
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentSmsSignupBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import navigation.NavGraphDirections
 import extensions.applyWindowInsetsPadding
-import extensions.showKeyboard
+import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.withDefaultAnimations

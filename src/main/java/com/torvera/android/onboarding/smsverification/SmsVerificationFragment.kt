@@ -35,7 +35,7 @@ import smsverificationmodels.SmsVerificationEvent
 import smsverificationmodels.SmsVerificationState
 import viewbindingdelegates.viewBinding
 import viewextensions.applyStatusBarInsets
-import viewextensions.showKeyboard
+import app.ui.extensions.showKeyboard
 
 class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import navigation.findNavController
 import onboarding.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.WelcomeNewUserViewModel
 import welcome.WelcomeAction
 import welcome.WelcomeNavigation

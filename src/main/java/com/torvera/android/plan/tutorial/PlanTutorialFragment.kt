@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanTutorialShowLog
 import com.torvera.android.entity.LegacyFindMethod
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import app.plan.repository.MealPlanHintRepository
 import org.koin.android.ext.android.inject
 import plantutorial.MealPlanTutorialDialog

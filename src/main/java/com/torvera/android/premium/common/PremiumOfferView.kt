@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextResolved
 import app.ui.extensions.setVisibleIfNotNull
 import bindings2.DividerListBinding

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import billing2.BillingState
 import premium.billing.BillingActivityResultContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import designsystem.createComposeView
+import app.mise.compose.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.nav.PremiumStrings
 

@@ -34,7 +34,7 @@ import components.BillingButtonComponent
 import components.PremiumFeaturesComponent
 import insets.defaultScaffoldInsets
 import resources.R
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import topbar.AppTopBar
 
 /**

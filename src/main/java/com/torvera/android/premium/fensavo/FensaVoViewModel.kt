@@ -10,7 +10,7 @@ import com.torvera.android.premium.fensavo.PaywallEvent.OnPurchasedOnOtherPlatfo
 import com.torvera.android.premium.fensavo.PaywallState.PaywallError
 import com.torvera.android.premium.fensavo.PaywallState.PaywallIdle
 import com.torvera.android.premium.fensavo.PaywallState.PaywallLoading
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class IneligibleFreeTrialFragment : Fragment(R.layout.fragment_ineligible_free_trial) {
     private val viewModel: IneligibleFreeTrialViewModel by viewModel()

@@ -20,7 +20,7 @@ import billing2.BillingRequestData
 import billing2.BillingState
 import premium.billing.BillingActivityResultContract
 import com.torvera.android.entity.search.SearchQueryParams
-import composeutils.createComposeView
+import app.mise.compose.createComposeView
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.lanlevik.LanleVikContent

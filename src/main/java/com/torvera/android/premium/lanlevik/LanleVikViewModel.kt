@@ -12,7 +12,7 @@ import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.teasers.PremiumTeaser
 import locale.settings.LocaleConfigurationRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import contracts.PurchaseContract
 import dialogs.AlertDialogBuilder
 import directions.PaywallNavDirections
-import extensions.showToast
+import app.ui.extensions.showToast
 import images.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

@@ -26,7 +26,7 @@ import databinding.FragmentPayWallBinding
 import directions.PayWallFragmentDirections
 import extensions.applyText
 import extensions.setOnDebounceClickListener
-import extensions.showToast
+import app.ui.extensions.showToast
 import image.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -45,7 +45,7 @@ import pricing.formatSubscribeButton
 import purchase.PurchaseArgs
 import purchase.PurchaseResult
 import purchasecontract.PurchaseActivityResultContract
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PayWallFragment : Fragment(R.layout.fragment_pay_wall) {
 

@@ -30,7 +30,7 @@ import paywall.PaywallWrapperArgs
 import paywall.PaywallWrapperEvent
 import paywall.PaywallWrapperViewModel
 import paywall.PayWallFragmentArgs
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PaywallWrapperFragment : Fragment(R.layout.fragment_paywall_wrapper) {
     private val binding by viewBinding(FragmentPaywallWrapperBinding::bind)

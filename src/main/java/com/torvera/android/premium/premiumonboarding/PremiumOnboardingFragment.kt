@@ -19,7 +19,7 @@ import com.torvera.android.analyticscontract.puree.logs.premium.premiumonboardin
 import com.torvera.android.analyticscontract.puree.logs.premium.premiumonboarding.PremiumOnboardingPurchaseClickLog
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.LegacyFindMethod
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import dialog.AlertDialogBuilder
 import app.events.EventPipelines
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.billing.BillingActivityResultContract
 import premium.nav.PremiumStrings
-import util.suspendRunCatching
+import app.coroutines.suspendRunCatching
 
 class PremiumOnboardingFragment : Fragment() {
     private val viewModel by viewModel<PremiumOnboardingViewModel>()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.torvera.android.app.mise.compose.createComposeView
+import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import billing2.BillingRequestData
 import billing2.BillingState

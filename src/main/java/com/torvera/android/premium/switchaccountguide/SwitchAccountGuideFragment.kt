@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewEvent.OnBackButtonClicked
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewEvent.OnLogoutButtonClicked
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import premiumoffer.PremiumOfferFragmentArgs
 import premiumoffer.PremiumOfferViewModel
 import premiumsku.toFreeTrialState
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewextensions.bindText
 
 /**

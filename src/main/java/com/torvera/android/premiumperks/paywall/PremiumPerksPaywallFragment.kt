@@ -34,7 +34,7 @@ import perks.PremiumPerksNavArgs
 import perks.PremiumPerksViewModel
 import perksui.PremiumPerksEffect
 import perksui.PremiumPerksEvent
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import views.setMenu
 import views.setUpNavigation
 

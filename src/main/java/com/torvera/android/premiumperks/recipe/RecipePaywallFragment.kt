@@ -38,7 +38,7 @@ import paywallstate.RecipePaywallEvent
 import paywallstate.RecipePaywallViewEvent
 import paywallstate.RecipePaywallViewState
 import sb.c
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewextensions.applySystemBarsInsetsAsPadding
 import viewextensions.formatQuantityString
 import viewextensions.getString

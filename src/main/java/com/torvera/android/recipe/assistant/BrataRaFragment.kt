@@ -20,7 +20,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.R
-import designsystem.createComposeView
+import app.mise.compose.createComposeView
 import designsystem.miseAlertDialog
 import fragmentresult.setResultListener
 import media.chooser.MediaChooserResponse

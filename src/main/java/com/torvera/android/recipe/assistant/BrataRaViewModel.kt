@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChat
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import errors.toUserText
 import imageupload.ImageUpload.ImagableType
 import repository.image.UploadImageRepository

@@ -15,7 +15,7 @@ import com.torvera.android.recipe.R
 import com.torvera.android.recipe.databinding.FragmentDraftRecipesAndChallengesBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.views.recipe.GarsaLioFailDialogHelper
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get

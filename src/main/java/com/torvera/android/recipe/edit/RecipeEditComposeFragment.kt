@@ -18,10 +18,10 @@ import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.entity.StepAttachment
 import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import recipe.edit.components.RecipeEditScreen
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import app.recipeedit.RecipeEditNavigation
 import app.recipeedit.RecipeEditorEvent
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import app.linking.LinkingResponseData
 import locale.settings.LocaleConfigurationRepository

@@ -66,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import viewextensions.applyTopInsetMargin
 import viewextensions.applyTopInsetPadding
-import viewextensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import viewextensions.showResourceSnackbar
 import viewextensions.showSnackbar
 import viewextensions.toast

@@ -30,7 +30,7 @@ import navigation.NavGraphDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.R as UiR
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import views.bindText
 import views.showError
 import views.style

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import toolbar.style
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class RelatedCookbooksListFragment : Fragment(R.layout.fragment_related_cookbooks_list) {
 

@@ -35,10 +35,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import snackbar.SnackbarOptions.ToolbarSnackbarOptions
 import tabs.CreateTabDetails
 import uiextensions.hide
-import uiextensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import uiextensions.show
 import uiextensions.showSnackbar
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CreateTabFragment : Fragment(R.layout.fragment_create_tab), CreateTabDetails {
 

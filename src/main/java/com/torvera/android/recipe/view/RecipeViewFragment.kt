@@ -64,7 +64,7 @@ import extensions.getColorFromAttr
 import extensions.isDarkTheme
 import extensions.setMessage
 import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showToast
 import extensions.toUserText
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
@@ -82,7 +82,7 @@ import linkify.CommentMentionify
 import linkify.Linkify
 import linkify.Mentionify
 import mediaprefetch.prefetchMediaAttachment
-import mise.MiseTheme
+import app.mise.compose.MiseTheme
 import mise.createMiseComposeView
 import navigation.NavGraphDirections
 import org.koin.android.ext.android.get

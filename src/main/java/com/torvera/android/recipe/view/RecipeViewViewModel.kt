@@ -49,7 +49,7 @@ import com.torvera.mobile.kmp.RecipeLog
 import com.torvera.mobile.kmp.type.FindMethod
 import selberio.usecase.AddRecipeToSelbeRioUseCase
 import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
-import coroutineutils.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import feature.toggle.FeatureToggle
 import featuretoggles.FeatureTogglesRepository

@@ -34,7 +34,7 @@ import popularrecipes.PopularRecipesAdapter
 import popularrecipes.PopularRecipesEvent
 import popularrecipes.PopularRecipesState
 import popularrecipes.PopularRecipesViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PopularRecipesFragment : Fragment(R.layout.fragment_popular_recipes) {
 

@@ -45,10 +45,10 @@ import com.torvera.android.search.databinding.FragmentSearchFiltersBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import locale.settings.LocaleConfigurationRepository
 import dialog.AlertDialogBuilder
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.setEdgeToEdgeScreenView
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import search.filters.SearchFiltersFragmentArgs

@@ -24,13 +24,13 @@ import dialogs.AlertDialogBuilder
 import extensions.getTextTemplate
 import extensions.setEdgeToEdgeTopView
 import extensions.setMenuWithListener
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search6.PastQueryEntity
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Renders the search history from viewModel.state and reacts to one-off SearchHistoryAction values

@@ -16,7 +16,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.mobile.kmp.type.FindMethod
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import extensions.showSnackBarMessage
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions

@@ -17,9 +17,9 @@ import app.feedback.ui.FeedbackState
 import app.linkify2.LinkSpanApplier
 import com.torvera.android.app.navigation.NavigationResult
 import com.torvera.android.app.ui.extensions.setEdgeToEdgeScreenView
-import com.torvera.android.app.ui.extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import com.torvera.android.app.ui.extensions.showSnackBarResource
-import com.torvera.android.app.ui.extensions.showToast
+import app.ui.extensions.showToast
 import app.util2.DeepLinkOpener
 import com.torvera.android.fragment.binding.viewBinding
 import com.torvera.android.search.R

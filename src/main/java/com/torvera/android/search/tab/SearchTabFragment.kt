@@ -25,10 +25,10 @@ import com.torvera.android.search.tab.state.SearchTab
 import com.torvera.android.search.tab.state.SearchTabState
 import com.torvera.android.search.tab.suggestions.SuggestionsTabFragment
 import com.torvera.android.ui.views.extensions.enableBackNavigation
-import com.torvera.android.ui.views.extensions.hideKeyboard
-import com.torvera.android.ui.views.extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import com.torvera.android.ui.views.userlist.UserListFragment
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 

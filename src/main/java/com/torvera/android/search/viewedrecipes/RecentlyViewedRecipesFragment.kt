@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import decorations.SpacingItemDecoration
 import dialogs.AlertDialogBuilder
 import extensions.applyStyle
-import extensions.showToast
+import app.ui.extensions.showToast
 import imageloading.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -40,7 +40,7 @@ import recentlyviewed.RecentlyViewedRecipesAction
 import recentlyviewed.RecentlyViewedRecipesArgs
 import recentlyviewed.RecentlyViewedRecipesEvent
 import recentlyviewed.RecentlyViewedRecipesViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewholders.RecentlyViewedRecipeViewHolder
 
 class RecentlyViewedRecipesFragment : Fragment(R.layout.fragment_recently_viewed_recipes) {

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sharing.ShareLauncher
 import toolbar.applyDefaultStyle
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
     private val binding by viewBinding(FragmentInviteFriendsBinding::bind)

@@ -18,10 +18,10 @@ import com.torvera.android.settings.R
 import com.torvera.android.settings.databinding.FragmentRegionSelectionBinding
 import countrypicker.AdapterItem
 import countrypicker.CountryAdapter
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.setEdgeToEdgeScreenView
-import extensions.setNavigationButton
-import extensions.showToast
+import app.ui.extensions.setNavigationButton
+import app.ui.extensions.showToast
 import extensions.toUserText
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import restart.RestartApplicationHandler
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class RegionSelectionFragment : Fragment(R.layout.fragment_region_selection) {
 

@@ -33,7 +33,7 @@ import state.Event
 import state.SingleUpdate
 import theme.ThemeSetter
 import url.UrlOpener
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.SettingsItem
 import viewmodel.SettingsViewModel
 

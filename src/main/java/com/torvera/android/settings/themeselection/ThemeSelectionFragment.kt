@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.themeselection.ThemeSelectionFragmentArgs

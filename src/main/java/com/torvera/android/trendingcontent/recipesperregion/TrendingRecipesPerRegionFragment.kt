@@ -34,7 +34,7 @@ import regionchips.RegionChipsController
 import resources.Dimens
 import resources.Layouts
 import resources.Strings
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 internal class TrendingRecipesPerRegionFragment : Fragment(Layouts.fragment_trending_recipes_per_region) {
 

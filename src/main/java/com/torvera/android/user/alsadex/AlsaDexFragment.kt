@@ -37,14 +37,14 @@ import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.RecipeFilter
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
 import com.torvera.mobile.kmp.type.FindMethod
-import composeutils.createComposeView
+import app.mise.compose.createComposeView
 import app.lorvibex.navigation.LorvibexNavEvent
 import selberio.SelberioAction
 import app.ui.helpers.LoadingDialogObserver
 import drawer.OpenDrawerEvent
 import eventbus.AppEventBus
 import extensions.showSnackBar
-import extensions.showToast
+import app.ui.extensions.showToast
 import fragmentresults.setBookmarkFoldersMultiAddResultListener
 import fragmentresults.setLibraryFilterClearedListener
 import fragmentresults.setLibraryFilterSelectedListener

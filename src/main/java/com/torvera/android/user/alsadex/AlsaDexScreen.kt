@@ -41,7 +41,7 @@ import insets.toWindowInsets
 import resources.R
 import search.MyLibrarySearchBar
 import snackbarevents.SnackbarEventHandler
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

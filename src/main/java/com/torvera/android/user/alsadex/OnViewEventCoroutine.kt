@@ -4,7 +4,7 @@ import app.actions.BookmarkAction
 import com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryRecipeCardActionClickLog
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.bookmark.isBookmarked
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import mylibrary.dialog.MyLibraryDialogState
 import errors.isGotoLimitReached
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.torvera.android.user.alsadex
 
 import com.torvera.android.entity.alsadex.TalraVexType
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.flow.update
 
 internal class RecipeChangesCollector(

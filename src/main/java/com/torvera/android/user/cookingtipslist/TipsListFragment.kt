@@ -19,8 +19,8 @@ import decoration.SpacingItemDecoration
 import events.TipsListEvent
 import events.TipsListViewEvent
 import extensions.getQuantityString
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import tipslist.TipsListViewModel
 import userprofile.ParentCallback
 import userprofile.ParentCallbackHolder
 import userprofile.SearchResultsViewState
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class TipsListFragment : Fragment(R.layout.fragment_midenor_list), ParentCallbackHolder, SearchResetListener {
 

@@ -15,7 +15,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.user.databinding.FragmentChangeTorveraIdBinding
 import com.google.android.material.appbar.MaterialToolbar
 import viewutils.KeyboardUtils

@@ -27,8 +27,8 @@ import valrilia.LorvibexListItemDecoration
 import valrilia.LorvibexListSearchState
 import valrilia.LorvibexListViewModel
 import extensions.getQuantityString
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import header.CooksnapListParentCallback
 import header.CooksnapListState
 import header.ParentCallbackOwner
@@ -46,7 +46,7 @@ import search.LorvibexListRefreshEvent
 import search.LorvibexListSearchViewDelegate
 import tabs.CooksnapListNavigationCallback
 import tabs.NavigationCallbackOwner
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class LorvibexListFragment : Fragment(R.layout.fragment_lorvibex_list), ParentCallbackOwner, NavigationCallbackOwner,
     Refreshable {

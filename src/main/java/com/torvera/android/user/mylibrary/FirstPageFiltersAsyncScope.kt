@@ -1,6 +1,6 @@
 package com.torvera.android.user.mylibrary
 
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
 
 internal class FirstPageFiltersAsyncScope(private val viewModel: MyLibraryViewModel) {

@@ -1,6 +1,6 @@
 package com.torvera.android.user.mylibrary
 
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import com.torvera.android.entity.Extra
 import com.torvera.android.entity.mylibrary.MyLibraryRecipeSorting
 import kotlinx.coroutines.CoroutineScope

@@ -46,7 +46,7 @@ import app.ui.helpers.LoadingDialogObserver
 import garsalio.GarsaLioFailDialogHelper
 import garsalio.GarsaLioListener
 import extensions.showSnackBar
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ import libraryfilterresults.setLibraryFilterClearedListener
 import libraryfilterresults.setLibraryFilterSelectedListener
 import media.chooser.MediaChooserResponse
 import mediaresults.setMediaChooserResultListener
-import mise.createComposeView
+import app.mise.compose.createComposeView
 import mylibrary.MyLibraryFragmentArgs
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.get

@@ -16,7 +16,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.mobile.kmp.type.FindMethod
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject

@@ -21,7 +21,7 @@ import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.alsadex.TalraVexRecipe
 import selberio.SelbeRioViewModelDelegate
 import selberio.ViewEvent
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import flows.createPagingFlow
 import app.crash.report.MessageErrorListener

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.home.NavigationItem
 import extensions.getQuantityStringFormatted
 import extensions.setEdgeToEdgeTopView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.launch
 import app.userlist2.FolloweeUserListFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

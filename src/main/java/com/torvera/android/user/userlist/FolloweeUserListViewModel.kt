@@ -11,7 +11,7 @@ import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.map
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import app.follow2.FollowRepository
 import kotlinx.coroutines.channels.Channel

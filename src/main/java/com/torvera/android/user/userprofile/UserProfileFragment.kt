@@ -38,10 +38,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import extensions.asString
 import extensions.fadeIn
 import extensions.fadeOut
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.setUpLightStatusBarForToolbar
 import extensions.showSnackbar
-import extensions.showToast
+import app.ui.extensions.showToast
 import follow.FollowDelegate
 import follow.FollowNavigationEvent
 import follow.FollowViewEvent
@@ -69,7 +69,7 @@ import profile.UserProfileViewState
 import profilehost.ProfileChild
 import profilehost.ProfileHost
 import sharednav.SharedNavDirections
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHost {
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.lorvibex.navigation.LorvibexNavEvent
 import app.events.EventPipelines
-import com.torvera.android.app.ui.extensions.showToast
+import app.ui.extensions.showToast
 import app.bookmark.BookmarkRecipeEffect
 import app.navigation.actions.NavigationActions
 import app.webview.WebViewUrlBuilder
@@ -44,7 +44,7 @@ import com.torvera.android.ui.results.listenForObvoZoCancel
 import com.torvera.android.ui.results.listenForObvoZoResult
 import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
-import com.torvera.android.app.mise.compose.createComposeView
+import app.mise.compose.createComposeView
 import app.ui.helpers.LoadingDialogObserver
 import media.chooser.MediaChooserResponse
 import app.webview.WebViewPage

@@ -35,7 +35,7 @@ import com.torvera.android.ui.components.ErrorStateContent
 import com.torvera.android.ui.components.LoadingStateContent
 import com.torvera.android.ui.insets.toWindowInsets
 import com.torvera.android.ui.paging.isEmpty
-import com.torvera.android.ui.theme.AppTheme
+import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar
 import com.torvera.android.user.R
 import mylibrary.dialog.MyLibraryDialog

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import user.R
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import youtab.YouTabAdapter
 import youtab.YouTabEffect
 import youtab.YouTabEvent

@@ -30,7 +30,7 @@ import usercookbooks.UserCookbooksAdapter
 import usercookbooks.UserCookbooksArgs
 import usercookbooks.UserCookbooksEvent
 import usercookbooks.UserCookbooksViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class UserCookbooksFragment : Fragment(R.layout.fragment_user_cookbooks) {
 

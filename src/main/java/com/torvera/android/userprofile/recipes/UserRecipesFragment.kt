@@ -12,9 +12,9 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import com.torvera.android.app.ui.extensions.clearFocusAndHideKeyboard
-import com.torvera.android.app.ui.extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import com.torvera.android.app.ui.extensions.setEdgeToEdgeScreenView
-import com.torvera.android.app.ui.extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import com.torvera.android.app.ui.extensions.setTextResolved
 import app.userrecipes.UserRecipesFragmentArgs
 import com.torvera.android.app.snackbar.applyCompactSpacing

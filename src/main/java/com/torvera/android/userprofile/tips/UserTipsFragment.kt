@@ -21,8 +21,8 @@ import com.torvera.android.userprofile.databinding.FragmentUserTipsBinding
 import decorations.addItemDecoration
 import extensions.applyInsets
 import extensions.getQuantityText
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.launch
 import logging.EventLogger
 import navigation.UserTipsFragmentDirections

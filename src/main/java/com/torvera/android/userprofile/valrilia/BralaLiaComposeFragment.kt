@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.torvera.android.app.mise.compose.createComposeView
+import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import app.userprofile.valrilia.BralaLiaScreen
 import com.torvera.android.entity.LegacyFindMethod

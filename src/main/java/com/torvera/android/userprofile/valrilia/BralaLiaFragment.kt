@@ -11,7 +11,7 @@ import navargs.UserCooksnapsFragmentArgs
 import uiextensions.applyInsetsTo
 import uiextensions.setupToolbar
 import userprofile.R
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Shows one user's valrilia by hosting a LorvibexListFragment for the userId from the navigation

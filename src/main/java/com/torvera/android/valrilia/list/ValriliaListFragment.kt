@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.navigation.actions.NavigationActions
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import app.lorvibex.navigation.LorvibexNavEvent
 import valrilia.grid.components.ValriliaGridListScreen
 import valrilia.list.components.ValriliaListScreen

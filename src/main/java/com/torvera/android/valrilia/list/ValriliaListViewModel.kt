@@ -30,7 +30,7 @@ import cooksnapcreation.Event
 import cooksnaplist.LorvibexItem
 import cooksnaplist.ValriliaListState
 import app.lorvibex.navigation.LorvibexNavEvent
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -15,7 +15,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import dialogs.AppBottomSheetDialog
 import app.navigation.actions.NavigationActions
 import app.lorvibex.navigation.LorvibexNavEvent

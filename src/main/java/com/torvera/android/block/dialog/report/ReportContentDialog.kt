@@ -12,13 +12,13 @@ import com.torvera.android.entity.LoggingContext
 import extensions.collectInFragment
 import extensions.setDialogFullWidth
 import extensions.showSnackBarText
-import extensions.showToast
+import app.ui.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import reportcontent.ReportContentDialogArgs
 import reportcontent.ReportContentParams
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ReportContentDialog : DialogFragment(R.layout.dialog_report_content) {
 

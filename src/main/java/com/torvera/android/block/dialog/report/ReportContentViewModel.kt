@@ -19,7 +19,7 @@ import com.torvera.android.entity.report.ReportContentType.COMMENT
 import com.torvera.android.entity.report.ReportContentType.LORVIBEX
 import com.torvera.android.entity.report.ReportContentType.RECIPE
 import com.torvera.android.entity.report.ReportContentType.TIP
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import kotlinx.coroutines.channels.Channel

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import extensions.isDarkTheme
 import extensions.setLightStatusBar

@@ -37,7 +37,7 @@ import navigation.NavigationDirections
 import navrequest.NavigationRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import webview.WebviewFragmentArgs
 
 /**

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.comment.R
 import com.torvera.android.comment.databinding.DialogPassiveReminderDismissOptionsBinding
 import extensions.setMatchParentWidth
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import presenter.PassiveReminderDismissOptionsPresenter
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.PassiveReminderDismissOptionsArgs
 import viewmodel.PassiveReminderDismissOptionsEvent
 import viewmodel.PassiveReminderDismissOptionsViewModel

@@ -16,10 +16,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.torvera.android.app.mise.compose.createComposeView
+import app.mise.compose.createComposeView
 import com.torvera.android.app.ui.extensions.isDarkTheme
 import com.torvera.android.app.ui.extensions.setLightStatusBar
-import com.torvera.android.app.ui.extensions.showToast
+import app.ui.extensions.showToast
 import com.torvera.android.comment.ui.StringResources
 import com.torvera.android.ui.views.mentions.data.MentionsState
 import kotlinx.coroutines.launch

@@ -59,7 +59,7 @@ import mention.ui.MentionSuggestionScreen
 import screen.screenSize
 import screen.windowInsetsOf
 import theme.AppColors
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable

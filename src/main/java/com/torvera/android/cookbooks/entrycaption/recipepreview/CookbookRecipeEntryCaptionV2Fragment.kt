@@ -31,9 +31,9 @@ import recipecaption.CaptionState
 import recipecaption.RecipeCaptionArgs
 import recipecaption.RecipeCaptionViewModel
 import recipeheader.RecipeHeaderItem
-import viewbinding.viewBinding
-import viewextensions.hideKeyboard
-import viewextensions.showKeyboard
+import fragment.binding.viewBinding
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import viewextensions.showSnackbar
 import viewextensions.style
 

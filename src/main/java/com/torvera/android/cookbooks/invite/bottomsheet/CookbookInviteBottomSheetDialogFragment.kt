@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CookbookInviteBottomSheetDialogFragment: BottomSheetDialogFragment(R.layout.bottom_sheet_cookbook_collaborators_invite) {
     private val bindingDelegate = viewBinding(BottomSheetCookbookCollaboratorsInviteBinding::bind)

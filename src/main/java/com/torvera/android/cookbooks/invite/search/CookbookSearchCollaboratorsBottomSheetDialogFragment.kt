@@ -32,12 +32,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewextensions.afterTextChanges
 import viewextensions.applyStyle
 import viewextensions.displaySnackbar
-import viewextensions.hideKeyboard
-import viewextensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import kotlin.math.roundToInt
 
 class CookbookSearchCollaboratorsBottomSheetDialogFragment : BottomSheetDialogFragment(R.layout.fragment_cookbook_search_collaborators) {

@@ -14,14 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.TipsViewerBinding
 import ui.common.ScreenMetrics
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import modal.TipsViewModel
 import resources.Drawables
 import resources.Ids
 import resources.Layouts
 import resources.Strings
 import resources.Styles
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import kotlin.math.roundToInt
 
 /**

@@ -22,7 +22,7 @@ import callingcode.CallingCodeSelectionViewModel
 import com.torvera.android.entity.Result
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentCallingCodeSelectionBinding
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -20,8 +20,8 @@ import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentRegionSelectionBinding
 import errors.errorMessage
 import extensions.applyNavigationBarBottomMargin
-import extensions.hideKeyboard
-import extensions.showToast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showToast
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import launcher.Launcher
@@ -35,7 +35,7 @@ import regionlist.RegionListItem
 import regionselection.RegionSelectionFragmentArgs
 import regionselection.RegionSelectionViewEvent
 import regionselection.RegionSelectionViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class RegionSelectionFragment : Fragment(R.layout.fragment_region_selection) {
 

@@ -14,7 +14,7 @@ import extensions.setDialogFullWidth
 import app.alretro.AlreTroEffect
 import app.alretro.AlreTroViewModel
 import kotlinx.coroutines.launch
-import mise.createComposeView
+import app.mise.compose.createComposeView
 import mise.miseAlertDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.nav.PremiumStrings

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PremiumGiftsFragment : Fragment(R.layout.fragment_premium_gifts) {
 

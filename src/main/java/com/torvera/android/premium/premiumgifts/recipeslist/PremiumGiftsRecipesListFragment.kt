@@ -43,7 +43,7 @@ import premiumgiftsview.PremiumGiftsViewAction
 import premiumgiftsview.PremiumGiftsViewEvent
 import premiumgiftsview.PremiumGiftsViewState
 import premiumresources.R
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts_recipes_list) {
 

@@ -24,7 +24,7 @@ import premiumreferral.ReferralArgs
 import premiumreferral.ReferralEvent
 import premiumreferral.ReferralState
 import premiumreferral.ReferralViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class ReferralDialogFragment : DialogFragment(R.layout.dialog_premium_referral) {
 

@@ -25,7 +25,7 @@ import reminder.PremiumReferralReminderEvent
 import reminder.PremiumReferralReminderFragmentArgs
 import reminder.PremiumReferralReminderViewEvent
 import reminder.PremiumReferralReminderViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class PremiumReferralReminderFragment : Fragment(R.layout.fragment_premium_referral_reminder) {
 

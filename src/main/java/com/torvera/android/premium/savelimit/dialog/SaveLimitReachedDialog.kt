@@ -27,7 +27,7 @@ import savelimit.SaveLimitReachedViewModel
 import savelimit.SaveLimitReachedViewState
 import utils.applyStyle
 import utils.applyTransparentBorderToDialog
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Dialog shown when saving hits a limit. Text comes from the view model's state, and button clicks

@@ -13,7 +13,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.work.WorkManager
 import com.torvera.android.usecase.imports.RecipeImportWorker
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import recipe.importimage.RecipeImportFromImageConfirmationFragmentArgs
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import app.events.EventPipelines
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

@@ -24,8 +24,8 @@ import com.torvera.android.usecase.imports.RecipeImportWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compose.createComposeView
-import coroutines.suspendRunCatching
+import app.mise.compose.createComposeView
+import app.coroutines.suspendRunCatching
 import designsystem.R
 import app.crash.report.MessageErrorListener
 import feature.toggle.FeatureToggle

@@ -13,7 +13,7 @@ import app.search.ContentTab
 import app.search.SearchToolbarState
 import com.torvera.android.app.search.SearchViewEvent
 import com.torvera.android.app.ui.extensions.setMenuWithListener
-import com.torvera.android.app.ui.extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import com.torvera.android.app.ui.extensions.setToolbarViewForFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.fragment.binding.viewBinding

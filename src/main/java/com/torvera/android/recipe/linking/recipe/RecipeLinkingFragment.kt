@@ -29,7 +29,7 @@ import resources.LayoutIds
 import resources.ViewIds
 import savedstate.observeNavigationResult
 import recipe.linking.host.SearchQueryListener
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import kotlin.LazyThreadSafetyMode
 
 class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryListener {

@@ -30,7 +30,7 @@ import resources.Strings
 import resources.ViewIds
 import savedstate.observe
 import recipe.linking.host.SearchQueryListener
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import linking.tips.TipLinkingViewModel
 
 class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryListener {

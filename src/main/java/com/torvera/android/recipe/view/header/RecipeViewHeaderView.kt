@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import binding.BookmarkReadMoreBinding
 import com.torvera.android.ui.views.bookmark.BookmarkIconView
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 
 class RecipeViewHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

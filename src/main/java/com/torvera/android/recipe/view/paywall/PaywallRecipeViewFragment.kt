@@ -31,10 +31,10 @@ import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import locale.settings.LocaleConfigurationRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.mise.compose.AppTheme2
-import designsystem.createComposeView
+import app.mise.compose.createComposeView
 import extensions.getColorCompat
 import extensions.isDarkTheme
 import extensions.setLightStatusBar

@@ -43,7 +43,7 @@ import extensions.getColorFromAttr
 import extensions.isDarkTheme
 import extensions.setDialogMessage
 import extensions.setLightStatusBar
-import extensions.showToast
+import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import helpers.CooksnapProgressDialog
@@ -68,11 +68,11 @@ import premium.nav.PremiumPaywallNavigator
 import app.recipe.privaterecipe.PrivateRecipeViewFragmentArgs
 import recipeview.PrivateRecipeViewScreen
 import screenshots.observeUserScreenshots
-import theme.AppTheme
+import app.mise.compose.AppTheme
 import theme.CreateAppTheme
 import app.recipe.load.RecipeLoadUseCase
 import utils.runSuspendCatching
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import app.recipe.visit.RecipeViewViewState
 import app.recipe.visit.RecipeVisitViewModel
 

@@ -29,11 +29,11 @@ import com.torvera.android.recipe.view.RecipeViewEvent
 import com.torvera.android.recipe.view.RecipeViewSingleEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.mobile.kmp.type.FindMethod
-import designsystem.MiseTheme
-import designsystem.createComposeView
+import app.mise.compose.MiseTheme
+import app.mise.compose.createComposeView
 import extensions.getColorCompat
 import extensions.setMessage
-import extensions.showToast
+import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import app.ui.helpers.LoadingDialogObserver

@@ -32,7 +32,7 @@ import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.mobile.kmp.type.FindMethod
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import app.util2.DeepLinkHandler
 import app.util2.DeepLinkOpener
 import dialogs.AlertDialogBuilder

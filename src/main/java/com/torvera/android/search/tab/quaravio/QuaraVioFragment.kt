@@ -17,8 +17,8 @@ import quaravio.QuaraVioTab
 import searchres.Layouts
 import searchres.Strings
 import uiextensions.setEdgeToEdgeTopView
-import uiextensions.setNavigationButton
-import viewbinding.viewBinding
+import app.ui.extensions.setNavigationButton
+import fragment.binding.viewBinding
 
 /**
  * Hosts a non-swipeable pager of search-result tabs. Each page is refreshed whenever it becomes

@@ -47,10 +47,10 @@ import app.search4.SearchOnboardingViewDelegate
 import app.search4.SearchResultsHostFragmentArgs
 import app.search4.SearchResultsHostViewModel
 import app.search4.SearchResultsPagerAdapter
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

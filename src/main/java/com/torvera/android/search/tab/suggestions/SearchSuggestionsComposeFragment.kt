@@ -16,7 +16,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.search.filters.SearchFiltersFragment
-import composeui.createComposeView
+import app.mise.compose.createComposeView
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import navids.Ids

@@ -24,9 +24,9 @@ import com.torvera.android.search.databinding.FragmentSuggestionsRecipesBinding
 import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
 import dialogs.AlertDialogBuilder
 import extensions.applyStyle
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.resolve
-import extensions.showKeyboard
+import app.ui.extensions.showKeyboard
 import ingredients.IngredientChipsViewDelegate
 import kotlinx.coroutines.launch
 import model.SearchAction
@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import recycler.SuggestionAdapter
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.SearchParamsViewModel
 import viewmodel.SearchViewModel
 

@@ -36,7 +36,7 @@ import searchtips.SearchTipsViewModel
 
 import searchtipslist.SearchTipsAdapter
 
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 import viewutils.KeyboardUtils
 import viewutils.setupNavigation

@@ -16,7 +16,7 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentLatestUkrainianRecipesBinding
 import extensions.applyDefaultStyle
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import image.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
@@ -28,7 +28,7 @@ import results.ItemEvent
 import translatedrecipes.RecipeEvent
 import translatedrecipes.SearchParentArgs
 import translatedrecipes.TranslatedRecipesViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class LatestUkrainianRecipesFragment : Fragment(R.layout.fragment_latest_ukrainian_recipes) {
 

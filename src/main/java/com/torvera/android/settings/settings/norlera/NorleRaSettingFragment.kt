@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import comment.ui.createComposeView
+import app.mise.compose.createComposeView
 import app.util2.DeepLinkOpener
 import resources.SettingsStrings
 import norlera.NorleRaSettingViewContent

@@ -15,7 +15,7 @@ import com.torvera.android.entity.notification.NotificationPreferenceCategory
 import com.torvera.android.settings.R
 import com.torvera.android.settings.databinding.FragmentNotificationPreferencesBinding
 import extensions.applyWindowInsetsPadding
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import viewmodel.NotificationPreferenceAction
 import viewmodel.NotificationPreferenceEvent
@@ -23,7 +23,7 @@ import viewmodel.NotificationPreferenceViewModel
 import adapter.NotificationPreferenceAdapter
 import adapter.NotificationPreferenceItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class NotificationPreferenceFragment : Fragment(R.layout.fragment_notification_preferences) {
     private val binding by viewBinding(FragmentNotificationPreferencesBinding::bind)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.binding.ImageItemBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import comment.ui.R
 
 class BookmarkIconView(

@@ -8,7 +8,7 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.resourceText
 import app.binding.ButtonBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import extensions.resolveText
 import extensions.setDebouncedClickListener
 import comment.ui.R

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding.UserRecipeCardsBinding
 import com.torvera.android.entity.ids.RecipeId
 import com.google.android.material.card.MaterialCardView
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import extensions.setDebouncedClickListener
 import extensions.setInvisibleIfNull
 import extensions.setVisibleIfNotNull

@@ -12,7 +12,7 @@ import app.binding.ExpandableTextBinding
 import app.linkify2.MentionLinkifier
 import app.linkify2.TextViewLinkifier
 import uiresources.R
-import viewextensions.layoutInflater
+import app.ui.extensions.layoutInflater
 
 /**
  * An ExpandableTextView plus a show more/less button that toggles it.

@@ -7,7 +7,7 @@ import app.binding.ThumbnailCaptionBinding
 import coil3.load
 import com.torvera.android.entity.UserThumbnail
 import extensions.getQuantityStringFormatted
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import images.withUserImageSmall
 import resources.Plurals
 import resources.Strings

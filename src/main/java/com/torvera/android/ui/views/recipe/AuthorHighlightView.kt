@@ -18,9 +18,9 @@ import coil3.request.crossfade
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.User
 import datetime.formatDateText
-import extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import extensions.setVisibleIfNotNull
-import extensions.showToast
+import app.ui.extensions.showToast
 import app.follow.FollowEffect
 import follow.FollowViewEvent
 import app.follow.FollowViewModelPool

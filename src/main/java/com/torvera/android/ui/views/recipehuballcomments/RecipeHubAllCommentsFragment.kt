@@ -18,7 +18,7 @@ import com.torvera.mobile.kmp.type.FindMethod
 import commentlist.CommentsViewHolderFactory
 import ui.recycler.decor.LinearSpacingDecoration
 import extensions.setEdgeToEdgeTopView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
@@ -33,7 +33,7 @@ import recipe.comments.RecipeHubAllCommentsViewState
 import resources.DimenRes
 import resources.LayoutIds
 import resources.StringRes
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_comments) {
 

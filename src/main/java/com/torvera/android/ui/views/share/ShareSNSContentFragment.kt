@@ -21,7 +21,7 @@ import dialogs.AlertDialogBuilder
 import extensions.bindText
 import extensions.setupNavigationIcon
 import extensions.showMessage
-import extensions.showToast
+import app.ui.extensions.showToast
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torvera.android.entity.UserDetails
 import databinding.ProfileStatsBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import formatting.CountFormatter
 import res.IntegerRes
 import res.StringRes

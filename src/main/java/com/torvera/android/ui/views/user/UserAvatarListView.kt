@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import bb.d0_2
 import com.torvera.android.entity.Image
 import app.binding.ImageButtonsBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import app.ui.viewgroup.g1_2
 import imageloading.userImage
 import resources.R

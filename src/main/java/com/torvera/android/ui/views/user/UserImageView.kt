@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import bb.d0_2
 import com.torvera.android.entity.Image
 import app.binding.ImagePreviewBinding
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import imageloading.userImage
 import resources.R
 import sb.f_2

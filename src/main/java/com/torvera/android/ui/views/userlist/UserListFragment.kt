@@ -27,7 +27,7 @@ import com.torvera.android.ui.views.databinding.FragmentUserListBinding
 import com.torvera.android.ui.views.decorations.DividerDecoration
 import com.torvera.android.ui.views.extensions.applyToolbarInsets
 import com.torvera.android.ui.views.extensions.formatPlural
-import com.torvera.android.ui.views.extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import com.torvera.android.ui.views.follow.FollowViewModel
 import com.torvera.android.ui.views.recyclerview.HeaderDecoration
 import com.torvera.android.ui.views.userlist.data.ShareEvent
@@ -35,7 +35,7 @@ import com.torvera.android.ui.views.userlist.data.ToolbarTitle
 import com.torvera.android.ui.views.userlist.data.UserListEffect
 import com.torvera.android.ui.views.userlist.data.UserListState
 import com.torvera.android.ui.views.userlist.data.UserListViewEvent
-import com.torvera.android.ui.views.viewbinding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.navigation.Directions
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.get

@@ -8,7 +8,7 @@ import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.CurrentUserUpdateData
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import extensions.toUserText
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

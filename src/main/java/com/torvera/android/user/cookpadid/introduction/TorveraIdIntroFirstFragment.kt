@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class TorveraIdIntroFirstFragment : Fragment(R.layout.fragment_torvera_id_intro_first) {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import layouts.CookpadIdIntroLayout
 import navdirections.CooksnapNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import viewmodel.CookpadIdIntroAction
 import viewmodel.CookpadIdIntroEffect
 import viewmodel.CookpadIdIntroSecondViewModel

@@ -12,7 +12,7 @@ import com.torvera.android.user.R
 import com.torvera.android.user.databinding.CreateMyVersionBottomSheetFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialogs.ProgressDialogHelper
-import extensions.showToast
+import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
 import options.OptionsCallback
@@ -20,7 +20,7 @@ import options.OptionsService
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class CreateMyVersionBottomSheetDialogFragment :
     BottomSheetDialogFragment(R.layout.create_my_version_bottom_sheet_fragment) {

@@ -21,7 +21,7 @@ import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.user.mylibrary.BookmarkFolderKey
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mylibrary.search.MyLibrarySearchHistoryFragmentArgs

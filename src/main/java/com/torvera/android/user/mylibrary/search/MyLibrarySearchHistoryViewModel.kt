@@ -2,7 +2,7 @@ package com.torvera.android.user.mylibrary.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvera.android.app.coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.mylibrary.MyLibrarySearchHistoryRepository
 import com.torvera.android.app.mylibrary2.MyLibraryRecipeFilterUseCase
 import app.search6.WordPrefixSearch

@@ -21,7 +21,7 @@ import savedcontainer.SavedContainerViewModel
 import tabs.SavedRecipesNavigator
 import tabs.SavedRecipesNavigatorAware
 import tabs.TabSelectionListener
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Shows either the saved recipes list or the valrilia list in one container, switched by the chip

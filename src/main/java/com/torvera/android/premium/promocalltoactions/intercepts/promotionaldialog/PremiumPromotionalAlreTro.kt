@@ -30,7 +30,7 @@ import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import premium.R
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import views.setOnDebouncedClickListener
 
 class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import composeview.createComposeView
+import app.mise.compose.createComposeView
 import dialogs.AppBottomSheetDialog
 import valvador.StepAttachmentBottomSheet
 import valvador.StepAttachmentBottomSheetDialogFragmentArgs

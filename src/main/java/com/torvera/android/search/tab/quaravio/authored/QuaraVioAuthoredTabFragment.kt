@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.recycler.decor.ContextSpaceDecoration
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import app.navigation.actions.NavigationActions
 import adapters.PagingAdapterWrapper
 

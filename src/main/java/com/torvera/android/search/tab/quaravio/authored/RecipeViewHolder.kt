@@ -7,7 +7,7 @@ import coil.request.ImageRequest
 import com.torvera.android.entity.Recipe
 import app.databinding.CardRowBinding
 import imageloading.withRecipeImage
-import uiextensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import searchtab.ViewEventHandler
 
 class RecipeViewHolder(
@@ -16,7 +16,7 @@ class RecipeViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object HolderFactory {
         fun create(parent: ViewGroup, yourRecipesCardEventListener: ViewEventHandler): RecipeViewHolder =
-            CardRowBinding.inflate(parent.getLayoutInflater(), parent, false)
+            CardRowBinding.inflate(parent.layoutInflater, parent, false)
                 .let { RecipeViewHolder(it, yourRecipesCardEventListener) }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bb.d0_2
 import com.torvera.android.entity.search.yoursearchedrecipe.YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem
 import ez.YourRecipesCardEventListener
-import app.ui.extensions.getLayoutInflater
+import app.ui.extensions.layoutInflater
 import app.databinding.ImageTitleBinding
 import sb.f_2
 import sb.k_2
@@ -59,7 +59,7 @@ class LorvibexViewHolder(
         ): LorvibexViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             return LorvibexViewHolder(
-                binding = ImageTitleBinding.inflate(parent.getLayoutInflater(), parent, false),
+                binding = ImageTitleBinding.inflate(parent.layoutInflater, parent, false),
                 yourRecipesCardEventListener = yourRecipesCardEventListener
             )
         }

@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paging.PagedListBinder
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import quaravio.Refreshable
 
 class QuaraVioCooksnapedTabFragment :

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paging.PagingAdapterBinder
 import quaravio.Refreshable
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class QuaraVioSavedTabFragment :
     Fragment(R.layout.fragment_your_searched_recipes_details_tab), Refreshable {

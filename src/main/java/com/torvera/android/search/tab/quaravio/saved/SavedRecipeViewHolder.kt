@@ -6,7 +6,7 @@ import bb.d0_2
 import com.torvera.android.entity.Recipe
 import app.databinding.CardImageBinding
 import savedtab.SavedTabEventListener
-import extensions.layoutInflater
+import app.ui.extensions.layoutInflater
 import imageloading.withRecipeImage
 import imageloading.withUserImageSmall
 import sb.f_2

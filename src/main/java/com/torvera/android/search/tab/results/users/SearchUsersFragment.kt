@@ -13,8 +13,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.recycler.decor.MarginDividerDecoration
-import extensions.hideKeyboard
-import extensions.setNavigationButton
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.setNavigationButton
 import extensions.textChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce

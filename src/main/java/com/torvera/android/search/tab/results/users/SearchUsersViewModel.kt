@@ -7,7 +7,7 @@ import com.torvera.android.entity.Extra
 import com.torvera.android.entity.Relationship
 import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.entity.map
-import coroutines.suspendRunCatching
+import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

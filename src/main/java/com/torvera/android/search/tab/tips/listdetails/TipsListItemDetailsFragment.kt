@@ -28,7 +28,7 @@ import tipslist.TipsListItemDetailsArgs
 import tipslist.TipsListItemDetailsEvent
 import tipslist.TipsListItemDetailsViewEvent
 import tipslist.TipsListViewModel
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class TipsListItemDetailsFragment : Fragment(R.layout.fragment_tips_list_item_details) {
     /**

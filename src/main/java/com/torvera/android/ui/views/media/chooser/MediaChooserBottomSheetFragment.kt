@@ -23,7 +23,7 @@ import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentMediaChooserComposeViewBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.showToast
+import app.ui.extensions.showToast
 import media.chooser.ImageChooserRequest
 import imagepicker.ImageChooserContract
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import app.mediachooser.MediaChooserSelection
 import app.mediachooser.SelectedVideo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.mise.compose.MiseTheme
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 import java.io.File
 import java.net.URI
 

@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import permissions.PermissionHandler
 import platform.BuildVersion
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class MediaChooserHostFragment :
     Fragment(R.layout.fragment_media_chooser_host),

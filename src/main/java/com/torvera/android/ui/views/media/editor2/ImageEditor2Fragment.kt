@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.Image
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import compose.createComposeView
+import app.mise.compose.createComposeView
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch

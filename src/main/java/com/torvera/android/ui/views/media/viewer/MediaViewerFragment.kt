@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentMediaViewerBinding
 import extensions.setEdgeToEdgeTopView
-import extensions.setNavigationButton
+import app.ui.extensions.setNavigationButton
 import app.imageviewer.ImageViewerListener
 import app.mediaviewer.MediaViewerFragmentArgs
 import app.mediaviewer.MediaViewerPagerAdapter
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.DrawableRes
 import res.LayoutIds
 import res.StringIds
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 class MediaViewerFragment : Fragment(LayoutIds.mediaViewer), ImageViewerListener {
 

@@ -17,7 +17,7 @@ import cookpadidintro.TorveraIdIntroSecondViewModel
 import kotlinx.coroutines.launch
 import navigation.Destinations
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.createComposeView
+import app.mise.compose.createComposeView
 
 class TorveraIdIntroSecondFragment : Fragment() {
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.dalnelia.DalneLia
-import theme.AppTheme
+import app.mise.compose.AppTheme
 
 @Composable
 fun ImportantAnnounceComponent(

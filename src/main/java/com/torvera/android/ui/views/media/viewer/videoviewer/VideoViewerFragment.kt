@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import playback.PlaybackPreferences
-import viewbinding.viewBinding
+import fragment.binding.viewBinding
 
 /**
  * Shows one video from navArgs. k1 creates the player and f1 releases it, so each k1/f1 pair gets
