@@ -14,9 +14,12 @@ import app.pushnotification.PushNotificationRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import notification.NotificationChannelsContextWrapper
 import notification.NotificationChannelsCreator
+import notification.NotificationsManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import ui.common.NotificationPoster
 
 /**
  * The Koin definitions of the notifications part, loaded by the start (app/di2/AppModules2.kt).
@@ -46,5 +49,7 @@ class NotificationsModuleFactory {
         factory { NotificationChannelsCreator(androidContext(), get()) }
         factory { NotificationChannelsContextWrapper(androidContext(), get()) }
         factory { NotificationChannelsInitializer(get()) }
+        // Single, so NotificationPoster lookups get this same NotificationsManager.
+        single { NotificationsManager(get(), get()) } bind NotificationPoster::class
     }
 }
