@@ -18,6 +18,7 @@ import notification.NotificationsManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import ui.common.NotificationPoster
 import org.koin.dsl.module
 import ui.common.NotificationPoster
 
@@ -51,5 +52,7 @@ class NotificationsModuleFactory {
         factory { NotificationChannelsInitializer(get()) }
         // Single, so NotificationPoster lookups get this same NotificationsManager.
         single { NotificationsManager(get(), get()) } bind NotificationPoster::class
+        // the notices and the cleanup after logout post and cancel through this one poster
+        single<NotificationPoster> { NotificationsManager(get(), get()) }
     }
 }
