@@ -17,10 +17,8 @@ import notification.NotificationChannelsCreator
 import notification.NotificationsManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.dsl.bind
 import ui.common.NotificationPoster
 import org.koin.dsl.module
-import ui.common.NotificationPoster
 
 /**
  * The Koin definitions of the notifications part, loaded by the start (app/di2/AppModules2.kt).
@@ -50,8 +48,6 @@ class NotificationsModuleFactory {
         factory { NotificationChannelsCreator(androidContext(), get()) }
         factory { NotificationChannelsContextWrapper(androidContext(), get()) }
         factory { NotificationChannelsInitializer(get()) }
-        // Single, so NotificationPoster lookups get this same NotificationsManager.
-        single { NotificationsManager(get(), get()) } bind NotificationPoster::class
         // the notices and the cleanup after logout post and cancel through this one poster
         single<NotificationPoster> { NotificationsManager(get(), get()) }
     }
