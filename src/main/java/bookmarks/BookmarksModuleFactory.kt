@@ -3,18 +3,25 @@ package bookmarks
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeUseCase
 import app.bookmark.BookmarkRecipeViewModelDelegate
+import app.bookmarkfolder.BookmarkFolderUpdateAnalytics
+import app.bookmarkfolder.analytics.BookmarkFolderAddRecipeAnalytics
 import app.mapper.BookmarkFolderMapper
 import app.mapper.BookmarkListMapper
 import app.mapper.BookmarkMapper
 import app.mapper.BookmarkedRecipeMapper
 import app.mapper.LibraryFiltersMapper
 import app.mapper.OrganizeStatusesMapper
+import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.usecase.bookmarks.UpdateOrganizeStatusesUseCase
 import app.user.bookmark.GetBookmarkedRecipesForCurrentUserUseCase
 import bookmark.BookmarkRepository
+import bookmarkfolder.update.UpdateBookmarkFolderViewModel
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import locale.settings.LocaleConfigurationRepository
+import obvozo.create.analytics.CreateBookmarkFolderAnalytics
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -49,5 +56,11 @@ class BookmarksModuleFactory {
         factory { (method: LegacyFindMethod, ref: RecipeBookmarkLogEventRef) ->
             BookmarkRecipeViewModelDelegate(method, ref, get(), get())
         } bind BookmarkEventHandler::class
+        // the folder sheets and their logs (app/di2/ObvoZoModule.kt); the rename sheet takes its folder
+        factory { CreateBookmarkFolderAnalytics(get()) }
+        factory { BookmarkFolderUpdateAnalytics(get()) }
+        factory { BookmarkFolderAddRecipeAnalytics(get(), get()) }
+        viewModel { CreateBookmarkFolderViewModel(get(), get(), get()) }
+        viewModel { (bundle: UpdateBookmarkFolderBundle) -> UpdateBookmarkFolderViewModel(bundle, get(), get(), get()) }
     }
 }

@@ -6,7 +6,16 @@ import app.auth.repository.AuthTokenStore
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
 import app.bookmark.BookmarkRecipeViewModelDelegate
+import app.actions.BookmarkAction
+import app.events.EventPipelines
 import app.mylibrary.LibrarySource
+import app.obvozo.create.CreateBookmarkFolderState
+import app.obvozo.create.CreateBookmarkFolderViewModel
+import app.obvozo.create.ViewEvent
+import bookmarkfolder.update.UpdateBookmarkFolderResult
+import bookmarkfolder.update.UpdateBookmarkFolderViewEvent
+import bookmarkfolder.update.UpdateBookmarkFolderViewModel
+import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import app.mylibrary.MyLibraryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
@@ -23,6 +32,11 @@ import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,6 +52,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
 import repository.bookmarkfolder.BookmarkFolderRepository
 
 /** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
@@ -139,5 +154,42 @@ class LibraryPartTest {
         withTimeout(5000) { while (saved() != listOf(ids[0])) delay(20) }
         tap(user, ids[0], BookmarkButtonState.Bookmarked)
         withTimeout(5000) { while (saved().isNotEmpty()) delay(20) }
+    }
+
+    @Test
+    fun theFolderSheetsCreateAndRenameAndTellTheOtherScreens() = runBlocking {
+        val koin = GlobalContext.get()
+        signInAndPublish(koin, "sheets@example.com")
+        val sessionEvents = koin.get<EventPipelines>().sessionEvents
+        val create = koin.get<CreateBookmarkFolderViewModel>()
+        val told = background.async { sessionEvents.first() }
+        delay(50)
+        create.handleViewEvent(ViewEvent.OnCreateButtonClicked("Soups"))
+        val created = (onMain(background.async { create.state.first() }) as CreateBookmarkFolderState.Created).folder
+        assertEquals(BookmarkAction.BookmarkFolderCreated, onMain(told))
+
+        val rename = { name: String -> koin.get<UpdateBookmarkFolderViewModel> { parametersOf(UpdateBookmarkFolderBundle(created.id, name)) } }
+        val update = rename("Soups")
+        update.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Winter soups"))
+        val renamed = onMain(background.async { update.viewEvents.first() }) as UpdateBookmarkFolderResult.Success
+        assertEquals("Winter soups", renamed.bookmarkFolder.name)
+        assertEquals(listOf("Winter soups"), koin.get<BookmarkFolderRepository>().getLibraryObvoZo().map { it.name })
+
+        koin.get<BookmarkFolderRepository>().deleteBookmarkFolder(created.id)
+        val gone = rename("Winter soups")
+        gone.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Spring soups"))
+        assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
+    }
+
+    private val background = CoroutineScope(Dispatchers.Default)
+
+    // runs the main looper (the view models' scope) until the value arrives
+    private suspend fun <T> onMain(value: Deferred<T>): T {
+        val end = System.currentTimeMillis() + 8000
+        while (!value.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(5)
+        }
+        return withTimeout(100) { value.await() }
     }
 }

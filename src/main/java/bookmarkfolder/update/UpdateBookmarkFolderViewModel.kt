@@ -37,7 +37,7 @@ class UpdateBookmarkFolderViewModel(
                 viewModelScope.launch {
                     suspendRunCatching {
                         bookmarkFolderRepository.updateBookmarkFolder(
-                            bookmarkFolderId = bundle.bookmarkFolderId,
+                            id = bundle.bookmarkFolderId,
                             name = viewEvent.name
                         )
                     }.onFailure {
@@ -45,7 +45,7 @@ class UpdateBookmarkFolderViewModel(
                     }.onSuccess {
                         // The session event is emitted before Success is sent, so other listeners
                         // hear of the rename before this screen pops.
-                        eventPipelines.getSessionEvents().emit(BookmarkAction.BookmarkFolderUpdated)
+                        eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderUpdated)
                         viewEventChannel.send(UpdateBookmarkFolderResult.Success(it))
                     }
                 }

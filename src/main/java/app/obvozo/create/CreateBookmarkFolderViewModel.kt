@@ -3,7 +3,7 @@ package app.obvozo.create
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.BookmarkAction
-import app.obvozo.analytics.CreateBookmarkFolderAnalytics
+import obvozo.create.analytics.CreateBookmarkFolderAnalytics
 import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import app.ui.extensions.toUserText
@@ -35,7 +35,7 @@ class CreateBookmarkFolderViewModel(
                 bookmarkFolderRepository.createBookmarkFolder(name)
             }.fold(
                 onSuccess = { bookmarkFolder ->
-                    eventPipelines.getSessionEvents().emit(BookmarkAction.BookmarkFolderCreated)
+                    eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderCreated)
                     CreateBookmarkFolderState.Created(bookmarkFolder)
                 },
                 onFailure = { throwable ->
