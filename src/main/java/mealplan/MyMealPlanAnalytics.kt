@@ -144,7 +144,7 @@ class MyMealPlanAnalytics(
      * position may be null and is forwarded as is.
      */
     fun logRecipeViewerBottomCarouselClick(position: Int?, buttonName: MyMealPlanRecipeViewerBottomCarouselClickLog.ButtonName) {
-        analytics.send(MyMealPlanRecipeViewerBottomCarouselClickLog(position = position, button = buttonName))
+        analytics.send(MyMealPlanRecipeViewerBottomCarouselClickLog(position = position, buttonName = buttonName))
     }
 
     fun logViewValriliaClick(recipeId: RecipeId, target: LocalDate) {

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
@@ -27,25 +27,25 @@ class PlannedRecipeMapper(private val imageMapper: ImageMapper) {
                 // Position is shifted down by one, so an entry at 1 becomes 0. The same shift
                 // applies to every type in both methods and must stay in step.
                 PlannedRecipe.Recipe(
-                    id = dto.recipe.id,
-                    date = LocalDate.parse(dto.recipe.plannedDate),
+                    id = dto.recipe.datePlannedRecipeId,
+                    plannedDate = LocalDate.parse(dto.recipe.plannedDate),
                     position = dto.recipe.position - 1,
-                    recipeId = RecipeId(dto.recipe.recipe.id.toString()),
-                    title = dto.recipe.recipe.title,
-                    image = dto.recipe.recipe.image?.let { imageMapper.mapImage(it) },
+                    recipeId = RecipeId(dto.recipe.content.id.toString()),
+                    title = dto.recipe.content.title,
+                    image = dto.recipe.content.image?.let { imageMapper.mapImage(it) },
                     bookmarkButtonState = null,
-                    lorvibexThumbnails = emptyList(),
+                    lorvibexImages = emptyList(),
                     servingOffset = null,
-                    hasStory = !dto.recipe.recipe.story.isNullOrEmpty(),
+                    isPublished = dto.recipe.content.publishedAt != null,
                 )
             }
 
             PlannedRecipeTypeDTO.TEXT -> {
                 val dto = resultDto as PlannedRecipeMonthlyTextDTO
                 PlannedRecipe.Text(
-                    id = dto.text.id,
-                    text = dto.text.text.text,
-                    date = LocalDate.parse(dto.text.plannedDate),
+                    id = dto.text.datePlannedRecipeId,
+                    text = dto.text.content.text,
+                    plannedDate = LocalDate.parse(dto.text.plannedDate),
                     position = dto.text.position - 1
                 )
             }
@@ -53,10 +53,10 @@ class PlannedRecipeMapper(private val imageMapper: ImageMapper) {
             PlannedRecipeTypeDTO.DELETED_RECIPE -> {
                 val dto = resultDto as PlannedRecipeMonthlyDeletedRecipeDTO
                 PlannedRecipe.Deleted(
-                    id = dto.deletedRecipe.id,
-                    date = LocalDate.parse(dto.deletedRecipe.plannedDate),
+                    id = dto.deletedRecipe.datePlannedRecipeId,
+                    plannedDate = LocalDate.parse(dto.deletedRecipe.plannedDate),
                     position = dto.deletedRecipe.position - 1,
-                    recipeId = RecipeId(dto.deletedRecipe.recipe.id.toString())
+                    recipeId = RecipeId(dto.deletedRecipe.content.id.toString())
                 )
             }
         }
@@ -70,38 +70,37 @@ class PlannedRecipeMapper(private val imageMapper: ImageMapper) {
         when (resultDto.type) {
             PlannedRecipeTypeDTO.RECIPE -> {
                 val dto = resultDto as PlannedRecipeWeeklyRecipeDTO
-                // A null or empty story both count as no story.
                 PlannedRecipe.Recipe(
-                    id = dto.recipe.id,
-                    date = LocalDate.parse(dto.recipe.plannedDate),
+                    id = dto.recipe.datePlannedRecipeId,
+                    plannedDate = LocalDate.parse(dto.recipe.plannedDate),
                     position = dto.recipe.position - 1,
-                    recipeId = RecipeId(dto.recipe.recipe.id.toString()),
+                    recipeId = RecipeId(dto.recipe.content.id.toString()),
                     servingOffset = dto.servingOffset,
-                    title = dto.recipe.recipe.title,
-                    image = dto.recipe.recipe.image?.let { imageMapper.mapImage(it) },
+                    title = dto.recipe.content.title,
+                    image = dto.recipe.content.image?.let { imageMapper.mapImage(it) },
                     bookmarkButtonState = BookmarkButtonState.create(dto.bookmarked, dto.gotoAdded),
-                    lorvibexThumbnails = dto.lorvibexThumbnails.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } },
-                    hasStory = !dto.recipe.recipe.story.isNullOrEmpty(),
+                    lorvibexImages = dto.lorvibexThumbnails.mapNotNull { it.image?.let { imageDto -> imageMapper.mapImage(imageDto) } },
+                    isPublished = dto.recipe.content.publishedAt != null,
                 )
             }
 
             PlannedRecipeTypeDTO.TEXT -> {
                 val dto = resultDto as PlannedRecipeWeeklyTextDTO
                 PlannedRecipe.Text(
-                    id = dto.text.id,
-                    date = LocalDate.parse(dto.text.plannedDate),
+                    id = dto.text.datePlannedRecipeId,
+                    plannedDate = LocalDate.parse(dto.text.plannedDate),
                     position = dto.text.position - 1,
-                    text = dto.text.text.text
+                    text = dto.text.content.text
                 )
             }
 
             PlannedRecipeTypeDTO.DELETED_RECIPE -> {
                 val dto = resultDto as PlannedRecipeWeeklyDeletedRecipeDTO
                 PlannedRecipe.Deleted(
-                    id = dto.deletedRecipe.id,
-                    date = LocalDate.parse(dto.deletedRecipe.plannedDate),
+                    id = dto.deletedRecipe.datePlannedRecipeId,
+                    plannedDate = LocalDate.parse(dto.deletedRecipe.plannedDate),
                     position = dto.deletedRecipe.position - 1,
-                    recipeId = RecipeId(dto.deletedRecipe.recipe.id.toString())
+                    recipeId = RecipeId(dto.deletedRecipe.content.id.toString())
                 )
             }
         }

@@ -28,7 +28,7 @@ class MealPlanDishNameRepository(
     }
 
     fun observeDishNames(): Flow<List<String>> =
-        preferences.customPreference(PreferenceKey.MyMealPlanDishNames).observe().map { value: String ->
+        preferences.customPreference(PreferenceKey.MyMealPlanDishNames).flow.map { value: String ->
             Json.decodeFromString<List<String>>(value)
         }.catch { throwable ->
             clearDishNames()

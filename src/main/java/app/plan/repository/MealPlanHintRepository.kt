@@ -16,7 +16,7 @@ class MealPlanHintRepository(private val preferences: PreferencesStore) {
         preferences.customPreference(PreferenceKey.MealPlanTutorialShown).get()
 
     fun observeMealPlanSeen(): Flow<Boolean> =
-        preferences.customPreference(PreferenceKey.MealPlanHints).observe().map {
+        preferences.customPreference(PreferenceKey.MealPlanHints).flow.map {
             it.contains(KEY_MEAL_PLAN_SEEN)
         }
 

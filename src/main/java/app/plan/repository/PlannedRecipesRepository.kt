@@ -46,7 +46,7 @@ class PlannedRecipesRepository(
         text: String
     ) {
         PlannedRecipeRequestBodyContentDTO(
-            title = text,
+            text = text,
         ).run {
             PlannedRecipeRequestBodyDTO(
                 type = PlannedRecipeRequestBodyDTO.Type.TEXT,
@@ -202,9 +202,9 @@ class PlannedRecipesRepository(
             // Local positions start at 0 and the server's start at 1, so a non-negative position
             // is sent shifted by one (0 is sent as 1); a negative position is sent unchanged.
             val payload = PlannedRecipeUpdateRequestBodyDTO(
-                newDate = newDate.toString(),
-                newPosition = if (newPosition >= 0) newPosition + 1 else newPosition,
-                servings = newServing
+                plannedDate = newDate.toString(),
+                position = if (newPosition >= 0) newPosition + 1 else newPosition,
+                servingOffset = newServing
             )
             val response = api.updatePlannedRecipe(plannedDateId, payload)
 
