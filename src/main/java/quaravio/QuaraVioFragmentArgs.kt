@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.torvera.android.entity.search.SearchQueryParams
 import java.io.Serializable
-import x8.x_2
+import androidx.navigation.NavArgs
 
 data class QuaraVioFragmentArgs(
     val queryParams: SearchQueryParams,
     val isPopularitySearch: Boolean
-) : x_2 {
+) : NavArgs {
 
     companion object {
 

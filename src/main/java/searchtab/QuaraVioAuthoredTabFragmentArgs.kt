@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.torvera.android.entity.search.SearchQueryParams
 import java.io.Serializable
-import x8.x_2
+import androidx.navigation.NavArgs
 
 /**
  * Typed navigation arguments; toBundle and fromBundle must use the same keys, "queryParams" and
@@ -14,7 +14,7 @@ data class QuaraVioAuthoredTabFragmentArgs(
     val queryParams: SearchQueryParams,
     val isPopularitySearch: Boolean
 
-) : x_2 {
+) : NavArgs {
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {

@@ -63,7 +63,7 @@ data class RecipeEditComposeFragmentArgs(
       if (savedStateHandle.contains("bundle")) {
         if (Parcelable::class.java.isAssignableFrom(EditRecipeBundle::class.java) ||
             Serializable::class.java.isAssignableFrom(EditRecipeBundle::class.java)) {
-          __bundle = savedStateHandle.c("bundle")
+          __bundle = savedStateHandle.get("bundle")
         } else {
           throw UnsupportedOperationException(EditRecipeBundle::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

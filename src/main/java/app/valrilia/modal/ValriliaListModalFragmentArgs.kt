@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import java.io.Serializable
-import x8.x_2
+import androidx.navigation.NavArgs
 
 /**
  * Round-trips the single "bundle" argument; toBundle, fromBundle and fromSavedStateHandle must all
@@ -13,7 +13,7 @@ import x8.x_2
  */
 data class ValriliaListModalFragmentArgs(
     val bundle: ValriliaListBundle
-) : x_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both interfaces is always stored as
