@@ -130,7 +130,7 @@ internal class HomeViewModel(
         viewModelScope.launch {
             // A failure here is only logged, and the other startup jobs keep running.
             suspendRunCatching {
-                featureTogglesRepository.updateLiveUpdate(appStartRequest = true)
+                featureTogglesRepository.updateLiveUpdate(true)
             }.onFailure { e -> logger.onError(e) }
         }
         observeBottomNavigationProgrammaticChanges()

@@ -400,7 +400,7 @@ class NetworkFeedViewModel(
         suggestedCooksCarouselViewModelDelegate.onEvent(event)
     }
 
-    fun isRecipeTimestampsEnabled() = featureTogglesRepository.isLiveUpdateEnabled(
+    fun isRecipeTimestampsEnabled() = featureTogglesRepository.isToggleEnabled(
         FeatureToggle.LIVELINESS_SHOW_RECIPE_TIMESTAMPS,
     )
 
