@@ -60,7 +60,7 @@ class ShareIntentHandler(
 
     private fun recipeUrl(recipeId: RecipeId): String {
         return buildString {
-            append(apiEndpointRepositoryHandler.baseUrl())
+            append(apiEndpointRepositoryHandler.baseUrl)
             append("/")
             append(configurationRepository.currentLanguageCode)
             append("/")
@@ -74,7 +74,7 @@ class ShareIntentHandler(
 
     private fun userUrl(userId: UserId): String {
         return buildString {
-            append(apiEndpointRepositoryHandler.baseUrl())
+            append(apiEndpointRepositoryHandler.baseUrl)
             append("/")
             append(configurationRepository.currentLanguageCode)
             append("/")
@@ -86,7 +86,7 @@ class ShareIntentHandler(
 
     private fun cookingTipUrl(cookingTipId: CookingTipId): String {
         return buildString {
-            append(apiEndpointRepositoryHandler.baseUrl())
+            append(apiEndpointRepositoryHandler.baseUrl)
             append("/")
             // Tip and lorvibex links use localeCode with the fixed segments "/t/" and "/c/" rather
             // than a localized one.
@@ -98,7 +98,7 @@ class ShareIntentHandler(
 
     private fun lorvibexUrl(lorvibexId: LorvibexId): String {
         return buildString {
-            append(apiEndpointRepositoryHandler.baseUrl())
+            append(apiEndpointRepositoryHandler.baseUrl)
             append("/")
             append(configurationRepository.localeCode)
             append("/c/")
