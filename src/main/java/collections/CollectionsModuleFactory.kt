@@ -1,10 +1,10 @@
 package collections
 
-import app.mapper.LibraryRecipeMapper
-import app.mapper.TranslatablePreviewDetailsMapper
+import app.mapper.MeVisitedRecipesMapper
 import app.mapper.TranslatedMyLibraryRecipeMapper
 import app.mylibrary.MyLibraryRepository
 import app.mylibrary.MyLibrarySearchHistoryRepository
+import app.search6.RecentlyViewedRecipesRepository
 import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -15,14 +15,16 @@ import org.koin.dsl.module
  */
 class CollectionsModuleFactory {
     fun module(): Module = module {
-        // the library (app/di/AppModule.kt): its recipes in the language of the selected provider
-        factory { LibraryRecipeMapper(get(), get(), get()) }
-        factory { TranslatablePreviewDetailsMapper(get(), get(), get(), get()) }
+        // the library (app/di/AppModule.kt): its recipes in the language of the selected provider (their
+        // LibraryRecipeMapper and TranslatablePreviewDetailsMapper are the comments part's)
         factory { TranslatedMyLibraryRecipeMapper(get()) }
         factory {
             val language = get<LocaleConfigurationRepository>().selectedProvider.language.androidLanguageCode
             MyLibraryRepository(get(), get(), get(), language, get())
         }
         factory { MyLibrarySearchHistoryRepository(get(), get()) }
+        // the recipes the user opened, newest first
+        factory { MeVisitedRecipesMapper(get(), get(), get(), get()) }
+        factory { RecentlyViewedRecipesRepository(get(), get(), get()) }
     }
 }

@@ -10,6 +10,8 @@ import app.actions.BookmarkAction
 import app.events.EventPipelines
 import app.mylibrary.LibrarySource
 import app.obvozo.create.CreateBookmarkFolderState
+import app.recipe.edit.RecipeRepository
+import app.search6.RecentlyViewedRecipesRepository
 import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.obvozo.create.ViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderResult
@@ -25,6 +27,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
@@ -179,6 +182,24 @@ class LibraryPartTest {
         val gone = rename("Winter soups")
         gone.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Spring soups"))
         assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
+    }
+
+    @Test
+    fun recentlyViewedListsTheRecipesOpenedAndForgetsThem() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread", "Leek pie")
+        val recipes = koin.get<RecipeRepository>()
+        listOf(ids[1], ids[0], ids[2]).forEach { recipes.recordRecipeVisit(it, "recipe_view"); delay(5) }
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids[0])
+        val recent = koin.get<RecentlyViewedRecipesRepository>()
+
+        val viewed = recent.getYourRecentlyVisitedRecipes(1).result
+        assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
+        assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
+        recent.removeRecentlyViewedRecipe(RecipeId(ids[0]))
+        assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
+        recent.clearRecentlyViewed()
+        assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

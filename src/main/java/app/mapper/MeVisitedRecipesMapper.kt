@@ -7,9 +7,9 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.MeVisitedRecipesResultDTO
 import com.torvera.android.openapi.data.RecipeDTO
 
-internal class MeVisitedRecipesMapper(
+class MeVisitedRecipesMapper(
     private val imageMapper: ImageMapper,
-    private val userMapper: UserMapper,
+    private val userMapper: UserMapper2,
     private val ingredientMapper: IngredientMapper,
     private val offsetPaginationExtraMapper: OffsetPaginationExtraMapper,
 ) {

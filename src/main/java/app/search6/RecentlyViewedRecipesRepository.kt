@@ -38,13 +38,13 @@ class RecentlyViewedRecipesRepository(
             val recipe = recipeMapper.mapRecipe(recipeDto)
             TalraVexRecipe(
                 recipe = recipe,
-                type = recipe.toMyLibraryRecipeType(),
-                bookmarkButtonState = BookmarkButtonState.Companion(
-                    isDraft = recipe.id.value.toInt() in dto.extra.unpublishedRecipeIds,
-                    isRemoved = recipe.id.value.toInt() in dto.extra.bookmarkRemovedRecipeIds,
+                recipeType = recipe.toMyLibraryRecipeType(),
+                bookmarkButtonState = BookmarkButtonState.create(
+                    isBookmarked = recipe.id.value.toInt() in dto.extra.bookmarkedRecipeIds,
+                    isGotoRecipe = recipe.id.value.toInt() in dto.extra.gotoRecipeIds,
                 ),
-                null,
-                false
+                translatedMetadata = null,
+                isSeasonalRecommendation = false
             )
         }
         // With no next page, hasNext is false and nextPage is 0, so callers should check hasNext
@@ -52,8 +52,8 @@ class RecentlyViewedRecipesRepository(
         return Extra(
             result = recipes,
             totalCount = dto.extra.totalCount,
-            hasNext = dto.extra.pagination.nextPage != null,
-            nextPage = dto.extra.pagination.nextPage?.page ?: 0
+            hasNext = dto.extra.links.next != null,
+            nextPage = dto.extra.links.next?.page ?: 0
         )
     }
 }
