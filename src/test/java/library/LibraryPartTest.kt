@@ -19,6 +19,7 @@ import bookmarkfolder.update.UpdateBookmarkFolderViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderViewModel
 import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import app.mylibrary.MyLibraryRepository
+import app.mylibrary.MyLibrarySearchHistoryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import bookmark.BookmarkRepository
@@ -194,12 +195,26 @@ class LibraryPartTest {
         val recent = koin.get<RecentlyViewedRecipesRepository>()
 
         val viewed = recent.getYourRecentlyVisitedRecipes(1).result
+        val byViewing = koin.get<MyLibraryRepository>().getRecentlyViewedLibraryRecipes("", LibrarySource.Yours, 1)
+        assertEquals(listOf(ids[2], ids[0], ids[1]), byViewing.result.map { it.id.valueText })
         assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
         assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
         recent.removeRecentlyViewedRecipe(RecipeId(ids[0]))
         assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
         recent.clearRecentlyViewed()
         assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
+    }
+
+    @Test
+    fun theLibrarySearchHistoryKeepsOneEntryAQueryNewestFirst() = runBlocking {
+        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        history.addOrUpdateQuery("pasta")
+        history.addOrUpdateQuery("soup")
+        history.addOrUpdateQuery(" pasta ")
+        val entries = history.getSearchHistory()
+        assertEquals(listOf("pasta", "soup"), entries.map { it.query })
+        history.removeSearchHistory(entries.last())
+        assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
