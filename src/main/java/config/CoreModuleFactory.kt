@@ -1,8 +1,13 @@
 package config
 
+import app.initializers.AppThemeInitializer
 import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
 import app.initializers.ApplicationLifecycleInitializer
+import app.initializers.CleanupDeprecatedPreferencesInitializer
+import app.initializers.CrashlyticsUserInitializer
+import app.initializers.FileSystemInitializer
+import app.gateway.MainPreferencesCleaner
 import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
@@ -41,17 +46,27 @@ class CoreModuleFactory {
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
+        // applies the stored theme at start (job ST6)
+        factory { AppThemeInitializer(get()) }
         // analytics instrumentation: the user's properties go to the analytics service at each start
         factory { AnalyticsInstrumentationUseCase(get()) }
         factory { AnalyticsInitializer(get()) }
+        // app/di2/AppModules.kt's crash-report user, deprecated-preferences cleanup and image-cache cleanup
+        factory { CrashlyticsUserInitializer(get(), get()) }
+        factory { CleanupDeprecatedPreferencesInitializer(MainPreferencesCleaner(get(named("preferences")))) }
+        factory { FileSystemInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
+                get<AppThemeInitializer>(),
                 get<NotificationChannelsInitializer>(),
                 get<FeatureTogglesInitializer>(),
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
+                get<CleanupDeprecatedPreferencesInitializer>(),
+                get<CrashlyticsUserInitializer>(),
+                get<FileSystemInitializer>(),
                 get<BillingClientInitializer>(),
             )
         }
