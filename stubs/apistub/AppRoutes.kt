@@ -68,15 +68,17 @@ private fun StandInStore.planItems(
     entry: PlanEntry,
 ): Triple<PlannedRecipeRecipeDTO?, PlannedRecipeTextDTO?, PlannedRecipeDeletedRecipeDTO?> {
     val date = entry.date.toString()
+    // the API counts a day's positions from 1
+    val position = entry.position + 1
     return when (val content = entry.content) {
         is PlanContent.Text -> Triple(null, PlannedRecipeTextDTO(PlannedRecipeTypeDTO.TEXT, entry.id,
-            PlannedRecipeTextAllOfContentDTO(content.text), date, entry.position), null)
+            PlannedRecipeTextAllOfContentDTO(content.text), date, position), null)
         is PlanContent.Recipe -> recipes[content.id]?.let { recipe ->
             Triple(PlannedRecipeRecipeDTO(PlannedRecipeTypeDTO.RECIPE, entry.id,
                 PlannedRecipeRecipeAllOfContentDTO(recipe.id, recipe.title.orEmpty(), recipe.image, recipe.publishedAt, false),
-                date, entry.position), null, null)
+                date, position), null, null)
         } ?: Triple(null, null, PlannedRecipeDeletedRecipeDTO(PlannedRecipeTypeDTO.DELETED_RECIPE, entry.id,
-            PlannedRecipeDeletedRecipeAllOfContentDTO(content.id), date, entry.position))
+            PlannedRecipeDeletedRecipeAllOfContentDTO(content.id), date, position))
     }
 }
 
@@ -159,7 +161,8 @@ fun ApiStandIn.appRoutes() {
             ?: throw ApiError(422, "invalid", "No planned date")
         // moving an entry renumbers the days it leaves and joins
         val others = store.planned(user, date, date).filter { it !== entry }.toMutableList()
-        others.add((body.position ?: others.size).coerceIn(0, others.size), entry)
+        // positions count from 1; none or one below 1 appends to the day
+        others.add((body.position?.takeIf { it > 0 }?.minus(1) ?: others.size).coerceIn(0, others.size), entry)
         val left = entry.date
         entry.date = date
         others.forEachIndexed { index, it -> it.position = index }

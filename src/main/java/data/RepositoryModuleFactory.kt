@@ -6,9 +6,13 @@ import app.mapper.AuthMapper
 import app.mapper.BillingPlatformMapper
 import app.mapper.GeolocationMapper
 import app.mapper.ImageMapper
+import app.mapper.PlannedRecipeMapper
 import app.mapper.PremiumMapper
 import app.mapper.UserMapper
 import app.media.UriUtils2
+import app.plan.repository.MealPlanDishNameRepository
+import app.plan.repository.MealPlanHintRepository
+import app.plan.repository.PlannedRecipesRepository
 import app.preferences.PreferencesStore
 import app.recipe.importing.RecipeImportMapper
 import app.recipe.importing.RecipeImportRepository
@@ -59,5 +63,10 @@ class RepositoryModuleFactory {
         factory { RecipeImportFromImageUseCase(get(), get()) }
         factory { VideoRecipeImporter(get(), get(), get()) }
         factory { ResumeVideoImportUseCase(get(), get(), get()) }
+        // the meal plan (issue 16): planned recipes on the API, kept in the Room store
+        factory { PlannedRecipeMapper(get()) }
+        single { PlannedRecipesRepository(get(), get(), get()) }
+        factory { MealPlanHintRepository(get()) }
+        factory { MealPlanDishNameRepository(get(), get()) }
     }
 }

@@ -7,7 +7,7 @@ import app.crash.report.MessageErrorListener
 import app.plan.repository.MealPlanDishNameRepository
 import app.plan.repository.PlannedRecipesRepository
 import app.ui.extensions.toUserText
-import c1.k_2
+import androidx.compose.foundation.text.input.TextFieldState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +38,7 @@ class QuareNoViewModel(
     val viewState: StateFlow<QuareNoViewState> = viewStateFlow
     val viewEvents: SharedFlow<AddDishEvent> = viewEventsFlow.asSharedFlow()
 
-    val dishNameText = k_2()
+    val dishNameText = TextFieldState()
 
     init {
         // Runs for the ViewModel's lifetime, and each emission replaces the whole history list.
@@ -51,7 +51,7 @@ class QuareNoViewModel(
             // Any failure while resolving the provider, locale or limit keeps the limit at 20, the
             // same value the initial state shows until this lookup finishes.
             val maxLength = suspendRunCatching {
-                val language = configurationRepository.getSelectedProvider().getLocale().getLanguageCode()
+                val language = configurationRepository.selectedProvider.language.androidLanguageCode
                 plannedRecipesRepository.getPlannedRecipesTextCharacterLimit(language)
             }.getOrElse {
                 // Fall back to the default limit when the lookup fails
@@ -64,17 +64,17 @@ class QuareNoViewModel(
 
     fun onViewEvent(viewEvent: QuareNoEvent) {
         when (viewEvent) {
-            is QuareNoEvent.DishHistoryClicked -> {
+            is QuareNoEvent.OnDishHistoryClicked -> {
                 viewModelScope.launch(dispatcher) {
                     createDishLocally(viewEvent.dishName)
                 }
             }
-            QuareNoEvent.AddButtonClicked -> viewModelScope.launch(dispatcher) {
-                createDishLocally(dishNameText.i().toString())
+            QuareNoEvent.OnAddButtonClicked -> viewModelScope.launch(dispatcher) {
+                createDishLocally(dishNameText.text.toString())
             }
             // The state is not touched here; dishHistory changes only through the observation
             // started in init.
-            QuareNoEvent.ClearDishHistoryClicked -> viewModelScope.launch(dispatcher) {
+            QuareNoEvent.OnClearDishHistoryButtonClicked -> viewModelScope.launch(dispatcher) {
                 myMealPlanDishNameRepository.clearDishNames()
             }
         }
@@ -89,7 +89,7 @@ class QuareNoViewModel(
             myMealPlanDishNameRepository.addDishName(dishName)
         }.onFailure {
             logger.onError(it)
-            viewEventsFlow.emit(AddDishEvent.OnDishCreateError(errorMessage = it.toUserText()))
+            viewEventsFlow.emit(AddDishEvent.OnDishCreateError(error = it.toUserText()))
         }.onSuccess {
             viewEventsFlow.emit(AddDishEvent.OnDishCreated(dishName))
         }

@@ -6,7 +6,7 @@ import mealplan.MyMealPlanAnalytics
 import mealplanmodules.ViewModelModuleBuilder
 import app.mealplan.MyMealPlanLifecycleObserver
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -16,16 +16,16 @@ fun viewModelModule(): Module = module {
     viewModel {
         QuareNoViewModel(
             plannedRecipesRepository = get(),
-            recipeSettingsRepository = get(),
-            localeConfigurationRepository = get(),
-            messageErrorListener = get(),
+            myMealPlanDishNameRepository = get(),
+            configurationRepository = get(),
+            logger = get(),
         )
     }
 
     viewModel {
         AddFromRecentRecipeViewModel(
             recentlyViewedRecipesRepository = get(),
-            networkPager = get(),
+            pagerFactory = get(),
         )
     }
 
@@ -37,9 +37,9 @@ fun viewModelModule(): Module = module {
     factory {
         MyMealPlanLifecycleObserver(
             plannedRecipesRepository = get(),
-            messageErrorListener = get(),
+            logger = get(),
         )
-    } bind androidx.lifecycle.e_2::class
+    } bind androidx.lifecycle.DefaultLifecycleObserver::class
 }
 
 fun ViewModelModuleBuilder.viewModelModuleFrom(): Module = viewModelModule()

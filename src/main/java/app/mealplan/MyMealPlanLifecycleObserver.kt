@@ -3,8 +3,8 @@ package app.mealplan
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import coroutines.suspendRunCatching
-import kotlin.time.Clock
+import app.coroutines.suspendRunCatching
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone

@@ -1,6 +1,5 @@
 package app.plan.repository
 
-import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -33,17 +32,6 @@ class PlannedRecipeDaoImpl(
 
     protected override fun bind(statement: SQLiteStatement, entity: PlannedRecipeEntity) =
         bindEntity(statement, entity)
-  }
-
-  private val __updateAdapterOfPlannedRecipeEntity: EntityDeleteOrUpdateAdapter<PlannedRecipeEntity> =
-      object : EntityDeleteOrUpdateAdapter<PlannedRecipeEntity>() {
-    protected override fun createQuery(): String =
-        "UPDATE OR ABORT `planned_recipes` SET `id` = ?,`planned_date` = ?,`position` = ?,`type` = ?,`recipe_id` = ?,`title` = ?,`image` = ?,`bookmark_button_state` = ?,`lorvibex_images` = ?,`text` = ?,`serving_offset` = ?,`is_published` = ? WHERE `id` = ?"
-
-    protected override fun bind(statement: SQLiteStatement, entity: PlannedRecipeEntity) {
-      bindEntity(statement, entity)
-      statement.bindText(13, entity.id)
-    }
   }
 
   private fun bindEntity(statement: SQLiteStatement, entity: PlannedRecipeEntity) {
@@ -111,9 +99,10 @@ class PlannedRecipeDaoImpl(
     __insertAdapterOfPlannedRecipeEntity.insert(_connection, plannedRecipes)
   }
 
+  // an upsert: the repository writes the server's answer here, also for an entry new to this store
   public override suspend fun updatePlannedRecipe(plannedRecipe: PlannedRecipeEntity): Unit =
       performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfPlannedRecipeEntity.handle(_connection, plannedRecipe)
+    __insertAdapterOfPlannedRecipeEntity.insert(_connection, plannedRecipe)
   }
 
   public override suspend fun deletePlannedRecipe(id: String): Unit =

@@ -22,9 +22,9 @@ class AddFromRecentRecipeViewModel(private val recentlyViewedRecipesRepository: 
     val events = mutableEvents.asSharedFlow()
 
     val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher(
-        fetcher = { page -> recentlyViewedRecipesRepository.getRecentlyViewedRecipeBasicInfos(page) },
-        scope = viewModelScope,
-        transformer = pagingDataTransformer,
+        extraPageFetcher = { page -> recentlyViewedRecipesRepository.getRecentlyViewedRecipeBasicInfos(page) },
+        cachedInScope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataTransformer,
     )
 
     fun onViewEvent(viewEvent: AddFromRecentRecipeViewEvent) {

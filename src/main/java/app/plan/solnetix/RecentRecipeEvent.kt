@@ -1,6 +1,6 @@
 package app.plan.solnetix
 
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import com.torvera.android.entity.ids.RecipeId
 
 /**

@@ -1,0 +1,108 @@
+package mealplan
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.plan.repository.PlannedRecipesRepository
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.plan.PlannedRecipe
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDate
+import library.LibraryPartTest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import quareno.AddDishEvent
+import quareno.QuareNoEvent
+import quareno.QuareNoViewModel
+
+/** The meal planner's data jobs (MP1, MP4) from the program's Koin graph against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class MealPlanPartTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+
+        private val monday = LocalDate(2026, 12, 14)
+        private val tuesday = LocalDate(2026, 12, 15)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun List<PlannedRecipe>.names() = map { if (it is PlannedRecipe.Recipe) it.title else (it as PlannedRecipe.Text).text }
+
+    @Test
+    fun recipesArePlannedMovedAndDeletedLocallyAndOnTheServer() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = LibraryPartTest.signInAndPublish(koin, "planner@example.com", "Goulash", "Pancakes")
+        val plan = koin.get<PlannedRecipesRepository>()
+
+        ids.forEach { plan.createPlannedRecipe(monday, it.toInt()) }
+        plan.createPlannedTextRecipe(monday, "Leftovers")
+        val day = plan.getPlannedRecipesByDate(monday).sortedBy { it.position }
+        assertEquals(listOf("Goulash", "Pancakes", "Leftovers"), day.names())
+        assertEquals(listOf(0, 1, 2), day.map { it.position })
+
+        // the pancakes move to the start of Tuesday, the text dish is deleted
+        plan.updatePlannedRecipe(day[1].id, tuesday, 0, 0)
+        plan.deletePlannedRecipe(day[2].id)
+        assertEquals(listOf("Goulash"), plan.getPlannedRecipesByDate(monday).names())
+        assertEquals(listOf("Pancakes"), plan.getPlannedRecipesByDate(tuesday).names())
+
+        // the server agrees: the week fetched again holds the same days and positions
+        val week = plan.getPlannedRecipesWeekly(monday)
+        assertEquals(listOf(monday to "Goulash", tuesday to "Pancakes"), week.map { it.plannedDate to (it as PlannedRecipe.Recipe).title })
+        assertEquals(listOf(0, 0), week.map { it.position })
+        plan.deletePlannedRecipeFromDate(RecipeId(ids[0]), monday)
+        assertEquals(emptyList<PlannedRecipe>(), plan.getPlannedRecipesWeekly(monday).filter { it.plannedDate == monday })
+    }
+
+    @Test
+    fun aMoveWithinADayIsSentAtTheServersPosition() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = LibraryPartTest.signInAndPublish(koin, "reorder@example.com", "Soup", "Bread", "Salad")
+        val plan = koin.get<PlannedRecipesRepository>()
+        ids.forEach { plan.createPlannedRecipe(monday, it.toInt()) }
+        val salad = plan.getPlannedRecipesByDate(monday).single { (it as PlannedRecipe.Recipe).title == "Salad" }
+
+        plan.updatePlannedRecipe(salad.id, monday, 1, 0)
+        assertEquals(listOf("Soup", "Salad", "Bread"), plan.getPlannedRecipesByDate(monday).sortedBy { it.position }.names())
+        assertEquals(listOf("Soup", "Salad", "Bread"), plan.getPlannedRecipesWeekly(monday).sortedBy { it.position }.names())
+    }
+
+    @Test
+    fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = runBlocking {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
+        val viewModel = koin.get<QuareNoViewModel>()
+
+        val created = async { withTimeout(5000) { viewModel.viewEvents.first() } }
+        kotlinx.coroutines.yield()
+        viewModel.onViewEvent(QuareNoEvent.OnDishHistoryClicked("Fish tacos"))
+        assertEquals(AddDishEvent.OnDishCreated("Fish tacos"), created.await())
+        assertEquals(listOf("Fish tacos"), withTimeout(5000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
+        assertEquals(100, withTimeout(5000) { viewModel.viewState.first { it.textFieldMaxLength != 20 } }.textFieldMaxLength)
+    }
+}
