@@ -29,6 +29,12 @@ import premium.repository.PremiumInfoRepository
 import recipe.imports.RecipeImportFromImageUseCase
 import recipe.imports.ResumeVideoImportUseCase
 import recipe.imports.VideoRecipeImporter
+import selberio.usecase.AddRecipeToSelbeRioUseCase
+import selberio.usecase.GetSelbeRioRecipeListFlowUseCase
+import selberio.usecase.GetSelbeRioRecipeServingUseCase
+import selberio.usecase.GetSelbeRioRecipeUseCase
+import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
+import selberio.usecase.UpdateSelbeRioServingUseCase
 
 /**
  * The Koin definitions of the repository part, loaded by the start (app/di2/AppModules2.kt).
@@ -68,5 +74,12 @@ class RepositoryModuleFactory {
         single { PlannedRecipesRepository(get(), get(), get()) }
         factory { MealPlanHintRepository(get()) }
         factory { MealPlanDishNameRepository(get(), get()) }
+        // the recipes pinned to cook today (today's planned recipes)
+        factory { AddRecipeToSelbeRioUseCase(get()) }
+        factory { GetSelbeRioRecipeListFlowUseCase(get()) }
+        factory { GetSelbeRioRecipeServingUseCase(get()) }
+        factory { GetSelbeRioRecipeUseCase(get()) }
+        factory { RemoveRecipeFromSelbeRioUseCase(get()) }
+        factory { UpdateSelbeRioServingUseCase(get()) }
     }
 }

@@ -23,6 +23,15 @@ import org.koin.core.context.stopKoin
 import quareno.AddDishEvent
 import quareno.QuareNoEvent
 import quareno.QuareNoViewModel
+import selberio.usecase.AddRecipeToSelbeRioUseCase
+import selberio.usecase.GetSelbeRioRecipeListFlowUseCase
+import selberio.usecase.GetSelbeRioRecipeServingUseCase
+import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
+import selberio.usecase.UpdateSelbeRioServingUseCase
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.todayIn
 
 /** The meal planner's data jobs (MP1, MP4) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -104,5 +113,23 @@ class MealPlanPartTest {
         assertEquals(AddDishEvent.OnDishCreated("Fish tacos"), created.await())
         assertEquals(listOf("Fish tacos"), withTimeout(5000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
         assertEquals(100, withTimeout(5000) { viewModel.viewState.first { it.textFieldMaxLength != 20 } }.textFieldMaxLength)
+    }
+
+    @Test
+    fun aPinnedRecipeIsPlannedForTodayKeepsItsServingsAndIsUnpinned() = runBlocking {
+        val koin = GlobalContext.get()
+        val id = RecipeId(LibraryPartTest.signInAndPublish(koin, "pins@example.com", "Risotto").single())
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        val pinned = koin.get<GetSelbeRioRecipeListFlowUseCase>().observeSelbeRioRecipes()
+
+        koin.get<AddRecipeToSelbeRioUseCase>().add(id)
+        assertEquals(listOf(id), withTimeout(5000) { pinned.first { it.isNotEmpty() } }.map { it.recipeId })
+        koin.get<UpdateSelbeRioServingUseCase>().updateServing(id, 2, today)
+        assertEquals(2, koin.get<GetSelbeRioRecipeServingUseCase>().getServing(id, today))
+        assertEquals(2, (koin.get<PlannedRecipesRepository>().getPlannedRecipesWeekly(today.minus(today.dayOfWeek.ordinal, kotlinx.datetime.DateTimeUnit.DAY))
+            .single() as PlannedRecipe.Recipe).servingOffset)
+
+        koin.get<RemoveRecipeFromSelbeRioUseCase>().removeRecipe(id)
+        assertEquals(emptyList<Any>(), withTimeout(5000) { pinned.first { it.isEmpty() } })
     }
 }
