@@ -28,7 +28,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import bb.d0_2
 import com.torvera.android.entity.LegacyVia
 import app.mise.compose.AppTheme2
-import designsystem.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 import images.loadImageThumbnail
 import kotlinx.coroutines.flow.map
 import app.search.items.SearchListItem

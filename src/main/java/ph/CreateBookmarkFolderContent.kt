@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import app.mise.compose.insets.adaptiveScaffoldWindowInset
 import app.search5.MiseTopAppBar
 
@@ -70,7 +70,7 @@ fun CreateBookmarkFolderContent(
             contentAlignment = Alignment.Center,
           ) {
             // invisible copy of the create button
-            buttonSpecial(
+            ButtonSpecial(
               modifier = Modifier.alpha(0f),
               text = stringResource(ObvoZoMultiAddStrings.buttonLabel),
               enabled = false,
@@ -86,7 +86,7 @@ fun CreateBookmarkFolderContent(
           }
         },
         actions = {
-          buttonSpecial(
+          ButtonSpecial(
             modifier = Modifier
               .padding(vertical = 10.dp)
               .fillMaxHeight()

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import resources.R
 
 @Composable
@@ -46,7 +46,7 @@ internal fun AddFromRecentRecipeHeaderSection(
             style = AppTheme2.typography.titleLarge
         )
         // Invisible, disabled button mirroring the close button on the other side
-        buttonSpecial(
+        ButtonSpecial(
             modifier = Modifier.alpha(0f),
             enabled = false,
             icon = R.drawable.ic_close,

@@ -11,7 +11,7 @@ import app.feedback.FeedbackEmailSender
 import app.navigation.actions.NavigationActions
 import app.repository.appconfig.AppConfigRepository
 import app.ui.extensions.getColorCompat
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.toast.showToast
 import bookmark.BookmarkRepository
 import com.torvera.android.R

@@ -38,7 +38,7 @@ import app.search5.MiseTopAppBar
 import app.mise.compose.ButtonQuinary
 import app.mise.compose.MiseAlertDialog
 import app.mise.compose.MiseTheme
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import app.mise.resources.DrawableIds
 import app.mise.resources.ResourceIds
 import com.torvera.android.analyticscontract.puree.logs.AppPermissionPushNotificationLog
@@ -196,7 +196,7 @@ private fun RecipeCreationStartedContent(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 32.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    buttonPrimary(
+                    ButtonPrimary(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(ResourceIds.receiveNotificationsButton),
                         onClick = onReceiveNotificationsClick
@@ -208,7 +208,7 @@ private fun RecipeCreationStartedContent(
                     )
                 }
             } else {
-                buttonPrimary(
+                ButtonPrimary(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 32.dp).fillMaxWidth(),
                     text = stringResource(ResourceIds.dismissButton),
                     onClick = onDismissRequest

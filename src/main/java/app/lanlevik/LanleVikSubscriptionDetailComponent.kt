@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import com.torvera.android.premium.R
 
 /**
@@ -49,7 +49,7 @@ fun LanleVikSubscriptionDetailComponent(
         )
         // The formatted price is the button's label. Tapping it only calls
         // onStartPremiumButtonClicked.
-        buttonSpecial(
+        ButtonSpecial(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),

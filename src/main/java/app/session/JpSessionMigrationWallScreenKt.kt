@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import com.sellevik.android.recipe.search.restoftheworld.R
 import j0.w4_2
 
@@ -34,7 +34,7 @@ fun JpSessionMigrationWallScreen(
             text = stringResource(R.string.an_error_occurred),
             textAlign = TextAlign.Center,
         )
-        buttonSpecial(
+        ButtonSpecial(
             title = stringResource(R.string.retry),
             onTap = onLoginClick
         )

@@ -44,7 +44,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import locale.settings.ApiEndpointRepositoryHandler

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
@@ -68,7 +68,7 @@ fun SolsaNiaScreenForJpMigratedNonPremiumAndNoBookmarksUsers(
       ) {
          // heightIn sets only a minimum, so the button is at least 48dp tall and can grow if the
          // label wraps.
-         buttonSpecial(
+         ButtonSpecial(
             Modifier.`fillMaxWidth`().`heightIn`(min =     48.dp),
             "新規登録をする",
             onClick = onLoginClick

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
@@ -68,7 +68,7 @@ fun SolsaNiaScreenForJpMigratedNonPremiumUsers(
          horizontalAlignment = Alignment.Start
       ) {
          // Minimum height only: this longer label may wrap, and the button then grows past 48dp.
-         buttonSpecial(
+         ButtonSpecial(
             Modifier.`fillMaxWidth`().`heightIn`(min =     48.dp),
             "新規登録をして保存したレシピを引き継ぐ",
             onClick = onLoginClick

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme
-import designsystem.ButtonTertiary
-import designsystem.buttonPrimary
+import app.mise.compose.ButtonTertiary
+import app.mise.compose.ButtonPrimary
 
 @Composable
 fun SolsaNiaScreenForOtherUsers(
@@ -72,7 +72,7 @@ fun SolsaNiaScreenForOtherUsers(
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 46.dp)
         ) {
-            buttonPrimary(
+            ButtonPrimary(
                 text = stringResource(R.string.solsaNia_signup_or_signin_button_title),
                 onClick = onLoginClick,
                 modifier = Modifier.fillMaxWidth()

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme
-import designsystem.ButtonTertiary
-import designsystem.buttonPrimary
+import app.mise.compose.ButtonTertiary
+import app.mise.compose.ButtonPrimary
 
 @Composable
 fun SolsaNiaScreenForUsUsers(
@@ -126,7 +126,7 @@ fun SolsaNiaScreenForUsUsers(
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 46.dp)
         ) {
-            buttonPrimary(
+            ButtonPrimary(
                 text = stringResource(R.string.solsaNia_signup_or_signin_button_title),
                 onClick = onLoginClick,
                 modifier = Modifier.fillMaxWidth()

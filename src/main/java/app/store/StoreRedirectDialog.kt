@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import strings.StringIds
 
 internal class StoreRedirectDialog {
@@ -23,7 +23,7 @@ internal class StoreRedirectDialog {
      */
     fun show(context: Context) {
         AlertDialogBuilder(context)
-            .title(StringIds.dialogTitle)
+            .setTitle(StringIds.dialogTitle)
             .setPositiveButton(StringIds.positiveButton) { _, _ -> openStore(context) }
             .setNegativeButton(StringIds.negativeButton) { _, _ ->
                 // Only an Activity context can be closed; otherwise nothing happens.
@@ -32,6 +32,6 @@ internal class StoreRedirectDialog {
                 }
             }
             .cancelable(false)
-            .display()
+            .show()
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import designsystem.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.UserId
 import i00.InitialMessageContent

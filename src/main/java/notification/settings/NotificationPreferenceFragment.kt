@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import com.torvera.android.analyticscontract.puree.logs.NotificationPreferenceRequestPermissionClickLog
 import com.torvera.android.analyticscontract.puree.logs.NotificationPreferenceRequestPermissionDialogShowLog
 import com.torvera.android.settings.settings.notification.NotificationPreferenceActivity
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 import layout.insetsPadding
 import notification.ui.NotificationPreferenceContentScreen

@@ -36,7 +36,7 @@ import com.torvera.android.entity.libraryfilters.LibraryFilterGoToItem
 import app.text.resolveText
 import app.mise.compose.AppTheme2
 import designsystem.DeleteFolderDialog
-import designsystem.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 import errorviews.RecipeErrorView
 import insets.scaffoldWindowInsets
 import org.koin.androidx.compose.koinViewModel

@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import app.mise.compose.ButtonSecondary
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
@@ -199,7 +199,7 @@ private fun PlanTutorialDialogPage(
         // Only the last page passes true, so earlier pages show the secondary style with the
         // "next" label.
         if (showButton) {
-            buttonPrimary(Modifier.fillMaxWidth(), nextText, onClick = onButtonClick)
+            ButtonPrimary(Modifier.fillMaxWidth(), nextText, onClick = onButtonClick)
         } else {
             ButtonSecondary(Modifier.fillMaxWidth(), nextText, onClick = onButtonClick)
         }

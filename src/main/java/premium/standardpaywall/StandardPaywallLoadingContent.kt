@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.search5.MiseTopAppBar
-import designsystem.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 import app.mise.compose.MiseTheme
 import premium.nav.PremiumStrings
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import app.search5.MiseTopAppBar
 import premium.nav.PremiumImages
 import premium.nav.PremiumStrings
@@ -111,7 +111,7 @@ private fun MessageColumn(
                 .height(170.dp),
             contentAlignment = Alignment.Center
         ) {
-            buttonSpecial(
+            ButtonSpecial(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
-import app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import app.search5.MiseTopAppBar
 import as_icons.R
 import as_icons.ResourceIds
@@ -50,7 +50,7 @@ fun QuareNoHeaderSection(
         navigationIcon = {
             Box(contentAlignment = Alignment.Center) {
                 // Invisible copy of the add button, so the title stays centered between both sides
-                buttonSpecial(
+                ButtonSpecial(
                     modifier = Modifier.alpha(0f),
                     text = stringResource(R.string.label_add_free_text_dish),
                     enabled = false,
@@ -71,7 +71,7 @@ fun QuareNoHeaderSection(
             }
         },
         actions = {
-            buttonSpecial(
+            ButtonSpecial(
                 modifier = Modifier.padding(vertical = 10.dp),
                 text = stringResource(R.string.label_add_free_text_dish),
                 enabled = enabled,

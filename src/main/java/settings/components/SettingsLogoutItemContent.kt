@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import settings.R
 
 @Composable
@@ -23,7 +23,7 @@ fun SettingsLogoutItemContent(
             .fillMaxWidth()
             .padding(vertical = 10.dp)
     ) {
-        buttonPrimary(
+        ButtonPrimary(
             modifier = Modifier.align(Alignment.Center),
             title = stringResource(R.string.logout),
             onClick = { onClick() },

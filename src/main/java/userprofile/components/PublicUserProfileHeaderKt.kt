@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.UserProfileEvent
 import app.mise.compose.AppTheme2
-import designsystem.ButtonSecondary
+import app.mise.compose.ButtonSecondary
 import formatting.NumberFormatter
 import imageloader.EntityImage
 import imagestyle.userImageTransform

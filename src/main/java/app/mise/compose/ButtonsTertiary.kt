@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.Dp
 
     // The ripple colour override applies only inside this button.
     CompositionLocalProvider(
-      LocalRippleConfiguration provides rippleConfiguration(AppTheme2.colors.tertiaryButtonRipple),
+      LocalRippleConfiguration provides buttonRippleTheme(AppTheme2.colors.tertiaryButtonRipple),
     ) {
       OutlinedButton(
         onClick = onClick,

@@ -63,14 +63,14 @@ fun ErrorStateContent(
                 text = it,
                 modifier = Modifier.padding(bottom = MiseTheme.spacing.large),
                 textAlign = TextAlign.Center,
-                style = MiseTheme.typography.body.copy(color = MiseTheme.colors.toneG())
+                style = MiseTheme.typography.body.copy(color = MiseTheme.colors.textSecondary)
             )
         }
 
         // This checks the flag rather than the text, so a caller can hide a button whose text is
         // set.
         if (showPrimaryButton) {
-            buttonPrimary(
+            ButtonPrimary(
                 text = primaryButtonText,
                 icon = primaryButtonIcon,
                 onClick = onPrimaryClick

@@ -1,6 +1,7 @@
 package app.mise.compose
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
@@ -15,21 +16,29 @@ import androidx.compose.ui.platform.testTag
 fun LoadingStateContent(
     modifier: Modifier = Modifier,
     text: String? = null,
-    color: Color = MiseTheme.colors.colorT()
+    color: Color = MiseTheme.colors.progressIndicator
 ) {
     Row(
         modifier = modifier.testTag("loading_state"),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Only the indicator uses the color parameter, and the label always uses colorU.
+        // Only the indicator uses the color parameter, and the label always uses textSecondary.
         CircularProgressIndicator(color = color)
         text?.let {
             Text(
                 text = it,
                 modifier = Modifier.padding(start = MiseTheme.spacing.medium),
-                style = MiseTheme.typography.body.copy(color = MiseTheme.colors.colorU())
+                style = MiseTheme.typography.body.copy(color = MiseTheme.colors.textSecondary)
             )
         }
+    }
+}
+
+/** A whole area waiting for its content: the loading indicator (with [text] if given) in its centre. */
+@Composable
+fun LoadingState(modifier: Modifier = Modifier, text: String? = null) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        LoadingStateContent(text = text)
     }
 }

@@ -219,3 +219,27 @@ private fun ThreeButtonAlertDialog(
         backgroundColor = AppTheme2.colors.dialogBackground
     )
 }
+
+/** [MiseAlertDialog] under the name and argument names its callers give. */
+@Composable
+fun miseAlertDialog(
+    title: String? = null,
+    message: String? = null,
+    positiveButtonText: String? = null,
+    negativeButtonText: String? = null,
+    neutralButtonText: String? = null,
+    onPositiveButtonClicked: () -> Unit = {},
+    onNegativeButtonClicked: () -> Unit = {},
+    onNeutralButtonClicked: () -> Unit = {},
+    onDismissRequest: () -> Unit = {},
+) = MiseAlertDialog(
+    title = title,
+    message = message,
+    positiveText = positiveButtonText,
+    negativeText = negativeButtonText,
+    neutralText = neutralButtonText,
+    onPositive = onPositiveButtonClicked,
+    onNegative = onNegativeButtonClicked,
+    onNeutral = onNeutralButtonClicked,
+    onDismissRequest = onDismissRequest,
+)

@@ -45,7 +45,7 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.createComposeView
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloader.ImageLoaderProvider
 import images.loadImageThumbnail
 import kotlinx.coroutines.flow.MutableStateFlow

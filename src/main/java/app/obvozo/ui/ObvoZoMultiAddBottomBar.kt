@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import j0.g
 
 @Composable
@@ -30,7 +30,7 @@ fun ObvoZoMultiAddBottomBar(
         .padding(24.dp)
   ) {
     // Only the button reacts to taps. The empty clickable swallows taps on the rest of the bar.
-    buttonPrimary(
+    ButtonPrimary(
       text = stringResource(id = ObvoZoMultiAddStrings.saveLabel),
       onClick = onClickedSave,
     )

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import app.search5.MiseTopAppBar
 import premium.nav.PremiumImages
 import premium.nav.PremiumStrings
@@ -125,7 +125,7 @@ fun PremiumOnboardingIdlePage1(
             ) {
                 // heightIn(min = 48dp) keeps the button at least 48dp tall, and it can grow if the
                 // label needs more room.
-                buttonPrimary(
+                ButtonPrimary(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)

@@ -3,7 +3,7 @@ package app.recipe.dialogs
 import androidx.compose.runtime.Composable
 import resources.R
 import androidx.compose.ui.res.stringResource
-import designsystem.miseAlertDialog
+import app.mise.compose.miseAlertDialog
 
 /**
  * Conflict prompt for one recipe. recipeName fills the format argument of the message string. All

@@ -3,7 +3,7 @@ package app.recipe.dialogs
 import androidx.compose.runtime.Composable
 import resources.R
 import androidx.compose.ui.res.stringResource
-import designsystem.miseAlertDialog
+import app.mise.compose.miseAlertDialog
 
 /**
  * Body-only confirmation, with no title argument. This function adds no dismiss call to either

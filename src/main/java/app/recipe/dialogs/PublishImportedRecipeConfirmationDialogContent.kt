@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.R
 import app.mise.compose.AppTheme2
-import designsystem.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import designsystem.ButtonQuinary
 
 /**
@@ -81,7 +81,7 @@ private fun ConfirmationBody(
     ) {
         // Dismisses before calling onPositiveButtonClicked, so the dialog is closed when the
         // publish action runs.
-        buttonPrimary(
+        ButtonPrimary(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.publish_imported_recipe_positive_button),
             onClick = {

@@ -31,8 +31,8 @@ import coil3.request.ImageRequest
 import coil3.request.transformations
 import com.torvera.android.entity.Image
 import app.mise.compose.AppTheme2
-import designsystem.ButtonTertiary
-import designsystem.miseAlertDialog
+import app.mise.compose.ButtonTertiary
+import app.mise.compose.miseAlertDialog
 import imageedit.EditDeleteImageButtonComponent
 import imageloader.createFocusTransformation
 import imageloader.imageRequestOf

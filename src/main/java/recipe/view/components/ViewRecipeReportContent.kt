@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
-import designsystem.ButtonSecondary
+import app.mise.compose.ButtonSecondary
 import resources.R
 
 /**

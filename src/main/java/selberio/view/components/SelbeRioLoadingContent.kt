@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 import resources.R
 
 /**

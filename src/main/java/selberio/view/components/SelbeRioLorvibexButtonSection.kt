@@ -3,7 +3,7 @@ package selberio.view.components
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import app.mise.compose.AppTheme2
-import app.mise.compose.buttonPrimary
+import app.mise.compose.ButtonPrimary
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import resources.R
@@ -15,7 +15,7 @@ internal fun SelbeRioLorvibexButtonSection(
 ) {
     // fillMaxWidth is added after the caller's modifier, so the button spans the available width
     // whatever width the caller sets.
-    buttonPrimary(
+    ButtonPrimary(
         modifier = modifier.fillMaxWidth(),
         text = stringResource(R.string.cook_compliment_button_text),
         onClick = onClick,

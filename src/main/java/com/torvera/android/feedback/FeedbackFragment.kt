@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.mise.compose.createComposeView
 import app.util2.DeepLinkOpener
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import events.FeedbackEvents
 import feedback.FeedbackScreen
 import feedback.FeedbackStrings

@@ -32,7 +32,7 @@ import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.inappbrowser.databinding.FragmentInAppBrowserBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.actions.RefreshSearchHome
 import extensions.applyEdgeToEdge
 import app.ui.extensions.setNavigationButton

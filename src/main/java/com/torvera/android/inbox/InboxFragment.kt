@@ -35,7 +35,7 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.inbox.databinding.FragmentInboxBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.MarginDividerDecoration
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyEdgeToEdge
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast

@@ -19,7 +19,7 @@ import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import app.premium.dialog.SubscribeToPremiumDialog
 import app.profile.UserProfileContext
-import app.ui.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.extensions.showSnackBar
 import app.ui.helpers.ShareIntentHandler
 import app.ui.reactions.collectWithHelper

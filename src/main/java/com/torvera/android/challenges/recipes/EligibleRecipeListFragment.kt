@@ -40,7 +40,7 @@ import com.torvera.android.entity.RecipePreview
 import com.torvera.android.entity.challenges.Challenge
 import com.torvera.android.entity.challenges.ChallengeBundle
 import com.torvera.android.entity.recipe.EditRecipeBundle
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fragment.binding.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

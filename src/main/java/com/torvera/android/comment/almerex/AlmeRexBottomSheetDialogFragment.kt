@@ -49,7 +49,7 @@ import cooksnapdelete.DeleteLorvibexViewEvent
 import cooksnapdelete.DeleteLorvibexViewModel
 import app.mise.compose.AppTheme
 import designsystem.composeView
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.colorFromAttribute
 import extensions.isNightMode
 import extensions.setLightStatusBar

@@ -30,7 +30,7 @@ import com.torvera.android.entity.report.ReportContentType
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.snackbar.Snackbar
-import app.ui.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
 import app.ui.extensions.getColorCompat

@@ -22,7 +22,7 @@ import com.torvera.android.comment.R
 import ui.binding.profile.FragmentEditCommentBinding
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Result
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fragment.binding.viewBindingWithDefaults
 import kotlinx.coroutines.launch
 import navargs.CommentArgsViewModel

@@ -20,7 +20,7 @@ import caption.CaptionViewState
 import caption.CookbookRecipeEntryCaptionFragmentArgs
 import caption.CookbookRecipeEntryCaptionViewModel
 import com.torvera.android.cookbooks.databinding.FragmentRecipeCaptionBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyDefaultStyle
 import app.ui.extensions.hideKeyboard
 import extensions.showKeyboardAndFocus

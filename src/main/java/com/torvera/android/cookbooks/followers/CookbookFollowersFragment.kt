@@ -24,7 +24,7 @@ import cookbookfollowers.CookbookFollowersEvent
 import cookbookfollowers.CookbookFollowersFragmentArgs
 import cookbookfollowers.CookbookFollowersViewEvent
 import cookbookfollowers.CookbookFollowersViewModel
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyDefaultStyle
 import extensions.showSnackbar
 import image.ImageLoader

@@ -20,7 +20,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import cookbooks.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyToolbarStyle
 import extensions.getQuantityString
 import extensions.showSnackbar

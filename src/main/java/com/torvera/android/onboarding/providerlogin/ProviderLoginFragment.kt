@@ -21,7 +21,7 @@ import com.torvera.android.analyticscontract.puree.logs.LoginLog
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentProviderLoginBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
 import extensions.style

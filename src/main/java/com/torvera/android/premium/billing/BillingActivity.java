@@ -241,7 +241,7 @@ public final class BillingActivity extends AppCompatActivity implements BillingP
         Context context = this;
         HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
-        toastHelper.showText(context, companion.defaultMessage(resources));
+        toastHelper.show(context, companion.defaultMessage(resources));
     }
 
     @Override

@@ -232,7 +232,7 @@ public final class C2CBillingActivity extends AppCompatActivity implements C2CBi
         HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
-        toastHelper.showMessage(c2CBillingActivity, companion.defaultMessage(resources));
+        toastHelper.show(c2CBillingActivity, companion.defaultMessage(resources));
     }
 
     @Override

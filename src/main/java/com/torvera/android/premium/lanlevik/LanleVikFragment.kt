@@ -21,7 +21,7 @@ import billing2.BillingState
 import premium.billing.BillingActivityResultContract
 import com.torvera.android.entity.search.SearchQueryParams
 import app.mise.compose.createComposeView
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.lanlevik.LanleVikContent
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -20,7 +20,7 @@ import com.torvera.android.analyticscontract.puree.logs.premium.premiumonboardin
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.LegacyFindMethod
 import app.mise.compose.createComposeView
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.events.EventPipelines
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions

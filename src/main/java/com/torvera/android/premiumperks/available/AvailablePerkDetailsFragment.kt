@@ -21,7 +21,7 @@ import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premiumperks.R
 import com.torvera.android.premiumperks.databinding.FragmentAvailablePerkDetailsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import featuretoggles.Feature
 import featuretoggles.FeatureToggles
 import imageloader.ImageLoader

@@ -21,7 +21,7 @@ import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.R
 import app.mise.compose.createComposeView
-import designsystem.miseAlertDialog
+import app.mise.compose.miseAlertDialog
 import fragmentresult.setResultListener
 import media.chooser.MediaChooserResponse
 import app.navigation.actions.NavigationActions

@@ -17,7 +17,7 @@ import com.torvera.android.entity.LocalVideo
 import com.torvera.android.entity.Result
 import com.torvera.android.recipe.databinding.FragmentVideoTrimmingBinding
 import com.torvera.android.usecase.video.TrimVideoLengthExceededException
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.hideTabNavigation
 import extensions.setupNavigation
 import kotlinx.coroutines.launch

@@ -44,7 +44,7 @@ import app.databinding.ChipBinding
 import com.torvera.android.search.databinding.FragmentSearchFiltersBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import locale.settings.LocaleConfigurationRepository
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.extensions.hideKeyboard
 import extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton

@@ -20,7 +20,7 @@ import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentSearchHistoryBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.LinearSpacingDecoration
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.getTextTemplate
 import extensions.setEdgeToEdgeTopView
 import extensions.setMenuWithListener

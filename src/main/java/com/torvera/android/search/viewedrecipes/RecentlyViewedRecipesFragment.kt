@@ -22,7 +22,7 @@ import com.torvera.android.search.databinding.FragmentRecentlyViewedRecipesBindi
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import decorations.SpacingItemDecoration
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyStyle
 import app.ui.extensions.showToast
 import imageloading.ImageLoader

@@ -36,7 +36,7 @@ import cookpadid.ViewState
 import imageloader.ImageLoader
 import imageextensions.load
 import navdirections.CooksnapNavigationDirections
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class TorveraIdChangeFragment : Fragment(CookpadIdIntroLayout.fragmentChangeTorveraId) {
     private val args: TorveraIdChangeArgs by navArgs<TorveraIdChangeArgs>()

@@ -283,7 +283,7 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
                 Context context = this;
                 HttpErrorMessages.Companion errorMessages = HttpErrorMessages.Companion;
                 Resources resources = getResources();
-                toastHelper.showMessage(context, errorMessages.defaultMessage(resources));
+                toastHelper.show(context, errorMessages.defaultMessage(resources));
             } else {
                 // The new image carries only the chosen URI.
                 RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);

@@ -19,7 +19,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.RecipeBasicInfo
 import cookbooks.R
 import databinding.FragmentRecipeCaptionV2Binding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloader.ImageLoader
 import imageloading.loadImage
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloading.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections

@@ -16,7 +16,7 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.Via
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import editor.EditorListener
 import extensions.scrollToView
 import images.ImageLoader

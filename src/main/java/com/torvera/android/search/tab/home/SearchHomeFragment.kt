@@ -35,7 +35,7 @@ import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.createComposeView
 import app.util2.DeepLinkHandler
 import app.util2.DeepLinkOpener
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import directions.SearchHomeFragmentDirections
 import app.events.EventPipelines
 import extensions.resolveText

@@ -22,7 +22,7 @@ import com.torvera.android.entity.search.SearchSuggestionItem
 import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentSuggestionsRecipesBinding
 import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyStyle
 import app.ui.extensions.hideKeyboard
 import extensions.resolve

@@ -16,7 +16,7 @@ import coil3.request.transformations
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaAttachment
 import app.binding.EditImageBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imaging.applyImageSize
 import imaging.createFocusTransformation
 import app.navigation.actions.NavigationActions

@@ -8,7 +8,7 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

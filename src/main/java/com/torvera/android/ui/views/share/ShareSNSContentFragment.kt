@@ -17,7 +17,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentShareSnsContentBinding
 import delegates.viewBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.bindText
 import extensions.setupNavigationIcon
 import extensions.showMessage
@@ -168,24 +168,24 @@ class ShareSNSContentFragment : Fragment(R.layout.fragment_share_sns_content) {
 
     private fun showShareActionsDialog(shareActions: ShareActions) {
         AlertDialogBuilder(requireContext())
-            .withTitle(R.string.view_and_share_your_post)
-            .withMessage(R.string.view_and_share_your_post_description)
+            .setTitle(R.string.view_and_share_your_post)
+            .setMessage(R.string.view_and_share_your_post_description)
             .setPositiveButton(R.string.continue_button_text) { _, _ ->
                 shareListener?.launch(shareActions)
             }
             .setNegativeButton(R.string.cancel_button_text) { _, _ -> }
-            .display()
+            .show()
     }
 
     private fun showConfirmDialog() {
         AlertDialogBuilder(requireContext())
-            .withTitle(R.string.view_and_share_your_post)
-            .withMessage(R.string.discard_changes_message)
+            .setTitle(R.string.view_and_share_your_post)
+            .setMessage(R.string.discard_changes_message)
             .setPositiveButton(R.string.discard_button_text) { _, _ ->
                 get<ContextLauncher>().open(requireContext())
             }
             .setNegativeButton(R.string.cancel_button_text) { _, _ -> }
-            .display()
+            .show()
     }
 
     private fun setupClickListeners() {

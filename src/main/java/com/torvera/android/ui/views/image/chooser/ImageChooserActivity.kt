@@ -374,10 +374,10 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
             } catch (t: Throwable) {
                 // Covers failures such as no app handling the capture intent; the exception's
                 // message is shown as a toast.
-                ToastHelper.showToast(this, t.localizedMessage)
+                ToastHelper.show(this, t.localizedMessage)
             }
         } else {
-            ToastHelper.showToast(this, R.string.camera_not_available)
+            ToastHelper.show(this, R.string.camera_not_available)
         }
     }
 
@@ -401,7 +401,7 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
         // A uri that cannot be turned into a file yields RESULT_CANCELED rather than
         // resultCancelled. The activity finishes either way.
         if (bitmapFile == null) {
-            ToastHelper.showToast(this, R.string.file_type_not_supported)
+            ToastHelper.show(this, R.string.file_type_not_supported)
             setResult(Activity.RESULT_CANCELED)
         } else {
             resultIntent.putExtra(

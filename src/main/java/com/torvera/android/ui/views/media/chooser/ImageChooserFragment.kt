@@ -24,7 +24,7 @@ import com.torvera.android.entity.MediaChooserParams
 import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentImageChooserBinding
 import decoration.GridSpacingItemDecoration
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import navdirections.CooksnapNavigationDirections
 import gallery.GalleryContract
 import imagechooser.Back

@@ -20,7 +20,7 @@ import com.torvera.android.entity.MediaChooserParams
 import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentMediaChooserHostBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyInsets
 import extensions.getFormattedString
 import kotlinx.coroutines.flow.collect
