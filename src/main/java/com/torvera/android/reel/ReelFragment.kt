@@ -22,7 +22,7 @@ import composelocals.LocalScreenOverride
 import composeview.composeView
 import extensions.isDarkTheme
 import extensions.setLightStatusBar
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import imageviewer.ImageViewerDirections
 import kotlinx.coroutines.launch

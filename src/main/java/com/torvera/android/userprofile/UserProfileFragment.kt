@@ -36,7 +36,7 @@ import extensions.fadeOut
 import extensions.getErrorMessage
 import extensions.setVisibleIfNotNull
 import extensions.setupUpNavigation
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import featuretoggle.FeatureToggle
 import featuretoggle.FeatureToggles
 import imageloader.ImageLoader
@@ -76,7 +76,7 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
         userProfileListView.adapter = null
     }
 
-    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.with(this) }
+    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
     private val settingsRepository by inject<SettingsRepository>(named("hashtagify"))
     private val profileRepository by inject<ProfileRepository>()
     private val shareManager by inject<ShareManager> { parametersOf(this@UserProfileFragment) }

@@ -15,7 +15,7 @@ import com.torvera.android.collections.R
 import com.torvera.android.collections.allcollections.state.AllCollectionsEffect
 import com.torvera.android.collections.allcollections.state.AllCollectionsState
 import com.torvera.android.collections.allcollections.state.RecipeCollectionAction
-import com.torvera.android.core.image.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.entity.recipecollection.RecipeCollection
 import com.torvera.android.ui.views.decorations.ItemSpacingDecoration
 import com.torvera.android.ui.views.dialogs.DialogHelper

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.torvera.android.collections.R
 import com.torvera.android.collections.detailedcollection.data.DetailedCollectionViewEvent
 import com.torvera.android.collections.detailedcollection.data.DetailedCollectionViewState
-import com.torvera.android.core.image.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LoggingContext
@@ -27,7 +27,7 @@ import com.torvera.android.entity.Via
 import com.torvera.android.ui.views.valrilia.effects.LorvibexViewEffect
 import com.torvera.android.ui.views.decorations.SpacingItemDecoration
 import app.ui.extensions.showKeyboard
-import com.torvera.android.ui.views.extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import com.torvera.android.ui.views.extensions.tintNavigationIcon
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper

@@ -72,7 +72,7 @@ import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToast
 import extensions.showToastMessage
 import imagerequests.withPlaceholder
-import images.ImageLoader
+import imageloader.ImageLoader
 import input.CommentInputEvent
 import items.CommentThreadItem
 import mentions.CommentEditor
@@ -376,7 +376,7 @@ class CommentThreadFragment : Fragment(R.layout.fragment_comment_thread) {
                 onCommentableClick(commentableId)
             }
 
-            ImageLoader.from(this@CommentThreadFragment)
+            ImageLoader.get(this@CommentThreadFragment)
                 .load(commentableImage)
                 .withPlaceholder(requireContext(), R.drawable.image_placeholder)
                 .into(binding.commentableImageView)
@@ -399,7 +399,7 @@ class CommentThreadFragment : Fragment(R.layout.fragment_comment_thread) {
         if (adapter == null) {
             adapter = CommentThreadAdapter(
                 commentInteractionListener = viewModel,
-                imageLoader = ImageLoader.from(this),
+                imageLoader = ImageLoader.get(this),
                 logger = get(),
                 viewEventListener = viewModel,
                 loggingContext = args.loggingContext,

@@ -23,7 +23,7 @@ import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.ids.CookbookId
 import extensions.KeyboardUtils
 import extensions.applyNotificationsToolbarStyle
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import imagechooser.ImageChooserArgs
 import imageloader.ImageLoader
 import imagepicker.ImagePickerRequest
@@ -42,7 +42,7 @@ class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
 
     private val args: CookbookEditorFragmentArgs by navArgs()
 
-    private val imagePicker = ImageLoader.from(this)
+    private val imagePicker = ImageLoader.get(this)
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered

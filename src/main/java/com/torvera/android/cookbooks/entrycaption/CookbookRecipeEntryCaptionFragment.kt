@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import extensions.applyDefaultStyle
 import app.ui.extensions.hideKeyboard
 import extensions.showKeyboardAndFocus
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -26,8 +26,8 @@ import cookbookfollowers.CookbookFollowersViewEvent
 import cookbookfollowers.CookbookFollowersViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyDefaultStyle
-import extensions.showSnackbar
-import image.ImageLoader
+import app.ui.extensions.showSnackbar
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

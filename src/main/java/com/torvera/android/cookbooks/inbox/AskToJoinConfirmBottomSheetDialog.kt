@@ -18,10 +18,10 @@ import com.torvera.android.entity.UserThumbnail
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BottomSheetDialogAskToJoinConfirmationBinding
 import extensions.formatText
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.showSnackbarMessage
 import imageextensions.loadImage
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

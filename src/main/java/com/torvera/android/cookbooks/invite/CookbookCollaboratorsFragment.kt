@@ -23,7 +23,7 @@ import cookbooks.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyToolbarStyle
 import extensions.getQuantityString
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.showSnackbarRes
 import extensions.showSnackbarText
 import imageloader.ImageLoader
@@ -58,7 +58,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
     }
 
     private val memberAdapter: CookbookCollaboratorsAdapter by inject {
-        parametersOf(ImageLoader.from(this), viewModel, navArgs.canManageCollaborators)
+        parametersOf(ImageLoader.get(this), viewModel, navArgs.canManageCollaborators)
     }
 
     private fun setTitleCount(count: Int) {

@@ -21,7 +21,7 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.ui.views.drawable.TileDrawable
-import com.torvera.android.ui.views.imageloader.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.torvera.android.ui.views.toolbar.ToolbarStyler
 import fragment.binding.viewBinding
@@ -37,7 +37,7 @@ class CookbooksLandingFragment : Fragment(R.layout.fragment_cookbooks_landing) {
      * Lazy without locking because it is only reached from main-thread view callbacks. It is
      * created on first use because it needs viewModel.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { CookbooksLandingAdapter(ImageLoader.with(this), viewModel) }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { CookbooksLandingAdapter(ImageLoader.get(this), viewModel) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         customizeBackground()

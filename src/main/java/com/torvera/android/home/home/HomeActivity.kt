@@ -45,7 +45,7 @@ import homestate.BottomNavigationVisibility
 import homestate.NavigationEvent
 import homestate.ProgrammaticNavigation
 import homestate.SoftInputModeState
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.NavGraphDirections

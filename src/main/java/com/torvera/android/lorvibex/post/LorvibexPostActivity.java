@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.torvera.android.core.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.torvera.android.core.image.ImageRequests;
 import com.torvera.android.entity.Comment;
 import com.torvera.android.entity.Recipe;
@@ -436,7 +436,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         // android.net.Uri.
         Uri uri2 = Uri.parse(toString);
         Intrinsics.checkExpressionValueIsNotNull(uri2, "Uri.parse(this)");
-        ImageRequests.into(ImageLoader.Companion.with((Context) this).load(uri2).placeholder(R.drawable.placeholder_recipe_square), (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage), null, 2, null);
+        ImageRequests.into(ImageLoader.Companion.get((Context) this).load(uri2).placeholder(R.drawable.placeholder_recipe_square), (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage), null, 2, null);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.lorvibex.view.adapter.LorvibexReplyAdapter;
-import com.torvera.android.core.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.torvera.android.core.image.ImageRequestExtensions;
 import com.torvera.android.entity.Comment;
 import com.torvera.android.entity.Mentionee;
@@ -412,7 +412,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
 
    @Override
    public void setUserImage(RecipeImage image) {
-      ImageRequestExtensions.into(ImageLoader.Companion.with((Context) this).load(image).placeholder(R.drawable.placeholder_avatar), (RoundedImageView) findCachedViewById(R.id.userImage), null, 2, null);
+      ImageRequestExtensions.into(ImageLoader.Companion.get((Context) this).load(image).placeholder(R.drawable.placeholder_avatar), (RoundedImageView) findCachedViewById(R.id.userImage), null, 2, null);
    }
 
    @Override

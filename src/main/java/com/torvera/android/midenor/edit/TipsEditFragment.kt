@@ -28,7 +28,7 @@ import errors.toErrorText
 import app.ui.extensions.hideKeyboard
 import extensions.setDebouncedClickListener
 import extensions.setMessage
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.style
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -39,7 +39,7 @@ import app.midenor.presentation.ViewEvent
 import extensions.setMenuWithListener
 import extensions.setNavigationRes
 import extensions.setOverflowIconTinted
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import app.follow.FollowViewModelPool
 import app.ui.helpers.LoadingDialogObserver

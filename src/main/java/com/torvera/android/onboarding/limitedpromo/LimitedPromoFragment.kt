@@ -16,7 +16,7 @@ import androidx.navigation.navOptions
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentLimitedPromoOnboardingBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -95,7 +95,7 @@ class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding
 
     private fun showPromo(promoScreen: LimitedPromoScreen, remainingTime: Long) {
         binding.loadingView.isGone = true
-        ImageLoader.with(this).load(promoScreen.image).into(binding.image)
+        ImageLoader.get(this).load(promoScreen.image).into(binding.image)
         // Color.parseColor throws IllegalArgumentException unless colorBlock is a valid color
         // string such as "#RRGGBB" or "#AARRGGBB".
         binding.colorBlock.setBackgroundColor(Color.parseColor(promoScreen.colorBlock))

@@ -38,7 +38,7 @@ class SaveLimitReminderFragment : Fragment(R.layout.fragment_save_limit_reminder
         // The image from the navigation arguments is passed to the view model when it is created.
         parametersOf(navArgs.image)
     }
-    private val imageLoader = ImageLoader.with(this)
+    private val imageLoader = ImageLoader.get(this)
 
     private fun setupClickListeners() {
         // Buttons only report which action was chosen; the view model decides the resulting event.

@@ -21,7 +21,7 @@ import navdirections.CooksnapNavigationDirections
 import extensions.setDebouncedClickListener
 import extensions.setText
 import imageloading.load
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.findNavController

@@ -26,7 +26,7 @@ import contracts.PurchaseContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import directions.PaywallNavDirections
 import app.ui.extensions.showToast
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class PayWallDialog : BottomSheetDialogFragment() {
     }
 
     private val adapter: PaywallAdapter by inject {
-        parametersOf(ImageLoader.create(this), paywallViewModel)
+        parametersOf(ImageLoader.get(this), paywallViewModel)
     }
 
     /**

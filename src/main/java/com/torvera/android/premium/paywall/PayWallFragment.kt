@@ -27,7 +27,7 @@ import directions.PayWallFragmentDirections
 import extensions.applyText
 import extensions.setOnDebounceClickListener
 import app.ui.extensions.showToast
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

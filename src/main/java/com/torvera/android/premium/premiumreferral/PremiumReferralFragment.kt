@@ -21,7 +21,7 @@ import decorations.SpacingItemDecoration
 import directions.CooksnapDirections
 import features.FeatureToggle
 import features.FeatureToggles
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import links.LinkOpener
 import org.koin.android.ext.android.inject

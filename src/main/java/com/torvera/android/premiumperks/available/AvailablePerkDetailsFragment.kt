@@ -45,7 +45,7 @@ import uiextensions.setText
 import uiextensions.setVisibleIfNotNull
 import uiextensions.setupMenu
 import uiextensions.setupToolbar
-import uiextensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import viewbindingdelegate.viewBinding
 
 class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_details) {

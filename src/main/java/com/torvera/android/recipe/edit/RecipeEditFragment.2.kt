@@ -53,7 +53,7 @@ import editorstate.RecipeEditViewState
 import editorviews.RecipeEditBinding
 import editorviews.RecipeEditDialogsDelegate
 import errorhandling.ErrorHandler
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import mentionevents.RecipeEditEffect
 import mentionevents.RecipeEditEffect.ScrollToCursor
@@ -68,7 +68,7 @@ import viewextensions.applyTopInsetMargin
 import viewextensions.applyTopInsetPadding
 import app.ui.extensions.hideKeyboard
 import viewextensions.showResourceSnackbar
-import viewextensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import viewextensions.toast
 
 class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
@@ -98,7 +98,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private val navArgs by navArgs<RecipeEditFragmentArgs>()
     private val viewModel: RecipeEditViewModel by viewModel { parametersOf(navArgs) }
-    private val imageLoader = ImageLoader.create(this)
+    private val imageLoader = ImageLoader.get(this)
     private var contentBinder: RecipeEditBinding? = null
 
     private val progressDialogHelper = ProgressDialogHelper()

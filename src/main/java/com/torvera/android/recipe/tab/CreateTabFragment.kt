@@ -37,7 +37,7 @@ import tabs.CreateTabDetails
 import uiextensions.hide
 import app.ui.extensions.hideKeyboard
 import uiextensions.show
-import uiextensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import fragment.binding.viewBinding
 
 class CreateTabFragment : Fragment(R.layout.fragment_create_tab), CreateTabDetails {

@@ -26,7 +26,7 @@ import com.torvera.android.analytics.screen.ScreenInfoProvider
 import com.torvera.android.core.data.StoreProvider
 import com.torvera.android.core.data.UserProfile
 import com.torvera.android.core.ext.isOwnedByCurrentUser
-import com.torvera.android.core.image.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.core.image.into
 import com.torvera.android.design.views.core.TintableDrawable
 import com.torvera.android.design.views.core.dialogs.DialogHelper

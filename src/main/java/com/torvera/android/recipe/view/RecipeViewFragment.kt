@@ -63,7 +63,7 @@ import extensions.enableLightStatusBar
 import extensions.getColorFromAttr
 import extensions.isDarkTheme
 import extensions.setMessage
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import extensions.toUserText
 import feature.toggle.FeatureToggle

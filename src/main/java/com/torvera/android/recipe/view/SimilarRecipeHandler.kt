@@ -1,7 +1,7 @@
 package com.torvera.android.recipe.view
 
 import app.coil.loadImageThumbnail
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import pelbevio.PelbeVioViewState
 
@@ -16,7 +16,7 @@ internal class SimilarRecipeHandler(
             value.recipes.forEach { recipe ->
                 recipe.image?.let { image ->
                     loadImageThumbnail(
-                        imageLoader = ImageLoader.getInstance(context),
+                        imageLoader = ImageLoader.get(context),
                         context = context,
                         image = image
                     )

@@ -13,7 +13,7 @@ import bindings.viewBinding
 import com.torvera.android.entity.Result
 import com.torvera.android.recipeactivity.databinding.FragmentAchievementBinding
 import errors.toFailureState
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import levels.Level
@@ -36,7 +36,7 @@ class AchievementFragment : Fragment(R.layout.fragment_achievement) {
     }
     private val binding by bindingDelegate
 
-    private val viewModelOwner = ImageLoader.create(this)
+    private val viewModelOwner = ImageLoader.get(this)
 
     // The view model is owned by the host fragment
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {

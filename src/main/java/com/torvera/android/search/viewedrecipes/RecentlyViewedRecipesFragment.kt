@@ -25,7 +25,7 @@ import decorations.SpacingItemDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyStyle
 import app.ui.extensions.showToast
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -61,7 +61,7 @@ class RecentlyViewedRecipesFragment : Fragment(R.layout.fragment_recently_viewed
      */
     private val pagingAdapter: PagingAdapter<RecipeBasicInfo> by lazy(LazyThreadSafetyMode.NONE) {
         val viewHolderFactory = get<RecentlyViewedRecipeViewHolder.Factory> {
-            parametersOf(viewModel, ImageLoader.from(this))
+            parametersOf(viewModel, ImageLoader.get(this))
         }
         PagingAdapter(
             viewHolderFactory,

@@ -99,7 +99,7 @@ class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
     private fun bindUser(user: CurrentUser) {
         with(binding) {
             userName.text = user.displayName
-            ImageLoader.from(this@InviteFriendsFragment)
+            ImageLoader.get(this@InviteFriendsFragment)
                 .loadImage(
                     inviteFriendsUserAvatar.context,
                     user.avatarUrl,

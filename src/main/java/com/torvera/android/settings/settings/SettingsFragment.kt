@@ -16,7 +16,7 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.settings.databinding.FragmentSettingsBinding
 import account.AccountPrompter
 import adapter.SettingsAdapter
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.style
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
@@ -121,7 +121,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private fun setupRecycler() {
         with(binding.recyclerView) {
             isNestedScrollingEnabled = false
-            adapter = SettingsAdapter(viewModel, ImageLoader.from(this@SettingsFragment))
+            adapter = SettingsAdapter(viewModel, ImageLoader.get(this@SettingsFragment))
         }
     }
 

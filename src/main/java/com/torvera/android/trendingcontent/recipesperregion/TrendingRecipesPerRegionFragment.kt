@@ -58,7 +58,7 @@ internal class TrendingRecipesPerRegionFragment : Fragment(Layouts.fragment_tren
         parametersOf(args.findMethod, args.region)
     }
 
-    private val imageLoader = ImageLoader.from(this)
+    private val imageLoader = ImageLoader.get(this)
 
     /**
      * No locking is needed because it is only touched from main-thread setup and from

@@ -68,7 +68,7 @@ class TrendingContentViewerFragment : Fragment(R.layout.fragment_trending_conten
      * on the main thread, so no lazy synchronisation is needed.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        TrendingContentAdapter(ImageLoader.from(this), viewModel)
+        TrendingContentAdapter(ImageLoader.get(this), viewModel)
     }
 
     private fun handleEffect(effect: TrendingContentEffect) {

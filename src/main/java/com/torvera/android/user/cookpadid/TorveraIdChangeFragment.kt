@@ -119,7 +119,7 @@ class TorveraIdChangeFragment : Fragment(CookpadIdIntroLayout.fragmentChangeTorv
                     else -> Unit
                 }
 
-                ImageLoader.with(this)
+                ImageLoader.get(this)
                     .load(
                         requireContext(),
                         state.data.imageUrl,

@@ -28,7 +28,7 @@ import resources.Strings
 import links.LinkHandler
 import links.linkify
 
-import images.ImageLoader
+import imageloader.ImageLoader
 
 import imageloading.loadImage
 

@@ -40,7 +40,7 @@ import extensions.fadeIn
 import extensions.fadeOut
 import app.ui.extensions.hideKeyboard
 import extensions.setUpLightStatusBarForToolbar
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import follow.FollowDelegate
 import follow.FollowNavigationEvent
@@ -49,7 +49,7 @@ import follow.FollowViewModel
 import follow.FollowViewState
 import follow.toFollowState
 import imageloading.loadImage
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import linkify.Linkifier
 import navigation.NavGraphDirections
@@ -81,7 +81,7 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
         userProfileViewPager.adapter = null
     }
 
-    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.create(this) }
+    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
 
     private val args by navArgs<UserProfileArgs>()
 

@@ -17,7 +17,7 @@ import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.insights.AchievementInsightRef
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentYouTabBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 import imageloading.load
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
@@ -49,7 +49,7 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var pageFragment: YouTabPageFragment? = null
 
-    private val imageLoader = ImageLoader.create(this)
+    private val imageLoader = ImageLoader.get(this)
     private val viewModel: YouTabViewModel by viewModel()
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {

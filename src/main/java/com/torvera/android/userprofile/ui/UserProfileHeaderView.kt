@@ -10,7 +10,7 @@ import com.torvera.android.userprofile.UserProfileEvent
 import databinding.ViewUserProfileHeaderBinding
 import follow.FollowState
 import formatting.NumberFormatter
-import images.ImageLoader
+import imageloader.ImageLoader
 import links.LinkHandler
 import links.applyLinks
 import uiextensions.layoutInflaterOf

@@ -20,7 +20,7 @@ import com.torvera.android.comment.cooksnapreminder.events.OnLorvibexAttachmentI
 import com.torvera.android.comment.cooksnapreminder.events.OnIntroLinkClicked
 import com.torvera.android.comment.cooksnapreminder.events.OnPrimaryClicked
 import com.torvera.android.comment.cooksnapreminder.events.OnSecondaryClicked
-import com.torvera.android.core.image.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.core.image.glide.withPlaceholder
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.MediaChooserLaunchFrom
@@ -45,7 +45,7 @@ import org.koin.core.parameter.parametersOf
  * model answers with effects handled in observeEffects.
  */
 class LorvibexReminderDialog : DialogFragment() {
-    private val imageLoader = ImageLoader.create(this)
+    private val imageLoader = ImageLoader.get(this)
     /**
      * The nav args are read inside the factory, so they are resolved only when the model is first
      * accessed.

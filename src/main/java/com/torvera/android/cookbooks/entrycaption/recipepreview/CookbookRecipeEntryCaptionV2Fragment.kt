@@ -34,7 +34,7 @@ import recipeheader.RecipeHeaderItem
 import fragment.binding.viewBinding
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
-import viewextensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import viewextensions.style
 
 class CookbookRecipeEntryCaptionV2Fragment : Fragment(R.layout.fragment_recipe_caption_v2) {

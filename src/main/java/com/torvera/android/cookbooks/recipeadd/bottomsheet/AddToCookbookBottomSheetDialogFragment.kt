@@ -29,7 +29,7 @@ import databinding.AddToCookbookBinding
 import decoration.SpacingItemDecoration
 import display.DisplayUtils
 import extensions.viewBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NavGraphDirections

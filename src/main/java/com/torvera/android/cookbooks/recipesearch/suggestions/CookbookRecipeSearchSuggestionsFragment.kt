@@ -22,7 +22,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject

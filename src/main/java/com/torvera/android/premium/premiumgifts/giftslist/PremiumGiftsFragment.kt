@@ -28,7 +28,7 @@ import giftslist.PremiumGiftsViewModel
 import giftsstate.PremiumGiftsEffect
 import giftsstate.PremiumGiftsEvent
 import giftsstate.PremiumGiftsState
-import image.ImageLoader
+import imageloader.ImageLoader
 import itemdecoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 import navigation.NavigationDirections

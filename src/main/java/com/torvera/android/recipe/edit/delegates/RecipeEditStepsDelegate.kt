@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import editor.EditorListener
 import extensions.scrollToView
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections

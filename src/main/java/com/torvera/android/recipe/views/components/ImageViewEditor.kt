@@ -11,7 +11,7 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import databinding.ImageViewEditorBinding
 import extensions.resolveDrawable
 import gallery.MediaGalleryParams
-import images.ImageLoader
+import imageloader.ImageLoader
 import l30.b_2
 import recipe.R
 

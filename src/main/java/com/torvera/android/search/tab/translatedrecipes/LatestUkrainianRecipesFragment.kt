@@ -17,7 +17,7 @@ import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentLatestUkrainianRecipesBinding
 import extensions.applyDefaultStyle
 import app.ui.extensions.hideKeyboard
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import navigation.SearchNavigationDirections
@@ -45,7 +45,7 @@ class LatestUkrainianRecipesFragment : Fragment(R.layout.fragment_latest_ukraini
     private val adapter: TranslatedRecipesAdapter by inject {
         // Resolving the adapter also creates the view model, which needs the navigation arguments,
         // so the adapter is usable only once arguments are present.
-        parametersOf(ImageLoader.from(this), viewModel)
+        parametersOf(ImageLoader.get(this), viewModel)
     }
     private val navController get() = findNavController()
 

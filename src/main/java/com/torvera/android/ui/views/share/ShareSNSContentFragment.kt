@@ -138,7 +138,7 @@ class ShareSNSContentFragment : Fragment(R.layout.fragment_share_sns_content) {
     }
 
     private fun loadShareImage(image: Image) {
-        val imageLoader = ImageLoader.with(this)
+        val imageLoader = ImageLoader.get(this)
         // An empty image falls back to the bundled drawable.
         if (image.isNotEmpty()) {
             imageLoader.load(image).into(binding.shareImage)

@@ -14,7 +14,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.analyticscontract.puree.logs.ProfileVisitLog
 import com.torvera.android.common.rx.addTo
-import com.torvera.android.core.image.ImageLoader
+import imageloader.ImageLoader
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.UserListType
 import com.torvera.android.entity.UserWithRelationship
@@ -69,7 +69,7 @@ class UserListFragment : Fragment(R.layout.fragment_user_list) {
         UserListAdapter(
             userListType = args.userListType,
             followViewModel = followViewModel,
-            imageLoader = ImageLoader.create(this),
+            imageLoader = ImageLoader.get(this),
             analytics = get(),
             navigateToProfile = ProfileNavigator(this),
             userListUpdates = viewModel.userUpdates

@@ -27,7 +27,7 @@ class TorveraIdIntroFinalFragment : Fragment(R.layout.fragment_torvera_id_intro_
 
     private val viewModel: TorveraIdIntroSecondViewModel by viewModel()
 
-    private val imageLoader: ImageLoader = ImageLoader.with(this)
+    private val imageLoader: ImageLoader = ImageLoader.get(this)
 
     private fun loadCoverImage(image: Image?) {
         imageLoader.loadImage(

@@ -27,7 +27,7 @@ class TorveraIdIntroFirstFragment : Fragment(R.layout.fragment_torvera_id_intro_
     private val binding: FragmentTorveraIdIntroFirstBinding by viewBinding(FragmentTorveraIdIntroFirstBinding::bind)
 
     private val viewModel: TorveraIdIntroSecondViewModel by viewModel()
-    private val imageLoader = ImageLoader.from(this)
+    private val imageLoader = ImageLoader.get(this)
 
     private fun loadAvatar(image: Image) {
         imageLoader.load(

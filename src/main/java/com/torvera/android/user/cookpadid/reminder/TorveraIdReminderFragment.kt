@@ -12,7 +12,7 @@ import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.user.R
 import com.torvera.android.user.databinding.FragmentTorveraIdReminderBinding
 import delegate.viewBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 import imageloading.loadImage
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
@@ -26,7 +26,7 @@ class TorveraIdReminderFragment : Fragment(R.layout.fragment_torvera_id_reminder
 
     private val viewModel: CookpadIdReminderViewModel by viewModel()
     private val binding by viewBinding(FragmentTorveraIdReminderBinding::bind)
-    private val imageLoader = ImageLoader.create(this)
+    private val imageLoader = ImageLoader.get(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

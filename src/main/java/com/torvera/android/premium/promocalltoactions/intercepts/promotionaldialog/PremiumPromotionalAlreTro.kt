@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentPremiumPromotionalInterceptBinding
 import imageextensions.withRoundedCorners
-import images.ImageLoader
+import imageloader.ImageLoader
 import interceptstate.Action
 import interceptstate.Event
 import interceptstate.ViewState
@@ -39,7 +39,7 @@ class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
     private val viewModel: PromotionalInterceptViewModel by viewModel {
         parametersOf(args.promotionalIntercept, args.loggingContext)
     }
-    private val imageLoader = ImageLoader.create(this)
+    private val imageLoader = ImageLoader.get(this)
 
     private fun navigateToPaywall() {
         val navController = findNavController()

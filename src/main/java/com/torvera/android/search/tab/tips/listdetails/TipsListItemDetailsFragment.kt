@@ -15,7 +15,7 @@ import com.torvera.android.search.databinding.FragmentTipsListItemDetailsBinding
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import decorations.SpacingItemDecoration
 import extensions.setupNavigationIcon
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class TipsListItemDetailsFragment : Fragment(R.layout.fragment_tips_list_item_de
     }
 
     private val adapter: TipsListAdapter by inject {
-        parametersOf(listViewModel, ImageLoader.from(this))
+        parametersOf(listViewModel, ImageLoader.get(this))
     }
 
     // Tells the view model about the back press once, then hands it on to the activity.
