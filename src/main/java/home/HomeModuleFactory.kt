@@ -1,11 +1,27 @@
 package home
 
 import app.firstlaunch.FirstLaunchTracker
+import app.auth.repository.AuthTokenStore
+import app.logout.LogoutHandler
+import app.recipe.storage.RecipeIdStore
+import app.session2.SessionCleaner
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import usercredentials.UserCredentialsProvider
+import garsalio.RecipeDraftChecker
+import usecase.FreshUserAfterAuthUseCase
 import app.gateway.AppShortcutHandler
+import app.gateway.CheckRecipeDraftDestinationUseCase
+import app.gateway.DeepLinkRouter
 import app.gateway.DeepLinkParser
 import app.gateway.DeepLinkSupportChecker
 import app.gateway.DeferredDeepLinkUseCase
+import app.gateway.JpSessionMigrationUseCase
 import app.gateway.OAuthRedirectParser
+import app.gateway.PremiumTrialActivator
 import app.gateway.TrackDeepLinkEventUseCase
 import app.gateway.WidgetDestinationResolver
 import org.koin.android.ext.koin.androidContext
@@ -27,6 +43,24 @@ class HomeModuleFactory {
         factory { DeepLinkSupportChecker(get()) }
         factory { DeferredDeepLinkUseCase(get()) }
         factory { WidgetDestinationResolver(get(), get()) }
+        factory { PremiumTrialActivator(get(), get(), get(), get()) }
+        factory { DeepLinkRouter(get(), get(), get()) }
+        factory { FreshUserAfterAuthUseCase(get(), get()) }
+        factory { JpSessionMigrationUseCase(get(), get(), get(), get(), get(), get()) }
+        factory { RecipeIdStore(get(named("preferences"))) }
+        factory { RecipeDraftChecker(get(), get()) }
+        factory { CheckRecipeDraftDestinationUseCase(get(), get()) }
+        // a 401 "unauthorized" answer (config.NetworkModuleFactory): a registered user is signed out and the app
+        // restarts at its launcher; an unregistered one only loses the local session
+        single {
+            val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+            SessionCleaner(
+                getUserCredentials = { get<UserCredentialsProvider>().buildUserCredentials() },
+                logout = { scope.launch { get<LogoutHandler>().logoutAndRestartTheApplication(killProcess = false) } },
+                clearCurrentUser = { get<CurrentUserRepository>().clearCache() },
+                clearAuthToken = { get<AuthTokenStore>().clearAuthToken() },
+            )
+        }
         // made once per process, when the launcher first asks whether this is the app's first launch
         single { FirstLaunchTracker(get(named("preferences"))).apply { checkFirstLaunch() } }
     }
