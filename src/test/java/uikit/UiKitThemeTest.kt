@@ -1,0 +1,61 @@
+package uikit
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.mise.compose.AppTheme2
+import app.mise.compose.MiseColors
+import app.mise.compose.createComposeView
+import app.mise.compose.darkMiseColors
+import app.mise.compose.lightMiseColors
+import apptheme.AppThemeDelegate
+import com.torvera.android.entity.AppTheme
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import theme.AppThemeSetting
+
+@RunWith(AndroidJUnit4::class)
+class UiKitThemeTest {
+
+    class ComposeScreen : Fragment() {
+        var shown: MiseColors? = null
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            createComposeView { shown = AppTheme2.colors }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    // A Compose screen shows the colours of the theme the app's setting picks
+    @Test
+    fun composeScreenFollowsTheThemeSetting() {
+        assertSame(darkMiseColors, colorsShownWith(AppTheme.DARK))
+        assertSame(lightMiseColors, colorsShownWith(AppTheme.LIGHT))
+    }
+
+    private fun colorsShownWith(theme: AppTheme): MiseColors? {
+        val koin = GlobalContext.get()
+        koin.get<AppThemeSetting>().setSelectedAppTheme(theme)
+        koin.get<AppThemeDelegate>().applyTheme()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = ComposeScreen()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.shown
+    }
+}
