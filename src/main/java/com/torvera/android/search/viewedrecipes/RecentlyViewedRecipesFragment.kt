@@ -22,10 +22,10 @@ import com.torvera.android.search.databinding.FragmentRecentlyViewedRecipesBindi
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import decorations.SpacingItemDecoration
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyStyle
 import app.ui.extensions.showToast
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -61,7 +61,7 @@ class RecentlyViewedRecipesFragment : Fragment(R.layout.fragment_recently_viewed
      */
     private val pagingAdapter: PagingAdapter<RecipeBasicInfo> by lazy(LazyThreadSafetyMode.NONE) {
         val viewHolderFactory = get<RecentlyViewedRecipeViewHolder.Factory> {
-            parametersOf(viewModel, ImageLoader.from(this))
+            parametersOf(viewModel, ImageLoader.get(this))
         }
         PagingAdapter(
             viewHolderFactory,

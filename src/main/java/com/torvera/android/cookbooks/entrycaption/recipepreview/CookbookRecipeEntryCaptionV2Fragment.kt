@@ -19,7 +19,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.RecipeBasicInfo
 import cookbooks.R
 import databinding.FragmentRecipeCaptionV2Binding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloader.ImageLoader
 import imageloading.loadImage
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import recipeheader.RecipeHeaderItem
 import fragment.binding.viewBinding
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
-import viewextensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import viewextensions.style
 
 class CookbookRecipeEntryCaptionV2Fragment : Fragment(R.layout.fragment_recipe_caption_v2) {

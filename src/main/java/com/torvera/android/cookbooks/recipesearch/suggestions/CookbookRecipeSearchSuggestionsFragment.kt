@@ -21,8 +21,8 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
-import dialogs.AlertDialogBuilder
-import imageloading.ImageLoader
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject
