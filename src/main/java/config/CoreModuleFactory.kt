@@ -57,6 +57,9 @@ class CoreModuleFactory {
         factory { FileSystemInitializer(get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
+                // first, as app/di2/CoreModule.kt orders it (its CredentialsTrackersInitializer): the install id is
+                // made and stored here, on the start's thread, before AnalyticsInitializer's background work reads it
+                get<CrashlyticsUserInitializer>(),
                 get<ApplicationLifecycleInitializer>(),
                 get<PureeKmpInitializer>(),
                 get<AppThemeInitializer>(),
@@ -65,7 +68,6 @@ class CoreModuleFactory {
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
                 get<CleanupDeprecatedPreferencesInitializer>(),
-                get<CrashlyticsUserInitializer>(),
                 get<FileSystemInitializer>(),
                 get<BillingClientInitializer>(),
             )

@@ -23,9 +23,6 @@ class PreferencesStoreTest {
     fun clearingTheNonDebugPrefsKeepsTheDeviceSettingsAndDropsTheSession() {
         // the app's own store, as the start binds it
         val store = GlobalContext.get().get<PreferencesStore>(named("preferences"))
-        // the start's analytics initializer stores the install id in the background: let it finish first
-        val until = System.currentTimeMillis() + 2_000
-        while (!store.customPreference(PreferenceKey.Guid).exists && System.currentTimeMillis() < until) Thread.sleep(10)
         store.customPreference(PreferenceKey.Guid).set("install-1")
         store.customPreference(PreferenceKey.SelectedCountry).set("us")
         store.customPreference(PreferenceKey.RatingRequested).set(true)
