@@ -6,9 +6,13 @@ import app.mapper.AuthMapper
 import app.mapper.BillingPlatformMapper
 import app.mapper.GeolocationMapper
 import app.mapper.ImageMapper
+import app.mapper.PlannedRecipeMapper
 import app.mapper.PremiumMapper
 import app.mapper.UserMapper
 import app.media.UriUtils2
+import app.plan.repository.MealPlanDishNameRepository
+import app.plan.repository.MealPlanHintRepository
+import app.plan.repository.PlannedRecipesRepository
 import app.preferences.PreferencesStore
 import app.recipe.importing.RecipeImportMapper
 import app.recipe.importing.RecipeImportRepository
@@ -25,6 +29,12 @@ import premium.repository.PremiumInfoRepository
 import recipe.imports.RecipeImportFromImageUseCase
 import recipe.imports.ResumeVideoImportUseCase
 import recipe.imports.VideoRecipeImporter
+import selberio.usecase.AddRecipeToSelbeRioUseCase
+import selberio.usecase.GetSelbeRioRecipeListFlowUseCase
+import selberio.usecase.GetSelbeRioRecipeServingUseCase
+import selberio.usecase.GetSelbeRioRecipeUseCase
+import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
+import selberio.usecase.UpdateSelbeRioServingUseCase
 
 /**
  * The Koin definitions of the repository part, loaded by the start (app/di2/AppModules2.kt).
@@ -59,5 +69,17 @@ class RepositoryModuleFactory {
         factory { RecipeImportFromImageUseCase(get(), get()) }
         factory { VideoRecipeImporter(get(), get(), get()) }
         factory { ResumeVideoImportUseCase(get(), get(), get()) }
+        // the meal plan (issue 16): planned recipes on the API, kept in the Room store
+        factory { PlannedRecipeMapper(get()) }
+        single { PlannedRecipesRepository(get(), get(), get()) }
+        factory { MealPlanHintRepository(get()) }
+        factory { MealPlanDishNameRepository(get(), get()) }
+        // the recipes pinned to cook today (today's planned recipes)
+        factory { AddRecipeToSelbeRioUseCase(get()) }
+        factory { GetSelbeRioRecipeListFlowUseCase(get()) }
+        factory { GetSelbeRioRecipeServingUseCase(get()) }
+        factory { GetSelbeRioRecipeUseCase(get()) }
+        factory { RemoveRecipeFromSelbeRioUseCase(get()) }
+        factory { UpdateSelbeRioServingUseCase(get()) }
     }
 }

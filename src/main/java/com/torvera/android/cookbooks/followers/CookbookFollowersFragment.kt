@@ -24,10 +24,10 @@ import cookbookfollowers.CookbookFollowersEvent
 import cookbookfollowers.CookbookFollowersFragmentArgs
 import cookbookfollowers.CookbookFollowersViewEvent
 import cookbookfollowers.CookbookFollowersViewModel
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyDefaultStyle
-import extensions.showSnackbar
-import image.ImageLoader
+import app.ui.extensions.showSnackbar
+import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

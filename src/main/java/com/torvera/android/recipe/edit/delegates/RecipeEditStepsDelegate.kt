@@ -16,10 +16,10 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.Via
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import editor.EditorListener
 import extensions.scrollToView
-import images.ImageLoader
+import imageloader.ImageLoader
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
