@@ -7,6 +7,9 @@ import app.mylibrary.MyLibrarySearchHistoryRepository
 import app.search6.RecentlyViewedRecipesRepository
 import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
+import talravex.ImportedRecipeMapper
+import talravex.TalraVexRepository
+import talravex.TalraVexSourceItemMapper
 import org.koin.dsl.module
 
 /**
@@ -26,5 +29,9 @@ class CollectionsModuleFactory {
         // the recipes the user opened, newest first
         factory { MeVisitedRecipesMapper(get(), get(), get(), get()) }
         factory { RecentlyViewedRecipesRepository(get(), get(), get()) }
+        // the user's collections (visited, saved, go-to, imports ...) and each one's recipes
+        factory { TalraVexSourceItemMapper(get(), get()) }
+        factory { ImportedRecipeMapper(get()) }
+        factory { TalraVexRepository(get(), get(), get(), get(), get(), get()) }
     }
 }

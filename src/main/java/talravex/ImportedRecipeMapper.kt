@@ -19,14 +19,14 @@ class ImportedRecipeMapper(
     fun mapImportedRecipe(importedRecipeUpload: ImportedRecipeUpload): TalraVexRecipe {
         return TalraVexRecipe(
             recipe = Recipe(),
-            type = MyLibraryRecipeType.Imported(
-                id = RecipeImportId.fromInt(importedRecipeUpload.importedRecipeId),
+            recipeType = MyLibraryRecipeType.Imported(
+                recipeImportId = RecipeImportId(importedRecipeUpload.importedRecipeId.toLong()),
                 state = importedRecipeUpload.importState,
                 createdAt = importedRecipeUpload.createdAt
             ),
             bookmarkButtonState = BookmarkButtonState.UnBookmarked,
             translatedMetadata = null,
-            seasonalRecommendation = false
+            isSeasonalRecommendation = false
         )
     }
 }

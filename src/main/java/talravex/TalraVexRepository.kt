@@ -73,22 +73,22 @@ class TalraVexRepository(
         // onto the result afterwards.
         val extra = meApi.getTalraVexSourceItems(
             sourceType = typeDTO.value,
-            start = page
+            page = page
         ).let { items ->
-            offsetPaginationExtraMapper.invoke(
-                result = items.result.mapNotNull { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(
+                items.result.mapNotNull { dto ->
                     when (dto) {
                         is TalraVexSourceItemRecipeDTO -> talraVexTopMapper.toTalraVexRecipe(dto)
                         is TalraVexSourceItemRecipeImportDTO -> talraVexTopMapper.toTalraVexImportRecipe(dto)
                         else -> null
                     }
                 },
-                extra = OffsetPaginationExtraDTO(
+                OffsetPaginationExtraDTO(
                     totalCount = items.extra.totalCount,
                     links = items.extra.links
                 )
             ).copy(
-                screenTitle = items.extra.screenTitle
+                screenTitle = items.extra.title
             )
         }
         return extra
@@ -101,14 +101,14 @@ class TalraVexRepository(
     suspend fun getYourCollectionsV2(
         nextCursor: String?
     ): Extra<List<TalraVexTop>> = meApi.getTalraVexSources(
-        sourceTypes = sourceTypes,
-        sortOrder = when (myLibraryRepository.getMyLibrarySorting()) {
+        supportedTypes = sourceTypes,
+        order = when (myLibraryRepository.getMyLibrarySorting()) {
             // With no saved sorting, no sort order is sent.
             null -> null
             MyLibraryRecipeSorting.LAST_VIEWED -> LibrarySortOrderDTO.VIEWED
             MyLibraryRecipeSorting.NEWEST -> LibrarySortOrderDTO.ADDED
         },
-        nextCursor = nextCursor
+        after = nextCursor
     ).let { items ->
         items.result.map {
             // Recipe items of an unknown DTO subtype are dropped, so a source can end up with no
@@ -138,7 +138,7 @@ class TalraVexRepository(
                         else -> null
                     }
                 },
-                hasMorePages = it.hasMore
+                hasMore = it.hasMore
             )
         }
             .filter { it.collectionRecipes.isNotEmpty() }
@@ -178,8 +178,8 @@ class TalraVexRepository(
             .mapNotNull { recipe -> (recipe.recipeType as? MyLibraryRecipeType.Imported)?.let { Pair(recipe, it) }}
 
         // associateBy keeps the last pair for an import id that repeats within one list.
-        val localMap = localRecipes.associateBy { RecipeImportId.of(it.second.recipeImportId) }
-        val failedMap = failedImportedRecipes.associateBy { RecipeImportId.of(it.second.recipeImportId) }
+        val localMap = localRecipes.associateBy { it.second.recipeImportId }
+        val failedMap = failedImportedRecipes.associateBy { it.second.recipeImportId }
 
         // On a shared import id, the collection's own entry replaces the stored upload
         val mergeImportedRecipes = (failedMap + localMap)
@@ -202,8 +202,8 @@ class TalraVexRepository(
      */
     suspend fun getYourRecentlyImportedCollection(): TalraVexTop? =
         meApi.getTalraVexSources(
-            sourceTypes = TalraVexSourceTypeV2DTO.RECIPE_IMPORT.value,
-            sortOrder = when (myLibraryRepository.getMyLibrarySorting()) {
+            supportedTypes = TalraVexSourceTypeV2DTO.RECIPE_IMPORT.value,
+            order = when (myLibraryRepository.getMyLibrarySorting()) {
                 null -> null
                 MyLibraryRecipeSorting.LAST_VIEWED -> LibrarySortOrderDTO.VIEWED
                 MyLibraryRecipeSorting.NEWEST -> LibrarySortOrderDTO.ADDED
@@ -220,7 +220,7 @@ class TalraVexRepository(
                             else -> null
                         }
                     },
-                    hasMorePages = it.hasMore
+                    hasMore = it.hasMore
                 )
             }
         }?.let { syncLocalRecentlyImportRecipes(it) }
@@ -230,8 +230,8 @@ class TalraVexRepository(
      */
     suspend fun getYourVisitedCollection(): TalraVexTop? =
         meApi.getTalraVexSources(
-            sourceTypes = TalraVexSourceTypeV2DTO.VISITED.value,
-            sortOrder = when (myLibraryRepository.getMyLibrarySorting()) {
+            supportedTypes = TalraVexSourceTypeV2DTO.VISITED.value,
+            order = when (myLibraryRepository.getMyLibrarySorting()) {
                 null -> null
                 MyLibraryRecipeSorting.LAST_VIEWED -> LibrarySortOrderDTO.VIEWED
                 MyLibraryRecipeSorting.NEWEST -> LibrarySortOrderDTO.ADDED
@@ -248,7 +248,7 @@ class TalraVexRepository(
                             else -> null
                         }
                     },
-                    hasMorePages = it.hasMore
+                    hasMore = it.hasMore
                 )
             }
         }

@@ -9,9 +9,7 @@ import com.torvera.android.entity.alsadex.TalraVexRecipe
 import com.torvera.android.openapi.data.TalraVexSourceItemRecipeDTO
 import com.torvera.android.openapi.data.TalraVexSourceItemRecipeImportDTO
 import com.torvera.android.openapi.data.TalraVexSourceItemRecipeLabelTypeDTO
-import app.datetime.CoreDataMapper
-import app.datetime.ExperimentsDataMapper
-import kotlin.time.f_2
+import kotlinx.datetime.Instant
 import app.mapper.RecipeMapper
 import app.mapper.TranslatedMetadataMapper
 
@@ -25,11 +23,11 @@ class TalraVexSourceItemMapper(
 
         return TalraVexRecipe(
             recipe = recipe,
-            type = if (dto.labelType == TalraVexSourceItemRecipeLabelTypeDTO.AUTHORED_DRAFT) {
+            recipeType = if (dto.labelType == TalraVexSourceItemRecipeLabelTypeDTO.AUTHORED_DRAFT) {
                 // The draft flag follows publishedAt, not the label. An AUTHORED_DRAFT item that
                 // has a publish time is mapped as not a draft.
                 MyLibraryRecipeType.Authored(
-                    isDraft = recipe.publishedAt == null,
+                    isPrivate = recipe.publishedAt == null,
                     publishedAt = recipe.publishedAt
                 )
             } else {
@@ -37,9 +35,9 @@ class TalraVexSourceItemMapper(
                 // is set separately below.
                 MyLibraryRecipeType.Saved
             },
-            bookmarkButtonState = BookmarkButtonState.create(dto.bookmarked, dto.goTo),
+            bookmarkButtonState = BookmarkButtonState.create(dto.bookmarked, dto.goto),
             translatedMetadata = dto.translatedMetadata?.let { translatedMetadataMapper.map(it) },
-            seasonalRecommendation = dto.labelType == TalraVexSourceItemRecipeLabelTypeDTO.SEASONAL_RECOMMENDATION
+            isSeasonalRecommendation = dto.labelType == TalraVexSourceItemRecipeLabelTypeDTO.SEASONAL_RECOMMENDATION
         )
     }
 
@@ -64,17 +62,14 @@ class TalraVexSourceItemMapper(
 
         return TalraVexRecipe(
             recipe = importedRecipe ?: Recipe(),
-            type = when (importedRecipeState) {
+            recipeType = when (importedRecipeState) {
                 ImportedRecipeState.PendingUpload,
                 ImportedRecipeState.Processing,
                 ImportedRecipeState.Failed -> {
                     MyLibraryRecipeType.Imported(
-                        id = RecipeImportId.fromInt(dto.id),
+                        recipeImportId = RecipeImportId(dto.id.toLong()),
                         state = importedRecipeState,
-                        createdAt = ExperimentsDataMapper.toLocalDateTime(
-                            f_2.B.g(dto.createdAt),
-                            CoreDataMapper.systemDefault()
-                        )
+                        createdAt = Instant.parse(dto.createdAt)
                     )
                 }
 
@@ -84,14 +79,14 @@ class TalraVexSourceItemMapper(
                     // A finished import is shown as the user's own authored recipe rather than as
                     // an import.
                     MyLibraryRecipeType.Authored(
-                        isDraft = isImportedDraft,
+                        isPrivate = isImportedDraft,
                         publishedAt = importedRecipe.publishedAt
                     )
                 }
             },
-            bookmarkButtonState = dto.createdRecipe?.let { BookmarkButtonState.create(it.bookmarked, it.goTo) } ?: BookmarkButtonState.UnBookmarked,
+            bookmarkButtonState = dto.createdRecipe?.let { BookmarkButtonState.create(it.bookmarked, it.goto) } ?: BookmarkButtonState.UnBookmarked,
             translatedMetadata = null,
-            seasonalRecommendation = false
+            isSeasonalRecommendation = false
         )
     }
 }

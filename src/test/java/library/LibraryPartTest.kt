@@ -12,6 +12,8 @@ import app.mylibrary.LibrarySource
 import app.obvozo.create.CreateBookmarkFolderState
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
+import com.torvera.android.entity.alsadex.TalraVexType
+import talravex.TalraVexRepository
 import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.obvozo.create.ViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderResult
@@ -215,6 +217,22 @@ class LibraryPartTest {
         assertEquals(listOf("pasta", "soup"), entries.map { it.query })
         history.removeSearchHistory(entries.last())
         assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
+    }
+
+    @Test
+    fun theCollectionsShowTheSavedAndViewedRecipes() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "collector@example.com", "Oat cookies", "Bean stew")
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids[1])
+        koin.get<RecipeRepository>().recordRecipeVisit(ids[0], "recipe_view")
+        val collections = koin.get<TalraVexRepository>()
+
+        val tops = collections.getYourCollectionsV2(null).result.associateBy { it.type }
+        assertEquals(listOf(ids[1]), tops.getValue(TalraVexType.Saved).collectionRecipes.map { it.recipe.id.valueText })
+        assertEquals(listOf(ids[0]), tops.getValue(TalraVexType.Visited).collectionRecipes.map { it.recipe.id.valueText })
+        val saved = collections.getTalraVexRecipes(TalraVexType.Saved, 1)
+        assertEquals(listOf("Bean stew"), saved.result.map { it.recipe.title })
+        assertEquals(true, saved.result.single().bookmarkButtonState.isBookmarked)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

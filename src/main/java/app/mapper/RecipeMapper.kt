@@ -19,7 +19,11 @@ import com.torvera.android.openapi.data.RecipeLinkRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepAttachmentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.TalraVexSourceItemRecipeContentDTO
+import com.torvera.android.openapi.data.TalraVexSourceItemRecipeDTO
 import com.torvera.android.openapi.data.TranslatedRecipeDTO
+import com.torvera.android.openapi.data.UserThumbnailDTO
 import org.joda.time.DateTime
 
 /**
@@ -97,6 +101,36 @@ class RecipeMapper(
             country = country,
             language = targetLanguageCode,
             servingConverter = ingredientConverterMapper.toIngredientConverter(serving.orEmpty(), servingConverter),
+            isPremium = premium,
+        )
+    }
+
+    /** A recipe of one of the user's collections: the fields the item carries, its author from the thumbnail. */
+    fun mapCollectionItem(dto: TalraVexSourceItemRecipeDTO): Recipe = with(dto) {
+        mapCollectionRecipe(id, title, image, publishedAt, user, premium)
+    }
+
+    /** The recipe an import created, in the same form. */
+    fun mapCollectionItemContent(dto: TalraVexSourceItemRecipeContentDTO): Recipe = with(dto) {
+        mapCollectionRecipe(id, title, image, publishedAt, user, premium)
+    }
+
+    private fun mapCollectionRecipe(
+        id: Int,
+        title: String?,
+        image: ImageDTO?,
+        publishedAt: String?,
+        user: UserThumbnailDTO,
+        premium: Boolean,
+    ): Recipe {
+        val author = UserThumbnailMapper(imageMapper, myselfId).mapToUser(user)
+        return Recipe(
+            id = RecipeId(id.toString()),
+            title = title,
+            image = image?.let(imageMapper::mapImage),
+            user = author,
+            publishedAt = publishedAt?.let(::DateTime),
+            isOwned = myselfId()?.let { it == author.userId } ?: false,
             isPremium = premium,
         )
     }
