@@ -20,10 +20,10 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import cookbooks.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyToolbarStyle
 import extensions.getQuantityString
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import extensions.showSnackbarRes
 import extensions.showSnackbarText
 import imageloader.ImageLoader
@@ -58,7 +58,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
     }
 
     private val memberAdapter: CookbookCollaboratorsAdapter by inject {
-        parametersOf(ImageLoader.from(this), viewModel, navArgs.canManageCollaborators)
+        parametersOf(ImageLoader.get(this), viewModel, navArgs.canManageCollaborators)
     }
 
     private fun setTitleCount(count: Int) {
