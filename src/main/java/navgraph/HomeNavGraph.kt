@@ -5,6 +5,10 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
@@ -21,4 +25,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("pricing") { type = NavType.StringType }
         }
         action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
+        // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
+        fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
+        action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
     }

@@ -2,6 +2,7 @@ package premium.standardpaywall
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,6 +23,7 @@ fun StandardPaywallLoadingContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun drawLoadingBody(
     modifier: Modifier,
@@ -58,6 +60,6 @@ private fun drawTopAppBar(modifier: Modifier) {
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
-        LoadingStateContent(message = loadingText)
+        LoadingStateContent(text = loadingText)
     }
 }

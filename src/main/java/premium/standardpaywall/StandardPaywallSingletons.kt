@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme2
-import resources.FeedItemTypesProvider
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
  * Shared composable lambdas used by the standard paywall loading content.
@@ -22,7 +22,7 @@ internal object StandardPaywallSingletons {
      */
     val backIconContent: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(FeedItemTypesProvider.backIcon),
+            painter = painterResource(R.drawable.ic_back_24),
             contentDescription = "Back",
             tint = AppTheme2.colors.iconPrimary,
         )

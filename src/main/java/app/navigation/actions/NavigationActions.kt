@@ -2509,6 +2509,8 @@ class NavigationActions {
 
         fun findMethodAction(findMethod: LegacyFindMethod): NavDirections = FindMethodAction(findMethod)
 
+        fun toPurchasedOnOtherPlatforms(findMethod: LegacyFindMethod): NavDirections = SwitchAccountGuideAction(findMethod)
+
         fun stepAttachmentAction(bundle: StepAttachmentBundle): NavDirections = StepAttachmentAction(bundle)
 
         /**

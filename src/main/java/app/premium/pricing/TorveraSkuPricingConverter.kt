@@ -15,7 +15,7 @@ import premium.nav.PremiumStrings
 fun getDefaultSubscribeButtonContentText(pricingDetail: PricingDetail) =
     when (pricingDetail) {
         is MonthlyPaymentPricingDetail -> stringResource(PremiumStrings.payment_button_content_subscribe_monthly_price, pricingDetail.formattedMonthlyPrice)
-        is MultiMonthPaymentPricingDetail -> stringResource(PremiumStrings.payment_button_content_subscribe_monthly_price, pricingDetail.formattedMonthlyPrice)
+        is MultiMonthPaymentPricingDetail -> stringResource(PremiumStrings.payment_button_content_subscribe_monthly_price, pricingDetail.getFormattedMonthlyPrice())
         is WeeklyPaymentPricingDetail -> stringResource(PremiumStrings.payment_button_content_subscribe_weekly_price, pricingDetail.formattedWeeklyPrice)
     }
 
@@ -24,7 +24,7 @@ fun TorveraSku.getSkuPriceText(): Text {
     // the plain subscribe text is returned.
     return when (val pricingDetail = this.pricingDetail) {
         is MonthlyPaymentPricingDetail -> {
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 Text.resource(PremiumStrings.A_7_2_try, pricingDetail.formattedMonthlyPrice)
             } else {
                 Text.resource(PremiumStrings.A_7_1_subscribe)
@@ -32,15 +32,15 @@ fun TorveraSku.getSkuPriceText(): Text {
         }
 
         is MultiMonthPaymentPricingDetail -> {
-            if (hasFreeTrialPeriod) {
-                Text.resource(PremiumStrings.A_7_2_try, pricingDetail.formattedMonthlyPrice)
+            if (hasFreeTrialPeriod()) {
+                Text.resource(PremiumStrings.A_7_2_try, pricingDetail.getFormattedMonthlyPrice())
             } else {
                 Text.resource(PremiumStrings.A_7_1_subscribe)
             }
         }
 
         is WeeklyPaymentPricingDetail -> {
-            if (hasFreeTrialPeriod) {
+            if (hasFreeTrialPeriod()) {
                 Text.resource(PremiumStrings.A_7_3_try_for, pricingDetail.formattedWeeklyPrice)
             } else {
                 Text.resource(PremiumStrings.A_7_1_subscribe)
@@ -59,7 +59,7 @@ fun TorveraSku.getSkuPriceText(): Text {
 fun TorveraSku.getSkuDiscountText(): Text? {
     return when (val pricingDetail = this.pricingDetail) {
         is MonthlyPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
+            if (pricingDetail.hasIntroductoryPrice()) {
                 Text.plural(
                     PremiumPluralStrings.sku_discount_introductory_months, pricingDetail.introductoryPriceMonths, pricingDetail.introductoryPriceMonths
                 )
@@ -69,7 +69,7 @@ fun TorveraSku.getSkuDiscountText(): Text? {
         }
 
         is MultiMonthPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
+            if (pricingDetail.hasIntroductoryPrice()) {
                 Text.plural(
                     PremiumPluralStrings.sku_discount_introductory_months, pricingDetail.introductoryPriceMonths, pricingDetail.introductoryPriceMonths
                 )
@@ -79,7 +79,7 @@ fun TorveraSku.getSkuDiscountText(): Text? {
         }
 
         is WeeklyPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
+            if (pricingDetail.hasIntroductoryPrice()) {
                 Text.plural(
                     PremiumPluralStrings.sku_discount_introductory_weeks, pricingDetail.introductoryPriceWeeks, pricingDetail.introductoryPriceWeeks
                 )
@@ -98,8 +98,8 @@ fun TorveraSku.getSkuDescriptionText(): Text? {
             // Order matters: a free trial wins over an introductory price, which wins over the
             // regular price.
             when {
-                hasFreeTrialPeriod -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
-                pricingDetail.hasIntroductoryPrice -> Text.resource(
+                hasFreeTrialPeriod() -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
+                pricingDetail.hasIntroductoryPrice() -> Text.resource(
                     PremiumStrings.sku_description_monthly_price,
                     pricingDetail.formattedIntroductoryMonthlyPrice
                 )
@@ -112,12 +112,12 @@ fun TorveraSku.getSkuDescriptionText(): Text? {
             // Without a trial or an introductory price, the total amount is shown with the period
             // length in months.
             when {
-                hasFreeTrialPeriod -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
+                hasFreeTrialPeriod() -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
                 // The introductory text for multi-month plans uses formattedUnitPrice, not the
                 // introductory monthly price used for monthly plans.
-                pricingDetail.hasIntroductoryPrice -> Text.resource(
+                pricingDetail.hasIntroductoryPrice() -> Text.resource(
                     PremiumStrings.sku_description_monthly_price,
-                    pricingDetail.formattedUnitPrice
+                    pricingDetail.getFormattedUnitPrice()
                 )
 
                 else -> Text.resource(
@@ -130,8 +130,8 @@ fun TorveraSku.getSkuDescriptionText(): Text? {
 
         is WeeklyPaymentPricingDetail -> {
             when {
-                hasFreeTrialPeriod -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
-                pricingDetail.hasIntroductoryPrice -> Text.resource(
+                hasFreeTrialPeriod() -> Text.resource(PremiumStrings.sku_description_free_trial_days, pricingDetail.freeTrialDays)
+                pricingDetail.hasIntroductoryPrice() -> Text.resource(
                     PremiumStrings.sku_description_weekly_price,
                     pricingDetail.formattedIntroductoryWeeklyPrice
                 )
@@ -160,14 +160,14 @@ fun PricingDetail.getPricingDetailText(): Text {
     return when (val pricingDetail = this) {
         is MonthlyPaymentPricingDetail -> {
             when {
-                pricingDetail.hasFreeTrial -> Text.resource(
+                pricingDetail.hasFreeTrial() -> Text.resource(
                     PremiumStrings.pricing_detail_free_trial_monthly_price,
                     pricingDetail.formattedMonthlyPrice
                 )
 
                 // The plural quantity is the introductory month count. The format arguments are
                 // the price, then the count.
-                pricingDetail.hasIntroductoryPrice -> Text.plural(
+                pricingDetail.hasIntroductoryPrice() -> Text.plural(
                     PremiumPluralStrings.pricing_detail_introductory_months,
                     pricingDetail.introductoryPriceMonths,
                     pricingDetail.formattedMonthlyPrice,
@@ -180,19 +180,19 @@ fun PricingDetail.getPricingDetailText(): Text {
 
         is MultiMonthPaymentPricingDetail -> {
             when {
-                pricingDetail.hasFreeTrial -> Text.resource(
+                pricingDetail.hasFreeTrial() -> Text.resource(
                     PremiumStrings.pricing_detail_free_trial_monthly_price,
-                    pricingDetail.formattedMonthlyPrice
+                    pricingDetail.getFormattedMonthlyPrice()
                 )
 
-                pricingDetail.hasIntroductoryPrice -> Text.plural(
+                pricingDetail.hasIntroductoryPrice() -> Text.plural(
                     PremiumPluralStrings.pricing_detail_introductory_months,
                     pricingDetail.introductoryPriceMonths,
-                    pricingDetail.formattedMonthlyPrice,
+                    pricingDetail.getFormattedMonthlyPrice(),
                     pricingDetail.introductoryPriceMonths
                 )
 
-                else -> Text.resource(PremiumStrings.pricing_detail_monthly_price, pricingDetail.formattedMonthlyPrice)
+                else -> Text.resource(PremiumStrings.pricing_detail_monthly_price, pricingDetail.getFormattedMonthlyPrice())
             }
         }
 
@@ -200,8 +200,8 @@ fun PricingDetail.getPricingDetailText(): Text {
             when {
                 // A weekly free trial uses the plain weekly price text. Only monthly and
                 // multi-month plans have a string specific to free trials.
-                pricingDetail.hasFreeTrial -> Text.resource(PremiumStrings.pricing_detail_weekly_price, pricingDetail.formattedWeeklyPrice)
-                pricingDetail.hasIntroductoryPrice -> Text.plural(
+                pricingDetail.hasFreeTrial() -> Text.resource(PremiumStrings.pricing_detail_weekly_price, pricingDetail.formattedWeeklyPrice)
+                pricingDetail.hasIntroductoryPrice() -> Text.plural(
                     PremiumPluralStrings.pricing_detail_introductory_weeks,
                     pricingDetail.introductoryPriceWeeks,
                     pricingDetail.formattedWeeklyPrice,
@@ -224,7 +224,7 @@ fun getPelbeVioSubscribeButtonText(pricingDetail: PricingDetail): String {
 
         is MultiMonthPaymentPricingDetail -> stringResource(
             PremiumStrings.unlockRecipeModal_planBtn_label_subscrbeMonthlyPrice,
-            pricingDetail.formattedMonthlyPrice
+            pricingDetail.getFormattedMonthlyPrice()
         )
 
         is WeeklyPaymentPricingDetail -> stringResource(
@@ -241,7 +241,7 @@ fun getPelbeVioSubscribeButtonText(pricingDetail: PricingDetail): String {
 fun TorveraSku.getSkuSubtitleText(): Text? {
     return when (val pricingDetail = this.pricingDetail) {
         is MonthlyPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
+            if (pricingDetail.hasIntroductoryPrice()) {
                 Text.resource(PremiumStrings.sku_description_monthly_price, pricingDetail.formattedMonthlyPrice)
             } else {
                 null
@@ -249,15 +249,15 @@ fun TorveraSku.getSkuSubtitleText(): Text? {
         }
 
         is MultiMonthPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
-                Text.resource(PremiumStrings.sku_description_monthly_price, pricingDetail.formattedMonthlyPrice)
+            if (pricingDetail.hasIntroductoryPrice()) {
+                Text.resource(PremiumStrings.sku_description_monthly_price, pricingDetail.getFormattedMonthlyPrice())
             } else {
                 null
             }
         }
 
         is WeeklyPaymentPricingDetail -> {
-            if (pricingDetail.hasIntroductoryPrice) {
+            if (pricingDetail.hasIntroductoryPrice()) {
                 Text.resource(PremiumStrings.sku_description_weekly_price, pricingDetail.formattedWeeklyPrice)
             } else {
                 null
@@ -275,7 +275,7 @@ fun TorveraSku.getSkuSubtitleText(): Text? {
 fun getSubscribeToPremiumDialogSubscribeButtonText(pricingDetail: PricingDetail): String {
     return when (pricingDetail) {
         is MonthlyPaymentPricingDetail -> stringResource(PremiumStrings.subscribe_dialog_button_monthly_price, pricingDetail.formattedMonthlyPrice)
-        is MultiMonthPaymentPricingDetail -> stringResource(PremiumStrings.subscribe_dialog_button_monthly_price, pricingDetail.formattedMonthlyPrice)
+        is MultiMonthPaymentPricingDetail -> stringResource(PremiumStrings.subscribe_dialog_button_monthly_price, pricingDetail.getFormattedMonthlyPrice())
         is WeeklyPaymentPricingDetail -> stringResource(PremiumStrings.subscribe_dialog_button_weekly_price, pricingDetail.formattedWeeklyPrice)
     }
 }

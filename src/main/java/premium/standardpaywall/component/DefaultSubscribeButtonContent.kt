@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.mise.compose.ButtonQuinary
-import com.torvera.android.app.mise.compose.buttonSpecial
-import app.premium.pricing.TorveraSkuPricingConverter
+import app.mise.compose.ButtonQuinary
+import app.mise.compose.ButtonSpecial
+import app.premium.pricing.getDefaultSubscribeButtonContentText
 import billing2.BillingRequestData
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
@@ -40,11 +40,11 @@ fun subscribeButtonContent(
         // The subscribe button is drawn only when the SKU has pricing detail. With null pricing,
         // only the "already purchased" button remains.
         torveraSku.pricingDetail?.let { pricingDetail ->
-            buttonSpecial(
+            ButtonSpecial(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding),
-                text = TorveraSkuPricingConverter.getDefaultSubscribeButtonContentText(
+                text = getDefaultSubscribeButtonContentText(
                     pricingDetail = pricingDetail
                 ),
                 onClick = { onBillingClick(BillingRequestData(pricingDetail.skuId, pricingDetail.offerId, method, via)) },

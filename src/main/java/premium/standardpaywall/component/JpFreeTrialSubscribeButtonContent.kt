@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import com.torvera.android.app.mise.compose.ButtonQuinary
-import com.torvera.android.app.mise.compose.buttonSpecial
+import app.mise.compose.ButtonQuinary
+import app.mise.compose.ButtonSpecial
 import com.torvera.android.entity.premium.billing.MonthlyPaymentPricingDetail
 import com.torvera.android.entity.premium.billing.MultiMonthPaymentPricingDetail
 import com.torvera.android.entity.premium.billing.PricingDetail
@@ -49,12 +49,12 @@ fun jpFreeTrialSubscribeButtonContent(
         )
         // Unlike the default variant, the click passes no request data, so the caller must build
         // the billing request itself.
-        buttonSpecial(
+        ButtonSpecial(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = horizontalPadding),
             text = "プレミアムをおためしする",
-            iconResId = iconResId,
+            icon = iconResId,
             onClick = onBillingClick
         )
         val followUpText = remember(pricingDetail) { buildFollowUpPriceText(pricingDetail) }
@@ -76,6 +76,6 @@ fun jpFreeTrialSubscribeButtonContent(
  */
 private fun buildFollowUpPriceText(pricingDetail: PricingDetail): String = when (pricingDetail) {
     is MonthlyPaymentPricingDetail -> "その後は月額" + pricingDetail.formattedMonthlyPrice
-    is MultiMonthPaymentPricingDetail -> "その後は月額" + pricingDetail.formattedMonthlyPrice
+    is MultiMonthPaymentPricingDetail -> "その後は月額" + pricingDetail.getFormattedMonthlyPrice()
     is WeeklyPaymentPricingDetail -> "その後は週額" + pricingDetail.formattedWeeklyPrice
 }

@@ -28,12 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.torvera.android.app.ui.extensions.resolve
+import app.ui.extensions.resolve
 import com.torvera.android.premium.nav.PremiumDrawables
 import premium.nav.PremiumStrings
-import com.torvera.android.ui.compose.utils.measureTextWidth
+import ui.compose.utils.measureTextWidth
 import app.mise.compose.AppTheme2
-import app.mise.compose.ColorPalette2
 
 /**
  * Horizontal padding added to every measured header and value text, so each value column gets this
@@ -43,7 +42,7 @@ private val itemSpacing = 6.dp
 
 @Composable
 fun PaywallPremiumFeatureTableContent(
-    premiumFeatures: List<PaywallPlanItem>,
+    premiumFeatures: List<PremiumFeature>,
     modifier: Modifier = Modifier
 ) {
     val featureList = remember(premiumFeatures) {
@@ -56,8 +55,8 @@ fun PaywallPremiumFeatureTableContent(
     val premiumFeatureMaxWidth = run {
         val premiumHeaderWidth = measureTextWidth(
             text = stringResource(id = PremiumStrings.premiumLabel),
-            textStyle = AppTheme2.typography.body,
-            padding = PaddingValues(horizontal = itemSpacing)
+            style = AppTheme2.typography.body,
+            contentPadding = PaddingValues(horizontal = itemSpacing)
         )
         // The header width seeds the fold, so the column is never narrower than its header. With
         // no values, or all null, it equals the header width. For example, header 60dp and values
@@ -66,9 +65,9 @@ fun PaywallPremiumFeatureTableContent(
             .mapNotNull { it.premiumValue }
             .map { value ->
                 measureTextWidth(
-                    text = value.resolve(),
-                    textStyle = AppTheme2.typography.body,
-                    padding = PaddingValues(horizontal = itemSpacing)
+                    text = resolve(value),
+                    style = AppTheme2.typography.body,
+                    contentPadding = PaddingValues(horizontal = itemSpacing)
                 )
             }
             .fold(premiumHeaderWidth) { acc, next ->
@@ -81,16 +80,16 @@ fun PaywallPremiumFeatureTableContent(
     val freeFeatureMaxWidth = run {
         val freeHeaderWidth = measureTextWidth(
             text = stringResource(id = PremiumStrings.freeLabel),
-            textStyle = AppTheme2.typography.body,
-            padding = PaddingValues(horizontal = itemSpacing)
+            style = AppTheme2.typography.body,
+            contentPadding = PaddingValues(horizontal = itemSpacing)
         )
         featureList
             .mapNotNull { it.freeValue }
             .map { value ->
                 measureTextWidth(
-                    text = value.resolve(),
-                    textStyle = AppTheme2.typography.body,
-                    padding = PaddingValues(horizontal = itemSpacing)
+                    text = resolve(value),
+                    style = AppTheme2.typography.body,
+                    contentPadding = PaddingValues(horizontal = itemSpacing)
                 )
             }
             .fold(freeHeaderWidth) { acc, next ->
@@ -104,7 +103,7 @@ fun PaywallPremiumFeatureTableContent(
         horizontalAlignment = Alignment.Start
     ) {
         Icon(
-            painter = painterResource(id = AppTheme2.icons.premiumRegular),
+            painter = painterResource(id = PremiumDrawables.premiumRegular),
             contentDescription = "Premium icon",
             modifier = Modifier
                 .padding(horizontal = 32.dp)
@@ -135,7 +134,7 @@ fun PaywallPremiumFeatureTableContent(
                     modifier = Modifier
                         .width(freeFeatureMaxWidth)
                         .padding(vertical = 4.dp),
-                    color = ColorPalette2.gray,
+                    color = AppTheme2.colors.textSecondary,
                     textAlign = TextAlign.Center,
                     style = AppTheme2.typography.body
                 )
@@ -171,7 +170,7 @@ fun PaywallPremiumFeatureTableContent(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     Text(
-                        text = feature.name.resolve(),
+                        text = resolve(feature.name),
                         modifier = Modifier
                             .weight(1f)
                             .padding(vertical = 12.dp)
@@ -191,8 +190,8 @@ fun PaywallPremiumFeatureTableContent(
                         when {
                             feature.isFreeFeature && feature.freeValue != null -> {
                                 Text(
-                                    text = feature.freeValue.resolve(),
-                                    color = ColorPalette2.gray,
+                                    text = resolve(feature.freeValue),
+                                    color = AppTheme2.colors.textSecondary,
                                     style = AppTheme2.typography.body
                                 )
                             }
@@ -223,7 +222,7 @@ fun PaywallPremiumFeatureTableContent(
                         when {
                             feature.isPremiumFeature && feature.premiumValue != null -> {
                                 Text(
-                                    text = feature.premiumValue.resolve(),
+                                    text = resolve(feature.premiumValue),
                                     color = AppTheme2.colors.primary,
                                     style = AppTheme2.typography.body
                                 )

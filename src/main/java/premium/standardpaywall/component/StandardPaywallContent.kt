@@ -24,15 +24,17 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.premium.billing.TorveraSku
-import billing.BillingUtils
+import com.torvera.android.billing.BillingUtils
 import billing2.BillingRequestData
-import insets.scaffoldContentInsets
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.mise.compose.AppTheme
-import toolbar.AppTopBar
+import app.search5.MiseTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Paywall screen: a scrolling feature table on top and a purchase area at the bottom.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun StandardPaywallContent(
     torveraSku: TorveraSku,
@@ -49,7 +51,7 @@ internal fun StandardPaywallContent(
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = {
-            AppTopBar(
+            MiseTopAppBar(
                 title = {},
                 modifier = modifier,
                 navigationIcon = {
@@ -65,7 +67,7 @@ internal fun StandardPaywallContent(
             )
         },
         containerColor = AppTheme.colors.background,
-        contentWindowInsets = scaffoldContentInsets(),
+        contentWindowInsets = adaptiveScaffoldWindowInset(),
     ) { contentPadding ->
         // Keep the paywall layout independent of the user's font scale
         CompositionLocalProvider(
@@ -79,7 +81,7 @@ internal fun StandardPaywallContent(
                 // weight(1f) bounds the table to the height left over, so it scrolls by itself and
                 // the purchase area below stays on screen. verticalScroll comes after weight so
                 // the scroll container gets that bounded height.
-                PremiumFeatureTable(
+                PaywallPremiumFeatureTableContent(
                     premiumFeatures = premiumFeatures,
                     modifier = Modifier
                         .weight(1f)
@@ -93,10 +95,10 @@ internal fun StandardPaywallContent(
                     // The click handler reads pricingDetail from the SKU again and does nothing if
                     // it is null by then. A freeTrialDays of 0 marks the request as having no free
                     // trial.
-                    PaywallPlanItem(
+                    jpFreeTrialSubscribeButtonContent(
                         modifier = Modifier.fillMaxWidth().heightIn(min = 170.dp),
                         pricingDetail = pricingDetail,
-                        onClick = {
+                        onBillingClick = {
                             torveraSku.pricingDetail?.let { pd ->
                                 onBillingClick.invoke(
                                     BillingRequestData(
@@ -109,14 +111,14 @@ internal fun StandardPaywallContent(
                                 )
                             }
                         },
-                        onAlreadyPurchasedClick = onAlreadyPurchasedButtonClicked
+                        onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked
                     )
                 } else {
                     // Fixed at 170dp, the same as the minimum height of the plan item, so the
                     // table's share of the height stays about the same in both branches.
-                    DefaultSubscribeButtonContent(
+                    subscribeButtonContent(
                         modifier = Modifier.fillMaxWidth().height(170.dp),
-                        sku = torveraSku,
+                        torveraSku = torveraSku,
                         via = via,
                         method = method,
                         onBillingClick = onBillingClick,

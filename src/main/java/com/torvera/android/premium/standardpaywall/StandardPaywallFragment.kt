@@ -25,7 +25,8 @@ class StandardPaywallFragment : Fragment() {
      * billing result comes back through handleViewState.
      */
     private val activityResultLauncher = registerForActivityResult(BillingActivityResultContract()) {
-        handleViewState(it)
+        // A cancelled purchase comes back as no state: the paywall stays as it is.
+        it?.let { state -> handleViewState(state) }
     }
 
     private fun navigateBack() {

@@ -16,11 +16,11 @@ internal fun StandardPaywallIdleContent(
     // Only unpacks the Idle state into StandardPaywallContent; the callbacks and modifier are
     // passed through untouched.
     StandardPaywallContent(
-        sku = state.sku,
+        torveraSku = state.torveraSku,
         via = state.via,
-        legacyFindMethod = state.findMethod,
-        premiumFeatures = state.premiumFeatures,
-        isFreeTrialOfferedInJapan = state.isFreeTrialOfferedInJapan,
+        method = state.findMethod,
+        premiumFeatures = state.premiumFeatures.map { it.feature },
+        showFreeTrialButton = state.isFreeTrialOfferedInJapan,
         onCloseClicked = onCloseClicked,
         onBillingClick = onBillingClick,
         onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import billing2.BillingRequestData
-import com.torvera.android.premium.loading.showLoadingContent
+import premium.standardpaywall.StandardPaywallLoadingContent
 
 @Composable
 internal fun StandardPaywallScreen(
@@ -31,8 +31,8 @@ internal fun StandardPaywallScreen(
         }
         is ViewState.Loading -> {
             // The loading screen can still be closed.
-            showLoadingContent(
-                onClose = onCloseClicked,
+            StandardPaywallLoadingContent(
+                onCloseClicked = onCloseClicked,
                 modifier = modifier
             )
         }

@@ -1,0 +1,91 @@
+package premium
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.premiumbilling.BillingActivity
+import com.torvera.android.premium.standardpaywall.StandardPaywallArgs
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import navgraph.createHomeNavGraph
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class StandardPaywallScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    // the standard paywall, opened as the home graph's destination (as the PAYWALL deep link opens it), shows the
+    // features and the API's plan; subscribing hands the plan to the purchase runner
+    @Test
+    fun paywallShowsThePlanAndSubscribesThroughTheRunner() {
+        server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+            "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = createHomeNavGraph(host.navController).apply { setStartDestination(Destinations.standardPaywall) }
+        host.navController.setGraph(graph, StandardPaywallArgs(LegacyFindMethod.DEEPLINK, LegacyVia.DEEPLINK).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        compose.waitUntil(5000) { compose.onAllNodesWithText("No ads").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cook more with Premium").assertExists()
+        compose.onNodeWithText("Already purchased?").assertExists()
+        // the store gives no price for the plan here, so none is made up
+        compose.onNodeWithText("Subscribe for  a month").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        assertEquals("/v32/payment/google_iab/premium_service_skus", server.takeRequest().url.encodedPath)
+    }
+}
