@@ -9,6 +9,7 @@ import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
+import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
@@ -31,4 +32,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
+        // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
+        fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
     }

@@ -10,4 +10,5 @@ object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val standardPaywall: Int = R.id.standardPaywallFragment
+    val switchAccountGuide: Int = R.id.switchAccountGuideFragment
 }

@@ -64,10 +64,7 @@ class StandardPaywallScreenTest {
         stopKoin()
     }
 
-    // the standard paywall, opened as the home graph's destination (as the PAYWALL deep link opens it), shows the
-    // features and the API's plan; subscribing hands the plan to the purchase runner
-    @Test
-    fun paywallShowsThePlanAndSubscribesThroughTheRunner() {
+    private fun openPaywall(): NavHostFragment {
         server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
             "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -76,16 +73,34 @@ class StandardPaywallScreenTest {
         val graph = createHomeNavGraph(host.navController).apply { setStartDestination(Destinations.standardPaywall) }
         host.navController.setGraph(graph, StandardPaywallArgs(LegacyFindMethod.DEEPLINK, LegacyVia.DEEPLINK).toBundle())
         shadowOf(Looper.getMainLooper()).idle()
-
         compose.waitUntil(5000) { compose.onAllNodesWithText("No ads").fetchSemanticsNodes().isNotEmpty() }
+        return host
+    }
+
+    // the standard paywall, opened as the home graph's destination (as the PAYWALL deep link opens it), shows the
+    // features and the API's plan; subscribing hands the plan to the purchase runner
+    @Test
+    fun paywallShowsThePlanAndSubscribesThroughTheRunner() {
+        val host = openPaywall()
         compose.onNodeWithText("Cook more with Premium").assertExists()
-        compose.onNodeWithText("Already purchased?").assertExists()
         // the store gives no price for the plan here, so none is made up
         compose.onNodeWithText("Subscribe for  a month").performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val started = shadowOf(host.requireActivity()).nextStartedActivityForResult.intent
         assertEquals(BillingActivity::class.java.name, started.component!!.className)
         assertEquals("/v32/payment/google_iab/premium_service_skus", server.takeRequest().url.encodedPath)
+    }
+
+    // "already purchased" opens the switch-account guide, which tells how to reach the purchase
+    @Test
+    fun alreadyPurchasedOpensTheSwitchAccountGuide() {
+        val host = openPaywall()
+        compose.onNodeWithText("Already purchased?").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Destinations.switchAccountGuide, host.navController.currentDestination!!.id)
+        compose.onNodeWithText("Purchased on another account?").assertExists()
+        compose.onNodeWithText("Log out").assertExists()
     }
 }

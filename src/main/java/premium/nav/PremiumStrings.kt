@@ -15,6 +15,11 @@ object PremiumStrings {
     val errorTitle: Int = R.string.premium_paywall_error_title
     val ok: Int = R.string.free_trial_expiry_ok
 
+    // the switch-account guide (purchased on another account)
+    val alreadyPurchasedTitle: Int = R.string.premium_already_purchased_title
+    val alreadyPurchasedDescription: Int = R.string.premium_already_purchased_description
+    val logOutButton: Int = R.string.premium_already_purchased_log_out
+
     // the prices of a plan (app/premium/pricing)
     val payment_button_content_subscribe_monthly_price: Int = R.string.payment_button_content_subscribe_monthly_price
     val payment_button_content_subscribe_weekly_price: Int = R.string.payment_button_content_subscribe_weekly_price

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonSpecial
 import app.search5.MiseTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import premium.nav.PremiumImages
 import premium.nav.PremiumStrings
 import ui.compose.utils.adaptiveScaffoldWindowInset
@@ -39,7 +40,7 @@ fun AlreadyPurchasedContent(
         modifier = modifier,
         topBar = { TopBarSection(onClickBack) },
         containerColor = AppTheme2.colors.background,
-        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues.Zero)
+        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp))
     ) { contentPadding ->
         MessageColumn(
             onLogoutButtonClicked,
@@ -48,6 +49,7 @@ fun AlreadyPurchasedContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBarSection(onClickBack: () -> Unit) {
     // The title slot renders nothing, so the bar shows only the back button.

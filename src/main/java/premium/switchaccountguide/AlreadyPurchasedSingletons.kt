@@ -4,6 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme2
+import premium.nav.PremiumImages
 
 /**
  * A top-level val lets every caller pass the same composable lambda instance rather than
@@ -23,7 +24,7 @@ val BackIconLambda = @Composable { BackIconContent() }
 @Composable
 private fun BackIconContent() {
     Icon(
-        painter = painterResource(AppTheme2.icons.arrowLeftRegular),
+        painter = painterResource(PremiumImages.arrowLeftRegular),
         contentDescription = "Back",
         tint = AppTheme2.colors.onSurface
     )

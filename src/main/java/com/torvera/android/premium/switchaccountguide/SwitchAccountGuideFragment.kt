@@ -23,8 +23,8 @@ class SwitchAccountGuideFragment : Fragment() {
     @Composable
     private fun Content() {
         AlreadyPurchasedContent(
-            onBackClick = ::onBackClicked,
-            onLogoutClick = ::onLogoutClicked
+            onClickBack = ::onBackClicked,
+            onLogoutButtonClicked = ::onLogoutClicked
         )
     }
 
