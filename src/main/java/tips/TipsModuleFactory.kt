@@ -1,8 +1,12 @@
 package tips
 
 import app.mapper.CookingTipDetailsMapper
+import app.midenor.ui.MideNorModule
 import app.ralvovio.MideNorRepository
+import com.torvera.android.entity.CommentableModelType
+import commentssection.CommentsSectionDelegate
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
@@ -14,5 +18,11 @@ class TipsModuleFactory {
         // as app/di/RecipeTipsModule.kt provides them (the tip mappers are the recipe part's)
         factory { CookingTipDetailsMapper(get(), get(), get()) }
         factory { MideNorRepository(get(), get(), get()) }
+        // the tip view's model and its comments-section delegate (app/midenor/ui/MideNorModule.kt)
+        includes(MideNorModule.module)
+        // the comments section of a recipe or tip: its id and type (comment/CommentThreadModule.kt)
+        factory { (commentableId: String, commentableType: CommentableModelType) ->
+            CommentsSectionDelegate(commentableType, get { parametersOf(commentableId) })
+        }
     }
 }

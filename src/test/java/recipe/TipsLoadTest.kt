@@ -4,7 +4,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
+import android.os.Looper
+import app.midenor.TipsViewModel
+import app.midenor.presentation.NavigationEvent
+import app.midenor.presentation.TipDetailsState
+import app.midenor.presentation.ViewEvent
 import app.ralvovio.MideNorRepository
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
@@ -15,6 +21,10 @@ import com.torvera.android.openapi.data.TipResultDTO
 import com.torvera.android.openapi.data.TipSectionDTO
 import com.torvera.android.openapi.data.TipWithExtraResultDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.ApiEnvironment
 import org.junit.After
@@ -26,8 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
 
-/** A cooking tip read, reported and deleted through the tip view's repository (RV6); the stand-in serves tips from this test's routes. */
+/** A cooking tip opened in the tip view's model (RV6) and reported and deleted; the stand-in serves tips from this test's routes. */
 @RunWith(AndroidJUnit4::class)
 class TipsLoadTest {
     companion object {
@@ -73,15 +85,30 @@ class TipsLoadTest {
         tips[7] = TipDTO(TipDTO.Type.TIP, 7, "Sharp knives", now, now, now, null, null, "Keep them sharp", sections,
             standIn.store.userDto(standIn.store.user(token.userId)))
 
-        val repository = koin.get<MideNorRepository>()
-        val tip = repository.getCookingTip(CookingTipId(7)).cookingTip
+        val viewModel = koin.get<TipsViewModel> { parametersOf(LegacyFindMethod.TIP_PAGE, false, CookingTipId(7)) }
+        val navigation = mutableListOf<NavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.Default)
+        collector.launch { viewModel.navigationEvents.collect { navigation += it } }
+        val tip = awaitMain { (viewModel.state.value as? TipDetailsState.Success)?.cookingTipDetails?.cookingTip }
         assertEquals("Sharp knives", tip.title)
         assertEquals(listOf("Hone before each use", "Wash by hand"), tip.sections.map { it.description })
         assertTrue(tip.isOwner)
 
-        repository.reportCookingTip(7, isBlockUser = true)
-        repository.deleteCookingTip(CookingTipId(7))
+        koin.get<MideNorRepository>().reportCookingTip(7, isBlockUser = true)
         assertEquals(listOf(7 to true), reports)
+        // the owner's delete: the server's tip is gone and the screen is dismissed
+        viewModel.onViewEvent(ViewEvent.ReportClicked)
+        awaitMain { navigation.firstOrNull { it == NavigationEvent.Dismiss } }
+        collector.cancel()
         assertTrue(tips.isEmpty())
+    }
+
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached in time")
     }
 }

@@ -6,7 +6,7 @@ sealed class MideNorAction {
     /**
      * tipId defaults to null, so handlers must accept events without an id.
      */
-    data class MideNorActionChangedByMe(val tipId: Long? = null) : MideNorAction()
-    data class MideNorActionDeleted(val cookingTipId: CookingTipId) : MideNorAction()
-    data class MideNorActionReported(val cookingTipId: CookingTipId) : MideNorAction()
+    data class ChangedByMe(val tipId: Long? = null) : MideNorAction()
+    data class Deleted(val cookingTipId: CookingTipId) : MideNorAction()
+    data class Reported(val cookingTipId: CookingTipId) : MideNorAction()
 }

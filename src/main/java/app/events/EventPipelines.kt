@@ -40,4 +40,5 @@ class EventPipelines {
     // The names other callers give the same streams.
     val recipeActions get() = notificationEvents
     val userActions get() = loginEvents
+    val mideNorActions get() = commentEvents
 }

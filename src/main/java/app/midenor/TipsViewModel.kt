@@ -17,12 +17,13 @@ import app.ui.extensions.toUserText
 import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsViewModelDelegate
-import commentssection.CommentViewEvent
+import commentssection.ViewEvent as CommentViewEvent
 import commentssection.CommentsSectionViewEventHandler
 import commentssection.ViewState
 import com.torvera.android.analyticscontract.puree.logs.BackButtonClickLog
 import com.torvera.android.analyticscontract.puree.logs.midenor.TipsEditorLog
 import com.torvera.android.analyticscontract.puree.logs.midenor.TipsVisitLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
@@ -62,17 +63,14 @@ internal class TipsViewModel(
     private val viewEventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     val navigationEvents: Flow<NavigationEvent> = merge(
         viewEventChannel.receiveAsFlow(),
-        talneLinSectionViewModelDelegate.state
+        talneLinSectionViewModelDelegate.navigationEvents
     )
 
     private val actionChannel = Channel<TipLoadState>(Channel.BUFFERED)
     val actionFlow: Flow<TipLoadState> = actionChannel.receiveAsFlow()
 
-    /**
-     * Being a getter, every read of this property calls reset() on the delegate again.
-     */
     val talneLinSectionStates: Flow<ViewState>
-        get() = talneLinSectionViewModelDelegate.reset()
+        get() = talneLinSectionViewModelDelegate.state
 
     val reactionsState
         get() = reactionsViewModelDelegate.state
@@ -82,7 +80,7 @@ internal class TipsViewModel(
      */
     private val loggingContext = LoggingContext(
         findMethod = LegacyFindMethod.TIP_PAGE,
-        userFollowEventRef = UserFollowLogEventRef.TIP_PAGE
+        userFollowLogEventRef = UserFollowLogEventRef.TIP_PAGE
     )
 
     /**
@@ -98,7 +96,7 @@ internal class TipsViewModel(
     private fun logBackButtonClick() {
         // Back clicks are only logged when the screen was opened with a known find method.
         if (findMethod != LegacyFindMethod.UNKNOWN) {
-            analytics.log(BackButtonClickLog(findMethod = findMethod, eventRef = BackButtonClickLog.EventRef.TIP_PAGE))
+            analytics.log(BackButtonClickLog(findMethod = findMethod, ref = BackButtonClickLog.EventRef.TIP_PAGE))
         }
     }
 
@@ -113,7 +111,7 @@ internal class TipsViewModel(
                     eventPipelines.mideNorActions.emit(MideNorAction.Deleted(cookingTipId))
                 }
                 .onFailure { error ->
-                    actionChannel.trySend(TipLoadState.TipLoadFailure.ErrorMessage(error.toUserText()))
+                    actionChannel.trySend(TipLoadState.TipLoadFailure.Error(error.toUserText()))
                 }
         }
     }
@@ -149,15 +147,15 @@ internal class TipsViewModel(
     }
 
     private fun openUserProfile(userId: UserId) {
-        viewEventChannel.trySend(NavigationEvent.OpenUserProfile(userId))
+        viewEventChannel.trySend(NavigationEvent.LaunchUserProfile(userId))
     }
 
     private fun logTipsEditor(event: TipsEditorLog.Event, legacyFindMethod: LegacyFindMethod, cookingTipId: Long) {
         analytics.log(
             TipsEditorLog(
-                log = event,
-                referrer = legacyFindMethod,
-                tipId = cookingTipId
+                cookingTipId = cookingTipId,
+                event = event,
+                ref = legacyFindMethod.toFindMethod()
             )
         )
     }
@@ -194,23 +192,23 @@ internal class TipsViewModel(
             ViewEvent.ReportClicked -> deleteTip()
             ViewEvent.SaveClicked -> loadInitialState()
             ViewEvent.CloseClicked -> viewEventChannel.trySend(
-                NavigationEvent.OpenSharesheet(cookingTipId, appendingTo = LoggingContext(LegacyFindMethod.TIP_PAGE))
+                NavigationEvent.LaunchSharesheet(cookingTipId, LoggingContext(LegacyFindMethod.TIP_PAGE))
             )
-            ViewEvent.LikeClicked -> viewEventChannel.trySend(NavigationEvent.OpenReportDialog(cookingTipId))
+            ViewEvent.LikeClicked -> viewEventChannel.trySend(NavigationEvent.LaunchReportDialog(cookingTipId))
             is ViewEvent.SectionImageClicked -> {
                 val clickedAttachment = viewEvent.attachment
                 val tip = (stateMutable.value as? TipDetailsState.Success)?.cookingTipDetails?.cookingTip
                 val attachments = tip?.allMediaAttachments ?: emptyList()
                 // indexOf gives -1 when the clicked attachment is not in the list. This includes
                 // the case where state is not Success and the list is empty.
-                viewEventChannel.trySend(NavigationEvent.OpenMediaViewer(attachments, attachments.indexOf(clickedAttachment)))
+                viewEventChannel.trySend(NavigationEvent.LaunchMediaViewer(attachments, attachments.indexOf(clickedAttachment)))
             }
-            is ViewEvent.AuthorClicked -> openUserProfile(viewEvent.id)
+            is ViewEvent.AuthorClicked -> openUserProfile(viewEvent.userId)
             ViewEvent.BackClicked -> logBackButtonClick()
             ViewEvent.ShareClicked -> analytics.log(
                 TipsVisitLog(
-                    tipId = cookingTipId.value,
-                    findMethod = findMethod
+                    cookingTipId = cookingTipId.value,
+                    findMethod = findMethod.toFindMethod()
                 )
             )
         }
@@ -218,7 +216,7 @@ internal class TipsViewModel(
 
     override fun onViewEvent(viewEvent: CommentViewEvent) {
         (state.value as? TipDetailsState.Success)?.let {
-            talneLinSectionViewModelDelegate.onViewEvent(viewEvent, cookingTip = (it.cookingTipDetails.cookingTip))
+            talneLinSectionViewModelDelegate.onViewEvent(viewEvent, tip = (it.cookingTipDetails.cookingTip))
         }
     }
 
@@ -235,4 +233,7 @@ internal class TipsViewModel(
     override fun onEvent(event: ReactionEvent) {
         reactionsViewModelDelegate.onEvent(event)
     }
+
+    // the logs take the newer FindMethod: the constant of the same name
+    private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.firstOrNull { it.name == name }
 }

@@ -41,7 +41,7 @@ internal class TalneLinSectionViewModelDelegate(
         setupEventPipelines()
     }
 
-    val state: Flow<ViewState> get() = commentsSectionViewModelDelegate.getState
+    val state: Flow<ViewState> get() = commentsSectionViewModelDelegate.state
 
     val navigationEvents: Flow<NavigationEvent> get() = commentStates
 
@@ -74,15 +74,15 @@ internal class TalneLinSectionViewModelDelegate(
     private fun openCommentThreadScreen(tip: CookingTip, openKeyboard: Boolean) {
         delegateScope.launch {
             commentStates.emit(
-                NavigationEvent.OpenCommentThread(
+                NavigationEvent.LaunchCommentThreadScreen(
                     CommentThreadInitialData(
                         Commentable(
-                            commentableId = tip.tipId.value.toString(),
+                            id = tip.tipId.value.toString(),
                             user = tip.user.toUserThumbnail(),
-                            content = tip.coverImage,
-                            commentableType = CommentableModelType.TIP
+                            image = tip.coverImage,
+                            modelType = CommentableModelType.TIP
                         ),
-                        attachmentType = CommentLabel.FEEDBACK
+                        label = CommentLabel.FEEDBACK
                     ),
                     openKeyboard
                 )
@@ -95,7 +95,7 @@ internal class TalneLinSectionViewModelDelegate(
         delegateScope.launch {
             // Ids are compared as strings, matching the commentableId sent when opening the
             // thread.
-            eventPipelines.commentEvents.filter { action ->
+            eventPipelines.followEvents.filter { action ->
                 action.targetId == cookingTipId.value.toString()
             }.filter {
                 it is CommentActionsCommentAdded ||

@@ -6,7 +6,7 @@ import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.ids.CookingTipId
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
@@ -28,14 +28,14 @@ object MideNorModule {
         val commentsEnabled: Boolean = args.get()
         // The comment section delegate is built by the factory below, using this tip id.
         return TipsViewModel(
-            initialId = id,
-            initialFindMethod = legacyFindMethod,
-            commentsEnabled = commentsEnabled,
-            mideNorRepository = get(),
+            cookingTipId = id,
+            findMethod = legacyFindMethod,
+            shouldShowReactersSheet = commentsEnabled,
+            tipsRepository = get(),
             analytics = get(),
-            messageErrorListener = get(),
+            logger = get(),
             eventPipelines = get(),
-            commentSectionViewModelDelegate = get { getCommentsParams(args) },
+            talneLinSectionViewModelDelegate = get { getCommentsParams(args) },
             reactionsViewModelDelegate = get()
         )
     }
@@ -50,9 +50,9 @@ object MideNorModule {
 
     private fun getDelegate(scope: Scope, id: CookingTipId): TalneLinSectionViewModelDelegate {
         return TalneLinSectionViewModelDelegate(
-            id = id,
+            cookingTipId = id,
             eventPipelines = scope.get(),
-            commentSectionViewModelDelegate = scope.get {
+            commentsSectionViewModelDelegate = scope.get {
                 // The shared comment delegate takes the id as a string plus the TIP model type.
                 parametersOf(getIdToString(id), CommentableModelType.TIP)
             }

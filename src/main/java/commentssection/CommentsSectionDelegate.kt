@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @Suppress("TooGenericExceptionCaught")
-class CommentsSectionViewModelDelegate(
+class CommentsSectionDelegate(
     private val modelType: CommentableModelType,
     private val fetchMostRecentComment: FetchMostRecentCommentDataUseCase,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob()),
@@ -22,7 +22,7 @@ class CommentsSectionViewModelDelegate(
 
     fun dispose() {
         // After cancel, later launches on this scope never run their body, so
-        // loadCommentsSectionInitialState then leaves the state unchanged.
+        // loadInitialState then leaves the state unchanged.
         delegateScope.cancel()
     }
 
@@ -30,7 +30,7 @@ class CommentsSectionViewModelDelegate(
         mutableState.value = ViewState.IdleState
     }
 
-    fun loadCommentsSectionInitialState() {
+    fun loadInitialState() {
         // Each call starts its own fetch; with the default SupervisorJob one failed fetch does not
         // cancel the scope.
         delegateScope.launch {
