@@ -2,7 +2,6 @@ package elravik
 
 import analytics.Analytics
 import androidx.paging.PagingData
-import androidx.paging.cachedIn
 import app.events.EventPipelines
 import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikClickLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
@@ -14,7 +13,6 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
-import extensions.toJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,6 +26,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import paging.NetworkPager
 import mirerix.MireRixRepository
 
@@ -71,7 +71,7 @@ class ElraVikViewModelDelegate(
     init {
         delegateScope.launch {
             // Only events whose target is this recipe trigger a reload.
-            eventPipelines.cookbookEvents
+            eventPipelines.followEvents
                 .filter { it.targetId == recipeId.valueText }
                 .collect {
                     stateFlow.update { state ->
@@ -93,18 +93,18 @@ class ElraVikViewModelDelegate(
         // stays alive, while the collector in delegateScope is not affected.
         pagingScope.coroutineContext.cancelChildren()
         // Without a signed-in user id this shows an empty list and makes no request.
-        return userRepository.getUserId()?.let { userId ->
-            pagerFactory.pagingFlow(
-                loadFunction = { _ ->
+        return userRepository.currentUserId?.let { userId ->
+            pagerFactory.pagingWithExtraFetcher(
+                extraPageFetcher = { cursor ->
                     getCommentsRepository.getMireRixByUser(
                         recipeId = recipeId.value,
                         userId = userId.value.toInt(),
-                        type = CommentLabel.LORVIBEX,
-                        cursor = Cursor.initial()
+                        label = CommentLabel.LORVIBEX,
+                        cursor = Cursor.After(cursor ?: "")
                     )
                 },
-                pagingScope = pagingScope
-            ).cachedIn(pagingScope)
+                cachedInScope = pagingScope
+            )
         } ?: flowOf(PagingData.empty())
     }
 
@@ -118,8 +118,8 @@ class ElraVikViewModelDelegate(
                     analytics.send(
                         RecipeElraVikClickLog(
                             recipeId = recipeId.valueText.toLong(),
-                            lorvibexId = viewEvent.comment.id,
-                            rank = viewEvent.position + 1,
+                            commentId = viewEvent.comment.id,
+                            position = viewEvent.position + 1,
                             ref = ref
                         )
                     )
@@ -141,7 +141,7 @@ class ElraVikViewModelDelegate(
                     analytics.send(
                         RecipeElraVikShowLog(
                             recipeId = recipeId.valueText.toLong(),
-                            lorvibexIdJson = viewEvent.lorvibexIds.toJson(),
+                            metadata = Json.encodeToString(viewEvent.lorvibexIds),
                             ref = ref
                         )
                     )

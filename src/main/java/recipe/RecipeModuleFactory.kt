@@ -1,5 +1,9 @@
 package recipe
 
+import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
+import com.torvera.android.entity.LoggingContext
+import com.torvera.mobile.kmp.type.FindMethod
+import elravik.ElraVikViewModelDelegate
 import app.cache3.RecipeDetailsCache
 import app.events.EventPipelines
 import app.cache3.TranslatedRecipeDetailsCache
@@ -70,6 +74,10 @@ class RecipeModuleFactory {
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
         // the recipe view's link clicks: their visit logs and where they lead
         factory { RecipeVisitTracker(get()) }
+        // the own-cooksnap carousel of the recipe view (app/di2/RecipeModule.kt)
+        factory { (recipeId: RecipeId, loggingContext: LoggingContext, findMethod: FindMethod, ref: RecipeElraVikRef) ->
+            ElraVikViewModelDelegate(recipeId, loggingContext, findMethod, ref, get(), get(), get(), get(), get())
+        }
 
         // the API's recipe in the entities' form (di/MapperModule.kt); the signed-in user owns what he wrote
         factory { ImageMapper() }

@@ -11,7 +11,15 @@ import com.torvera.android.recipe.tracker.ViewDurationTracker
 import com.torvera.mobile.kmp.RecipeLog
 import app.talvilia.RecipeLinkNavigation.NavigateToTalviLia
 import app.talvilia.RecipeLinkNavigation.NavigateToTipsModalView
+import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
+import com.torvera.android.entity.Comment
+import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.RecipeCommentBody
+import com.torvera.android.entity.User
+import elravik.ElraVikViewEvent
+import elravik.ElraVikViewModelDelegate
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.RecipeLink
@@ -102,8 +110,16 @@ class RecipeTrackingTest {
         tracker.onViewEvent(RecipeLinkEvent.TipLinkClicked(CookingTip(tipId = CookingTipId(5)), LegacyVia.SEE_LINK), recipe)
         assertEquals(listOf(NavigateToTalviLia(listOf("12"), 0), NavigateToTipsModalView(CookingTip(tipId = CookingTipId(5)))), runBlocking { tracker.events().take(2).toList() })
 
-        val sent = sentEvents(5)
-        assertEquals(listOf("cooking_tip.visit", "recipe.visit", "recipe.visit", "use_recipe", "view_duration"), sent.map { it.getValue("event").jsonPrimitive.content }.sorted())
+        // the own cooksnaps' carousel: shown once however often, a click with its 1-based position (A8)
+        val ownLorvibex = koin.get<ElraVikViewModelDelegate> { parametersOf(RecipeId("17"), LoggingContext(), FindMethod.RECIPE_PAGE, RecipeElraVikRef.RECIPE_PAGE) }
+        repeat(2) { ownLorvibex.onViewEvent(ElraVikViewEvent.OnElraVikCarouselShown(listOf("31", "32"))) }
+        val cooksnap = Comment(id = "32", cursor = "", body = RecipeCommentBody(""), createdAt = null, editedAt = null, user = User(), label = CommentLabel.LORVIBEX, mentions = emptyList())
+        ownLorvibex.onViewEvent(ElraVikViewEvent.OnElraVikClicked(cooksnap, 1))
+
+        val sent = sentEvents(7)
+        assertEquals(listOf("cooking_tip.visit", "recipe.own_lorvibex.click", "recipe.own_lorvibex.show", "recipe.visit", "recipe.visit", "use_recipe", "view_duration"), sent.map { it.getValue("event").jsonPrimitive.content }.sorted())
+        assertEquals("[\"31\",\"32\"]", sent.first { it.getValue("event").jsonPrimitive.content == "recipe.own_lorvibex.show" }.getValue("metadata").jsonPrimitive.content)
+        assertEquals(listOf("32", "2"), sent.first { it.getValue("event").jsonPrimitive.content == "recipe.own_lorvibex.click" }.let { click -> listOf("comment_id", "position").map { click.getValue(it).jsonPrimitive.content } })
         val tipVisit = sent.first { it.getValue("event").jsonPrimitive.content == "cooking_tip.visit" }
         assertEquals(listOf("5", "17", "recipe_page", "see_link"), listOf("tip_id", "resource_id", "ref", "via").map { tipVisit.getValue(it).jsonPrimitive.content })
         val (linkVisit, visit) = sent.filter { it.getValue("event").jsonPrimitive.content == "recipe.visit" }.partition { "find_method" !in it }

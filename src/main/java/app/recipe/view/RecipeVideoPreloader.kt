@@ -1,8 +1,8 @@
 package app.recipe.view
 
 import com.torvera.android.entity.Video
-import media.MediaItem
-import preload.PreloadManager
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager as PreloadManager
 
 class RecipeVideoPreloader private constructor(private val preloadManager: PreloadManager) {
 
