@@ -1,5 +1,7 @@
 package recipe
 
+import com.torvera.android.entity.LegacyFindMethod
+import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
 import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
 import com.torvera.android.entity.LoggingContext
 import com.torvera.mobile.kmp.type.FindMethod
@@ -74,6 +76,10 @@ class RecipeModuleFactory {
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
         // the recipe view's link clicks: their visit logs and where they lead
         factory { RecipeVisitTracker(get()) }
+        // the recipe view's bookmark button (app/di2/RecipeModule.kt)
+        factory { (recipeId: String, findMethod: LegacyFindMethod) ->
+            RecipeViewBookmarkViewModelDelegate(recipeId, findMethod, get(), get(), get())
+        }
         // the own-cooksnap carousel of the recipe view (app/di2/RecipeModule.kt)
         factory { (recipeId: RecipeId, loggingContext: LoggingContext, findMethod: FindMethod, ref: RecipeElraVikRef) ->
             ElraVikViewModelDelegate(recipeId, loggingContext, findMethod, ref, get(), get(), get(), get(), get())

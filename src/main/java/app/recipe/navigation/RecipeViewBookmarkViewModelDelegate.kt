@@ -3,11 +3,12 @@ package app.recipe.navigation
 import analytics.Analytics
 import app.actions.BookmarkAction
 import app.actions.RecipeActionBookmark
-import actions.toBookmarkButtonState
+import app.actions.toBookmarkButtonState
 import app.bookmark.BookmarkRecipeUseCase
 import app.events.EventPipelines
 import com.torvera.android.analyticscontract.puree.logs.GoToButtonClickLog
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
@@ -16,7 +17,7 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.bookmark.isGotoRecipe
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.toRecipeId
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -105,8 +106,8 @@ class RecipeViewBookmarkViewModelDelegate(
                     analytics.log(
                         GoToButtonClickLog(
                             recipeId = recipeId.toInt(),
-                            goToStatus = event.bookmarkButtonState.isGotoRecipe,
-                            event = when (findMethod) {
+                            isGoToRecipeInitial = event.bookmarkButtonState.isGotoRecipe,
+                            eventRef = when (findMethod) {
                                 // COOK_TODAY keeps its own event ref. Every other find method is
                                 // logged as RECIPE_PAGE.
                                 LegacyFindMethod.COOK_TODAY -> GoToButtonClickLog.EventRef.COOK_TODAY
@@ -119,7 +120,7 @@ class RecipeViewBookmarkViewModelDelegate(
                     _events.trySend(
                         NavigationEvent.NavigateToAddRecipeToFolderScreen(
                             recipeId = recipeId.toRecipeId(),
-                            goToRecipe = true
+                            isBookmarked = true
                         )
                     )
                 }
@@ -131,9 +132,9 @@ class RecipeViewBookmarkViewModelDelegate(
         analytics.log(
             RecipeBookmarkLog(
                 event = event,
-                findMethod = findMethod,
+                method = FindMethod.entries.firstOrNull { it.name == findMethod.name },
                 recipeId = recipeId,
-                eventRef = RecipeBookmarkLogEventRef.RECIPE_VIEW,
+                refRecipeBookmarkLog = RecipeBookmarkLogEventRef.RECIPE_VIEW,
                 buttonName = buttonName
             )
         )
