@@ -1,5 +1,7 @@
 package recipe
 
+import app.comments.RecipeHubSectionViewModelDelegate
+import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LegacyFindMethod
 import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
 import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
@@ -76,6 +78,10 @@ class RecipeModuleFactory {
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
         // the recipe view's link clicks: their visit logs and where they lead
         factory { RecipeVisitTracker(get()) }
+        // the recipe view's comments hub: its cooksnaps and comments section (app/recipe/di/RecipeModuleKt.kt)
+        factory { (recipeId: String) ->
+            RecipeHubSectionViewModelDelegate(recipeId, get(), get(), get(), get(), get(), get { parametersOf(recipeId, CommentableModelType.RECIPE) })
+        }
         // the recipe view's bookmark button (app/di2/RecipeModule.kt)
         factory { (recipeId: String, findMethod: LegacyFindMethod) ->
             RecipeViewBookmarkViewModelDelegate(recipeId, findMethod, get(), get(), get())

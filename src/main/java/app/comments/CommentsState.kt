@@ -2,7 +2,7 @@ package app.comments
 
 import com.torvera.android.entity.Comment
 
-internal sealed class CommentsState {
+sealed class CommentsState {
     /**
      * resetScrollPosition defaults to true; pass false to keep the list's current position.
      */

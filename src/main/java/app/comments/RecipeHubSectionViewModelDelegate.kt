@@ -21,6 +21,7 @@ import com.torvera.android.entity.Commentable
 import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.Cursor
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
@@ -103,7 +104,7 @@ class RecipeHubSectionViewModelDelegate(
         val logging = LoggingContext(
             findMethod = LegacyFindMethod.RECIPE_PAGE,
             via = LegacyVia.VALRILIA_COMMENTS_SECTION,
-            createLogRef = CommentsCreateLogRef.RECIPE_PAGE
+            commentsCreateLogRef = CommentsCreateLogRef.RECIPE_PAGE
         )
         // Set before launching so observers see Loading at once, even if the coroutine is delayed.
         sharePhotoResultFlow.value = Result.Loading
@@ -126,7 +127,7 @@ class RecipeHubSectionViewModelDelegate(
 
     private fun applyCommentUpdate(event: ReactionChanged) {
         comments = comments.map { comment ->
-            if (comment.id == event.resourceType.id) {
+            if (comment.id == event.resourceType.targetId) {
                 comment.copy(reactions = event.updatedReactions)
             } else {
                 comment
@@ -134,7 +135,7 @@ class RecipeHubSectionViewModelDelegate(
         }
         // Rebuilt from the cached list and totalCount, always with loadMore = false. It is emitted
         // even when no id matched.
-        viewStateFlow.value = CommentsState.Success(comments = comments, totalCount = totalCount, loadMore = false)
+        viewStateFlow.value = CommentsState.Success(commentsList = comments, totalComments = totalCount, resetScrollPosition = false)
     }
 
     private fun handleCommentViewEvent(viewEvent: ViewEvent.CommentClicked) {
@@ -171,7 +172,7 @@ class RecipeHubSectionViewModelDelegate(
                         // A missing total count is stored and shown as 0.
                         this@RecipeHubSectionViewModelDelegate.totalCount = totalCount ?: 0
 
-                        CommentsState.Success(comments = comments, totalCount = totalCount ?: 0)
+                        CommentsState.Success(commentsList = comments, totalComments = totalCount ?: 0)
                     }
                 }
                 .onFailure { error ->
@@ -183,15 +184,15 @@ class RecipeHubSectionViewModelDelegate(
     private fun showCommentThread(recipe: Recipe, openKeyboard: Boolean, commentTarget: CommentTarget?) {
         onEvent(
             NavigateToCommentThreadScreen(
-                commentThreadInitialData = CommentThreadInitialData(
+                data = CommentThreadInitialData(
                     commentable = Commentable(
                         id = recipe.id.value,
-                        name = recipe.title,
+                        heading = recipe.title,
                         user = recipe.user.toUserThumbnail(),
                         image = recipe.image,
-                        type = CommentableModelType.RECIPE
+                        modelType = CommentableModelType.RECIPE
                     ),
-                    commentTarget = commentTarget,
+                    target = commentTarget,
                     label = CommentLabel.FEEDBACK
                 ),
                 openKeyboard = openKeyboard
@@ -211,7 +212,7 @@ class RecipeHubSectionViewModelDelegate(
             is ViewEvent.CommentClicked -> handleCommentViewEvent(viewEvent)
             ViewEvent.LorvibexIntroClicked -> {
                 onEvent(OpenLorvibexIntroPage)
-                analytics.log(LorvibexIntroVisitLog(LegacyFindMethod.RECIPE_PAGE))
+                analytics.log(LorvibexIntroVisitLog(FindMethod.RECIPE_PAGE))
             }
             ViewEvent.DismissProgressClicked -> onEvent(DismissProgressDialog)
             ViewEvent.SendLorvibexClicked -> onEvent(NavigateToSendLorvibexScreen)
@@ -230,7 +231,7 @@ class RecipeHubSectionViewModelDelegate(
     fun setupEventPipelines() {
         delegateScope.launch {
             // Reacts to the label of deleted or edited comments
-            eventPipelines.cookbookEvents.map { action ->
+            eventPipelines.followEvents.map { action ->
                 when (action) {
                     is CommentActionsCommentDeleted -> action.label
                     is CommentActionsCommentEdited -> action.label
@@ -243,7 +244,7 @@ class RecipeHubSectionViewModelDelegate(
         }
         delegateScope.launch {
             // Only comments added to this recipe reload the comments section.
-            eventPipelines.cookbookEvents
+            eventPipelines.followEvents
                 .filter { event -> event.targetId == recipeId }
                 .filterIsInstance<CommentActionsCommentAdded>()
                 .collect {
@@ -254,7 +255,7 @@ class RecipeHubSectionViewModelDelegate(
         delegateScope.launch {
             // A new lorvibex on this recipe refetches the lorvibex list instead of the comments
             // section.
-            eventPipelines.cookbookEvents
+            eventPipelines.followEvents
                 .filter { event -> event.targetId == recipeId }
                 .filterIsInstance<CommentActionsCreatedLorvibex>()
                 .collect {
@@ -264,7 +265,7 @@ class RecipeHubSectionViewModelDelegate(
         // Reactions are not filtered by recipe. applyCommentUpdate matches them by comment id
         // against the cached list.
         delegateScope.launch {
-            eventPipelines.followEvents
+            eventPipelines.reactionEvents
                 .filterIsInstance<ReactionChanged>()
                 .collect { reaction ->
                     applyCommentUpdate(reaction)

@@ -3,6 +3,13 @@ package recipe
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import app.comments.CommentsState
+import app.comments.RecipeHubSectionViewModelDelegate
+import com.torvera.android.entity.Recipe
+import com.torvera.android.recipe.view.RecipeViewEvent2
+import commentssection.ViewEvent
+import commentssection.ViewState
+import commentthread.CommentThreadRepository
 import app.mylibrary.LibrarySource
 import app.mylibrary.MyLibraryRepository
 import app.recipe.navigation.NavigationEvent
@@ -17,7 +24,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import library.LibraryPartTest
 import network.ApiEnvironment
 import org.junit.After
@@ -31,9 +42,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 
-/** The recipe view's bookmark button (RV1): saved on the server, then a second tap opens the folders. */
+/** The recipe view's delegates (RV1): the bookmark button and the comments hub, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeBookmarkTest {
+class RecipeViewDelegatesTest {
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -75,6 +86,33 @@ class RecipeBookmarkTest {
         assertEquals(NavigationEvent.NavigateToAddRecipeToFolderScreen(RecipeId(id), true), events.last())
         collector.cancel()
         button.cancel()
+    }
+
+    @Test
+    fun theCommentsSectionShowsTheLatestCommentAndOpensTheThread() {
+        val koin = GlobalContext.get()
+        val id = LibraryPartTest.signInAndPublish(koin, "comments@example.com", "Pea soup").single()
+        runBlocking {
+            koin.get<CurrentUserRepository>().fetchCurrentUser()
+            koin.get<CommentThreadRepository>().postFeedbackComment(id, "Lovely and green")
+        }
+        val hub = koin.get<RecipeHubSectionViewModelDelegate> { parametersOf(id) }
+        val hubEvents = mutableListOf<RecipeViewEvent2>()
+        val collector = CoroutineScope(Dispatchers.Default)
+        collector.launch { hub.eventFlow.collect { hubEvents += it } }
+
+        hub.onFeedbackClicked()
+        val section = runBlocking { withTimeout(5_000) { hub.commentsSectionState.filterIsInstance<ViewState.Success>().first() } }
+        assertEquals("Lovely and green" to 1, section.mostRecentComment?.body?.rawBody to section.totalComments)
+        // no cooksnaps yet: the strip stays loading
+        hub.retryLoadComments()
+        runBlocking { withTimeout(5_000) { hub.viewState.first { it == CommentsState.Loading } } }
+
+        hub.handleViewEvent(ViewEvent.WriteCommentClicked, Recipe(id = RecipeId(id), title = "Pea soup"))
+        val open = runBlocking { withTimeout(5_000) { while (hubEvents.isEmpty()) delay(10); hubEvents.single() } } as RecipeViewEvent2.NavigateToCommentThreadScreen
+        assertEquals(listOf(id, "true"), listOf(open.data.commentable.id, open.openKeyboard.toString()))
+        collector.cancel()
+        hub.dispose()
     }
 
     private val events = mutableListOf<NavigationEvent>()
