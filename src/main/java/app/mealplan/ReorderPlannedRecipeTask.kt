@@ -10,10 +10,10 @@ internal class ReorderPlannedRecipeTask(
         // Uses event.toIndex as the sort order on event.date; entries other than Recipe send a
         // serving offset of 0.
         viewModel.plannedRecipesRepository.updatePlannedRecipe(
-            plannedRecipeId = event.movedRecipe.id,
-            date = event.date,
-            sortOrder = event.toIndex,
-            servingOffset = (event.movedRecipe as? PlannedRecipe.Recipe)?.servingOffset ?: 0
+            plannedDateId = event.movedRecipe.id,
+            newDate = event.date,
+            newPosition = event.toIndex,
+            newServing = (event.movedRecipe as? PlannedRecipe.Recipe)?.servingOffset ?: 0
         )
     }
 }
