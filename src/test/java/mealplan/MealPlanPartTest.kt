@@ -20,7 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import puree.PureeKmpHelper
 import quareno.AddDishEvent
+import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanPaywallShowLog
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import quareno.QuareNoEvent
 import quareno.QuareNoViewModel
 import selberio.usecase.AddRecipeToSelbeRioUseCase
@@ -131,5 +137,32 @@ class MealPlanPartTest {
 
         koin.get<RemoveRecipeFromSelbeRioUseCase>().removeRecipe(id)
         assertEquals(emptyList<Any>(), withTimeout(5000) { pinned.first { it.isEmpty() } })
+    }
+
+    @Test
+    fun mealPlanLogsReachTheApiUnderTheirNames() = runBlocking {
+        val koin = GlobalContext.get()
+        val analytics = koin.get<MyMealPlanAnalytics>()
+        analytics.logPlannedRecipeMove(null, RecipeId("7"), monday, tuesday)
+        analytics.logPaywallShow(MyMealPlanPaywallShowLog.Target.WeeklyFuture)
+        analytics.logGoToButtonClick(RecipeId("7"), true)
+
+        val events = withTimeout(5000) {
+            var sent = emptyList<Map<String, String>>()
+            while (sent.size < 3) {
+                koin.get<PureeKmpHelper>().flush()
+                sent = standIn.store.activityLogs.toList().flatMap { body ->
+                    Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { event ->
+                        event.jsonObject.mapValues { it.value.toString().trim('"') }
+                    }
+                }
+                kotlinx.coroutines.delay(20)
+            }
+            sent
+        }.associateBy { it.getValue("event") }
+        val move = events.getValue("my_meal_plan.planned_recipe.move")
+        assertEquals(listOf("7", "2026-12-14", "2026-12-15"), listOf("recipe_id", "from_date", "to_date").map { move.getValue(it) })
+        assertEquals(3, events.size)
+        assertEquals("my_meal_plan", events.getValue("recipe.goto_button.click").getValue("event_ref"))
     }
 }
