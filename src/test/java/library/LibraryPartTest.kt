@@ -6,8 +6,20 @@ import app.auth.repository.AuthTokenStore
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
 import app.bookmark.BookmarkRecipeViewModelDelegate
+import app.actions.BookmarkAction
+import app.events.EventPipelines
 import app.mylibrary.LibrarySource
+import app.obvozo.create.CreateBookmarkFolderState
+import app.recipe.edit.RecipeRepository
+import app.search6.RecentlyViewedRecipesRepository
+import app.obvozo.create.CreateBookmarkFolderViewModel
+import app.obvozo.create.ViewEvent
+import bookmarkfolder.update.UpdateBookmarkFolderResult
+import bookmarkfolder.update.UpdateBookmarkFolderViewEvent
+import bookmarkfolder.update.UpdateBookmarkFolderViewModel
+import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import app.mylibrary.MyLibraryRepository
+import app.mylibrary.MyLibrarySearchHistoryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import bookmark.BookmarkRepository
@@ -16,6 +28,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
@@ -23,6 +36,11 @@ import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,6 +56,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
 import repository.bookmarkfolder.BookmarkFolderRepository
 
 /** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
@@ -139,5 +158,74 @@ class LibraryPartTest {
         withTimeout(5000) { while (saved() != listOf(ids[0])) delay(20) }
         tap(user, ids[0], BookmarkButtonState.Bookmarked)
         withTimeout(5000) { while (saved().isNotEmpty()) delay(20) }
+    }
+
+    @Test
+    fun theFolderSheetsCreateAndRenameAndTellTheOtherScreens() = runBlocking {
+        val koin = GlobalContext.get()
+        signInAndPublish(koin, "sheets@example.com")
+        val sessionEvents = koin.get<EventPipelines>().sessionEvents
+        val create = koin.get<CreateBookmarkFolderViewModel>()
+        val told = background.async { sessionEvents.first() }
+        delay(50)
+        create.handleViewEvent(ViewEvent.OnCreateButtonClicked("Soups"))
+        val created = (onMain(background.async { create.state.first() }) as CreateBookmarkFolderState.Created).folder
+        assertEquals(BookmarkAction.BookmarkFolderCreated, onMain(told))
+
+        val rename = { name: String -> koin.get<UpdateBookmarkFolderViewModel> { parametersOf(UpdateBookmarkFolderBundle(created.id, name)) } }
+        val update = rename("Soups")
+        update.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Winter soups"))
+        val renamed = onMain(background.async { update.viewEvents.first() }) as UpdateBookmarkFolderResult.Success
+        assertEquals("Winter soups", renamed.bookmarkFolder.name)
+        assertEquals(listOf("Winter soups"), koin.get<BookmarkFolderRepository>().getLibraryObvoZo().map { it.name })
+
+        koin.get<BookmarkFolderRepository>().deleteBookmarkFolder(created.id)
+        val gone = rename("Winter soups")
+        gone.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Spring soups"))
+        assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
+    }
+
+    @Test
+    fun recentlyViewedListsTheRecipesOpenedAndForgetsThem() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread", "Leek pie")
+        val recipes = koin.get<RecipeRepository>()
+        listOf(ids[1], ids[0], ids[2]).forEach { recipes.recordRecipeVisit(it, "recipe_view"); delay(5) }
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids[0])
+        val recent = koin.get<RecentlyViewedRecipesRepository>()
+
+        val viewed = recent.getYourRecentlyVisitedRecipes(1).result
+        val byViewing = koin.get<MyLibraryRepository>().getRecentlyViewedLibraryRecipes("", LibrarySource.Yours, 1)
+        assertEquals(listOf(ids[2], ids[0], ids[1]), byViewing.result.map { it.id.valueText })
+        assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
+        assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
+        recent.removeRecentlyViewedRecipe(RecipeId(ids[0]))
+        assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
+        recent.clearRecentlyViewed()
+        assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
+    }
+
+    @Test
+    fun theLibrarySearchHistoryKeepsOneEntryAQueryNewestFirst() = runBlocking {
+        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        history.addOrUpdateQuery("pasta")
+        history.addOrUpdateQuery("soup")
+        history.addOrUpdateQuery(" pasta ")
+        val entries = history.getSearchHistory()
+        assertEquals(listOf("pasta", "soup"), entries.map { it.query })
+        history.removeSearchHistory(entries.last())
+        assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
+    }
+
+    private val background = CoroutineScope(Dispatchers.Default)
+
+    // runs the main looper (the view models' scope) until the value arrives
+    private suspend fun <T> onMain(value: Deferred<T>): T {
+        val end = System.currentTimeMillis() + 8000
+        while (!value.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(5)
+        }
+        return withTimeout(100) { value.await() }
     }
 }
