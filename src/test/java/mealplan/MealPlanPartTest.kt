@@ -22,6 +22,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import puree.PureeKmpHelper
 import quareno.AddDishEvent
+import app.plan.solnetix.AddFromRecentRecipeViewEvent
+import app.plan.solnetix.AddFromRecentRecipeViewModel
+import app.plan.solnetix.RecentRecipeEvent
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanPaywallShowLog
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -164,5 +167,14 @@ class MealPlanPartTest {
         assertEquals(listOf("7", "2026-12-14", "2026-12-15"), listOf("recipe_id", "from_date", "to_date").map { move.getValue(it) })
         assertEquals(3, events.size)
         assertEquals("my_meal_plan", events.getValue("recipe.goto_button.click").getValue("event_ref"))
+    }
+
+    @Test
+    fun aRecentRecipePickedInTheSheetIsHandedOnForItsDay() = runBlocking {
+        val viewModel = GlobalContext.get().get<AddFromRecentRecipeViewModel>()
+        val picked = async { withTimeout(5000) { viewModel.events.first() } }
+        kotlinx.coroutines.yield()
+        viewModel.onViewEvent(AddFromRecentRecipeViewEvent.OnRecipeClicked(RecipeId("12"), tuesday))
+        assertEquals(RecentRecipeEvent.AddRecipeToPlan(RecipeId("12"), tuesday), picked.await())
     }
 }
