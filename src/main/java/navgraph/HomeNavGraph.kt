@@ -5,6 +5,8 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
@@ -21,4 +23,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("pricing") { type = NavType.StringType }
         }
         action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
+        // meal planner (issue 16): the tutorial that home opens on the first visit
+        dialog<PlanTutorialFragment>(Destinations.planTutorial) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
     }

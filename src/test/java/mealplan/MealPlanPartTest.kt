@@ -22,6 +22,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import puree.PureeKmpHelper
 import quareno.AddDishEvent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.plan.repository.MealPlanHintRepository
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.plan.solnetix.AddFromRecentRecipeViewEvent
 import app.plan.solnetix.AddFromRecentRecipeViewModel
 import app.plan.solnetix.RecentRecipeEvent
@@ -152,7 +161,7 @@ class MealPlanPartTest {
 
         val events = withTimeout(5000) {
             var sent = emptyList<Map<String, String>>()
-            while (sent.size < 3) {
+            while (listOf("my_meal_plan.planned_recipe.move", "my_meal_plan.paywall.show", "recipe.goto_button.click").any { name -> sent.none { it["event"] == name } }) {
                 koin.get<PureeKmpHelper>().flush()
                 sent = standIn.store.activityLogs.toList().flatMap { body ->
                     Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { event ->
@@ -165,7 +174,7 @@ class MealPlanPartTest {
         }.associateBy { it.getValue("event") }
         val move = events.getValue("my_meal_plan.planned_recipe.move")
         assertEquals(listOf("7", "2026-12-14", "2026-12-15"), listOf("recipe_id", "from_date", "to_date").map { move.getValue(it) })
-        assertEquals(3, events.size)
+        assertEquals("weekly_future", events.getValue("my_meal_plan.paywall.show").getValue("target"))
         assertEquals("my_meal_plan", events.getValue("recipe.goto_button.click").getValue("event_ref"))
     }
 
@@ -176,5 +185,34 @@ class MealPlanPartTest {
         kotlinx.coroutines.yield()
         viewModel.onViewEvent(AddFromRecentRecipeViewEvent.OnRecipeClicked(RecipeId("12"), tuesday))
         assertEquals(RecentRecipeEvent.AddRecipeToPlan(RecipeId("12"), tuesday), picked.await())
+    }
+
+    @Test
+    fun theTutorialLogsItsFirstPageAndItsDismissalIsRemembered() = runBlocking {
+        val koin = GlobalContext.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle ->
+            result = bundle.getBoolean("result")
+        }
+        // as the home graph's actionPlanTutorialFragment opens it, with the find method argument
+        val tutorial = PlanTutorialFragment().apply { arguments = bundleOf("findMethod" to LegacyFindMethod.UNKNOWN) }
+        tutorial.showNow(activity.supportFragmentManager, "tutorial")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tutorial.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, result)
+        assertTrue(koin.get<MealPlanHintRepository>().isHintDismissed())
+        val shown = withTimeout(5000) {
+            var events = emptyList<String>()
+            while (events.none { "my_meal_plan.tutorial.show" in it }) {
+                koin.get<PureeKmpHelper>().flush()
+                events = standIn.store.activityLogs.toList()
+                kotlinx.coroutines.delay(20)
+            }
+            events.single { "my_meal_plan.tutorial.show" in it }
+        }
+        assertTrue(shown, "\"page\":1" in shown)
     }
 }

@@ -62,7 +62,7 @@ class MiseTypography() {
 
     val bodyLarge: TextStyle
         @Composable
-        get() = regular.copy(
+        get() = app.mise.compose.regular.copy(
             fontSize = 16.sp,
             letterSpacing = (-0.025f).em,
             lineHeight = 24.sp,
@@ -70,7 +70,7 @@ class MiseTypography() {
 
     val bodyMedium: TextStyle
         @Composable
-        get() = regular.copy(
+        get() = app.mise.compose.regular.copy(
             fontSize = 14.sp,
             letterSpacing = (-0.0143f).em,
             lineHeight = 20.sp,
@@ -78,7 +78,7 @@ class MiseTypography() {
 
     val bodySmall: TextStyle
         @Composable
-        get() = regular.copy(
+        get() = app.mise.compose.regular.copy(
             fontSize = 12.sp,
             lineHeight = 16.sp,
         )
@@ -108,7 +108,7 @@ class MiseTypography() {
 
     val buttonNormal: TextStyle
         @Composable
-        get() = regular.copy(
+        get() = app.mise.compose.regular.copy(
             fontSize = 16.sp,
             lineHeight = 24.sp,
         )
@@ -151,6 +151,7 @@ class MiseTypography() {
     val inputText: TextStyle @Composable get() = bodyLarge
     val textM: TextStyle @Composable get() = bodyLarge
     val bodyM: TextStyle @Composable get() = bodyLarge
+    // the styles above are built on the file's top-level regular, which this alias hides inside the class
     val regular: TextStyle @Composable get() = bodyLarge
     val body: TextStyle @Composable get() = bodyMedium
     val bodyText: TextStyle @Composable get() = bodyMedium

@@ -14,7 +14,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import app.mise.compose.createComposeView
 import app.plan.repository.MealPlanHintRepository
 import org.koin.android.ext.android.inject
-import plantutorial.MealPlanTutorialDialog
+import plan.tutorial.PlanTutorialDialog
 import plan.tutorial.PlanTutorialFragmentArgs
 
 class PlanTutorialFragment : DialogFragment() {
@@ -30,9 +30,9 @@ class PlanTutorialFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return createComposeView {
-            MealPlanTutorialDialog(
-                onCloseButtonClick = { dismiss() },
-                onTutorialViewed = { page ->
+            PlanTutorialDialog(
+                onDismiss = { dismiss() },
+                onShowPage = { page ->
                     val findMethod = when (viewModel.findMethod) {
                         // UNKNOWN is logged as a null find method rather than as itself. The
                         // logged page is the dialog's index plus one, so index 0 is logged as 1.
