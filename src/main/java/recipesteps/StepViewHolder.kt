@@ -28,10 +28,10 @@ import textformatting.applyTextFormatting
 import uiresources.Colors
 import uiresources.Dimens
 import uiresources.ResourceIds
-import viewextensions.addCenteredDrawable
+import app.ui.extensions.addCenteredDrawable
 import app.ui.extensions.layoutInflater
-import viewextensions.getTintedDrawable
-import viewextensions.resolveText
+import app.ui.extensions.getTintedDrawable
+import app.ui.extensions.resolveText
 import java.io.File
 
 class StepViewHolder private constructor(

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import modifiers.onTouch
 import strings.StringResources
-import textutils.countGraphemes
+import app.ui.extensions.countGraphemes
 import app.mise.compose.AppTheme2
 
 /**

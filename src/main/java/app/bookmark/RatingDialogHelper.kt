@@ -12,7 +12,7 @@ import app.navigation.actions.NavigationActions
 import app.repository.appconfig.AppConfigRepository
 import app.ui.extensions.getColorCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.ui.toast.showToast
+import app.ui.extensions.showToast
 import bookmark.BookmarkRepository
 import com.torvera.android.R
 import com.torvera.android.analyticscontract.puree.logs.RatingDialogLog

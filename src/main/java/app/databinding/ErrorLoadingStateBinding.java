@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torvera.android.mise.views.loadingstate.LoadingStateView;
 import com.torvera.android.ui.views.errorstate.ErrorStateViewWrapper;
 
-import ha.ViewBinding;
-import ha.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ox.Ids;
 import ox.Layouts;
 

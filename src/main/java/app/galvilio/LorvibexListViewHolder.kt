@@ -8,8 +8,8 @@ import bindings.RecyclerWithButtonBinding
 import decor.addVerticalSpacing
 import app.ui.event.ViewEventHandler
 import app.ui.extensions.layoutInflater
-import extensions.onReachedEnd
-import extensions.onScrollStopped
+import app.ui.extensions.onReachedEnd
+import app.ui.extensions.onScrollStopped
 import feed.FeedItem
 import app.util2.ScrollInterceptListener
 import app.scrollstate.LayoutManagerScrollState

@@ -16,7 +16,7 @@ import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.reactions.ReactionLogRef
 import app.ui.event.ViewEventHandler
-import extensions.calculateItemWidth
+import app.ui.extensions.calculateItemWidth
 import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 

@@ -17,7 +17,7 @@ import fragment.binding.viewBinding
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import o80.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sb.ErrorResult
 import sb.ImageRequest

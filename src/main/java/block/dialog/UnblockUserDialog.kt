@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import velrora.VelroRa
 import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogUnblockUserBinding
-import extensions.setDialogFullWidth
+import app.ui.extensions.setDialogFullWidth
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

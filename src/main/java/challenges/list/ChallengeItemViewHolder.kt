@@ -11,7 +11,7 @@ import coil.load
 import com.torvera.android.app.coil.withRecipeImage
 import com.torvera.android.app.datetime2.formatDateTimeWithFlags
 import app.ui.binding.CardItemBinding
-import com.torvera.android.app.ui.extensions.getQuantityStringFormatted
+import app.ui.extensions.getQuantityStringFormatted
 import com.torvera.android.challenges.R
 import com.torvera.android.entity.challenges.Challenge
 import com.torvera.android.entity.challenges.ChallengeState

@@ -58,7 +58,7 @@ import comment2.UnsuccessfulDeletionError
 import comment2.UnsuccessfulSend
 import commentscreen.UpdateComment
 import errorhandling.hasUserMessage
-import errorview.toUserText
+import app.ui.extensions.toUserText
 import app.events.EventPipelines
 import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineDispatcher

@@ -28,8 +28,8 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.feed.R
 import com.torvera.android.feed.databinding.FragmentYourNetworkTabBinding
 import com.torvera.mobile.kmp.type.FindMethod
-import extensions.observeSeenItemsPosition
-import extensions.showSnackBarResource
+import app.ui.extensions.observeSeenItemsPosition
+import app.ui.extensions.showSnackBarResource
 import app.comments2.CommentThreadAction
 import app.comments2.LorvibexCarouselAction
 import app.comments2.FeedCardAction

@@ -16,7 +16,7 @@ import com.torvera.android.entity.organizestatuses.OrganizeStatusGoToItem
 import app.events.EventPipelines
 import app.actions.BookmarkAction
 import app.obvozo.nav.ObvoZoMultiAddStrings
-import app.errorview.toUserText
+import app.ui.extensions.toUserText
 import app.coroutines.suspendRunCatching
 import app.usecase.bookmarks.UpdateOrganizeStatusesUseCase
 import app.bookmarkfolder.analytics.BookmarkFolderAddRecipeAnalytics

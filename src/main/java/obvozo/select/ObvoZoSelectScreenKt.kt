@@ -33,7 +33,7 @@ import com.torvera.android.entity.libraryfilters.LibraryFilter
 import com.torvera.android.entity.libraryfilters.LibraryFilterBookmarkItem
 import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
 import com.torvera.android.entity.libraryfilters.LibraryFilterGoToItem
-import app.text.resolveText
+import app.ui.extensions.resolveText
 import app.mise.compose.AppTheme2
 import designsystem.DeleteFolderDialog
 import app.mise.compose.LoadingStateContent

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.torvera.android.app.coil.AsyncImage
 import com.torvera.android.app.coil.recipeImageTransform
-import com.torvera.android.app.ui.extensions.findDigitsOrPunctuation
+import app.ui.extensions.findDigitsOrPunctuation
 import com.torvera.android.entity.Image
 import com.torvera.android.recipe.R
 import app.mise.compose.MiseTheme

@@ -16,7 +16,7 @@ import dispatchers.DispatcherProvider
 import app.recipeedit.RecipeEditDialog
 import editor.RecipeEditDialogState
 import app.recipeedit.RecipeEditorEvent
-import errors.toUserText
+import app.ui.extensions.toUserText
 import input.TextInputState
 import items.RecipeEditItem
 import java.math.BigDecimal

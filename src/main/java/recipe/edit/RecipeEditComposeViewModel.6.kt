@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.mentions.suggestions.MentionEventHandler
-import messages.toUserText
+import app.ui.extensions.toUserText
 import recipeactions.RecipeDeleted
 import app.recipe.edit.RecipeDraftHandler
 import app.recipe.edit.RecipeRepository

@@ -53,8 +53,8 @@ import player.PlayerState
 import recipelink.toLinkText
 import text.LinkifiedText
 import app.mise.compose.AppTheme2
-import utils.copyToClipboard
-import utils.resolveText
+import app.ui.extensions.copyToClipboard
+import app.ui.extensions.resolveText
 import app.scrollbar.ItemVisibility
 import visibility.onVisibilityChanged
 

@@ -31,7 +31,7 @@ import formatting.NumberFormatter
 import imageloader.EntityImage
 import imagestyle.userImageTransform
 import app.linkify2.TextLinkHandler
-import textresource.resolveText
+import app.ui.extensions.resolveText
 
 /**
  * Header for another user's profile. Optional sections are left out entirely, so the 16dp column

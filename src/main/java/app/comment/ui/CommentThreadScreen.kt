@@ -36,7 +36,7 @@ import j0.w4_2
 import app.linkify2.MentionLinkHandler
 import app.ui.reactions.ReactionEvent
 import text.errorTextOf
-import text.resolveText
+import app.ui.extensions.resolveText
 import app.mise.compose.AppTheme2
 import comment.ui.CommentThreadComposeViewModel
 

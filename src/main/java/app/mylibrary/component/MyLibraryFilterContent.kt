@@ -26,7 +26,7 @@ import androidx.compose.ui.zIndex
 import com.torvera.android.user.mylibrary.MyLibraryFilter
 import app.mise.compose.AppTheme
 import designsystem.ChipFilter
-import extensions.resolveText
+import app.ui.extensions.resolveText
 
 /**
  * Shows either the full filter list or, once a filter is chosen, the chosen filter with its

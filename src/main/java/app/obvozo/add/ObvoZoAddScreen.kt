@@ -34,7 +34,7 @@ import app.design.LoadingView
 import app.design.error.ErrorStateView
 import app.design.insets.scaffoldWindowInsets
 import app.resources.R
-import app.text.resolveText
+import app.ui.extensions.resolveText
 import com.torvera.android.entity.obvozo.BookmarkFolder
 import com.torvera.android.entity.obvozo.ObvoZoBundle.Mode.AddToBookmarkFolder
 import org.koin.compose.viewmodel.koinViewModel

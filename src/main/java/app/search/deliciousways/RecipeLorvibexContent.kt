@@ -25,7 +25,7 @@ import coil.compose.AsyncImage
 import com.torvera.android.entity.Image
 import images.recipeImageTransform
 import resources.R
-import strings.findDigitsOrPunctuation
+import app.ui.extensions.findDigitsOrPunctuation
 import app.mise.compose.AppTheme2
 
 @Composable

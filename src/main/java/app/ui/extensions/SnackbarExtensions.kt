@@ -2,18 +2,17 @@ package app.ui.extensions
 
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.torvera.android.entity.Text
 
-/** Shows [message] in a snackbar under [view]'s nearest coordinator (or root) layout. */
-fun showSnackbar(view: View, message: CharSequence, duration: Int = Snackbar.LENGTH_LONG) {
-    Snackbar.make(view, message, duration).show()
-}
+/* showSnackbar, as the screens call it: the snackbar of FragmentExtensionsKt for a string id, a Text or a string. */
 
-fun showSnackbar(view: View, @StringRes message: Int, duration: Int = Snackbar.LENGTH_LONG) {
-    Snackbar.make(view, message, duration).show()
-}
+fun Fragment.showSnackbar(anchorView: View, @StringRes messageId: Int, length: Int = Snackbar.LENGTH_LONG) =
+    showSnackBarResource(anchorView, messageId, length)
 
-fun showSnackbar(view: View, message: Text, duration: Int = Snackbar.LENGTH_LONG) {
-    showSnackbar(view, view.context.resolveText(message), duration)
-}
+fun Fragment.showSnackbar(anchorView: View, message: Text, length: Int = Snackbar.LENGTH_LONG) =
+    showSnackBarText(anchorView, message, length)
+
+fun Fragment.showSnackbar(anchorView: View, message: CharSequence, length: Int = Snackbar.LENGTH_LONG) =
+    showSnackBarMessage(anchorView, message.toString(), length)

@@ -2,7 +2,7 @@ package app.ui.extensions
 
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
     // Takes a color resource id, not a color int.

@@ -27,7 +27,7 @@ fun View.setTintColorRes(@ColorRes colorRes: Int) {
 }
 
 fun View.setDebouncedClickListener(intervalInMs: Long = 700, listener: View.OnClickListener) =
-    setOnClickListener(ThrottledClickListener(intervalInMs, listener = listener))
+    setOnClickListener(ThrottledClickListener(intervalInMs, listenerCallback = listener))
 
 /**
  * A null value keeps the view's layout space while hiding it; visibleBlock runs only for a

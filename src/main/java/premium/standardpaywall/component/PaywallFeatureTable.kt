@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.torvera.android.app.ui.extensions.resolve
+import app.ui.extensions.resolve
 import com.torvera.android.premium.nav.PremiumDrawables
 import premium.nav.PremiumStrings
 import com.torvera.android.ui.compose.utils.measureTextWidth

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.ui.extensions.resolve
+import app.ui.extensions.resolve
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage.AssistantText
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage.MessageSuggestion

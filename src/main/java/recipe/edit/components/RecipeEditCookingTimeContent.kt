@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import recipe.R
 import textinput.MaxLengthInputTransformation
 import app.mise.compose.AppTheme
-import util.countGraphemes
+import app.ui.extensions.countGraphemes
 
 @Composable
 fun RecipeEditCookingTimeContent(

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.ui.extensions.countGraphemes
+import app.ui.extensions.countGraphemes
 import resources.Icons
 import textinput.MaxLengthInputTransformation
 import app.mise.compose.AppTheme2

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import input.MaxLengthInputTransformation
 import recipe.edit.R
 import app.mise.compose.AppTheme
-import ui.views.extensions.resolve
+import app.ui.extensions.resolve
 
 @Composable
 fun RecipeEditTitleContent(

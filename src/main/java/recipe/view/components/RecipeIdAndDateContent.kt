@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import datetime.formatDate
-import extensions.copyToClipboard
+import app.ui.extensions.copyToClipboard
 import org.joda.time.DateTime
 import resources.R
 import app.mise.compose.AppTheme

@@ -19,7 +19,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.RecipeLog
-import extensions.copyToClipboard
+import app.ui.extensions.copyToClipboard
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewViewState
 import app.mise.compose.AppTheme

@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import clipboard.copyToClipboard
+import app.ui.extensions.copyToClipboard
 import com.torvera.android.entity.Ingredient
 import app.mise.compose.AppTheme
 

@@ -22,7 +22,7 @@ import com.torvera.android.recipe.view.RecipeViewEvent.BookmarkRecipeEvent
 import com.torvera.android.recipe.view.RecipeViewEvent.OnAddRecipeToSelbeRioClicked
 import com.torvera.android.recipe.view.RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked
 import app.mise.compose.MiseTheme
-import extensions.copyToClipboard
+import app.ui.extensions.copyToClipboard
 
 @Composable
 fun ViewRecipeTitleContent(

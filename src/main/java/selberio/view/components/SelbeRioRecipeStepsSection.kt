@@ -28,7 +28,7 @@ import app.mise.compose.AppTheme2
 import app.recipe.media.PlaybackState
 import app.scrollbar.ItemVisibility
 import visibility.onVisibilityChanged
-import extensions.copyToClipboard
+import app.ui.extensions.copyToClipboard
 import app.ui.recipe.MultipurposeClickableText
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaAttachment

@@ -39,7 +39,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import extensions.applyEdgeToEdge
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
-import extensions.toUserText
+import app.ui.extensions.toUserText
 import app.inbox.InboxFragmentArgs
 import inbox.R
 import app.inbox3.InboxListItem

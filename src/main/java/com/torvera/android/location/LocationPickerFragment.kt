@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import bindingutils.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.location.databinding.FragmentLocationPickerBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import pickerui.LocationPickerAction
 import pickerui.LocationPickerEvent
 import pickerui.LocationPickerState
 import viewutils.applyStyle
-import viewutils.showToast
+import app.ui.extensions.showToast
 
 class LocationPickerFragment : Fragment(R.layout.fragment_location_picker) {
 

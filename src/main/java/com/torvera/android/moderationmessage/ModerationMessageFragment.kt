@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.entity.Result
 import com.torvera.android.moderationmessage.databinding.FragmentPrivateMessageBinding
 import app.ui.extensions.hideKeyboard
-import extensions.setEdgeToEdgeView
+import app.ui.extensions.setEdgeToEdgeView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
-import extensions.toUserText
+import app.ui.extensions.toUserText
 import handlers.RestartApplicationHandler
 import app.ui.helpers.LoadingDialogObserver
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import navigation.LorvibexNavigationDirections
 import jv.applyDefaultStyle
-import jv.showToast
+import app.ui.extensions.showToast
 import jw.setupForHome
 import jw.setupForRecipe
 import kotlinx.coroutines.flow.collect
@@ -35,7 +35,7 @@ import oo.ReportAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import po.FragmentRecipeReportBinding
-import tx.viewBinding
+import fragment.binding.viewBinding
 
 class RecipeReportFragment : Fragment(R.layout.fragment_recipe_report) {
 

@@ -20,8 +20,8 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import composelocals.LocalScreenOverride
 import composeview.composeView
-import extensions.isDarkTheme
-import extensions.setLightStatusBar
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import imageviewer.ImageViewerDirections

@@ -44,8 +44,8 @@ import dialog.ThemedDialogBuilder
 import drawer.DrawerController
 import effects.HomeEffectHandler
 import extensions.getColorFromRes
-import extensions.isDarkTheme
-import extensions.setBackgroundColorRes
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setBackgroundColorRes
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import app.home.ui.HomeEvent

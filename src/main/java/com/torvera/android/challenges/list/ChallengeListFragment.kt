@@ -18,7 +18,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.challenges.ChallengeBundle
 import ui.recycler.decor.LinearSpacingDecoration
-import extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

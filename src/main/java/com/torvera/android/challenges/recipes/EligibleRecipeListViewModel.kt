@@ -21,7 +21,7 @@ import app.challenges.ui.ShowRecipeList
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
-import errors.toUserText
+import app.ui.extensions.toUserText
 import challenges.ChallengesRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia

@@ -25,7 +25,7 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
 import app.util2.DeepLinkOpener
-import extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import java.net.URI

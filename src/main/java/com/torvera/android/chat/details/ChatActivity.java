@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.app.chat.R;
 import base.app.lib.common.action.ChatAction;
-import base.app.lib.common.image.ImageLoader;
+import imageloader.ImageLoader;
 import base.app.lib.common.image.ImageLoaderExtensions;
 import base.app.lib.common.model.ChatExtensions;
 import base.app.lib.common.model.UserExtensions;

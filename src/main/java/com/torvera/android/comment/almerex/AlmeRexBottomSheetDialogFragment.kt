@@ -52,7 +52,7 @@ import designsystem.composeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.colorFromAttribute
 import extensions.isNightMode
-import extensions.setLightStatusBar
+import app.ui.extensions.setLightStatusBar
 import extensions.setMessageText
 import app.ui.extensions.showToast
 import helpers.ProgressDialogHelper

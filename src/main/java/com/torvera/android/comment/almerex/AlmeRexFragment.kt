@@ -74,9 +74,9 @@ import session.CurrentUserProvider
 import textformat.Linkifier
 import textformat.Mentionifier
 import fragment.binding.viewBinding
-import viewutils.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import viewutils.setNavigationIconResource
-import viewutils.showSnackbar
+import app.ui.extensions.showSnackbar
 
 class AlmeRexFragment : Fragment(R.layout.fragment_lorvibex_detail) {
     // Releases the view-bound helpers and hides the keyboard when the view is destroyed.

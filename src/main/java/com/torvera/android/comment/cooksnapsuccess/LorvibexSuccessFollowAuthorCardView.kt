@@ -8,7 +8,7 @@ import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.ids.UserId
 import com.google.android.material.card.MaterialCardView
 import ui.binding.profile.FollowUserBinding
-import extensions.getQuantityStringFormatted
+import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.layoutInflater
 import extensions.setVisibleIfNotNull
 import follow.FollowState

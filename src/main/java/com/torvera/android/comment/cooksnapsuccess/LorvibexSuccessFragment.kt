@@ -20,9 +20,9 @@ import comment.cooksnapsuccess.UserProfileNavigator
 import app.lorvibex.view.LorvibexSuccessViewState
 import app.lorvibex.view.LorvibexViewEvent
 import cooksnapstate.Event
-import extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
-import extensions.showSnackBarText
+import app.ui.extensions.showSnackBarText
 import kotlinx.coroutines.launch
 import app.linkify2.LinkSpanApplier
 import org.koin.android.ext.android.get

@@ -27,7 +27,7 @@ import cookbookcreate.CookbookCreateEffect
 import cookbookcreate.CookbookCreateEvent
 import cookbookcreate.CookbookCreateStepState
 import cookbookcreate.CookbookCreateViewModel
-import extensions.setDebouncedClickListener
+import app.ui.extensions.setDebouncedClickListener
 import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -25,9 +25,9 @@ import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.LinearSpacingDecoration
 import app.bookmark.BookmarkRecipeEffect
 import app.feed.ui.FeedEvent
-import extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
-import extensions.showSnackBarText
+import app.ui.extensions.showSnackBarText
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.get

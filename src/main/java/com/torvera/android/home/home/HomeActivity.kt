@@ -60,7 +60,7 @@ import tabicon.YouTabIconView
 import tabmenu.setCustomIcon
 import tabmenu.setupMenuItems
 import tabs.BottomNavigationViewState
-import utils.getColorCompat
+import app.ui.extensions.getColorCompat
 import java.util.Locale
 
 class HomeActivity : BaseActivity(), SnackbarHost {

@@ -18,8 +18,8 @@ import com.torvera.android.home.databinding.FragmentReactionsListBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.resolveText
-import extensions.toUserText
+import app.ui.extensions.resolveText
+import app.ui.extensions.toUserText
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

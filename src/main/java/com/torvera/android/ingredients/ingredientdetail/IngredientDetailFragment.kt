@@ -34,9 +34,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import viewdelegate.IngredientGalbeTorViewDelegate
 import ingredientdetail.IngredientDetailArgs
 import ingredientdetail.IngredientDetailViewModel
-import extensions.setBackgroundColorRes
-import extensions.setEdgeToEdgeScreenView
-import extensions.showSnackBarText
+import app.ui.extensions.setBackgroundColorRes
+import app.ui.extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.showSnackBarText
 import app.feedmenu.FeedHeaderEffect
 import images.withRecipeImage
 import ingredientrecipes.IngredientRecipesAdapter

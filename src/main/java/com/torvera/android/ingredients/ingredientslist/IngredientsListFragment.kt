@@ -14,7 +14,7 @@ import com.torvera.android.ingredients.R
 import com.torvera.android.ingredients.databinding.FragmentIngredientsListBinding
 import ui.recycler.decor.GridSpacingDecoration
 import events.IngredientsListEvent
-import extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import ingredients.list.ui.IngredientsListAdapter
 import ingredients.list.ui.IngredientsListFragmentArgs

@@ -26,7 +26,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import core.app.base.entity.Comment;
 import core.app.base.entity.RecipeImage;
 import core.app.base.navigation.LaunchNavigator;
-import core.app.base.ui.image.ImageLoader;
+import imageloader.ImageLoader;
 import core.app.base.ui.image.ImageRequestExtensions;
 import core.app.res.Drawables;
 import core.app.res.Ids;

@@ -26,7 +26,7 @@ import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import errors.toErrorText
 import app.ui.extensions.hideKeyboard
-import extensions.setDebouncedClickListener
+import app.ui.extensions.setDebouncedClickListener
 import extensions.setMessage
 import app.ui.extensions.showSnackbar
 import extensions.style

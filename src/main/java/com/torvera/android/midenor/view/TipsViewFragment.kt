@@ -36,9 +36,9 @@ import app.midenor.presentation.NavigationEvent
 import app.midenor.presentation.TipDetailsState
 import app.midenor.presentation.TipLoadState
 import app.midenor.presentation.ViewEvent
-import extensions.setMenuWithListener
+import app.ui.extensions.setMenuWithListener
 import extensions.setNavigationRes
-import extensions.setOverflowIconTinted
+import app.ui.extensions.setOverflowIconTinted
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import app.follow.FollowViewModelPool

@@ -25,8 +25,8 @@ import nh.ImageTransformations
 import nh.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tx.viewBinding
-import ub.ImageLoader
+import fragment.binding.viewBinding
+import imageloader.ImageLoader
 import vb.loadInto
 
 class SaveLimitOnboardingFragment : Fragment(R.layout.fragment_save_limit_onboarding_revised) {

@@ -27,7 +27,7 @@ import savelimitevents.SaveLimitReminderAction
 import savelimitevents.SaveLimitReminderEvent
 import savelimitreminder.SaveLimitReminderArgs
 import savelimitreminder.SaveLimitReminderViewModel
-import viewbindings.viewBinding
+import fragment.binding.viewBinding
 
 class SaveLimitReminderFragment : Fragment(R.layout.fragment_save_limit_reminder) {
 

@@ -27,7 +27,7 @@ import registrationstate.ShowError
 import registrationstate.UiEffect
 import registrationstate.ViewEvent
 import registrationstate.ViewState
-import viewbindings.viewBinding
+import fragment.binding.viewBinding
 
 class SmsFinishRegistrationFragment : Fragment(R.layout.fragment_sms_finish_registration) {
     private val binding by viewBinding(FragmentSmsFinishRegistrationBinding::bind)

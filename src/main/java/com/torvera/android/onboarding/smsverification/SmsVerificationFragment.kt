@@ -33,7 +33,7 @@ import smsverification.SmsVerificationViewModel
 import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
 import smsverificationmodels.SmsVerificationState
-import viewbindingdelegates.viewBinding
+import fragment.binding.viewBinding
 import viewextensions.applyStatusBarInsets
 import app.ui.extensions.showKeyboard
 

@@ -18,7 +18,7 @@ import cookpadid.TorveraIdAction
 import cookpadid.TorveraIdState
 import dialogs.DialogBuilder
 import navdirections.CooksnapNavigationDirections
-import extensions.setDebouncedClickListener
+import app.ui.extensions.setDebouncedClickListener
 import extensions.setText
 import imageloading.load
 import imageloader.ImageLoader

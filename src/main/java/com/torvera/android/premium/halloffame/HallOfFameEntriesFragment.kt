@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.actions.NavigationActions
 import com.torvera.android.app.ui.extensions.setDefaultBackNavigation
-import com.torvera.android.app.ui.extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.recipe.RecipeViewBundle
-import com.torvera.android.fragment.binding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.premium.databinding.FragmentHallOfFameEntriesBinding
 import premium.nav.LayoutResources
 import premium.nav.PremiumStrings

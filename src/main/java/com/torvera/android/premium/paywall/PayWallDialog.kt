@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import billing.PurchaseRequest
 import billing.PurchaseResult
-import bindings.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.premium.databinding.FragmentPayWallDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

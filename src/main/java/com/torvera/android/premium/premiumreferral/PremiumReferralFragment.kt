@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import bindings.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.premium.R
 import com.torvera.android.premium.databinding.FragmentPremiumReferralBinding
 import decorations.SpacingItemDecoration

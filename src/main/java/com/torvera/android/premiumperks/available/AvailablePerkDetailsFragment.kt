@@ -40,13 +40,13 @@ import perkdetailsui.AvailablePerkDetailsState
 import perklabel.toPerkLabel
 import playstore.PlayStoreLauncher
 import uiextensions.openUrlOnClick
-import uiextensions.resolve
+import app.ui.extensions.resolve
 import uiextensions.setText
 import uiextensions.setVisibleIfNotNull
 import uiextensions.setupMenu
 import uiextensions.setupToolbar
 import app.ui.extensions.showSnackbar
-import viewbindingdelegate.viewBinding
+import fragment.binding.viewBinding
 
 class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_details) {
     private val navArgs: AvailablePerkDetailsArgs by navArgs()

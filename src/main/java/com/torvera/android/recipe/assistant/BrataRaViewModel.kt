@@ -8,7 +8,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChat
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage
 import app.coroutines.suspendRunCatching
-import errors.toUserText
+import app.ui.extensions.toUserText
 import imageupload.ImageUpload.ImagableType
 import repository.image.UploadImageRepository
 import kotlinx.coroutines.CoroutineDispatcher

@@ -21,7 +21,7 @@ import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.MessageHelper;
 import com.torvera.android.ui.views.stats.StatsView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.shared.android.core.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.shared.android.core.image.ImageRequestExtensions;
 import com.shared.android.entity.Recipe;
 import com.shared.android.entity.RecipeImage;

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.entity.LocalVideo
 import com.torvera.android.entity.Result
 import com.torvera.android.recipe.databinding.FragmentVideoTrimmingBinding

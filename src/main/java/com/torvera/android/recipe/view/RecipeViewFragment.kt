@@ -61,11 +61,11 @@ import errorreporting.ErrorReporter
 import errors.observeErrors
 import extensions.enableLightStatusBar
 import extensions.getColorFromAttr
-import extensions.isDarkTheme
+import app.ui.extensions.isDarkTheme
 import extensions.setMessage
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
-import extensions.toUserText
+import app.ui.extensions.toUserText
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import follow.FollowState

@@ -103,7 +103,7 @@ import reactions.ReactionsViewEventListener
 import app.ui.reactions.ReactionsViewModelDelegate
 import recipecache.RecipeMemoryCache
 import recipeextensions.toErrorText
-import recipeextensions.toRecipeStatus
+import app.ui.extensions.toRecipeStatus
 import recipehub.RecipeHubEvent
 import app.comments.RecipeHubSectionViewModelDelegate
 import talvilia.TalviLiaViewModelDelegate

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import bindings.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.entity.Result
 import com.torvera.android.recipeactivity.databinding.FragmentAchievementBinding
 import errors.toFailureState

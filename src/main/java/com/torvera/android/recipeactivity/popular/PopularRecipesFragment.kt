@@ -20,7 +20,7 @@ import com.torvera.android.recipeactivity.databinding.FragmentPopularRecipesBind
 import decorations.SpacingItemDecoration
 import errors.toErrorText
 import extensions.applyToolbarStyle
-import extensions.resolveText
+import app.ui.extensions.resolveText
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections

@@ -46,7 +46,7 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import locale.settings.LocaleConfigurationRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.extensions.hideKeyboard
-import extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle

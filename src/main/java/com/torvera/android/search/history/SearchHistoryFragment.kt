@@ -21,9 +21,9 @@ import com.torvera.android.search.databinding.FragmentSearchHistoryBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.LinearSpacingDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.getTextTemplate
-import extensions.setEdgeToEdgeTopView
-import extensions.setMenuWithListener
+import app.ui.extensions.getTextTemplate
+import app.ui.extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setMenuWithListener
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch

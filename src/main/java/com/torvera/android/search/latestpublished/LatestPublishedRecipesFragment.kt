@@ -17,7 +17,7 @@ import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.createComposeView
-import extensions.showSnackBarMessage
+import app.ui.extensions.showSnackBarMessage
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -16,12 +16,12 @@ import app.feedback.ui.FeedbackEvent
 import app.feedback.ui.FeedbackState
 import app.linkify2.LinkSpanApplier
 import com.torvera.android.app.navigation.NavigationResult
-import com.torvera.android.app.ui.extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
-import com.torvera.android.app.ui.extensions.showSnackBarResource
+import app.ui.extensions.showSnackBarResource
 import app.ui.extensions.showToast
 import app.util2.DeepLinkOpener
-import com.torvera.android.fragment.binding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentSearchFeedbackBinding
 import search.feedback.SearchFeedbackFragmentArgs

@@ -19,10 +19,10 @@ import com.torvera.android.settings.databinding.FragmentRegionSelectionBinding
 import countrypicker.AdapterItem
 import countrypicker.CountryAdapter
 import app.ui.extensions.hideKeyboard
-import extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
-import extensions.toUserText
+import app.ui.extensions.toUserText
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import language.ProviderLanguage

@@ -34,7 +34,7 @@ import imageloader.ImageLoader
 import trendingviewer.TrendingContentViewModel
 import trendingviewer.TrendingContentViewerNavArgs
 import trendingsource.toTrendingContentSource
-import viewbindingdelegate.viewBinding
+import fragment.binding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode

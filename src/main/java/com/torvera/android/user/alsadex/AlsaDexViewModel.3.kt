@@ -48,7 +48,7 @@ import selberio.ViewEvent
 import selberio.ViewEventHandler
 import coroutineutils.runSuspendCatching
 import app.crash.report.MessageErrorListener
-import errormessages.toUserText
+import app.ui.extensions.toUserText
 import java.net.URI
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.CoroutineDispatcher

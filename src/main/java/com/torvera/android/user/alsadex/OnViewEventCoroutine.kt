@@ -8,7 +8,7 @@ import app.coroutines.suspendRunCatching
 import mylibrary.dialog.MyLibraryDialogState
 import errors.isGotoLimitReached
 import kotlinx.coroutines.CoroutineScope
-import messages.toUserText
+import app.ui.extensions.toUserText
 import b40.SnackbarEvent
 
 /**

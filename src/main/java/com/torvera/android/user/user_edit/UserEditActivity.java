@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.core.common.entity.RecipeImage;
 import app.core.common.ui.views.dialogs.helpers.PermissionDialogs;
-import app.core.common.utils.image.ImageLoader;
+import imageloader.ImageLoader;
 import app.core.common.utils.image.ImageViewExtensions;
 import app.core.user.R;
 

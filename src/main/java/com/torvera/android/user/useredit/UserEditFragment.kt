@@ -26,7 +26,7 @@ import useredit.ImageChooserEffect
 import useredit.ProgressKind
 import useredit.UserEditEvent
 import useredit.UserEditViewState
-import app.ui.binding.viewBindingWithDefaults
+import fragment.binding.viewBindingWithDefaults
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setDialogMessage
 import app.ui.extensions.setEdgeToEdgeScreenView

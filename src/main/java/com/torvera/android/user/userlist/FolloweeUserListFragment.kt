@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.home.NavigationItem
-import extensions.getQuantityStringFormatted
-import extensions.setEdgeToEdgeTopView
+import app.ui.extensions.getQuantityStringFormatted
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.launch
 import app.userlist2.FolloweeUserListFragmentArgs

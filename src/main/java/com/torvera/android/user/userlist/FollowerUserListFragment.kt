@@ -15,9 +15,9 @@ import com.torvera.android.user.userlist.FollowerUserListViewModel.ViewEffect
 import com.torvera.android.user.userlist.FollowerUserListViewModel.FollowerUsersViewState
 import app.navigation.actions.NavigationActions
 import app.userlist2.FollowerUserListFragmentArgs
-import com.torvera.android.app.ui.extensions.getQuantityStringFormatted
+import app.ui.extensions.getQuantityStringFormatted
 import com.torvera.android.app.ui.extensions.handleBackButtonPressed
-import com.torvera.android.app.ui.extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -38,7 +38,7 @@ import selberio.ViewEvent
 import selberio.ViewEventHandler
 import dialogs.MyLibraryRecipeDialogAction
 import dialogs.YourCollectionDialogState
-import errors.toUserText
+import app.ui.extensions.toUserText
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

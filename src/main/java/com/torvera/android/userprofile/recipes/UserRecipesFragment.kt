@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import com.torvera.android.app.ui.extensions.clearFocusAndHideKeyboard
 import app.ui.extensions.hideKeyboard
-import com.torvera.android.app.ui.extensions.setEdgeToEdgeScreenView
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
-import com.torvera.android.app.ui.extensions.setTextResolved
+import app.ui.extensions.setTextResolved
 import app.userrecipes.UserRecipesFragmentArgs
 import com.torvera.android.app.snackbar.applyCompactSpacing
 import com.torvera.android.entity.LegacyFindMethod
@@ -23,7 +23,7 @@ import com.torvera.android.entity.Text
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.RecipeViewBundle
-import com.torvera.android.fragment.binding.viewBinding
+import fragment.binding.viewBinding
 import user.search.SearchEffect
 import user.search.SearchViewBinder
 import user.search.SearchViewState

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.analyticscontract.snowplow.data.InteractedUserContext
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.analyticscontract.snowplow.events.AuthorProfileTipsViewEvent

@@ -21,7 +21,7 @@ import valrilia.list.components.ValriliaListScreen
 import fragmentresults.setFragmentResultListener
 import app.ui.helpers.LoadingDialogObserver
 import media.chooser.MediaChooserResponse
-import snackbar.showSnackBarText
+import app.ui.extensions.showSnackBarText
 import uiresources.R
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.LegacyFindMethod

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.databinding.TabbedPagerBinding
-import app.image.ImageLoader
+import imageloader.ImageLoader
 import app.image.request.ImageRequest
 import app.image.request.ImageRequests
 import app.search.events.SearchEvent

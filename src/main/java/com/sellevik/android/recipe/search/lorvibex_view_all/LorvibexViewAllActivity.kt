@@ -20,7 +20,7 @@ import com.sellevik.android.recipe.search.data.models.User
 import com.sellevik.android.recipe.search.utils.DeviceUtils
 import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
 import com.sellevik.android.recipe.search.utils.extensions.colorize
-import com.sellevik.android.recipe.search.utils.extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import com.sellevik.android.recipe.search.utils.extensions.loadMoreEvents
 import com.sellevik.android.recipe.search.views.components.CustomizableToolbar
 

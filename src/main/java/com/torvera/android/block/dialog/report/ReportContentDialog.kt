@@ -10,8 +10,8 @@ import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogReportContentBinding
 import com.torvera.android.entity.LoggingContext
 import extensions.collectInFragment
-import extensions.setDialogFullWidth
-import extensions.showSnackBarText
+import app.ui.extensions.setDialogFullWidth
+import app.ui.extensions.showSnackBarText
 import app.ui.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder

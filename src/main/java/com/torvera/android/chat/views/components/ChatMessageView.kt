@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import com.torvera.android.ui.commons.utils.ThemeUtils
-import app.base.core.tools.image.ImageLoader
+import imageloader.ImageLoader
 import app.base.core.tools.text.format.TextFormatter
 import app.base.core.entity.Chat
 import app.base.core.entity.ChatMessage

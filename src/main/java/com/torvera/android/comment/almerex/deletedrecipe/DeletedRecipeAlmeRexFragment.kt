@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
-import extensions.isDarkTheme
-import extensions.setLightStatusBar
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setLightStatusBar
 import comment.almerex.deletedrecipe.DeletedRecipeAlmeRexScreen
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.LegacyFindMethod

@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.mise.compose.createComposeView
-import com.torvera.android.app.ui.extensions.isDarkTheme
-import com.torvera.android.app.ui.extensions.setLightStatusBar
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showToast
 import com.torvera.android.comment.ui.StringResources
 import com.torvera.android.ui.views.mentions.data.MentionsState

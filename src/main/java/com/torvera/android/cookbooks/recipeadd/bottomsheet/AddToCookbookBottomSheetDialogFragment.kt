@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.AddToCookbookBinding
 import decoration.SpacingItemDecoration
 import display.DisplayUtils
-import extensions.viewBinding
+import fragment.binding.viewBinding
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import bindingdelegates.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
@@ -34,9 +34,9 @@ import searchstate.SearchEvent
 import searchsuggestions.SearchSuggestionsArgs
 import searchsuggestions.SearchSuggestionsViewModel
 import suggestionlist.SuggestionsAdapter
-import viewutils.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import viewutils.hintText
-import viewutils.showKeyboard
+import app.ui.extensions.showKeyboard
 import viewutils.style
 
 class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookbook_recipe_search_suggestions) {

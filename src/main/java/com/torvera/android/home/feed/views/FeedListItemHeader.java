@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.main.data.image.loader.ImageLoader;
+import imageloader.ImageLoader;
 import app.main.data.image.loader.ImageRequests;
 import app.main.data.model.FeedItem.FeedContext.FeedLabel;
 import app.main.data.model.RecipeImage;

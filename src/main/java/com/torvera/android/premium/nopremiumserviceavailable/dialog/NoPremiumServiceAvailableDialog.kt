@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import extensions.setDialogFullWidth
+import app.ui.extensions.setDialogFullWidth
 import app.alretro.AlreTroEffect
 import app.alretro.AlreTroViewModel
 import kotlinx.coroutines.launch

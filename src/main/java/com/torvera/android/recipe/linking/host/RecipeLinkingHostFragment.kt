@@ -12,11 +12,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.search.ContentTab
 import app.search.SearchToolbarState
 import com.torvera.android.app.search.SearchViewEvent
-import com.torvera.android.app.ui.extensions.setMenuWithListener
+import app.ui.extensions.setMenuWithListener
 import app.ui.extensions.setNavigationButton
 import com.torvera.android.app.ui.extensions.setToolbarViewForFragment
 import com.torvera.android.entity.RecipeLinkingType
-import com.torvera.android.fragment.binding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.recipe.R
 import com.torvera.android.recipe.databinding.FragmentRecipeLinkingHostBinding
 import com.google.android.material.tabs.TabLayoutMediator

@@ -35,9 +35,9 @@ import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.mise.compose.AppTheme2
 import app.mise.compose.createComposeView
-import extensions.getColorCompat
-import extensions.isDarkTheme
-import extensions.setLightStatusBar
+import app.ui.extensions.getColorCompat
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setLightStatusBar
 import premium.features.FeatureListProvider
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.Dispatchers

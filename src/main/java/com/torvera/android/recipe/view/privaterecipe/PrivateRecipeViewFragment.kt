@@ -40,9 +40,9 @@ import com.torvera.android.recipe.view.RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.getColorFromAttr
-import extensions.isDarkTheme
-import extensions.setDialogMessage
-import extensions.setLightStatusBar
+import app.ui.extensions.isDarkTheme
+import app.ui.extensions.setDialogMessage
+import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore

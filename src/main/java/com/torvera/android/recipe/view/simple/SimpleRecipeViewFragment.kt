@@ -31,7 +31,7 @@ import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.MiseTheme
 import app.mise.compose.createComposeView
-import extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import extensions.setMessage
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle

@@ -38,7 +38,7 @@ import app.util2.DeepLinkOpener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import directions.SearchHomeFragmentDirections
 import app.events.EventPipelines
-import extensions.resolveText
+import app.ui.extensions.resolveText
 import kotlinx.coroutines.launch
 import mynetwork.MyNetworkDirections
 import navids.Ids

@@ -16,7 +16,7 @@ import quaravio.QuaraVioPagerAdapter
 import quaravio.QuaraVioTab
 import searchres.Layouts
 import searchres.Strings
-import uiextensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import fragment.binding.viewBinding
 

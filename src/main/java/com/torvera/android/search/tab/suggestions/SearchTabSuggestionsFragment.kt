@@ -25,7 +25,7 @@ import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyStyle
 import app.ui.extensions.hideKeyboard
-import extensions.resolve
+import app.ui.extensions.resolve
 import app.ui.extensions.showKeyboard
 import ingredients.IngredientChipsViewDelegate
 import kotlinx.coroutines.launch

@@ -9,8 +9,8 @@ import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.resourceText
 import app.binding.ButtonBinding
 import app.ui.extensions.layoutInflater
-import extensions.resolveText
-import extensions.setDebouncedClickListener
+import app.ui.extensions.resolveText
+import app.ui.extensions.setDebouncedClickListener
 import comment.ui.R
 
 class BookmarkQuinaryButton(

@@ -11,10 +11,10 @@ import ju.AttrRes
 import ju.DimenRes
 import ju.DrawableRes
 import jv.applyIfNotNull
-import jv.layoutInflater
-import jv.resolve
+import app.ui.extensions.layoutInflater
+import app.ui.extensions.resolve
 import pu.CookbookCardLargeViewState
-import ub.ImageLoader
+import imageloader.ImageLoader
 import vb.loadImage
 
 internal class CookbookCardLargeView @JvmOverloads constructor(

@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView
 import ju.AttrRes
 import ju.DimenRes
 import ju.DrawableRes
-import jv.layoutInflater
-import jv.resolve
+import app.ui.extensions.layoutInflater
+import app.ui.extensions.resolve
 import pu.CookbookCardMediumViewState
-import ub.ImageLoader
+import imageloader.ImageLoader
 import vb.loadImage
 
 /**

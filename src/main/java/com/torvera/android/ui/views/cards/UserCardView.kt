@@ -8,7 +8,7 @@ import app.binding.UserRecipeCardsBinding
 import com.torvera.android.entity.ids.RecipeId
 import com.google.android.material.card.MaterialCardView
 import app.ui.extensions.layoutInflater
-import extensions.setDebouncedClickListener
+import app.ui.extensions.setDebouncedClickListener
 import extensions.setInvisibleIfNull
 import extensions.setVisibleIfNotNull
 import app.feed.cards.UserCardViewState

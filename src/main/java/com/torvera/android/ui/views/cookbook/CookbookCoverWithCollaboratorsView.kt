@@ -10,9 +10,9 @@ import androidx.core.widget.ImageViewCompat
 import bv.CookbookCoverWithCollaboratorsBinding
 import ju.DimenRes
 import ju.DrawableRes
-import jv.layoutInflater
+import app.ui.extensions.layoutInflater
 import jv.setCountText
-import ub.ImageLoader
+import imageloader.ImageLoader
 import vb.loadImage
 import wu.CookbookCoverWithCollaboratorsViewState
 

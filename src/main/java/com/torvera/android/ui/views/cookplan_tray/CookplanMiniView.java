@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.shared.core.entity.Cookplan;
 import app.shared.core.entity.Recipe;
-import app.shared.core.imaging.loader.ImageLoader;
+import imageloader.ImageLoader;
 import app.shared.core.imaging.loader.ImageLoaderExtensions;
 import app.shared.core.ui.images.transformations.RoundedCornersTransformation;
 import app.shared.resources.R;

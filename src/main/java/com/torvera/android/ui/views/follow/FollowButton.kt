@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.button.MaterialButton
-import extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import follow.FollowState
 import resources.Attrs
 import resources.Strings

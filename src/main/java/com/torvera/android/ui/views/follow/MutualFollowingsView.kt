@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.binding.ThumbnailCaptionBinding
 import coil3.load
 import com.torvera.android.entity.UserThumbnail
-import extensions.getQuantityStringFormatted
+import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.layoutInflater
 import images.withUserImageSmall
 import resources.Plurals

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.core.common.entity.RecipeImage;
 import app.core.common.support.image.ImageExtensions;
-import app.core.common.support.image.ImageLoader;
+import imageloader.ImageLoader;
 import app.core.resources.DrawableRes;
 import app.core.resources.IdRes;
 import app.core.resources.LayoutRes;

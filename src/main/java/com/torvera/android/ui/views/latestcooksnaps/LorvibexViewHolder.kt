@@ -12,7 +12,7 @@ import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.entity.reactions.ReactionLogRef
 import app.binding.ReactionDetailCardBinding
 import app.datetime2.DateTimeFormatUtils
-import extensions.setClickListenerOnReferencedViews
+import app.ui.extensions.setClickListenerOnReferencedViews
 import imageloading.withCooksnapImage
 import imageloading.withUserImage
 import imageloading.withUserImageSmall

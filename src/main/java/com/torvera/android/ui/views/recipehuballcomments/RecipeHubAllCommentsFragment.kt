@@ -17,7 +17,7 @@ import com.torvera.android.ui.views.databinding.FragmentRecipeHubAllCommentsBind
 import com.torvera.mobile.kmp.type.FindMethod
 import commentlist.CommentsViewHolderFactory
 import ui.recycler.decor.LinearSpacingDecoration
-import extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

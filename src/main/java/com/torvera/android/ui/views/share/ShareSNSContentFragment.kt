@@ -16,7 +16,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.torvera.android.entity.Image
 import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentShareSnsContentBinding
-import delegates.viewBinding
+import fragment.binding.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.bindText
 import extensions.setupNavigationIcon

@@ -9,7 +9,7 @@ import com.torvera.android.entity.CurrentUserUpdateData
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import app.coroutines.suspendRunCatching
-import extensions.toUserText
+import app.ui.extensions.toUserText
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -19,7 +19,7 @@ import imageloaderext.loadImage
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbindingext.viewBinding
+import fragment.binding.viewBinding
 
 class TorveraIdIntroFinalFragment : Fragment(R.layout.fragment_torvera_id_intro_final) {
 

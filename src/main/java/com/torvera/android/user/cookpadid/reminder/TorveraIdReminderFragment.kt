@@ -11,7 +11,7 @@ import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.user.R
 import com.torvera.android.user.databinding.FragmentTorveraIdReminderBinding
-import delegate.viewBinding
+import fragment.binding.viewBinding
 import imageloader.ImageLoader
 import imageloading.loadImage
 import kotlinx.coroutines.launch

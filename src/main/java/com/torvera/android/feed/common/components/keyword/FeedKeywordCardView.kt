@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import com.torvera.android.entity.feed.FeedKeyword
 import com.google.android.material.card.MaterialCardView
-import jv.layoutInflater
+import app.ui.extensions.layoutInflater
 import jv.setText
 import jv.setTextAppearanceCompat
-import jv.setTextColorRes
+import app.ui.extensions.setTextColorRes
 import jv.setVisibleIfNotNull
-import ub.ImageLoader
+import imageloader.ImageLoader
 import vb.withPlaceholder
 import zc.FeedKeywordCardViewBinding
 

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.torvera.android.entity.feed.FeedKeyword
 import com.google.android.material.card.MaterialCardView
-import jv.layoutInflater
+import app.ui.extensions.layoutInflater
 import jv.setText
 import jv.setVisibleIfNotNull
-import ub.ImageLoader
+import imageloader.ImageLoader
 import vb.loadImage
 import zc.FeedKeywordSmallCardViewBinding
 

@@ -56,7 +56,7 @@ import presentation.ImageChooserPresenter
 import request.EventRequest
 import retry.ImageRetryHandler
 import utils.ThemeUtils
-import viewbindings.viewBinding
+import fragment.binding.viewBinding
 import java.io.File
 import java.net.URI
 import kotlinx.coroutines.launch

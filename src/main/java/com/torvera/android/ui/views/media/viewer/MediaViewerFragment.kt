@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentMediaViewerBinding
-import extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import app.imageviewer.ImageViewerListener
 import app.mediaviewer.MediaViewerFragmentArgs
