@@ -3,26 +3,27 @@ package app.search5
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
-import animation.animateDpAsState
-import animation.spring
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.spring
 import app.mise.compose.AppTheme
-import foundation.background
-import j0.h
-import j0.i
-import layout.Column
-import layout.ColumnScope
-import layout.RowScope
-import layout.WindowInsets
-import material3.Surface
-import material3.TopAppBarColors
-import material3.TopAppBarDefaults
-import material3.TopAppBarScrollBehavior
-import p1.o
-import p1.u
-import runtime.SideEffect
-import comment.ui.Modifier
-import unit.Dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MiseTopAppBar(
   title: @Composable () -> Unit,
@@ -32,9 +33,9 @@ fun MiseTopAppBar(
   content: @Composable ColumnScope.() -> Unit = TopAppBarSingletons.lambda40,
   elevation: Dp = Dp(8.0f),
   windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-  colors: TopAppBarColors = TopAppBarDefaults.o(
-    AppTheme.colors.appBarBackground,
-    AppTheme.colors.appBarBackground
+  colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
+    containerColor = AppTheme.colors.appBarBackground,
+    scrolledContainerColor = AppTheme.colors.appBarBackground
   ),
   scrollBehavior: TopAppBarScrollBehavior? = null,
   centered: Boolean = false,
@@ -46,9 +47,9 @@ fun MiseTopAppBar(
   val syncScrollState = remember(scrollBehavior, minContentHeight) { 
     {
       // Without a scroll behavior the fallback equals the target, so nothing is written.
-      val lastOffset = scrollBehavior?.state?.i() ?: minContentHeight
+      val lastOffset = scrollBehavior?.state?.heightOffsetLimit ?: minContentHeight
       if (lastOffset != minContentHeight && scrollBehavior != null) {
-        scrollBehavior.state?.m(minContentHeight)
+        scrollBehavior.state.heightOffsetLimit = minContentHeight
       }
     }
   }
@@ -56,10 +57,10 @@ fun MiseTopAppBar(
   SideEffect(syncScrollState)
   // Stays 0 without a scroll behavior, which keeps the animated shadow at 0dp.
   var scrollPosition = 0.0f
-  scrollBehavior?.state?.j()?.let {
+  scrollBehavior?.state?.overlappedFraction?.let {
     scrollPosition = it
   }
-  // The shadow springs to elevation only once the value from j() exceeds 0.1, and otherwise back
+  // The shadow springs to elevation only once the overlapped fraction exceeds 0.1, and otherwise back
   // to 0dp.
   val animatedElevation = animateDpAsState(
     targetValue = if (scrollPosition > 0.1f) elevation else Dp(0.0f),
@@ -68,11 +69,11 @@ fun MiseTopAppBar(
   )
   val finalElevation = if (fixedElevation) elevation else animatedElevation.value
   Surface(shadowElevation = finalElevation) {
-    Column(modifier = modifier.background(colors.e()).i()) {
+    Column(modifier = modifier.background(colors.containerColor).fillMaxWidth()) {
       if (centered) {
-        o(
+        CenterAlignedTopAppBar(
           title,
-          Modifier.h(),
+          Modifier.fillMaxWidth(),
           navigationIcon,
           actions,
           windowInsets = windowInsets,
@@ -80,9 +81,9 @@ fun MiseTopAppBar(
           scrollBehavior = scrollBehavior
         )
       } else {
-        u(
+        TopAppBar(
           title,
-          Modifier.h(),
+          Modifier.fillMaxWidth(),
           navigationIcon,
           actions,
           windowInsets = windowInsets,

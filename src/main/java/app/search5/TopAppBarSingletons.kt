@@ -1,8 +1,8 @@
 package app.search5
 
 import androidx.compose.runtime.Composable
-import layout.ColumnScope
-import layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Empty defaults for MiseTopAppBar's navigationIcon, actions and content slots, so omitted slots
