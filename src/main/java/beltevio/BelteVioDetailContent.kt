@@ -35,7 +35,7 @@ import recipe.view.components.RecipeCardComponent
 import premium.standardpaywall.component.BelteVioSubscribeButton
 import billing2.BillingRequestData
 import app.mise.compose.AppTheme2
-import insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import premium.R
 
 @Composable

@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme
 import app.mise.compose.buttonSpecialSmall
-import app.mise.insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import feedback.component.FeedbackIdleStateContent
 import feedback.component.FeedbackLoadingStateContent
 import feedback.state.FeedbackEvent

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import composeutils.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import settings.components.SettingsItemContent
 import settingsresources.SettingsIcons
 import settingsresources.SettingsStrings

@@ -57,7 +57,7 @@ import components.ViewRecipeIngredientHeadline
 import recipe.view.components.ViewRecipeStoryContent
 import components.titleWithLorvibexContent
 import app.ui.recipe.DashedDivider
-import insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 import premium.paywall.PaywallTable
@@ -369,7 +369,7 @@ fun PaywallRecipeViewContent(
             )
         },
         containerColor = AppTheme2.colors.background,
-        contentWindowInsets = toWindowInsets(PaddingValues.Zero),
+        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
     ) { paddingValues ->
         when (val result = uiState.value) {
             is Result.Error, Result.Loading -> { /* no-op */ }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonSpecial
-import app.mise.compose.insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.search5.MiseTopAppBar
 
 /**

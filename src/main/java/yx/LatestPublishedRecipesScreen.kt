@@ -32,7 +32,7 @@ import com.torvera.android.search.R
 import app.mise.compose.AppTheme2
 import app.mise.compose.LoadingState
 import app.search5.MiseTopAppBar
-import com.torvera.android.ui.views.insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import com.torvera.android.ui.views.paging.isEmpty
 import com.torvera.android.ui.views.state.StatusMessage
 

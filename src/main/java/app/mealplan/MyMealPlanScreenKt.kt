@@ -53,7 +53,7 @@ import selberio.SelbeRioRecipePage
 import cooktodayevents.SelbeRioViewEvent
 import cooktodayevents.SelbeRioViewEventListener
 import extensions.colorFromAttr
-import insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock

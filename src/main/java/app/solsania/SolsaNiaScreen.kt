@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
-import com.torvera.android.ui.compose.utils.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 
 /**
  * Picks one login wall variant from the user flags, and overlays a dev tools button in debug

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search5.MiseTopAppBar
 import com.torvera.android.entity.Result
-import insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import notification.NotificationPreferenceViewEvent
 import notification.settings.NotificationPreferenceViewModel
 

@@ -35,7 +35,7 @@ import app.obvozo.ui.ObvoZoMultiAddContent
 import app.mise.compose.AppTheme2
 import app.mise.compose.LoadingState
 import app.mise.compose.MiseAlertDialog
-import app.mise.compose.insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import app.ui.extensions.resolveText
 import app.ui.recipe.RecipeDialog
 import obvozo.list.add.ObvoZoAddTopAppBar

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme2
 import designsystem.buttonSpecial
-import insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import strings.AppStrings
 import app.obvozo.nav.ObvoZoMultiAddStrings
 

@@ -40,7 +40,7 @@ import recipe.header.SimpleViewRecipeHeaderContent
 import recipe.header.SimpleViewRecipeStoryContent
 import app.ui.recipe.DashedDivider
 import app.mise.compose.AppTheme
-import app.ui.insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.ui.image.NetworkImage
 import app.ui.placeholder.imagePlaceholder
 import app.ui.modifier.headerImageSize

@@ -37,7 +37,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.settings.R
 import com.torvera.android.ui.compose.image.NetworkImage
 import com.torvera.android.ui.compose.image.userImagePlaceholder
-import com.torvera.android.ui.compose.utils.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 
 /**
  * Stateless screen: the caller passes in the user data, and every click goes back out through the

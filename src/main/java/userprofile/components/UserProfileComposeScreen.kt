@@ -39,7 +39,7 @@ import com.torvera.android.ui.views.reactions.ReactionAction
 import com.torvera.android.userprofile.UserProfileComposeViewEvent
 import com.torvera.android.userprofile.UserProfileComposeViewModel
 import com.torvera.android.userprofile.UserProfileComposeViewState
-import insets.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -92,7 +92,7 @@ fun UserProfileComposeScreen(
             )
         },
         containerColor = AppTheme.colors.screenBackground,
-        contentWindowInsets = windowInsetsOf(PaddingValues.Zero),
+        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
     ) { contentPadding ->
         if (state.user is UserState.Error) return@Scaffold
         // The nested scroll connection lets scrolling in either tab's list collapse or expand the

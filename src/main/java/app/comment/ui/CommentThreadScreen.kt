@@ -31,7 +31,7 @@ import com.torvera.android.entity.reactions.Reaction
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.ui.views.mentions.data.MentionSuggestionsState
 import com.torvera.android.ui.views.reactions.ReactionAction
-import insets.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 import j0.w4_2
 import app.linkify2.MentionLinkHandler
 import app.ui.reactions.ReactionEvent

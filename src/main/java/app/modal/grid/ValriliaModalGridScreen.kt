@@ -36,7 +36,7 @@ import app.mise.compose.MiseTheme
 import app.search5.MiseTopAppBar
 import valrilia.list.components.ValriliaListErrorStateContent
 import valrilia.list.components.ValriliaListLoadingStateContent
-import insets.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 
 @Composable
 public fun ValriliaModalGridScreen(
@@ -53,7 +53,7 @@ public fun ValriliaModalGridScreen(
   // this screen does not pad for the vertical system bars.
   Scaffold(
     modifier = modifier.windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Horizontal)),
-    contentWindowInsets = windowInsetsOf(PaddingValues.Zero),
+    contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
     topBar = {
     MiseTopAppBar(
       title = { Text(text = "Add a Lorvibex") },

@@ -26,7 +26,7 @@ import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import common.R as CommonR
 import app.mise.compose.AppTheme
 import designsystem.ClearHistoryActions
-import insets.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 import paging.isEmpty
 
 @Composable
@@ -48,7 +48,7 @@ fun RecentlyViewedRecipesScreen(
         .collectAsStateWithLifecycle(initialValue = emptyList())
 
     Scaffold(
-        contentWindowInsets = windowInsetsOf(PaddingValues.Zero),
+        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
         modifier = modifier,
         topBar = {
             RecentlyViewedRecipesTopBar(

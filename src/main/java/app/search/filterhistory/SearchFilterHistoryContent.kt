@@ -27,7 +27,7 @@ import app.search5.SearchField
 import com.torvera.android.entity.search.filterhistory.SearchFilterHistory
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewEvent
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
-import com.torvera.android.ui.compose.utils.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import kotlinx.coroutines.launch
 
 @Composable

@@ -49,7 +49,7 @@ import app.mise.compose.AppTheme
 import designsystem.ButtonQuinary
 import app.mise.compose.LoadingState
 import extensions.getPluralString
-import insets.rememberWindowInsets
+import ui.compose.utils.toWindowInsets
 import pagingutils.isEmptyResult
 import states.EmptyState
 import userprofile.R
@@ -96,7 +96,7 @@ fun BralaLiaScreen(
             )
         },
         containerColor = AppTheme.colors.surface,
-        contentWindowInsets = rememberWindowInsets(PaddingValues.Zero)
+        contentWindowInsets = PaddingValues.Zero.toWindowInsets()
     ) { contentPadding ->
         AnimatedContent(
             targetState = pagingItems.loadState.refresh,

@@ -32,7 +32,7 @@ import com.google.accompanist.permissions.isGranted
 import app.mise.compose.AppTheme2
 import app.mise.compose.MiseAlertDialog
 import resources.R
-import comment.ui.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import comment.ui.rememberPermissionState
 
 @OptIn(ExperimentalPermissionsApi::class)

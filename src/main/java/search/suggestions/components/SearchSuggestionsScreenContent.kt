@@ -22,7 +22,7 @@ import app.search5.MiseSearchTopAppBar
 import app.ui.extensions.resolveText
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.search.SearchQueryParams
-import insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import resources.R
 import search.SearchHistoryAction
 import search.SearchSuggestionsEvent

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 fun adaptiveScaffoldWindowInset(
     windowInsets: PaddingValues = WindowInsets.safeDrawing.asPaddingValues(),
     maxContentWidth: Dp = 720.dp,
-): PaddingValues {
+): WindowInsets {
     val windowSize = getWindowContainerDpSize()
     val layoutDirection = LocalLayoutDirection.current
     var start =
@@ -32,10 +32,23 @@ fun adaptiveScaffoldWindowInset(
         end += horizontalPadding.coerceAtLeast(0.dp)
     }
 
-    return PaddingValues(
-        start = start,
+    // The Scaffolds take it as their content's window insets.
+    return WindowInsets(
+        left = start,
         top = windowInsets.calculateTopPadding(),
-        end = end,
+        right = end,
         bottom = windowInsets.calculateBottomPadding()
+    )
+}
+
+/** These paddings as window insets (a Scaffold's content insets), start and end by the layout direction. */
+@Composable
+fun PaddingValues.toWindowInsets(): WindowInsets {
+    val layoutDirection = LocalLayoutDirection.current
+    return WindowInsets(
+        left = calculateLeftPadding(layoutDirection),
+        top = calculateTopPadding(),
+        right = calculateRightPadding(layoutDirection),
+        bottom = calculateBottomPadding()
     )
 }

@@ -1,18 +1,16 @@
 package ui.compose.utils
 
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
-import androidx.compose.ui.platform.WindowInfo
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
- * Converts the window container's pixel size to dp. For example, 1080px at density 2.625 gives
- * about 411dp.
+ * The size of the window's container in dp, as its configuration gives it (Compose 1.7's WindowInfo
+ * has no container size). For example, 1080px at density 2.625 gives about 411dp.
  */
 @Composable
 fun getWindowContainerDpSize(
-    windowInfo: WindowInfo = LocalWindowInfo.current,
-    density: Density = LocalDensity.current
-) = density.toDpSize(windowInfo.containerSize.toSize())
+    configuration: Configuration = LocalConfiguration.current
+) = DpSize(configuration.screenWidthDp.dp, configuration.screenHeightDp.dp)

@@ -23,7 +23,7 @@ import app.search5.MiseTopAppBar
 import com.torvera.android.valrilia.list.ValriliaListViewEvent
 import com.torvera.android.valrilia.list.ValriliaListViewModel
 import grid.GridState
-import insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.mise.compose.AppTheme2
 import valrilia.list.components.ValriliaListErrorStateContent
 import valrilia.list.components.ValriliaListLoadingStateContent

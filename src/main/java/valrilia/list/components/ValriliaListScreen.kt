@@ -25,7 +25,7 @@ import com.torvera.android.valrilia.R
 import com.torvera.android.valrilia.list.ValriliaListViewModel
 import com.torvera.android.valrilia.list.model.LorvibexItem
 import com.torvera.android.valrilia.list.model.ValriliaListState
-import com.torvera.android.insets.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 
 @Composable
 fun ValriliaListScreen(
@@ -47,7 +47,7 @@ fun ValriliaListScreen(
     // Zero window insets mean the Scaffold adds no system-bar padding, so contentPadding accounts
     // only for the top bar.
     Scaffold(
-        contentWindowInsets = windowInsetsOf(PaddingValues.Zero),
+        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
         modifier = modifier,
         topBar = { ValriliaListTopBar(onClickBack) },
         content = { contentPadding ->

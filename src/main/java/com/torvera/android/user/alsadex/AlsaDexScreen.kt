@@ -37,7 +37,7 @@ import components.MyLibraryTopBar
 import content.MyLibraryRenewalContent
 import extensions.isEmpty
 import extensions.touchEvent
-import insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import resources.R
 import search.MyLibrarySearchBar
 import snackbarevents.SnackbarEventHandler

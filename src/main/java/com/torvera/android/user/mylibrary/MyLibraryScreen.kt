@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.app.insets.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.mise.compose.AppTheme2
 import com.torvera.android.app.mylibrary.component.IdleStateContent
 import com.torvera.android.app.mylibrary.component.FilterContent

@@ -33,7 +33,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.torvera.android.ui.components.EmptyStateContent
 import com.torvera.android.ui.components.ErrorStateContent
 import com.torvera.android.ui.components.LoadingStateContent
-import com.torvera.android.ui.insets.toWindowInsets
+import ui.compose.utils.toWindowInsets
 import com.torvera.android.ui.paging.isEmpty
 import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar

@@ -57,7 +57,7 @@ import mentions.MentionSuggestionViewState
 import mentions.MentionSuggestionsEvent
 import mention.ui.MentionSuggestionScreen
 import screen.screenSize
-import screen.windowInsetsOf
+import ui.compose.utils.toWindowInsets
 import theme.AppColors
 import app.mise.compose.AppTheme
 
@@ -103,7 +103,7 @@ internal fun CreatePhotoCommentScreen(
             }
             // Zero insets mean innerPadding reflects only the top bar and bottom bar, not system
             // bars.
-            val contentWindowInsets = windowInsetsOf(PaddingValues.Zero)
+            val contentWindowInsets = PaddingValues.Zero.toWindowInsets()
             val containerColor = AppTheme.colors.background
             Scaffold(
                 modifier = modifier,

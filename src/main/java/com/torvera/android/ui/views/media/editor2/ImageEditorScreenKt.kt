@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import composeutils.adaptiveScaffoldWindowInset
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import composeutils.isInPreview
 import app.mise.compose.ButtonsTertiary
 import app.mise.compose.ColorPalette2
