@@ -1,12 +1,15 @@
 package collections
 
-import app.mapper.LibraryRecipeMapper
-import app.mapper.TranslatablePreviewDetailsMapper
+import app.mapper.MeVisitedRecipesMapper
 import app.mapper.TranslatedMyLibraryRecipeMapper
 import app.mylibrary.MyLibraryRepository
 import app.mylibrary.MyLibrarySearchHistoryRepository
+import app.search6.RecentlyViewedRecipesRepository
 import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
+import talravex.ImportedRecipeMapper
+import talravex.TalraVexRepository
+import talravex.TalraVexSourceItemMapper
 import org.koin.dsl.module
 
 /**
@@ -15,14 +18,20 @@ import org.koin.dsl.module
  */
 class CollectionsModuleFactory {
     fun module(): Module = module {
-        // the library (app/di/AppModule.kt): its recipes in the language of the selected provider
-        factory { LibraryRecipeMapper(get(), get(), get()) }
-        factory { TranslatablePreviewDetailsMapper(get(), get(), get(), get()) }
+        // the library (app/di/AppModule.kt): its recipes in the language of the selected provider (their
+        // LibraryRecipeMapper and TranslatablePreviewDetailsMapper are the comments part's)
         factory { TranslatedMyLibraryRecipeMapper(get()) }
         factory {
             val language = get<LocaleConfigurationRepository>().selectedProvider.language.androidLanguageCode
             MyLibraryRepository(get(), get(), get(), language, get())
         }
         factory { MyLibrarySearchHistoryRepository(get(), get()) }
+        // the recipes the user opened, newest first
+        factory { MeVisitedRecipesMapper(get(), get(), get(), get()) }
+        factory { RecentlyViewedRecipesRepository(get(), get(), get()) }
+        // the user's collections (visited, saved, go-to, imports ...) and each one's recipes
+        factory { TalraVexSourceItemMapper(get(), get()) }
+        factory { ImportedRecipeMapper(get()) }
+        factory { TalraVexRepository(get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -10,6 +10,10 @@ import app.actions.BookmarkAction
 import app.events.EventPipelines
 import app.mylibrary.LibrarySource
 import app.obvozo.create.CreateBookmarkFolderState
+import app.recipe.edit.RecipeRepository
+import app.search6.RecentlyViewedRecipesRepository
+import com.torvera.android.entity.alsadex.TalraVexType
+import talravex.TalraVexRepository
 import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.obvozo.create.ViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderResult
@@ -17,6 +21,7 @@ import bookmarkfolder.update.UpdateBookmarkFolderViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderViewModel
 import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import app.mylibrary.MyLibraryRepository
+import app.mylibrary.MyLibrarySearchHistoryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import bookmark.BookmarkRepository
@@ -25,6 +30,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
@@ -179,6 +185,54 @@ class LibraryPartTest {
         val gone = rename("Winter soups")
         gone.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Spring soups"))
         assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
+    }
+
+    @Test
+    fun recentlyViewedListsTheRecipesOpenedAndForgetsThem() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread", "Leek pie")
+        val recipes = koin.get<RecipeRepository>()
+        listOf(ids[1], ids[0], ids[2]).forEach { recipes.recordRecipeVisit(it, "recipe_view"); delay(5) }
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids[0])
+        val recent = koin.get<RecentlyViewedRecipesRepository>()
+
+        val viewed = recent.getYourRecentlyVisitedRecipes(1).result
+        val byViewing = koin.get<MyLibraryRepository>().getRecentlyViewedLibraryRecipes("", LibrarySource.Yours, 1)
+        assertEquals(listOf(ids[2], ids[0], ids[1]), byViewing.result.map { it.id.valueText })
+        assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
+        assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
+        recent.removeRecentlyViewedRecipe(RecipeId(ids[0]))
+        assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
+        recent.clearRecentlyViewed()
+        assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
+    }
+
+    @Test
+    fun theLibrarySearchHistoryKeepsOneEntryAQueryNewestFirst() = runBlocking {
+        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        history.addOrUpdateQuery("pasta")
+        history.addOrUpdateQuery("soup")
+        history.addOrUpdateQuery(" pasta ")
+        val entries = history.getSearchHistory()
+        assertEquals(listOf("pasta", "soup"), entries.map { it.query })
+        history.removeSearchHistory(entries.last())
+        assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
+    }
+
+    @Test
+    fun theCollectionsShowTheSavedAndViewedRecipes() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "collector@example.com", "Oat cookies", "Bean stew")
+        koin.get<BookmarkRepository>().bookmarkRecipe(ids[1])
+        koin.get<RecipeRepository>().recordRecipeVisit(ids[0], "recipe_view")
+        val collections = koin.get<TalraVexRepository>()
+
+        val tops = collections.getYourCollectionsV2(null).result.associateBy { it.type }
+        assertEquals(listOf(ids[1]), tops.getValue(TalraVexType.Saved).collectionRecipes.map { it.recipe.id.valueText })
+        assertEquals(listOf(ids[0]), tops.getValue(TalraVexType.Visited).collectionRecipes.map { it.recipe.id.valueText })
+        val saved = collections.getTalraVexRecipes(TalraVexType.Saved, 1)
+        assertEquals(listOf("Bean stew"), saved.result.map { it.recipe.title })
+        assertEquals(true, saved.result.single().bookmarkButtonState.isBookmarked)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
