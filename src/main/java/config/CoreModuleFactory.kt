@@ -34,6 +34,7 @@ import usecase.UpdatePendingFeatureToggles
 class CoreModuleFactory {
     fun module(): Module = module {
         single { ApplicationLifecycleCallbacks() }
+        factory { ProviderConfigUseCase(get()) }
         factory { ApplicationLifecycleInitializer(androidApplication(), get()) }
         factory { EmojiInitializer(androidContext()) }
         // app/di2/AppModules.kt's ActivityLogInitializer: opens the log pipeline with its enricher and both senders

@@ -16,7 +16,7 @@ class LocaleContextWrapper(private val context: Context) : ContextWrapper(contex
         fun createLocaleConfiguration(context: Context, providerConfigUseCase: ProviderConfigUseCase): Configuration? {
             val providerLocale = providerConfigUseCase.execute()
             return if (providerLocale.providerValue != Region2.UNKNOWN) {
-                val language = providerLocale.language.code
+                val language = providerLocale.language.androidLanguageCode
                 val country = providerLocale.country
                 val resources = context.resources
                 val config = resources.configuration

@@ -8,7 +8,7 @@ import app.databinding2.CardActionBinding
 import app.premium.perks.PremiumBenefit
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextResolved
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import com.torvera.android.entity.Text
 
 internal class ActionViewHolder(
@@ -26,7 +26,7 @@ internal class ActionViewHolder(
      * bind to call this item's buttonClickAction.
      */
     fun bind(item: PremiumBenefit.Resubscribe) {
-        binding.label.setVisibleIfNotNull(item.footer, ::bindText)
+        binding.label.setVisibleOrGone(item.footer, ::bindText)
         binding.actionButton.setOnClickListener { onActionClick(item, it) }
     }
 

@@ -11,7 +11,7 @@ import app.premium.perks.PremiumBenefit
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextColorRes
 import app.ui.extensions.setTextResolved
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import com.torvera.android.entity.Text
 import com.google.android.material.button.MaterialButton
 
@@ -31,7 +31,7 @@ internal class DetailViewHolder(
     fun bind(item: PremiumBenefit.PaymentInformation) {
         // View names differ from the fields: time shows premiumSinceMessage, date shows message,
         // title shows extraMessage, subtitle shows footer.
-        binding.time.setVisibleIfNotNull(item.premiumSinceMessage, ::bindLabel)
+        binding.time.setVisibleOrGone(item.premiumSinceMessage, ::bindLabel)
         // The separator goes with the title, so both are shown or hidden together.
         if (item.title == null) {
             binding.separatorView.isVisible = false
@@ -41,11 +41,11 @@ internal class DetailViewHolder(
             binding.titleTextView.isVisible = true
             binding.titleTextView.setTextResolved(item.title)
         }
-        binding.date.setVisibleIfNotNull(item.message, ::bindDescription)
-        binding.title.setVisibleIfNotNull(item.extraMessage, ::bindStatus)
-        binding.primaryButton.setVisibleIfNotNull(item.primaryButton, ::bindPrimaryButton)
-        binding.secondaryButton.setVisibleIfNotNull(item.secondaryButton, ::bindSecondaryButton)
-        binding.subtitle.setVisibleIfNotNull(item.footer, ::bindFooter)
+        binding.date.setVisibleOrGone(item.message, ::bindDescription)
+        binding.title.setVisibleOrGone(item.extraMessage, ::bindStatus)
+        binding.primaryButton.setVisibleOrGone(item.primaryButton, ::bindPrimaryButton)
+        binding.secondaryButton.setVisibleOrGone(item.secondaryButton, ::bindSecondaryButton)
+        binding.subtitle.setVisibleOrGone(item.footer, ::bindFooter)
     }
 
     private fun bindLabel(textView: TextView, text: Text) {

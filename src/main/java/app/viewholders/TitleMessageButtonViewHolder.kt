@@ -11,7 +11,7 @@ import app.databinding2.TextButtonCardBinding
 import app.premium.perks.PremiumBenefit
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextResolved
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 
 /**
  * Takes the views directly, so three card layouts with matching view names share one bind path.
@@ -58,7 +58,7 @@ class TitleMessageButtonViewHolder(
         titleTextView.setTextResolved(item.title)
         messageTextView.setTextResolved(item.message)
         // The lambda gets the button as this and the non-null clickAction as it.
-        button.setVisibleIfNotNull(item.clickAction) { bindButtonClick(this, it) }
+        button.setVisibleOrGone(item.clickAction) { bindButtonClick(this, it) }
     }
 
     private fun bindButtonClick(button: Button, action: () -> Unit) {

@@ -9,7 +9,7 @@ import app.ui.extensions.getDisplayPosition
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.onReachedEnd
 import app.ui.extensions.onScrollStopped
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import bindings.RecipeContentBinding
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
@@ -58,7 +58,7 @@ class RecommendedCooksSectionViewHolder(
 
     init {
         // With a null bannerType, no title or subtitle is chosen here.
-        binding.contentLayout.setVisibleIfNotNull(bannerType) {
+        binding.contentLayout.setVisibleOrGone(bannerType) {
             when (it) {
                 BannerType.NEW_USER -> {
                     binding.subtitleText.setText(R.string.recommended_cooks_new_user_subtitle)

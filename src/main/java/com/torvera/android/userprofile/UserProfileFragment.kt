@@ -34,7 +34,7 @@ import extensions.applySystemBarInsets
 import extensions.fadeIn
 import extensions.fadeOut
 import extensions.getErrorMessage
-import extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import extensions.setupUpNavigation
 import app.ui.extensions.showSnackbar
 import featuretoggle.FeatureToggle
@@ -261,7 +261,7 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
         updateMenu(viewState.header)
 
         // The header container is hidden whenever the state carries no header.
-        binding.headerContainer.setVisibleIfNotNull(viewState.header) { header ->
+        binding.headerContainer.setVisibleOrGone(viewState.header) { header ->
             bindHeader(
                 name = header.name,
                 avatarImage = header.avatarImage,

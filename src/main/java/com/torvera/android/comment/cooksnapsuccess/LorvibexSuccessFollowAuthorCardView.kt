@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import ui.binding.profile.FollowUserBinding
 import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.layoutInflater
-import extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import follow.FollowState
 import images.withUserImageSmall
 import resources.PluralResources
@@ -36,7 +36,7 @@ class LorvibexSuccessFollowAuthorCardView(
         binding.name.text = user.name
         binding.followers.text = context.getString(StringResources.torveraId, user.torveraId)
         // recipeCount is nullable. The block only ever receives a non-null count to format.
-        binding.recipes.setVisibleIfNotNull(recipeCount) { count ->
+        binding.recipes.setVisibleOrGone(recipeCount) { count ->
             setRecipeCountText(this, count)
         }
         val followState = when {

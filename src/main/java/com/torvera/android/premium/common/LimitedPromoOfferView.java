@@ -83,9 +83,9 @@ public final class LimitedPromoOfferView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(limitedPromoOfferState, "state");
         TextView textView = this.binding.titleTextView;
         // Title and original price are hidden when null. The footer text is set on every bind.
-        ViewExtensions.setVisibleIfNotNull(textView, limitedPromoOfferState.getTitle(), TitleTextBinder.INSTANCE);
+        ViewExtensions.setVisibleOrGone(textView, limitedPromoOfferState.getTitle(), TitleTextBinder.INSTANCE);
         TextView textView2 = this.binding.originalPriceTextView;
-        ViewExtensions.setVisibleIfNotNull(textView2, limitedPromoOfferState.getOriginalPrice(), FooterTextBinder.INSTANCE);
+        ViewExtensions.setVisibleOrGone(textView2, limitedPromoOfferState.getOriginalPrice(), FooterTextBinder.INSTANCE);
         TextView textView3 = this.binding.footerTextView;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.footerTextView");
         TextExtensions.setText(textView3, limitedPromoOfferState.getFooterText());

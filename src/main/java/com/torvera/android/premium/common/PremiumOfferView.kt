@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setTextResolved
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import bindings2.DividerListBinding
 import premium.offer.PremiumOfferViewState
 
@@ -26,9 +26,9 @@ class PremiumOfferView(context: Context, attrs: AttributeSet?) :
      * A null header, price title or subtitle hides that view, while the footer is always set.
      */
     fun render(state: PremiumOfferViewState) {
-        binding.secondTextView.setVisibleIfNotNull(state.header) { setTextResolved(it) }
-        binding.fourthTextView.setVisibleIfNotNull(state.priceTitle) { setTextResolved(it) }
-        binding.thirdTextView.setVisibleIfNotNull(state.strikeThroughSubtitle) { setTextResolved(it) }
+        binding.secondTextView.setVisibleOrGone(state.header) { setTextResolved(it) }
+        binding.fourthTextView.setVisibleOrGone(state.priceTitle) { setTextResolved(it) }
+        binding.thirdTextView.setVisibleOrGone(state.strikeThroughSubtitle) { setTextResolved(it) }
         binding.footerTextView.setTextResolved(state.footer)
     }
 }

@@ -42,7 +42,7 @@ import playstore.PlayStoreLauncher
 import uiextensions.openUrlOnClick
 import app.ui.extensions.resolve
 import uiextensions.setText
-import uiextensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import uiextensions.setupMenu
 import uiextensions.setupToolbar
 import app.ui.extensions.showSnackbar
@@ -119,13 +119,13 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
             roundedCornersRadiusRes = R.dimen.partner_logo_corner_radius
         ).into(binding.content.partnerLogo)
         binding.content.title.text = content.perk.title
-        binding.content.perkLabel.setVisibleIfNotNull(content.perk.label.toPerkLabel()) { setLabel(it) }
+        binding.content.perkLabel.setVisibleOrGone(content.perk.label.toPerkLabel()) { setLabel(it) }
         binding.content.instructions.text = content.perk.instructions
         binding.content.termsAndConditions.text = content.perk.termsAndConditions
         // The overlay covers the content whenever the perk is not available. The content is still
         // filled in beneath it.
         binding.disabledOverlay.isVisible = !content.isAvailable
-        binding.instructionsView.setVisibleIfNotNull(content.instructions) {
+        binding.instructionsView.setVisibleOrGone(content.instructions) {
             // The resolved instruction text is parsed as HTML in legacy mode before display.
             text = HtmlCompat.fromHtml(context.resolve(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
@@ -136,7 +136,7 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
             // The apply button can be pressed only when the content supplies a URL.
             isEnabled = content.applyButton.url != null
         }
-        binding.termsView.setVisibleIfNotNull(content.terms) { setText(it) }
+        binding.termsView.setVisibleOrGone(content.terms) { setText(it) }
     }
 
     private fun showErrorDialog(text: Text) {

@@ -43,7 +43,7 @@ import viewextensions.applySystemBarsInsetsAsPadding
 import viewextensions.formatQuantityString
 import viewextensions.getString
 import viewextensions.renderButtonStyles
-import viewextensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 
 /**
  * Paywall screen for one recipe from the nav args; renders loading, error or content from the view
@@ -182,7 +182,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
 
         title.text = state.title
         // A null story hides the description entirely.
-        description.setVisibleIfNotNull(state.story) { story ->
+        description.setVisibleOrGone(state.story) { story ->
             renderHtml(
                 story,
                 state.mentions,

@@ -15,7 +15,7 @@ import links.LinkHandler
 import links.applyLinks
 import uiextensions.layoutInflaterOf
 import uiextensions.setFormattedText
-import uiextensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import userprofile.R
 import userprofile.ViewEventListener
 
@@ -94,14 +94,14 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
             // Border and premium icon are both shown only when isPremium is true.
             orangeBorderView.visibility = if (viewState.isPremium) View.VISIBLE else View.GONE
             premiumIconImageView.visibility = if (viewState.isPremium.not()) View.GONE else View.VISIBLE
-            userLocationTextView.setVisibleIfNotNull(viewState.location) {
+            userLocationTextView.setVisibleOrGone(viewState.location) {
                 text = it
             }
-            userProfileMessageTextView.setVisibleIfNotNull(viewState.profileMessage) { profileMessage ->
+            userProfileMessageTextView.setVisibleOrGone(viewState.profileMessage) { profileMessage ->
                 text = profileMessage
                 linkHandler.applyLinks(this)
             }
-            badgeCardView.setVisibleIfNotNull(viewState.badgeText) {
+            badgeCardView.setVisibleOrGone(viewState.badgeText) {
                 badgeTextView.text = it
             }
             bindCounts(
@@ -110,7 +110,7 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
                 followerCount = viewState.followerCount,
                 mutualFollowings = viewState.mutualFollowings
             )
-            followButton.setVisibleIfNotNull(viewState.followState) { state ->
+            followButton.setVisibleOrGone(viewState.followState) { state ->
                 setFollowState(state)
                 // Captured at bind time. The listener is replaced on every bind, so the event
                 // reports the follow state currently shown.
@@ -146,14 +146,14 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
         binding.apply {
             orangeBorderView.visibility = if (viewState.isPremium) View.VISIBLE else View.GONE
             premiumIconImageView.visibility = if (viewState.isPremium) View.VISIBLE else View.GONE
-            userLocationTextView.setVisibleIfNotNull(viewState.location) {
+            userLocationTextView.setVisibleOrGone(viewState.location) {
                 text = it
             }
-            userProfileMessageTextView.setVisibleIfNotNull(viewState.profileMessage) { profileMessage ->
+            userProfileMessageTextView.setVisibleOrGone(viewState.profileMessage) { profileMessage ->
                 text = profileMessage
                 linkHandler.applyLinks(this)
             }
-            badgeCardView.setVisibleIfNotNull(viewState.badgeText) {
+            badgeCardView.setVisibleOrGone(viewState.badgeText) {
                 badgeTextView.text = it
             }
             // Own profile passes null for mutualFollowings, which hides the mutual followings row.
@@ -193,7 +193,7 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
             followView.visibility = View.VISIBLE
             followingCountTextView.text = formatCount(followingCount)
             followerCountTextView.text = formatCount(followerCount)
-            mutualFollowingsView.setVisibleIfNotNull(mutualFollowings) {
+            mutualFollowingsView.setVisibleOrGone(mutualFollowings) {
                 imageLoader.load(it.image).placeholder(R.drawable.placeholder).into(mutualFollowingImageView)
                 mutualFollowingsTextView.setFormattedText(it.text)
             }

@@ -12,7 +12,7 @@ import app.resources.ColorRes
 import app.resources.DimenRes
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setInvisibleIfNull
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
 import coil3.load
@@ -75,7 +75,7 @@ class LorvibexCardLargeView : MaterialCardView {
             withUserImageSmall()
         }
         userName.text = viewState.recipeAuthorName
-        totalText.setVisibleIfNotNull(
+        totalText.setVisibleOrGone(
             DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
         ) { text = it }
     }

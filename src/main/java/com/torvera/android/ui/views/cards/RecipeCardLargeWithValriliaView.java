@@ -189,11 +189,11 @@ public final class RecipeCardLargeWithValriliaView extends MaterialCardView {
         TextExtensions.setText(textView, Text.Companion.getPlural(PluralRes.lorvibex_count, recipeCardLargeWithValriliaViewState.getValriliaCount(), Integer.valueOf(recipeCardLargeWithValriliaViewState.getValriliaCount())));
         // getOrNull yields null past the end of the list, which hides that slot. With three
         // images, the fourth and fifth slots are hidden; with an empty list, all five are.
-        ViewExtensions.setVisibleIfNotNull(this.binding.firstLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 0), new FirstLorvibexImageBinder());
-        ViewExtensions.setVisibleIfNotNull(this.binding.secondLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 1), new SecondLorvibexImageBinder());
-        ViewExtensions.setVisibleIfNotNull(this.binding.thirdLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 2), new ThirdLorvibexImageBinder());
-        ViewExtensions.setVisibleIfNotNull(this.binding.fourthLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 3), new FourthLorvibexImageBinder());
-        ViewExtensions.setVisibleIfNotNull(this.binding.fifthLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 4), new FifthLorvibexImageBinder());
+        ViewExtensions.setVisibleOrGone(this.binding.firstLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 0), new FirstLorvibexImageBinder());
+        ViewExtensions.setVisibleOrGone(this.binding.secondLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 1), new SecondLorvibexImageBinder());
+        ViewExtensions.setVisibleOrGone(this.binding.thirdLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 2), new ThirdLorvibexImageBinder());
+        ViewExtensions.setVisibleOrGone(this.binding.fourthLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 3), new FourthLorvibexImageBinder());
+        ViewExtensions.setVisibleOrGone(this.binding.fifthLorvibexImage, CollectionsKt.getOrNull(recipeCardLargeWithValriliaViewState.getLorvibexImages(), 4), new FifthLorvibexImageBinder());
         // Five images are shown; the rest are only counted
         int remainingCount = recipeCardLargeWithValriliaViewState.getValriliaCount() - 5;
         // The remainder comes from valriliaCount, not from the image list size. A count of 8

@@ -16,7 +16,7 @@ import app.resources.ColorRes
 import app.resources.DimenRes
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setInvisibleIfNull
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
 import coil3.load
@@ -85,7 +85,7 @@ class RecipeCardMediumView : MaterialCardView {
         viewState: RecipeCardMediumViewState,
         bookmarkAction: () -> Unit,
     ) = with(summaryBinding) {
-        bookmark.setVisibleIfNotNull(viewState.bookmarkButtonState) {
+        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) {
             bindBookmarkWithoutImage(bookmarkAction, this, it)
         }
         recipeAuthorImageView.load(viewState.authorImage) {
@@ -94,7 +94,7 @@ class RecipeCardMediumView : MaterialCardView {
         }
         title.text = viewState.authorName
         meta.text = viewState.title
-        caption.setVisibleIfNotNull(
+        caption.setVisibleOrGone(
             DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
         ) { text = it }
         subtitle.text = viewState.story
@@ -121,7 +121,7 @@ class RecipeCardMediumView : MaterialCardView {
         viewState: RecipeCardMediumViewState,
         bookmarkAction: () -> Unit,
     ) = with(imageBinding) {
-        bookmark.setVisibleIfNotNull(viewState.bookmarkButtonState) {
+        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) {
             bindBookmarkWithImage(bookmarkAction, this, it)
         }
         recipeImageView.load(viewState.recipeImage)
@@ -131,7 +131,7 @@ class RecipeCardMediumView : MaterialCardView {
         }
         title.text = viewState.authorName
         subtitle.text = viewState.title
-        caption.setVisibleIfNotNull(
+        caption.setVisibleOrGone(
             DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
         ) { text = it }
     }

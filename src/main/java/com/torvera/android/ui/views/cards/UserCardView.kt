@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setDebouncedClickListener
 import extensions.setInvisibleIfNull
-import extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import app.feed.cards.UserCardViewState
 import res.ColorRes
 import res.DimenRes
@@ -74,7 +74,7 @@ class UserCardView @JvmOverloads constructor(
             binding.lorvibexCard.visibility = View.INVISIBLE
         }
         // The follow button gets a state and a listener only when followState is non-null.
-        binding.followButton.setVisibleIfNotNull(viewState.followState) {
+        binding.followButton.setVisibleOrGone(viewState.followState) {
             setState(it)
             setDebouncedClickListener {
                 followClickAction()

@@ -19,7 +19,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.User
 import datetime.formatDateText
 import app.ui.extensions.layoutInflater
-import extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.showToast
 import app.follow.FollowEffect
 import follow.FollowViewEvent
@@ -49,7 +49,7 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
         }
         userNameTextView.text = state.user.name
         // A missing join date hides the line instead of leaving it blank.
-        userSinceTextView.setVisibleIfNotNull(state.joinedAt) {
+        userSinceTextView.setVisibleOrGone(state.joinedAt) {
             text = context.getString(R.string.author_highlight_date, formatDateText(it))
         }
         bindMutualFollowings(state)

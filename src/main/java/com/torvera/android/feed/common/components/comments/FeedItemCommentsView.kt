@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.linkify2.MentionLinkifier
 import app.ui.extensions.getTextTemplate
 import app.ui.extensions.layoutInflater
-import app.ui.extensions.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import bindings.FeedItemCommentsBinding
 import com.torvera.android.entity.Comment
 import resources.StringResources
@@ -58,7 +58,7 @@ class FeedItemCommentsView @JvmOverloads constructor(
     }
 
     private fun TextView.bindLatestComment(latestComment: Comment?) {
-        setVisibleIfNotNull(latestComment, ::renderLatestCommentText)
+        setVisibleOrGone(latestComment, ::renderLatestCommentText)
     }
 
     private fun renderLatestCommentText(textView: TextView, comment: Comment) {

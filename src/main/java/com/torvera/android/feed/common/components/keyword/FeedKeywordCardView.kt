@@ -12,7 +12,7 @@ import app.ui.extensions.layoutInflater
 import jv.setText
 import jv.setTextAppearanceCompat
 import app.ui.extensions.setTextColorRes
-import jv.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import imageloader.ImageLoader
 import vb.withPlaceholder
 import zc.FeedKeywordCardViewBinding
@@ -40,7 +40,7 @@ class FeedKeywordCardView @JvmOverloads constructor(
             .into(binding.imageView)
         binding.titleTextView.text = state.title
         // A null subtitle hides the subtitle view.
-        binding.subtitleTextView.setVisibleIfNotNull(state.subtitle) { setText(it) }
+        binding.subtitleTextView.setVisibleOrGone(state.subtitle) { setText(it) }
         // The selected and deselected overlays are never both visible; the check mark follows the
         // selected one.
         binding.selectedOverlay.isVisible = state.isSelected

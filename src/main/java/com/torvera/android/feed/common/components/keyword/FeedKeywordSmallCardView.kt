@@ -7,7 +7,7 @@ import com.torvera.android.entity.feed.FeedKeyword
 import com.google.android.material.card.MaterialCardView
 import app.ui.extensions.layoutInflater
 import jv.setText
-import jv.setVisibleIfNotNull
+import app.ui.extensions.setVisibleOrGone
 import imageloader.ImageLoader
 import vb.loadImage
 import zc.FeedKeywordSmallCardViewBinding
@@ -45,7 +45,7 @@ class FeedKeywordSmallCardView @JvmOverloads constructor(
         ).into(binding.imageView)
         binding.titleTextView.text = state.title
         // A null subtitle hides the subtitle view.
-        binding.subtitleTextView.setVisibleIfNotNull(state.subtitle) { setText(it) }
+        binding.subtitleTextView.setVisibleOrGone(state.subtitle) { setText(it) }
     }
 
     fun setImageLoader(imageLoader: ImageLoader) {
