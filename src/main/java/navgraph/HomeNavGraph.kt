@@ -5,7 +5,9 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.search.history.SearchHistoryFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -21,4 +23,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("pricing") { type = NavType.StringType }
         }
         action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
+        // search (issue 14): the search history, opened from the search home
+        fragment<SearchHistoryFragment>(Destinations.searchHistory)
+        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
     }

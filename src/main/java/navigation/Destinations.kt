@@ -9,4 +9,5 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
+    val searchHistory: Int = R.id.searchHistoryFragment
 }

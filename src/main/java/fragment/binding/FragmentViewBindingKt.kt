@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  */
 public fun <T : ViewBinding> Fragment.viewBinding(
         viewBindingFactory: (View) -> T,
-        disposeCallback: (T) -> Unit = ::doNothing
+        disposeCallback: T.() -> Unit = ::doNothing
 ): FragmentViewBindingProperty<T> = FragmentViewBindingProperty(this, viewBindingFactory, disposeCallback)
 
 /**

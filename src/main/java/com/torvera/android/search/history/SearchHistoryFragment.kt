@@ -20,10 +20,10 @@ import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentSearchHistoryBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.LinearSpacingDecoration
-import dialogs.AlertDialogBuilder
-import extensions.getTextTemplate
-import extensions.setEdgeToEdgeTopView
-import extensions.setMenuWithListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.extensions.getTextTemplate
+import app.ui.extensions.setEdgeToEdgeTopView
+import app.ui.extensions.setMenuWithListener
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
                             // Both the legacy and the current find method are tagged as coming
                             // from search history.
                             findNavController().navigate(
-                                NavigationActions.toSearchResults(
+                                NavigationActions.toSearchQueryParams(
                                     SearchQueryParams(
                                         event.searchParams.query,
                                         LegacyFindMethod.SEARCH_HISTORY,
@@ -134,7 +134,7 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
                         SearchHistoryAction.NavigateUp ->
                             findNavController().navigateUp()
                         SearchHistoryAction.RetryLoad ->
-                            showToast(requireContext(), R.string.search_history_retry_toast)
+                            requireContext().showToast(R.string.search_history_retry_toast)
                         SearchHistoryAction.ShowClearHistoryDialog ->
                             showClearAllDialog()
                     }
@@ -207,7 +207,7 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
                 builder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            getTextTemplate(requireContext(), bold, SpannedString(builder))
+            requireContext().getTextTemplate(bold, SpannedString(builder))
         }
 
         // The position travels back with the item so the view model can tell which row was
@@ -234,10 +234,10 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
         binding.loadingProgressView.visibility = View.GONE
         binding.searchHistoryRecyclerView.visibility = View.GONE
         binding.emptyErrorView.apply {
-            setHeadlineText(getString(R.string.search_history_empty_title))
-            setDescriptionText(getString(R.string.search_history_empty_description))
-            setShowCallToAction(false)
-            setShowImage(true)
+            setHeadlineText(R.string.search_history_empty_title)
+            setDescriptionText(R.string.search_history_empty_description)
+            showCallToAction = false
+            showImage = true
             setImage(R.drawable.search_history_empty_image)
             visibility = View.VISIBLE
         }
@@ -247,14 +247,14 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
         binding.loadingProgressView.visibility = View.GONE
         binding.searchHistoryRecyclerView.visibility = View.GONE
         binding.emptyErrorView.apply {
-            setHeadlineText(getString(R.string.search_history_error_title))
-            setDescriptionText(getString(R.string.search_history_error_description))
-            setShowCallToAction(true)
+            setHeadlineText(R.string.search_history_error_title)
+            setDescriptionText(R.string.search_history_error_description)
+            showCallToAction = true
             setCallToActionButtonOnClickListener {
                 viewModel.onViewEvent(SearchHistoryDialogEvent.OnDismissed)
             }
-            setCallToActionText(getString(R.string.search_history_error_retry))
-            setShowImage(true)
+            setCallToActionText(R.string.search_history_error_retry)
+            showImage = true
             setImage(R.drawable.search_history_error_image)
             visibility = View.VISIBLE
         }

@@ -15,13 +15,13 @@ import app.feedback.ui.FeedbackAction
 import app.feedback.ui.FeedbackEvent
 import app.feedback.ui.FeedbackState
 import app.linkify2.LinkSpanApplier
-import com.torvera.android.app.navigation.NavigationResult
-import com.torvera.android.app.ui.extensions.setEdgeToEdgeScreenView
+import navigationresult.NavigationResult
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
-import com.torvera.android.app.ui.extensions.showSnackBarResource
+import app.ui.extensions.showSnackBarResource
 import app.ui.extensions.showToast
 import app.util2.DeepLinkOpener
-import com.torvera.android.fragment.binding.viewBinding
+import fragment.binding.viewBinding
 import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentSearchFeedbackBinding
 import search.feedback.SearchFeedbackFragmentArgs
@@ -62,7 +62,7 @@ class SearchFeedbackFragment : Fragment(R.layout.fragment_search_feedback) {
 
         setEdgeToEdgeScreenView { binding.toolbar }
 
-        val viewState = viewModel.viewState
+        val viewState = viewModel.getViewState()
         // flowWithLifecycle stops collecting when the view drops below STARTED and restarts it on
         // return, so no view is touched while the fragment is stopped.
         lifecycleScope.launch {

@@ -1,0 +1,8 @@
+package navigationresult
+
+/**
+ * What a screen hands back to the screen below it on the back stack, under "NavigationResultSuccess".
+ */
+enum class NavigationResult {
+    SUCCESS
+}
