@@ -20,11 +20,11 @@ import caption.CaptionViewState
 import caption.CookbookRecipeEntryCaptionFragmentArgs
 import caption.CookbookRecipeEntryCaptionViewModel
 import com.torvera.android.cookbooks.databinding.FragmentRecipeCaptionBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyDefaultStyle
 import app.ui.extensions.hideKeyboard
 import extensions.showKeyboardAndFocus
-import extensions.showSnackbar
+import app.ui.extensions.showSnackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
