@@ -7,7 +7,9 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import androidx.navigation.fragment.fragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.search.history.SearchHistoryFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -28,4 +30,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // search (issue 14): the search history, opened from the search home
+        fragment<SearchHistoryFragment>(Destinations.searchHistory)
+        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
     }

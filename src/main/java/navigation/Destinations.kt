@@ -10,4 +10,5 @@ object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
+    val searchHistory: Int = R.id.searchHistoryFragment
 }

@@ -15,7 +15,7 @@ import app.feedback.ui.FeedbackAction
 import app.feedback.ui.FeedbackEvent
 import app.feedback.ui.FeedbackState
 import app.linkify2.LinkSpanApplier
-import com.torvera.android.app.navigation.NavigationResult
+import navigationresult.NavigationResult
 import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showSnackBarResource
@@ -62,7 +62,7 @@ class SearchFeedbackFragment : Fragment(R.layout.fragment_search_feedback) {
 
         setEdgeToEdgeScreenView { binding.toolbar }
 
-        val viewState = viewModel.viewState
+        val viewState = viewModel.getViewState()
         // flowWithLifecycle stops collecting when the view drops below STARTED and restarts it on
         // return, so no view is touched while the fragment is stopped.
         lifecycleScope.launch {
