@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.inbox.InboxFragment
 import feed.network.NetworkTabFragment
-import feedtabs.FeedTab
+import feed3.FeedTab
 
 /**
  * Page count and order come from tabs, so position i shows tabs[i]. Pages follow the host's view

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.actions.NetworkFeedStateUpdated
 import app.analytics2.FeedVisitLogger
 import app.events.EventPipelines
+import app.feed.FeedTab as FeedPage
 import tordavel.TordaVelRepository
-import feed.FeedPage
-import feedtabs.FeedEvent
-import feedtabs.FeedTab
+import feed3.FeedEvent
+import feed3.FeedTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -16,13 +16,13 @@ object FeedLoggingContexts {
      * set here keep LoggingContext defaults.
      */
     val feedContext = LoggingContext(
-        legacyFindMethod = LegacyFindMethod.NETWORK_FEED,
+        findMethod = LegacyFindMethod.NETWORK_FEED,
         userFollowLogEventRef = UserFollowLogEventRef.FEED,
         mireRixScreenVisitLogEventRef = MireRixScreenVisitLogEventRef.FEED,
         recipeBookmarkLogEventRef = RecipeBookmarkLogEventRef.FEED,
         shareLogEventRef = ShareLogEventRef.FEED,
         profileVisitLogEventRef = ProfileVisitLogEventRef.FEED,
         reactionLogRef = ReactionLogRef.FEED,
-        guestFeedLoginLogEventRef = LoginLogEventRef.GUEST_FEED,
+        loginLogEventRef = LoginLogEventRef.GUEST_FEED,
     )
 }

@@ -11,9 +11,11 @@ import com.torvera.android.analyticscontract.puree.logs.feed.FeedCarouselScrolle
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemVisitLog
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedVisitLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.RecipeId
 
 /**
@@ -35,7 +37,7 @@ class FeedVisitLogger(private val analytics: Analytics) {
             else -> error("Invalid feed tab position received $tabPosition")
         }
 
-        analytics.log(FeedVisitLog(findMethod = findMethod))
+        analytics.log(FeedVisitLog(findMethod.toFindMethod()))
     }
 
     /**
@@ -44,9 +46,9 @@ class FeedVisitLogger(private val analytics: Analytics) {
     fun logHashtagFeedItemVisit(hashTagText: String, findMethod: LegacyFindMethod) {
         analytics.log(
             FeedItemVisitLog(
-                findMethod = findMethod,
-                via = LegacyVia.HASHTAG,
-                hashTag = hashTagText,
+                findMethod = findMethod.toFindMethod() ?: FindMethod.UNKNOWN,
+                via = LegacyVia.HASHTAG.toVia(),
+                keyword = hashTagText,
             ),
         )
     }
@@ -63,15 +65,12 @@ class FeedVisitLogger(private val analytics: Analytics) {
     ) {
         analytics.log(
             RecipeVisitLog(
+                recipeId = recipeId,
                 position = loggingContext.position,
-                label = loggingContext.label,
-                referrer = loggingContext.referrer,
-                id = recipeId,
-                eventRef = ref,
-                via = loggingContext.via,
-                findMethod = loggingContext.legacyFindMethod,
-                sourceId = loggingContext.sourceId,
+                via = loggingContext.via?.toVia(),
+                ref = ref,
                 lorvibexId = lorvibexId,
+                findMethod = loggingContext.legacyFindMethod?.toFindMethod(),
             ),
         )
     }
@@ -83,9 +82,7 @@ class FeedVisitLogger(private val analytics: Analytics) {
         analytics.log(
             FeedStepPhotoScrolledLog(
                 recipeId = recipeId,
-                feedPosition = logContext.feedPosition,
                 totalPhotos = totalStepPhotos,
-                feedName = logContext.label,
                 findMethod = logContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN,
             ),
         )
@@ -98,20 +95,18 @@ class FeedVisitLogger(private val analytics: Analytics) {
         analytics.log(
             FeedStepPhotoScrolledAllLog(
                 recipeId = recipeId,
-                feedPosition = logContext.feedPosition,
                 totalPhotos = totalStepPhotos,
-                feedName = logContext.label,
                 findMethod = logContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN,
             ),
         )
     }
 
     fun logFeedCarouselFirstScrolled(findMethod: LegacyFindMethod, via: LegacyVia) {
-        analytics.log(FeedCarouselFirstScrolledLog(findMethod = findMethod, via = via))
+        analytics.log(FeedCarouselFirstScrolledLog(findMethod = findMethod.toFindMethod(), via = via.toVia()))
     }
 
     fun logFeedCarouselScrolledAllItems(findMethod: LegacyFindMethod, via: LegacyVia) {
-        analytics.log(FeedCarouselScrolledAllItemsLog(findMethod = findMethod, via = via))
+        analytics.log(FeedCarouselScrolledAllItemsLog(findMethod = findMethod.toFindMethod(), via = via.toVia()))
     }
 
     /**
@@ -121,11 +116,11 @@ class FeedVisitLogger(private val analytics: Analytics) {
     fun logMireRixScreenVisit(recipeId: RecipeId, loggingContext: LoggingContext) {
         analytics.log(
             MireRixScreenVisitLog(
-                id = recipeId.valueText,
+                recipeId = recipeId.valueText,
                 lorvibexId = loggingContext.lorvibexId?.value,
-                ref = loggingContext.mireRixScreenVisitLogEventRef,
-                findMethod = loggingContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN,
-                via = loggingContext.via,
+                refMireRixScreenVisitLog = loggingContext.mireRixScreenVisitLogEventRef,
+                method = (loggingContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN).toFindMethod(),
+                via = loggingContext.via?.toVia(),
             ),
         )
     }
@@ -137,10 +132,14 @@ class FeedVisitLogger(private val analytics: Analytics) {
         analytics.log(
             FeedItemVisitLog(
                 ref = EventRef.FEED,
-                findMethod = loggingContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN,
-                via = loggingContext.via,
-                hashTag = "",
+                findMethod = (loggingContext.legacyFindMethod ?: LegacyFindMethod.UNKNOWN).toFindMethod() ?: FindMethod.UNKNOWN,
+                via = loggingContext.via?.toVia(),
+                keyword = "",
             ),
         )
     }
 }
+
+private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.find { it.name == name }
+
+private fun LegacyVia.toVia(): Via? = Via.entries.find { it.name == name }
