@@ -48,7 +48,7 @@ internal class BlockUserDialogViewModel(
         analytics.logEvent(
             AlreTroLog(
                 event = AlreTroLog.Event.INTERCEPT_DIALOG_SHOW,
-                eventRef = AlreTroEventRef.PROFILE_PAGE,
+                ref = AlreTroEventRef.PROFILE_PAGE,
                 keyword = AlreTroLog.Keyword.USER_BLOCK,
             )
         )
@@ -61,9 +61,9 @@ internal class BlockUserDialogViewModel(
                 analytics.logEvent(
                     AlreTroLog(
                         event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                        eventRef = AlreTroEventRef.PROFILE_PAGE,
+                        ref = AlreTroEventRef.PROFILE_PAGE,
                         keyword = AlreTroLog.Keyword.USER_BLOCK,
-                        id = viewEvent.userId.value.toString(),
+                        resourceId = viewEvent.userId.value.toString(),
                     )
                 )
 

@@ -5,12 +5,14 @@ import app.actions.UserActionFollow
 import app.events.EventPipelines
 import app.follow2.FollowRepository
 import com.torvera.android.analyticscontract.puree.logs.UserFollowLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Follow
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.UserId
 
-class UserFollowUseCase(
+class FollowUseCase(
     private val followRepository: FollowRepository,
     private val eventPipelines: EventPipelines,
     private val analytics: Analytics
@@ -39,10 +41,10 @@ class UserFollowUseCase(
             )
         )
 
-        eventPipelines.loginEvents.b(
+        eventPipelines.loginEvents.emit(
             UserActionFollow(
                 userId = userId,
-                fromUserId = follow.relationship
+                relationship = follow.relationship
             )
         )
 
@@ -56,17 +58,19 @@ class UserFollowUseCase(
     ): UserFollowLog = with(loggingContext) {
         // A missing eventRef is logged as UNKNOWN rather than left null.
         UserFollowLog(
-            method = findMethod,
-            event = logEvent,
-            receiverId = userId.asString(),
-            referer = referer,
-            referringLorvibexId = lorvibexId?.valueString(),
-            position = position,
-            query = query,
-            via = via,
-            eventRef = eventRef ?: UserFollowLogEventRef.UNKNOWN,
-            catalogOrder = catalogOrder,
-            regimenDetailId = regimenDetailId
+            logEvent,
+            userId.asString(),
+            recipeId,
+            lorvibexId?.valueString,
+            position,
+            null,
+            null,
+            via?.let { legacy -> Via.entries.firstOrNull { it.name == legacy.name } },
+            (eventRef as? UserFollowLogEventRef) ?: userFollowLogEventRef ?: UserFollowLogEventRef.UNKNOWN,
+            null,
+            null,
+            findMethod?.let { legacy -> FindMethod.entries.firstOrNull { it.name == legacy.name } },
+            null
         )
     }
 }

@@ -1,0 +1,119 @@
+package profile
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.actions.UserActionFollow
+import app.auth.repository.AuthTokenStore
+import app.block.BlockRepository
+import app.events.EventPipelines
+import app.follow2.FollowRepository
+import app.follow3.FollowUseCase
+import app.openapi.AuthorizationApi
+import block.dialog.BlockUserDialogEffect
+import block.dialog.BlockUserDialogViewEvent
+import block.dialog.BlockUserDialogViewModel
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+/** The profile part's follow (P1, P7) and block (P10) jobs from the program's Koin graph against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ProfilePartTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Signs in (a new user on first sign-in) and returns the user's id. */
+    private suspend fun signIn(koin: Koin, email: String): UserId {
+        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        return UserId(token.userId.toLong())
+    }
+
+    @Test
+    fun aUserIsFollowedAndUnfollowedAndTheOtherScreensAreTold() = runBlocking {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "cook@example.com")
+        signIn(koin, "fan@example.com")
+        val follow = koin.get<FollowUseCase>()
+        val told = background.async(start = CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().loginEvents.first() }
+        val context = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.USER_PROFILE)
+
+        assertEquals(true, follow(cook, isMyFollowee = false, context).relationship.isFollowedByMe)
+        assertEquals(cook, (withTimeout(2000) { told.await() } as UserActionFollow).userId)
+        assertEquals(true, koin.get<FollowRepository>().getRelationship(cook.value).isFollowedByMe)
+
+        assertEquals(false, follow(cook, isMyFollowee = true, context).relationship.isFollowedByMe)
+        assertEquals(false, koin.get<FollowRepository>().getRelationship(cook.value).isFollowedByMe)
+    }
+
+    @Test
+    fun theBlockDialogBlocksTheUserOrTellsOfAFailure() = runBlocking {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "blocked@example.com")
+        signIn(koin, "blocker@example.com")
+        val dialog = koin.get<BlockUserDialogViewModel>()
+
+        dialog.onViewEvent(BlockUserDialogViewEvent.Block(cook, notifyUser = false))
+        assertEquals(BlockUserDialogEffect.DoneClicked, onMain(background.async { dialog.effects.first() }))
+        assertEquals(listOf(cook), koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId })
+        assertEquals(true, dialog.dialogVisibilityState.value)
+
+        dialog.onViewEvent(BlockUserDialogViewEvent.Block(UserId(987654), notifyUser = false))
+        assertEquals(BlockUserDialogEffect.UserByHistory, onMain(background.async { dialog.effects.first() }))
+    }
+
+    private val background = CoroutineScope(Dispatchers.Default)
+
+    // runs the main looper (the view models' scope) until the value arrives
+    private suspend fun <T> onMain(value: Deferred<T>): T {
+        val end = System.currentTimeMillis() + 8000
+        while (!value.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(5)
+        }
+        return withTimeout(100) { value.await() }
+    }
+}
