@@ -1,12 +1,25 @@
 package reporting
 
+import app.report.ContentBlocker
+import com.torvera.android.block.dialog.report.ReportContentViewModel
+import com.torvera.android.entity.LoggingContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import reportcontent.ReportContentParams
 
 /**
  * The Koin definitions of the reporting part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class ReportingModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // as app/di2/UnblockModule.kt and block/dialog/report/ReportDialogModule.kt bind them: the report dialog
+        // hands the content's params and its logging context; the blocker is made for the same params
+        factory { (params: ReportContentParams) -> ContentBlocker(params, get(), get(), get()) }
+        viewModel { (params: ReportContentParams, loggingContext: LoggingContext) ->
+            ReportContentViewModel(params, get { parametersOf(params) }, get(), get(), get(), loggingContext)
+        }
+    }
 }

@@ -9,7 +9,17 @@ import app.block.BlockRepository
 import app.events.EventPipelines
 import app.follow2.FollowRepository
 import app.follow3.FollowUseCase
+import app.actions.RecipeActionReported
 import app.openapi.AuthorizationApi
+import app.openapi.RecipeApi
+import com.torvera.android.block.dialog.report.ReportAction
+import com.torvera.android.block.dialog.report.ReportContentViewModel
+import com.torvera.android.block.dialog.report.ReportEvent
+import com.torvera.android.entity.report.ReportContentType
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import org.koin.core.parameter.parametersOf
+import reportcontent.ReportContentParams
 import block.dialog.BlockUserDialogEffect
 import block.dialog.BlockUserDialogViewEvent
 import block.dialog.BlockUserDialogViewModel
@@ -40,7 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
-/** The profile part's follow (P1, P7) and block (P10) jobs from the program's Koin graph against the API stand-in. */
+/** The profile part's follow (P1, P7), block (P10) and report (P11) jobs from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ProfilePartTest {
     companion object {
@@ -103,6 +113,32 @@ class ProfilePartTest {
 
         dialog.onViewEvent(BlockUserDialogViewEvent.Block(UserId(987654), notifyUser = false))
         assertEquals(BlockUserDialogEffect.UserByHistory, onMain(background.async { dialog.effects.first() }))
+    }
+
+    @Test
+    fun aReportedRecipeIsSentItsAuthorBlockedAndTheListsTold() = runBlocking {
+        val koin = GlobalContext.get()
+        val author = signIn(koin, "author@example.com")
+        val body = RecipeRequestBodyDTO("Nettle soup", "2", null, null, null, null, null, null, null,
+            emptyList(), emptyList(), emptyList(), emptyList())
+        val recipeId = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+        koin.get<RecipeApi>().publishRecipe(recipeId)
+        signIn(koin, "reader@example.com")
+        val report = { id: String ->
+            koin.get<ReportContentViewModel> { parametersOf(ReportContentParams(id, ReportContentType.RECIPE), LoggingContext()) }
+        }
+        val told = background.async(start = CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().notificationEvents.first() }
+
+        val dialog = report(recipeId)
+        dialog.onViewEvent(ReportAction.OnReportButtonClicked(isBlockUser = true))
+        assertEquals(ReportEvent.ShowSnackbarEvent, onMain(background.async { dialog.getEffects().first() }))
+        assertEquals(RecipeActionReported(recipeId), onMain(told))
+        assertEquals(listOf("recipe" to recipeId.toLong()), standIn.store.reports.map { it.kind to it.id })
+        assertEquals(listOf(author), koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId })
+
+        val missing = report("424242")
+        missing.onViewEvent(ReportAction.OnReportButtonClicked(isBlockUser = false))
+        assertEquals(ReportEvent.ShowToastEvent, onMain(background.async { missing.getEffects().first() }))
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

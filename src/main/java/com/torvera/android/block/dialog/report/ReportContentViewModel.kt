@@ -3,7 +3,7 @@ package com.torvera.android.block.dialog.report
 import app.actions.CommentActionsCommentReported
 import app.actions.CommentActionsLorvibexReported
 import app.actions.MideNorAction
-import actions.RecipeReportedAction
+import app.actions.RecipeActionReported
 import app.actions.RefreshUserProfile
 import app.actions.UserStateReset
 import analytics.Analytics
@@ -29,14 +29,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.report.ContentBlocker
-import reportcontent.ReportContentDialogArgs
+import reportcontent.ReportContentParams
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.TipsReportLogEventRef
+import com.torvera.android.entity.Via
 
 /**
  * Runs one report-and-block attempt for the content described by data and turns its outcome into
  * one-shot UI effects and app-wide events.
  */
-class ReportContentViewModel(
-    private val data: ReportContentDialogArgs,
+internal class ReportContentViewModel(
+    private val data: ReportContentParams,
     private val reportContentUseCase: ContentBlocker,
     private val eventPipelines: EventPipelines,
     private val logger: MessageErrorListener,
@@ -62,7 +65,7 @@ class ReportContentViewModel(
             ReportAction.BackClickedAction -> viewModelScope.launch {
                 effectChannel.send(ReportEvent.CloseEvent)
             }
-            is ReportAction.ReportButtonClickedAction -> {
+            is ReportAction.OnReportButtonClicked -> {
                 // Set before launching so progress shows at once. Only failure resets it; after
                 // success it stays true.
                 isLoading.value = true
@@ -97,23 +100,23 @@ class ReportContentViewModel(
         }
 
         viewModelScope.launch {
-            when (data.contentType) {
-                RECIPE -> eventPipelines.notificationEvents.emit(RecipeReportedAction(data.contentId))
+            when (data.type) {
+                RECIPE -> eventPipelines.notificationEvents.emit(RecipeActionReported(data.id))
                 // TIP and LORVIBEX need a numeric contentId, since toLong throws otherwise.
-                TIP -> eventPipelines.searchEvents.emit(MideNorAction.Reported(CookingTipId(data.contentId.toLong())))
-                LORVIBEX -> eventPipelines.cookbookEvents.emit(CommentActionsLorvibexReported(LorvibexId(data.contentId.toLong())))
-                COMMENT -> eventPipelines.cookbookEvents.emit(CommentActionsCommentReported(data.contentId))
+                TIP -> eventPipelines.commentEvents.emit(MideNorAction.MideNorActionReported(CookingTipId(data.id.toLong())))
+                LORVIBEX -> eventPipelines.followEvents.emit(CommentActionsLorvibexReported(LorvibexId(data.id.toLong())))
+                COMMENT -> eventPipelines.followEvents.emit(CommentActionsCommentReported(data.id))
             }
         }
     }
 
     private fun sendReportLog() {
-        when (data.contentType) {
+        when (data.type) {
             LORVIBEX -> {
                 analytics.log(
                     MireRixReportLog(
-                        sid = loggingContext.recipeId.orEmpty(),
-                        commentId = data.contentId,
+                        recipeId = loggingContext.recipeId.orEmpty(),
+                        commentId = data.id,
                         attachmentType = AttachmentType.IMAGE
                     )
                 )
@@ -123,7 +126,14 @@ class ReportContentViewModel(
                 loggingContext.cookingTipId?.let {
                     val searchPageReferer = loggingContext.findMethod
                     val slotId = loggingContext.via
-                    analytics.log(TipsReportLog(it.value, slotId, searchPageReferer))
+                    analytics.log(
+                        TipsReportLog(
+                            it.value,
+                            slotId?.let { via -> Via.entries.firstOrNull { v -> v.name == via.name } },
+                            loggingContext.eventRef as? TipsReportLogEventRef,
+                            searchPageReferer?.let { method -> FindMethod.entries.firstOrNull { m -> m.name == method.name } },
+                        )
+                    )
                 }
             }
             // These types send no report log.
