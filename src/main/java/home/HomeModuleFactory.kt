@@ -4,6 +4,8 @@ import app.firstlaunch.FirstLaunchTracker
 import app.auth.repository.AuthTokenStore
 import app.logout.LogoutHandler
 import app.recipe.storage.RecipeIdStore
+import app.auth.repository.AuthParamsRepository
+import app.navigation.NavigationBreadcrumbLogger
 import app.session2.SessionCleaner
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineScope
@@ -48,6 +50,8 @@ class HomeModuleFactory {
         factory { FreshUserAfterAuthUseCase(get(), get()) }
         factory { JpSessionMigrationUseCase(get(), get(), get(), get(), get(), get()) }
         factory { RecipeIdStore(get(named("preferences"))) }
+        factory { AuthParamsRepository(get(named("preferences"))) }
+        factory { NavigationBreadcrumbLogger(androidContext(), get()) }
         factory { RecipeDraftChecker(get(), get()) }
         factory { CheckRecipeDraftDestinationUseCase(get(), get()) }
         // a 401 "unauthorized" answer (config.NetworkModuleFactory): a registered user is signed out and the app

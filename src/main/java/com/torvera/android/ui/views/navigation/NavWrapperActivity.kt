@@ -14,11 +14,10 @@ import locale.settings.LocaleConfigurationRepository
 import app.navigation.NavigationBreadcrumbLogger
 import navigators.NavWrapperNoOpDestinationNavigator
 import navigators.ScreenNavigator
+import navgraph.createHomeNavGraph
 import org.koin.android.ext.android.inject
 import app.recipe.storage.RecipeIdStore
-import resources.LayoutIds
-import resources.NavigationIds
-import resources.ResourceIds
+import com.sellevik.android.recipe.search.restoftheworld.R
 import transition.ViewNavigationTransition
 import usercredentials.UserCredentialsProvider
 
@@ -57,15 +56,15 @@ class NavWrapperActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityNavWrapper)
+        setContentView(R.layout.activity_nav_wrapper)
         // Must follow setContentView so the host fragment's layout is already inflated.
         setupNavHost()
     }
 
     private fun setupNavHost() {
         // The cast throws if the lookup returns null or anything other than a NavHostFragment.
-        val navHostFragment = w0().n0(ResourceIds.navHostFragment) as NavHostFragment
-        val navController = navHostFragment.t2()
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val navController = navHostFragment.navController
         val navigator = ScreenNavigator(
             this,
             screenState,
@@ -77,23 +76,23 @@ class NavWrapperActivity : BaseActivity() {
             lifecycleScope
         )
         // Both navigators are passed in before the graph is built and set below.
-        navController.A().c(navigator)
-        navController.A().c(NavWrapperNoOpDestinationNavigator(navController))
-        // The graph starts at the destination passed in the intent.
-        navController.z().b(NavigationIds.navWrapperGraph)
+        navController.navigatorProvider.addNavigator(navigator)
+        navController.navigatorProvider.addNavigator(NavWrapperNoOpDestinationNavigator(navController))
+        // The home graph, started at the destination passed in the intent.
+        createHomeNavGraph(navController)
             .apply {
                 // A missing "startDestId" extra gives -1, which is never a valid resource id.
-                m0(intent.getIntExtra("startDestId", -1))
+                setStartDestination(intent.getIntExtra("startDestId", -1))
                 // This is null when the intent has no "bundle" extra.
-                navController.i0(this, intent.getBundleExtra("bundle"))
+                navController.setGraph(this, intent.getBundleExtra("bundle"))
             }
-        navController.i(pageCache)
+        navController.addOnDestinationChangedListener(pageCache)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // Returning true consumes the home press so super never handles it too.
-            m().j()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
