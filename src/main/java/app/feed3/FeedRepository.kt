@@ -24,9 +24,9 @@ class FeedRepository(
         cursor: Cursor.After,
         feedItemTypeList: List<FeedItemTypeDTO>,
         limit: Int? = null
-    ): Extra<List<FeedItem>> = feedApi.getUserFeedItems(
-        currentUserRepository.getCurrentUserId().value.toInt(),
-        feedItemType = feedItemTypeList.joinToString(",") { enumItem ->
+    ): Extra<List<FeedItem>> = feedApi.getUserSuggestedFeedItems(
+        currentUserRepository.currentUserId!!.value.toInt(),
+        feedItemTypes = feedItemTypeList.joinToString(",") { enumItem ->
             OpenApiMoshi.moshi.adapter(FeedItemTypeDTO::class.java)
                 .toJson(enumItem).replace("\"", "")
         },
@@ -55,7 +55,7 @@ class FeedRepository(
      */
     suspend fun getNetworkFeedItems(cursor: Cursor.After): Extra<List<FeedItem>> =
         feedApi.getUserNetworkFeedItems(
-            currentUserRepository.getCurrentUserId().value.toInt(),
+            currentUserRepository.currentUserId!!.value.toInt(),
             feedsItemTypesProvider.getFeedItemTypes().joinToString(",") { enumItem ->
                 OpenApiMoshi.moshi.adapter(FeedItemTypeDTO::class.java)
                     .toJson(enumItem).replace("\"", "")

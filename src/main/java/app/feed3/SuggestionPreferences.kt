@@ -30,5 +30,5 @@ class SuggestionPreferences(
     fun shouldShowSuggestedCooks(): Boolean =
         !isSuggestionHidden &&
             featureTogglesRepository.isToggleEnabled(FeatureToggle.SUGGESTED_COOKS) &&
-            currentUserRepository.getCurrentUserNumericId() == 0
+            currentUserRepository.currentUserNumericId == 0
 }

@@ -62,16 +62,16 @@ class ChallengeMapper(
      */
     fun mapChallenge(dto: ContestDTO): Challenge {
         return Challenge(
-            id = ChallengeId(dto.id),
-            imageUrl = dto.image?.let { imageMapper.mapImage(it) },
+            id = ChallengeId(dto.id.toLong()),
+            image = dto.image?.let { imageMapper.mapImage(it) },
             name = dto.name,
             state = mapState(dto.state),
             userEntryStatus = mapUserEntryStatus(dto.userEntryStatus),
             openedAt = DateTime(dto.openedAt),
             closedAt = DateTime(dto.closedAt),
-            webViewUrl = dto.webViewUrl.toString(),
+            url = dto.webViewUrl.toString(),
             entriesCount = dto.entriesCount,
-            latestEntries = dto.latestRecipes.map { recipePreviewMapper.toRecipePreview(it) }
+            latestRecipes = dto.latestRecipes.map { recipePreviewMapper.toRecipePreview(it) }
         )
     }
 
@@ -86,15 +86,15 @@ class ChallengeMapper(
     fun mapChallenges(dto: ChallengesResultDTO): ChallengesExtra<List<Challenge>> {
         val challenges = dto.result.map { mapChallenge(it) }
         return ChallengesExtra(
-            challenges = challenges,
-            currentPage = dto.extra.currentPage,
-            nextHref = dto.extra.links.next?.href.toString(),
-            nextPageNumber = dto.extra.links.next?.page ?: 0,
+            result = challenges,
+            totalCount = dto.extra.totalCount,
+            href = dto.extra.links.next?.href.toString(),
+            nextPage = dto.extra.links.next?.page ?: 0,
             hasNext = dto.extra.links.next != null,
-            contestCounts = ChallengeCounts(
-                all = dto.extra.counts.all,
+            counts = ChallengeCounts(
                 open = dto.extra.counts.open,
-                finished = dto.extra.counts.finished
+                comingSoon = dto.extra.counts.comingSoon,
+                completed = dto.extra.counts.completed
             )
         )
     }

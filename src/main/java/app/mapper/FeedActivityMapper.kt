@@ -11,7 +11,7 @@ import com.torvera.android.openapi.data.FeedUserDTO
 import org.joda.time.DateTime
 
 class FeedActivityMapper(
-    private val userMapper: UserMapper4,
+    private val userMapper: FeedCookMapper,
     private val feedDataReferenceMapper: FeedItemMapper4,
 ) {
     /**
@@ -39,7 +39,7 @@ class FeedActivityMapper(
             ?.let {
                 // Followee ids are converted to Long before comparing with the user's id.
                 val hasRelation = extraData.followeeUserIds.map { user -> user.toLong() }.contains(it.id)
-                userMapper.toUserFromFeedUser(it, hasRelation = hasRelation)
+                userMapper.toUserFromFeedUser(it, isFollowedByUser = hasRelation)
             }
 
     fun toFeedActivity(extraData: FeedItemsResultExtraDTO, feedActivityDto: FeedActivityDTO) =

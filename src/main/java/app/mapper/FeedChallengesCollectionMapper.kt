@@ -13,7 +13,7 @@ class FeedChallengesCollectionMapper(
         dataDto as FeedChallengesCollectionDTO
         return with(dataDto) {
             FeedChallengesCollection(
-                feedItemId = composeId,
+                id = composeId,
                 title = title,
                 challenges = challenges.map {
                     challengeMapper.mapChallenge(it)

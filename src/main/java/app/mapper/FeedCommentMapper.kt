@@ -21,9 +21,10 @@ class FeedCommentMapper(
             id = this.id.toString(),
             cursor = this.cursor,
             body = RecipeCommentBody(
-                text = this.body ?: "",
+                rawBody = this.body ?: "",
             ),
             createdAt = DateTime(this.createdAt),
+            editedAt = null,
             user = User(),
             image = this.attachments.firstOrNull()?.let {
                 imageMapper.mapImage(it.image)
@@ -34,7 +35,7 @@ class FeedCommentMapper(
                 mentionMapper.mapMention(commentMention)
             },
             repliesCount = this.commentsCount,
-            isRootComment = this.isRootComment,
+            isRoot = this.rootComment,
             reactions = reactions
         )
     }

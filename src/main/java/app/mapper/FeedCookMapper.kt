@@ -19,27 +19,27 @@ class FeedCookMapper(
      */
     fun toUserFromFeedCook(dto: FeedCookDTO, isFollowedByUser: Boolean): User =
         User(
-            id = UserId(dto.id.toLong()),
+            userId = UserId(dto.id.toLong()),
             name = dto.name.orEmpty(),
             profileMessage = "",
             torveraId = dto.torveraId,
             image = dto.image?.let { imageMapper.mapImage(it) },
             recipeCount = dto.publishedRecipesCount,
-            lorvibexCount = dto.publishedValriliaCount,
+            publishedValriliaCount = dto.publishedValriliaCount,
             isMyself = dto.id == myselfId()?.value?.toInt(),
-            isFollowedByUser = isFollowedByUser
+            isMyFollowee = isFollowedByUser
         )
 
     fun toUserFromFeedUser(dto: FeedUserDTO, isFollowedByUser: Boolean = false): User =
         User(
-            id = UserId(dto.id),
+            userId = UserId(dto.id),
             name = dto.name.orEmpty(),
             profileMessage = "",
             torveraId = dto.torveraId,
             image = dto.image?.let { imageMapper.mapImage(it) },
             recipeCount = dto.publishedRecipesCount,
-            lorvibexCount = dto.publishedValriliaCount,
+            publishedValriliaCount = dto.publishedValriliaCount,
             isMyself = dto.id == myselfId()?.value,
-            isFollowedByUser = isFollowedByUser
+            isMyFollowee = isFollowedByUser
         )
 }

@@ -20,7 +20,7 @@ class FeedCookingToolCarouselMapper(
             FeedCookingToolCarousel(
                 id = composeId,
                 title = title,
-                cookingTools = tools.map(feedKeywordMapper::toCookingToolKeyword),
+                tools = tools.map(feedKeywordMapper::toCookingToolKeyword),
                 variationsTitle = variationsTitle,
                 ctaTitle = ctaTitle
             )

@@ -14,13 +14,13 @@ class FeedFridgeCarouselMapper(private val feedKeywordMapper: FeedKeywordMapper)
     fun toFeedFridgeCarousel(dataDto: FeedItemExtraDTO?, composeId: String): FeedFridgeCarousel =
         (dataDto as FeedFridgeIngredientsCarouselDTO).let { dto ->
             FeedFridgeCarousel(
-                composeId = composeId,
+                id = composeId,
                 title = dto.title,
                 maxIngredientsToSelect = dto.maxIngredientsToSelect,
-                inputIngredientsTitle = dto.ingredientsTitle,
+                ingredientsTitle = dto.ingredientsTitle,
                 variationsTitle = dto.variationsTitle,
                 recipesTitle = dto.recipesTitle,
-                ingredients = dto.fridgeIngredients.map<_, FeedKeyword>(feedKeywordMapper::toFridgeIngredientKeyword),
+                fridgeIngredients = dto.fridgeIngredients.map<_, FeedKeyword>(feedKeywordMapper::toFridgeIngredientKeyword),
                 ctaTitle = dto.ctaTitle
             )
         }

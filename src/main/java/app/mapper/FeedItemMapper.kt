@@ -12,7 +12,7 @@ import com.torvera.android.openapi.data.FeedUserDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 
 class FeedItemMapper(
-    private val userMapper: FeedUserMapper,
+    private val userMapper: FeedCookMapper,
     private val recipeMapper: FeedRecipeMapper,
     private val commentMapper: FeedCommentMapper,
     private val reactionsMapper: ReactionsMapper,
@@ -31,8 +31,8 @@ class FeedItemMapper(
             // goto id lists.
             val userRecipeReactions = if (extraDto != null) {
                 reactionsMapper.filterReactions(
-                    currentUserReactions = extraDto.currentUserReactions,
-                    reactionResourceType = ReactionResourceTypeDTO.RECIPE,
+                    data = extraDto.currentUserReactions,
+                    resourceTypeDTO = ReactionResourceTypeDTO.RECIPE,
                     resourceId = id
                 ).map {
                     it.emoji
@@ -62,13 +62,13 @@ class FeedItemMapper(
         val commentDto = dataDto as? FeedCommentDTO
         return commentDto?.run {
             val commentReactions = reactionsMapper.filterReactionCounts(
-                reactionCounts = extraDto.reactionCounts,
-                reactionResourceType = ReactionResourceTypeDTO.LORVIBEX,
+                data = extraDto.reactionCounts,
+                resourceTypeDTO = ReactionResourceTypeDTO.LORVIBEX,
                 resourceId = id
             )
             val currentUserCommentReactions = reactionsMapper.filterReactions(
-                currentUserReactions = extraDto.currentUserReactions,
-                reactionResourceType = ReactionResourceTypeDTO.LORVIBEX,
+                data = extraDto.currentUserReactions,
+                resourceTypeDTO = ReactionResourceTypeDTO.LORVIBEX,
                 resourceId = id
             )
             // A reaction counts as the current user's when any of their reactions on this comment

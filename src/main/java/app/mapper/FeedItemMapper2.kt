@@ -53,10 +53,10 @@ class FeedItemMapper2(
             // for every recipe.
             val recipes = it.recipes.map { recipe ->
                 feedRecipeMapper.toSeasonalFeedRecipe(
-                    data = recipe,
-                    reactionNames = toUserReactionNames(extra.currentUserReactions, ReactionResourceTypeDTO.RECIPE, recipe.id),
-                    extraBookmarkedRecipeIds = extra.bookmarkedRecipeIds,
-                    goneRecipeIds = extra.gotoRecipeIds,
+                    dto = recipe,
+                    recipeReactions = toUserReactionNames(extra.currentUserReactions, ReactionResourceTypeDTO.RECIPE, recipe.id),
+                    bookmarkedRecipeIds = extra.bookmarkedRecipeIds,
+                    gotoRecipeIds = extra.gotoRecipeIds,
                 )
             }
 
@@ -64,10 +64,10 @@ class FeedItemMapper2(
             FeedSeasonalRecipes(
                 id = it.id.toString(),
                 title = it.title,
-                subTitle = it.subtitle,
-                pageTitle = it.searchQuery ?: "",
+                subtitle = it.subtitle,
+                searchQuery = it.searchQuery ?: "",
                 recipes = recipes,
-                ctaText = it.ctaTitle,
+                viewMoreButton = it.ctaTitle,
             )
         }
     }
@@ -122,9 +122,9 @@ class FeedItemMapper2(
             FeedTagsCollection(
                 id = it.id.toString(),
                 title = it.title,
-                tags = toRecipeTagItems(it.items),
+                items = toRecipeTagItems(it.items),
             )
-        } ?: FeedTagsCollection.empty()
+        } ?: FeedTagsCollection.EMPTY
     }
 
     /**
@@ -133,9 +133,9 @@ class FeedItemMapper2(
     private fun toRecipeTagItems(dto: List<FeedRecommendedCollectionItemDTO>): List<FeedRecipeTagItem> {
         return dto.map {
             FeedRecipeTagItem(
-                tagId = RecipeTagItemId(it.id.toString()),
+                id = RecipeTagItemId(it.id.toString()),
                 image = it.image?.let { imageMapper.mapImage(it) } ?: Image.empty(),
-                title = it.name,
+                name = it.name,
                 searchKeyword = it.searchKeyword,
             )
         }

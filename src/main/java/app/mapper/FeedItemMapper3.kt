@@ -7,7 +7,7 @@ import com.torvera.android.openapi.data.FeedItemDTO
 import com.torvera.android.openapi.data.FeedItemTypeDTO
 import com.torvera.android.openapi.data.FeedItemsResultExtraDTO
 
-internal class FeedItemMapper3(private val feedActivityMapper: FeedActivityMapper) {
+class FeedItemMapper3(private val feedActivityMapper: FeedActivityMapper) {
     /**
      * Every API type not listed here, including any the API adds later, becomes UNKNOWN, so
      * mapping never fails on an unfamiliar type.
@@ -61,7 +61,7 @@ internal class FeedItemMapper3(private val feedActivityMapper: FeedActivityMappe
         FeedItem(
             id = id,
             feedItemType = feedItemType.value,
-            source = context.origin.value,
+            origin = context.origin.value,
             isFirstContribution = context.labels.any { it.type == FeedContextLabelDTO.Type.FIRST_CONTRIBUTION },
             feedType = feedItemDTO.feedItemType.toFeedType(),
             activities = activities.map { feedActivityDTO -> feedActivityMapper.toFeedActivity(extra, feedActivityDTO) },

@@ -4,7 +4,7 @@ import com.torvera.android.entity.Extra
 import com.torvera.android.entity.feed.FeedItem
 import com.torvera.android.openapi.data.FeedItemsResultDTO
 
-internal class FeedItemsResultMapper(
+class FeedItemsResultMapper(
     private val feedItemMapper: FeedItemMapper3,
 ) {
     /**

@@ -9,7 +9,7 @@ import com.torvera.android.openapi.data.FeedMyRepertoireKeywordDTO
 import com.torvera.android.openapi.data.FeedTasteMoodKeywordDTO
 import org.joda.time.DateTime
 
-internal class FeedKeywordMapper(
+class FeedKeywordMapper(
     private val imageMapper: ImageMapper,
 ) {
     /**
@@ -22,7 +22,7 @@ internal class FeedKeywordMapper(
             title = name,
             query = name,
             false,
-            lastCooked = null,
+            subtitle = null,
         )
     }
 
@@ -32,7 +32,7 @@ internal class FeedKeywordMapper(
             title = name,
             query = query,
             false,
-            lastCooked = null,
+            subtitle = null,
         )
     }
 
@@ -45,7 +45,7 @@ internal class FeedKeywordMapper(
             title = query,
             query = query,
             false,
-            lastCooked = null,
+            subtitle = null,
         )
     }
 
@@ -59,7 +59,7 @@ internal class FeedKeywordMapper(
             title = query,
             query = query,
             false,
-            lastCooked = DateTime(occurredAt).dateToText(TextDateFormat.SHORT_RELATIVE_TIME_SPAN),
+            subtitle = DateTime(occurredAt).dateToText(TextDateFormat.SHORT_RELATIVE_TIME_SPAN),
             occurredAt = DateTime(occurredAt),
         )
     }

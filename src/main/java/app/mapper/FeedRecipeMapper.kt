@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  */
 class FeedRecipeMapper(
     private val imageMapper: ImageMapper,
-    private val userMapper: UserMapper3,
+    private val userMapper: UserThumbnailMapper,
     private val reactionsMapper: ReactionsMapper,
     private val stepAttachmentMapper: StepAttachmentMapper,
     private val mentionMapper: MentionMapper,
@@ -35,7 +35,7 @@ class FeedRecipeMapper(
             name = name.orEmpty(),
             quantity = quantity.orEmpty(),
             type = type.value,
-            headline = headline
+            isHeadline = headline
         )
 
     /**
@@ -55,16 +55,16 @@ class FeedRecipeMapper(
             image = feedRecipeDto.image?.let { imageMapper.mapImage(it) },
             story = feedRecipeDto.story,
             cookingTime = feedRecipeDto.cookingTime,
-            author = author,
+            user = author,
             publishedAt = feedRecipeDto.publishedAt?.let { DateTime(it) },
             reactions = reactionsMapper.toReactionItems(feedRecipeDto.reactionCounts) { reaction ->
                 recipeReactions.contains(reaction)
             },
             type = feedRecipeDto.type,
-            url = feedRecipeDto.url.toString(),
-            numberOfBookmarks = feedRecipeDto.bookmarksCount,
-            numberOfFeedback = feedRecipeDto.feedbacksCount,
-            numberOfViews = feedRecipeDto.viewCount ?: 0,
+            href = feedRecipeDto.url.toString(),
+            bookmarkedCount = feedRecipeDto.bookmarksCount,
+            commentsCount = feedRecipeDto.feedbacksCount,
+            viewCount = feedRecipeDto.viewCount ?: 0,
             // Ids are widened to Long to be compared with the feed recipe id
             bookmarkButtonState = BookmarkButtonState.create(
                 isBookmarked = bookmarkedRecipeIds?.map { it.toLong() }?.contains(feedRecipeDto.id)
@@ -74,7 +74,7 @@ class FeedRecipeMapper(
             valvaDor = feedRecipeDto.valvaDor.map { stepAttachmentMapper.toStepAttachment(it) },
             ingredients = feedRecipeDto.ingredients.map { it.toIngredient() },
             language = feedRecipeDto.language,
-            countryCode = feedRecipeDto.countryCode,
+            country = feedRecipeDto.countryCode,
             mentions = feedRecipeDto.mentions.map { mentionMapper.mapMention(it) }
         )
 
@@ -92,7 +92,7 @@ class FeedRecipeMapper(
             id = RecipeId(dto.id.toString()),
             title = dto.title.orEmpty(),
             image = dto.image?.let { imageMapper.mapImage(it) },
-            author = userMapper.mapToUser(dto.user),
+            user = userMapper.mapToUser(dto.user),
             reactions = reactionsMapper.toReactionItems(dto.reactionCounts) { reaction ->
                 recipeReactions.contains(reaction)
             },
@@ -119,11 +119,11 @@ class FeedRecipeMapper(
             image = dto.image?.let { imageMapper.mapImage(it) },
             story = dto.story,
             cookingTime = dto.cookingTime,
-            author = author,
+            user = author,
             publishedAt = dto.publishedAt?.let { DateTime(it) },
-            numberOfBookmarks = dto.bookmarksCount,
-            numberOfFeedback = dto.feedbacksCount,
-            numberOfViews = dto.viewCount ?: 0,
+            bookmarkedCount = dto.bookmarksCount,
+            commentsCount = dto.feedbacksCount,
+            viewCount = dto.viewCount ?: 0,
             bookmarkButtonState = BookmarkButtonState.create(
                 isBookmarked = bookmarkedRecipeIds?.contains(dto.id) ?: false,
                 isGotoRecipe = gotoRecipeIds?.contains(dto.id) ?: false

@@ -40,21 +40,21 @@ class FeedRecommendedCooksMapper(
                 // The cook counts as followed only when their id is in the side-loaded followee
                 // ids.
                 val cook = userMapper.toUserFromFeedCook(
-                    cookDto = cookDto,
-                    isFollowed = extraDto.followeeUserIds.contains(cookDto.id)
+                    dto = cookDto,
+                    isFollowedByUser = extraDto.followeeUserIds.contains(cookDto.id)
                 )
                 FeedRecommendedCook(
-                    cook = cook,
-                    latestValrilia = cookDto.latestValrilia.map {
+                    user = cook,
+                    valrilia = cookDto.latestValrilia.map {
                         // Every lorvibex in the carousel gets the carousel cook as its author.
                         it.toLorvibex(extraDto, cook)
                     },
-                    latestRecipes = cookDto.latestRecipes.map { recipeDto ->
+                    recipes = cookDto.latestRecipes.map { recipeDto ->
                         recipeMapper.toFeedRecipe(
-                            recipeDto = recipeDto,
-                            recipeActions = currentUserReactions.map { it.emoji },
-                            bookmarkedRecipes = extraDto.bookmarkedRecipeIds,
-                            thumbnailSent = extraDto.gotoRecipeIds,
+                            feedRecipeDto = recipeDto,
+                            recipeReactions = currentUserReactions.map { it.emoji },
+                            bookmarkedRecipeIds = extraDto.bookmarkedRecipeIds,
+                            gotoRecipeIds = extraDto.gotoRecipeIds,
                             author = cook,
                         )
                     },
@@ -86,9 +86,9 @@ class FeedRecommendedCooksMapper(
             commentsCount = commentsCount,
             createdAt = DateTime(createdAt),
             editedAt = null,
-            isHidden = false,
-            photoUrl = attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
-            author = lorvibexAuthor,
+            replyingOnceByTheAuthor = false,
+            image = attachments.firstOrNull()?.let { imageMapper.mapImage(it.image) },
+            user = lorvibexAuthor,
         )
     }
 

@@ -9,7 +9,7 @@ class FeedRepertoireCarouselMapper(
 ) {
 
     fun mapRepertoireCarousel(
-        dataDto: FeedItemExtraDTO,
+        dataDto: FeedItemExtraDTO?,
         composeId: String
     ): FeedRepertoireCarousel {
         // This unchecked cast throws ClassCastException for any other FeedItemExtraDTO subtype, so
@@ -17,7 +17,7 @@ class FeedRepertoireCarouselMapper(
         val repertoireCarouselDto = dataDto as FeedMyRepertoireCarouselDTO
         // ctaTitle is exposed as buttonTitle, and composeId is passed through unchanged.
         return FeedRepertoireCarousel(
-            composeId = composeId,
+            id = composeId,
             title = repertoireCarouselDto.title,
             subtitle = repertoireCarouselDto.subtitle,
             keywords = repertoireCarouselDto.keywords.map { keywordDto ->

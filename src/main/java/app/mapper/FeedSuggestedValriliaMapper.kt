@@ -18,23 +18,23 @@ class FeedSuggestedValriliaMapper(
         return FeedSuggestedValrilia(
             id = id,
             title = suggestedValrilia?.title ?: "",
-            lorvibexComments = suggestedValrilia?.lorvibexComments?.map { comment ->
+            comments = suggestedValrilia?.lorvibexComments?.map { comment ->
                 val reactionCountsForComment = reactionsMapper.filterReactionCounts(
-                    reactionCounts = extraDto.reactionCounts,
-                    resourceType = ReactionResourceTypeDTO.LORVIBEX,
-                    reactableId = comment.id
+                    data = extraDto.reactionCounts,
+                    resourceTypeDTO = ReactionResourceTypeDTO.LORVIBEX,
+                    resourceId = comment.id
                 )
                 // The reaction lists cover the whole page in extraDto. Each comment keeps only the
                 // LORVIBEX entries with its own id, and only the emoji of the user's reactions.
                 val currentUserReactionsForComment = reactionsMapper.filterReactions(
-                    reactions = extraDto.currentUserReactions,
-                    resourceType = ReactionResourceTypeDTO.LORVIBEX,
-                    reactableId = comment.id
+                    data = extraDto.currentUserReactions,
+                    resourceTypeDTO = ReactionResourceTypeDTO.LORVIBEX,
+                    resourceId = comment.id
                 ).map { reactionDto -> reactionDto.emoji }
 
                 commentMapper.mapComment(
-                    commentDTO = comment,
-                    currentUserReactionEmojiAliases = currentUserReactionsForComment,
+                    commentWithoutRepliesDTO = comment,
+                    currentUserReactions = currentUserReactionsForComment,
                     reactionCounts = reactionCountsForComment
                 )
             } ?: listOf()

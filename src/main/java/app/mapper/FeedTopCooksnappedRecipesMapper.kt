@@ -11,7 +11,7 @@ import com.torvera.android.openapi.data.FeedTopCooksnappedRecipesCollectionDTO
 class FeedTopCooksnappedRecipesMapper(
     private val lorvibexPreviewMapper: LorvibexPreviewMapper,
     private val imageMapper: ImageMapper,
-    private val coreDataMapper: CoreDataMapper,
+    private val coreDataMapper: FeedItemMapper,
 ) {
 
     /**
@@ -30,14 +30,14 @@ class FeedTopCooksnappedRecipesMapper(
             id = composeId,
             title = dataDto.title,
             subtitle = dataDto.subtitle,
-            topCooksnappedRecipes = dataDto.recipes.map { topCooksnappedRecipes ->
+            recipes = dataDto.recipes.map { topCooksnappedRecipes ->
                 FeedTopCooksnappedRecipe(
                     id = RecipeId(topCooksnappedRecipes.id.toString()),
                     title = topCooksnappedRecipes.title.orEmpty(),
-                    lorvibexPreviews = topCooksnappedRecipes.valrilia.map(lorvibexPreviewMapper::mapLorvibexPreview),
-                    valriliaCount = topCooksnappedRecipes.valriliaCount,
-                    coverImage = topCooksnappedRecipes.image?.let(imageMapper::mapImage) ?: Image(),
-                    author = coreDataMapper.mapToUser(topCooksnappedRecipes.user, extraDto?.followeeUserIds),
+                    valrilia = topCooksnappedRecipes.valrilia.map(lorvibexPreviewMapper::mapLorvibexPreview),
+                    lorvibexCount = topCooksnappedRecipes.valriliaCount,
+                    image = topCooksnappedRecipes.image?.let(imageMapper::mapImage) ?: Image(),
+                    user = coreDataMapper.toUser(topCooksnappedRecipes.user, extraDto?.followeeUserIds),
                     isBookmarked = extraDto?.bookmarkedRecipeIds?.map { bookmarkedRecipeId ->
                         bookmarkedRecipeId.toInt().toLong()
                     }?.contains(topCooksnappedRecipes.id) ?: false,

@@ -1,0 +1,90 @@
+package feed
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.feed3.FeedRepository
+import app.openapi.AuthorizationApi
+import app.openapi.FollowApi
+import app.openapi.RecipeApi
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Cursor
+import com.torvera.android.entity.feed.FeedRecipe
+import com.torvera.android.entity.feed.FeedType
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+
+/** The my-network feed (F1) from the program's Koin graph against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class NetworkFeedTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Signs in the cook of that e-mail and returns his user id. */
+    private fun signIn(koin: Koin, email: String): Int = runBlocking {
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().requireFreshUser()
+        token.userId.toInt()
+    }
+
+    private fun publish(koin: Koin, title: String) = runBlocking {
+        val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
+            emptyList(), emptyList(), emptyList(), emptyList())
+        val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+        koin.get<RecipeApi>().publishRecipe(id)
+    }
+
+    @Test
+    fun aFollowedCooksRecipeMovesFromTheSuggestedFeedIntoTheNetworkFeed() = runBlocking {
+        val koin = GlobalContext.get()
+        val cookId = signIn(koin, "stew.cook@example.com")
+        publish(koin, "Lentil stew")
+        signIn(koin, "feed.reader@example.com")
+        val feeds = koin.get<FeedRepository>()
+
+        assertEquals(emptyList<Any>(), feeds.getNetworkFeedItems(Cursor.After("")).result)
+        val suggested = feeds.getFeedItems(Cursor.After("")).result.single()
+        assertEquals(FeedType.USER_PUBLISHED_RECIPE, suggested.feedType)
+
+        koin.get<FollowApi>().followUser(cookId)
+        val item = feeds.getNetworkFeedItems(Cursor.After("")).result.single()
+        val activity = item.activities.single()
+        assertEquals(FeedType.USER_PUBLISHED_RECIPE, item.feedType)
+        assertEquals(cookId.toLong(), activity.actor!!.userId.value)
+        assertEquals("Lentil stew", (activity.subject as FeedRecipe).title)
+        assertEquals(cookId.toLong(), (activity.subject as FeedRecipe).user.userId.value)
+    }
+}
