@@ -5,7 +5,11 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import androidx.navigation.fragment.fragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.search.history.SearchHistoryFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -21,4 +25,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("pricing") { type = NavType.StringType }
         }
         action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
+        // meal planner (issue 16): the tutorial that home opens on the first visit
+        dialog<PlanTutorialFragment>(Destinations.planTutorial) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // search (issue 14): the search history, opened from the search home
+        fragment<SearchHistoryFragment>(Destinations.searchHistory)
+        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
     }

@@ -20,7 +20,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import puree.PureeKmpHelper
 import quareno.AddDishEvent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.plan.repository.MealPlanHintRepository
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import app.plan.solnetix.AddFromRecentRecipeViewEvent
+import app.plan.solnetix.AddFromRecentRecipeViewModel
+import app.plan.solnetix.RecentRecipeEvent
+import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanPaywallShowLog
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import quareno.QuareNoEvent
 import quareno.QuareNoViewModel
 import selberio.usecase.AddRecipeToSelbeRioUseCase
@@ -131,5 +149,70 @@ class MealPlanPartTest {
 
         koin.get<RemoveRecipeFromSelbeRioUseCase>().removeRecipe(id)
         assertEquals(emptyList<Any>(), withTimeout(5000) { pinned.first { it.isEmpty() } })
+    }
+
+    @Test
+    fun mealPlanLogsReachTheApiUnderTheirNames() = runBlocking {
+        val koin = GlobalContext.get()
+        val analytics = koin.get<MyMealPlanAnalytics>()
+        analytics.logPlannedRecipeMove(null, RecipeId("7"), monday, tuesday)
+        analytics.logPaywallShow(MyMealPlanPaywallShowLog.Target.WeeklyFuture)
+        analytics.logGoToButtonClick(RecipeId("7"), true)
+
+        val events = withTimeout(5000) {
+            var sent = emptyList<Map<String, String>>()
+            while (listOf("my_meal_plan.planned_recipe.move", "my_meal_plan.paywall.show", "recipe.goto_button.click").any { name -> sent.none { it["event"] == name } }) {
+                koin.get<PureeKmpHelper>().flush()
+                sent = standIn.store.activityLogs.toList().flatMap { body ->
+                    Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { event ->
+                        event.jsonObject.mapValues { it.value.toString().trim('"') }
+                    }
+                }
+                kotlinx.coroutines.delay(20)
+            }
+            sent
+        }.associateBy { it.getValue("event") }
+        val move = events.getValue("my_meal_plan.planned_recipe.move")
+        assertEquals(listOf("7", "2026-12-14", "2026-12-15"), listOf("recipe_id", "from_date", "to_date").map { move.getValue(it) })
+        assertEquals("weekly_future", events.getValue("my_meal_plan.paywall.show").getValue("target"))
+        assertEquals("my_meal_plan", events.getValue("recipe.goto_button.click").getValue("event_ref"))
+    }
+
+    @Test
+    fun aRecentRecipePickedInTheSheetIsHandedOnForItsDay() = runBlocking {
+        val viewModel = GlobalContext.get().get<AddFromRecentRecipeViewModel>()
+        val picked = async { withTimeout(5000) { viewModel.events.first() } }
+        kotlinx.coroutines.yield()
+        viewModel.onViewEvent(AddFromRecentRecipeViewEvent.OnRecipeClicked(RecipeId("12"), tuesday))
+        assertEquals(RecentRecipeEvent.AddRecipeToPlan(RecipeId("12"), tuesday), picked.await())
+    }
+
+    @Test
+    fun theTutorialLogsItsFirstPageAndItsDismissalIsRemembered() = runBlocking {
+        val koin = GlobalContext.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle ->
+            result = bundle.getBoolean("result")
+        }
+        // as the home graph's actionPlanTutorialFragment opens it, with the find method argument
+        val tutorial = PlanTutorialFragment().apply { arguments = bundleOf("findMethod" to LegacyFindMethod.UNKNOWN) }
+        tutorial.showNow(activity.supportFragmentManager, "tutorial")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tutorial.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, result)
+        assertTrue(koin.get<MealPlanHintRepository>().isHintDismissed())
+        val shown = withTimeout(5000) {
+            var events = emptyList<String>()
+            while (events.none { "my_meal_plan.tutorial.show" in it }) {
+                koin.get<PureeKmpHelper>().flush()
+                events = standIn.store.activityLogs.toList()
+                kotlinx.coroutines.delay(20)
+            }
+            events.single { "my_meal_plan.tutorial.show" in it }
+        }
+        assertTrue(shown, "\"page\":1" in shown)
     }
 }
