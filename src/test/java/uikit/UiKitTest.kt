@@ -14,9 +14,15 @@ import app.mise.compose.MiseColors
 import app.mise.compose.createComposeView
 import app.mise.compose.darkMiseColors
 import app.mise.compose.lightMiseColors
+import androidx.test.core.app.ApplicationProvider
 import apptheme.AppThemeDelegate
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import language.ProviderLanguage
+import language.Region2
+import locale.settings.LocaleConfigurationRepository
 import com.torvera.android.entity.AppTheme
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import theme.AppThemeSetting
 
 @RunWith(AndroidJUnit4::class)
-class UiKitThemeTest {
+class UiKitTest {
+    private val defaultLocale = java.util.Locale.getDefault()
+
 
     class ComposeScreen : Fragment() {
         var shown: MiseColors? = null
@@ -39,6 +47,20 @@ class UiKitThemeTest {
     fun tearDown() {
         stopKoin()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        java.util.Locale.setDefault(defaultLocale)
+    }
+
+    // An activity's context speaks the language of the provider the app is set to
+    @Test
+    fun activityContextTakesTheProvidersLocale() {
+        val locales = GlobalContext.get().get<LocaleConfigurationRepository>()
+        locales.setProviderId(Region2.JAPAN.providerId)
+        locales.setCountryCode("jp")
+        locales.setProviderLanguage(ProviderLanguage.JA)
+
+        val wrapped = ContextLocaleWrapper.wrap(ApplicationProvider.getApplicationContext())
+
+        assertEquals("ja_JP", wrapped.resources.configuration.locales[0].toString())
     }
 
     // A Compose screen shows the colours of the theme the app's setting picks
