@@ -9,4 +9,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
+    val planTutorial: Int = R.id.planTutorialFragment
+    val searchHistory: Int = R.id.searchHistoryFragment
 }
