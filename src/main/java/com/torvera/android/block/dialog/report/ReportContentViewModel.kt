@@ -103,7 +103,7 @@ internal class ReportContentViewModel(
             when (data.type) {
                 RECIPE -> eventPipelines.notificationEvents.emit(RecipeActionReported(data.id))
                 // TIP and LORVIBEX need a numeric contentId, since toLong throws otherwise.
-                TIP -> eventPipelines.commentEvents.emit(MideNorAction.MideNorActionReported(CookingTipId(data.id.toLong())))
+                TIP -> eventPipelines.commentEvents.emit(MideNorAction.Reported(CookingTipId(data.id.toLong())))
                 LORVIBEX -> eventPipelines.followEvents.emit(CommentActionsLorvibexReported(LorvibexId(data.id.toLong())))
                 COMMENT -> eventPipelines.followEvents.emit(CommentActionsCommentReported(data.id))
             }
