@@ -1,0 +1,87 @@
+package search
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.search6.SearchSuggestionsRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The search screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SearchScreensTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed
+    @Test
+    fun historyScreenListsTheKeptQueriesAndDeletesOne() = runBlocking {
+        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.searchHistoryRecyclerView)
+        fun shown() = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.subtitleText).text.toString()
+        }
+        idleUntil { shown().size == 2 }
+        assertEquals(listOf("Curry", "Soup"), shown())
+
+        list.getChildAt(0).findViewById<View>(R.id.cardItemImage).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shown() == listOf("Soup") }
+        assertEquals(listOf("Soup"), shown())
+    }
+
+    // runs the main looper (view models' scope, layout) until the condition holds
+    private suspend fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            delay(5)
+        }
+    }
+}
