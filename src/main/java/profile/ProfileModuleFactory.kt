@@ -1,9 +1,17 @@
 package profile
 
 import app.follow3.FollowUseCase
+import app.paging2.PagingDataFlowTransformer
+import app.userlist.UserListItem
+import app.userlist.UserListViewModelDelegate
 import block.dialog.BlockUserDialogViewModel
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.user.userlist.FollowerUserListViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
@@ -12,8 +20,19 @@ import org.koin.dsl.module
  */
 class ProfileModuleFactory {
     fun module(): Module = module {
-        // as app/di2/AppModuleKt2.kt and app/di2/UnblockModule.kt bind them
+        // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt, app/di2/UnblockModule.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
         viewModel { BlockUserDialogViewModel(get(), get(), get(), get()) }
+        // a user list's delegate patches the rows of its view model's pager through the same transformer
+        factory { (transformer: PagingDataFlowTransformer<UserListItem>, loggingContext: LoggingContext) ->
+            UserListViewModelDelegate(transformer, loggingContext, get(), get(), get(), get())
+        }
+        viewModel { (userId: UserId) ->
+            val transformer = PagingDataFlowTransformer<UserListItem>()
+            val loggingContext = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.FOLLOWERS_PREVIEW)
+            FollowerUserListViewModel(
+                userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), transformer, get()
+            )
+        }
     }
 }

@@ -10,7 +10,14 @@ import app.events.EventPipelines
 import app.follow2.FollowRepository
 import app.follow3.FollowUseCase
 import app.actions.RecipeActionReported
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import app.openapi.AuthorizationApi
+import app.userlist.UserListItem
+import app.userlist.contract.UserListViewEvent
+import com.torvera.android.user.userlist.FollowerUserListViewModel
+import kotlinx.coroutines.launch
 import app.openapi.RecipeApi
 import com.torvera.android.block.dialog.report.ReportAction
 import com.torvera.android.block.dialog.report.ReportContentViewModel
@@ -19,6 +26,7 @@ import com.torvera.android.entity.report.ReportContentType
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import org.koin.core.parameter.parametersOf
+import com.sellevik.android.recipe.search.restoftheworld.R
 import reportcontent.ReportContentParams
 import block.dialog.BlockUserDialogEffect
 import block.dialog.BlockUserDialogViewEvent
@@ -34,6 +42,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -139,6 +148,38 @@ class ProfilePartTest {
         val missing = report("424242")
         missing.onViewEvent(ReportAction.OnReportButtonClicked(isBlockUser = false))
         assertEquals(ReportEvent.ShowToastEvent, onMain(background.async { missing.getEffects().first() }))
+    }
+
+    @Test
+    fun theFollowerListShowsTheFollowersUnderItsHeaderAndFollowsBack() = runBlocking {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "listed@example.com")
+        val fan = signIn(koin, "follower@example.com")
+        koin.get<FollowUseCase>()(cook, isMyFollowee = false, LoggingContext())
+        signIn(koin, "listed@example.com")
+        val list = koin.get<FollowerUserListViewModel> { parametersOf(cook) }
+        val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<UserListItem>() {
+            override fun areItemsTheSame(a: UserListItem, b: UserListItem) = a.id == b.id
+            override fun areContentsTheSame(a: UserListItem, b: UserListItem) = a == b
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = Unit
+            override fun onRemoved(position: Int, count: Int) = Unit
+            override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+            override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+        }, Dispatchers.Main, Dispatchers.Main)
+        val paging = background.launch(Dispatchers.Main) { list.pagingDataFlow.collectLatest { rows.submitData(it) } }
+        val loaded = { rows.snapshot().items }
+        onMain(background.async { while (loaded().size < 2) delay(10) })
+        val follower = (loaded()[1] as UserListItem.User).userWithRelationship
+        assertEquals(UserListItem.Header(R.string.follower_list_header), loaded()[0])
+        assertEquals(listOf(fan, false), listOf(follower.user.userId, follower.relationshipWithCurrentUser.isFollowedByMe))
+
+        list.onEvent(UserListViewEvent.FollowEvent(fan, isFollow = false))
+        onMain(background.async {
+            while ((loaded()[1] as UserListItem.User).userWithRelationship.relationshipWithCurrentUser.isFollowedByMe != true) delay(10)
+        })
+        assertEquals(true, koin.get<FollowRepository>().getRelationship(fan.value).isFollowedByMe)
+        paging.cancel()
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

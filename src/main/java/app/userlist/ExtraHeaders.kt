@@ -11,9 +11,9 @@ fun Extra<List<UserListItem>>.prependHeader(
     page: Int,
     @StringRes titleRes: Int
 ): Extra<List<UserListItem>> {
-    return if (page == 1 && resultValue.isNotEmpty()) {
+    return if (page == 1 && result.isNotEmpty()) {
         copy(
-            result = listOf(UserListItem.Header(titleRes)) + resultValue
+            result = listOf(UserListItem.Header(titleRes)) + result
         )
     } else {
         this

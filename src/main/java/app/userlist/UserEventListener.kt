@@ -1,6 +1,6 @@
 package app.userlist
 
-import app.userlist.events.UserListViewEvent
+import app.userlist.contract.UserListViewEvent
 
 /**
  * Receives the list's view events; UserListFragment passes it to UserListAdapter.

@@ -41,7 +41,7 @@ class UserListAdapter(
                         itemCount = itemCount,
                         query = query
                     )
-                    listener.onViewEvent(event)
+                    listener.onEvent(event)
                 },
                 onFollow = { userId, isFollowing ->
                     listener.onViewEvent(

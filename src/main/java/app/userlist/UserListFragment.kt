@@ -16,7 +16,7 @@ import ui.recycler.decor.MarginDividerDecoration
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.showToast
-import app.userlist.events.UserListEffect
+import app.userlist.contract.UserListEffect
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle

@@ -16,7 +16,7 @@ import com.torvera.android.entity.LoggingContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
@@ -58,11 +58,11 @@ class UserListViewModelDelegate(
         }
     }
 
-    override fun onViewEvent(event: UserListViewEvent) {
+    override fun onEvent(event: UserListViewEvent) {
         when (event) {
             is UserListViewEvent.FollowEvent -> onFollowClicked(event)
             is UserListViewEvent.ClickEvent -> {
-                analytics.log(UserSearchClickLog("", event.user.userId.asString(), event.position, event.query))
+                analytics.log(UserSearchClickLog(event.query, event.user.userId.asString(), event.position, event.itemCount))
                 // UserUpdated is sent only after store returns, so a collector sees the user
                 // already in history.
                 delegateScope.launch {

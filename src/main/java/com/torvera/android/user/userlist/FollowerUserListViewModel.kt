@@ -12,14 +12,14 @@ import app.resources.R
 import app.userlist.UserEventListener
 import app.userlist.UserListItem
 import app.userlist.UserListViewModelDelegate
-import app.userlist.events.UserListViewEvent
+import app.userlist.contract.UserListViewEvent
 import app.userlist.prependHeader
 import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.map
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +40,7 @@ class FollowerUserListViewModel(
     /**
      * Computed once at construction, so it does not follow a later change of the signed-in user.
      */
-    private val isCurrentUser = userId == currentUserRepository.getCurrentUserId()
+    private val isCurrentUser = userId == currentUserRepository.currentUserId
 
     private val userCountState = MutableStateFlow(FollowerUsersViewState())
     val viewStateFlow: StateFlow<FollowerUsersViewState> = userCountState
@@ -58,19 +58,16 @@ class FollowerUserListViewModel(
      * page number.
      */
     val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher(
-        fetcher = { page ->
-            prependHeader(
-                followRepository.getFollowers(
-                    userId = userId.value,
-                    page = page
-                )
-                    .map { items -> items.toUserItems() },
-                page,
-                R.string.follower_list_header
+        extraPageFetcher = { page ->
+            followRepository.getFollowers(
+                userId = userId.value,
+                page = page
             )
+                .map { items -> items.toUserItems() }
+                .prependHeader(page, R.string.follower_list_header)
         },
-        viewModelScope,
-        pagingDataFlowTransformer
+        cachedInScope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataFlowTransformer
     )
 
     init {
@@ -87,7 +84,7 @@ class FollowerUserListViewModel(
         }
     }
 
-    private fun List<UserWithRelationship>.toUserItems() = map { UserListItem.UserItem(it) }
+    private fun List<UserWithRelationship>.toUserItems(): List<UserListItem> = map { UserListItem.User(it) }
 
     /**
      * Only the own follower list offers the call-to-action button. Another user's list shows a
