@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import com.torvera.android.entity.feed.FeedKeyword
 import com.google.android.material.card.MaterialCardView
-import jv.layoutInflater
+import app.ui.extensions.layoutInflater
 import jv.setText
 import jv.setTextAppearanceCompat
-import jv.setTextColorRes
-import jv.setVisibleIfNotNull
-import ub.ImageLoader
+import app.ui.extensions.setTextColorRes
+import app.ui.extensions.setVisibleOrGone
+import imageloader.ImageLoader
 import vb.withPlaceholder
 import zc.FeedKeywordCardViewBinding
 
@@ -40,7 +40,7 @@ class FeedKeywordCardView @JvmOverloads constructor(
             .into(binding.imageView)
         binding.titleTextView.text = state.title
         // A null subtitle hides the subtitle view.
-        binding.subtitleTextView.setVisibleIfNotNull(state.subtitle) { setText(it) }
+        binding.subtitleTextView.setVisibleOrGone(state.subtitle) { setText(it) }
         // The selected and deselected overlays are never both visible; the check mark follows the
         // selected one.
         binding.selectedOverlay.isVisible = state.isSelected
