@@ -1,7 +1,9 @@
 package premium
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +16,6 @@ import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premium.standardpaywall.StandardPaywallArgs
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
-import navgraph.createHomeNavGraph
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
@@ -67,17 +68,19 @@ class StandardPaywallScreenTest {
     private fun openPaywall(): NavHostFragment {
         server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
             "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = createHomeNavGraph(host.navController).apply { setStartDestination(Destinations.standardPaywall) }
-        host.navController.setGraph(graph, StandardPaywallArgs(LegacyFindMethod.DEEPLINK, LegacyVia.DEEPLINK).toBundle())
+        // as the PAYWALL deep link opens it: the screen host with the standard paywall and its arguments
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.standardPaywall,
+            StandardPaywallArgs(LegacyFindMethod.DEEPLINK, LegacyVia.DEEPLINK).toBundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithText("No ads").fetchSemanticsNodes().isNotEmpty() }
         return host
     }
 
-    // the standard paywall, opened as the home graph's destination (as the PAYWALL deep link opens it), shows the
+    // the standard paywall, opened through the screen host as the PAYWALL deep link opens it, shows the
     // features and the API's plan; subscribing hands the plan to the purchase runner
     @Test
     fun paywallShowsThePlanAndSubscribesThroughTheRunner() {
