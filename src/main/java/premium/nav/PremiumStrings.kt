@@ -15,6 +15,11 @@ object PremiumStrings {
     val errorTitle: Int = R.string.premium_paywall_error_title
     val ok: Int = R.string.free_trial_expiry_ok
 
+    // the no-premium-service blocker
+    val noPremiumServiceAvailableTitle: Int = R.string.premium_no_premium_service_title
+    val noPremiumServiceAvailableMessage: Int = R.string.premium_no_premium_service_message
+    val gotIt: Int = R.string.premium_no_premium_service_got_it
+
     // the switch-account guide (purchased on another account)
     val alreadyPurchasedTitle: Int = R.string.premium_already_purchased_title
     val alreadyPurchasedDescription: Int = R.string.premium_already_purchased_description

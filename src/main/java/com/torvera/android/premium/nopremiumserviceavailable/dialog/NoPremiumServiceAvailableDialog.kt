@@ -15,7 +15,7 @@ import app.alretro.AlreTroEffect
 import app.alretro.AlreTroViewModel
 import kotlinx.coroutines.launch
 import app.mise.compose.createComposeView
-import mise.miseAlertDialog
+import app.mise.compose.miseAlertDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.nav.PremiumStrings
 
@@ -47,9 +47,10 @@ class NoPremiumServiceAvailableDialog : DialogFragment() {
 
         miseAlertDialog(
             title = title,
-            body = body,
-            onPositiveClick = this::onCloseClicked,
-            onDismiss = this::dismissDialog
+            message = body,
+            positiveButtonText = stringResource(PremiumStrings.gotIt),
+            onPositiveButtonClicked = this::onCloseClicked,
+            onDismissRequest = this::dismissDialog
         )
     }
 
