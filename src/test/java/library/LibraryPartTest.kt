@@ -212,6 +212,7 @@ class LibraryPartTest {
         val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
         history.addOrUpdateQuery("pasta")
         history.addOrUpdateQuery("soup")
+        Thread.sleep(5) // the history orders by the time of each query, kept in milliseconds
         history.addOrUpdateQuery(" pasta ")
         val entries = history.getSearchHistory()
         assertEquals(listOf("pasta", "soup"), entries.map { it.query })
