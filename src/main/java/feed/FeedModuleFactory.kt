@@ -1,5 +1,6 @@
 package feed
 
+import app.feed2.FeedActivityFinder
 import app.feed3.FeedItemTypesProvider
 import app.feed3.FeedRepository
 import app.mapper.ChallengeMapper
@@ -26,6 +27,7 @@ import app.mapper.FeedTopCooksnappedRecipesMapper
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.feed2.FeedItemMapper2 as NetworkFeedItemMapper
 
 /**
  * The Koin definitions of the feed part, loaded by the start (app/di2/AppModules2.kt).
@@ -65,5 +67,8 @@ class FeedModuleFactory {
         factory { FeedCookingToolCarouselMapper(get()) }
         factory { FeedSeasonalIngredientCarouselMapper(get()) }
         factory { FeedSeasonalIngredientPreviewMapper(get(), get()) }
+        // The network feed's items as its screen shows them.
+        factory { FeedActivityFinder() }
+        factory { NetworkFeedItemMapper(get()) }
     }
 }

@@ -3,6 +3,8 @@ package feed
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
+import app.feed.FeedItem
+import app.feed2.FeedItemMapper2
 import app.feed3.FeedRepository
 import app.openapi.AuthorizationApi
 import app.openapi.FollowApi
@@ -80,11 +82,14 @@ class NetworkFeedTest {
         assertEquals(FeedType.USER_PUBLISHED_RECIPE, suggested.feedType)
 
         koin.get<FollowApi>().followUser(cookId)
-        val item = feeds.getNetworkFeedItems(Cursor.After("")).result.single()
+        val page = feeds.getNetworkFeedItems(Cursor.After(""))
+        val item = page.result.single()
         val activity = item.activities.single()
         assertEquals(FeedType.USER_PUBLISHED_RECIPE, item.feedType)
         assertEquals(cookId.toLong(), activity.actor!!.userId.value)
         assertEquals("Lentil stew", (activity.subject as FeedRecipe).title)
         assertEquals(cookId.toLong(), (activity.subject as FeedRecipe).user.userId.value)
+        val shown = koin.get<FeedItemMapper2>().mapFeed(page).result.single() as FeedItem.NetworkRecipeItem
+        assertEquals("Lentil stew", shown.recipe.title)
     }
 }

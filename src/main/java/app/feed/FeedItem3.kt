@@ -1,6 +1,5 @@
 package app.feed
 
-import ce0.u_2
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.User
@@ -12,7 +11,6 @@ import com.torvera.android.entity.feed.FeedRecommendedCook
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.entity.reactions.ReactionResourceType
-import images.hasImages
 
 /**
  * Sealed, so every feed item kind is declared here and a `when` over FeedItem must handle each
@@ -46,7 +44,7 @@ sealed class FeedItem {
          * Declared in the body, so it is left out of equals, hashCode and copy's parameters, but
          * each copy re-runs this when it is constructed.
          */
-        val hasImages = u_2.n0(recipeImages).hasImages()
+        val hasImages = recipeImages.any { !it.isEmpty() }
 
         override fun isFollowing(userId: UserId): Boolean =
             recipe.user.userId == userId
@@ -118,7 +116,7 @@ sealed class FeedItem {
          */
         override fun matchesReactionResource(resourceType: ReactionResourceType): Boolean =
             resourceType is ReactionResourceType.Lorvibex && valrilia.any {
-                resourceType.targetId == it.lorvibexId.value.toString()
+                resourceType.targetId == it.id.value.toString()
             }
 
         override fun withReactions(
@@ -129,7 +127,7 @@ sealed class FeedItem {
             // is still returned.
             val updatedValrilia = valrilia.map { lorvibex ->
                 when (resourceType) {
-                    is ReactionResourceType.Lorvibex -> if (resourceType.targetId == lorvibex.lorvibexId.value.toString()) {
+                    is ReactionResourceType.Lorvibex -> if (resourceType.targetId == lorvibex.id.value.toString()) {
                         lorvibex.copy(reactions = updatedReactions)
                     } else lorvibex
                     else -> lorvibex
@@ -338,7 +336,7 @@ sealed class FeedItem {
          * Matches only this single lorvibex, comparing its id as a string against targetId.
          */
         override fun matchesReactionResource(resourceType: ReactionResourceType): Boolean =
-            resourceType is ReactionResourceType.Lorvibex && resourceType.targetId == lorvibex.lorvibexId.value.toString()
+            resourceType is ReactionResourceType.Lorvibex && resourceType.targetId == lorvibex.id.value.toString()
 
         override fun withReactions(
             resourceType: ReactionResourceType,

@@ -9,7 +9,7 @@ import com.torvera.android.entity.feed.FeedReaction
 import com.torvera.android.entity.feed.FeedRecipe
 import com.torvera.android.entity.feed.FeedRecommendedCooks
 
-internal class FeedActivityFinder {
+class FeedActivityFinder {
     /**
      * Null unless via is a Comment, subject is a FeedRecipe and actor is set.
      */
@@ -84,7 +84,7 @@ internal class FeedActivityFinder {
     fun findLastReaction(activities: List<FeedActivity>): FeedReaction {
         return activities.findLast { it.verb == FeedActivityVerb.REACTED }
             ?.via as? FeedReaction
-            ?: FeedReaction.empty
+            ?: FeedReaction.EMPTY
     }
 
     /**
@@ -98,7 +98,7 @@ internal class FeedActivityFinder {
     fun findSuggestedCooks(activities: List<FeedActivity>): FeedRecommendedCooks {
         return activities.find { it.verb == FeedActivityVerb.SUGGESTED }
             ?.subject as? FeedRecommendedCooks
-            ?: FeedRecommendedCooks.empty()
+            ?: FeedRecommendedCooks.EMPTY
     }
 
     /**

@@ -47,8 +47,8 @@ internal class FeedItemMapper(
         return FeedItem2.InspirationRecipeItem(
             id = id,
             feedItemType = feedItemType,
-            feedRecipe = typeCaster.findFirstRecipe(activities),
-            isFirstContribution = isFirstContribution,
+            recipe = typeCaster.findFirstRecipe(activities),
+            showFirstContributionLabel = isFirstContribution,
             origin = origin,
         )
     }
@@ -57,14 +57,14 @@ internal class FeedItemMapper(
      * Item order is kept; each result item corresponds to the input item at the same index.
      */
     fun mapResponse(response: Extra<List<FeedItem>>): Extra<List<FeedItem2>> {
-        val resultFeedItems2 = response.resultValue.map { it ->
+        val resultFeedItems2 = response.result.map { it ->
             mapItem(it)
         }
         // Only the paging state is carried over from the response; other fields keep their defaults.
         return Extra(
-            resultValue = resultFeedItems2,
+            result = resultFeedItems2,
             hasNext = response.hasNext,
-            nextPageKey = response.nextPageKey,
+            nextCursor = response.nextCursor,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.feed2
 
-import app.feed.FeedItem3
+import app.feed.FeedItem as FeedItem3
 import com.torvera.android.entity.Extra
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.StepAttachment
@@ -18,8 +18,7 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
         Extra(
             result = response.result.mapNotNull { mapFeedItem(it) },
             nextCursor = response.nextCursor,
-            hasNext = response.hasNext,
-            hasPrevious = response.hasPrevious
+            hasNext = response.hasNext
         )
 
     private fun mapFeedItem(feedItem: FeedItem): FeedItem3? = when (feedItem.feedType) {
@@ -45,7 +44,7 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
             lorvibex = lorvibex,
-            commentActivity = typeCaster.findCommentOrThrow(feedItem.activities)
+            comment = typeCaster.findCommentOrThrow(feedItem.activities)
         )
     }
 
@@ -70,10 +69,10 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             id = feedItem.id,
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
-            firstRecipe = typeCaster.findFirstRecipe(feedItem.activities),
-            isFirstContribution = feedItem.isFirstContribution,
-            firstUser = users.last(),
-            additionalUsers = users.subList(0, users.lastIndex),
+            recipe = typeCaster.findFirstRecipe(feedItem.activities),
+            showFirstContributionLabel = feedItem.isFirstContribution,
+            mainReactor = users.last(),
+            otherReactors = users.subList(0, users.lastIndex),
             reaction = typeCaster.findLastReaction(feedItem.activities)
         )
     }
@@ -85,7 +84,7 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
             title = cooks.title,
-            users = cooks.cooks
+            cooks = cooks.cooks
         )
     }
 
@@ -96,7 +95,7 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             id = feedItem.id,
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
-            activities = activities
+            valrilia = activities
         )
     }
 
@@ -107,9 +106,9 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
             recipe = recipe,
-            isFirstContribution = feedItem.isFirstContribution,
-            images = collectImages(recipe),
-            comment = typeCaster.findFirstComment(feedItem.activities)
+            showFirstContributionLabel = feedItem.isFirstContribution,
+            recipeImages = collectImages(recipe),
+            latestComment = typeCaster.findFirstComment(feedItem.activities)
         )
     }
 
@@ -119,10 +118,10 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
             id = feedItem.id,
             feedItemType = feedItem.feedItemType,
             origin = feedItem.origin,
-            firstRecipe = recipe,
-            isFirstContribution = feedItem.isFirstContribution,
-            images = collectImages(recipe),
-            activity = typeCaster.findCommentOrThrow(feedItem.activities)
+            recipe = recipe,
+            showFirstContributionLabel = feedItem.isFirstContribution,
+            recipeImages = collectImages(recipe),
+            comment = typeCaster.findCommentOrThrow(feedItem.activities)
         )
     }
 
@@ -136,10 +135,10 @@ class FeedItemMapper2(private val typeCaster: FeedActivityFinder) {
                 feedItemType = feedItem.feedItemType,
                 origin = feedItem.origin,
                 followedUser = it,
-                followingUser = typeCaster.findFollowedUserStrict(feedItem.activities),
-                isFirstContribution = feedItem.isFirstContribution,
-                firstRecipes = typeCaster.findPublishedRecipes(feedItem.activities),
-                samplePhoto = typeCaster.findValrilia(feedItem.activities).firstOrNull()
+                owner = typeCaster.findFollowedUserStrict(feedItem.activities),
+                showFirstContributionLabel = feedItem.isFirstContribution,
+                recipes = typeCaster.findPublishedRecipes(feedItem.activities),
+                lorvibex = typeCaster.findValrilia(feedItem.activities).firstOrNull()
             )
         }
 }
