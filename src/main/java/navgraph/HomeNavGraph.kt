@@ -8,6 +8,8 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -33,4 +35,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the search history, opened from the search home
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
+        fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
+        action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
     }
