@@ -9,7 +9,6 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.fragment
-import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog

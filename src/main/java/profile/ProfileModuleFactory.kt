@@ -8,6 +8,7 @@ import block.dialog.BlockUserDialogViewModel
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.user.userlist.FolloweeUserListViewModel
 import com.torvera.android.user.userlist.FollowerUserListViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -32,6 +33,13 @@ class ProfileModuleFactory {
             val loggingContext = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.FOLLOWERS_PREVIEW)
             FollowerUserListViewModel(
                 userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), transformer, get()
+            )
+        }
+        viewModel { (userId: UserId) ->
+            val transformer = PagingDataFlowTransformer<UserListItem>()
+            val loggingContext = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.FOLLOWING_PREVIEW)
+            FolloweeUserListViewModel(
+                userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), get(), transformer, get()
             )
         }
     }

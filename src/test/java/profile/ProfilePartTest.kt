@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import app.openapi.AuthorizationApi
 import app.userlist.UserListItem
 import app.userlist.contract.UserListViewEvent
+import com.torvera.android.user.userlist.FolloweeUserListViewModel
 import com.torvera.android.user.userlist.FollowerUserListViewModel
 import kotlinx.coroutines.launch
 import app.openapi.RecipeApi
@@ -32,6 +33,7 @@ import block.dialog.BlockUserDialogEffect
 import block.dialog.BlockUserDialogViewEvent
 import block.dialog.BlockUserDialogViewModel
 import com.torvera.android.entity.AuthToken
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.ids.UserId
@@ -180,6 +182,25 @@ class ProfilePartTest {
         })
         assertEquals(true, koin.get<FollowRepository>().getRelationship(fan.value).isFollowedByMe)
         paging.cancel()
+    }
+
+    @Test
+    fun theOwnFolloweeCountFollowsEachFollowAndUnfollow() = runBlocking {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "followed@example.com")
+        val me = signIn(koin, "counting@example.com")
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+        val list = koin.get<FolloweeUserListViewModel> { parametersOf(me) }
+        val count = { list.userCount.value.userCount }
+        onMain(background.async { while (count() == null) delay(10) })
+        assertEquals(0, count())
+
+        val follow = koin.get<FollowUseCase>()
+        follow(cook, isMyFollowee = false, LoggingContext())
+        onMain(background.async { while (count() != 1) delay(10) })
+        follow(cook, isMyFollowee = true, LoggingContext())
+        onMain(background.async { while (count() != 0) delay(10) })
+        assertEquals(0, count())
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

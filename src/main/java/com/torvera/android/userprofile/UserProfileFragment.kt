@@ -28,7 +28,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.userprofile.ui.UserProfileHeaderViewState
 import databinding.FragmentUserProfileBinding
 import dialogs.BlockUserDialog
-import dialogs.UnblockUserDialog
+import block.dialog.UnblockUserDialog
 import events.ProfileEvent
 import extensions.applySystemBarInsets
 import extensions.fadeIn

@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import paging.NetworkPager
 import app.paging2.PagingDataFlowTransformer
-import resources.Strings
+import app.resources.R
 import app.repository.user.UserRepository
 import app.userlist.UserEventListener
 import app.userlist.UserListItem
 import app.userlist.UserListViewModelDelegate
-import userlist.prependHeader
-import userlistui.UserListEffect
-import userlistui.UserListViewEvent
+import app.userlist.prependHeader
+import app.userlist.contract.UserListEffect
+import app.userlist.contract.UserListViewEvent
 
 class FolloweeUserListViewModel(
     private val userId: UserId,
@@ -46,7 +46,7 @@ class FolloweeUserListViewModel(
     /**
      * This is worked out once, at construction, from the current user id at that moment.
      */
-    private val isMyself = userId == currentUserRepository.getCurrentUserId()
+    private val isMyself = userId == currentUserRepository.currentUserId
 
     private val userCountMutable = MutableStateFlow(FolloweeUsersViewState())
     val userCount: StateFlow<FolloweeUsersViewState>
@@ -59,7 +59,7 @@ class FolloweeUserListViewModel(
     private val emptyStateChannel = Channel<FolloweeUserListEffect>(Channel.BUFFERED)
     val emptyStateUpdates = emptyStateChannel.receiveAsFlow()
 
-    val effects: Flow<UserListEffect> = userListViewModelDelegate.getEffects()
+    val effects: Flow<UserListEffect> = userListViewModelDelegate.effects
 
     val pagingData: Flow<PagingData<UserListItem>> =
         pagerFactory.pagingWithIntExtraFetcher(
@@ -82,7 +82,7 @@ class FolloweeUserListViewModel(
         }
 
         viewModelScope.launch {
-            eventPipelines.getLoginEvents()
+            eventPipelines.loginEvents
                 .filterIsInstance<UserActionFollow>()
                 .collect { updateUserCount(it) }
         }
@@ -91,20 +91,20 @@ class FolloweeUserListViewModel(
     private suspend fun fetchFollowees(page: Int): Extra<List<UserListItem>> {
         val followees = followRepository.getFollowees(userId.value, page)
             .map { users -> users.toUserItems() }
-            .prependHeader(page, Strings.followeesHeader)
+            .prependHeader(page, R.string.followees_header)
         return followees
     }
 
     private fun List<UserWithRelationship>.toUserItems(): List<UserListItem> {
-        return this.map { UserListItem.UserItem(it) }
+        return this.map { UserListItem.User(it) }
     }
 
     private fun onNoResults() {
         // Only the viewer's own followee list offers the call-to-action button.
         val effect = if (isMyself) {
-            FolloweeUserListEffect.UpdateEmptyState(Strings.yourFolloweesEmpty, showCallToActionButton = true)
+            FolloweeUserListEffect.UpdateEmptyState(R.string.your_followees_empty, showCallToActionButton = true)
         } else {
-            FolloweeUserListEffect.UpdateEmptyState(Strings.userFolloweesEmpty, showCallToActionButton = false)
+            FolloweeUserListEffect.UpdateEmptyState(R.string.user_followees_empty, showCallToActionButton = false)
         }
 
         // The send is a suspend call, so it runs in a coroutine tied to this view model's
@@ -119,9 +119,8 @@ class FolloweeUserListViewModel(
 
         // Keeps the own followee count in step with follow actions
         if (isMyself && currentUserCount != null) {
-            // A valid id in the event adds one and any other id subtracts one, so a count of 10
-            // becomes 11 or 9.
-            val count = if (event.userId.isValid()) 1 else -1
+            // A follow adds one and an unfollow subtracts one, so a count of 10 becomes 11 or 9.
+            val count = if (event.relationship.isFollowedByMe) 1 else -1
             userCountMutable.value = FolloweeUsersViewState(currentUserCount + count)
         }
     }
