@@ -9,7 +9,9 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -33,4 +35,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the search history, opened from the search home
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
+        fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
+            argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
+        }
+        action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
     }

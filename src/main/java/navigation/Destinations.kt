@@ -11,4 +11,5 @@ object Destinations {
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
+    val searchFeedback: Int = R.id.searchFeedbackFragment
 }

@@ -7,6 +7,9 @@ import search2.SearchSuggestionsViewModel
 import settings.events.EventListener
 import com.torvera.android.search.history.SearchHistoryViewModel
 import org.koin.dsl.bind
+import org.koin.core.qualifier.named
+import app.linkify2.LinkSpanApplier
+import app.linkify2.UnderlineLinkType
 import searchhistory.SearchHistoryEventHandler
 import app.mapper.CookingTipMapper
 import app.mapper.FromMyLibraryRecipeItemMapper
@@ -153,6 +156,8 @@ class SearchModuleFactory {
         viewModel { SearchSuggestionsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind EventListener::class
         // the feedback screen hands in the metadata of the results it is about
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
+        // its title and disclaimer links, underlined (as app/linkify/LinkifyModule.kt's "multilink" processor)
+        factory(named("multilink")) { (links: List<String>) -> LinkSpanApplier(get(), UnderlineLinkType(links)) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
     }

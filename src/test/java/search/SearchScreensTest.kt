@@ -4,7 +4,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -74,6 +77,26 @@ class SearchScreensTest {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shown() == listOf("Soup") }
         assertEquals(listOf("Soup"), shown())
+    }
+
+    // S9: feedback on the results is sent with the results' query, once something is typed
+    @Test
+    fun feedbackScreenSendsWhatIsTyped() = runBlocking {
+        val metadata = SearchResultsMetadata("soup", "30", "1", "recent")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchFeedback, bundleOf("searchResultsMetadata" to metadata)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.sendButton) != null }
+        val send = activity.findViewById<View>(R.id.sendButton)
+        assertEquals(false, send.isEnabled)
+        assertEquals(true, activity.findViewById<TextView>(R.id.feedbackTitleTextView).text.contains("contact us"))
+
+        activity.findViewById<EditText>(R.id.feedbackInput).setText("too few vegan recipes")
+        idleUntil { send.isEnabled }
+        send.performClick()
+        idleUntil { standIn.store.searchFeedbacks.isNotEmpty() }
+        assertEquals(listOf("soup: too few vegan recipes"), standIn.store.searchFeedbacks)
     }
 
     // runs the main looper (view models' scope, layout) until the condition holds

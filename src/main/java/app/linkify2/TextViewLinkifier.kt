@@ -40,7 +40,7 @@ abstract class TextViewLinkifier {
         )
         // Set after the click span. SeeRecipeOrTipLinkType adds an UnderlineSpan here, so its text
         // stays underlined even though the click span turns underline off.
-        link.type.spanStyle?.invoke(resultText, link.start, link.end)
+        link.type.spanStyle()?.invoke(resultText, link.start, link.end)
     }
 
     /**

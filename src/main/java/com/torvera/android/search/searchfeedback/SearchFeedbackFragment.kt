@@ -147,14 +147,14 @@ class SearchFeedbackFragment : Fragment(R.layout.fragment_search_feedback) {
         linkHandler.processText(binding.feedbackDisclaimerTextView) { url, _ ->
             when (url) {
                 getString(R.string.search_feedback_disclaimer_first_link) -> {
-                    DeepLinkOpener.open(
+                    DeepLinkOpener.openUrl(
                         requireContext(),
                         getString(R.string.search_feedback_disclaimer_first_link_url)
                     )
                 }
 
                 getString(R.string.search_feedback_disclaimer_second_link) -> {
-                    DeepLinkOpener.open(
+                    DeepLinkOpener.openUrl(
                         requireContext(),
                         getString(R.string.search_feedback_disclaimer_second_link_url)
                     )
