@@ -8,6 +8,8 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -40,4 +42,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
+        fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
+        action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
     }

@@ -12,4 +12,5 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val standardPaywall: Int = R.id.standardPaywallFragment
 }
