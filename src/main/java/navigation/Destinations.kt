@@ -11,5 +11,6 @@ object Destinations {
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
+    val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
 }
