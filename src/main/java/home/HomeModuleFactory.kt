@@ -16,7 +16,12 @@ import usercredentials.UserCredentialsProvider
 import garsalio.RecipeDraftChecker
 import usecase.FreshUserAfterAuthUseCase
 import app.gateway.AppShortcutHandler
+import app.gateway.AuthenticationUseCase
 import app.gateway.CheckRecipeDraftDestinationUseCase
+import app.gateway.DestinationResolver
+import app.gateway.ResolveUserDestinationUseCase
+import com.torvera.android.app.gateway.GatewayViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.gateway.DeepLinkRouter
 import app.gateway.DeepLinkParser
 import app.gateway.DeepLinkSupportChecker
@@ -54,6 +59,11 @@ class HomeModuleFactory {
         factory { NavigationBreadcrumbLogger(androidContext(), get()) }
         factory { RecipeDraftChecker(get(), get()) }
         factory { CheckRecipeDraftDestinationUseCase(get(), get()) }
+        // the launcher's view model and the chain that picks its destination
+        factory { DestinationResolver(get(), get(), get(), get(), get(), get()) }
+        factory { ResolveUserDestinationUseCase(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { AuthenticationUseCase(get(), get(), get(), get(), get(), androidContext()) }
+        viewModel { GatewayViewModel(get(), get(), get(), get(), get(), get(), get()) }
         // a 401 "unauthorized" answer (config.NetworkModuleFactory): a registered user is signed out and the app
         // restarts at its launcher; an unregistered one only loses the local session
         single {

@@ -37,9 +37,9 @@ class AuthenticationUseCase(
                     LoginLog(
                         event = LoginLog.Event.AUTH_FAILED,
                         authMethod = LoginLog.AuthMethod.WEB_SESSION,
-                        localeLanguage = selectedProvider.logFriendlyLanguage,
-                        localeCountry = configurationRepository.getCountryCode(),
-                        failureReason = LoginLog.FailureReason.CALLBACK_URL_MISMATCH.value,
+                        language =selectedProvider.logFriendlyLanguage,
+                        region = configurationRepository.selectedProvider.country,
+                        failureReason = LoginLog.FailureReason.CALLBACK_URL_MISMATCH.reason,
                         viaContext = loginLogContext?.legacyVia,
                         eventRef = loginLogContext?.loginLogEventRef,
                     )
@@ -57,9 +57,9 @@ class AuthenticationUseCase(
                     LoginLog(
                         event = LoginLog.Event.AUTH_FAILED,
                         authMethod = LoginLog.AuthMethod.WEB_SESSION,
-                        localeLanguage = selectedProvider.logFriendlyLanguage,
-                        localeCountry = configurationRepository.getCountryCode(),
-                        failureReason = LoginLog.FailureReason.CALLBACK_URL_MISMATCH.value,
+                        language =selectedProvider.logFriendlyLanguage,
+                        region = configurationRepository.selectedProvider.country,
+                        failureReason = LoginLog.FailureReason.CALLBACK_URL_MISMATCH.reason,
                         viaContext = loginLogContext?.legacyVia,
                         eventRef = loginLogContext?.loginLogEventRef,
                     )
@@ -90,8 +90,8 @@ class AuthenticationUseCase(
                         LoginLog(
                             event = LoginLog.Event.AUTH_FAILED,
                             authMethod = LoginLog.AuthMethod.WEB_SESSION,
-                            localeLanguage = selectedProvider.logFriendlyLanguage,
-                            localeCountry = configurationRepository.getCountryCode(),
+                            language =selectedProvider.logFriendlyLanguage,
+                            region = configurationRepository.selectedProvider.country,
                             viaContext = loginLogContext?.legacyVia,
                             eventRef = loginLogContext?.loginLogEventRef,
                         )
@@ -105,8 +105,8 @@ class AuthenticationUseCase(
                 LoginLog(
                     event = LoginLog.Event.AUTH_SUCCESSFUL,
                     authMethod = LoginLog.AuthMethod.WEB_SESSION,
-                    localeLanguage = selectedProvider.logFriendlyLanguage,
-                    localeCountry = configurationRepository.getCountryCode(),
+                    language =selectedProvider.logFriendlyLanguage,
+                    region = configurationRepository.selectedProvider.country,
                     viaContext = loginLogContext?.legacyVia,
                     eventRef = loginLogContext?.loginLogEventRef,
                 )
@@ -119,8 +119,8 @@ class AuthenticationUseCase(
                 LoginLog(
                     event = LoginLog.Event.AUTH_FAILED,
                     authMethod = LoginLog.AuthMethod.WEB_SESSION,
-                    localeLanguage = selectedProvider.logFriendlyLanguage,
-                    localeCountry = configurationRepository.getCountryCode(),
+                    language =selectedProvider.logFriendlyLanguage,
+                    region = configurationRepository.selectedProvider.country,
                     viaContext = loginLogContext?.legacyVia,
                     eventRef = loginLogContext?.loginLogEventRef,
                 )

@@ -116,6 +116,6 @@ object DeepLinkOpener {
 
     fun canOpen(context: Context, deepLink: DeepLink): Boolean {
         // Requires a browser on the device and a web link. The browser check runs first.
-        return canResolveDeepLink(context) && deepLink.isWebLink()
+        return canResolveDeepLink(context) && deepLink.isWebLink
     }
 }

@@ -1,6 +1,8 @@
 package com.torvera.android.analyticscontract.puree.logs
 
 import com.torvera.android.entity.AnalyticsMetadata
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.LoginLogEventRef
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
 import analytics.AnalyticsLog
@@ -16,7 +18,9 @@ data class LoginLog(
     @SerializedName("language") private val language: String? = null,
     @SerializedName("region") private val region: String? = null,
     @SerializedName("failure_reason") private val failureReason: String? = null,
-    @SerializedName("via") private val via: Via? = null
+    @SerializedName("via") private val via: Via? = null,
+    @SerializedName("via_context") private val viaContext: LegacyVia? = null,
+    @SerializedName("ref") private val eventRef: LoginLogEventRef? = null
 ) : AnalyticsLog {
 
     /**
@@ -124,7 +128,10 @@ data class LoginLog(
         EMAIL,
 
         @SerializedName("phoneNumber")
-        PHONE_NUMBER
+        PHONE_NUMBER,
+
+        @SerializedName("web_session")
+        WEB_SESSION
     }
 
     /**
@@ -136,6 +143,9 @@ data class LoginLog(
         CANCEL("cancelled"),
 
         @SerializedName("sdk_authentication_failure")
-        SDK_AUTH_FAILURE("sdk_authentication_failure")
+        SDK_AUTH_FAILURE("sdk_authentication_failure"),
+
+        @SerializedName("callback_url_mismatch")
+        CALLBACK_URL_MISMATCH("callback_url_mismatch")
     }
 }
