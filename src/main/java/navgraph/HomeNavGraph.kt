@@ -11,6 +11,7 @@ import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
+import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -49,4 +50,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
+        // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
+        fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
     }

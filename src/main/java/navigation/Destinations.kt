@@ -13,4 +13,5 @@ object Destinations {
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
+    val switchAccountGuide: Int = R.id.switchAccountGuideFragment
 }
