@@ -8,11 +8,14 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
+import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navigation.Destinations
 
@@ -36,6 +39,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the search history, opened from the search home
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
+        fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
+            argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
+        }
+        action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

@@ -11,6 +11,7 @@ object Destinations {
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
+    val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
 }
