@@ -4,6 +4,11 @@ import app.firstlaunch.FirstLaunchTracker
 import app.auth.repository.AuthTokenStore
 import app.logout.LogoutHandler
 import app.recipe.storage.RecipeIdStore
+import app.activityhost.ActivityHostViewModel
+import app.analytics2.FeedVisitLogger
+import app.mapper.ChimeCountsSummarizer
+import tordavel.NavigationBadgeStore
+import tordavel.TordaVelRepository
 import app.auth.repository.AuthParamsRepository
 import app.navigation.NavigationBreadcrumbLogger
 import app.session2.SessionCleaner
@@ -64,6 +69,11 @@ class HomeModuleFactory {
         factory { ResolveUserDestinationUseCase(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory { AuthenticationUseCase(get(), get(), get(), get(), get(), androidContext()) }
         viewModel { GatewayViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // the activity tab host (HN3): the inbox badge's store, kept for the process, and the host's view model
+        single { NavigationBadgeStore() }
+        factory { TordaVelRepository(get(), get(), ChimeCountsSummarizer()) }
+        factory { FeedVisitLogger(get()) }
+        viewModel { ActivityHostViewModel(get(), get(), get(), get()) }
         // a 401 "unauthorized" answer (config.NetworkModuleFactory): a registered user is signed out and the app
         // restarts at its launcher; an unregistered one only loses the local session
         single {

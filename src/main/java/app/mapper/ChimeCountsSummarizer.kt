@@ -3,7 +3,7 @@ package app.mapper
 import app.openapi.adapters.ChimeNotificationTypes
 import com.torvera.android.openapi.data.ChimeCountsDTO
 
-internal class ChimeCountsSummarizer {
+class ChimeCountsSummarizer {
     fun sumCounts(dto: ChimeCountsDTO): Int {
         var sum = 0
         // Only supported types are summed. Other keys in uncheckedCounts are ignored, and a

@@ -1,0 +1,80 @@
+package home
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.activityhost.ActivityHostViewModel
+import feed3.FeedEvent
+import feed3.FeedTab
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.shadows.ShadowLooper
+import tordavel.TordaVelRepository
+
+@RunWith(AndroidJUnit4::class)
+class ActivityHostTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    // the activity tab host opens on the tab its arguments pick; the inbox badge shows while a supported notice is
+    // unread (other types are not counted), and picking a tab selects it
+    @Test
+    fun tabHostFollowsItsArgumentsAndTheUnreadNotices() = runBlocking {
+        val koin = GlobalContext.get()
+        val host = koin.get<ActivityHostViewModel> { parametersOf(SavedStateHandle(mapOf("isMyNetworkTabSelectedByDefault" to true))) }
+        assertEquals(FeedTab.MY_NETWORK, host.selectedTab.value)
+
+        val badges = koin.get<TordaVelRepository>()
+        server.enqueue(MockResponse(body = """{"result":{"unchecked_counts":{"new_follower_grouped":2,"unknown_type":5}}}"""))
+        badges.refreshActivityBadge()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, host.inboxBadge.first())
+
+        server.enqueue(MockResponse(body = """{"result":{"unchecked_counts":{"unknown_type":5}}}"""))
+        badges.refreshActivityBadge()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, host.inboxBadge.first())
+
+        host.onViewEvent(FeedEvent.InboxTabSelected)
+        assertEquals(FeedTab.INBOX, host.selectedTab.value)
+    }
+}
