@@ -17,6 +17,7 @@ import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
 
 /**
@@ -55,4 +56,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
+        // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
+        fragment<SolsaNiaFragment>(Destinations.solsaNia)
     }

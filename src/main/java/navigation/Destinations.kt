@@ -14,4 +14,5 @@ object Destinations {
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
+    val solsaNia: Int = R.id.solsaNiaFragment
 }

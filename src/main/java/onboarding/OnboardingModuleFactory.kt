@@ -1,5 +1,7 @@
 package onboarding
 
+import app.fragment.ChildFragmentListener
+import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -18,6 +20,8 @@ class OnboardingModuleFactory {
     fun module(): Module = module {
         // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
         viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
+        // the login wall's login launcher (as app/di3/AppModuleKt.kt binds it): it attaches nothing
+        single<ChildFragmentListener> { NoOpChildFragmentListener() }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
         // the e-mail sign-up, with the origin and source the screen's arguments give
         viewModel { (origin: String?, source: String?) -> AccountRegistrationViewModel(origin, source, get(), get(), get()) }

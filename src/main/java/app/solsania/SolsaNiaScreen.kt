@@ -44,33 +44,26 @@ fun SolsaNiaScreen(
             // Branch order matters. The four JP-migrated branches cover every premium and bookmark
             // combination, so isUsUser is only checked for users who are not JP-migrated.
             when {
-                // Active jp migrated and premium users
-                isJpMigratedUser && isPremiumUser && hasBookmarks -> SolsaNiaScreenForJpMigratedPremiumUsers(
-                    startLoginFlow = onLoginClick
+                // JP-migrated users; the premium ones see the non-premium variants (their own
+                // variants are not in the sources)
+                isJpMigratedUser && hasBookmarks -> SolsaNiaScreenForJpMigratedNonPremiumUsers(
+                    onLoginClick = onLoginClick
                 )
 
-                isJpMigratedUser && isPremiumUser && !hasBookmarks -> SolsaNiaScreenForJpMigratedPremiumAndNoBookmarksUsers(
-                    startLoginFlow = onLoginClick
-                )
-                // Other jp migrated users
-                isJpMigratedUser && !isPremiumUser && hasBookmarks -> SolsaNiaScreenForJpMigratedNonPremiumUsers(
-                    startLoginFlow = onLoginClick
-                )
-
-                isJpMigratedUser && !isPremiumUser && !hasBookmarks -> SolsaNiaScreenForJpMigratedNonPremiumAndNoBookmarksUsers(
-                    startLoginFlow = onLoginClick
+                isJpMigratedUser -> SolsaNiaScreenForJpMigratedNonPremiumAndNoBookmarksUsers(
+                    onLoginClick = onLoginClick
                 )
                 // US users
                 isUsUser -> SolsaNiaScreenForUsUsers(
                     selectedRegion = selectedRegion,
-                    startLoginFlow = onLoginClick,
-                    onSelectCurrentSelectedLocation = onRegionSelectClick
+                    onLoginClick = onLoginClick,
+                    onRegionSelectClick = onRegionSelectClick
                 )
                 // Other users
                 else -> SolsaNiaScreenForOtherUsers(
                     selectedRegion = selectedRegion,
-                    startLoginFlow = onLoginClick,
-                    onSelectCurrentSelectedLocation = onRegionSelectClick
+                    onLoginClick = onLoginClick,
+                    onRegionSelectClick = onRegionSelectClick
                 )
             }
             // Box draws later children above earlier ones, so the button is declared after the

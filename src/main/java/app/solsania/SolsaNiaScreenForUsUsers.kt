@@ -74,9 +74,9 @@ fun SolsaNiaScreenForUsUsers(
                     // A null contentDescription marks the check as decorative, so accessibility
                     // services read only the text beside it.
                     Icon(
-                        painter = painterResource(AppTheme.icons.CheckRegular),
+                        painter = painterResource(R.drawable.ic_premium_check),
                         contentDescription = null,
-                        tint = AppTheme.colors.JOINT_TRUSTED,
+                        tint = AppTheme.colors.success,
                     )
                     Text(
                         text = "Scan your handwritten recipe",
@@ -89,9 +89,9 @@ fun SolsaNiaScreenForUsUsers(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        painter = painterResource(AppTheme.icons.CheckRegular),
+                        painter = painterResource(R.drawable.ic_premium_check),
                         contentDescription = null,
-                        tint = AppTheme.colors.JOINT_TRUSTED,
+                        tint = AppTheme.colors.success,
                     )
                     Text(
                         text = "Auto translate to English",
@@ -104,9 +104,9 @@ fun SolsaNiaScreenForUsUsers(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        painter = painterResource(AppTheme.icons.CheckRegular),
+                        painter = painterResource(R.drawable.ic_premium_check),
                         contentDescription = null,
-                        tint = AppTheme.colors.JOINT_TRUSTED,
+                        tint = AppTheme.colors.success,
                     )
                     Text(
                         text = "Easy to share with family and friends",

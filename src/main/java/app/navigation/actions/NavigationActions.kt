@@ -757,6 +757,19 @@ class NavigationActions {
     }
 
     /**
+     * Arguments for sign-up from the login wall: where it was opened from, for logging.
+     */
+    private data class ActionSignUp(private val loggingContext: LoggingContext, private val origin: String) : NavDirections {
+        override val actionId: Int = R.id.actionToSignUp
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putParcelable("loggingContext", loggingContext)
+                putString("origin", origin)
+            }
+    }
+
+    /**
      * Arguments for the login custom tab. All three values are nullable.
      */
     private class LoginCustomTabsAction(
@@ -2758,6 +2771,12 @@ class NavigationActions {
             metadata: String?,
             deepLinkRedirect: String?
         ): NavDirections = ActionProvider(initialProviderId, initialRegionCode, metadata, deepLinkRedirect)
+
+        // login wall (issue 21): the region and provider choice, and sign-up
+        fun toRegionProvider(initialProviderId: Int, initialRegionCode: String): NavDirections =
+            ActionProvider(initialProviderId, initialRegionCode, null, null)
+
+        fun toSignUp(loggingContext: LoggingContext, origin: String): NavDirections = ActionSignUp(loggingContext, origin)
 
         fun toUserProfile(userId: UserId): NavDirections = ActionFolloweeUserListFragment(userId)
 
