@@ -17,6 +17,7 @@ import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
 
@@ -58,4 +59,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
+        // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
+        fragment<ProviderLoginFragment>(Destinations.providerLogin) {
+            argument("source") {
+                type = NavType.StringType
+                nullable = true
+            }
+        }
+        action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
     }

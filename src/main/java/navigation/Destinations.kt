@@ -15,4 +15,5 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val solsaNia: Int = R.id.solsaNiaFragment
+    val providerLogin: Int = R.id.providerLoginFragment
 }

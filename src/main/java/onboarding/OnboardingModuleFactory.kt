@@ -3,6 +3,7 @@ package onboarding
 import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
+import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
 import org.koin.core.module.Module
@@ -23,6 +24,8 @@ class OnboardingModuleFactory {
         // the login wall's login launcher (as app/di3/AppModuleKt.kt binds it): it attaches nothing
         single<ChildFragmentListener> { NoOpChildFragmentListener() }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
+        // the e-mail login's forgot-password link
+        single { ExternalLinkOpener() }
         // the e-mail sign-up, with the origin and source the screen's arguments give
         viewModel { (origin: String?, source: String?) -> AccountRegistrationViewModel(origin, source, get(), get(), get()) }
         // the new user's welcome: the user id picked

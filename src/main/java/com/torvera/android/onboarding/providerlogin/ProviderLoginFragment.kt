@@ -1,6 +1,6 @@
 package com.torvera.android.onboarding.providerlogin
 
-import analytics.AnalyticsClient
+import analytics.Analytics
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,7 +25,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
 import extensions.style
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import links.ExternalLinkOpener
 import login.ProgressState
@@ -77,7 +76,7 @@ class ProviderLoginFragment : Fragment(R.layout.fragment_provider_login) {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    getKoin().get<AnalyticsClient>().send(
+                    getKoin().get<Analytics>().log(
                         LoginLog(
                             event = LoginLog.Event.EMAIL_GO_BACK,
                         ),
@@ -108,7 +107,6 @@ class ProviderLoginFragment : Fragment(R.layout.fragment_provider_login) {
     private fun observeViewStates() {
         lifecycleScope.launch {
             viewModel.progressState
-                .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     when (it) {
@@ -194,7 +192,7 @@ class ProviderLoginFragment : Fragment(R.layout.fragment_provider_login) {
             viewModel.onEvent(ProviderLoginEvent.ForgotPasswordClicked)
         }
         binding.loginButton.setOnClickListener {
-            hideKeyboard(requireView())
+            requireView().hideKeyboard()
             viewModel.onEvent(ProviderLoginEvent.LoginClicked(getEmail(), getPassword()))
         }
         // DONE goes through the button's own click handler, so the keyboard is hidden and

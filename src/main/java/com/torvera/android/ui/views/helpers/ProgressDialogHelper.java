@@ -64,9 +64,9 @@ implements DefaultLifecycleObserver {
     private static final void runPendingRequest(ProgressDialogHelper helper) {
         Triple<? extends Context, Integer, ? extends Function1<? super DialogInterface, Unit>> request = helper.pendingRequest;
         if (request != null) {
-            Context context = (Context)request.a();
-            int messageId = ((Number)request.b()).intValue();
-            Function1<? super DialogInterface, Unit> callback = request.c();
+            Context context = (Context)request.getFirst();
+            int messageId = ((Number)request.getSecond()).intValue();
+            Function1<? super DialogInterface, Unit> callback = request.getThird();
             if (callback != null) {
                 helper.showCancelableDialog(context, messageId, callback);
             } else {

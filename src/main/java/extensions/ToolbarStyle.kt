@@ -1,0 +1,14 @@
+package extensions
+
+import androidx.appcompat.widget.Toolbar
+
+/**
+ * Tints the toolbar's up arrow in its title colour.
+ */
+fun Toolbar.style() {
+    navigationIcon?.setTint(currentTextColor())
+}
+
+private fun Toolbar.currentTextColor(): Int =
+    (0 until childCount).map { getChildAt(it) }.filterIsInstance<android.widget.TextView>().firstOrNull()?.currentTextColor
+        ?: android.graphics.Color.BLACK

@@ -1,0 +1,80 @@
+package emaillogin
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The e-mail login screen (O3), opened as the login action opens it, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class EmailLoginScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // a known account signed in with the wrong password: the server refuses it and the screen shows the password error
+    @Test
+    fun aRefusedPasswordShowsThePasswordError() {
+        val store = standIn.store
+        StandInStore.User(store.newId(), "cook@example.com", "right", store.now()).also { store.users[it.id] = it }
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.providerLoginFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<EditText>(R.id.emailEditText).setText("cook@example.com")
+        activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("wrong")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.loginButton).performClick()
+
+        assertEquals("The password is not correct.", shownMessage("The password is not correct."))
+    }
+
+    /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */
+    private fun shownMessage(expected: String): String? {
+        var message: String? = null
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            message = ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            if (message == expected) break
+            Thread.sleep(10)
+        }
+        return message
+    }
+}
