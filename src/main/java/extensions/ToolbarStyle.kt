@@ -12,3 +12,6 @@ fun Toolbar.style() {
 private fun Toolbar.currentTextColor(): Int =
     (0 until childCount).map { getChildAt(it) }.filterIsInstance<android.widget.TextView>().firstOrNull()?.currentTextColor
         ?: android.graphics.Color.BLACK
+
+/** The toolbar's look on the onboarding screens: the same as [style]. */
+fun Toolbar.styleToolbar() = style()

@@ -17,7 +17,9 @@ import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
+import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
 
@@ -67,4 +69,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
+        // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp)
+        fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+            }
+            listOf("origin", "source", "redirectUrl").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
     }

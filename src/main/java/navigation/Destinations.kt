@@ -16,4 +16,5 @@ object Destinations {
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
+    val accountRegistration: Int = R.id.accountRegistrationFragment
 }

@@ -3,7 +3,9 @@ package emaillogin
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,7 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The e-mail login screen (O3), opened as the login action opens it, against the API stand-in. */
+/** The e-mail login (O3) and sign-up (O4) screens, opened as their actions open them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EmailLoginScreenTest {
     companion object {
@@ -63,6 +66,32 @@ class EmailLoginScreenTest {
         activity.findViewById<Button>(R.id.loginButton).performClick()
 
         assertEquals("The password is not correct.", shownMessage("The password is not correct."))
+    }
+
+    // sign-up with an e-mail that already has an account under another password: the server refuses it and the screen
+    // goes on to the e-mail login
+    @Test
+    fun signingUpWithAKnownEmailGoesToTheLogin() {
+        val store = standIn.store
+        StandInStore.User(store.newId(), "known@example.com", "right", store.now()).also { store.users[it.id] = it }
+        val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<EditText>(R.id.nameEditText).setText("Known Cook")
+        activity.findViewById<EditText>(R.id.emailAddressEditText).setText("known@example.com")
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("other")
+        activity.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.submitButton).performClick()
+
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.findViewById<View>(R.id.loginButton) != null) break
+            Thread.sleep(10)
+        }
+        assertNotNull(activity.findViewById<View>(R.id.loginButton))
     }
 
     /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */

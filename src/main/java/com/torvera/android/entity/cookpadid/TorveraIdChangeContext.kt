@@ -1,8 +1,9 @@
 package com.torvera.android.entity.cookpadid
 
 /**
- * EDIT_PROFILE is the only constant, so an exhaustive when needs just that branch.
+ * Where the Torvera-id change was opened: the profile editor, or the end of the e-mail sign-up.
  */
 enum class TorveraIdChangeContext {
     EDIT_PROFILE,
+    SIGN_UP,
 }
