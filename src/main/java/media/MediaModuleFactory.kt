@@ -1,12 +1,28 @@
 package media
 
+import app.imageviewer.ImageViewerViewModel
+import app.mediaviewer.AudioModeHolder
+import app.mediaviewer.MediaPlayerFactory
+import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
+import com.torvera.android.ui.views.media.viewer.videoviewer.VideoViewerViewModel
+import navargs.VideoViewerNavArgs
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import playback.PlaybackPreferences
 
 /**
  * The Koin definitions of the media part, loaded by the start (app/di2/AppModules2.kt).
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class MediaModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // the media viewer (as app/di2/AppModules3.kt and app/di2/FileModule.kt write them)
+        viewModel { MediaViewerViewModel(get()) }
+        viewModel { ImageViewerViewModel() }
+        viewModel { (navArgs: VideoViewerNavArgs) -> VideoViewerViewModel(navArgs, get()) }
+        single { AudioModeHolder() }
+        factory { MediaPlayerFactory(get()) }
+        factory { PlaybackPreferences() }
+    }
 }

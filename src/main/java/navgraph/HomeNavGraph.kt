@@ -22,6 +22,8 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
+import com.torvera.android.entity.MediaAttachment
+import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -83,4 +85,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
+        fragment<MediaViewerFragment>(Destinations.mediaViewer) {
+            argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
+            argument("position") { type = NavType.IntType; defaultValue = 0 }
+            argument("videoPlaybackPosition") { type = NavType.LongType; defaultValue = 0L }
+            argument("isPreviewViewer") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.mediaViewer) { destinationId = Destinations.mediaViewer }
     }

@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentImageViewerBinding
+import app.binding.ZoomableImageBinding as FragmentImageViewerBinding
 import app.views.R
-import bb.imageLoader
+import coil3.imageLoader
 import com.torvera.android.entity.Image
 import fragment.binding.viewBinding
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sb.ErrorResult
-import sb.ImageRequest
-import sb.SuccessResult
-import sb.target
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.target
 
 class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
 
@@ -46,7 +46,7 @@ class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
     }
 
     private fun loadImage(image: Image) {
-        with(binding.imageView) {
+        with(binding.zoomImage) {
             // Each load starts fit-to-screen and hidden. The view is shown again only when
             // loadState emits LoadingState.
             displayType = ImageViewTouchBase.DisplayType.FIT_TO_SCREEN
@@ -55,9 +55,9 @@ class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
 
         // The request uses a copy with shouldLoadFromLocal false and no focusOption, so the Image
         // emitted by the view model is left unchanged.
-        val imageRequest = ImageRequest.Builder(binding.imageView.context)
+        val imageRequest = ImageRequest.Builder(binding.zoomImage.context)
             .data(image.copy(shouldLoadFromLocal = false, focusOption = null))
-            .target(binding.imageView)
+            .target(binding.zoomImage)
             .listener(object : ImageRequest.Listener {
                 override fun onStart(request: ImageRequest) {
                 }
@@ -77,7 +77,7 @@ class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
                 }
             }).build()
 
-        binding.imageView.context.imageLoader.enqueue(imageRequest)
+        binding.zoomImage.context.imageLoader.enqueue(imageRequest)
     }
 
     private fun loadImageFromArguments() {
@@ -88,14 +88,14 @@ class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
     }
 
     private fun hideLoader() {
-        binding.imageViewerLoader.visibility = View.GONE
+        binding.progress.visibility = View.GONE
     }
 
     private fun showLoader() {
-        binding.imageViewerLoader.visibility = View.VISIBLE
+        binding.progress.visibility = View.VISIBLE
     }
 
-    private fun popBackStack() = findNavController().V()
+    private fun popBackStack() = findNavController().popBackStack()
 
     private fun subscribeToLoadImageState() {
         // This collects only while the view lifecycle is at least STARTED. It stops below that and
@@ -109,7 +109,7 @@ class ImageViewerFragment : Fragment(R.layout.fragment_image_viewer) {
                     LoadingState -> {
                         hideLoader()
 
-                        with(binding.imageView) {
+                        with(binding.zoomImage) {
                             visibility = View.VISIBLE
                         }
                     }

@@ -21,7 +21,7 @@ class ImageViewerViewModel : ViewModel() {
      * Buffered so trySend does not suspend, and receiveAsFlow hands each event to a single
      * collector.
      */
-    private val _actions = Channel<NavigationEvent>(Channel.BUFFERED)
+    private val _actions = Channel<NavigationState>(Channel.BUFFERED)
 
     val effects: Flow<ControlsVisibility>
         get() = _effects
@@ -35,7 +35,7 @@ class ImageViewerViewModel : ViewModel() {
     val loadState: Flow<LoadState>
         get() = _loadImageState
 
-    val actions: Flow<NavigationEvent>
+    val actions: Flow<NavigationState>
         get() = _actions.receiveAsFlow()
 
     fun onViewEvent(imageViewerViewEvent: ImageViewerEvent) {
@@ -46,8 +46,8 @@ class ImageViewerViewModel : ViewModel() {
                 emitDismiss()
             }
             RetryClicked -> awaitAction()
-            LoadError -> setLoadState(LoadingState)
-            LoadSucceeded -> setLoadState(LoadFailed)
+            LoadError -> setLoadState(LoadFailed)
+            LoadSucceeded -> setLoadState(LoadingState)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.FragmentMediaViewerBinding
+import app.binding.PagerToolbarBinding as FragmentMediaViewerBinding
 import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import app.imageviewer.ImageViewerListener
@@ -17,7 +17,6 @@ import app.mediaviewer.MediaViewerPagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.DrawableRes
 import res.LayoutIds
-import res.StringIds
 import fragment.binding.viewBinding
 
 class MediaViewerFragment : Fragment(LayoutIds.mediaViewer), ImageViewerListener {
@@ -31,8 +30,8 @@ class MediaViewerFragment : Fragment(LayoutIds.mediaViewer), ImageViewerListener
         binding.pager.adapter = MediaViewerPagerAdapter(
             fragment = this,
             mediaAttachments = stateViewModel.mediaAttachments,
-            position = stateViewModel.position,
-            videoPlaybackPosition = stateViewModel.videoPlaybackPosition,
+            initialPosition = stateViewModel.position,
+            initialVideoPlaybackPosition = stateViewModel.videoPlaybackPosition,
             isPreviewViewer = stateViewModel.isPreviewViewer
         )
         // No smooth scroll, so the viewer opens straight on the chosen page.
@@ -42,7 +41,7 @@ class MediaViewerFragment : Fragment(LayoutIds.mediaViewer), ImageViewerListener
 
     private fun setupToolbar() {
         val toolbar = binding.toolbar
-        toolbar.setNavigationButton(DrawableRes.back, StringIds.back) {
+        toolbar.setNavigationButton(DrawableRes.back) {
             // Toolbar is hidden before leaving the screen.
             hideControls()
             findNavController().navigateUp()

@@ -24,8 +24,8 @@ import playback.PlaybackPreferences
 import fragment.binding.viewBinding
 
 /**
- * Shows one video from navArgs. k1 creates the player and f1 releases it, so each k1/f1 pair gets
- * its own ExoPlayer.
+ * Shows one video from navArgs. onResume creates the player and onPause releases it, so each
+ * resume/pause pair gets its own ExoPlayer.
  */
 class VideoViewerFragment : Fragment(R.layout.fragment_video_viewer) {
     private val binding by viewBinding(FragmentVideoViewerBinding::bind)
@@ -34,7 +34,7 @@ class VideoViewerFragment : Fragment(R.layout.fragment_video_viewer) {
     private val playbackPreferences by inject<PlaybackPreferences>()
     private val audioSettings by inject<MediaPlayerFactory>()
     /**
-     * Null until k1 runs. Every use goes through ?., so audio states rendered before then change
+     * Null until onResume runs. Every use goes through ?., so audio states rendered before then change
      * only the button.
      */
     private var player: ExoPlayer? = null
@@ -108,7 +108,7 @@ class VideoViewerFragment : Fragment(R.layout.fragment_video_viewer) {
 
     private fun setUpPlayer() {
         // Rendering happens in the collector, not here. The resulting volume change reaches the
-        // new player because k1 assigns the field first.
+        // new player because onResume assigns the field first.
         viewModel.applyAudioSettings()
         binding.player.run {
             // Inside run, bare player is the view's property. The fragment's field needs the
@@ -124,10 +124,10 @@ class VideoViewerFragment : Fragment(R.layout.fragment_video_viewer) {
                     // measurement and removes itself, so the media loads once per setUpPlayer.
                     if (this@run.measuredWidth > 0 && this@run.measuredHeight > 0) {
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        if (this@VideoViewerFragment.v0() != null) {
+                        if (this@VideoViewerFragment.view != null) {
                             this@VideoViewerFragment.player?.let { exoPlayer ->
-                                exoPlayer.X(
-                                    audioSettings.createMedia(
+                                exoPlayer.setMediaSource(
+                                    audioSettings.createMediaSource(
                                         playbackPreferences.getPlaybackUrl(navArgs.video)
                                     )
                                 )
@@ -158,17 +158,17 @@ class VideoViewerFragment : Fragment(R.layout.fragment_video_viewer) {
         }
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onPause() {
+        super.onPause()
         // Stops playback before the player is released.
         pausePlayer()
         binding.player.player?.release()
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onResume() {
+        super.onResume()
         // Must run before setUpPlayer, which reads this field.
-        player = audioSettings.createPlayer(navArgs.video.isReady())
+        player = audioSettings.createPlayer(navArgs.video.isReady)
         setUpPlayer()
         resumePlayer()
     }

@@ -26,7 +26,7 @@ class VideoViewerViewModel(
     init {
         // The button is hidden for preview viewers and for videos whose isReady() is false.
         viewState.value =
-            VideoViewerState.AudioButtonVisibility(navArgs.video.isReady() && !navArgs.isPreviewViewer)
+            VideoViewerState.AudioButtonVisibility(navArgs.video.isReady && !navArgs.isPreviewViewer)
     }
 
     fun applyAudioSettings() {
@@ -41,7 +41,7 @@ class VideoViewerViewModel(
                 // STANDARD has no stored choice, so it falls back to isReady(): ready means sound
                 // on, not ready means muted.
                 AudioMode.STANDARD -> {
-                    navArgs.video.isReady()
+                    navArgs.video.isReady
                 }
             }
         )

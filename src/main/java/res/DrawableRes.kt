@@ -1,0 +1,10 @@
+package res
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The drawables the screens name through this holder; each part adds the ones its files use.
+ */
+object DrawableRes {
+    val back: Int = R.drawable.ic_back_24
+}

@@ -1,0 +1,15 @@
+package resources;
+
+import com.sellevik.android.recipe.search.restoftheworld.R;
+
+/**
+ * The view ids that the hand-written bindings of app/binding look up under this name; each part adds the ones its
+ * layouts hold.
+ */
+public final class ResourceIds {
+    public static final int pager = R.id.pager;
+    public static final int toolbar = R.id.toolbar;
+
+    private ResourceIds() {
+    }
+}
