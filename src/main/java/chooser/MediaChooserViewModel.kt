@@ -70,14 +70,14 @@ class MediaChooserViewModel(
     }
 
     private fun emitCancel() {
-        eventChannel.trySend(MediaChooserSelection.Cancel)
+        eventChannel.trySend(MediaChooserSelection.TakeVideo)
     }
 
     private fun emitImageResult(originalUri: URI, file: File?) {
         eventChannel.trySend(
             element = MediaChooserSelection.ImageSelected(
                 originalUri = originalUri,
-                resizedFile = file
+                file = file
             )
         )
     }
@@ -85,7 +85,7 @@ class MediaChooserViewModel(
     private fun emitResizedImageList(resizedImageUris: List<URI>) {
         eventChannel.trySend(
             element = MediaChooserSelection.MultipleImageSelected(
-                uris = resizedImageUris
+                resizedUris = resizedImageUris
             )
         )
     }
@@ -97,7 +97,7 @@ class MediaChooserViewModel(
     private fun resizeSelectedImage(uri: URI) {
         viewModelScope.launch(dispatcher) {
             suspendRunCatching {
-                uriUtils.rotateImage(uri = uri)
+                uriUtils.resizeToFile(uri = uri)
             }.onSuccess { file ->
                 emitImageResult(uri, file)
             }.onFailure { throwable ->
@@ -116,7 +116,7 @@ class MediaChooserViewModel(
             suspendRunCatching {
                 val resizedUris = mutableListOf<URI>()
                 uris.forEach { uri ->
-                    val file = uriUtils.rotateImage(uri)
+                    val file = uriUtils.resizeToFile(uri)
                     file?.toURI()?.let { resizedUris.add(it) }
                 }
                 resizedUris

@@ -1,6 +1,7 @@
 package media
 
 import app.imageviewer.ImageViewerViewModel
+import chooser.MediaChooserViewModel
 import app.mediaviewer.AudioModeHolder
 import app.mediaviewer.MediaPlayerFactory
 import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
@@ -24,5 +25,7 @@ class MediaModuleFactory {
         single { AudioModeHolder() }
         factory { MediaPlayerFactory(get()) }
         factory { PlaybackPreferences() }
+        // the media chooser sheet (as app/di2/AppModules3.kt writes it)
+        viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
     }
 }

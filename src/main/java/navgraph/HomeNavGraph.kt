@@ -24,6 +24,7 @@ import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
+import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -93,4 +94,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isPreviewViewer") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.mediaViewer) { destinationId = Destinations.mediaViewer }
+        // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
+        // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
+        dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
+        action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
+        action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
     }

@@ -18,4 +18,5 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
+    val mediaChooser: Int = R.id.mediaChooserFragment
 }

@@ -9,6 +9,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R;
 public final class ResourceIds {
     public static final int pager = R.id.pager;
     public static final int toolbar = R.id.toolbar;
+    public static final int composeView = R.id.composeView;
 
     private ResourceIds() {
     }

@@ -69,3 +69,10 @@ fun Uri.toJavaUri(): URI? {
 fun URI.toAndroidUri(): Uri {
     return Uri.parse(this.toString())
 }
+
+/** The helpers above under the object name their callers call them by (`UriUtils.toJavaUri(uri)`, `UriUtils::toAndroidUri`). */
+object UriUtils {
+    fun toJavaUri(uri: Uri): URI? = uri.toJavaUri()
+
+    fun toAndroidUri(uri: URI): Uri = uri.toAndroidUri()
+}

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.MediaChooserParams
 import com.torvera.android.ui.views.R
-import com.torvera.android.ui.views.databinding.FragmentMediaChooserComposeViewBinding
+import app.binding.ComposeContainerBinding as FragmentMediaChooserComposeViewBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.extensions.showToast
@@ -173,9 +173,8 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
     private fun buildParams() {
         // Snapshots the navigation arguments into a MediaChooserParams used by every result path.
         params = MediaChooserParams(
-            launchFromActivity = viewModel.launchFromActivity,
+            isLaunchFromActivity = viewModel.launchFromActivity,
             requestCode = viewModel.requestCode,
-            allowMultipleSelection = viewModel.allowMultipleSelection,
             lastSelectedImageUri = viewModel.lastSelectedImageUri,
             itemSelectedId = viewModel.itemSelectedId,
             replaceableStepAttachmentId = viewModel.replaceableStepAttachmentId,
@@ -196,7 +195,7 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
         // Stored before launching so that deliverCapturedImage can broadcast a media scan for this
         // Uri later. If the conversion yields null, the field is cleared and nothing is launched.
         capturedUri = androidUri
-        androidUri?.let { imagePickerLauncher.launch(ImageChooserRequest(maxImages = 9, capturedUri = it)) }
+        androidUri?.let { imagePickerLauncher.launch(ImageChooserRequest(requestCode = 0, uri = it)) }
     }
 
     private fun launchVideoCapture() {

@@ -1,0 +1,117 @@
+package media
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.MediaChooserHostMode
+import com.torvera.android.entity.MediaChooserLaunchFrom
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import media.chooser.MediaChooserResponse
+import navigation.Destinations
+import org.junit.After
+import org.junit.Before
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.request.bitmapConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+class MediaChooserScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun decodeThroughBitmapFactory() {
+        // Robolectric's ImageDecoder reads no file descriptor, so Coil is set to decode these pictures through
+        // BitmapFactory (the decoder it takes for a bitmap config other than ARGB_8888; surefire opens java.io
+        // to Robolectric's BitmapFactory for the descriptor)
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).bitmapConfig(Bitmap.Config.RGB_565).build())
+    }
+
+    @After
+    fun tearDown() {
+        SingletonImageLoader.reset()
+        stopKoin()
+    }
+
+    /** The device's media store: two pictures and a video, each a row of its collection and a file. */
+    private fun mediaStoreWithTwoPicturesAndAVideo(context: Context) {
+        val photo = File(context.cacheDir, "photo.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val images = listOf(Triple(1L, "soup.jpg", 100L), Triple(2L, "bread.jpg", 200L))
+        val videos = listOf(Triple(3L, "stirring.mp4", 150L))
+        val provider = object : ContentProvider() {
+            override fun onCreate() = true
+            private fun isVideo(uri: Uri) = uri.pathSegments.contains("video")
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+                MatrixCursor(projection).apply { (if (isVideo(uri)) videos else images).forEach { (id, name, added) -> addRow(arrayOf<Any>(id, name, added)) } }
+            override fun getType(uri: Uri) = if (isVideo(uri)) "video/mp4" else "image/jpeg"
+            override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        }
+        provider.attachInfo(context, ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
+    }
+
+    // the chooser sheet, opened through the screen host with the arguments of NavigationActions.toMediaChooser (the
+    // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
+    // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
+    @Test
+    fun chooserListsTheMediaStoreAndReturnsThePickedPictures() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        mediaStoreWithTwoPicturesAndAVideo(context)
+        val action = NavigationActions.toMediaChooser(
+            MediaChooserLaunchFrom.RECIPE_STEP, 61, null, false, null, null, null,
+            MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER, true, 0, false
+        )
+        val intent = NavWrapperActivity.createIntent(context, Destinations.mediaChooser, action.arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("stirring.mp4").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithContentDescription("bread.jpg").performClick()
+        compose.onNodeWithContentDescription("soup.jpg").performClick()
+        compose.onNodeWithText("Done (2)").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).resultIntent != null
+        }
+
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
+        val response = MediaChooserResponse.fromBundle(shadowOf(activity).resultIntent.extras!!)
+        assertEquals(61, response.requestCode)
+        val files = response.requireUriList().map { File(it) }
+        assertEquals(2, files.size)
+        assertTrue(files.all { it.exists() && it.parentFile == context.cacheDir })
+    }
+}
