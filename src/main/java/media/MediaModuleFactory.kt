@@ -2,6 +2,7 @@ package media
 
 import app.imageviewer.ImageViewerViewModel
 import chooser.MediaChooserViewModel
+import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
 import app.mediaviewer.AudioModeHolder
 import app.mediaviewer.MediaPlayerFactory
 import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
@@ -27,5 +28,7 @@ class MediaModuleFactory {
         factory { PlaybackPreferences() }
         // the media chooser sheet (as app/di2/AppModules3.kt writes it)
         viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
+        // the image editor (square frame, focus and zoom)
+        viewModel { ImageEditor2ViewModel(get(), get()) }
     }
 }

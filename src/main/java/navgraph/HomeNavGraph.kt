@@ -25,6 +25,8 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import android.net.Uri
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -99,4 +101,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
         action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
         action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
+        // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
+        fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
     }

@@ -19,4 +19,5 @@ object Destinations {
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
+    val imageEditor: Int = R.id.imageEditor2Fragment
 }

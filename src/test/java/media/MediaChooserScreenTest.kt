@@ -30,7 +30,7 @@ import org.junit.After
 import org.junit.Before
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
-import coil3.request.bitmapConfig
+import coil3.decode.BitmapFactoryDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,10 +49,9 @@ class MediaChooserScreenTest {
 
     @Before
     fun decodeThroughBitmapFactory() {
-        // Robolectric's ImageDecoder reads no file descriptor, so Coil is set to decode these pictures through
-        // BitmapFactory (the decoder it takes for a bitmap config other than ARGB_8888; surefire opens java.io
-        // to Robolectric's BitmapFactory for the descriptor)
-        SingletonImageLoader.setUnsafe(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).bitmapConfig(Bitmap.Config.RGB_565).build())
+        // Robolectric's ImageDecoder reads no file descriptor, so Coil decodes pictures through BitmapFactory (a
+        // decoder added to the loader comes before its own; surefire opens java.io to Robolectric's BitmapFactory)
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).components { add(BitmapFactoryDecoder.Factory()) }.build())
     }
 
     @After

@@ -24,14 +24,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ImageEditor2Fragment : Fragment() {
 
     private val navArgs by navArgs<ImageEditor2FragmentArgs>()
-    private val viewModel: EditorViewModel by viewModel()
+    private val viewModel: ImageEditor2ViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = createComposeView {
-        ImageEditorRoute()
+        ImageEditorScreen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class ImageEditor2Fragment : Fragment() {
             // Collection runs only while the view lifecycle is at least STARTED and restarts on
             // each return to STARTED, so an action is never handled while the view is stopped or
             // after it is destroyed.
-            viewModel.editorActions.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            viewModel.actions.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { action ->
                     when (action) {
                         EditorAction.CloseScreen -> closeScreen()

@@ -43,13 +43,13 @@ class ImageEditor2ViewModel(
      * Re-read from savedStateHandle on every access.
      */
     private val args: ImageEditor2FragmentArgs
-        get() = ImageEditor2FragmentArgs.fromSavedStateHandle(savedStateHandle)
+        get() = ImageEditor2FragmentArgs.fromSavedState(savedStateHandle)
 
     init {
         if (!args.isLocalImage) {
             viewModelScope.launch {
                 // If saving returns null, the state is not updated and isLoading stays true.
-                uriUtils.saveRemoteImageToFile(args.imageUri)?.let { localImageUri ->
+                with(uriUtils) { args.imageUri.saveRemoteImageToFile() }?.let { localImageUri ->
                     mutableState.update {
                         it.copy(isLoading = false, imageUri = localImageUri)
                     }
@@ -75,7 +75,7 @@ class ImageEditor2ViewModel(
                     val currentImageUri = mutableState.value.imageUri
                     // Rotates the unrotated imageUri by the full cumulative angle, so each result
                     // replaces the previous one rather than stacking on it.
-                    val newProcessedImageUri = uriUtils.rotateImage(currentImageUri, newRotationAngle)
+                    val newProcessedImageUri = with(uriUtils) { currentImageUri.rotateImage(newRotationAngle) }
 
                     mutableState.update {
                         it.copy(processedImageUri = newProcessedImageUri, rotation = newRotationAngle)
@@ -104,14 +104,14 @@ class ImageEditor2ViewModel(
 
                         // Only a rotated image is moved; without a rotation the unchanged imageUri
                         // is saved.
-                        val processedImage = processedImageUri?.let { uriUtils.moveImageToEditedFolder(it) }
+                        val processedImage = processedImageUri?.let { with(uriUtils) { it.moveImageToEditedFolder() } }
                             ?: mutableState.value.imageUri
                         mutableActions.emit(
                             EditorAction.SaveImage(
                                 imageUri = processedImage,
-                                offsetX = relativeCenterX,
-                                offsetY = relativeCenterY,
-                                zoom = zoomFactor
+                                relativeToCenterX = relativeCenterX,
+                                relativeToCenterY = relativeCenterY,
+                                zoomFactor = zoomFactor
                             )
                         )
                     }
@@ -120,19 +120,19 @@ class ImageEditor2ViewModel(
 
             is EditorUiEvent.OnZoomFactorChanged -> {
                 mutableState.update {
-                    it.copy(zoomFactor = viewEvent.zoomFactor)
+                    it.copy(zoomFactor = viewEvent.newZoomFactor)
                 }
             }
 
             is EditorUiEvent.OnOffsetChanged -> {
                 mutableState.update {
-                    it.copy(offset = viewEvent.offset)
+                    it.copy(offset = viewEvent.newOffset)
                 }
             }
 
             is EditorUiEvent.OnScaledImageSizeChanged -> {
                 mutableState.update {
-                    it.copy(size = viewEvent.size)
+                    it.copy(size = viewEvent.newSize)
                 }
             }
         }

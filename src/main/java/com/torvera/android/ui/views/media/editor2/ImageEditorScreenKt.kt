@@ -47,9 +47,9 @@ import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import ui.compose.utils.adaptiveScaffoldWindowInset
-import composeutils.isInPreview
-import app.mise.compose.ButtonsTertiary
-import app.mise.compose.ColorPalette2
+import ui.compose.utils.isInPreview
+import app.mise.compose.AppTheme2
+import app.mise.compose.ButtonTertiary as ButtonsTertiary
 import app.mise.compose.LoadingState
 import kotlinx.coroutines.launch
 import modifiers.onPressChanged
@@ -88,7 +88,7 @@ fun ImageEditorScreen(
         content = { contentPadding ->
             Box(modifier = modifier.padding(contentPadding).fillMaxSize()) {
                 // In previews, a bundled drawable is drawn instead of loading the uri.
-                if (isInPreview()) {
+                if (isInPreview) {
                     Image(
                         painter = painterResource(R.drawable.image_editor_preview),
                         contentDescription = "Selected image to be edited (inspection mode)",
@@ -99,13 +99,13 @@ fun ImageEditorScreen(
                     AdjustableImage(
                         uri = effectiveUri,
                         onOffsetChanged = { offset ->
-                            viewModel.onEvent(EditorUiEvent.OnOffsetChanged(offset))
+                            viewModel.onViewEvent(EditorUiEvent.OnOffsetChanged(offset))
                         },
                         onScaleChanged = { scale ->
-                            viewModel.onEvent(EditorUiEvent.OnZoomFactorChanged(scale))
+                            viewModel.onViewEvent(EditorUiEvent.OnZoomFactorChanged(scale))
                         },
                         onSizeUpdated = { size ->
-                            viewModel.onEvent(EditorUiEvent.OnScaledImageSizeChanged(size))
+                            viewModel.onViewEvent(EditorUiEvent.OnScaledImageSizeChanged(size))
                         },
                         onModeChanged = { editorMode ->
                             when (editorMode) {
@@ -167,7 +167,7 @@ fun ImageEditorScreen(
                         disabledContainerColor = Color.Transparent,
                         disabledContentColor = Color.White
                     ),
-                    onClick = { viewModel.onEvent(EditorUiEvent.OnCancelButtonClicked) }
+                    onClick = { viewModel.onViewEvent(EditorUiEvent.OnCancelButtonClicked) }
                 )
                 ButtonsTertiary(
                     modifier = Modifier.align(Alignment.TopEnd),
@@ -177,12 +177,12 @@ fun ImageEditorScreen(
                         containerColor = Color.Transparent,
                         contentColor = Color.White,
                         disabledContainerColor = Color.Transparent,
-                        disabledContentColor = ColorPalette2.disabledContent
+                        disabledContentColor = AppTheme2.colors.disabled
                     ),
-                    onClick = { viewModel.onEvent(EditorUiEvent.OnOkButtonClicked) }
+                    onClick = { viewModel.onViewEvent(EditorUiEvent.OnOkButtonClicked) }
                 )
                 IconButton(
-                    onClick = { viewModel.onEvent(EditorUiEvent.OnRotateImageClicked) },
+                    onClick = { viewModel.onViewEvent(EditorUiEvent.OnRotateImageClicked) },
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(horizontal = 16.dp)
