@@ -1,5 +1,6 @@
 package inbox
 
+import androidx.fragment.app.Fragment
 import app.inbox2.InboxAnalyticsLogger
 import app.inbox2.InboxViewModel
 import app.mapper.InboxItemContentMapper
@@ -9,11 +10,21 @@ import app.mapper.LorvibexMapper
 import app.mapper.RecipeWithAuthorPreviewMapper
 import app.mapper.RecipeWithValriliaMapper
 import app.repository.inbox.InboxRepository
+import app.linkify2.BoldLinkType
+import app.linkify2.LinkSpanApplier
+import app.permission.PermissionEventListener
+import app.permission.PermissionRequester
 import app.webview.WebViewUrlBuilder
 import com.torvera.android.entity.LoggingContext
+import di.IngredientDetailFactory
+import inbox.ui.InboxItemsAdapter
+import notification.NotificationHelper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import toolbar.ToolbarViewModel
 
 /**
  * The Koin definitions of the inbox part, loaded by the start (app/di2/AppModules2.kt).
@@ -32,5 +43,16 @@ class InboxModuleFactory {
         viewModel { (loggingContext: LoggingContext?) ->
             InboxViewModel(get(), get(), get(), InboxAnalyticsLogger(loggingContext, get()), get(), get(), get())
         }
+        // the inbox page (as app/di2/NotificationModule.kt and FeatureModule.kt define them): its
+        // list's adapter for the page's view model, the senders' names in bold links
+        // (app/linkify/LinkifyModule.kt's "multilink_bold"), the permission request, the settings
+        // opener and the home shell's toolbar state
+        factory { (inboxViewModel: InboxViewModel) -> IngredientDetailFactory().create(inboxViewModel) } bind InboxItemsAdapter::class
+        factory(named("multilink_bold")) { (links: List<String>) -> LinkSpanApplier(get(), BoldLinkType(links)) }
+        factory<PermissionRequester> { (fragment: Fragment, listener: PermissionEventListener, permissions: Array<String>) ->
+            PermissionRequester(fragment, listener, permissions)
+        }
+        factory { NotificationHelper() }
+        viewModel { ToolbarViewModel(get()) }
     }
 }

@@ -2,7 +2,7 @@ package koin2
 
 import org.koin.core.Koin
 import org.koin.core.parameter.ParametersHolder
-import di.qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.mp.KoinPlatformTools
 
 object KoinHelper {

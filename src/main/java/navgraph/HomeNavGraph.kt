@@ -21,6 +21,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.inbox.InboxFragment
 import navigation.Destinations
 
 /**
@@ -83,4 +84,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
+        fragment<InboxFragment>(Destinations.inbox) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+            }
+            argument("shouldHideToolbar") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
     }

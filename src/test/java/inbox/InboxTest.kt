@@ -1,5 +1,11 @@
 package inbox
 
+import android.Manifest
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
@@ -27,6 +33,8 @@ import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.sellevik.android.recipe.search.restoftheworld.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -43,6 +51,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The inbox (IN1) lists what others did on the API stand-in, and opening an item marks it read. */
@@ -116,5 +126,26 @@ class InboxTest {
             }
         }
         assertNotNull(read.readAt)
+    }
+
+    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook
+    @Test
+    fun theInboxPageListsAFollow() {
+        val cook = signIn("chef@example.com")
+        signIn("follower@example.com")
+        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
+        signIn("chef@example.com")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter?.itemCount == 1 && list.childCount == 1) break
+            Thread.sleep(10)
+        }
+        val title = list.getChildAt(0).findViewById<TextView>(R.id.contentTitleView).text.toString()
+        assertTrue(title, title.contains("started following you"))
     }
 }

@@ -32,20 +32,20 @@ class ContentInboxViewHolder private constructor(
 
         bind(item)
 
-        bindContentAction(binding.contentActionView, item)
+        bindContentAction(binding.labelText, item)
 
-        bindContentTitle(binding.contentTitleView, item)
+        bindContentTitle(binding.titleText, item)
 
         // Time
-        bindCreatedAt(binding.createdAtLabel, item)
+        bindCreatedAt(binding.subtitleText, item)
 
         // Thumbnails
         bindThumbnails(binding.thumbnailsView, item)
 
-        bindContentMessage(binding.contentMessageView, item.message)
+        bindContentMessage(binding.bodyText, item.message)
 
         // Multi link title
-        bindMultiLinkTitle(binding.contentTitleView, item)
+        bindMultiLinkTitle(binding.titleText, item)
     }
 
     companion object {

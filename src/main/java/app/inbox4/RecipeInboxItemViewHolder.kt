@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.parseAsHtml
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.core.view.isVisible
 import app.inbox.InboxColors
 import app.inbox.InboxStrings
@@ -53,7 +53,7 @@ abstract class RecipeInboxItemViewHolder(
             buildUserNameSpan(user)
         } else {
             // Non-staff names get no span or admin label.
-            SpannableStringBuilder().apply { append(user.name) }.toSpannedString()
+            SpannableStringBuilder().apply { append(user.name) }.toSpanned()
         }
 
         contentTitleView.text = NotificationText.Builder(authorName)
@@ -80,6 +80,6 @@ abstract class RecipeInboxItemViewHolder(
                 length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-        }.toSpannedString()
+        }.toSpanned()
     }
 }

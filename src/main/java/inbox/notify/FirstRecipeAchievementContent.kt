@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem
-import inbox.message.showMessageImageContent
+import inbox.showMessageImageContent
 
 @Composable
 fun FirstRecipeAchievementContent(
@@ -12,8 +12,8 @@ fun FirstRecipeAchievementContent(
 ) {
     // A null title is shown as empty text. A missing recipe passes a null image URL.
     showMessageImageContent(
-        message = item.inboxItem.title.orEmpty(),
-        imageUrl = item.inboxItem.recipe?.image,
+        message = item.inboxItem.description.orEmpty(),
+        image = item.inboxItem.recipe?.image,
         createdAt = item.inboxItem.createdAt,
         modifier = modifier,
     )

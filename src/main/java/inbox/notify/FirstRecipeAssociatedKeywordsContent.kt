@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.inbox.R
 import app.inbox3.InboxListItem
 import app.mise.compose.AppTheme
-import ui.image.LorvibexPreviewMapper
-import ui.placeholder.imagePlaceholder
+import imageloader.RemoteImage
+import placeholder.imagePlaceholder
 import kotlin.text.isNullOrBlank
 import androidx.compose.material3.Text
 import ui.compose.utils.formatRelativeTime
@@ -66,10 +66,10 @@ fun FirstRecipeAssociatedKeywords(
 
                     // Title and message are each left out when null, empty or whitespace only, so
                     // no blank Text takes up a 16.dp gap.
-                    if (!item.inboxItem.title.isNullOrBlank()) {
+                    if (!item.inboxItem.description.isNullOrBlank()) {
                         Text(
                             modifier = Modifier.fillMaxWidth(),
-                            text = item.inboxItem.title ?: "",
+                            text = item.inboxItem.description ?: "",
                             style = AppTheme.typography.body,
                         )
                     }
@@ -85,12 +85,12 @@ fun FirstRecipeAssociatedKeywords(
 
                 // A missing recipe passes a null image, but size and clip still hold the 40.dp
                 // rounded slot in the row.
-                LorvibexPreviewMapper(
+                RemoteImage(
                     image = item.inboxItem.recipe?.image,
+                    contentDescription = null,
                     modifier = Modifier
                         .size(40.dp)
                         .clip(RoundedCornerShape(4.dp)),
-                    loading = null,
                     contentScale = ContentScale.Crop,
                     placeholder = imagePlaceholder(),
                 )

@@ -3,7 +3,9 @@ package inbox.notify
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import app.inbox3.InboxListItem.InboxFirstRecipeDisplayedOnProfileItem
 import app.mise.compose.MiseTheme

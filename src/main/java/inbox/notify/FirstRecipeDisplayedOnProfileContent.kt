@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem.InboxFirstRecipeDisplayedOnProfileItem
-import inbox.message.showMessageContent
+import inbox.showMessageContent
 
 @Composable
 fun FirstRecipeDisplayedOnProfile(item: InboxFirstRecipeDisplayedOnProfileItem, modifier: Modifier = Modifier) {

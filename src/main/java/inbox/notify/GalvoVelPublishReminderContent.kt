@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem.InboxGalvoVelPublishReminderItem
-import content.showMessageImageContent
+import inbox.showMessageImageContent
 
 @Composable
 fun GalvoVelPublishReminderContent(
@@ -13,8 +13,8 @@ fun GalvoVelPublishReminderContent(
 
     // A null message falls back to empty text; without a recipe the image URL is null.
     showMessageImageContent(
-        text = item.inboxItem.message.orEmpty(),
-        imageUrl = item.inboxItem.recipe?.image,
+        message = item.inboxItem.message.orEmpty(),
+        image = item.inboxItem.recipe?.image,
         createdAt = item.inboxItem.createdAt,
         modifier = modifier
     )

@@ -12,7 +12,7 @@ import app.inbox2.InboxEvent
 import app.inbox2.InboxEventHandler
 import app.mise.compose.MiseTheme
 import com.torvera.android.entity.NotificationPreferenceCard
-import j0.h
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class PermissionRequestItemComposeView(
     private val viewEventListener: InboxEventHandler,
@@ -33,7 +33,7 @@ class PermissionRequestItemComposeView(
             PermissionRequestContent(
                 item = item,
                 onRequestPermission = { viewEventListener.onEvent(InboxEvent.OpenNotificationSettings) },
-                modifier = Modifier.h()
+                modifier = Modifier.fillMaxWidth()
             )
         }
     }

@@ -4,12 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import app.inbox2.InboxEvent
 import app.inbox2.InboxEventHandler
-import app.inbox3.InboxListItem.InboxRecipeFirstImpression
+import app.inbox3.InboxListItem.InboxRecipeFirstImpressionItem
 import app.mise.compose.MiseTheme
 
 class RecipeFirstImpressionComposeView(
@@ -22,7 +24,7 @@ class RecipeFirstImpressionComposeView(
      * Held in Compose state, so assigning item triggers recomposition. While it is null, nothing
      * is drawn.
      */
-    private val itemState = mutableStateOf<InboxRecipeFirstImpression?>(null)
+    private val itemState = mutableStateOf<InboxRecipeFirstImpressionItem?>(null)
     var item by itemState
     /**
      * This is plain state, read at click time. A listener set after composition still gets clicks,

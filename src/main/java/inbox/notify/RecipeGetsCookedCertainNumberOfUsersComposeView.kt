@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import app.inbox3.InboxListItem.InboxRecipeGetsCookedCertainNumberOfUsers
 import app.mise.compose.MiseTheme
-import j0.h
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class RecipeGetsCookedCertainNumberOfUsersComposeView(
     context: Context,
@@ -30,7 +30,7 @@ class RecipeGetsCookedCertainNumberOfUsersComposeView(
             this.item?.let {
                 RecipeGetsCookedCertainNumberOfUsersContent(
                     item = it,
-                    modifier = Modifier.h()
+                    modifier = Modifier.fillMaxWidth()
                 )
             }
         }

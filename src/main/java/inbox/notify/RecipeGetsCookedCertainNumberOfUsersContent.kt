@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem.InboxRecipeGetsCookedCertainNumberOfUsers
-import content.showMessageImageContent
+import inbox.showMessageImageContent
 
 @Composable
 fun RecipeGetsCookedCertainNumberOfUsersContent(
@@ -14,8 +14,8 @@ fun RecipeGetsCookedCertainNumberOfUsersContent(
     // A missing message becomes empty text, and an item without a recipe passes a null image URL
     // through.
     showMessageImageContent(
-        text = item.inboxItem.message.orEmpty(),
-        imageUrl = item.inboxItem.recipe?.image,
+        message = item.inboxItem.message.orEmpty(),
+        image = item.inboxItem.recipe?.image,
         createdAt = item.inboxItem.createdAt,
         modifier = modifier
     )

@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem.InboxRecipeViewedCertainNumberOfTimes
-import inbox.message.showMessageImageContent
+import inbox.showMessageImageContent
 
 @Composable
 fun RecipeViewedCertainNumberOfTimesContent(item: InboxRecipeViewedCertainNumberOfTimes, modifier: Modifier = Modifier) {

@@ -3,7 +3,7 @@ package inbox.notify
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.inbox3.InboxListItem.InboxSimpleRecipeItem
-import content.showMessageImageContent
+import inbox.showMessageImageContent
 
 @Composable
 fun SimpleRecipeContent(
@@ -12,8 +12,8 @@ fun SimpleRecipeContent(
 ) {
     // A null message shows as empty text, and a recipe-less item passes a null image URL.
     showMessageImageContent(
-        text = item.inboxItem.message.orEmpty(),
-        imageUrl = item.inboxItem.recipe?.image,
+        message = item.inboxItem.message.orEmpty(),
+        image = item.inboxItem.recipe?.image,
         createdAt = item.inboxItem.createdAt,
         modifier = modifier
     )

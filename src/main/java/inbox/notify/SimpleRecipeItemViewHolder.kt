@@ -15,7 +15,7 @@ class SimpleRecipeItemViewHolder(
      * recomposes the row.
      */
     fun bind(inboxViewItem: InboxSimpleRecipeItem) {
-        super.bindInboxItem(inboxViewItem.inboxItem)
+        super.bind(inboxViewItem.inboxItem)
 
         composeView.item = inboxViewItem
     }

@@ -14,7 +14,7 @@ import app.inbox2.InboxEventHandler
 import app.inbox3.InboxListItem
 import app.inbox4.ContentInboxViewHolder
 import app.inbox4.ThumbnailInboxViewHolder
-import app.ui.adapter.BaseListAdapter
+import adapters.BaseListAdapter
 import inbox.notify.BirthdayRegistrationViewHolder
 import inbox.notify.GalvoVelPublishReminderItemViewHolder
 import inbox.notify.FirstRecipeAchievementItemViewHolder
@@ -22,11 +22,11 @@ import inbox.notify.FirstRecipeDisplayedOnProfileItemViewHolder
 import inbox.notify.InboxComposeItemViewHolder
 import inbox.notify.PermissionRequestItemViewHolder
 import inbox.notify.RecipeAchievementItemViewHolder
-import inbox.notify.RecipeAssociatedKeywordsItemViewHolder
+import inbox.notify.InboxRecipeAssociatedKeywordsViewHolder as RecipeAssociatedKeywordsItemViewHolder
 import inbox.notify.RecipeFirstImpressionViewHolder
 import inbox.notify.RecipeGetsCookedCertainNumberOfUsersItemViewHolder
 import inbox.notify.RecipeImportCompletedItemViewHolder
-import inbox.notify.RecipeImportFailedItemViewHolder
+import inbox.notify.InboxRecipeImportFailedViewHolder as RecipeImportFailedItemViewHolder
 import inbox.notify.RecipeViewedCertainNumberOfTimesItemViewHolder
 import inbox.notify.SimpleRecipeItemViewHolder
 
@@ -104,7 +104,7 @@ class InboxItemsAdapter(private val viewEventListener: InboxEventHandler) :
             is InboxListItem.InboxRecipeAchievementItem -> (holder as RecipeAchievementItemViewHolder).bind(item)
             is InboxListItem.InboxRecipeAssociatedKeywordsItem -> (holder as RecipeAssociatedKeywordsItemViewHolder).bind(item)
             is InboxListItem.InboxRecipeViewedCertainNumberOfTimes -> (holder as RecipeViewedCertainNumberOfTimesItemViewHolder).bindItem(item)
-            is InboxListItem.InboxPermissionRequestItem -> (holder as PermissionRequestItemViewHolder).bind(item.notificationPreferenceCard)
+            is InboxListItem.InboxPermissionRequestItem -> (holder as PermissionRequestItemViewHolder).bindPreferenceCard(item.notificationPreferenceCard)
             is InboxListItem.InboxRecipeGetsCookedCertainNumberOfUsers -> (holder as RecipeGetsCookedCertainNumberOfUsersItemViewHolder).bind(item)
             is InboxListItem.InboxBirthdayRegistrationReminderItem -> (holder as BirthdayRegistrationViewHolder).bind(item)
             is InboxListItem.InboxRecipeImportCompletedItem -> (holder as RecipeImportCompletedItemViewHolder).bind(item)

@@ -33,8 +33,7 @@ class InboxActivityViewHolder private constructor(
     }
 
     private fun buildRecipeCountText(recipeCount: Int): String {
-        return getQuantityStringFormatted(
-            context,
+        return context.getQuantityStringFormatted(
             AppStrings.RECIPE_COUNT,
             recipeCount,
             recipeCount
@@ -70,15 +69,13 @@ class InboxActivityViewHolder private constructor(
         return if (user.recipeCount > 0) {
             buildRecipeCountText(user.recipeCount) to InboxDrawables.COUNT_ICON
         } else if (user.publishedValriliaCount > 0) {
-            getQuantityStringFormatted(
-                context,
+            context.getQuantityStringFormatted(
                 AppStrings.VALRILIA_COUNT,
                 user.publishedValriliaCount,
                 user.publishedValriliaCount
             ) to InboxDrawables.COUNT_ICON
         } else if (user.publishedTipsCount > 0) {
-            getQuantityStringFormatted(
-                context,
+            context.getQuantityStringFormatted(
                 AppStrings.TIPS_COUNT,
                 user.publishedTipsCount,
                 user.publishedTipsCount

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.coil.withUserImage
-import app.datetime2.DateTimeFormatUtils
 import app.inbox.AppStrings
 import app.inbox.InboxDimens
 import app.inbox.InboxDrawables
@@ -30,13 +29,14 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.User
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.ui.views.multipleimagesthumbnail.MultipleThumbnailsView
-import di.qualifier.Qualifiers
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.target
+import dates.TimeFormatter
 import koin2.KoinHelper
-import sb.ImageRequest
-import sb.crossfade
-import sb.target
-import util.args.ArgsFactory
-import bb.imageLoader
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * Base holder for inbox rows. Subclasses call bind(inboxItem) first to set the read/unread
@@ -74,7 +74,7 @@ open class InboxItemViewHolder(
             spannableBuilder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        return getTextTemplate(context, resId, SpannedString(spannableBuilder))
+        return context.getTextTemplate(resId, SpannedString(spannableBuilder))
     }
 
     private fun buildSenderText(
@@ -92,8 +92,7 @@ open class InboxItemViewHolder(
         // OTHER_SENDERS quantity string for 2.
         if (senderRemainderCounter > 0) {
             val textValue =
-                getQuantityTextTemplate(
-                    context,
+                context.getQuantityTextTemplate(
                     AppStrings.OTHER_SENDERS,
                     senderRemainderCounter,
                     senderRemainderCounter.toString()
@@ -146,9 +145,9 @@ open class InboxItemViewHolder(
      */
     fun bindMultiLinkTitle(textView: TextView, inboxItem: InboxItem) {
         val nameList = inboxItem.senders.map { it.name }
-        val linkSpanApplier: LinkSpanApplier = KoinHelper.get(
+        val linkSpanApplier: LinkSpanApplier = KoinHelper.resolveInstance(
             LinkSpanApplier::class.java,
-            Qualifiers.qualifierOf("multilink_bold")
+            named("multilink_bold")
         ) {
             createUserLinkGroup(nameList)
         }
@@ -158,7 +157,7 @@ open class InboxItemViewHolder(
         }
     }
 
-    private fun createUserLinkGroup(list: List<String>) = ArgsFactory.of(list)
+    private fun createUserLinkGroup(list: List<String>) = parametersOf(list)
 
     private fun onUserLinkClick(inboxItem: InboxItem, link: String) {
         // first() throws if no sender's name equals the link. With duplicate names, the earliest
@@ -182,8 +181,8 @@ open class InboxItemViewHolder(
         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             viewEventListener.onEvent(
                 InboxEvent.InboxItemClick(
-                    inboxItem = InboxItemWrapper(
-                        item = inboxItem,
+                    inboxItemWrapper = InboxItemWrapper(
+                        inboxItem = inboxItem,
                         isReply = isReply,
                         openKeyboard = openKeyboard
                     )
@@ -194,7 +193,7 @@ open class InboxItemViewHolder(
 
     fun bindCreatedAt(createdAtLabel: TextView, item: InboxItem) {
         createdAtLabel.text =
-            DateTimeFormatUtils.formatRelativeTime(item.createdAt, context)
+            TimeFormatter.formatRelativeTimeSpan(context, item.createdAt, 0)
     }
 
     fun bindThumbnails(
@@ -211,8 +210,8 @@ open class InboxItemViewHolder(
                         InboxEvent.ShowInboxItemSender(
                             InboxItemSender(
                                 inboxItem = inboxItem,
-                                senderPosition = bindingAdapterPosition,
-                                user = inboxItem.senders.lastOrNull()
+                                position = bindingAdapterPosition,
+                                sender = inboxItem.senders.last()
                             )
                         )
                     )

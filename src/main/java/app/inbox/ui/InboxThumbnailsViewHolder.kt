@@ -62,14 +62,14 @@ class InboxThumbnailsViewHolder private constructor(
         } else if (reactionsEmojisSize == 1 && sendersSize > 1) {
             showEmojiThumbnails(inboxItem.reactionsEmojis.first())
         } else {
-            binding.thumbnailsView.bindThumbnails(inboxItem)
+            bindThumbnails(binding.thumbnailsView, inboxItem)
         }
     }
 
     private fun showSenderAndEmoji(sender: User, emoji: String) {
         binding.thumbnailsView.bindPreview(
-            bindImageView = { imageView -> loadUserImage(sender, imageView) },
-            bindTextView = { textView -> setEmojiText(emoji, textView) }
+            loadImageCallback = { imageView -> loadUserImage(sender, imageView) },
+            loadEmojiCallback = { textView -> setEmojiText(emoji, textView) }
         )
     }
 
@@ -77,8 +77,8 @@ class InboxThumbnailsViewHolder private constructor(
         // emojisSize is fixed at 1, so position is ignored and the single emoji fills every
         // requested slot.
         binding.thumbnailsView.bindEmojis(
-            emojisSize = 1,
-            onBindEmoji = { position, textView -> setEmojiText(emoji, textView) }
+            totalAmountOfImages = 1,
+            loadEmojiCallback = { position, textView -> setEmojiText(emoji, textView) }
         )
     }
 
@@ -88,9 +88,9 @@ class InboxThumbnailsViewHolder private constructor(
     ) {
         // emojis[position] holds only while requested positions stay below emojisSize.
         bindEmojis(
-            emojisSize = emojis.size,
-            remainderCount = remainderCount,
-            onBindEmoji = { position, textView -> setEmojiText(emojis[position], textView) }
+            totalAmountOfImages = emojis.size,
+            remainingImagesCount = remainderCount,
+            loadEmojiCallback = { position, textView -> setEmojiText(emojis[position], textView) }
         )
     }
 

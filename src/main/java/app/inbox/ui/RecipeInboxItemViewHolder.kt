@@ -41,8 +41,8 @@ class RecipeInboxItemViewHolder private constructor(
         bind(inboxItem)
         bindRecipeItem(inboxItem)
         bindThumbnails(binding.thumbnailsView, inboxItem)
-        bindCreatedAt(binding.createdAtLabel, inboxItem)
-        bindMultiLinkTitle(binding.contentTitleView, inboxItem)
+        bindCreatedAt(binding.subtitleText, inboxItem)
+        bindMultiLinkTitle(binding.titleText, inboxItem)
     }
 
     private fun bindRecipeItem(inboxItem: InboxItem) {
@@ -53,17 +53,16 @@ class RecipeInboxItemViewHolder private constructor(
 
     private fun bindMessage(htmlMsg: CharSequence?) {
         val context: Context = binding.root.context
-        binding.contentMessageView.setTextColor(
-            getColorCompat(
-                context,
+        binding.bodyText.setTextColor(
+            context.getColorCompat(
                 InboxRes.HIGHLIGHT_COLOR
             )
         )
         // A null or blank story hides the message view. The text is still assigned, and null
         // clears any previous row's story.
-        binding.contentMessageView.visibility =
+        binding.bodyText.visibility =
             if (htmlMsg == null || htmlMsg.isBlank()) View.GONE else View.VISIBLE
-        binding.contentMessageView.text = htmlMsg?.toString()?.let {
+        binding.bodyText.text = htmlMsg?.toString()?.let {
             // The story is parsed as HTML in legacy mode, so markup in it is rendered rather than
             // shown as text.
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
@@ -73,7 +72,7 @@ class RecipeInboxItemViewHolder private constructor(
     private fun bindTitle(inboxItem: InboxItem) {
         // A missing recipe or a null title falls back to the NO_TITLE string inside buildTitle.
         val title = inboxItem.recipe?.title
-        binding.contentTitleView.text = NotificationText.Builder(buildContentText(inboxItem))
+        binding.titleText.text = NotificationText.Builder(buildContentText(inboxItem))
             .setAction(buildTitle(InboxStrings.RECIPE_TITLE_TEMPLATE, title))
             .build()
             .buildText()

@@ -10,14 +10,15 @@ import app.inbox2.InboxEvent
 import app.inbox2.InboxEventHandler
 import app.inbox.ui.InboxItemViewHolder
 import app.ui.extensions.getColorCompat
-import bb.d0_2
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.inbox.InboxItem
-import d5.b_2
+import androidx.core.text.HtmlCompat
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import inbox.ui.NotificationText
-import sb.f_2
-import sb.k_2
 
 /**
  * Shared binding for inbox rows. Subclasses supply only the title through buildTitle.
@@ -33,12 +34,12 @@ internal abstract class BaseInboxViewHolder(
         contentMessageView.setTextColor(context.getColorCompat(ColorRes.secondary))
         // The text is set even when hidden, so a recycled row never keeps a previous message.
         contentMessageView.visibility = if (htmlMsg.isNullOrBlank()) View.GONE else View.VISIBLE
-        contentMessageView.text = htmlMsg?.toString()?.let { b_2.a(it, 0, null, null) }
+        contentMessageView.text = htmlMsg?.toString()?.let { HtmlCompat.fromHtml(it, 0, null, null) }
     }
 
     fun bindTitle(contentTitleView: TextView, inboxItem: InboxItem) {
         contentTitleView.text = buildTitle(inboxItem).buildText()
-        contentTitleView.bindMultiLinkTitle(inboxItem)
+        bindMultiLinkTitle(contentTitleView, inboxItem)
     }
 
     fun bindImage(imageView: ImageView, inboxItem: InboxItem) {
@@ -48,14 +49,14 @@ internal abstract class BaseInboxViewHolder(
         // both are cleared so a recycled row does not keep the previous item's photo tap.
         if (comment != null && photo != null) {
             imageView.isVisible = true
-            d0_2.a(imageView.context)
-                .d(
-                    k_2.u(f_2.a_2(imageView.context).c(comment.image), imageView)
+            imageView.context.imageLoader
+                .enqueue(
+                    ImageRequest.Builder(imageView.context).data(comment.image).target(imageView)
                         .apply {
-                            k_2.c(this, false)
+                            allowHardware(false)
                             withLorvibexImage()
                         }
-                        .a()
+                        .build()
                 )
             imageView.setOnClickListener {
                 openRecipeFromComment(inboxItem, photo, comment, it)
@@ -77,9 +78,9 @@ internal abstract class BaseInboxViewHolder(
         val recipe = item.recipe ?: return
         viewEventListener.onEvent(
             InboxEvent.CommentAttachmentClick(
-                clickedRecipe = recipe,
-                clickedPhoto = image,
-                actionType = item.action,
+                recipe = recipe,
+                image = image,
+                inboxAction = item.action,
                 comment = comment
             )
         )

@@ -16,7 +16,7 @@ import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.entity.inbox.InboxItemAction
 import inbox.ui.NotificationText
-import s4.a_2
+import androidx.core.content.ContextCompat
 
 internal class CommentInboxViewHolder(private val binding: RecipeThumbnailBinding, viewEventListener: InboxEventHandler) :
     BaseInboxViewHolder(binding.root, viewEventListener) {
@@ -37,7 +37,7 @@ internal class CommentInboxViewHolder(private val binding: RecipeThumbnailBindin
             comment != null && comment.label == CommentLabel.LORVIBEX && comment.isRoot -> {
                 binding.root.resources.getString(StringRes.lorvibexCommentTitle)
             }
-            comment != null && comment.isRoot -> formatString(StringRes.commentedOnTitle, comment.commentable.heading)
+            comment != null && comment.isRoot -> buildTitle(StringRes.commentedOnTitle, comment.commentable.heading)
             else -> binding.root.resources.getString(StringRes.defaultTitle)
         }
         return NotificationText.Builder(buildContentText(inboxItem))
@@ -58,25 +58,25 @@ internal class CommentInboxViewHolder(private val binding: RecipeThumbnailBindin
         if (comment != null && comment.label == CommentLabel.LORVIBEX && comment.isRoot &&
             inboxItem.action == InboxItemAction.CREATE_LORVIBEX_COMMENT
         ) {
-            binding.contentTitleView.isVisible = false
-            bindMessage(binding.contentMessageView, inboxItem.description)
+            binding.titleText.isVisible = false
+            bindMessage(binding.bodyText, inboxItem.description)
             showThumbnailPlaceholder()
         } else {
             bindThumbnails(binding.thumbnailsView, inboxItem)
-            bindTitle(binding.contentTitleView, inboxItem)
+            bindTitle(binding.titleText, inboxItem)
             // Here the message is wrapped in double quotes, e.g. Tasty becomes "Tasty".
-            bindMessage(binding.contentMessageView, inboxItem.message?.let { "\"$it\"" })
+            bindMessage(binding.bodyText, inboxItem.message?.let { "\"$it\"" })
         }
         // These run for both layouts.
-        bindCreatedAt(binding.createdAtLabel, inboxItem)
-        bindImage(binding.contentImageView, inboxItem)
+        bindCreatedAt(binding.captionText, inboxItem)
+        bindImage(binding.roundedImage, inboxItem)
         bindReplyButton(inboxItem)
-        binding.content.setOnClickListener { onCommentItemClicked(inboxItem) }
+        binding.container.setOnClickListener { onCommentItemClicked(inboxItem) }
     }
 
     private fun showThumbnailPlaceholder() {
         // A count of 1 gives a single placeholder thumbnail instead of the item's thumbnails.
-        binding.thumbnailsView.bind(1) { position, view ->
+        binding.thumbnailsView.bindImages(1) { position, view ->
             bindThumbnailImage(position, view)
         }
         binding.thumbnailsView.apply {
@@ -87,22 +87,22 @@ internal class CommentInboxViewHolder(private val binding: RecipeThumbnailBindin
     }
 
     private fun bindThumbnailImage(position: Int, imageView: ImageView) {
-        imageView.setImageDrawable(a_2.f(imageView.context, DrawableRes.placeholder))
+        imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, DrawableRes.placeholder))
     }
 
     private fun bindReplyButton(inboxItem: InboxItem) {
-        binding.replyButton.setOnClickListener { onReplyClicked(inboxItem) }
-        binding.replyButton.visibility = if (inboxItem.isEnableActionButton) View.VISIBLE else View.GONE
+        binding.subtitleText.setOnClickListener { onReplyClicked(inboxItem) }
+        binding.subtitleText.visibility = if (inboxItem.isEnableActionButton) View.VISIBLE else View.GONE
     }
 
     private fun onCommentItemClicked(inboxItem: InboxItem) {
-        this.sendItemClickEvent(inboxItem, true, true)
+        this.sendInboxItemClickEvent(inboxItem, true, true)
     }
 
     /**
      * Tapping reply sends the same click event, with the same flags, as tapping the row.
      */
     private fun onReplyClicked(inboxItem: InboxItem) {
-        this.sendItemClickEvent(inboxItem, true, true)
+        this.sendInboxItemClickEvent(inboxItem, true, true)
     }
 }

@@ -25,14 +25,14 @@ internal class DefaultInboxViewHolder(private val binding: MultiImageCardBinding
     // Bind common fields
     private fun bindInboxItem(inboxItem: InboxItem) {
         bindThumbnails(binding.thumbnailsView, inboxItem)
-        bindTitle(binding.contentTitleView, inboxItem)
-        bindCreatedAt(binding.createdAtLabel, inboxItem)
+        bindTitle(binding.titleText, inboxItem)
+        bindCreatedAt(binding.captionText, inboxItem)
         // The message is shown as is, without the quotes comment rows add.
-        bindMessage(binding.contentMessageView, inboxItem.message)
-        bindImage(binding.contentImageView, inboxItem)
+        bindMessage(binding.bodyText, inboxItem.message)
+        bindImage(binding.roundedImage, inboxItem)
         // Only visibility is set here; no reply click listener is attached in this holder.
-        binding.replyButton.visibility = if (inboxItem.isEnableActionButton) View.VISIBLE else View.GONE
-        binding.content.setOnClickListener { onDefaultItemClicked(inboxItem) }
+        binding.subtitleText.visibility = if (inboxItem.isEnableActionButton) View.VISIBLE else View.GONE
+        binding.container.setOnClickListener { onDefaultItemClicked(inboxItem) }
     }
 
     override fun buildTitle(inboxItem: InboxItem): NotificationText {
@@ -40,7 +40,7 @@ internal class DefaultInboxViewHolder(private val binding: MultiImageCardBinding
         // neither present, null is passed to formatString.
         val title = (inboxItem.content as? Comment)?.commentable?.heading ?: inboxItem.recipe?.title
         return NotificationText.Builder(buildContentText(inboxItem))
-            .setAction(formatString(StringRes.recipeTitle, title))
+            .setAction(buildTitle(StringRes.recipeTitle, title))
             .build()
     }
 
@@ -52,6 +52,6 @@ internal class DefaultInboxViewHolder(private val binding: MultiImageCardBinding
     }
 
     private fun onDefaultItemClicked(inboxItem: InboxItem) {
-        this.sendItemClickEvent(inboxItem, true, true)
+        this.sendInboxItemClickEvent(inboxItem, true, true)
     }
 }

@@ -26,33 +26,33 @@ class LorvibexInboxViewHolder(
         inboxViewItem: InboxListItem.InboxCooksnappedRecipeViewsItem,
     ) {
         val item = inboxViewItem.inboxItem
-        super.bindItem(item)
-        binding.header.contentTitleView.text = item.description
-        binding.header.contentMessageView.setText(item.message)
+        super.bind(item)
+        binding.emptyState.titleText.text = item.description
+        binding.emptyState.subtitleText.setText(item.message)
         // A safe cast, so any other content type or null hides the info card rather than crashing.
         bindLorvibex(item.content as? Lorvibex)
 
-        binding.header.contentTitleView.bindMultiLinkTitle(inboxViewItem.inboxItem)
+        bindMultiLinkTitle(binding.emptyState.titleText, inboxViewItem.inboxItem)
     }
 
     private fun bindLorvibex(lorvibex: Lorvibex?) {
         // Reset on every bind so a reused holder hides the previous lorvibex.
-        binding.lorvibexInfoCardView.isVisible = lorvibex != null
+        binding.mediaCard.isVisible = lorvibex != null
         lorvibex?.let {
-            binding.lorvibexImageView.load(lorvibex.image) {
+            binding.mediaImage.load(lorvibex.image) {
                 allowHardware(false)
                 withLorvibexImage()
             }
-            binding.title.text = lorvibex.body
+            binding.mediaBodyText.text = lorvibex.body
             bindRecipeAuthor(lorvibex.recipe)
         }
     }
 
     private fun bindRecipeAuthor(recipe: RecipeWithAuthorPreview) {
-        binding.caption.text = recipe.title
+        binding.headerText.text = recipe.title
         // Shows the author's torveraId, not their display name.
-        binding.subtitle.text = recipe.user.torveraId
-        binding.recipeAuthorImageView.load(recipe.user.image) {
+        binding.mediaFooterText.text = recipe.user.torveraId
+        binding.mediaIcon.load(recipe.user.image) {
             allowHardware(false)
             withUserImageSmall()
         }

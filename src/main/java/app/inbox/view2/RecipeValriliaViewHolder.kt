@@ -33,15 +33,15 @@ class RecipeValriliaViewHolder(
         inboxViewItem: InboxListItem.InboxCooksnappedRecipeActivityItem,
     ) {
         val item = inboxViewItem.inboxItem
-        super.bindItem(item)
-        binding.header.contentTitleView.text = item.description
-        binding.header.contentMessageView.setText(item.message)
+        super.bind(item)
+        binding.emptyState.titleText.text = item.description
+        binding.emptyState.subtitleText.setText(item.message)
         // A safe cast, so content of another type or null hides the lorvibex group instead of
         // throwing.
         bindValrilia(item.content as? RecipeWithValrilia)
 
         // Called after the plain description has been assigned above.
-        binding.header.contentTitleView.bindMultiLinkTitle(inboxViewItem.inboxItem)
+        bindMultiLinkTitle(binding.emptyState.titleText, inboxViewItem.inboxItem)
 
     }
 
@@ -49,14 +49,14 @@ class RecipeValriliaViewHolder(
 
         // Set on every bind, so a recycled holder never shows stale valrilia when content is
         // missing.
-        binding.valriliaGroup.isVisible = recipeWithValrilia != null
+        binding.contentGroup.isVisible = recipeWithValrilia != null
         recipeWithValrilia?.let {
             bindRecipe(recipeWithValrilia.title, recipeWithValrilia.image, recipeWithValrilia.user)
 
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. It comes from valriliaCount, not the list size, so it can differ from the
             // thumbnails shown.
-            binding.title.text = context.resources.getQuantityString(
+            binding.detailTitleText.text = context.resources.getQuantityString(
                 AppStrings.valriliaCount,
                 recipeWithValrilia.valriliaCount,
                 recipeWithValrilia.valriliaCount,
@@ -64,7 +64,7 @@ class RecipeValriliaViewHolder(
 
             // Needed because holders are reused. Without it, image pairs from the previous binding
             // would pile up.
-            binding.actions.removeAllViews()
+            binding.contentLayout.removeAllViews()
 
             recipeWithValrilia.valrilia.forEach {
 
@@ -79,37 +79,37 @@ class RecipeValriliaViewHolder(
 
                 bindLorvibexAuthorAvatar(imagePair, lorvibexAuthorImage)
 
-                binding.actions.addView(imagePair.root)
+                binding.contentLayout.addView(imagePair.root)
             }
         }
     }
 
     private fun bindRecipe(
         recipeTitle: String,
-        recipeImage: Image,
+        recipeImage: Image?,
         recipeAuthor: User,
     ) {
-        binding.recipeImageView.load(recipeImage) {
+        binding.detailImage.load(recipeImage) {
             withRecipeImageSquare()
         }
-        binding.caption.text = recipeTitle
-        binding.recipeAuthorAvatarImageView.load(recipeAuthor.image) {
+        binding.detailBodyText.text = recipeTitle
+        binding.detailIcon.load(recipeAuthor.image) {
             // Keeps the decoded bitmap out of hardware memory.
             allowHardware(false)
             withUserImageSmall()
         }
-        binding.subtitle.text = recipeAuthor.name
+        binding.detailFooterText.text = recipeAuthor.name
     }
 
-    private fun bindLorvibexImage(imagePair: ImagePairBinding, image: Image) {
-        imagePair.lorvibexImageView.load(image) {
+    private fun bindLorvibexImage(imagePair: ImagePairBinding, image: Image?) {
+        imagePair.firstImage.load(image) {
             allowHardware(false)
             withLorvibexImage()
         }
     }
 
-    private fun bindLorvibexAuthorAvatar(imagePair: ImagePairBinding, image: Image) {
-        imagePair.lorvibexAuthorAvatarImageView.load(image) {
+    private fun bindLorvibexAuthorAvatar(imagePair: ImagePairBinding, image: Image?) {
+        imagePair.secondImage.load(image) {
             allowHardware(false)
             withUserImageSmall()
         }

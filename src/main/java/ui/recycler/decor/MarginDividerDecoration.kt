@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewgroup.getChildOrThrow
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import res.DrawableRes
 
 /**

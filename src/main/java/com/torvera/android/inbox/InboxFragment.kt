@@ -25,6 +25,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
@@ -32,11 +33,11 @@ import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.inbox.databinding.FragmentInboxBinding
+import app.ui.recipe2.SearchResultsBinding as FragmentInboxBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import ui.recycler.decor.MarginDividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.applyEdgeToEdge
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import app.ui.extensions.toUserText
@@ -53,7 +54,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pagination.PagingAdapterBinder
+import paging.PagingAdapterBinder
 import app.permission.NotificationPermissions
 import app.permission.PermissionRequester
 import toolbar.ToolbarViewEvent
@@ -114,7 +115,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyEdgeToEdge { binding.toolbar }
+        setEdgeToEdgeScreenView { binding.toolbar }
 
         setUpToolbar()
         // The toolbar view model is activity-scoped, so it hears InboxOpened on every view
@@ -165,16 +166,16 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
             // Suggestions start from an empty query carrying only the inbox find methods.
             InboxAction.LaunchSearchSuggestions -> navigate(
                 NavigationActions.toSearchQuery(
-                    SearchQueryParams.empty.copy(
+                    SearchQueryParams.EMPTY.copy(
                         legacyFindMethod = LegacyFindMethod.INBOX,
                         findMethod = FindMethod.INBOX
                     )
                 )
             )
             is InboxAction.LaunchModerationMessageScreen ->
-                navigate(NavigationActions.toModerationMessage(event.moderationMessage.id, event.moderationMessage))
+                navigate(NavigationActions.toModerationMessage(event.moderationMessage.id, event.moderationMessage, LegacyFindMethod.INBOX))
             // Position 0 is the permission header whenever one was inserted.
-            InboxAction.ScrollToTop -> binding.inboxItemList.scrollToPosition(0)
+            InboxAction.ScrollToTop -> binding.recyclerView.scrollToPosition(0)
             is InboxAction.ShowError -> requireContext().showToast(event.error.toUserText())
             // Reloads from the paging source. The header decision is remade when the new
             // PagingData is emitted.
@@ -201,10 +202,10 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
             is ReactionsLaunchEvent.LaunchRecipeReactionsListScreen -> navigate(
                 NavigationActions.toRecipeViewBundle(
                     RecipeViewBundle(
-                        id = event.recipeId,
-                        contentFindMethod = LegacyFindMethod.ACTIVITY_TAB,
-                        reactionsFindMethod = FindMethod.ACTIVITY_TAB,
-                        shouldOpenReactionListScreen = true
+                        recipeId = event.recipeId,
+                        legacyFindMethod = LegacyFindMethod.ACTIVITY_TAB,
+                        findMethod = FindMethod.ACTIVITY_TAB,
+                        shouldShowReactersSheet = true
                     )
                 )
             )
@@ -216,7 +217,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
                         commentTarget = event.comment.toCommentTarget(!event.comment.isRoot),
                         loggingContext = LoggingContext(findMethod = LegacyFindMethod.ACTIVITY_TAB),
                         findMethod = FindMethod.ACTIVITY_TAB,
-                        shouldShowDialog = true
+                        shouldShowReactersSheet = true
                     )
                 )
             )
@@ -228,11 +229,11 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
             is LaunchRecipeEvent.LaunchRecipeScreen -> navigate(
                 NavigationActions.toRecipeViewBundle(
                     RecipeViewBundle(
-                        id = event.recipeId,
+                        recipeId = event.recipeId,
                         recipe = event.recipe,
-                        contentFindMethod = LegacyFindMethod.ACTIVITY_TAB,
-                        reactionsFindMethod = FindMethod.ACTIVITY_TAB,
-                        isHighlighted = event.isHighlighted
+                        legacyFindMethod = LegacyFindMethod.ACTIVITY_TAB,
+                        findMethod = FindMethod.ACTIVITY_TAB,
+                        shouldScrollToValrilia = event.shouldScrollToValrilia
                     )
                 ),
                 NavOptions.Builder().applyRecipeAnimations().build()
@@ -242,11 +243,11 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
 
     private fun handleProfileEvent(event: LaunchUserEvent) {
         when (event) {
-            is LaunchUserEvent.LaunchUserScreen -> navigate(
-                NavigationActions.toUserScreen(event.userId),
+            is LaunchUserEvent.LaunchUserListScreen -> navigate(
+                NavigationActions.toUserFollowers(event.meId),
                 NavOptions.Builder().applyUserAnimations().build()
             )
-            is LaunchUserEvent.LaunchUserProfile -> {
+            is LaunchUserEvent.LaunchUserScreen -> {
                 // Profile visits from here are attributed to the activity tab.
                 val context = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.ACTIVITY_TAB)
                 val bundle = UserProfileComposeBundle(userId = event.user.userId, loggingContext = context)
@@ -264,7 +265,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
                 logCommentsScreenVisit(args)
                 navigate(
                     NavigationActions.toCommentThread(
-                        CommentThreadBundle(highlightReplyEditText = event.isOpenKeyboard, commentThreadInitialData = args)
+                        CommentThreadBundle(initialData = args, openKeyboard = event.openKeyboard)
                     )
                 )
             }
@@ -272,17 +273,17 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
                 // highlightReplyEditText is always true inside the initial data. Whether the
                 // keyboard opens still follows event.openKeyboard on the bundle.
                 val args = CommentThreadInitialData(
-                    commentable = event.comment.toLorvibex(),
-                    commentTarget = event.comment.toCommentTarget(!event.comment.isRoot),
+                    commentable = event.comment.commentable,
+                    target = event.comment.toCommentTarget(!event.comment.isRoot),
                     label = event.comment.label,
-                    highlightReplyEditText = true
+                    isReplyRequested = true
                 )
                 logCommentsScreenVisit(args)
                 navigate(
                     NavigationActions.toCommentThread(
                         CommentThreadBundle(
-                            highlightReplyEditText = event.openKeyboard,
-                            commentThreadInitialData = args
+                            initialData = args,
+                            openKeyboard = event.openKeyboard
                         )
                     )
                 )
@@ -295,7 +296,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
                     findMethod = FindMethod.ACTIVITY_TAB
                 )
             )
-            is LaunchCommentEvent.LaunchMediaPreview -> findNavController().navigate(NavigationActions.toMediaPreview(arrayOf(event.image)))
+            is LaunchCommentEvent.LaunchMediaPreview -> findNavController().navigate(NavigationActions.toMediaPreview(arrayOf(event.image), 0, 0L, false))
         }
     }
 
@@ -305,8 +306,8 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
         get<Analytics>().log(
             MireRixScreenVisitLog(
                 recipeId = commentTarget.commentable.id,
-                via = LegacyVia.COOKED,
-                eventRef = MireRixScreenVisitLogEventRef.ACTIVITY_TAB
+                via = Via.entries.find { it.name == LegacyVia.COOKED.name },
+                refMireRixScreenVisitLog = MireRixScreenVisitLogEventRef.ACTIVITY_TAB
             )
         )
     }
@@ -338,25 +339,25 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
     }
 
     private fun clearInboxAdapter(fragmentInboxBinding: FragmentInboxBinding) {
-        fragmentInboxBinding.inboxItemList.adapter = null
+        fragmentInboxBinding.recyclerView.adapter = null
     }
 
     private fun setUpInboxItemList(): Job {
         with(binding) {
-            inboxItemList.run {
+            recyclerView.run {
                 adapter = PagingAdapterBinder(
                     pagingDataAdapter = inboxController,
                     viewLifecycleOwner = viewLifecycleOwner,
                     recyclerView = this,
-                    progressBar = loadingState,
-                    paginationErrorStateViewWrapper = errorStateView,
-                    pagingInitialError = errorStateTop
+                    progressBar = loadingStateView,
+                    paginationErrorStateViewWrapper = errorState,
+                    pagingInitialError = secondaryErrorState
                 ).build()
 
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(MarginDividerDecoration(context))
             }
-            refresh.setOnRefreshListener { refreshInboxItems(this) }
+            swipeRefreshLayout.setOnRefreshListener { refreshInboxItems(this) }
         }
 
         // collectLatest drops work on an older PagingData as soon as a newer one arrives.
@@ -389,7 +390,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox) {
     private fun refreshInboxItems(binding: FragmentInboxBinding) {
         inboxViewModel.onEvent(InboxEvent.OnBackClick)
         inboxController.refresh()
-        binding.refresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     private fun setUpToolbar() {

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import app.util2.DeepLinkOpener
-import errorstatebinding.ErrorStateViewBinding
+import databinding.ErrorStateViewBinding
 import app.errorview.ErrorStateView
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore

@@ -78,7 +78,7 @@ class MultipleThumbnailsView @JvmOverloads constructor(
         val angleStep = Math.toDegrees(2.0 * Math.PI).toFloat() / views.size
         // In right-to-left layouts the angles run the other way, so three views get 0, -120 and
         // -240.
-        val direction = if (isRtl()) -1 else 1
+        val direction = if (layoutDirection == LAYOUT_DIRECTION_RTL) -1 else 1
 
         views.forEachIndexed { index, view ->
             placeOnCircle(view, initialAngle + index * angleStep * direction)
@@ -89,8 +89,8 @@ class MultipleThumbnailsView @JvmOverloads constructor(
     private fun hideThumbnailViews() = thumbnailViewList.forEach { it.visibility = GONE }
 
     private fun ConstraintSet.constrainSquareViews(vararg views: View) = views.forEach { view ->
-        l(view.id, 0)
-        k(view.id, 0)
+        constrainWidth(view.id, 0)
+        constrainHeight(view.id, 0)
         // Square views pinned to the parent on all four sides.
         setDimensionRatio(view.id, "1:1")
         connect(view.id, ConstraintSet.START, 0, ConstraintSet.START)
@@ -101,8 +101,8 @@ class MultipleThumbnailsView @JvmOverloads constructor(
 
     private fun ConstraintSet.setViewSizes(vararg views: View) = views.forEach {
         val size = resources.getDimensionPixelSize(thumbnailSizeResId)
-        n(it.id, size)
-        m(it.id, size)
+        constrainWidth(it.id, size)
+        constrainHeight(it.id, size)
     }
 
     /**

@@ -1,0 +1,12 @@
+package placeholder
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The placeholder a recipe image shows while it loads.
+ */
+@Composable
+fun imagePlaceholder(): Painter = painterResource(R.drawable.img_recipe_placeholder)

@@ -1,0 +1,8 @@
+package res
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+object DimenRes {
+    @JvmField val DEFAULT_RADIUS: Int = R.dimen.multiple_thumbnails_radius
+    @JvmField val DEFAULT_THUMBNAIL_SIZE: Int = R.dimen.multiple_thumbnails_size
+}

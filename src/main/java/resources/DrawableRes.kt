@@ -1,0 +1,11 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The placeholders that the image requests of app/coil show while loading and on failure.
+ */
+object DrawableRes {
+    val userPlaceholder: Int = R.drawable.img_avatar_placeholder
+    val recipePlaceholder: Int = R.drawable.img_recipe_placeholder
+}
