@@ -5,8 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import settings.SettingsIcons
-import settings.SettingsStrings
+import resources.SettingsIcons
+import resources.SettingsStrings
 import app.mise.compose.AppTheme
 
 /**
@@ -38,12 +38,12 @@ object AboutComposableSingletons {
      * About content filled with sample values.
      */
     private val versionLambda: @Composable () -> Unit = {
-        AboutContent(
+        AboutContentScreen(
             versionName = "25.4.0.1-debug",
             versionCode = 250400011L,
             userId = "1140",
             guid = "12345678-abcd-efgh-ijklmno123456",
-            onBackClick = {},
+            onNavigateBackClicked = {},
         )
     }
 }

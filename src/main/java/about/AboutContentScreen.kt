@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -31,12 +30,15 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme
-import ui.colors.Text
+import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.sellevik.android.recipe.search.restoftheworld.R
 import ui.compose.utils.adaptiveScaffoldWindowInset
 
 /**
  * [AboutContentScreen] contains all display/layout logic for [AboutFragment].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AboutContentScreen(
     versionName: String,
@@ -51,13 +53,13 @@ fun AboutContentScreen(
         modifier = modifier,
         topBar = {
             MiseTopAppBar(
-                content = { Text(stringResource(id = R.string.about_title)) },
+                title = { Text(stringResource(id = R.string.about_title)) },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBackClicked) {
                         Icon(Icons.Rounded.ArrowBack, contentDescription = null)
                     }
                 },
-                showBottomDivider = true
+                fixedElevation = true
             )
         },
         containerColor = AppTheme.colors.background,
@@ -118,7 +120,7 @@ private fun adaptiveIconPainterResource(@DrawableRes drawableRes: Int): Painter 
     // The current theme is passed so theme attributes in the drawable resolve. If this returns
     // null, the is-check fails and painterResource handles the resource.
     val drawable = ResourcesCompat.getDrawable(
-        LocalResources.current,
+        LocalContext.current.resources,
         drawableRes,
         LocalContext.current.theme
     )

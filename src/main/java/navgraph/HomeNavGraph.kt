@@ -22,6 +22,7 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
+import app.settings3.buildSettingsGraph
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -83,4 +84,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
+        // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
+        addDestination(navController.buildSettingsGraph())
     }

@@ -20,9 +20,9 @@ open class ScreenRoute(
         "${it.argName}={${it.argName}}"
     }}" else ""
     fun toNavigationItemIdentifier(): NavigationItemIdentifier =
-        NavigationItemIdentifier.RouteIdentifier(this.getFullRoute())
+        NavigationItemIdentifier.RouteIdentifier(this.fullRoute)
     /**
      * Placeholders stay unfilled, so this is the route pattern rather than a concrete destination.
      */
-    fun getFullRoute() = "$baseRoute${buildQuery()}"
+    val fullRoute: String get() = "$baseRoute${buildQuery()}"
 }

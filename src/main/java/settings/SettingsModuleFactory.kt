@@ -5,6 +5,7 @@ import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
 import app.block.BlockRepository
 import app.feedback.FeedbackEmailSender
+import app.util2.InviteFriendsSharer
 import app.mapper.BlockedUsersMapper
 import app.mapper.ServiceFeedbackMapper
 import app.preferences.PreferencesStore
@@ -63,11 +64,14 @@ class SettingsModuleFactory {
         viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
         // about: version, user id and install id
         viewModel { AboutViewModel(get(), get(), get()) }
-        // invite friends: the signed-in user's link shared, with the find method the screen was opened with
+        // invite friends: the signed-in user's link shared (by e-mail or the share sheet, logged), with the find method the screen was opened with
         viewModel { (method: LegacyFindMethod) -> InviteFriendsViewModel(method, get(), get(), get()) } bind InviteFriendsViewEventHandler::class
+        factory { InviteFriendsSharer(get(), get(), get()) }
         // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }
         factory { FeedbackEmailSender(get()) }
+        // the system settings of the app, where notification preferences send a refused permission
+        factory { AppSettingsOpener() }
     }
 }

@@ -7,7 +7,7 @@ import com.torvera.android.entity.ids.UserId
 import java.io.Serializable
 import navigation2.ScreenArg
 import navigation2.ScreenRoute
-import x8.z1_2
+import androidx.navigation.NavType
 
 /**
  * Every route here gets the "block/" prefix, so the names below only need to be unique within this
@@ -15,7 +15,7 @@ import x8.z1_2
  */
 sealed class VelroRa(route: String) : ScreenRoute("block/${route}") {
     object BlockUser : VelroRa("block_user") {
-        override val args: List<ScreenArg<*>> = listOf(ScreenArg("user_id", z1_2.h))
+        override val args: List<ScreenArg<*>> = listOf(ScreenArg("user_id", NavType.LongType))
 
         fun createRoute(userId: UserId) =
             fullRoute.replace("{user_id}", userId.value.toString())
@@ -30,8 +30,8 @@ sealed class VelroRa(route: String) : ScreenRoute("block/${route}") {
 
     object UnblockUser : VelroRa("unblock_user") {
         override val args: List<ScreenArg<*>> = listOf(
-            ScreenArg("user_id", z1_2.h),
-            ScreenArg("unblock_dialog_source", z1_2.c_2(UnblockDialogSource::class.java))
+            ScreenArg("user_id", NavType.LongType),
+            ScreenArg("unblock_dialog_source", NavType.EnumType(UnblockDialogSource::class.java))
         )
 
         /**

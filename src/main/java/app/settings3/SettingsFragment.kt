@@ -32,7 +32,6 @@ import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import app.settings.SettingsRoute
 import app.settings.events.NavigationEvent
-import app.settings.events.SettingsItem
 import app.ui.extensions.showToast
 import app.util2.DeepLinkOpener
 import app.webview.WebViewPage
@@ -86,7 +85,7 @@ class SettingsFragment : Fragment() {
     }
 
     @Composable
-    private fun buildSettingsSection(items: List<app.settings.events.SettingsItem>) {
+    private fun buildSettingsSection(items: List<SettingsItem>) {
         val navHostController = rememberNavController()
         CompositionLocalProvider(LocalNavHostController provides navHostController) {
             val currentNavController = LocalNavHostController.current
@@ -149,9 +148,9 @@ class SettingsFragment : Fragment() {
                 }
                 is NavigationEvent.NavigateToRegionSelectionScreen -> {
                     navigateToDirections(
-                        NavigationActions.toRegionSelection(
-                            regionProviderId = value.providerId,
-                            countryCode = value.countryCode,
+                        NavigationActions.toRegionProvider(
+                            initialProviderId = value.providerId,
+                            initialRegionCode = value.countryCode,
                         )
                     )
                 }
@@ -167,7 +166,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun buildNavGraph(
-        items: List<app.settings.events.SettingsItem>,
+        items: List<SettingsItem>,
         builder: NavGraphBuilder
     ) {
         // The start destination. All four destinations use helpers that return None, so every push
@@ -209,8 +208,8 @@ class SettingsFragment : Fragment() {
             }
         )
 
-        // Registered with empty content; navigating here shows a blank screen.
-        builder.composable<SettingsDestination.PlaceholderRoute>(
+        // Invite friends, opened from the account page with its find method.
+        builder.composable<SettingsDestination.RecipeItem>(
             enterTransition = {
                 enterTransitionSecondary()
             },
@@ -223,9 +222,7 @@ class SettingsFragment : Fragment() {
             popExitTransition = {
                 exitTransitionSecondary()
             },
-            content = {
-            }
-
+            content = SettingsFragmentSingletons.recipeItemScreen
         )
 
         // AboutSettingRoute renders AboutSettingViewContent through buildAccountRoute.
@@ -261,8 +258,8 @@ class SettingsFragment : Fragment() {
     @Composable
     private fun buildAccountRoute() {
         AboutSettingViewContent(
-            onPrivacyPolicyClick = { navigateToPrivacyPolicy() },
-            onLicensesClick = { openLicenses() }
+            onAppVersionClicked = { navigateToPrivacyPolicy() },
+            onLicenseClicked = { openLicenses() }
         )
     }
 
@@ -280,10 +277,10 @@ class SettingsFragment : Fragment() {
     @Composable
     private fun buildSettingsListRoute(items: List<SettingsItem>) {
         renderSettingsViewContent(
-            items = items,
-            onPopBackStackCallback = ::popBackStack,
-            showChildDialog = this::showChildDialog,
-            viewModel = viewModel,
+            settingsItems = items,
+            onNavigateBackClicked = ::popBackStack,
+            onDebugMenuClicked = this::showChildDialog,
+            eventListener = viewModel,
         )
     }
 
@@ -309,13 +306,13 @@ class SettingsFragment : Fragment() {
 
     @Composable
     private fun buildMoreRoute() {
-        // Callback names differ from what they open: legal links go to the blocked users list, and
-        // connected apps open the password settings page.
+        // Handler names differ from what they open: navigateToLegalLinks opens the blocked users list,
+        // and navigateToHelpBrowser the password settings page.
         AccountSettingScreen(
-            onNavigateToLegalLinks = this::navigateToLegalLinks,
-            onPersonalInformationClick = this::navigateToBrowser,
-            onDeleteAccountClick = this::showConfirmDialog,
-            onConnectedAppsClick = this::navigateToHelpBrowser,
+            onBlockedListClicked = this::navigateToLegalLinks,
+            onNavigatePersonalInformationSettingsClicked = this::navigateToBrowser,
+            showAccountDeletionConfirmationDialog = this::showConfirmDialog,
+            onChangePasswordClicked = this::navigateToHelpBrowser,
         )
     }
 
@@ -325,7 +322,7 @@ class SettingsFragment : Fragment() {
 
     private fun navigateToBrowser() {
         val inAppBrowserBundle = browserNavigator.buildUrl(
-            page = WebViewPage.PersonalInformationSettings
+            type = WebViewPage.PersonalInformationSettings
         ).toInAppBrowserBundle(
             loggingContext = LoggingContext(LegacyFindMethod.SEARCH_TAB)
         )
@@ -345,7 +342,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun onConfirmPositive(dialog: DialogInterface, which: Int) {
-        DeepLinkOpener.openUrl(requireContext(), urlProvider.accountConfirmationUrl)
+        DeepLinkOpener.openUrl(requireContext(), urlProvider.getAccountConfirmationUrl())
     }
 
     /**

@@ -16,32 +16,32 @@ import notification.settings.NotificationPreferenceFragment
  * screen.
  */
 fun NavController.buildSettingsGraph(): NavGraph = createGraph(
-    startDestination = SettingsRoute.MainSettingsRoute.route.fullRoute,
+    startDestination = SettingsRoute.MainSettingsRoute.fullRoute,
     route = "settings",
 ) {
     fragment<SettingsFragment>(
-        route = SettingsRoute.MainSettingsRoute.route.fullRoute,
+        route = SettingsRoute.MainSettingsRoute.fullRoute,
     ) {
-        registerScreenDestinations(SettingsRoute.MainSettingsRoute.route)
+        registerScreenDestinations(SettingsRoute.MainSettingsRoute)
     }
 
     fragment<AboutFragment>(
-        route = SettingsRoute.AboutRoute.route.fullRoute,
+        route = SettingsRoute.AboutRoute.fullRoute,
     ) {
-        registerScreenDestinations(SettingsRoute.AboutRoute.route)
+        registerScreenDestinations(SettingsRoute.AboutRoute)
     }
 
     fragment<NotificationPreferenceFragment>(
-        route = SettingsRoute.NotificationPreferencesRoute.route.fullRoute,
+        route = SettingsRoute.NotificationPreferencesRoute.fullRoute,
     ) {
-        registerScreenDestinations(SettingsRoute.NotificationPreferencesRoute.route)
+        registerScreenDestinations(SettingsRoute.NotificationPreferencesRoute)
     }
 
     // Licenses open as a separate activity rather than a fragment in this graph's host.
     activity(
-        route = SettingsRoute.LicensesRoute.route.fullRoute,
+        route = SettingsRoute.LicensesRoute.fullRoute,
     ) {
         activityClass = OssLicensesMenuActivity::class
-        registerScreenDestinations(SettingsRoute.LicensesRoute.route)
+        registerScreenDestinations(SettingsRoute.LicensesRoute)
     }
 }

@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
-import components.SettingsFooter
-import components.SettingsRow
-import components.SettingsTopBar
+import settings.components.SettingsLogoutItemContent as SettingsFooter
+import settings.components.SettingsItemContent as SettingsRow
+import settings.components.SettingsTopAppBar as SettingsTopBar
 import app.settings.events.SettingsViewEvent
-import insets.defaultWindowInsets
+import ui.compose.utils.adaptiveScaffoldWindowInset as defaultWindowInsets
 import resources.SettingsStrings
 import app.mise.compose.AppTheme
 
@@ -29,29 +29,29 @@ fun renderSettingsViewContent(
     onDebugMenuClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Every helper except the footer one sends ItemClicked carrying the clicked item, so the
+    // Every helper except the footer one sends ClickedOnSettingsItem carrying the clicked item, so the
     // listener tells rows apart by item.
-    fun dispatchSectionEvent(item: SettingsItem.Section) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchSectionEvent(item: SettingsItem.RegionSelection) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchToggleEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchToggleEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchGuideEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchGuideEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchActionEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchActionEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchLinkEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchLinkEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchSwitchEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchSwitchEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchInfoEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchInfoEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchRowEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchRowEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchFooterEvent() { eventListener.onSettingsEvent(SettingsViewEvent.FooterClicked) }
+    fun dispatchFooterEvent() { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnLogoutButton) }
     
-    fun dispatchTileEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchTileEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
-    fun dispatchHeaderEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ItemClicked(item)) }
+    fun dispatchHeaderEvent(item: SettingsItem) { eventListener.onSettingsEvent(SettingsViewEvent.ClickedOnSettingsItem(item)) }
     
     @Composable
     fun renderSettingsItem(index: Int) {
@@ -59,71 +59,71 @@ fun renderSettingsViewContent(
         // this composition.
         val item = settingsItems[index]
         when (item) {
-            is SettingsItem.Section -> {
-                // Only Section carries a value, so only its row gets trailing text.
+            is SettingsItem.RegionSelection -> {
+                // Only RegionSelection carries a value, so only its row gets trailing text.
                 SettingsRow(
                     stringResource(id = SettingsStrings.sectionTitle),
                     { dispatchSectionEvent(item) },
                     trailingContent = { renderItemText(item) }
                 )
             }
-            SettingsItem.Toggle -> {
+            SettingsItem.Account -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.toggleTitle),
                     { dispatchToggleEvent(item) }
                 )
             }
-            SettingsItem.Guide -> {
+            SettingsItem.NotificationPreferences -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.guideTitle),
                     { dispatchGuideEvent(item) }
                 )
             }
             // This row uses a literal title instead of a string resource and still reports
-            // ItemClicked.
-            SettingsItem.DeviceChangeGuide -> {
+            // ClickedOnSettingsItem.
+            SettingsItem.JpChangePhoneGuide -> {
                 SettingsRow(
                     "機種変更時の引き継ぎガイド",
                     { dispatchActionEvent(item) }
                 )
             }
-            SettingsItem.Link -> {
+            SettingsItem.TermsAndPolicy -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.linkTitle),
                     { dispatchLinkEvent(item) }
                 )
             }
-            SettingsItem.Switch -> {
+            SettingsItem.About -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.switchTitle),
                     { dispatchSwitchEvent(item) }
                 )
             }
-            SettingsItem.Info -> {
+            SettingsItem.SelectTheme -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.infoTitle),
                     { dispatchInfoEvent(item) }
                 )
             }
-            SettingsItem.Row -> {
+            SettingsItem.SendFeedback -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.rowTitle),
                     { dispatchRowEvent(item) }
                 )
             }
-            // The footer click reports FooterClicked, which carries no item.
-            SettingsItem.Footer -> {
+            // The footer click reports ClickedOnLogoutButton, which carries no item.
+            SettingsItem.ListFooter -> {
                 SettingsFooter(
                     { dispatchFooterEvent() }
                 )
             }
-            SettingsItem.Tile -> {
+            SettingsItem.PremiumSubscription -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.tileTitle),
                     { dispatchTileEvent(item) }
                 )
             }
-            SettingsItem.Header -> {
+            SettingsItem.CancelPremiumSubscription -> {
                 SettingsRow(
                     stringResource(id = SettingsStrings.headerTitle),
                     { dispatchHeaderEvent(item) }
@@ -139,8 +139,8 @@ fun renderSettingsViewContent(
         modifier = modifier,
         topBar = {
             SettingsTopBar(
-                onNavigateBackClick = onNavigateBackClicked,
-                onDebugMenuClick = onDebugMenuClicked
+                onNavigateBackClicked = onNavigateBackClicked,
+                onDebugMenuClicked = onDebugMenuClicked
             )
         }
     ) { contentPadding ->
@@ -166,9 +166,9 @@ fun renderSettingsViewContent(
 // Trailing value text shown on a section row
 @Composable
 private fun renderItemText(item: SettingsItem) {
-    // The cast throws for anything but a Section, so callers must pass only Section items.
+    // The cast throws for anything but a RegionSelection, so callers must pass only RegionSelection items.
     Text(
-        text = (item as SettingsItem.Section).value,
+        text = (item as SettingsItem.RegionSelection).region,
         style = AppTheme.typography.body
     )
 }

@@ -10,6 +10,7 @@ import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.sharing.InviteFriendsLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.ShareAction
 import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.ids.UserId
 
@@ -59,6 +60,8 @@ class InviteFriendsSharer(
             ShareMethod.EMAIL -> {
                 emailUtils.sendEmail(activity, subject, content)
             }
+
+            else -> Unit
         }
     }
 
@@ -82,15 +85,17 @@ class InviteFriendsSharer(
                 val content = activity.getString(R.string.recipe_share_email_content, userUrl)
                 shareContent(activity, shareMethod, subject, content)
             }
+
+            else -> Unit
         }
 
         // The share is logged after dispatch for every method, whether or not anything was opened.
         analytics.log(
             InviteFriendsLog(
-                shareTarget = ShareAction.USER,
+                action = ShareAction.USER,
                 shareMethod = shareMethod,
-                findMethod = findMethod,
-                shareTargetId = userId.value.toString()
+                findMethod = FindMethod.entries.find { it.name == findMethod.name },
+                meId = userId.value.toString()
             )
         )
     }

@@ -20,7 +20,7 @@ import com.torvera.android.analyticscontract.puree.logs.NotificationPreferenceRe
 import com.torvera.android.settings.settings.notification.NotificationPreferenceActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
-import layout.insetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding as insetsPadding
 import notification.ui.NotificationPreferenceContentScreen
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -72,7 +72,7 @@ class NotificationPreferenceFragment : Fragment() {
     private fun createPermissionHelperParameters(): ParametersHolder {
         // These values are passed by position to the PermissionRequester definition, so their
         // order matters.
-        return parametersOf(this, viewModel, NotificationPermissions.create())
+        return parametersOf(this, viewModel, NotificationPermissions.requiredPermissions)
     }
 
 
@@ -84,7 +84,7 @@ class NotificationPreferenceFragment : Fragment() {
         return createComposeView {
             NotificationPreferenceContentScreen(
                 viewModel = viewModel,
-                navigateUp = { findNavController().navigateUp() },
+                onNavigateBackClicked = { findNavController().navigateUp() },
                 modifier = Modifier.insetsPadding()
             )
         }

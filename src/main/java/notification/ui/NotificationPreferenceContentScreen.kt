@@ -11,9 +11,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search5.MiseTopAppBar
 import com.torvera.android.entity.Result
 import ui.compose.utils.adaptiveScaffoldWindowInset
-import notification.NotificationPreferenceViewEvent
+import notification.settings.PreferenceAction as NotificationPreferenceViewEvent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import notification.settings.NotificationPreferenceViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotificationPreferenceContentScreen(
     viewModel: NotificationPreferenceViewModel,
@@ -35,7 +37,7 @@ fun NotificationPreferenceContentScreen(
                     IconButton(onClick = onNavigateBackClicked, content = NotificationComposableSingletons.backIconLambda)
                 },
                 windowInsets = WindowInsets(0, 0, 0, 0),
-                showDivider = true,
+                fixedElevation = true,
             )
         },
     ) { contentPadding ->
@@ -44,15 +46,15 @@ fun NotificationPreferenceContentScreen(
         // result.data.
         when (val result = state) {
             is Result.Error -> NotificationPreferenceErrorStateContent(
-                onCtaClicked = { viewModel.onViewEvent(NotificationPreferenceViewEvent.RetryButtonClicked) },
+                onCtaClicked = { viewModel.handleEvent(NotificationPreferenceViewEvent.RetryButtonClicked) },
                 modifier = contentModifier,
             )
 
             Result.Loading -> NotificationPreferenceLoadingStateContent(contentModifier)
 
             is Result.Success -> NotificationPreferenceSuccessStateContent(
-                state = result.data,
-                onEventSent = viewModel::onViewEvent,
+                preference = result.data,
+                onViewEvent = viewModel::handleEvent,
                 modifier = contentModifier,
             )
         }

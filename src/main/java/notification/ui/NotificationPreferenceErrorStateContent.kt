@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.ErrorState
+import app.mise.compose.ErrorStateContent as ErrorState
 import resources.SettingsStrings
 
 /**
@@ -33,7 +33,8 @@ fun NotificationPreferenceErrorStateContent(
         ErrorState(
             title = stringResource(SettingsStrings.errorTitle),
             message = stringResource(SettingsStrings.errorMessage),
-            onCtaClick = onCtaClicked,
+            primaryButtonText = stringResource(SettingsStrings.retry),
+            onPrimaryClick = onCtaClicked,
         )
     }
 }

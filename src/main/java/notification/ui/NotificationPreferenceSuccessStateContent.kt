@@ -66,7 +66,7 @@ private fun NotificationPreferenceRowItem(
             )
         }
         Switch(
-            checked = category.isEnabled,
+            checked = category.enabled,
             onCheckedChange = onToggleChanged,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = Color.White,
@@ -134,7 +134,7 @@ fun NotificationPreferenceSuccessStateContent(
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     NotificationPreferenceRowItem(category = item.category, onToggleChanged = { isEnabled ->
-                        onViewEvent(PreferenceAction.CheckedChanged(item.category.copy(isEnabled = isEnabled)))
+                        onViewEvent(PreferenceAction.CheckedChanged(item.category.copy(enabled = isEnabled)))
                     })
                     // The index runs over the flattened list, so only the very last row drops its
                     // divider. The last category before a header still gets one.

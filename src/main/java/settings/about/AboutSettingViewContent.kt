@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -20,8 +21,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import iz.SettingsIcons
-import iz.SettingsStrings
+import resources.SettingsIcons
+import resources.SettingsStrings
 import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme2
@@ -30,13 +31,14 @@ import feature.toggle.FeatureToggleStore
 import settings.components.SettingsItemContent
 import app.util2.DeepLinkOpener
 import app.settings3.LocalNavHostController
-import x8.OffsetPaginationExtraMapper
-import zj0.NotificationFactory
+import androidx.navigation.NavHostController as OffsetPaginationExtraMapper
+import org.koin.compose.currentKoinScope
 
 /**
  * About screen. The caller handles version and license clicks; the back button and the status link
  * are handled here.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AboutSettingViewContent(
     onAppVersionClicked: () -> Unit,
@@ -44,8 +46,8 @@ fun AboutSettingViewContent(
     modifier: Modifier = Modifier,
     navController: OffsetPaginationExtraMapper = LocalNavHostController.current,
     // Resolved from the current scope and kept for as long as that scope stays the same
-    toggleStore: FeatureToggleStore = NotificationFactory.currentScope().let { scope ->
-        remember(null, scope) { scope.get(FeatureToggleStore::class, null) }
+    toggleStore: FeatureToggleStore = currentKoinScope().let { scope ->
+        remember(null, scope) { scope.get<FeatureToggleStore>() }
     }
 ) {
     // Captured now for the same reason: the click lambda cannot read LocalContext.
@@ -79,7 +81,7 @@ fun AboutSettingViewContent(
                     }
                 },
                 windowInsets = WindowInsets(0, 0, 0, 0),
-                centerTitle = true
+                centered = true
             )
         }
     ) { padding ->

@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.mise.compose.AppTheme2
-import settings.common.SettingsIcons
-import settings.common.SettingsStrings
+import resources.SettingsIcons
+import resources.SettingsStrings
 
 /**
  * Held as composable lambdas so they can be passed directly as slot parameters, such as the app

@@ -3,7 +3,7 @@ package settings.account
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.settings3.FeedItemTypesProvider
+import app.settings3.SettingsDestination as FeedItemTypesProvider
 import app.settings3.LocalNavHostController
 import com.torvera.android.entity.LegacyFindMethod
 import feature.toggle.FeatureToggle
@@ -36,7 +36,7 @@ fun AccountSettingScreen(
         onBlockedListClicked = onBlockedListClicked,
         onDeleteYourAccountClicked = { showAccountDeletionConfirmationDialog() },
         onInviteFriendClicked = { navHostController.navigate(FeedItemTypesProvider.RecipeItem(LegacyFindMethod.SETTINGS)) },
-        onNavigateBackClicked = { navHostController.W() },
+        onNavigateBackClicked = { navHostController.navigateUp() },
         onNavigatePersonalInformationSettingsClicked = onNavigatePersonalInformationSettingsClickedWithFeatureFlag,
         onChangePasswordClicked = { onChangePasswordClicked() },
         modifier = modifier

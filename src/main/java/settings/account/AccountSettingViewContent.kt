@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import app.search5.MiseTopAppBar
-import settings.common.SettingsStrings
+import resources.SettingsStrings
 import settings.components.SettingsItemContent
 import ui.compose.utils.adaptiveScaffoldWindowInset
 
@@ -52,6 +53,7 @@ fun AccountSettingViewContent(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AccountSettingScaffold(
     onNavigateBackClicked: () -> Unit
@@ -60,7 +62,7 @@ private fun AccountSettingScaffold(
         title = AccountSettingComposables.appBarTitle,
         navigationIcon = { NavigateBackButton(onNavigateBackClicked) },
         windowInsets = WindowInsets(0, 0, 0, 0),
-        showDivider = true
+        fixedElevation = true
     )
 }
 
@@ -101,26 +103,26 @@ private fun AccountSettingsContent(
             // whenever it is shown.
             onNavigatePersonalInformationSettingsClicked?.let {
                 SettingsItemContent(
-                    label = stringResource(SettingsStrings.personalInformationSettings),
+                    title = stringResource(SettingsStrings.personalInformationSettings),
                     onClick = it
                 )
             }
             // These rows are always shown, in this order, and each forwards its click to the
             // matching callback unchanged.
             SettingsItemContent(
-                label = stringResource(SettingsStrings.blockedList),
+                title = stringResource(SettingsStrings.blockedList),
                 onClick = onBlockedListClicked
             )
             SettingsItemContent(
-                label = stringResource(SettingsStrings.deleteAccount),
+                title = stringResource(SettingsStrings.deleteAccount),
                 onClick = onDeleteYourAccountClicked
             )
             SettingsItemContent(
-                label = stringResource(SettingsStrings.changePassword),
+                title = stringResource(SettingsStrings.changePassword),
                 onClick = onChangePasswordClicked
             )
             SettingsItemContent(
-                label = stringResource(SettingsStrings.inviteFriends),
+                title = stringResource(SettingsStrings.inviteFriends),
                 onClick = onInviteFriendClicked
             )
         }

@@ -25,7 +25,7 @@ fun SettingsLogoutItemContent(
     ) {
         ButtonPrimary(
             modifier = Modifier.align(Alignment.Center),
-            title = stringResource(R.string.logout),
+            text = stringResource(R.string.logout),
             onClick = { onClick() },
         )
     }

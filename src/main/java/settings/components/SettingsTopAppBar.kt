@@ -11,11 +11,13 @@ import androidx.compose.ui.res.stringResource
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme
 import settings.R
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Centered-title bar for the settings screen with a back button. Zero window insets mean the bar
  * adds no status-bar padding of its own, so the enclosing layout must supply that spacing.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsTopAppBar(
     onNavigateBackClicked: () -> Unit,
@@ -53,6 +55,6 @@ fun SettingsTopAppBar(
             }
         },
         windowInsets = WindowInsets(0, 0, 0, 0),
-        centerTitle = true,
+        centered = true,
     )
 }

@@ -46,10 +46,10 @@ object InviteFriendsComposableSingletons {
         InviteFriendsUserLoadedStateScreen(
             userName = "ゴロさん",
             image = null,
-            followersCount = 123,
-            onShareWithEmail = { },
-            onShareWithAndroidSheet = { },
-            onNavigateBack = { }
+            recipeCount = 123,
+            onInviteWithEmailClicked = { },
+            onInviteWithOthersClicked = { },
+            onNavigateBackClicked = { }
         )
     }
 }

@@ -1,6 +1,7 @@
 package settings.invitefriends
 
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -14,21 +15,21 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.util2.InviteFriendsSharer
-import x8.t1_2
+import androidx.navigation.NavHostController as t1_2
 
 /**
  * The view model is resolved through Koin with findMethod as its parameter, and the sharer also
  * comes from Koin unless one is passed in.
  */
 @Composable
-fun InviteFriendsContentScreen(
+internal fun InviteFriendsContentScreen(
     findMethod: LegacyFindMethod,
     modifier: Modifier = Modifier,
     navController: t1_2 = LocalNavHostController.current,
     sharer: InviteFriendsSharer = koinInject(),
     viewModel: InviteFriendsViewModel = koinInject(parameters = { createFindMethodParams(findMethod) })
 ) {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // This stays null until the first value arrives, and collection pauses while the lifecycle is
     // below STARTED.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = null)
@@ -65,10 +66,10 @@ fun InviteFriendsContentScreen(
             InviteFriendsUserLoadedStateScreen(
                 userName = userName,
                 image = state.user.image,
-                followersCount = state.user.followersCount,
-                onShareWithEmail = { if (state.user.url.isBlank().not()) viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(state.user.id, state.user.url, ShareMethod.EMAIL)) },
-                onShareWithAndroidSheet = { if (state.user.url.isBlank().not()) viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(state.user.id, state.user.url, ShareMethod.ANDROID_SHARE_SHEET)) },
-                onNavigateBack = { navController.W() },
+                recipeCount = state.user.recipeCount,
+                onInviteWithEmailClicked = { if (state.user.href.isBlank().not()) viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(state.user.userId, state.user.href, ShareMethod.EMAIL)) },
+                onInviteWithOthersClicked = { if (state.user.href.isBlank().not()) viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(state.user.userId, state.user.href, ShareMethod.ANDROID_SHARE_SHEET)) },
+                onNavigateBackClicked = { navController.navigateUp() },
                 modifier = modifier
             )
         }

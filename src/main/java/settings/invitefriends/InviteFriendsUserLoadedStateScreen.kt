@@ -30,8 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import com.torvera.android.app.mise.compose.ButtonTertiary
-import com.torvera.android.app.mise.compose.ButtonWithIcon
+import app.mise.compose.ButtonTertiary
+import app.mise.compose.ButtonPrimary as ButtonWithIcon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.search5.MiseTopAppBar
 import com.torvera.android.entity.Image
 import com.torvera.android.settings.R
@@ -56,7 +57,7 @@ fun InviteFriendsUserLoadedStateScreen(
     // The scaffold's window insets come from adaptiveScaffoldWindowInset with zero padding. The
     // content then adds navigation bar padding itself.
     Scaffold(
-        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues.Zero),
+        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp)),
         modifier = modifier,
         topBar = {
             ScreenScaffold(onNavigateBackClicked)
@@ -73,6 +74,7 @@ fun InviteFriendsUserLoadedStateScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ScreenScaffold(onNavigateBackClicked: () -> Unit) {
     // Title is centred. The back button sits in the navigation icon slot.
@@ -83,7 +85,7 @@ private fun ScreenScaffold(onNavigateBackClicked: () -> Unit) {
         navigationIcon = {
             BackNavigationIcon(onNavigateBackClicked)
         },
-        centerTitle = true,
+        centered = true,
     )
 }
 
@@ -178,7 +180,7 @@ private fun UserLoadedContent(
             ButtonWithIcon(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.invite_friends_invite_with_others),
-                iconResId = R.drawable.ic_share,
+                icon = R.drawable.ic_share,
                 onClick = onInviteWithOthersClicked
             )
         }

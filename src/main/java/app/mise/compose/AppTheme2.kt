@@ -35,6 +35,9 @@ object AppTheme2 {
 
     val shapes: MiseShapes
         get() = miseShapes
+
+    val icons: MiseIcons
+        get() = MiseIcons
 }
 
 typealias AppTheme = AppTheme2

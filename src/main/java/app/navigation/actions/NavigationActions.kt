@@ -2819,6 +2819,10 @@ class NavigationActions {
 
         fun toActionAfterSearchFilters(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterSearchFilters)
 
+        fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
+
+        fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
+
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
             ActionImageEditor2Fragment(imageUri, requestCode, isLocalImage)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import resources.R
-import settingsnavigation.addNotificationPreferencesGraph
+import app.settings3.addNotificationPreferencesGraph
 
 class NotificationPreferenceActivity : BaseActivity(R.layout.activity_notification_preference) {
 
@@ -18,7 +18,7 @@ class NotificationPreferenceActivity : BaseActivity(R.layout.activity_notificati
 
     private fun configureNavGraph() {
         navHostFragment.navController.apply {
-            graph = addNotificationPreferencesGraph(this)
+            graph = addNotificationPreferencesGraph()
         }
     }
 

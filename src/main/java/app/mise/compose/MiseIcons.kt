@@ -1,0 +1,8 @@
+package app.mise.compose
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/** The drawables of the theme's icons that the screens name (`AppTheme2.icons.*`). */
+object MiseIcons {
+    val chevronRightRegular: Int = R.drawable.ic_chevron_right_regular
+}
