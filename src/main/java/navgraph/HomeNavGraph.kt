@@ -24,6 +24,7 @@ import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
+import app.settings3.buildSettingsGraph
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -93,4 +94,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isPreviewViewer") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.mediaViewer) { destinationId = Destinations.mediaViewer }
+        // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
+        // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
+        addDestination(navController.buildSettingsGraph())
     }
