@@ -45,6 +45,14 @@ import app.recipe.edit.StepImageUploader2
 import app.recipe.edit.StepMatchingHandler
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.visit.RecipeVisitViewModel
+import app.mapper.MerbowSignatureMapper
+import app.recipe.view.RecipeSectionValidator
+import app.repository.video.UploadRequestFactory
+import app.repository.video.UploadVideoRepository
+import recipe.edit.RecipeEditComposeFragmentArgs
+import recipe.edit.RecipeEditComposeViewModel
+import recipe.edit.RecipeEditorAnalytics
+import recipe.usecase.IngredientScaler
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -146,6 +154,19 @@ class RecipeModuleFactory {
         // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
         // the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
+
+        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
+        // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
+        factory { RecipeSectionValidator() }
+        factory { IngredientScaler(get()) }
+        factory { UploadVideoRepository(get(), get(), UploadRequestFactory(androidContext()), MerbowSignatureMapper(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
+        viewModel {
+            val args = RecipeEditComposeFragmentArgs.fromSavedStateHandle(get()).bundle
+            RecipeEditComposeViewModel(
+                args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -7,6 +7,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Icons {
     // the recipe view's translation banner: its warning and the action that switches
+    val networkError: Int = R.string.no_network_connection_error
     val showOriginalWarning: Int = R.string.recipe_translation_show_original_warning
     val showOriginalAction: Int = R.string.recipe_translation_show_original_action
     val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning

@@ -5,7 +5,7 @@ package recipe.edit
  * Con un id vacío se publica la última receta guardada.
  */
 internal suspend fun RecipeEditComposeViewModel.initRecipeEditorContinuation(recipeId: String) {
-    val sideEffectChannel = sideEffectChannel
+    val sideEffectChannel = recipeDraftHandler
 
     // Blank ids, including whitespace-only ones, take the branch that publishes the latest saved
     // recipe.
@@ -13,17 +13,17 @@ internal suspend fun RecipeEditComposeViewModel.initRecipeEditorContinuation(rec
         val savedRecipe = sideEffectChannel.getLatest()
 
         // A missing saved recipe counts as a mismatch and triggers a fetch.
-        if (savedRecipe?.id?.valueText == recipeId) {
-            showError(recipeId, savedRecipe)
+        if (savedRecipe?.id?.value == recipeId) {
+            restorePreviousRecipeState(recipeId, savedRecipe)
         } else {
-            val result = repository.getRecipeDetails(recipeId)
+            val result = recipeRepository.getRecipeDetails(recipeId)
             val recipe = result.recipe
             sideEffectChannel.clear()
-            publishRecipe(recipe)
+            setupRecipe(recipe)
         }
     } else {
         val latest = sideEffectChannel.getLatest()
         sideEffectChannel.clear()
-        publishRecipe(latest)
+        setupRecipe(latest)
     }
 }

@@ -30,16 +30,16 @@ import recipe.edit.components.RecipeEditSection.RecipeStepAttachment
  */
 internal fun Recipe.toGalvoVel(): RecipeEditViewState.RecipeData {
     return RecipeEditViewState.RecipeData(
-        id = id,
-        image = image,
+        recipeId = id,
+        mainImage = image,
         title = title ?: "",
         story = story ?: "",
         serving = serving ?: "",
         cookingTime = cookingTime ?: "",
-        advice = advice,
+        tips = advice,
         ingredients = ingredients,
         steps = steps,
-        typedServings = servingConverter,
+        servingConverter = servingConverter,
     )
 }
 
@@ -92,11 +92,13 @@ internal fun MutableList<RecipeEditSection>.setIngredientError(ingredientId: Loc
 
         is RecipeEditSection.SeparateIngredient ->
             this[ingredientIndex] =
-                ingredient.copy(error = errorMessage)
+                ingredient.copy(nameError = errorMessage)
 
         is RecipeEditSection.IngredientSection ->
             this[ingredientIndex] =
                 ingredient.copy(error = errorMessage)
+
+        else -> Unit
     }
 }
 
@@ -239,7 +241,7 @@ internal fun MutableList<RecipeEditSection>.addStepAfter(
 
     // If the step is missing, nothing is inserted and null is returned.
     if (stepIndex < 0) return null
-    val newStep = RecipeEditSection.Step.create(initialText ?: "", recipeValvaDor = valvaDor)
+    val newStep = RecipeEditSection.Step.create(initialText ?: "", valvaDor = valvaDor)
     add(stepIndex + 1, newStep)
     return newStep
 }
@@ -264,6 +266,7 @@ private fun Video.withProcessingState(isProcessing: Boolean): Video = when (this
     is UploadedVideo -> copy(isProcessing = isProcessing)
     is MerbowVideo -> this
     is TranscodeErrorMerbowVideo -> this
+    else -> this
 }
 
 /**
@@ -304,7 +307,7 @@ internal fun List<RecipeEditSection>.findFirstIngredientItem(): RecipeEditSectio
  */
 internal fun List<RecipeEditSection>.getSeparatedIngredients() =
     filterIsInstance<RecipeEditSection.SeparateIngredient>()
-        .filter { it.isManuallyModified }
+        .filter { it.manuallyModified }
 
 // Emits the current ingredient list again whenever the text or links of any ingredient change
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -490,7 +493,7 @@ internal fun MutableList<RecipeEditSection>.markIngredientDeleted(ingredientId: 
     if (ingredientIndex != -1) {
         (get(ingredientIndex) as? RecipeEditSection.SeparateIngredient)?.let {
             this[ingredientIndex] = it.copy(
-                isManuallyModified = true
+                manuallyModified = true
             )
         }
     }

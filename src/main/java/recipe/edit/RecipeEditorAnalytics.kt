@@ -10,7 +10,9 @@ import com.torvera.android.analyticscontract.puree.logs.recipe.linking.Reference
 import com.torvera.android.analyticscontract.puree.logs.recipe.linking.ReferenceDeleteLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.linking.ReferenceSelectLog
 import com.torvera.android.entity.AlreTroEventRef
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Recipe
 import com.torvera.mobile.kmp.MerbowVideoUploadLog
@@ -33,9 +35,9 @@ class RecipeEditorAnalytics(
     ) = RecipeEditorLog(
         recipeId = recipeId,
         event = event,
-        method = LegacyFindMethod.RECIPE_EDITOR,
-        findMethod = findMethod,
-        via = via,
+        ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+        findMethod = findMethod.toFindMethod(),
+        via = via.toVia(),
         recipeStatus = recipeStatus,
         action = action
     )
@@ -61,9 +63,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.OPEN,
-                method = ref,
-                findMethod = findMethod,
-                via = via
+                ref = ref.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia()
             )
         )
     }
@@ -76,8 +78,8 @@ class RecipeEditorAnalytics(
         analytics.log(
             ReferenceCreateLog(
                 recipeId = recipeId,
-                originalRecipeId = linkedRecipeId,
-                via = LegacyVia.LINK_BUTTON,
+                resourceId = linkedRecipeId,
+                via = LegacyVia.LINK_BUTTON.toVia(),
                 ref = ref
             )
         )
@@ -94,7 +96,7 @@ class RecipeEditorAnalytics(
         analytics.log(
             ReferenceDeleteLog(
                 recipeId = linkedRecipeId,
-                via = via
+                via = via.toVia()
             )
         )
     }
@@ -102,7 +104,7 @@ class RecipeEditorAnalytics(
     fun logReferenceSelect() {
         analytics.log(
             ReferenceSelectLog(
-                via = LegacyVia.ICON
+                via = LegacyVia.ICON.toVia()
             )
         )
     }
@@ -115,8 +117,8 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.RESTORE,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod()
             )
         )
     }
@@ -129,8 +131,8 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.TAP_PUBLISH,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
                 recipeStatus = recipe.toRecipeStatus()
             )
         )
@@ -141,9 +143,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.PUBLISH_RECIPE,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia()
             )
         )
     }
@@ -153,9 +155,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.ADD_MAIN_PHOTO,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia(),
                 recipeStatus = recipeStatus
             )
         )
@@ -166,9 +168,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.ADD_STEP_ATTACHMENT,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia(),
                 recipeStatus = recipeStatus,
                 keyword = keyword
             )
@@ -180,9 +182,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.MOVE_STEP_ATTACHMENT,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia(),
                 recipeStatus = recipeStatus,
                 keyword = keyword
             )
@@ -194,9 +196,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.REMOVE_MAIN_PHOTO,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia(),
                 recipeStatus = recipeStatus
             )
         )
@@ -211,8 +213,8 @@ class RecipeEditorAnalytics(
             AlreTroLog(
                 event = AlreTroLog.Event.INTERCEPT_DIALOG_SHOW,
                 ref = AlreTroEventRef.RECIPE_EDITOR,
-                via = LegacyVia.PUBLISH_BUTTON,
-                method = LegacyFindMethod.RECIPE_EDITOR,
+                via = LegacyVia.PUBLISH_BUTTON.toVia(),
+                findMethod = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
                 keyword = AlreTroLog.Keyword.NO_PHOTO_PUBLISH_CONFIRMATION
             )
         )
@@ -223,8 +225,8 @@ class RecipeEditorAnalytics(
             AlreTroLog(
                 event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                 ref = AlreTroEventRef.RECIPE_EDITOR,
-                via = LegacyVia.PUBLISH,
-                method = LegacyFindMethod.RECIPE_EDITOR,
+                via = LegacyVia.PUBLISH.toVia(),
+                findMethod = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
                 keyword = AlreTroLog.Keyword.NO_PHOTO_PUBLISH_CONFIRMATION
             )
         )
@@ -235,8 +237,8 @@ class RecipeEditorAnalytics(
             AlreTroLog(
                 event = AlreTroLog.Event.INTERCEPT_DIALOG_CLOSE,
                 ref = AlreTroEventRef.RECIPE_EDITOR,
-                via = LegacyVia.CANCEL,
-                method = LegacyFindMethod.RECIPE_EDITOR,
+                via = LegacyVia.CANCEL.toVia(),
+                findMethod = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
                 keyword = AlreTroLog.Keyword.NO_PHOTO_PUBLISH_CONFIRMATION
             )
         )
@@ -251,8 +253,8 @@ class RecipeEditorAnalytics(
             AlreTroLog(
                 event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                 ref = AlreTroEventRef.RECIPE_EDITOR,
-                via = LegacyVia.PUBLISH,
-                method = LegacyFindMethod.RECIPE_EDITOR,
+                via = LegacyVia.PUBLISH.toVia(),
+                findMethod = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
                 keyword = AlreTroLog.Keyword.NO_STORY_PUBLISH_CONFIRMATION
             )
         )
@@ -271,9 +273,9 @@ class RecipeEditorAnalytics(
             RecipeEditorLog(
                 recipeId = recipeId,
                 event = RecipeEditorLog.Event.TAP_SAVE,
-                method = LegacyFindMethod.RECIPE_EDITOR,
-                findMethod = findMethod,
-                via = via,
+                ref = LegacyFindMethod.RECIPE_EDITOR.toFindMethod(),
+                findMethod = findMethod.toFindMethod(),
+                via = via.toVia(),
                 recipeStatus = recipeStatus
             )
         )
@@ -318,4 +320,9 @@ class RecipeEditorAnalytics(
     fun logEditPublishConfirmDialogOpenGuidelines() {
         analytics.log(RecipeLog.EditPublishConfirmDialogOpenGuidelines(recipeId.toLong()))
     }
+
+    // the logs take the newer find method and via; the legacy values carry over by name
+    private fun LegacyFindMethod?.toFindMethod(): FindMethod? = FindMethod.entries.find { it.name == this?.name }
+
+    private fun LegacyVia?.toVia(): Via? = Via.entries.find { it.name == this?.name }
 }

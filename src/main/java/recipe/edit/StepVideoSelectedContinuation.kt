@@ -29,14 +29,14 @@ internal suspend fun stepVideoSelectedContinuation(
         suspendRunCatching { viewModel.uploadStepVideo(videoPath) }
     }.onFailure { throwable ->
         if (throwable !is CancellationException) {
-            viewModel.errorReporter.report(throwable)
+            viewModel.logger.onError(throwable)
             when (throwable) {
-                is VideoUploadToMerbowException -> viewModel.logger.logS3UploadFailed(throwable.videoId, throwable.message.orEmpty())
-                is S3PresignedUrlGenerationException -> viewModel.logger.logPresignedUrlFailed(videoPath, throwable.message.orEmpty())
-                else -> viewModel.logger.logVideoDataCannotLoad(videoPath, throwable.message.orEmpty())
+                is VideoUploadToMerbowException -> viewModel.analytics.logS3UploadFailed(throwable.videoId, throwable.message.orEmpty())
+                is S3PresignedUrlGenerationException -> viewModel.analytics.logPresignedUrlFailed(videoPath, throwable.message.orEmpty())
+                else -> viewModel.analytics.logVideoDataCannotLoad(videoPath, throwable.message.orEmpty())
             }
         }
-        viewModel.mutableState.update {
+        viewModel.state.update {
             it.copy(
                 recipeEditItemList = it.recipeEditItemList.removeStepAttachment(
                     (stepAttachment.stepAttachment as StepAttachment.VideoStepAttachment).id
@@ -44,12 +44,12 @@ internal suspend fun stepVideoSelectedContinuation(
             )
         }
     }.onSuccess { uploadedVideo ->
-        val updatedList = viewModel.mutableState.value.recipeEditItemList.updateStepAttachment(localId) { attachment ->
+        val updatedList = viewModel.state.value.recipeEditItemList.updateStepAttachment(localId) { attachment ->
             attachment as StepAttachment.VideoStepAttachment
             // If the upload result is not an UploadedVideo, the attachment's video becomes null.
             attachment.copy(video = uploadedVideo as? UploadedVideo)
         }
-        viewModel.mutableState.update { state ->
+        viewModel.state.update { state ->
             state.copy(recipeEditItemList = updatedList)
         }
     }

@@ -13,30 +13,30 @@ import recipe.edit.components.RecipeEditSection
 internal suspend fun RecipeEditComposeViewModel.topAppBarButtonsContinuation(
     textFieldData: RecipeTextFieldData,
     valvaDor: List<RecipeEditSection.FocusRequestable>,
-    mediaAttachments: List<RecipeEditSection.Step2>,
+    mediaAttachments: List<RecipeEditSection.Step>,
 ) {
-    val currentState = mutableState.value as RecipeEditViewState
+    val currentState = state.value
     val isPublished = currentState.isRecipePublished
 
     // This runs to completion before the delayed draft job is launched.
-    saveRecipeWithContext(
+    recalculateTopAppBarButtonEnablement(
         isRecipePublished = isPublished,
-        textFieldData = textFieldData,
-        valvaDor = valvaDor,
-        mediaAttachments = mediaAttachments,
+        titleData = textFieldData,
+        ingredientItems = valvaDor,
+        stepItems = mediaAttachments,
     )
 
     conflictJob?.cancel()
     // The job runs in viewModelScope, so it keeps going after this function returns.
-    saveJob = viewModelScope.launch(dispatcher) {
+    saveJob = viewModelScope.launch(ioDispatcher) {
         topAppBarButtonsDelayContinuation(valvaDor, mediaAttachments)
     }
 
     // Keeps only attachments flagged playable whose media is a Video, in step order. No matches
     // gives an empty list.
-    _videos.value = mediaAttachments.map { step2 ->
+    processingVideos.value = mediaAttachments.map { step2 ->
         step2.recipeValvaDor
-            .filter { (it.stepAttachment as? StepAttachment.VideoStepAttachment)?.isPlayable == true }
+            .filter { (it.stepAttachment as? StepAttachment.VideoStepAttachment)?.isPlayable() == true }
             .mapNotNull { (it.stepAttachment.media as? Video) }
     }.flatten()
 }

@@ -9,17 +9,17 @@ import recipe.edit.components.RecipeEditSection
  */
 internal suspend fun RecipeEditComposeViewModel.topAppBarButtonsDelayContinuation(
     valvaDor: List<RecipeEditSection.FocusRequestable>,
-    mediaAttachments: List<RecipeEditSection.Step2>,
+    mediaAttachments: List<RecipeEditSection.Step>,
 ) {
     // If the job is cancelled during this second, neither the save nor the clear happens.
     delay(1_000L)
     if (needsConfirmation(valvaDor = valvaDor, mediaAttachments = mediaAttachments)) {
-        val sideEffectChannel = sideEffectChannel
-        val currentState = mutableState.value as RecipeEditViewState
+        val sideEffectChannel = recipeDraftHandler
+        val currentState = state.value
         // editedAt records when the draft is saved, not when the edits happened.
         val recipe = buildRecipe(currentState).copy(editedAt = DateTime.now())
         sideEffectChannel.save(recipe)
     } else {
-        sideEffectChannel.clear()
+        recipeDraftHandler.clear()
     }
 }

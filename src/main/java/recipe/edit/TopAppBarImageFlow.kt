@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun topAppBarImageFlow(
     mutableStateFlow: Flow<RecipeEditViewState>,
-    collector: FlowCollector<Image>,
+    collector: FlowCollector<Image?>,
 ) {
     // Suspends until the source flow completes, forwarding each state in order.
     mutableStateFlow.collect { topAppBarImageMapCollector(collector, it) }

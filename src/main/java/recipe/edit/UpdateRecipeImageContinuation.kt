@@ -16,8 +16,8 @@ internal suspend fun RecipeEditComposeViewModel.updateRecipeImageContinuation(
         // changes are not overwritten.
         var current: RecipeEditViewState
         do {
-            current = mutableState.value as RecipeEditViewState
-        } while (!(mutableState as MutableStateFlow<Any?>).compareAndSet(current, current.copy(
+            current = state.value
+        } while (!state.compareAndSet(current, current.copy(
             recipeData = current.recipeData.copy(
                 mainImage = Image(
                     id = event.imageUri.toString(),
@@ -29,5 +29,5 @@ internal suspend fun RecipeEditComposeViewModel.updateRecipeImageContinuation(
     }
 
     // The local preview is already in state before this upload call suspends.
-    return repository.sendRecipeImage(event.imageUri, event.focusOption)
+    return recipeRepository.sendRecipeImage(event.imageUri, event.focusOption)
 }

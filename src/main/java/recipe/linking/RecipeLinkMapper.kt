@@ -17,33 +17,32 @@ import com.torvera.android.recipe.linking.exception.InvalidRecipeLinkTypeExcepti
 fun <T : Parcelable> toRecipeLink(linkedData: T): RecipeLink {
     return when (linkedData) {
         is Recipe -> {
-            // Only the id and title are copied. Tips are null, authors empty, and the user
-            // thumbnail is default.
+            // The id, title, image and ingredients are copied; the user thumbnail is default.
             val info = RecipeBasicInfo(
                 id = RecipeId(linkedData.id.valueText),
                 title = linkedData.title.toString(),
-                tips = null,
-                authors = emptyList(),
+                image = linkedData.image,
+                ingredients = linkedData.ingredients,
                 user = UserThumbnail()
             )
             // Id and name are read back from info, so they always match its value.
             RecipeLink(
-                data = RecipeLinkData(
+                recipeLinkData = RecipeLinkData(
                     id = info.id.valueText,
-                    name = info.title,
-                    value = info
+                    title = info.title,
+                    data = info
                 )
             )
         }
 
         is CookingTip -> RecipeLink(
-            data = RecipeLinkData(
+            recipeLinkData = RecipeLinkData(
                 id = linkedData.tipId.value.toString(),
-                name = linkedData.title.toString(),
-                value = linkedData
+                title = linkedData.title.toString(),
+                data = linkedData
             )
         )
 
-        else -> throw InvalidRecipeLinkTypeException(value = linkedData)
+        else -> throw InvalidRecipeLinkTypeException(data = linkedData)
     }
 }

@@ -80,16 +80,16 @@ class EditRecipeModule {
         // The view model receives the recipe-scoped RecipeEditorAnalytics, not the raw Analytics
         // instance.
         return RecipeEditComposeViewModel(
-            args = args,
-            serverFlaggable = networkManager,
+            bundle = args,
+            networkManager = networkManager,
             recipeRepository = recipeRepository,
             analytics = recipeEditorAnalytics,
-            draftHandler = recipeDraftHandler,
+            recipeDraftHandler = recipeDraftHandler,
             featureTogglesRepository = featureTogglesRepository,
             uploadImageRepository = uploadImageRepository,
             uploadVideoRepository = uploadVideoRepository,
-            recipeSectionValidator = recipeValidator,
-            crashReporter = logger,
+            recipeValidator = recipeValidator,
+            logger = logger,
             eventPipelines = eventPipelines,
             ingredientBulkConversionUseCase = ingredientBulkConversionUseCase,
             ingredientRepository = ingredientRepository,

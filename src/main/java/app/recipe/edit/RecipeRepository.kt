@@ -115,7 +115,7 @@ class RecipeRepository(
         recipeApi.reportRecipe(recipeId, ReportDTO(isBlockUser))
     }
 
-    suspend fun sendRecipeImage(imageUri: URI, focusOption: Image.FocusOption): Image =
+    suspend fun sendRecipeImage(imageUri: URI, focusOption: Image.FocusOption?): Image =
         uploadImageRepository.sendImage(imageUri, ImagableType.Recipe, focusOption)
             .copy(uri = imageUri.toString())
 

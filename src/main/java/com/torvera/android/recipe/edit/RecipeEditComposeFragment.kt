@@ -25,16 +25,15 @@ import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import app.linking.LinkingResponseData
 import locale.settings.LocaleConfigurationRepository
-import media.toAndroidUri
+import app.media.toAndroidUri
 import media.chooser.MediaChooserResponse
 import media.chooser.VideoChooserResponse
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recipe.edit.RecipeEditComposeViewModel
-import recipeeditor.getStepMediaAttachments
-import region.Region
-import results.setResultListener
+import recipe.edit.getStepMediaAttachments
+import app.screenshot.setResultListener
 
 class RecipeEditComposeFragment : Fragment() {
 
@@ -77,7 +76,7 @@ class RecipeEditComposeFragment : Fragment() {
     }
 
     private val isJapanUser: Boolean
-        get() = configProvider.getSelectedProvider().getRegion() == Region.JAPAN
+        get() = configProvider.isJapanProvider()
 
     private fun handleEvent(event: RecipeEditNavigation) {
         when (event) {
@@ -97,7 +96,7 @@ class RecipeEditComposeFragment : Fragment() {
                     NavigationActions.toImageCaptureLocal(
                         imageUri = event.imageUri,
                         requestCode = 64,
-                        readOnly = event.isLocalImage
+                        isLocalImage = event.isLocalImage
                     )
                 )
             }
@@ -107,9 +106,9 @@ class RecipeEditComposeFragment : Fragment() {
                 // other code there throws.
                 findNavController().navigate(
                     NavigationActions.toRecipeLinking(
-                        linkingType = if (isJapanUser) RecipeLinkingType.RECIPES else RecipeLinkingType.TIPS_AND_RECIPES,
+                        recipeLinkingType = if (isJapanUser) RecipeLinkingType.RECIPES else RecipeLinkingType.TIPS_AND_RECIPES,
                         requestCode = 50,
-                        linkingTargetId = event.stepId
+                        itemSelectedId = event.stepId
                     )
                 )
             }
@@ -117,16 +116,16 @@ class RecipeEditComposeFragment : Fragment() {
             is RecipeEditNavigation.LaunchLinkRecipeToIngredient -> {
                 findNavController().navigate(
                     NavigationActions.toRecipeLinking(
-                        linkingType = if (isJapanUser) RecipeLinkingType.RECIPES else RecipeLinkingType.TIPS_AND_RECIPES,
+                        recipeLinkingType = if (isJapanUser) RecipeLinkingType.RECIPES else RecipeLinkingType.TIPS_AND_RECIPES,
                         requestCode = 51,
-                        linkingTargetId = event.ingredientId
+                        itemSelectedId = event.ingredientId
                     )
                 )
             }
 
             is RecipeEditNavigation.LaunchStepAttachmentBottomSheetDialog -> {
                 findNavController().navigate(
-                    NavigationActions.toStepAttachment(
+                    NavigationActions.stepAttachmentAction(
                         StepAttachmentBundle(
                             stepId = event.stepId,
                             stepAttachment = event.stepAttachment
@@ -140,11 +139,17 @@ class RecipeEditComposeFragment : Fragment() {
                 // "Request.Image.SingleSelected".
                 findNavController().navigate(
                     NavigationActions.toMediaChooser(
-                        launchedFrom = MediaChooserLaunchFrom.RECIPE_STEP,
+                        launchFrom = MediaChooserLaunchFrom.RECIPE_STEP,
                         requestCode = 61,
-                        stepId = event.stepId,
+                        lorvibexRecipeId = null,
+                        deletable = false,
+                        lastSelectedImageUri = null,
+                        itemSelectedId = event.stepId,
+                        replaceableStepAttachmentId = null,
                         mediaChooserHostMode = MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER,
-                        isMultipleSelection = true
+                        multipleImageChooserMode = true,
+                        defaultSelectedTabPosition = 0,
+                        isLaunchFromActivity = false
                     )
                 )
             }
@@ -154,8 +159,17 @@ class RecipeEditComposeFragment : Fragment() {
                 // to its else branch.
                 findNavController().navigate(
                     NavigationActions.toMediaChooser(
-                        launchedFrom = MediaChooserLaunchFrom.RECIPE,
-                        uriToPreselect = event.uri
+                        launchFrom = MediaChooserLaunchFrom.RECIPE,
+                        requestCode = 0,
+                        lorvibexRecipeId = null,
+                        deletable = false,
+                        lastSelectedImageUri = event.uri,
+                        itemSelectedId = null,
+                        replaceableStepAttachmentId = null,
+                        mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                        multipleImageChooserMode = false,
+                        defaultSelectedTabPosition = 0,
+                        isLaunchFromActivity = false
                     )
                 )
             }
@@ -171,11 +185,11 @@ class RecipeEditComposeFragment : Fragment() {
             // Request codes are the ones passed to toRecipeLinking
             when (it.requestCode) {
                 50 -> {
-                    viewModel.submitViewEvent(RecipeEditorEvent.OnRecipeLinkedToStep(it.linkingTargetId, it.linkedData))
+                    viewModel.submitViewEvent(RecipeEditorEvent.OnRecipeLinkedToStep(it.getLinkingTargetId(), it.getLinkedData()))
                 }
 
                 51 -> {
-                    viewModel.submitViewEvent(RecipeEditorEvent.OnRecipeLinkedToIngredient(it.linkingTargetId, it.linkedData))
+                    viewModel.submitViewEvent(RecipeEditorEvent.OnRecipeLinkedToIngredient(it.getLinkingTargetId(), it.getLinkedData()))
                 }
 
                 else -> {
@@ -222,7 +236,7 @@ class RecipeEditComposeFragment : Fragment() {
         when (mediaChooserResponse.requestCode) {
             // Results with any code other than 64 are dropped.
             64 -> {
-                viewModel.submitViewEvent(RecipeEditorEvent.OnMainImageSelected(mediaChooserResponse.requireUri(), mediaChooserResponse.getFocusOption()))
+                viewModel.submitViewEvent(RecipeEditorEvent.OnMainImageSelected(mediaChooserResponse.requireUri(), mediaChooserResponse.focusOption))
             }
         }
     }
@@ -233,12 +247,18 @@ class RecipeEditComposeFragment : Fragment() {
             // handleMediaChooserResponse, which needs the old attachment id set here.
             findNavController().navigate(
                 NavigationActions.toMediaChooser(
-                    launchedFrom = MediaChooserLaunchFrom.RECIPE_STEP,
+                    launchFrom = MediaChooserLaunchFrom.RECIPE_STEP,
                     requestCode = 60,
-                    stepId = it.stepId,
-                    oldStepAttachmentId = it.stepAttachment.id,
+                    lorvibexRecipeId = null,
+                    deletable = false,
+                    lastSelectedImageUri = null,
+                    itemSelectedId = it.stepId,
+                    replaceableStepAttachmentId = it.stepAttachment.id,
                     mediaChooserHostMode = MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER,
-                    isVideoSelected = (it.stepAttachment is StepAttachment.VideoStepAttachment)
+                    multipleImageChooserMode = false,
+                    // the video tab is the second
+                    defaultSelectedTabPosition = if (it.stepAttachment is StepAttachment.VideoStepAttachment) 1 else 0,
+                    isLaunchFromActivity = false
                 )
             )
         }
@@ -258,7 +278,7 @@ class RecipeEditComposeFragment : Fragment() {
             val selectedIndex = mediaAttachments.indexOfFirst { it == stepAttachmentBundle.stepAttachment.media }
 
             findNavController().navigate(
-                NavigationActions.toMediaPreview(mediaAttachments.toTypedArray(), selectedIndex, readOnly = true)
+                NavigationActions.toMediaPreview(mediaAttachments.toTypedArray(), selectedIndex, videoPlaybackPosition = 0L, isPreviewViewer = true)
             )
         }
     }
@@ -267,8 +287,8 @@ class RecipeEditComposeFragment : Fragment() {
         val response = MediaChooserResponse.fromBundle(bundle)
         viewModel.submitViewEvent(
             RecipeEditorEvent.OnStepImagesSelected(
-                stepId = response.getTargetStepId(),
-                newImages = response.getUris()
+                uris = response.requireUriList(),
+                stepId = response.requireStepId()
             )
         )
     }
@@ -277,9 +297,9 @@ class RecipeEditComposeFragment : Fragment() {
         val mediaChooserResponse = VideoChooserResponse.fromBundle(bundle)
         viewModel.submitViewEvent(
             RecipeEditorEvent.OnStepVideoSelected(
-                videoUri = mediaChooserResponse.uri,
-                stepId = mediaChooserResponse.stepId,
-                attachmentId = mediaChooserResponse.oldAttachmentId
+                uri = mediaChooserResponse.uri,
+                stepId = mediaChooserResponse.requireStepId(),
+                oldAttachmentId = mediaChooserResponse.oldAttachmentId
             )
         )
     }
@@ -290,20 +310,20 @@ class RecipeEditComposeFragment : Fragment() {
         // "Request.Video.Trim".
         findNavController().navigate(
             NavigationActions.toVideoPreview(
-                videoUri = videoChooserResponse.uri,
-                videoDuration = videoChooserResponse.duration,
-                stepId = videoChooserResponse.stepId,
+                videoUri = videoChooserResponse.requireUri(),
+                duration = videoChooserResponse.duration,
+                oldAttachmentId = videoChooserResponse.oldAttachmentId,
                 requestCode = 50,
-                oldAttachmentId = videoChooserResponse.oldAttachmentId
+                itemSelectedId = videoChooserResponse.stepId
             )
         )
     }
 
     private fun handleMediaChooserResponse(response: MediaChooserResponse) {
         // Without an old attachment id the response is ignored, since there is nothing to replace.
-        val oldAttachmentId = response.getOldAttachmentId() ?: return
+        val oldAttachmentId = response.oldAttachmentId ?: return
         // A replacement with no step id throws IllegalStateException.
-        val stepId = checkNotNull(response.getStepId())
+        val stepId = checkNotNull(response.stepId)
 
         viewModel.submitViewEvent(
             RecipeEditorEvent.OnStepAttachmentReplacementSelected(

@@ -19,7 +19,17 @@ class RecipeEditorLog(
     @SerializedName("resource_id") private val resourceId: Int? = null,
     @SerializedName("contest_id") private val challengeId: String? = null,
     @SerializedName("location_id") private val locationId: String? = null,
+    @SerializedName("action") private val action: RecipeAction? = null,
 ) : AnalyticsLog {
+    // the serving tweak's direction (the editor's TWEAK_SERVING)
+    enum class RecipeAction {
+        @SerializedName("increase")
+        INCREASE,
+
+        @SerializedName("decrease")
+        DECREASE
+    }
+
     enum class Event {
         @SerializedName("recipe.edit.start")
         START,
@@ -128,6 +138,9 @@ class RecipeEditorLog(
         ADD_STEP_ATTACHMENT,
 
         @SerializedName("recipe.edit.edit_location")
-        EDIT_LOCATION
+        EDIT_LOCATION,
+
+        @SerializedName("recipe.edit.tweak_serving")
+        TWEAK_SERVING
     }
 }

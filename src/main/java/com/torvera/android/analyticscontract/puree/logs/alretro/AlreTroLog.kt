@@ -36,7 +36,10 @@ data class AlreTroLog @JvmOverloads constructor(
         INTERCEPT_DIALOG_SHOW,
 
         @SerializedName("intercept_dialog.click")
-        INTERCEPT_DIALOG_CLICK
+        INTERCEPT_DIALOG_CLICK,
+
+        @SerializedName("intercept_dialog.close")
+        INTERCEPT_DIALOG_CLOSE
     }
 
     /**
@@ -45,6 +48,12 @@ data class AlreTroLog @JvmOverloads constructor(
      * keeps the logged value, while editing an annotation string changes it.
      */
     enum class Keyword {
+        @SerializedName("no_photo_publish_confirmation")
+        NO_PHOTO_PUBLISH_CONFIRMATION,
+
+        @SerializedName("no_story_publish_confirmation")
+        NO_STORY_PUBLISH_CONFIRMATION,
+
         @SerializedName("allow_notifications")
         ALLOW_NOTIFICATIONS,
 
