@@ -18,4 +18,5 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val inbox: Int = R.id.inboxFragment
+    val mediaViewer: Int = R.id.mediaViewerFragment
 }
