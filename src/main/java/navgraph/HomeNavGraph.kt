@@ -25,6 +25,7 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -108,4 +109,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
+        // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
+        // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
+        dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
+        action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
+        action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
     }
