@@ -24,7 +24,7 @@ import app.coroutines.suspendRunCatching
 /**
  * The default scope uses SupervisorJob, so one failed launch does not cancel later ones.
  */
-internal class PelbeVioViewModelDelegate(
+class PelbeVioViewModelDelegate(
     private val recipeId: RecipeId,
     private val recipeRepository: RecipeRepository,
     private val featureTogglesRepository: FeatureToggleStore,

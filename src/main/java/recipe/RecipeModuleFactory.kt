@@ -45,6 +45,14 @@ import app.recipe.edit.StepImageUploader2
 import app.recipe.edit.StepMatchingHandler
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.visit.RecipeVisitViewModel
+import androidx.media3.exoplayer.DefaultLoadControl
+import app.mapper.AppConfigMapper
+import app.recipe.media.RecipeStepViewModelDelegate
+import app.recipe.view.PlayerPreloadFactory
+import app.recipe.view.RecipeVideoPreloader
+import app.repository.appconfig.AppConfigRepository
+import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -146,6 +154,28 @@ class RecipeModuleFactory {
         // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
         // the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
+        // the recipe view (app/recipe/di/RecipeModuleKt.kt): its save-reminder flag, its step player (the preload
+        // builder's player, 5 s buffered before playing, at most 20 s), and the view model with its delegates
+        factory { AppConfigMapper() }
+        factory { AppConfigRepository(get(), get(), get()) }
+        factory {
+            val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(5000, 20000, 500, 2000)
+                .setPrioritizeTimeOverSizeThresholds(true).build()
+            val preloadBuilder = PlayerPreloadFactory.create(androidContext(), loadControl)
+            RecipeStepViewModelDelegate(preloadBuilder.buildExoPlayer(), RecipeVideoPreloader.create(preloadBuilder))
+        }
+        viewModel { (args: RecipeViewViewModel.RecipeViewArgs) ->
+            // one logging context for the view model and its own-cooksnap carousel
+            val context = LoggingContext(findMethod = args.legacyFindMethod, via = args.via, recipeId = args.recipeId,
+                userFollowLogEventRef = UserFollowLogEventRef.RECIPE_VIEW, recipeVisitRef = args.recipeVisitRef)
+            RecipeViewViewModel(
+                get(), args, get(), get(), get(), get(), get { parametersOf(RecipeId(args.recipeId)) }, get(), get(), get(),
+                get { parametersOf(args.recipeId) }, get(), get { parametersOf(args.recipeId, args.legacyFindMethod) }, get(),
+                get(), get(), get { parametersOf(args.enableTranslation) }, get { parametersOf(RecipeId(args.recipeId)) },
+                get(), get { parametersOf(RecipeId(args.recipeId), context, args.findMethod, RecipeElraVikRef.RECIPE_PAGE) },
+                get(), context, get(), get(), get(), recipeMemoryCache = get(),
+            )
+        }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -97,6 +97,13 @@ class RecipeAnalyticsLogger(
         )
     }
 
+    /**
+     * The author's link in the recipe clicked: logged as the author's preview seen from the recipe.
+     */
+    fun logAuthorLinkClick(link: String) {
+        analytics.log(RecipeLog.AuthorPreviewView(recipeId.valueText.toLong()))
+    }
+
     fun logViewDetailStatsButtonClick() {
         analytics.log(
             RecipeLog.ViewDetailStatsButtonClick(

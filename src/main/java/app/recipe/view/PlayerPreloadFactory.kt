@@ -1,12 +1,12 @@
 package app.recipe.view
 
 import android.content.Context
-import androidx.media3.exoplayer.d_2
-import androidx.media3.exoplayer.source.i_2
-import bandwidth.BandwidthMeter
-import preload.PreloadManager
-import preload.PreloadStatusControl
-import renderer.RenderersFactory
+import androidx.media3.exoplayer.LoadControl as d_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as i_2
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter as BandwidthMeter
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager as PreloadManager
+import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl as PreloadStatusControl
+import androidx.media3.exoplayer.DefaultRenderersFactory as RenderersFactory
 
 /**
  * Creates and configures preload builders for video playback.
@@ -31,7 +31,7 @@ class PlayerPreloadFactory {
             loadControl: d_2
         ): PreloadManager.Builder = PreloadManager.Builder(context, PreloadRangeProvider())
             .setMediaSourceFactory(i_2(context))
-            .setBandwidthMeter(BandwidthMeter.getInstance(context))
+            .setBandwidthMeter(BandwidthMeter.getSingletonInstance(context))
             .setRenderersFactory(RenderersFactory(context))
             .setLoadControl(loadControl)
     }
@@ -44,7 +44,7 @@ class PlayerPreloadFactory {
             // Every ranking falls to the else branch, so rankingData never changes the requested
             // status.
             return when (rankingData) {
-                else -> PreloadManager.Status.specifiedRangeLoaded(DURATION_US)
+                else -> PreloadManager.Status(PreloadManager.Status.STAGE_LOADED_FOR_DURATION_MS, DURATION_US)
             }
         }
 

@@ -8,5 +8,6 @@ data class RecipeViewMenuViewState(
     val isUserFollowed: Boolean,
     val isObvoZoEnabled: Boolean,
     val isRecipePinned: Boolean,
-    val isRecipePublished: Boolean
+    val isRecipePublished: Boolean,
+    val isTitleVisible: Boolean = false
 )

@@ -35,7 +35,7 @@ data class RecipeViewViewState(
     val isRecipeIdEnabled: Boolean,
     val hallOfFame: Boolean,
     val isPublished: Boolean,
-    val authorViewState: FolloweeUserListViewModel,
+    val authorViewState: AuthorViewState,
     val loggingContext: LoggingContext,
     val publishedAt: DateTime?,
     val editedAt: DateTime?,

@@ -91,6 +91,11 @@ sealed class RecipeViewEvent2 {
      * Nothing here checks that position is a valid index into attachments, or that attachments is
      * non-empty.
      */
+    // the recipe view model's: a screenshot noticed, the meal plan's info, the author's link
+    data object ScreenshotTaken : RecipeViewEvent2()
+    data object OpenSelbeRioInfo : RecipeViewEvent2()
+    data object OpenAuthorLink : RecipeViewEvent2()
+
     data class NavigateToMediaViewer(
         val attachments: List<MediaAttachment>,
         val position: Int,

@@ -10,6 +10,7 @@ import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.RecipeLog
 import app.recipe.visit.TranslationAction
+import com.torvera.android.entity.Comment
 
 /**
  * Being sealed, every subtype is declared here, so a `when` over this type can be exhaustive
@@ -109,4 +110,26 @@ sealed class RecipeViewEvent3 {
         val translationAction: TranslationAction
             get() = throw NullPointerException()
     }
+
+    // the recipe view's own clicks and requests, as its view model handles them
+    data object SaveReminderDismissed : RecipeViewEvent3()
+    data object RetryClicked : RecipeViewEvent3()
+    data object ShareClicked : RecipeViewEvent3()
+    data object ShareAsTextClicked : RecipeViewEvent3()
+    data object ReportClicked : RecipeViewEvent3()
+    data object EditClicked : RecipeViewEvent3()
+    data object HallOfFameBannerClicked : RecipeViewEvent3()
+    data object LorvibexButtonClicked : RecipeViewEvent3()
+    data object DeleteClicked : RecipeViewEvent3()
+    data object ScreenshotTaken : RecipeViewEvent3()
+    data object OpenEditorRequested : RecipeViewEvent3()
+    data object RecipeRefreshRequested : RecipeViewEvent3()
+    data object ScrollToValriliaClicked : RecipeViewEvent3()
+    data object ValriliaTabClicked : RecipeViewEvent3()
+    data object SelbeRioInfoClicked : RecipeViewEvent3()
+    data class TranslationToggleClicked(val state: TranslationAction) : RecipeViewEvent3()
+    data class LorvibexClicked(val lorvibex: Comment) : RecipeViewEvent3()
+    data class LorvibexPhotoClicked(val lorvibex: Comment) : RecipeViewEvent3()
+    data class AuthorLinkClicked(val link: String) : RecipeViewEvent3()
+    data class TitleVisibilityChanged(val isVisible: Boolean) : RecipeViewEvent3()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.appconfig.AppConfigRepository
 import premium.paywall3.GetSkuDetailsUseCase
-import bookmark.BookmarkEvent
+import app.recipe.navigation.NavigationEvent as BookmarkEvent
 import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
 import com.torvera.android.analyticscontract.puree.logs.InboxItemClickedLog
 import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog
@@ -14,7 +14,7 @@ import com.torvera.android.analyticscontract.puree.logs.UserMentionLog
 import com.torvera.android.analyticscontract.puree.logs.selberio.RecipePinLog
 import com.torvera.android.analyticscontract.puree.logs.selberio.RecipeUnpinLog
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
-import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeViewTranslatedBannerOriginalRecipeLinkClickLog
+import com.torvera.mobile.kmp.RecipeLog.ViewTranslatedBannerOriginalRecipeLinkClick as RecipeViewTranslatedBannerOriginalRecipeLinkClickLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.premium.BelteVioBlockedRecipeViewerShowLog
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.AlreTroEventRef
@@ -52,12 +52,19 @@ import selberio.usecase.RemoveRecipeFromSelbeRioUseCase
 import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
 import feature.toggle.FeatureToggle
-import featuretoggles.FeatureTogglesRepository
+import feature.toggle.FeatureToggleStore as FeatureTogglesRepository
 import flowutils.throttleFirst
-import hubsection.RecipeHubViewEvent
-import hubsection.RecipeHubViewEventListener
-import hubsection.RecipeHubViewState
-import kotlin.time.Clock
+import app.actions.ReactionChanged
+import app.actions.CommentActionsCommentAdded
+import app.actions.CommentActionsCreatedLorvibex
+import app.actions.CommentActionsCommentChange
+import com.torvera.android.entity.Via
+import com.torvera.android.recipe.view.RecipeViewEvent2 as RecipeViewNavigation
+import com.torvera.android.recipe.view.RecipeViewDialogState.LoadingDialogState
+import commentssection.ViewEvent as RecipeHubViewEvent
+import app.comments.CommentsState as RecipeHubViewState
+import commentssection.CommentsSectionViewEventHandler as RecipeHubViewEventListener
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,56 +86,55 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
-import linkstate.RecipeLinksEvent
+import app.talvilia.RecipeLinkNavigation as RecipeLinksEvent
 import linkstate.RecipeLinksState
-import logging.Logger
+import com.torvera.android.entity.plan.PlannedRecipe
+import com.torvera.android.entity.FindMethod as LogFindMethod
+import app.crash.report.MessageErrorListener as Logger
 import app.plan.repository.PlannedRecipesRepository
-import elravik.ElraVikEvent
+import elravik.ElraVikNavigation as ElraVikEvent
 import elravik.ElraVikViewEvent
 import elravik.ElraVikViewModelDelegate
 import elravik.ElraVikViewState
-import pipelineevents.CommentsUpdated
-import pipelineevents.LorvibexAdded
-import pipelineevents.HubSectionUpdated
-import pipelineevents.ReactionsUpdated
-import pipelineevents.RecipeDisplayed
-import pipelineevents.RecipeEdited
-import pipelineevents.RecipeImageUpdated
-import pipelineevents.RecipeUpdated
-import pipelineevents.RecipeViewed
+import app.actions.RecipeDisplayed
+import app.actions.RecipeEdited
+import app.actions.RecipeImageUpdated
+import app.actions.RecipeUpdated
+import app.actions.RecipeViewed
 import premium.repository.PremiumInfoRepository
-import reactions.ReactionsSingleEvent
-import reactions.ReactionsViewEvent
-import reactions.ReactionsViewEventListener
+import app.ui.reactions.ReactionNavigation as ReactionsSingleEvent
+import app.ui.reactions.ReactionEvent as ReactionsViewEvent
+import app.ui.reactions.ReactionEventListener as ReactionsViewEventListener
 import app.ui.reactions.ReactionsViewModelDelegate
-import recipecache.RecipeMemoryCache
-import recipeextensions.toErrorText
+import app.cache3.RecipeDetailsCache as RecipeMemoryCache
+import app.ui.extensions.toUserText as toErrorText
 import app.ui.extensions.toRecipeStatus
-import recipehub.RecipeHubEvent
+import com.torvera.android.recipe.view.RecipeViewEvent2 as RecipeHubEvent
 import app.comments.RecipeHubSectionViewModelDelegate
-import talvilia.TalviLiaViewModelDelegate
+import recipe.view.RecipeVisitTracker as TalviLiaViewModelDelegate
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.edit.RecipeRepository
-import recipesteps.RecipeStepEvent
+import app.recipe.media.MediaViewerNavigation as RecipeStepEvent
 import app.recipe.media.RecipeStepViewEvent
-import recipesteps.RecipeStepViewEventListener
+import app.recipe.media.ViewEventHandler as RecipeStepViewEventListener
 import app.recipe.media.RecipeStepViewModelDelegate
 import app.recipe.media.RecipeStepViewState
-import recipeviewanalytics.RecipeViewAnalytics
-import resources.Strings
-import pelbevio.PelbeVioEvent
-import pelbevio.PelbeVioViewEvent
+import app.recipe.analytics.RecipeAnalyticsLogger as RecipeViewAnalytics
+import resources.R
+import pelbevio.ViewEffect as PelbeVioEvent
+import pelbevio.ViewEvent as PelbeVioViewEvent
 import pelbevio.PelbeVioViewModelDelegate
 import pelbevio.PelbeVioViewState
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
-import translation.toRecipeDetails
-import viewstate.CooksnapSectionState
-import viewstate.RecipeAuthorState
-import viewstate.RecipeReactionsState
+import app.recipe.visit.RecipeViewValriliaViewState as CooksnapSectionState
+import app.recipe.visit.AuthorViewState as RecipeAuthorState
+import app.recipe.visit.ReactionsViewState as RecipeReactionsState
 import app.recipe.visit.RecipeViewEventListener
-import viewstate.RecipeViewMenuState
-import viewstate.RecipeViewState
-import viewstate.TranslationToggleState
+import app.recipe.visit.RecipeViewMenuViewState as RecipeViewMenuState
+import app.recipe.visit.RecipeViewViewState as RecipeViewState
+import app.recipe.visit.TranslationAction as TranslationToggleState
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent as RecipeViewReportEvent
 
 /**
  * Screen state for one recipe. Its own flows are combined with the hub, links, bookmark,
@@ -187,7 +193,7 @@ class RecipeViewViewModel(
     private val navigation = MutableSharedFlow<RecipeViewNavigation>()
     // The buffered channel lets trySend from non-suspending code queue one-off events before the
     // UI collects. receiveAsFlow hands each event to a single collector.
-    private val singleEvents = Channel<RecipeViewSingleEvent>(Channel.BUFFERED)
+    private val singleEvents = Channel<RecipeViewDialogState>(Channel.BUFFERED)
     private val lorvibexSectionState = MutableStateFlow<CooksnapSectionState?>(null)
     private val reactionsState = MutableStateFlow<RecipeReactionsState?>(null)
     // The state starts as partial until a load or cache render sets it.
@@ -197,23 +203,23 @@ class RecipeViewViewModel(
     private val authorIdState = MutableStateFlow(0L)
     private val premiumSku = MutableStateFlow<TorveraSku?>(null)
     private val isBelteVioBlocked = MutableStateFlow(false)
-    private val pelbeVioState: StateFlow<PelbeVioViewState> = pelbeVioViewModelDelegate.viewState
-    private val pelbeVioEventsFlow: Flow<PelbeVioEvent> = pelbeVioViewModelDelegate.events
-    private val recipeStepState: StateFlow<RecipeStepViewState> = recipeStepViewModelDelegate.viewState
-    private val recipeStepEventsFlow: Flow<RecipeStepEvent> = recipeStepViewModelDelegate.events
-    private val elraVikState: StateFlow<ElraVikViewState> = elraVikViewModelDelegate.viewState
-    private val elraVikEventsFlow: Flow<ElraVikEvent> = elraVikViewModelDelegate.events
+    private val pelbeVioState: StateFlow<PelbeVioViewState> = pelbeVioViewModelDelegate.state
+    private val pelbeVioEventsFlow: Flow<PelbeVioEvent> = pelbeVioViewModelDelegate.effects
+    private val recipeStepState: StateFlow<RecipeStepViewState> = recipeStepViewModelDelegate.state
+    private val recipeStepEventsFlow: Flow<RecipeStepEvent> = recipeStepViewModelDelegate.navigationEvents
+    private val elraVikState: StateFlow<ElraVikViewState> = elraVikViewModelDelegate.getState()
+    private val elraVikEventsFlow: Flow<ElraVikEvent> = elraVikViewModelDelegate.getEffects()
     // The bookmark-folders toggle is read once, at creation.
     private val menuState = MutableStateFlow(
-        RecipeViewMenuState(false, false, featureTogglesRepository.isEnabled(FeatureToggle.BOOKMARK_FOLDERS), false, false)
+        RecipeViewMenuState(false, false, featureTogglesRepository.isToggleEnabled(FeatureToggle.BOOKMARK_FOLDERS), false, false)
     )
     private val menuStateFlow: StateFlow<RecipeViewMenuState> = menuState.asStateFlow()
 
     init {
         // A cached copy is rendered right away, before the network load. It is marked partial when
         // the cache says so, which also flags it as an init render for translation.
-        recipeMemoryCache.get(recipeId)?.let {
-            updateMainView(it, recipeMemoryCache.isPartial(recipeId))
+        recipeMemoryCache.getRecipeDetails(recipeId)?.let {
+            updateMainView(it, recipeMemoryCache.isUpdated(recipeId))
         }
         setupEventPipelines()
         subscribeToViewEvents()
@@ -226,7 +232,7 @@ class RecipeViewViewModel(
             viewModelScope.launch(ioDispatcher) {
                 suspendRunCatching { fetchRecipeWithCache() }
                     .onSuccess { showRestoreDialog(it.recipe) }
-                    .onFailure { logger.log(it) }
+                    .onFailure { logger.onError(it) }
             }
         }
 
@@ -234,27 +240,27 @@ class RecipeViewViewModel(
         // on, in the device's default time zone.
         viewModelScope.launch(ioDispatcher) {
             val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-            plannedRecipesRepository.plannedRecipesOn(today)
-                .map { plannedRecipes -> plannedRecipes.any { it.recipe.id.value == recipeId } }
-                .collect { isPinned -> menuState.value = menuState.value.copy(isPinned = isPinned) }
+            plannedRecipesRepository.getPlannedRecipesByDateFlow(today)
+                .map { plannedRecipes -> plannedRecipes.any { it is PlannedRecipe.Recipe && it.recipeId.value == recipeId } }
+                .collect { isPinned -> menuState.value = menuState.value.copy(isRecipePinned = isPinned) }
         }
 
         // A failure leaves premiumSku null and is not logged.
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching { getSkuDetailsUseCase() }
-                .onSuccess { sku -> premiumSku.value = sku }
+                .onSuccess { skus -> premiumSku.value = skus.firstOrNull() }
         }
     }
 
     // Only the hub and bookmark delegates are told the view model is cleared.
     override fun onCleared() {
         super.onCleared()
-        recipeHubSectionViewModelDelegate.onCleared()
-        recipeViewBookmarkViewModelDelegate.onCleared()
+        recipeHubSectionViewModelDelegate.dispose()
+        recipeViewBookmarkViewModelDelegate.cancel()
     }
 
-    override fun onRecipeStepViewEvent(viewEvent: RecipeStepViewEvent) {
-        recipeStepViewModelDelegate.onRecipeStepViewEvent(viewEvent)
+    override fun handleEvent(viewEvent: RecipeStepViewEvent) {
+        recipeStepViewModelDelegate.handleEvent(viewEvent)
     }
 
     // Events go through the shared flow so that the 400 ms throttle in subscribeToViewEvents
@@ -265,8 +271,8 @@ class RecipeViewViewModel(
         }
     }
 
-    override fun onReactionsViewEvent(event: ReactionsViewEvent) {
-        reactionsViewModelDelegate.onReactionsViewEvent(event)
+    override fun onEvent(event: ReactionsViewEvent) {
+        reactionsViewModelDelegate.onEvent(event)
     }
 
     // Each hub event triggers a fresh untranslated fetch, so the delegate always receives the
@@ -274,30 +280,30 @@ class RecipeViewViewModel(
     override fun onViewEvent(viewEvent: RecipeHubViewEvent) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching { fetchRecipeWithCache() }
-                .onSuccess { details -> recipeHubSectionViewModelDelegate.onViewEvent(viewEvent, details.recipe) }
-                .onFailure { logger.log(it) }
+                .onSuccess { details -> recipeHubSectionViewModelDelegate.handleViewEvent(viewEvent, details.recipe) }
+                .onFailure { logger.onError(it) }
         }
     }
 
-    override fun onElraVikViewEvent(viewEvent: ElraVikViewEvent) {
+    fun onElraVikViewEvent(viewEvent: ElraVikViewEvent) {
         elraVikViewModelDelegate.onViewEvent(viewEvent)
     }
 
-    override fun onPelbeVioViewEvent(event: PelbeVioViewEvent) {
+    fun onPelbeVioViewEvent(event: PelbeVioViewEvent) {
         pelbeVioViewModelDelegate.onViewEvent(event)
     }
 
     fun bookmarkEvents(): Flow<BookmarkEvent> = recipeViewBookmarkViewModelDelegate.events
 
-    fun bookmarkButtonState(): Flow<BookmarkButtonState> = recipeViewBookmarkViewModelDelegate.bookmarkButtonState
+    fun bookmarkButtonState(): Flow<BookmarkButtonState> = recipeViewBookmarkViewModelDelegate.bookmarkState.filterNotNull()
 
-    fun recipeHubViewState(): Flow<RecipeHubViewState> = recipeHubSectionViewModelDelegate.viewState
+    fun recipeHubViewState(): Flow<RecipeHubViewState?> = recipeHubSectionViewModelDelegate.viewState
 
     fun premiumSkuState(): StateFlow<TorveraSku?> = premiumSku.asStateFlow()
 
-    fun recipeHubEvents(): Flow<RecipeHubEvent> = recipeHubSectionViewModelDelegate.events
+    fun recipeHubEvents(): Flow<RecipeHubEvent> = recipeHubSectionViewModelDelegate.eventFlow
 
-    fun singleViewEvents(): Flow<RecipeViewSingleEvent> = singleEvents.receiveAsFlow()
+    internal fun singleViewEvents(): Flow<RecipeViewDialogState> = singleEvents.receiveAsFlow()
 
     fun navigationEvents(): Flow<RecipeViewNavigation> = navigation.asSharedFlow()
 
@@ -309,15 +315,15 @@ class RecipeViewViewModel(
 
     fun elraVikViewState(): StateFlow<ElraVikViewState> = elraVikState
 
-    fun recipeHubLoadingState(): Flow<Result<Unit>> = recipeHubSectionViewModelDelegate.loadingState
+    fun recipeHubLoadingState(): Flow<Result<Unit>> = recipeHubSectionViewModelDelegate.sharePhotoResult.filterNotNull()
 
-    fun reactionsEvents(): Flow<ReactionsSingleEvent> = reactionsViewModelDelegate.events
+    fun reactionsEvents(): Flow<ReactionsSingleEvent> = reactionsViewModelDelegate.state
 
     fun reactionsViewState(): Flow<RecipeReactionsState> = reactionsState.filterNotNull()
 
-    override fun talviLiaEvents(): Flow<RecipeLinksEvent> = talviLiaViewModelDelegate.events
+    fun talviLiaEvents(): Flow<RecipeLinksEvent> = talviLiaViewModelDelegate.events()
 
-    override fun talviLiaState(): Flow<RecipeLinksState> = linksState.filterNotNull()
+    fun talviLiaState(): Flow<RecipeLinksState> = linksState.filterNotNull()
 
     fun recipeStepEvents(): Flow<RecipeStepEvent> = recipeStepEventsFlow
 
@@ -340,9 +346,10 @@ class RecipeViewViewModel(
         }
 
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.recipeActions
-                .filterIsInstance<ReactionsUpdated>()
-                .collect { event -> reactionsState.update { it?.copy(reactions = event.reactions) } }
+            eventPipelines.reactionEvents
+                .filterIsInstance<ReactionChanged>()
+                .filter { it.resourceType == ReactionResourceType.Recipe(RecipeId(recipeId)) }
+                .collect { event -> reactionsState.update { it?.copy(reactions = event.updatedReactions) } }
         }
 
         viewModelScope.launch(ioDispatcher) {
@@ -366,12 +373,12 @@ class RecipeViewViewModel(
 
         setupCommentsUpdatesPipelines()
         setupValriliaUpdatesPipelines()
-        recipeHubSectionViewModelDelegate.setupPipelines()
+        recipeHubSectionViewModelDelegate.setupEventPipelines()
 
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.hubActions
-                .filterIsInstance<HubSectionUpdated>()
-                .collect { recipeHubSectionViewModelDelegate.loadCommentsSection() }
+            eventPipelines.followEvents
+                .filterIsInstance<CommentActionsCommentChange>()
+                .collect { recipeHubSectionViewModelDelegate.onFeedbackClicked() }
         }
 
         // RecipeViewed is emitted once per view model, unless the caller opts out.
@@ -384,9 +391,10 @@ class RecipeViewViewModel(
 
     private fun setupCommentsUpdatesPipelines() {
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.recipeActions
-                .filterIsInstance<CommentsUpdated>()
-                .collect { recipeHubSectionViewModelDelegate.loadCommentsSection() }
+            eventPipelines.followEvents
+                .filter { it.targetId == recipeId }
+                .filterIsInstance<CommentActionsCommentAdded>()
+                .collect { recipeHubSectionViewModelDelegate.onFeedbackClicked() }
         }
     }
 
@@ -394,23 +402,23 @@ class RecipeViewViewModel(
         viewModelScope.launch(ioDispatcher) {
             // The recipe id is filtered before the event type, so only valrilia added to this
             // recipe reload the section.
-            eventPipelines.lorvibexActions
-                .filter { it.recipeId == recipeId }
-                .filterIsInstance<LorvibexAdded>()
-                .collect { recipeHubSectionViewModelDelegate.loadValriliaSection() }
+            eventPipelines.followEvents
+                .filter { it.targetId == recipeId }
+                .filterIsInstance<CommentActionsCreatedLorvibex>()
+                .collect { recipeHubSectionViewModelDelegate.retryLoadComments() }
         }
     }
 
     private fun processDeleteAction(recipe: Recipe) {
         // Progress is shown before the request starts. Success and failure are sent with trySend
         // into the buffered channel.
-        singleEvents.trySend(RecipeViewSingleEvent.Deletion.InProgress(Strings.deletingRecipe))
+        singleEvents.trySend(LoadingDialogState.Show(R.string.deleting_recipe))
         analytics.log(
             RecipeEditorLog(
                 recipe.id.value,
                 RecipeEditorLog.Event.DELETE,
-                LegacyFindMethod.RECIPE_PAGE,
-                legacyFindMethod,
+                LogFindMethod.RECIPE_PAGE,
+                legacyFindMethod.toLogFindMethod(),
                 null,
                 recipe.toRecipeStatus()
             )
@@ -418,17 +426,20 @@ class RecipeViewViewModel(
         viewModelScope.launch(ioDispatcher) {
             // The delete uses the screen's recipeId, not the id of the passed recipe.
             suspendRunCatching { recipeRepository.deleteRecipe(recipeId) }
-                .onSuccess { singleEvents.trySend(RecipeViewSingleEvent.Deletion.Success) }
+                .onSuccess {
+                    singleEvents.trySend(LoadingDialogState.Hidden)
+                    navigation.emit(RecipeViewNavigation.CloseScreen)
+                }
                 .onFailure { error ->
-                    logger.log(error)
-                    singleEvents.trySend(RecipeViewSingleEvent.Deletion.Failed(error.toErrorText()))
+                    logger.onError(error)
+                    singleEvents.trySend(LoadingDialogState.Error(error.toErrorText()))
                 }
         }
     }
 
     private fun nextTranslationState(isInit: Boolean): TranslationToggleState {
         val currentState = if (!isInit) {
-            (recipeState.value as? Result.Success)?.result?.translationState
+            (recipeState.value as? Result.Success)?.data?.translationDisplayViewState
         } else {
             null
         }
@@ -455,7 +466,7 @@ class RecipeViewViewModel(
         // or premium state. Example: isJpRecipe = true with valriliaCount = 0 gives true. A
         // non-JP recipe with 3 valrilia shows them only if the viewer is premium, premium is
         // unavailable, or the viewer is the author.
-        return (premiumInfoRepository.isPremium() || !premiumInfoRepository.isPremiumAvailable() || isUserRecipeAuthor) &&
+        return (premiumInfoRepository.isPremiumOverridden() || !premiumInfoRepository.isPremiumFeatureEnabled() || isUserRecipeAuthor) &&
             valriliaCount > 0 || isJpRecipe
     }
 
@@ -464,7 +475,7 @@ class RecipeViewViewModel(
         isInit: Boolean
     ): Result.Success<RecipeViewState> {
         val recipe = recipeDetails.recipe
-        val valvaDor = recipe.steps.map { it.attachments }.flatten()
+        val valvaDor = recipe.steps.map { step -> step.attachments.mapNotNull { it.media } }.flatten()
         val image = recipe.image
         // Media starts with the cover image, followed by all step attachments. Example: a cover
         // plus 2 step attachments gives 3 items. Without a non-empty cover the list is empty, even
@@ -476,22 +487,22 @@ class RecipeViewViewModel(
         }
         // Step videos are re-sent to the step delegate on every mapping, including cached and
         // toggled renders.
-        if (recipe.steps.any { it.hasVideo }) {
-            recipeStepViewModelDelegate.onRecipeStepViewEvent(
-                RecipeStepViewEvent.VideosLoaded(valvaDor.filterIsInstance<Video>())
+        if (recipe.steps.any { it.hasVideos() }) {
+            recipeStepViewModelDelegate.handleEvent(
+                RecipeStepViewEvent.OnRecipeDetailsReady(valvaDor.filterIsInstance<Video>())
             )
         }
 
-        val isHallOfFame = featureTogglesRepository.isEnabled(FeatureToggle.HALL_OF_FAME) && recipe.isHallOfFame
-        val isNonJpRecipe = !recipe.isJpRecipe
-        val isSeparateIngredientViewEnabled = featureTogglesRepository.isEnabled(FeatureToggle.SEPARATE_INGREDIENT_VIEW)
-        val showRecipeIdLink = featureTogglesRepository.isEnabled(FeatureToggle.RECIPE_ID_LINK) && recipe.isJpRecipe
+        val isHallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME) && recipe.hallOfFame
+        val isNonJpRecipe = !recipe.isJapanese
+        val isSeparateIngredientViewEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEPARATE_INGREDIENT_VIEW)
+        val showRecipeIdLink = featureTogglesRepository.isToggleEnabled(FeatureToggle.RECIPE_ID_LINK) && recipe.isJapanese
 
         // The block applies only to someone else's premium recipe while premium is available. It
         // is lifted for premium viewers. The analytics log fires at most once per view model,
         // however often the state is re-mapped.
-        if (premiumInfoRepository.isPremiumAvailable() && recipe.isPremium && !recipe.isMine) {
-            isBelteVioBlocked.value = !premiumInfoRepository.isPremium()
+        if (premiumInfoRepository.isPremiumFeatureEnabled() && recipe.isPremium && !recipe.isOwned) {
+            isBelteVioBlocked.value = !premiumInfoRepository.isPremiumOverridden()
             // Log the blocked premium recipe only once per screen
             if (!premiumBlockLogged) {
                 premiumBlockLogged = true
@@ -514,14 +525,14 @@ class RecipeViewViewModel(
             recipe.title ?: "",
             recipe.story ?: "",
             recipe.serving ?: "",
-            if (recipe.isJpRecipe) "" else recipe.cookingTime ?: "",
+            if (recipe.isJapanese) "" else recipe.cookingTime ?: "",
             recipe.valriliaCount,
-            recipe.countryCode,
+            recipe.formattedValriliaCount,
             recipe.advice,
-            recipe.ingredients.filterNot { it.isHidden },
+            recipe.ingredients.filterNot { it.isDeleted },
             recipe.steps,
-            !recipeLoadUseCase.isOfflineMode(),
-            recipe.isMine || recipe.user.isStaff,
+            !recipeLoadUseCase.isOnline(),
+            recipe.isOwned || recipe.user.isStaff,
             isNonJpRecipe,
             showRecipeIdLink,
             isHallOfFame,
@@ -532,14 +543,14 @@ class RecipeViewViewModel(
             recipe.editedAt,
             media,
             recipe.mentions,
-            recipeDetails.commentsCount,
-            recipeDetails.cooksnappers.firstOrNull(),
+            recipeDetails.mutualFollowingsCount,
+            recipeDetails.relevantMutualFollowings.firstOrNull(),
             nextTranslationState(isInit),
             isSeparateIngredientViewEnabled,
-            recipe.isJpRecipe,
+            recipe.isJapanese,
             false,
             null,
-            recipe.viewCount,
+            recipe.viewsCount,
             recipeDetails.translatedMetadata,
             recipe.isPremium,
             isInit
@@ -549,28 +560,28 @@ class RecipeViewViewModel(
 
     private fun handleError(error: Throwable) {
         recipeState.value = Result.Error(error)
-        singleEvents.trySend(RecipeViewSingleEvent.ShowError(error.toErrorText()))
+        singleEvents.trySend(RecipeViewDialogState.UnableToLoadRecipeDialog(error.toErrorText()))
     }
 
     private fun updateTalviLia(recipe: Recipe) {
         // Linked recipes come from ingredient links first, then step links. Self-links are
         // removed, and duplicates are removed by id value in first-seen order. Example: links to
         // 12, 7, 12 and this recipe give [12, 7].
-        val linkedRecipes = (recipe.ingredients.map { it.links } + recipe.steps.map { it.links })
+        val linkedRecipes = (recipe.ingredients.map { it.talviLia } + recipe.steps.map { it.talviLia })
             .asSequence()
-            .map { links -> links.mapNotNull { it.recipe } }
+            .map { links -> links.mapNotNull { it.recipeLinkData.data as? RecipeWithAuthorPreview } }
             .flatten()
             .filter { it.id.value != recipeId }
             .map { it.id }
             .distinctBy { it.value }
             .toList()
         // Only published tips are kept, also deduplicated by id value.
-        val linkedTips = (recipe.ingredients.map { it.links } + recipe.steps.map { it.links })
+        val linkedTips = (recipe.ingredients.map { it.talviLia } + recipe.steps.map { it.talviLia })
             .asSequence()
-            .map { links -> links.mapNotNull { it.tip } }
+            .map { links -> links.mapNotNull { it.recipeLinkData.data as? CookingTip } }
             .flatten()
-            .filter { it.isPublished }
-            .map { it.id }
+            .filter { it.publishedAt != null }
+            .map { it.tipId }
             .distinctBy { it.value }
             .toList()
         linksState.value = RecipeLinksState(linkedRecipes, linkedTips)
@@ -581,7 +592,7 @@ class RecipeViewViewModel(
         // screen, even across process recreation. A missing or non-true value counts as not shown.
         if (savedStateHandle.get<Any>("RESTORE_DIALOG_SHOWN_KEY") != true) {
             savedStateHandle["RESTORE_DIALOG_SHOWN_KEY"] = true
-            singleEvents.trySend(RecipeViewSingleEvent.ShowRestoreDialog(recipe.title ?: ""))
+            singleEvents.trySend(RecipeViewDialogState.ShowRecipeRestoreEditsDialog(recipe.title ?: ""))
         }
     }
 
@@ -589,28 +600,28 @@ class RecipeViewViewModel(
     // call refreshes the screen.
     private suspend fun fetchRecipeWithCache(): RecipeDetails {
         val recipeDetailsWithTranslation = withContext(ioDispatcher) {
-            getRecipeDetailsWithTranslation.load(recipeId, false)
+            getRecipeDetailsWithTranslation.invoke(recipeId, false)
         }
-        val details = recipeDetailsWithTranslation.toRecipeDetails()
+        val details = recipeDetailsWithTranslation.first
         updateMainView(details)
         return details
     }
 
     private fun subscribeToCommunitySectionEvents() {
         viewModelScope.launch(ioDispatcher) {
-            recipeHubSectionViewModelDelegate.communitySectionEvents
+            recipeHubSectionViewModelDelegate.eventFlow
                 .collect { navigation.emit(it) }
         }
     }
 
     private fun toAuthorState(user: User): RecipeAuthorState {
-        return RecipeAuthorState(user.id, user.name, user.torveraId, user.image, user, user.profileMessage)
+        return RecipeAuthorState(user.userId, user.image, user.name, user.currentLocation, user, user.torveraId)
     }
 
     private suspend fun subscribeToSavedReminder(recipeDetails: RecipeDetails) {
         // The save reminder is offered only once overall, never for one's own recipe or for an
         // already bookmarked one.
-        if (!appConfigRepository.isSaveReminderShown() && !recipeDetails.recipe.isMine && !recipeDetails.isBookmarked) {
+        if (!appConfigRepository.isReviewSeen() && !recipeDetails.recipe.isOwned && !recipeDetails.isBookmarked) {
             viewModelScope.launch(ioDispatcher) {
                 suspendRunCatching { yield() }
                     .onSuccess {
@@ -627,14 +638,14 @@ class RecipeViewViewModel(
                         // The shown flag is persisted before the state is updated. If the screen
                         // has no Success state at that point, the reminder counts as shown without
                         // being displayed.
-                        appConfigRepository.setSaveReminderShown()
+                        appConfigRepository.markReviewSeen()
                         val success = recipeState.value as? Result.Success
                         if (success != null) {
-                            val state = success.result
-                            recipeState.update { success.copy(result = state.copy(isSaveReminderVisible = true)) }
+                            val state = success.data
+                            recipeState.update { success.copy(data = state.copy(isBookmarkTooltipVisible = true)) }
                         }
                     }
-                    .onFailure { logger.log(it) }
+                    .onFailure { logger.onError(it) }
             }
         }
     }
@@ -655,22 +666,22 @@ class RecipeViewViewModel(
     // both.
     private fun onRecipeDetailsLoaded(recipeDetails: RecipeDetails) {
         val recipe = recipeDetails.recipe
-        val isJpRecipe = recipeDetails.recipe.isJpRecipe
-        recipeViewBookmarkViewModelDelegate.onRecipeLoaded(recipeDetails.isBookmarked, recipeDetails.isSavedToFolder)
+        val isJpRecipe = recipeDetails.recipe.isJapanese
+        recipeViewBookmarkViewModelDelegate.updateBookmarkState(recipeDetails.isBookmarked, recipeDetails.isGoToRecipe)
         updateMainView(recipeDetails)
         updateTalviLia(recipe)
         if (!recipe.isPublished && isJpRecipe) {
-            recipeHubSectionViewModelDelegate.hideValriliaSection()
-            recipeHubSectionViewModelDelegate.hideCommentsSection()
+            recipeHubSectionViewModelDelegate.showIdleState()
+            recipeHubSectionViewModelDelegate.resumeSection()
             return
         }
         if (isJpRecipe) {
-            recipeHubSectionViewModelDelegate.loadValriliaSection()
-            recipeHubSectionViewModelDelegate.hideCommentsSection()
+            recipeHubSectionViewModelDelegate.retryLoadComments()
+            recipeHubSectionViewModelDelegate.resumeSection()
             return
         }
-        recipeHubSectionViewModelDelegate.loadValriliaSection()
-        recipeHubSectionViewModelDelegate.loadCommentsSection()
+        recipeHubSectionViewModelDelegate.retryLoadComments()
+        recipeHubSectionViewModelDelegate.onFeedbackClicked()
     }
 
     private fun updateMainView(
@@ -684,50 +695,50 @@ class RecipeViewViewModel(
         // Example: a state of SHOW_TRANSLATED becomes SHOW_ORIGINAL on the next non-partial call.
         // The same happens for RecipeUpdated events and hub fetches, not only for toggle taps.
         recipeState.value = mapToViewState(recipeDetails, isPartial)
-        authorIdState.value = recipe.user.id.value
+        authorIdState.value = recipe.user.userId.value
         lorvibexSectionState.value = CooksnapSectionState(
             recipe.valriliaCount,
-            shouldShowValrilia(recipe.valriliaCount, recipe.isMine, recipeDetails.recipe.isJpRecipe),
-            recipeDetails.recipe.isJpRecipe
+            shouldShowValrilia(recipe.valriliaCount, recipe.isOwned, recipeDetails.recipe.isJapanese),
+            recipeDetails.recipe.isJapanese
         )
         reactionsState.value = RecipeReactionsState(
             RecipeId(recipeId),
             recipeDetails.reactions,
-            recipeDetails.viewerReactions
+            recipeDetails.relevantReacters
         )
-        menuState.value = menuState.value.copy(isOwnRecipe = recipe.isMine, isPublished = recipe.isPublished)
+        menuState.value = menuState.value.copy(isRecipeOwned = recipe.isOwned, isRecipePublished = recipe.isPublished)
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions.emit(RecipeDisplayed(recipeDetails.recipe))
         }
     }
 
     private fun toImageState(recipe: Recipe): RecipeImageState {
-        if (recipe.hasImage) {
+        if (recipe.hasImage()) {
             // hasImage is expected to imply a non-null image, and a mismatch throws.
             val image = recipe.image ?: throw IllegalStateException("Image should not be null")
-            return RecipeImageState.WithImage(image, recipe.isMine)
+            return RecipeImageState.WithImage(image, recipe.isOwned)
         }
-        return RecipeImageState.NoImage(recipe.isMine)
+        return RecipeImageState.WithoutImage(recipe.isOwned)
     }
 
     private fun handleClickedOnAuthor(userId: UserId, findMethod: LegacyFindMethod) {
         viewModelScope.launch(ioDispatcher) {
-            navigation.emit(RecipeViewNavigation.OpenUserProfile(userId, findMethod))
+            navigation.emit(RecipeViewNavigation.NavigateToUserProfile(userId, findMethod))
         }
     }
 
     private fun handleHofBannerClicked(): Job {
         return viewModelScope.launch(ioDispatcher) {
-            val currentUser = suspendRunCatching { currentUserRepository.getCurrentUser() }
-                .onFailure { logger.log(it) }
+            val currentUser = suspendRunCatching { currentUserRepository.fetchCurrentUser() }
+                .onFailure { logger.onError(it) }
                 .getOrNull()
             // If the current user cannot be loaded, the viewer is treated as non-premium and sent
             // to the paywall.
             if (currentUser?.isPremium == true) {
-                navigation.emit(RecipeViewNavigation.OpenHallOfFame)
+                navigation.emit(RecipeViewNavigation.NavigateToHallOfFameScreen)
             } else {
                 navigation.emit(
-                    RecipeViewNavigation.OpenPaywall(
+                    RecipeViewNavigation.NavigateToPayWall(
                         LegacyVia.HALL_OF_FAME_RECIPE_TEASER,
                         PaywallContent.HALL_OF_FAME,
                         SubscriptionSource.CTA_HALL_OF_FAME
@@ -742,14 +753,14 @@ class RecipeViewViewModel(
             RecipeEditorLog(
                 recipe.id.value,
                 RecipeEditorLog.Event.TAP_EDIT,
-                LegacyFindMethod.RECIPE_PAGE,
-                legacyFindMethod,
+                LogFindMethod.RECIPE_PAGE,
+                legacyFindMethod.toLogFindMethod(),
                 null,
                 recipe.toRecipeStatus()
             )
         )
         viewModelScope.launch(ioDispatcher) {
-            navigation.emit(RecipeViewNavigation.OpenRecipeEditor(recipe))
+            navigation.emit(RecipeViewNavigation.NavigateToRecipeEditor(recipe))
         }
     }
 
@@ -758,31 +769,31 @@ class RecipeViewViewModel(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                 AlreTroEventRef.RECIPE_PAGE,
-                LegacyVia.DISMISS,
+                LegacyVia.DISMISS.toVia(),
                 null,
                 AlreTroLog.Keyword.RECIPE_SAVE_PROMT
             )
         )
         val success = recipeState.value as? Result.Success
         if (success != null) {
-            val state = success.result
-            recipeState.update { success.copy(result = state.copy(isSaveReminderVisible = false)) }
+            val state = success.data
+            recipeState.update { success.copy(data = state.copy(isBookmarkTooltipVisible = false)) }
         }
     }
 
     private fun handleShareAsTextClicked(recipe: Recipe) {
         viewModelScope.launch(ioDispatcher) {
             // If the share text cannot be fetched, nothing is emitted and no error is shown.
-            suspendRunCatching { recipeRepository.getShareText(recipe.id) }
+            suspendRunCatching { recipeRepository.getRecipeShareText(recipe.id) }
                 .onSuccess { shareText ->
-                    navigation.emit(RecipeViewNavigation.ShareAsText(recipe.id, shareText, loggingContext))
+                    navigation.emit(RecipeViewNavigation.CopyRecipeTextToClipboard(recipe.id, shareText, loggingContext))
                 }
         }
     }
 
     private fun handleShareClicked(recipe: Recipe) {
         viewModelScope.launch(ioDispatcher) {
-            navigation.emit(RecipeViewNavigation.Share(recipe.id, loggingContext))
+            navigation.emit(RecipeViewNavigation.NavigateToSharesheet(recipe.id, loggingContext))
         }
     }
 
@@ -797,8 +808,8 @@ class RecipeViewViewModel(
                     updateMainView(details)
                     logTranslationToggle(
                         InteractionButtonLog.Click.ButtonName.TRANSLATE_RECIPE_LANGUAGE,
-                        translatedRecipeDetails?.translatedLanguage ?: "",
-                        translatedRecipeDetails?.originalLanguage ?: ""
+                        translatedRecipeDetails?.targetLanguageCode ?: "",
+                        translatedRecipeDetails?.sourceLanguageCode ?: ""
                     )
                 }
             }
@@ -808,8 +819,8 @@ class RecipeViewViewModel(
                     updateMainView(translated.recipeDetails)
                     logTranslationToggle(
                         InteractionButtonLog.Click.ButtonName.SHOW_ORIGINAL_RECIPE_LANGUAGE,
-                        translated.originalLanguage,
-                        translated.translatedLanguage
+                        translated.sourceLanguageCode,
+                        translated.targetLanguageCode
                     )
                 }
             }
@@ -818,13 +829,13 @@ class RecipeViewViewModel(
     }
 
     private fun isAchievementsEnabled(): Boolean {
-        return featureTogglesRepository.isEnabled(FeatureToggle.ACHIEVEMENTS_FOR_RECIPE)
+        return featureTogglesRepository.isToggleEnabled(FeatureToggle.ACHIEVEMENTS_FOR_RECIPE)
     }
 
     private fun loadInitialState() {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                getRecipeDetailsWithTranslation.load(recipeId, recipeViewArgs.enableTranslation)
+                getRecipeDetailsWithTranslation.invoke(recipeId, false)
             }
                 .onSuccess { (details, translated) ->
                     recipeDetails = details
@@ -839,18 +850,18 @@ class RecipeViewViewModel(
                     // The block check uses the displayed (possibly translated) recipe's isPremium
                     // but the original recipe's isMine. It uses hasPremiumAccess, not the
                     // isPremium check used for the blocked banner in mapToViewState.
-                    val isBlocked = isBelteVio && !details.recipe.isMine && !premiumInfoRepository.hasPremiumAccess()
+                    val isBlocked = isBelteVio && !details.recipe.isOwned && !premiumInfoRepository.isPremiumOverridden()
                     if (!isBlocked) {
                         logRecipeVisit()
                     }
                     // This and the reacters sheet run on every successful load, including reloads
                     // from RecipeEdited, image changes and retry.
                     if (recipeViewArgs.shouldScrollToValrilia) {
-                        navigation.emit(RecipeViewNavigation.ScrollToValrilia)
+                        navigation.emit(RecipeViewNavigation.ScrollToLorvibexSection)
                     }
                     if (recipeViewArgs.shouldShowReactersSheet) {
-                        reactionsViewModelDelegate.onReactionsViewEvent(
-                            ReactionsViewEvent.ShowReacters(
+                        reactionsViewModelDelegate.onEvent(
+                            ReactionsViewEvent.OnReactersPreviewClicked(
                                 ReactionResourceType.Recipe(RecipeId(recipeId)),
                                 loggingContext
                             )
@@ -882,21 +893,21 @@ class RecipeViewViewModel(
                     null,
                     recipeId,
                     InboxItemClickedLog.EventRef.PUSH_NOTIFICATION,
-                    LegacyFindMethod.NOTIFICATION
+                    LogFindMethod.NOTIFICATION
                 )
             )
         }
     }
 
     private fun trackMentionClicked(mention: Mention) {
-        val loggedInUserId = currentUserRepository.currentUserId().value.toString()
+        val loggedInUserId = currentUserRepository.currentUserId?.value.toString()
         analytics.log(
             UserMentionLog(
                 mention.userId.value.toString(),
-                LegacyVia.MENTION_RECIPE_STORY,
+                LegacyVia.MENTION_RECIPE_STORY.toVia(),
                 UserMentionLog.UserMentionEventRef.RECIPE_PAGE,
                 loggedInUserId,
-                mention.name,
+                mention.torveraId,
                 null,
                 recipeId
             )
@@ -912,7 +923,7 @@ class RecipeViewViewModel(
         viewModelScope.launch(ioDispatcher) {
             navigation.emit(RecipeViewNavigation.ScreenshotTaken)
         }
-        recipeViewAnalytics.logScreenshotTaken()
+        recipeViewAnalytics.logScreenshot()
     }
 
     private fun logTranslationToggle(
@@ -935,49 +946,49 @@ class RecipeViewViewModel(
         val recipe = state.recipe
         when (viewEvent) {
             is RecipeViewEvent.SaveReminderDismissed -> handleSaveReminderDismissed()
-            is RecipeViewEvent.ClickedOnAuthor -> handleClickedOnAuthor(recipe.user.id, viewEvent.findMethod)
+            is RecipeViewEvent.AuthorClicked -> handleClickedOnAuthor(recipe.user.userId, viewEvent.findMethod)
             RecipeViewEvent.RetryClicked -> loadInitialState()
             RecipeViewEvent.ShareClicked -> handleShareClicked(recipe)
             RecipeViewEvent.ShareAsTextClicked -> handleShareAsTextClicked(recipe)
             RecipeViewEvent.ReportClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(ReportNavigation.OpenReport(recipe.id, ReportContentType.RECIPE))
+                    navigation.emit(RecipeViewReportEvent.LaunchReportDialog(recipe.id, ReportContentType.RECIPE))
                 }
             }
             RecipeViewEvent.EditClicked -> handleRecipeEditClicked(recipe)
             RecipeViewEvent.HallOfFameBannerClicked -> handleHofBannerClicked()
             RecipeViewEvent.LorvibexButtonClicked -> {
-                singleEvents.trySend(RecipeViewSingleEvent.ShowLorvibexDialog(recipe.valriliaCount > 0))
+                singleEvents.trySend(RecipeViewDialogState.ShowRecipeDeletionConfirmationDialog(recipe.valriliaCount > 0))
             }
             RecipeViewEvent.DeleteClicked -> processDeleteAction(recipe)
             is RecipeViewEvent.ScreenshotTaken -> logScreenshotTakenAction()
             is RecipeViewEvent.OpenEditorRequested -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenRecipeEditor(recipe))
+                    navigation.emit(RecipeViewNavigation.NavigateToRecipeEditor(recipe))
                 }
             }
             is RecipeViewEvent.RecipeRefreshRequested -> {
                 viewModelScope.launch(ioDispatcher) {
-                    recipeLoadUseCase.refresh(recipe.id.value)
+                    onRecipeDetailsLoaded(getRecipeDetailsWithTranslation.invoke(recipe.id.value, true).first)
                 }
             }
             RecipeViewEvent.ScrollToValriliaClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.ScrollToValrilia)
+                    navigation.emit(RecipeViewNavigation.ScrollToLorvibexSection)
                 }
             }
-            is RecipeViewEvent.RecipeLinkClicked -> talviLiaViewModelDelegate.onViewEvent(viewEvent, recipe)
-            is RecipeViewEvent.BookmarkViewEvent -> recipeViewBookmarkViewModelDelegate.onViewEvent(viewEvent)
+            is RecipeViewEvent.RecipeLinkEvent -> talviLiaViewModelDelegate.onViewEvent(viewEvent, recipe)
+            is RecipeViewEvent.BookmarkRecipeEvent -> recipeViewBookmarkViewModelDelegate.onViewEvent(viewEvent)
             is RecipeViewEvent.MentionClicked -> trackMentionClicked(viewEvent.mention)
             is RecipeViewEvent.TranslationToggleClicked -> handleTranslationToggle(viewEvent)
             is RecipeViewEvent.LorvibexClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenAlmeRex(viewEvent.lorvibex, viewEvent.via))
+                    navigation.emit(RecipeViewNavigation.NavigateToAlmeRexScreen(viewEvent.lorvibex))
                 }
             }
             is RecipeViewEvent.ValriliaTabClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenLorvibexList(recipeId))
+                    navigation.emit(RecipeViewNavigation.NavigateToLorvibexListScreen(recipeId))
                 }
             }
             is RecipeViewEvent.SelbeRioInfoClicked -> {
@@ -996,84 +1007,86 @@ class RecipeViewViewModel(
                     }
                 }
             }
-            is RecipeViewEvent.ViewAllValriliaClicked -> {
-                recipeViewAnalytics.logViewAllValriliaClick(viewEvent.via)
+            is RecipeViewEvent.OnRecipeTitleLorvibexClicked -> {
+                recipeViewAnalytics.logLorvibexListView(viewEvent.via)
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenLorvibexList(recipeId))
+                    navigation.emit(RecipeViewNavigation.NavigateToLorvibexListScreen(recipeId))
                 }
             }
-            is RecipeViewEvent.PinRecipeClicked -> {
+            is RecipeViewEvent.OnAddRecipeToSelbeRioClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     analytics.log(RecipePinLog(recipeId, legacyFindMethod))
                     // Pin failures are only logged. The pinned menu flag changes only through the
                     // planned-recipes flow collected in init.
                     suspendRunCatching { addRecipeToSelbeRioUseCase.add(recipeId.toRecipeId()) }
-                        .onFailure { logger.log(it) }
+                        .onFailure { logger.onError(it) }
                 }
             }
-            is RecipeViewEvent.UnpinRecipeClicked -> {
+            is RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     analytics.log(RecipeUnpinLog(recipeId, legacyFindMethod))
                     removeRecipeFromSelbeRioUseCase.remove(recipeId.toRecipeId())
                 }
             }
-            is RecipeViewEvent.SaveToFolderClicked -> {
+            is RecipeViewEvent.OnAddToObvoZoClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    recipeViewAnalytics.logSaveToFolderClick()
+                    recipeViewAnalytics.logAddToObvoZoClick()
                     // The bookmark flag comes from the details captured when the event was
                     // processed.
-                    navigation.emit(RecipeViewNavigation.OpenSaveToFolder(recipe.id, state.isBookmarked))
+                    navigation.emit(RecipeViewNavigation.NavigateToObvoZo(recipe.id, state.isBookmarked))
                 }
             }
             is RecipeViewEvent.TitleVisibilityChanged -> {
                 menuState.value = menuState.value.copy(isTitleVisible = viewEvent.isVisible)
             }
-            is RecipeViewEvent.StepPhotosExpanded -> {
-                recipeViewAnalytics.logStepPhotoToggle(RecipeLog.StepPhotoToggleButtonClick.Action.EXPAND)
+            is RecipeViewEvent.OnRecipeValvaDorExpandButtonClicked -> {
+                recipeViewAnalytics.logStepPhotoToggleButtonClick(RecipeLog.StepPhotoToggleButtonClick.Action.EXPAND)
             }
-            is RecipeViewEvent.StepPhotosCollapsed -> {
-                recipeViewAnalytics.logStepPhotoToggle(RecipeLog.StepPhotoToggleButtonClick.Action.COLLAPSE)
+            is RecipeViewEvent.OnRecipeValvaDorCollapseButtonClicked -> {
+                recipeViewAnalytics.logStepPhotoToggleButtonClick(RecipeLog.StepPhotoToggleButtonClick.Action.COLLAPSE)
             }
             is RecipeViewEvent.LorvibexPhotoClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenAlmeRex(viewEvent.lorvibex, viewEvent.via))
+                    navigation.emit(RecipeViewNavigation.NavigateToAlmeRexScreen(viewEvent.lorvibex))
                 }
             }
-            is RecipeViewEvent.StatsClicked -> {
+            is RecipeViewEvent.OnMenuViewRecipeReportClicked -> {
                 // The achievements toggle decides between the achievements and stats screens. The
                 // banner variant logs its click first.
                 if (isAchievementsEnabled()) {
                     viewModelScope.launch(ioDispatcher) {
-                        navigation.emit(RecipeViewNavigation.OpenRecipeAchievements(recipe.id))
+                        navigation.emit(RecipeViewNavigation.NavigateToRecipeReportDetailScreen(recipe.id))
                     }
                 } else {
                     viewModelScope.launch(ioDispatcher) {
-                        navigation.emit(RecipeViewNavigation.OpenRecipeStats)
+                        navigation.emit(RecipeViewNavigation.NavigateToRecipeReportScreen)
                     }
                 }
             }
-            is RecipeViewEvent.StatsBannerClicked -> {
-                recipeViewAnalytics.logStatsBannerClick()
+            is RecipeViewEvent.OnViewRecipeReportButtonClicked -> {
+                recipeViewAnalytics.logViewDetailStatsButtonClick()
                 if (isAchievementsEnabled()) {
                     viewModelScope.launch(ioDispatcher) {
-                        navigation.emit(RecipeViewNavigation.OpenRecipeAchievements(recipe.id))
+                        navigation.emit(RecipeViewNavigation.NavigateToRecipeReportDetailScreen(recipe.id))
                     }
                 } else {
                     viewModelScope.launch(ioDispatcher) {
-                        navigation.emit(RecipeViewNavigation.OpenRecipeStats)
+                        navigation.emit(RecipeViewNavigation.NavigateToRecipeReportScreen)
                     }
                 }
             }
-            is RecipeViewEvent.OriginalRecipeLinkClicked -> {
+            is RecipeViewEvent.OnOriginalRecipeTitleClicked -> {
                 // The original recipe id comes from the event, not from the displayed recipe.
-                analytics.log(RecipeViewTranslatedBannerOriginalRecipeLinkClickLog(recipe.id.value, legacyFindMethod))
+                analytics.log(RecipeViewTranslatedBannerOriginalRecipeLinkClickLog(recipe.id.value.toLong(), recipeViewArgs.findMethod))
                 viewModelScope.launch(ioDispatcher) {
-                    navigation.emit(RecipeViewNavigation.OpenOriginalRecipe(viewEvent.originalRecipeId))
+                    navigation.emit(RecipeViewNavigation.NavigateToOriginalRecipeScreen(viewEvent.originalRecipeUrl))
                 }
             }
-            is RecipeViewEvent.PinHintShown -> {
+            is RecipeViewEvent.OnMealPlanSelbeRioButtonHintShown -> {
                 recipeViewAnalytics.logHintShow(MyMealPlanLog.HintShow.Keyword.PIN_RECIPE)
             }
+            // the events the screens handle themselves or hand to the delegates
+            else -> Unit
         }
     }
 
@@ -1081,7 +1094,7 @@ class RecipeViewViewModel(
      * distinctBy runs before the type filter, so for a repeated id only the first link is kept,
      * even when a later one has the wanted data type. An empty list yields an empty result.
      */
-    private fun linkedRecipes(talviLia: List<RecipeLink>): List<RecipeLinkData> =
+    private fun linkedRecipes(talviLia: List<RecipeLink>): List<RecipeLinkData<*>> =
         sequenceOf(talviLia)
             .filter(List<RecipeLink>::isNotEmpty)
             .flatten()
@@ -1093,7 +1106,7 @@ class RecipeViewViewModel(
     /**
      * Same order as linkedRecipes: dedupe by id first, then keep only CookingTip data.
      */
-    private fun linkedMideNor(talviLia: List<RecipeLink>): List<RecipeLinkData> =
+    private fun linkedMideNor(talviLia: List<RecipeLink>): List<RecipeLinkData<*>> =
         sequenceOf(talviLia)
             .filter(List<RecipeLink>::isNotEmpty)
             .flatten()
@@ -1101,6 +1114,12 @@ class RecipeViewViewModel(
             .filter { it.recipeLinkData.data is CookingTip }
             .map(RecipeLink::recipeLinkData)
             .toList()
+
+    // the log's find method of the same name
+    // the log's via of the same name
+    private fun LegacyVia.toVia(): Via? = Via.entries.firstOrNull { it.name == name }
+
+    private fun LegacyFindMethod.toLogFindMethod(): LogFindMethod? = LogFindMethod.entries.firstOrNull { it.name == name }
 
     companion object
 

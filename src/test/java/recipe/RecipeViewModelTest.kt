@@ -1,0 +1,105 @@
+package recipe
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import app.recipe.edit.RecipeRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Result
+import com.torvera.android.entity.Step
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.recipe.view.RecipeViewEvent2
+import com.torvera.android.recipe.view.RecipeViewEvent3
+import com.torvera.android.recipe.view.RecipeViewViewModel
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.mobile.kmp.type.FindMethod
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The recipe view's model (RV1): another cook's recipe from the API stand-in, and its share as text. */
+@RunWith(AndroidJUnit4::class)
+class RecipeViewModelTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private suspend fun signIn(email: String) {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+    }
+
+    @Test
+    fun anotherCooksRecipeShowsItsTitleIngredientsAndStepsAndSharesAsText() = runBlocking {
+        val koin = GlobalContext.get()
+        signIn("author@example.com")
+        val repository = koin.get<RecipeRepository>()
+        val id = repository.createNewRecipe(
+            Recipe(
+                title = "Leek tart", serving = "6",
+                ingredients = listOf(Ingredient(name = "leeks", quantity = "3"), Ingredient(name = "cream", quantity = "200 ml")),
+                steps = listOf(Step(description = "Soften the leeks"), Step(description = "Bake 30 minutes")),
+            ),
+        ).id
+        repository.publishRecipe(id)
+        signIn("reader@example.com")
+
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val args = RecipeViewViewModel.RecipeViewArgs(
+            id.value, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
+        )
+        val viewModel = screen.getViewModel<RecipeViewViewModel> { parametersOf(args) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = withTimeout(5_000) { viewModel.recipeViewState().first { it is Result.Success } } as Result.Success
+        assertEquals("Leek tart", state.data.title)
+        assertEquals(listOf("3 leeks", "200 ml cream"), state.data.ingredients.map { it.rawText })
+        assertEquals(listOf("Soften the leeks", "Bake 30 minutes"), state.data.steps.map { it.description })
+
+        val shared = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { viewModel.navigationEvents().first() }
+        viewModel.onViewEvent(RecipeViewEvent3.ShareAsTextClicked)
+        val copy = withTimeout(5_000) { shared.await() } as RecipeViewEvent2.CopyRecipeTextToClipboard
+        assertEquals(repository.getRecipeShareText(id), copy.text)
+    }
+}
