@@ -53,6 +53,14 @@ import recipe.edit.RecipeEditComposeFragmentArgs
 import recipe.edit.RecipeEditComposeViewModel
 import recipe.edit.RecipeEditorAnalytics
 import recipe.usecase.IngredientScaler
+import androidx.media3.exoplayer.DefaultLoadControl
+import app.mapper.AppConfigMapper
+import app.recipe.media.RecipeStepViewModelDelegate
+import app.recipe.view.PlayerPreloadFactory
+import app.recipe.view.RecipeVideoPreloader
+import app.repository.appconfig.AppConfigRepository
+import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -165,6 +173,26 @@ class RecipeModuleFactory {
             RecipeEditComposeViewModel(
                 args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(),
+        // the recipe view (app/recipe/di/RecipeModuleKt.kt): its save-reminder flag, its step player (the preload
+        // builder's player, 5 s buffered before playing, at most 20 s), and the view model with its delegates
+        factory { AppConfigMapper() }
+        factory { AppConfigRepository(get(), get(), get()) }
+        factory {
+            val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(5000, 20000, 500, 2000)
+                .setPrioritizeTimeOverSizeThresholds(true).build()
+            val preloadBuilder = PlayerPreloadFactory.create(androidContext(), loadControl)
+            RecipeStepViewModelDelegate(preloadBuilder.buildExoPlayer(), RecipeVideoPreloader.create(preloadBuilder))
+        }
+        viewModel { (args: RecipeViewViewModel.RecipeViewArgs) ->
+            // one logging context for the view model and its own-cooksnap carousel
+            val context = LoggingContext(findMethod = args.legacyFindMethod, via = args.via, recipeId = args.recipeId,
+                userFollowLogEventRef = UserFollowLogEventRef.RECIPE_VIEW, recipeVisitRef = args.recipeVisitRef)
+            RecipeViewViewModel(
+                get(), args, get(), get(), get(), get(), get { parametersOf(RecipeId(args.recipeId)) }, get(), get(), get(),
+                get { parametersOf(args.recipeId) }, get(), get { parametersOf(args.recipeId, args.legacyFindMethod) }, get(),
+                get(), get(), get { parametersOf(args.enableTranslation) }, get { parametersOf(RecipeId(args.recipeId)) },
+                get(), get { parametersOf(RecipeId(args.recipeId), context, args.findMethod, RecipeElraVikRef.RECIPE_PAGE) },
+                get(), context, get(), get(), get(), recipeMemoryCache = get(),
             )
         }
     }
