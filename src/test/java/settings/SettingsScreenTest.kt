@@ -1,63 +1,77 @@
 package settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
 import app.settings.SettingsRoute
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import mockwebserver3.MockWebServer
+import kotlinx.coroutines.runBlocking
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
+import org.robolectric.annotation.Config
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 
+/** The settings list and its pages, opened as the side drawer opens the list, against the API stand-in (on a phone-sized screen). */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsScreenTest {
     companion object {
-        private val port = ServerSocket(0).use { it.localPort }
+        private lateinit var standIn: ApiStandIn
 
         @BeforeClass
         @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
         }
 
         @AfterClass
         @JvmStatic
-        fun clearTheSetting() {
+        fun stopTheStandIn() {
             System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
         }
     }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
     @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
+    fun tearDown() = stopKoin()
+
+    /** A user of the stand-in, signed in on the device. */
+    private fun signIn(email: String): StandInStore.User {
+        val store = standIn.store
+        val user = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
+        user.name = "Cook $email"
+        runBlocking { GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user))) }
+        return user
     }
 
     private fun openTheSettingsList(): NavWrapperActivity {
@@ -67,21 +81,84 @@ class SettingsScreenTest {
         // as the side drawer opens the settings: by the settings list's route in the home graph
         host.navController.navigate(SettingsRoute.MainSettingsRoute.fullRoute)
         shadowOf(Looper.getMainLooper()).idle()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Log out").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("Log out")
         return activity
     }
 
+    private fun waitFor(text: String) {
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
     // ST1: the settings list shows its rows (region, account, notifications, terms, about, theme) and the logout
-    // button; a row opens its page: about shows the app version and the licences
+    // button; ST4: about opens its page, whose app version opens the about screen with the version and the device id
     @Test
-    fun theSettingsListShowsItsRowsAndOpensAbout() {
+    fun theSettingsListShowsItsRowsAndAboutShowsTheVersion() {
+        signIn("about@example.com")
         openTheSettingsList()
         listOf("Region", "Account", "Notifications", "Terms of service and privacy policy", "Theme").forEach {
             compose.onNodeWithText(it).assertExists()
         }
 
         compose.onNodeWithText("About").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("App version").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("App version")
         compose.onNodeWithText("Licences").assertExists()
+        compose.onNodeWithText("App version").performClick()
+        waitFor("Device id")
+        compose.onNodeWithText("Version", substring = true).assertExists()
+    }
+
+    // ST2: the account page lists its pages; deleting the account asks first
+    @Test
+    fun theAccountPageAsksBeforeDeletingTheAccount() {
+        signIn("account@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Account").performClick()
+        waitFor("Delete your account")
+        listOf("Blocked users", "Change password", "Invite friends").forEach { compose.onNodeWithText(it).assertExists() }
+
+        compose.onNodeWithText("Delete your account").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Delete your account?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    // ST5: notification preferences show the user's categories from the server; a toggled category is sent and kept
+    @Test
+    fun aToggledNotificationCategoryIsKeptByTheServer() {
+        val user = signIn("push@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Notifications").performClick()
+        waitFor("Birthday registration reminder")
+
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            standIn.store.notificationSettings[user.id]?.get("push:birthday_registration_reminder") == false
+        }
+    }
+
+    // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link
+    @Test
+    fun inviteFriendsSharesTheUsersLink() {
+        signIn("invite@example.com")
+        val activity = openTheSettingsList()
+        compose.onNodeWithText("Account").performClick()
+        waitFor("Invite friends")
+        compose.onNodeWithText("Invite friends").performClick()
+        waitFor("Cook invite@example.com")
+
+        compose.onNodeWithText("Invite with other apps").performClick()
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).peekNextStartedActivity() != null
+        }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
     }
 }

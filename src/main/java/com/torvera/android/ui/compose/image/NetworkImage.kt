@@ -34,4 +34,4 @@ fun NetworkImage(
 
 /** The placeholder of a user's picture. */
 @Composable
-fun userImagePlaceholder(): Painter = painterResource(R.drawable.img_avatar_placeholder)
+fun userImagePlaceholder(): Painter = painterResource(R.drawable.img_user_image_placeholder)
