@@ -182,6 +182,8 @@ class RecipeModuleFactory {
                 get(), get(), get { parametersOf(args.enableTranslation) }, get { parametersOf(RecipeId(args.recipeId)) },
                 get(), get { parametersOf(RecipeId(args.recipeId), context, args.findMethod, RecipeElraVikRef.RECIPE_PAGE) },
                 get(), context, get(), get(), get(), recipeMemoryCache = get(),
+            )
+        }
 
         // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
         // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
