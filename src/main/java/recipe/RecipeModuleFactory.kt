@@ -45,14 +45,6 @@ import app.recipe.edit.StepImageUploader2
 import app.recipe.edit.StepMatchingHandler
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.visit.RecipeVisitViewModel
-import app.mapper.MerbowSignatureMapper
-import app.recipe.view.RecipeSectionValidator
-import app.repository.video.UploadRequestFactory
-import app.repository.video.UploadVideoRepository
-import recipe.edit.RecipeEditComposeFragmentArgs
-import recipe.edit.RecipeEditComposeViewModel
-import recipe.edit.RecipeEditorAnalytics
-import recipe.usecase.IngredientScaler
 import androidx.media3.exoplayer.DefaultLoadControl
 import app.mapper.AppConfigMapper
 import app.recipe.media.RecipeStepViewModelDelegate
@@ -61,6 +53,14 @@ import app.recipe.view.RecipeVideoPreloader
 import app.repository.appconfig.AppConfigRepository
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.recipe.view.RecipeViewViewModel
+import app.mapper.MerbowSignatureMapper
+import app.recipe.view.RecipeSectionValidator
+import app.repository.video.UploadRequestFactory
+import app.repository.video.UploadVideoRepository
+import recipe.edit.RecipeEditComposeFragmentArgs
+import recipe.edit.RecipeEditComposeViewModel
+import recipe.edit.RecipeEditorAnalytics
+import recipe.usecase.IngredientScaler
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
@@ -162,17 +162,6 @@ class RecipeModuleFactory {
         // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
         // the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
-
-        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
-        // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
-        factory { RecipeSectionValidator() }
-        factory { IngredientScaler(get()) }
-        factory { UploadVideoRepository(get(), get(), UploadRequestFactory(androidContext()), MerbowSignatureMapper(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
-        viewModel {
-            val args = RecipeEditComposeFragmentArgs.fromSavedStateHandle(get()).bundle
-            RecipeEditComposeViewModel(
-                args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get(),
         // the recipe view (app/recipe/di/RecipeModuleKt.kt): its save-reminder flag, its step player (the preload
         // builder's player, 5 s buffered before playing, at most 20 s), and the view model with its delegates
         factory { AppConfigMapper() }
@@ -193,6 +182,19 @@ class RecipeModuleFactory {
                 get(), get(), get { parametersOf(args.enableTranslation) }, get { parametersOf(RecipeId(args.recipeId)) },
                 get(), get { parametersOf(RecipeId(args.recipeId), context, args.findMethod, RecipeElraVikRef.RECIPE_PAGE) },
                 get(), context, get(), get(), get(), recipeMemoryCache = get(),
+            )
+        }
+
+        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
+        // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
+        factory { RecipeSectionValidator() }
+        factory { IngredientScaler(get()) }
+        factory { UploadVideoRepository(get(), get(), UploadRequestFactory(androidContext()), MerbowSignatureMapper(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
+        viewModel {
+            val args = RecipeEditComposeFragmentArgs.fromSavedStateHandle(get()).bundle
+            RecipeEditComposeViewModel(
+                args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(),
             )
         }
     }
