@@ -7,4 +7,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object DrawableRes {
     val back: Int = R.drawable.ic_back_24
+    // the inbox list's divider (ui/recycler/decor/MarginDividerDecoration)
+    @JvmField val divider: Int = R.drawable.inbox_divider
 }
