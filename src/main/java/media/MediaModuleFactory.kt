@@ -3,6 +3,7 @@ package media
 import app.imageviewer.ImageViewerViewModel
 import chooser.MediaChooserViewModel
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
+import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
 import app.mediaviewer.AudioModeHolder
 import app.mediaviewer.MediaPlayerFactory
 import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
@@ -30,5 +31,7 @@ class MediaModuleFactory {
         viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
         // the image editor (square frame, focus and zoom)
         viewModel { ImageEditor2ViewModel(get(), get()) }
+        // the profile icon editor (round frame)
+        viewModel { IconEditorViewModel(get(), get()) }
     }
 }

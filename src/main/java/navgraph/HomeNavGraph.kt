@@ -27,6 +27,7 @@ import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import android.net.Uri
 
 /**
@@ -123,4 +124,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
+        fragment<IconEditorFragment>(Destinations.iconEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
     }

@@ -21,4 +21,5 @@ object Destinations {
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val iconEditor: Int = R.id.iconEditorFragment
 }

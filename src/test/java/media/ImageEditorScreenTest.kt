@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -21,6 +22,8 @@ import coil3.decode.BitmapFactoryDecoder
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.media.editor2.EditorUiEvent
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
+import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import media.chooser.MediaChooserResponse
 import navigation.Destinations
@@ -61,18 +64,7 @@ class ImageEditorScreenTest {
     // with the frame's focus, as the recipe editor reads it
     @Test
     fun editorTurnsThePictureAndHandsTheFileBack() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val photo = File(context.cacheDir, "dish.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        val action = NavigationActions.toImageCaptureLocal(Uri.fromFile(photo), 64, true)
-        val intent = NavWrapperActivity.createIntent(context, Destinations.imageEditor, action.arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        var result: Bundle? = null
-        host.childFragmentManager.setFragmentResultListener("Request.Image.Edit", activity) { _, bundle -> result = bundle }
-        val editor: Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        val editor = open(Destinations.imageEditor) { NavigationActions.toImageCaptureLocal(it, 64, true) }
         val viewModel = editor.getViewModel<ImageEditor2ViewModel>()
 
         // what the screen sends: the rotate button, the framed picture's size, OK
@@ -80,16 +72,55 @@ class ImageEditorScreenTest {
         compose.waitUntil(10_000) { idle(); viewModel.state.value.processedImageUri != null }
         viewModel.onViewEvent(EditorUiEvent.OnScaledImageSizeChanged(Size(300f, 400f)))
         viewModel.onViewEvent(EditorUiEvent.OnOkButtonClicked)
-        compose.waitUntil(10_000) { idle(); result != null }
-
-        val response = MediaChooserResponse.fromBundle(result!!)
+        val response = awaitResult()
         assertEquals(64, response.requestCode)
+        assertEquals(48 to 64, editedSize(response))
+        assertEquals(0.5f, response.focusOption!!.relativeCenterPointX)
+        assertEquals(1f, response.focusOption!!.zoomRatio)
+    }
+
+    // the profile icon editor, opened as the profile editor opens it (toImageCapture): the picture zoomed twice is
+    // cut to the circle's square around its centre and handed back under "Request.Image.Edit"
+    @Test
+    fun iconEditorCutsTheZoomedSquareAndHandsTheFileBack() {
+        val editor = open(Destinations.iconEditor) { NavigationActions.toImageCapture(it, 70, true) }
+        val viewModel = editor.getViewModel<IconEditorViewModel>()
+
+        viewModel.onViewEvent(ViewEvent.OnZoomFactorChanged(2f))
+        viewModel.onViewEvent(ViewEvent.OnOkButtonClicked)
+
+        val response = awaitResult()
+        assertEquals(70, response.requestCode)
+        assertEquals(24 to 24, editedSize(response))
+    }
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private var result: Bundle? = null
+
+    /** Opens [destination] in the screen host with a 64x48 photo, as [action] hands it; the editor fragment. */
+    private fun open(destination: Int, action: (Uri) -> NavDirections): Fragment {
+        val photo = File(context.cacheDir, "dish.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val intent = NavWrapperActivity.createIntent(context, destination, action(Uri.fromFile(photo)).arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.childFragmentManager.setFragmentResultListener("Request.Image.Edit", activity) { _, bundle -> result = bundle }
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun awaitResult(): MediaChooserResponse {
+        compose.waitUntil(10_000) { idle(); result != null }
+        return MediaChooserResponse.fromBundle(result!!)
+    }
+
+    /** The handed-back file's size; it lies in the edited folder. */
+    private fun editedSize(response: MediaChooserResponse): Pair<Int, Int> {
         val edited = File(response.requireUri())
         assertEquals(File(context.cacheDir, "images/edited"), edited.parentFile)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(edited.path, bounds)
-        assertEquals(48 to 64, bounds.outWidth to bounds.outHeight)
-        assertEquals(0.5f, response.focusOption!!.relativeCenterPointX)
-        assertEquals(1f, response.focusOption!!.zoomRatio)
+        return bounds.outWidth to bounds.outHeight
     }
 }

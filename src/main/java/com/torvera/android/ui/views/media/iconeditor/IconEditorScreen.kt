@@ -45,15 +45,15 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import com.torvera.android.ui.views.media.iconeditor.ImageEditor2ViewEvent.DoneClicked
-import com.torvera.android.ui.views.media.iconeditor.ImageEditor2ViewEvent.CropClicked
-import com.torvera.android.ui.views.media.iconeditor.ImageEditor2ViewEvent.RotateClicked
-import com.torvera.android.ui.views.media.iconeditor.ImageEditor2ViewEvent.FilterChanged
-import com.torvera.android.ui.views.media.iconeditor.ImageEditor2ViewEvent.UserByHistory
-import components.ButtonTertiary
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnCancelButtonClicked as DoneClicked
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnOkButtonClicked as CropClicked
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnRotateImageClicked as RotateClicked
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnZoomFactorChanged as FilterChanged
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnOffsetChanged as UserByHistory
+import app.mise.compose.ButtonTertiary
 import app.mise.compose.LoadingState
-import designsystem.isInInspectionMode
-import designsystem.windowInsetsFrom
+import ui.compose.utils.isInPreview
+import ui.compose.utils.toWindowInsets
 import kotlin.math.abs
 import org.koin.androidx.compose.koinViewModel
 import resources.R
@@ -66,12 +66,12 @@ fun IconEditorScreen(
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Prefer the edited image and fall back to the original one
-    val uri = state.uri ?: state.originalUri
+    val uri = state.editedUri ?: state.uri
 
     Scaffold(
         topBar = {},
         containerColor = Color.Black,
-        contentWindowInsets = windowInsetsFrom(PaddingValues.Zero),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     ) { contentPadding ->
         Box(
             modifier = modifier
@@ -79,7 +79,7 @@ fun IconEditorScreen(
                 .fillMaxSize()
         ) {
             // Previews show a bundled drawable instead of loading the uri.
-            if (isInInspectionMode()) {
+            if (isInPreview) {
                 Image(
                     painter = painterResource(R.drawable.preview_image),
                     contentDescription = "Selected image to be edited (inspection mode)",

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import n2.ComposeOffsets
-import z10.IconEditorState
+import androidx.compose.ui.geometry.Offset
+import com.torvera.android.ui.views.media.editor2.ImageEditor2FragmentArgs
 
 class IconEditorViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -21,7 +21,7 @@ class IconEditorViewModel(
     /**
      * Re-read from the handle on every access, not cached.
      */
-    private val args get() = IconEditorFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val args get() = ImageEditor2FragmentArgs.fromSavedState(savedStateHandle)
 
     private val mutableState = MutableStateFlow(
         value = IconEditorState(
@@ -29,7 +29,7 @@ class IconEditorViewModel(
             uri = Uri.EMPTY,
             editedUri = null,
             rotation = 0f,
-            offset = ComposeOffsets.Zero,
+            offset = Offset.Zero,
             zoomFactor = 1f
         )
     )
@@ -45,7 +45,7 @@ class IconEditorViewModel(
         if (!args.isLocalImage) {
             viewModelScope.launch {
                 // On a null result the state stays loading and no error is surfaced.
-                val remoteImageUri = uriUtils.saveRemoteImageToFile(args.imageUri) ?: return@launch
+                val remoteImageUri = with(uriUtils) { args.imageUri.saveRemoteImageToFile() } ?: return@launch
                 mutableState.update { state ->
                     state.copy(
                         isLoading = false,
@@ -74,10 +74,7 @@ class IconEditorViewModel(
                     // and then back to 0 (-360 % 360). The rotation is always applied to the
                     // original uri, so it is the total angle, not a step.
                     val rotation = (oldRotation - 90) % 360
-                    val resultUri = uriUtils.rotateImage(
-                        oldUri,
-                        rotation
-                    )
+                    val resultUri = with(uriUtils) { oldUri.rotateImage(rotation) }
                     mutableState.update { state ->
                         state.copy(
                             editedUri = resultUri,
@@ -98,16 +95,12 @@ class IconEditorViewModel(
                 viewModelScope.launch {
                     // A rotated copy, if any, takes precedence over the original for cropping.
                     val inputUri = mutableState.value.editedUri ?: mutableState.value.uri
-                    val centerCropUri = uriUtils.centerCropImage(
-                        inputUri,
-                        mutableState.value.offset,
-                        mutableState.value.zoomFactor
-                    )
+                    val centerCropUri = with(uriUtils) { inputUri.centerCropImage(mutableState.value.offset, mutableState.value.zoomFactor) }
                     // A failed crop or move falls back to the unedited uri, so SaveImage is still
                     // emitted.
                     val resultUri = when (centerCropUri) {
                         null -> mutableState.value.uri
-                        else -> uriUtils.moveImageToEditedFolder(centerCropUri)
+                        else -> with(uriUtils) { centerCropUri.moveImageToEditedFolder() }
                             ?: mutableState.value.uri
                     }
 
