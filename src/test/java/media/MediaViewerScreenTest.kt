@@ -24,12 +24,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AndroidJUnit4::class)
 class MediaViewerScreenTest {
 
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
     @After
     fun tearDown() {
+        // pausing releases the video's player, whose playback thread would go on posting to the main looper
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
     }
 
@@ -47,7 +52,8 @@ class MediaViewerScreenTest {
             ApplicationProvider.getApplicationContext(), R.id.mediaViewerFragment,
             MediaViewerFragmentArgs(attachments).toBundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val viewer = host.childFragmentManager.primaryNavigationFragment as MediaViewerFragment
