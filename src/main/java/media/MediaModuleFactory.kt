@@ -13,6 +13,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import playback.PlaybackPreferences
+import app.video.TrimVideoUseCase
+import video.trim.VideoTrimmer
+import videotrim.VideoTrimmingViewModel
 
 /**
  * The Koin definitions of the media part, loaded by the start (app/di2/AppModules2.kt).
@@ -33,5 +36,9 @@ class MediaModuleFactory {
         viewModel { ImageEditor2ViewModel(get(), get()) }
         // the profile icon editor (round frame)
         viewModel { IconEditorViewModel(get(), get()) }
+        // video trimming (as app/di2/FileModule.kt and app/di2/AppModuleKt2.kt write them)
+        factory { VideoTrimmer(get(), get()) }
+        factory { TrimVideoUseCase(get()) }
+        viewModel { VideoTrimmingViewModel(get(), get()) }
     }
 }

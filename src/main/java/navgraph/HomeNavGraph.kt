@@ -28,6 +28,9 @@ import app.settings3.buildSettingsGraph
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
+import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.entity.LocalId
+import java.net.URI
 import android.net.Uri
 
 /**
@@ -131,4 +134,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
+        // media (issue 23): video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
+        fragment<VideoTrimmingFragment>(Destinations.videoTrimming) {
+            argument("videoUri") { type = NavType.SerializableType(URI::class.java) }
+            argument("duration") { type = NavType.LongType }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            listOf("oldAttachmentId", "itemSelectedId").forEach { name ->
+                argument(name) {
+                    type = NavType.ParcelableType(LocalId::class.java)
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
     }

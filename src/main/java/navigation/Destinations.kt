@@ -22,4 +22,5 @@ object Destinations {
     val mediaChooser: Int = R.id.mediaChooserFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val iconEditor: Int = R.id.iconEditorFragment
+    val videoTrimming: Int = R.id.videoTrimmingFragment
 }

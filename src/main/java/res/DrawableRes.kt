@@ -7,6 +7,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object DrawableRes {
     val back: Int = R.drawable.ic_back_24
+    val placeholder: Int = R.drawable.img_recipe_placeholder
     // the inbox list's divider (ui/recycler/decor/MarginDividerDecoration)
     @JvmField val divider: Int = R.drawable.inbox_divider
 }

@@ -7,6 +7,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object LayoutIds {
     val mediaViewer: Int = R.layout.fragment_media_viewer
+    val videoRangeSlider: Int = R.layout.video_range_slider
     // the slots of MultipleThumbnailsView
     @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
 }

@@ -50,7 +50,7 @@ class VideoTrimmingViewModel(
         }
     }
 
-    private fun trimVideo(uri: URI?, startSeconds: Long, endTrimmedSeconds: Long, totalDuration: Long) {
+    private fun trimVideo(uri: URI, startSeconds: Long, endTrimmedSeconds: Long, totalDuration: Long) {
         // Loading is queued before the coroutine starts, so it always precedes the Success or
         // Error for this trim.
         events.trySend(ReturnTrimmingResult(Result.Loading))

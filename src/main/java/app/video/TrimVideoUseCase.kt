@@ -17,7 +17,7 @@ class TrimVideoUseCase(private val videoTrimmer: VideoTrimmer) {
         if (trimmedDurationMs > 20500) {
             throw TrimVideoLengthExceededException()
         }
-        return if (totalDurationMs - endMs == startMs) {
+        return if (startMs == 0L && endMs == totalDurationMs) {
             LocalVideo(uri.toString())
         } else {
             LocalVideo(videoTrimmer.trim(uri, startMs, endMs).toString())

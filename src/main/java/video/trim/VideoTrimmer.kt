@@ -10,9 +10,9 @@ import android.os.ParcelFileDescriptor
 import app.media.toAndroidUri
 import app.media2.MediaType
 import com.torvera.android.coreandroid.files.FileCreator
-import coroutines.util.CoroutineDispatcher
-import coroutines.util.Dispatchers
-import coroutines.util.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import java.net.URI

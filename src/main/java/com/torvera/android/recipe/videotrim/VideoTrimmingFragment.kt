@@ -19,7 +19,7 @@ import com.torvera.android.recipe.databinding.FragmentVideoTrimmingBinding
 import com.torvera.android.usecase.video.TrimVideoLengthExceededException
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.hideTabNavigation
-import extensions.setupNavigation
+import app.ui.extensions.setNavigationButton
 import kotlinx.coroutines.launch
 import app.mediaviewer.MediaPlayerFactory
 import org.koin.android.ext.android.inject
@@ -30,7 +30,7 @@ import res.Layouts
 import res.Strings
 import trim.events.TrimmingResult
 import trim.events.VideoTrimEvent
-import uris.toVideoSource
+import app.media.toAndroidUri
 import videotrim.VideoTrimmingFragmentArgs
 import videotrim.VideoTrimmingViewModel
 
@@ -49,9 +49,9 @@ class VideoTrimmingFragment : Fragment(Layouts.fragmentVideoTrimming) {
         viewModel.onViewEvent(
             VideoTrimEvent.OnDoneButtonClicked(
                 uri = args.videoUri,
-                startTimeMillis = startTimeMs,
-                endTimeMillis = endTimeMs,
-                originalDuration = args.duration
+                start = startTimeMs,
+                end = endTimeMs,
+                totalDuration = args.duration
             )
         )
     }
@@ -63,11 +63,11 @@ class VideoTrimmingFragment : Fragment(Layouts.fragmentVideoTrimming) {
     private fun onBackClicked() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     private fun setupToolbar() {
-        binding.trimmingToolbar.setupNavigation(navigationIcon = Drawables.backIcon, onNavigationIconClicked = ::onBackClicked)
+        binding.trimmingToolbar.setNavigationButton(Drawables.backIcon, onBackAction = ::onBackClicked)
     }
 
     private fun setupPlayer() {
-        val player = mediaPlayerFactory.createPlayer(autoplay = true)
+        val player = mediaPlayerFactory.createPlayer(true)
         binding.playerView.player = player
         player.setMediaSource(mediaPlayerFactory.createMediaSource(args.videoUri.toString()))
         player.prepare()
@@ -190,7 +190,7 @@ class VideoTrimmingFragment : Fragment(Layouts.fragmentVideoTrimming) {
         }
         hideTabNavigation()
         setupToolbar()
-        binding.rangeSlider.setVideo(args.videoUri.toVideoSource(), args.duration)
+        binding.rangeSlider.setVideo(args.videoUri.toAndroidUri(), args.duration)
         binding.button.setOnClickListener(::onDoneButtonClicked)
     }
 }

@@ -123,7 +123,7 @@ class VideoRangeSlider @JvmOverloads constructor(
             start to end
         }
 
-    interface OnChangeListener {
+    fun interface OnChangeListener {
         fun onRangeChanged(startMs: Long, endMs: Long)
     }
 

@@ -1,0 +1,10 @@
+package res
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The layouts the screens name through this holder; each part adds the ones its files use.
+ */
+object Layouts {
+    val fragmentVideoTrimming: Int = R.layout.fragment_video_trimming
+}
