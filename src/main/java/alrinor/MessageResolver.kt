@@ -1,10 +1,10 @@
 package alrinor
 
-import cancellation.CancellationReason
+import cancellation.CancellationReason2 as CancellationReason
 
 /**
  * Decides which cancellation message, if any, the current user should see.
  */
-internal interface MessageResolver {
+interface MessageResolver {
     suspend fun resolve(): CancellationReason
 }

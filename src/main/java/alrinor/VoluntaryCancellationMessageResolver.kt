@@ -2,7 +2,7 @@ package alrinor
 
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
-import cancellation.CancellationReason
+import cancellation.CancellationReason2 as CancellationReason
 import com.torvera.android.entity.premium.BillingPlatform
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import feature.toggle.FeatureToggle
@@ -10,7 +10,7 @@ import feature.toggle.FeatureToggleStore
 import premium.PremiumRepository
 import premium.repository.PremiumInfoRepository
 
-internal class VoluntaryCancellationMessageResolver(
+class VoluntaryCancellationMessageResolver(
     private val currentUserRepository: CurrentUserRepository,
     private val premiumRepository: PremiumRepository,
     private val premiumInfoRepository: PremiumInfoRepository,

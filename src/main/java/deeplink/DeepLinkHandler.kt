@@ -18,7 +18,7 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.entity.toChallengeId
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
-import com.torvera.android.inappbrowser.InAppBrowserArgs
+import com.torvera.android.inappbrowser.InAppBrowserFragmentArgs
 import com.torvera.android.premium.fensavo.FensaVoFragmentArgs
 import com.torvera.android.premium.standardpaywall.StandardPaywallArgs
 import com.torvera.mobile.kmp.type.FindMethod
@@ -29,7 +29,7 @@ import app.recipe.visit.RecipeViewFragmentArgs
 import app.challenges.ui.EligibleRecipeListFragmentArgs
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
-import comment.almerex.AlmeRexFragmentArgs
+import comment.almerex.AlmeRexComposeFragmentArgs
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import ingredients.list.ui.IngredientsListFragmentArgs
@@ -99,7 +99,7 @@ class DeepLinkHandler(
                     context,
                     Destinations.searchResults,
                     SearchResultsHostFragmentArgs(
-                        searchQueryParams = SearchQueryParams(
+                        queryParams = SearchQueryParams(
                             query = try {
                                 // Only UnsupportedEncodingException is caught, giving an empty
                                 // query. UTF-8 is always supported, so that catch does not run in
@@ -113,8 +113,8 @@ class DeepLinkHandler(
                             } catch (e: UnsupportedEncodingException) {
                                 ""
                             },
-                            findMethod = LegacyFindMethod.SEARCH_DEEP_LINK,
-                            originFindMethod = FindMethod.SEARCH_DEEP_LINK,
+                            legacyFindMethod = LegacyFindMethod.SEARCH_DEEP_LINK,
+                            findMethod = FindMethod.SEARCH_DEEP_LINK,
                         )
                     ).toBundle(),
                 ).send()
@@ -127,9 +127,8 @@ class DeepLinkHandler(
                     SearchTabHomeFragmentArgs(
                         searchQueryParams = SearchQueryParams(
                             query = "",
-                            findMethod = LegacyFindMethod.SEARCH_DEEP_LINK,
-                            originFindMethod = FindMethod.SEARCH_DEEP_LINK,
-                            showSoftInput = true,
+                            legacyFindMethod = LegacyFindMethod.SEARCH_DEEP_LINK,
+                            findMethod = FindMethod.SEARCH_DEEP_LINK,
                         )
                     ).toBundle(),
                 ).send()
@@ -141,7 +140,7 @@ class DeepLinkHandler(
                     context = context,
                     deepLinkUri = deepLinkUri,
                     recipeId = deepLink.extractId(),
-                    via = torveraLinkUtils.extractViaParameter(deepLink),
+                    via = torveraLinkUtils.extractViaParameter(deepLink).orEmpty(),
                     enableTranslation = false
                 )
                 return true
@@ -151,7 +150,7 @@ class DeepLinkHandler(
                     context = context,
                     deepLinkUri = deepLinkUri,
                     recipeId = deepLink.extractId(),
-                    via = torveraLinkUtils.extractViaParameter(deepLink),
+                    via = torveraLinkUtils.extractViaParameter(deepLink).orEmpty(),
                     enableTranslation = true
                 )
                 return true
@@ -181,7 +180,7 @@ class DeepLinkHandler(
                     ).send()
                 } else {
                     DeepLinkOpener.openUrl(
-                        activity = context,
+                        context = context,
                         url = deepLinkUri
                     )
                 }
@@ -201,7 +200,7 @@ class DeepLinkHandler(
                     )
                 } else {
                     DeepLinkOpener.openUrl(
-                        activity = context,
+                        context = context,
                         url = deepLinkUri
                     )
                 }
@@ -211,9 +210,9 @@ class DeepLinkHandler(
                 navigationPendingIntent.createNavigationIntent(
                     context,
                     Destinations.almeRex,
-                    AlmeRexFragmentArgs(
+                    AlmeRexComposeFragmentArgs(
                         AlmeRexBundle(
-                            comment = null,
+                            recipeId = null,
                             commentTarget = CommentTarget(
                                 deepLink.matchGroups.first(),
                                 false,
@@ -223,7 +222,7 @@ class DeepLinkHandler(
                                 ""
                             ),
                             loggingContext = LoggingContext(),
-                            originFindMethod = FindMethod.DEEP_LINK,
+                            findMethod = FindMethod.DEEP_LINK,
                         )
                     ).toBundle()
                 ).send()
@@ -312,7 +311,7 @@ class DeepLinkHandler(
             // Unknown links still count as handled: the URL is opened as is and true is returned.
             DeepLink.Action.UNKNOWN.linkName -> {
                 DeepLinkOpener.openUrl(
-                    activity = context,
+                    context = context,
                     url = deepLinkUri
                 )
 
@@ -346,7 +345,7 @@ class DeepLinkHandler(
             navigationPendingIntent.createNavigationIntent(
                 context = context,
                 destId = Destinations.inAppBrowser,
-                args = InAppBrowserArgs(url.toInAppBrowserBundle()).toBundle()
+                args = InAppBrowserFragmentArgs(url.toInAppBrowserBundle()).toBundle()
             ).send()
         } else {
             navigationPendingIntent.createNavigationIntent(context, Destinations.premiumHome).send()
@@ -370,11 +369,11 @@ class DeepLinkHandler(
             RecipeViewFragmentArgs(
                 recipeViewBundle = RecipeViewBundle(
                     recipeId = recipeId.toRecipeId(),
-                    findMethod = LegacyFindMethod.DEEPLINK,
-                    originFindMethod = FindMethod.DEEP_LINK,
-                    isFromDeepLink = true,
-                    deeplinkUrl = deepLinkUri,
-                    via = via,
+                    legacyFindMethod = LegacyFindMethod.DEEPLINK,
+                    findMethod = FindMethod.DEEP_LINK,
+                    isDeepLink = true,
+                    deepLinkUri = deepLinkUri,
+                    deepLinkVia = via,
                     enableTranslation = enableTranslation
                 )
             ).toBundle(),

@@ -40,6 +40,49 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavController
+import app.home.HomeViewModel
+import app.home.alrinor.ResolveAppStartInterceptMessageUseCase
+import app.home.ui.InAppMessageTracker
+import app.home.ui.NavigationEventLogger
+import app.cancellation.VoluntaryCancellationViewModelFactory
+import app.mapper.AppConfigMapper
+import app.mapper.PridaTroMapper
+import app.pridatro.PridaTroRepository
+import app.repository.appconfig.AppConfigRepository
+import app.savedrecipes.widget.WidgetUpdater
+import app.store.StoreRedirectDialog
+import app.support.AppSupportCheck
+import alrinor.VoluntaryCancellationMessageResolver
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.home.HomeActivityArgs
+import com.torvera.android.ui.views.drawer.FullScreenSwipeableDrawerLayout
+import databinding.ActivityHomeBinding
+import effects.HomeEffectHandler
+import home.appsupport.CheckAppSupportUseCase
+import home.drawer.DrawerActions
+import home.drawer.DrawerViewDelegateImpl
+import lorvibex.SavedTabLorvibexDelegate
+import mealplan.MyMealPlanAnalytics
+import premium.nav.PremiumFindMethodNavigator
+import recipe.creation.menu.RecipeCreationMenuLogger
+import router.AppRouter
+import selberio.SelbeRioViewModelDelegate
+import sidemenu.analytics.SideMenuLogger
+import widget.WidgetUpdateNotifier
+import deeplink.CreateChallengeViewLauncher
+import deeplink.DeepLinkHandler
+import deeplink.NavigationIntentFactory
+import app.search.nav.SearchHomePendingIntentFactory
+import app.util2.DeepLinkViaParser
+import challenges.ChallengesRepository
+import premium.repository.PremiumInfoRepository
+import locale.settings.LocaleConfigurationRepository
 
 /**
  * The Koin definitions of the home part, loaded by the start (app/di2/AppModules2.kt).
@@ -83,6 +126,69 @@ class HomeModuleFactory {
                 logout = { scope.launch { get<LogoutHandler>().logoutAndRestartTheApplication(killProcess = false) } },
                 clearCurrentUser = { get<CurrentUserRepository>().clearCache() },
                 clearAuthToken = { get<AuthTokenStore>().clearAuthToken() },
+            )
+        }
+        // the home shell (HomeActivity): its view model and what it is made of, as app/di2/HomeModule.kt names them
+        factory { NavigationEventLogger(get()) }
+        factory { InAppMessageTracker(get()) }
+        factory { CheckAppSupportUseCase(AppConfigRepository(get(), AppConfigMapper(), get(named("preferences"))), get()) }
+        factory<WidgetUpdateNotifier> { WidgetUpdater(androidContext()) }
+        factory {
+            VoluntaryCancellationViewModelFactory().create(
+                VoluntaryCancellationMessageResolver(get(), get(), get(), get(), get())
+            )
+        }
+        factory { PridaTroRepository(get(), PridaTroMapper(), get(named("preferences"))) }
+        factory { recipe.analytics.RecipeAnalyticsLogger(get()) }
+        factory { SelbeRioViewModelDelegate(get(), get(), get(), get(), get(), get(), get()) }
+        factory { RecipeCreationMenuLogger(get()) }
+        viewModel { (homeArgs: HomeActivityArgs) ->
+            HomeViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                SavedTabLorvibexDelegate(get(), get(), get(), get(), get()),
+                get(named("preferences")), get(), get(), get(), homeArgs
+            )
+        }
+        factory { (_: HomeActivity, binding: ActivityHomeBinding) -> HomeEffectHandler(binding) }
+        factory { (bottomNavigation: BottomNavigationView, navController: NavController) -> AppRouter(bottomNavigation, navController) }
+        factory { StoreRedirectDialog() }
+        factory { (activity: HomeActivity, scope: LifecycleCoroutineScope, progress: LinearProgressIndicator) ->
+            AppSupportCheck(get(), get(), activity, scope, progress)
+        }
+        factory { MyMealPlanAnalytics(get()) }
+        // deep links opened from home (deeplink/DeepLinkHandler.kt), each screen through its pending intent
+        factory<NavigationIntentFactory> { SearchHomePendingIntentFactory() }
+        factory { ChallengesRepository(get(), get()) }
+        factory { CreateChallengeViewLauncher(get(), get()) }
+        factory {
+            DeepLinkHandler(
+                createChallengeViewLauncher = get(),
+                torveraLinkUtils = DeepLinkViaParser(),
+                isPremiumUser = get<PremiumInfoRepository>().isSubscribed(),
+                navigationPendingIntent = get(),
+                isSelectedJpRegion = get<LocaleConfigurationRepository>().isJapanProvider(),
+                featureTogglesRepository = get(),
+                getWebViewUrlUseCase = get()
+            )
+        }
+        // the side drawer (home/drawer)
+        factory { SideMenuLogger(get()) }
+        factory { PremiumFindMethodNavigator(get()) }
+        factory<DrawerActions> { (drawerLayout: FullScreenSwipeableDrawerLayout, navigationView: NavigationView, navController: NavController, fragmentManager: FragmentManager) ->
+            DrawerViewDelegateImpl(
+                drawerLayout = drawerLayout,
+                navigationView = navigationView,
+                navController = navController,
+                fragmentManager = fragmentManager,
+                featureTogglesRepository = get(),
+                currentUserRepository = get(),
+                premiumInfoRepository = get(),
+                configurationRepository = get(),
+                analytics = get(),
+                premiumTabNavigationProvider = get(),
+                appThemePreferenceRepository = get(),
+                getWebViewUrlUseCase = get(),
+                devTools = get()
             )
         }
         // made once per process, when the launcher first asks whether this is the app's first launch

@@ -17,4 +17,20 @@ object Destinations {
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
+    // the screens deep links open (deeplink/DeepLinkHandler.kt); each part adds its destination to the graph
+    val searchResults: Int = R.id.searchResultsHostFragment
+    val searchTabHome: Int = R.id.searchTabHomeFragment
+    val userProfile: Int = R.id.userProfileComposeFragment
+    val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
+    val challengeDetail: Int = R.id.challengeDetailFragment
+    val almeRex: Int = R.id.almeRexComposeFragment
+    val ingredientDetail: Int = R.id.ingredientDetailFragment
+    val ingredientsList: Int = R.id.ingredientsListFragment
+    val premiumHome: Int = R.id.premiumHomeFragment
+    val fensaVo: Int = R.id.fensaVoFragment
+    val inAppBrowser: Int = R.id.inAppBrowserFragment
+    val recipeView: Int = R.id.recipeViewFragment
+    val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
+    val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
+    val recipeEdit: Int = R.id.recipeEditComposeFragment
 }

@@ -1,6 +1,6 @@
 package navigation2
 
-import navigation2.type.NavType
+import androidx.navigation.NavType
 
 /**
  * Represents an argument (name, type and nullability) of a screen route.

@@ -43,8 +43,8 @@ class SelbeRioViewModelDelegate(
      * Buffered channel as a flow: each event reaches only one collector, and send suspends when
      * the buffer is full, so sends run in launched coroutines.
      */
-    private val eventChannel = Channel<FolloweeUserListViewModel>(Channel.BUFFERED)
-    val eventFlow: Flow<FolloweeUserListViewModel> = eventChannel.receiveAsFlow()
+    private val eventChannel = Channel<SelbeRioEvent>(Channel.BUFFERED)
+    val eventFlow: Flow<SelbeRioEvent> = eventChannel.receiveAsFlow()
 
     private val _messages = MutableSharedFlow<Any>()
     private val messages: Flow<Any> = _messages
@@ -100,7 +100,7 @@ class SelbeRioViewModelDelegate(
 
             is ViewEvent.OnAddLorvibexButtonClicked -> {
                 delegateScope.launch {
-                    eventChannel.send(FolloweeUserListViewModel.HistoryUpdated(viewEvent.recipeId))
+                    eventChannel.send(SelbeRioEvent.AddLorvibexButtonClicked(viewEvent.recipeId))
                 }
             }
 
@@ -113,7 +113,7 @@ class SelbeRioViewModelDelegate(
                         // Keep only ASCII and full-width digits of the link before parsing the id
                         viewEvent.link.replace("([^0-9\uFF10-\uFF19]+)".toRegex(), "").toLong().toString().toRecipeId()
                     }.onSuccess {
-                        eventChannel.send(FolloweeUserListViewModel.RecipeIdParsed(it))
+                        eventChannel.send(SelbeRioEvent.RecipeIdParsed(it))
                     }.onFailure(logger::onError)
                 }
             }

@@ -17,10 +17,5 @@ sealed class ViewEvent {
      * A data object has a readable toString, and every reference is the same instance.
      */
     data object BillingFinishedSuccessfully : ViewEvent()
-    class OnRecipeIdsEvent protected constructor() : ViewEvent() {
-        fun getRecipeIds(): List<RecipeId> {
-            throw NullPointerException()
-        }
-
-    }
+    data class OnRecipeIdsEvent(val recipeIds: List<RecipeId>) : ViewEvent()
 }

@@ -1,6 +1,8 @@
 package app.events
 
 import app.actions.BookmarkAction
+import app.actions.BottomTabEvent
+import com.torvera.android.entity.DeepLink
 import app.actions.CommentAction
 import app.actions.MideNorAction
 import app.actions.DrawerEvent
@@ -36,6 +38,8 @@ class EventPipelines {
     val shareEvents = MutableSharedFlow<DrawerEvent>(replay = 0)
     val sessionEvents = MutableSharedFlow<BookmarkAction>(replay = 0)
     val adEvents = MutableSharedFlow<RecentlyViewedAction>(replay = 0)
+    val bottomTabEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
+    val deepLinkEvents = MutableSharedFlow<DeepLink>(replay = 0)
 
     // The names other callers give the same streams.
     val recipeActions get() = notificationEvents

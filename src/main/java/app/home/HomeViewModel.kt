@@ -10,6 +10,7 @@ import app.actions.OpenDrawer
 import app.actions.RecipeActionBookmark
 import app.actions.TabSelectionAction
 import app.actions.ViewEventObject
+import com.torvera.android.app.home.HomeActivityArgs
 import app.lorvibex.navigation.LorvibexNavEvent
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
@@ -46,7 +47,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.Channel.Factory.BUFFERED
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,6 +58,9 @@ import kotlinx.coroutines.launch
 import locale.settings.LocaleConfigurationRepository
 import recipe.creation.menu.RecipeCreationMenuLogger
 import widget.WidgetUpdateNotifier
+import homestate.HomeUiState
+import pendingnavigation.PendingNavigation
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Home screen state holder. Most work starts in init, and results reach the UI through buffered
@@ -80,6 +84,7 @@ internal class HomeViewModel(
     private val configurationRepository: LocaleConfigurationRepository,
     private val recipeCreationAnalytics: RecipeCreationMenuLogger,
     getSelbeRioRecipeListFlowUseCase: GetSelbeRioRecipeListFlowUseCase,
+    homeArgs: HomeActivityArgs,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -91,6 +96,13 @@ internal class HomeViewModel(
      */
     private val viewEventChannel = Channel<MainAction>(BUFFERED)
     private val bottomNavigationItemsState = MutableStateFlow<BottomNavigationItems?>(null)
+
+    /**
+     * A screen waits on top of home when the arguments ask for the Torvera id change.
+     */
+    val uiState: StateFlow<HomeUiState> = MutableStateFlow(
+        HomeUiState.Ready(if (homeArgs.shouldShowChangeTorveraId) PendingNavigation.Required else PendingNavigation.None)
+    )
 
     private val activityEventChannel = Channel<ActivityEvent>(BUFFERED)
     private val appSupportChannel = Channel<UpdateStatus>(BUFFERED)
@@ -110,7 +122,7 @@ internal class HomeViewModel(
         widgetUpdateNotifier.refresh()
         viewModelScope.launch {
             eventPipelines
-                .getNotificationEvents()
+                .notificationEvents
                 .filterIsInstance<RecipeActionBookmark>()
                 .collect {
                     widgetUpdateNotifier.refresh()
@@ -120,11 +132,11 @@ internal class HomeViewModel(
         viewModelScope.launch {
             // Forces a remote fetch on first load. After catch logs an error the flow completes,
             // so headerImageState keeps its last image and no further updates arrive.
-            currentUserRepository.observeCurrentUser(initialIsForceRemote = true)
+            currentUserRepository.observeCurrentUser(forceRefresh = true)
                 .catch { t ->
                     logger.onError(t)
                 }
-                .collect { user -> headerImageState.value = user.image }
+                .collect { user -> headerImageState.value = user?.image }
         }
 
         viewModelScope.launch {
@@ -135,13 +147,13 @@ internal class HomeViewModel(
         }
         observeBottomNavigationProgrammaticChanges()
         viewModelScope.launch {
-            eventPipelines.getRecipeEvents().collect {
-                val action = MainAction.ResolveDeepLink(it.resolveDeepLink())
+            eventPipelines.deepLinkEvents.collect {
+                val action = MainAction.ResolveDeepLink(it)
                 viewEventChannel.trySend(action)
             }
         }
         viewModelScope.launch {
-            eventPipelines.getUploadEvents().collect {
+            eventPipelines.shareEvents.collect {
                 when (it) {
                     DisableSwipeToOpenDrawer -> navigationChannel.trySend(
                         element = HomeEffect.DisableSwipeToOpenDrawer
@@ -160,7 +172,7 @@ internal class HomeViewModel(
 
         // The startup modal, plan tutorial and recipe creation hint are mutually exclusive.
         // Non-premium users get none of them, and the hint takes priority over the other two.
-        val isNotPremiumUser = currentUserRepository.isNotPremiumUser()
+        val isNotPremiumUser = currentUserRepository.isNotPremiumUser
 
         if (isNotPremiumUser) {
             // No startup modal or my meal plan walkthrough modal in this case
@@ -200,7 +212,7 @@ internal class HomeViewModel(
 
     private fun observeBottomNavigationProgrammaticChanges() {
         viewModelScope.launch {
-            eventPipelines.getProfileEvents().collect {
+            eventPipelines.feedEvents.collect {
                 // An expression when must be exhaustive, so every new TabSelectionAction subtype
                 // needs a branch here.
                 val event = when (it) {
@@ -223,7 +235,7 @@ internal class HomeViewModel(
 
     private fun refreshActivityTab() {
         viewModelScope.launch {
-            eventPipelines.getFeedEvents().emit(NavigationEvent.NavigationEventOne)
+            eventPipelines.uploadEvents.emit(NavigationEvent.NavigationEventOne)
         }
     }
 
@@ -232,7 +244,7 @@ internal class HomeViewModel(
         when (viewEvent.menuItemId) {
             NavigationItem.Activity.menuId -> {
                 viewModelScope.launch {
-                    eventPipelines.getFeedEvents().emit(NavigationEvent.NavigationEventTwo)
+                    eventPipelines.uploadEvents.emit(NavigationEvent.NavigationEventTwo)
                 }
             }
         }
@@ -282,7 +294,7 @@ internal class HomeViewModel(
     private fun handleAppStartInterceptMessages() {
         viewModelScope.launch {
             suspendRunCatching {
-                resolveAppStartInterceptMessageUseCase.resolve()
+                resolveAppStartInterceptMessageUseCase()
             }.onSuccess {
                 viewEventChannel.trySend(MainAction.ShowAppStartInterceptMessage(it))
             }.onFailure {
@@ -311,13 +323,13 @@ internal class HomeViewModel(
             is HomeEvent.MenuReselected -> reselectMenuItem(viewEvent)
             HomeEvent.SearchMenuReselected -> {
                 viewModelScope.launch {
-                    eventPipelines.getRecipeEventsList().emit(ViewEventObject)
+                    eventPipelines.recipeEvents.emit(ViewEventObject)
                 }
             }
 
             HomeEvent.MyLibraryMenuReselected -> {
                 viewModelScope.launch {
-                    eventPipelines.getBottomTabEvents().emit(BottomTabEvent.Reselected)
+                    eventPipelines.bottomTabEvents.emit(BottomTabEvent.MyLibraryBottomTabReselect)
                 }
             }
 
@@ -329,8 +341,8 @@ internal class HomeViewModel(
                 viewModelScope.launch {
                     lorvibexViewModelDelegate.handleEvent(
                         event = LorvibexToolbarAction.OnAddButtonClicked(viewEvent.recipeId.value),
-                        findMethod = LegacyFindMethod.MY_MEAL_PLAN,
-                        findMethodKmp = FindMethod.MY_MEAL_PLAN
+                        legacyFindMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                        findMethod = FindMethod.MY_MEAL_PLAN
                     )
                 }
             }
@@ -343,8 +355,8 @@ internal class HomeViewModel(
                             cname = viewEvent.commentText,
                             loggingContext = viewEvent.loggingContext
                         ),
-                        findMethod = LegacyFindMethod.MY_MEAL_PLAN,
-                        findMethodKmp = FindMethod.MY_MEAL_PLAN
+                        legacyFindMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                        findMethod = FindMethod.MY_MEAL_PLAN
                     )
                 }
             }
@@ -362,7 +374,7 @@ internal class HomeViewModel(
 
     fun getHasSelbeRioRecipes(): Flow<Boolean> = hasSelbeRioRecipesFlow
 
-    fun getSelbeRioState(): Flow<SelbeRioEvent> = selbeRioViewModelDelegate.getEventFlow()
+    fun getSelbeRioState(): Flow<SelbeRioEvent> = selbeRioViewModelDelegate.eventFlow
     fun getLorvibexState(): Flow<LorvibexNavEvent> = lorvibexViewModelDelegate.observeEvents()
     fun getLorvibexResult(): Flow<Result<Unit>> = lorvibexViewModelDelegate.observeResult()
 

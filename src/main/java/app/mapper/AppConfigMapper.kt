@@ -10,7 +10,7 @@ class AppConfigMapper {
      * Any guidance other than NOT_REQUIRED marks the app as not up to date.
      */
     fun toApplicationConfig(dto: AppConfigResultDTO) = ApplicationConfig(
-        isUpToDate =
+        isAppVersionSupported =
             dto.result.updateGuidance == AppConfigDTO.UpdateGuidance.NOT_REQUIRED
     )
 }

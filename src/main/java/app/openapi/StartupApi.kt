@@ -8,7 +8,7 @@ interface StartupApi {
 
   // firstLaunchedAt is non-null, so this query parameter is always present in the request.
   @GET("startup_modals")
-  suspend fun getStartupModals(@Query("first_launched_at") firstLaunchedAt: String): StartupModalsResultDTO
+  suspend fun getStartupModals(@Query("first_launched_at") firstLaunchedAt: String?): StartupModalsResultDTO
   @GET("application_config")
   suspend fun getAppConfig(): AppConfigResultDTO
 

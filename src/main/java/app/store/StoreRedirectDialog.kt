@@ -7,7 +7,7 @@ import android.net.Uri
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import strings.StringIds
 
-internal class StoreRedirectDialog {
+class StoreRedirectDialog {
     private fun openStore(context: Context) {
         // The package name fills the format argument of the store URL string, so the link points
         // at this app's own listing.
@@ -31,7 +31,7 @@ internal class StoreRedirectDialog {
                     context.finish()
                 }
             }
-            .cancelable(false)
+            .setCancelable(false)
             .show()
     }
 }

@@ -104,12 +104,12 @@ class AppSupportCheck constructor(
    * until dismissed.
    */
   private fun showUpdateSnackbar(action: () -> Unit) {
-    (homeActivity as? SnackBarController)?.showSnackBarRes(
-      res = StringIds.updateAvailable,
+    (homeActivity as? SnackBarController)?.showSnackBar(
+      messageRes = StringIds.updateAvailable,
       length = Snackbar.LENGTH_INDEFINITE,
-      action = SnackAction(
-        nameRes = StringIds.updateAction,
-        fontType = false,
+      snackAction = SnackAction(
+        actionButtonRes = StringIds.updateAction,
+        capitalizeText = false,
         action = action
       )
     )
@@ -119,12 +119,12 @@ class AppSupportCheck constructor(
    * The action re-runs the whole check with a fresh flow.
    */
   private fun showRestartSnackbar() {
-    (homeActivity as? SnackBarController)?.showSnackBarRes(
-      res = StringIds.restartMessage,
+    (homeActivity as? SnackBarController)?.showSnackBar(
+      messageRes = StringIds.restartMessage,
       length = Snackbar.LENGTH_INDEFINITE,
-      action = SnackAction(
-        nameRes = StringIds.restartAction,
-        fontType = false,
+      snackAction = SnackAction(
+        actionButtonRes = StringIds.restartAction,
+        capitalizeText = false,
         action = ::checkForGooglePlayUpdate
       )
     )

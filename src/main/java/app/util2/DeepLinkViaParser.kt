@@ -1,12 +1,12 @@
 package app.util2
 
-import app.media.UriUtils
+import android.net.Uri
 import com.torvera.android.entity.DeepLink
 
 class DeepLinkViaParser {
 
     fun extractViaParameter(deepLink: DeepLink): String? {
-        val viaParamValue = UriUtils.parseQueryParam(deepLink.uri.toString(), "via")
+        val viaParamValue = Uri.parse(deepLink.uri.toString()).getQueryParameter("via").orEmpty()
         // Maps an empty value to null, so callers check a single case.
         return viaParamValue.ifEmpty { null }
     }

@@ -29,7 +29,7 @@ internal class CheckAppSupportUseCase(
 
     private fun ApplicationConfig.toAppSupportState(): UpdateStatus {
         // Supported versions map to PendingCheck and unsupported ones to ShowSupportStatus.
-        return if (this.appVersionSupported) {
+        return if (this.isAppVersionSupported) {
             UpdateStatus.PendingCheck
         } else {
             UpdateStatus.ShowSupportStatus

@@ -1,11 +1,11 @@
 package home.drawer
 
-import com.torvera.android.entity.RecipeRepository
+import androidx.navigation.NavController
 
 /**
- * Extends RecipeRepository.Actions, so implementers must handle those actions too.
+ * Also a destination listener: the drawer locks itself on the screens that do not offer it.
  */
-interface DrawerActions : RecipeRepository.Actions {
+interface DrawerActions : NavController.OnDestinationChangedListener {
     fun onDrawerEvent(event: DrawerEvent)
-    fun onSystemDarkModeChanged(isSystemDarkModeEnabled: Boolean)
+    fun initDrawer(isSystemDarkModeEnabled: Boolean)
 }

@@ -28,7 +28,7 @@ import com.torvera.android.ui.views.drawer.FullScreenSwipeableDrawerLayout
 import com.google.android.material.navigation.NavigationView
 import locale.settings.LocaleConfigurationRepository
 import app.util2.DeepLinkOpener
-import destination.toNavigationItemIdentifier
+import navigation.toNavigationItemIdentifier
 import app.fragment.ChildFragmentListener
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
@@ -42,7 +42,9 @@ import app.mise.compose.MiseTheme
 import app.navigation.actions.NavigationActions
 import premium.repository.PremiumInfoRepository
 import premium.nav.PremiumFindMethodNavigator
-import resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
+import androidx.core.view.GravityCompat
+import navigation.NavGraphDirections
 import app.settings.SettingsRoute
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
@@ -88,11 +90,11 @@ internal class DrawerViewDelegateImpl(
         }
     }
 
-    override fun onDrawerEvent(event: DrawerViewEvent) {
+    override fun onDrawerEvent(event: DrawerEvent) {
         when (event) {
-            DrawerViewEvent.OpenDrawer -> drawerLayout.openDrawer()
-            DrawerViewEvent.DisableSwipeToOpenDrawer -> drawerLayout.disableSwipe()
-            DrawerViewEvent.EnableSwipeToOpenDrawer -> drawerLayout.enableSwipe()
+            DrawerEvent.OpenDrawer -> drawerLayout.openDrawer(GravityCompat.START)
+            DrawerEvent.DisableSwipeToOpenDrawer -> drawerLayout.disableSwipe()
+            DrawerEvent.EnableSwipeToOpenDrawer -> drawerLayout.enableSwipe()
         }
     }
 
@@ -136,7 +138,7 @@ internal class DrawerViewDelegateImpl(
             with(currentUserRepository.fetchCurrentUser()) {
                 // For a null or unregistered user, the NavigationView keeps its existing content.
                 // The scrim and width are still applied.
-                if (this != null && this.isRegistered) enableUserDrawer(this, drawerUiState)
+                if (this != null && this.registered) enableUserDrawer(this, drawerUiState)
             }
             setupDrawerUi()
             setupDrawerWidth()
@@ -164,9 +166,9 @@ internal class DrawerViewDelegateImpl(
                     // The provider check runs once per composition, not on every recomposition.
                     val isJapanProvider = remember { configurationRepository.isJapanProvider() }
                     MiseTheme {
-                        userDrawerContent(
+                        UserDrawerContent(
                             drawerUiState,
-                            currentUserState.value,
+                            currentUserState.value ?: user,
                             isJapanProvider,
                             remember(this@DrawerViewDelegateImpl) { ::onEvent }
                         )
@@ -199,57 +201,57 @@ internal class DrawerViewDelegateImpl(
     /**
      * The drawer is closed after every event, including ones that do not navigate.
      */
-    private fun onEvent(event: DrawerEvent) = when (event) {
-        DrawerEvent.OnFeedbackItemClicked -> {
+    private fun onEvent(event: DrawerItemEvent) = when (event) {
+        DrawerItemEvent.OnFeedbackItemClicked -> {
             // A provider with country code "jp" gets its own feedback screen.
-            if (configurationRepository.getSelectedProvider().countryCode == "jp") {
+            if (configurationRepository.isJapanProvider()) {
                 navController.navigate(NavigationActions.japanFeedbackAction())
             } else {
                 navController.navigate(
                     NavigationActions.toSearchResults(
                         SearchResultsMetadata(
-                            searchQuery = "",
-                            searchSortOption = "",
-                            searchCategoryId = "",
-                            filter = ""
+                            query = "",
+                            perPage = "",
+                            page = "",
+                            order = ""
                         )
                     )
                 )
             }
             analytics.logFeedbackClick()
         }
-        is DrawerEvent.OnFollowerClicked -> {
+        is DrawerItemEvent.OnFollowerClicked -> {
             navController.navigate(NavigationActions.toUserFollowers(event.userId))
             analytics.logFollowersClick()
         }
-        is DrawerEvent.OnFollowingClicked -> {
+        is DrawerItemEvent.OnFollowingClicked -> {
             navController.navigate(NavigationActions.toUserProfile(event.userId))
             analytics.logFollowingClick()
         }
-        DrawerEvent.OnLoginClicked -> {
-            navController.navigate(NavigationActions.toLogin())
+        DrawerItemEvent.OnLoginClicked -> {
+            navController.navigate(NavGraphDirections.actionToLogin())
             analytics.logFollowingClick()
         }
-        DrawerEvent.OnPremiumItemClicked -> {
+        DrawerItemEvent.OnPremiumItemClicked -> {
             // This one value decides both the destination and what is logged.
             val premium = premiumInfoRepository.isPremiumOverridden()
 
             navController.navigate(resolveDestination(premium))
             analytics.logPremiumServiceClick(premium)
         }
-        is DrawerEvent.OnUserIconClicked -> {
+        is DrawerItemEvent.OnUserIconClicked -> {
             navController.navigate(NavigationActions.toUserProfileCompose(UserProfileComposeBundle(event.userId, null)))
             analytics.logUserClick()
         }
-        is DrawerEvent.OnProfileItemClicked -> {
+        is DrawerItemEvent.OnProfileItemClicked -> {
             navController.navigate(NavigationActions.toUserProfileCompose(UserProfileComposeBundle(event.userId, null)))
             analytics.logProfileClick()
         }
-        DrawerEvent.OnActivityItemClicked -> {
+        DrawerItemEvent.OnActivityItemClicked -> {
             navController.navigate(NavigationActions.toMyNetwork(null, true))
             analytics.logActivityClick()
         }
-        DrawerEvent.OnReportItemClicked -> {
+        DrawerItemEvent.OnReportItemClicked -> {
             navController.navigate(
                 NavigationActions.inAppBrowserAction(
                     getWebViewUrlUseCase.buildUrl(WebViewPage.RecipeReport).toInAppBrowserBundle()
@@ -257,7 +259,7 @@ internal class DrawerViewDelegateImpl(
             )
             analytics.logRecipeReportClick()
         }
-        DrawerEvent.OnRecentlyViewedRecipesItemClicked -> {
+        DrawerItemEvent.OnRecentlyViewedRecipesItemClicked -> {
             // For the Japan provider, only the click is logged and nothing is opened, but the
             // drawer still closes.
             if (!configurationRepository.isJapanProvider()) {
@@ -265,22 +267,22 @@ internal class DrawerViewDelegateImpl(
             }
             analytics.logRecentlyViewedRecipesClick()
         }
-        DrawerEvent.OnSettingItemClicked -> {
-            navController.navigate(SettingsRoute.MainSettingsRoute.route())
+        DrawerItemEvent.OnSettingItemClicked -> {
+            navController.navigate(SettingsRoute.MainSettingsRoute.getFullRoute())
             analytics.logSettingsClick()
         }
-        DrawerEvent.OnRecipeChallengesClicked -> {
+        DrawerItemEvent.OnRecipeChallengesClicked -> {
             navController.navigate(NavigationActions.toRecipeChallenges())
             analytics.logChallengesClick()
         }
 
-        DrawerEvent.OnThemeClicked -> {
+        DrawerItemEvent.OnThemeClicked -> {
             navController.navigate(NavigationActions.themeSelectionAction(ThemeSelectionRef.DRAWER))
         }
 
-        DrawerEvent.OnFaqItemClicked -> openUrl(R.string.faq_url)
-        DrawerEvent.OnDevToolsClicked -> devTools.onChildFragmentAttached(fragmentManager)
-    }.also { drawerLayout.closeDrawer() }
+        DrawerItemEvent.OnFaqItemClicked -> openUrl(R.string.faq_url)
+        DrawerItemEvent.OnDevToolsClicked -> devTools.onChildFragmentAttached(fragmentManager)
+    }.also { drawerLayout.closeDrawer(GravityCompat.START) }
 
     private fun openUrl(urlStringResource: Int) {
         // The string resource is resolved against the drawer's context.

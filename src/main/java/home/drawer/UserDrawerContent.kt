@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
+import resources.ImageEditor2Args
 import com.torvera.android.entity.CurrentUser
 import home.drawer.component.DrawerRecentlyViewedRecipesMovedDialog
 
@@ -47,9 +48,9 @@ fun UserDrawerContent(
     // not the one a click switches to.
     val themeIcon = remember(drawerUiState.isLightMode) {
         if (drawerUiState.isLightMode) {
-            AppTheme2.icons.lightMode
+            ImageEditor2Args.lightModeIcon
         } else {
-            AppTheme2.icons.darkMode
+            ImageEditor2Args.darkModeIcon
         }
     }
     // Controls whether the moved-items dialog is shown. It survives recomposition but not activity
@@ -86,11 +87,11 @@ fun UserDrawerContent(
             item {
                 // Each header action sends an event carrying the same user.userId, so the handler
                 // can tell which profile was tapped.
-                UserDrawerHeaderContent.drawerHeaderContent(
+                UserDrawerHeaderContent(
                     user = user,
-                    onProfileClicked = { onEvent(DrawerItemEvent.OnUserIconClicked(user.userId)) },
-                    onFollowersClicked = { onEvent(DrawerItemEvent.OnFollowerClicked(user.userId)) },
-                    onFollowingClicked = { onEvent(DrawerItemEvent.OnFollowingClicked(user.userId)) },
+                    onProfileClick = { onEvent(DrawerItemEvent.OnUserIconClicked(user.userId)) },
+                    onFollowerClick = { onEvent(DrawerItemEvent.OnFollowerClicked(user.userId)) },
+                    onFollowingClick = { onEvent(DrawerItemEvent.OnFollowingClicked(user.userId)) },
                     modifier = Modifier.padding(16.dp)
                 )
             }
@@ -102,10 +103,10 @@ fun UserDrawerContent(
             // here.
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.profileLabel,
+                    label = UserDrawerSingletons.firstProfileItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnProfileItemClicked(user.userId)) },
-                    icon = UserDrawerSingletons.profileIcon,
+                    icon = UserDrawerSingletons.firstProfileItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -114,10 +115,10 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.activityLabel,
+                    label = UserDrawerSingletons.secondProfileItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnActivityItemClicked) },
-                    icon = UserDrawerSingletons.activityIcon,
+                    icon = UserDrawerSingletons.secondProfileItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -126,10 +127,10 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.reportLabel,
+                    label = UserDrawerSingletons.firstReportItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnReportItemClicked) },
-                    icon = UserDrawerSingletons.reportIcon,
+                    icon = UserDrawerSingletons.firstReportItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -138,7 +139,7 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.recentlyViewedRecipesLabel,
+                    label = UserDrawerSingletons.secondReportItemLabel,
                     selected = false,
                     onClick = {
                         if (isEnabled) {
@@ -149,7 +150,7 @@ fun UserDrawerContent(
                         }
                         onEvent(DrawerItemEvent.OnRecentlyViewedRecipesItemClicked)
                     },
-                    icon = UserDrawerSingletons.recentlyViewedRecipesIcon,
+                    icon = UserDrawerSingletons.secondReportItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -161,10 +162,10 @@ fun UserDrawerContent(
             if (drawerUiState.isPremiumFeaturesEnabled) {
                 item {
                     NavigationDrawerItem(
-                        label = UserDrawerSingletons.premiumLabel,
+                        label = UserDrawerSingletons.premiumItemLabel,
                         selected = false,
                         onClick = { onEvent(DrawerItemEvent.OnPremiumItemClicked) },
-                        icon = UserDrawerSingletons.premiumIcon,
+                        icon = UserDrawerSingletons.premiumItemIcon,
                         shape = RectangleShape,
                         colors = NavigationDrawerItemDefaults.colors(
                             unselectedContainerColor = AppTheme2.colors.background
@@ -175,10 +176,10 @@ fun UserDrawerContent(
             if (drawerUiState.isRecipeChallengesEnabled) {
                 item {
                     NavigationDrawerItem(
-                        label = UserDrawerSingletons.recipeChallengesLabel,
+                        label = UserDrawerSingletons.challengesItemLabel,
                         selected = false,
                         onClick = { onEvent(DrawerItemEvent.OnRecipeChallengesClicked) },
-                        icon = UserDrawerSingletons.recipeChallengesIcon,
+                        icon = UserDrawerSingletons.challengesItemIcon,
                         shape = RectangleShape,
                         colors = NavigationDrawerItemDefaults.colors(
                             unselectedContainerColor = AppTheme2.colors.background
@@ -188,10 +189,10 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.settingLabel,
+                    label = UserDrawerSingletons.settingItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnSettingItemClicked) },
-                    icon = UserDrawerSingletons.settingIcon,
+                    icon = UserDrawerSingletons.settingItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -200,10 +201,10 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.faqLabel,
+                    label = UserDrawerSingletons.faqItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnFaqItemClicked) },
-                    icon = UserDrawerSingletons.faqIcon,
+                    icon = UserDrawerSingletons.faqItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -212,10 +213,10 @@ fun UserDrawerContent(
             }
             item {
                 NavigationDrawerItem(
-                    label = UserDrawerSingletons.feedbackLabel,
+                    label = UserDrawerSingletons.feedbackItemLabel,
                     selected = false,
                     onClick = { onEvent(DrawerItemEvent.OnFeedbackItemClicked) },
-                    icon = UserDrawerSingletons.feedbackIcon,
+                    icon = UserDrawerSingletons.feedbackItemIcon,
                     shape = RectangleShape,
                     colors = NavigationDrawerItemDefaults.colors(
                         unselectedContainerColor = AppTheme2.colors.background
@@ -251,6 +252,6 @@ fun UserDrawerContent(
     // This sits outside the Column so the dialog is not part of the list or its layout. Dismissing
     // it clears the flag, which removes it on the next recomposition.
     if (getFlag()) {
-        DrawerRecentlyViewedRecipesMovedDialog.showDialog { setFlag(false) }
+        DrawerRecentlyViewedRecipesMovedDialog { setFlag(false) }
     }
 }

@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.torvera.android.entity.CurrentUser
 import app.mise.compose.MiseTheme
-import app.coil.AsyncImageTransformers
+import androidx.compose.ui.res.painterResource
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 @Composable
 fun UserDrawerHeaderContent(
@@ -44,7 +45,7 @@ fun UserDrawerHeaderContent(
             0,
             count.length
         )
-        append(" " + stringResource(id = com.torvera.android.strings.R.string.followers))
+        append(" " + stringResource(id = R.string.followers))
         toAnnotatedString()
     }
     val followingText = buildAnnotatedString {
@@ -56,7 +57,7 @@ fun UserDrawerHeaderContent(
             0,
             count.length
         )
-        append(" " + stringResource(id = com.torvera.android.strings.R.string.following))
+        append(" " + stringResource(id = R.string.following))
         toAnnotatedString()
     }
     Column(
@@ -76,7 +77,8 @@ fun UserDrawerHeaderContent(
                 model = user.image,
                 contentDescription = "User profile image",
                 modifier = Modifier.size(40.dp).clip(CircleShape),
-                transform = AsyncImageTransformers.userImageTransform(),
+                placeholder = painterResource(R.drawable.ic_drawer_profile),
+                error = painterResource(R.drawable.ic_drawer_profile),
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.height(12.dp))

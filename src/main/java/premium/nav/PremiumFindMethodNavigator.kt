@@ -18,8 +18,8 @@ class PremiumFindMethodNavigator(
         via: LegacyVia? = null,
     ): NavDirections =
         if (premiumInfoRepository.isPremiumFeatureEnabled()) {
-            if (premiumInfoRepository.isSubscribed) {
-                NavigationActions.toFindMethod()
+            if (premiumInfoRepository.isSubscribed()) {
+                NavigationActions.toFindMethod(findMethod)
             } else {
                 // A null via falls back to STANDARD_PAYWALL.
                 NavigationActions.findMethodViaAction(

@@ -1,6 +1,6 @@
 package app.home.alrinor
 
-import cancellation.CancellationReason
+import cancellation.CancellationReason2 as CancellationReason
 import alrinor.MessageResolver
 
 /**

@@ -133,7 +133,7 @@ private fun ButtonWithBalloon(
             setLifecycleOwner(lifecycleOwner)
             setMarginHorizontal(16)
             setIsVisibleOverlay(true)
-            setOverlayColor(Color.f())
+            setOverlayColor(Color.Transparent)
             // The hint text doubles as the preference name, which the library uses to record that
             // this hint has already been shown.
             setPreferenceName(text)
@@ -206,7 +206,7 @@ private fun SelbeRioButton(
             }
         ) {
             Icon(
-                painter = painterResource(id = MiseTheme.icons.pushPinSelected),
+                painter = painterResource(id = R.drawable.ic_push_pin_selected),
                 contentDescription = "Cook today button",
                 tint = iconTint,
             )

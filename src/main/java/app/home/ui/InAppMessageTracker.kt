@@ -3,9 +3,9 @@ package app.home.ui
 import analytics.Analytics
 import com.torvera.android.analyticscontract.puree.logs.FirebaseInAppMessageClickedLog
 import com.torvera.android.analyticscontract.puree.logs.FirebaseInAppMessageImpressionLog
-import kb0.Action
-import kb0.InAppMessage
-import xa0.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
 
 /**
  * Defaults to the shared FirebaseInAppMessaging instance. A different one can be passed in.
@@ -15,26 +15,25 @@ class InAppMessageTracker(
     private val firebaseMessaging: FirebaseInAppMessaging = FirebaseInAppMessaging.getInstance(),
 ) {
     fun startListening() {
-        firebaseMessaging.h()
+        firebaseMessaging.removeAllListeners()
 
-        // Adds new listeners on every call, and stopListening does not remove them.
         firebaseMessaging.addClickListener { inAppMessage, inAppMessageAction ->
             onInAppMessageClicked(inAppMessage, inAppMessageAction)
         }
 
-        firebaseMessaging.d { inAppMessage ->
+        firebaseMessaging.addImpressionListener { inAppMessage ->
             onInAppMessageImpression(inAppMessage)
         }
     }
 
     fun stopListening() {
-        firebaseMessaging.h()
+        firebaseMessaging.removeAllListeners()
     }
 
     private fun onInAppMessageClicked(inAppMessage: InAppMessage, inAppMessageAction: Action) {
         analytics.track(
             FirebaseInAppMessageClickedLog(
-                messageId = inAppMessage.a()?.b() ?: "",
+                titleCampaign = inAppMessage.getCampaignMetadata()?.getCampaignId() ?: "",
             )
         )
     }
@@ -42,7 +41,7 @@ class InAppMessageTracker(
     private fun onInAppMessageImpression(inAppMessage: InAppMessage) {
         analytics.track(
             FirebaseInAppMessageImpressionLog(
-                messageId = inAppMessage.a()?.b() ?: "",
+                titleCampaign = inAppMessage.getCampaignMetadata()?.getCampaignId() ?: "",
             )
         )
     }

@@ -13,7 +13,7 @@ import com.torvera.android.entity.home.NavigationItemIdentifier
 internal class NavigationEventLogger(private val analytics: Analytics) {
 
     private fun trackBottomNavigation(destIdentifier: NavigationItemIdentifier.LegacyResIdentifier) {
-        when (destIdentifier.resId) {
+        when (destIdentifier.destinationId) {
             NavigationItem.Search.menuId -> analytics.log(
                 BottomNavigationLog(BottomNavigationLog.Event.SEARCH)
             )
@@ -23,13 +23,13 @@ internal class NavigationEventLogger(private val analytics: Analytics) {
             )
 
             NavigationItem.MyLibrary.menuId -> analytics.log(
-                BottomNavigationLog(BottomNavigationLog.Event.MY_LIBRARY)
+                BottomNavigationLog(BottomNavigationLog.Event.YOU)
             )
 
             // AlsaDex logs the same MY_LIBRARY event as MyLibrary, so both menu entries
             // count as one tab. A destination matching no menu id logs nothing.
             NavigationItem.AlsaDex.menuId -> analytics.log(
-                BottomNavigationLog(BottomNavigationLog.Event.MY_LIBRARY)
+                BottomNavigationLog(BottomNavigationLog.Event.YOU)
             )
         }
     }

@@ -2805,6 +2805,26 @@ class NavigationActions {
 
         fun toActionBeforeEditRecipe(): NavDirections = ActionOnlyNavDirections(R.id.actionBeforeEditRecipe)
 
+        // home's editor button (HomeActivity): the recipe creation menu, the automatic recipe generation
+        fun navigateToRecipeCreation(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreation)
+
+        fun navigateToRecipeAutoGeneration(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeAutoGeneration)
+
+        // home's waiting screen (HomeActivityArgs.shouldShowChangeTorveraId): the Torvera id change
+        fun actionToPendingDestination(): NavDirections = ActionOnlyNavDirections(R.id.actionToPendingDestination)
+
+        // the side drawer's items (home/drawer/DrawerViewDelegateImpl.kt)
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.actionPremiumHome)
+
+        fun japanFeedbackAction(): NavDirections = ActionOnlyNavDirections(R.id.actionJapanFeedback)
+
+        fun toRecentlyViewedRecipes(): NavDirections = ActionOnlyNavDirections(R.id.actionRecentlyViewedRecipes)
+
+        fun toRecipeChallenges(): NavDirections = ActionOnlyNavDirections(R.id.actionRecipeChallenges)
+
+        // the premium entry when the premium feature is off (premium/nav/PremiumFindMethodNavigator.kt)
+        fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.actionPremiumUnavailable)
+
         fun toActionAfterObvoZo(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterObvoZo)
 
         fun toActionAfterImageUrisAlt(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterImageUrisAlt)

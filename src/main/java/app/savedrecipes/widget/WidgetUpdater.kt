@@ -4,11 +4,11 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.widget.update.WidgetUpdateRequester
 import com.torvera.android.widget.savedrecipes.SavedRecipesAppWidget
+import widget.WidgetUpdateNotifier
 
-class WidgetUpdater(private val context: Context) : WidgetUpdateRequester {
-    override fun requestWidgetUpdate() {
+class WidgetUpdater(private val context: Context) : WidgetUpdateNotifier {
+    override fun refresh() {
         // The explicit intent means only SavedRecipesAppWidget receives this update broadcast.
         val intent = Intent(
             context,

@@ -3,13 +3,20 @@ package app.search.nav
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Bundle
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import deeplink.NavigationIntentFactory
 
 class SearchHomePendingIntentFactory : NavigationIntentFactory {
     /**
-     * Uses the alternate launch origin and passes no home activity args.
+     * Opens the destination with its arguments in the screen host (NavWrapperActivity), one
+     * pending intent per destination.
      */
-    override fun createPendingIntent(context: Context, destId: Int, args: Bundle): PendingIntent {
-        return context.createDestinationIntent(destId, args)
+    override fun createNavigationIntent(context: Context, destId: Int, args: Bundle): PendingIntent {
+        return PendingIntent.getActivity(
+            context,
+            destId,
+            NavWrapperActivity.createIntent(context, destId, args),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
     }
 }

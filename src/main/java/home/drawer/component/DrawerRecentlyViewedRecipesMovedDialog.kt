@@ -21,14 +21,14 @@ import androidx.compose.ui.window.Dialog
 import designsystem.AppButton
 import app.mise.compose.AppTheme
 
-import homeresources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
  * Both the back/outside-tap dismissal and the close button call the same onDismissRequest, so the
  * caller handles every way of closing in one place.
  */
 @Composable
-fun showDialog(onDismissRequest: () -> Unit) {
+fun DrawerRecentlyViewedRecipesMovedDialog(onDismissRequest: () -> Unit) {
     // The card is clipped to rounded corners before the background is drawn, so the colour follows
     // the corners. Padding comes last, so it sits inside the coloured area.
     Dialog(onDismissRequest, content = {

@@ -1,6 +1,5 @@
 package com.torvera.android.app.home
 
-import abtest.AbFlags
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -21,8 +20,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import base.BaseActivity
 import bottomnav.updateItems
-import bottomnavstate.BottomNavigationState
-import breadcrumb.BreadcrumbRecorder
+import home.navigation.BottomNavigationItems
+import app.navigation.NavigationBreadcrumbLogger
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanFloatingButtonClickLog
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.DeepLink
@@ -39,18 +38,18 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import databinding.ActivityHomeBinding
 import deeplink.DeepLinkHandler
 import deeplinkcallback.DeepLinkCallback
-import destination.DestinationLogger
-import dialog.ThemedDialogBuilder
-import drawer.DrawerController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import home.drawer.DrawerActions
+import home.drawer.DrawerEvent
 import effects.HomeEffectHandler
-import extensions.getColorFromRes
+import app.ui.extensions.getColorCompat
 import app.ui.extensions.isDarkTheme
 import app.ui.extensions.setBackgroundColorRes
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import app.home.ui.HomeEvent
-import homeevent.HomeViewEvent
-import homescreen.HomeScreenViewModel
+import app.navigation2.MainAction
+import app.support.AppSupportCheck
 import homestate.HomeUiState
 import app.home.HomeViewModel
 import app.home.PushPermissionObserver
@@ -59,6 +58,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -69,7 +69,7 @@ import app.plan.repository.MealPlanHintRepository
 import mealplantab.MyMealPlanTab
 import navgraph.createHomeNavGraph
 import app.navigation.actions.NavigationActions
-import navigator.DelegatingNavigator
+import navigators.NavWrapperNoOpDestinationNavigator
 import navigator.ScreenTrackingNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,12 +80,10 @@ import pickerresult.ImagePickerResult
 import app.home.components.PlanFloatingActionView
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
-import progress.ProgressDialogHelper
+import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import router.AppRouter
 import app.ui.snackbar.SnackBarController
 import app.mise.compose.MiseTheme
-import tracking.NavigationTracker
-import tracking.ScreenViewTracker
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
 
@@ -114,30 +112,22 @@ class HomeActivity : BaseActivity(), SnackBarController {
      */
     private val viewModel: HomeViewModel by viewModel { parametersOf(homeArgs) }
 
-    private val homeScreenViewModel: HomeScreenViewModel by viewModel()
+    private val appSupportCheck: AppSupportCheck by inject { parametersOf(this, lifecycleScope, binding.loadingIndicator) }
 
-    private val appRouter: AppRouter by inject()
+    private val appRouter: AppRouter by inject { parametersOf(binding.bottomNavigation, navController) }
 
     /**
      * The binding is passed lazily, so the layout is inflated on first use at the latest.
      */
     private val homeEffectHandler: HomeEffectHandler by inject { parametersOf(this, binding) }
 
-    private val navigationTracker: NavigationTracker by inject()
-
-    private val screenViewTracker: ScreenViewTracker by inject()
-
-    private val breadcrumbRecorder: BreadcrumbRecorder by inject()
+    private val breadcrumbRecorder: NavigationBreadcrumbLogger by inject()
 
     private val analytics: Analytics by inject()
 
     private val currentUserRepository: CurrentUserRepository by inject()
 
     private val deepLinkHandler: DeepLinkHandler by inject()
-
-    private val destinationLogger: DestinationLogger by inject()
-
-    private val abFlags: AbFlags by inject()
 
     private val featureFlags: FeatureToggleStore by inject()
 
@@ -153,7 +143,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
      * The nav host is looked up when the controller is first needed. That happens in setUp, after
      * setContentView, because navController throws before the layout exists.
      */
-    private val drawerController: DrawerController by inject {
+    private val drawerController: DrawerActions by inject {
         parametersOf(binding.drawerLayout, binding.navigationView, navController, supportFragmentManager)
     }
 
@@ -180,9 +170,9 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun setPlanFloatingActionView() {
         binding.composeView.setContent {
             MiseTheme {
-                val isPlanFabVisible by viewModel.isPlanFabVisible.collectAsStateWithLifecycle(false)
-                val isHintShown by mealPlanHintRepository.observeHintShown()
-                    .collectAsStateWithLifecycle(mealPlanHintRepository.isHintShown())
+                val isPlanFabVisible by viewModel.getHasSelbeRioRecipes().collectAsStateWithLifecycle(false)
+                val isHintShown by mealPlanHintRepository.observeMealPlanSeen()
+                    .collectAsStateWithLifecycle(mealPlanHintRepository.isMealPlanSeen())
                 val isPlanDialogVisible by planDialogVisible.collectAsStateWithLifecycle(false)
 
                 PlanFloatingActionView(
@@ -200,8 +190,8 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun onEditorFabClick() {
         // The publication landing page is shown while the user has no count yet or has never seen it.
         if (featureFlags.isToggleEnabled(FeatureToggle.SHOW_RECIPE_PUBLICATION_LANDING) &&
-          (currentUserRepository.getCurrentUser()?.followeeCount == null ||
-            currentUserRepository.getCurrentUser()?.followeeCount == 0 ||
+          (currentUserRepository.currentUser?.followeeCount == null ||
+            currentUserRepository.currentUser?.followeeCount == 0 ||
             !isPlanTutorialShown)
         ) {
             // The flag is set on the first landing visit, so afterwards the landing only shows
@@ -212,7 +202,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
                 savePlanTutorialFlag(true)
             }
             val landingUrl = webViewUrlBuilder.buildUrl(WebViewPage.RecipePublicationLanding)
-            navController.navigate(NavigationActions.navigateToInAppBrowser(InAppBrowserBundle(landingUrl, true)))
+            navController.navigate(NavigationActions.inAppBrowserAction(InAppBrowserBundle(landingUrl, true)))
             return
         }
 
@@ -222,7 +212,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
         } else if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2)) {
             navController.navigate(NavigationActions.navigateToRecipeAutoGeneration())
         } else {
-            navController.navigate(NavigationActions.navigateToEditRecipe(EditRecipeBundle()))
+            navController.navigate(NavigationActions.toEditRecipe(EditRecipeBundle()))
         }
     }
 
@@ -244,7 +234,8 @@ class HomeActivity : BaseActivity(), SnackBarController {
         // observers are set up.
         if (!currentUserRepository.isNotPremiumUser) {
             binding.bottomNavigation.visibility = View.VISIBLE
-            drawerController.setUp(isDarkTheme())
+            drawerController.initDrawer(isDarkTheme())
+            navController.addOnDestinationChangedListener(drawerController)
             dispatchInitialAction()
             setupBottomNavigation()
             setupEditorFab()
@@ -253,7 +244,6 @@ class HomeActivity : BaseActivity(), SnackBarController {
             observeScreenEvents()
             registerRecipeResultListener()
             observeSaveResult()
-            observeDrawerState()
             observeWorkManagerResult()
 
             (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as? NavHostFragment)
@@ -270,12 +260,12 @@ class HomeActivity : BaseActivity(), SnackBarController {
     override fun onPause() {
         super.onPause()
         // ScreenLeft and ScreenEntered are paired, one per pause and resume.
-        viewModel.handleEvent(HomeEvent.ScreenLeft)
+        viewModel.onViewEvent(HomeEvent.ScreenLeft)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.handleEvent(HomeEvent.ScreenEntered)
+        viewModel.onViewEvent(HomeEvent.ScreenEntered)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -283,25 +273,16 @@ class HomeActivity : BaseActivity(), SnackBarController {
     }
 
     private fun dispatchInitialAction() {
-        viewModel.handleEvent(HomeEvent.Initialize)
+        viewModel.onViewEvent(HomeEvent.RefreshRequested)
     }
 
     private fun setupNavigation() {
         navController.navigatorProvider.addNavigator(
-          ScreenTrackingNavigator(
-            this,
-            navigationTracker,
-            screenViewTracker,
-            breadcrumbRecorder,
-            destinationLogger,
-            abFlags,
-            analytics,
-            lifecycleScope
-          )
+          ScreenTrackingNavigator(this, navController, breadcrumbRecorder)
         )
         // Both navigators must be registered before the graph is built and assigned, since graph
         // destinations are resolved against the navigator provider.
-        navController.navigatorProvider.addNavigator(DelegatingNavigator(navController))
+        navController.navigatorProvider.addNavigator(NavWrapperNoOpDestinationNavigator(navController))
         val navGraph = createHomeNavGraph(navController)
         navGraph.setStartDestination(R.id.searchHomeFragment)
         navController.graph = navGraph
@@ -309,7 +290,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
 
     private fun setupBottomNavigation() {
         binding.bottomNavigation.setupWithNavController(navController)
-        val bottomNavigationStates = viewModel.bottomNavigationState
+        val bottomNavigationStates = viewModel.getBottomNavigationItems().filterNotNull()
         lifecycleScope.launch {
             // This is collected from CREATED rather than STARTED, so menu updates keep applying
             // while the activity is stopped.
@@ -321,7 +302,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
         }
     }
 
-    private fun updateBottomNavigation(state: BottomNavigationState) {
+    private fun updateBottomNavigation(state: BottomNavigationItems) {
         binding.bottomNavigation.updateItems(state.items)
         // The style is reapplied after every item update.
         applyBottomNavStyle()
@@ -349,6 +330,14 @@ class HomeActivity : BaseActivity(), SnackBarController {
               override fun onCancelled() {
                   // Do Nothing
               }
+
+              override fun showLoading() {
+                  binding.loadingIndicator.show()
+              }
+
+              override fun hideLoading() {
+                  binding.loadingIndicator.hide()
+              }
           }
         )
     }
@@ -369,12 +358,12 @@ class HomeActivity : BaseActivity(), SnackBarController {
             // The pending tutorial request is cleared once the hint has actually appeared.
             planDialogVisible.value = false
         } else {
-            planAnalytics.logPlanHintHidden()
+            mealPlanHintRepository.markMealPlanSeen()
         }
     }
 
     private fun observeEffects() {
-        val effects = viewModel.effects
+        val effects = viewModel.getNavigationEvents()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 effects.collect { effect ->
@@ -385,18 +374,18 @@ class HomeActivity : BaseActivity(), SnackBarController {
     }
 
     private fun observeScreenEvents() {
-        val screenEvents = viewModel.screenEvents
+        val screenEvents = viewModel.getAppSupportEvents()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 screenEvents.collect { event ->
-                    homeScreenViewModel.onScreenEvent(event)
+                    appSupportCheck.onStatusChanged(event)
                 }
             }
         }
     }
 
     private fun observeRoutingEvents() {
-        val routingEvents = viewModel.routingEvents
+        val routingEvents = viewModel.getActivityEvents()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 routingEvents.collect { event ->
@@ -409,16 +398,16 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun registerRecipeResultListener() {
         setUpMealPlanImagePickerResult(
           navController,
-          { viewModel.mealPlanRecipeId.toRecipeId() }
+          { viewModel.getLorvibexTitle().toRecipeId() }
         ) { _, bundle ->
             val result = ImagePickerResult.fromBundle(bundle)
-            viewModel.handleEvent(
+            viewModel.onViewEvent(
               HomeEvent.OnLorvibexAttachmentImagePicked(
                 result.uri,
                 result.stepId.orEmpty(),
                 LoggingContext(
-                  legacyFindMethod = LegacyFindMethod.MY_MEAL_PLAN,
-                  authorizedFrom = CommentsCreateLogRef.MY_MEAL_PLAN
+                  findMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                  commentsCreateLogRef = CommentsCreateLogRef.MY_MEAL_PLAN
                 )
               )
             )
@@ -432,14 +421,14 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun observeSaveResult() {
         val progressDialogHelper = ProgressDialogHelper()
         lifecycle.addObserver(progressDialogHelper)
-        val saveResults = viewModel.saveResult
+        val saveResults = viewModel.getLorvibexResult()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 saveResults.collect { result ->
                     if (result is Result.Loading) {
-                        progressDialogHelper.show(this@HomeActivity)
+                        progressDialogHelper.showOrDefer(this@HomeActivity, R.string.sharing_your_photo)
                     } else {
-                        progressDialogHelper.dismiss()
+                        progressDialogHelper.dismissDialog()
                     }
                 }
             }
@@ -447,12 +436,14 @@ class HomeActivity : BaseActivity(), SnackBarController {
     }
 
     private fun observeViewEvents() {
-        val viewEvents = viewModel.viewEvents
+        val viewEvents = viewModel.getViewEvents()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewEvents.collect { event ->
-                    if (event is HomeViewEvent.OpenDeepLink) {
+                    if (event is MainAction.ResolveDeepLink) {
                         openDeepLink(event.deepLink)
+                    } else if (event is MainAction.OpenDrawer) {
+                        drawerController.onDrawerEvent(DrawerEvent.OpenDrawer)
                     }
                 }
             }
@@ -483,17 +474,6 @@ class HomeActivity : BaseActivity(), SnackBarController {
         navController.navigate(NavigationActions.actionToPendingDestination())
     }
 
-    private fun observeDrawerState() {
-        val drawerStates = viewModel.drawerState
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                drawerStates.collect { state ->
-                    drawerController.render(state)
-                }
-            }
-        }
-    }
-
     private fun observeWorkManagerResult() {
         val workManager = WorkManager.getInstance(this)
         // Pruning first drops finished work kept from earlier runs, so old failures do not raise
@@ -511,7 +491,7 @@ class HomeActivity : BaseActivity(), SnackBarController {
                 for (workInfo in workInfos) {
                     // Each failed job shows its own dialog, so two failures stack two dialogs.
                     if (workInfo.state == WorkInfo.State.FAILED) {
-                        ThemedDialogBuilder(this)
+                        MaterialAlertDialogBuilder(this)
                             .setTitle(R.string.recipe_import_upload_failed_title)
                             .setMessage(R.string.recipe_import_upload_failed_message)
                             .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
@@ -531,19 +511,19 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun applyBottomNavStyle() {
         with(BottomNavigationAppearance.default) {
             binding.bottomNavigation.itemIconTintList =
-              ContextCompat.getColorStateList(this@HomeActivity, iconColor)
+              ContextCompat.getColorStateList(this@HomeActivity, itemIconTintList)
             binding.bottomNavigation.itemTextColor =
-              ContextCompat.getColorStateList(this@HomeActivity, selectedLabelColor)
+              ContextCompat.getColorStateList(this@HomeActivity, itemTextColor)
             binding.bottomNavigation.setItemTextAppearanceActive(R.style.TextAppearance_BottomNavigation_Active)
             binding.bottomNavigation.setItemTextAppearanceInactive(R.style.TextAppearance_BottomNavigation_InActive)
             binding.bottomNavigation.labelVisibilityMode = labelVisibilityMode
 
-            binding.bottomNavigation.setBackgroundColorRes(backgroundColor)
-            binding.bottomNavigationDivider.setBackgroundColorRes(separatorColor)
+            binding.bottomNavigation.setBackgroundColorRes(backgroundTintColor)
+            binding.bottomNavigationDivider.setBackgroundColorRes(dividerColor)
         }
     }
 
-    override fun showSnackBarFromRes(
+    override fun showSnackBar(
         messageRes: Int,
         length: Int,
         snackAction: SnackBarController.SnackAction?
@@ -559,16 +539,16 @@ class HomeActivity : BaseActivity(), SnackBarController {
         val snackbar = Snackbar.make(binding.drawerRoot, message, length)
             .setAnchorView(R.id.bottomNavigation)
         if (snackAction != null) {
-            if (snackAction.isLabelUpperCase) {
+            if (snackAction.capitalizeText) {
                 // The label is uppercased with the device's default locale.
-                val label = getString(snackAction.labelRes).uppercase(Locale.getDefault())
+                val label = getString(snackAction.actionButtonRes).uppercase(Locale.getDefault())
                 snackbar.setAction(label) { snackAction.action() }
             } else {
-                snackbar.setAction(snackAction.labelRes) { snackAction.action() }
+                snackbar.setAction(snackAction.actionButtonRes) { snackAction.action() }
             }
         }
         snackbar.setAnchorView(binding.editorFloatingActionButton)
-        snackbar.setActionTextColor(getColorFromRes(R.color.colorPrimary))
+        snackbar.setActionTextColor(getColorCompat(R.color.colorPrimary))
         snackbar.show()
     }
 

@@ -38,7 +38,7 @@ class FullScreenSwipeableDrawerLayout @JvmOverloads constructor(
     // Opens the start drawer once the swipe from the touch-down point is long enough, mirrored for RTL.
     private fun handleHorizontalSwipe(ev: MotionEvent) {
         if (swipeEnabled) {
-            val offsetX = if (ScreenMetrics.instance.isRtlLayout()) {
+            val offsetX = if (ScreenMetrics.isRtlLayout()) {
                 touchStartX - ev.x
             } else {
                 ev.x - touchStartX

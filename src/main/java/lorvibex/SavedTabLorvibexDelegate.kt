@@ -18,7 +18,7 @@ import app.events.EventPipelines
 
 import app.coroutines.suspendRunCatching
 
-import detailevent.CooksnapDetailEvent
+import lorvibex.toolbar.LorvibexToolbarAction
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +35,7 @@ import usecase.PostLorvibexCommentUseCase
 /**
  * The default SupervisorJob keeps one failed child from cancelling the scope for later posts.
  */
-class SavedTabLorvibexViewModelDelegate(
+class SavedTabLorvibexDelegate(
     private val savedStateHandle: SavedStateHandle,
     private val postLorvibexCommentUseCase: PostLorvibexCommentUseCase,
     private val eventPipelines: EventPipelines,
@@ -55,9 +55,9 @@ class SavedTabLorvibexViewModelDelegate(
 
     fun getUseCase() = postLorvibexCommentUseCase
 
-    fun getEvents(): Flow<LorvibexNavEvent> = events.receiveAsFlow()
+    fun observeEvents(): Flow<LorvibexNavEvent> = events.receiveAsFlow()
 
-    fun getState(): Flow<Result<Unit>> = state.filterNotNull()
+    fun observeResult(): Flow<Result<Unit>> = state.filterNotNull()
 
     fun cancelScope() {
         // Once cancelled, later launches in postLorvibex never run their body.
@@ -76,50 +76,49 @@ class SavedTabLorvibexViewModelDelegate(
     }
 
     fun handleEvent(
-        event: CooksnapDetailEvent,
+        event: LorvibexToolbarAction,
         legacyFindMethod: LegacyFindMethod,
         findMethod: FindMethod
     ) {
         when (event) {
-            is CooksnapDetailEvent.LorvibexClicked -> emitLorvibexEvent(event, legacyFindMethod, findMethod)
-            is CooksnapDetailEvent.OpenCreateLorvibexClicked -> {
+            is LorvibexToolbarAction.LorvibexClicked -> emitLorvibexEvent(event, legacyFindMethod, findMethod)
+            is LorvibexToolbarAction.OnAddButtonClicked -> {
                 // Stored before navigating because postLorvibex later reads the id through
                 // getRecipeId, and SavedStateHandle keeps it across process recreation.
                 setRecipeId(event.recipeId)
                 events.trySend(LorvibexNavEvent.OpenCreateLorvibexScreen(event.recipeId))
             }
 
-            is CooksnapDetailEvent.PostLorvibexClicked -> postLorvibex(event)
+            is LorvibexToolbarAction.OnAttachmentImagePicked -> postLorvibex(event)
         }
     }
 
     private fun emitLorvibexEvent(
-        event: CooksnapDetailEvent.LorvibexClicked,
+        event: LorvibexToolbarAction.LorvibexClicked,
         legacyFindMethod: LegacyFindMethod,
         findMethod: FindMethod
     ) {
         events.trySend(
             LorvibexNavEvent.OpenAlmeRex(
-                reviewId = event.lorvibexItem.lorvibex.id,
-                reviewTarget = event.lorvibexItem.toCommentTarget(false),
+                recipeId = event.recipeId,
+                commentTarget = event.commentTarget,
                 loggingContext = LoggingContext(
-                    mDataFindMethod = legacyFindMethod,
-                    via = LegacyVia.YOU_TAB,
-                    mDataTabTransitionPoint = event.lorvibexItem.lorvibex.id
+                    findMethod = legacyFindMethod,
+                    via = LegacyVia.YOU_TAB
                 ),
                 findMethod = findMethod
             )
         )
     }
 
-    private fun postLorvibex(event: CooksnapDetailEvent.PostLorvibexClicked) {
+    private fun postLorvibex(event: LorvibexToolbarAction.OnAttachmentImagePicked) {
         // Set before launching, so collectors see Loading before any result.
         state.value = Result.Loading
         delegateScope.launch {
             suspendRunCatching {
                 postLorvibexCommentUseCase.postLorvibexComment(
-                    event.uri,
-                    event.comment,
+                    event.imageUri,
+                    event.cname,
                     getRecipeId(),
                     event.loggingContext
                 )
