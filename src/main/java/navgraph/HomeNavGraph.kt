@@ -8,7 +8,6 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import androidx.navigation.fragment.fragment
-import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
@@ -21,7 +20,12 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.inbox.InboxFragment
 import navigation.Destinations
+import com.torvera.android.entity.MediaAttachment
+import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
+import app.settings3.buildSettingsGraph
+import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -83,4 +87,31 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
+        fragment<InboxFragment>(Destinations.inbox) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+            }
+            argument("shouldHideToolbar") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
+        fragment<MediaViewerFragment>(Destinations.mediaViewer) {
+            argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
+            argument("position") { type = NavType.IntType; defaultValue = 0 }
+            argument("videoPlaybackPosition") { type = NavType.LongType; defaultValue = 0L }
+            argument("isPreviewViewer") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.mediaViewer) { destinationId = Destinations.mediaViewer }
+        // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
+        // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
+        addDestination(navController.buildSettingsGraph())
+        // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
+        // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
+        dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
+        action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
+        action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
     }

@@ -33,4 +33,7 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val inbox: Int = R.id.inboxFragment
+    val mediaViewer: Int = R.id.mediaViewerFragment
+    val mediaChooser: Int = R.id.mediaChooserFragment
 }

@@ -13,7 +13,7 @@ import com.torvera.android.entity.home.NavigationItemIdentifier
 internal class NavigationEventLogger(private val analytics: Analytics) {
 
     private fun trackBottomNavigation(destIdentifier: NavigationItemIdentifier.LegacyResIdentifier) {
-        when (destIdentifier.destinationId) {
+        when (destIdentifier.resId) {
             NavigationItem.Search.menuId -> analytics.log(
                 BottomNavigationLog(BottomNavigationLog.Event.SEARCH)
             )

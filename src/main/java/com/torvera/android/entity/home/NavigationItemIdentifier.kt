@@ -1,9 +1,11 @@
 package com.torvera.android.entity.home
 
 /**
- * Names a navigation destination: by its route where it has one, else by its numeric id.
+ * What identifies a navigation destination: the route of a destination that has one, else the resource id of a
+ * legacy one.
  */
 sealed class NavigationItemIdentifier {
-    data class RouteIdentifier(val destinationRoute: String) : NavigationItemIdentifier()
-    data class LegacyResIdentifier(val destinationId: Int) : NavigationItemIdentifier()
+    data class RouteIdentifier(val route: String) : NavigationItemIdentifier()
+
+    data class LegacyResIdentifier(val resId: Int) : NavigationItemIdentifier()
 }
