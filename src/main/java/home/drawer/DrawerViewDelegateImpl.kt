@@ -268,7 +268,7 @@ internal class DrawerViewDelegateImpl(
             analytics.logRecentlyViewedRecipesClick()
         }
         DrawerItemEvent.OnSettingItemClicked -> {
-            navController.navigate(SettingsRoute.MainSettingsRoute.getFullRoute())
+            navController.navigate(SettingsRoute.MainSettingsRoute.fullRoute)
             analytics.logSettingsClick()
         }
         DrawerItemEvent.OnRecipeChallengesClicked -> {

@@ -2822,9 +2822,6 @@ class NavigationActions {
 
         fun toRecipeChallenges(): NavDirections = ActionOnlyNavDirections(R.id.actionRecipeChallenges)
 
-        // the premium entry when the premium feature is off (premium/nav/PremiumFindMethodNavigator.kt)
-        fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.actionPremiumUnavailable)
-
         fun toActionAfterObvoZo(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterObvoZo)
 
         fun toActionAfterImageUrisAlt(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterImageUrisAlt)
