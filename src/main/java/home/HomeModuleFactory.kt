@@ -152,7 +152,7 @@ class HomeModuleFactory {
         factory { (_: HomeActivity, binding: ActivityHomeBinding) -> HomeEffectHandler(binding) }
         factory { (bottomNavigation: BottomNavigationView, navController: NavController) -> AppRouter(bottomNavigation, navController) }
         factory { StoreRedirectDialog() }
-        factory { (activity: HomeActivity, scope: LifecycleCoroutineScope, progress: LinearProgressIndicator) ->
+        factory { (activity: android.app.Activity, scope: LifecycleCoroutineScope, progress: LinearProgressIndicator) ->
             AppSupportCheck(get(), get(), activity, scope, progress)
         }
         factory { MyMealPlanAnalytics(get()) }
