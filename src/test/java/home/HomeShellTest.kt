@@ -12,6 +12,16 @@ import com.torvera.android.entity.home.NavigationItem
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.yield
+import app.actions.TabSelectionAction
+import app.events.EventPipelines
+import app.home.ui.HomeEffect
+import app.navigation2.ActivityEvent
+import app.plan.repository.MealPlanHintRepository
+import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
 import app.auth.repository.AuthTokenStore
 import app.preferences.PreferencesStore
@@ -87,9 +97,32 @@ class HomeShellTest {
         val home = launchGateway()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
 
-        val viewModel = GlobalContext.get().get<HomeViewModel> { parametersOf(HomeActivityArgs(), SavedStateHandle()) }
+        val viewModel = homeViewModel()
         viewModel.onViewEvent(HomeEvent.RefreshRequested)
         val tabs = viewModel.getBottomNavigationItems().filterNotNull().first().items
         assertEquals(listOf(NavigationItem.Search, NavigationItem.AlsaDex), tabs.map { it.navigationItem })
+    }
+
+    private fun homeViewModel() =
+        GlobalContext.get().get<HomeViewModel> { parametersOf(HomeActivityArgs(), SavedStateHandle()) }
+
+    // a registered user with no startup modal gets the meal-plan tutorial until its hint is dismissed; a guest gets none
+    @Test
+    fun thePlanTutorialOpensForARegisteredUserUntilItsHintIsDismissed() = runBlocking {
+        signIn()
+        assertEquals(HomeEffect.ShowPlanTutorialModal, withTimeout(5_000) { homeViewModel().getNavigationEvents().first() })
+
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint()
+        assertNull(withTimeoutOrNull(1_000) { homeViewModel().getNavigationEvents().first() })
+    }
+
+    // another screen's request for a tab (the tab-selection pipeline) reaches home as the tab to select
+    @Test
+    fun aTabRequestFromAnotherScreenBecomesAnActivityEvent() = runBlocking {
+        val viewModel = homeViewModel()
+        val events = async { viewModel.getActivityEvents().first() }
+        yield()
+        GlobalContext.get().get<EventPipelines>().feedEvents.emit(TabSelectionAction.SelectMyLibraryTabAction(clearBackStack = true))
+        assertEquals(ActivityEvent.MyLibraryTab(clearBackStack = true), withTimeout(5_000) { events.await() })
     }
 }
