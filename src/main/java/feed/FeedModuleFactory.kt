@@ -24,7 +24,41 @@ import app.mapper.FeedSeasonalIngredientPreviewMapper
 import app.mapper.FeedSuggestedValriliaMapper
 import app.mapper.FeedTasteMoodCarouselMapper
 import app.mapper.FeedTopCooksnappedRecipesMapper
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.comments2.CommentedLorvibexCardDelegate
+import app.comments2.CommentedRecipeCardDelegate
+import app.comments2.FeedCommentEventHandler
+import app.comments2.FeedRecipeEventHandler
+import app.comments2.LorvibexCarouselDelegate
+import app.feed.FeedItem
+import app.feed.ui.UserCardViewModelDelegate
+import app.feed3.SuggestionPreferences
+import app.feedmenu.FeedHeaderViewModelDelegate
+import app.galvilio.LorvibexListAdapter
+import app.home.cards.HomeCardsDelegate
+import app.linkify2.HashtagLinkType
+import app.linkify2.LinkSpanApplier
+import app.linkify2.MentionLinkifier
+import app.linkify2.UserLinkType
+import app.paging2.PagingDataFlowTransformer
+import app.scrollstate.AdapterScrollStateHolder
+import app.ui.helpers.ShareIntentHandler
+import app.welvoza.FetchNetworkFeedPagesUseCase
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.feed.R
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import feed.cooks.RecommendedCooksAdapter
+import feed.cooks.RecommendedCooksEventHandler
+import feed.network.FeedAdapter
+import feed.network.FeedAdapterProvider
+import feed.network.FeedLogger
+import feed.network.FeedViewHolderFactory
+import feed.network.NetworkFeedViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.feed2.FeedItemMapper2 as NetworkFeedItemMapper
@@ -70,5 +104,46 @@ class FeedModuleFactory {
         // The network feed's items as its screen shows them.
         factory { FeedActivityFinder() }
         factory { NetworkFeedItemMapper(get()) }
+        // The network feed's screen (feed/network/NetworkTabFragment): its view model gets the fragment's seen-state
+        // callback, which the page fetch hands the feed's seen flag.
+        factory { SuggestionPreferences(get(), get(), get()) }
+        viewModel { (onSeenStateUpdated: (Boolean) -> Unit) ->
+            val pagingDataTransformer = PagingDataFlowTransformer<FeedItem>()
+            val findMethod = LegacyFindMethod.NETWORK_FEED
+            NetworkFeedViewModel(
+                get(), get(), get(), FeedLogger(get()), get(), get(),
+                FeedHeaderViewModelDelegate(get(), get()),
+                get { parametersOf(findMethod, RecipeBookmarkLogEventRef.FEED) },
+                HomeCardsDelegate(
+                    CommentedLorvibexCardDelegate(get()), CommentedRecipeCardDelegate(get()), LorvibexCarouselDelegate(get()),
+                    FeedCommentEventHandler(get()), FeedRecipeEventHandler(get()),
+                ),
+                UserCardViewModelDelegate(get(), get(), get(), findMethod),
+                pagingDataTransformer,
+                get(),
+                RecommendedCooksEventHandler(get(), findMethod),
+                FeedReportingDelegate(get(), pagingDataTransformer),
+                FetchNetworkFeedPagesUseCase(get(), get(), onSeenStateUpdated),
+                get(),
+            )
+        }
+        // The list's adapter, over the view model and whether recipe timestamps show (parametersOf in that order).
+        factory { (viewModel: NetworkFeedViewModel, showTimestamps: Boolean) ->
+            val mentionColor = ContextCompat.getColor(androidContext(), R.color.feed_mention)
+            FeedAdapter(
+                FeedViewHolderFactory(
+                    viewModel,
+                    LinkSpanApplier(get(), HashtagLinkType()),
+                    MentionLinkifier(get(), UserLinkType(mentionColor)),
+                    FeedAdapterProvider(
+                        { LorvibexListAdapter(viewModel, showTimestamps, viewModel) },
+                        { RecommendedCooksAdapter(viewModel) },
+                    ),
+                    get(),
+                ),
+                AdapterScrollStateHolder(),
+            )
+        }
+        factory { (fragment: Fragment) -> ShareIntentHandler(fragment, get(), get()) }
     }
 }

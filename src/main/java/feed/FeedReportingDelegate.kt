@@ -1,7 +1,7 @@
 package feed
 
 import app.actions.CommentActionsLorvibexReported
-import app.actions.RecipeDeleted
+import app.actions.DeleteRecipe as RecipeDeleted
 import app.events.EventPipelines
 import app.feed.FeedItem
 import app.paging2.PagingDataFlowTransformer
@@ -22,14 +22,14 @@ class FeedReportingDelegate(
      */
     init {
         delegateScope.launch {
-            eventPipelines.getNotificationEvents()
+            eventPipelines.recipeActions
                 .filterIsInstance<RecipeDeleted>()
                 .collect {
                     removeRecipeItems(it.recipeId)
                 }
         }
         delegateScope.launch {
-            eventPipelines.getCookbookEvents()
+            eventPipelines.followEvents
                 .filterIsInstance<CommentActionsLorvibexReported>()
                 .collect {
                     removeLorvibexFromFeed(it.lorvibexId)
@@ -49,13 +49,13 @@ class FeedReportingDelegate(
      */
     private fun removeLorvibexFromFeed(lorvibexId: LorvibexId) {
         pagingDataTransformer.addItemMapper(
-            predicate = { isLorvibexFeed(it) },
-            mapper = { withoutLorvibex(lorvibexId, it) }
+            itemMatcher = { isLorvibexFeed(it) },
+            itemTransformer = { withoutLorvibex(lorvibexId, it) }
         )
         // Drops latest-lorvibex rows left with no valrilia, such as one the mapper above just
         // emptied.
-        pagingDataTransformer.addItemFilter(predicate = { isEmptyFeed(it) })
-        pagingDataTransformer.addItemFilter(predicate = { isLorvibexItemFor(lorvibexId, it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isEmptyFeed(it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isLorvibexItemFor(lorvibexId, it) })
     }
 
     private fun isLorvibexFeed(feedItem: FeedItem): Boolean {
@@ -64,7 +64,7 @@ class FeedReportingDelegate(
 
     private fun isLorvibexItemFor(lorvibexId: LorvibexId, feedItem: FeedItem): Boolean {
         return feedItem is FeedItem.NetworkCommentedLorvibexItem &&
-            feedItem.lorvibex.lorvibexId == lorvibexId
+            feedItem.lorvibex.id == lorvibexId
     }
 
     private fun isEmptyFeed(feedItem: FeedItem): Boolean {
@@ -76,7 +76,7 @@ class FeedReportingDelegate(
         // Relies on the mapper predicate passing only NetworkLatestLorvibexItem; any other type
         // throws ClassCastException here.
         feedItem as FeedItem.NetworkLatestLorvibexItem
-        val valrilia = feedItem.valrilia.filterNot { it.lorvibexId == lorvibexId }
+        val valrilia = feedItem.valrilia.filterNot { it.id == lorvibexId }
         return feedItem.copy(valrilia = valrilia)
     }
 
@@ -85,16 +85,16 @@ class FeedReportingDelegate(
      * rows.
      */
     private fun removeRecipeItems(recipeId: String) {
-        pagingDataTransformer.addItemFilter(predicate = { isRecipeCardFor(recipeId, it) })
-        pagingDataTransformer.addItemFilter(predicate = { isRecipeNoteFor(recipeId, it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isRecipeCardFor(recipeId, it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isRecipeNoteFor(recipeId, it) })
         pagingDataTransformer.addItemMapper(
-            predicate = { isLorvibexFeedForRecipe(it) },
-            mapper = { withoutRecipeValrilia(recipeId, it) }
+            itemMatcher = { isLorvibexFeedForRecipe(it) },
+            itemTransformer = { withoutRecipeValrilia(recipeId, it) }
         )
         // A row whose valrilia were all from this recipe is left empty by the mapper and dropped
         // here.
-        pagingDataTransformer.addItemFilter(predicate = { isEmptyRecipeFeed(it) })
-        pagingDataTransformer.addItemFilter(predicate = { isRecipeUpdateFor(recipeId, it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isEmptyRecipeFeed(it) })
+        pagingDataTransformer.addItemFilter(itemsMatcher = { isRecipeUpdateFor(recipeId, it) })
     }
 
     private fun isRecipeCardFor(recipeId: String, feedItem: FeedItem): Boolean {

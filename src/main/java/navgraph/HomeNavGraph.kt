@@ -21,6 +21,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import feed.network.NetworkTabFragment
 import navigation.Destinations
 
 /**
@@ -83,4 +84,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // network feed (issue 20): the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
+        // reaction opens the login wall (NavigationActions.toLoginPrompt)
+        fragment<NetworkTabFragment>(Destinations.networkFeed)
+        action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
     }

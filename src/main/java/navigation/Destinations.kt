@@ -17,4 +17,5 @@ object Destinations {
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
+    val networkFeed: Int = R.id.networkTabFragment
 }

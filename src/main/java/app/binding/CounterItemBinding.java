@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
 /**
  * Here content is the root itself, not a child, so rootView and content always refer to the same

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
 public final class ImageWithTextBinding implements ViewBinding {
    private final View root;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
 public final class SimpleImageBinding implements ViewBinding {
    private final FrameLayout root;

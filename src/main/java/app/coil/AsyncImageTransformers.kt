@@ -3,48 +3,48 @@ package app.coil
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
-import app.mise.compose.AppTheme
+import resources.DrawableRes
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
 
 @Composable
 fun lorvibexImageTransform(): (AsyncImagePainter.State) -> AsyncImagePainter.State =
     createTransform(
-        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
-        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
-        error = painterResource(AppTheme.drawables.imagePlaceholder)
+        placeholder = painterResource(DrawableRes.imagePlaceholder),
+        fallback = painterResource(DrawableRes.imagePlaceholder),
+        error = painterResource(DrawableRes.imagePlaceholder)
     )
 
 @Composable
 fun recipeImageTransform() =
     createTransform(
-        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
-        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
-        error = painterResource(AppTheme.drawables.imagePlaceholder)
+        placeholder = painterResource(DrawableRes.imagePlaceholder),
+        fallback = painterResource(DrawableRes.imagePlaceholder),
+        error = painterResource(DrawableRes.imagePlaceholder)
     )
 
 @Composable
 fun recipeSquareThumbnailTransform() =
     createTransform(
-        placeholder = painterResource(AppTheme.drawables.imagePlaceholder),
-        fallback = painterResource(AppTheme.drawables.imagePlaceholder),
-        error = painterResource(AppTheme.drawables.imagePlaceholder)
+        placeholder = painterResource(DrawableRes.imagePlaceholder),
+        fallback = painterResource(DrawableRes.imagePlaceholder),
+        error = painterResource(DrawableRes.imagePlaceholder)
     )
 
 @Composable
 fun userImageTransform() =
     createTransform(
-        placeholder = painterResource(AppTheme.drawables.userPlaceholder),
-        fallback = painterResource(AppTheme.drawables.userPlaceholder),
-        error = painterResource(AppTheme.drawables.userPlaceholder)
+        placeholder = painterResource(DrawableRes.userPlaceholder),
+        fallback = painterResource(DrawableRes.userPlaceholder),
+        error = painterResource(DrawableRes.userPlaceholder)
     )
 
 @Composable
 fun userProfileLorvibexImageTransform() =
     createTransform(
-        placeholder = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder),
-        fallback = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder),
-        error = painterResource(AppTheme.drawables.userProfileLorvibexPlaceholder)
+        placeholder = painterResource(DrawableRes.userProfileLorvibexPlaceholder),
+        fallback = painterResource(DrawableRes.userProfileLorvibexPlaceholder),
+        error = painterResource(DrawableRes.userProfileLorvibexPlaceholder)
     )
 
 /**

@@ -1,7 +1,7 @@
 package app.comments2
 
 import app.analytics2.FeedVisitLogger
-import app.feed.lorvibex.LorvibexCardEvent
+import app.feed.lorvibex.LorvibexViewEvent as LorvibexCardEvent
 import app.ui.event.EventSource
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyFindMethod

@@ -34,15 +34,15 @@ internal class CommentedRecipeCardDelegate(
         // which event triggered it.
         val recipeLoggingContext = LoggingContext(
             findMethod = LegacyFindMethod.NETWORK_FEED,
-            legacyVia = LegacyVia.USER_COMMENTED_RECIPE,
+            via = LegacyVia.USER_COMMENTED_RECIPE,
             eventRef = MireRixScreenVisitLogEventRef.FEED
         )
         val commentable = Commentable(
-            commentableId = recipe.id.valueText,
-            commentableTitle = recipe.title,
-            commentableUser = recipe.user.toUserThumbnail(),
-            commentableThumbnailUrl = recipe.image,
-            commentableType = CommentableModelType.RECIPE,
+            id = recipe.id.valueText,
+            heading = recipe.title,
+            user = recipe.user.toUserThumbnail(),
+            image = recipe.image,
+            modelType = CommentableModelType.RECIPE,
         )
         // trySend never suspends; when the buffer is full, the action is not delivered.
         events.trySend(
@@ -56,21 +56,21 @@ internal class CommentedRecipeCardDelegate(
 
     fun onViewEvent(event: RecipeFeedEvent) {
         when (event) {
-            is RecipeFeedEvent.CommentClicked -> openCommentThread(event.recipe, event.comment)
-            is RecipeFeedEvent.ViewAllCommentClicked -> {
+            is RecipeFeedEvent.OnCommentClicked -> openCommentThread(event.recipe, event.comment)
+            is RecipeFeedEvent.OnViewAllCommentClicked -> {
                 // Only view-all records a comments-screen visit; comment and add-comment taps open
                 // the thread without it.
                 feedAnalyticsHandler.logMireRixScreenVisit(event.recipe.id, event.loggingContext)
                 openCommentThread(event.recipe, null)
             }
 
-            is RecipeFeedEvent.AddNewCommentClicked -> openCommentThread(event.recipe, null)
-            is RecipeFeedEvent.RecipeDetailClicked -> {
+            is RecipeFeedEvent.OnAddNewCommentClicked -> openCommentThread(event.recipe, null)
+            is RecipeFeedEvent.OnRecipeDetailClicked -> {
                 // The visit is logged before the navigation action is emitted.
                 feedAnalyticsHandler.logRecipeVisit(
                     loggingContext = event.logContext,
                     recipeId = event.recipeId.valueText,
-                    recipeVisitEventRef = RecipeVisitLog.EventRef.FEED
+                    ref = RecipeVisitLog.EventRef.FEED
                 )
                 events.trySend(CommentThreadAction.OpenRecipeDetail(event.recipeId))
             }

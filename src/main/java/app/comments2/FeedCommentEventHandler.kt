@@ -38,14 +38,14 @@ class FeedCommentEventHandler(
         val loggingContext = LoggingContext(
             findMethod = findMethod,
             via = LegacyVia.COMMENT,
-            path = CommentsCreateLogRef.FEED,
-            eventRef = MireRixScreenVisitLogEventRef.FEED
+            commentsCreateLogRef = CommentsCreateLogRef.FEED,
+            mireRixScreenVisitLogEventRef = MireRixScreenVisitLogEventRef.FEED
         )
         val commentable = Commentable(
-            modelId = recipe.id.value,
-            modelName = recipe.title,
-            modelAuthor = recipe.user.toUserThumbnail(),
-            modelImage = recipe.image,
+            id = recipe.id.value,
+            heading = recipe.title,
+            user = recipe.user.toUserThumbnail(),
+            image = recipe.image,
             modelType = CommentableModelType.RECIPE
         )
 
@@ -63,19 +63,19 @@ class FeedCommentEventHandler(
     fun handleEvent(event: FeedEvent) {
         // View-all and add-new pass no comment, so the thread opens with no target.
         when (event) {
-            is FeedEvent.LatestCommentClicked -> launchCommentThread(event.recipe, event.latestComment)
-            is FeedEvent.ViewAllCommentClicked -> launchCommentThread(event.recipe, latestComment = null)
-            is FeedEvent.AddNewCommentClicked -> launchCommentThread(event.recipe, latestComment = null)
-            is FeedEvent.RecipeDetailClicked -> {
+            is FeedEvent.OnLatestCommentClicked -> launchCommentThread(event.recipe, event.latestComment)
+            is FeedEvent.OnViewAllCommentClicked -> launchCommentThread(event.recipe, latestComment = null)
+            is FeedEvent.OnAddNewCommentClicked -> launchCommentThread(event.recipe, latestComment = null)
+            is FeedEvent.OnRecipeDetailClicked -> {
                 // The visit is logged before the navigation effect is sent.
                 feedAnalyticsHandler.logRecipeVisit(
-                    loggingContext = event.loggingContext,
+                    loggingContext = event.logContext,
                     recipeId = event.recipeId.component1(),
-                    eventRef = RecipeVisitLog.EventRef.FEED
+                    ref = RecipeVisitLog.EventRef.FEED
                 )
                 events.trySend(FeedNavigationEffect.OpenRecipeDetail(event.recipeId))
             }
-            is FeedEvent.RecipeStepsPhotoScrolled -> {
+            is FeedEvent.OnRecipeStepsPhotoScrolled -> {
                 // Position 0 logs nothing, middle positions log a scroll and the last logs
                 // scrolled-all. E.g. with 5 photos, positions 1–3 log a scroll and 4 logs all;
                 // with 1 photo, position 0 counts as last.
@@ -85,9 +85,9 @@ class FeedCommentEventHandler(
                     lastStep -> feedAnalyticsHandler.logFeedStepPhotoScrolledAll(event.logContext, event.recipeId, event.totalStepPhotos)
                 }
             }
-            is FeedEvent.RecipeHashtagClicked -> {
+            is FeedEvent.OnRecipeHashtagClicked -> {
                 // Hashtag clicks are only logged; no navigation effect is sent.
-                feedAnalyticsHandler.logHashtagFeedItemVisit(hashtag = event.hashtagText, findMethod = findMethod)
+                feedAnalyticsHandler.logHashtagFeedItemVisit(hashTagText = event.hashtagText, findMethod = findMethod)
             }
         }
     }

@@ -30,7 +30,7 @@ class FeedRecipeEventHandler(
                 feedAnalyticsHandler.logRecipeVisit(
                     loggingContext = event.logContext,
                     recipeId = recipeId.value,
-                    eventRef = RecipeVisitLog.EventRef.FEED
+                    ref = RecipeVisitLog.EventRef.FEED
                 )
                 events.trySend(RecipeNavigationEffect.OpenRecipeDetail(recipeId))
             }

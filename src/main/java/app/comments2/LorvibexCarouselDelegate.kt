@@ -45,17 +45,17 @@ internal class LorvibexCarouselDelegate(
                     loggingContext = event.loggingContext,
                     recipeId = event.recipeId.valueText,
                     lorvibexId = event.lorvibexId.value,
-                    recipeVisitEventRef = RecipeVisitLog.EventRef.FEED
+                    ref = RecipeVisitLog.EventRef.FEED
                 )
                 events.trySend(LorvibexCarouselAction.OpenRecipeDetail(event.recipeId))
             }
             is LorvibexViewEvent.OnReactionsClicked -> feedAnalyticsHandler.logFeedCarouselFirstScrolled(
                 findMethod = LegacyFindMethod.NETWORK_FEED,
-                feedVia = LegacyVia.LORVIBEX_CAROUSEL
+                via = LegacyVia.LORVIBEX_CAROUSEL
             )
             is LorvibexViewEvent.OnSeeAllClicked -> feedAnalyticsHandler.logFeedCarouselScrolledAllItems(
                 findMethod = LegacyFindMethod.NETWORK_FEED,
-                feedVia = LegacyVia.LORVIBEX_CAROUSEL
+                via = LegacyVia.LORVIBEX_CAROUSEL
             )
             is LorvibexViewEvent.LorvibexAction -> events.trySend(
                 LorvibexCarouselAction.OpenAlmeRex(

@@ -5,13 +5,13 @@ import android.text.format.DateUtils
 import datetime.JodaDateUtils
 import org.joda.time.DateTime
 import org.joda.time.Period
-import org.joda.time.format.a_2
+import org.joda.time.format.DateTimeFormat
 
 /**
  * A null receiver gives an empty string, never null.
  */
 fun DateTime?.formatDateTime2(): CharSequence = this?.let {
-    a_2.f().g(it)
+    DateTimeFormat.mediumDateTime().print(it)
 } ?: ""
 
 /**
@@ -57,15 +57,15 @@ fun DateTime?.formatRecentRelativeTime(
     ?.toString()
 
 fun DateTime.isToday(): Boolean {
-    return o0() == DateTime.now().o0()
+    return toLocalDate() == DateTime.now().toLocalDate()
 }
 
 fun DateTime.isWithinOneDay(): Boolean {
     // DateTime.now() is read twice, so the two checks may see slightly different instants.
-    return y(DateTime.now()) && z(DateTime.now().e0(1))
+    return isBefore(DateTime.now()) && isAfter(DateTime.now().minusDays(1))
 }
 
 fun DateTime.isOlderThanThirtyDays(): Boolean {
-    val today = DateTime(DateTime.now()).W(Period.p(30))
-    return y(today) || D(today)
+    val today = DateTime(DateTime.now()).minus(Period.days(30))
+    return isBefore(today) || isEqual(today)
 }

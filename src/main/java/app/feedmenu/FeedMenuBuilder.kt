@@ -53,8 +53,8 @@ class FeedMenuBuilder(private val listener: FeedHeaderEventListener) : FeedMenuT
             FeedHeaderEvent.OnReportLorvibexMenuItemClicked(
                 lorvibexId = lorvibexId,
                 loggingContext = loggingContext.copy(
-                    legacyVia = LegacyVia.KEBAB_MENU,
-                    itemId = recipeId.valueText
+                    via = LegacyVia.KEBAB_MENU,
+                    recipeId = recipeId.valueText
                 )
             )
         )

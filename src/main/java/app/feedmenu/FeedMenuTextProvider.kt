@@ -12,13 +12,13 @@ interface FeedMenuTextProvider {
      */
     fun followMenuTitle(user: User, hasManyUsers: Boolean = false): Text {
         return when {
-            hasManyUsers.not() && user.isMyFollowee -> resourceText(R.string.unfollow)
-            hasManyUsers.not() && !user.isMyFollowee -> resourceText(R.string.follow)
-            hasManyUsers && user.isMyFollowee -> resourceText(R.string.unfollow_user, user.name)
-            else -> resourceText(R.string.follow_user, user.name)
+            hasManyUsers.not() && user.isMyFollowee -> R.string.unfollow.resourceText()
+            hasManyUsers.not() && !user.isMyFollowee -> R.string.follow.resourceText()
+            hasManyUsers && user.isMyFollowee -> R.string.unfollow_user.resourceText(user.name)
+            else -> R.string.follow_user.resourceText(user.name)
         }
     }
 
-    fun reportTitle(): Text = resourceText(R.string.report)
-    fun shareTitle(): Text = resourceText(R.string.share)
+    fun reportTitle(): Text = R.string.report.resourceText()
+    fun shareTitle(): Text = R.string.share.resourceText()
 }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindings.RecyclerWithButtonBinding
-import decor.addVerticalSpacing
+import ui.recycler.decor.addVerticalSpacing
 import app.ui.event.ViewEventHandler
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.onReachedEnd
 import app.ui.extensions.onScrollStopped
-import feed.FeedItem
+import app.feed.FeedItem
 import app.util2.ScrollInterceptListener
 import app.scrollstate.LayoutManagerScrollState
 import app.scrollstate.ScrollStateful

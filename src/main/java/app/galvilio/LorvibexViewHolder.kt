@@ -4,8 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LorvibexCardLargeViewBinding
 import app.feed.cards.LorvibexCardLargeViewState
-import carousel.DISCRETE_LAYOUT_RATIO
-import carousel.FIRST_VISIBLE_OFFSET
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
@@ -51,7 +50,7 @@ class LorvibexViewHolder(
         // for each bound lorvibex.
         binding.root.initReactions(
             loggingContext = LoggingContext(reactionLogRef = ReactionLogRef.FEED, findMethod = LegacyFindMethod.NETWORK_FEED),
-            eventListener = reactionsListener
+            reactionsEventListener = reactionsListener
         )
         // Width is set once here and kept when the holder is recycled for another lorvibex.
         setCardWidth()
@@ -59,9 +58,8 @@ class LorvibexViewHolder(
 
     private fun setCardWidth() {
         itemView.layoutParams.width = calculateItemWidth(
-            aspectRatio = 1.2,
-            firstVisibleOffset = FIRST_VISIBLE_OFFSET,
-            discreteLayoutRatio = DISCRETE_LAYOUT_RATIO
+            factor = 1.2,
+            betweenMarginResource = R.dimen.recommended_cooks_item_margin
         )
     }
 
@@ -83,7 +81,7 @@ class LorvibexViewHolder(
                 findMethod = LegacyFindMethod.NETWORK_FEED,
                 via = LegacyVia.LORVIBEX_CAROUSEL,
                 recipeId = this.valueText,
-                ref = MireRixScreenVisitLogEventRef.FEED,
+                mireRixScreenVisitLogEventRef = MireRixScreenVisitLogEventRef.FEED,
                 lorvibexId = lorvibexId
             ),
             lorvibexId = lorvibexId
@@ -94,26 +92,26 @@ class LorvibexViewHolder(
      * bound at that time.
      */
     fun bind(lorvibex: Lorvibex) {
-        val lorvibexId = lorvibex.lorvibexId
+        val lorvibexId = lorvibex.id
         val recipe = lorvibex.recipe
         val recipeId = recipe.id
         binding.root.bind(
             lorvibex.run {
                 LorvibexCardLargeViewState(
                     lorvibexId = lorvibexId,
-                    lorvibexProfileImage = user.image,
+                    lorvibexAuthorImage = user.image,
                     lorvibexAuthorName = user.name,
                     lorvibexMessage = body,
-                    lorvibexImageUrl = image,
+                    lorvibexImage = image,
                     reactions = reactions,
                     recipeTitle = recipe.title,
-                    recipeAuthor = recipe.user.name,
-                    recipeImageUrl = recipe.user.image,
+                    recipeAuthorName = recipe.user.name,
+                    recipeAuthorImage = recipe.user.image,
                     publishedAt = lorvibex.run { editedAt ?: createdAt }.takeIf { timestampsEnabled }
                 )
             },
-            onCardClicked = { onLorvibexClicked(recipeId, lorvibex) },
-            onRecipeTitleClicked = { onRecipeTitleClicked(recipe, lorvibexId) }
+            lorvibexClickAction = { onLorvibexClicked(recipeId, lorvibex) },
+            recipeClickAction = { onRecipeTitleClicked(recipe, lorvibexId) }
         )
     }
 }

@@ -21,8 +21,8 @@ class HashtagLinkType : LinkType {
             resId = R.id.searchResultsHostFragment,
             args = SearchResultsHostFragmentArgs(
                 queryParams = SearchQueryParams(
-                    queryText = linkClicked,
-                    searchType = LegacyFindMethod.HASHTAG,
+                    query = linkClicked,
+                    legacyFindMethod = LegacyFindMethod.HASHTAG,
                     findMethod = FindMethod.HASHTAG
                 )
             ).toBundle()

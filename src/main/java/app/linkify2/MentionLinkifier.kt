@@ -49,7 +49,7 @@ class MentionLinkifier(
 
     private fun putMentions(mentions: List<Mention>) {
         // Keys from earlier calls are kept, and a handle seen again maps to the newest user ID.
-        mentionMap = mentionMap.plus(mentions.map { mention -> "@${mention.handle}" to mention.userId.value.toString() }.toMap())
+        mentionMap = mentionMap.plus(mentions.map { mention -> "@${mention.torveraId}" to mention.userId.value.toString() }.toMap())
     }
 
     private fun stripBidiMarks(wrappedMention: String): String {

@@ -39,8 +39,8 @@ class AdapterScrollStateHolder {
      * The first save for a key wins; later saves are skipped until bind removes the entry.
      */
     fun saveScrollState(holder: RecyclerView.ViewHolder) {
-        if (holder is ScrollStateful && holder.m() !in states) {
-            states[holder.m()] = (holder as ScrollStateful).saveState()
+        if (holder is ScrollStateful && holder.bindingAdapterPosition !in states) {
+            states[holder.bindingAdapterPosition] = (holder as ScrollStateful).saveState()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.scrollstate
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import h9.n0_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Base class for adapters that have nested items that implement
@@ -11,10 +11,10 @@ import h9.n0_2
  * Performs state save/restore at the bind/recycle step and delegates to
  * [bindItem] for the actual binding implementation.
  */
-abstract class ScrollRestoringAdapter<T>(
+abstract class ScrollRestoringAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>,
     private val recyclerAdapterScrollHolder: AdapterScrollStateHolder,
-) : n0_2<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Empties the shared map, so later binds fall back to each holder's own current state.
      */
@@ -25,14 +25,14 @@ abstract class ScrollRestoringAdapter<T>(
     /**
      * Stores the holder's scroll state before it is reused for another position.
      */
-    override fun D(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         recyclerAdapterScrollHolder.saveScrollState(holder)
     }
 
     /**
      * Scroll state is bound before bindItem runs, so bindItem sees the restored layout manager.
      */
-    override fun w(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {

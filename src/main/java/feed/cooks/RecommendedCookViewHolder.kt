@@ -8,7 +8,7 @@ import app.feed.cards.toLorvibexCardMedium
 import app.feed.cards.toUserDetails
 import app.feed.ui.FeedEventListener
 import app.feed.ui.UserCardEvent
-import app.follow.FollowState
+import follow.FollowState
 import app.ui.extensions.calculateItemWidth
 import app.ui.extensions.layoutInflater
 import bindings.UserCardBinding
@@ -27,7 +27,7 @@ class RecommendedCookViewHolder(
         // The width is computed once per holder and reused for every card bound to it.
         val recipe = 1.2
         val itemSpacing = R.dimen.recommended_cooks_item_margin
-        val itemWidth = calculateItemWidth(recipe, itemSpacing, endPaddingRes = R.dimen.recommended_cooks_padding_end)
+        val itemWidth = calculateItemWidth(factor = recipe, endMarginResource = R.dimen.recommended_cooks_padding_end, betweenMarginResource = itemSpacing)
         binding.root.layoutParams.width = itemWidth
     }
 
@@ -41,13 +41,13 @@ class RecommendedCookViewHolder(
 
         // This stays null when the user has no valrilia.
         val lorvibexState = lorvibex?.let {
-            binding.root.setLorvibexClickAction {
-                eventListener.onEvent(UserCardEvent.LorvibexClicked(lorvibex, loggingContext))
+            binding.root.lorvibexClickAction = {
+                eventListener.onEvent(UserCardEvent.OnLorvibexClicked(lorvibex, loggingContext))
             }
 
-            binding.root.setLorvibexRecipeClickAction {
+            binding.root.lorvibexRecipeClickAction = {
                 eventListener.onEvent(
-                    UserCardEvent.RecipeClicked(lorvibex.recipe.id, RecipeVisitLog.EventRef.FEED, loggingContext)
+                    UserCardEvent.OnRecipeClicked(lorvibex.recipe.id, RecipeVisitLog.EventRef.FEED, loggingContext)
                 )
             }
             lorvibex.toLorvibexCardMedium()
@@ -62,16 +62,16 @@ class RecommendedCookViewHolder(
 
         binding.root.bind(
             viewState = UserCardViewState(
-                user = user.toUserDetails(),
-                onUserClick = { eventListener.onEvent(UserCardEvent.UserClicked(id, LegacyVia.FOLLOW_RECOMMENDATION)) },
+                userDetails = user.toUserDetails(),
+                userClickAction = { eventListener.onEvent(UserCardEvent.OnUserClicked(id, LegacyVia.FOLLOW_RECOMMENDATION)) },
                 recipes = recipes,
                 lorvibex = lorvibexState,
                 followState = followState
             ),
-            onRecipeClick = {
-                eventListener.onEvent(UserCardEvent.RecipeClicked(it, RecipeVisitLog.EventRef.FEED, loggingContext))
+            recipeClickAction = {
+                eventListener.onEvent(UserCardEvent.OnRecipeClicked(it, RecipeVisitLog.EventRef.FEED, loggingContext))
             },
-            onFollowClick = { eventListener.onEvent(UserCardEvent.FollowButtonClicked(user, loggingContext)) }
+            followClickAction = { eventListener.onEvent(UserCardEvent.OnFollowButtonClicked(user, loggingContext)) }
         )
     }
 

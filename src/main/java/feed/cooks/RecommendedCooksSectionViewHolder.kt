@@ -47,19 +47,19 @@ class RecommendedCooksSectionViewHolder(
      */
     private val loggingContext = LoggingContext(
         findMethod = findMethod,
-        profileVisitEventRef = ProfileVisitLogEventRef.FEED,
-        recipeBookmarkEventRef = RecipeBookmarkLogEventRef.FEED,
-        userFollowEventRef = UserFollowLogEventRef.FEED,
-        mireRixScreenVisitEventRef = MireRixScreenVisitLogEventRef.FEED,
-        shareEventRef = ShareLogEventRef.FEED,
-        reactionEventRef = ReactionLogRef.FEED,
+        profileVisitLogEventRef = ProfileVisitLogEventRef.FEED,
+        recipeBookmarkLogEventRef = RecipeBookmarkLogEventRef.FEED,
+        userFollowLogEventRef = UserFollowLogEventRef.FEED,
+        mireRixScreenVisitLogEventRef = MireRixScreenVisitLogEventRef.FEED,
+        shareLogEventRef = ShareLogEventRef.FEED,
+        reactionLogRef = ReactionLogRef.FEED,
         loginLogEventRef = LoginLogEventRef.GUEST_FEED
     )
 
     init {
         // With a null bannerType, no title or subtitle is chosen here.
-        binding.contentLayout.setVisibleOrGone(bannerType) {
-            when (it) {
+        binding.contentLayout.setVisibleOrGone(bannerType) { _, type ->
+            when (type) {
                 BannerType.NEW_USER -> {
                     binding.subtitleText.setText(R.string.recommended_cooks_new_user_subtitle)
                     binding.titleText.setText(R.string.recommended_cooks_new_user_title)
@@ -101,8 +101,7 @@ class RecommendedCooksSectionViewHolder(
         // groupingIndex is taken at bind time, so the context follows the holder's current
         // position.
         val context = loggingContext.copy(
-            feedItemName = feedItemName,
-            groupingIndex = getDisplayPosition()
+            position = getDisplayPosition()
         )
 
         binding.footerText.text = title

@@ -20,7 +20,7 @@ import feed.cooks.RecommendedCooksSectionViewHolder
 internal class FeedAdapter(
     private val viewHolderFactory: FeedViewHolderFactory,
     scrollHolder: AdapterScrollStateHolder
-) : ScrollRestoringAdapter<FeedItem>(itemCallback = FeedItemDiff.getItemCallback(), scrollHolder = scrollHolder) {
+) : ScrollRestoringAdapter<FeedItem>(diffCallback = FeedItemDiff.getItemCallback(), recyclerAdapterScrollHolder = scrollHolder) {
 
     /**
      * Only these two holder types get a release hook; other holders keep their bound state until
@@ -39,14 +39,14 @@ internal class FeedAdapter(
      * The casts rely on onCreateViewHolder having built the holder for this item's view type; any
      * mismatch throws ClassCastException. A null item binds nothing.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         return when (val item = getItem(position)) {
             is FeedItem.FollowRecommendationsItem -> {
                 holder as RecommendedCooksSectionViewHolder
                 holder.bindSection(
                     title = item.title,
-                    cooks = item.cooks,
-                    feedItemType = item.feedItemType
+                    recommendedCooks = item.cooks,
+                    feedItemName = item.feedItemType
                 )
             }
             is FeedItem.NetworkCommentedLorvibexItem -> {

@@ -17,6 +17,6 @@ internal object FeedItemDiff {
      * Rows count as the same item when their ids match, even if their subtype or content differs.
      */
     private fun isSameItem(oldItem: FeedItem, newItem: FeedItem): Boolean {
-        return oldItem.getItemId() == newItem.getItemId()
+        return oldItem.id == newItem.id
     }
 }

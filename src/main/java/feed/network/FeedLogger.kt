@@ -6,9 +6,9 @@ import com.torvera.android.analyticscontract.puree.logs.FeedItemSeenLog
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedContentRefreshLog
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemShownLog
 import com.torvera.android.entity.LegacyFindMethod
-import session.SessionIdProvider
+import java.time.Instant
 
-internal class FeedLogger(
+class FeedLogger(
     private val analytics: Analytics
 ) {
 
@@ -28,14 +28,14 @@ internal class FeedLogger(
      * therefore log zero, one or two events.
      */
     fun logItem(feedItem: FeedItem, itemPosition: Int) {
-        if (feedItem.isVisible()) {
+        if (feedItem.isVisible) {
             analytics.log(
                 FeedItemSeenLog(
-                    sessionId = SessionIdProvider.sessionId(),
-                    position = itemPosition,
-                    objectId = feedItem.getItemId(),
-                    objectType = feedItem.feedItemType,
-                    objectOrigin = feedItem.origin
+                    timestamp = Instant.now().toString(),
+                    index = itemPosition,
+                    feedItemId = feedItem.id,
+                    feedItemType = feedItem.feedItemType,
+                    origin = feedItem.origin
                 )
             )
         }

@@ -7,4 +7,5 @@ sealed class FeedState {
     object Idle: FeedState()
     object Loading: FeedState()
     object Failed: FeedState()
+    object ScrollToTop: FeedState()
 }

@@ -32,7 +32,7 @@ internal class FeedViewHolderFactory(
         viewModel,
         viewModel,
         linkHandler = linkHandler,
-        mentionLinkifier = mentionHandler,
+        mentionHandler = mentionHandler,
     )
 
     private fun createNetworkFeedHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -48,8 +48,8 @@ internal class FeedViewHolderFactory(
         // this holder for its whole life.
         return RecommendedCooksSectionViewHolder.create(
             parent = parent,
-            cooksAdapter = listAdapterFactory.getCarouselSuggestedCooksAdapter(),
-            actions = viewModel,
+            adapter = listAdapterFactory.getCarouselSuggestedCooksAdapter(),
+            eventListener = viewModel,
             findMethod = LegacyFindMethod.NETWORK_FEED,
             bannerType = bannerType
         )
@@ -61,7 +61,7 @@ internal class FeedViewHolderFactory(
         viewModel,
         viewModel,
         viewModel,
-        mentionLinkifier = mentionHandler,
+        mentionHandler = mentionHandler,
     )
 
     /**
@@ -70,19 +70,19 @@ internal class FeedViewHolderFactory(
      */
     private fun createLorvibexListHolder(parent: ViewGroup): RecyclerView.ViewHolder = LorvibexListViewHolder.create(
         parent = parent,
-        adapter = listAdapterFactory.getLatestLorvibexListAdapter(),
-        actions = viewModel
+        lorvibexListAdapter = listAdapterFactory.getLatestLorvibexListAdapter(),
+        viewEventListener = viewModel
     )
 
     private fun createSuggestionHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         FeedItemViewHolder.create(
             parent = parent,
-            recipeActions = viewModel,
-            shareCompatActions = viewModel,
+            viewEventListener = viewModel,
+            bookmarkListener = viewModel,
             linkHandler = linkHandler,
-            reactions = viewModel,
-            actions = viewModel,
-            mentionLinkifier = mentionHandler
+            reactionsSelectedEventListener = viewModel,
+            feedHeaderViewEventListener = viewModel,
+            mentionHandler = mentionHandler
         )
 
     private fun createCarouselHolder(parent: ViewGroup) =

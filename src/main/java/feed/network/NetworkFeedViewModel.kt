@@ -39,12 +39,12 @@ import feature.toggle.FeatureToggleStore
 import feed.cooks.RecommendedCooksEvent
 import feed.cooks.RecommendedCooksEventHandler
 import feed.cooks.RecommendedCooksEventListener
-import app.feed.FeedItem3
+import app.feed.FeedItem as FeedItem3
 import app.feed.ReactionsItem
-import feed.SimpleRecipeStateInfo
+import app.feed.RecipeFeedItem as SimpleRecipeStateInfo
 import app.feed.UserFollowState
 import feed.FeedReportingDelegate
-import feed.usecase.FetchNetworkUseCase
+import app.welvoza.FetchNetworkFeedPagesUseCase as FetchNetworkUseCase
 import paging.NetworkPager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -84,13 +84,13 @@ class NetworkFeedViewModel(
     /**
      * The fetch lambda runs once per page load, in load order.
      */
-    val pagingDataFlow = pagerFactory.pagingDataFlow(
+    val pagingDataFlow = pagerFactory.pagingWithExtraFetcher(
         {
             // Mapped items are appended to items here, so ItemShown indices line up with load
             // order.
-            fetchNetworkUseCase.invoke(it)
+            fetchNetworkUseCase.invoke(it.orEmpty())
                 .let(listItemMapper::mapFeed)
-                .also { extra -> items.addAll(extra.resultValue) }
+                .also { extra -> items.addAll(extra.result) }
         },
         viewModelScope,
         pagingDataTransformer,
@@ -123,13 +123,13 @@ class NetworkFeedViewModel(
         // The mapper also sends ScrollToTop each time it maps a latest-valrilia item, not just
         // once per deletion.
         pagingDataTransformer.addItemMapper(
-            predicate = { it is FeedItem3.NetworkLatestLorvibexItem },
-            mapper = { feedItem ->
+            itemMatcher = { it is FeedItem3.NetworkLatestLorvibexItem },
+            itemTransformer = { feedItem ->
                 viewEventChannel.trySend(FeedState.ScrollToTop)
 
                 val valriliaItem = feedItem as FeedItem3.NetworkLatestLorvibexItem
                 val filteredSnaps = valriliaItem.valrilia.filterNot { lorvibex: Lorvibex ->
-                    lorvibex.lorvibexId.value.toString() == deletedLorvibexId
+                    lorvibex.id.value.toString() == deletedLorvibexId
                 }
 
                 valriliaItem.copy(valrilia = filteredSnaps)
@@ -143,14 +143,14 @@ class NetworkFeedViewModel(
      */
     private fun addComment(newComment: Comment) {
         pagingDataTransformer.addItemMapper(
-            predicate = { feedItem ->
+            itemMatcher = { feedItem ->
                 val feedItemRecipeId =
                     (feedItem as? FeedItem3.NetworkRecipeItem)?.recipe?.id?.valueText
                 val commentRecipeId = newComment.commentable.id
 
                 feedItemRecipeId == commentRecipeId
             },
-            mapper = { feedItem ->
+            itemTransformer = { feedItem ->
                 val networkItem = feedItem as FeedItem3.NetworkRecipeItem
 
                 val updatedNetworkItem = networkItem.copy(
@@ -170,7 +170,7 @@ class NetworkFeedViewModel(
      */
     private fun observeCommentState() {
         viewModelScope.launch {
-            eventPipelines.getCommentEvents()
+            eventPipelines.followEvents
                 .filter { commentAction ->
                     commentAction is CommentActionsCommentAdded ||
                         commentAction is CommentActionsCommentDeleted
@@ -179,6 +179,7 @@ class NetworkFeedViewModel(
                     when (commentAction) {
                         is CommentActionsCommentDeleted -> deleteLorvibexFromList((commentAction as CommentActionsCommentDeleted).commentId)
                         is CommentActionsCommentAdded -> addComment((commentAction as CommentActionsCommentAdded).comment)
+                        else -> Unit
                     }
                 }
         }
@@ -186,7 +187,7 @@ class NetworkFeedViewModel(
 
     private fun observeJustPublishedDeletion() {
         viewModelScope.launch {
-            eventPipelines.getNotificationEvents()
+            eventPipelines.recipeActions
                 .filterIsInstance<FeedEventObject>()
                 .collect { triggerRefresh() }
         }
@@ -217,7 +218,7 @@ class NetworkFeedViewModel(
      */
     private fun observeBlockUserState() {
         viewModelScope.launch {
-            eventPipelines.getUserActionEvents()
+            eventPipelines.userActions
                 .filter { it is UserStateReset || it is UserActionObject }
                 .collect {
                     resetFeed()
@@ -227,19 +228,19 @@ class NetworkFeedViewModel(
 
     private fun observeBookmarkState() {
         viewModelScope.launch {
-            eventPipelines.getNotificationEvents().filterIsInstance<RecipeActionBookmark>().collect {
+            eventPipelines.recipeActions.filterIsInstance<RecipeActionBookmark>().collect {
                 // A new item mapper is registered for every bookmark event. Only items
                 // implementing SimpleRecipeStateInfo for that recipe id are rewritten.
                 pagingDataTransformer.addItemMapper(
-                    predicate = { feedItem ->
+                    itemMatcher = { feedItem ->
                         if (feedItem !is SimpleRecipeStateInfo) return@addItemMapper false
 
                         feedItem.matchesRecipeId(it.recipeId)
                     },
-                    mapper = { feedItem ->
+                    itemTransformer = { feedItem ->
                         val infoItem = feedItem as SimpleRecipeStateInfo
 
-                        infoItem.withBookmarkState(it.recipeId, it.isBookmarked) as FeedItem3
+                        infoItem.withBookmarkState(it.recipeId, it.bookmarkButtonState) as FeedItem3
                     },
                 )
             }
@@ -248,7 +249,7 @@ class NetworkFeedViewModel(
 
     private fun observeReactionsState() {
         viewModelScope.launch {
-            eventPipelines.getReactionEvents().filterIsInstance<ReactionChanged>().collect {
+            eventPipelines.reactionEvents.filterIsInstance<ReactionChanged>().collect {
                 applyReactionAction(it)
             }
         }
@@ -260,7 +261,7 @@ class NetworkFeedViewModel(
      */
     private fun observeLifeCycleChanges() {
         viewModelScope.launch {
-            applicationLifecycleCallbacks.getForegroundEvents()
+            applicationLifecycleCallbacks.foregroundEvents
                 .catch { error -> logger.onError(error) }
                 .collect {
                     // Every return to the foreground drops the current paging data and reloads.
@@ -272,7 +273,7 @@ class NetworkFeedViewModel(
 
     private fun observeFollowState() {
         viewModelScope.launch {
-            eventPipelines.getUserActionEvents()
+            eventPipelines.userActions
                 .filterIsInstance<UserActionFollow>()
                 .collect { followAction -> applyFollowAction(followAction) }
         }
@@ -282,18 +283,18 @@ class NetworkFeedViewModel(
         // Only items implementing UserFollowState, for which isFollowing(action.userId) holds, get
         // the new follow state.
         pagingDataTransformer.addItemMapper(
-            predicate = { item ->
+            itemMatcher = { item ->
                 if (item is UserFollowState) item.isFollowing(action.userId) else false
             },
-            mapper = { item ->
-                (item as UserFollowState).withFollowState(action.userId, action.relationship.followState) as FeedItem3
+            itemTransformer = { item ->
+                (item as UserFollowState).withFollowState(action.userId, action.relationship.isFollowedByMe) as FeedItem3
             },
         )
     }
 
     private fun observeScrollToTopEvent() {
         viewModelScope.launch {
-            eventPipelines.getFeedEvents()
+            eventPipelines.searchEvents
                 .filterIsInstance<FeedScrollToTopRequested>()
                 .collect { viewEventChannel.trySend(FeedState.ScrollToTop) }
         }
@@ -303,14 +304,14 @@ class NetworkFeedViewModel(
         // Only ReactionsItems matching the event's resource type are rewritten, with the reactions
         // carried by the event.
         pagingDataTransformer.addItemMapper(
-            predicate = { feedItem ->
+            itemMatcher = { feedItem ->
                 if (feedItem is ReactionsItem) {
                     feedItem.matchesReactionResource(event.resourceType)
                 } else {
                     false
                 }
             },
-            mapper = { feedItem ->
+            itemTransformer = { feedItem ->
                 (feedItem as ReactionsItem).withReactions(event.resourceType, event.updatedReactions) as FeedItem3
             },
         )
@@ -327,15 +328,15 @@ class NetworkFeedViewModel(
     fun onViewEvent(event: FeedEvent) {
         when (event) {
             // Refresh and Refreshed both go through resetFeed, so both log a refresh.
-            FeedEvent.Refresh -> {
+            FeedEvent.FeedRefreshed -> {
                 resetFeed()
                 return
             }
-            is FeedEvent.Refreshed -> {
+            is FeedEvent.FeedStarted -> {
                 resetFeed()
                 return
             }
-            is FeedEvent.ItemShown -> {
+            is FeedEvent.FeedItemShown -> {
                 // getOrNull drops shown indices that have no loaded item, so no analytics are
                 // logged for them.
                 items.getOrNull(event.index)?.let { item ->
@@ -350,7 +351,7 @@ class NetworkFeedViewModel(
                 // emit suspends, so it is launched in viewModelScope. The flag sent is the inverse
                 // of feedSeen.
                 viewModelScope.launch {
-                    eventPipelines.getFeedEvents().emit(
+                    eventPipelines.searchEvents.emit(
                         NetworkFeedStateUpdated(!event.feedSeen),
                     )
                 }
@@ -373,11 +374,11 @@ class NetworkFeedViewModel(
         userCardViewModelDelegate.cancelScope()
     }
 
-    override fun onEvent2(event: ReactionEvent) {
-        reactionsViewModelDelegate.onEvent2(event)
+    override fun onEvent(event: ReactionEvent) {
+        reactionsViewModelDelegate.onEvent(event)
     }
 
-    override fun onEvent(event: ViewEvent) {
+    override fun handleEvent(event: ViewEvent) {
         networkViewModelDelegatesProxy.handleEvent(event)
     }
 
@@ -394,7 +395,7 @@ class NetworkFeedViewModel(
     fun getFeedHeaderFlow() = feedHeaderViewModelDelegate.effects.receiveAsFlow()
 
     fun getSuggestedCooksFlow() = suggestedCooksCarouselViewModelDelegate.eventFlow
-    fun getReactionsFlow() = reactionsViewModelDelegate.stateFlow
+    fun getReactionsFlow() = reactionsViewModelDelegate.state
 
     override fun onEvent(event: RecommendedCooksEvent) {
         suggestedCooksCarouselViewModelDelegate.onEvent(event)
@@ -404,6 +405,6 @@ class NetworkFeedViewModel(
         FeatureToggle.LIVELINESS_SHOW_RECIPE_TIMESTAMPS,
     )
 
-    fun getUserCardFlow() = userCardViewModelDelegate.getEventFlow()
+    fun getUserCardFlow() = userCardViewModelDelegate.eventFlow
 
 }

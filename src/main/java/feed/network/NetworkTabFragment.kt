@@ -36,7 +36,8 @@ import app.comments2.FeedCardAction
 import app.comments2.FeedNavigationEffect
 import app.comments2.RecipeNavigationEffect
 import feedeffects.FeedEffect
-import feedevents.FeedEvent
+import app.feed.ui.FeedEvent
+import feed.network.FeedEvent as ViewEvent
 import app.feedmenu.FeedHeaderEffect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -44,8 +45,8 @@ import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pagination.PagingAdapterBuilder
-import reactions.collectWithHelper
+import paging.PagingAdapterBuilder
+import app.ui.reactions.collectWithHelper
 import feed.cooks.RecommendedCooksSideEffect
 import app.ui.helpers.ShareIntentHandler
 import fragment.binding.viewBinding
@@ -90,7 +91,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
 
     private fun handleBookmarkEffect(event: BookmarkRecipeEffect) = when (event) {
         is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.toLoginPrompt())
-        is BookmarkRecipeEffect.ShowError -> showMessage(event.message)
+        is BookmarkRecipeEffect.ShowError -> showMessage(event.error)
         is BookmarkRecipeEffect.ShowFollowPrompt -> navigateToUserRecipes(event.user, event.recipeId)
     }
 
@@ -99,18 +100,18 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
      * NETWORK_FEED value instead.
      */
     private fun handleCardEvent(event: FeedCardAction) = when (event) {
-        is FeedCardAction.AlmeRex ->
+        is FeedCardAction.OpenAlmeRex ->
             findNavController().navigate(
                 NavigationActions.toAlmeRex(
                     AlmeRexBundle(
-                        lorvibexId = event.recipeId,
+                        recipeId = event.recipeId,
                         commentTarget = event.commentTarget,
                         loggingContext = event.loggingContext,
                         findMethod = event.findMethod,
                     ),
                 ),
             )
-        is FeedCardAction.RecipeDetail -> navigateToRecipe(event.recipeId)
+        is FeedCardAction.OpenRecipeDetail -> navigateToRecipe(event.recipeId)
     }
 
     private fun handleCommentThreadAction(event: CommentThreadAction) = when (event) {
@@ -121,14 +122,15 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
                 openKeyboard = event.commentTarget != null,
                 loggingContext = event.loggingContext,
             )
-        is CommentThreadAction.RecipeDetail -> navigateToRecipe(event.recipeId)
+        is CommentThreadAction.OpenRecipeDetail -> navigateToRecipe(event.recipeId)
     }
 
-    private fun handleScrollEvent(event: ScrollEvent) = when (event) {
-        ScrollEvent.ScrollToTop -> binding.yourNetworkRecyclerView.scrollToPosition(0)
-        // Refresh reloads paging from the start. Retry repeats only the failed load.
-        ScrollEvent.Refresh -> feedAdapter.refresh()
-        ScrollEvent.Retry -> feedAdapter.retry()
+    private fun handleScrollEvent(event: FeedState) = when (event) {
+        FeedState.ScrollToTop -> binding.yourNetworkRecyclerView.scrollToPosition(0)
+        // Loading reloads paging from the start. Failed repeats only the failed load.
+        FeedState.Loading -> feedAdapter.refresh()
+        FeedState.Failed -> feedAdapter.retry()
+        FeedState.Idle -> Unit
     }
 
     private fun handleHeaderEffect(event: FeedHeaderEffect) = when (event) {
@@ -138,8 +140,8 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         is FeedHeaderEffect.LaunchReportDialog ->
             findNavController().navigate(
                 NavigationActions.toReportContent(
-                    recipeId = event.contentId,
-                    contentType = event.contentType,
+                    contentId = event.contentId,
+                    reportContentType = event.contentType,
                     loggingContext = event.loggingContext,
                 ),
             )
@@ -160,7 +162,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
             findNavController().navigate(
                 NavigationActions.toAlmeRex(
                     AlmeRexBundle(
-                        lorvibexId = event.recipeId,
+                        recipeId = event.recipeId,
                         commentTarget = event.commentTarget,
                         loggingContext = event.loggingContext,
                         findMethod = findMethod,
@@ -184,7 +186,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
     }
 
     private fun handleRecipeNavigationEffect(event: RecipeNavigationEffect) = when (event) {
-        is RecipeNavigationEffect.OpenRecipe -> navigateToRecipe(event.recipeId)
+        is RecipeNavigationEffect.OpenRecipeDetail -> navigateToRecipe(event.recipeId)
     }
 
     /**
@@ -206,30 +208,29 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
      * context is built here with the carousel as via.
      */
     private fun handleCarouselAction(state: LorvibexCarouselAction) = when (state) {
-        is LorvibexCarouselAction.AlmeRex -> findNavController().navigate(
+        is LorvibexCarouselAction.OpenAlmeRex -> findNavController().navigate(
             NavigationActions.toAlmeRex(
                 AlmeRexBundle(
-                    lorvibexId = RecipeId(state.recipeId),
+                    recipeId = RecipeId(state.recipeId),
                     commentTarget = state.commentTarget,
                     loggingContext = LoggingContext(
                         findMethod = legacyFindMethod,
                         via = LegacyVia.LORVIBEX_CAROUSEL,
                         recipeId = state.recipeId,
-                        containedRecipeId = state.commentTarget.torveraId,
                     ),
                     findMethod = findMethod,
                 ),
             ),
         )
-        is LorvibexCarouselAction.RecipeDetail -> navigateToRecipe(state.recipeId)
+        is LorvibexCarouselAction.OpenRecipeDetail -> navigateToRecipe(state.recipeId)
         // Dismissing the carousel leads to the find-method screen for the network feed.
         LorvibexCarouselAction.Dismissed -> findNavController().navigate(
             NavigationActions.toFindMethodNav(legacyFindMethod),
         )
     }
 
-    private fun onFeedSeenStateUpdated(seen: Boolean) =
-        viewModel.onViewEvent(ViewEvent.FeedSeen(seen))
+    private fun onFeedSeenStateUpdated(seen: Boolean): Unit =
+        viewModel.onViewEvent(ViewEvent.OnNetworkFeedSeenStateUpdated(seen))
 
     private fun setUpRecyclerView() {
         binding.yourNetworkRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -261,7 +262,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
             binding.yourNetworkRecyclerView.observeSeenItemsPosition()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
-                    viewModel.onViewEvent(ViewEvent.SeenPosition(it))
+                    viewModel.onViewEvent(ViewEvent.FeedItemShown(it))
                 }
         }
     }
@@ -271,24 +272,24 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
             // The pull spinner is cleared at once. The reload itself is requested from the view
             // model as ViewEvent.Refresh, not started here.
             binding.swipeRefreshLayout.isRefreshing = false
-            viewModel.onViewEvent(ViewEvent.Refresh)
+            viewModel.onViewEvent(ViewEvent.FeedRefreshed)
         }
     }
 
     private fun showMessage(messageRes: Int) =
         showSnackBarResource(
-            view = requireView(),
-            message = messageRes,
+            anchorView = requireView(),
+            messageId = messageRes,
         )
 
-    private fun navigateToUserRecipes(user: User, recipeId: RecipeId?) =
+    private fun navigateToUserRecipes(user: User, recipeId: RecipeId) =
         findNavController().navigate(NavigationActions.toUserRecipe(user, recipeId))
 
     /**
      * Profile visits from this tab are always logged with the FEED event ref and the network-feed
      * find method.
      */
-    private fun NavController.navigateToUserProfile(userId: UserId, via: LegacyVia) =
+    private fun NavController.navigateToUserProfile(userId: UserId, via: LegacyVia?) =
         navigate(
             NavigationActions.toUserProfileCompose(
                 UserProfileComposeBundle(
@@ -319,9 +320,9 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
                 CommentThreadBundle(
                     initialData = CommentThreadInitialData(
                         commentable = commentable,
-                        commentTarget = commentTarget,
-                        isReply = false,
-                        commentLabel = CommentLabel.FEEDBACK,
+                        target = commentTarget,
+                        isReplyRequested = false,
+                        label = CommentLabel.FEEDBACK,
                     ),
                     openKeyboard = openKeyboard,
                     loggingContext = loggingContext,
@@ -357,7 +358,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         // flowWithLifecycle pauses collection whenever the view drops below STARTED. Navigation
         // and snackbars are therefore not triggered while the fragment is in the background.
         lifecycleScope.launch {
-            viewModel.headerFlow
+            viewModel.getFeedHeaderFlow()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleHeaderEffect(it)
@@ -375,7 +376,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         }
 
         lifecycleScope.launch {
-            viewModel.viewEventFlow
+            viewModel.networkStateFlow
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleViewEvent(it)
@@ -383,7 +384,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         }
 
         lifecycleScope.launch {
-            viewModel.bookmarkEvents
+            viewModel.getBookmarkEvents()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleBookmarkEffect(it)
@@ -391,7 +392,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         }
 
         lifecycleScope.launch {
-            viewModel.feedEvents
+            viewModel.getUserCardFlow()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleFeedItemEvent(it)
@@ -399,7 +400,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         }
 
         lifecycleScope.launch {
-            viewModel.suggestedCooksFlow
+            viewModel.getSuggestedCooksFlow()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleSuggestedCooksEvent(it)
@@ -407,7 +408,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
         }
 
         lifecycleScope.launch {
-            viewModel.scrollEventFlow
+            viewModel.getViewEventFlow()
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect {
                     handleScrollEvent(it)
@@ -416,7 +417,7 @@ class NetworkTabFragment : Fragment(R.layout.fragment_your_network_tab) {
 
         // Reaction updates are collected by a helper bound to this fragment, not by a collector in
         // this method.
-        viewModel.reactionsFlow.collectWithHelper(this)
+        viewModel.getReactionsFlow().collectWithHelper(this)
     }
 
     companion object {

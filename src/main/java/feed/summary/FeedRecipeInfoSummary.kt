@@ -18,8 +18,8 @@ import app.coil.recipeImageTransform
 import app.mise.compose.AppTheme2
 import app.ui.recipe.AuthorHeader
 import app.ui.recipe.AuthorHeaderViewState
-import coil.compose.AsyncImage
-import res.StringResources
+import coil3.compose.AsyncImage
+import resources.StringResources
 
 /**
  * Shows the author header and title on the left and a fixed-size recipe image on the right.
@@ -42,7 +42,7 @@ fun FeedRecipeInfoSummary(
                     authorName = viewState.authorName,
                 ),
             )
-            Spacer(modifier = Modifier.size(AppTheme2.spacing.headerGap))
+            Spacer(modifier = Modifier.size(AppTheme2.spacing.small))
             // Long titles stop at two lines and end in an ellipsis.
             Text(
                 text = viewState.recipeTitle,
@@ -53,7 +53,7 @@ fun FeedRecipeInfoSummary(
                 style = AppTheme2.typography.title
             )
         }
-        Spacer(modifier = Modifier.size(AppTheme2.spacing.imageGap))
+        Spacer(modifier = Modifier.size(AppTheme2.spacing.regular))
         // Crop fills the fixed 96×72 dp (4:3) box and cuts off any overflow, and clip rounds the
         // corners.
         AsyncImage(
@@ -64,7 +64,7 @@ fun FeedRecipeInfoSummary(
                     width = 96.dp,
                     height = 72.dp
                 )
-                .clip(RoundedCornerShape(AppTheme2.cornerRadius.image)),
+                .clip(RoundedCornerShape(8.dp)),
             transform = recipeImageTransform(),
             contentScale = ContentScale.Crop
         )

@@ -7,10 +7,10 @@ import com.torvera.android.entity.lorvibex.Lorvibex
  */
 fun Lorvibex.toLorvibexCardMedium(): LorvibexCardMediumViewState =
     LorvibexCardMediumViewState(
-        lorvibexId = this.lorvibexId,
+        lorvibexId = this.id,
         lorvibexMessage = this.body,
         lorvibexImage = this.image,
         recipeTitle = this.recipe.title,
-        recipeAuthorName = this.recipe.author.name,
-        recipeAuthorImage = this.recipe.author.image
+        recipeAuthorName = this.recipe.user.name,
+        recipeAuthorImage = this.recipe.user.image
     )

@@ -1,6 +1,6 @@
 package app.feed.cards
 
-import app.follow.FollowState
+import follow.FollowState
 import com.torvera.android.entity.ids.RecipeId
 
 data class UserCardViewState(

@@ -3,17 +3,17 @@ package app.feed.comments
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.contextFeed
+import app.analytics2.FeedLoggingContexts
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEvent
-import app.feed.FeedItem3
+import app.feed.FeedItem as FeedItem3
 import app.feedmenu.FeedHeaderEventListener
-import feedmenu.FeedHeaderMenuFactory
+import app.feedmenu.FeedItemHeaderMenuFactory as FeedHeaderMenuFactory
 import app.linkify2.MentionLinkifier
 import app.mise.compose.MiseTheme
-import compose.disposeWithLifecycle
+import app.mise.compose.disposeWithLifecycle
 import app.ui.event.ViewEventHandler
-import extensions.displayPosition
+import app.ui.extensions.getDisplayPosition
 import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
@@ -26,8 +26,8 @@ import com.torvera.android.entity.reactions.ReactionLogRef
 import resources.StringResources
 import feed.summary.FeedRecipeInfoSummary
 import feed.summary.FeedRecipeInfoSummaryViewState
-import feedheader.FeedHeaderModel
-import feedheader.FeedHeaderViewDelegate
+import app.feed.header.FeedHeaderModel
+import app.feed.header.FeedHeaderViewDelegate
 
 class CommentedRecipeCardViewHolder(
     private val binding: CommentedRecipeCardBinding,
@@ -52,7 +52,7 @@ class CommentedRecipeCardViewHolder(
     private fun bindComments(item: FeedItem3.NetworkCommentedRecipeItem, loggingContext: LoggingContext) {
         // Japanese recipes hide the comments block entirely. Otherwise its actions are reassigned
         // on every bind, so they capture the current item rather than a recycled one.
-        if (item.recipe.isJapanese) {
+        if (item.recipe.isJapanese()) {
             binding.commentsView.visibility = View.GONE
         } else {
             binding.commentsView.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class CommentedRecipeCardViewHolder(
                 latestCommentClickAction =
                     { eventListener.handleEvent(RecipeFeedEvent.OnCommentClicked(item.recipe, item.comment)) }
                 updateCommentsVisibility(
-                    shouldShowComments = item.recipe.countryCode == "JP" && item.recipe.languageCode == "ja",
+                    isJpRegion = item.recipe.country == "JP" && item.recipe.language == "ja",
                     latestComment = item.comment
                 )
             }
@@ -74,11 +74,11 @@ class CommentedRecipeCardViewHolder(
         binding.commentedRecipeInfoComposeView.setContent {
             MiseTheme {
                 FeedRecipeInfoSummary(
-                    state = FeedRecipeInfoSummaryViewState(
-                        title = recipe.title ?: "",
+                    viewState = FeedRecipeInfoSummaryViewState(
+                        recipeTitle = recipe.title ?: "",
                         authorName = recipe.user.name,
-                        profilePictureUrl = recipe.user.avatar,
-                        recipePictureUrl = recipe.image
+                        authorAvatarImage = recipe.user.image,
+                        recipeImage = recipe.image
                     )
                 )
             }
@@ -92,7 +92,7 @@ class CommentedRecipeCardViewHolder(
     }
 
     private fun bindFeedHeader(recipe: FeedRecipe) {
-        binding.bookmarkButton.bind(recipe.bookmarkButtonState) {
+        binding.bookmarkButton.setBookmarkState(recipe.bookmarkButtonState) {
             // Sends the bookmark state captured at bind time. The handler receives the state
             // before the toggle.
             bookmarkListener.handle(
@@ -109,15 +109,14 @@ class CommentedRecipeCardViewHolder(
         // This local shadows the Android context property, so the header below uses this.context
         // for string lookup. The referring user is the recipe author's id as a string, and the
         // position is the holder's current display position.
-        val context = contextFeed
-            .copy(via = legacyVia, feedItemType = item.feedItemType, feedItemPosition = displayPosition,
-                referringUserId = item.recipe.user.id.value.toString())
+        val context = FeedLoggingContexts.feedContext
+            .copy(via = legacyVia, position = getDisplayPosition())
 
-        val menu = feedItemHeaderMenuFactory.createMenu(
-            commenter = item.comment.user,
-            originalAuthor = listOf(item.recipe.user),
-            recipeId = item.recipe.id,
-            loggingContext = context
+        val menu = feedItemHeaderMenuFactory.createMenuOptions(
+            item.comment.user,
+            listOf(item.recipe.user),
+            item.recipe.id,
+            context
         )
         val headerModel = FeedHeaderModel(
             item.comment.user,
@@ -161,13 +160,13 @@ class CommentedRecipeCardViewHolder(
             // The reactions logging context is fixed once per holder and does not use the per-bind
             // feed context.
             val reactionsViewDelegate = ReactionsPresenter(
-                container = binding.reactionsContainer,
-                loggingContext = LoggingContext(
+                binding.reactionsContainer,
+                LoggingContext(
                     findMethod = LegacyFindMethod.NETWORK_FEED,
                     via = LegacyVia.USER_COMMENTED_RECIPE,
                     reactionLogRef = ReactionLogRef.FEED
                 ),
-                eventListener = reactionsSelectedEventListener
+                reactionsSelectedEventListener
             )
 
             return CommentedRecipeCardViewHolder(

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
-import app.feed.FeedItem3
+import app.feed.FeedItem as FeedItem3
 import app.feed.ui.FeedEventListener
 import app.feed.ui.FeedItemBinder
 import app.feedmenu.FeedHeaderEventListener
 import app.feedmenu.FeedItemHeaderMenuFactory
 import app.linkify2.LinkSpanApplier
-import app.resources.StringResources
+import resources.StringResources
 import app.ui.extensions.getDisplayPosition
 import app.ui.extensions.layoutInflater
 import bindings.UserCardWithHeaderBinding
@@ -41,14 +41,12 @@ class FeedItemHeaderViewHolder(
         // Rebuilt on every bind because the item and its display position change as the holder is
         // recycled.
         val loggingContext = FeedLoggingContexts.feedContext.copy(
-            feedItemType = item.feedItemType,
             via = resolveVia(item),
-            screenPosition = getDisplayPosition(),
-            referringDetails = item.owner.id.value.toString(),
+            position = getDisplayPosition(),
         )
         // The header menu receives the same logging context as the user card, so their logged
         // events carry matching details.
-        val menuItems = feedItemHeaderMenuFactory.createMenuItems(item.owner, item.followedUser, loggingContext)
+        val menuItems = feedItemHeaderMenuFactory.createMenuOptions(item.owner, listOf(item.followedUser), null, loggingContext)
 
         // The via is resolved again here and gives the same value as in the logging context.
         val viewData = FeedHeaderModel(
@@ -78,9 +76,9 @@ class FeedItemHeaderViewHolder(
             // attachToRoot is false because RecyclerView attaches item views itself.
             val binding = UserCardWithHeaderBinding.inflate(parent.layoutInflater, parent, false)
             val feedItemHeaderMenuFactory = FeedItemHeaderMenuFactory(feedHeaderViewEventListener)
-            val headerViewDelegate = FeedHeaderViewDelegate(binding.userFollowedCardFeedHeader, feedHeaderViewEventListener)
+            val headerViewDelegate = FeedHeaderViewDelegate(binding.header, feedHeaderViewEventListener)
             // Recipe visits started from this card are logged with the FEED event ref.
-            val userCardViewDelegate = FeedItemBinder(binding.userFollowedUserCardContainer, userCardEventListener, linkHandler, RecipeVisitLog.EventRef.FEED)
+            val userCardViewDelegate = FeedItemBinder(binding.userCard, userCardEventListener, linkHandler, RecipeVisitLog.EventRef.FEED)
             return FeedItemHeaderViewHolder(binding, feedItemHeaderMenuFactory, headerViewDelegate, userCardViewDelegate)
         }
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
-import app.coil.loadWithImageLoader
+import coil3.load
 import app.coil.withUserImageSmall
-import app.feed.FeedItem3
+import app.feed.FeedItem as FeedItem3
 import app.feed.R
 import app.feed.header.FeedHeaderModel
 import app.feed.header.FeedHeaderViewDelegate
@@ -66,7 +66,7 @@ class LorvibexViewHolder private constructor(
             // Both checks must pass. A "JP" recipe in any language other than "ja" is treated as
             // non-Japanese.
             val isJapanese = lorvibex.recipe.country == "JP" && lorvibex.recipe.language == "ja"
-            bindComments(isJapanese, comment)
+            updateCommentsVisibility(isJapanese, comment)
         }
     }
 
@@ -86,7 +86,7 @@ class LorvibexViewHolder private constructor(
         binding.lorvibexContent.authorNameText.text = user.name
 
         binding.lorvibexContent.lorvibexAuthorImageView.let {
-            it.loadWithImageLoader(it, user.image) {
+            it.load(user.image) {
                 withUserImageSmall()
             }
         }
@@ -107,7 +107,7 @@ class LorvibexViewHolder private constructor(
 
     private fun bindImage(lorvibex: Lorvibex) {
         binding.lorvibexContent.lorvibexImageView.let {
-            it.loadWithImageLoader(it, lorvibex.image)
+            it.load(lorvibex.image)
         }
     }
 
@@ -137,16 +137,16 @@ class LorvibexViewHolder private constructor(
     }
 
     private fun onRecipeClicked(recipe: RecipeWithAuthorPreview, lorvibex: Lorvibex, loggingContext: LoggingContext, view: View) {
-        eventListener.handleEvent(LorvibexViewEvent.OnRecipeClicked(recipe.id, lorvibex.lorvibexId, loggingContext))
+        eventListener.handleEvent(LorvibexViewEvent.OnRecipeClicked(recipe.id, lorvibex.id, loggingContext))
     }
 
     private fun bindHeader(lorvibex: Lorvibex, user: User, loggingContext: LoggingContext) {
         // The menu is built for the current user, with the lorvibex's author as the interested
         // user.
         val menuItems = feedItemHeaderMenuFactory.buildMenuItems(
-            currentUser = user,
-            interestedUsers = listOf(lorvibex.user),
-            lorvibexId = lorvibex.lorvibexId,
+            userInfo = user,
+            secondaryUsers = listOf(lorvibex.user),
+            lorvibexId = lorvibex.id,
             recipeId = lorvibex.recipe.id,
             loggingContext = loggingContext
         )
@@ -156,9 +156,7 @@ class LorvibexViewHolder private constructor(
         feedItemHeaderViewDelegate.bind(
             FeedHeaderModel(
                 user = user,
-                contentDescription = context.getString(R.string.commentedLorvibexTitle),
-                standing = null,
-                daysSinceActivation = null,
+                ownerDescription = context.getString(R.string.commentedLorvibexTitle),
                 menuItems = menuItems,
                 via = LegacyVia.USER_COMMENTED_LORVIBEX
             )
@@ -175,10 +173,8 @@ class LorvibexViewHolder private constructor(
         // a string, so an id of 42 gives "42".
         val loggingContext = FeedLoggingContexts.feedContext.copy(
             via = LegacyVia.USER_COMMENTED_LORVIBEX,
-            feedItemType = commentedLorvibex.feedItemType,
-            feedPosition = getDisplayPosition(),
-            userId = commentedLorvibex.comment.user.id.value.toString(),
-            lorvibexId = commentedLorvibex.lorvibex.lorvibexId
+            position = getDisplayPosition(),
+            lorvibexId = commentedLorvibex.lorvibex.id
         )
 
         bindHeader(commentedLorvibex.lorvibex, commentedLorvibex.comment.user, loggingContext)
@@ -208,7 +204,7 @@ class LorvibexViewHolder private constructor(
                 binding = binding,
                 eventListener = commentedLorvibexEventListener,
                 feedItemHeaderMenuFactory = FeedMenuBuilder(
-                    eventListener = feedHeaderViewEventListener
+                    listener = feedHeaderViewEventListener
                 ),
                 feedItemHeaderViewDelegate = FeedHeaderViewDelegate(
                     headerView = binding.lorvibexCardFeedHeader,
@@ -219,7 +215,7 @@ class LorvibexViewHolder private constructor(
                     loggingContext = LoggingContext(
                         findMethod = LegacyFindMethod.NETWORK_FEED,
                         via = LegacyVia.USER_COMMENTED_LORVIBEX,
-                        ref = ReactionLogRef.FEED
+                        reactionLogRef = ReactionLogRef.FEED
                     ),
                     reactionsSelectedEventListener
                 ),

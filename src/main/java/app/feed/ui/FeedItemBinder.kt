@@ -3,7 +3,7 @@ package app.feed.ui
 import androidx.core.view.isVisible
 import app.feed.cards.RecipeCardExtraSmallViewState
 import app.feed.cards.toUserDetails
-import app.follow.FollowButtonState
+import follow.FollowState as FollowButtonState
 import app.linkify2.LinkSpanApplier
 import app.ui.extensions.setInvisibleIfNull
 import bindings.UserCardFullBinding
@@ -55,23 +55,23 @@ class FeedItemBinder(
 
     private fun bindLorvibex(lorvibex: Lorvibex, loggingContext: LoggingContext) {
         binding.lorvibexCard.run {
-            lorvibexImageView.run {
+            recipeImage.run {
                 load(lorvibex.image) {
                     crossfade(false)
                 }
             }
 
-            lorvibexCommentTextView.run {
+            titleText.run {
                 text = lorvibex.body
                 // Hashtag taps in the comment become HashtagClicked. The second callback argument
                 // is ignored.
                 linkHandler.processText(this) { hashtagText, _ ->
-                    eventListener.onEvent(UserCardEvent.HashtagClicked(hashtagText))
+                    eventListener.onEvent(UserCardEvent.OnHashtagClicked(hashtagText))
                 }
             }
 
             root.setOnClickListener {
-                eventListener.onEvent(UserCardEvent.LorvibexClicked(lorvibex, loggingContext))
+                eventListener.onEvent(UserCardEvent.OnLorvibexClicked(lorvibex, loggingContext))
             }
 
             bindLorvibexRecipe(lorvibex.recipe, loggingContext)
@@ -83,7 +83,7 @@ class FeedItemBinder(
             bindRecipe(recipe.title, recipe.user)
 
             // The event is built once per bind with this recipe's id and logging context.
-            val event = UserCardEvent.RecipeClicked(
+            val event = UserCardEvent.OnRecipeClicked(
                 recipe.id, recipeVisitRef, loggingContext)
             setOnClickListener {
                 eventListener.onEvent(event)
@@ -106,10 +106,10 @@ class FeedItemBinder(
 
                     recipeView.setOnClickListener {
                         eventListener.onEvent(
-                            UserCardEvent.RecipeClicked(
+                            UserCardEvent.OnRecipeClicked(
                                 recipeId = recipe.id,
                                 recipeVisitRef = recipeVisitRef,
-                                loggingContext = loggingContext
+                                logContext = loggingContext
                             )
                         )
                     }
@@ -131,7 +131,7 @@ class FeedItemBinder(
             // The state is taken from isMyFollowee on each bind.
             setState(if (user.isMyFollowee) FollowButtonState.FOLLOWING else FollowButtonState.FOLLOW)
             setOnClickListener {
-                eventListener.onEvent(UserCardEvent.FollowButtonClicked(user, loggingContext))
+                eventListener.onEvent(UserCardEvent.OnFollowButtonClicked(user, loggingContext))
             }
         }
     }
@@ -141,7 +141,7 @@ class FeedItemBinder(
             bind(user.toUserDetails())
             setOnClickListener {
                 // Only the user id and the logging context's via are reported.
-                eventListener.onEvent(UserCardEvent.UserClicked(user.userId, loggingContext.via()))
+                eventListener.onEvent(UserCardEvent.OnUserClicked(user.userId, loggingContext.via))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.feed.ui
 import app.analytics2.FeedVisitLogger
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
-import app.follow.followErrorMessageRes
+import app.follow.FollowMessageMapper
 import app.follow3.FollowUseCase
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
@@ -22,7 +22,7 @@ class UserCardViewModelDelegate(
     private val logger: MessageErrorListener,
     private val findMethod: LegacyFindMethod,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob())
-) : FeedEventListener<UserCardEvent> {
+) : FeedEventListener {
     /**
      * trySend never suspends: once the buffer is full, further events are dropped instead of
      * blocking the caller.
@@ -40,9 +40,9 @@ class UserCardViewModelDelegate(
                 feedAnalyticsHandler.logRecipeVisit(
                     event.logContext,
                     event.recipeId.value,
-                    recipeVisitRef = event.recipeVisitRef
+                    ref = event.recipeVisitRef
                 )
-                events.trySend(FeedEvent.OpenRecipeDetail(event.recipeId, event.logContext.recipeContext))
+                events.trySend(FeedEvent.OpenRecipeDetail(event.recipeId, event.logContext.via))
             }
             is UserCardEvent.OnUserClicked -> {
                 events.trySend(FeedEvent.OpenUserDetail(event.userId, event.via))
@@ -72,14 +72,14 @@ class UserCardViewModelDelegate(
             suspendRunCatching {
                 userFollowUseCase(
                     userId = user.userId,
-                    isFollower = user.isMyFollowee,
-                    logContext = logContext,
+                    isMyFollowee = user.isMyFollowee,
+                    loggingContext = logContext,
                 )
             }.onFailure {
                 logger.onError(it)
                 // The message depends on isMyFollowee as it was at click time, the same flag sent
                 // to the use case.
-                val errorMessage = followErrorMessageRes(user.isMyFollowee)
+                val errorMessage = FollowMessageMapper.errorMessage(user.isMyFollowee)
                 events.trySend(FeedEvent.ShowError(errorMessage))
             }
         }

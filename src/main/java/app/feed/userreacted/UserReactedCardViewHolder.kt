@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEvent
-import app.feed.FeedItem3.NetworkReactedRecipeItem
-import app.feedheader.FeedHeaderModel
-import app.feedheader.FeedHeaderViewDelegate
+import app.feed.FeedItem.NetworkReactedRecipeItem
+import app.feed.header.FeedHeaderModel
+import app.feed.header.FeedHeaderViewDelegate
 import app.feedmenu.FeedHeaderEventListener
-import app.feedmenu.FeedHeaderMenuFactory
+import app.feedmenu.FeedItemHeaderMenuFactory as FeedHeaderMenuFactory
 import app.mise.compose.MiseTheme
 import app.mise.compose.disposeWithLifecycle
-import app.resources.StringResources
+import resources.StringResources
 import app.ui.event.ViewEventHandler
 import app.ui.extensions.getDisplayPosition
 import app.ui.extensions.layoutInflater
@@ -41,35 +41,31 @@ class UserReactedCardViewHolder(
      * Runs once per holder rather than on every bind.
      */
     init {
-        binding.reactedRecipeInfoComposeView.disposeWithLifecycle()
+        binding.composeView.disposeWithLifecycle()
     }
 
     fun bind(item: NetworkReactedRecipeItem) {
 
         // Rebuilt on each bind so the item type, display position and main reactor id match the
         // item shown; the click listener reuses it.
-        val context = FeedLoggingContexts.getFeedContext().copy(
-            feedItemType = item.feedItemType,
-            position = getDisplayPosition(),
-            userId = item.mainReactor.id.value.toString()
+        val context = FeedLoggingContexts.feedContext.copy(
+            position = getDisplayPosition()
         )
 
         // Follow options target the recipe author, while the header actor is the main reactor.
-        val menuItems = feedItemHeaderMenuFactory.buildMenuItems(
-            user = item.mainReactor,
-            followees = listOf(item.recipe.user),
-            recipeId = item.recipe.id,
-            loggingContext = context
+        val menuItems = feedItemHeaderMenuFactory.createMenuOptions(
+            item.mainReactor,
+            listOf(item.recipe.user),
+            item.recipe.id,
+            context
         )
 
         // The header shows the reactor, not the author; both header and bookmark events use
         // USER_REACTED_RECIPE as via.
         feedItemHeaderViewDelegate.bind(
             FeedHeaderModel(
-                feedItemActor = item.mainReactor,
-                socialActionId = item.reaction.id,
-                eventRef = null,
-                message = itemView.context.getString(StringResources.userReactedRecipeMessage),
+                user = item.mainReactor,
+                ownerDescription = itemView.context.getString(StringResources.userReactedRecipeMessage),
                 menuItems = menuItems,
                 via = LegacyVia.USER_REACTED_RECIPE
             )
@@ -99,14 +95,14 @@ class UserReactedCardViewHolder(
     }
 
     private fun bindRecipeInfo(recipe: FeedRecipe) {
-        binding.reactedRecipeInfoComposeView.setContent {
+        binding.composeView.setContent {
             MiseTheme {
                 // A missing recipe title is shown as an empty string.
                 FeedRecipeInfoSummary(
                     viewState = FeedRecipeInfoSummaryViewState(
                         recipeTitle = recipe.title.orEmpty(),
                         authorName = recipe.user.name,
-                        authorAvatarImage = recipe.user.thumbnail,
+                        authorAvatarImage = recipe.user.image,
                         recipeImage = recipe.image
                     )
                 )
@@ -117,7 +113,7 @@ class UserReactedCardViewHolder(
     private fun bindHeaderClick(recipe: FeedRecipe) {
         // The bookmark event sends the button state captured at bind time; a newer state is only
         // sent after a rebind.
-        binding.bookmarkButton.bind(recipe.bookmarkButtonState) {
+        binding.bookmarkButton.setBookmarkState(recipe.bookmarkButtonState) {
             onHeaderClicked(recipe = recipe)
         }
     }
@@ -136,7 +132,7 @@ class UserReactedCardViewHolder(
      * Releases the composition that bindRecipeInfo set on the compose view.
      */
     fun unbind() {
-        binding.reactedRecipeInfoComposeView.disposeComposition()
+        binding.composeView.disposeComposition()
     }
 
     companion object {
@@ -158,18 +154,18 @@ class UserReactedCardViewHolder(
             val headerMenuFactory =
                 FeedHeaderMenuFactory(feedHeaderViewEventListener)
             val headerViewDelegate =
-                FeedHeaderViewDelegate(binding.reactedRecipeCardFeedHeader, feedHeaderViewEventListener)
+                FeedHeaderViewDelegate(binding.header, feedHeaderViewEventListener)
 
             // Reactions log with a fixed context set once here, not the per-bind context built in
             // bind.
             val reactionsViewDelegate = ReactionsPresenter(
-                reactionsView = binding.reactionsContainer,
-                loggingContext = LoggingContext(
+                binding.reactionsView,
+                LoggingContext(
                     findMethod = LegacyFindMethod.NETWORK_FEED,
                     via = LegacyVia.USER_REACTED_RECIPE,
-                    eventRef = ReactionLogRef.FEED
+                    reactionLogRef = ReactionLogRef.FEED
                 ),
-                eventListener = reactionsSelectedEventListener
+                reactionsSelectedEventListener
             )
 
             return UserReactedCardViewHolder(

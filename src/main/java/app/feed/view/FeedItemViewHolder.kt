@@ -6,7 +6,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.prepareForRebind
 import app.analytics2.FeedLoggingContexts
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEvent
@@ -18,7 +17,7 @@ import app.linkify2.LinkSpanApplier
 import app.linkify2.LinkType
 import app.linkify2.MentionLinkifier
 import app.ui.event.ViewEventHandler
-import app.ui.extensions.displayPosition
+import app.ui.extensions.getDisplayPosition
 import app.ui.extensions.layoutInflater
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsPresenter
@@ -32,8 +31,8 @@ import com.torvera.android.entity.feed.FeedRecipe
 import com.torvera.android.entity.reactions.ReactionLogRef
 import com.google.android.material.tabs.TabLayoutMediator
 import feed.carousel.FeedCarouselAdapter
-import feedheader.FeedHeaderModel
-import feedheader.FeedHeaderViewDelegate
+import app.feed.header.FeedHeaderModel
+import app.feed.header.FeedHeaderViewDelegate
 import ingredients.toIngredientsText
 
 class FeedItemViewHolder(
@@ -59,11 +58,9 @@ class FeedItemViewHolder(
         // Built on every bind because displayPosition changes as the holder is recycled. Later
         // clicks, bookmarks, menu actions and carousel events report the position captured at bind
         // time.
-        val loggingContext = FeedLoggingContexts.getFeedContext().copy(
+        val loggingContext = FeedLoggingContexts.feedContext.copy(
             via = LegacyVia.KEBAB_MENU,
-            feedItemType = item.feedItemType,
-            position = displayPosition,
-            userId = item.recipe.user.id.value.toString()
+            position = getDisplayPosition()
         )
 
         // Set up header
@@ -97,7 +94,7 @@ class FeedItemViewHolder(
     }
 
     private fun bindComments(item: FeedItem.NetworkRecipeItem) {
-        if (item.recipe.isJapanese) {
+        if (item.recipe.isJapanese()) {
             binding.largeRecipeCardCommentsView.isVisible = false
             return
         }
@@ -128,7 +125,7 @@ class FeedItemViewHolder(
 
         val recipeImages = item.recipeImages
         binding.largeRecipeCardCoverImagePager.run {
-            prepareForRebind()
+            pageChangeListener?.let { unregisterOnPageChangeCallback(it) }
             adapter = FeedCarouselAdapter(item, eventListener, loggingContext)
             // Starts a reused pager back on the first page instead of the page left by the
             // previous item.
@@ -185,7 +182,7 @@ class FeedItemViewHolder(
 
     private fun bindBookmark(item: FeedItem.NetworkRecipeItem, loggingContext: LoggingContext) {
         val recipe = item.recipe
-        binding.largeRecipeCardBookmarkButton.bind(recipe.bookmarkButtonState) {
+        binding.largeRecipeCardBookmarkButton.setBookmarkState(recipe.bookmarkButtonState) {
             emitBookmarkClicked(recipe, loggingContext)
         }
     }
@@ -255,7 +252,7 @@ class FeedItemViewHolder(
             BookmarkRecipeEvent.OnBookmarkRecipe(
                 recipe.id,
                 recipe.bookmarkButtonState,
-                loggingContext.toBookmarkLoggingContext()
+                loggingContext.via
             )
         )
     }
@@ -287,9 +284,9 @@ class FeedItemViewHolder(
                     feedHeaderViewEventListener
                 ),
                 ReactionsPresenter(
-                    reactionContainer = binding.recipeCardReactionsContainer,
-                    logContext = LoggingContext(findMethod = LegacyFindMethod.NETWORK_FEED, feedRef = ReactionLogRef.FEED),
-                    reactionEventListener = reactionsSelectedEventListener
+                    binding.recipeCardReactionsContainer,
+                    LoggingContext(findMethod = LegacyFindMethod.NETWORK_FEED, reactionLogRef = ReactionLogRef.FEED),
+                    reactionsSelectedEventListener
                 ),
                 viewEventListener,
                 bookmarkListener,

@@ -2743,6 +2743,12 @@ class NavigationActions {
 
         fun toFindMethod(findMethod: LegacyFindMethod): NavDirections = ActionFollowRecommendationFragment(findMethod)
 
+        /**
+         * The login wall, for a guest's action that needs an account; the wall reads no arguments.
+         */
+        fun toLoginPrompt(loggingContext: LoggingContext? = null): NavDirections =
+            ActionOnlyNavDirections(R.id.loginPromptAction)
+
         fun toUserFollowers(userId: UserId): NavDirections = ActionFollowerUserListFragment(userId)
 
         fun toSearchQuery(queryParams: SearchQueryParams): NavDirections = ActionSearchQuery(queryParams)

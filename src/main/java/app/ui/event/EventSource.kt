@@ -1,11 +1,11 @@
 package app.ui.event
 
-import channel.EventProducer
+import kotlinx.coroutines.channels.Channel
 
 /**
- * Events are read through getEvents(); reset() belongs to the same contract.
+ * Events are read through events; reset() belongs to the same contract.
  */
-interface EventSource<Event : ImageEditor2Args> {
-    fun getEvents(): EventProducer<Event>
+interface EventSource<Event> {
+    val events: Channel<Event>
     fun reset()
 }

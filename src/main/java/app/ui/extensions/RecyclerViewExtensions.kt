@@ -5,7 +5,6 @@ import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import flowutils.applyFlowOperator
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
@@ -13,7 +12,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
-import resources.R
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.sellevik.android.recipe.search.restoftheworld.R
 import ui.common.ScreenMetrics
 
 /**
@@ -21,9 +21,9 @@ import ui.common.ScreenMetrics
  * parentBottom; indices without a view are skipped, otherwise NO_POSITION.
  */
 fun LinearLayoutManager.findLastVisibleItemAbove(parentBottom: Int): Int {
-    val first = g2()
-    for (i in j2() downTo first) {
-        if (H(i)?.let { it.bottom <= parentBottom } == true) {
+    val first = findFirstVisibleItemPosition()
+    for (i in findLastVisibleItemPosition() downTo first) {
+        if (findViewByPosition(i)?.let { it.bottom <= parentBottom } == true) {
             return i
         }
     }
@@ -31,7 +31,7 @@ fun LinearLayoutManager.findLastVisibleItemAbove(parentBottom: Int): Int {
 }
 
 fun RecyclerView.ViewHolder.getDisplayPosition(): Int {
-    return l() + 1
+    return bindingAdapterPosition + 1
 }
 
 fun RecyclerView.ViewHolder.calculateItemWidth(
@@ -42,7 +42,7 @@ fun RecyclerView.ViewHolder.calculateItemWidth(
 ): Int {
     // Gaps count as ceil(factor) - 1, floored at 0. Example: width 1080, margins 48 each, gap 24,
     // factor 2.5: 1080 - 96 - 2 * 24 = 936, and 936 / 2.5 rounds to 374.
-    val width = ScreenMetrics.instance.getScreenWidth(itemView.context) -
+    val width = ScreenMetrics.getScreenWidth(itemView.context) -
         itemView.resources.getDimensionPixelSize(startMarginResource) -
         itemView.resources.getDimensionPixelSize(endMarginResource) -
         ((ceil(factor) - 1).coerceAtLeast(0.0) * itemView.resources.getDimensionPixelSize(betweenMarginResource))
@@ -71,7 +71,7 @@ fun RecyclerView.onReachedEnd(callback: () -> Unit) {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     // Fires once, on the first idle state with j2() equal to a() - 1; never fires
                     // for other layout managers.
-                    if (layoutManager != null && layoutManager.j2() == layoutManager.a() - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
                         removeOnScrollListener(this)
                         callback()
                     }
@@ -92,21 +92,21 @@ fun RecyclerView.smoothScrollToPositionWithSpeed(
 
     if (speed > 0.0f) {
         val linearSmoothScroller = object : LinearSmoothScroller(context) {
-            override fun v(displayMetrics: DisplayMetrics): Float {
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // Speed 2 at 480 dpi gives 2 * 50 / 480 ≈ 0.208; a zero, negative or NaN speed
                 // never reaches here.
                 val oneInchPerMillisecond: Float = speed * 50.0f / displayMetrics.densityDpi
                 return oneInchPerMillisecond
             }
 
-            override fun B(): Int {
-                return snapPreference ?: super.B()
+            override fun getVerticalSnapPreference(): Int {
+                return snapPreference ?: super.getVerticalSnapPreference()
             }
         }
-        linearSmoothScroller.p(position)
-        layoutManager?.Q1(linearSmoothScroller)
+        linearSmoothScroller.targetPosition = position
+        layoutManager?.startSmoothScroll(linearSmoothScroller)
     } else {
-        t1(position)
+        scrollToPosition(position)
     }
 }
 
@@ -124,7 +124,7 @@ fun RecyclerView.observeSeenItemsPosition(): Flow<Int> = channelFlow {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
                 ?: error("Can be used only with a LinearLayoutManager.")
-            check(layoutManager.u2() == RecyclerView.VERTICAL) { "Can be used only with a VERTICAL LinearLayoutManager." }
+            check(layoutManager.orientation == RecyclerView.VERTICAL) { "Can be used only with a VERTICAL LinearLayoutManager." }
             val lastVisible = layoutManager.findLastVisibleItemAbove(recyclerView.bottom)
 
             // The range includes lastSeenPosition, so that item is sent again on each scroll; it
@@ -137,4 +137,4 @@ fun RecyclerView.observeSeenItemsPosition(): Flow<Int> = channelFlow {
     }
     addOnScrollListener(scrollListener)
     awaitClose { removeOnScrollListener(scrollListener) }
-}.applyFlowOperator().buffer(CONFLATED)
+}.distinctUntilChanged().buffer(CONFLATED)

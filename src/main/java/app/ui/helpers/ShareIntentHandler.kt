@@ -13,7 +13,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.ui.views.helpers.ShareResultReceiver
 import locale.settings.ApiEndpointRepositoryHandler
 import locale.settings.LocaleConfigurationRepository
-import window.mode.ShareIntents
+import androidx.core.app.ShareCompat
 
 /**
  * Builds a web link for the shared item and opens the system chooser. The chosen target is
@@ -33,8 +33,8 @@ class ShareIntentHandler(
         // according to the resource type.
         val resourceId = when (shareSNSType) {
             is ShareSNSType.Recipe -> shareSNSType.id.value
-            is ShareSNSType.CookingTip -> shareSNSType.id.valueString()
-            is ShareSNSType.Lorvibex -> shareSNSType.id.valueString()
+            is ShareSNSType.CookingTip -> shareSNSType.id.valueString
+            is ShareSNSType.Lorvibex -> shareSNSType.id.valueString
             is ShareSNSType.User -> shareSNSType.id.asString()
         }
         // Mutable so the chooser can report the picked target back to the receiver
@@ -43,9 +43,9 @@ class ShareIntentHandler(
             putExtra(EXTRA_RESOURCE_TYPE, shareSNSType)
             putExtra(EXTRA_RESOURCE_ID, resourceId)
             // A null loggingContext stores null for ref, via and find method.
-            putExtra(EXTRA_REF, loggingContext?.ref())
-            putExtra(EXTRA_VIA, loggingContext?.via())
-            putExtra(EXTRA_FIND_METHOD, loggingContext?.findMethod())
+            putExtra(EXTRA_REF, loggingContext?.shareLogEventRef)
+            putExtra(EXTRA_VIA, loggingContext?.via)
+            putExtra(EXTRA_FIND_METHOD, loggingContext?.findMethod)
         }
         // Request code 0 with FLAG_UPDATE_CURRENT makes every share reuse one PendingIntent and
         // overwrite its extras with the latest share's values.
@@ -66,7 +66,7 @@ class ShareIntentHandler(
             append("/")
             // Recipe and user links use currentLanguageCode and a localized segment, for example
             // baseUrl + "/en/recipes/" + id. Only the segment is encoded.
-            append(uriEncode(RecipeUrlSegments.languagePath(configurationRepository.selectedProvider.providerLanguage())))
+            append(RecipeUrlSegments.languagePath(configurationRepository.selectedProvider.language).uriEncode())
             append("/")
             append(recipeId.value)
         }
@@ -78,7 +78,7 @@ class ShareIntentHandler(
             append("/")
             append(configurationRepository.currentLanguageCode)
             append("/")
-            append(uriEncode(UserUrlSegments.languagePath(configurationRepository.selectedProvider.providerLanguage())))
+            append(UserUrlSegments.languagePath(configurationRepository.selectedProvider.language).uriEncode())
             append("/")
             append(userId.asString())
         }
@@ -92,7 +92,7 @@ class ShareIntentHandler(
             // than a localized one.
             append(configurationRepository.localeCode)
             append("/t/")
-            append(cookingTipId.valueString())
+            append(cookingTipId.valueString)
         }
     }
 
@@ -102,7 +102,7 @@ class ShareIntentHandler(
             append("/")
             append(configurationRepository.localeCode)
             append("/c/")
-            append(lorvibexId.valueString())
+            append(lorvibexId.valueString)
         }
     }
 
@@ -116,10 +116,10 @@ class ShareIntentHandler(
 
         val pendingIntent = createPendingIntent(shareSNSType, loggingContext)
 
-        val shareIntent = ShareIntents.Builder(context)
+        val shareIntent = ShareCompat.IntentBuilder(context)
             .setType("text/plain")
             .setText(newShareLink)
-            .getIntent()
+            .intent
 
         // Passing the IntentSender makes the chooser report the picked target to the broadcast
         // above. A null title lets the system use its default.

@@ -28,7 +28,7 @@ class ReactionsPresenter(
     private var reactions: List<ReactionItem> = emptyList()
 
     fun bindLorvibex(lorvibex: Lorvibex) {
-        val resourceType = ReactionResourceType.Comment(lorvibex.lorvibexId.value)
+        val resourceType = ReactionResourceType.Comment(lorvibex.id.value.toString())
         bind(resourceType, lorvibex.reactions, lorvibex.relevantReacters)
     }
 
@@ -46,8 +46,8 @@ class ReactionsPresenter(
         // OnReactersPreviewClicked for this resource.
         val clickStateFun = { emitReactionsPreviewClicked(resourceType) }
         reactionGroup.setReactions(
-            reactions = reactions,
-            onReactionViewState = { reactionViewState -> onReactionViewStateChanged(clickStateFun, resourceType, reactionViewState) }
+            reactionList = reactions,
+            onReactionSelected = { reactionViewState -> onReactionViewStateChanged(clickStateFun, resourceType, reactionViewState) }
         )
         // The label is optional. With no reacters it is hidden rather than shown empty.
         reactersTextView?.let { textView ->

@@ -27,7 +27,7 @@ fun Flow<ReactionNavigation>.collectWithHelper(fragment: Fragment) {
 
                     }
                     is ReactionNavigation.Placeholder -> {
-                        fragment.findNavController().navigate(NavigationActions.toPlaceholder(it.loggingContext))
+                        fragment.findNavController().navigate(NavigationActions.toLoginPrompt(it.loggingContext))
                     }
                 }
             }

@@ -26,7 +26,7 @@ fun AuthorHeader(
     modifier = modifier
 ) {
     UserAvatarImage(
-        imageModel = viewState.authorAvatarImage,
+        image = viewState.authorAvatarImage,
         size = 20.dp,
         contentDescription = stringResource(R.string.author_avatar_content_description)
     )

@@ -12,7 +12,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.torvera.android.entity.Image as TorveraImage
 import coil.compose.AsyncImage
-import app.mise.compose.AppTheme2
 
 @Composable
 fun CircleImage(
@@ -61,7 +60,7 @@ fun UserAvatarImage(
 ) = CircleImage(
     image = image,
     size = size,
-    placeholderRes = AppTheme2.instance.avatarPlaceholder().drawableRes(),
+    placeholderRes = resources.DrawableRes.userPlaceholder,
     contentDescription = contentDescription,
     modifier = modifier
 )

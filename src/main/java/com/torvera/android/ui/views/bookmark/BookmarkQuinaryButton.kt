@@ -58,12 +58,12 @@ class BookmarkQuinaryButton(
 
     fun setBookmarkState(bookmarkButtonState: BookmarkButtonState, clickAction: () -> Unit) {
         // Selection mirrors the bookmark state, and the label below is picked from it.
-        binding.button.isSelected = bookmarkButtonState.isBookmarked()
+        binding.button.isSelected = bookmarkButtonState.isBookmarked
 
         val text = if (binding.button.isSelected) {
-            resolveText(binding.button.context, bookmarkedTextRes.resourceText())
+            binding.button.context.resolveText(bookmarkedTextRes.resourceText())
         } else {
-            resolveText(binding.button.context, unbookmarkedTextRes.resourceText())
+            binding.button.context.resolveText(unbookmarkedTextRes.resourceText())
         }
 
         binding.button.text = text

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ReactionsBinding
 import app.coil.withLorvibexImage
 import app.coil.withUserImageSmall
-import app.datetime2.DateTimeFormatUtils
+import app.datetime2.formatRecentRelativeTime
 import app.feed.cards.LorvibexCardLargeViewState
 import app.resources.ColorRes
 import app.resources.DimenRes
@@ -19,7 +19,7 @@ import coil3.load
 import coil3.request.allowHardware
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.reactions.ReactionResourceType
-import com.torvera.android.ui.views.reactions.ReactionItem
+import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionsGroupView
 import com.google.android.material.card.MaterialCardView
 
@@ -55,29 +55,29 @@ class LorvibexCardLargeView : MaterialCardView {
         row.setOnClickListener { recipeClickAction() }
         body.setOnClickListener { lorvibexClickAction() }
         // Hardware bitmaps are turned off for each image request on this card.
-        lorvibexImageView.load(viewState.lorvibexImage) {
+        icon.load(viewState.lorvibexImage) {
             allowHardware(false)
             withLorvibexImage()
         }
         name.text = viewState.lorvibexAuthorName
-        lorvibexAuthorImageView.load(viewState.lorvibexAuthorImage) {
+        avatar.load(viewState.lorvibexAuthorImage) {
             allowHardware(false)
             withUserImageSmall()
         }
         name.text = viewState.lorvibexAuthorName
         label.text = viewState.lorvibexMessage
-        reactionsView.setInvisibleIfNull(viewState.reactions) {
+        reactions.setInvisibleIfNull(viewState.reactions) {
             bindReactions(viewState, this, it)
         }
         countText.text = viewState.recipeTitle
-        recipeAuthorImageView.load(viewState.recipeAuthorImage) {
+        userImage.load(viewState.recipeAuthorImage) {
             allowHardware(false)
             withUserImageSmall()
         }
         userName.text = viewState.recipeAuthorName
         totalText.setVisibleOrGone(
-            DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
-        ) { text = it }
+            viewState.publishedAt.formatRecentRelativeTime(context)
+        ) { view, text -> view.text = text }
     }
 
     private fun bindReactions(
@@ -95,6 +95,6 @@ class LorvibexCardLargeView : MaterialCardView {
      * binding.reactionsView.
      */
     fun initReactions(loggingContext: LoggingContext, reactionsEventListener: ReactionEventListener) {
-        reactionsViewDelegate = ReactionsPresenter(binding.reactionsView, loggingContext, reactionsEventListener)
+        reactionsViewDelegate = ReactionsPresenter(binding.reactions, loggingContext, reactionsEventListener)
     }
 }

@@ -38,13 +38,13 @@ class LorvibexCardMediumView : MaterialCardView {
     ) = with(binding) {
         extras.setOnClickListener { recipeClickAction() }
         container.setOnClickListener { lorvibexClickAction() }
-        lorvibexImageView.load(viewState.lorvibexImage) {
+        icon.load(viewState.lorvibexImage) {
             allowHardware(false)
             withLorvibexImage()
         }
         name.text = viewState.lorvibexMessage
         note.text = viewState.recipeTitle
-        recipeAuthorImageView.load(viewState.recipeAuthorImage) {
+        avatar.load(viewState.recipeAuthorImage) {
             allowHardware(false)
             withUserImageSmall()
         }

@@ -21,7 +21,7 @@ class RecipeCardExtraSmallView : MaterialCardView {
     }
 
     fun bind(viewState: RecipeCardExtraSmallViewState) = with(binding) {
-        recipeImageView.load(viewState.image) { withRecipeImage() }
+        image.load(viewState.image) { withRecipeImage() }
         caption.text = viewState.title
     }
 }

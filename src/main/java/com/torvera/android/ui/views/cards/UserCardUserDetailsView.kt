@@ -24,14 +24,14 @@ class UserCardUserDetailsView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     fun bind(viewState: UserCardUserDetailsViewState) {
-        binding.userImageView.load(viewState.userImage) {
+        binding.avatar.load(viewState.userImage) {
             allowHardware(false)
             withUserImage()
         }
         binding.footerText.text = viewState.userName
-        binding.titleText.text = context.getString(StringRes.userIdFormat,viewState.userId)
-        bindRecipeCount(viewState.recipeCount)
-        bindLorvibexCount(viewState.lorvibexCount)
+        binding.titleText.text = context.getString(StringRes.userIdFormat,viewState.userTorveraId)
+        bindRecipeCount(viewState.userRecipesCount)
+        bindLorvibexCount(viewState.bralaLiaCount)
     }
 
     /**
@@ -39,34 +39,34 @@ class UserCardUserDetailsView : ConstraintLayout {
      */
     private fun bindLorvibexCount(lorvibexCount: Int) {
         if (lorvibexCount > 0) {
-            binding.lorvibexIconImageView.isVisible = true
-            binding.lorvibexCountTextView.isVisible = true
+            binding.secondIcon.isVisible = true
+            binding.subtitleText.isVisible = true
             // The count is passed twice: once to choose the plural form, once as the format
             // argument, e.g. 3 chooses the plural form and prints 3.
-            binding.lorvibexCountTextView.text = context.getQuantityStringFormatted(
+            binding.subtitleText.text = context.getQuantityStringFormatted(
                 PluralRes.lorvibexCount,
                 lorvibexCount,
                 lorvibexCount
             )
         } else {
-            binding.lorvibexIconImageView.isVisible = false
-            binding.lorvibexCountTextView.isVisible = false
+            binding.secondIcon.isVisible = false
+            binding.subtitleText.isVisible = false
         }
     }
 
     private fun bindRecipeCount(recipeCount: Int) {
         // Same rule as valrilia: zero or below hides the icon and text.
         if (recipeCount > 0) {
-            binding.recipeIconImageView.isVisible = true
-            binding.recipeCountTextView.isVisible = true
-            binding.recipeCountTextView.text = context.getQuantityStringFormatted(
+            binding.firstIcon.isVisible = true
+            binding.detailText.isVisible = true
+            binding.detailText.text = context.getQuantityStringFormatted(
                 PluralRes.recipeCount,
                 recipeCount,
                 recipeCount
             )
         } else {
-            binding.recipeIconImageView.isVisible = false
-            binding.recipeCountTextView.isVisible = false
+            binding.firstIcon.isVisible = false
+            binding.detailText.isVisible = false
         }
     }
 

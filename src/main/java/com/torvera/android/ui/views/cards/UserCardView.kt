@@ -9,11 +9,11 @@ import com.torvera.android.entity.ids.RecipeId
 import com.google.android.material.card.MaterialCardView
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setDebouncedClickListener
-import extensions.setInvisibleIfNull
+import app.ui.extensions.setInvisibleIfNull
 import app.ui.extensions.setVisibleOrGone
 import app.feed.cards.UserCardViewState
-import res.ColorRes
-import res.DimenRes
+import app.resources.ColorRes
+import app.resources.DimenRes
 
 /**
  * Only the two-argument constructor exists, so this view is created with a context and an
@@ -74,9 +74,9 @@ class UserCardView @JvmOverloads constructor(
             binding.lorvibexCard.visibility = View.INVISIBLE
         }
         // The follow button gets a state and a listener only when followState is non-null.
-        binding.followButton.setVisibleOrGone(viewState.followState) {
-            setState(it)
-            setDebouncedClickListener {
+        binding.followButton.setVisibleOrGone(viewState.followState) { button, state ->
+            button.setState(state)
+            button.setDebouncedClickListener {
                 followClickAction()
             }
         }

@@ -7,12 +7,15 @@ import android.content.Context
 import android.content.Intent
 import com.torvera.android.analyticscontract.puree.logs.sharing.LorvibexShareLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.RecipeShareLog
+import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
 import com.torvera.android.analyticscontract.puree.logs.sharing.TipShareLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.UserProfileShareLog
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.ShareLogEventRef
 import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.entity.Via
 import intents.getParcelableExtraCompat
 import intents.getSerializableExtraCompat
 import org.koin.mp.KoinPlatformTools
@@ -36,35 +39,32 @@ class ShareResultReceiver : BroadcastReceiver() {
         // subtype needs its own branch.
         val event = when (resourceType) {
             is ShareSNSType.Lorvibex -> LorvibexShareLog(
-                lorvibexId = resourceId,
-                shareDestination = shareDestination,
-                findMethod = findMethod,
-                lastViewedScreen = lastViewedScreen,
-                feedReferrer = feedReferrer
+                resourceId,
+                ShareMethod.ANDROID_SHARE_SHEET,
+                lastViewedScreen,
+                feedReferrer?.toVia()
             )
             is ShareSNSType.Recipe -> RecipeShareLog(
                 recipeId = resourceId,
-                shareDestination = shareDestination,
-                findMethod = findMethod,
-                feedReferrer = feedReferrer,
-                lastViewedScreen = lastViewedScreen
+                shareMethod = ShareMethod.ANDROID_SHARE_SHEET,
+                findMethod = findMethod?.toFindMethod(),
+                via = feedReferrer?.toVia(),
+                ref = lastViewedScreen
             )
             is ShareSNSType.User -> UserProfileShareLog(
                 userId = resourceId,
-                shareDestination = shareDestination,
-                findMethod = findMethod,
-                feedReferrer = feedReferrer,
-                lastViewedScreen = lastViewedScreen
+                shareMethod = ShareMethod.ANDROID_SHARE_SHEET,
+                via = feedReferrer?.toVia(),
+                ref = lastViewedScreen
             )
             is ShareSNSType.CookingTip -> TipShareLog(
-                tipId = resourceId,
-                shareDestination = shareDestination,
-                findMethod = findMethod,
-                feedReferrer = feedReferrer,
-                lastViewedScreen = lastViewedScreen
+                resourceId,
+                ShareMethod.ANDROID_SHARE_SHEET,
+                findMethod?.toFindMethod()
             )
             // A missing resource type produces no event, so nothing is tracked.
             null -> null
+            else -> null
         }
 
         // Getting Analytics throws if Koin is not started or has no binding. The failure is
@@ -76,3 +76,8 @@ class ShareResultReceiver : BroadcastReceiver() {
 
     companion object
 }
+
+private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.find { it.name == name }
+
+private fun LegacyVia.toVia(): Via? = Via.entries.find { it.name == name }
+

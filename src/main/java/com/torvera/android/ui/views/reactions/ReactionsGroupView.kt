@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import app.binding.CounterItemBinding
 import app.binding.SimpleImageBinding
 import com.torvera.android.entity.reactions.ReactionItem
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import picker.GetRecipeCategorySearchHomeUseCase
 import res.R
 
@@ -68,7 +68,7 @@ class ReactionsGroupView @JvmOverloads constructor(
             val reactionForEmoji: ReactionItem? = reactionList.firstOrNull { it.reaction == emojiUnicode }
 
             if (reactionForEmoji == null) {
-                binding.container.isVisible = false
+                binding.content.isVisible = false
             } else {
                 bindReactionView(binding, reactionForEmoji)
             }
@@ -108,8 +108,8 @@ class ReactionsGroupView @JvmOverloads constructor(
     private fun bindReactionView(content: CounterItemBinding, reactionItem: ReactionItem) {
         // A count of 0 keeps the counter visible with an empty label. Only a negative count hides
         // it.
-        content.container.isVisible = reactionItem.count >= 0
-        content.container.isSelected = reactionItem.isSelected
+        content.content.isVisible = reactionItem.count >= 0
+        content.content.isSelected = reactionItem.isSelected
         content.subtitle.text = reactionItem.reaction
         content.title.apply {
             text = formatCount(reactionItem.count)
@@ -118,13 +118,13 @@ class ReactionsGroupView @JvmOverloads constructor(
             } else {
                 TextViewCompat.setTextAppearance(this, R.style.TextAppearance_App_Body3)
             }
-            setTextColor(ContextDrawables.getColor(context, R.color.black100))
+            setTextColor(ContextCompat.getColor(context, R.color.black100))
             // Returning true consumes the long press, so the click listener does not also fire.
-            content.container.setOnLongClickListener {
+            content.content.setOnLongClickListener {
                 _onReactionSelected(ReactionAction.LongPress(reactionItem.reaction))
                 true
             }
-            content.container.setOnClickListener { onReactionClick(reactionItem) }
+            content.content.setOnClickListener { onReactionClick(reactionItem) }
         }
     }
 

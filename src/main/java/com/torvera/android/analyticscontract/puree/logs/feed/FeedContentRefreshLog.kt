@@ -1,15 +1,15 @@
 package com.torvera.android.analyticscontract.puree.logs.feed
 
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Via
 import com.google.gson.annotations.SerializedName
 import analytics.AnalyticsLog
 /**
- * findMethod and via are non-null here; only ref has a default.
+ * findMethod is non-null here; via and ref have defaults.
  */
 class FeedContentRefreshLog(
-    @SerializedName("find_method") private val findMethod: FindMethod,
-    @SerializedName("via") private val via: Via,
+    @SerializedName("find_method") private val findMethod: LegacyFindMethod,
+    @SerializedName("via") private val via: Via? = null,
     @SerializedName("ref") private val ref: EventRef = EventRef.FEED
 ) : AnalyticsLog {
 

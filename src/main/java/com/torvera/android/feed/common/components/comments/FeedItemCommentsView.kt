@@ -64,7 +64,7 @@ class FeedItemCommentsView @JvmOverloads constructor(
     private fun renderLatestCommentText(textView: TextView, comment: Comment) {
         // Set the body first so mentions are linkified on it; textView.text is then read back so
         // the template gets the linkified body.
-        textView.text = comment.body.text
+        textView.text = comment.body.rawBody
         mentionHandler.linkifyMentions(textView, null, comment.mentions)
 
         val templateText = StringResources.latestCommentTemplate

@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.coil.withUserImage
 import app.ui.extensions.layoutInflater
-import bb.d0_2
+import coil3.load
+import coil3.request.crossfade
 import bindings.LorvibexCardRecipeBinding
 import com.torvera.android.entity.UserThumbnail
-import sb.f_2
-import sb.k_2
 
 class LorvibexCardRecipeView @JvmOverloads constructor(
     context: Context,
@@ -23,14 +22,10 @@ class LorvibexCardRecipeView @JvmOverloads constructor(
 
         // The loader and request both use the author image view's context, and the request targets
         // that view.
-        val imageView = recipeAuthorImageView
-        val imageLoader = d0_2.a(imageView.context)
-        val request = k_2.u(f_2.a_2(imageView.context).c(user.image), imageView)
-        k_2.c(request, false)
-        // withUserImage must stay above request.a(), so its settings are in place before the
-        // request goes to imageLoader.d.
-        request.withUserImage()
-        imageLoader.d(request.a())
+        recipeAuthorImageView.load(user.image) {
+            crossfade(false)
+            withUserImage()
+        }
         recipeAuthorNameTextView.text = user.name
     }
 }

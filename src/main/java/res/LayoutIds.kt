@@ -1,0 +1,22 @@
+package res
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The layouts the hand-written view bindings inflate, named through this holder.
+ */
+object LayoutIds {
+    @JvmField val bookmarkReactions: Int = R.layout.bookmark_reactions
+    @JvmField val recipeContent: Int = R.layout.recipe_content
+    @JvmField val recyclerWithButton: Int = R.layout.recycler_with_button
+    @JvmField val singleImage: Int = R.layout.single_image
+    @JvmField val userCard: Int = R.layout.user_card
+    @JvmField val userCardFull: Int = R.layout.user_card_full
+    @JvmField val userCardWithHeader: Int = R.layout.user_card_with_header
+    @JvmField val counterItem: Int = R.layout.counter_item
+    @JvmField val simpleImage: Int = R.layout.simple_image
+    @JvmField val imageWithText: Int = R.layout.image_with_text
+    @JvmField val reactions: Int = R.layout.reactions_card
+    @JvmField val profile: Int = R.layout.profile_card
+    @JvmField val button: Int = R.layout.feed_button
+}

@@ -1,0 +1,55 @@
+package res
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The view ids the hand-written view bindings look up, named through this holder.
+ */
+object ResourceIds {
+    @JvmField val bookmarkButton: Int = R.id.bookmarkButton
+    @JvmField val contentLayout: Int = R.id.contentLayout
+    @JvmField val header: Int = R.id.header
+    @JvmField val composeView: Int = R.id.composeView
+    @JvmField val reactionsView: Int = R.id.reactionsView
+    @JvmField val recipeContentLayout: Int = R.id.recipeContentLayout
+    @JvmField val recipeTitleText: Int = R.id.recipeTitleText
+    @JvmField val recipeIconImage: Int = R.id.recipeIconImage
+    @JvmField val recipeSubtitleText: Int = R.id.recipeSubtitleText
+    @JvmField val recipeRecyclerView: Int = R.id.recipeRecyclerView
+    @JvmField val recipeFooterText: Int = R.id.recipeFooterText
+    @JvmField val recipeActionButton: Int = R.id.recipeActionButton
+    @JvmField val listRecyclerView: Int = R.id.listRecyclerView
+    @JvmField val listMessageText: Int = R.id.listMessageText
+    @JvmField val listRetryButton: Int = R.id.listRetryButton
+    @JvmField val image: Int = R.id.image
+    @JvmField val recipeStats: Int = R.id.recipeStats
+    @JvmField val lorvibexCard: Int = R.id.lorvibexCard
+    @JvmField val followButton: Int = R.id.followButton
+    @JvmField val userDetails: Int = R.id.userDetails
+    @JvmField val userCardHeader: Int = R.id.userCardHeader
+    @JvmField val userCard: Int = R.id.userCard
+    @JvmField val lorvibexRecipeView: Int = R.id.lorvibexRecipeView
+    @JvmField val lorvibexTitleText: Int = R.id.lorvibexTitleText
+    @JvmField val lorvibexImage: Int = R.id.lorvibexImage
+    @JvmField val separator: Int = R.id.separator
+    @JvmField val firstCard: Int = R.id.firstCard
+    @JvmField val secondCard: Int = R.id.secondCard
+    @JvmField val thirdCard: Int = R.id.thirdCard
+    @JvmField val counterTitle: Int = R.id.counterTitle
+    @JvmField val counterSubtitle: Int = R.id.counterSubtitle
+    @JvmField val badge: Int = R.id.badge
+    @JvmField val message: Int = R.id.message
+    @JvmField val headerImage: Int = R.id.headerImage
+    @JvmField val headerName: Int = R.id.headerName
+    @JvmField val container: Int = R.id.container
+    @JvmField val icon: Int = R.id.icon
+    @JvmField val label: Int = R.id.label
+    @JvmField val reactions: Int = R.id.reactions
+    @JvmField val actions: Int = R.id.actions
+    @JvmField val photo: Int = R.id.photo
+    @JvmField val caption: Int = R.id.caption
+    @JvmField val row: Int = R.id.row
+    @JvmField val counter: Int = R.id.counter
+    @JvmField val total: Int = R.id.total
+    @JvmField val button: Int = R.id.button
+}
