@@ -1,5 +1,10 @@
 package feed
 
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
@@ -16,8 +21,12 @@ import com.torvera.android.entity.feed.FeedType
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -28,6 +37,8 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The my-network feed (F1) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -91,5 +102,30 @@ class NetworkFeedTest {
         assertEquals(cookId.toLong(), (activity.subject as FeedRecipe).user.userId.value)
         val shown = koin.get<FeedItemMapper2>().mapFeed(page).result.single() as FeedItem.NetworkRecipeItem
         assertEquals("Lentil stew", shown.recipe.title)
+    }
+
+    // F1: the network tab, opened as the screen host opens a home-graph destination, shows the followed cook's recipe
+    @Test
+    fun networkTabShowsTheRecipeOfAFollowedCook() = runBlocking {
+        val koin = GlobalContext.get()
+        val cookId = signIn(koin, "soup.cook@example.com")
+        publish(koin, "Miso soup")
+        signIn(koin, "tab.reader@example.com")
+        koin.get<FollowApi>().followUser(cookId)
+
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.networkFeed, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.yourNetworkRecyclerView)
+        fun titles() = (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.largeRecipeCardTitleText)?.text?.toString()
+        }
+        val end = System.currentTimeMillis() + 8000
+        while (titles().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            delay(5)
+        }
+        assertEquals(listOf("Miso soup"), titles())
     }
 }
