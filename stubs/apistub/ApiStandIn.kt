@@ -38,6 +38,7 @@ class ApiStandIn(port: Int = 0) {
         feedRoutes()
         collectionRoutes()
         phoneRoutes()
+        challengeRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

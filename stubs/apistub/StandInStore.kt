@@ -277,6 +277,17 @@ class StandInStore {
 
     /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()
+
+    /** A recipe challenge (contest) and the recipes entered into it (recipe id to the cook's id, in entry order). */
+    class Contest(val id: Int, val name: String, val openedAt: java.time.Instant, val closedAt: java.time.Instant) {
+        val entries = linkedMapOf<Int, Int>()
+    }
+
+    /** Challenges are set by the service, not by clients: only a test's own call adds one (addContest). */
+    val contests = linkedMapOf<Int, Contest>()
+
+    fun addContest(name: String, openedAt: java.time.Instant, closedAt: java.time.Instant): Contest =
+        Contest(newId(), name, openedAt, closedAt).also { contests[it.id] = it }
     val followIds = mutableMapOf<Pair<Int, Int>, Int>()
     fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }

@@ -1,6 +1,12 @@
 package challenges
 
+import challenges.list.ChallengeListAdapter
+import challenges.list.ChallengeListViewModel
+import challenges.list.ChallengeViewHolderFactory
+import com.torvera.android.challenges.list.ChallengeListFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -8,5 +14,12 @@ import org.koin.dsl.module
  * It holds the definitions of the parts already in the build and fills as the others come in.
  */
 class ChallengesModuleFactory {
-    fun module(): Module = module { }
+    fun module(): Module = module {
+        // the challenge list (F5): the list's adapter over the fragment's view model (parametersOf(fragment))
+        factory { ChallengesRepository(get(), get()) }
+        viewModel { ChallengeListViewModel(get(), get(), get(), get()) }
+        factory { (fragment: ChallengeListFragment) ->
+            ChallengeListAdapter(ChallengeViewHolderFactory(fragment.getViewModel<ChallengeListViewModel>()))
+        }
+    }
 }

@@ -36,7 +36,7 @@ class ChallengesRepository(
     suspend fun getEligibleRecipes(challengeId: ChallengeId, page: Int): Extra<List<RecipePreview>> {
         return challengeMapper.mapEligibleRecipes(
             challengesApi.getEligibleRecipesForContest(
-                id = challengeId.value.toInt(),
+                contestId = challengeId.value.toInt(),
                 page = page
             )
         )
@@ -51,7 +51,7 @@ class ChallengesRepository(
         val contestRequestBody = ContestRequestBodyDTO(recipeId = recipeId.toInt())
         challengesApi.createContestEntry(
             challengeId.value.toInt(),
-            ContestRequestBodyWrapperDTO(contest = contestRequestBody)
+            ContestRequestBodyWrapperDTO(entry = contestRequestBody)
         )
     }
 }

@@ -22,6 +22,7 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import feed.network.NetworkTabFragment
+import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
 
 /**
@@ -88,4 +89,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // reaction opens the login wall (NavigationActions.toLoginPrompt)
         fragment<NetworkTabFragment>(Destinations.networkFeed)
         action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
+        // challenges (issue 20): the challenge list (it reads no arguments)
+        fragment<ChallengeListFragment>(Destinations.challengeList)
     }

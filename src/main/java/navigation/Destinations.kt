@@ -18,4 +18,5 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val networkFeed: Int = R.id.networkTabFragment
+    val challengeList: Int = R.id.challengeListFragment
 }

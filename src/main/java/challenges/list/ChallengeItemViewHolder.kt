@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import coil.load
+import coil3.load
 
-import com.torvera.android.app.coil.withRecipeImage
-import com.torvera.android.app.datetime2.formatDateTimeWithFlags
+import app.coil.withRecipeImage
+import app.datetime2.formatDateTimeWithFlags
 import app.ui.binding.CardItemBinding
 import app.ui.extensions.getQuantityStringFormatted
 import com.torvera.android.challenges.R
@@ -30,9 +30,9 @@ internal class ChallengeItemViewHolder(
 
         binding.detailText.text = challenge.name
         // A coming-soon challenge has no entries yet, so its count is hidden.
-        binding.challengeRecipeCountTextView.isVisible = challenge.state != ChallengeState.COMING_SOON
+        binding.titleText.isVisible = challenge.state != ChallengeState.COMING_SOON
         // entriesCount appears twice, once to pick the plural form and once as the number shown.
-        binding.challengeRecipeCountTextView.text = context.getQuantityStringFormatted(
+        binding.titleText.text = context.getQuantityStringFormatted(
             R.plurals.challenge_entries_count,
             challenge.entriesCount,
             challenge.entriesCount
@@ -40,7 +40,7 @@ internal class ChallengeItemViewHolder(
 
         binding.subtitleText.text = getStateText(challenge)
 
-        binding.challengeImageView.apply {
+        binding.imageView.apply {
             load(challenge.image) {
                 withRecipeImage()
             }
@@ -61,16 +61,16 @@ internal class ChallengeItemViewHolder(
         return when (challenge.state) {
             ChallengeState.COMING_SOON -> context.getString(
                 R.string.challenge_coming_soon_date_range,
-                formatDateTimeWithFlags(challenge.openedAt, context),
-                formatDateTimeWithFlags(challenge.closedAt, context)
+                challenge.openedAt.formatDateTimeWithFlags(context),
+                challenge.closedAt.formatDateTimeWithFlags(context)
             )
             ChallengeState.OPEN -> context.getString(
                 R.string.challenge_open_until_date,
-                formatDateTimeWithFlags(challenge.closedAt, context)
+                challenge.closedAt.formatDateTimeWithFlags(context)
             )
             ChallengeState.FINISHED -> context.getString(
                 R.string.challenge_finished_on_date,
-                formatDateTimeWithFlags(challenge.closedAt, context)
+                challenge.closedAt.formatDateTimeWithFlags(context)
             )
             else -> ""
         }

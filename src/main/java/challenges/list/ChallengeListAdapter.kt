@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.list.ItemCallbacks
+import app.ui.list.createItemCallback
 
 internal class ChallengeListAdapter(
     private val viewHolderFactory: ChallengeViewHolderFactory
@@ -16,7 +16,7 @@ internal class ChallengeListAdapter(
          * Two rows match only when both are challenges with the same id; any pair involving a
          * Section never matches.
          */
-        private val diffCallback = ItemCallbacks.createItemCallback<ChallengeItem> { oldItem, newItem ->
+        private val diffCallback = createItemCallback<ChallengeItem> { oldItem, newItem ->
             when {
                 oldItem is ChallengeItem.Item && newItem is ChallengeItem.Item ->
                     oldItem.challenge.id == newItem.challenge.id

@@ -49,7 +49,7 @@ internal class ChallengeListViewModel(
      * Each fetched page is reshaped into headers and rows; totalCount and the paging fields pass
      * through unchanged.
      */
-    private val pagingDataFlow = pagerFactory.pagingFlowByPage({ page ->
+    private val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher({ page ->
         with(challengesRepository.getChallenges(page)) {
             Extra(buildItemList(result, counts), totalCount, nextPage, hasNext = hasNext)
         }

@@ -42,7 +42,7 @@ public final class CardItemBinding implements ViewBinding {
      * only when asked. A null parent with attachToParent set throws NullPointerException.
      */
     public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.cardItem, parent, false);
+        View view = inflater.inflate(R.layout.card_detail_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import challenges.list.ChallengeListAdapter
 import challenges.list.ChallengeListViewModel
 import challenges.list.OpenChallengeEvent
-import challengelist.RefreshChallengesEvent
+import challenges.list.RefreshChallengesEvent
 import com.torvera.android.challenges.R
 import com.torvera.android.challenges.databinding.FragmentChallengeListBinding
 import com.torvera.android.entity.LegacyFindMethod
@@ -26,7 +26,7 @@ import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paging.PagingListController
+import paging.PagingAdapterBuilder as PagingListController
 import fragment.binding.viewBinding
 
 class ChallengeListFragment : Fragment(R.layout.fragment_challenge_list) {
@@ -63,7 +63,7 @@ class ChallengeListFragment : Fragment(R.layout.fragment_challenge_list) {
                 binding.loadingState,
                 binding.errorStateView,
                 binding.firstErrorState
-            ).buildAdapter()
+            ).build()
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 LinearSpacingDecoration(
@@ -102,8 +102,8 @@ class ChallengeListFragment : Fragment(R.layout.fragment_challenge_list) {
                         findNavController().navigate(
                             NavigationActions.toChallenge(
                                 ChallengeBundle(
-                                    it.challengeRecipe.challengeTitle,
-                                    it.challengeRecipe.challengeImageUrl,
+                                    it.challengeRecipe.url,
+                                    it.challengeRecipe.name,
                                     it.challengeRecipe.id,
                                     LoggingContext(LegacyFindMethod.CHALLENGE_LIST_PAGE)
                                 )
