@@ -21,6 +21,8 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import com.torvera.android.inbox.InboxFragment
+import feed.network.NetworkTabFragment
+import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -114,4 +116,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
         action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
         action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
+        // network feed (issue 20): the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
+        // reaction opens the login wall (NavigationActions.toLoginPrompt)
+        fragment<NetworkTabFragment>(Destinations.networkFeed)
+        action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
+        // challenges (issue 20): the challenge list (it reads no arguments)
+        fragment<ChallengeListFragment>(Destinations.challengeList)
     }

@@ -36,4 +36,6 @@ object Destinations {
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
+    val networkFeed: Int = R.id.networkTabFragment
+    val challengeList: Int = R.id.challengeListFragment
 }

@@ -9,4 +9,17 @@ object LayoutIds {
     val mediaViewer: Int = R.layout.fragment_media_viewer
     // the slots of MultipleThumbnailsView
     @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
+    @JvmField val bookmarkReactions: Int = R.layout.bookmark_reactions
+    @JvmField val recipeContent: Int = R.layout.recipe_content
+    @JvmField val recyclerWithButton: Int = R.layout.recycler_with_button
+    @JvmField val singleImage: Int = R.layout.single_image
+    @JvmField val userCard: Int = R.layout.user_card
+    @JvmField val userCardFull: Int = R.layout.user_card_full
+    @JvmField val userCardWithHeader: Int = R.layout.user_card_with_header
+    @JvmField val counterItem: Int = R.layout.counter_item
+    @JvmField val simpleImage: Int = R.layout.simple_image
+    @JvmField val imageWithText: Int = R.layout.image_with_text
+    @JvmField val reactions: Int = R.layout.reactions_card
+    @JvmField val profile: Int = R.layout.profile_card
+    @JvmField val button: Int = R.layout.feed_button
 }
