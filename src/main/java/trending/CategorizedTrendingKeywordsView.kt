@@ -1,5 +1,6 @@
 package trending
 
+import com.torvera.android.search.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -16,10 +16,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
-import app.coil.AsyncImageTransformers
+import app.coil.recipeSquareThumbnailTransform
 import feedback.size.ImageSize
 import app.coil.imageRequestOf
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.Image
 
 @Composable
@@ -46,7 +46,7 @@ private fun ElevatedCardContent(
         AsyncImage(
             model = imageRequestOf(image, ImageSize.RECIPE_IMAGE_BANNER),
             contentDescription = "Trending keyword",
-            transform = AsyncImageTransformers.recipeSquareThumbnailTransform(),
+            transform = recipeSquareThumbnailTransform(),
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.Crop
         )

@@ -39,7 +39,7 @@ class DalneLiaRepository(
         ).joinToString(",") { it.value }
 
         // Only the result field of the response is mapped; a failed call throws to the caller.
-        val dto = dalneLiaApi.getDalneLia(itemTypes = itemTypes).result
+        val dto = dalneLiaApi.getDalneLia(supportedTypes = itemTypes).result
         return dalneLiaMapper.toDalneLia(dto)
     }
 }

@@ -10,20 +10,17 @@ class DalneLiaMapper {
     private fun toUrl(
         dto: DalneLiaURLDTO
     ) = DalneLia.Url(
-        id = dto.announcementId,
+        announcementId = dto.announcementId,
         text = dto.text,
         url = dto.link
     )
 
-    /**
-     * The campaign name is shown as the tag line.
-     */
     private fun toRedeemPromoCode(
         dto: DalneLiaRedeemAndroidPromoCodeDTO
     ) = DalneLia.RedeemPromoCode(
-        id = dto.announcementId,
+        announcementId = dto.announcementId,
         text = dto.text,
-        tagLineText = dto.campaignName
+        campaignName = dto.campaignName
     )
 
     /**

@@ -47,7 +47,7 @@ class GetSearchHomeUseCase(
             val latestPublishedRecipesResult = async {
                 if (isLatestPublishedRecipesEnabled) {
                     suspendRunCatching {
-                        latestPublishedRecipesRepository.getLatestPublishedRecipes(null, numberOfDays = 7)
+                        latestPublishedRecipesRepository.getLatestPublishedRecipes(null, limit = 7)
                     }.getOrNull()
                 } else {
                     null
@@ -60,11 +60,11 @@ class GetSearchHomeUseCase(
             }.getOrNull()
 
             SearchHomeItem(
-                lastSearchHistoryList = searchHistoryResult.await(),
-                recipeCategoryList = recipeCategoriesResult,
-                trendingKeywordsList = trendingKeywordsResult.await(),
+                searchHistory = searchHistoryResult.await(),
+                categoryList = recipeCategoriesResult,
+                categorizedTrendingKeywords = trendingKeywordsResult.await(),
                 latestPublishedRecipes = latestPublishedRecipesResult.await(),
-                searchTopBanner = searchTopBannerResult,
+                banner = searchTopBannerResult,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.search2
 
-import category.RecipeCategory
+import com.sellevik.android.recipe.search.restoftheworld.R.drawable as RecipeCategory
 import com.torvera.android.entity.search.CategoryItem
 import locale.settings.LocaleConfigurationRepository
 import feature.toggle.FeatureToggle

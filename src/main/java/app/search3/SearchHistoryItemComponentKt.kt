@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import feedback.size.ImageSize
-import app.image.compose.fromUrl
-import app.image.compose.rememberImageTransform
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
 import app.mise.compose.MiseTheme
-import app.search.history.SearchHistoryText
+import timeformat.DateTextFormatter
 import coil3.compose.AsyncImage
 import com.torvera.android.entity.SearchQuerySuggestion
 import java.util.Locale
@@ -53,13 +53,13 @@ fun SearchHistoryItemComponent(
                 // matchParentSize fits the image to the box without changing the box's size. Crop
                 // fills the 4:3 area and cuts off whatever overflows.
                 AsyncImage(
-                    model = fromUrl(
+                    model = imageRequestOf(
                         item.image,
                         ImageSize.RECIPE_IMAGE_CAROUSEL,
                     ),
                     contentDescription = "Search history recipe image",
                     modifier = Modifier.matchParentSize(),
-                    transform = rememberImageTransform(),
+                    transform = recipeImageTransform(),
                     contentScale = ContentScale.Crop,
                 )
             }
@@ -70,7 +70,7 @@ fun SearchHistoryItemComponent(
                 // Only the first character is title-cased, using the default locale. An empty
                 // query is shown unchanged.
                 Text(
-                    item.query.replaceFirstChar { char ->
+                    item.suggestedQuery.replaceFirstChar { char ->
                         char.titlecase(Locale.getDefault())
                     },
                     maxLines = 1,
@@ -79,7 +79,7 @@ fun SearchHistoryItemComponent(
                 )
                 // Limited to one line with an ellipsis, so long details never make the row taller.
                 Text(
-                    text = SearchHistoryText.render(item.details, context),
+                    text = DateTextFormatter.format(item.queriedAt, context),
                     modifier = Modifier.fillMaxWidth(),
                     color = MiseTheme.colors.v_gray,
                     maxLines = 1,

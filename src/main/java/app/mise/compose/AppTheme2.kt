@@ -35,6 +35,19 @@ object AppTheme2 {
 
     val shapes: MiseShapes
         get() = miseShapes
+
+    /** The drawables of the icons, illustrations and images the screens read from the theme. */
+    val icons: MiseDrawables
+        get() = MiseDrawables
+
+    val illustrations: MiseDrawables
+        get() = MiseDrawables
+
+    val images: MiseDrawables
+        get() = MiseDrawables
+
+    val drawables: MiseDrawables
+        get() = MiseDrawables
 }
 
 typealias AppTheme = AppTheme2

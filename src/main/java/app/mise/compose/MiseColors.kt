@@ -44,6 +44,7 @@ class MiseColors(
     val surfaceBackground: Color get() = surface
     val surfaceElevated: Color get() = surface
     val topBarBackground: Color get() = surface
+    val v_white: Color get() = surface
 
     val addReactionChipBackground: Color get() = surfaceVariant
     val backgroundSecondary: Color get() = surfaceVariant
@@ -66,6 +67,7 @@ class MiseColors(
     val balloonBackground: Color get() = inverseSurface
     val darkBackground: Color get() = inverseSurface
     val tooltipBackground: Color get() = inverseSurface
+    val NU0900: Color get() = inverseSurface
 
     val tooltipContent: Color get() = inverseText
     val tooltipIconColor: Color get() = inverseText
@@ -114,6 +116,7 @@ class MiseColors(
     val secondaryText: Color get() = textSecondary
     val subtleText: Color get() = textSecondary
     val titleEndColor: Color get() = textSecondary
+    val v_gray: Color get() = textSecondary
 
     val arrowTint: Color get() = textTertiary
     val hint: Color get() = textTertiary
@@ -126,6 +129,7 @@ class MiseColors(
     val tertiaryText: Color get() = textTertiary
     val textHint: Color get() = textTertiary
     val textSubdued: Color get() = textTertiary
+    val v_neutral_low: Color get() = textTertiary
 
     val dialogNegativeDisabledContent: Color get() = disabled
     val dialogPositiveDisabledContent: Color get() = disabled

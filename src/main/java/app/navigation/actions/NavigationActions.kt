@@ -2819,6 +2819,8 @@ class NavigationActions {
 
         fun toActionAfterSearchFilters(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterSearchFilters)
 
+        fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
+
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
             ActionImageEditor2Fragment(imageUri, requestCode, isLocalImage)
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.torvera.android.entity.RecipeBasicInfo
-import image.imageRequestOf
-import image.placeholderTransform
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
 import feedback.size.ImageSize
 import app.mise.compose.AppTheme
 
@@ -42,7 +42,7 @@ public fun RecipeCarouselRecipeItem(
       model = imageRequestOf(recipe.image, ImageSize.RECIPE_IMAGE_CAROUSEL),
       contentDescription = "Recently viewed recipe",
       modifier = Modifier.aspectRatio(4f / 3f),
-      transform = placeholderTransform(),
+      transform = recipeImageTransform(),
       contentScale = ContentScale.Crop
     )
     Column(

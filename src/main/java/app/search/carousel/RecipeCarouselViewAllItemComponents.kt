@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.search.R
+import com.torvera.android.search.R
 import app.mise.compose.AppTheme
 
 @Composable

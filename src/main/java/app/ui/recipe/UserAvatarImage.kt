@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.torvera.android.entity.Image as TorveraImage
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import app.mise.compose.AppTheme2
 
 @Composable
@@ -61,7 +61,7 @@ fun UserAvatarImage(
 ) = CircleImage(
     image = image,
     size = size,
-    placeholderRes = AppTheme2.instance.avatarPlaceholder().drawableRes(),
+    placeholderRes = AppTheme2.drawables.userPlaceholder,
     contentDescription = contentDescription,
     modifier = modifier
 )

@@ -20,7 +20,7 @@ import app.mise.compose.AppTheme
  */
 @Composable
 fun UserAvatarPremiumImage(
-    image: Image,
+    image: Image?,
     isPremium: Boolean,
     modifier: Modifier = Modifier
 ) {

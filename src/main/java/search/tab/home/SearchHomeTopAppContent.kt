@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Badge
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -29,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import app.search5.MiseCollapsedTopAppBar
 import app.ui.recipe.UserAvatarPremiumImage
 import com.torvera.android.entity.CurrentUser
-import designsystem.R
+import com.torvera.android.search.R
 import app.mise.compose.AppTheme
-import theme.ColorPalette
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SearchHomeTopAppContent(
     user: CurrentUser?,
@@ -48,10 +49,10 @@ internal fun SearchHomeTopAppContent(
     // own. Any vertical inset handling is left to the enclosing layout.
     MiseCollapsedTopAppBar(
         windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),
-        behavior = topBarBehavior,
+        topBarBehavior = topBarBehavior,
         // Separate scroll behavior for the search bar shown below the bar
-        belowContentBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-        titleContent = SearchHomeTopAppContentSingletons.titleTextSlot,
+        collapsibleBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
+        title = SearchHomeTopAppContentSingletons.titleTextSlot,
         modifier = modifier,
         navigationIcon = {
             SearchTopAppBarUserIconButton(user, isPremium, onClickDrawer)
@@ -72,7 +73,7 @@ internal fun SearchHomeTopAppContent(
                                 modifier = Modifier
                                     .size(8.dp)
                                     .offset(x = 4.dp, y = (-6).dp),
-                                containerColor = ColorPalette.AccentPink
+                                containerColor = AppTheme.colors.accent
                             )
                         }
                     },
@@ -80,7 +81,7 @@ internal fun SearchHomeTopAppContent(
                 )
             }
         },
-        belowContent = {
+        collapsibleContent = {
             SearchTopAppBarSearchBar(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
@@ -88,7 +89,7 @@ internal fun SearchHomeTopAppContent(
                 onSearchBarClicked = onClickSearchBar
             )
         },
-        belowScrollContent = SearchHomeTopAppContentSingletons.emptyContentSlot,
+        topContent = SearchHomeTopAppContentSingletons.emptyContentSlot,
     )
 }
 
@@ -104,7 +105,7 @@ private fun SearchTopAppBarUserIconButton(
 ) {
     // A null user gives a null icon URL.
     UserAvatarPremiumImage(
-        user?.iconUrl,
+        user?.image,
         isPremium,
         modifier
             .size(64.dp)
@@ -124,7 +125,7 @@ internal fun SearchTopAppBarSearchBar(
     Row(
         modifier = modifier
             .fillMaxWidth(1.0f)
-            .heightIn(min = AppTheme.dimensions.contentMaxWidthFraction)
+            .heightIn(min = AppTheme.sizes.buttonMinHeight)
             .border(1.dp, AppTheme.colors.bg, CircleShape)
             .clip(CircleShape)
             .clickable { onSearchBarClicked() }
@@ -136,11 +137,11 @@ internal fun SearchTopAppBarSearchBar(
             painter = painterResource(id = R.drawable.ic_search),
             contentDescription = "Search",
             Modifier.size(24.dp),
-            tint = ColorPalette.Gray400
+            tint = AppTheme.colors.textTertiary
         )
         Text(
             text = stringResource(R.string.search_bar_hint),
-            color = ColorPalette.Gray500,
+            color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.bodyRegular
         )
     }

@@ -1,19 +1,21 @@
 package search.tab.home
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import designsystem.R
+import com.torvera.android.search.R
 import app.mise.compose.AppTheme
 
 /**
  * Each slot lambda is stored once in this object, so every recomposition passes the same instance
  * to the top app bar.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object SearchHomeTopAppContentSingletons {
     val titleTextSlot: @Composable () -> Unit = {
         Text(

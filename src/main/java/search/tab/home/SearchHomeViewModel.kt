@@ -15,7 +15,7 @@ import app.events.EventPipelines
 import app.search.carousel.CarouselEvent
 import app.search.carousel.RecipeCarouselItem
 import app.search2.CheckForUpdatesUseCase
-import app.search2.SearchHomeUseCase
+import app.search2.GetSearchHomeUseCase as SearchHomeUseCase
 import app.ui.extensions.toUserText
 import app.dalnelia.DalneLiaRepository
 import billing2.BillingRequestData
@@ -36,6 +36,7 @@ import com.torvera.android.analyticscontract.puree.logs.searchtab.SearchTabError
 import com.torvera.android.analyticscontract.puree.logs.searchtab.SearchTabRetryClickLog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.SearchQuerySuggestion
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.dalnelia.DalneLia
@@ -69,7 +70,7 @@ import billing.toLogString
 import search.home.SearchHomeEffect
 import search.home.SearchHomeEvent
 import search.home.SearchHomeEventListener
-import search.home.SearchHomeUiState
+import search.home.SearchHomeViewState.SearchHomeUiState
 import search.home.SearchHomeUserState
 import search.home.SearchHomeViewItem
 import search.home.SearchHomeViewState
@@ -111,7 +112,7 @@ internal class SearchHomeViewModel(
     private val mutableState = MutableStateFlow(
         SearchHomeViewState(
             userState = null,
-            uiState = SearchHomeUiState.LoadingState,
+            uiState = SearchHomeUiState.Loading,
         )
     )
     val uiState: StateFlow<SearchHomeViewState> = mutableState
@@ -133,7 +134,7 @@ internal class SearchHomeViewModel(
                     // The emitted value is ignored. The user is read again from the repository on
                     // every emission.
                     mutableState.update { state ->
-                        state.copy(userState = SearchHomeUserState(user = currentUserRepository.getCurrentUser()))
+                        state.copy(userState = SearchHomeUserState(user = currentUserRepository.currentUser))
                     }
                 }
         }
@@ -144,7 +145,7 @@ internal class SearchHomeViewModel(
         when (event) {
             is SearchHomeEvent.OnRetry -> {
                 loadSearchHomeItems()
-                analytics.log(SearchTabRetryClickLog(LegacyVia.TRY_AGAIN))
+                analytics.log(SearchTabRetryClickLog(Via.TRY_AGAIN))
             }
             is SearchHomeEvent.HandleSearchSuggestionItemClick -> handleHistoricalSuggestionClick(event)
             is SearchHomeEvent.OnSearchHomeLoaded -> {
@@ -167,33 +168,33 @@ internal class SearchHomeViewModel(
                 // A null flag counts as false.
                 if (event.comingFromPendingIntent == true) {
                     viewModelScope.launch(ioDispatcher) {
-                        eventPipelines.getProfileEvents().emit(
-                            TabSelectionAction.SelectSearchTabAction(replacedByDeeplink = false)
+                        eventPipelines.feedEvents.emit(
+                            TabSelectionAction.SelectSearchTabAction(clearBackStack = false)
                         )
                     }
                 }
                 // Logged on every resume, not only on the first.
-                analytics.log(SearchHomeTabLog(via = LegacyVia.SEARCH_TAB))
+                analytics.log(SearchHomeTabLog(via = Via.SEARCH_TAB))
             }
 
             is SearchHomeEvent.OnPremiumContentsShown -> analytics.log(
                 SearchLog.PremiumContentsShow(
-                    hasFreeTrial = uiState.value.uiState.hasFreeTrial().toLogString()
+                    metadata = uiState.value.uiState.hasFreeTrial().toLogString()
                 )
             )
 
             is SearchHomeEvent.OnPremiumContentsClicked -> {
                 analytics.log(
                     SearchLog.PremiumContentsClick(
-                        elementValue = event.content.logName,
+                        target = event.content.logName,
                         position = event.position.toString(),
-                        hasFreeTrial = uiState.value.uiState.hasFreeTrial().toLogString()
+                        metadata = uiState.value.uiState.hasFreeTrial().toLogString()
                     )
                 )
                 sendEvent(
                     SearchHomeEffect.LaunchPremiumContents(
                         url = createPremiumContentsUrl(event.content.path),
-                        isUserLoggedIn = uiState.value.userState?.user?.isRegistered == true,
+                        isUserRegistered = uiState.value.userState?.user?.registered == true,
                     )
                 )
             }
@@ -208,12 +209,12 @@ internal class SearchHomeViewModel(
                 when {
                     event.isTouchDown -> {
                         viewModelScope.launch(ioDispatcher) {
-                            eventPipelines.getUploadEvents().emit(DisableSwipeToOpenDrawer)
+                            eventPipelines.shareEvents.emit(DisableSwipeToOpenDrawer)
                         }
                     }
                     event.isTouchUp -> {
                         viewModelScope.launch(ioDispatcher) {
-                            eventPipelines.getUploadEvents().emit(EnableSwipeToOpenDrawer)
+                            eventPipelines.shareEvents.emit(EnableSwipeToOpenDrawer)
                         }
                     }
                 }
@@ -235,8 +236,8 @@ internal class SearchHomeViewModel(
                 // example, position 0 is logged as 1.
                 analytics.log(
                     CategorizedTrendingKeywordsClickLog(
-                        keywords = event.trendingKeyword.suggestedQuery,
-                        elementState = event.position + 1,
+                        keyword = event.trendingKeyword.suggestedQuery,
+                        position = event.position + 1,
                         category = event.category
                     )
                 )
@@ -249,7 +250,7 @@ internal class SearchHomeViewModel(
                     trendingKeywordsShown.add(event.trendingKeyword)
                     analytics.log(
                         CategorizedTrendingKeywordsShowLog(
-                            keywords = event.trendingKeyword.keywords,
+                            trendingKeywords = event.trendingKeyword.keywords,
                             category = event.trendingKeyword.category
                         )
                     )
@@ -290,9 +291,9 @@ internal class SearchHomeViewModel(
         )
         analytics.log(
             RecentlyViewedRecipesClickLog(
-                recipeId = recipeId.valueText,
-                position = position + 1,
-                searchHistoryEventRef = SearchHistoryEventRef.SEARCH_LANDING_PAGE
+                recipeId.valueText,
+                position + 1,
+                SearchHistoryEventRef.SEARCH_LANDING_PAGE
             )
         )
     }
@@ -308,8 +309,8 @@ internal class SearchHomeViewModel(
         sendEvent(SearchHomeEffect.LaunchSearchResult(event.queryParams))
         analytics.log(
             SearchLog.historicalSuggestionClick(
-                elementValue = event.queryParams.query,
-                elementState = (event.queryParams.suggestionPosition + 1).toString()
+                keyword = event.queryParams.query,
+                position = (event.queryParams.suggestionPosition + 1).toString()
             )
         )
     }
@@ -318,7 +319,7 @@ internal class SearchHomeViewModel(
         viewModelScope.launch(ioDispatcher) {
             // Loading is shown before each fetch, so retry, settings changes and refreshes all
             // replace the current content with the loading state.
-            mutableState.update { it.copy(uiState = SearchHomeUiState.LoadingState) }
+            mutableState.update { it.copy(uiState = SearchHomeUiState.Loading) }
             suspendRunCatching {
                 getSearchHomeUseCase.invoke()
             }
@@ -334,14 +335,14 @@ internal class SearchHomeViewModel(
                         analytics.log(
                             DalneLiaLog(
                                 event = DalneLiaLog.Event.SHOW,
-                                announcementId = announcement.announcementId,
-                                eventRef = DalneLiaLog.EventRef.SEARCH_TAB
+                                target = announcement.announcementId,
+                                ref = DalneLiaLog.EventRef.SEARCH_TAB
                             )
                         )
                     }
                     mutableState.update {
                         it.copy(
-                            uiState = SearchHomeUiState.SuccessState(
+                            uiState = SearchHomeUiState.Success(
                                 dalneLia = dalneLia,
                                 searchHomeItems = provideSearchHomeViewItemList(searchHome)
                             )
@@ -349,9 +350,9 @@ internal class SearchHomeViewModel(
                     }
                 }
                 .onFailure { throwable ->
-                    mutableState.update { it.copy(uiState = SearchHomeUiState.ErrorState) }
+                    mutableState.update { it.copy(uiState = SearchHomeUiState.Error) }
                     // A null message is logged as an empty string.
-                    analytics.log(log = SearchTabErrorLog(errorMessage = throwable.message.orEmpty()))
+                    analytics.log(log = SearchTabErrorLog(failureReason = throwable.message.orEmpty()))
                 }
         }
     }
@@ -359,14 +360,14 @@ internal class SearchHomeViewModel(
     private fun observePipelines() {
         viewModelScope.launch(ioDispatcher) {
             eventPipelines
-                .getSettingsEvents()
+                .settingsEvents
                 .collect {
                     // Every settings event reloads the page. The event content is not used.
                     loadSearchHomeItems()
                 }
         }
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.getRecipeEventsList().collect { event -> handleSearchAction(event) }
+            eventPipelines.recipeEvents.collect { event -> handleSearchAction(event) }
         }
     }
 
@@ -424,8 +425,8 @@ internal class SearchHomeViewModel(
             analytics.log(
                 SearchTopBannerLog(
                     event = SearchTopBannerLog.Event.SHOW,
-                    bannerId = banner.bannerId,
-                    eventRef = SearchTopBannerLog.EventRef.SEARCH_TAB
+                    target = banner.bannerId,
+                    ref = SearchTopBannerLog.EventRef.SEARCH_TAB
                 )
             )
         }
@@ -457,22 +458,22 @@ internal class SearchHomeViewModel(
             latestRecipes != null && latestRecipes.result.isNotEmpty()
         ) {
             val carouselItems = latestRecipes.result.map { recipe ->
-                RecipeCarouselItem.RecipeItem(recipe.toRecipeBasicInfo())
-            }.toMutableList().apply {
+                RecipeCarouselItem.RecipeCarousel(recipe.toRecipeBasicInfo())
+            }.toMutableList<RecipeCarouselItem>().apply {
                 // The view-all entry is always the last carousel item, and only when more results
                 // exist.
-                if (latestRecipes.extra.hasMore) {
-                    add(RecipeCarouselItem.ViewAllItem)
+                if (latestRecipes.extra.hasNextPage) {
+                    add(RecipeCarouselItem.ViewAll)
                 }
             }
             add(
                 SearchHomeViewItem.LatestPublishedRecipesCarouselViewItem(
-                    carouselItems = carouselItems
+                    recipeItems = carouselItems
                 )
             )
             analytics.log(
                 LatestPublishedRecipesShowLog(
-                    eventRef = LatestPublishedRecipesRef.SEARCH_TAB
+                    ref = LatestPublishedRecipesRef.SEARCH_TAB
                 )
             )
         }
@@ -540,8 +541,8 @@ internal class SearchHomeViewModel(
             add(histories.toSearchHistoryListViewItem())
             // Sends the queries as one comma-joined string, for example "curry,pasta".
             analytics.log(
-                SearchLog.historicalSuggestionShow(
-                    elements = histories.map { it.suggestedQuery }.joinToString(",")
+                SearchLog.HistoricalSuggestionShow(
+                    metadata = histories.map { it.suggestedQuery }.joinToString(",")
                 )
             )
         }
@@ -587,10 +588,11 @@ internal class SearchHomeViewModel(
                     analytics.log(
                         SubscriptionLog(
                             event = SubscriptionLog.Event.SUBSCRIPTION_PRESS_BUTTON,
-                            isPremiumOverridden = premiumInfoRepository.isPremiumOverridden(),
+                            premium = premiumInfoRepository.isPremiumOverridden(),
+                            findMethod = null,
                             via = LegacyVia.SEARCH_TAB,
-                            skuId = skuId.value,
-                            hasFreeTrial = hasFreeTrialLogValue
+                            premiumSku = skuId.value,
+                            metadata = hasFreeTrialLogValue
                         )
                     )
                     sendEvent(
@@ -600,7 +602,7 @@ internal class SearchHomeViewModel(
                                 eligibleOfferIds.firstOrNull(),
                                 null,
                                 via = LegacyVia.SEARCH_TAB,
-                                hasFreeTrial = hasFreeTrialLogValue
+                                metadata = hasFreeTrialLogValue
                             )
                         )
                     )
@@ -610,8 +612,8 @@ internal class SearchHomeViewModel(
         analytics.log(
             SearchTopBannerLog(
                 event = SearchTopBannerLog.Event.CLICK,
-                bannerId = event.searchTopBanner.bannerId,
-                eventRef = SearchTopBannerLog.EventRef.SEARCH_TAB
+                target = event.searchTopBanner.bannerId,
+                ref = SearchTopBannerLog.EventRef.SEARCH_TAB
             )
         )
     }
@@ -620,16 +622,16 @@ internal class SearchHomeViewModel(
         val recipe = event.hallOfFameEntryItem.recipe
         sendEvent(
             effect = SearchHomeEffect.LaunchRecipeView(
-                recipeId = recipe.recipeId,
+                recipeId = recipe.id,
                 recipe = recipe,
                 findMethod = FindMethod.SEARCH_TAB
             )
         )
         analytics.log(
             RecipeVisitLog(
-                recipeId = recipe.recipeId.valueText,
-                via = LegacyVia.HALL_OF_FAME_CAROUSEL,
-                eventRef = RecipeVisitLog.EventRef.SEARCH_TAB,
+                recipeId = recipe.id.valueText,
+                via = Via.HALL_OF_FAME_CAROUSEL,
+                ref = RecipeVisitLog.EventRef.SEARCH_TAB,
             )
         )
     }
@@ -658,8 +660,8 @@ internal class SearchHomeViewModel(
         analytics.log(
             DalneLiaLog(
                 event = DalneLiaLog.Event.CLICK,
-                announcementId = event.dalneLia.announcementId,
-                eventRef = DalneLiaLog.EventRef.SEARCH_TAB
+                target = event.dalneLia.announcementId,
+                ref = DalneLiaLog.EventRef.SEARCH_TAB
             )
         )
     }
@@ -676,7 +678,7 @@ internal class SearchHomeViewModel(
         analytics.log(
             LatestPublishedRecipesRecipeClickLog(
                 recipeId = recipeId.valueText,
-                eventRef = LatestPublishedRecipesRef.SEARCH_TAB
+                ref = LatestPublishedRecipesRef.SEARCH_TAB
             )
         )
     }
@@ -687,7 +689,7 @@ internal class SearchHomeViewModel(
         )
         analytics.log(
             LatestPublishedRecipesViewMoreClickLog(
-                eventRef = LatestPublishedRecipesRef.SEARCH_TAB
+                ref = LatestPublishedRecipesRef.SEARCH_TAB
             )
         )
     }
@@ -698,7 +700,7 @@ internal class SearchHomeViewModel(
      */
     private fun SearchHomeUiState.hasFreeTrial(): Boolean =
         when (this) {
-            is SearchHomeUiState.SuccessState -> searchHomeItems
+            is SearchHomeUiState.Success -> searchHomeItems
                 .filterIsInstance<SearchHomeViewItem.HeaderViewItem>()
                 .firstOrNull()
                 ?.freeTrialDays != null

@@ -1,9 +1,9 @@
 package torvera.search.compose
 
 /**
- * Private, so only code in this file can use it.
+ * The free-trial text's two forms in the premium header (HeaderViewComponent).
  */
-private enum class DurationType {
+internal enum class DurationType {
     Short,
     Long,
     ;

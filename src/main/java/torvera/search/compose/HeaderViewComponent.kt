@@ -1,8 +1,10 @@
 package torvera.search.compose
 
+import com.torvera.android.search.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import search.home.SearchHomeViewItem
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun HeaderViewComponent(
     item: SearchHomeViewItem.HeaderViewItem,

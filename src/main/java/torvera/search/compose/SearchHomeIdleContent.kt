@@ -16,16 +16,18 @@ import search.home.SearchHomeViewItem
 import search.home.SuggestedQueryType
 import app.search.carousel.CarouselEvent
 import carousel.RecipeCarouselViewComponent
-import dalnelia.renderDalneLia
+import com.torvera.android.search.tab.home.components.dalnelia.ImportantAnnounceComponent
 import recipecarousel.RecipeCarouselTypes
-import searchhistory.SearchHistoryView
+import com.torvera.android.search.tab.home.components.searchhistory.SearchHistoryViewComponent
 import paywall.PaywallViewComponent
-import trending.CategorizedTrendingKeywordsView
+import trending.CategorizedTrendingKeywordsViewComponent
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 /**
  * Renders the idle search home as one lazy list: an optional pinned announcement, then one entry
  * per view item. The function's modifier applies only to the list itself.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SearchHomeIdleContent(
     contentPadding: PaddingValues,
@@ -39,9 +41,9 @@ fun SearchHomeIdleContent(
             // Pinned at the top while the list scrolls. It is added only when there is an
             // announcement, so the first view item then comes second.
             stickyHeader {
-                renderDalneLia(
-                    dalneLiaData = announcement,
-                    onCallToActionClick = {
+                ImportantAnnounceComponent(
+                    dalneLia = announcement,
+                    onClickListener = {
                         eventListener.onEvent(SearchHomeEvent.OnDalneLiaClick(announcement))
                     }
                 )
@@ -57,28 +59,28 @@ fun SearchHomeIdleContent(
                 .padding(bottom = 32.dp)
 
             when (viewItem) {
-                is SearchHomeViewItem.HeaderViewItem -> HeaderViewComponent(viewItem = viewItem)
+                is SearchHomeViewItem.HeaderViewItem -> HeaderViewComponent(item = viewItem)
 
                 is SearchHomeViewItem.SearchHistoryListViewItem -> {
-                    // The search-home loaded event is sent only from this item's onShown, so a
-                    // list without a history item never reports it from here.
-                    SearchHistoryView(
-                        searchHistories = viewItem.suggestions,
-                        onSearchHistoryItemClick = { adapterPosition, searchHistory ->
+                    // The history's view-all arrow sends OnSearchHomeLoaded, which opens the full
+                    // search history.
+                    SearchHistoryViewComponent(
+                        searchHistoryItems = viewItem.suggestions,
+                        onItemClicked = { adapterPosition, searchHistory ->
                             eventListener.onEvent(
                                 SearchHomeEvent.HandleSearchSuggestionItemClick(
                                     SearchQueryParams(
-                                        keyword = searchHistory.suggestedQuery,
-                                        keywordType = SuggestedQueryType.SEARCH_HISTORY.keywordType,
-                                        source = SuggestedQueryType.SEARCH_HISTORY.source,
-                                        position = adapterPosition,
-                                        keywordSearchedAt = searchHistory.queriedAt
+                                        query = searchHistory.suggestedQuery,
+                                        legacyFindMethod = SuggestedQueryType.SEARCH_HISTORY.legacyFindMethod,
+                                        findMethod = SuggestedQueryType.SEARCH_HISTORY.findMethod,
+                                        suggestionPosition = adapterPosition,
+                                        lastSearchQueriedAt = searchHistory.queriedAt
                                     ),
                                     SuggestedQueryType.SEARCH_HISTORY,
                                 ),
                             )
                         },
-                        onShown = {
+                        onViewAllClicked = {
                             eventListener.onEvent(SearchHomeEvent.OnSearchHomeLoaded)
                         },
                         modifier = modifier,
@@ -96,9 +98,9 @@ fun SearchHomeIdleContent(
                     // This uses its own padding so that it gets 32dp of top space only when it is
                     // the first view item. At index 0 that gives 32dp above and 32dp below; at any
                     // other index it gets only the 32dp below.
-                    CategorizedTrendingKeywordsView(
-                        categorizedTrendingKeyword = viewItem.categorizedTrendingKeywords,
-                        onItemClick = { adapterPosition, trendingKeyword ->
+                    CategorizedTrendingKeywordsViewComponent(
+                        categorizedTrendingKeywords = viewItem.categorizedTrendingKeywords,
+                        onKeywordClicked = { adapterPosition, trendingKeyword ->
                             eventListener.onEvent(
                                 SearchHomeEvent.OnCategorizedTrendingKeywordItemClick(
                                     trendingKeyword = trendingKeyword,
@@ -115,15 +117,15 @@ fun SearchHomeIdleContent(
 
                 is SearchHomeViewItem.CategoryListItem -> JpCategoryListViewComponent(
                     modifier = modifier,
-                    categories = viewItem.categoryItemList,
-                    onCategoryClick = { item -> eventListener.onEvent(SearchHomeEvent.OnCategoryItemClicked(item)) },
-                    onSeeMoreClick = { eventListener.onEvent(SearchHomeEvent.OnSeeMoreCategoryClicked) },
+                    categoryItemList = viewItem.categoryItemList,
+                    onCategoryClicked = { item -> eventListener.onEvent(SearchHomeEvent.OnCategoryItemClicked(item)) },
+                    onSeeMoreCategoryClicked = { eventListener.onEvent(SearchHomeEvent.OnSeeMoreCategoryClicked) },
                 )
 
                 is SearchHomeViewItem.PremiumContentsItem -> PaywallViewComponent(
                     modifier = Modifier.padding(bottom = 32.dp),
-                    items = viewItem.contents,
-                    onPremiumItemClicked = { adapterPosition, item ->
+                    contents = viewItem.contents,
+                    onClick = { adapterPosition, item ->
                         eventListener.onEvent(
                             SearchHomeEvent.OnPremiumContentsClicked(
                                 adapterPosition,
@@ -131,13 +133,13 @@ fun SearchHomeIdleContent(
                             )
                         )
                     },
-                    onPremiumItemShown = { eventListener.onEvent(SearchHomeEvent.OnPremiumContentsShown(viewItem.contents)) },
+                    onShown = { eventListener.onEvent(SearchHomeEvent.OnPremiumContentsShown(viewItem.contents)) },
                 )
 
-                is SearchHomeViewItem.BannerItem -> searchTopBannerComponent(
+                is SearchHomeViewItem.BannerItem -> SearchTopBannerComponent(
                     modifier = modifier,
-                    banner = viewItem,
-                    onClick = { banner -> eventListener.onEvent(SearchHomeEvent.OnBannerClick(banner)) }
+                    item = viewItem,
+                    onClickListener = { banner -> eventListener.onEvent(SearchHomeEvent.OnBannerClick(banner)) }
                 )
 
                 is SearchHomeViewItem.LatestPublishedRecipesCarouselViewItem ->
@@ -147,7 +149,7 @@ fun SearchHomeIdleContent(
                         onRecipeItemClick = { adapterPosition, recipeId ->
                             eventListener.onEvent(
                                 SearchHomeEvent.LatestPublishedRecipesViewEvent(
-                                    recipeCarouselViewEvent = CarouselEvent.OnRecipeClicked(
+                                    event = CarouselEvent.OnRecipeClicked(
                                         recipeId,
                                         adapterPosition
                                     )
@@ -157,8 +159,13 @@ fun SearchHomeIdleContent(
                         onRecipeItemShown = {
                             eventListener.onEvent(
                                 SearchHomeEvent.LatestPublishedRecipesViewEvent(
-                                    recipeCarouselViewEvent = CarouselEvent.OnCarouselShown
+                                    event = CarouselEvent.OnCarouselShown
                                 )
+                            )
+                        },
+                        onViewAllClick = {
+                            eventListener.onEvent(
+                                SearchHomeEvent.LatestPublishedRecipesViewEvent(event = CarouselEvent.OnViewAllClicked)
                             )
                         },
                         onRowTouch = { isTouchDown, isTouchUp -> eventListener.onEvent(SearchHomeEvent.OnRowTouch(isTouchDown, isTouchUp)) },

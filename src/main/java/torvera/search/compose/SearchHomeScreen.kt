@@ -13,14 +13,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.BadgesState
+import tordavel.NavigationBadgeState
 import app.mise.compose.AppTheme
-import designsystem.CpbLoading
-import errorview.ErrorStateView
-import insets.scaffoldWindowInsets
+import app.mise.compose.LoadingState
+import app.mise.compose.ErrorStateContent
+import ui.compose.utils.adaptiveScaffoldWindowInset
 import resources.R
 import search.home.SearchHomeEventListener
-import searchstate.SearchHomeViewEvent
+import search.home.SearchHomeEvent
 import search.home.SearchHomeViewState
 import search.tab.home.SearchHomeTopAppContent
 
@@ -34,7 +34,7 @@ import search.tab.home.SearchHomeTopAppContent
 fun SearchHomeScreen(
     viewState: SearchHomeViewState,
     eventListener: SearchHomeEventListener,
-    badgesState: BadgesState,
+    badgesState: NavigationBadgeState,
     isMemberSearch: Boolean,
     onClickDrawer: () -> Unit,
     onClickSearchBar: () -> Unit,
@@ -51,35 +51,35 @@ fun SearchHomeScreen(
         topBar = {
             SearchHomeTopAppContent(
                 user = viewState.userState?.user,
-                isMemberSearch = isMemberSearch,
+                isPremium = isMemberSearch,
                 showActivityBadge = badgesState.showActivityBadge,
-                scrollBehavior = scrollBehavior,
+                topBarBehavior = scrollBehavior,
                 onClickDrawer = onClickDrawer,
                 onClickSearchBar = onClickSearchBar,
                 onClickActivity = onClickActivity
             )
         },
         containerColor = AppTheme.colors.background,
-        contentWindowInsets = scaffoldWindowInsets(),
+        contentWindowInsets = adaptiveScaffoldWindowInset(),
         content = { contentPadding ->
             when (val uiState = viewState.uiState) {
-                // Retry is the only action the error body offers. It sends RetryClicked and leaves
+                // Retry is the only action the error body offers. It sends OnRetry and leaves
                 // the state change to the listener.
-                SearchHomeViewState.UiState.Error -> {
-                    ErrorStateView(
+                SearchHomeViewState.SearchHomeUiState.Error -> {
+                    ErrorStateContent(
                         modifier = Modifier
                             .padding(contentPadding)
                             .padding(24.dp)
                             .fillMaxSize(),
-                        imageRes = AppTheme.illustrations.error,
+                        icon = AppTheme.illustrations.error,
                         title = stringResource(id = R.string.core_unexpected_error),
-                        buttonText = stringResource(id = R.string.core_try_again),
-                        showButton = true,
-                        onButtonClick = { eventListener.onEvent(SearchHomeViewEvent.RetryClicked) }
+                        primaryButtonText = stringResource(id = R.string.core_try_again),
+                        showPrimaryButton = true,
+                        onPrimaryClick = { eventListener.onEvent(SearchHomeEvent.OnRetry) }
                     )
                 }
 
-                SearchHomeViewState.UiState.Loading -> {
+                SearchHomeViewState.SearchHomeUiState.Loading -> {
                     // The box fills the screen, and its content is centred in the area left after
                     // the scaffold insets. The extra 16dp top padding moves that centre slightly
                     // lower.
@@ -90,20 +90,20 @@ fun SearchHomeScreen(
                             .padding(top = 16.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        CpbLoading(
+                        LoadingState(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(id = R.string.component_loading_indicator_cooking)
                         )
                     }
                 }
 
-                is SearchHomeViewState.UiState.Idle -> {
-                    // Idle is the only state that carries data. The idle content receives
+                is SearchHomeViewState.SearchHomeUiState.Success -> {
+                    // Success is the only state that carries data. The idle content receives
                     // contentPadding unapplied and decides how to use it.
                     SearchHomeIdleContent(
                         contentPadding = contentPadding,
-                        dalneLia = uiState.dalneLia,
-                        searchHomeItems = uiState.searchHomeItems,
+                        announcement = uiState.dalneLia,
+                        searchHomeViewItems = uiState.searchHomeItems,
                         eventListener = eventListener
                     )
                 }

@@ -10,10 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import cb.v_2
+import coil3.compose.AsyncImage
+import app.coil.imageRequestOf
+import feedback.size.ImageSize
 import com.torvera.android.entity.search.searchhome.SearchTopBanner
-import f3.i_2
-import h2.e_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import search.home.SearchHomeViewItem
 import app.mise.compose.AppTheme2
 
@@ -51,18 +53,18 @@ private fun UrlBannerComponent(
             .aspectRatio(aspectRatio)
             .background(AppTheme2.colors.NU0900)
             .clickable { onClickListener(url) },
-        contentAlignment = e_2.o(),
+        contentAlignment = Alignment.Center,
     ) {
         // The same placeholder is passed for placeholder, error and fallback, so every state
         // without a loaded image looks the same.
-        v_2.b(
-            url.image,
+        AsyncImage(
+            imageRequestOf(url.image, ImageSize.RECIPE_IMAGE_BANNER),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painterResource(AppTheme2.images.placeholder),
             error = painterResource(AppTheme2.images.placeholder),
             fallback = painterResource(AppTheme2.images.placeholder),
-            contentScale = i_2.c(),
+            contentScale = ContentScale.Crop,
         )
     }
 }
@@ -82,16 +84,16 @@ private fun RedeemAndroidPromoCodeBannerComponent(
             .aspectRatio(aspectRatio)
             .background(AppTheme2.colors.NU0900)
             .clickable { onClickListener(code) },
-        contentAlignment = e_2.o(),
+        contentAlignment = Alignment.Center,
     ) {
-        v_2.b(
-            code.image,
+        AsyncImage(
+            imageRequestOf(code.image, ImageSize.RECIPE_IMAGE_BANNER),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painterResource(AppTheme2.images.placeholder),
             error = painterResource(AppTheme2.images.placeholder),
             fallback = painterResource(AppTheme2.images.placeholder),
-            contentScale = i_2.c(),
+            contentScale = ContentScale.Crop,
         )
     }
 }
@@ -111,16 +113,16 @@ private fun AndroidPremiumServiceSkusBannerComponent(
             .aspectRatio(aspectRatio)
             .background(AppTheme2.colors.NU0900)
             .clickable { onClickListener(skus) },
-        contentAlignment = e_2.o(),
+        contentAlignment = Alignment.Center,
     ) {
-        v_2.b(
-            skus.image,
+        AsyncImage(
+            imageRequestOf(skus.image, ImageSize.RECIPE_IMAGE_BANNER),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painterResource(AppTheme2.images.placeholder),
             error = painterResource(AppTheme2.images.placeholder),
             fallback = painterResource(AppTheme2.images.placeholder),
-            contentScale = i_2.c(),
+            contentScale = ContentScale.Crop,
         )
     }
 }

@@ -69,15 +69,15 @@ class SearchHomeFragment : Fragment() {
     private val shareLauncher: DeepLinkHandler by inject()
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult
-     * before the fragment is created. Only Completed and Failed are handled; any other
-     * BillingState is ignored.
+     * before the fragment is created. Only Idle (the purchase went through) and Error are handled;
+     * a cancel (null) is ignored.
      */
     private val resultLauncher: ActivityResultLauncher<BillingRequestData> =
         registerForActivityResult(BillingActivityResultContract()) { result ->
-            if (result == BillingState.Completed) {
+            if (result == BillingState.Idle) {
                 onEmptyResult()
-            } else if (result is BillingState.Failed) {
-                showErrorDialog(result.errorMessage)
+            } else if (result is BillingState.Error) {
+                showErrorDialog(result.message)
             }
         }
 
@@ -116,8 +116,8 @@ class SearchHomeFragment : Fragment() {
                 findMethod = LegacyFindMethod.SEARCH_TAB,
                 via = via,
                 subscriptionSource = subscriptionSource,
-                keyword = "",
-                paywallContent = PaywallContent.TEASER
+                query = "",
+                content = PaywallContent.TEASER
             )
         )
     }
@@ -131,8 +131,8 @@ class SearchHomeFragment : Fragment() {
                     findMethod = LegacyFindMethod.SEARCH_TAB,
                     via = LegacyVia.SEARCH_TAB,
                     subscriptionSource = SubscriptionSource.NONE,
-                    keyword = "",
-                    paywallContent = PaywallContent.TEASER
+                    query = "",
+                    content = PaywallContent.TEASER
                 )
             )
             return
@@ -155,18 +155,18 @@ class SearchHomeFragment : Fragment() {
 
     private fun navigateToRecipe(
         recipeId: RecipeId,
-        recipe: Recipe,
+        recipe: Recipe?,
         findMethod: LegacyFindMethod,
         fromPage: FindMethod,
-        via: LegacyVia,
+        via: LegacyVia?,
     ) {
         findNavController().navigate(
             SearchHomeFragmentDirections.toRecipeViewBundle(
                 RecipeViewBundle(
                     recipeId = recipeId,
                     recipe = recipe,
-                    findMethod = findMethod,
-                    fromPage = fromPage,
+                    legacyFindMethod = findMethod,
+                    findMethod = fromPage,
                     via = via,
                 )
             )
@@ -209,7 +209,7 @@ class SearchHomeFragment : Fragment() {
                 via = event.via
             )
 
-            SearchHomeEffect.LaunchFullHallOfFameEntriesScreen -> navigateToPremiumSearch()
+            SearchHomeEffect.LaunchHallOfFameEntriesScreen -> navigateToPremiumSearch()
             is SearchHomeEffect.LaunchWithLegacyVia -> navigateToPaywall(
                 event.via,
                 SubscriptionSource.CTA_PREMIUM_SEARCH
@@ -229,7 +229,7 @@ class SearchHomeFragment : Fragment() {
                         WebViewPage.RecipeCategory(event.categoryItem.categoryId)
                     ).toInAppBrowserBundle(
                         loggingContext = LoggingContext(
-                            legacyFindMethod = LegacyFindMethod.SEARCH_TAB
+                            findMethod = LegacyFindMethod.SEARCH_TAB
                         )
                     )
                 )
@@ -253,7 +253,7 @@ class SearchHomeFragment : Fragment() {
             is SearchHomeEffect.LaunchByGoogleIabOnetimePromoCode -> {
                 // Dropped without a context, as with the deep link above.
                 context?.let {
-                    DeepLinkOpener.openUrl(it, event.redeemUrl, confirm = true)
+                    DeepLinkOpener.openUrl(it, event.redeemUrl, allowedDefaultApps = true)
                 }
             }
 
@@ -282,9 +282,9 @@ class SearchHomeFragment : Fragment() {
     private fun showErrorDialog(errorMessage: String) {
         AlertDialogBuilder(
             requireContext()
-        ).setTitle(PremiumStrings.errorDialogTitle)
+        ).setTitle(PremiumStrings.errorTitle)
             .setMessage(errorMessage)
-            .setPositiveButton(PremiumStrings.okButton) { di: DialogInterface, _ -> run { di.dismiss() } }
+            .setPositiveButton(PremiumStrings.ok) { di: DialogInterface, _ -> run { di.dismiss() } }
             .setCancelable(true)
             .show()
     }
@@ -299,23 +299,23 @@ class SearchHomeFragment : Fragment() {
             val uiState by homeViewModel.uiState.collectAsStateWithLifecycle()
             val badgeState by searchAnalyticsTracker.badgeState.collectAsStateWithLifecycle()
             SearchHomeScreen(
-                uiState = uiState,
-                homeViewModel = homeViewModel,
-                suggestionsState = badgeState,
-                isPremiumUser = isPremiumUser,
-                onRefreshWhenVisible = {
+                viewState = uiState,
+                eventListener = homeViewModel,
+                badgesState = badgeState,
+                isMemberSearch = isPremiumUser,
+                onClickDrawer = {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        searchRepository.uploadEvents.emit(OpenDrawer)
+                        searchRepository.shareEvents.emit(OpenDrawer)
                     }
                 },
-                onNewSearchClicked = {
+                onClickSearchBar = {
                     navigateToNewSearch()
                 },
-                onActivityIconClicked = {
+                onClickActivity = {
                     findNavController().navigate(
                         MyNetworkDirections.toMyNetwork(
                             LoggingContext(
-                                legacyFindMethod = LegacyFindMethod.SEARCH_TAB,
+                                findMethod = LegacyFindMethod.SEARCH_TAB,
                                 via = LegacyVia.ACTIVITY_ICON,
                             )
                         )

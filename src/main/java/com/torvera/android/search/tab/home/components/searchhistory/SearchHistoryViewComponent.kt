@@ -1,5 +1,7 @@
 package com.torvera.android.search.tab.home.components.searchhistory
 
+import app.search3.SearchHistoryItemComponent
+import com.torvera.android.search.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -59,8 +61,8 @@ fun SearchHistoryViewComponent(
             // tapped suggestion. Each row's lambda captures its own index and suggestion.
             searchHistoryItems.forEachIndexed { index, suggestion ->
                 SearchHistoryItemComponent(
-                    suggestion = suggestion,
-                    onItemClicked = { onItemClicked(index, suggestion) }
+                    item = suggestion,
+                    onClick = { onItemClicked(index, suggestion) }
                 )
             }
         }

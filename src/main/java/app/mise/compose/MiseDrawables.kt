@@ -1,0 +1,23 @@
+package app.mise.compose
+
+import androidx.annotation.DrawableRes
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The theme's drawables (`AppTheme2.icons`, `.illustrations`, `.images`, `.drawables`) by the names the screens read them.
+ */
+object MiseDrawables {
+    @DrawableRes val arrowRightRegular: Int = R.drawable.ic_arrow_right
+
+    @DrawableRes val premiumRegular: Int = R.drawable.ic_premium_regular
+
+    @DrawableRes val error: Int = R.drawable.img_error
+
+    @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder
+
+    @DrawableRes val imagePlaceholder: Int = R.drawable.img_image_placeholder
+
+    @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder
+
+    @DrawableRes val userProfileLorvibexPlaceholder: Int = R.drawable.img_image_placeholder
+}

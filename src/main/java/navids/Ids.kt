@@ -1,0 +1,12 @@
+package navids
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The ids of the search tab's nested graph and of the destinations the search home makes its start.
+ */
+object Ids {
+    val searchNavGraph: Int = R.id.main_nav_search
+    val searchResults: Int = R.id.searchResults
+    val newSearch: Int = R.id.newSearch
+}
