@@ -74,6 +74,14 @@ import app.search6.YourSearchedRecipesRepository
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import locale.settings.LocaleConfigurationRepository
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+import app.dalnelia.DalneLiaRepository
+import app.mapper.DalneLiaMapper
+import app.search2.CheckForUpdatesUseCase
+import app.search2.GetSearchHomeUseCase
+import app.search2.RecipeCategories
+import premiumcontents.CreatePremiumContentsUrl
+import search.tab.home.SearchHomeViewModel
 import org.koin.dsl.module
 import search.filterhistory.SearchFilterHistoryRepository
 import search.userhistory.SearchHistoryUserHistoryRepository
@@ -147,6 +155,18 @@ class SearchModuleFactory {
         factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
         factory { SearchHistoryUserHistoryRepository(get()) }
         factory { SearchFeedbackSubmitter(get(), get()) }
+        // the search home (S1): its items, the announcement and the premium contents' pages
+        factory { RecipeCategories(get(), get()) }
+        factory { GetSearchHomeUseCase(get(), get(), get(), get(), get(), get()) }
+        factory { CheckForUpdatesUseCase(get()) }
+        factory { DalneLiaMapper() }
+        factory { DalneLiaRepository(get(), get(), get(), get()) }
+        factory { CreatePremiumContentsUrl(get(), get()) }
+        viewModel {
+            SearchHomeViewModel(
+                androidContext().packageName, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
         // as the recipe view and premium parts bind it (app/di/AppModule.kt's provider registers nothing on it)
         single { EventPipelines() }
         // view models
