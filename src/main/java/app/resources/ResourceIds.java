@@ -9,6 +9,16 @@ import com.sellevik.android.recipe.search.restoftheworld.R;
 public final class ResourceIds {
     public static final int zoomImage = R.id.zoomImage;
     public static final int progress = R.id.progress;
+    // the destinations app/util2/DeepLinkHandler opens in the screen host
+    public static final int challengeViewFragment = R.id.challengeWebviewFragment;
+    public static final int almeRexFragment = R.id.almeRexComposeFragment;
+    public static final int eligibleRecipeListFragment = R.id.eligibleRecipeListFragment;
+    public static final int recipeViewFragment = R.id.recipeViewFragment;
+    public static final int searchResultsHostFragment = R.id.searchResultsHostFragment;
+    public static final int ingredientDetailFragment = R.id.ingredientDetailFragment;
+    public static final int ingredientsListFragment = R.id.ingredientsListFragment;
+    public static final int userProfileFragment = R.id.userProfileComposeFragment;
+    public static final int inAppBrowserFragment = R.id.inAppBrowserFragment;
 
     private ResourceIds() {
     }

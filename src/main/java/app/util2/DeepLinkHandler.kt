@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import androidx.navigation.NavController
 import app.challenges.ui.EligibleRecipeListFragmentArgs
-import app.challengeview.ChallengeViewFragmentArgs
+import navargs.ChallengeWebviewFragmentArgs
 import comment.almerex.AlmeRexComposeFragmentArgs
 import app.extensions.firstOrEmpty
 import ingredientdetail.IngredientDetailArgs
@@ -12,7 +12,7 @@ import app.navigation.actions.NavigationActions
 import app.recipe.visit.RecipeViewFragmentArgs
 import app.resources.ResourceIds
 import app.search4.SearchResultsHostFragmentArgs
-import app.userprofile.CommentableMapper
+import userprofile.UserProfileComposeFragmentArgs
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.LegacyFindMethod
@@ -122,7 +122,7 @@ class DeepLinkHandler(
         NavWrapperActivity.start(
             context,
             ResourceIds.challengeViewFragment,
-            ChallengeViewFragmentArgs(
+            ChallengeWebviewFragmentArgs(
                 ChallengeBundle(
                     linkClicked,
                     null,
@@ -142,7 +142,7 @@ class DeepLinkHandler(
             AlmeRexComposeFragmentArgs(
                 almeRexBundle = AlmeRexBundle(
                     null,
-                    commentToHighlight = CommentTarget(
+                    commentTarget = CommentTarget(
                         deepLink.matchGroups.firstOrEmpty(),
                         false,
                         "",
@@ -166,8 +166,8 @@ class DeepLinkHandler(
             navController.navigate(NavigationActions.actionToBrataRa())
         } else {
             navController.navigate(
-                NavigationActions.actionToEditRecipe(
-                    editRecipeBundle = EditRecipeBundle(
+                NavigationActions.toEditRecipe(
+                    EditRecipeBundle(
                         findMethod = LegacyFindMethod.SEARCH_DEEP_LINK
                     )
                 )
@@ -197,10 +197,10 @@ class DeepLinkHandler(
             context,
             ResourceIds.recipeViewFragment,
             RecipeViewFragmentArgs(
-                bundle = RecipeViewBundle(
-                    id = RecipeId(deepLink.extractId()),
-                    findMethod = LegacyFindMethod.DEEPLINK,
-                    metricsContext = FindMethod.DEEP_LINK
+                recipeViewBundle = RecipeViewBundle(
+                    recipeId = RecipeId(deepLink.extractId()),
+                    legacyFindMethod = LegacyFindMethod.DEEPLINK,
+                    findMethod = FindMethod.DEEP_LINK
                 )
             ).toBundle()
         )
@@ -219,10 +219,10 @@ class DeepLinkHandler(
             context,
             ResourceIds.searchResultsHostFragment,
             SearchResultsHostFragmentArgs(
-                searchQueryParams = SearchQueryParams(
+                queryParams = SearchQueryParams(
                     query = query,
                     legacyFindMethod = LegacyFindMethod.SEARCH_DEEP_LINK,
-                    metricsContext = FindMethod.SEARCH_DEEP_LINK
+                    findMethod = FindMethod.SEARCH_DEEP_LINK
                 )
             ).toBundle()
         )
@@ -233,8 +233,8 @@ class DeepLinkHandler(
             context,
             ResourceIds.ingredientDetailFragment,
             IngredientDetailArgs(
-                id = IngredientId(deepLink.extractId().toLong()),
-                legacyFindMethod = LegacyFindMethod.DEEPLINK,
+                ingredientId = IngredientId(deepLink.extractId().toLong()),
+                findMethod = LegacyFindMethod.DEEPLINK,
             ).toBundle(),
         )
     }
@@ -244,19 +244,19 @@ class DeepLinkHandler(
             context,
             ResourceIds.ingredientsListFragment,
             IngredientsListFragmentArgs(
-                legacyFindMethod = LegacyFindMethod.DEEPLINK,
+                findMethod = LegacyFindMethod.DEEPLINK,
             ).toBundle(),
         )
     }
 
     private fun openUserProfile(context: Context, deepLink: DeepLink) {
         val bundle = UserProfileComposeBundle(
-            id = UserId(deepLink.matchGroups.firstOrEmpty().toLong()),
+            userId = UserId(deepLink.matchGroups.firstOrEmpty().toLong()),
             loggingContext = LoggingContext(
                 findMethod = LegacyFindMethod.DEEPLINK
             )
         )
 
-        NavWrapperActivity.start(context, ResourceIds.userProfileFragment, CommentableMapper(bundle).toBundle())
+        NavWrapperActivity.start(context, ResourceIds.userProfileFragment, UserProfileComposeFragmentArgs(bundle).toBundle())
     }
 }

@@ -2821,6 +2821,10 @@ class NavigationActions {
 
         fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
 
+        fun actionToRecipeCreationMenu(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreationMenu)
+
+        fun actionToBrataRa(): NavDirections = ActionOnlyNavDirections(R.id.actionToBrataRa)
+
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
             ActionImageEditor2Fragment(imageUri, requestCode, isLocalImage)
 

@@ -1,0 +1,6 @@
+package app.extensions
+
+/**
+ * The first string of the list, or "" when it is empty.
+ */
+fun List<String>.firstOrEmpty(): String = firstOrNull().orEmpty()

@@ -1,0 +1,90 @@
+package search
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.search6.SearchSuggestionsRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The search home (the home graph's start), opened as the screen host opens a home-graph destination, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SearchHomeScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
+    // arrow opens the full history
+    @Test
+    fun searchHomeShowsTrendingKeywordsAndRecentSearches() {
+        standIn.store.searches += listOf("curry", "soup", "curry")
+        runBlocking { GlobalContext.get().get<SearchSuggestionsRepository>().addOrUpdateQuery("pasta") }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("curry").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("soup").assertExists()
+        compose.onNodeWithText("Pasta").assertExists()
+
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Recent searches")))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        // the view model hands the effect on from a background dispatcher to the main looper
+        val end = System.currentTimeMillis() + 5000
+        while (host.navController.currentDestination!!.id != Destinations.searchHistory && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
+    }
+}
