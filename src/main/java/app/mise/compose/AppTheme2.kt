@@ -36,10 +36,10 @@ object AppTheme2 {
     val shapes: MiseShapes
         get() = miseShapes
 
-    /** The drawables of the icons, illustrations and images the screens read from the theme. */
-    val icons: MiseDrawables
-        get() = MiseDrawables
+    val icons: MiseIcons
+        get() = MiseIcons
 
+    /** The drawables of the illustrations and images the screens read from the theme. */
     val illustrations: MiseDrawables
         get() = MiseDrawables
 

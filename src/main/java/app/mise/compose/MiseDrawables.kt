@@ -4,12 +4,10 @@ import androidx.annotation.DrawableRes
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The theme's drawables (`AppTheme2.icons`, `.illustrations`, `.images`, `.drawables`) by the names the screens read them.
+ * The theme's drawables (`AppTheme2.illustrations`, `.images`, `.drawables`) by the names the screens read them.
  */
 object MiseDrawables {
     @DrawableRes val arrowRightRegular: Int = R.drawable.ic_arrow_right
-
-    @DrawableRes val premiumRegular: Int = R.drawable.ic_premium_regular
 
     @DrawableRes val error: Int = R.drawable.img_error
 

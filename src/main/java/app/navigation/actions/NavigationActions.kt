@@ -2825,6 +2825,8 @@ class NavigationActions {
 
         fun actionToBrataRa(): NavDirections = ActionOnlyNavDirections(R.id.actionToBrataRa)
 
+        fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
+
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
             ActionImageEditor2Fragment(imageUri, requestCode, isLocalImage)
 
