@@ -2844,6 +2844,10 @@ class NavigationActions {
 
         fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
 
+        fun actionToRecipeCreationMenu(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreationMenu)
+
+        fun actionToBrataRa(): NavDirections = ActionOnlyNavDirections(R.id.actionToBrataRa)
+
         fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
 
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
