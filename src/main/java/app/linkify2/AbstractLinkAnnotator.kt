@@ -1,9 +1,9 @@
 package app.linkify2
 
-import c4.TextDecoration
-import o2.Color
-import r3.AnnotatedString
-import r3.SpanStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 
 abstract class AbstractLinkAnnotator(
     private val linkColor: Color,
@@ -32,7 +32,7 @@ abstract class AbstractLinkAnnotator(
         builder.addStringAnnotation(link.text, "", link.start, link.end)
 
         // Added after the default style so a type can override its color or decoration.
-        link.type.builderStyle?.invoke(builder, link.start, link.end)
+        link.type.builderStyle()?.invoke(builder, link.start, link.end)
     }
 
     protected fun findLinks(s: AnnotatedString): List<ComposeLinkSpec> {

@@ -3,9 +3,9 @@ package app.linkify2
 import android.content.Context
 import com.torvera.android.entity.Mention
 import app.crash.report.MessageErrorListener
-import o2.Color
-import r3.AnnotatedString
-import x8.NavController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
 
 /**
  * To be used with Strings containing mentions
@@ -53,7 +53,7 @@ open class MentionLinkHandler(
         // Only the type's own builderStyle is applied here, without the link color or string
         // annotation that applyLink would add.
         findLinks(builder.toAnnotatedString()).forEach { link ->
-            link.type.builderStyle?.invoke(builder, link.start, link.end)
+            link.type.builderStyle()?.invoke(builder, link.start, link.end)
         }
     }
 
@@ -64,7 +64,7 @@ open class MentionLinkHandler(
 
     private fun updateMentionMap(mentions: List<Mention>) {
         mentionIdsByTag = mentionIdsByTag + mentions.map {
-            "@${it.torveraId}" to it.userId.id.toString()
+            "@${it.torveraId}" to it.userId.value.toString()
         }.toMap()
     }
 

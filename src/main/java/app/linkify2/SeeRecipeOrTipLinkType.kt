@@ -5,11 +5,11 @@ import android.text.Spannable
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
-import c4.TextDecoration
-import o2.Color
-import r3.AnnotatedString
-import r3.SpanStyle
-import x8.NavController
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.navigation.NavController
 import java.util.regex.Pattern
 
 class SeeRecipeOrTipLinkType(
@@ -26,8 +26,7 @@ class SeeRecipeOrTipLinkType(
      * The Compose path and the Spannable path both underline and apply params.textColor, so both
      * renderings look alike.
      */
-    override val builderStyle: ((AnnotatedString.Builder, Int, Int) -> Unit)
-        get() = { builder: AnnotatedString.Builder, start: Int, end: Int ->
+    override fun builderStyle(): ((AnnotatedString.Builder, Int, Int) -> Unit) = { builder: AnnotatedString.Builder, start: Int, end: Int ->
             builder.applyTextColor(start, end)
         }
 
@@ -50,8 +49,7 @@ class SeeRecipeOrTipLinkType(
         )
     }
 
-    override val spanStyle: ((Spannable, Int, Int) -> Unit)
-        get() = { spannable: Spannable, start: Int, end: Int ->
+    override fun spanStyle(): ((Spannable, Int, Int) -> Unit) = { spannable: Spannable, start: Int, end: Int ->
             spannable.applyUnderline(start, end)
         }
 

@@ -2,9 +2,9 @@ package app.linkify2
 
 import android.content.Context
 import app.crash.report.MessageErrorListener
-import o2.Color
-import r3.AnnotatedString
-import x8.NavController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
 
 /**
  * To be used with Strings containing no mentions

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.navigation.NavController
 import app.navigation.R
-import app.userprofile.UserProfileComposeArgs
+import userprofile.UserProfileComposeFragmentArgs as UserProfileComposeArgs
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import java.util.regex.Pattern
