@@ -16,7 +16,11 @@ import com.torvera.android.entity.Step
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.recipe.view.RecipeViewEvent2
 import com.torvera.android.recipe.view.RecipeViewEvent3
+import com.torvera.android.recipe.view.RecipeViewDialogState
 import com.torvera.android.recipe.view.RecipeViewViewModel
+import com.torvera.android.networkcontract.TorveraHttpException
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.CoroutineStart
@@ -29,6 +33,7 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +106,38 @@ class RecipeViewModelTest {
         viewModel.onViewEvent(RecipeViewEvent3.ShareAsTextClicked)
         val copy = withTimeout(5_000) { shared.await() } as RecipeViewEvent2.CopyRecipeTextToClipboard
         assertEquals(repository.getRecipeShareText(id), copy.text)
+    }
+
+    private fun openView(recipeId: String): RecipeViewViewModel {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val args = RecipeViewViewModel.RecipeViewArgs(
+            recipeId, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
+        )
+        return screen.getViewModel<RecipeViewViewModel> { parametersOf(args) }.also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theOwnerDeletesTheRecipeOnTheServerAndAMissingRecipeShowsTheLoadError() = runBlocking {
+        val koin = GlobalContext.get()
+        signIn("owner@example.com")
+        val repository = koin.get<RecipeRepository>()
+        val id = repository.createNewRecipe(Recipe(title = "Onion jam", ingredients = listOf(Ingredient(name = "onions")))).id
+        repository.publishRecipe(id)
+
+        val viewModel = openView(id.value)
+        withTimeout(5_000) { viewModel.recipeViewState().first { it is Result.Success } }
+        val dialogs = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { viewModel.singleViewEvents().take(2).toList() }
+        val closed = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { viewModel.navigationEvents().first() }
+        viewModel.onViewEvent(RecipeViewEvent3.DeleteClicked)
+        assertEquals(RecipeViewEvent2.CloseScreen, withTimeout(5_000) { closed.await() })
+        val (progress, hidden) = withTimeout(5_000) { dialogs.await() }
+        assertTrue(progress is RecipeViewDialogState.LoadingDialogState.Show)
+        assertEquals(RecipeViewDialogState.LoadingDialogState.Hidden, hidden)
+        assertEquals(404, (runCatching { repository.getRecipeDetails(id.value) }.exceptionOrNull() as TorveraHttpException).httpCode)
+
+        val missing = openView("987654")
+        val error = withTimeout(5_000) { missing.recipeViewState().first { it is Result.Error } } as Result.Error
+        assertEquals(404, (error.error as TorveraHttpException).httpCode)
+        assertTrue(withTimeout(5_000) { missing.singleViewEvents().first() } is RecipeViewDialogState.UnableToLoadRecipeDialog)
     }
 }
