@@ -24,6 +24,8 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -96,4 +98,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
+        // theme selection (issue 21, ST6): opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
+        fragment<ThemeSelectionFragment>(Destinations.themeSelection) {
+            argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
+        }
+        action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
     }

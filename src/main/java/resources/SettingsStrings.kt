@@ -51,4 +51,12 @@ object SettingsStrings {
     val errorTitle: Int = R.string.notification_preference_error_title
     val errorMessage: Int = R.string.notification_preference_error_message
     val retry: Int = R.string.notification_preference_retry
+
+    // theme selection
+    val themeSelectionHeader: Int = R.string.theme_selection_header
+    val themeOptionSystemDefault: Int = R.string.theme_selection_system_default
+    val themeOptionLight: Int = R.string.theme_selection_light
+    val themeOptionDark: Int = R.string.theme_selection_dark
+    val themeChangePromptTitle: Int = R.string.theme_selection_prompt_title_text
+    val themeChangePromptMessage: Int = R.string.theme_selection_prompt_message_text
 }

@@ -1,6 +1,10 @@
 package settings
 
+import android.app.Application
 import android.content.Intent
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.entity.AppTheme
+import theme.AppThemeSetting
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.isToggleable
@@ -139,6 +143,23 @@ class SettingsScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.notificationSettings[user.id]?.get("push:birthday_registration_reminder") == false
         }
+    }
+
+    // ST6: the theme row opens theme selection; a theme confirmed in the prompt is kept and the app restarts with it
+    @Test
+    fun aConfirmedThemeIsKeptAndTheAppRestarts() {
+        signIn("theme@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Theme").performClick()
+        waitFor("Dark")
+
+        compose.onNodeWithText("Dark").performClick()
+        waitFor("Change the theme?")
+        compose.onNodeWithText("Change").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppTheme.DARK, GlobalContext.get().get<AppThemeSetting>().getSelectedAppTheme())
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
     // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link

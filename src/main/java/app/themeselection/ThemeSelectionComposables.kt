@@ -18,7 +18,7 @@ object ThemeSelectionComposables {
     private val titleLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.theme_selection_title_text),
-            style = AppTheme2.typography.title3
+            style = AppTheme2.typography.titleMedium
         )
     }
 

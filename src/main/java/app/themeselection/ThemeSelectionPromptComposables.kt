@@ -3,8 +3,8 @@ package app.themeselection
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.mise.compose.AppTheme2
-import strings.SettingsStrings
-import org.jetbrains.compose.resources.stringResource
+import resources.SettingsStrings
+import androidx.compose.ui.res.stringResource
 
 /**
  * Composable lambdas for the theme change prompt's title and message.
@@ -26,7 +26,7 @@ internal object ThemeSelectionPromptComposables {
     @Composable
     private fun PromptButtons() {
         ThemeSelectionPromptDialog(
-            onConfirm = {},
+            onConfirmButtonClick = {},
             onDismiss = {},
         )
     }

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torvera.android.settings.R
 import app.mise.compose.AppTheme2
-import mise.MDCPrimaryButton
-import mise.MDCTertiaryButton
+import app.mise.compose.ButtonPrimary as MDCPrimaryButton
+import app.mise.compose.ButtonTertiary as MDCTertiaryButton
 
 /**
  * Tapping outside the dialog and the dismiss button both call onDismiss, so callers handle one
@@ -22,20 +22,20 @@ fun ThemeSelectionPromptDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // modifier applies to the dialog itself. The 8dp corner shape and the elevation1 container
+    // modifier applies to the dialog itself. The 8dp corner shape and the elevated surface container
     // colour are fixed.
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             MDCPrimaryButton(
                 onClick = onConfirmButtonClick,
-                label = stringResource(R.string.theme_selection_confirm_button_text)
+                text = stringResource(R.string.theme_selection_confirm_button_text)
             )
         },
         dismissButton = {
             MDCTertiaryButton(
                 onClick = onDismiss,
-                label = stringResource(R.string.theme_selection_dismiss_button_text)
+                text = stringResource(R.string.theme_selection_dismiss_button_text)
             )
         },
         title = {
@@ -45,7 +45,7 @@ fun ThemeSelectionPromptDialog(
             Text(text = stringResource(R.string.theme_selection_prompt_message_text))
         },
         shape = RoundedCornerShape(8.dp),
-        containerColor = AppTheme2.colors.elevation1,
+        containerColor = AppTheme2.colors.surfaceElevated,
         modifier = modifier
     )
 }

@@ -21,9 +21,10 @@ import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import app.search5.MiseTopAppBar
 import com.torvera.android.entity.AppTheme
-import strings.SettingsStrings
+import resources.SettingsStrings
 import ui.compose.utils.adaptiveScaffoldWindowInset
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * The screen does not hold the applied theme; it shows selectedAppTheme. A tapped option is kept
@@ -62,25 +63,26 @@ import org.jetbrains.compose.resources.stringResource
         // pendingAppTheme is a local val checked non-null above, so the lambda captures a non-null
         // theme. Clearing it after the callback is what closes the dialog.
         ThemeSelectionPromptDialog(
-            onConfirm = { onAppThemeSelected(pendingAppTheme); onSelectedTheme(null) },
+            onConfirmButtonClick = { onAppThemeSelected(pendingAppTheme); onSelectedTheme(null) },
             onDismiss = { onSelectedTheme(null) },
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ThemeSelectionScaffold(onClickBack: () -> Unit) {
     // Title and back icon content come from ThemeSelectionComposables. Back navigation is left to
     // the caller through onClickBack.
     MiseTopAppBar(
-        title = ThemeSelectionComposables.titleLambda,
+        title = ThemeSelectionComposables.getTitleLambda(),
         navigationIcon = {
             IconButton(
                 onClick = onClickBack,
-                content = ThemeSelectionComposables.backIconLambda,
+                content = ThemeSelectionComposables.getBackIconLambda(),
             )
         },
-        centerAligned = true,
+        centered = true,
     )
 }
 

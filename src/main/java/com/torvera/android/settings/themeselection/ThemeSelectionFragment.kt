@@ -31,12 +31,12 @@ class ThemeSelectionFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = createComposeView {
         // The screen recomposes each time the theme flow emits a new value.
-        val theme = viewModel.theme.collectAsState().value
+        val theme = viewModel.themeFlow.collectAsState().value
 
         ThemeSelectionScreen(
-            theme = theme,
-            onClickUp = { findNavController().navigateUp() },
-            onClickTheme = viewModel::onSelectedAppTheme,
+            selectedAppTheme = theme,
+            onClickBack = { findNavController().navigateUp() },
+            onAppThemeSelected = viewModel::selectTheme,
         )
     }
 }
