@@ -24,6 +24,7 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 
@@ -103,4 +104,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
         }
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
+        fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
     }

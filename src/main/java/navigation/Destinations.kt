@@ -18,5 +18,6 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val themeSelection: Int = R.id.themeSelectionFragment
+    val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
 }

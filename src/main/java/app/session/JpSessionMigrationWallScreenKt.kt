@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.ButtonSpecial
 import com.sellevik.android.recipe.search.restoftheworld.R
-import j0.w4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 
 /**
  * Full-screen wall with an error message and one retry button. A tap on retry goes straight to
@@ -26,7 +26,7 @@ fun JpSessionMigrationWallScreen(
 ) {
     // The 8dp gap sits between the message and the button, and the pair is centred both ways.
     Column(
-        modifier = w4_2.k(modifier.fillMaxSize()).padding(horizontal = 16.dp),
+        modifier = modifier.fillMaxSize().systemBarsPadding().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -35,8 +35,8 @@ fun JpSessionMigrationWallScreen(
             textAlign = TextAlign.Center,
         )
         ButtonSpecial(
-            title = stringResource(R.string.retry),
-            onTap = onLoginClick
+            text = stringResource(R.string.retry),
+            onClick = onLoginClick
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.mise.compose.createComposeView
-import app.navigation.actions.NavigationActions
+import navigation.NavGraphDirections
 import app.session.JpSessionMigrationWallScreen
 import windowmode.WindowMode
 
@@ -48,7 +48,7 @@ class JpSessionMigrationWallFragment : Fragment() {
     }
 
     private fun navigateToLogin() {
-        findNavController().navigate(NavigationActions.toLogin())
+        findNavController().navigate(NavGraphDirections.actionToLogin())
         // Runs after the navigation; `activity?` skips the window update if the fragment is
         // already detached.
         activity?.let { WindowMode.applyTo(it) }
