@@ -20,6 +20,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.inbox.InboxFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -27,6 +28,7 @@ import app.settings3.buildSettingsGraph
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
+import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -88,6 +90,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
+        fragment<InboxFragment>(Destinations.inbox) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+            }
+            argument("shouldHideToolbar") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
@@ -106,4 +119,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
+        // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
+        // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
+        dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
+        action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
+        action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
     }
