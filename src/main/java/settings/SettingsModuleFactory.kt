@@ -28,8 +28,6 @@ import feedback.FeedbackViewModel
 import notification.settings.NotificationPreferenceViewEventListener
 import notification.settings.NotificationPreferenceViewModel
 import app.permission.PermissionEventListener
-import app.permission.PermissionRequester
-import androidx.fragment.app.Fragment
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -75,9 +73,5 @@ class SettingsModuleFactory {
         factory { FeedbackEmailSender(get()) }
         // the system settings of the app, where notification preferences send a refused permission
         factory { AppSettingsOpener() }
-        // the notification permission request of notification preferences (app/di2/FeatureModule.kt)
-        factory<PermissionRequester> { (fragment: Fragment, listener: PermissionEventListener, permissions: Array<String>) ->
-            PermissionRequester(fragment, listener, permissions)
-        }
     }
 }
