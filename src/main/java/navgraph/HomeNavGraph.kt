@@ -29,6 +29,9 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 
 /**
@@ -121,6 +124,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
+        // theme selection (issue 21, ST6): opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
+        fragment<ThemeSelectionFragment>(Destinations.themeSelection) {
+            argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
+        }
+        action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
+        fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

@@ -33,6 +33,8 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val themeSelection: Int = R.id.themeSelectionFragment
+    val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
