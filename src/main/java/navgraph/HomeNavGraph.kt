@@ -33,6 +33,8 @@ import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import android.net.Uri
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -142,4 +144,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
         // challenges (issue 20): the challenge list (it reads no arguments)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
+        fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
     }

@@ -40,4 +40,5 @@ object Destinations {
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
+    val imageEditor: Int = R.id.imageEditor2Fragment
 }
