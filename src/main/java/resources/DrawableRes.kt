@@ -8,6 +8,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object DrawableRes {
     val userPlaceholder: Int = R.drawable.img_avatar_placeholder
     val recipePlaceholder: Int = R.drawable.img_recipe_placeholder
-    val imagePlaceholder: Int = R.drawable.feed_image_placeholder
+    val imagePlaceholder: Int = R.drawable.img_image_placeholder
     val userProfileLorvibexPlaceholder: Int = R.drawable.feed_image_placeholder
 }
