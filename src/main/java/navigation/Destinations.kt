@@ -33,7 +33,12 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val themeSelection: Int = R.id.themeSelectionFragment
+    val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
+    val networkFeed: Int = R.id.networkTabFragment
+    val challengeList: Int = R.id.challengeListFragment
+    val imageEditor: Int = R.id.imageEditor2Fragment
 }
