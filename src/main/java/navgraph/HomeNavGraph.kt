@@ -26,6 +26,7 @@ import com.torvera.android.inbox.InboxFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
+import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
@@ -54,6 +55,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        fragment<ActivityHostFragment>(Destinations.activityHost) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("isMyNetworkTabSelectedByDefault") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
         fragment<SearchHomeFragment>(Destinations.searchHome) {
             argument("queryParams") {
                 type = NavType.ParcelableType(SearchQueryParams::class.java)

@@ -8,6 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
+    val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment

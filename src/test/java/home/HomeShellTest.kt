@@ -5,11 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.lifecycle.SavedStateHandle
 import apistub.ApiStandIn
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.actions.NavigationActions
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.home.HomeViewModel
 import app.home.ui.HomeEvent
 import com.torvera.android.app.home.HomeActivityArgs
-import com.torvera.android.entity.home.NavigationItem
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.async
@@ -89,18 +93,31 @@ class HomeShellTest {
         return next!!
     }
 
-    // a signed-in user is sent home; home's view model gives the bottom tabs (search, library) once asked to refresh
-    // (opening HomeActivity itself needs its start destination, the search home, in the home graph: issue 14)
+    // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
+    // bottom tabs (search, library) and the editor button; the drawer's activity item opens the activity tab host (HN3)
+    // with its inbox and my-network tabs
     @Test
-    fun signedInUserIsSentHomeAndHomeListsItsBottomTabs() = runBlocking {
+    fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
         signIn()
         val home = launchGateway()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
 
-        val viewModel = homeViewModel()
-        viewModel.onViewEvent(HomeEvent.RefreshRequested)
-        val tabs = viewModel.getBottomNavigationItems().filterNotNull().first().items
-        assertEquals(listOf(NavigationItem.Search, NavigationItem.AlsaDex), tabs.map { it.navigationItem })
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+        assertEquals(R.id.planTutorialFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.searchHomeFragment, navController.previousBackStackEntry!!.destination.id)
+        val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(View.VISIBLE, bottomNavigation.visibility)
+        assertEquals(listOf("Search", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
+
+        navController.navigate(NavigationActions.toMyNetwork(null, true))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.activityHostFragment, navController.currentDestination!!.id)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Inbox", "My network"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     private fun homeViewModel() =

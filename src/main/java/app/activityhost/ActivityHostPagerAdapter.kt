@@ -25,7 +25,7 @@ internal class ActivityHostPagerAdapter(
         // The when is exhaustive over FeedTab, so a new tab does not compile until it is mapped
         // here.
         return when (tabs[position]) {
-            FeedTab.INBOX -> InboxFragment.newInstance(true, loggingContext)
+            FeedTab.INBOX -> InboxFragment.create(true, loggingContext ?: LoggingContext())
             FeedTab.MY_NETWORK -> NetworkTabFragment.newInstance()
         }
     }
