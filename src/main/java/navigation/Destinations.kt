@@ -19,4 +19,7 @@ object Destinations {
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
+    val inbox: Int = R.id.inboxFragment
+    val mediaViewer: Int = R.id.mediaViewerFragment
+    val mediaChooser: Int = R.id.mediaChooserFragment
 }

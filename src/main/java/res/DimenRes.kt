@@ -2,9 +2,9 @@ package res
 
 import com.sellevik.android.recipe.search.restoftheworld.R
 
-/**
- * The dimensions the list decorations name through this holder.
- */
 object DimenRes {
+    @JvmField val DEFAULT_RADIUS: Int = R.dimen.multiple_thumbnails_radius
+    @JvmField val DEFAULT_THUMBNAIL_SIZE: Int = R.dimen.multiple_thumbnails_size
+    // the network feed's cards (issue 20)
     @JvmField val defaultSpacing: Int = R.dimen.feed_default_spacing
 }

@@ -3,9 +3,13 @@ package res
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The layouts the hand-written view bindings inflate, named through this holder.
+ * The layouts the screens name through this holder; each part adds the ones its files use.
  */
 object LayoutIds {
+    val mediaViewer: Int = R.layout.fragment_media_viewer
+    // the slots of MultipleThumbnailsView
+    @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
+    // the network feed's cards (issue 20)
     @JvmField val bookmarkReactions: Int = R.layout.bookmark_reactions
     @JvmField val recipeContent: Int = R.layout.recipe_content
     @JvmField val recyclerWithButton: Int = R.layout.recycler_with_button

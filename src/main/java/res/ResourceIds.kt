@@ -2,10 +2,16 @@ package res
 
 import com.sellevik.android.recipe.search.restoftheworld.R
 
-/**
- * The view ids the hand-written view bindings look up, named through this holder.
- */
 object ResourceIds {
+    @JvmField val detailAvatar: Int = R.id.detail_avatar
+    @JvmField val detailBadge: Int = R.id.detail_badge
+    @JvmField val detailCaption: Int = R.id.detail_caption
+    @JvmField val detailIcon: Int = R.id.detail_icon
+    @JvmField val detailSeparator: Int = R.id.detail_separator
+    @JvmField val detailSubtitle: Int = R.id.detail_subtitle
+    @JvmField val detailThumbnail: Int = R.id.detail_thumbnail
+    @JvmField val detailTitle: Int = R.id.detail_title
+    // the network feed's cards (issue 20)
     @JvmField val bookmarkButton: Int = R.id.bookmarkButton
     @JvmField val contentLayout: Int = R.id.contentLayout
     @JvmField val header: Int = R.id.header

@@ -3,11 +3,11 @@ package resources
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The placeholder drawables the image requests and image transforms name through this holder.
+ * The placeholders that the image requests of app/coil show while loading and on failure.
  */
 object DrawableRes {
-    val userPlaceholder: Int = R.drawable.feed_user_placeholder
-    val recipePlaceholder: Int = R.drawable.feed_image_placeholder
-    val imagePlaceholder: Int = R.drawable.feed_image_placeholder
-    val userProfileLorvibexPlaceholder: Int = R.drawable.feed_image_placeholder
+    val userPlaceholder: Int = R.drawable.img_avatar_placeholder
+    val recipePlaceholder: Int = R.drawable.img_recipe_placeholder
+    val imagePlaceholder: Int = R.drawable.img_recipe_placeholder
+    val userProfileLorvibexPlaceholder: Int = R.drawable.img_recipe_placeholder
 }

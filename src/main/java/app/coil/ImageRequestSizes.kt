@@ -2,13 +2,13 @@ package app.coil
 
 import coil3.request.ImageRequest
 import feedback.size.ImageSize
+import resources.DrawableRes
 import coil3.request.error
 import coil3.request.placeholder
-import resources.DrawableRes
 
 /**
- * Each helper tags the request with an ImageSize and passes the matching placeholder drawable to s
- * and e. Only the size differs between helpers of the same kind.
+ * Each helper tags the request with an ImageSize and passes the matching placeholder drawable to
+ * placeholder and error. Only the size differs between helpers of the same kind.
  */
 fun ImageRequest.Builder.withUserImage() =
     applyImageSize(ImageSize.USER).placeholder(DrawableRes.userPlaceholder).error(DrawableRes.userPlaceholder)
