@@ -10,11 +10,11 @@ import com.torvera.android.entity.home.NavigationItemIdentifier
 internal fun NavDestination.toNavigationItemIdentifier(): NavigationItemIdentifier {
     if (route != null) {
         return NavigationItemIdentifier.RouteIdentifier(
-            destinationRoute = route ?: throw IllegalStateException("Required value was null.")
+            route = route ?: throw IllegalStateException("Required value was null.")
         )
     } else {
         return NavigationItemIdentifier.LegacyResIdentifier(
-            destinationId = id
+            resId = id
         )
     }
 }

@@ -5,6 +5,5 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object DimenRes {
     @JvmField val DEFAULT_RADIUS: Int = R.dimen.multiple_thumbnails_radius
     @JvmField val DEFAULT_THUMBNAIL_SIZE: Int = R.dimen.multiple_thumbnails_size
-    // the network feed's cards (issue 20)
     @JvmField val defaultSpacing: Int = R.dimen.feed_default_spacing
 }

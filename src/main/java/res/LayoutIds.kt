@@ -9,7 +9,6 @@ object LayoutIds {
     val mediaViewer: Int = R.layout.fragment_media_viewer
     // the slots of MultipleThumbnailsView
     @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
-    // the network feed's cards (issue 20)
     @JvmField val bookmarkReactions: Int = R.layout.bookmark_reactions
     @JvmField val recipeContent: Int = R.layout.recipe_content
     @JvmField val recyclerWithButton: Int = R.layout.recycler_with_button

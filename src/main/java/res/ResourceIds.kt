@@ -11,7 +11,6 @@ object ResourceIds {
     @JvmField val detailSubtitle: Int = R.id.detail_subtitle
     @JvmField val detailThumbnail: Int = R.id.detail_thumbnail
     @JvmField val detailTitle: Int = R.id.detail_title
-    // the network feed's cards (issue 20)
     @JvmField val bookmarkButton: Int = R.id.bookmarkButton
     @JvmField val contentLayout: Int = R.id.contentLayout
     @JvmField val header: Int = R.id.header

@@ -2,9 +2,9 @@ package app.coil
 
 import coil3.request.ImageRequest
 import feedback.size.ImageSize
-import resources.DrawableRes
 import coil3.request.error
 import coil3.request.placeholder
+import resources.DrawableRes
 
 /**
  * Each helper tags the request with an ImageSize and passes the matching placeholder drawable to

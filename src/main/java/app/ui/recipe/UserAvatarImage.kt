@@ -12,6 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.torvera.android.entity.Image as TorveraImage
 import coil.compose.AsyncImage
+import app.mise.compose.AppTheme2
 
 @Composable
 fun CircleImage(
@@ -60,7 +61,7 @@ fun UserAvatarImage(
 ) = CircleImage(
     image = image,
     size = size,
-    placeholderRes = resources.DrawableRes.userPlaceholder,
+    placeholderRes = AppTheme2.drawables.userPlaceholder,
     contentDescription = contentDescription,
     modifier = modifier
 )
