@@ -1,6 +1,11 @@
 package moderation
 
+import app.linkify2.EmailAddressLinkType
+import app.linkify2.LinkSpanApplier
+import app.linkify2.UrlLinkType
 import app.mapper.ModerationMessageMapper
+import app.moderation.ui.ModerationMessageAdapter
+import app.moderation.ui.ModerationMessageViewHolderFactory
 import app.moderation.ui.HasRecipeMessageDelegate
 import app.moderation.ui.ModerationMessageFragmentArgs
 import app.moderation.ui.ModerationMessagesItemsViewModelDelegate
@@ -8,6 +13,7 @@ import app.moderation.ui.UserImageViewModelDelegate
 import com.torvera.android.moderationmessage.ModerationMessageViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import repository.moderationmessage.ModerationMessageRepository
 
@@ -32,5 +38,9 @@ class ModerationModuleFactory {
                 get(),
             )
         }
+        // the screen's list (app/di2/ModerationModule.kt, as app/moderation/di/ModerationModule.kt builds it): its rows link the texts' URLs and e-mail addresses through the
+        // "linkify" processor (app/linkify/LinkifyModule.kt's, less its paywall and hashtag links, whose screens are not in)
+        factory(named("linkify")) { LinkSpanApplier(get(), UrlLinkType(), EmailAddressLinkType(get())) }
+        factory { ModerationMessageAdapter(ModerationMessageViewHolderFactory(get(named("linkify")))) }
     }
 }

@@ -20,7 +20,9 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.moderationmessage.ModerationMessageFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -97,6 +99,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = false
             }
         }
+        // inbox (issue 19): a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
+        fragment<ModerationMessageFragment>(Destinations.moderationMessage) {
+            argument("moderationMessageId") { type = NavType.StringType }
+            argument("moderationMessage") {
+                type = NavType.ParcelableType(ModerationMessage::class.java)
+                nullable = true
+            }
+            argument("findMethod") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.UNKNOWN
+            }
+        }
+        action(R.id.moderationMessage) { destinationId = Destinations.moderationMessage }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }

@@ -18,5 +18,6 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val inbox: Int = R.id.inboxFragment
+    val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
 }

@@ -1,5 +1,9 @@
 package moderation
 
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.repository.AuthTokenStore
 import app.moderation.ui.ModerationMessageFragmentArgs
@@ -8,6 +12,8 @@ import com.torvera.android.entity.Result
 import com.torvera.android.moderationmessage.ModerationEvent
 import com.torvera.android.moderationmessage.ModerationMessageViewModel
 import com.torvera.android.moderationmessage.ReplyAction
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.sellevik.android.recipe.search.restoftheworld.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +33,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -119,5 +127,28 @@ class ModerationMessageTest {
         val viewModel = GlobalContext.get().get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
         assertEquals(ModerationEvent.Dismissed, withTimeout(5_000) { viewModel.effects.first() })
         assertEquals(0, server.requestCount)
+    }
+
+    // the screen, opened as the home graph's destination, shows the message; a reply typed and sent is posted and listed
+    @Test
+    fun theScreenPostsATypedReply() {
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.moderationMessageFragment,
+            ModerationMessageFragmentArgs("7").toBundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun awaitRows(count: Int) {
+            for (attempt in 1..300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (list.childCount == count) break
+                Thread.sleep(10)
+            }
+        }
+        awaitRows(1)
+        activity.findViewById<EditText>(R.id.replyEditText).setText("Photo added")
+        activity.findViewById<android.view.View>(R.id.sendButton).performClick()
+        awaitRows(2)
+        assertEquals(1, replies.size)
+        assertEquals(2, list.childCount)
     }
 }

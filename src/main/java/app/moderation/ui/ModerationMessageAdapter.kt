@@ -29,7 +29,7 @@ internal class ModerationMessageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = viewHolderFactory.createViewHolder(parent, viewType)
+    ): RecyclerView.ViewHolder = viewHolderFactory(parent, viewType)
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ModerationMessage>() {

@@ -8,18 +8,18 @@ import androidx.core.text.inSpans
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.coil.withUserImage
-import app.datetime2.formatRelativeTime
 import app.linkify2.LinkSpanApplier
-import app.linkify2.processText
 import app.moderation.databinding.ModerationMessageBinding
 import app.navigation.actions.NavigationActions
 import app.ui.extensions.getTextTemplate
 import coil3.load
 import coil3.request.allowHardware
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import dates.TimeFormatter
 import ui.common.PillSpan
 
 /**
@@ -61,7 +61,7 @@ class ModerationPrivateMessageViewHolder private constructor(
             // This must run after body.text is set, because it takes the TextView rather than the
             // string.
             linkHandler.processText(body)
-            date.text = formatRelativeTime(reply.createdAt, itemView.context)
+            date.text = reply.createdAt?.let { TimeFormatter.formatRelativeTimeSpan(itemView.context, it, 0) }
             userImageView.load(reply.user?.image) {
                 // This asks Coil for a software bitmap instead of a hardware one.
                 allowHardware(false)
@@ -73,13 +73,13 @@ class ModerationPrivateMessageViewHolder private constructor(
                 val user = reply.user
                 user?.let {
                     val userProfileComposeBundle = UserProfileComposeBundle(
-                        authorId = it.userId,
+                        userId = it.userId,
                         loggingContext = LoggingContext(
                             findMethod = LegacyFindMethod.CHAT
                         )
                     )
                     root.findNavController()
-                        .navigate(NavigationActions.toUserProfile(userProfileComposeBundle))
+                        .navigate(NavigationActions.toUserProfileCompose(userProfileComposeBundle))
                 }
             }
         }

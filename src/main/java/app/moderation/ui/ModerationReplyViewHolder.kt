@@ -3,20 +3,20 @@ package app.moderation.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.datetime2.DateTimeFormatUtils
+import androidx.navigation.findNavController
+import app.coil.withUserImage
 import app.linkify2.LinkSpanApplier
-import app.linkify2.processText
 import app.navigation.actions.NavigationActions
-import bb.d0_2
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import imageloading.withUserImage
+import dates.TimeFormatter
 import moderationbindings.ModerationReplyBinding
-import sb.f_2
-import sb.k_2
-import x8.s2_2
 
 class ModerationReplyViewHolder private constructor(
     private val binding: ModerationReplyBinding,
@@ -26,16 +26,16 @@ class ModerationReplyViewHolder private constructor(
         // The sender may be null. Then the name is blank and tapping the avatar does nothing.
         val sender = reply.user
 
-        val imageLoader = d0_2.a(userImageView.context)
-        val requestBuilder = k_2.u(f_2.a_2(userImageView.context).c(sender?.image), userImageView)
-        k_2.c(requestBuilder, false)
+        val imageLoader = userImageView.context.imageLoader
+        val requestBuilder = ImageRequest.Builder(userImageView.context).data(sender?.image).target(userImageView)
+        requestBuilder.allowHardware(false)
         requestBuilder.withUserImage()
-        imageLoader.d(requestBuilder.a())
+        imageLoader.enqueue(requestBuilder.build())
         userNameText.text = sender?.name ?: ""
         bodyText.text = reply.body
         // This must come after setting the body, because it works on the text already in bodyText.
         linkHandler.processText(bodyText)
-        timeText.text = DateTimeFormatUtils.formatRelativeTime(reply.createdAt, itemView.context)
+        timeText.text = reply.createdAt?.let { TimeFormatter.formatRelativeTimeSpan(itemView.context, it, 0) }
 
         userImageView.setOnClickListener {
             if (sender != null) {
@@ -45,8 +45,8 @@ class ModerationReplyViewHolder private constructor(
                     userId = sender.userId,
                     loggingContext = LoggingContext(findMethod = LegacyFindMethod.CHAT)
                 )
-                s2_2.a(root).R(
-                    NavigationActions.actionUserProfile(composeBundle)
+                root.findNavController().navigate(
+                    NavigationActions.toUserProfileCompose(composeBundle)
                 )
             }
         }

@@ -16,7 +16,7 @@ import app.ui.extensions.setEdgeToEdgeView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import app.ui.extensions.toUserText
-import handlers.RestartApplicationHandler
+import restart.RestartApplicationHandler
 import app.ui.helpers.LoadingDialogObserver
 import kotlinx.coroutines.launch
 import app.moderation.ui.ModerationMessageAdapter
@@ -72,7 +72,7 @@ class ModerationMessageFragment : Fragment(R.layout.fragment_private_message) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setEdgeToEdgeView(bottomChild = { binding.root }, topChild = { binding.toolbar })
+        setEdgeToEdgeView(bottomView = { binding.root }, topView = { binding.toolbar })
         setupToolbar()
 
         val moderationMessageAdapter: ModerationMessageAdapter = get { parametersOf() }
@@ -101,14 +101,14 @@ class ModerationMessageFragment : Fragment(R.layout.fragment_private_message) {
                         context?.let {
                             loadingDialogObserver.showOrQueue(
                                 context = it,
-                                messageId = R.string.moderation_message_loading
+                                messageRes = R.string.moderation_message_loading
                             )
                         }
                     }
                     is Result.Success -> {
                         setToolbarTitle(messageResult.data.hasRecipeTheMessage)
-                        moderationMessageAdapter.setModerationMessages(
-                            moderationMessages = messageResult.data.moderationMessages
+                        moderationMessageAdapter.submitList(
+                            messageResult.data.moderationMessages
                         )
                         if (messageResult.data.shouldScrollToLastMessage) {
                             // Targets the last adapter item. With 5 messages that is position 4.
