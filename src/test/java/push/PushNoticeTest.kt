@@ -1,0 +1,63 @@
+package push
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.messaging.RemoteMessage
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.pushnotifications.PushNotificationListenerService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A push handed to the service (IN3) is shown as a notice in its channel whose tap opens its screen in the home shell. */
+@RunWith(AndroidJUnit4::class)
+class PushNoticeTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val manager = context.getSystemService(NotificationManager::class.java)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // the notices show while the app is in the background
+    private fun receive(vararg data: Pair<String, String>) {
+        val background = ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            processName = context.packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
+        val service = Robolectric.buildService(PushNotificationListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf(*data)).build())
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (manager.activeNotifications.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+    }
+
+    // a moderation message (IN9): the notice, in the others channel, opens the message's screen
+    @Test
+    fun aModerationMessagePushOpensTheMessage() {
+        receive("type" to "moderation_message", "resource_id" to "7", "title" to "Team", "body" to "About your recipe")
+
+        val notice = manager.activeNotifications.single().notification
+        assertEquals("notification_channel_others_id", notice.channelId)
+        val tap = shadowOf(notice.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertTrue(tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.contains(R.id.moderationMessageFragment))
+        val arguments = tap.getParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, android.os.Bundle::class.java)!!.last()
+        assertEquals("7", arguments.getString("moderationMessageId"))
+    }
+}
