@@ -40,11 +40,7 @@ class PushNoticeTest {
         shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
         val service = Robolectric.buildService(PushNotificationListenerService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf(*data)).build())
-        for (attempt in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (manager.activeNotifications.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // a moderation message (IN9): the notice, in the others channel, opens the message's screen
@@ -59,5 +55,21 @@ class PushNoticeTest {
         assertTrue(tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.contains(R.id.moderationMessageFragment))
         val arguments = tap.getParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, android.os.Bundle::class.java)!!.last()
         assertEquals("7", arguments.getString("moderationMessageId"))
+    }
+
+    // a muted push, and any push while the app is in the foreground, shows no notice
+    @Test
+    fun mutedOrForegroundPushesShowNoNotice() {
+        receive("type" to "moderation_message", "resource_id" to "7", "title" to "Team", "body" to "Muted", "muted" to "true")
+        assertEquals(0, manager.activeNotifications.size)
+
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        Robolectric.buildService(PushNotificationListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf("type" to "moderation_message", "resource_id" to "7", "body" to "Hi")).build())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, manager.activeNotifications.size)
     }
 }
