@@ -14,6 +14,8 @@ import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.tab.home.SearchHomeFragment
+import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LoggingContext
@@ -23,11 +25,18 @@ import com.torvera.android.app.solsania.SolsaNiaFragment
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.moderationmessage.ModerationMessageFragment
+import feed.network.NetworkTabFragment
+import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import android.net.Uri
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -46,9 +55,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
-        // search (issue 14): the search history, opened from the search home
+        // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        fragment<SearchHomeFragment>(Destinations.searchHome) {
+            argument("queryParams") {
+                type = NavType.ParcelableType(SearchQueryParams::class.java)
+                nullable = true
+            }
+        }
+        // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
@@ -124,9 +141,29 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
+        // theme selection (issue 21, ST6): opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
+        fragment<ThemeSelectionFragment>(Destinations.themeSelection) {
+            argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
+        }
+        action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
+        fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
         action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
         action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
+        // network feed (issue 20): the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
+        // reaction opens the login wall (NavigationActions.toLoginPrompt)
+        fragment<NetworkTabFragment>(Destinations.networkFeed)
+        action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
+        // challenges (issue 20): the challenge list (it reads no arguments)
+        fragment<ChallengeListFragment>(Destinations.challengeList)
+        // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
+        fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
     }

@@ -2743,6 +2743,12 @@ class NavigationActions {
 
         fun toFindMethod(findMethod: LegacyFindMethod): NavDirections = ActionFollowRecommendationFragment(findMethod)
 
+        /**
+         * The login wall, for a guest's action that needs an account; the wall reads no arguments.
+         */
+        fun toLoginPrompt(loggingContext: LoggingContext? = null): NavDirections =
+            ActionOnlyNavDirections(R.id.loginPromptAction)
+
         fun toUserFollowers(userId: UserId): NavDirections = ActionFollowerUserListFragment(userId)
 
         fun toSearchQuery(queryParams: SearchQueryParams): NavDirections = ActionSearchQuery(queryParams)
@@ -2837,6 +2843,10 @@ class NavigationActions {
         fun toActionAfterSearchFilters(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterSearchFilters)
 
         fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
+
+        fun actionToRecipeCreationMenu(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreationMenu)
+
+        fun actionToBrataRa(): NavDirections = ActionOnlyNavDirections(R.id.actionToBrataRa)
 
         fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
 
