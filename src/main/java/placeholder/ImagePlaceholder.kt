@@ -9,4 +9,4 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  * The placeholder a recipe image shows while it loads.
  */
 @Composable
-fun imagePlaceholder(): Painter = painterResource(R.drawable.img_recipe_placeholder)
+fun imagePlaceholder(): Painter = painterResource(R.drawable.img_image_placeholder)
