@@ -37,6 +37,7 @@ object Destinations {
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val inbox: Int = R.id.inboxFragment
+    val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
