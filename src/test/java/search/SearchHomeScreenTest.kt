@@ -19,7 +19,15 @@ import apistub.ApiStandIn
 import app.search6.SearchSuggestionsRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.search.searchhome.TrendingKeyword
+import com.torvera.mobile.kmp.type.FindMethod
+import search.home.SearchHomeEffect
+import search.home.SearchHomeEvent
+import search.tab.home.SearchHomeViewModel
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
@@ -86,5 +94,17 @@ class SearchHomeScreenTest {
             Thread.sleep(5)
         }
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
+    }
+
+    // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section
+    @Test
+    fun trendingKeywordSearchesForItselfAtItsPlace() = runBlocking {
+        val viewModel: SearchHomeViewModel = GlobalContext.get().get()
+        viewModel.onEvent(SearchHomeEvent.OnCategorizedTrendingKeywordItemClick(TrendingKeyword("curry", null), 2, "Trending"))
+        val effect = withTimeout(5000) { viewModel.eventFlow.first() } as SearchHomeEffect.LaunchSearchResult
+        assertEquals("curry", effect.queryParams.query)
+        assertEquals(FindMethod.SEARCH_TRENDING_KEYWORDS, effect.queryParams.findMethod)
+        assertEquals(LegacyFindMethod.SEARCH_TRENDING_KEYWORDS, effect.queryParams.legacyFindMethod)
+        assertEquals(2, effect.queryParams.suggestionPosition)
     }
 }
