@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.torvera.android.entity.Image as TorveraImage
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import app.mise.compose.AppTheme2
 
 @Composable
