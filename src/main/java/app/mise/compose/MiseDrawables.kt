@@ -13,9 +13,5 @@ object MiseDrawables {
 
     @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder
 
-    @DrawableRes val imagePlaceholder: Int = R.drawable.img_image_placeholder
-
     @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder
-
-    @DrawableRes val userProfileLorvibexPlaceholder: Int = R.drawable.img_image_placeholder
 }
