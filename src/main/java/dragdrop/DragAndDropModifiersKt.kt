@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import recipe.edit.components.RecipeEditSection.EditSectionItem
+import recipe.edit.components.RecipeEditSection.RecipeEditAction as EditSectionItem
 
 fun Modifier.dragAndDropSource(
     dragAndDropState: DragAndDropState,

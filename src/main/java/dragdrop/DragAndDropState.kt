@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
-import recipe.edit.components.RecipeEditSection.EditSectionItem
+import recipe.edit.components.RecipeEditSection.RecipeEditAction as EditSectionItem
 
 /**
  * Tracks one drag at a time. Fields are Compose state so that readers recompose, but the

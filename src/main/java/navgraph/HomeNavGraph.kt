@@ -22,6 +22,8 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import navigation.Destinations
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 
@@ -85,6 +87,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
+            argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
+        }
+        action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }

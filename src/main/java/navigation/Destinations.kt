@@ -17,5 +17,6 @@ object Destinations {
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
+    val recipeEdit: Int = R.id.recipeEditComposeFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
 }

@@ -9,6 +9,13 @@ import com.sellevik.android.recipe.search.restoftheworld.R;
 public final class ResourceIds {
     public static final int pager = R.id.pager;
     public static final int toolbar = R.id.toolbar;
+    public static final int dragHandle = R.drawable.ic_drag_handle_24;
+    public static final int dragHandleIcon = R.drawable.ic_drag_handle_24;
+    public static final int helperTextIcon = R.drawable.ic_error;
+    public static final int dropdownMenuIcon = R.drawable.ic_dropdown_menu;
+    public static final int menuIcon = R.drawable.ic_dropdown_menu;
+    public static final int recipeEditorTitle = R.string.recipe_editor_title;
+    public static final int recipeEditorDelete = R.string.recipe_editor_delete;
 
     private ResourceIds() {
     }

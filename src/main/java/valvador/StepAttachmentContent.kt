@@ -22,15 +22,17 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
+import androidx.compose.ui.res.painterResource as drawable
+import com.sellevik.android.recipe.search.restoftheworld.R
+import resources.Icons
 import com.torvera.android.entity.StepAttachment
 import dragdrop.DragAndDropState
 import dragdrop.dragAndDropSource
 import dragdrop.dragAndDropTarget
-import app.coil.AsyncImageTransformers
-import recipeedit.RecipeEditItem.RecipeAddStepAttachment
-import recipeedit.RecipeEditItem.RecipeStepAttachment
-import recipeedit.RecipeEditItem.Step2
+import recipe.edit.components.RecipeEditSection.RecipeAddStepAttachment
+import recipe.edit.components.RecipeEditSection.RecipeStepAttachment
+import recipe.edit.components.RecipeEditSection.Step as Step2
 import app.mise.compose.AppTheme2
 
 /**
@@ -74,8 +76,8 @@ fun StepAttachmentContent(
                     Box(
                         modifier = Modifier
                             .dragAndDropTarget(
-                                state = dragAndDropState,
-                                data = RecipeAddStepAttachment(step)
+                                dragAndDropState = dragAndDropState,
+                                item = RecipeAddStepAttachment(step)
                             )
                             .weight(1f)
                             .aspectRatio(4f / 3f)
@@ -85,7 +87,7 @@ fun StepAttachmentContent(
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            painter = painterResource(AppTheme2.icons.cameraRegular),
+                            painter = painterResource(Icons.cameraMedium),
                             contentDescription = "Upload step attachment $index",
                             modifier = Modifier.size(24.dp),
                             tint = AppTheme2.colors.onBackground,
@@ -115,7 +117,7 @@ private fun RowScope.StepImage(
     // is the matching drop target for this step.
     Box(
         modifier = Modifier
-            .dragAndDropSource(dragAndDropState, data = attachment)
+            .dragAndDropSource(dragAndDropState, item = attachment)
             .weight(1f)
             .aspectRatio(4f / 3f)
             .clip(shape = RoundedCornerShape(8.dp))
@@ -126,7 +128,9 @@ private fun RowScope.StepImage(
             model = attachment.stepAttachment.media,
             contentDescription = "Step attachment image $index",
             modifier = Modifier.fillMaxWidth(),
-            transform = AsyncImageTransformers.recipeImageTransform(),
+            placeholder = drawable(R.drawable.img_recipe_placeholder),
+            error = drawable(R.drawable.img_recipe_placeholder),
+            fallback = drawable(R.drawable.img_recipe_placeholder),
             contentScale = ContentScale.Crop
         )
         // The spinner is drawn on top of the image and centred by the Box while the image is
@@ -146,7 +150,7 @@ private fun RowScope.StepVideo(
 ) {
     Box(
         modifier = Modifier
-            .dragAndDropSource(dragAndDropState, data = attachment)
+            .dragAndDropSource(dragAndDropState, item = attachment)
             .weight(1f)
             .aspectRatio(4f / 3f)
             .clip(shape = RoundedCornerShape(8.dp))
@@ -158,14 +162,16 @@ private fun RowScope.StepVideo(
             model = attachment.stepAttachment.media,
             contentDescription = "Step attachment video $index",
             modifier = Modifier.fillMaxWidth(),
-            transform = AsyncImageTransformers.recipeImageTransform(),
+            placeholder = drawable(R.drawable.img_recipe_placeholder),
+            error = drawable(R.drawable.img_recipe_placeholder),
+            fallback = drawable(R.drawable.img_recipe_placeholder),
             contentScale = ContentScale.Crop
         )
-        if ((attachment.stepAttachment as? StepAttachment.VideoStepAttachment)?.isPlayable == true) {
+        if ((attachment.stepAttachment as? StepAttachment.VideoStepAttachment)?.isPlayable() == true) {
             CircularProgressIndicator(color = AppTheme2.colors.primary)
         } else {
             Icon(
-                painter = painterResource(id = AppTheme2.icons.play),
+                painter = painterResource(id = Icons.play),
                 contentDescription = "Play video icon",
                 modifier = Modifier.size(24.dp),
                 tint = Color.White,

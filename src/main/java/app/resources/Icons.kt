@@ -12,4 +12,22 @@ object Icons {
     val showOriginalAction: Int = R.string.recipe_translation_show_original_action
     val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning
     val showTranslatedAction: Int = R.string.recipe_translation_show_translated_action
+    // the recipe editor's dialogs (issue 13)
+    val askToSaveRecipeChangesMessage: Int = R.string.ask_to_save_recipe_changes_message
+    val askToSaveRecipeChangesPositiveButtonText: Int = R.string.ask_to_save_recipe_changes_positive
+    val askToSaveRecipeChangesNegativeButtonText: Int = R.string.ask_to_save_recipe_changes_negative
+    val askToSaveRecipeChangesErrorMessage: Int = R.string.ask_to_save_recipe_changes_error_message
+    val askToSaveRecipeChangesErrorPositiveButtonText: Int = R.string.ask_to_save_recipe_changes_error_positive
+    val askToSaveRecipeChangesErrorNegativeButtonText: Int = R.string.ask_to_save_recipe_changes_error_negative
+    val confirmButtonText: Int = R.string.dialog_ok
+    val discardChangesNegativeButtonText: Int = R.string.discard_changes_negative
+    val discardChangesNeutralButtonText: Int = R.string.discard_changes_neutral
+    val fieldMissingMessage: Int = R.string.field_missing_message
+    val fieldMissingTitlePart: Int = R.string.field_missing_title_part
+    val fieldMissingIngredientsPart: Int = R.string.field_missing_ingredients_part
+    val fieldMissingStepsPart: Int = R.string.field_missing_steps_part
+    val fieldMissingTitle: Int = R.string.field_missing_title
+    val problemWithRecipeMainImageUploadMessage: Int = R.string.main_image_upload_problem_message
+    val problemWithRecipeMainImageUploadPositiveButtonText: Int = R.string.main_image_upload_problem_retry
+    val problemWithRecipeMainImageUploadNegativeButtonText: Int = R.string.cancel
 }

@@ -2,7 +2,7 @@ package media.chooser
 
 import android.net.Uri
 import android.os.Bundle
-import app.media.UriUtils
+import app.media.toJavaUri
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.ids.RecipeId
@@ -46,9 +46,9 @@ data class MediaChooserResponse(
             val stepId = b.getParcelable<LocalId>("Arguments.ItemSelectedIdKey")
             // Android Uri values become java.net.URI; any absent key leaves its field null.
             val previousSelectedImageUri = b.getParcelable<Uri>("Arguments.LastSelectedImageOriginalUriKey")
-                ?.let { UriUtils.toJavaUri(it) }
+                ?.let { it.toJavaUri() }
             val uri = b.getParcelable<Uri>("Arguments.UriKey")
-                ?.let { UriUtils.toJavaUri(it) }
+                ?.let { it.toJavaUri() }
             // Converted through the string form, not through UriUtils like the single uri.
             val uriList = b.getParcelableArrayList<Uri>("Arguments.UriListKey")
                 ?.map { URI.create(it.toString()) }

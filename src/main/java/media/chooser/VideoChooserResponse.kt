@@ -2,7 +2,7 @@ package media.chooser
 
 import android.net.Uri
 import android.os.Bundle
-import app.media.UriUtils
+import app.media.toJavaUri
 import com.torvera.android.entity.LocalId
 import java.net.URI
 
@@ -31,7 +31,7 @@ data class VideoChooserResponse(
             requestCode = b.getInt("Arguments.RequestCode", -1),
             stepId = b.getParcelable<LocalId>("Arguments.ItemSelectedIdKey"),
             uri = b.getParcelable<Uri>("Arguments.UriKey")
-                ?.let { UriUtils.toJavaUri(it) },
+                ?.let { it.toJavaUri() },
             oldAttachmentId = b.getParcelable<LocalId>("Arguments.AttachmentId"),
             duration = b.getLong("Arguments.Duration", 0L),
         )

@@ -85,6 +85,7 @@ import repository.image.UploadImageRepository
 import app.resources.Icons
 import ui.mentions.suggestions.model.MentionSuggestionsEffect
 import ui.mentions.suggestions.model.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import java.math.BigDecimal
@@ -193,6 +194,9 @@ class RecipeEditComposeViewModel(
 
     val mentionSuggestionsEffects: Flow<MentionSuggestionsEffect>
         get() = mentionSuggestionsViewModelDelegate.effects
+
+    val mentionSuggestionsState: Flow<MentionSuggestionsUiState?>
+        get() = mentionSuggestionsViewModelDelegate.uiState
 
     init {
         // Logged before loading starts, so it is counted even if loading fails.

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import icon.AppIcon
 import app.mise.compose.AppTheme
+import resources.Icons
 
 object EditDeleteImageButtonComposables {
     /**
@@ -23,14 +24,14 @@ object EditDeleteImageButtonComposables {
      */
     val editIcon: @Composable () -> Unit = {
         AppIcon(
-            AppTheme.icons.editMedium,
+            Icons.editMedium,
             AppTheme.colors.imageActionIcon,
         )
     }
 
     val deleteIcon: @Composable () -> Unit = {
         AppIcon(
-            AppTheme.icons.binMedium,
+            Icons.binMedium,
             AppTheme.colors.imageActionIcon,
         )
     }
@@ -40,7 +41,7 @@ object EditDeleteImageButtonComposables {
      */
     private val buttons: @Composable () -> Unit = {
         val modifier = Modifier
-            .background(Color.a())
+            .background(Color.Black)
             .padding(4.dp)
         EditDeleteImageButtonComponent(
             onChangePhotoButtonClicked = { noopChangePhoto() },

@@ -17,10 +17,10 @@ fun AskToSaveRecipeChangesDialogContent(
 ) {
     miseAlertDialog(
         message = stringResource(Icons.askToSaveRecipeChangesMessage),
-        positiveText = stringResource(Icons.askToSaveRecipeChangesPositiveButtonText),
-        negativeText = stringResource(Icons.askToSaveRecipeChangesNegativeButtonText),
+        positiveButtonText = stringResource(Icons.askToSaveRecipeChangesPositiveButtonText),
+        negativeButtonText = stringResource(Icons.askToSaveRecipeChangesNegativeButtonText),
         onPositiveButtonClicked = onPositiveButtonClicked,
         onNegativeButtonClicked = onNegativeButtonClicked,
-        onDismissed = onDismissRequest
+        onDismissRequest = onDismissRequest
     )
 }

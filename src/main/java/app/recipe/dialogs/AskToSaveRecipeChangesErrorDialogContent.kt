@@ -17,10 +17,10 @@ fun AskToSaveRecipeChangesErrorDialogContent(
 ) {
     miseAlertDialog(
         message = stringResource(Icons.askToSaveRecipeChangesErrorMessage),
-        positiveText = stringResource(Icons.askToSaveRecipeChangesErrorPositiveButtonText),
-        negativeText = stringResource(Icons.askToSaveRecipeChangesErrorNegativeButtonText),
+        positiveButtonText = stringResource(Icons.askToSaveRecipeChangesErrorPositiveButtonText),
+        negativeButtonText = stringResource(Icons.askToSaveRecipeChangesErrorNegativeButtonText),
         onPositiveButtonClicked = onPositiveButtonClicked,
         onNegativeButtonClicked = onNegativeButtonClicked,
-        onDismissed = onDismissRequest
+        onDismissRequest = onDismissRequest
     )
 }

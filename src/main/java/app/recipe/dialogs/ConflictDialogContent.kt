@@ -18,11 +18,11 @@ fun ConflictDialogContent(
 ) {
     miseAlertDialog(
         title = stringResource(R.string.conflict_dialog_title),
-        body = stringResource(R.string.conflict_dialog_message, recipeName),
+        message = stringResource(R.string.conflict_dialog_message, recipeName),
         positiveButtonText = stringResource(R.string.conflict_dialog_positive_button),
         negativeButtonText = stringResource(R.string.conflict_dialog_negative_button),
-        positiveButtonClick = onPositiveButtonClicked,
-        negativeButtonClick = onNegativeButtonClicked,
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
         onDismissRequest = onDismissRequest
     )
 }

@@ -16,11 +16,11 @@ fun DeleteIngredientConfirmationDialogContent(
     onDismissRequest: () -> Unit
 ) {
     miseAlertDialog(
-        body = stringResource(R.string.delete_ingredient_dialog_message),
+        message = stringResource(R.string.delete_ingredient_dialog_message),
         positiveButtonText = stringResource(R.string.delete_ingredient_dialog_positive_button),
         negativeButtonText = stringResource(R.string.delete_ingredient_dialog_negative_button),
-        positiveButtonClick = onPositiveButtonClicked,
-        negativeButtonClick = onNegativeButtonClicked,
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
         onDismissRequest = onDismissRequest
     )
 }

@@ -3,7 +3,7 @@ package app.recipe.dialogs
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.mise.compose.miseAlertDialog
-import resources.Res
+import com.sellevik.android.recipe.search.restoftheworld.R as Res
 
 @Composable
 fun DeleteStepConfirmationDialogContent(

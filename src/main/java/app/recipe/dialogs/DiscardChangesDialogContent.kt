@@ -18,12 +18,12 @@ fun DiscardChangesDialogContent(
     // either case, but only the recipe-changes variant supplies a neutral label.
     miseAlertDialog(
         message = errorMessage,
-        positiveText = stringResource(Icons.confirmButtonText),
-        negativeText = stringResource(Icons.discardChangesNegativeButtonText),
-        neutralText = if (isForRecipeChanges) stringResource(Icons.discardChangesNeutralButtonText) else null,
+        positiveButtonText = stringResource(Icons.confirmButtonText),
+        negativeButtonText = stringResource(Icons.discardChangesNegativeButtonText),
+        neutralButtonText = if (isForRecipeChanges) stringResource(Icons.discardChangesNeutralButtonText) else null,
         onPositiveButtonClicked = onPositiveButtonClicked,
         onNegativeButtonClicked = onNegativeButtonClicked,
         onNeutralButtonClicked = onNeutralButtonClicked,
-        onDismissed = onDismissRequest
+        onDismissRequest = onDismissRequest
     )
 }

@@ -32,7 +32,7 @@ fun FieldMissingDialogContent(
     miseAlertDialog(
         title = stringResource(Icons.fieldMissingTitle),
         message = message,
-        positiveText = stringResource(Icons.confirmButtonText),
-        onDismissed = onDismissRequest
+        positiveButtonText = stringResource(Icons.confirmButtonText),
+        onDismissRequest = onDismissRequest
     )
 }

@@ -17,10 +17,10 @@ fun ProblemWithRecipeMainImageUploadDialogContent(
 ) {
     miseAlertDialog(
         message = stringResource(Icons.problemWithRecipeMainImageUploadMessage),
-        positiveText = stringResource(Icons.problemWithRecipeMainImageUploadPositiveButtonText),
-        negativeText = stringResource(Icons.problemWithRecipeMainImageUploadNegativeButtonText),
+        positiveButtonText = stringResource(Icons.problemWithRecipeMainImageUploadPositiveButtonText),
+        negativeButtonText = stringResource(Icons.problemWithRecipeMainImageUploadNegativeButtonText),
         onPositiveButtonClicked = onPositiveButtonClicked,
         onNegativeButtonClicked = onNegativeButtonClicked,
-        onDismissed = onDismissRequest,
+        onDismissRequest = onDismissRequest,
     )
 }

@@ -20,16 +20,16 @@ import resources.Icons
 
 @Composable
 fun ProgressDialogContent(
-    progressDialog: RecipeEditViewState.ProgressDialog2,
+    progressDialog: RecipeEditViewState.ProgressDialog,
     modifier: Modifier = Modifier,
 ) {
     // The when is used as a value, so it must cover every state; a new state won't compile until
     // it gets a message or a return.
     val titleRes = when (progressDialog) {
-        RecipeEditViewState.ProgressDialog2.Loading -> Icons.loadingMessage
-        RecipeEditViewState.ProgressDialog2.Deleting -> Icons.deletingMessage
+        RecipeEditViewState.ProgressDialog.Loading -> Icons.loadingMessage
+        RecipeEditViewState.ProgressDialog.Deleting -> Icons.deletingMessage
         // No dialog is shown when nothing is in progress
-        RecipeEditViewState.ProgressDialog2.None -> return
+        RecipeEditViewState.ProgressDialog.None -> return
     }
 
     // Dismiss requests are ignored, so back presses and outside taps never close the dialog; it

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import resources.R
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonPrimary
-import designsystem.ButtonQuinary
+import app.mise.compose.ButtonQuinary
 
 /**
  * Dialog that confirms publishing an imported recipe. The publish button stays disabled until the
@@ -88,7 +88,7 @@ private fun ConfirmationBody(
                 onDismissRequest()
                 onPositiveButtonClicked()
             },
-            isEnabled = checked.value
+            enabled = checked.value
         )
         // Unlike the positive button, this does not call onDismissRequest. The caller must close
         // the dialog itself.

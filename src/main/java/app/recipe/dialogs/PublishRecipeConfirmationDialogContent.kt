@@ -19,8 +19,8 @@ fun PublishRecipeConfirmationDialogContent(
         title = stringResource(R.string.publish_recipe_dialog_title),
         positiveButtonText = stringResource(R.string.publish_recipe_dialog_positive_button),
         negativeButtonText = stringResource(R.string.publish_recipe_dialog_negative_button),
-        positiveButtonClick = onPositiveButtonClicked,
-        negativeButtonClick = onNegativeButtonClicked,
+        onPositiveButtonClicked = onPositiveButtonClicked,
+        onNegativeButtonClicked = onNegativeButtonClicked,
         onDismissRequest = onDismissRequest
     )
 }

@@ -1,19 +1,23 @@
 package recipe.edit.components
 
+import androidx.navigation.NavController
+import com.torvera.android.entity.MediaChooserHostMode
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import app.navigation.actions.NavigationActions
-import repository.RecipeRepository
 
 /**
  * Dispatches navigation to the media chooser with RECIPE as the launch origin.
  */
 internal class LaunchMediaChooserAction(
-    private val recipeRepository: RecipeRepository,
+    private val recipeRepository: NavController,
 ) : () -> Unit {
     fun launchMediaChooser() {
 
-        recipeRepository.dispatch(
-            NavigationActions.toMediaChooser(MediaChooserLaunchFrom.RECIPE),
+        recipeRepository.navigate(
+            NavigationActions.toMediaChooser(
+                MediaChooserLaunchFrom.RECIPE, 0, null, false, null, null, null,
+                MediaChooserHostMode.IMAGE_CHOOSER_ONLY, false, 0, false,
+            ),
         )
     }
 

@@ -2,34 +2,33 @@ package recipe.edit.components
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.platform.z2_2
-import dragdrop.DragDropState
-import f0.p
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import dragdrop.RecipeEditDragDropState
 
 // Passes drag gestures on a list item to the drag-drop state.
 internal class PressGestureHandler(
-    private val viewConfiguration: z2_2?,
-    private val dragDropState: DragDropState,
-) : PointerInputEventHandler {
+    private val viewConfiguration: SoftwareKeyboardController?,
+    private val dragDropState: RecipeEditDragDropState,
+) {
 
     private fun onPressDown(offset: Offset) {
         // The call is skipped when viewConfiguration is null, but the offset below is still passed
         // on.
-        viewConfiguration?.c()
-        dragDropState.onPointerOffset(offset)
+        viewConfiguration?.hide()
+        dragDropState.onDragStart(offset)
     }
 
     /**
      * A tap and a cancel end the same way: both reset the drag through onDragCancel.
      */
     private fun onTap() {
-        dragDropState.onDragCancel()
+        dragDropState.onDragInterrupted()
     }
 
     private fun onCancel() {
-        dragDropState.onDragCancel()
+        dragDropState.onDragInterrupted()
     }
 
     private fun onDrag(change: PointerInputChange, offset: Offset) {
@@ -38,8 +37,8 @@ internal class PressGestureHandler(
         dragDropState.onDrag(offset)
     }
 
-    override suspend fun PointerInputScope.invoke() {
-        p(
+    suspend fun PointerInputScope.invoke() {
+        detectDragGesturesAfterLongPress(
             { offset -> onPressDown(offset) },
             { onTap() },
             { onCancel() },

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import recipe.R
-import textinput.MaxLengthInputTransformation
+import app.textinput.MaxLengthInputTransformation
 import app.mise.compose.AppTheme
 import app.ui.extensions.countGraphemes
 
@@ -111,10 +111,10 @@ fun RecipeEditCookingTimeContent(
                         // Length is counted in graphemes, not chars. For example, a flag emoji is
                         // 4 UTF-16 chars but counts as 1. Reading the text here recomposes the
                         // decoration on every edit.
-                        InputLengthCounter(
-                            isTextFieldFocused = isFocused,
-                            inputLength = textFieldState.text.toString().countGraphemes(),
-                            maxLength = maxLength,
+                        RecipeEditTextCounterContent(
+                            isError = isFocused,
+                            count = textFieldState.text.toString().countGraphemes(),
+                            maxCount = maxLength,
                             modifier = Modifier.padding(end = 12.dp, bottom = 4.dp)
                         )
                     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import app.recipe.dialogs.AskToSaveRecipeChangesDialogContent
 import app.recipe.dialogs.AskToSaveRecipeChangesErrorDialogContent
 import app.recipe.dialogs.ConflictDialogContent
@@ -14,17 +13,17 @@ import app.recipe.dialogs.FieldMissingDialogContent
 import app.recipe.dialogs.ProblemWithRecipeMainImageUploadDialogContent
 import app.recipe.dialogs.PublishImportedRecipeConfirmationDialogContent
 import app.recipe.dialogs.PublishRecipeConfirmationDialogContent
-import app.recipe.dialogs.deleteIngredientSectionConfirmationDialogContent
-import app.recipe.dialogs.deleteRecipeConfirmationDialogContent
-import app.recipe.dialogs.deleteStepConfirmationDialogContent
-import app.recipe.dialogs.publishRecipeWithoutImageDialogContent
-import app.recipe.dialogs.publishRecipeWithoutStoryDialogContent
-import app.recipe.dialogs.saveRecipeErrorDialogContent
+import app.recipe.dialogs.DeleteIngredientSectionConfirmationDialogContent
+import app.recipe.dialogs.DeleteRecipeConfirmationDialogContent
+import app.recipe.dialogs.DeleteStepConfirmationDialogContent
+import app.recipe.dialogs.PublishRecipeWithoutImageDialogContent
+import app.recipe.dialogs.PublishRecipeWithoutStoryDialogContent
+import app.recipe.dialogs.SaveRecipeErrorDialogContent
 import app.recipeedit.RecipeEditDialog
 import app.recipeedit.RecipeEditDialog.*
 import app.recipeedit.RecipeEditorEvent
 import app.recipeedit.RecipeEditorEvent.*
-import app.resources.Res
+import com.sellevik.android.recipe.search.restoftheworld.R as Res
 import app.ui.extensions.resolveText
 import app.util2.DeepLinkOpener
 
@@ -39,7 +38,7 @@ fun RecipeEditDialogsContent(
     onAddStoryButtonClicked: () -> Unit,
     onLinkClicked: (String) -> Unit,
     context: Context = LocalContext.current,
-    resources: Resources = LocalResources.current
+    resources: Resources = LocalContext.current.resources
 ) {
     // Built once and shared, so closing any dialog, by button or outside tap, reports the same
     // OnDismissDialog event.
@@ -51,58 +50,58 @@ fun RecipeEditDialogsContent(
     // OnMainImageSelected with the same image URI and focus option, repeating the original
     // selection.
     when (dialogsViewState) {
-        is ShowDeleteRecipeConfirmationDialog -> deleteRecipeConfirmationDialogContent(
-            isDeleteButtonLoading = dialogsViewState.hasValrilia,
-            onConfirmClicked = { onViewEvent(OnDeleteRecipeConfirmButtonClicked) },
-            onArchiveClicked = {},
-            onDismiss = onDismiss,
+        is ShowDeleteRecipeConfirmationDialog -> DeleteRecipeConfirmationDialogContent(
+            isPublished = dialogsViewState.hasValrilia,
+            onPositiveButtonClicked = { onViewEvent(OnDeleteRecipeConfirmButtonClicked) },
+            onNegativeButtonClicked = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
         is DiscardChanges -> DiscardChangesDialogContent(
-            errorMessage = resolveText(context, dialogsViewState.errorMessage),
-            isEnableShowServiceStatusPageLink = dialogsViewState.isEnableShowServiceStatusPageLink,
-            onLearnMoreClicked = {},
-            onDiscardClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
-            onServiceStatusPageLinkClicked = {
+            errorMessage = context.resolveText(dialogsViewState.errorMessage),
+            isForRecipeChanges = dialogsViewState.isEnableShowServiceStatusPageLink,
+            onPositiveButtonClicked = onDismiss,
+            onNegativeButtonClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
+            onNeutralButtonClicked = {
                 DeepLinkOpener.openUrl(context, resources.getString(Res.string.service_status_page_deep_link))
             },
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
         is ShowDeleteIngredientDialog -> DeleteIngredientConfirmationDialogContent(
-            onDeleteClicked = {
+            onPositiveButtonClicked = {
                 onViewEvent(
                     OnDeleteIngredientConfirmButtonClicked(
                         dialogsViewState.localId,
                     ),
                 )
             },
-            onDismiss = onDismiss,
-            onMarkUnnecessaryClicked = {},
+            onNegativeButtonClicked = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
-        is ShowDeleteIngredientSectionDialog -> deleteIngredientSectionConfirmationDialogContent(
-            onDeleteClicked = {
+        is ShowDeleteStepDialog -> DeleteIngredientSectionConfirmationDialogContent(
+            onPositiveButtonClicked = {
                 onViewEvent(
                     OnDeleteIngredientSectionConfirmButtonClicked(
-                        dialogsViewState.sectionId,
+                        dialogsViewState.localId,
                     ),
                 )
             },
-            onDismiss = onDismiss,
-            onMarkUnnecessaryClicked = {},
+            onNegativeButtonClicked = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
-        is ShowDeleteStepImageDialog -> deleteStepConfirmationDialogContent(
-            onDeleteClicked = {
+        is ShowDeleteStepImageDialog -> DeleteStepConfirmationDialogContent(
+            onPositiveButtonClicked = {
                 onViewEvent(
                     OnDeleteStepConfirmButtonClicked(
                         dialogsViewState.localId,
                     ),
                 )
             },
-            onDismiss = onDismiss,
-            onMarkUnnecessaryClicked = {},
+            onNegativeButtonClicked = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
         is ShowFieldMissingDialog -> {
@@ -110,13 +109,13 @@ fun RecipeEditDialogsContent(
             // other than dismissing.
             FieldMissingDialogContent(
                 missingParts = dialogsViewState.missingParts,
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
             )
         }
 
         is ProblemWithRecipeMainImageUpload ->
             ProblemWithRecipeMainImageUploadDialogContent(
-                onRetryClicked = {
+                onPositiveButtonClicked = {
                     onViewEvent(
                         OnMainImageSelected(
                             dialogsViewState.imageUri,
@@ -124,8 +123,8 @@ fun RecipeEditDialogsContent(
                         ),
                     )
                 },
-                onDismiss = onDismiss,
-                onBackPressed = {},
+                onNegativeButtonClicked = onDismiss,
+                onDismissRequest = onDismiss,
             )
 
         // Nothing is composed when there is no dialog, and no event is sent.
@@ -135,70 +134,70 @@ fun RecipeEditDialogsContent(
 
         is PublishRecipeConfirmationDialog ->
             PublishRecipeConfirmationDialogContent(
-                onPublishButtonClicked = { onViewEvent(OnPublishRecipeButtonClicked) },
-                onDismiss = { onDismiss() },
-                onBackClicked = { onDismiss() },
+                onPositiveButtonClicked = { onViewEvent(OnPublishRecipeButtonClicked) },
+                onNegativeButtonClicked = { onDismiss() },
+                onDismissRequest = { onDismiss() },
             )
 
         is PublishImportedRecipeConfirmationDialog ->
             PublishImportedRecipeConfirmationDialogContent(
-                onPublishButtonClicked = { onViewEvent(OnPublishImportedRecipeButtonClicked) },
-                onDismiss = {
+                onPositiveButtonClicked = { onViewEvent(OnPublishImportedRecipeButtonClicked) },
+                onNegativeButtonClicked = {
                     onViewEvent(OnPublishImportedRecipeDialogDismiss)
                     onDismiss()
                 },
-                onCookingGuidelineLinkClicked = { url ->
+                onLinkClicked = { url ->
                     onViewEvent(OnPublishImportedRecipeGuidelineLinkClicked)
                     onLinkClicked(url)
                 },
-                onBackPressed = {
+                onDismissRequest = {
                     onViewEvent(OnPublishImportedRecipeDialogDismiss)
                     onDismiss()
                 },
             )
 
         is PublishRecipeWithoutStoryDialog ->
-            publishRecipeWithoutStoryDialogContent(
-                onAddStoryButtonClicked = onAddStoryButtonClicked,
-                onDismiss = onDismiss,
+            PublishRecipeWithoutStoryDialogContent(
+                onPositiveButtonClicked = onAddStoryButtonClicked,
+                onDismissRequest = onDismiss,
             )
 
-        is PublishRecipeWithoutImageDialog -> publishRecipeWithoutImageDialogContent(
-            onPublishAnywayButtonClicked = { onViewEvent(OnPublishRecipeWithoutImageButtonClicked) },
-            onAddImageButtonClicked = { onViewEvent(OnCancelPublishRecipeWithoutImageButtonClicked) },
-            onDismiss = onDismiss,
+        is PublishRecipeWithoutImageDialog -> PublishRecipeWithoutImageDialogContent(
+            onPositiveButtonClicked = { onViewEvent(OnPublishRecipeWithoutImageButtonClicked) },
+            onNegativeButtonClicked = { onViewEvent(OnCancelPublishRecipeWithoutImageButtonClicked) },
+            onDismissRequest = onDismiss,
         )
 
-        is RecipeSaveError -> saveRecipeErrorDialogContent(
-            isEnableShowServiceStatusPageLink = dialogsViewState.isEnableShowServiceStatusPageLink,
-            onLearnMoreClicked = {},
-            onDiscardChangesButtonClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
-            onServiceStatusPageLinkClicked = {
+        is RecipeSaveError -> SaveRecipeErrorDialogContent(
+            showExtraInfo = dialogsViewState.isEnableShowServiceStatusPageLink,
+            onPositiveButtonClicked = onDismiss,
+            onNegativeButtonClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
+            onNeutralButtonClicked = {
                 DeepLinkOpener.openUrl(context, resources.getString(Res.string.service_status_page_deep_link))
             },
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
         )
 
         is ShowConflictDialog -> ConflictDialogContent(
-            onApplyChangesClicked = { onViewEvent(OnConflictApplyButtonClicked) },
-            onDiscardChangesClicked = { onViewEvent(OnConflictDiscardButtonClicked) },
-            onDismissDialog = onDismiss,
+            onPositiveButtonClicked = { onViewEvent(OnConflictApplyButtonClicked) },
+            onNegativeButtonClicked = { onViewEvent(OnConflictDiscardButtonClicked) },
+            onDismissRequest = onDismiss,
             recipeName = dialogsViewState.recipeName
         )
 
         // The discard button sends the same OnDiscardChangesButtonClicked as DiscardChanges and
         // RecipeSaveError, so the handler cannot tell which of these dialogs it came from.
         AskToSaveRecipeChanges -> AskToSaveRecipeChangesDialogContent(
-            onSaveClicked = { onViewEvent(OnAskToSaveRecipeChangesSaveButtonClicked) },
-            onDiscardChangesClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
-            onDismissDialog = onDismiss
+            onPositiveButtonClicked = { onViewEvent(OnAskToSaveRecipeChangesSaveButtonClicked) },
+            onNegativeButtonClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
+            onDismissRequest = onDismiss
         )
 
         // This error form has no save button. The user can only discard or dismiss.
         AskToErrorRecipeChanges -> AskToSaveRecipeChangesErrorDialogContent(
-            onDiscardChangesClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
-            onLearnMoreClicked = {},
-            onDismissDialog = onDismiss
+            onPositiveButtonClicked = onDismiss,
+            onNegativeButtonClicked = { onViewEvent(OnDiscardChangesButtonClicked) },
+            onDismissRequest = onDismiss
         )
     }
 }

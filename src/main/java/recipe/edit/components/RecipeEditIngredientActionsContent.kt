@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonQuinary
+import resources.Icons
 import resources.UiString
 
 /**
@@ -32,12 +33,12 @@ fun RecipeEditIngredientActionsContent(
     ) {
         ButtonQuinary(
             text = stringResource(UiString.ingredient_button_add_section),
-            icon = AppTheme2.icons.plusRegular,
+            leadingIcon = Icons.plusRegular,
             onClick = onAddSectionButtonClicked
         )
         ButtonQuinary(
             text = stringResource(UiString.ingredient_button_add_ingredient),
-            icon = AppTheme2.icons.plusRegular,
+            leadingIcon = Icons.plusRegular,
             onClick = onAddIngredientButtonClicked
         )
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.RecipeLink
 import recipe.edit.ingredient.IngredientAttachedRecipeLinkContent
 import recipe.edit.ingredient.IngredientTextFieldContent
-import com.torvera.android.recipe.edit.ingredient.ingredientDropdownMenuContent
+import recipe.edit.ingredient.IngredientDropdownMenuContent
 import resources.Icons
 import resources.ResourceIds
 import app.mise.compose.AppTheme2
@@ -51,7 +51,7 @@ fun RecipeEditIngredientSingleContent(
         // with equals, so a list with equal contents keeps the cached value. Holds null when the
         // list is empty or every link is deleted.
         mutableStateOf(
-            talviLia.firstOrNull { link -> !link.isDeleted()
+            talviLia.firstOrNull { link -> !link.isDeleted
             }
         )
     }
@@ -90,12 +90,12 @@ fun RecipeEditIngredientSingleContent(
 
         // Reads the same state as the attached link above, so the menu and the chip always show
         // the same link, or both show none.
-        ingredientDropdownMenuContent(
-            linkedRecipeLink = get_currentLinkState(linkState),
-            onAddReferenceClicked = onMenuAddReferenceClicked,
-            onDeleteReferenceClicked = onMenuDeleteReferenceClicked,
-            onAddIngredientClicked = onMenuAddIngredientClicked,
-            onDeleteIngredientClicked = onMenuDeleteIngredientClicked,
+        IngredientDropdownMenuContent(
+            link = get_currentLinkState(linkState),
+            onMenuAddReferenceClicked = onMenuAddReferenceClicked,
+            onMenuDeleteReferenceClicked = onMenuDeleteReferenceClicked,
+            onMenuAddIngredientClicked = onMenuAddIngredientClicked,
+            onMenuDeleteIngredientClicked = onMenuDeleteIngredientClicked,
             modifier = Modifier.padding(top = 8.dp)
         )
     }

@@ -33,14 +33,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.mise.compose.AppColors
 import app.mise.compose.AppTheme2
 import app.scrollbar.alphaByEnabled
 import app.ui.extensions.countGraphemes
 import recipe.edit.ingredient.IngredientSectionDropdownMenuContent
 import resources.Icons
 import resources.ResourceIds
-import textinput.MaxLengthTransformation
+import app.textinput.MaxLengthInputTransformation
 
 @Composable
 fun RecipeEditIngredientSectionContent(
@@ -95,7 +94,7 @@ fun RecipeEditIngredientSectionContent(
                 onKeyboardAction = { onNextButtonClicked() },
                 keyboardOptions = keyboardOptions,
                 textStyle = textStyle,
-                inputTransformation = maxChars?.let { MaxLengthTransformation(it) },
+                inputTransformation = maxChars?.let { MaxLengthInputTransformation(it) },
                 interactionSource = interactionSource,
                 cursorBrush = SolidColor(AppTheme2.colors.primary),
                 decorator = { textField ->
@@ -155,7 +154,7 @@ fun RecipeEditIngredientSectionContent(
                                 Icon(
                                     painter = painterResource(ResourceIds.helperTextIcon),
                                     contentDescription = "Long press to drag and switch section position",
-                                    tint = AppColors.error,
+                                    tint = AppTheme2.colors.error,
                                     modifier = Modifier
                                         .size(16.dp)
                                         .align(Alignment.Top)
@@ -165,7 +164,7 @@ fun RecipeEditIngredientSectionContent(
                                 Text(
                                     text = helperText,
                                     modifier = Modifier.weight(1f),
-                                    color = AppColors.error,
+                                    color = AppTheme2.colors.error,
                                     style = AppTheme2.typography.caption
                                 )
                             }
@@ -183,8 +182,8 @@ fun RecipeEditIngredientSectionContent(
             )
 
             IngredientSectionDropdownMenuContent(
-                onAddIngredientItemClick = onMenuAddIngredientClicked,
-                onDeleteSectionItemClick = onMenuDeleteSectionClicked,
+                onMenuAddIngredientClicked = onMenuAddIngredientClicked,
+                onMenuDeleteSectionClicked = onMenuDeleteSectionClicked,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }

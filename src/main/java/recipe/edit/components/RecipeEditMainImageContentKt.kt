@@ -33,10 +33,10 @@ import com.torvera.android.entity.Image
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonTertiary
 import app.mise.compose.miseAlertDialog
-import imageedit.EditDeleteImageButtonComponent
-import imageloader.createFocusTransformation
-import imageloader.imageRequestOf
-import imageloader.recipeImageTransform
+import recipe.editimage.EditDeleteImageButtonComponent
+import app.coil.createFocusTransformation
+import app.coil.imageRequestOf
+import resources.Icons
 import feedback.size.ImageSize
 import resources.R
 
@@ -88,7 +88,7 @@ private fun EmptyImageContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
-                painter = painterResource(id = AppTheme2.icons.cameraMedium),
+                painter = painterResource(id = Icons.cameraMedium),
                 contentDescription = "Upload recipe photo",
                 modifier = Modifier.size(64.dp),
                 tint = AppTheme2.colors.textPrimary,
@@ -151,7 +151,9 @@ private fun ImageContent(
                 model = request,
                 contentDescription = "Main recipe image",
                 modifier = Modifier.fillMaxSize(),
-                transform = recipeImageTransform(),
+                placeholder = painterResource(R.drawable.img_recipe_placeholder),
+                error = painterResource(R.drawable.img_recipe_placeholder),
+                fallback = painterResource(R.drawable.img_recipe_placeholder),
                 contentScale = contentScale,
             )
         }
@@ -169,10 +171,10 @@ private fun ImageContent(
     if (showDeleteConfirmationDialog) {
         miseAlertDialog(
             message = stringResource(id = R.string.deleteImageDialogMessage),
-            confirmButtonText = stringResource(id = R.string.deleteImageDialogConfirm),
-            cancelButtonText = stringResource(id = R.string.deleteImageDialogCancel),
-            onConfirmCancel = onDeleteButtonClicked,
-            onDismiss = { showDeleteConfirmationDialog = false },
+            positiveButtonText = stringResource(id = R.string.deleteImageDialogConfirm),
+            negativeButtonText = stringResource(id = R.string.deleteImageDialogCancel),
+            onPositiveButtonClicked = onDeleteButtonClicked,
+            onDismissRequest = { showDeleteConfirmationDialog = false },
         )
     }
 }

@@ -3,6 +3,7 @@ package recipe.edit.components
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -20,43 +21,40 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.platform.z2_2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import data.RecipeEditComposeViewEvent
+import androidx.navigation.NavController
 import app.recipe.dialogs.ProgressDialogContent
-import dragdrop.DraggableItemMoveListener
-import dragdrop.dragDropGestures
+import app.recipeedit.RecipeEditorEvent
+import dragdrop.DragAndDropState
 import dragdrop.rememberDragDropState
 import recipe.edit.RecipeEditComposeViewModel
-import insets.adaptiveScaffoldWindowInsets
-import j0.w4_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.util2.DeepLinkOpener
-import mention.MentionSuggestionsEvent
-import mention.MentionSuggestionsState
-import mention.MentionSuggestionsViewEvent
+import ui.compose.utils.adaptiveScaffoldWindowInset
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
 import app.mise.compose.AppTheme
-import x8.n0_2
 
 @Composable
 internal fun RecipeEditScreen(
     viewModel: RecipeEditComposeViewModel,
-    navController: n0_2,
-    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEvent>,
-    mentionSuggestionsViewEventListener: (MentionSuggestionsViewEvent) -> Unit,
+    navController: NavController,
+    mentionSuggestionsEventFlow: Flow<*>,
+    mentionSuggestionsViewEventListener: (MentionSuggestionsEvent) -> Unit,
     modifier: Modifier = Modifier,
     context: Context = LocalContext.current,
-    uiController: z2_2 = g1_2.p().current,
+    uiController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current,
 ) {
     val coroutineScope = rememberCoroutineScope()
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    // Idle is shown until the first value arrives. Collection pauses while the lifecycle is below
+    // Hidden until the first value arrives. Collection pauses while the lifecycle is below
     // STARTED.
-    val mentionSuggestionsState by viewModel.mentionSuggestionsState
-        .collectAsStateWithLifecycle(MentionSuggestionsState.Idle)
+    val mentionSuggestionsState = viewModel.mentionSuggestionsState
+        .collectAsStateWithLifecycle(null)
+    val servingConverterState = viewModel.viewState.collectAsStateWithLifecycle()
     val recipeData = viewState.recipeData
     val maxLengthMap = viewState.maxLengthMap
     val itemList = viewState.recipeEditItemList
@@ -66,27 +64,19 @@ internal fun RecipeEditScreen(
     val cookingTimeFocusRequester = remember { FocusRequester() }
     val storyFocusRequester = remember { FocusRequester() }
     val tipsFocusRequester = remember { FocusRequester() }
-
-    // Null means no list item is tracked as focused.
-    var focusedItemIndex by remember { mutableStateOf<Int?>(null) }
-    var mentionQuery by remember { mutableStateOf("") }
+    val newItemFocusState = remember { mutableStateOf(false) }
+    val ingredientEditState = remember { mutableStateOf(false) }
 
     val listState = rememberLazyListState()
     val dragDropState = rememberDragDropState(
         lazyListState = listState,
         onMove = { from, to ->
-            // Keep the tracked index pointing at the same item after it is moved
-            if (focusedItemIndex == from) {
-                focusedItemIndex = to
-            }
-            viewModel.onViewEvent(RecipeEditComposeViewEvent.OnItemSwitched(from, to))
+            viewModel.submitViewEvent(RecipeEditorEvent.OnItemDraggedAndDropped(from, to))
         }
     )
-    // Rebuilt whenever the item list changes, so each drag reports moves against the current list.
-    val moveListener = remember(itemList) {
-        DraggableItemMoveListener { from, to ->
-            viewModel.onViewEvent(RecipeEditComposeViewEvent.OnDraggableItemMoved(from, to))
-        }
+    // The step attachments' drag: an attachment dropped on another swaps with it, on a step's add slot moves there
+    val attachmentDragDropState = remember(viewModel) {
+        DragAndDropState { from, to -> viewModel.submitViewEvent(RecipeEditorEvent.OnItemSwitched(from, to)) }
     }
 
     AutoScrollToNewRecipeEditListItem(
@@ -95,18 +85,18 @@ internal fun RecipeEditScreen(
     )
 
     Scaffold(
-        modifier = w4_2.g(w4_2.e(modifier)),
+        modifier = modifier.imePadding(),
         topBar = {
-            PreviewActionTopAppBar(
+            RecipeEditTopAppBarContent(
                 topAppBarData = viewState.topAppBarData,
-                onCloseButtonClick = { viewModel.onViewEvent(RecipeEditComposeViewEvent.OnBackButtonClicked) },
-                onSaveButtonClick = { viewModel.onViewEvent(RecipeEditComposeViewEvent.OnSaveButtonClicked) },
-                onPublishButtonClick = { viewModel.onViewEvent(RecipeEditComposeViewEvent.OnPublishButtonClicked) },
-                onDeleteButtonClick = { viewModel.onViewEvent(RecipeEditComposeViewEvent.OnDeleteButtonClicked) }
+                onCloseButtonClicked = { viewModel.submitViewEvent(RecipeEditorEvent.OnBackButtonClicked) },
+                onSaveButtonClicked = { viewModel.submitViewEvent(RecipeEditorEvent.OnSaveButtonClicked) },
+                onPublishedButtonClicked = { viewModel.submitViewEvent(RecipeEditorEvent.OnPublishButtonClicked) },
+                onDeleteButtonClicked = { viewModel.submitViewEvent(RecipeEditorEvent.OnDeleteButtonClicked) }
             )
         },
         containerColor = AppTheme.colors.background,
-        contentWindowInsets = adaptiveScaffoldWindowInsets(),
+        contentWindowInsets = adaptiveScaffoldWindowInset(),
     ) { contentPadding ->
         Box(modifier = Modifier.padding(contentPadding)) {
             LazyColumn(
@@ -115,7 +105,7 @@ internal fun RecipeEditScreen(
                     .pointerInput(dragDropState) {
                         // Keyed on the drag state, so gesture handling restarts if that state
                         // object is replaced.
-                        dragDropGestures(dragDropState, uiController)
+                        with(PressGestureHandler(uiController, dragDropState)) { invoke() }
                     }
                     .testTag("recipe_edit_list"),
                 state = listState,
@@ -123,51 +113,48 @@ internal fun RecipeEditScreen(
                 itemsIndexed(
                     items = itemList,
                     key = { index, item -> getItemKey(index, item) }
-                ) { index, item ->
-                    RecipeEditListItem(
-                        index = index,
-                        item = item,
-                        items = itemList,
+                ) { index, _ ->
+                    RecipeEditItemsContent(
+                        recipeEditItemList = itemList,
                         recipeData = recipeData,
-                        maxLengthMap = maxLengthMap,
-                        navController = navController,
+                        recipeRepository = navController,
                         viewModel = viewModel,
-                        viewState = viewState,
-                        mentionSuggestionsState = mentionSuggestionsState,
-                        mentionSuggestionsEventFlow = mentionSuggestionsEventFlow,
-                        mentionSuggestionsViewEventListener = mentionSuggestionsViewEventListener,
-                        coroutineScope = coroutineScope,
-                        listState = listState,
-                        dragDropState = dragDropState,
-                        moveListener = moveListener,
+                        maxLengthMap = maxLengthMap,
                         titleFocusRequester = titleFocusRequester,
+                        coroutineScope = coroutineScope,
+                        itemsListState = listState,
                         servingFocusRequester = servingFocusRequester,
+                        ingredientItems = itemList,
                         cookingTimeFocusRequester = cookingTimeFocusRequester,
-                        storyFocusRequester = storyFocusRequester,
+                        dragDropState = dragDropState,
                         tipsFocusRequester = tipsFocusRequester,
-                        focusedItemIndex = focusedItemIndex,
-                        onFocusedItemIndexChange = { focusedItemIndex = it },
-                        mentionQuery = mentionQuery,
-                        onMentionQueryChange = { mentionQuery = it },
-                    )
+                        storyFocusRequester = storyFocusRequester,
+                        sendSuggestionEvent = mentionSuggestionsViewEventListener,
+                        suggestionEvents = mentionSuggestionsEventFlow,
+                        suggestionState = mentionSuggestionsState,
+                        servingConverterState = servingConverterState,
+                        newItemFocusState = newItemFocusState,
+                        ingredientEditState = ingredientEditState,
+                        attachmentDragDropState = attachmentDragDropState,
+                    ).renderItem(this, index)
                 }
             }
         }
     }
 
-    RecipeEditDialogs(
-        viewState.dialogState,
-        viewModel::onViewEvent,
+    RecipeEditDialogsContent(
+        viewState.dialogsViewState,
+        { viewModel.submitViewEvent(it) },
         {
-            val servingIndex = itemList.indexOfFirst { it is RecipeEditSection.Serving }
-            // indexOfFirst gives -1 when there is no Serving section; nothing is scrolled or
+            val storyIndex = itemList.indexOfFirst { it is RecipeEditSection.Story }
+            // indexOfFirst gives -1 when there is no Story section; nothing is scrolled or
             // focused then.
-            if (servingIndex >= 0) {
+            if (storyIndex >= 0) {
                 coroutineScope.launch {
-                    // The Serving row may be off screen and not composed; scrolling to it first
+                    // The Story row may be off screen and not composed; scrolling to it first
                     // lets the focus request reach it.
-                    listState.animateScrollToItem(servingIndex)
-                    servingFocusRequester.requestFocus()
+                    listState.animateScrollToItem(storyIndex)
+                    storyFocusRequester.requestFocus()
                 }
             }
         },
@@ -184,10 +171,10 @@ internal fun RecipeEditScreen(
  */
 private fun getItemKey(index: Int, itemType: RecipeEditSection): Any {
     return when (itemType) {
-        is RecipeEditSection.SingleIngredient -> itemType.ingredientId.value
-        is RecipeEditSection.SeparateIngredient -> itemType.ingredientId.value
-        is RecipeEditSection.IngredientSection -> itemType.sectionId.value
-        is RecipeEditSection.Step -> itemType.stepId.value
+        is RecipeEditSection.SingleIngredient -> itemType.ingredientId.localId
+        is RecipeEditSection.SeparateIngredient -> itemType.ingredientId.localId
+        is RecipeEditSection.IngredientSection -> itemType.sectionId.localId
+        is RecipeEditSection.Step -> itemType.stepId.localId
         else -> "${index}_${itemType::class.simpleName}"
     }
 }
@@ -210,7 +197,7 @@ private fun AutoScrollToNewRecipeEditListItem(
                 is RecipeEditSection.SingleIngredient -> {
                     // Only items whose id is not yet persisted scroll and take focus, so reloading
                     // saved items does not jump the list.
-                    if (!targetItem.ingredientId.isPersisted) {
+                    if (!targetItem.ingredientId.hasId()) {
                         // Scroll first so the new row is composed and its focus requester is
                         // attached before focus is requested.
                         listState.animateScrollToItem(index = newItem)
@@ -218,19 +205,19 @@ private fun AutoScrollToNewRecipeEditListItem(
                     }
                 }
                 is RecipeEditSection.SeparateIngredient -> {
-                    if (!targetItem.ingredientId.isPersisted) {
+                    if (!targetItem.ingredientId.hasId()) {
                         listState.animateScrollToItem(index = newItem)
                         targetItem.nameFocusRequester.requestFocus()
                     }
                 }
                 is RecipeEditSection.IngredientSection -> {
-                    if (!targetItem.sectionId.isPersisted) {
+                    if (!targetItem.sectionId.hasId()) {
                         listState.animateScrollToItem(index = newItem)
                         targetItem.focusRequester.requestFocus()
                     }
                 }
                 is RecipeEditSection.Step -> {
-                    if (!targetItem.stepId.isPersisted) {
+                    if (!targetItem.stepId.hasId()) {
                         listState.animateScrollToItem(index = newItem)
                         targetItem.focusRequester.requestFocus()
                     }

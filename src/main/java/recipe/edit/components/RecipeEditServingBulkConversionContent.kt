@@ -21,25 +21,25 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c1.k_2
-import h0.f_2
-import h0.l_2
-import h2.e_2
-import j0.i_2
-import m2.c0_2
-import m2.z_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import resources.Drawables
 import resources.Strings
-import t0.d4_2
 import app.mise.compose.AppTheme
-import util.NumberParsing
-import w3.t_2
 
 @Composable
 fun RecipeEditServingBulkConversionContent(
-    textFieldState: k_2,
+    textFieldState: TextFieldState,
     maxValue: Int?,
-    focusRequester: z_2,
+    focusRequester: FocusRequester,
     showStepButtons: Boolean,
     isDecreaseEnabled: Boolean,
     isIncreaseEnabled: Boolean,
@@ -51,13 +51,13 @@ fun RecipeEditServingBulkConversionContent(
 ) {
     // The source is remembered so the same instance is given to BasicTextField below and read for
     // the counter across recompositions.
-    val interactionSource = remember { l_2.a() }
-    val isInteractionActive by f_2.a(interactionSource)
+    val interactionSource = remember { MutableInteractionSource() }
+    val isInteractionActive by interactionSource.collectIsFocusedAsState()
 
     Row(
         modifier = modifier,
-        horizontalArrangement = i_2.a.r(8.dp),
-        verticalAlignment = e_2.a.l(),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             text = stringResource(Strings.servingsLabel),
@@ -69,63 +69,48 @@ fun RecipeEditServingBulkConversionContent(
         )
 
         BasicTextField(
-            value = textFieldState.i().toString(),
+            value = textFieldState.text.toString(),
             onValueChange = { text ->
                 onValueManuallyChanged.invoke()
                 if (maxValue != null) {
-                    val newValue = NumberParsing.parseInt(text)
+                    val newValue = text.toIntOrNull() ?: 0
                     // Accept values up to the maximum, or any decrease from the current value
                     val isWithinMax = newValue <= maxValue
                     // The decrease branch lets the user shorten a value that already exceeds the
                     // maximum. With a maximum of 12 and a current value of 150, typing "15" is
                     // kept. With a maximum of 12 and a current value of 1, typing "123" is dropped
                     // and the field keeps "1".
-                    val isDecreasing = newValue < NumberParsing.parseInt(textFieldState.i().toString())
+                    val isDecreasing = newValue < (textFieldState.text.toString().toIntOrNull() ?: 0)
                     if (isWithinMax || isDecreasing) {
                         // A rejected edit never reaches this write, so the field keeps its
                         // previous text.
-                        val buffer = textFieldState.r()
-                        try {
-                            // The range runs from 0 to the current text's length, so the whole old
-                            // text is replaced by the new text instead of being patched in place.
-                            buffer.r(0, textFieldState.i().toString().length, text)
-                            textFieldState.d(buffer)
-                        } finally {
-                            // f() is in finally so it still runs if the replace or d() throws.
-                            textFieldState.f()
-                        }
+                        textFieldState.edit { replace(0, length, text) }
                     }
                 } else {
                     // With no maximum, every edit is written unchanged.
-                    val buffer = textFieldState.r()
-                    try {
-                        buffer.r(0, textFieldState.i().toString().length, text)
-                        textFieldState.d(buffer)
-                    } finally {
-                        textFieldState.f()
-                    }
+                    textFieldState.edit { replace(0, length, text) }
                 }
             },
-            modifier = c0_2.a(Modifier.weight(1f), focusRequester),
+            modifier = Modifier.weight(1f).focusRequester(focusRequester),
             textStyle = AppTheme.typography.inputText,
             keyboardOptions = KeyboardOptions(
-                w3.z_2.b.c(),
-                imeAction = t_2.b.d(),
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Next,
             ),
-            keyboardActions = d4_2.a {
+            keyboardActions = KeyboardActions(onNext = {
                 // The keyboard's IME action is routed to the same handler as the next button.
                 onNextButtonClicked.invoke()
-            },
+            }),
             interactionSource = interactionSource,
             cursorBrush = SolidColor(AppTheme.colors.cursor),
             decorationBox = { innerTextField ->
                 Column(
-                    verticalArrangement = i_2.a.r(4.dp),
-                    horizontalAlignment = e_2.a.j(),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                    horizontalAlignment = Alignment.End,
                 ) {
                     Row(
-                        horizontalArrangement = i_2.a.j(),
-                        verticalAlignment = e_2.a.i(),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // The step buttons are omitted entirely when hidden, so the input box
                         // takes the freed width. Their enabled state comes from the caller.
@@ -151,11 +136,11 @@ fun RecipeEditServingBulkConversionContent(
                                 .background(AppTheme.colors.inputBackground)
                                 .padding(horizontal = 12.dp, vertical = 8.dp)
                                 .weight(1f),
-                            contentAlignment = e_2.a.h(),
+                            contentAlignment = Alignment.Center,
                         ) {
                             // The placeholder is shown only while the text is empty. It is placed
                             // before innerTextField so the field draws on top of it in the Box.
-                            if (textFieldState.i().length == 0) {
+                            if (textFieldState.text.isEmpty()) {
                                 Text(
                                     text = stringResource(Strings.servingsPlaceholder),
                                     color = AppTheme.colors.placeholderText,
@@ -183,9 +168,9 @@ fun RecipeEditServingBulkConversionContent(
                     }
 
                     // Current value against the maximum
-                    TextCounter(
+                    RecipeEditTextCounterContent(
                         isInteractionActive,
-                        NumberParsing.parseInt(textFieldState.i().toString()),
+                        textFieldState.text.toString().toIntOrNull() ?: 0,
                         maxValue,
                         Modifier.padding(end = 12.dp, bottom = 4.dp),
                     )

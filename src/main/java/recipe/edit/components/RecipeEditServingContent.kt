@@ -30,8 +30,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import resources.R
-import textinput.MaxLengthInputTransformation
-import textutil.counterValue
+import app.textinput.MaxLengthInputTransformation
+import app.ui.extensions.countGraphemes
 import app.mise.compose.AppTheme
 
 /**
@@ -113,10 +113,10 @@ fun RecipeEditServingContent(
                             innerTextField()
                         }
                         // Placed under the field and right-aligned by the Column's End alignment.
-                        TextCounter(
-                            isFocused = isFocused,
-                            label = label,
-                            text = counterValue(textFieldState.text.toString()),
+                        RecipeEditTextCounterContent(
+                            isError = isFocused,
+                            maxCount = label,
+                            count = textFieldState.text.toString().countGraphemes(),
                             modifier = Modifier
                                 .padding(
                                     end = 12.dp,

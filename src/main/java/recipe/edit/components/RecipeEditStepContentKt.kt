@@ -43,12 +43,12 @@ import app.ui.extensions.countGraphemes
 import com.torvera.android.entity.RecipeLink
 import com.torvera.android.entity.StepAttachment
 import dragdrop.DragAndDropState
-import recipe.edit.components.RecipeStepAttachment
-import recipe.edit.components.Step2
+import recipe.edit.components.RecipeEditSection.RecipeStepAttachment
+import recipe.edit.components.RecipeEditSection.Step as Step2
 import recipe.edit.ingredient.IngredientAttachedRecipeLinkContent
 import valvador.StepAttachmentContent
 import valvador.StepDropdownMenuContent
-import textinput.MaxLengthInputTransformation
+import app.textinput.MaxLengthInputTransformation
 
 @Composable
 fun RecipeEditStepContent(
@@ -198,22 +198,22 @@ fun RecipeEditStepContent(
                                     modifier = Modifier
                                         .size(16.dp)
                                         .align(Alignment.Top),
-                                    tint = MiseColors.error
+                                    tint = AppTheme2.colors.error
                                 )
                                 Text(
                                     text = error,
                                     modifier = Modifier.weight(1f),
-                                    color = MiseColors.error,
+                                    color = AppTheme2.colors.error,
                                     style = AppTheme2.typography.bodySmall,
                                 )
                             }
 
                             // The counter counts graphemes, not chars, so an emoji built from
                             // several UTF-16 units counts as 1.
-                            TextCounter(
-                                isFocused = isFlagSet(isFocusedState),
-                                value = textFieldState.text.toString().countGraphemes(),
-                                maxLength = maxLength,
+                            RecipeEditTextCounterContent(
+                                isError = isFlagSet(isFocusedState),
+                                count = textFieldState.text.toString().countGraphemes(),
+                                maxCount = maxLength,
                             )
                         }
 
@@ -233,7 +233,7 @@ fun RecipeEditStepContent(
             StepAttachmentContent(
                 step = step,
                 onAddAttachmentClicked = onAddAttachmentClicked,
-                sectionValvaDor = recipeValvaDor,
+                recipeValvaDor = recipeValvaDor,
                 onAttachmentClicked = onAttachmentClicked,
                 dragAndDropState = dragAndDropState
             )
@@ -241,9 +241,9 @@ fun RecipeEditStepContent(
         // The menu gets the same linkedRecipe as the preview, so its reference items reflect the
         // shown link.
         StepDropdownMenuContent(
-            linkedRecipe = linkedRecipe,
-            onMenuAddRecipeClicked = onMenuAddReferenceClicked,
-            onMenuRemoveRecipeClicked = onMenuDeleteReferenceClicked,
+            link = linkedRecipe,
+            onMenuAddReferenceClicked = onMenuAddReferenceClicked,
+            onMenuDeleteReferenceClicked = onMenuDeleteReferenceClicked,
             onMenuAddStepClicked = onMenuAddStepClicked,
             onMenuDeleteStepClicked = onMenuDeleteStepClicked,
             modifier = Modifier.padding(top = 8.dp)

@@ -24,7 +24,7 @@ fun RecipeEditStepFooterSectionContent(
         ButtonQuinary(
             modifier = Modifier.align(Alignment.Center),
             text = stringResource(Icons.addStep),
-            icon = AppTheme2.icons.plusRegular,
+            leadingIcon = Icons.plusRegular,
             onClick = onAddStepButtonClicked
         )
     }

@@ -1,6 +1,6 @@
 package recipe.edit.components
 
-import app.mise.compose.Theme
+import app.mise.compose.AppTheme
 import app.scrollbar.alphaByEnabled
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,7 +35,7 @@ fun RecipeEditTextCounterContent(
         modifier =
             modifier
                 .alphaByEnabled(hasExceededMaxCount || (isError && maxCount != null)),
-        color = if (hasExceededMaxCount) Theme.colors.error else Theme.colors.onBackground,
-        style = Theme.typography.caption,
+        color = if (hasExceededMaxCount) AppTheme.colors.error else AppTheme.colors.onBackground,
+        style = AppTheme.typography.caption,
     )
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.ui.extensions.countGraphemes
 import resources.Icons
-import textinput.MaxLengthInputTransformation
+import app.textinput.MaxLengthInputTransformation
 import app.mise.compose.AppTheme2
 
 /**
@@ -121,10 +121,10 @@ fun RecipeEditTipsContent(
 
                         // The count is in graphemes, not UTF-16 chars. An emoji stored as two
                         // chars counts as 1, so the shown number can be lower than text.length.
-                        TextCounter(
-                            isFocused = get_isFocused(isFocused),
-                            currentLength = countGraphemes(text = textFieldState.text.toString()),
-                            maxLength = maxLength,
+                        RecipeEditTextCounterContent(
+                            isError = get_isFocused(isFocused),
+                            count = textFieldState.text.toString().countGraphemes(),
+                            maxCount = maxLength,
                             modifier = Modifier.padding(end = 12.dp, bottom = 4.dp)
                         )
                     }

@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import input.MaxLengthInputTransformation
+import app.textinput.MaxLengthInputTransformation
 import recipe.edit.R
 import app.mise.compose.AppTheme
-import app.ui.extensions.resolve
+import app.ui.extensions.countGraphemes
 
 @Composable
 fun RecipeEditTitleContent(
@@ -96,8 +96,8 @@ fun RecipeEditTitleContent(
                     // it.
                     innerTextField()
                 }
-                TextCounter(
-                    focused, textFieldState.text.toString().resolve(),
+                RecipeEditTextCounterContent(
+                    focused, textFieldState.text.toString().countGraphemes(),
                     maxLength,
                     modifier = Modifier.padding(end = 12.dp, bottom = 4.dp)
                 )

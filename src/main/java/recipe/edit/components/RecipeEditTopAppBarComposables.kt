@@ -32,6 +32,11 @@ object RecipeEditTopAppBarComposables {
         titleTextComposable()
     }
 
+    // the menu's delete item
+    val deleteTextLambda: @Composable () -> Unit = {
+        Text(text = stringResource(ResourceIds.recipeEditorDelete), style = AppTheme.typography.bodyLarge)
+    }
+
     private val topBarActionsLambda: @Composable () -> Unit = {
         topBarActionsComposable()
     }
@@ -54,9 +59,9 @@ object RecipeEditTopAppBarComposables {
     @Composable
     private fun closeIconComposable() {
         Icon(
-            painter = painterResource(AppTheme.icons.closeRegular),
+            painter = painterResource(Icons.closeRegular),
             contentDescription = "Close recipe editor screen",
-            tint = AppTheme.color.iconTint,
+            tint = AppTheme.colors.iconTint,
         )
     }
 
@@ -74,7 +79,7 @@ object RecipeEditTopAppBarComposables {
         Icon(
             painter = painterResource(Icons.menu),
             contentDescription = "Open recipe editor menu",
-            tint = AppTheme.color.iconTint,
+            tint = AppTheme.colors.iconTint,
         )
     }
 
@@ -82,7 +87,7 @@ object RecipeEditTopAppBarComposables {
     private fun topBarActionsComposable() {
         // These three helpers differ only in the flag combination passed to TopAppBarData; every
         // callback is a no-op.
-        TopAppBar(
+        RecipeEditTopAppBarContent(
             RecipeEditViewState.TopAppBarData(true, true, true),
             {},
             {},
@@ -93,7 +98,7 @@ object RecipeEditTopAppBarComposables {
 
     @Composable
     private fun overflowMenuComposable() {
-        TopAppBar(
+        RecipeEditTopAppBarContent(
             RecipeEditViewState.TopAppBarData(false, true, false),
             {},
             {},
@@ -104,7 +109,7 @@ object RecipeEditTopAppBarComposables {
 
     @Composable
     private fun contentTopAppBarLambda() {
-        TopAppBar(
+        RecipeEditTopAppBarContent(
             RecipeEditViewState.TopAppBarData(false, false, true),
             {},
             {},

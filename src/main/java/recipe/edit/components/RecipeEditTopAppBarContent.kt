@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -18,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme2
-import app.mise.compose.ButtonPrimarySmall
-import app.mise.compose.ButtonSecondarySmall
+import app.mise.compose.ButtonPrimary as ButtonPrimarySmall
+import app.mise.compose.ButtonSecondary as ButtonSecondarySmall
 import recipe.edit.RecipeEditViewState
-import recipe.edit.components.RecipeEditTopAppBarComposables.appBarTitleLambda
 import recipe.edit.components.RecipeEditTopAppBarComposables.closeIconLambda
+import recipe.edit.components.RecipeEditTopAppBarComposables.deleteTextLambda
 import recipe.edit.components.RecipeEditTopAppBarComposables.menuIconLambda
 import recipe.edit.components.RecipeEditTopAppBarComposables.titleLambda
 import resources.UiString
@@ -31,6 +32,7 @@ import resources.UiString
  * Top bar for the recipe editor: a close button, then the save/publish buttons and an overflow
  * menu whose only item calls onDeleteButtonClicked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeEditTopAppBarContent(
     topAppBarData: RecipeEditViewState.TopAppBarData,
@@ -44,7 +46,7 @@ fun RecipeEditTopAppBarContent(
     // recomposition but not recreation.
     val menuExpanded = remember { mutableStateOf(false) }
     MiseTopAppBar(
-        title = appBarTitleLambda,
+        title = titleLambda,
         navigationIcon = { TopAppBarCloseButton(onCloseButtonClicked) },
         modifier = modifier,
         actions = {
@@ -140,7 +142,7 @@ private fun DropdownMenuContent(
     menuExpanded: MutableState<Boolean>
 ) {
     DropdownMenuItem(
-        text = titleLambda,
+        text = deleteTextLambda,
         onClick = { menuExpanded.clickItemAndCloseMenu(onDeleteButtonClicked) }
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.MiseTheme
-import app.mise.resources.ResourceIds
+import resources.ResourceIds
 
 /**
  * Menu for a section that is not the header. The open flag is local, so callers only learn which
@@ -59,7 +59,7 @@ fun IngredientSectionDropdownMenuContent(
                 text = {
                     Text(
                         text = "Add an ingredient",
-                        style = MiseTheme.typography.bodySmall()
+                        style = MiseTheme.typography.bodySmall
                     )
                 },
                 onClick = {
@@ -72,7 +72,7 @@ fun IngredientSectionDropdownMenuContent(
                 text = {
                     Text(
                         text = "Delete the section",
-                        style = MiseTheme.typography.bodySmall()
+                        style = MiseTheme.typography.bodySmall
                     )
                 },
                 onClick = {

@@ -70,8 +70,8 @@ class RecipeEditComposeFragment : Fragment() {
         RecipeEditScreen(
             viewModel = viewModel,
             navController = navController,
-            primaryEvents = viewModel.getPrimaryEvents(),
-            onViewEvent = { event -> viewModel.onViewEvent(event) }
+            mentionSuggestionsEventFlow = viewModel.mentionSuggestionsEffects,
+            mentionSuggestionsViewEventListener = { event -> viewModel.onEvent(event) }
         )
     }
 

@@ -1,0 +1,13 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The drawables the recipe editor's image sheet names through this holder (issue 13).
+ */
+object Drawables {
+    val editImage: Int = R.drawable.ic_edit_24
+    val addImage: Int = R.drawable.ic_camera_24
+    val decrease: Int = R.drawable.ic_minus_24
+    val increase: Int = R.drawable.ic_plus_24
+}

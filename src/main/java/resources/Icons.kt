@@ -1,0 +1,27 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The resource ids the recipe editor's screens name through this holder (issue 13).
+ */
+object Icons {
+    val ingredientLabel: Int = R.string.recipe_edit_ingredient_placeholder
+    val sectionTitleHint: Int = R.string.recipe_edit_section_title_hint
+    val addStep: Int = R.string.recipe_edit_add_step
+    val tipsTitle: Int = R.string.recipe_edit_tips_title
+    val tipsPlaceholder: Int = R.string.recipe_edit_tips_placeholder
+    val menu: Int = R.drawable.ic_more_vertical_24
+    val loadingMessage: Int = R.string.recipe_edit_saving
+    val deletingMessage: Int = R.string.recipe_edit_deleting
+    val plusRegular: Int = R.drawable.ic_plus_24
+    val closeRegular: Int = R.drawable.ic_close_24
+    val editMedium: Int = R.drawable.ic_edit_24
+    val binMedium: Int = R.drawable.ic_bin_24
+    val cameraMedium: Int = R.drawable.ic_camera_24
+    val play: Int = R.drawable.ic_play_24
+    val firstItemText: Int = R.string.add_reference
+    val secondItemText: Int = R.string.delete_reference
+    val thirdItemText: Int = R.string.recipe_edit_add_step
+    val fourthItemText: Int = R.string.recipe_edit_delete_step
+}

@@ -1,0 +1,13 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The strings the recipe editor's image sheet names through this holder (issue 13).
+ */
+object Strings {
+    val editImage: Int = R.string.recipe_edit_edit_image
+    val addImage: Int = R.string.recipe_edit_change_image
+    val servingsLabel: Int = R.string.servings
+    val servingsPlaceholder: Int = R.string.servings_example
+}
