@@ -7,4 +7,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object LayoutIds {
     val mediaViewer: Int = R.layout.fragment_media_viewer
+    // the slots of MultipleThumbnailsView
+    @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
 }

@@ -16,6 +16,7 @@ public final class ResourceIds {
     public static final int menuIcon = R.drawable.ic_dropdown_menu;
     public static final int recipeEditorTitle = R.string.recipe_editor_title;
     public static final int recipeEditorDelete = R.string.recipe_editor_delete;
+    public static final int composeView = R.id.composeView;
 
     private ResourceIds() {
     }
