@@ -24,6 +24,8 @@ import com.torvera.android.inbox.InboxFragment
 import navigation.Destinations
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
@@ -94,6 +96,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        fragment<RecipePublishedFragment>(Destinations.recipePublished) {
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+        }
+        action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

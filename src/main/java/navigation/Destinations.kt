@@ -18,6 +18,7 @@ object Destinations {
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment

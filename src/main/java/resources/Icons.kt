@@ -20,6 +20,8 @@ object Icons {
     val binMedium: Int = R.drawable.ic_bin_24
     val cameraMedium: Int = R.drawable.ic_camera_24
     val play: Int = R.drawable.ic_play_24
+    val share: Int = R.string.share
+    val published_title: Int = R.string.published_title
     val firstItemText: Int = R.string.add_reference
     val secondItemText: Int = R.string.delete_reference
     val thirdItemText: Int = R.string.recipe_edit_add_step

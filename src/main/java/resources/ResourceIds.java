@@ -14,6 +14,9 @@ public final class ResourceIds {
     public static final int helperTextIcon = R.drawable.ic_error;
     public static final int dropdownMenuIcon = R.drawable.ic_dropdown_menu;
     public static final int menuIcon = R.drawable.ic_dropdown_menu;
+    public static final int placeholder_recipe = R.drawable.img_recipe_placeholder;
+    public static final int ic_share = R.drawable.ic_share;
+    public static final int ic_check_circle = R.drawable.ic_check_circle;
     public static final int recipeEditorTitle = R.string.recipe_editor_title;
     public static final int recipeEditorDelete = R.string.recipe_editor_delete;
     public static final int composeView = R.id.composeView;

@@ -3,6 +3,7 @@ package recipeeditor
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -12,6 +13,20 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.lifecycle.SavedStateHandle
+import app.recipeedit.RecipeEditDialog
+import app.recipeedit.RecipeEditNavigation
+import app.recipeedit.RecipeEditorEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import recipe.edit.RecipeEditComposeViewModel
+import recipe.edit.components.RecipeEditSection
+import androidx.core.os.BundleCompat
+import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
@@ -30,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import recipe.edit.RecipeEditComposeFragmentArgs
 
-/** The recipe editor (RE1), opened as NavigationActions.toEditRecipe opens it, against the API stand-in. */
+/** The recipe editor (RE1) and the published screen (RE5), opened as NavigationActions opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeEditorTest {
     companion object {
@@ -80,5 +95,57 @@ class RecipeEditorTest {
         assertEquals(false, draft.published)
         compose.waitForIdle()
         screen.pause().stop().destroy()
+    }
+
+    // publishing a saved draft without a photo asks first; confirmed, the server has it published and the editor goes
+    // on to the published screen with the published recipe
+    @Test
+    fun aDraftWithoutAPhotoIsPublishedOnceConfirmed() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "publisher@example.com")
+        val editor = koin.get<RecipeEditComposeViewModel> { parametersOf(SavedStateHandle(mapOf("bundle" to EditRecipeBundle()))) }
+        val effects = mutableListOf<RecipeEditNavigation>()
+        CoroutineScope(Dispatchers.Default).launch { editor.viewEffects.collect { effects += it } }
+        // the editor has loaded (the new recipe with the server's character limits)
+        await { editor.viewState.value.maxLengthMap.takeIf { it.isNotEmpty() } }
+        editor.nameField.setTextAndPlaceCursorAtEnd("Plum cake")
+        editor.titleField.setTextAndPlaceCursorAtEnd("Grandma's")
+        val items = editor.viewState.value.recipeEditItemList
+        items.filterIsInstance<RecipeEditSection.SingleIngredient>().first().textFieldState.setTextAndPlaceCursorAtEnd("6 plums")
+        items.filterIsInstance<RecipeEditSection.Step>().first().textFieldState.setTextAndPlaceCursorAtEnd("Bake for an hour")
+        editor.submitViewEvent(RecipeEditorEvent.OnSaveButtonClicked)
+        await { standIn.store.recipes.values.firstOrNull { it.title == "Plum cake" } }
+
+        editor.submitViewEvent(RecipeEditorEvent.OnPublishButtonClicked)
+        await { editor.viewState.value.dialogsViewState as? RecipeEditDialog.PublishRecipeWithoutImageDialog }
+        editor.submitViewEvent(RecipeEditorEvent.OnPublishRecipeWithoutImageButtonClicked)
+
+        val opened = await { effects.filterIsInstance<RecipeEditNavigation.LaunchRecipePublishedSuccessfully>().firstOrNull() }
+        val stored = standIn.store.recipes.values.single { it.title == "Plum cake" }
+        assertEquals(listOf(true, "Plum cake", "Bake for an hour"), listOf(stored.published, opened.recipe.title, stored.steps.single().description))
+    }
+
+    // the published screen, as the editor's NavigationActions.toRecipe opens it: the recipe is published, the
+    // notification permission is asked for
+    @Test
+    fun thePublishedScreenShows() {
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipePublished,
+            NavigationActions.toRecipe(Recipe(title = "Plum cake")).arguments
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Your recipe is published!").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Get notified").assertExists()
+        screen.pause().stop().destroy()
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached in time")
     }
 }

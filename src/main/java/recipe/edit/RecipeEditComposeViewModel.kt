@@ -195,8 +195,8 @@ class RecipeEditComposeViewModel(
     val mentionSuggestionsEffects: Flow<MentionSuggestionsEffect>
         get() = mentionSuggestionsViewModelDelegate.effects
 
-    val mentionSuggestionsState: Flow<MentionSuggestionsUiState?>
-        get() = mentionSuggestionsViewModelDelegate.uiState
+    // one flow for the screen to collect (the delegate hands out a new one at each read)
+    val mentionSuggestionsState: Flow<MentionSuggestionsUiState?> = mentionSuggestionsViewModelDelegate.uiState
 
     init {
         // Logged before loading starts, so it is counted even if loading fails.

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import res.R
 import app.mise.compose.AppTheme
-import theme.buttonSpecial
+import app.mise.compose.ButtonSpecial as buttonSpecial
 
 @Composable
 fun RecipePublishedNotifyDeniedContent(

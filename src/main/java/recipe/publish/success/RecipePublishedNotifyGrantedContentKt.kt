@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.Recipe
 import app.mise.compose.AppTheme2
-import designsystem.buttonSpecial
+import app.mise.compose.ButtonSpecial as buttonSpecial
 import imageloader.RemoteImage
 import resources.Icons
 import resources.ResourceIds
@@ -47,13 +47,12 @@ private fun RecipeCard(
         // A 156dp width at 4:3 gives a 117dp tall image. The same placeholder shows when loading
         // fails and when the image is null.
         RemoteImage(
-            model = recipe.image,
+            image = recipe.image,
             contentDescription = "Published recipe image",
             modifier = Modifier
                 .width(156.dp)
                 .aspectRatio(4f / 3f),
-            error = painterResource(ResourceIds.placeholder_recipe),
-            fallback = painterResource(ResourceIds.placeholder_recipe)
+            placeholder = painterResource(ResourceIds.placeholder_recipe)
         )
         Column(
             modifier = Modifier.padding(16.dp),
@@ -63,7 +62,7 @@ private fun RecipeCard(
             // the 8dp gap stays.
             Text(
                 text = recipe.title.orEmpty(),
-                style = AppTheme2.typography.subtitle1
+                style = AppTheme2.typography.titleMedium
             )
             Text(
                 text = recipe.story.orEmpty(),

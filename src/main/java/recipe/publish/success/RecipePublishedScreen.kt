@@ -33,7 +33,9 @@ import app.mise.compose.AppTheme2
 import app.mise.compose.MiseAlertDialog
 import resources.R
 import ui.compose.utils.adaptiveScaffoldWindowInset
-import comment.ui.rememberPermissionState
+import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.shouldShowRationale
+import android.app.Activity
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -52,7 +54,8 @@ fun RecipePublishedScreen(
     val notificationsPermissionState =
         if (Build.VERSION.SDK_INT >= 33) rememberPermissionState(
             Manifest.permission.POST_NOTIFICATIONS,
-            onPermissionResult = { isGranted, shouldShowRationale ->
+            onPermissionResult = { isGranted ->
+                val shouldShowRationale = (context as? Activity)?.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) == true
                 if (isGranted) {
                     // When the permission is granted, the app-wide log and the screen-specific log
                     // both record it, and then the screen closes.
@@ -105,7 +108,7 @@ fun RecipePublishedScreen(
         modifier = modifier,
         topBar = {
             RecipePublishedTopAppBar(
-                isNotificationPermitted = isNotificationPermitted,
+                isDark = isNotificationPermitted,
                 onCloseClicked = {
                     analytics.log(
                         RecipePublishedCloseClickLog(
@@ -129,11 +132,11 @@ fun RecipePublishedScreen(
             )
         } else {
             RecipePublishedNotifyDeniedContent(
-                onReceiveNotificationsClick = {
+                onRequestPermissionClicked = {
                     analytics.log(RecipePublishedReceiveNotificationsClickLog())
                     notificationsPermissionState?.launchPermissionRequest()
                 },
-                onSkipButtonClick = onCloseClicked,
+                onCloseClicked = onCloseClicked,
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
@@ -145,14 +148,14 @@ fun RecipePublishedScreen(
     if (isDialogVisible) {
         MiseAlertDialog(
             title = stringResource(R.string.notification_permission_dialog_title),
-            subtitle = stringResource(R.string.notification_permission_dialog_message),
-            confirmText = stringResource(R.string.notification_permission_dialog_confirm),
-            dismissText = stringResource(R.string.notification_permission_dialog_dismiss),
-            onConfirm = {
+            message = stringResource(R.string.notification_permission_dialog_message),
+            positiveText = stringResource(R.string.notification_permission_dialog_confirm),
+            negativeText = stringResource(R.string.notification_permission_dialog_dismiss),
+            onPositive = {
                 analytics.log(RecipePublishedReceiveNotificationsClickLog())
                 notificationsPermissionState?.launchPermissionRequest()
             },
-            onDismiss = { isDialogVisible = false },
+            onDismissRequest = { isDialogVisible = false },
         )
     }
 }
