@@ -29,6 +29,10 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
 import com.torvera.android.activityhost.ActivityHostFragment
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
@@ -120,6 +124,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
+            argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
+        }
+        action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        fragment<RecipePublishedFragment>(Destinations.recipePublished) {
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+        }
+        action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

@@ -36,6 +36,8 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
+    val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
