@@ -19,6 +19,3 @@ object Styles {
     val followButtonSmall: Int = R.style.FollowButtonSmall
 }
 
-object Strings {
-    val followButtonMeasureText: Int = R.string.following
-}
