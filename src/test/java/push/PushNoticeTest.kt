@@ -6,11 +6,16 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.repository.AuthTokenStore
+import com.torvera.android.entity.AuthToken
+import org.koin.core.context.GlobalContext
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.messaging.RemoteMessage
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.home.HomeActivityArgs
 import com.torvera.android.app.pushnotifications.PushNotificationListenerService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +60,13 @@ class PushNoticeTest {
         assertTrue(tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.contains(R.id.moderationMessageFragment))
         val arguments = tap.getParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, android.os.Bundle::class.java)!!.last()
         assertEquals("7", arguments.getString("moderationMessageId"))
+
+        // tapped: the home shell opens on the message's screen
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = home.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertEquals(R.id.moderationMessageFragment, host.navController.currentDestination!!.id)
     }
 
     // a muted push, and any push while the app is in the foreground, shows no notice
@@ -71,5 +83,40 @@ class PushNoticeTest {
             .onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf("type" to "moderation_message", "resource_id" to "7", "body" to "Hi")).build())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, manager.activeNotifications.size)
+    }
+
+    /** The channels of the notices shown, and the destination the tap of the last one opens (the home graph: its start). */
+    private fun shown(): Pair<List<String>, Int> {
+        val notices = manager.activeNotifications.map { it.notification }
+        val tap = shadowOf(notices.last().contentIntent).savedIntent
+        return notices.map { it.channelId } to tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
+    }
+
+    // a cooksnap reminder (IN10): a notice and its group's summary in the comments channel; the tap opens home with the
+    // recipe to cooksnap
+    @Test
+    fun aCooksnapReminderOpensHomeWithTheRecipe() {
+        receive("type" to "lorvibex_reminder", "recipe_id" to "5", "title" to "Cooked it?", "body" to "Share a photo")
+        assertEquals(listOf("notification_channel_comments_high_id", "notification_channel_comments_high_id") to R.id.homeNavGraph, shown())
+        val tap = shadowOf(manager.activeNotifications.last().notification.contentIntent).savedIntent
+        val homeArgs = tap.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)!!.getBundle("homeActivityArgsFromDeepLink")!!
+        assertEquals("5", HomeActivityArgs.fromBundle(homeArgs).recipeId!!.value)
+    }
+
+    // a failed import and a draft reminder (IN8): notices in the recipes channel that open home
+    @Test
+    fun importAndDraftPushesShowInTheRecipesChannel() {
+        receive("type" to "recipe_import_failed", "title" to "Import failed", "body" to "Try again")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
+        manager.cancelAll()
+        receive("type" to "draft_recipe_publish_reminder", "recipe_id" to "5", "title" to "Your draft", "body" to "Publish it")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
+    }
+
+    // a recipe found under new search keywords (IN7): a notice in the recipes channel that opens home
+    @Test
+    fun aSearchKeywordsPushShowsInTheRecipesChannel() {
+        receive("type" to "recipe_gets_associated_with_search_keywords", "recipe_id" to "5", "title" to "Found", "body" to "Under soup")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
     }
 }
