@@ -12,4 +12,8 @@ object Icons {
     val showOriginalAction: Int = R.string.recipe_translation_show_original_action
     val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning
     val showTranslatedAction: Int = R.string.recipe_translation_show_translated_action
+    // the recipe view's ingredients: quantity and name in the language's order; the words after a linked recipe or tip
+    val quantityNameFormat: Int = R.string.ingredient_quantity_name_format
+    val recipeLinkLabel: Int = R.string.recipe_link_label
+    val tipLinkLabel: Int = R.string.tip_link_label
 }

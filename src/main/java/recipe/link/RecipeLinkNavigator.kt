@@ -1,35 +1,21 @@
 package recipe.link
 
+import app.recipe.visit.RecipeViewEventListener
 import com.torvera.android.entity.LegacyVia
-import com.torvera.android.entity.RecipeBasicInfo
 import com.torvera.android.entity.RecipeWithAuthorPreview
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.entity.talvilia.RecipeLinkData
-import com.torvera.android.recipe.linking.exception.InvalidRecipeLinkTypeException
-import com.torvera.android.recipe.view.RecipeViewEvent
-import app.recipe.visit.RecipeViewEventListener
+import com.torvera.android.recipe.view.RecipeViewEvent3.RecipeLinkEvent
 
 /**
- * A null link is ignored silently. Unlike linkText, an unrecognised payload type throws
- * InvalidRecipeLinkTypeException instead of degrading quietly.
+ * A "see recipe" or "see tip" link clicked: tells the recipe view which recipe or tip it leads to (via the see link).
  */
-fun RecipeViewEventListener.openLink(recipeLinkData: RecipeLinkData<*>?) {
-    recipeLinkData ?: return
-
-    when (val linkData = recipeLinkData.data) {
-        is RecipeBasicInfo -> {
-            onViewEvent(RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(linkData.id.value, LegacyVia.SEE_LINK))
+object RecipeLinkNavigator {
+    fun navigate(eventListener: RecipeViewEventListener, recipeLinkData: RecipeLinkData<*>?) {
+        when (val data = recipeLinkData?.data) {
+            is RecipeWithAuthorPreview -> eventListener.onViewEvent(RecipeLinkEvent.RecipeLinkClicked(data.id.value, LegacyVia.SEE_LINK))
+            is CookingTip -> eventListener.onViewEvent(RecipeLinkEvent.TipLinkClicked(data, LegacyVia.SEE_LINK))
+            else -> Unit
         }
-
-        is RecipeWithAuthorPreview -> {
-            onViewEvent(RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(linkData.id.value, LegacyVia.SEE_LINK))
-        }
-
-        is CookingTip -> {
-            // Tips pass the whole CookingTip, while recipes pass only their id value.
-            onViewEvent(RecipeViewEvent.RecipeLinkEvent.TipLinkClicked(linkData, LegacyVia.SEE_LINK))
-        }
-
-        else -> throw InvalidRecipeLinkTypeException(recipeLinkData)
     }
 }

@@ -1,28 +1,19 @@
 package recipe.link
 
-import android.os.Parcelable
-import com.torvera.android.entity.RecipeBasicInfo
+import app.resources.Icons
 import com.torvera.android.entity.RecipeWithAuthorPreview
 import com.torvera.android.entity.Text
-import com.torvera.android.entity.asResource
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.entity.talvilia.RecipeLinkData
-import resources.R
 
 /**
- * Recipe-type links share one label and cooking tips get another; any other payload yields
- * Text.Empty rather than failing.
+ * The words shown after an ingredient or step that links a recipe or a tip ("See recipe", "See tip"), the text the
+ * see-recipe-or-tip link type finds again; other links get none.
  */
-fun <T : Parcelable> RecipeLinkData<out T>.linkText(): Text {
-    return when (val parcelable = data) {
-        is RecipeWithAuthorPreview, is RecipeBasicInfo -> {
-            R.string.cooking_step_recipe_link_text.asResource()
-        }
-
-        is CookingTip -> {
-            R.string.cooking_step_tip_link_text.asResource()
-        }
-
-        else -> Text.Empty
+object RecipeLinkTexts {
+    fun linkText(recipeLinkData: RecipeLinkData<*>): Text? = when (recipeLinkData.data) {
+        is RecipeWithAuthorPreview -> Text.resource(Icons.recipeLinkLabel)
+        is CookingTip -> Text.resource(Icons.tipLinkLabel)
+        else -> null
     }
 }

@@ -74,6 +74,7 @@ class MiseColors(
     val actionIconColor: Color get() = textPrimary
     val addReactionIcon: Color get() = textPrimary
     val bodyTextColor: Color get() = textPrimary
+    val ingredientText: Color get() = textPrimary
     val bottomSheetContent: Color get() = textPrimary
     val content: Color get() = textPrimary
     val contentColor: Color get() = textPrimary

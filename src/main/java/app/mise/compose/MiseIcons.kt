@@ -5,4 +5,5 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 /** The drawables of the theme's icons that the screens name (`AppTheme2.icons.*`). */
 object MiseIcons {
     val chevronRightRegular: Int = R.drawable.ic_chevron_right_regular
+    val userSmall: Int = R.drawable.ic_user_small
 }

@@ -125,6 +125,7 @@ class MiseTypography() {
     val displayMedium: TextStyle @Composable get() = titleExtraLarge
     val headline: TextStyle @Composable get() = titleExtraLarge
     val headline3: TextStyle @Composable get() = titleExtraLarge
+    val ingredientHeadline: TextStyle @Composable get() = titleSmall
     val headlineLSemiBold: TextStyle @Composable get() = titleExtraLarge
     val screenTitle: TextStyle @Composable get() = titleExtraLarge
     val heading: TextStyle @Composable get() = titleLarge

@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -34,7 +33,7 @@ import kotlinx.coroutines.withContext
 import app.recipe.visit.RecipeViewEventListener
 import recipe.link.RecipeLinkNavigator
 import recipe.link.RecipeLinkTexts
-import strings.Icons
+import app.resources.Icons
 
 @Composable
 private fun IngredientContent(
@@ -45,7 +44,7 @@ private fun IngredientContent(
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     val context = LocalContext.current
-    val resources = LocalResources.current
+    val resources = context.resources
     val ingredientExpanded = remember { mutableStateOf(false) }
     val ingredientText =
         remember(ingredient) {
@@ -121,7 +120,7 @@ private fun IngredientContent(
             text = ingredientContentState.value,
             modifier = Modifier.padding(vertical = 8.dp),
             style = AppTheme2.typography.bodyText,
-            onClick = { offset ->
+            onTextClick = { offset ->
                 val recipeLinkData = ingredient.talviLia.firstOrNull()?.recipeLinkData
                 linkHandler.handleClick(ingredientContentState.value, offset) { link, type ->
                     if (type is SeeRecipeOrTipLinkType) {
@@ -134,14 +133,14 @@ private fun IngredientContent(
                     }
                 }
             },
-            onLongClick = { ingredientExpanded.value = true }
+            onClick = { ingredientExpanded.value = true }
         )
         // The long click opens this menu and the second lambda closes it. Copying takes the plain
         // characters of the currently shown text, without styles or link annotations.
-        CopyTextMenu(
+        IngredientLongClickDropdownMenuContent(
             ingredientExpanded.value,
             { ingredientExpanded.value = false },
-            { copyToClipboard(context, ingredientContentState.value.toString()) }
+            { context.copyToClipboard(ingredientContentState.value.toString()) }
         )
     }
 }
@@ -284,7 +283,7 @@ private fun SeparateIngredientContent(
                 text = ingredientContentState.value.first,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
                 style = AppTheme2.typography.bodyText,
-                onClick = { offset ->
+                onTextClick = { offset ->
                     val recipeLinkData = ingredient.talviLia.firstOrNull()?.recipeLinkData
                     linkHandler.handleClick(ingredientContentState.value.first, offset) { link, type ->
                         if (type is SeeRecipeOrTipLinkType) {
@@ -294,16 +293,15 @@ private fun SeparateIngredientContent(
                         }
                     }
                 },
-                onLongClick = { firstExpanded.value = true }
+                onClick = { firstExpanded.value = true }
             )
-            CopyTextMenu(
+            IngredientLongClickDropdownMenuContent(
                 firstExpanded.value,
                 { firstExpanded.value = false },
                 {
                     // Either half copies the whole line: both halves joined by one space, in
                     // left-to-right order.
-                    copyToClipboard(
-                        context,
+                    context.copyToClipboard(
                         ingredientContentState.value.first.toString() + " " + ingredientContentState.value.second.toString()
                     )
                 }
@@ -319,7 +317,7 @@ private fun SeparateIngredientContent(
                 text = ingredientContentState.value.second,
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme2.typography.bodyText.copy(textAlign = TextAlign.End),
-                onClick = { offset ->
+                onTextClick = { offset ->
                     val recipeLinkData = ingredient.talviLia.firstOrNull()?.recipeLinkData
                     linkHandler.handleClick(ingredientContentState.value.second, offset) { link, type ->
                         if (type is SeeRecipeOrTipLinkType) {
@@ -329,16 +327,15 @@ private fun SeparateIngredientContent(
                         }
                     }
                 },
-                onLongClick = { secondExpanded.value = true }
+                onClick = { secondExpanded.value = true }
             )
-            CopyTextMenu(
+            IngredientLongClickDropdownMenuContent(
                 secondExpanded.value,
                 { secondExpanded.value = false },
                 {
                     // Same full-line copy as the left box, so both menus give identical clipboard
                     // text.
-                    copyToClipboard(
-                        context,
+                    context.copyToClipboard(
                         ingredientContentState.value.first.toString() + " " + ingredientContentState.value.second.toString()
                     )
                 }

@@ -17,10 +17,12 @@ import androidx.compose.ui.unit.dp
 import app.ui.extensions.copyToClipboard
 import com.torvera.android.entity.Ingredient
 import app.mise.compose.AppTheme
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 /**
  * A long press on the headline opens a menu that copies the same text that is shown.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun ViewRecipeIngredientHeadlineContent(
     ingredient: Ingredient,
