@@ -38,6 +38,16 @@ object AppTheme2 {
 
     val icons: MiseIcons
         get() = MiseIcons
+
+    /** The drawables of the illustrations and images the screens read from the theme. */
+    val illustrations: MiseDrawables
+        get() = MiseDrawables
+
+    val images: MiseDrawables
+        get() = MiseDrawables
+
+    val drawables: MiseDrawables
+        get() = MiseDrawables
 }
 
 typealias AppTheme = AppTheme2
