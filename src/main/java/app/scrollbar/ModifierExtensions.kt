@@ -63,7 +63,7 @@ fun Modifier.alphaByEnabled(isEnabled: Boolean): Modifier {
 }
 
 private val ScrollbarThumbInset: Dp = 4.dp
-private val ScrollbarFadeSpec: TweenSpec<Float> = tween(durationMillis = 250)
+internal val ScrollbarFadeSpec: TweenSpec<Float> = tween(durationMillis = 250)
 
 private fun DrawScope.drawScrollbarThumb(
     orientation: Orientation,

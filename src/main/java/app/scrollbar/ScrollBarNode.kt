@@ -114,7 +114,7 @@ class ScrollBarNode(
                 alpha.snapTo(1f)
                 // The bar stays fully visible for 300 ms before fading.
                 delay(300)
-                alpha.animateTo(0f, getScrollbarFadeSpec())
+                alpha.animateTo(0f, ScrollbarFadeSpec)
             }
         }
     }

@@ -16,9 +16,11 @@ import androidx.compose.ui.graphics.Color.Companion.White
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.coil.AsyncImage
-import com.torvera.android.app.coil.imageRequestOf
-import com.torvera.android.app.coil.recipeImageTransform
+import coil3.compose.AsyncImage
+import coil3.request.allowHardware
+import app.coil.imageRequestOf
+import app.coil.imageRequestOfUrl
+import app.coil.recipeImageTransform
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.Video
@@ -70,7 +72,7 @@ fun RecipeStepsItemVideoAttachmentComponent(
             .clickable { onMediaClicked(media) }
     ) {
         AsyncImage(
-            model = imageRequestOf(media.sourceUrl, ImageSize.RECIPE_STEP_IMAGE) {
+            model = imageRequestOfUrl(media.sourceUrl, ImageSize.RECIPE_STEP_IMAGE) {
                 allowHardware(true)
             },
             contentDescription = "Recipe step items video attachment",

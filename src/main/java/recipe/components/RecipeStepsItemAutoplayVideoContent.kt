@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.coil.AsyncImageTransformers
+import app.coil.recipeImageTransform
 import app.recipe.media.PlaybackState
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.Video
 import com.torvera.android.ui.views.R
@@ -46,7 +46,7 @@ fun RecipeStepsItemAutoplayVideoContent(
     // Keyed on videoPlayerState, so the flag is recomputed only when a new playback state arrives.
     // The player shows only while this step's own video is the one playing.
     val isPlayerShown by remember(videoPlayerState) {
-        mutableStateOf(videoPlayerState is PlaybackState.InPlaying && videoPlayerState.currentVideo == video)
+        mutableStateOf(videoPlayerState is PlaybackState.InPlaying && videoPlayerState.currentVideo() == video)
     }
 
     Box(
@@ -95,7 +95,7 @@ fun RecipeStepsItemAutoplayVideoContent(
                     model = video.sourceUrl,
                     contentDescription = "Video thumbnail",
                     modifier = Modifier.fillMaxSize(),
-                    transform = AsyncImageTransformers.recipeImageTransform(),
+                    transform = recipeImageTransform(),
                     contentScale = ContentScale.Crop,
                 )
 

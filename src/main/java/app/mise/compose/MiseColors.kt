@@ -77,6 +77,7 @@ class MiseColors(
     val addReactionIcon: Color get() = textPrimary
     val bodyTextColor: Color get() = textPrimary
     val ingredientText: Color get() = textPrimary
+    val textColor: Color get() = textPrimary
     val bottomSheetContent: Color get() = textPrimary
     val content: Color get() = textPrimary
     val contentColor: Color get() = textPrimary

@@ -32,7 +32,7 @@ import app.linkify2.TextLinkHandler
 import app.mise.compose.AppTheme2
 import app.recipe.media.PlaybackState
 import app.scrollbar.ItemVisibility
-import app.scrollbar.onVisibilityChanged
+import app.scrollbar.onElementVisibilityOnWindowChange
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.resolveText
 import app.ui.recipe.MultipurposeClickableText
@@ -45,9 +45,9 @@ import com.torvera.android.entity.talvilia.RecipeLinkData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import recipe.components.AutoplayVideoContent
-import recipe.components.recipeStepsItemImageAttachmentComponent
-import recipe.components.recipeStepsItemVideoAttachmentComponent
+import recipe.components.RecipeStepsItemAutoplayVideoContent
+import recipe.components.RecipeStepsItemImageAttachmentComponent
+import recipe.components.RecipeStepsItemVideoAttachmentComponent
 import recipe.link.RecipeLinkTexts
 
 /**
@@ -83,7 +83,7 @@ fun ViewRecipeStepsContent(
     val mergedDescription = remember(description, stepText) {
         // The resolved link text goes first, then the description. trim() drops the joining space
         // when the description is blank.
-        resolveText(context, stepText).plus(" ").plus(description).trim()
+        context.resolveText(stepText).plus(" ").plus(description).trim()
     }
     // Starts as the plain merged text so something shows before the LaunchedEffect finishes. When
     // mergedDescription changes, the earlier value stays until the restarted effect assigns the
@@ -107,7 +107,7 @@ fun ViewRecipeStepsContent(
     // happens. A SeeRecipeOrTip click always opens this step's own link data, not the tapped text,
     // and does nothing if that data is null.
     val onClick = { offset: Int ->
-        linkHandler.applyClickableLinks(stepDescription, offset) { text, linkType ->
+        linkHandler.handleClick(stepDescription, offset) { text, linkType ->
             when (linkType) {
                 is SeeRecipeOrTipLinkType ->
                     link?.recipeLinkData?.let(onSeeLinkedResourceClicked)
@@ -126,7 +126,7 @@ fun ViewRecipeStepsContent(
         showCopyDropdownMenu = false
     }
 
-    val onCopy = {
+    val onCopy: () -> Unit = {
         context.copyToClipboard(stepDescription.text)
     }
 
@@ -163,15 +163,15 @@ fun ViewRecipeStepsContent(
                         text = stepDescription,
                         modifier = Modifier.fillMaxWidth(),
                         style = AppTheme2.typography.body1.copy(lineHeight = 22.4.sp),
-                        onClick = onClick,
-                        onLongClick = onShowDropDownMenu,
+                        onTextClick = onClick,
+                        onClick = onShowDropDownMenu,
                     )
                     // Sits in the same Box as the text so the menu is placed over it. onCopy
                     // copies the displayed text, link text included.
                     StepLongClickDropdownMenuContent(
                         expanded = showCopyDropdownMenu,
                         onDismiss = onDismiss,
-                        onCopy = onCopy,
+                        onCopyMenuItemClick = onCopy,
                     )
                 }
             }
@@ -191,12 +191,12 @@ fun ViewRecipeStepsContent(
                                     is Video -> {
                                         // Only stacked videos autoplay and report visibility.
                                         // Videos in the row layout do neither.
-                                        AutoplayVideoContent(
+                                        RecipeStepsItemAutoplayVideoContent(
                                             video = attachment,
-                                            playbackState = videoPlayerState,
+                                            videoPlayerState = videoPlayerState,
                                             onMediaClicked = onMediaClicked,
                                             onItemReadyToPlayVideo = onItemReadyToPlayVideo,
-                                            modifier = Modifier.onVisibilityChanged { visibilityState ->
+                                            modifier = Modifier.onElementVisibilityOnWindowChange { visibilityState ->
                                                 onVideoVisibilityChanged(
                                                     stepIndex,
                                                     index,
@@ -208,8 +208,8 @@ fun ViewRecipeStepsContent(
                                     }
 
                                     is Image -> {
-                                        recipeStepsItemImageAttachmentComponent(
-                                            image = attachment,
+                                        RecipeStepsItemImageAttachmentComponent(
+                                            media = attachment,
                                             onMediaClicked = onMediaClicked,
                                         )
                                     }
@@ -237,16 +237,16 @@ fun ViewRecipeStepsContent(
                             repeat(3) {
                                 when (val attachment = stepMediaAttachments.getOrNull(it)) {
                                     is Video -> {
-                                        recipeStepsItemVideoAttachmentComponent(
-                                            video = attachment,
+                                        RecipeStepsItemVideoAttachmentComponent(
+                                            media = attachment,
                                             onMediaClicked = onMediaClicked,
                                             modifier = Modifier.weight(1f / 3f)
                                         )
                                     }
 
                                     is Image -> {
-                                        recipeStepsItemImageAttachmentComponent(
-                                            image = attachment,
+                                        RecipeStepsItemImageAttachmentComponent(
+                                            media = attachment,
                                             onMediaClicked = onMediaClicked,
                                             modifier = Modifier.weight(1f / 3f),
                                         )
