@@ -8,4 +8,8 @@ object MiseIcons {
     val arrowRightRegular: Int = R.drawable.ic_arrow_right
     val premiumRegular: Int = R.drawable.ic_premium_regular
     val userSmall: Int = R.drawable.ic_user_small
+    val bookmarkOutline: Int = R.drawable.ic_bookmark_outline
+    val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
+    val pushPinSelected: Int = R.drawable.ic_push_pin_selected
+    val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
 }

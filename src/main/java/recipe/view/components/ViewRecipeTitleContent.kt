@@ -17,13 +17,15 @@ import bookmark.BookmarkButton
 import bookmark.BookmarkButtonSize
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewEvent
-import com.torvera.android.recipe.view.RecipeViewEvent.BookmarkRecipeEvent
-import com.torvera.android.recipe.view.RecipeViewEvent.OnAddRecipeToSelbeRioClicked
-import com.torvera.android.recipe.view.RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3.BookmarkRecipeEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3.OnAddRecipeToSelbeRioClicked
+import com.torvera.android.recipe.view.RecipeViewEvent3.OnRemoveRecipeFromSelbeRioClicked
+import androidx.compose.foundation.ExperimentalFoundationApi
 import app.mise.compose.MiseTheme
 import app.ui.extensions.copyToClipboard
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ViewRecipeTitleContent(
     title: String,
@@ -99,7 +101,7 @@ fun ViewRecipeTitleContent(
  */
 private fun openLink(context: Context, link: String) {
     context.copyToClipboard(
-        copiedStringVal = link,
+        text = link,
     )
 }
 
@@ -126,7 +128,7 @@ private fun notifyBookmarkClicked(
     // recipe title button.
     onViewEvent(
         BookmarkRecipeEvent.OnBookmarkRecipe(
-            oldState = bookmarkButtonState,
+            bookmarkButtonState = bookmarkButtonState,
             buttonName = RecipeBookmarkLog.ButtonName.RECIPE_TITLE_BUTTON,
         ),
     )

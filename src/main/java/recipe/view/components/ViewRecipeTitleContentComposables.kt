@@ -26,9 +26,9 @@ object ViewRecipeTitleContentComposables {
         // them.
         ViewRecipeTitleContent(
             title = "\u30d0\u30ca\u30ca\u30b1\u30fc\u30ad",
-            state = BookmarkButtonState.UnBookmarked,
-            isFreePlan = false,
-            isPaymentGroupMember = false,
+            bookmarkButtonState = BookmarkButtonState.UnBookmarked,
+            showPushPin = false,
+            isPushPinSelected = false,
             onViewEvent = ::onBookmarkClick,
 
         )
