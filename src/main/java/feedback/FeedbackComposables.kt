@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.mise.compose.AppTheme
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 object FeedbackComposables {
     /**

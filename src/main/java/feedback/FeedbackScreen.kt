@@ -30,7 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme
-import app.mise.compose.buttonSpecialSmall
+import app.mise.compose.ButtonSpecial as buttonSpecialSmall
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.sellevik.android.recipe.search.restoftheworld.R
 import ui.compose.utils.adaptiveScaffoldWindowInset
 import feedback.component.FeedbackIdleStateContent
 import feedback.component.FeedbackLoadingStateContent
@@ -46,7 +48,7 @@ fun FeedbackScreen(
     modifier: Modifier = Modifier,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val feedbackUiState = viewModel.getUiStateFlow().collectAsStateWithLifecycle()
+    val feedbackUiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // The draft text and selected type are held here, above the state branches. Switching between
     // Idle and ErrorDuringSend therefore keeps what the user typed.
@@ -69,7 +71,7 @@ fun FeedbackScreen(
     // Insets handed to the Scaffold; its content padding is applied to the content below.
     val contentWindowInsets =
         adaptiveScaffoldWindowInset(
-            insetsValue = PaddingValues.Zero,
+            PaddingValues(0.dp),
         )
     Scaffold(
         modifier = modifier,
@@ -96,15 +98,16 @@ private fun RowScope.sendAction(
 ) {
     buttonSpecialSmall(
         modifier = Modifier.padding(vertical = 10.dp),
-        title = stringResource(R.string.send),
-        isActive = message.value.isNotBlank(),
-        painterResId = R.drawable.send,
+        text = stringResource(R.string.send),
+        enabled = message.value.isNotBlank(),
+        icon = R.drawable.send,
         onClick = { onSendClicked(viewModel, message, type) },
     )
     // Keeps a 12dp gap between the button and the bar's trailing edge.
     Spacer(modifier = Modifier.width(12.dp))
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun feedbackScaffold(
     onClickBack: () -> Unit,
@@ -160,11 +163,11 @@ private fun feedbackContent(
 
             is FeedbackUiState.Idle -> {
                 FeedbackIdleStateContent(
-                    message = message.value,
-                    type = type.value,
-                    isJapanRegion = uiState.isJapanRegion,
-                    setMessage = { message.value = it },
-                    setType = { type.value = it },
+                    inputText = message.value,
+                    selectedOption = type.value,
+                    showSupportRequestLink = uiState.isJapanRegion,
+                    onInputTextChange = { message.value = it },
+                    onSelectedOptionChange = { type.value = it },
                     onClickSupportRequestLink = onClickSupportRequestLink,
                     modifier =
                         Modifier
@@ -177,11 +180,11 @@ private fun feedbackContent(
                 // The form stays editable after a failed send, so the user can retry without
                 // retyping.
                 FeedbackIdleStateContent(
-                    message = message.value,
-                    type = type.value,
-                    isJapanRegion = uiState.isJapanRegion,
-                    setMessage = { message.value = it },
-                    setType = { type.value = it },
+                    inputText = message.value,
+                    selectedOption = type.value,
+                    showSupportRequestLink = uiState.isJapanRegion,
+                    onInputTextChange = { message.value = it },
+                    onSelectedOptionChange = { type.value = it },
                     onClickSupportRequestLink = onClickSupportRequestLink,
                     modifier =
                         Modifier
@@ -204,8 +207,8 @@ private fun onSendClicked(
 ) {
     viewModel.handleViewEvent(
         FeedbackEvent.SendClicked(
-            message = message.value,
-            type = type.value,
+            feedback = message.value,
+            feedbackItem = type.value,
         ),
     )
 }

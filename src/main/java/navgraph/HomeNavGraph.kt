@@ -25,6 +25,7 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
@@ -119,6 +120,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
+        // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
+        fragment<FeedbackFragment>(Destinations.feedback)
+        action(R.id.japanFeedbackAction) { destinationId = Destinations.feedback }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

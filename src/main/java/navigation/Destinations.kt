@@ -19,6 +19,7 @@ object Destinations {
     val accountRegistration: Int = R.id.accountRegistrationFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
+    val feedback: Int = R.id.feedbackFragment
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment

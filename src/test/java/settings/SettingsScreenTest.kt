@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -160,6 +162,24 @@ class SettingsScreenTest {
         assertEquals(AppTheme.DARK, GlobalContext.get().get<AppThemeSetting>().getSelectedAppTheme())
         val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
+    // ST11: feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
+    @Test
+    fun sentFeedbackReachesSupport() {
+        signIn("feedback@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.feedbackFragment, Bundle())
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitFor("Report a bug")
+
+        compose.onNode(hasSetTextAction()).performTextInput("The timer stops")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            "The timer stops" in standIn.store.serviceFeedbacks && ShadowDialog.getLatestDialog() != null
+        }
+        assertEquals("Thank you for your feedback",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
     // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link

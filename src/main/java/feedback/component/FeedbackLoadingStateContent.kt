@@ -28,7 +28,7 @@ fun FeedbackLoadingStateContent(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LoadingStateContent(
-            message = loadingStateMessage,
+            text = loadingStateMessage,
         )
     }
 }

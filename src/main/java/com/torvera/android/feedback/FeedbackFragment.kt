@@ -16,9 +16,9 @@ import androidx.navigation.fragment.findNavController
 import app.mise.compose.createComposeView
 import app.util2.DeepLinkOpener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import events.FeedbackEvents
+import feedback.state.FeedbackSentState as FeedbackEvents
 import feedback.FeedbackScreen
-import feedback.FeedbackStrings
+import feedback.res.FeedbackStrings
 import feedback.FeedbackViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,8 +30,8 @@ class FeedbackFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
         FeedbackScreen(
             viewModel = viewModel,
-            onNavigateBack = ::navigateBack,
-            onMailClick = ::openFeedbackForm,
+            onClickBack = ::navigateBack,
+            onClickSupportRequestLink = ::openFeedbackForm,
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -53,7 +53,7 @@ class FeedbackFragment : Fragment() {
      * has to be handled here.
      */
     private fun handleUiEvent(feedbackEvents: FeedbackEvents) = when (feedbackEvents) {
-        FeedbackEvents.FeedbackSuccess -> {
+        FeedbackEvents.FeedbackSentSuccessfully -> {
             val navController = findNavController()
             // The dialog takes the NavController's context, not the fragment's, because navigateUp
             // runs straight after and removes this fragment. Its help-center button still has a
