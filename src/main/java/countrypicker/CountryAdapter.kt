@@ -15,10 +15,10 @@ class CountryAdapter(
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AdapterItem>() {
 
             // Compares items by language and country only.
-            override fun a(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
+            override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
                 oldItem.language == newItem.language && oldItem.country == newItem.country
 
-            override fun b(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
+            override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
                 oldItem.hashCode() == newItem.hashCode()
         }
     }
@@ -74,7 +74,7 @@ class CountryAdapter(
      */
     private fun isSelected(it: AdapterItem): Boolean =
         when (type) {
-            is AdapterType.Preselected -> it.country.isShowFlagEmoji &&
+            is AdapterType.Preselected -> it.country.showFlagEmoji &&
                 type.initialRegionCode == it.country.code && type.initialProviderCode == it.language.code
         }
 

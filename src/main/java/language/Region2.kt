@@ -35,6 +35,11 @@ enum class Region2(val providerId: Int, val languages: List<ProviderLanguage>) {
             provider.languages.any { it.androidLanguageCode == locale.language }
         } ?: UNKNOWN
 
+        /** The id of the provider serving the language in the country, else UNKNOWN's. */
+        fun providerIdOf(languageCode: String, countryCode: String): Int = providersForCountry(countryCode).firstOrNull { provider ->
+            provider.languages.any { it.androidLanguageCode == languageCode }
+        }?.providerId ?: UNKNOWN.providerId
+
         fun regionDisplayName(countryCode: String, languageCode: String): String =
             Locale("", countryCode).getDisplayCountry(Locale(languageCode))
 

@@ -25,6 +25,7 @@ import navigation.Destinations
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
@@ -123,6 +124,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
         fragment<FeedbackFragment>(Destinations.feedback)
         action(R.id.japanFeedbackAction) { destinationId = Destinations.feedback }
+        // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
+        fragment<RegionSelectionFragment>(Destinations.regionSelection) {
+            argument("initialProviderId") { type = NavType.IntType }
+            argument("initialRegionCode") { type = NavType.StringType }
+            listOf("metadata", "deepLinkRedirect").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

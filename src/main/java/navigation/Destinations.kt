@@ -20,6 +20,7 @@ object Destinations {
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
+    val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment

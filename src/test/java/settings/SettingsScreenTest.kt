@@ -2,6 +2,11 @@ package settings
 
 import android.app.Application
 import android.content.Intent
+import countrypicker.CountryAdapter
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import locale.settings.LocaleConfigurationRepository
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.entity.AppTheme
 import theme.AppThemeSetting
@@ -160,6 +165,36 @@ class SettingsScreenTest {
         compose.onNodeWithText("Change").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AppTheme.DARK, GlobalContext.get().get<AppThemeSetting>().getSelectedAppTheme())
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
+    // ST8: the region row opens region selection; a country found by its name is stored as the user's region and
+    // the app restarts in it
+    @Test
+    fun aPickedRegionIsStoredAndTheAppRestarts() {
+        signIn("region@example.com")
+        val activity = openTheSettingsList()
+        compose.onNodeWithText("Region").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.regionSelectionList)
+        val adapter = list.adapter as CountryAdapter
+        activity.findViewById<EditText>(R.id.regionSelectionFilter).setText("Deutschland")
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            adapter.currentList.size in 1..5
+        }
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtCountryName)?.text == "Deutschland" }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val locale = GlobalContext.get().get<LocaleConfigurationRepository>().selectedProvider
+        assertEquals("de", locale.country)
+        assertTrue(activity.isFinishing)
         val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }

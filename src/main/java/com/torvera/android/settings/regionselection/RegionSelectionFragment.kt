@@ -26,7 +26,7 @@ import app.ui.extensions.toUserText
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import language.ProviderLanguage
-import language.Region
+import language.Region2 as Region
 import navargs.RegionSelectionFragmentArgs
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,21 +69,21 @@ class RegionSelectionFragment : Fragment(R.layout.fragment_region_selection) {
 
         // The preselected country comes from the provider's content language, or its fallback when
         // navArgs.languageCode is not supported.
-        val provider = Region.get(navArgs.providerId)
-        val language = ProviderLanguage.getContentLanguageOrFallback(provider, navArgs.languageCode)
+        val provider = Region.findProviderById(navArgs.providerId)
+        val language = ProviderLanguage.pickLanguage(provider, navArgs.languageCode)
 
         binding.regionSelectionList.adapter = CountryAdapter(
             type = CountryAdapter.AdapterType.Preselected(
-                countryCode = language.androidLanguageCode,
-                languageCode = navArgs.languageCode
+                initialProviderCode = language.androidLanguageCode,
+                initialRegionCode = navArgs.languageCode
             ),
-            selected = ::onCountrySelected
+            selectedRowCallback = ::onCountrySelected
         )
     }
 
     private fun setupToolbar() = with(binding) {
         regionSelectionToolbar.setNavigationButton(
-            onClick = {
+            onBackAction = {
                 viewModel.onViewEvent(RegionSelectionAction.OnBackPressed)
                 findNavController().popBackStack()
             }
