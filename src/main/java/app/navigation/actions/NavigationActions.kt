@@ -2743,6 +2743,12 @@ class NavigationActions {
 
         fun toFindMethod(findMethod: LegacyFindMethod): NavDirections = ActionFollowRecommendationFragment(findMethod)
 
+        /**
+         * The login wall, for a guest's action that needs an account; the wall reads no arguments.
+         */
+        fun toLoginPrompt(loggingContext: LoggingContext? = null): NavDirections =
+            ActionOnlyNavDirections(R.id.loginPromptAction)
+
         fun toUserFollowers(userId: UserId): NavDirections = ActionFollowerUserListFragment(userId)
 
         fun toSearchQuery(queryParams: SearchQueryParams): NavDirections = ActionSearchQuery(queryParams)
@@ -2805,6 +2811,23 @@ class NavigationActions {
 
         fun toActionBeforeEditRecipe(): NavDirections = ActionOnlyNavDirections(R.id.actionBeforeEditRecipe)
 
+        // home's editor button (HomeActivity): the recipe creation menu, the automatic recipe generation
+        fun navigateToRecipeCreation(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreation)
+
+        fun navigateToRecipeAutoGeneration(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeAutoGeneration)
+
+        // home's waiting screen (HomeActivityArgs.shouldShowChangeTorveraId): the Torvera id change
+        fun actionToPendingDestination(): NavDirections = ActionOnlyNavDirections(R.id.actionToPendingDestination)
+
+        // the side drawer's items (home/drawer/DrawerViewDelegateImpl.kt)
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.actionPremiumHome)
+
+        fun japanFeedbackAction(): NavDirections = ActionOnlyNavDirections(R.id.actionJapanFeedback)
+
+        fun toRecentlyViewedRecipes(): NavDirections = ActionOnlyNavDirections(R.id.actionRecentlyViewedRecipes)
+
+        fun toRecipeChallenges(): NavDirections = ActionOnlyNavDirections(R.id.actionRecipeChallenges)
+
         fun toActionAfterObvoZo(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterObvoZo)
 
         fun toActionAfterImageUrisAlt(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterImageUrisAlt)
@@ -2820,6 +2843,10 @@ class NavigationActions {
         fun toActionAfterSearchFilters(): NavDirections = ActionOnlyNavDirections(R.id.actionAfterSearchFilters)
 
         fun toConstantAction(): NavDirections = ActionOnlyNavDirections(R.id.constantAction)
+
+        fun actionToRecipeCreationMenu(): NavDirections = ActionOnlyNavDirections(R.id.actionToRecipeCreationMenu)
+
+        fun actionToBrataRa(): NavDirections = ActionOnlyNavDirections(R.id.actionToBrataRa)
 
         fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
 
