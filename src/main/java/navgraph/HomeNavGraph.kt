@@ -137,7 +137,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
         // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
         fragment<FeedbackFragment>(Destinations.feedback)
-        action(R.id.japanFeedbackAction) { destinationId = Destinations.feedback }
+        action(R.id.actionJapanFeedback) { destinationId = Destinations.feedback }
         // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
         fragment<RegionSelectionFragment>(Destinations.regionSelection) {
             argument("initialProviderId") { type = NavType.IntType }

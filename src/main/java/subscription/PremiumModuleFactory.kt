@@ -20,7 +20,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import paywall.analytics.PaywallAnalytics
 import premium.PremiumRepository
-import premium.nav.PremiumFindMethodNavigator
 import premium.features.FeatureListProvider
 import premium.paywall3.GetCancellingSkuDetailsUseCase
 import premium.paywall3.GetPremiumExpiryReminderUseCase
@@ -37,8 +36,6 @@ class PremiumModuleFactory {
         // the app's event streams, one for the app (app/di/AppModule.kt's provideLogBuffer)
         single { EventPipelines() }
         factory { PremiumRepository(get(), get(), get(), androidContext()) }
-        // where the premium entries lead: the paywall, or for a subscriber the premium page (app/di2/PremiumModule.kt)
-        factory { PremiumFindMethodNavigator(get()) }
         // a guest's purchase signs the guest in (the sign-in part binds the same repository)
         factory { CurrentUserUpdater(get(), get()) }
         factory { AuthRepository(get(), get(), get(), get(), get()) }

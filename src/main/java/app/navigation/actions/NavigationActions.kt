@@ -2850,8 +2850,6 @@ class NavigationActions {
 
         fun closeAction(): NavDirections = ActionOnlyNavDirections(R.id.closeAction)
 
-        fun japanFeedbackAction(): NavDirections = ActionOnlyNavDirections(R.id.japanFeedbackAction)
-
         fun toImageCaptureLocal(imageUri: Uri, requestCode: Int, isLocalImage: Boolean): NavDirections =
             ActionImageEditor2Fragment(imageUri, requestCode, isLocalImage)
 
