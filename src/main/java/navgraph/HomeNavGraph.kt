@@ -36,6 +36,8 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.regionselection.RegionSelectionFragment
+import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
@@ -176,6 +178,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
+        // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
+        fragment<FeedbackFragment>(Destinations.feedback)
+        action(R.id.actionJapanFeedback) { destinationId = Destinations.feedback }
+        // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
+        fragment<RegionSelectionFragment>(Destinations.regionSelection) {
+            argument("initialProviderId") { type = NavType.IntType }
+            argument("initialRegionCode") { type = NavType.StringType }
+            listOf("metadata", "deepLinkRedirect").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

@@ -37,6 +37,8 @@ object Destinations {
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val recipePublished: Int = R.id.recipePublishedFragment
+    val feedback: Int = R.id.feedbackFragment
+    val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
