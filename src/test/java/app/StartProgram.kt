@@ -2,9 +2,15 @@ package app
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,11 +23,12 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The README's start command (not part of the test run): Robolectric creates the Application named in the
- * manifest, so Koin starts; then the manifest's launcher Activity is launched and what its first screen
- * shows is printed. Before the app, the API stand-in starts at the base-URL setting (unless that names another
+ * manifest, so Koin starts; then the manifest's launcher Activity is launched, and each screen it routes on to,
+ * with what each shows. Before the app, the API stand-in starts at the base-URL setting (unless that names another
  * machine, or a server already answers there).
  */
 @OptIn(KoinInternalApi::class)
@@ -61,17 +68,35 @@ class StartProgram {
             println("Launcher activity: none in the manifest yet")
             return
         }
-        ActivityScenario.launch<Activity>(launch).use { scenario ->
-            scenario.onActivity { activity ->
-                println("Launcher activity: ${activity.javaClass.name}")
-                println("First screen shows:")
-                texts(activity.window.decorView).forEach { println("  $it") }
+        var next: Intent? = launch
+        var label = "Launcher activity"
+        // the launcher routes on to the screen it picks: follow each started activity (at most three)
+        repeat(3) {
+            val intent = next ?: return
+            ActivityScenario.launch<Activity>(intent).use { scenario ->
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { activity ->
+                    println("$label: ${activity.javaClass.name}")
+                    println("It shows:")
+                    texts(activity.window.decorView).forEach { println("  $it") }
+                }
+                // the gateway picks the next screen after its background checks: give them up to 10 s
+                val until = System.currentTimeMillis() + 10_000
+                do {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    next = shadowOf(app).nextStartedActivity
+                } while (next == null && System.currentTimeMillis() < until && Thread.sleep(50) == Unit)
+                label = "Then"
             }
         }
     }
 
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
