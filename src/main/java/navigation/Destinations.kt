@@ -18,6 +18,7 @@ object Destinations {
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     // the screens deep links open (deeplink/DeepLinkHandler.kt); each part adds its destination to the graph
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
