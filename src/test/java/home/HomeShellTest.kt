@@ -7,7 +7,14 @@ import androidx.lifecycle.SavedStateHandle
 import apistub.ApiStandIn
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.actions.NavigationActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -67,6 +74,9 @@ class HomeShellTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
     fun tearDown() {
         stopKoin()
@@ -113,8 +123,15 @@ class HomeShellTest {
         assertEquals(listOf("Search", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
 
-        navController.navigate(NavigationActions.toMyNetwork(null, true))
+        // the side drawer (HN2) shows the signed-in user's items; its activity item opens the activity tabs and closes it
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawer.openDrawer(GravityCompat.START)
         ShadowLooper.idleMainLooper()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Activity").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Profile").assertExists()
+        compose.onNodeWithText("Activity").performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals(R.id.activityHostFragment, navController.currentDestination!!.id)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Inbox", "My network"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
