@@ -105,7 +105,7 @@ class HomeShellTest {
 
     // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
     // bottom tabs (search, library) and the editor button; the drawer's activity item opens the activity tab host (HN3)
-    // with its inbox and my-network tabs
+    // with its inbox and my-network tabs; the editor button opens the editor
     @Test
     fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
         signIn()
@@ -135,6 +135,11 @@ class HomeShellTest {
         assertEquals(R.id.activityHostFragment, navController.currentDestination!!.id)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Inbox", "My network"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // the editor button opens the recipe editor (the creation menu and the automatic generation are off)
+        activity.findViewById<View>(R.id.editorFloatingActionButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.recipeEditComposeFragment, navController.currentDestination!!.id)
     }
 
     private fun homeViewModel() =
