@@ -30,7 +30,10 @@ import app.settings.SettingsRoute
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import puree.PureeKmpHelper
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -119,6 +122,22 @@ class SettingsScreenTest {
         compose.onNodeWithText("App version").performClick()
         waitFor("Device id")
         compose.onNodeWithText("Version", substring = true).assertExists()
+    }
+
+    // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
+    @Test
+    fun theLogoutClickIsTracked() = runBlocking {
+        signIn("logout@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Log out").performClick()
+
+        withTimeout(5000) {
+            while (standIn.store.activityLogs.none { "\"logout.click\"" in it }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                GlobalContext.get().get<PureeKmpHelper>().flush()
+                delay(20)
+            }
+        }
     }
 
     // ST2: the account page lists its pages; deleting the account asks first
