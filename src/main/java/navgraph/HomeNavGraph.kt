@@ -22,10 +22,13 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
+import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -33,6 +36,8 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.regionselection.RegionSelectionFragment
+import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
@@ -58,6 +63,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        fragment<ActivityHostFragment>(Destinations.activityHost) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("isMyNetworkTabSelectedByDefault") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
         fragment<SearchHomeFragment>(Destinations.searchHome) {
             argument("queryParams") {
                 type = NavType.ParcelableType(SearchQueryParams::class.java)
@@ -129,6 +147,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = false
             }
         }
+        // inbox (issue 19): a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
+        fragment<ModerationMessageFragment>(Destinations.moderationMessage) {
+            argument("moderationMessageId") { type = NavType.StringType }
+            argument("moderationMessage") {
+                type = NavType.ParcelableType(ModerationMessage::class.java)
+                nullable = true
+            }
+            argument("findMethod") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.UNKNOWN
+            }
+        }
+        action(R.id.moderationMessage) { destinationId = Destinations.moderationMessage }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
@@ -147,6 +178,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
+        // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
+        fragment<FeedbackFragment>(Destinations.feedback)
+        action(R.id.actionJapanFeedback) { destinationId = Destinations.feedback }
+        // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
+        fragment<RegionSelectionFragment>(Destinations.regionSelection) {
+            argument("initialProviderId") { type = NavType.IntType }
+            argument("initialRegionCode") { type = NavType.StringType }
+            listOf("metadata", "deepLinkRedirect").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

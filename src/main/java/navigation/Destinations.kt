@@ -8,6 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
+    val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
@@ -17,7 +18,6 @@ object Destinations {
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
-    val recipePublished: Int = R.id.recipePublishedFragment
     // the screens deep links open (deeplink/DeepLinkHandler.kt); each part adds its destination to the graph
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
@@ -36,7 +36,11 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
+    val feedback: Int = R.id.feedbackFragment
+    val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
+    val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment

@@ -19,11 +19,3 @@ object Styles {
     val followButtonSmall: Int = R.style.FollowButtonSmall
 }
 
-object Strings {
-    val followButtonMeasureText: Int = R.string.following
-    // the recipe editor's image sheet and servings (issue 13)
-    val editImage: Int = R.string.recipe_edit_edit_image
-    val addImage: Int = R.string.recipe_edit_change_image
-    val servingsLabel: Int = R.string.servings
-    val servingsPlaceholder: Int = R.string.servings_example
-}

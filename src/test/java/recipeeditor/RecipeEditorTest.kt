@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -84,11 +84,12 @@ class RecipeEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.onNodeWithTag("recipe_title_text_field").performTextInput("Plum jam")
-        // a focused field's cursor blinks for ever, which Compose's idling never sees the end of
+        // the text set as the field's semantics set it: a focused field's cursor blinks for ever under the test's clock,
+        // which Compose's idling never sees the end of
+        compose.onNodeWithTag("recipe_title_text_field").performTextReplacement("Plum jam")
         screen.get().window.decorView.findFocus()?.clearFocus()
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
-        compose.onAllNodesWithTag("recipe_ingredient_text_field")[0].performTextInput("1 kg plums")
+        compose.onAllNodesWithTag("recipe_ingredient_text_field")[0].performTextReplacement("1 kg plums")
         screen.get().window.decorView.findFocus()?.clearFocus()
         compose.onNodeWithText("Save").performClick()
 
