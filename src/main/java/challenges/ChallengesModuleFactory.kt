@@ -4,6 +4,10 @@ import challenges.list.ChallengeListAdapter
 import challenges.list.ChallengeListViewModel
 import challenges.list.ChallengeViewHolderFactory
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.challenges.recipes.EligibleRecipeListFragment
+import com.torvera.android.challenges.recipes.EligibleRecipeListViewModel
+import com.torvera.android.challenges.recipes.RecipeAdapter
+import com.torvera.android.entity.ids.ChallengeId
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -21,5 +25,11 @@ class ChallengesModuleFactory {
         factory { (fragment: ChallengeListFragment) ->
             ChallengeListAdapter(ChallengeViewHolderFactory(fragment.getViewModel<ChallengeListViewModel>()))
         }
+        // a challenge's eligible recipes: the view model of the challenge (parametersOf(challengeId)), the grid's
+        // adapter over the fragment's view model (parametersOf(fragment))
+        viewModel { (challengeId: ChallengeId) ->
+            EligibleRecipeListViewModel(challengeId, get(), get(), get(), get(), get(), get())
+        }
+        factory { (fragment: EligibleRecipeListFragment) -> RecipeAdapter(fragment.getViewModel<EligibleRecipeListViewModel>()) }
     }
 }

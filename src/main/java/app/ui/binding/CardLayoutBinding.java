@@ -39,7 +39,7 @@ public final class CardLayoutBinding implements ViewBinding {
      * attachToParent set throws NullPointerException.
      */
     public static CardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.cardLayout, parent, false);
+        View view = inflater.inflate(R.layout.card_layout_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -23,12 +23,12 @@ import app.challenges.ui.ShowConfirmationDialog
 import app.challenges.ui.ShowConfirmationDialogForNewRecipe
 import app.challenges.ui.ShowRecipeList
 import app.challenges.ui.ShowToast
-import app.datetime2.DateTimeFormatUtils
+import app.datetime2.formatDateTime2
 import app.navigation.actions.NavigationActions
 import app.ui.extensions.getTextTemplate
 import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
-import app.ui.extensions.showSnackBar
+import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import app.ui.extensions.smoothScrollToPositionWithSpeed
 import app.ui.helpers.LoadingDialogObserver
@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pagination.PagedAdapterBuilder
-import pagingstate.RefreshState
+import paging.PagingAdapterBuilder as PagedAdapterBuilder
+import com.torvera.android.coreandroid.adapters.refreshstate.RefreshState
 import pagingstate.RefreshStateObserver
 import ui.recycler.decor.ContextSpaceDecoration
 
@@ -120,6 +120,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
                             binding.bannerConstraintLayout.visibility = View.GONE
                             updateBannerMargin(false)
                         }
+                        null -> Unit
                     }
                 }
         }
@@ -141,9 +142,9 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
                 findNavController().popBackStack()
                 findNavController().navigate(
                     NavigationActions.toChallenge(
-                        challengeBundle = ChallengeBundle(
-                            challengeUrl = event.challenge.url,
-                            challengeTitle = event.challenge.name,
+                        bundle = ChallengeBundle(
+                            url = event.challenge.url,
+                            title = event.challenge.name,
                             challengeId = event.challenge.id,
                             loggingContext = LoggingContext(
                                 findMethod = LegacyFindMethod.CHALLENGE_RECIPE_SELECTOR
@@ -168,7 +169,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
                 findNavController().navigate(
                     NavigationActions.toEditRecipe(
                         bundle = EditRecipeBundle(
-                            launchedFromChallenge = true,
+                            isLaunchFromEligibleRecipes = true,
                             findMethod = LegacyFindMethod.CHALLENGE_RECIPE_SELECTOR
                         )
                     )
@@ -210,12 +211,12 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
     private fun setupRecipeList() {
         binding.recipesRecyclerView.apply {
             adapter = PagedAdapterBuilder(
-                pagingAdapter = this@EligibleRecipeListFragment.adapter,
-                lifecycleOwner = viewLifecycleOwner,
-                recyclerView = binding.recipesRecyclerView,
-                loadingViewState = binding.loadingState,
-                footerViewState = binding.errorStateView,
-                emptyViewState = binding.firstErrorState
+                this@EligibleRecipeListFragment.adapter,
+                viewLifecycleOwner,
+                binding.recipesRecyclerView,
+                binding.loadingState,
+                binding.errorStateView,
+                binding.firstErrorState
             ).build()
 
             // Two vertical columns of staggered cards.
@@ -226,7 +227,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
             addItemDecoration(
                 ContextSpaceDecoration(
                     context = requireContext(),
-                    spaceDimenAttributeId = R.dimen.recipe_list_item_spacing
+                    spaceResId = R.dimen.recipe_list_item_spacing
                 )
             )
 
@@ -240,7 +241,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops work on an older PagingData as soon as a newer one arrives,
                 // and submitData is tied to the view lifecycle so paging stops with the view.
-                viewModel.recipes.collectLatest { pagingData ->
+                viewModel.pagingDataFlow.collectLatest { pagingData ->
                     this@EligibleRecipeListFragment.adapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
                 }
             }
@@ -280,7 +281,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
     }
 
     private fun showBanner(challenge: Challenge) {
-        binding.titleText.text = getString(R.string.challenge_banner_text, DateTimeFormatUtils.formatDateTime2(challenge.openedAt))
+        binding.titleText.text = getString(R.string.challenge_banner_text, challenge.openedAt.formatDateTime2())
         binding.primaryButton.setOnClickListener { viewModel.handleEvent(RecipeChallengeEvent.ChallengeAddCancelled) }
         binding.bannerConstraintLayout.visibility = View.VISIBLE
         loadingDialogObserver.dismissDialog()
@@ -299,7 +300,7 @@ class EligibleRecipeListFragment : Fragment(R.layout.fragment_eligible_recipe_li
             recipeTitle,
             challengeName
         )
-        showSnackBar(requireView(), message.toString())
+        showSnackbar(requireView(), message)
     }
 
     companion object

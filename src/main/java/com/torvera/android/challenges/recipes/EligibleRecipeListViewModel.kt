@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import analytics.Analytics
 import app.actions.RecipeActionAddedToChallenge
 import actions.RecipeListRequested
@@ -16,7 +18,7 @@ import app.challenges.ui.OpenChallengeDetailScreen
 import app.challenges.ui.Retry
 import app.challenges.ui.ShowConfirmationDialog
 import app.challenges.ui.ShowConfirmationDialogForNewRecipe
-import comment.ui.ShowError
+import app.challenges.ui.ShowToast as ShowError
 import app.challenges.ui.ShowRecipeList
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
@@ -39,7 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class EligibleRecipeListViewModel(
+internal class EligibleRecipeListViewModel(
     private val challengeId: ChallengeId,
     private val savedStateHandle: SavedStateHandle,
     private val challengesRepository: ChallengesRepository,
@@ -57,9 +59,9 @@ class EligibleRecipeListViewModel(
     /**
      * Page loads run in viewModelScope and are cancelled when the ViewModel is cleared.
      */
-    val pagingDataFlow: Flow<PagingData<RecipePreview>> = pagerFactory.pagingFlowByPage(
-        loadFunction = { page -> challengesRepository.getEligibleRecipes(challengeId, page) },
-        coroutineScope = viewModelScope
+    val pagingDataFlow: Flow<PagingData<RecipePreview>> = pagerFactory.pagingWithIntExtraFetcher(
+        { page -> challengesRepository.getEligibleRecipes(challengeId, page) },
+        viewModelScope
     )
 
     /**
@@ -93,10 +95,10 @@ class EligibleRecipeListViewModel(
     private fun Recipe.toRecipePreview(): RecipePreview {
         return RecipePreview(
             id = this.id,
-            author = this.user.id,
-            photoUrl = this.image,
             title = this.title ?: "",
-            flags = emptyList()
+            userId = this.user.userId,
+            image = this.image,
+            reactions = emptyList()
         )
     }
 
@@ -150,9 +152,8 @@ class EligibleRecipeListViewModel(
             RecipeEditorLog(
                 recipeId = EMPTY,
                 event = RecipeEditorLog.Event.START,
-                legacyFindMethod = LegacyFindMethod.CHALLENGE_RECIPE_SELECTOR,
-                null,
-                legacyVia = LegacyVia.CREATE_RECIPE_BUTTON,
+                ref = FindMethod.CHALLENGE_RECIPE_SELECTOR,
+                via = Via.entries.find { it.name == LegacyVia.CREATE_RECIPE_BUTTON.name },
                 challengeId = savedChallenge?.id?.toString()
             )
         )
@@ -169,7 +170,7 @@ class EligibleRecipeListViewModel(
                     // Each selected recipe waits for the challenge, loading it only if it is not
                     // saved yet.
                     getChallenge {
-                        eventChannel.trySend(ShowConfirmationDialogForNewRecipe(recipePreview, recipeChallenge = it))
+                        eventChannel.trySend(ShowConfirmationDialogForNewRecipe(recipePreview, challenge = it))
                     }
                 }
         }
@@ -189,7 +190,7 @@ class EligibleRecipeListViewModel(
             eventChannel.trySend(
                 ShowConfirmationDialog(
                     recipe = viewEvent.recipe,
-                    recipeChallenge = it
+                    challenge = it
                 )
             )
         }

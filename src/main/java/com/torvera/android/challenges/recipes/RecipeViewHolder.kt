@@ -2,14 +2,12 @@ package com.torvera.android.challenges.recipes
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bb.d0_2
+import coil3.load
 import com.torvera.android.entity.RecipePreview
 import app.ui.binding.CardLayoutBinding
 import app.ui.extensions.layoutInflater
-import images.withRecipeImage
+import app.coil.withRecipeImage
 import resources.R
-import sb.f_2
-import sb.k_2
 import app.challenges.ui.ChallengeViewEventListener
 
 internal class RecipeViewHolder(
@@ -22,10 +20,7 @@ internal class RecipeViewHolder(
         titleText.text = recipe.title ?: root.context.getString(R.string.recipe_title_fallback)
 
         // Build the image request for this view and hand it to the shared image loader
-        val imageLoader = d0_2.a(recipeImageView.context)
-        val requestBuilder = k_2.u(f_2.a_2(recipeImageView.context).c(recipe.image), recipeImageView)
-        requestBuilder.withRecipeImage()
-        imageLoader.d(requestBuilder.a())
+        imageView.load(recipe.image) { withRecipeImage() }
 
         // The listener is set again on every bind. A recycled holder then reports the recipe it
         // shows now, not the one from its previous position.
