@@ -30,4 +30,8 @@ object Icons {
     val problemWithRecipeMainImageUploadMessage: Int = R.string.main_image_upload_problem_message
     val problemWithRecipeMainImageUploadPositiveButtonText: Int = R.string.main_image_upload_problem_retry
     val problemWithRecipeMainImageUploadNegativeButtonText: Int = R.string.cancel
+    // the recipe view's ingredients: quantity and name in the language's order; the words after a linked recipe or tip
+    val quantityNameFormat: Int = R.string.ingredient_quantity_name_format
+    val recipeLinkLabel: Int = R.string.recipe_link_label
+    val tipLinkLabel: Int = R.string.tip_link_label
 }
