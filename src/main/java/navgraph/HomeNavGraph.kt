@@ -14,17 +14,33 @@ import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.tab.home.SearchHomeFragment
+import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.moderationmessage.ModerationMessageFragment
+import feed.network.NetworkTabFragment
+import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
+import com.torvera.android.activityhost.ActivityHostFragment
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.regionselection.RegionSelectionFragment
+import com.torvera.android.feedback.FeedbackFragment
+import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
+import com.torvera.android.entity.themeselection.ThemeSelectionRef
+import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
@@ -50,9 +66,30 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
-        // search (issue 14): the search history, opened from the search home
+        // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        fragment<ActivityHostFragment>(Destinations.activityHost) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("isMyNetworkTabSelectedByDefault") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
+        fragment<SearchHomeFragment>(Destinations.searchHome) {
+            argument("queryParams") {
+                type = NavType.ParcelableType(SearchQueryParams::class.java)
+                nullable = true
+            }
+        }
+        // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
@@ -93,6 +130,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
+            argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
+        }
+        action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        fragment<RecipePublishedFragment>(Destinations.recipePublished) {
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+        }
+        action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -104,6 +151,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = false
             }
         }
+        // inbox (issue 19): a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
+        fragment<ModerationMessageFragment>(Destinations.moderationMessage) {
+            argument("moderationMessageId") { type = NavType.StringType }
+            argument("moderationMessage") {
+                type = NavType.ParcelableType(ModerationMessage::class.java)
+                nullable = true
+            }
+            argument("findMethod") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.UNKNOWN
+            }
+        }
+        action(R.id.moderationMessage) { destinationId = Destinations.moderationMessage }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
@@ -115,11 +175,39 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
+        // theme selection (issue 21, ST6): opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
+        fragment<ThemeSelectionFragment>(Destinations.themeSelection) {
+            argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
+        }
+        action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
+        fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
+        // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
+        fragment<FeedbackFragment>(Destinations.feedback)
+        action(R.id.actionJapanFeedback) { destinationId = Destinations.feedback }
+        // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
+        fragment<RegionSelectionFragment>(Destinations.regionSelection) {
+            argument("initialProviderId") { type = NavType.IntType }
+            argument("initialRegionCode") { type = NavType.StringType }
+            listOf("metadata", "deepLinkRedirect").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
         action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
         action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
+        // network feed (issue 20): the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
+        // reaction opens the login wall (NavigationActions.toLoginPrompt)
+        fragment<NetworkTabFragment>(Destinations.networkFeed)
+        action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
+        // challenges (issue 20): the challenge list (it reads no arguments)
+        fragment<ChallengeListFragment>(Destinations.challengeList)
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -162,6 +162,19 @@ class RecipeModuleFactory {
         // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
         // the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
+
+        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
+        // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
+        factory { RecipeSectionValidator() }
+        factory { IngredientScaler(get()) }
+        factory { UploadVideoRepository(get(), get(), UploadRequestFactory(androidContext()), MerbowSignatureMapper(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
+        viewModel {
+            val args = RecipeEditComposeFragmentArgs.fromSavedStateHandle(get()).bundle
+            RecipeEditComposeViewModel(
+                args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
         // the recipe view (app/recipe/di/RecipeModuleKt.kt): its save-reminder flag, its step player (the preload
         // builder's player, 5 s buffered before playing, at most 20 s), and the view model with its delegates
         factory { AppConfigMapper() }

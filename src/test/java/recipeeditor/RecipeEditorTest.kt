@@ -1,28 +1,51 @@
 package recipeeditor
 
 import android.os.Looper
-import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.lifecycle.SavedStateHandle
+import app.recipeedit.RecipeEditDialog
+import app.recipeedit.RecipeEditNavigation
 import app.recipeedit.RecipeEditorEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import recipe.edit.RecipeEditComposeViewModel
+import recipe.edit.components.RecipeEditSection
+import androidx.core.os.BundleCompat
+import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
+import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import recipe.edit.RecipeEditComposeViewModel
-import recipe.edit.components.RecipeEditSection
+import recipe.edit.RecipeEditComposeFragmentArgs
 
-/** The recipe editor (RE1) as its Koin definition makes it, against the API stand-in. */
+/** The recipe editor (RE1) and the published screen (RE5), opened as NavigationActions opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeEditorTest {
     companion object {
@@ -43,26 +66,87 @@ class RecipeEditorTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
     fun tearDown() = stopKoin()
 
     // a new recipe: a title and an ingredient typed, saved; the draft reaches the server, unpublished
     @Test
     fun aSavedRecipeReachesTheServerAsADraft() {
-        val koin = GlobalContext.get()
-        LibraryPartTest.signInAndPublish(koin, "editor@example.com")
-        val handle = SavedStateHandle(mapOf("bundle" to EditRecipeBundle()))
-        val editor = koin.get<RecipeEditComposeViewModel> { parametersOf(handle) }
-        await { editor.viewState.value.recipeEditItemList.takeIf { it.any { item -> item is RecipeEditSection.SingleIngredient } } }
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "editor@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
+            RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle()
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
 
-        editor.nameField.setTextAndPlaceCursorAtEnd("Plum jam")
-        editor.viewState.value.recipeEditItemList.filterIsInstance<RecipeEditSection.SingleIngredient>().first()
-            .textFieldState.setTextAndPlaceCursorAtEnd("1 kg plums")
-        editor.submitViewEvent(RecipeEditorEvent.OnSaveButtonClicked)
+        // the text set as the field's semantics set it: a focused field's cursor blinks for ever under the test's clock,
+        // which Compose's idling never sees the end of
+        compose.onNodeWithTag("recipe_title_text_field").performTextReplacement("Plum jam")
+        screen.get().window.decorView.findFocus()?.clearFocus()
+        compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
+        compose.onAllNodesWithTag("recipe_ingredient_text_field")[0].performTextReplacement("1 kg plums")
+        screen.get().window.decorView.findFocus()?.clearFocus()
+        compose.onNodeWithText("Save").performClick()
 
-        val draft = await { standIn.store.recipes.values.firstOrNull { it.title == "Plum jam" } }
+        compose.waitUntil(10_000) { standIn.store.recipes.values.any { it.title == "Plum jam" } }
+        val draft = standIn.store.recipes.values.single { it.title == "Plum jam" }
         assertEquals(listOf("1 kg plums"), draft.ingredients.map { it.quantityAndName })
         assertEquals(false, draft.published)
+        compose.waitForIdle()
+        screen.pause().stop().destroy()
+    }
+
+    // publishing a saved draft without a photo asks first; confirmed, the server has it published and the editor goes
+    // on to the published screen with the published recipe
+    @Test
+    fun aDraftWithoutAPhotoIsPublishedOnceConfirmed() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "publisher@example.com")
+        val editor = koin.get<RecipeEditComposeViewModel> { parametersOf(SavedStateHandle(mapOf("bundle" to EditRecipeBundle()))) }
+        val effects = mutableListOf<RecipeEditNavigation>()
+        CoroutineScope(Dispatchers.Default).launch { editor.viewEffects.collect { effects += it } }
+        // the editor has loaded (the new recipe with the server's character limits)
+        await { editor.viewState.value.maxLengthMap.takeIf { it.isNotEmpty() } }
+        // typed until it stays (the load writes the loaded recipe's texts into the fields right after its limits)
+        await {
+            editor.nameField.setTextAndPlaceCursorAtEnd("Plum cake")
+            editor.titleField.setTextAndPlaceCursorAtEnd("Grandma's")
+            Thread.sleep(50)
+            Unit.takeIf { editor.nameField.text.toString() == "Plum cake" && editor.titleField.text.toString() == "Grandma's" }
+        }
+        val items = editor.viewState.value.recipeEditItemList
+        items.filterIsInstance<RecipeEditSection.SingleIngredient>().first().textFieldState.setTextAndPlaceCursorAtEnd("6 plums")
+        items.filterIsInstance<RecipeEditSection.Step>().first().textFieldState.setTextAndPlaceCursorAtEnd("Bake for an hour")
+        editor.submitViewEvent(RecipeEditorEvent.OnSaveButtonClicked)
+        await { standIn.store.recipes.values.firstOrNull { it.title == "Plum cake" } }
+
+        editor.submitViewEvent(RecipeEditorEvent.OnPublishButtonClicked)
+        await { editor.viewState.value.dialogsViewState as? RecipeEditDialog.PublishRecipeWithoutImageDialog }
+        editor.submitViewEvent(RecipeEditorEvent.OnPublishRecipeWithoutImageButtonClicked)
+
+        val opened = await { effects.filterIsInstance<RecipeEditNavigation.LaunchRecipePublishedSuccessfully>().firstOrNull() }
+        val stored = standIn.store.recipes.values.single { it.title == "Plum cake" }
+        assertEquals(listOf(true, "Plum cake", "Bake for an hour"), listOf(stored.published, opened.recipe.title, stored.steps.single().description))
+    }
+
+    // the published screen, as the editor's NavigationActions.toRecipe opens it: the recipe is published, the
+    // notification permission is asked for
+    @Test
+    fun thePublishedScreenShows() {
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipePublished,
+            NavigationActions.toRecipe(Recipe(title = "Plum cake")).arguments
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Your recipe is published!").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Get notified").assertExists()
+        screen.pause().stop().destroy()
     }
 
     private fun <T : Any> await(read: () -> T?): T {

@@ -1,6 +1,15 @@
 package settings
 
+import android.app.Application
 import android.content.Intent
+import countrypicker.CountryAdapter
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import locale.settings.LocaleConfigurationRepository
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.entity.AppTheme
+import theme.AppThemeSetting
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.isToggleable
@@ -9,6 +18,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,7 +30,10 @@ import app.settings.SettingsRoute
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import puree.PureeKmpHelper
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -110,6 +124,22 @@ class SettingsScreenTest {
         compose.onNodeWithText("Version", substring = true).assertExists()
     }
 
+    // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
+    @Test
+    fun theLogoutClickIsTracked() = runBlocking {
+        signIn("logout@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Log out").performClick()
+
+        withTimeout(5000) {
+            while (standIn.store.activityLogs.none { "\"logout.click\"" in it }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                GlobalContext.get().get<PureeKmpHelper>().flush()
+                delay(20)
+            }
+        }
+    }
+
     // ST2: the account page lists its pages; deleting the account asks first
     @Test
     fun theAccountPageAsksBeforeDeletingTheAccount() {
@@ -139,6 +169,71 @@ class SettingsScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.notificationSettings[user.id]?.get("push:birthday_registration_reminder") == false
         }
+    }
+
+    // ST6: the theme row opens theme selection; a theme confirmed in the prompt is kept and the app restarts with it
+    @Test
+    fun aConfirmedThemeIsKeptAndTheAppRestarts() {
+        signIn("theme@example.com")
+        openTheSettingsList()
+        compose.onNodeWithText("Theme").performClick()
+        waitFor("Dark")
+
+        compose.onNodeWithText("Dark").performClick()
+        waitFor("Change the theme?")
+        compose.onNodeWithText("Change").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppTheme.DARK, GlobalContext.get().get<AppThemeSetting>().getSelectedAppTheme())
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
+    // ST8: the region row opens region selection; a country found by its name is stored as the user's region and
+    // the app restarts in it
+    @Test
+    fun aPickedRegionIsStoredAndTheAppRestarts() {
+        signIn("region@example.com")
+        val activity = openTheSettingsList()
+        compose.onNodeWithText("Region").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.regionSelectionList)
+        val adapter = list.adapter as CountryAdapter
+        activity.findViewById<EditText>(R.id.regionSelectionFilter).setText("Deutschland")
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            adapter.currentList.size in 1..5
+        }
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtCountryName)?.text == "Deutschland" }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val locale = GlobalContext.get().get<LocaleConfigurationRepository>().selectedProvider
+        assertEquals("de", locale.country)
+        assertTrue(activity.isFinishing)
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
+    // ST11: feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
+    @Test
+    fun sentFeedbackReachesSupport() {
+        signIn("feedback@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.feedbackFragment, Bundle())
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitFor("Report a bug")
+
+        compose.onNode(hasSetTextAction()).performTextInput("The timer stops")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            "The timer stops" in standIn.store.serviceFeedbacks && ShadowDialog.getLatestDialog() != null
+        }
+        assertEquals("Thank you for your feedback",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
     // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link

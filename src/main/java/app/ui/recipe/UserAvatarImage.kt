@@ -61,7 +61,7 @@ fun UserAvatarImage(
 ) = CircleImage(
     image = image,
     size = size,
-    placeholderRes = AppTheme2.instance.avatarPlaceholder().drawableRes(),
+    placeholderRes = AppTheme2.drawables.userPlaceholder,
     contentDescription = contentDescription,
     modifier = modifier
 )

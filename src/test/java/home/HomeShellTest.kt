@@ -1,0 +1,167 @@
+package home
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.lifecycle.SavedStateHandle
+import apistub.ApiStandIn
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.home.HomeViewModel
+import app.home.ui.HomeEvent
+import com.torvera.android.app.home.HomeActivityArgs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.yield
+import app.actions.TabSelectionAction
+import app.events.EventPipelines
+import app.home.ui.HomeEffect
+import app.navigation2.ActivityEvent
+import app.plan.repository.MealPlanHintRepository
+import org.junit.Assert.assertNull
+import org.koin.core.parameter.parametersOf
+import app.auth.repository.AuthTokenStore
+import app.preferences.PreferencesStore
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The home shell (HN1): the launcher sends a signed-in user home, which hosts the home graph under its bottom tabs. */
+@RunWith(AndroidJUnit4::class)
+class HomeShellTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun signIn() {
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+    }
+
+    // the screen the gateway opens for the intent (it then closes)
+    private fun launchGateway(): Intent {
+        val gateway = Robolectric.buildActivity(
+            GatewayActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
+        ).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(gateway.get()).nextStartedActivity
+        }
+        return next!!
+    }
+
+    // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
+    // bottom tabs (search, library) and the editor button; the drawer's activity item opens the activity tab host (HN3)
+    // with its inbox and my-network tabs; the editor button opens the editor
+    @Test
+    fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
+        signIn()
+        val home = launchGateway()
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+        assertEquals(R.id.planTutorialFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.searchHomeFragment, navController.previousBackStackEntry!!.destination.id)
+        val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(View.VISIBLE, bottomNavigation.visibility)
+        assertEquals(listOf("Search", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
+
+        // the side drawer (HN2) shows the signed-in user's items; its activity item opens the activity tabs and closes it
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawer.openDrawer(GravityCompat.START)
+        ShadowLooper.idleMainLooper()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Activity").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Profile").assertExists()
+        compose.onNodeWithText("Activity").performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(R.id.activityHostFragment, navController.currentDestination!!.id)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Inbox", "My network"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // the editor button opens the recipe editor (the creation menu and the automatic generation are off)
+        activity.findViewById<View>(R.id.editorFloatingActionButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.recipeEditComposeFragment, navController.currentDestination!!.id)
+    }
+
+    private fun homeViewModel() =
+        GlobalContext.get().get<HomeViewModel> { parametersOf(HomeActivityArgs(), SavedStateHandle()) }
+
+    // a registered user with no startup modal gets the meal-plan tutorial until its hint is dismissed; a guest gets none
+    @Test
+    fun thePlanTutorialOpensForARegisteredUserUntilItsHintIsDismissed() = runBlocking {
+        signIn()
+        assertEquals(HomeEffect.ShowPlanTutorialModal, withTimeout(5_000) { homeViewModel().getNavigationEvents().first() })
+
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint()
+        assertNull(withTimeoutOrNull(1_000) { homeViewModel().getNavigationEvents().first() })
+    }
+
+    // another screen's request for a tab (the tab-selection pipeline) reaches home as the tab to select
+    @Test
+    fun aTabRequestFromAnotherScreenBecomesAnActivityEvent() = runBlocking {
+        val viewModel = homeViewModel()
+        val events = async { viewModel.getActivityEvents().first() }
+        yield()
+        GlobalContext.get().get<EventPipelines>().feedEvents.emit(TabSelectionAction.SelectMyLibraryTabAction(clearBackStack = true))
+        assertEquals(ActivityEvent.MyLibraryTab(clearBackStack = true), withTimeout(5_000) { events.await() })
+    }
+}

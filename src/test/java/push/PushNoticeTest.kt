@@ -1,0 +1,122 @@
+package push
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.repository.AuthTokenStore
+import com.torvera.android.entity.AuthToken
+import org.koin.core.context.GlobalContext
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.messaging.RemoteMessage
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.home.HomeActivityArgs
+import com.torvera.android.app.pushnotifications.PushNotificationListenerService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A push handed to the service (IN3) is shown as a notice in its channel whose tap opens its screen in the home shell. */
+@RunWith(AndroidJUnit4::class)
+class PushNoticeTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val manager = context.getSystemService(NotificationManager::class.java)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // the notices show while the app is in the background
+    private fun receive(vararg data: Pair<String, String>) {
+        val background = ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            processName = context.packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
+        val service = Robolectric.buildService(PushNotificationListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf(*data)).build())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // a moderation message (IN9): the notice, in the others channel, opens the message's screen
+    @Test
+    fun aModerationMessagePushOpensTheMessage() {
+        receive("type" to "moderation_message", "resource_id" to "7", "title" to "Team", "body" to "About your recipe")
+
+        val notice = manager.activeNotifications.single().notification
+        assertEquals("notification_channel_others_id", notice.channelId)
+        val tap = shadowOf(notice.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertTrue(tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.contains(R.id.moderationMessageFragment))
+        val arguments = tap.getParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, android.os.Bundle::class.java)!!.last()
+        assertEquals("7", arguments.getString("moderationMessageId"))
+
+        // tapped: the home shell opens on the message's screen
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = home.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        assertEquals(R.id.moderationMessageFragment, host.navController.currentDestination!!.id)
+    }
+
+    // a muted push, and any push while the app is in the foreground, shows no notice
+    @Test
+    fun mutedOrForegroundPushesShowNoNotice() {
+        receive("type" to "moderation_message", "resource_id" to "7", "title" to "Team", "body" to "Muted", "muted" to "true")
+        assertEquals(0, manager.activeNotifications.size)
+
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        Robolectric.buildService(PushNotificationListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf("type" to "moderation_message", "resource_id" to "7", "body" to "Hi")).build())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, manager.activeNotifications.size)
+    }
+
+    /** The channels of the notices shown, and the destination the tap of the last one opens (the home graph: its start). */
+    private fun shown(): Pair<List<String>, Int> {
+        val notices = manager.activeNotifications.map { it.notification }
+        val tap = shadowOf(notices.last().contentIntent).savedIntent
+        return notices.map { it.channelId } to tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
+    }
+
+    // a cooksnap reminder (IN10): a notice and its group's summary in the comments channel; the tap opens home with the
+    // recipe to cooksnap
+    @Test
+    fun aCooksnapReminderOpensHomeWithTheRecipe() {
+        receive("type" to "lorvibex_reminder", "recipe_id" to "5", "title" to "Cooked it?", "body" to "Share a photo")
+        assertEquals(listOf("notification_channel_comments_high_id", "notification_channel_comments_high_id") to R.id.homeNavGraph, shown())
+        val tap = shadowOf(manager.activeNotifications.last().notification.contentIntent).savedIntent
+        val homeArgs = tap.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)!!.getBundle("homeActivityArgsFromDeepLink")!!
+        assertEquals("5", HomeActivityArgs.fromBundle(homeArgs).recipeId!!.value)
+    }
+
+    // a failed import and a draft reminder (IN8): notices in the recipes channel that open home
+    @Test
+    fun importAndDraftPushesShowInTheRecipesChannel() {
+        receive("type" to "recipe_import_failed", "title" to "Import failed", "body" to "Try again")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
+        manager.cancelAll()
+        receive("type" to "draft_recipe_publish_reminder", "recipe_id" to "5", "title" to "Your draft", "body" to "Publish it")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
+    }
+
+    // a recipe found under new search keywords (IN7): a notice in the recipes channel that opens home
+    @Test
+    fun aSearchKeywordsPushShowsInTheRecipesChannel() {
+        receive("type" to "recipe_gets_associated_with_search_keywords", "recipe_id" to "5", "title" to "Found", "body" to "Under soup")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
+    }
+}
