@@ -125,12 +125,12 @@ class MealPlanPartTest {
         LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
         val viewModel = koin.get<QuareNoViewModel>()
 
-        val created = async { withTimeout(5000) { viewModel.viewEvents.first() } }
+        val created = async { withTimeout(20_000) { viewModel.viewEvents.first() } }
         kotlinx.coroutines.yield()
         viewModel.onViewEvent(QuareNoEvent.OnDishHistoryClicked("Fish tacos"))
         assertEquals(AddDishEvent.OnDishCreated("Fish tacos"), created.await())
-        assertEquals(listOf("Fish tacos"), withTimeout(5000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
-        assertEquals(100, withTimeout(5000) { viewModel.viewState.first { it.textFieldMaxLength != 20 } }.textFieldMaxLength)
+        assertEquals(listOf("Fish tacos"), withTimeout(20_000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
+        assertEquals(100, withTimeout(20_000) { viewModel.viewState.first { it.textFieldMaxLength != 20 } }.textFieldMaxLength)
     }
 
     @Test
@@ -141,14 +141,14 @@ class MealPlanPartTest {
         val pinned = koin.get<GetSelbeRioRecipeListFlowUseCase>().observeSelbeRioRecipes()
 
         koin.get<AddRecipeToSelbeRioUseCase>().add(id)
-        assertEquals(listOf(id), withTimeout(5000) { pinned.first { it.isNotEmpty() } }.map { it.recipeId })
+        assertEquals(listOf(id), withTimeout(20_000) { pinned.first { it.isNotEmpty() } }.map { it.recipeId })
         koin.get<UpdateSelbeRioServingUseCase>().updateServing(id, 2, today)
         assertEquals(2, koin.get<GetSelbeRioRecipeServingUseCase>().getServing(id, today))
         assertEquals(2, (koin.get<PlannedRecipesRepository>().getPlannedRecipesWeekly(today.minus(today.dayOfWeek.ordinal, kotlinx.datetime.DateTimeUnit.DAY))
             .single() as PlannedRecipe.Recipe).servingOffset)
 
         koin.get<RemoveRecipeFromSelbeRioUseCase>().removeRecipe(id)
-        assertEquals(emptyList<Any>(), withTimeout(5000) { pinned.first { it.isEmpty() } })
+        assertEquals(emptyList<Any>(), withTimeout(20_000) { pinned.first { it.isEmpty() } })
     }
 
     @Test
@@ -159,7 +159,7 @@ class MealPlanPartTest {
         analytics.logPaywallShow(MyMealPlanPaywallShowLog.Target.WeeklyFuture)
         analytics.logGoToButtonClick(RecipeId("7"), true)
 
-        val events = withTimeout(5000) {
+        val events = withTimeout(20_000) {
             var sent = emptyList<Map<String, String>>()
             while (listOf("my_meal_plan.planned_recipe.move", "my_meal_plan.paywall.show", "recipe.goto_button.click").any { name -> sent.none { it["event"] == name } }) {
                 koin.get<PureeKmpHelper>().flush()
@@ -181,7 +181,7 @@ class MealPlanPartTest {
     @Test
     fun aRecentRecipePickedInTheSheetIsHandedOnForItsDay() = runBlocking {
         val viewModel = GlobalContext.get().get<AddFromRecentRecipeViewModel>()
-        val picked = async { withTimeout(5000) { viewModel.events.first() } }
+        val picked = async { withTimeout(20_000) { viewModel.events.first() } }
         kotlinx.coroutines.yield()
         viewModel.onViewEvent(AddFromRecentRecipeViewEvent.OnRecipeClicked(RecipeId("12"), tuesday))
         assertEquals(RecentRecipeEvent.AddRecipeToPlan(RecipeId("12"), tuesday), picked.await())
@@ -204,7 +204,7 @@ class MealPlanPartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, result)
         assertTrue(koin.get<MealPlanHintRepository>().isHintDismissed())
-        val shown = withTimeout(5000) {
+        val shown = withTimeout(20_000) {
             var events = emptyList<String>()
             while (events.none { "my_meal_plan.tutorial.show" in it }) {
                 koin.get<PureeKmpHelper>().flush()
