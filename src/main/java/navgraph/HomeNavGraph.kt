@@ -22,10 +22,17 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
 import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
+import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
+import com.torvera.android.activityhost.ActivityHostFragment
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
@@ -56,6 +63,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        fragment<ActivityHostFragment>(Destinations.activityHost) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("isMyNetworkTabSelectedByDefault") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
         fragment<SearchHomeFragment>(Destinations.searchHome) {
             argument("queryParams") {
                 type = NavType.ParcelableType(SearchQueryParams::class.java)
@@ -106,6 +126,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
+            argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
+        }
+        action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        fragment<RecipePublishedFragment>(Destinations.recipePublished) {
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+        }
+        action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -117,6 +147,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = false
             }
         }
+        // inbox (issue 19): a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
+        fragment<ModerationMessageFragment>(Destinations.moderationMessage) {
+            argument("moderationMessageId") { type = NavType.StringType }
+            argument("moderationMessage") {
+                type = NavType.ParcelableType(ModerationMessage::class.java)
+                nullable = true
+            }
+            argument("findMethod") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.UNKNOWN
+            }
+        }
+        action(R.id.moderationMessage) { destinationId = Destinations.moderationMessage }
         // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }

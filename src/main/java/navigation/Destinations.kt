@@ -8,6 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
+    val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
@@ -35,9 +36,11 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
+    val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
