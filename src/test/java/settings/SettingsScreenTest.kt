@@ -101,6 +101,7 @@ class SettingsScreenTest {
 
     private fun waitFor(text: String) {
         compose.waitUntil(5000) {
+            compose.mainClock.advanceTimeByFrame()
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
         }
@@ -161,6 +162,8 @@ class SettingsScreenTest {
     fun aToggledNotificationCategoryIsKeptByTheServer() {
         val user = signIn("push@example.com")
         openTheSettingsList()
+        // the page shows a spinner (an endless animation) while it loads: the test's clock moves only by frames
+        compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Notifications").performClick()
         waitFor("Birthday registration reminder")
 
