@@ -85,8 +85,11 @@ class RecipeEditorTest {
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("recipe_title_text_field").performTextInput("Plum jam")
+        // a focused field's cursor blinks for ever, which Compose's idling never sees the end of
+        screen.get().window.decorView.findFocus()?.clearFocus()
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
         compose.onAllNodesWithTag("recipe_ingredient_text_field")[0].performTextInput("1 kg plums")
+        screen.get().window.decorView.findFocus()?.clearFocus()
         compose.onNodeWithText("Save").performClick()
 
         compose.waitUntil(10_000) { standIn.store.recipes.values.any { it.title == "Plum jam" } }
@@ -108,8 +111,13 @@ class RecipeEditorTest {
         CoroutineScope(Dispatchers.Default).launch { editor.viewEffects.collect { effects += it } }
         // the editor has loaded (the new recipe with the server's character limits)
         await { editor.viewState.value.maxLengthMap.takeIf { it.isNotEmpty() } }
-        editor.nameField.setTextAndPlaceCursorAtEnd("Plum cake")
-        editor.titleField.setTextAndPlaceCursorAtEnd("Grandma's")
+        // typed until it stays (the load writes the loaded recipe's texts into the fields right after its limits)
+        await {
+            editor.nameField.setTextAndPlaceCursorAtEnd("Plum cake")
+            editor.titleField.setTextAndPlaceCursorAtEnd("Grandma's")
+            Thread.sleep(50)
+            Unit.takeIf { editor.nameField.text.toString() == "Plum cake" && editor.titleField.text.toString() == "Grandma's" }
+        }
         val items = editor.viewState.value.recipeEditItemList
         items.filterIsInstance<RecipeEditSection.SingleIngredient>().first().textFieldState.setTextAndPlaceCursorAtEnd("6 plums")
         items.filterIsInstance<RecipeEditSection.Step>().first().textFieldState.setTextAndPlaceCursorAtEnd("Bake for an hour")
