@@ -37,7 +37,6 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
-    val recipePublished: Int = R.id.recipePublishedFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
