@@ -2,7 +2,9 @@ package home
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.actions.NetworkFeedStateUpdated
 import app.activityhost.ActivityHostViewModel
+import app.events.EventPipelines
 import feed3.FeedEvent
 import feed3.FeedTab
 import kotlinx.coroutines.flow.first
@@ -76,5 +78,10 @@ class ActivityHostTest {
 
         host.onViewEvent(FeedEvent.InboxTabSelected)
         assertEquals(FeedTab.INBOX, host.selectedTab.value)
+
+        // the network feed tells whether its feed is unseen; the host's network tab badge follows
+        koin.get<EventPipelines>().searchEvents.emit(NetworkFeedStateUpdated(showBadge = true))
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, host.networkTabBadge.first())
     }
 }

@@ -66,7 +66,7 @@ internal class ActivityHostViewModel(
     private fun observeNetworkTabBadge() {
         viewModelScope.launch {
             // Only NetworkFeedStateUpdated events count, and the latest one sets the badge.
-            eventPipelines.commentEvents
+            eventPipelines.searchEvents
                 .filterIsInstance<NetworkFeedStateUpdated>()
                 .collect { networkFeedSateUpdated ->
                     networkTabBadgeState.value = networkFeedSateUpdated.showBadge
