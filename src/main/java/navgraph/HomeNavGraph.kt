@@ -28,6 +28,11 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import navigation.Destinations
+import com.torvera.android.activityhost.ActivityHostFragment
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
@@ -56,6 +61,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
+        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        fragment<ActivityHostFragment>(Destinations.activityHost) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("isMyNetworkTabSelectedByDefault") {
+                type = NavType.BoolType
+                defaultValue = false
+            }
+        }
+        action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
         fragment<SearchHomeFragment>(Destinations.searchHome) {
             argument("queryParams") {
                 type = NavType.ParcelableType(SearchQueryParams::class.java)
@@ -106,6 +124,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
+            argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
+        }
+        action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        fragment<RecipePublishedFragment>(Destinations.recipePublished) {
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+        }
+        action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
