@@ -202,8 +202,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // reaction opens the login wall (NavigationActions.toLoginPrompt)
         fragment<NetworkTabFragment>(Destinations.networkFeed)
         action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
-        // challenges (issue 20): the challenge list (it reads no arguments)
+        // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
+        // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

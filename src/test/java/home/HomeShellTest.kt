@@ -11,6 +11,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertFalse
@@ -140,6 +146,27 @@ class HomeShellTest {
         activity.findViewById<View>(R.id.editorFloatingActionButton).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.recipeEditComposeFragment, navController.currentDestination!!.id)
+    }
+
+    // with the challenges toggle on, the drawer's challenges item opens the challenge list
+    @Test
+    fun theDrawersChallengesItemOpensTheChallengeList() {
+        signIn()
+        val home = launchGateway()
+        standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName
+        runBlocking { GlobalContext.get().get<FeatureToggleStore>().runLiveUpdate { true } }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        ShadowLooper.idleMainLooper()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        ShadowLooper.idleMainLooper()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Activity").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Activity"))).performScrollToNode(hasText("Challenges"))
+        compose.onNodeWithText("Challenges").performClick()
+        ShadowLooper.idleMainLooper()
+        standIn.store.features -= FeatureToggle.CHALLENGE_VISIBILITY.toggleName
+        assertEquals(R.id.challengeListFragment, navController.currentDestination!!.id)
     }
 
     private fun homeViewModel() =
