@@ -2,6 +2,8 @@ package recipeeditor
 
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
@@ -85,12 +87,22 @@ class RecipeEditorTest {
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
 
         // the text set as the field's semantics set it: a focused field's cursor blinks for ever under the test's clock,
-        // which Compose's idling never sees the end of
-        compose.onNodeWithTag("recipe_title_text_field").performTextReplacement("Plum jam")
-        screen.get().window.decorView.findFocus()?.clearFocus()
+        // which Compose's idling never sees the end of; typed until it stays (the editor's load, once the server's
+        // limits are in, writes the new recipe's empty texts and items into the fields)
+        fun typeUntilItStays(tag: String, text: String) = await {
+            compose.onAllNodesWithTag(tag)[0].performTextReplacement(text)
+            screen.get().window.decorView.findFocus()?.clearFocus()
+            Unit.takeIf {
+                (1..3).all {
+                    Thread.sleep(300)
+                    compose.waitForIdle()
+                    compose.onAllNodesWithTag(tag)[0].fetchSemanticsNode().config.getOrNull(SemanticsProperties.EditableText)?.text == text
+                }
+            }
+        }
+        typeUntilItStays("recipe_title_text_field", "Plum jam")
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
-        compose.onAllNodesWithTag("recipe_ingredient_text_field")[0].performTextReplacement("1 kg plums")
-        screen.get().window.decorView.findFocus()?.clearFocus()
+        typeUntilItStays("recipe_ingredient_text_field", "1 kg plums")
         compose.onNodeWithText("Save").performClick()
 
         compose.waitUntil(10_000) { standIn.store.recipes.values.any { it.title == "Plum jam" } }
