@@ -8,6 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Destinations {
     val searchHome: Int = R.id.searchHomeFragment
+    val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
@@ -35,7 +36,10 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
+    val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     val inbox: Int = R.id.inboxFragment
+    val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
