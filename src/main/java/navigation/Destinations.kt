@@ -34,9 +34,11 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipePublished: Int = R.id.recipePublishedFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
-    val recipePublished: Int = R.id.recipePublishedFragment
+    val feedback: Int = R.id.feedbackFragment
+    val regionSelection: Int = R.id.regionSelectionFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -12,10 +12,6 @@ object Icons {
     val showOriginalAction: Int = R.string.recipe_translation_show_original_action
     val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning
     val showTranslatedAction: Int = R.string.recipe_translation_show_translated_action
-    // the recipe view's ingredients: quantity and name in the language's order; the words after a linked recipe or tip
-    val quantityNameFormat: Int = R.string.ingredient_quantity_name_format
-    val recipeLinkLabel: Int = R.string.recipe_link_label
-    val tipLinkLabel: Int = R.string.tip_link_label
     // the recipe editor's dialogs (issue 13)
     val askToSaveRecipeChangesMessage: Int = R.string.ask_to_save_recipe_changes_message
     val askToSaveRecipeChangesPositiveButtonText: Int = R.string.ask_to_save_recipe_changes_positive
@@ -34,4 +30,8 @@ object Icons {
     val problemWithRecipeMainImageUploadMessage: Int = R.string.main_image_upload_problem_message
     val problemWithRecipeMainImageUploadPositiveButtonText: Int = R.string.main_image_upload_problem_retry
     val problemWithRecipeMainImageUploadNegativeButtonText: Int = R.string.cancel
+    // the recipe view's ingredients: quantity and name in the language's order; the words after a linked recipe or tip
+    val quantityNameFormat: Int = R.string.ingredient_quantity_name_format
+    val recipeLinkLabel: Int = R.string.recipe_link_label
+    val tipLinkLabel: Int = R.string.tip_link_label
 }
