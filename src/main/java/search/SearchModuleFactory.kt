@@ -1,7 +1,6 @@
 package search
 
 import app.mapper.CategorizedTrendingKeywordsMapper
-import app.events.EventPipelines
 import app.analytics.search.SearchSuggestionAnalytics
 import search2.SearchSuggestionsViewModel
 import settings.events.EventListener
@@ -167,8 +166,6 @@ class SearchModuleFactory {
                 androidContext().packageName, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
-        // as the recipe view and premium parts bind it (app/di/AppModule.kt's provider registers nothing on it)
-        single { EventPipelines() }
         // view models
         viewModel { SearchHistoryViewModel(get(), get(), get(), get(), get()) } bind SearchHistoryEventHandler::class
         viewModel { SearchFilterHistoryViewModel(get()) }

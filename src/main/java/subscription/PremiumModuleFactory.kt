@@ -7,7 +7,6 @@ import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
 import app.auth.repository.PremiumAuthRepository
-import app.events.EventPipelines
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
 import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
@@ -33,8 +32,6 @@ import premium.ui.PaymentOptionsViewModel
  */
 class PremiumModuleFactory {
     fun module(): Module = module {
-        // the app's event streams, one for the app (app/di/AppModule.kt's provideLogBuffer)
-        single { EventPipelines() }
         factory { PremiumRepository(get(), get(), get(), androidContext()) }
         // a guest's purchase signs the guest in (the sign-in part binds the same repository)
         factory { CurrentUserUpdater(get(), get()) }
