@@ -37,6 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 @RunWith(AndroidJUnit4::class)
@@ -51,8 +52,16 @@ class ImageEditorScreenTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
     }
 
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
     @After
     fun tearDown() {
+        // the screen is closed, and the main looper run, before the test ends: left open, the icon editor's
+        // composition wrote Compose state after the looper's last run, Compose posted its snapshot drain to the main
+        // looper, Robolectric dropped the post with the test, and Compose's main dispatcher (AndroidUiDispatcher,
+        // one per JVM), waiting for it, ran nothing again: later Compose screens of the suite never went idle
+        screen?.pause()?.stop()?.destroy()
+        idle()
         SingletonImageLoader.reset()
         stopKoin()
     }
@@ -103,7 +112,8 @@ class ImageEditorScreenTest {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         val intent = NavWrapperActivity.createIntent(context, destination, action(Uri.fromFile(photo)).arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.childFragmentManager.setFragmentResultListener("Request.Image.Edit", activity) { _, bundle -> result = bundle }
