@@ -1,7 +1,6 @@
 package app.calendar
 
-import kotlin.time.Clock
-import kotlin.time.ExperimentalTime
+import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
@@ -52,7 +51,6 @@ fun LocalDate.getWeekDates(): List<LocalDate> {
     }.takeWhile { it <= endOfWeek }.toList()
 }
 
-@OptIn(ExperimentalTime::class)
 fun getWeekDatesAtOffset(weekOffset: Int): List<LocalDate> {
     // Anchors on Sunday of the current week in the device time zone. Offset 0 gives this week and
     // -1 the previous one.

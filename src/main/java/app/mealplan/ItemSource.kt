@@ -1,9 +1,9 @@
 package app.mealplan
 
 /**
- * Possible origins of a meal plan item; top-level private, so visible only in this file.
+ * Possible origins of a meal plan item.
  */
-private enum class ItemSource {
+internal enum class ItemSource {
     RecentRecipe,
     Copy,
     FreeText,

@@ -1,12 +1,12 @@
 package app.mealplan
 
 import com.torvera.android.entity.plan.PlannedRecipe
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 internal class MonthChangedLoader(
     private val viewModel: MyMealPlanViewModel,
-    private val startDate: n_2,
-    private val endDate: n_2
+    private val startDate: LocalDate,
+    private val endDate: LocalDate
 ) {
 
     /**

@@ -6,14 +6,10 @@ import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
 import app.bookmark.BookmarkRecipeViewModelDelegate
-import app.calendar.getCalendarGrid
-import app.calendar.getWeekDates
 import app.calendar.toSelbeRioRecipes
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
-import app.events.model.NotificationEvent
-import app.events.model.SessionEvent
 import app.plan.repository.MealPlanHintRepository
 import app.plan.repository.PlannedRecipesRepository
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanMonthlyShowLog
@@ -30,7 +26,7 @@ import com.torvera.android.entity.plan.PlannedRecipe
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import selberio.SelbeRioViewModelDelegate
 import feature.toggle.FeatureToggleStore
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -53,11 +49,11 @@ import mealplan.MyMealPlanAnalytics
 import premium.paywall3.GetSkuDetailsUseCase
 import premium.repository.PremiumInfoRepository
 import app.actions.BookmarkAction
+import app.actions.toBookmarkButtonState
+import app.calendar.getCalendarGrid
+import app.calendar.getWeekDates
 import app.actions.RecipeActionBookmark
-import actions.toBookmarkButtonState
 import com.torvera.android.entity.premium.billing.TorveraSku
-import selberio.getSelbeRioRecipeList
-import kotlin.time.ExperimentalTime
 
 class MyMealPlanViewModel(
     private val selbeRioViewModelDelegate: SelbeRioViewModelDelegate,
@@ -83,10 +79,10 @@ class MyMealPlanViewModel(
   private val stateFlow =
       MutableStateFlow(
           MyMealPlanViewState(
-              isPremium = premiumInfoRepository.isPremiumOverridden(),
+              isPremiumUser = premiumInfoRepository.isPremiumOverridden(),
               isPremiumFeaturesEnabled =
               premiumInfoRepository.isPremiumFeatureEnabled(),
-              sku = null,
+              torveraSku = null,
               plannedDateToRecipesMap = emptyMap(),
               selectedDate = Clock.System.todayIn(TimeZone.currentSystemDefault()),
               selbeRioRecipeList = emptyList(),
@@ -123,12 +119,12 @@ class MyMealPlanViewModel(
     val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
     // The grid is built from the 1st of the current month, and its first and last dates bound the
     // initial observed range.
-    val calendarDates = getCalendarGrid(LocalDate(today.year, today.monthNumber, 1))
+    val calendarDates = LocalDate(today.year, today.monthNumber, 1).getCalendarGrid()
     observePlannedRecipes(calendarDates.first(), calendarDates.last())
     // On failure the error is only logged and sku stays null.
     viewModelScope.launch(dispatcher) {
-      suspendRunCatching { getSkuDetailsUseCase() }
-          .onSuccess { sku -> stateFlow.update { state -> state.copy(sku = sku) } }
+      suspendRunCatching { loadSku() }
+          .onSuccess { sku -> stateFlow.update { state -> state.copy(torveraSku = sku) } }
           .onFailure { logger.onError(it) }
     }
   }
@@ -172,34 +168,33 @@ class MyMealPlanViewModel(
   private fun observeBookmarkChanges() {
     viewModelScope.launch(dispatcher) {
       eventPipelines.notificationEvents
-          .filterIsInstance<NotificationEvent.Generic.BookmarkChanged>()
+          .filterIsInstance<RecipeActionBookmark>()
           .collect {
-            // Empty change lists are ignored. Otherwise both loaded sets are cleared so later week
-            // and month changes fetch again, and observation resets to the current month's grid.
-            if (it.changes.isNotEmpty()) {
-              loadedWeeks.clear()
-              loadedMonths.clear()
-              val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-              val calendarDates = getCalendarGrid(LocalDate(today.year, today.monthNumber, 1))
-              observePlannedRecipes(calendarDates.first(), calendarDates.last())
-            }
+            // The stored planned recipes take the new state; both loaded sets are cleared so later
+            // week and month changes fetch again, and observation resets to the current month's grid.
+            updateBookmarkState(it)
+            loadedWeeks.clear()
+            loadedMonths.clear()
+            val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+            val calendarDates = LocalDate(today.year, today.monthNumber, 1).getCalendarGrid()
+            observePlannedRecipes(calendarDates.first(), calendarDates.last())
           }
     }
   }
 
   /**
-   * collectLatest cancels an unfinished handler when a newer folder event arrives. The body does
-   * not suspend, so each event still clears the sets and re-observes.
+   * collectLatest cancels an unfinished handler when a newer folder event arrives.
    */
   private fun observeBookmarkFolderChanges() {
     viewModelScope.launch(dispatcher) {
       eventPipelines.sessionEvents
-          .filterIsInstance<SessionEvent.BookmarkFolderChanged>()
+          .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
           .collectLatest {
+            plannedRecipesRepository.updateBookmarkState(it.recipeId.value, it.toBookmarkButtonState())
             loadedWeeks.clear()
             loadedMonths.clear()
             val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-            val calendarDates = getCalendarGrid(LocalDate(today.year, today.monthNumber, 1))
+            val calendarDates = LocalDate(today.year, today.monthNumber, 1).getCalendarGrid()
             observePlannedRecipes(calendarDates.first(), calendarDates.last())
           }
     }
@@ -220,7 +215,7 @@ class MyMealPlanViewModel(
               val updatedMap = state.plannedDateToRecipesMap.plus(plannedRecipesGroupedByDate)
               // Recomputed on every emission against the current selectedDate, so the cook-today
               // list follows live changes to the selected day.
-              val updatedSelbeRioList = toSelbeRioRecipes(updatedMap, state.selectedDate)
+              val updatedSelbeRioList = updatedMap.toSelbeRioRecipes(state.selectedDate)
               state.copy(
                   plannedDateToRecipesMap = updatedMap,
                   selbeRioRecipeList = updatedSelbeRioList,
@@ -231,7 +226,7 @@ class MyMealPlanViewModel(
   }
 
   private fun setLoading() {
-    stateFlow.update { state -> state.copy(isPremium = true) }
+    stateFlow.update { state -> state.copy(isPremiumUser = true) }
   }
 
   private fun onRecipeIndexChanged(withSelectedRecipe: PlannerEvent.OnPlannedRecipeClicked) {
@@ -246,15 +241,12 @@ class MyMealPlanViewModel(
       // indexOfFirst yields -1 when the clicked recipe is not on the chosen date, for example
       // after falling back to today.
       val initialSelectedSelbeRio =
-          toSelbeRioRecipes(state.plannedDateToRecipesMap, selectedDate)
+          state.plannedDateToRecipesMap.toSelbeRioRecipes(selectedDate)
               .indexOfFirst { it.recipeId == withSelectedRecipe.plannedRecipe.recipeId }
       state.copy(
           selectedDate = selectedDate,
           selbeRioRecipeList =
-              toSelbeRioRecipes(
-                  state.plannedDateToRecipesMap,
-                  selectedDate,
-              ),
+              state.plannedDateToRecipesMap.toSelbeRioRecipes(selectedDate),
           initialSelectedSelbeRio = initialSelectedSelbeRio,
       )
     }
@@ -308,7 +300,7 @@ class MyMealPlanViewModel(
     // Duplicate check against the in-memory map only. A date not yet loaded gives null, and the
     // add goes ahead.
     val currentRecipesOnSelectedDate = stateFlow.value.plannedDateToRecipesMap[date]
-    if (currentRecipesOnSelectedDate != null && containsRecipe(currentRecipesOnSelectedDate, recipeId)) {
+    if (currentRecipesOnSelectedDate != null && currentRecipesOnSelectedDate.containsRecipeId(recipeId)) {
       return
     }
 
@@ -335,7 +327,7 @@ class MyMealPlanViewModel(
   ) {
     val currentRecipesOnSelectedDate = stateFlow.value.plannedDateToRecipesMap[date]
     // Skips the add when the same dish name is already planned on that date.
-    if (currentRecipesOnSelectedDate != null && containsText(currentRecipesOnSelectedDate, dishName)) {
+    if (currentRecipesOnSelectedDate != null && currentRecipesOnSelectedDate.containsDishName(dishName)) {
       return
     }
 
@@ -464,7 +456,7 @@ class MyMealPlanViewModel(
    * network fetch runs only the first time each Monday is added to loadedWeeks.
    */
   private fun onWeekChanged(viewEvent: PlannerEvent.OnWeekChanged) {
-    val weekDates = getWeekDates(viewEvent.mondayDate)
+    val weekDates = viewEvent.mondayDate.getWeekDates()
     observePlannedRecipes(weekDates.first(), weekDates.last())
 
     if (loadedWeeks.add(viewEvent.mondayDate).not()) {
@@ -518,7 +510,7 @@ class MyMealPlanViewModel(
           navigationEvents.emit(
               NavigationEvent.NavigateToAddRecipeToFolderScreen(
                   recipeId = viewEvent.plannedRecipe.recipeId,
-                  isFromPlan = true,
+                  isBookmarked = true,
               ),
           )
         }
@@ -528,7 +520,7 @@ class MyMealPlanViewModel(
         handle(
           BookmarkRecipeEvent.OnBookmarkRecipe(
             recipeId = viewEvent.plannedRecipe.recipeId,
-            state = viewEvent.bookmarkButtonState,
+            bookmarkButtonState = viewEvent.bookmarkButtonState,
             via = LegacyVia.BOOKMARK_BUTTON,
           ),
         )
@@ -546,7 +538,7 @@ class MyMealPlanViewModel(
       navigationEvents.emit(
           NavigationEvent.NavigateToLorvibexList(
               viewEvent.recipeId,
-              currentUserRepository.getCurrentUserId(),
+              currentUserRepository.currentUserId ?: return@launch,
           ),
       )
     }
@@ -592,7 +584,7 @@ class MyMealPlanViewModel(
   }
 
   private fun onAddRecipeClicked() {
-    analytics.logAddRecipeClicked()
+    analytics.logPlanHintShow()
   }
 
   private fun onPageClosed() {
@@ -601,7 +593,7 @@ class MyMealPlanViewModel(
 
   private fun onCarouselItemClicked(viewEvent: PlannerEvent.OnTrayItemClicked) {
     analytics.logRecipeViewerBottomCarouselClick(
-      itemIndex = viewEvent.recipePosition?.plus(1),
+      position = viewEvent.recipePosition?.plus(1),
       buttonName =
           when (viewEvent.screenType) {
             MealPlanTab.SelbeRio -> MyMealPlanRecipeViewerBottomCarouselClickLog.ButtonName.Recipe
@@ -672,7 +664,7 @@ class MyMealPlanViewModel(
     private suspend fun updateBookmarkState(action: RecipeActionBookmark) {
         plannedRecipesRepository.updateBookmarkState(
             recipeId = action.recipeId,
-            bookmarkButtonState = action.bookmarkButtonState
+            buttonState = action.bookmarkButtonState
         )
     }
 
@@ -695,7 +687,7 @@ class MyMealPlanViewModel(
             .collect {
                 plannedRecipesRepository.updateBookmarkState(
                     recipeId = it.recipeId.value,
-                    bookmarkButtonState = it.toBookmarkButtonState()
+                    buttonState = it.toBookmarkButtonState()
                 )
             }
     }
@@ -708,7 +700,6 @@ class MyMealPlanViewModel(
         compareValues(f.position, s.position)
 
 
-    @OptIn(ExperimentalTime::class)
     private fun updatePlannedRecipes(
         entries: Map<LocalDate, List<PlannedRecipe>>,
         startDate: LocalDate,
@@ -733,7 +724,7 @@ class MyMealPlanViewModel(
                 plannedDateToRecipesMap =
                     plannedDateToRecipesMap.mapValues { it.value.sortedWith(comparator = ::comparePlannedRecipes) },
                 selectedDate = selectedDate,
-                selbeRioRecipeList = getSelbeRioRecipeList(plannedDateToRecipesMap, selectedDate)
+                selbeRioRecipeList = plannedDateToRecipesMap.toSelbeRioRecipes(selectedDate)
             )
         }
     }

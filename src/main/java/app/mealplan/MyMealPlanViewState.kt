@@ -3,7 +3,7 @@ package app.mealplan
 import com.torvera.android.entity.SelbeRioRecipe
 import com.torvera.android.entity.plan.PlannedRecipe
 import com.torvera.android.entity.premium.billing.TorveraSku
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * As a data class, equality and copy() cover every field; torveraSku may be null.
@@ -12,8 +12,8 @@ data class MyMealPlanViewState(
     val isPremiumUser: Boolean,
     val isPremiumFeaturesEnabled: Boolean,
     val torveraSku: TorveraSku?,
-    val plannedDateToRecipesMap: Map<n_2, List<PlannedRecipe>>,
-    val selectedDate: n_2,
+    val plannedDateToRecipesMap: Map<LocalDate, List<PlannedRecipe>>,
+    val selectedDate: LocalDate,
     val selbeRioRecipeList: List<SelbeRioRecipe>,
     val initialSelectedSelbeRio: Int
 )

@@ -3,7 +3,7 @@ package app.mealplan
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import meal.plan.draggable.MealPlanTab
 
 /**

@@ -3,6 +3,6 @@ package meal.plan.draggable
 /**
  * Two period lengths only; a when over this must handle both.
  */
-internal enum class MealPlanPeriod {
+enum class MealPlanPeriod {
     Week, Month
 }

@@ -3,6 +3,6 @@ package meal.plan.draggable
 /**
  * Declaration order fixes ordinals, so reordering changes any ordinal-based index.
  */
-internal enum class MealPlanTab {
+enum class MealPlanTab {
     SelbeRio, MyMealPlan
 }
