@@ -201,9 +201,9 @@ class MyMealPlanViewModel(
   }
 
   /**
-   * Cancels the previous job first so only one date range feeds the state at a time. Results are
-   * merged into the existing map with plus, so dates outside the new range keep their earlier
-   * entries, and each date in the new emission replaces that date's whole list.
+   * Cancels the previous job first so only one date range feeds the state at a time. Each emission
+   * replaces the range's dates (updatePlannedRecipes), so dates outside the new range keep their
+   * earlier entries and a day whose last recipe is deleted empties.
    */
   private fun observePlannedRecipes(startDate: LocalDate, endDate: LocalDate) {
     planRecipesJob?.cancel()
@@ -211,16 +211,7 @@ class MyMealPlanViewModel(
       plannedRecipesRepository.getPlannedRecipesFlow(startDate, endDate)
           .map { plannedRecipes -> plannedRecipes.groupBy { it.plannedDate } }
           .collect { plannedRecipesGroupedByDate ->
-            stateFlow.update { state ->
-              val updatedMap = state.plannedDateToRecipesMap.plus(plannedRecipesGroupedByDate)
-              // Recomputed on every emission against the current selectedDate, so the cook-today
-              // list follows live changes to the selected day.
-              val updatedSelbeRioList = updatedMap.toSelbeRioRecipes(state.selectedDate)
-              state.copy(
-                  plannedDateToRecipesMap = updatedMap,
-                  selbeRioRecipeList = updatedSelbeRioList,
-              )
-            }
+            updatePlannedRecipes(plannedRecipesGroupedByDate, startDate, endDate)
           }
     }
   }

@@ -28,7 +28,7 @@ import com.torvera.android.entity.premium.billing.TorveraSku
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -36,15 +36,15 @@ fun DeletedTextRecipeItem(modifier: Modifier = Modifier) {
         // Modifier order matters here. Clip comes before background so the 80 dp fill has rounded
         // corners, and padding comes last, which insets the icon to a 48 dp area (80 − 2×16).
         Image(
-            painter = painterResource(id = AppTheme2.icons().forkKnife),
+            painter = painterResource(id = AppTheme2.icons.forkKnife),
             contentDescription = "Planned recipe image",
             modifier = Modifier
                 .size(size = 80.dp)
                 .clip(shape = RoundedCornerShape(size = 8.dp))
-                .background(color = AppTheme2.colors().placeholderBackground())
+                .background(color = AppTheme2.colors.placeholderBackground)
                 .padding(all = 16.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(color = AppTheme2.colors().iconTint())
+            colorFilter = ColorFilter.tint(color = AppTheme2.colors.iconTint)
         )
         // A weight of 1f takes the row width left after the 80 dp image and the 8 dp gap. With
         // softWrap off, text breaks only at explicit newlines, so maxLines 2 applies only then.
@@ -54,7 +54,7 @@ fun DeletedTextRecipeItem(modifier: Modifier = Modifier) {
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 2,
-            style = AppTheme2.typography().body()
+            style = AppTheme2.typography.body
         )
     }
 }

@@ -1,11 +1,11 @@
 package plan.week.components
 
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * All planned items for a single date.
  */
 data class MealPlanData(
-    val date: n_2,
+    val date: LocalDate,
     val recipes: List<MealPlanItem>,
 )

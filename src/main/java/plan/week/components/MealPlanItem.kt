@@ -1,7 +1,7 @@
 package plan.week.components
 
 import com.torvera.android.entity.plan.PlannedRecipe
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 
 sealed class MealPlanItem {
 
@@ -15,24 +15,24 @@ sealed class MealPlanItem {
      * Unlike the other cases, the default id of an Empty item does not include its date.
      */
     data class Empty(
-        val date: n_2,
-        override val itemId: String = sh0.b_2.B.f().m()
+        val date: LocalDate,
+        override val itemId: String = java.util.UUID.randomUUID().toString()
     ) : MealPlanItem()
 
     data class Recipe(
-        val date: n_2,
+        val date: LocalDate,
         val plannedRecipe: PlannedRecipe.Recipe,
         override val itemId: String = "$date-${plannedRecipe.id}",
     ) : MealPlanItem()
 
     data class TextRecipe(
-        val date: n_2,
+        val date: LocalDate,
         val plannedRecipe: PlannedRecipe.Text,
         override val itemId: String = "$date-${plannedRecipe.id}"
     ) : MealPlanItem()
 
     data class DeletedRecipe(
-        val date: n_2,
+        val date: LocalDate,
         val plannedRecipe: PlannedRecipe.Deleted,
         override val itemId: String = "$date-${plannedRecipe.id}"
     ) : MealPlanItem()

@@ -81,7 +81,7 @@ fun MyMealPlanWeekDayHeaderSection(
             )
             MyMealPlanWeekDayDropdownMenu(
                 expanded = isMenuExpanded,
-                onDismissRequest = { isMenuExpanded = false },
+                onDismiss = { isMenuExpanded = false },
                 onAddFromRecentRecipeMenuItemClicked = onAddFromRecentRecipeMenuItemClicked,
                 onQuareNoMenuItemClicked = onQuareNoMenuItemClicked,
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import app.mise.compose.AppTheme2
 import resources.DrawableResources
 

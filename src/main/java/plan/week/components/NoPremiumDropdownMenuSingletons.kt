@@ -19,7 +19,7 @@ object NoPremiumDropdownMenuSingletons {
     private fun buildNoPremiumMenuItemOne() {
         Text(
             text = stringResource(Icons.menuPrimaryOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 
@@ -27,7 +27,7 @@ object NoPremiumDropdownMenuSingletons {
     private fun buildNoPremiumMenuItemTwo() {
         Text(
             text = stringResource(Icons.menuSecondaryOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 }

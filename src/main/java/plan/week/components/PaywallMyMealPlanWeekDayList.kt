@@ -32,7 +32,7 @@ import com.torvera.android.entity.premium.billing.TorveraSku
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
 import haze.materials.HazeMaterials
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 import premium.PremiumBillingPlanButton
 import app.mise.compose.AppTheme
 
@@ -43,12 +43,12 @@ import app.mise.compose.AppTheme
 @OptIn(ExperimentalHazeMaterialsApi::class)
 @Composable
 fun PaywallMyMealPlanWeekDayList(
-    plannedDateToRecipesMap: Map<n_2, List<PlannedRecipe>>,
-    today: n_2,
+    plannedDateToRecipesMap: Map<LocalDate, List<PlannedRecipe>>,
+    today: LocalDate,
     scrollState: ScrollState,
-    pageWeekDates: Set<n_2>,
-    nextWeekDays: List<n_2>,
-    previousWeekDays: List<n_2>,
+    pageWeekDates: Set<LocalDate>,
+    nextWeekDays: List<LocalDate>,
+    previousWeekDays: List<LocalDate>,
     paywallTitle: String,
     paywallDescription: String,
     sku: TorveraSku?,

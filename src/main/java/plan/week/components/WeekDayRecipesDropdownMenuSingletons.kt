@@ -43,7 +43,7 @@ object WeekDayRecipesDropdownMenuSingletons {
                     id = ResourceIds.dropdownMenuIcon,
                 ),
             contentDescription = "Open dropdown menu",
-            tint = AppTheme2.colors().iconTint(),
+            tint = AppTheme2.colors.iconTint,
         )
     }
 
@@ -51,7 +51,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     private fun buildMenuItemOne() {
         Text(
             text = stringResource(Icons.menuPrimaryOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 
@@ -59,7 +59,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     private fun buildMenuItemTwo() {
         Text(
             text = stringResource(Icons.menuSecondaryOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 
@@ -67,7 +67,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     private fun buildMenuItemThree() {
         Text(
             text = stringResource(Icons.nextWeekMenuOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 
@@ -92,7 +92,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     private fun buildMenuItemFour() {
         Text(
             text = stringResource(Icons.previousWeekMenuOption),
-            style = AppTheme2.typography().label(),
+            style = AppTheme2.typography.label,
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.datetime.n_2
+import kotlinx.datetime.LocalDate
 import app.mise.compose.AppTheme2
 import plan.week.components.WeekDayMenuState.MenuCollapsed
 import plan.week.components.WeekDayMenuState.MenuExpanded
@@ -22,11 +22,11 @@ import kotlin.Unit
 
 @Composable
 fun WeekDayRecipesSectionDropdownMenu(
-    nextWeekDays: List<n_2>,
-    previousWeekDays: List<n_2>,
+    nextWeekDays: List<LocalDate>,
+    previousWeekDays: List<LocalDate>,
     onDeleteClicked: () -> Unit,
     onCopyToNextDayClicked: () -> Unit,
-    onMoveToDateSelected: (n_2) -> Unit,
+    onMoveToDateSelected: (LocalDate) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // One state drives both menus, so at most one of them is open at a time. Because it is held
@@ -35,7 +35,7 @@ fun WeekDayRecipesSectionDropdownMenu(
 
     Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
         IconButton(onClick = { menuState = MenuExpanded }) {
-            openMenuIconContent()
+            WeekDayRecipesDropdownMenuSingletons.item0()
         }
 
         // Shown only in MenuExpanded. Delete and copy run their callback and then collapse. A move
@@ -50,30 +50,30 @@ fun WeekDayRecipesSectionDropdownMenu(
                         onDeleteClicked()
                         menuState = MenuCollapsed
                     },
-                    text = { deleteItemContent() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.item1() }
                 )
                 DropdownMenuItem(
                     onClick = {
                         onCopyToNextDayClicked()
                         menuState = MenuCollapsed
                     },
-                    text = { copyToNextDayItemContent() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.item2() }
                 )
                 DropdownMenuItem(
                     onClick = { menuState = NextWeekDaysMenuExpanded },
-                    text = { moveToNextWeekItemContent() },
-                    trailingIcon = { expandNextWeekIconContent() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.item3() },
+                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.item4() }
                 )
                 DropdownMenuItem(
                     onClick = { menuState = PreviousWeekDaysMenuExpanded },
-                    text = { moveToPreviousWeekItemContent() },
-                    trailingIcon = { expandPreviousWeekIconContent() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.item5() },
+                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.item6() }
                 )
             })
 
         // Dismissing the day list goes straight to collapsed, not back to the main menu.
         WeekDaysDropdownMenu(
-            weekDays = when (menuState) {
+            weekdays = when (menuState) {
                 // The day list is hidden in these two states, so it is given no days.
                 MenuCollapsed -> emptyList()
                 MenuExpanded -> emptyList()
@@ -82,7 +82,7 @@ fun WeekDayRecipesSectionDropdownMenu(
             },
             expanded = menuState == NextWeekDaysMenuExpanded || menuState == PreviousWeekDaysMenuExpanded,
             onDateSelected = onMoveToDateSelected,
-            onDismissRequest = { menuState = MenuCollapsed },
+            onDismiss = { menuState = MenuCollapsed },
         )
     }
 }

@@ -8,8 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.datetime.LocalDate
-import app.datetime.toJavaDayOfWeek
+import kotlinx.datetime.LocalDate
 import app.mise.compose.AppTheme2
 import java.time.format.TextStyle
 import java.util.Locale
@@ -41,7 +40,7 @@ private fun ColumnScope.DropdownMenuItems(
         val dayName = remember(day) {
             // Keyed on the date only, so the name is cached per date and a later change of default
             // locale shows up only when the date changes.
-            day.dayOfWeek.toJavaDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault())
+            day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
         }
         // onDateSelected runs first and onDismiss only after it returns, so the menu is still open
         // while the pick is handled.
