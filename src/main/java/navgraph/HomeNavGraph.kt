@@ -12,6 +12,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -102,6 +103,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
+        // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
+        fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
+        action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

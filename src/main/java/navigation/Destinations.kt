@@ -15,6 +15,7 @@ object Destinations {
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
+    val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment

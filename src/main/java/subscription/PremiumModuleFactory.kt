@@ -2,6 +2,7 @@ package subscription
 
 import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
+import app.halloffame.HallOfFameViewModelFactory
 import app.halloffame.repository.HallOfFameRepository
 import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
@@ -9,7 +10,9 @@ import app.packages.PackageInstalledChecker
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
+import com.torvera.android.premium.halloffame.HallOfFameEntryAdapter
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewModel
 import currentuser.CurrentUserUpdater
@@ -51,6 +54,8 @@ class PremiumModuleFactory {
         factory { HallOfFameRepository(get(), HallOfFameEntriesMapper(get())) }
         factory { HallOfFameExtraMapper() }
         viewModel { HallOfFameEntriesViewModel(get(), get(), get(), get()) }
+        // the list's adapter, over the fragment's view model
+        factory<HallOfFameEntryAdapter> { (fragment: HallOfFameEntriesFragment) -> HallOfFameViewModelFactory().create(fragment) }
         // the dialog hands in the price it shows
         viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
         // the reminder's balance check: its options and the carriers' list

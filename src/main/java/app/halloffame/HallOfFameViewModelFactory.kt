@@ -6,7 +6,7 @@ import com.torvera.android.premium.halloffame.HallOfFameEntryAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class HallOfFameViewModelFactory {
-    fun create(fragment: HallOfFameEntriesFragment): HallOfFameEntryAdapter {
+    internal fun create(fragment: HallOfFameEntriesFragment): HallOfFameEntryAdapter {
         // Koin scopes this to the fragment, so repeated calls for one fragment share the view
         // model.
         val viewModel: HallOfFameEntriesViewModel = fragment.getViewModel()

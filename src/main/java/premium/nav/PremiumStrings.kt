@@ -43,4 +43,9 @@ object PremiumStrings {
     val unlockRecipeModal_planBtn_label_subscribeWeeklyPrice: Int = R.string.unlockRecipeModal_planBtn_label_subscribeWeeklyPrice
     val subscribe_dialog_button_monthly_price: Int = R.string.subscribe_dialog_button_monthly_price
     val subscribe_dialog_button_weekly_price: Int = R.string.subscribe_dialog_button_weekly_price
+
+    // the hall of fame: its collapsed title and the page "learn more" opens
+    val hall_of_fame_title: Int = R.string.hall_of_fame_title
+    val hall_of_fame_web_title: Int = R.string.hall_of_fame_web_title
+    val hall_of_fame_web_url: Int = R.string.hall_of_fame_web_url
 }

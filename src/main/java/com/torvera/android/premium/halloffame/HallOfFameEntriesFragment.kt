@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.actions.NavigationActions
-import com.torvera.android.app.ui.extensions.setDefaultBackNavigation
+import app.ui.extensions.setNavigationButton
 import app.ui.extensions.setEdgeToEdgeTopView
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
@@ -18,7 +18,7 @@ import fragment.binding.viewBinding
 import com.torvera.android.premium.databinding.FragmentHallOfFameEntriesBinding
 import premium.nav.LayoutResources
 import premium.nav.PremiumStrings
-import com.torvera.android.ui.views.paging.PagingListController
+import paging.PagingAdapterBuilder as PagingListController
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class HallOfFameEntriesFragment : Fragment(LayoutResources.fragment_hall_of_fame
      */
     private val binding by viewBinding(
         FragmentHallOfFameEntriesBinding::bind,
-        clearBinding = FragmentHallOfFameEntriesBinding::clearAdapter
+        disposeCallback = FragmentHallOfFameEntriesBinding::clearAdapter
     )
 
     private val viewModel by viewModel<HallOfFameEntriesViewModel>()
@@ -46,12 +46,12 @@ class HallOfFameEntriesFragment : Fragment(LayoutResources.fragment_hall_of_fame
         super.onViewCreated(view, savedInstanceState)
         setEdgeToEdgeTopView { binding.toolbar }
         lifecycleScope.launch {
-            viewModel.uiState
+            viewModel.getUiState()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { viewState -> viewState.renderViewState() }
         }
         binding.initialToolbarTitle()
-        binding.toolbar.setDefaultBackNavigation()
+        binding.toolbar.setNavigationButton()
         binding.textViewBinding.learnMoreTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.textViewBinding.learnMoreTextView.setOnClickListener { viewModel.handleViewEvent(HallOfFameViewEvent.LearnMoreClicked) }
         setUpPagedList()
@@ -67,7 +67,7 @@ class HallOfFameEntriesFragment : Fragment(LayoutResources.fragment_hall_of_fame
             binding.loadingView,
             binding.errorStateView,
             binding.errorView
-        ).createAdapter()
+        ).build()
         // Without an item animator, refreshed and newly loaded rows appear without change
         // animations.
         binding.hallOfFameRecyclerView.itemAnimator = null
@@ -86,8 +86,8 @@ class HallOfFameEntriesFragment : Fragment(LayoutResources.fragment_hall_of_fame
                 RecipeViewBundle(
                     recipeId = recipe.id,
                     recipe = recipe,
-                    findMethod = LegacyFindMethod.HALL_OF_FAME,
-                    _recipeFindMethod = FindMethod.HALL_OF_FAME
+                    legacyFindMethod = LegacyFindMethod.HALL_OF_FAME,
+                    findMethod = FindMethod.HALL_OF_FAME
                 )
             )
         )

@@ -8,9 +8,9 @@ import coil3.load
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.premium.HallOfFameEntryItem
 import bindings2.CardBinding
-import imageloading.withRecipeImage
-import imageloading.withUserImage
-import sb.c
+import app.coil.withRecipeImage
+import app.coil.withUserImage
+import coil3.request.allowHardware
 import halloffame.view.HallOfFameEventHandler
 
 internal class HallOfFameEntryViewHolder(
@@ -19,7 +19,7 @@ internal class HallOfFameEntryViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private fun onItemClick(item: HallOfFameEntryItem, view: View) =
-        viewEventListener.handleViewEvent(HallOfFameViewEvent.RecipeClicked(item.recipe))
+        viewEventListener.handleViewEvent(HallOfFameViewEvent.RecipeItemClicked(item.recipe))
 
     private fun bindRecipe(recipe: Recipe) {
         // A null title shows as empty text, not "null".
@@ -30,11 +30,11 @@ internal class HallOfFameEntryViewHolder(
     }
 
     fun bindItem(item: HallOfFameEntryItem) {
-        binding.recipeAuthorImageView.load(item.recipe.user.image) {
-            c(false)
+        binding.shapeableImage.load(item.recipe.user.image) {
+            allowHardware(false)
             withUserImage()
         }
-        binding.recipeImageView.load(item.recipe.image) { withRecipeImage() }
+        binding.imageView.load(item.recipe.image) { withRecipeImage() }
         bindRecipe(item.recipe)
         binding.textView.text = item.recipe.user.name
         // A recycled holder gets a new listener on every bind, so a click always reports the item

@@ -1,0 +1,90 @@
+package com.torvera.android.premium.halloffame
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class HallOfFameScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
+
+    private fun View.findText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    // the hall of fame, opened as its action opens it in the home graph, lists the winning recipes with their cooks
+    @Test
+    fun hallOfFameListsTheWinningRecipes() {
+        server.enqueue(MockResponse(body = """{"result":[{"type":"hall_of_fame_entry","cooksnappers_count":12,""" +
+            """"reached_at":"2026-12-01T10:00:00Z","recipe":{"id":1,"title":"Plum cake","created_at":"2026-12-01T10:00:00Z",""" +
+            """"updated_at":"2026-12-01T10:00:00Z","edited_at":"2026-12-01T10:00:00Z","href":"http://localhost/recipes/1",""" +
+            """"steps":[],"ingredients":[],"mentions":[],"hall_of_fame":true,"search_category_keywords":[],""" +
+            """"recipe_categories":[],"country":"GB","language":"en","premium":false,"type":"recipe",""" +
+            """"user":{"type":"user","id":7,"href":"http://localhost/users/7","staff":false,"torvera_id":"cook7","name":"Ann"}}}],""" +
+            """"extra":{"total_count":1,"links":{},"filters":[]}}"""))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.hallOfFame, android.os.Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+
+        val root = activity.window.decorView
+        var title: TextView? = null
+        repeat(200) {
+            if (title == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                title = root.findText("Plum cake")
+                if (title == null) Thread.sleep(10)
+            }
+        }
+        assertNotNull(title)
+        assertNotNull(root.findText("Ann"))
+        assertEquals("/v32/premium/hall_of_fame_entries", server.takeRequest().url.encodedPath)
+    }
+}
