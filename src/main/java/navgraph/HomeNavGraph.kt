@@ -4,6 +4,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.navigation
+import navids.Ids
+import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -81,6 +84,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 type = NavType.ParcelableType(SearchQueryParams::class.java)
                 nullable = true
             }
+        }
+        // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
+        // search goes to its start before going there with the query params (Ids)
+        navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
+            fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+            action(it) { destinationId = Ids.searchNavGraph }
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)

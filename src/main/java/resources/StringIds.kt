@@ -22,4 +22,8 @@ object StringIds {
     val settingLabel = R.string.drawer_settings
     val faqLabel = R.string.drawer_faq
     val feedbackLabel = R.string.drawer_feedback
+
+    // the search suggestions' user-search row (search/suggestions/components)
+    val usersSearchLabel = R.string.search_users_label
+    val usersSearchWithAuthorsLabel = R.string.search_users_with_authors_label
 }

@@ -3,6 +3,7 @@ package suggestionevents
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.entity.recipe.RecipeViewBundle
 
 /**
  * Where the search suggestions screen goes next (SearchSuggestionsViewModel.actionsFlow); Ignored
@@ -15,4 +16,5 @@ sealed class SearchSuggestionsEffect {
     data class SearchResults(val queryParams: SearchQueryParams) : SearchSuggestionsEffect()
     data class SearchFilters(val queryParams: SearchQueryParams) : SearchSuggestionsEffect()
     data class UserProfile(val userId: UserId) : SearchSuggestionsEffect()
+    data class OpenRecipe(val recipe: RecipeViewBundle) : SearchSuggestionsEffect()
 }

@@ -7,6 +7,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import apistub.StandInStore
+import navids.Ids
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -94,6 +100,29 @@ class SearchHomeScreenTest {
             Thread.sleep(5)
         }
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
+    }
+
+    // S2: the search home's search bar opens the suggestions, which offer the stand-in's recipes for what is typed
+    @Test
+    fun searchBarOpensSuggestionsForWhatIsTyped() {
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+            title = "Curry udon"
+            publishedAt = createdAt
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Search recipes or ingredients").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("search_text_field").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(Ids.newSearch, host.navController.currentDestination!!.id)
+
+        compose.onNodeWithTag("search_text_field").performTextInput("cur")
+        compose.waitUntil(8000) { compose.onAllNodesWithText("curry udon").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section

@@ -22,7 +22,9 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.ImeAction
 import resources.R
 import app.mise.compose.AppTheme2
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MiseSearchTopAppBar(
   onClickSearch: (String) -> Unit,
@@ -38,7 +40,7 @@ fun MiseSearchTopAppBar(
   hintText: String? = "",
   fieldEnabled: Boolean = true,
   keyboardOptions: KeyboardOptions? = KeyboardOptions(
-    imeAction = ImeAction.Companion.g(),
+    imeAction = ImeAction.Search,
   ),
 ) {
   // The filter button is enabled only while the query holds non-blank text
@@ -46,24 +48,23 @@ fun MiseSearchTopAppBar(
 
   MiseTopAppBar(
     windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),
-    stateOfTitle = {
-      SearchField(
+    title = {
+      MiseSearchField(
         onClickSearch = onClickSearch,
-        onValueChange = {
+        onSearchQueryChanged = {
           onSearchQueryChanged(it)
           isSearchFocused = it.isNotBlank()
         },
         modifier = Modifier
           .fillMaxWidth(),
-        value = searchQuery,
-        hint = hintText,
-        fieldEnabled = fieldEnabled,
-        keyboardOptions = keyboardOptions,
+        query = searchQuery,
+        placeholder = hintText.orEmpty(),
+        isClickable = !fieldEnabled,
+        keyboardOptions = keyboardOptions ?: KeyboardOptions(imeAction = ImeAction.Search),
       )
     },
-    showExtraIcons = true,
     modifier = modifier,
-    stateOfNavigationIcon = {
+    navigationIcon = {
       IconButton(onClick = onClickBack) {
         Icon(
           painter = painterResource(R.drawable.ic_back),
@@ -72,7 +73,7 @@ fun MiseSearchTopAppBar(
         )
       }
     },
-    stateOfActions = {
+    actions = {
       if (showFilterButton) {
         IconButton(
           onClick = onClickFilter,

@@ -40,7 +40,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.MisePalette
 import app.mise.compose.MiseTheme
 
 @Composable
@@ -108,11 +107,11 @@ fun MiseSearchField(
             singleLine = true,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            cursorBrush = SolidColor(MisePalette.cursor),
+            cursorBrush = SolidColor(MiseTheme.colors.cursor),
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
-                .heightIn(min = MiseTheme.dimensions.fieldMinHeight)
+                .heightIn(min = MiseTheme.sizes.buttonMinHeight)
                 .border(1.dp, MiseTheme.colors.fieldBorder, CircleShape)
                 .clip(CircleShape)
                 .then(clickableModifier)

@@ -17,7 +17,7 @@ object SearchSuggestionHighlighter {
         // Bold is applied only when the query is strictly shorter than the suggestion; an
         // equal-length or longer query returns the suggestion unstyled.
         return if (emphasizeChars && query.length < suggestion.length) {
-            val start = WordPrefixSearch.indexOfWordPrefix(suggestion, query)
+            val start = with(WordPrefixSearch) { suggestion.indexOfWordPrefix(query) }
             val spannableString = SpannableStringBuilder(suggestion).apply {
                 // A negative index means the query is not a word prefix, so no span is set. For
                 // 'chi' in 'chicken soup', characters 0 to 3 become bold.
@@ -42,12 +42,12 @@ object SearchSuggestionHighlighter {
     ): AnnotatedString {
         // The arguments are the reverse of highlightSuggestion: the keyword is searched for within
         // searchQuery.
-        val start = WordPrefixSearch.indexOfWordPrefix(searchQuery, highlightKeyword)
+        val start = with(WordPrefixSearch) { searchQuery.indexOfWordPrefix(highlightKeyword) }
         return buildAnnotatedString {
             append(searchQuery)
             if (highlightKeyword.length <= searchQuery.length && start >= 0) {
                 addStyle(
-                    style = SpanStyle(fontWeight = FontWeight.Companion.a()),
+                    style = SpanStyle(fontWeight = FontWeight.Bold),
                     start = start,
                     end = start + highlightKeyword.length
                 )

@@ -12,4 +12,11 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
+    // the search suggestions' (issue 14)
+    val filterUnselected: Int = R.drawable.ic_filter_unselected
+    val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
+    val closeRegular: Int = R.drawable.ic_close
+    val timeRegular: Int = R.drawable.ic_time_regular
+    val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
+    val searchRegularUnselected: Int = R.drawable.ic_search
 }

@@ -2514,6 +2514,8 @@ class NavigationActions {
 
         fun actionSearchUsersFragment(query: String?): NavDirections = ActionSearchUsersFragment(query)
 
+        fun searchUsersAction(query: String?): NavDirections = SearchUsersAction(query)
+
         fun ingredientAction(ingredientId: IngredientId, findMethod: LegacyFindMethod): NavDirections =
             IngredientDetailAction(ingredientId, findMethod)
 

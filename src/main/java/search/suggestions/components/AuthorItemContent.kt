@@ -16,9 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.User
-import imageloading.userImageTransform
+import app.coil.userImageTransform
 import app.mise.compose.AppTheme2
 
 @Composable

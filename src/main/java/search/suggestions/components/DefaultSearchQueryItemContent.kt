@@ -49,12 +49,12 @@ internal fun DefaultSearchQueryItemContent(
                 if (item.emphasizeChars) {
                     append(
                         SearchSuggestionHighlighter.buildHighlightedText(
-                            text = item.suggestion.text,
-                            query = item.searchBarInput,
+                            searchQuery = item.suggestion.query,
+                            highlightKeyword = item.searchBarInput,
                         )
                     )
                 } else {
-                    append(item.suggestion.text)
+                    append(item.suggestion.query)
                 }
             },
             style = AppTheme2.typography.body,

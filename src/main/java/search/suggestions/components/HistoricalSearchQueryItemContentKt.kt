@@ -29,15 +29,15 @@ internal fun getIconLambda(): @Composable () -> Unit {
 private val ItemContentLambda: @Composable () -> Unit = {
     HistoricalSearchQueryItemContent(
         item = SearchSuggestionItem.SearchQueryItem(
-            searchSuggestion = SearchSuggestion(
+            suggestion = SearchSuggestion(
                 query = "バナナケーキ",
                 type = SuggestionType.HISTORICAL,
-                typeName = SuggestionType.HISTORICAL.type
+                originalType = SuggestionType.HISTORICAL.type
             ),
-            highlightedQuery = "バナナ",
-            isHighlighted = true
+            searchBarInput = "バナナ",
+            emphasizeChars = true
         ),
-        onItemClick = {},
-        onRemoveClick = {}
+        onItemClicked = {},
+        onRemoveQueryButtonClicked = {}
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.search.SearchSuggestionItem
-import app.util2.SearchTextHighlighter
+import app.util2.SearchSuggestionHighlighter
 import ox.R
 import app.mise.compose.AppTheme
 
@@ -52,9 +52,9 @@ fun HistoricalSearchQueryItemContent(
                 // The typed input is highlighted inside the suggestion only when the item asks for
                 // emphasis.
                 if (item.emphasizeChars) {
-                    append(SearchTextHighlighter.buildHighlightedText(item.suggestion.text, item.searchBarInput))
+                    append(SearchSuggestionHighlighter.buildHighlightedText(item.suggestion.query, item.searchBarInput))
                 } else {
-                    append(item.suggestion.text)
+                    append(item.suggestion.query)
                 }
             },
             modifier = Modifier.weight(1f),

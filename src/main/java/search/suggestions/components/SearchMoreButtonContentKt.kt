@@ -19,8 +19,8 @@ fun SearchMoreButtonContent(
     ButtonTertiary(
         modifier = modifier,
         text = stringResource(R.string.search_more),
-        suffixIcon = AppTheme.icons.chevronDownRegular,
-        style = AppTheme.typography.labelMedium,
+        trailingIcon = AppTheme.icons.chevronDownRegular,
+        textStyle = AppTheme.typography.labelMedium,
         onClick = onButtonClicked
     )
 }

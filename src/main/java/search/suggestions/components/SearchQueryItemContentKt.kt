@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torvera.android.entity.SuggestionType
 import com.torvera.android.entity.search.SearchSuggestionItem
-import p1.v3_2
 
 @Composable
 fun SearchQueryItemContent(
@@ -20,7 +19,7 @@ fun SearchQueryItemContent(
         }
         // UNKNOWN uses the autocomplete layout, which has no remove button.
         SuggestionType.AUTOCOMPLETE, SuggestionType.UNKNOWN -> {
-            AutocompleteSearchQueryItemContent(item, onItemClicked, v3_2.h(modifier))
+            DefaultSearchQueryItemContent(item, onItemClicked, modifier)
         }
         SuggestionType.USER_SEARCH, SuggestionType.SEASONAL_INGREDIENT -> {
             // no-op

@@ -10,6 +10,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
@@ -135,23 +137,23 @@ private fun LazyListScope.searchSuggestionsListContent(
 
         SearchQueryItemContent(
             item = item,
-            onClick = {
+            onItemClicked = {
                 viewEventListener.onEvent(
                     SearchSuggestionsEvent.OnSuggestionClicked(
                         suggestion = item.suggestion,
                         searchBarInput = item.searchBarInput,
-                        index = index,
-                        findMethod = findMethods.first,
-                        searchMethod = findMethods.second
+                        position = index,
+                        legacyFindMethod = findMethods.first,
+                        findMethod = findMethods.second
                     )
                 )
             },
-            onDeleteClick = {
+            onRemoveQueryButtonClicked = {
                 viewEventListener.onEvent(
                     SearchSuggestionsEvent.OnPastQueryDeleteRequested(
-                        query = item.searchBarInput,
-                        pastQuery = item.suggestion.query,
-                        index = index
+                        searchBarInput = item.searchBarInput,
+                        queryToDelete = item.suggestion.query,
+                        position = index
                     )
                 )
             },
@@ -168,7 +170,7 @@ private fun LazyListScope.searchSuggestionsListContent(
         item(key = "see_more_button") {
             // The flag is cleared before the event is sent, so the remaining queries show whether
             // or not the listener reacts.
-            SearchMoreButtonContent(onClick = {
+            SearchMoreButtonContent(onButtonClicked = {
                 onIsSearchQueryExpandedChange(false)
                 viewEventListener.onEvent(SearchSuggestionsEvent.OnSeeMoreButtonClicked)
             }, modifier = Modifier
@@ -205,13 +207,13 @@ private fun LazyListScope.searchSuggestionsListContent(
                 } else {
                     stringResource(StringIds.usersSearchLabel)
                 }
-                UserItemContent(
-                    text = text,
-                    onClick = {
+                SearchUserItemContent(
+                    buttonTitle = text,
+                    onItemClicked = {
                         viewEventListener.onEvent(
                             SearchSuggestionsEvent.OnUsersSearchClicked(
                                 query = item.query,
-                                index = index
+                                position = index
                             )
                         )
                     },
@@ -222,13 +224,13 @@ private fun LazyListScope.searchSuggestionsListContent(
             is SuggestedAuthorItem -> {
                 SuggestedAuthorItemContent(
                     item = item,
-                    onClick = {
+                    onItemClicked = {
                         viewEventListener.onEvent(
                             SearchSuggestionsEvent.OnSuggestedAuthorClicked(
                                 user = item.user,
                                 searchBarInput = item.searchBarInput,
-                                index = index,
-                                hasHistoricalSuggester = false
+                                position = index,
+                                isHistoryItem = false
                             )
                         )
                     },
@@ -241,13 +243,13 @@ private fun LazyListScope.searchSuggestionsListContent(
                 // tells them apart from live author suggestions.
                 SuggestedAuthorHistoryItemContent(
                     item = item,
-                    onClick = {
+                    onItemClicked = {
                         viewEventListener.onEvent(
                             SearchSuggestionsEvent.OnSuggestedAuthorClicked(
                                 user = item.user,
                                 searchBarInput = "",
-                                index = index,
-                                hasHistoricalSuggester = true
+                                position = index,
+                                isHistoryItem = true
                             )
                         )
                     },

@@ -14,10 +14,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.mise.compose.AppTheme2
-import app.mise.compose.MiseConfirmationDialog
+import app.mise.compose.MiseAlertDialog
 import app.search5.MiseSearchTopAppBar
 import app.ui.extensions.resolveText
 import com.torvera.android.entity.Text
@@ -65,7 +66,7 @@ internal fun SearchSuggestionsScreenContent(
             SuggestionsPanel(queryParams, context, viewModel, navController, searchBarHint, suggestionsState)
         },
         containerColor = AppTheme2.colors.background,
-        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues.Zero),
+        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp)),
     ) { padding ->
         SuggestionsListContent(viewModel, suggestionsState, padding)
     }
@@ -73,12 +74,12 @@ internal fun SearchSuggestionsScreenContent(
     // Dismissing sets the pending item back to null, which removes the dialog on the next
     // recomposition.
     readSelectedItem(itemToDelete)?.let { item ->
-        MiseConfirmationDialog(
+        MiseAlertDialog(
             message = stringResource(R.string.delete_past_query_message, item.queryToDelete),
-            confirmButtonText = stringResource(R.string.delete_past_query_confirm),
-            dismissButtonText = stringResource(R.string.delete_past_query_dismiss),
-            onConfirmed = { submitItemSelection(viewModel, item) },
-            onDismissed = { clearSelectedItem(itemToDelete) }
+            positiveText = stringResource(R.string.delete_past_query_confirm),
+            negativeText = stringResource(R.string.delete_past_query_dismiss),
+            onPositive = { submitItemSelection(viewModel, item) },
+            onDismissRequest = { clearSelectedItem(itemToDelete) }
         )
     }
 }
@@ -106,14 +107,14 @@ private fun SuggestionsPanel(
     suggestionsState: State<SearchSuggestionsViewState>,
 ) {
     MiseSearchTopAppBar(
-        onQueryChanged = { submitTypedQuery(viewModel, it) },
-        onBackClicked = { popBack(navController) },
-        onAcceptEditorAction = { submitSearchQuery(viewModel, it) },
-        onClearSearchHistoryClicked = { requestClearHistory(viewModel) },
-        isClearSearchHistoryVisible = readUiState(suggestionsState).isBadgeVisible,
-        isVoiceSearchButtonVisible = readUiState(suggestionsState).isFiltersEnabled,
-        query = queryParams.query,
-        searchBarHint = context.resolveText(readHeaderText(hintText)),
+        onSearchQueryChanged = { submitSearchQuery(viewModel, it) },
+        onClickBack = { popBack(navController) },
+        onClickSearch = { submitTypedQuery(viewModel, it) },
+        onClickFilter = { requestClearHistory(viewModel) },
+        hasUnreadFilters = readUiState(suggestionsState).isBadgeVisible,
+        showFilterButton = readUiState(suggestionsState).isFiltersEnabled,
+        searchQuery = queryParams.query,
+        hintText = context.resolveText(readHeaderText(hintText)),
     )
 }
 
@@ -148,8 +149,8 @@ private fun SuggestionsListContent(
     // Scaffold padding keeps the list below the top bar and clear of the window insets.
     Box(modifier = Modifier.padding(padding)) {
         SearchSuggestionsListContent(
-            suggestions = readUiState(suggestionsState).suggestions,
-            viewModel = viewModel,
+            items = readUiState(suggestionsState).suggestions,
+            viewEventListener = viewModel,
         )
     }
 }

@@ -2,6 +2,7 @@ package search.suggestions.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonSecondary
@@ -16,10 +17,9 @@ internal fun SearchUserItemContent(
     modifier: Modifier = Modifier
 ) {
     ButtonSecondary(
-        modifier = modifier,
+        modifier = modifier.padding(8.dp),
         text = buttonTitle,
         icon = AppTheme2.icons.userSmall,
-        onClick = onItemClicked,
-        padding = 8.dp
+        onClick = onItemClicked
     )
 }

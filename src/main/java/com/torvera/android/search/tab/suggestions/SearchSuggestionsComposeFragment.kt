@@ -15,7 +15,8 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.search.filters.SearchFiltersFragment
+import androidx.core.os.BundleCompat
+import com.torvera.android.entity.search.filters.SearchFilters
 import app.mise.compose.createComposeView
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
@@ -25,7 +26,7 @@ import search2.SearchSuggestionsComposeFragmentArgs
 import search2.SearchSuggestionsViewModel
 import suggestionevents.SearchSuggestionsEffect
 import search.SearchSuggestionsEvent
-import suggestionscreen.SearchSuggestionsScreenContent
+import search.suggestions.components.SearchSuggestionsScreenContent
 
 class SearchSuggestionsComposeFragment : Fragment() {
 
@@ -48,20 +49,20 @@ class SearchSuggestionsComposeFragment : Fragment() {
 
             is SearchSuggestionsEffect.IngredientDetails -> {
                 findNavController().navigate(
-                    NavigationActions.ingredientDetailsAction(
+                    NavigationActions.ingredientAction(
                         ingredientId = event.ingredientId,
-                        legacyFindMethod = LegacyFindMethod.SEARCH_TAB,
+                        findMethod = LegacyFindMethod.SEARCH_TAB,
                     ),
                 )
             }
 
             is SearchSuggestionsEffect.SearchResults -> {
                 // Make the search fragment the start destination of the nested graph before leaving
-                val navigationNode = findNavController().graph.findNode(Ids.mainNavGraph) as NavGraph
+                val navigationNode = findNavController().graph.findNode(Ids.searchNavGraph) as NavGraph
                 // The cast throws if mainNavGraph is absent or is not a graph. The start
                 // destination is changed before this screen is popped, so the pop and the next
                 // navigate act on the updated graph.
-                navigationNode.setStartDestination(Ids.searchFragment)
+                navigationNode.setStartDestination(Ids.searchResults)
                 // Removes the suggestions screen first, so back from the results does not return
                 // here.
                 findNavController().popBackStack()
@@ -76,7 +77,7 @@ class SearchSuggestionsComposeFragment : Fragment() {
                 // this screen.
                 findNavController().popBackStack()
                 findNavController().navigate(
-                    NavigationActions.toUserProfile(
+                    NavigationActions.toUserProfileCompose(
                         UserProfileComposeBundle(
                             event.userId,
                             LoggingContext(LegacyFindMethod.SEARCH_AUTOCOMPLETE),
@@ -85,12 +86,16 @@ class SearchSuggestionsComposeFragment : Fragment() {
                 )
             }
 
+            // the filters screen with what is typed and the filters so far (NavigationActions.toSearchFilters)
+            is SearchSuggestionsEffect.SearchFilters -> {
+                findNavController().navigate(
+                    NavigationActions.toSearchFilters(event.queryParams.query, event.queryParams.filters, 0),
+                )
+            }
+
             is SearchSuggestionsEffect.OpenRecipe -> {
                 findNavController().navigate(
-                    NavigationActions.toRecipeDetail(
-                        event.recipe.recipeId,
-                        event.recipe.loggingContext,
-                    ),
+                    NavigationActions.toRecipeViewBundle(event.recipe),
                 )
             }
         }
@@ -130,7 +135,8 @@ class SearchSuggestionsComposeFragment : Fragment() {
         setFragmentResultListener(
             "Request.Search.Filters",
         ) { _, bundle ->
-            val filters = SearchFiltersFragment.fromBundle(bundle)
+            // as SearchFiltersFragment.fromBundle reads it (the filters screen, S7, is not in the build yet)
+            val filters = requireNotNull(BundleCompat.getParcelable(bundle, "Arguments.SearchFiltersKey", SearchFilters::class.java))
             viewModel.onEvent(
                 SearchSuggestionsEvent.OnApplyFilters(filters),
             )
