@@ -47,6 +47,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
@@ -76,8 +77,15 @@ class SettingsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends (see ImageEditorScreenTest)
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     /** A user of the stand-in, signed in on the device. */
     private fun signIn(email: String): StandInStore.User {
@@ -90,7 +98,7 @@ class SettingsScreenTest {
 
     private fun openTheSettingsList(): NavWrapperActivity {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.solsaNiaFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         // as the side drawer opens the settings: by the settings list's route in the home graph
         host.navController.navigate(SettingsRoute.MainSettingsRoute.fullRoute)
@@ -226,7 +234,7 @@ class SettingsScreenTest {
     fun sentFeedbackReachesSupport() {
         signIn("feedback@example.com")
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.feedbackFragment, Bundle())
-        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        screens += Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
         waitFor("Report a bug")
 
         compose.onNode(hasSetTextAction()).performTextInput("The timer stops")
