@@ -11,6 +11,11 @@ import talravex.ImportedRecipeMapper
 import talravex.TalraVexRepository
 import talravex.TalraVexSourceItemMapper
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 
 /**
  * The Koin definitions of the collections part, loaded by the start (app/di2/AppModules2.kt).
@@ -29,6 +34,14 @@ class CollectionsModuleFactory {
         // the recipes the user opened, newest first
         factory { MeVisitedRecipesMapper(get(), get(), get(), get()) }
         factory { RecentlyViewedRecipesRepository(get(), get(), get()) }
+        // the recently viewed list (L3): its bookmark button saves as a recently viewed recipe
+        viewModel {
+            RecentlyViewedRecipesViewModel(
+                get(), get(),
+                get { parametersOf(LegacyFindMethod.RECENTLY_VIEWED_RECIPES, RecipeBookmarkLogEventRef.RECENTLY_VIEWED_RECIPES) },
+                get(), get(), get(), get()
+            )
+        }
         // the user's collections (visited, saved, go-to, imports ...) and each one's recipes
         factory { TalraVexSourceItemMapper(get(), get()) }
         factory { ImportedRecipeMapper(get()) }

@@ -44,6 +44,7 @@ import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import android.net.Uri
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -213,4 +214,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
+        action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
     }

@@ -10,4 +10,5 @@ object Drawables {
     val addImage: Int = R.drawable.ic_camera_24
     val decrease: Int = R.drawable.ic_minus_24
     val increase: Int = R.drawable.ic_plus_24
+    val icMore: Int = R.drawable.ic_more_vertical_24
 }

@@ -11,4 +11,11 @@ object Strings {
     val servingsLabel: Int = R.string.servings
     val servingsPlaceholder: Int = R.string.servings_example
     val followButtonMeasureText: Int = R.string.following
+    // the recently viewed list (issue 15)
+    val topBarTitle: Int = R.string.recently_viewed_title
+    val topBarSubtitle: Int = R.string.recently_viewed_subtitle
+    val loadingMessage: Int = R.string.loading
+    // the recipe grid's tags (issue 15)
+    val private: Int = R.string.recipe_private_tag
+    val sponsored: Int = R.string.recipe_sponsored_tag
 }

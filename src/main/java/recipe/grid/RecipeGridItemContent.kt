@@ -33,9 +33,8 @@ import coil3.compose.AsyncImage
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import com.torvera.android.entity.Image
-import imageloading.withDefaults
-import resources.Str
-import theme.AppColors
+import app.coil.withRecipeImage
+import resources.Strings
 import app.mise.compose.AppTheme
 
 /**
@@ -57,7 +56,7 @@ fun GridRecipeItemContent(
     // Keyed only on image, so the request is rebuilt when the image changes and reused on other
     // recompositions.
     val request = remember(image) {
-        withDefaults(ImageRequest.Builder(context).data(image)).build()
+        ImageRequest.Builder(context).data(image).withRecipeImage().build()
     }
 
     // A 0.75 aspect ratio gives width to height of 3:4, so a 150dp-wide tile is 200dp tall. Clip
@@ -83,8 +82,8 @@ fun GridRecipeItemContent(
                 .fillMaxSize()
                 .background(
                     brush = Brush.verticalGradient(
-                        0.55f to AppColors.Transparent,
-                        1f to AppColors.Black.copy(alpha = 0.6f)
+                        0.55f to Color.Transparent,
+                        1f to Color.Black.copy(alpha = 0.6f)
                     )
                 )
         ) {
@@ -125,7 +124,7 @@ fun GridRecipeItemContent(
                             tint = AppTheme.colors.tagContent
                         )
                         Text(
-                            text = stringResource(Str.private),
+                            text = stringResource(Strings.private),
                             color = AppTheme.colors.tagContent,
                             style = AppTheme.typography.labelSmall
                         )
@@ -138,8 +137,8 @@ fun GridRecipeItemContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = stringResource(Str.sponsored),
-                            color = AppTheme.colors.Milk,
+                            text = stringResource(Strings.sponsored),
+                            color = Color.White,
                             fontWeight = FontWeight.Bold,
                             style = AppTheme.typography.labelSmall
                         )

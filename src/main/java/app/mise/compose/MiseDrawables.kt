@@ -14,4 +14,6 @@ object MiseDrawables {
     @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder
 
     @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder
+
+    @DrawableRes val recentlyViewed: Int = R.drawable.ic_recipe
 }

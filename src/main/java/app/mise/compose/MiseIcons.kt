@@ -12,4 +12,5 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
+    val lockedSmall: Int = R.drawable.ic_locked_small
 }

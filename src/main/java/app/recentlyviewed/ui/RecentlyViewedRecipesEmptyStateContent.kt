@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
-import emptystate.EmptyState
+import app.mise.compose.ErrorStateContent
 import user.R
 
 @Composable
@@ -26,8 +26,8 @@ fun RecentlyViewedRecipesEmptyStateContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
     ) {
-        EmptyState(
-            image = AppTheme.illustrations.recentlyViewed,
+        ErrorStateContent(
+            icon = AppTheme.illustrations.recentlyViewed,
             title = stringResource(id = R.string.recently_viewed_empty_state_title),
             message = stringResource(id = R.string.recently_viewed_empty_state_text)
         )

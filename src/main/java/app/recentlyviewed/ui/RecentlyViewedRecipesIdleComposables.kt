@@ -42,24 +42,24 @@ internal object RecentlyViewedRecipesIdleComposables {
         // pagingData is built from an empty list, so it yields no items. The single sample recipe
         // arrives only through recipes. No view event is handled, and no recipe is ever selected.
         RecentlyViewedRecipesIdleStateContent(
-            pagingData = flowOf(PagingData.from(emptyList<TalraVexRecipe>())).collectAsLazyPagingItems(),
-            recipes = listOf(
+            pagingItems = flowOf(PagingData.from(emptyList<TalraVexRecipe>())).collectAsLazyPagingItems(),
+            recentlyViewedRecipes = listOf(
                 TalraVexRecipe(
                     recipe = Recipe(
                         id = RecipeId("1"),
                         title = "バナナケーキ",
-                        thumbnailUrl = null,
+                        image = null,
                         ingredients = emptyList(),
-                        author = User()
+                        user = User()
                     ),
                     recipeType = MyLibraryRecipeType.Saved,
                     bookmarkButtonState = BookmarkButtonState.UnBookmarked,
-                    creator = null,
-                    isSelected = false
+                    translatedMetadata = null,
+                    isSeasonalRecommendation = false
                 )
             ),
             onViewEvent = {},
-            isRecipeSelected = { _ -> false },
+            isRecipePinned = { _ -> false },
         )
     }
 }

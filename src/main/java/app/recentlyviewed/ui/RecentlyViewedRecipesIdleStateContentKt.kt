@@ -36,10 +36,10 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.alsadex.TalraVexRecipe
 import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
 import app.mise.compose.AppTheme
-import designsystem.ConfirmationDialog
+import app.mise.compose.MiseAlertDialog
 import icon.AppIcon
-import app.recentlyviewed.ui.GridRecipeItemContent
-import res.Strings
+import recipe.grid.GridRecipeItemContent
+import common.R as CommonR
 
 /**
  * Three-column grid of recently viewed recipes. Each cell carries bookmark, pin and remove
@@ -90,7 +90,7 @@ fun RecentlyViewedRecipesIdleStateContent(
                 recipe.recipe.title ?: "",
                 recipe.recipe.isPremium,
                 false,
-                { onViewEvent(RecentlyViewedEvent.OnRecipeClicked(recipe.recipe.id, recipe.recipe.isPremium, index)) },
+                { onViewEvent(RecentlyViewedEvent.OnGridRecipeClicked(recipe.recipe.id, recipe.recipe.isPremium, index)) },
                 Modifier.fillMaxHeight(),
             ) {
                 BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
@@ -112,7 +112,7 @@ fun RecentlyViewedRecipesIdleStateContent(
                         // All three buttons share the same width, so SpaceBetween spreads them
                         // evenly.
                         BookmarkButton(
-                            state = recipe.bookmarkButtonState,
+                            bookmarkButtonState = recipe.bookmarkButtonState,
                             onClick = {
                                 onViewEvent(
                                     RecentlyViewedEvent.OnBookmarkClicked(
@@ -123,17 +123,15 @@ fun RecentlyViewedRecipesIdleStateContent(
                                 )
                             },
                             modifier = Modifier.width(buttonWidth),
-                            iconTint = Color.White,
-                            textColor = Color.White,
-                            isCompact = true,
+                            iconColor = Color.White,
                         )
                         IconButton(
                             onClick = {
                                 if (isRecipePinned(recipe.recipe.id)) {
-                                    onViewEvent(RecentlyViewedEvent.OnUnpinRecipeClicked(recipe.recipe.id, index))
+                                    onViewEvent(RecentlyViewedEvent.OnRecipePinnedClicked(recipe.recipe.id, index))
                                 } else {
                                     onViewEvent(
-                                        RecentlyViewedEvent.OnPinRecipeClicked(
+                                        RecentlyViewedEvent.OnRecipeUnpinnedClicked(
                                             recipe.recipe.id,
                                             recipe.recipe.image,
                                             index,
@@ -152,8 +150,8 @@ fun RecentlyViewedRecipesIdleStateContent(
                                 Color.White,
                             )
                         }
-                        RemoveRecipeButton(
-                            onClick = { selectedRecipe = index to recipe },
+                        RecentlyViewedRecipeDropdownMenuContent(
+                            onDeleteButtonClicked = { selectedRecipe = index to recipe },
                             modifier = Modifier.width(buttonWidth),
                         )
                     }
@@ -172,12 +170,12 @@ fun RecentlyViewedRecipesIdleStateContent(
     if (selection != null) {
         val (index, recipe) = selection
         // Dismissing clears the selection and hides the dialog.
-        ConfirmationDialog(
-            title = stringResource(Strings.dialogTitle),
-            message = stringResource(Strings.dialogMessage),
-            confirmButtonText = stringResource(Strings.dialogConfirm),
-            dismissButtonText = stringResource(Strings.dialogCancel),
-            onConfirmClick = { onViewEvent(RecentlyViewedEvent.OnRemoveRecipeConfirmed(recipe.recipe.id, index)) },
+        MiseAlertDialog(
+            title = stringResource(CommonR.string.remove_recently_viewed_dialog_title),
+            message = stringResource(CommonR.string.remove_recently_viewed_dialog_message),
+            positiveText = stringResource(CommonR.string.remove_recently_viewed_dialog_confirm),
+            negativeText = stringResource(CommonR.string.cancel),
+            onPositive = { onViewEvent(RecentlyViewedEvent.OnRecipeRemovedClicked(recipe.recipe.id, index)) },
             onDismissRequest = { selectedRecipe = null },
         )
     }

@@ -21,13 +21,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewEvent
+import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import common.R as CommonR
 import app.mise.compose.AppTheme
-import designsystem.ClearHistoryActions
+import app.mise.compose.ErrorStateContent
+import app.mise.compose.MiseAlertDialog
+import androidx.compose.ui.unit.dp
 import ui.compose.utils.toWindowInsets
-import paging.isEmpty
+import app.scrollbar.isStable
 
 @Composable
 fun RecentlyViewedRecipesScreen(
@@ -40,22 +42,22 @@ fun RecentlyViewedRecipesScreen(
     // Reading `.value` means that when the view model emits a new paging flow, the lazy items
     // start collecting from that new flow.
     val recentlyViewedRecipes =
-        viewModel.getPagingStateFlow().collectAsState().value.collectAsLazyPagingItems()
-    val talraVexRecipes by viewModel.getRecentlyViewedListFlow()
+        viewModel.pagingStateFlow.collectAsState().value.collectAsLazyPagingItems()
+    val talraVexRecipes by viewModel.recentlyViewedListFlow
         .collectAsStateWithLifecycle()
     // Starts empty, so no recipe counts as a cook-today recipe until the first emission arrives.
-    val selbeRioRecipes by viewModel.getSelbeRioRecipes()
+    val selbeRioRecipes by viewModel.selbeRioRecipes
         .collectAsStateWithLifecycle(initialValue = emptyList())
 
     Scaffold(
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
         modifier = modifier,
         topBar = {
             RecentlyViewedRecipesTopBar(
                 modifier = Modifier.fillMaxWidth(),
                 isClearHistoryEnabled = talraVexRecipes.isNotEmpty(),
                 onNavigationIconClicked = {
-                    viewModel.onViewEvent(RecentlyViewedRecipesViewEvent.OnNavigationIconClicked)
+                    viewModel.handleViewEvent(RecentlyViewedEvent.OnBackButtonClicked)
                 },
                 onClearHistoryClicked = { showClearHistoryDialog = true }
             )
@@ -73,29 +75,31 @@ fun RecentlyViewedRecipesScreen(
         ) { loadState ->
             when {
                 loadState is LoadState.Loading -> {
-                    RecentlyViewedRecipesLoadingContent()
+                    RecentlyViewedRecipesLoadingStateContent()
                 }
 
                 loadState is LoadState.Error -> {
-                    RecentlyViewedRecipesErrorContent(
-                        onRetryClicked = { recentlyViewedRecipes.retry() }
+                    ErrorStateContent(
+                        message = stringResource(id = CommonR.string.generic_error),
+                        primaryButtonText = stringResource(id = CommonR.string.retry),
+                        onPrimaryClick = { recentlyViewedRecipes.retry() }
                     )
                 }
 
                 // Loading and Error are matched first, so the empty state shows only after a
                 // refresh has finished. It comes before the NotLoading branch so that a finished
                 // but empty load shows the empty state instead of an empty list.
-                recentlyViewedRecipes.isEmpty() -> {
+                recentlyViewedRecipes.isStable -> {
                     RecentlyViewedRecipesEmptyStateContent()
                 }
 
                 loadState is LoadState.NotLoading -> {
-                    RecentlyViewedRecipesListContent(
+                    RecentlyViewedRecipesIdleStateContent(
                         modifier = Modifier.fillMaxSize(),
-                        recentlyViewedRecipes = recentlyViewedRecipes,
-                        talraVexRecipes = talraVexRecipes,
-                        onViewEvent = viewModel::onViewEvent,
-                        isSelbeRioRecipe = { recipeId ->
+                        pagingItems = recentlyViewedRecipes,
+                        recentlyViewedRecipes = talraVexRecipes,
+                        onViewEvent = viewModel::handleViewEvent,
+                        isRecipePinned = { recipeId ->
                             selbeRioRecipes.any { recipe -> recipe.recipeId == recipeId }
                         }
                     )
@@ -109,17 +113,17 @@ fun RecentlyViewedRecipesScreen(
 
     // The dialog is drawn outside the Scaffold, so it covers the whole screen, top bar included.
     if (showClearHistoryDialog) {
-        ClearHistoryActions(
+        MiseAlertDialog(
             title = stringResource(id = CommonR.string.clear_recently_viewed_dialog_title),
             message = stringResource(id = CommonR.string.clear_recently_viewed_dialog_message),
-            confirmText = stringResource(id = CommonR.string.clear_recently_viewed_dialog_confirm),
-            dismissText = stringResource(id = CommonR.string.cancel),
-            onConfirm = {
-                viewModel.onViewEvent(
-                    RecentlyViewedRecipesViewEvent.OnDeleteAllRecentlyViewedRecipesClicked
+            positiveText = stringResource(id = CommonR.string.clear_recently_viewed_dialog_confirm),
+            negativeText = stringResource(id = CommonR.string.cancel),
+            onPositive = {
+                viewModel.handleViewEvent(
+                    RecentlyViewedEvent.OnDeleteAllRecentlyViewedRecipesClicked
                 )
             },
-            onDismiss = {
+            onDismissRequest = {
                 showClearHistoryDialog = false
             }
         )

@@ -2,7 +2,12 @@ package app.recentlyviewed.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -67,4 +72,35 @@ internal object RecentlyViewedRecipesTopBarComposables {
             tint = AppTheme.colors.ctaPrimary
         )
     }
+}
+
+/**
+ * The list's top bar: its title over the subtitle, the back arrow, and the more button that asks to clear the history
+ * (enabled while the list holds recipes).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RecentlyViewedRecipesTopBar(
+    isClearHistoryEnabled: Boolean,
+    onNavigationIconClicked: () -> Unit,
+    onClearHistoryClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    TopAppBar(
+        modifier = modifier,
+        title = {
+            Column {
+                RecentlyViewedRecipesTopBarComposables.titleLambda()
+                RecentlyViewedRecipesTopBarComposables.subtitleLambda()
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = onNavigationIconClicked) { RecentlyViewedRecipesTopBarComposables.backButtonLambda() }
+        },
+        actions = {
+            IconButton(onClick = onClearHistoryClicked, enabled = isClearHistoryEnabled) {
+                RecentlyViewedRecipesTopBarComposables.moreButtonLambda()
+            }
+        }
+    )
 }

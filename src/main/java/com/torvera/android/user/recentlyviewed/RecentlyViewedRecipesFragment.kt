@@ -64,7 +64,7 @@ class RecentlyViewedRecipesFragment : Fragment() {
                 // Private recipes need their own route; the bundle is otherwise identical to the
                 // public case.
                 findNavController().navigate(
-                    NavigationActions.toRecipeViewForPrivate(
+                    NavigationActions.toRecipeViewAlt(
                         RecipeViewBundle(
                             recipeId = event.recipeId,
                             legacyFindMethod = LegacyFindMethod.RECENTLY_VIEWED_RECIPES,
@@ -88,7 +88,7 @@ class RecentlyViewedRecipesFragment : Fragment() {
 
             is RecentlyViewedNavigation.NavigateToAddRecipeToFolderScreen -> {
                 // The current bookmark state is passed so the folder screen opens reflecting it.
-                val action = NavigationActions.toBookmarkFolder(
+                val action = NavigationActions.toObvoZo(
                     bundle = ObvoZoBundle(
                         mode = ObvoZoBundle.Mode.AddToBookmarkFolder(
                             event.recipeId,

@@ -23,7 +23,7 @@ import selberio.SelbeRioViewModelDelegate
 import selberio.ViewEvent
 import app.coroutines.suspendRunCatching
 import app.events.EventPipelines
-import flows.createPagingFlow
+import app.scrollbar.createPagingFlow
 import app.crash.report.MessageErrorListener
 import paging.NetworkPager
 import app.search6.RecentlyViewedRecipesRepository
@@ -101,7 +101,7 @@ class RecentlyViewedRecipesViewModel(
 
     private fun createPagingDataFlow(): Flow<PagingData<TalraVexRecipe>> {
         return pagerFactory.pagingWithIntExtraFetcher(
-            loadPage = { page ->
+            extraPageFetcher = { page ->
                 recentlyViewedRecipesRepository.getYourRecentlyVisitedRecipes(page)
                     .also { recentlyViewedRecipesPage ->
                         // Refresh already known recipes with the loaded copies, then append the new ones
@@ -111,7 +111,7 @@ class RecentlyViewedRecipesViewModel(
                             // C] become [A, B'] here.
                             val existingRecipes =
                                 it.map { existingRecipe ->
-                                    recentlyViewedRecipesPage.resultValue.find { newRecipe ->
+                                    recentlyViewedRecipesPage.result.find { newRecipe ->
                                         newRecipe.recipe.id == existingRecipe.recipe.id
                                     } ?: existingRecipe
                                 }
@@ -119,13 +119,13 @@ class RecentlyViewedRecipesViewModel(
                             // refreshed entry is dropped. Continuing the example, [A, B', B', C]
                             // becomes [A, B', C].
                             val newRecipes =
-                                (existingRecipes + recentlyViewedRecipesPage.resultValue)
+                                (existingRecipes + recentlyViewedRecipesPage.result)
                                     .distinctBy { recipe -> recipe.recipe.id }
                             newRecipes
                         }
 
                         // Logs only the recipes of this page, not the merged list.
-                        analytics.logRecipesShown(recentlyViewedRecipesPage.resultValue, LegacyVia.MYLIBRARY_TAB)
+                        analytics.logRecipesShown(recentlyViewedRecipesPage.result, LegacyVia.MYLIBRARY_TAB)
                     }
             },
             viewModelScope,
@@ -168,7 +168,7 @@ class RecentlyViewedRecipesViewModel(
                 BookmarkButtonState.GotoRecipe -> {
                     analytics.logSavedRecipeClicked(
                         viewEvent.recipeId.valueText.toInt(),
-                        viewEvent.bookmarkButtonState.isGotoRecipe()
+                        viewEvent.bookmarkButtonState.isGotoRecipe
                     )
                     _eventFlow.emit(
                         RecentlyViewedNavigation.NavigateToAddRecipeToFolderScreen(
@@ -251,7 +251,7 @@ class RecentlyViewedRecipesViewModel(
                 recipes.filter { it.recipe.id != viewEvent.recipeId }
             }
             suspendRunCatching {
-                recentlyViewedRecipesRepository.addRecentlyViewedRecipe(viewEvent.recipeId)
+                recentlyViewedRecipesRepository.removeRecentlyViewedRecipe(viewEvent.recipeId)
             }.onSuccess {
                 analytics.logRecipeRemoved(viewEvent.recipeId, viewEvent.position)
                 eventPipelines.adEvents.emit(RecentlyViewedAction.RecentlyViewedRecipeRemoved(viewEvent.recipeId))
@@ -266,7 +266,7 @@ class RecentlyViewedRecipesViewModel(
     private fun handleOnSelbeRioRecipeClicked(viewEvent: RecentlyViewedEvent.OnRecipeUnpinnedClicked) {
         selbeRioViewModelDelegate.handleViewEvent(
             ViewEvent.OnRecipeUnpinnedClicked(
-                selbeRioRecipeId = viewEvent.recipeId,
+                recipeId = viewEvent.recipeId,
                 image = viewEvent.image
             )
         )

@@ -1,0 +1,118 @@
+package library
+
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.preferences.PreferencesStore
+import app.recipe.edit.RecipeRepository
+import app.search6.RecentlyViewedRecipesRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The library's screens as the program opens them from home, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class LibraryScreensTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // signs in a registered cook with published recipes and opens home as the launcher does
+    private fun openHome(email: String, vararg titles: String): Pair<HomeActivity, List<String>> {
+        val koin = GlobalContext.get()
+        val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        val gateway = Robolectric.buildActivity(
+            GatewayActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
+        ).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        var home: Intent? = null
+        while (home == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            home = shadowOf(gateway.get()).nextStartedActivity
+        }
+        return Robolectric.buildActivity(HomeActivity::class.java, home!!).setup().get() to ids
+    }
+
+    private fun HomeActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    // L3: the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
+    // on the server too
+    @Test
+    fun recentlyViewedListsTheRecipesOpenedAndClearsThem() {
+        val (activity, ids) = openHome("recent@example.com", "Fig jam", "Rye bread")
+        val recent = GlobalContext.get().get<RecentlyViewedRecipesRepository>()
+        runBlocking { ids.forEach { GlobalContext.get().get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) } }
+
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        waitForText("Activity")
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Activity")))
+            .performScrollToNode(hasText("Recently viewed recipes"))
+        compose.onNodeWithText("Recently viewed recipes").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.recentlyViewedRecipesFragment, activity.navController().currentDestination!!.id)
+        waitForText("Rye bread")
+        compose.onNodeWithText("Fig jam").assertExists()
+
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithText("Clear all").performClick()
+        compose.waitUntil(8_000) {
+            ShadowLooper.idleMainLooper()
+            runBlocking { recent.getYourRecentlyVisitedRecipes(1).result.isEmpty() }
+        }
+        waitForText("No recently viewed recipes")
+    }
+}
