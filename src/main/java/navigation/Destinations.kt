@@ -49,4 +49,5 @@ object Destinations {
     val imageEditor: Int = R.id.imageEditor2Fragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
+    val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
 }

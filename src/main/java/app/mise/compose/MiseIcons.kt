@@ -19,4 +19,5 @@ object MiseIcons {
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
 }
