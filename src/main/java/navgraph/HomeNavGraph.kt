@@ -13,6 +13,7 @@ import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
+import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -106,6 +107,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
         fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
         action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
+        // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
+        fragment<FensaVoFragment>(Destinations.fensaVo) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

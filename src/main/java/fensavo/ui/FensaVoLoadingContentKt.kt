@@ -2,6 +2,7 @@ package fensavo.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,6 +26,7 @@ public fun FensaVoLoadingContent(onCloseClicked: () -> Unit, modifier: Modifier 
 /**
  * The caller's modifier is applied only to the action-area Box, not to MiseTopAppBar itself.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FensaVoLoadingTopBar(onCloseClicked: () -> Unit,
     modifier: Modifier) {

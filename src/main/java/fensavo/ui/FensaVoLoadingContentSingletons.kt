@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme2
-import premium.nav.PremiumIcons
+import premium.nav.PremiumImages
 
 /**
  * Shared lambda instances: lambda1 is an empty title slot and lambda2 is the back icon.
@@ -13,7 +13,7 @@ internal object FensaVoLoadingContentSingletons {
   val lambda1: @Composable () -> Unit = { }
   val lambda2: @Composable () -> Unit = {
       Icon(
-          painter=painterResource(id=PremiumIcons.back),
+          painter=painterResource(id=PremiumImages.arrowLeftRegular),
           contentDescription="Back",
           tint=AppTheme2.colors.onBackground,
       )

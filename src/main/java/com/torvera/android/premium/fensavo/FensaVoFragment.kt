@@ -48,11 +48,11 @@ class FensaVoFragment : Fragment() {
     ): View = createComposeView {
         FensaVoScreen(
             viewModel = viewModel,
-            onCloseClick = {
+            onCloseClicked = {
                 viewModel.onEvent(PaywallEvent.OnCloseClicked)
                 findNavController().navigateUp()
             },
-            onPurchaseResultReceived = {
+            onBillingClick = {
                 viewModel.onEvent(PaywallEvent.OnBillingClicked(it))
                 resultLauncher.launch(it)
             }
@@ -64,7 +64,7 @@ class FensaVoFragment : Fragment() {
      * runs at construction, even though it appears after onCreateView.
      */
     private val resultLauncher = registerForActivityResult(BillingActivityResultContract()) {
-            handleResult(it)
+            it?.let(::handleResult)
         }
 
     companion object

@@ -16,6 +16,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,12 +36,13 @@ import components.PremiumFeaturesComponent
 import insets.defaultScaffoldInsets
 import resources.R
 import app.mise.compose.AppTheme
-import topbar.AppTopBar
+import app.search5.MiseTopAppBar as AppTopBar
 
 /**
  * Paywall body for the idle state. Both billing buttons use the same SKU, via and find method, so
  * either one sends the same request to onBillingClick.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FensaVoIdleContent(
     state: PaywallState.PaywallIdle,
@@ -53,7 +55,7 @@ fun FensaVoIdleContent(
     // formattedWeeklyPrice.
     val description = remember(state) {
         when (val pricingDetail = state.torveraSku.pricingDetail) {
-            is MultiMonthPaymentPricingDetail -> "無料期間終了時、プレミアムサービスは自動的に解約されません。無料期間が終了すると月額${pricingDetail.formattedMonthlyPrice}が発生します。"
+            is MultiMonthPaymentPricingDetail -> "無料期間終了時、プレミアムサービスは自動的に解約されません。無料期間が終了すると月額${pricingDetail.getFormattedMonthlyPrice()}が発生します。"
             is MonthlyPaymentPricingDetail -> "無料期間終了時、プレミアムサービスは自動的に解約されません。無料期間が終了すると月額${pricingDetail.formattedMonthlyPrice}が発生します。"
             is WeeklyPaymentPricingDetail -> "無料期間終了時、プレミアムサービスは自動的に解約されません。無料期間が終了すると週額${pricingDetail.formattedWeeklyPrice}が発生します。"
             // A SKU with no pricing detail leaves the note box below holding only the ※ mark.

@@ -55,10 +55,10 @@ class FensaVoViewModel(
             // The logged sku comes from the click's request data, not from the loaded state.
             payWallAnalytics.logPurchaseClick(
                 findMethod = args.findMethod,
-                trialDays = freeTrialDateAvailable,
+                trialPeriod = freeTrialDateAvailable,
                 via = args.via,
-                sku = event.billingRequestData.skuId,
-                paywallType = "birthday_lp"
+                premiumSku = event.billingRequestData.skuId,
+                target = "birthday_lp"
             )
             Unit
         }
