@@ -14,6 +14,8 @@ import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
+import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -107,6 +109,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
         fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
         action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
+        // premium (issue 22): premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
+        // it was opened for
+        fragment<PremiumOnboardingFragment>(Destinations.premiumOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

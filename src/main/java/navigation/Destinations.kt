@@ -16,6 +16,7 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
+    val premiumOnboarding: Int = R.id.premiumOnboardingFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment

@@ -11,6 +11,7 @@ import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
 import com.torvera.android.premium.fensavo.FensaVoViewModel
+import app.premium.onboarding.PremiumOnboardingViewModel
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
 import com.torvera.android.premium.halloffame.HallOfFameEntryAdapter
@@ -50,6 +51,7 @@ class PremiumModuleFactory {
         factory { FeatureListProvider(get()) }
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
         viewModel { FensaVoViewModel(get(), get(), get()) }
+        viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
         viewModel { AlreTroViewModel(get()) }
         viewModel { SwitchAccountGuideViewModel(get(), get(), get()) }
         // the hall of fame's entries, page by page (as app/di2/PremiumModule.kt binds its view model)

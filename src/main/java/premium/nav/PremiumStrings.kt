@@ -48,4 +48,11 @@ object PremiumStrings {
     val hall_of_fame_title: Int = R.string.hall_of_fame_title
     val hall_of_fame_web_title: Int = R.string.hall_of_fame_web_title
     val hall_of_fame_web_url: Int = R.string.hall_of_fame_web_url
+
+    // premium onboarding: its first page
+    val onboardingTitle: Int = R.string.premium_onboarding_title
+    val onboardingFeature1: Int = R.string.premium_onboarding_feature_1
+    val onboardingFeature2: Int = R.string.premium_onboarding_feature_2
+    val onboardingFeature3: Int = R.string.premium_onboarding_feature_3
+    val onboardingNext: Int = R.string.premium_onboarding_next
 }

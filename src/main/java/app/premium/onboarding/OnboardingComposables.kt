@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme2
-import premium.nav.NavIcons
+import premium.nav.PremiumImages
 
 internal object OnboardingComposables {
     /**
@@ -26,7 +26,7 @@ internal object OnboardingComposables {
     @Composable
     private fun backButton() {
         Icon(
-            painter = painterResource(NavIcons.arrowBack),
+            painter = painterResource(PremiumImages.arrowLeftRegular),
             contentDescription = "Back",
             tint = AppTheme2.colors.iconColor,
         )

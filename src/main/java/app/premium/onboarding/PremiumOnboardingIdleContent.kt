@@ -47,7 +47,7 @@ fun PremiumOnboardingIdleContent(
 
             else -> {
                 // The page count is 2, so this branch only ever renders page 1.
-                premiumOnboardingIdlePage2(
+                PremiumOnboardingIdlePage2(
                     state = state,
                     onCloseClicked = onCloseClicked,
                     onBillingClick = onBillingClick,

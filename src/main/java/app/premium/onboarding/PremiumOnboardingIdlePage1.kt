@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,6 +32,7 @@ import premium.nav.PremiumStrings
  * Intro page of the premium onboarding pager, with a title, three feature bullets and a button
  * that reports the click through onNextClick.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PremiumOnboardingIdlePage1(
     onNextClick: () -> Unit,
@@ -131,7 +133,7 @@ fun PremiumOnboardingIdlePage1(
                         .padding(horizontal = 16.dp)
                         .heightIn(min = 48.dp),
                     stringResource(PremiumStrings.onboardingNext),
-                    invokeOnClicked = onNextClick,
+                    onClick = onNextClick,
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import billing2.BillingRequestData
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
-import premium.standardpaywall.component.standardPaywallContent
+import premium.standardpaywall.component.StandardPaywallContent
 
 @Composable
 fun PremiumOnboardingIdlePage2(
@@ -17,12 +17,12 @@ fun PremiumOnboardingIdlePage2(
 ) {
     // Delegates to the shared paywall. via and findMethod tag purchases as coming from premium
     // onboarding, and the state supplies the sku, features and Japan free-trial flag.
-    standardPaywallContent(
-        sku = state.torveraSku,
+    StandardPaywallContent(
+        torveraSku = state.torveraSku,
         via = LegacyVia.PREMIUM_ONBOARDING,
-        findMethod = LegacyFindMethod.PREMIUM_ONBOARDING,
-        premiumFeatures = state.premiumFeatures,
-        isFreeTrialOfferedInJapan = state.isFreeTrialOfferedInJapan,
+        method = LegacyFindMethod.PREMIUM_ONBOARDING,
+        premiumFeatures = state.premiumFeatures.map { it.feature },
+        showFreeTrialButton = state.isFreeTrialOfferedInJapan,
         onCloseClicked = onCloseClicked,
         onBillingClick = onBillingClick,
         onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,

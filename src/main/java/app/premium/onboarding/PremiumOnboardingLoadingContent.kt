@@ -3,17 +3,20 @@ package app.premium.onboarding
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.search5.MiseTopAppBar
-import designsystem.LoadingIndicator
+import app.mise.compose.LoadingStateContent
+import premium.nav.PremiumStrings
 import app.mise.compose.MiseTheme
 
 /**
  * Shown while onboarding loads. Closing stays possible through the navigation icon.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PremiumOnboardingLoadingContent(
     onCloseClicked: () -> Unit,
@@ -32,7 +35,7 @@ fun PremiumOnboardingLoadingContent(
                     modifier = modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(text = stringResource(id = R.string.loading))
+                    LoadingStateContent(text = stringResource(id = PremiumStrings.loading))
                 }
             }
         )

@@ -28,7 +28,7 @@ fun PremiumOnboardingScreen(
         is PremiumOnboardingState.Idle -> PremiumOnboardingIdleContent(
             state, onCloseClicked, onNextClicked, onBillingClick, onAlreadyPurchasedButtonClicked, modifier
         )
-        PremiumOnboardingState.Loading -> premiumOnboardingLoadingContent(onCloseClicked, modifier)
+        PremiumOnboardingState.Loading -> PremiumOnboardingLoadingContent(onCloseClicked, modifier)
         // Error has no UI of its own; it calls onCloseClicked, so a failed SKU load closes the
         // screen.
         PremiumOnboardingState.Error -> onCloseClicked()

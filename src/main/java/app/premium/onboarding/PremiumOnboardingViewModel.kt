@@ -37,7 +37,7 @@ class PremiumOnboardingViewModel(
             // the coroutine.
             suspendRunCatching {
                 getSkuDetailsUseCase(
-                    key = if (isFirstWalkthrough) "first_walkthrough_in_jp" else null
+                    paywallVia = if (isFirstWalkthrough) "first_walkthrough_in_jp" else null
                 )
                     .first()
             }.onSuccess {

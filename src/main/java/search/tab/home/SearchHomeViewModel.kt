@@ -302,6 +302,8 @@ internal class SearchHomeViewModel(
         when (event) {
             is ViewEventObject -> sendEvent(SearchHomeEffect.LaunchSearchSuggestions)
             is RefreshSearchHome -> if (event.forceRefresh) loadSearchHomeItems() else checkForFreshContent()
+            // the other pipelines' events (a deep link premium onboarding hands on) are not the search home's
+            else -> Unit
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torvera.android.premium.premiumonboarding
 
 import analytics.Analytics
-import actions.DeepLinkAction
+import app.actions.DeepLinkAction
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class PremiumOnboardingFragment : Fragment() {
 
     // Only web links are forwarded to the event pipeline; failures are swallowed.
     private fun launchDeeplink(deepLink: DeepLink) {
-        if (deepLink.isWebLink()) {
+        if (deepLink.isWebLink) {
             viewLifecycleOwner.lifecycleScope.launch {
                 suspendRunCatching {
                     premiumService.recipeEvents.emit(DeepLinkAction(deepLink))
@@ -58,9 +58,9 @@ class PremiumOnboardingFragment : Fragment() {
             viewModel = viewModel,
             onCloseClicked = { onCloseClicked() },
             onNextClicked = { onNextClicked() },
-            onPurchaseClicked = { onPurchaseClicked(it) },
-            onPremiumFindClicked = { onPremiumFindClicked() },
-            onCloseButtonClicked = { onCloseButtonClicked() },
+            onBillingClick = { onPurchaseClicked(it) },
+            onAlreadyPurchasedButtonClicked = { onPremiumFindClicked() },
+            onBack = { onCloseButtonClicked() },
         )
     }
 
@@ -83,7 +83,7 @@ class PremiumOnboardingFragment : Fragment() {
 
     private fun onPremiumFindClicked() {
         // Tags the destination as reached from premium onboarding.
-        val action = NavigationActions.findMethodAction(legacyFindMethod = LegacyFindMethod.PREMIUM_ONBOARDING)
+        val action = NavigationActions.toPurchasedOnOtherPlatforms(findMethod = LegacyFindMethod.PREMIUM_ONBOARDING)
         findNavController().navigate(action)
     }
 
@@ -108,7 +108,7 @@ class PremiumOnboardingFragment : Fragment() {
         AlertDialogBuilder(requireContext())
             .setTitle(PremiumStrings.errorTitle)
             .setMessage(errorMessage)
-            .setPositiveButton(PremiumStrings.okButton, ::dismissErrorDialog)
+            .setPositiveButton(PremiumStrings.ok, ::dismissErrorDialog)
             .setCancelable(true)
             .show()
     }
@@ -127,7 +127,7 @@ class PremiumOnboardingFragment : Fragment() {
      */
     private val purchaseLauncher = registerForActivityResult(
         BillingActivityResultContract(),
-    ) { onPurchaseResult(it) }
+    ) { it?.let(::onPurchaseResult) }
 
     /**
      * Idle ends the purchase flow and closes the screen. Error keeps the user here with a dialog.
