@@ -4,6 +4,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.navigation
+import navids.Ids
+import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -47,6 +50,10 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
+import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.entity.LocalId
+import java.net.URI
 import android.net.Uri
 
 /**
@@ -85,6 +92,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 type = NavType.ParcelableType(SearchQueryParams::class.java)
                 nullable = true
             }
+        }
+        // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
+        // search goes to its start before going there with the query params (Ids)
+        navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
+            fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+            action(it) { destinationId = Ids.searchNavGraph }
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
@@ -234,4 +251,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
+        fragment<IconEditorFragment>(Destinations.iconEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
+        // media (issue 23): video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
+        fragment<VideoTrimmingFragment>(Destinations.videoTrimming) {
+            argument("videoUri") { type = NavType.SerializableType(URI::class.java) }
+            argument("duration") { type = NavType.LongType }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            listOf("oldAttachmentId", "itemSelectedId").forEach { name ->
+                argument(name) {
+                    type = NavType.ParcelableType(LocalId::class.java)
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
     }

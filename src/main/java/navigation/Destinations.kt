@@ -48,4 +48,6 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val iconEditor: Int = R.id.iconEditorFragment
+    val videoTrimming: Int = R.id.videoTrimmingFragment
 }
