@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
@@ -23,8 +23,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.coil.AsyncImage
-import com.torvera.android.app.coil.recipeImageTransform
+import coil3.compose.AsyncImage
+import app.coil.recipeImageTransform
 import app.ui.extensions.findDigitsOrPunctuation
 import com.torvera.android.entity.Image
 import com.torvera.android.recipe.R

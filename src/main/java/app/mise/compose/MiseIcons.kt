@@ -12,4 +12,11 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
+    // the recipe view's (issue 12)
+    val copy: Int = R.drawable.ic_copy
+    val translate: Int = R.drawable.ic_translate
+    val timeSmall: Int = R.drawable.ic_time_small
+    val eyeRegular: Int = R.drawable.ic_eye_regular
+    val chartUnselected: Int = R.drawable.ic_chart_unselected
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
 }

@@ -2,7 +2,6 @@ package recipe.view.components
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -13,37 +12,35 @@ import com.torvera.android.entity.Ingredient
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
 /**
- * Renders one row of the ingredient list in a staggered grid, selected by the index the grid
- * passes in.
+ * Renders one row of the ingredient list in a staggered grid, at the index the grid passes in.
  */
-private class IngredientItem(
-    private val ingredients: List<Ingredient>,
-    private val viewState: RecipeViewViewState,
-    private val linkHandlers: RecipeViewContentLinkHandlers,
-    private val viewModel: RecipeViewViewModel,
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
-        // An index outside ingredients throws here, so the grid's item count must match this list.
-        val ingredient = ingredients[index]
+@Composable
+fun ViewRecipeIngredientItem(
+    index: Int,
+    ingredient: Ingredient,
+    viewState: RecipeViewViewState,
+    linkHandlers: RecipeViewContentLinkHandlers,
+    viewModel: RecipeViewViewModel,
+) {
+    run {
         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
             // The divider sits above every row except the first, so adjacent rows share one
             // divider.
             if (index > 0) {
                 DashedDivider()
             }
-            if (ingredient.isHeadline()) {
-                ViewRecipeIngredientHeadline(
-                    text = ingredient,
-                    separateIngredientEnabled = viewState.separateIngredientEnabled,
-                    modifier = Modifier.padding(top = if (index == 0) 4.dp else 24.dp)
+            if (ingredient.isHeadline) {
+                ViewRecipeIngredientHeadlineContent(
+                    ingredient,
+                    viewState.isSeparateIngredientEnabled,
+                    Modifier.padding(top = if (index == 0) 4.dp else 24.dp)
                 )
             } else {
-                ViewIngredientContent(
-                    text = ingredient,
-                    separateIngredientEnabled = viewState.separateIngredientEnabled,
-                    onLinkClicked = linkHandlers.ingredientListLinkHandler,
-                    onBoldTextClicked = viewModel
+                ViewRecipeIngredientContent(
+                    ingredient,
+                    viewState.isSeparateIngredientEnabled,
+                    linkHandlers.ingredientListLinkHandler,
+                    viewModel
                 )
             }
             // The closing divider depends on viewState.ingredients, not on the ingredients list

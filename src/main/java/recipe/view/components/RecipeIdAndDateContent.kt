@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import datetime.formatDate
+import app.datetime2.formatDateTimeWithFlags
 import app.ui.extensions.copyToClipboard
 import org.joda.time.DateTime
 import resources.R
@@ -62,16 +62,16 @@ internal fun ViewRecipeRecipeIdAndDateContent(
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
-        // createdAt is handed to formatDate as it is, even when null.
+        // createdAt is formatted as it is; a null date gives an empty text.
         Text(
-            text = stringResource(R.string.integer_recipe_published_at, formatDate(createdAt)),
+            text = stringResource(R.string.integer_recipe_published_at, createdAt.formatDateTimeWithFlags(context)),
             color = AppTheme.colors.lowContrastText,
             style = AppTheme.typography.textXs,
         )
         // The edit date is only shown when the recipe was changed after publishing
         if (editedAt != null && editedAt != createdAt) {
             Text(
-                text = stringResource(R.string.integer_recipe_updated_at, formatDate(editedAt)),
+                text = stringResource(R.string.integer_recipe_updated_at, editedAt.formatDateTimeWithFlags(context)),
                 color = AppTheme.colors.lowContrastText,
                 style = AppTheme.typography.textXs,
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.torvera.android.app.mise.compose.ButtonTertiary
+import app.mise.compose.ButtonTertiary
 import app.mise.compose.MiseTheme
 import com.torvera.android.ui.views.R
 

@@ -28,6 +28,7 @@ import app.mise.compose.AppTheme
  * Title sits above the lorvibex section with 12dp between them. With the default empty
  * lorvibexContent, the section gets nothing extra to draw.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 internal fun ViewRecipeTitleWithLorvibexContent(
     viewState: RecipeViewViewState,
@@ -66,9 +67,9 @@ internal fun ViewRecipeTitleWithLorvibexContent(
             viewState = viewState,
             lorvibexImages = lorvibexImages,
             valriliaCount = valriliaCount,
-            onShowLorvibexListClick = { eventListener.sendLorvibexListView() },
-            onAddLorvibexClick = { eventListener.sendAddLorvibexClick() },
-            lorvibexContent = lorvibexContent
+            onLorvibexContentClicked = { eventListener.sendLorvibexListView() },
+            onSendFirstLorvibexButtonClicked = { eventListener.sendAddLorvibexClick() },
+            content = lorvibexContent
         )
     }
 }

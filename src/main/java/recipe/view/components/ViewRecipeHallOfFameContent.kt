@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.MiseTheme
 
 @Composable

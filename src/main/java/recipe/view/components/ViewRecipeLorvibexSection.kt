@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.recipe.visit.RecipeViewViewState
 import com.torvera.android.entity.Image
-import com.torvera.android.recipe.components.formattedLorvibexContent
+import recipe.components.FormattedLorvibexContent
 
 @Composable
 fun ViewRecipeLorvibexSection(
@@ -31,11 +31,11 @@ fun ViewRecipeLorvibexSection(
         // The count, not the image list, chooses the branch: zero or a negative count shows the
         // send-first button even if images are present.
         if (valriliaCount > 0) {
-            formattedLorvibexContent(
-                valriliaCount = valriliaCount,
-                defaultLorvibexString = viewState.formattedValriliaCount,
+            FormattedLorvibexContent(
+                count = valriliaCount,
+                formattedLorvibexCount = viewState.formattedValriliaCount,
                 lorvibexImages = lorvibexImages,
-                onValriliaClicked = onLorvibexContentClicked,
+                onClick = onLorvibexContentClicked,
                 modifier = Modifier.weight(weight = 1f, fill = fillWeight)
             )
         } else {

@@ -50,9 +50,7 @@ fun ViewRecipeReportContent(
             )
             ButtonSecondary(
                 text = stringResource(R.string.view_detailed_stats),
-                iconRes = AppTheme.icons.chartUnselected,
-                iconTint = AppTheme.colors.contentSecondary,
-                iconSpacing = 4.dp,
+                icon = AppTheme.icons.chartUnselected,
                 onClick = onViewDetailedStatsButtonClicked
             )
         }

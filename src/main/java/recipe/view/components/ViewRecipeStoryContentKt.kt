@@ -38,7 +38,7 @@ import app.linkify2.TextLinkHandler
 import app.mention.util.findMentionByTorveraId
 import app.resources.R
 import com.torvera.android.entity.Mention
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -105,13 +105,13 @@ fun ViewRecipeStoryContent(
                 isExpanded = !textLayoutResult.didOverflowHeight
             },
             onClick = { offset ->
-                linkHandler.handleClickedText(
+                linkHandler.handleClick(
                     annotatedText,
                     offset
                 ) { link, type ->
                     if (type is IdLinkType) onViewEvent(RecipeViewEvent.RecipeIdClicked(link))
                 }
-                mentionHandler.handleClickedText(
+                mentionHandler.handleClick(
                     annotatedText,
                     offset
                 ) { torveraId, _ ->

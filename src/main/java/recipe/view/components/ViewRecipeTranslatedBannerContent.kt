@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.recipe.TranslatedMetadata
-import extensions.toFlagEmoji
+import app.text.toFlagEmoji
 import app.mise.compose.AppTheme
 
 /**
