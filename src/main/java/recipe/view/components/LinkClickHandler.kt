@@ -1,6 +1,6 @@
 package recipe.view.components
 
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
 internal class LinkClickHandler(
@@ -10,6 +10,6 @@ internal class LinkClickHandler(
 
     private fun onLinkClicked(link: String) {
         // The clicked link string is passed unchanged as the payload of the recipe id event.
-        viewModel.onViewEvent(RecipeViewViewEvent.RecipeIdClicked(link))
+        viewModel.onViewEvent(RecipeViewEvent3.RecipeIdClicked(link))
     }
 }

@@ -16,7 +16,7 @@ internal class PlayerViewHandler(
     private fun onPlayerViewCreated(playerView: PlayerView) {
         viewModel.handleEvent(
             RecipeStepViewEvent.OnVideoSurfaceReady(
-                playerViewBinder = PlayerViewBinder(playerView)
+                onPlayerReady = PlayerViewBinder(playerView)
             )
         )
     }

@@ -2,9 +2,7 @@ package recipe.view.components
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,33 +16,33 @@ import com.torvera.android.recipe.view.RecipeViewViewModel
 /**
  * Renders one recipe step, wiring its clicks and playback to the view model.
  */
-private class StepItem(
-    private val steps: List<Step>,
-    private val viewState: RecipeViewViewState,
-    private val linkHandlers: RecipeViewContentLinkHandlers,
-    private val viewModel: RecipeViewViewModel,
-    private val viewStates: RecipeViewContentViewStates,
-    private val recipeMediaAttachments: List<MediaAttachment>,
-    private val tertiaryFlag: MutableState<Boolean>,
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
-        val step = steps[index]
+@Composable
+fun ViewRecipeStepItem(
+    index: Int,
+    step: Step,
+    viewState: RecipeViewViewState,
+    linkHandlers: RecipeViewContentLinkHandlers,
+    viewModel: RecipeViewViewModel,
+    viewStates: RecipeViewContentViewStates,
+    recipeMediaAttachments: List<MediaAttachment>,
+    isStacked: Boolean,
+) {
+    run {
         ViewRecipeStepsContent(
             stepIndex = index,
-            mediaAttachments = step.visibleMediaAttachments,
-            linkedRecipeData = step.talviLia.firstOrNull(),
-            text = step.description,
-            onLinkTextClicked = linkHandlers.stepListLinkHandler,
+            stepMediaAttachments = step.attachments.mapNotNull { it.media },
+            link = step.talviLia.firstOrNull(),
+            description = step.description,
+            linkHandler = linkHandlers.stepListLinkHandler,
             onMediaClicked = remember(viewModel, recipeMediaAttachments) {
                 MediaAttachmentClickHandler(viewModel, recipeMediaAttachments)
             },
-            onShowInChromeTabClicked = remember(viewModel) { LinkClickHandler(viewModel) },
-            onLinkedRecipeClicked = remember(viewModel) { LinkedResourceClickHandler(viewModel) },
-            tertiaryFlag = isTertiaryFlagSet(tertiaryFlag),
-            playbackState = viewStates.recipeStepViewState.playbackState,
-            onPlay = remember(viewModel) { PlayerViewHandler(viewModel) },
-            onDisplayTimerButtonClicked = remember(viewModel) { VideoVisibilityHandler(viewModel) },
+            onLinkClicked = remember(viewModel) { LinkClickHandler(viewModel) },
+            onSeeLinkedResourceClicked = remember(viewModel) { LinkedResourceClickHandler(viewModel) },
+            isStacked = isStacked,
+            videoPlayerState = viewStates.recipeStepViewState.state,
+            onItemReadyToPlayVideo = remember(viewModel) { PlayerViewHandler(viewModel) },
+            onVideoVisibilityChanged = remember(viewModel) { VideoVisibilityHandler(viewModel) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)

@@ -32,7 +32,7 @@ internal class VideoVisibilityHandler(
                 stepIndex = stepIndex,
                 videoIndex = videoIndex,
                 video = video,
-                visibility = isFullyVisible
+                itemVisibility = isFullyVisible
             )
         )
     }
