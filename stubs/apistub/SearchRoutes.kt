@@ -31,6 +31,9 @@ import com.torvera.android.openapi.data.SearchResultsRecipeDTO
 import com.torvera.android.openapi.data.SearchResultsUserDTO
 import com.torvera.android.openapi.data.SearchSuggestionDTO
 import com.torvera.android.openapi.data.SearchTrendingKeywordDTO
+import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
+import com.torvera.android.openapi.data.SeasonalIngredientPreviewDTO
+import com.torvera.android.openapi.data.SeasonalIngredientPreviewResultDTO
 
 /** Published recipes matching the call's query, newest first ("order=popular": most bookmarked first). */
 fun ApiStandIn.Call.searchedRecipes(record: Boolean = false): List<StandInStore.Recipe> {
@@ -120,6 +123,25 @@ fun ApiStandIn.searchRoutes() {
                     emptyList(),
                 ),
             ),
+        )
+    }
+    route("GET", "seasonal_ingredients") {
+        // in season: the ingredients of the published recipes with a photo, the latest cooked first, each with the
+        // photo of its latest recipe; an ingredient's id is its place among all the published ingredient names
+        val recipes = store.recipes.values.filter { it.published }
+        val names = recipes.flatMap { it.ingredients }.mapNotNull { it.name?.trim()?.lowercase() }.filter { it.isNotEmpty() }
+            .distinct().sorted()
+        val latest = recipes.filter { it.image != null }.sortedByDescending { it.publishedAt }
+            .flatMap { recipe -> recipe.ingredients.mapNotNull { it.name?.trim()?.lowercase() }.map { it to recipe.image!! } }
+            .filter { it.first.isNotEmpty() }.distinctBy { it.first }
+        val page = page(latest)
+        SeasonalIngredientPreviewResultDTO(
+            page.items.map { (name, image) ->
+                SeasonalIngredientPreviewDTO(
+                    SeasonalIngredientPreviewDTO.Type.SEASONAL_INGREDIENT_PREVIEW, names.indexOf(name) + 1, name, image,
+                )
+            },
+            OffsetPaginationExtraDTO(page.total, page.links),
         )
     }
     route("GET", "search_ingredients") {

@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -94,6 +95,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
+        }
+        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        fragment<IngredientsListFragment>(Destinations.ingredientsList) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)

@@ -44,6 +44,8 @@ import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import search.feedback.SearchFeedbackViewModel
+import ingredients.list.ui.IngredientsListFragmentArgs
+import ingredients.list.ui.IngredientsListViewModel
 import app.mapper.DisplayCountMapper
 import app.mapper.ImageMapper
 import app.mapper.ImageOnlyMapper
@@ -173,6 +175,8 @@ class SearchModuleFactory {
         viewModel { SearchSuggestionsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind EventListener::class
         // the feedback screen hands in the metadata of the results it is about
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
+        // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
+        viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
         // its title and disclaimer links, underlined (as app/linkify/LinkifyModule.kt's "multilink" processor)
         factory(named("multilink")) { (links: List<String>) -> LinkSpanApplier(get(), UnderlineLinkType(links)) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import apistub.StandInStore
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.IngredientDTO
 import app.search6.SearchSuggestionsRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -97,6 +101,26 @@ class SearchScreensTest {
         send.performClick()
         idleUntil { standIn.store.searchFeedbacks.isNotEmpty() }
         assertEquals(listOf("soup: too few vegan recipes"), standIn.store.searchFeedbacks)
+    }
+
+    // S15: the seasonal ingredients list shows the ingredients of the stand-in's published recipes with a photo
+    @Test
+    fun seasonalIngredientsListShowsTheIngredientsInSeason() = runBlocking {
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+            title = "Pumpkin soup"
+            image = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", java.net.URI("http://localhost/img$id"), null)
+            ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, 1, "Pumpkin", "1", "1 Pumpkin", emptyList(), false, emptyList(), "Pumpkin", null))
+            publishedAt = createdAt
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.ingredientsList,
+            bundleOf("findMethod" to LegacyFindMethod.DEEPLINK)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)?.childCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)
+        assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
     }
 
     // runs the main looper (view models' scope, layout) until the condition holds

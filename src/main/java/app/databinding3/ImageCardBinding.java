@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.sellevik.android.recipe.search.restoftheworld.R;
 
 /**
  * The card is the layout root, so the card field and getRoot return the same MaterialCardView.
@@ -20,21 +21,21 @@ public final class ImageCardBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView container;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ingredientListItemImageView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView label;
 
   private ImageCardBinding(@NonNull final MaterialCardView root,
-      @NonNull final MaterialCardView card, @NonNull final ImageView imageView,
-      @NonNull final TextView textView) {
+      @NonNull final MaterialCardView container, @NonNull final ImageView ingredientListItemImageView,
+      @NonNull final TextView label) {
     this.rootView = root;
-    this.card = card;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.container = container;
+    this.ingredientListItemImageView = ingredientListItemImageView;
+    this.label = label;
   }
 
   @Override
@@ -52,13 +53,13 @@ public final class ImageCardBinding implements ViewBinding {
       // itself. A root of another type throws ClassCastException before any lookup.
       MaterialCardView card = (MaterialCardView) rootView;
 
-      id = resources.ViewIds.imageView;
+      id = R.id.ingredientListItemImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = resources.ViewIds.textView;
+      id = R.id.label;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -75,7 +76,7 @@ public final class ImageCardBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand, so the returned binding always wraps the card
     // rather than parent.
-    View root = inflater.inflate(resources.LayoutIds.imageCard, parent, false);
+    View root = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,7 +6,7 @@ import app.search.items.SearchLorvibexItem
 import app.search.items.SearchListItem
 import app.search.items.SearchResultViewItem
 import app.search.items.SearchResultsPageItems
-import app.search.items.SearchSuggestion2
+import app.search.items.SearchSuggestion
 import app.search.items.SearchSuggestionType
 import app.search.items.YourSearchedRecipeViewItem
 import app.search6.SearchResultsRepository
@@ -113,8 +113,8 @@ class PolymorphicSearchResultsUseCase(
 
         // Metadata is passed through unchanged from the repository response.
         return SearchResultsPageItems(
-            searchResults = newSearchResults,
-            metadata = searchResults.extra
+            items = newSearchResults,
+            extra = searchResults.extra
         )
     }
 
@@ -126,8 +126,8 @@ class PolymorphicSearchResultsUseCase(
     ): SearchListItem.RecipeRecent {
         return SearchListItem.RecipeRecent(
             recipe = entity,
-            query = query,
-            totalCount = totalCount,
+            keyword = query,
+            recipeCount = totalCount,
             isNew = entity.publishedAt?.isAfter(lastQueriedAt ?: DateTime.now()) ?: false,
             bookmarkButtonState = entity.bookmarkButtonState,
             translatedMetadata = entity.translatedMetadata,
@@ -142,23 +142,23 @@ class PolymorphicSearchResultsUseCase(
     ): SearchListItem.RecipePopular {
         return SearchListItem.RecipePopular(
             recipe = entity.recipe,
-            query = query,
-            totalCount = totalCount,
+            keyword = query,
+            recipeCount = totalCount,
             valriliaCount = entity.valriliaCount,
             rank = entity.rank,
-            isHallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME) && entity.recipe.isHallOfFame,
+            isInHallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME) && entity.recipe.isHallOfFame,
             bookmarkButtonState = entity.recipe.bookmarkButtonState,
-            lorvibexPreviews = mapValrilia(entity.lorvibexPreviews, entity.recipe.recipeId, entity.valriliaCount),
+            popularLorvibexPreviews = mapValrilia(entity.lorvibexPreviews, entity.recipe.recipeId, entity.valriliaCount),
         )
     }
 
     private fun mapDeliciousWays(entity: SearchResultsEntity.DeliciousWays): SearchListItem.DeliciousWays {
         val items = entity.items.map {
             SearchListItem.DeliciousWays.DeliciousWayItem(
-                title = it.query,
+                query = it.query,
                 recommendedQuery = it.recommendedQuery,
-                totalCount = it.totalCount,
-                images = it.images
+                deliciousWay = it.deliciousWay,
+                image = it.image
             )
         }
         return SearchListItem.DeliciousWays(query = entity.query, items = items)
@@ -166,9 +166,9 @@ class PolymorphicSearchResultsUseCase(
 
     private fun mapVisualGuides(entity: SearchResultsEntity.VisualGuides, query: String): SearchListItem.VisualGuidesItem {
         return SearchListItem.VisualGuidesItem(
-            visualGuidesResultEntities = entity.visualGuides,
+            guides = entity.visualGuides,
             query = query,
-            position = entity.position
+            guideSectionPosition = entity.position
         )
     }
 
@@ -177,36 +177,36 @@ class PolymorphicSearchResultsUseCase(
             // Branch order decides the type when flags overlap. Authored wins over cooksnapped,
             // and cooksnapped wins over saved.
             when {
-                it.isAuthored -> {
-                    MyLibraryItem.AuthoredRecipeItem(
-                        query = entity.query,
+                it.hasAuthoredAt -> {
+                    MyLibraryItem.AuthoredRecipe(
+                        keyword = entity.query,
                         recipe = it,
-                        isNotPublished = it.isUnpublished
+                        isPrivate = it.isUnpublished
                     )
                 }
 
                 it.cooksnappedAt != null -> {
-                    MyLibraryItem.CooksnappedRecipeItem(query = entity.query, recipe = it)
+                    MyLibraryItem.CooksnappedRecipe(keyword = entity.query, recipe = it)
                 }
 
                 else -> {
-                    MyLibraryItem.SavedRecipeItem(
-                        query = entity.query,
+                    MyLibraryItem.SavedRecipe(
+                        keyword = entity.query,
                         recipe = it,
                         bookmarkButtonState = it.bookmarkButtonState
                     )
                 }
             }
-        } + if (entity.isHasMore) {
-            listOf(MyLibraryItem.ViewAllItem)
+        } + if (entity.hasMore) {
+            listOf(MyLibraryItem.ViewAll)
         } else {
             emptyList()
         }
 
         return SearchListItem.FromMyLibraryRecipeListItem(
             title = entity.title,
-            totalHits = entity.totalCount,
-            items = items
+            totalCount = entity.totalCount,
+            recipes = items
         )
     }
 
@@ -256,7 +256,7 @@ class PolymorphicSearchResultsUseCase(
         totalCount: Int
     ) = SearchListItem.BelteVioCarousel(
         title = entity.title,
-        totalCount = totalCount,
+        recipeCount = totalCount,
         items = entity.items
     )
 
@@ -266,9 +266,9 @@ class PolymorphicSearchResultsUseCase(
         totalCount: Int
     ) = SearchListItem.BelteVioPromotion(
         recipe = entity.recipe,
-        query = query,
-        totalCount = totalCount,
-        isHallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME)
+        keyword = query,
+        recipeCount = totalCount,
+        isInHallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME)
                 && entity.recipe.isHallOfFame,
         bookmarkButtonState = entity.recipe.bookmarkButtonState,
     )
@@ -286,13 +286,13 @@ class PolymorphicSearchResultsUseCase(
         totalCount: Int
     ): SearchListItem.SpellingSuggestion {
         return SearchListItem.SpellingSuggestion(
-            suggestion = SearchSuggestion2(
-                suggestion = entity.suggestion,
-                suggestionType = SearchSuggestionType.fromKey(entity.suggestionType)
+            suggestion = SearchSuggestion(
+                value = entity.suggestion,
+                type = SearchSuggestionType.fromKey(entity.suggestionType)
                     ?: SearchSuggestionType.SUGGEST
             ),
-            query = query,
-            totalCount = totalCount
+            originalQuery = query,
+            totalHits = totalCount
         )
     }
 
@@ -303,13 +303,13 @@ class PolymorphicSearchResultsUseCase(
                 is YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem -> YourSearchedRecipeViewItem.CooksnapedRecipe(it)
                 is YourSearchedRecipeItemEntity.YourSearchedRecipeSavedItem -> YourSearchedRecipeViewItem.SavedRecipe(it)
             }
-        } + if (entity.isHasMore) listOf(
+        } + if (entity.hasMore) listOf(
             YourSearchedRecipeViewItem.ViewAll
         ) else emptyList()
 
         return SearchListItem.YourSearchedRecipesListItem(
             title = entity.title,
-            items = items
+            yourSearchedRecipeItems = items
         )
     }
 
@@ -330,13 +330,13 @@ class PolymorphicSearchResultsUseCase(
     ): SearchListItem.BookmarkedListItem {
         val items = buildList {
             entity.bookmarks.forEach { item ->
-                add(SearchResultViewItem.RecipeItem(item))
+                add(SearchResultViewItem.Recipe(item))
             }
             // A trailing view-all tile appears when the server total exceeds the bookmarks sent.
             // For example, 4 bookmarks with a total of 9 give 5 items. With 4 of 4 there is no
             // tile.
             if (entity.totalCount > entity.bookmarks.size) {
-                add(SearchResultViewItem.ViewAllItem(query))
+                add(SearchResultViewItem.ViewAll(query))
             }
         }
         return SearchListItem.BookmarkedListItem(query, items)
@@ -349,13 +349,13 @@ class PolymorphicSearchResultsUseCase(
     ): List<SearchLorvibexItem> {
         val items = buildList {
             valrilia.forEach {
-                add(SearchLorvibexItem.LorvibexItem(it, recipeId))
+                add(SearchLorvibexItem.Lorvibex(it, recipeId))
             }
             // The view-all tile is added only when some previews exist and the count exceeds them.
             // For example, 3 previews with a count of 10 give 4 items. No previews give an empty
             // list, whatever the count.
             if (valrilia.isNotEmpty() && valriliaCount > valrilia.size) {
-                add(SearchLorvibexItem.ViewAllItem(recipeId))
+                add(SearchLorvibexItem.ViewAll(recipeId))
             }
         }
         return items
@@ -367,6 +367,6 @@ class PolymorphicSearchResultsUseCase(
         totalCount: Int,
         isPopular: Boolean
     ): SearchListItem {
-        return SearchListItem.ResultsTopTitle(title, totalCount, isPopular, queryParams.filters.activeFilters)
+        return SearchListItem.ResultsTopTitle(title, totalCount, isPopular, queryParams.filters.countActiveFilters())
     }
 }

@@ -14,7 +14,7 @@ import java.util.UUID
  * row. itemId is a superclass property, so a data class subclass leaves it out of equals and
  * hashCode.
  */
-internal sealed class SearchListItem(
+sealed class SearchListItem(
     val viewType: SearchResultsSection,
     val itemId: String,
 ) {
@@ -110,7 +110,7 @@ internal sealed class SearchListItem(
     )
 
     data class SpellingSuggestion(
-        val suggestion: SearchSuggestion2,
+        val suggestion: SearchSuggestion,
         val originalQuery: String,
         val totalHits: Int
     ) : SearchListItem(

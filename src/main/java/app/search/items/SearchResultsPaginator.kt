@@ -1,6 +1,5 @@
 package app.search.items
 
-import app.extensions.insertAt
 import app.search.items.SearchFooterState.EndOfResultsFooter
 import app.search.items.SearchFooterState.HiddenFooter
 import app.search.items.SearchFooterState.LoadingFooter
@@ -92,7 +91,7 @@ class SearchResultsPaginator {
         }
         if (index >= 0) {
             items.removeAt(index)
-            items.insertAt(index, newItem)
+            items.add(index, newItem)
         }
     }
 

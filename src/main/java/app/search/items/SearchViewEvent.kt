@@ -19,15 +19,15 @@ sealed class SearchViewEvent {
     data class Q2qSectionSeen(val position: Int): SearchViewEvent()
     data class FromMyLibraryRecipeAuthoredRecipeItemClick(
         val position: Int,
-        val item: FromMyLibraryRecipeItem.AuthoredRecipeItem
+        val item: MyLibraryItem.AuthoredRecipe
     ): SearchViewEvent()
     data class FromMyLibraryRecipeCooksnappedRecipeItemClick(
         val position: Int,
-        val item: FromMyLibraryRecipeItem.CooksnappedRecipeItem
+        val item: MyLibraryItem.CooksnappedRecipe
     ): SearchViewEvent()
     data class FromMyLibraryRecipeSavedRecipeItemClick(
         val position: Int,
-        val item: FromMyLibraryRecipeItem.SavedRecipeItem
+        val item: MyLibraryItem.SavedRecipe
     ): SearchViewEvent()
     data class FromMyLibraryRecipesShown(
         val position: Int

@@ -11,14 +11,14 @@ sealed class YourSearchedRecipeViewItem(
     val id: String
 ) {
 
-    data class AuthoredRecipe(val recipe: YourSearchedRecipeItemEntity.YourSearchedRecipeAuthoredItem) : YourSearchedRecipeViewItem(ViewType.AUTHORED_RECIPE, recipe.recipeId.value)
+    data class AuthoredRecipe(val recipe: YourSearchedRecipeItemEntity.YourSearchedRecipeAuthoredItem) : YourSearchedRecipeViewItem(ViewType.AUTHORED_RECIPE, recipe.id.value)
 
-    data class SavedRecipe(val recipe: YourSearchedRecipeItemEntity.YourSearchedRecipeSavedItem) : YourSearchedRecipeViewItem(ViewType.SAVED_RECIPE, recipe.recipeId.value)
+    data class SavedRecipe(val recipe: YourSearchedRecipeItemEntity.YourSearchedRecipeSavedItem) : YourSearchedRecipeViewItem(ViewType.SAVED_RECIPE, recipe.id.value)
 
     /**
      * Keyed by the lorvibex's id, not a recipe id.
      */
-    data class CooksnapedRecipe(val lorvibex: YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem) : YourSearchedRecipeViewItem(ViewType.COOKSNAPED_RECIPE, lorvibex.lorvibexId.value.toString())
+    data class CooksnapedRecipe(val lorvibex: YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem) : YourSearchedRecipeViewItem(ViewType.COOKSNAPED_RECIPE, lorvibex.id.value.toString())
 
     /**
      * Its id is the enum name "VIEW_ALL".

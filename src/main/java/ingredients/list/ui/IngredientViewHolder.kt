@@ -7,8 +7,8 @@ import app.coil.withRecipeImage
 import app.databinding3.ImageCardBinding
 import coil3.load
 import com.torvera.android.entity.ingredient.IngredientPreview
-import ingredientevents.IngredientEvent
-import ingredientevents.IngredientEventListener
+import ingredient.list2.IngredientEventListener
+import ingredient.ui.IngredientAction
 
 class IngredientViewHolder(
     private val binding: ImageCardBinding,
@@ -35,7 +35,7 @@ class IngredientViewHolder(
             // The listener is replaced on every bind, so a recycled holder reports the preview it
             // currently shows, not an earlier one.
             container.setOnClickListener {
-                eventListener.onEvent(IngredientEvent.ClickedOnIngredient(ingredientPreview))
+                eventListener.onEvent(IngredientAction.OnIngredientClicked(ingredientPreview))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.createItemCallback
 import com.torvera.android.entity.ingredient.IngredientPreview
-import ingredientevents.IngredientEventListener
+import ingredient.list2.IngredientEventListener
 
 class IngredientsListAdapter(
     private val eventListener: IngredientEventListener
@@ -17,7 +17,7 @@ class IngredientsListAdapter(
          * reloads.
          */
         private val DIFF_CALLBACK = createItemCallback<IngredientPreview>(
-            isTheSame = { oldItem, newItem -> oldItem.id == newItem.id }
+            areItemsTheSame = { oldItem, newItem -> oldItem.id == newItem.id }
         )
     }
 

@@ -12,8 +12,9 @@ import com.torvera.android.entity.ingredient.IngredientPreview
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import ingredientevents.IngredientEvent
-import ingredientevents.IngredientEventListener
+import ingredient.list2.IngredientEventListener
+import ingredient.ui.IngredientAction
+import com.torvera.android.entity.FindMethod
 import ingredientevents.IngredientsListEffect
 import paging.NetworkPager
 
@@ -36,18 +37,24 @@ internal class IngredientsListViewModel(
     val events: Flow<IngredientsListEffect> = actions.receiveAsFlow()
 
     val pagingDataFlow: Flow<PagingData<IngredientPreview>> = pagerFactory.pagingWithIntExtraFetcher(
-        fetch = { page ->
+        extraPageFetcher = { page ->
             ingredientRepository.getSeasonalIngredients(page)
-        }, scope = viewModelScope
+        }, cachedInScope = viewModelScope
     )
 
-    override fun onEvent(event: IngredientEvent) {
+    override fun onEvent(event: IngredientAction) {
         when(event) {
-            is IngredientEvent.ClickedOnIngredient -> {
+            IngredientAction.NoIngredientAction -> Unit
+            is IngredientAction.OnIngredientClicked -> {
                 // Analytics records how this screen was reached. The navigation effect instead
                 // marks this page as the find method for the next screen.
-                analytics.send(FeedItemVisitLog(navArgs.findMethod, EventRef.INGREDIENT_LIST_PAGE, null, event.ingredientPreview.name))
-                actions.trySend(IngredientsListEffect.NavigateToIngredientRecipes(event.ingredientPreview.id, LegacyFindMethod.INGREDIENT_LIST_PAGE))
+                analytics.send(
+                    FeedItemVisitLog(
+                        FindMethod.entries.firstOrNull { it.name == navArgs.findMethod.name } ?: FindMethod.UNKNOWN,
+                        EventRef.INGREDIENT_LIST_PAGE, null, event.item.name
+                    )
+                )
+                actions.trySend(IngredientsListEffect.NavigateToIngredientRecipes(event.item.id, LegacyFindMethod.INGREDIENT_LIST_PAGE))
             }
         }
     }

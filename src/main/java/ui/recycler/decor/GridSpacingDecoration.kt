@@ -24,7 +24,7 @@ class GridSpacingDecoration(
             var column = position % spanCount // item column
 
             // Columns are mirrored in RTL so the outer edge shares land on the correct sides.
-            if (ScreenMetrics.instance.isRtlLayout()) column = spanCount - 1 - column
+            if (ScreenMetrics.isRtlLayout()) column = spanCount - 1 - column
 
             if (includeEdge) {
                 // With spanCount 3 and spacing 30, columns get left/right of 30/10, 20/20 and

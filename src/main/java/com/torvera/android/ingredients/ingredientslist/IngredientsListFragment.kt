@@ -13,7 +13,7 @@ import com.torvera.android.entity.ingredient.IngredientPreview
 import com.torvera.android.ingredients.R
 import com.torvera.android.ingredients.databinding.FragmentIngredientsListBinding
 import ui.recycler.decor.GridSpacingDecoration
-import events.IngredientsListEvent
+import ingredientevents.IngredientsListEffect
 import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import ingredients.list.ui.IngredientsListAdapter
@@ -66,10 +66,10 @@ class IngredientsListFragment : Fragment(R.layout.fragment_ingredients_list) {
         }
     }
 
-    private fun handleEvent(event: IngredientsListEvent) {
+    private fun handleEvent(event: IngredientsListEffect) {
         when (event) {
-            is IngredientsListEvent.OpenIngredientDetails -> {
-                val action = NavigationActions.ingredientDetailsAction(event.ingredientId, event.findMethod)
+            is IngredientsListEffect.NavigateToIngredientRecipes -> {
+                val action = NavigationActions.ingredientAction(event.ingredientId, event.findMethod)
                 findNavController().navigate(action)
             }
         }
@@ -81,19 +81,19 @@ class IngredientsListFragment : Fragment(R.layout.fragment_ingredients_list) {
         val spanCount = requireContext().resources.getInteger(R.integer.ingredients_list_span_count)
 
         binding.ingredientsListRecyclerView.adapter = PagingAdapterBuilder(
-            pagingAdapter = adapter,
-            lifecycleOwner = viewLifecycleOwner,
+            adapter,
+            viewLifecycleOwner,
             binding.ingredientsListRecyclerView,
             binding.loadingState,
             binding.errorStateView,
-            null,
+            binding.errorStateView,
         ).build()
 
         binding.ingredientsListRecyclerView.addItemDecoration(
             GridSpacingDecoration(
                 spanCount = spanCount,
                 spacing = requireContext().resources.getDimensionPixelSize(R.dimen.ingredients_list_spacing),
-                removeOuterSpacing = false,
+                includeEdge = true,
             ),
         )
 
