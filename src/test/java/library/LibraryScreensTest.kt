@@ -37,6 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The library's screens as the program opens them from home, against the API stand-in. */
@@ -63,8 +64,16 @@ class LibraryScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    // each screen is closed, and the main looper run, before the test ends: a launcher left open is recreated by a
+    // later test's theme change and starts home there
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
+        stopKoin()
+    }
 
     // signs in a registered cook with published recipes and opens home as the launcher does
     private fun openHome(email: String, vararg titles: String): Pair<HomeActivity, List<String>> {
@@ -73,14 +82,14 @@ class LibraryScreensTest {
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         val gateway = Robolectric.buildActivity(
             GatewayActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
-        ).setup()
+        ).setup().also { screens += it }
         val deadline = System.currentTimeMillis() + 10_000
         var home: Intent? = null
         while (home == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             home = shadowOf(gateway.get()).nextStartedActivity
         }
-        return Robolectric.buildActivity(HomeActivity::class.java, home!!).setup().get() to ids
+        return Robolectric.buildActivity(HomeActivity::class.java, home!!).setup().also { screens += it }.get() to ids
     }
 
     private fun HomeActivity.navController() =
