@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
-import style.MaterialStyle
-import style.MaterialTint
+import dev.chrisbanes.haze.HazeStyle as MaterialStyle
+import dev.chrisbanes.haze.HazeTint as MaterialTint
 
 object HazeMaterials {
     @Composable
     fun ultraThin(
-        containerColor: Color = MaterialTheme.colorScheme.W(),
+        containerColor: Color = MaterialTheme.colorScheme.surface,
     ): MaterialStyle = buildMaterial(
         containerColor = containerColor,
         lightAlpha = 0.35f,

@@ -27,8 +27,10 @@ import com.torvera.android.entity.plan.PlannedRecipe
 import com.torvera.android.entity.premium.billing.TorveraSku
 import plan.week.components.PaywallMyMealPlanWeekDayList
 import plan.week.components.MyMealPlanWeekDayList
-import com.torvera.android.app.calendar.getWeekDates
-import com.torvera.android.app.calendar.weeksBetween
+import app.calendar.getWeekDatesAtOffset
+import app.calendar.weeksBetween
+import billing2.BillingRequestData
+import resources.R
 import meal.plan.draggable.MyMealPlanHeaderSection
 import app.mise.compose.AppTheme2
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,9 +41,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.number
 import kotlinx.datetime.todayIn
 import kotlinx.datetime.Clock
-import kotlin.time.ExperimentalTime
 
-@OptIn(ExperimentalTime::class)
 @Suppress("CyclomaticComplexMethod", "LongMethod", "LongParameterList")
 @Composable
 fun MyMealPlanWeekScreen(
@@ -82,7 +82,7 @@ fun MyMealPlanWeekScreen(
     // Offset 0 is the current week. +1 is next week and -1 is last week, counted from the starting
     // page.
     val weekOffset = pagerState.currentPage - initialPage
-    val currentWeekDates = remember(weekOffset) { getWeekDates(weekOffset) }
+    val currentWeekDates = remember(weekOffset) { getWeekDatesAtOffset(weekOffset) }
     // This is computed once and kept while this composable stays in the composition, so it is not
     // refreshed when the day changes.
     val today by remember { mutableStateOf(Clock.System.todayIn(TimeZone.currentSystemDefault())) }
@@ -95,7 +95,7 @@ fun MyMealPlanWeekScreen(
     LaunchedEffect(selectedDate) {
         // A result of zero leaves the pager where it is. Otherwise the difference is added to the
         // page currently shown. The effect reruns only when selectedDate changes.
-        val weeksDiff = weeksBetween(selectedDate, today)
+        val weeksDiff = selectedDate.weeksBetween(today)
         if (weeksDiff != 0) {
             pagerState.scrollToPage(pagerState.currentPage + weeksDiff)
         }
@@ -107,7 +107,7 @@ fun MyMealPlanWeekScreen(
         // reported too. Mapping to the week's first date before distinctUntilChanged means a
         // repeated week is not reported twice.
         snapshotFlow { pagerState.currentPage }
-            .map { page -> getWeekDates(page - initialPage).first() }
+            .map { page -> getWeekDatesAtOffset(page - initialPage).first() }
             .distinctUntilChanged()
             .collect { onWeekChanged(it) }
     }
@@ -145,11 +145,11 @@ fun MyMealPlanWeekScreen(
             userScrollEnabled = isDraggable,
         ) { page ->
             val pageOffset = page - initialPage
-            val datesInWeek = remember(pageOffset) { getWeekDates(pageOffset).toSet() }
+            val datesInWeek = remember(pageOffset) { getWeekDatesAtOffset(pageOffset).toSet() }
             // Scroll states are looked up by absolute page index, not by week offset.
             val scrollState = getWeeklyScrollState(page)
-            val nextWeekDates = remember { getWeekDates(pageOffset + 1) }
-            val previousWeekDates = remember { getWeekDates(pageOffset - 1) }
+            val nextWeekDates = remember { getWeekDatesAtOffset(pageOffset + 1) }
+            val previousWeekDates = remember { getWeekDatesAtOffset(pageOffset - 1) }
 
             // Only the current page reports its scroll position. When the page changes, the effect
             // leaves the composition and the new page's effect starts collecting.

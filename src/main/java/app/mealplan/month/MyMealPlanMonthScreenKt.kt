@@ -1,5 +1,3 @@
-@file:OptIn(ExperimentalTime::class)
-
 package app.mealplan.month
 
 import android.icu.text.DateFormat
@@ -21,7 +19,7 @@ import androidx.compose.ui.layout.onFirstVisible
 import androidx.compose.ui.layout.onVisibilityChanged
 import app.calendar.getCalendarGrid
 import app.mealplan.paywall.CalendarGrid
-import app.mealplan.paywall.paywallCalendarGrid
+import app.mealplan.paywall.PaywallCalendarGrid
 import billing2.BillingRequestData
 import com.torvera.android.entity.plan.PlannedRecipe
 import com.torvera.android.entity.premium.billing.TorveraSku
@@ -29,7 +27,6 @@ import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import kotlinx.datetime.Clock
-import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -39,7 +36,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.todayIn
-import meal.plan.draggable.myMealPlanHeaderSection
+import meal.plan.draggable.MyMealPlanHeaderSection
 import app.mise.compose.AppTheme2
 
 private fun getMaxInt() = Int.MAX_VALUE
@@ -96,9 +93,9 @@ fun MyMealPlanMonthScreen(
             // While the paywall is shown, key events are consumed here
             .onKeyEvent { isPremium }
     ) {
-        myMealPlanHeaderSection(
-            formattedMonthTitle = formattedCurrentMonth,
-            isPremium = isPremium,
+        MyMealPlanHeaderSection(
+            title = formattedCurrentMonth,
+            showPreviousButton = isPremium,
             onNextClicked = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
             onPreviousClicked = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
             modifier = androidx.compose.ui.Modifier
@@ -148,21 +145,21 @@ private fun PagerScope.MyMealPlanMonthPage(
         Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(deltaMonthToCurrent, DateTimeUnit.MONTH)
     }
     // The grid is rebuilt only when the displayed month changes.
-    val currentCalendarMonthToDisplay = remember(currentMonth) { getCalendarGrid(currentMonth = currentMonth) }
+    val currentCalendarMonthToDisplay = remember(currentMonth) { currentMonth.getCalendarGrid() }
     if (isPremium) {
-        paywallCalendarGrid(
+        PaywallCalendarGrid(
             plannedDateToRecipesMap = plannedDateToRecipesMap,
             sku = sku,
-            currentMonth = currentMonth,
-            currentCalendarMonthToDisplay = currentCalendarMonthToDisplay,
-            onPurchaseButtonClicked = onBillingClick,
-            onUserAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
+            monthForPage = currentMonth,
+            calendarDates = currentCalendarMonthToDisplay,
+            onBillingClick = onBillingClick,
+            onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
         )
     } else {
         CalendarGrid(
             plannedDateToRecipesMap = plannedDateToRecipesMap,
-            currentMonth = currentMonth,
-            currentCalendarMonthToDisplay = currentCalendarMonthToDisplay,
+            monthForPage = currentMonth,
+            calendarDates = currentCalendarMonthToDisplay,
             onDateClicked = onDateClicked,
             modifier = Modifier.onVisibilityChanged { isPartiallyVisible ->
                 if (isPartiallyVisible)

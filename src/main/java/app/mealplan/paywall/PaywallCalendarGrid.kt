@@ -32,6 +32,7 @@ import app.mise.compose.AppTheme2
 import dev.chrisbanes.haze.hazeEffect
 import haze.materials.HazeMaterials
 import kotlinx.datetime.LocalDate
+import resources.R
 import premium.standardpaywall.component.subscribeButtonContent
 
 /**
@@ -108,9 +109,9 @@ fun PaywallCalendarGrid(
             if (sku != null) {
                 // via and findMethod tag purchases started here as coming from the meal plan.
                 subscribeButtonContent(
-                    sku = sku,
+                    torveraSku = sku,
                     via = LegacyVia.MY_MEAL_PLAN,
-                    findMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                    method = LegacyFindMethod.MY_MEAL_PLAN,
                     onBillingClick = onBillingClick,
                     onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
                     modifier = Modifier

@@ -41,6 +41,7 @@ class MiseColors(
     val rankingBackground: Color get() = surface
     val refreshIndicatorBackground: Color get() = surface
     val screenBackground: Color get() = surface
+    val navBarBackground: Color get() = surface
     val surfaceBackground: Color get() = surface
     val surfaceElevated: Color get() = surface
     val topBarBackground: Color get() = surface
@@ -104,6 +105,7 @@ class MiseColors(
     val tagContent: Color get() = textPrimary
     val tertiaryButtonContent: Color get() = textPrimary
     val text: Color get() = textPrimary
+    val uiControlTint: Color get() = textPrimary
     val titleIcon: Color get() = textPrimary
     val translationBannerIcon: Color get() = textPrimary
 
@@ -122,6 +124,7 @@ class MiseColors(
 
     val arrowTint: Color get() = textTertiary
     val hint: Color get() = textTertiary
+    val trivialText: Color get() = textTertiary
     val hintText: Color get() = textTertiary
     val iconSecondary: Color get() = textTertiary
     val lowContrastText: Color get() = textTertiary

@@ -12,4 +12,7 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
+    // the meal planner's (issue 16)
+    val forkKnife: Int = R.drawable.ic_fork_knife
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
 }

@@ -168,6 +168,7 @@ class MiseTypography() {
     val caption: TextStyle @Composable get() = bodySmall
     val metaText: TextStyle @Composable get() = bodySmall
     val smallText: TextStyle @Composable get() = bodySmall
+    val smallTextRegular: TextStyle @Composable get() = bodySmall
     val textXs: TextStyle @Composable get() = bodySmall
     val fontSize12: TextStyle @Composable get() = bodySmall
     val fontSize10: TextStyle @Composable get() = bodySmall

@@ -45,11 +45,10 @@ import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
 import com.skydoves.balloon.compose.setOverlayColor
-import image.RemoteImage
+import imageloader.RemoteImage
 import placeholder.imagePlaceholder
 import preferences.HintPreference
 import resources.R
-import theme.AppColors
 import app.mise.compose.AppTheme
 
 /**
@@ -120,7 +119,7 @@ fun MyMealPlanTraySection(
                                     // Only the image at selectedIndex gets a border, and only on
                                     // the SelbeRio tab. An index outside the list highlights
                                     // nothing.
-                                    Modifier.border(3.dp, AppColors.accent, RoundedCornerShape(12.dp))
+                                    Modifier.border(3.dp, AppTheme.colors.accent, RoundedCornerShape(12.dp))
                                 } else {
                                     Modifier
                                 },
@@ -160,7 +159,7 @@ fun MyMealPlanTraySection(
                         }
                         .then(
                             if (screenType == MealPlanTab.MyMealPlan) {
-                                Modifier.border(3.dp, AppColors.accent, RoundedCornerShape(8.dp))
+                                Modifier.border(3.dp, AppTheme.colors.accent, RoundedCornerShape(8.dp))
                             } else {
                                 Modifier
                             },
@@ -193,7 +192,7 @@ fun MyMealPlanTraySection(
                             // The border comes after clip and clickable and before the inner 8dp
                             // padding. It therefore traces the clipped 52dp box while the icon is
                             // inset inside it.
-                            Modifier.border(3.dp, AppColors.accent, RoundedCornerShape(8.dp))
+                            Modifier.border(3.dp, AppTheme.colors.accent, RoundedCornerShape(8.dp))
                         } else {
                             Modifier
                         },

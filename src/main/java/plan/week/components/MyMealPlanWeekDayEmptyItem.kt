@@ -1,5 +1,8 @@
 package plan.week.components
 
+import planresources.Strings as StringResources
+import app.mise.compose.MiseTheme
+
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -40,8 +40,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
-import com.torvera.android.meal.plan.draggable.MealPlanDraggableSourceItem
-import com.torvera.android.meal.plan.draggable.MealPlanDraggableTargetItem
+import meal.plan.draggable.MealPlanDraggableSourceItem
+import meal.plan.draggable.MealPlanDraggableTargetItem
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
@@ -50,9 +50,8 @@ import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
 import com.skydoves.balloon.compose.setOverlayColor
-import extensions.plus
+import app.scrollbar.plus
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.toJavaDayOfWeek
 import kotlinx.datetime.toJavaLocalDate
 import preferences.HintPreference
 import app.mise.compose.AppTheme2
@@ -99,15 +98,15 @@ fun MyMealPlanWeekDayList(
                     // PlannedRecipe subtype one-to-one.
                     recipes.map { recipe ->
                         when (recipe) {
-                            is PlannedRecipe.Recipe -> MealPlanItem.RecipeItem(date, recipe)
-                            is PlannedRecipe.Text -> MealPlanItem.TextRecipeItem(date, recipe)
+                            is PlannedRecipe.Recipe -> MealPlanItem.Recipe(date, recipe)
+                            is PlannedRecipe.Text -> MealPlanItem.TextRecipe(date, recipe)
                             is PlannedRecipe.Deleted -> MealPlanItem.DeletedRecipe(date, recipe)
                         }
                     }
                 } else {
                     // A day with no plans still gets one placeholder item, so it renders a slot
                     // and can act as a drop target.
-                    listOf(MealPlanItem.EmptyItem(date))
+                    listOf(MealPlanItem.Empty(date))
                 }
             )
         }
@@ -133,7 +132,7 @@ fun MyMealPlanWeekDayList(
             horizontalAlignment = Alignment.Start
         ) {
             pageDayItems.forEach { mealPlanData ->
-                val isEmpty = mealPlanData.recipes.none { it is MealPlanItem.EmptyItem }
+                val isEmpty = mealPlanData.recipes.none { it is MealPlanItem.Empty }
                 // The destination flag is true only for days that already hold planned items,
                 // because a day with no plans carries just the one EmptyItem placeholder. onDrop
                 // looks up the dragged item across every day on the page, but oldIndex is taken
@@ -146,9 +145,9 @@ fun MyMealPlanWeekDayList(
                     items = mealPlanData.recipes,
                     key = { it.itemId },
                     scrollState = scrollState,
-                    pageState = pageState,
-                    isDestinationValid = isEmpty,
-                    onDrop = { draggedItemId, dropIndex ->
+                    scrollableContainerBounds = pageState,
+                    isDragging = isEmpty,
+                    onItemDropped = { draggedItemId, dropIndex ->
                         val allMealPlanItems = pageDayItems.flatMap { it.recipes }
                         val draggedPlannedRecipe = allMealPlanItems.find { it.itemId == draggedItemId } ?: return@MealPlanDraggableTargetItem
                         
@@ -157,8 +156,8 @@ fun MyMealPlanWeekDayList(
 
                         val recipe = when (draggedPlannedRecipe) {
                             is MealPlanItem.DeletedRecipe -> draggedPlannedRecipe.plannedRecipe
-                            is MealPlanItem.RecipeItem -> draggedPlannedRecipe.plannedRecipe
-                            is MealPlanItem.TextRecipeItem -> draggedPlannedRecipe.plannedRecipe
+                            is MealPlanItem.Recipe -> draggedPlannedRecipe.plannedRecipe
+                            is MealPlanItem.TextRecipe -> draggedPlannedRecipe.plannedRecipe
                             else -> return@MealPlanDraggableTargetItem
                         }
 
@@ -170,7 +169,7 @@ fun MyMealPlanWeekDayList(
 
                         onPlannedRecipeReordered(recipe, mealPlanData.date, actualDropIndex.coerceAtLeast(0))
                     },
-                    headerContent = {
+                    header = {
                         DayHeaderContent(
                             mealPlanData = mealPlanData,
                             today = today,
@@ -179,7 +178,7 @@ fun MyMealPlanWeekDayList(
                             onQuareNoMenuItemClicked = onQuareNoMenuItemClicked
                         )
                     },
-                    content = { recipe ->
+                    itemContent = { recipe ->
                         DraggableTargetItem(
                             plannedDateToRecipesMap = plannedDateToRecipesMap,
                             mealPlanData = mealPlanData,
@@ -248,10 +247,10 @@ private fun ContentWithBalloon(
         setLifecycleOwner(lifecycleOwner)
         setMarginHorizontal(16.dp.value.toInt())
         setIsVisibleOverlay(true)
-        setOverlayColor(Color.f())
+        setOverlayColor(Color.Transparent)
         // With a preference name set, the Balloon library keeps a persistent count of how often
         // this balloon has been shown under that name. Showing stops once its limit is reached.
-        setPreferenceName(HintPreference.MEAL_PLAN_DRAGGABLE_HINT.preferenceName)
+        setPreferenceName(HintPreference.MEAL_PLAN_DRAGGABLE_HINT.key)
     }
     // Each time the anchor is composed, the balloon is shown above it and onDraggableHintShown is
     // reported, even if the window is still null.
@@ -272,7 +271,7 @@ private fun ContentWithBalloon(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(com.torvera.android.ui.R.string.drag_to_swap_the_tooptip_text),
+                    text = stringResource(resources.R.string.drag_to_swap_the_tooptip_text),
                     color = AppTheme2.colors.onSurface,
                     style = AppTheme2.typography.bodyMedium
                 )
@@ -312,7 +311,7 @@ private fun DraggableTargetItem(
     recipe: MealPlanItem
 ) {
     when (recipe) {
-        is MealPlanItem.EmptyItem -> {
+        is MealPlanItem.Empty -> {
             // The placeholder spans the row inside 8 dp side padding, with fully rounded corners.
             MyMealPlanWeekDayEmptyItem(
                 modifier = Modifier
@@ -325,7 +324,7 @@ private fun DraggableTargetItem(
             )
         }
 
-        is MealPlanItem.RecipeItem -> {
+        is MealPlanItem.Recipe -> {
             // The position comes from the day's list in plannedDateToRecipesMap, not from
             // mealPlanData.recipes. It is found by equality, so an entry that isn't found gives
             // -1.
@@ -352,7 +351,7 @@ private fun DraggableTargetItem(
             // Only recipe cards forward a tap. Free-text and deleted items pass an empty click
             // handler.
             MealPlanDraggableSourceItem(
-                itemId = recipe.itemId,
+                id = recipe.itemId,
                 onClick = {
                     onPlannedRecipeClicked(recipe.plannedRecipe)
                 }
@@ -368,15 +367,15 @@ private fun DraggableTargetItem(
                             .clip(recipeCardShapePadding),
                         nextWeekDays = nextWeekDays,
                         previousWeekDays = previousWeekDays,
-                        isEditable = isEditable,
-                        isExpanded = isExpanded,
-                        onRecipeSelected = {
+                        showPaywall = isEditable,
+                        isPremium = isExpanded,
+                        onDeleteClicked = {
                             onDeletePlannedRecipeClicked(recipe.plannedRecipe)
                         },
-                        onRecipeLongPressed = {
+                        onCopyToNextDayClicked = {
                             onCopyToNextDayClicked(recipe.plannedRecipe)
                         },
-                        onRecipeMoveToDate = { moveDate ->
+                        onMoveToDateSelected = { moveDate ->
                             onMoveToDateSelected(recipe.plannedRecipe, moveDate)
                         },
                         content = {
@@ -403,7 +402,7 @@ private fun DraggableTargetItem(
             }
         }
 
-        is MealPlanItem.TextRecipeItem -> {
+        is MealPlanItem.TextRecipe -> {
             // Same lookup as for recipe cards, with the same -1 result when the entry isn't found.
             val currentDatePlannedRecipes = plannedDateToRecipesMap[mealPlanData.date].orEmpty()
             val recipeIndex = currentDatePlannedRecipes.indexOf(recipe.plannedRecipe)
@@ -426,7 +425,7 @@ private fun DraggableTargetItem(
                 }
             }
             MealPlanDraggableSourceItem(
-                itemId = recipe.itemId,
+                id = recipe.itemId,
                 onClick = { }
             ) {
                 ContentWithBalloon(
@@ -440,19 +439,19 @@ private fun DraggableTargetItem(
                             .clip(recipeCardShapePadding),
                         nextWeekDays = nextWeekDays,
                         previousWeekDays = previousWeekDays,
-                        isEditable = isEditable,
-                        isExpanded = isExpanded,
-                        onRecipeSelected = {
+                        showPaywall = isEditable,
+                        isPremium = isExpanded,
+                        onDeleteClicked = {
                             onDeletePlannedRecipeClicked(recipe.plannedRecipe)
                         },
-                        onRecipeLongPressed = {
+                        onCopyToNextDayClicked = {
                             onCopyToNextDayClicked(recipe.plannedRecipe)
                         },
-                        onRecipeMoveToDate = { moveDate ->
+                        onMoveToDateSelected = { moveDate ->
                             onMoveToDateSelected(recipe.plannedRecipe, moveDate)
                         },
                         content = {
-                            FreeTextRecipeItem(plannedRecipe = recipe.plannedRecipe)
+                            FreeTextRecipeItem(freeTextRecipe = recipe.plannedRecipe)
                         }
                     )
                 }
@@ -482,7 +481,7 @@ private fun DraggableTargetItem(
             // Deleted entries can still be dragged and keep the menu actions, but they show no
             // hint balloon and no body.
             MealPlanDraggableSourceItem(
-                itemId = recipe.itemId,
+                id = recipe.itemId,
                 onClick = { }
             ) {
                 MyMealPlanWeekDayRecipesSection(
@@ -492,15 +491,15 @@ private fun DraggableTargetItem(
                         .clip(recipeCardShapePadding),
                     nextWeekDays = nextWeekDays,
                     previousWeekDays = previousWeekDays,
-                    isEditable = isEditable,
-                    isExpanded = isExpanded,
-                    onRecipeSelected = {
+                    showPaywall = isEditable,
+                    isPremium = isExpanded,
+                    onDeleteClicked = {
                         onDeletePlannedRecipeClicked(recipe.plannedRecipe)
                     },
-                    onRecipeLongPressed = {
+                    onCopyToNextDayClicked = {
                         onCopyToNextDayClicked(recipe.plannedRecipe)
                     },
-                    onRecipeMoveToDate = { moveDate ->
+                    onMoveToDateSelected = { moveDate ->
                         onMoveToDateSelected(recipe.plannedRecipe, moveDate)
                     },
                     content = {
@@ -523,7 +522,7 @@ private fun DayHeaderContent(
     // Keyed on configuration so a locale change rebuilds the name. The name itself is read from
     // the default locale, not from configuration.
     val dayAsString = remember(mealPlanData.date, configuration) {
-        mealPlanData.date.dayOfWeek.toJavaDayOfWeek().getDisplayName(
+        mealPlanData.date.dayOfWeek.getDisplayName(
             TextStyle.FULL,
             Locale.getDefault()
         )
@@ -541,13 +540,13 @@ private fun DayHeaderContent(
     // Both menu actions receive this header's date, not today.
     MyMealPlanWeekDayHeaderSection(
         modifier = Modifier.fillMaxWidth(),
-        day = dayAsString,
+        dayOfWeek = dayAsString,
         date = dateAsString,
         isToday = isToday,
-        onAddFromRecentRecipe = {
+        onAddFromRecentRecipeMenuItemClicked = {
             onAddFromRecentRecipeMenuItemClicked(mealPlanData.date)
         },
-        onQuareNo = {
+        onQuareNoMenuItemClicked = {
             onQuareNoMenuItemClicked(mealPlanData.date)
         }
     )

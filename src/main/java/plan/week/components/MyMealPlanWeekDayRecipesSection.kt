@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.datetime.LocalDate
 import app.mise.compose.AppTheme2
-import resources.DrawableResources
+import planresources.Drawables as DrawableResources
 
 @Composable
 internal fun MyMealPlanWeekDayRecipesSection(

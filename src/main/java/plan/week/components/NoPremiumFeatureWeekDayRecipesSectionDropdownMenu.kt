@@ -1,5 +1,10 @@
 package plan.week.components
 
+import androidx.compose.ui.text.font.FontWeight
+import planresources.Strings as StringResources
+import planresources.Drawables as MiseDrawableResources
+import app.mise.compose.MiseTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -53,7 +58,7 @@ fun NoPremiumFeatureWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.delete),
-                        style = MiseTheme.typography.smallText.semiBold,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.SemiBold),
                     )
                 },
                 onClick = {
@@ -68,7 +73,7 @@ fun NoPremiumFeatureWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.copy_to_next_day),
-                        style = MiseTheme.typography.smallText.semiBold,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.SemiBold),
                     )
                 },
                 onClick = {

@@ -33,7 +33,7 @@ import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
 import haze.materials.HazeMaterials
 import kotlinx.datetime.LocalDate
-import premium.PremiumBillingPlanButton
+import premium.standardpaywall.component.subscribeButtonContent
 import app.mise.compose.AppTheme
 
 /**
@@ -65,27 +65,27 @@ fun PaywallMyMealPlanWeekDayList(
     ) {
         // The list is only a blurred preview behind the paywall, so its callbacks do nothing.
         MyMealPlanWeekDayList(
-            plannedDateToRecipes = plannedDateToRecipesMap,
+            plannedDateToRecipesMap = plannedDateToRecipesMap,
             today = today,
-            isInEditMode = true,
-            isNestedInDialog = true,
-            canDrag = false,
+            isEditable = true,
+            isExpanded = true,
+            showDraggableHint = false,
             scrollState = scrollState,
             pageWeekDates = pageWeekDates,
             nextWeekDays = nextWeekDays,
             previousWeekDays = previousWeekDays,
             contentPadding = contentPadding,
-            onRecipeItemClick = {},
-            onDateClick = {},
-            onAddRecipeClick = {},
-            onPlannedRecipeClick = {},
-            onBookmarkClick = { _, _ -> },
-            onPlannedRecipeMenuClick = {},
-            onPlannedRecipeMoved = { _, _ -> },
-            onPlannedRecipeDropped = { _, _, _ -> },
-            onRecipeClick = { _, _ -> },
-            onRecipeMenuClick = { _, _ -> },
-            onEmptyAction = {},
+            onPlannedRecipeClicked = {},
+            onAddFromRecentRecipeMenuItemClicked = {},
+            onQuareNoMenuItemClicked = {},
+            onDeletePlannedRecipeClicked = {},
+            onBookmarkButtonClicked = { _, _ -> },
+            onCopyToNextDayClicked = {},
+            onMoveToDateSelected = { _, _ -> },
+            onPlannedRecipeReordered = { _, _, _ -> },
+            onAddLorvibexButtonClicked = { _, _ -> },
+            onLorvibexImagesClicked = { _, _ -> },
+            onDraggableHintShown = {},
             modifier = Modifier.hazeEffect(style = HazeMaterials.ultraThin()) {
                 // With a transparent background, only the blur hides the list, and the recipes
                 // stay faintly visible through the overlay.
@@ -137,10 +137,10 @@ fun PaywallMyMealPlanWeekDayList(
             sku?.let {
                 // The via and find method are fixed to the meal plan, so every purchase started
                 // here is attributed to it.
-                PremiumBillingPlanButton(
-                    sku = it,
+                subscribeButtonContent(
+                    torveraSku = it,
                     via = LegacyVia.MY_MEAL_PLAN,
-                    findMethod = LegacyFindMethod.MY_MEAL_PLAN,
+                    method = LegacyFindMethod.MY_MEAL_PLAN,
                     onBillingClick = onBillingClick,
                     onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
                     modifier = Modifier

@@ -1,5 +1,10 @@
 package plan.week.components
 
+import androidx.compose.ui.text.font.FontWeight
+import planresources.Strings as StringResources
+import planresources.Drawables as MiseDrawableResources
+import app.mise.compose.MiseTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -56,7 +61,7 @@ fun PaywallWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.delete),
-                        style = MiseTheme.typography.smallText.semiBold,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.SemiBold),
                         color = MiseTheme.colors.text,
                     )
                 },
@@ -70,7 +75,7 @@ fun PaywallWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.copy_all_to_next_day),
-                        style = MiseTheme.typography.smallText.semiBold,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.SemiBold),
                         color = MiseTheme.colors.text,
                     )
                 },
@@ -86,7 +91,7 @@ fun PaywallWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.premium_only_note),
-                        style = MiseTheme.typography.smallText.regular,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.Normal),
                         color = MiseTheme.colors.trivialText,
                     )
                 },
@@ -98,7 +103,7 @@ fun PaywallWeekDayRecipesSectionDropdownMenu(
                 text = {
                     Text(
                         text = stringResource(StringResources.you_can_view_premium_benefits),
-                        style = MiseTheme.typography.smallText.regular,
+                        style = MiseTheme.typography.smallText.copy(fontWeight = FontWeight.Normal),
                         color = MiseTheme.colors.trivialText,
                     )
                 },

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.torvera.android.app.coil.recipeImageTransform
+import app.coil.recipeImageTransform
 import com.torvera.android.entity.Image
-import sb.k_2
+import coil3.request.allowHardware
 
 /**
  * Draws the thumbnails as one overlapping horizontal strip. An empty list leaves an empty Box.
@@ -44,11 +44,10 @@ fun PlannedRecipeCooksnappedRecipeList(
                     .clip(RoundedCornerShape(4.dp))
             ) {
                 AsyncImage(
-                    model = k_2.c(
-                        ImageRequest.Builder(context)
-                            .data(image),
-                        false,
-                    ).build(),
+                    model = ImageRequest.Builder(context)
+                    .data(image)
+                    .allowHardware(false)
+                    .build(),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     transform = recipeImageTransform(),

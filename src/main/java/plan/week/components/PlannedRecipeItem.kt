@@ -26,14 +26,14 @@ import androidx.compose.ui.unit.dp
 import bookmark.BookmarkButton
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.torvera.android.app.coil.recipeImageTransform
+import app.coil.recipeImageTransform
 import app.mise.compose.AppTheme2
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
 import kotlinx.datetime.LocalDate
-import sb.k_2
+import coil3.request.allowHardware
 
 /**
  * Shows one planned recipe as a thumbnail followed by its title. Published recipes also get a row
@@ -57,11 +57,10 @@ fun PlannedRecipeItem(
         // bottom-end corner.
         Box {
             AsyncImage(
-                model = k_2.c(
-                    ImageRequest.Builder(context)
-                        .data(plannedRecipe.image),
-                    false,
-                ).build(),
+                model = ImageRequest.Builder(context)
+                    .data(plannedRecipe.image)
+                    .allowHardware(false)
+                    .build(),
                 contentDescription = "Planned recipe image",
                 modifier = Modifier
                     .size(80.dp)
@@ -77,8 +76,7 @@ fun PlannedRecipeItem(
                     modifier = Modifier
                         .size(36.dp)
                         .align(Alignment.BottomEnd),
-                    tint = Color.White,
-                    showBackground = true,
+                    iconColor = Color.White,
                 )
             }
         }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.Icons
-import resources.ResourceIds
+import planresources.Strings as Icons
+import planresources.Drawables as ResourceIds
 import app.mise.compose.AppTheme2
 
 /**
