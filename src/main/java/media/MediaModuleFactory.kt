@@ -3,6 +3,7 @@ package media
 import app.imageviewer.ImageViewerViewModel
 import chooser.MediaChooserViewModel
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
+import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
 import app.mediaviewer.AudioModeHolder
 import app.mediaviewer.MediaPlayerFactory
 import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
@@ -12,6 +13,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import playback.PlaybackPreferences
+import app.video.TrimVideoUseCase
+import video.trim.VideoTrimmer
+import videotrim.VideoTrimmingViewModel
 
 /**
  * The Koin definitions of the media part, loaded by the start (app/di2/AppModules2.kt).
@@ -30,5 +34,11 @@ class MediaModuleFactory {
         viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
         // the image editor (square frame, focus and zoom)
         viewModel { ImageEditor2ViewModel(get(), get()) }
+        // the profile icon editor (round frame)
+        viewModel { IconEditorViewModel(get(), get()) }
+        // video trimming (as app/di2/FileModule.kt and app/di2/AppModuleKt2.kt write them)
+        factory { VideoTrimmer(get(), get()) }
+        factory { TrimVideoUseCase(get()) }
+        viewModel { VideoTrimmingViewModel(get(), get()) }
     }
 }
