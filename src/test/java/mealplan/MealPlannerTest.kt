@@ -10,7 +10,12 @@ import app.plan.repository.PlannedRecipesRepository
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
 import library.LibraryPartTest
 import network.ApiEnvironment
 import org.junit.After
@@ -43,8 +48,9 @@ class MealPlannerTest {
             standIn.stop()
         }
 
-        private val monday = LocalDate(2026, 12, 14)
-        private val tuesday = LocalDate(2026, 12, 15)
+        // days the view model observes from its start (the current month's grid), so no week is fetched over them
+        private val monday = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        private val tuesday = monday.plus(1, DateTimeUnit.DAY)
     }
 
     @After
@@ -70,7 +76,6 @@ class MealPlannerTest {
         val id = LibraryPartTest.signInAndPublish(koin, "planner-screen@example.com", "Goulash").single()
         val planner = koin.get<MyMealPlanViewModel>()
 
-        planner.handleViewEvent(PlannerEvent.OnWeekChanged(monday))
         planner.handleViewEvent(PlannerEvent.OnRecentRecipeSelected(monday, RecipeId(id)))
         planner.awaitState { it.day(monday) == listOf("Goulash") }
         planner.handleViewEvent(PlannerEvent.OnFreeTextDishNameReceived(monday, "Leftovers"))
@@ -86,9 +91,9 @@ class MealPlannerTest {
         planner.handleViewEvent(PlannerEvent.OnDeletePlannedRecipeClicked(goulash))
         state = planner.awaitState { it.day(monday).isEmpty() }
 
-        // the server holds the same week
-        val week = runBlocking { koin.get<PlannedRecipesRepository>().getPlannedRecipesWeekly(monday) }
-        assertEquals(listOf(tuesday, tuesday), week.map { it.plannedDate })
+        // the server holds the same days
+        val days = runBlocking { koin.get<PlannedRecipesRepository>().getPlannedRecipesMonthly(monday, tuesday) }
+        assertEquals(listOf(tuesday, tuesday), days.map { it.plannedDate })
 
         // opening the copy on Tuesday shows that day's recipes, at its place
         planner.handleViewEvent(PlannerEvent.OnPlannedRecipeClicked(state.plannedDateToRecipesMap.getValue(tuesday)[0] as PlannedRecipe.Recipe))
