@@ -17,6 +17,10 @@ object Strings {
     val menuSecondaryOption: Int = R.string.my_meal_plan_menu_copy_to_next_day
     val nextWeekMenuOption: Int = R.string.my_meal_plan_menu_move_to_next_week
     val previousWeekMenuOption: Int = R.string.my_meal_plan_menu_move_to_previous_week
+    val errorStateTitle: Int = R.string.error_title
+    val errorStateDescription: Int = R.string.my_meal_plan_recent_recipes_error
+    val errorStateButton: Int = R.string.my_meal_plan_retry
+    val emptyStateDescription: Int = R.string.my_meal_plan_recent_recipes_empty
 }
 
 object Drawables {

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.mise.compose.createComposeView
-import app.datetime.LocalDate
-import dialog.AppBottomSheetDialog
+import kotlinx.datetime.LocalDate
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.sendDishResult
-import style.Styles
+import com.google.android.material.R as MaterialR
+import ui.results.setQuareNoResult
 
 class QuareNoDialog(
     private val planDate: LocalDate
@@ -27,22 +27,22 @@ class QuareNoDialog(
 
             QuareNoScreen(
                 viewModel = viewModel,
-                onClose = ::dismissDialog,
-                onSubmit = { submitDish(it) }
+                onDismiss = ::dismissDialog,
+                onDishCreated = { submitDish(it) }
             )
         }
 
     private fun dismissDialog() {
-        r2()
+        dismiss()
     }
 
     private fun submitDish(dishName: String) {
         // The result carries planDate with the name, then runs the same closing step as onClose.
-        sendDishResult(dishName, planDate)
-        r2()
+        setQuareNoResult(dishName, planDate)
+        dismiss()
     }
 
-    override fun getTheme(): Int = Styles.BottomSheetTheme
+    override fun getTheme(): Int = MaterialR.style.Theme_MaterialComponents_Light_BottomSheetDialog
 
     /**
      * Uses the app's own sheet dialog, styled with the theme from getTheme.
@@ -51,8 +51,8 @@ class QuareNoDialog(
         return AppBottomSheetDialog(requireContext(), theme).apply {
             // 3 opens the sheet fully expanded
             behavior.state = 3
-            behavior.Y0(true)
-            behavior.R0(true)
+            behavior.skipCollapsed = true
+            behavior.isFitToContents = true
         }
     }
 }

@@ -27,7 +27,7 @@ import app.mise.compose.miseAlertDialog
 import app.ui.extensions.resolve
 import quareno.components.QuareNoHeaderSection
 import quareno.components.QuareNoTextField
-import quareno.components.DishHistoryFlowRow
+import quareno.components.layoutDishHistory
 import com.torvera.android.entity.Text
 import plan.R
 import ui.compose.utils.adaptiveScaffoldWindowInset
@@ -66,8 +66,8 @@ fun QuareNoScreen(
         },
         topBar = {
             QuareNoHeaderSection(
-                isAddButtonEnabled = viewModel.dishNameText.value.isNotBlank(),
-                onDismiss = onDismiss,
+                enabled = viewModel.dishNameText.text.isNotBlank(),
+                onCloseButtonClicked = onDismiss,
                 onAddButtonClicked = {
                     viewModel.onViewEvent(
                         QuareNoEvent.OnAddButtonClicked
@@ -98,14 +98,14 @@ fun QuareNoScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             QuareNoTextField(
-                textState = viewModel.dishNameText,
-                textFieldMaxLength = state.textFieldMaxLength,
+                textFieldState = viewModel.dishNameText,
+                maxLength = state.textFieldMaxLength,
                 focusRequester = focusRequester,
             )
 
-            DishHistoryFlowRow(
-                dishHistories = state.dishHistory,
-                onDishHistoryClicked = { dishHistory ->
+            layoutDishHistory(
+                dishHistory = state.dishHistory,
+                onDishClicked = { dishHistory ->
                     viewModel.onViewEvent(
                         QuareNoEvent.OnDishHistoryClicked(
                             dishName = dishHistory
@@ -113,7 +113,7 @@ fun QuareNoScreen(
                     )
                 },
                 // Asks for confirmation before the history is cleared
-                onDishHistoryDeleteButtonClicked = {
+                onClearDishHistoryButtonClicked = {
                     dialogVisible = true
                 },
                 modifier = Modifier.padding(horizontal = 16.dp)
@@ -126,18 +126,18 @@ fun QuareNoScreen(
     if (dialogVisible) {
         miseAlertDialog(
             title = stringResource(id = R.string.dialog_delete_all_dish_histories_title),
-            text = stringResource(id = R.string.dialog_delete_all_dish_histories_message),
-            confirmButtonLabel = stringResource(id = R.string.yes_label),
-            dismissButtonLabel = stringResource(id = R.string.no_label),
-            onConfirmTap = { viewModel.onViewEvent(QuareNoEvent.OnClearDishHistoryButtonClicked) },
+            message = stringResource(id = R.string.dialog_delete_all_dish_histories_message),
+            positiveButtonText = stringResource(id = R.string.yes_label),
+            negativeButtonText = stringResource(id = R.string.no_label),
+            onPositiveButtonClicked = { viewModel.onViewEvent(QuareNoEvent.OnClearDishHistoryButtonClicked) },
             onDismissRequest = { dialogVisible = false },
         )
     } else if (dishText != null) {
         // Error reported while creating the dish
         miseAlertDialog(
             title = stringResource(id = R.string.error_title),
-            text = dishText?.resolve(),
-            confirmButtonLabel = stringResource(id = R.string.ok_label),
+            message = dishText?.let { resolve(it) },
+            positiveButtonText = stringResource(id = R.string.ok_label),
             onDismissRequest = { dishText = null }
         )
     }

@@ -49,9 +49,10 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.PlannedRecipe
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.mobile.kmp.type.FindMethod
-import selberio.SelbeRioRecipePage
-import cooktodayevents.SelbeRioViewEvent
-import cooktodayevents.SelbeRioViewEventListener
+import selberio.SelbeRioRecipeViewScreen as SelbeRioRecipePage
+import selberio.ViewEvent as SelbeRioViewEvent
+import selberio.ViewEventHandler as SelbeRioViewEventListener
+import com.torvera.android.entity.LegacyFindMethod
 import extensions.colorFromAttr
 import ui.compose.utils.toWindowInsets
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -60,20 +61,20 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
-import linkify.Linkify
-import linkify.Mentionify
-import loading.LoadingView
+import app.linkify2.TextLinkHandler as Linkify
+import app.linkify2.MentionLinkHandler as Mentionify
+import app.mise.compose.LoadingState as LoadingView
 import meal.plan.draggable.MealPlanPeriod
 import meal.plan.draggable.MealPlanTab
-import mealplancommon.MyMealPlanTray
-import monthlymealplan.MonthlyMealPlan
+import meal.plan.draggable.MyMealPlanTraySection as MyMealPlanTray
+import app.mealplan.month.MyMealPlanMonthScreen as MonthlyMealPlan
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import segmentedcontrol.SegmentedControl
 import app.mise.compose.AppTheme
 import uiresources.R
-import weeklymealplan.WeeklyMealPlan
+import plan.week.MyMealPlanWeekScreen as WeeklyMealPlan
 
 @Composable
 private fun SelbeRioRoute(
@@ -156,8 +157,8 @@ private fun SelbeRioRoute(
                         coroutineScope.launch {
                             // The event is sent before the page moves, so it carries this page's
                             // recipe rather than the next one.
-                            selbeRioViewEventListener.onViewEvent(
-                                SelbeRioViewEvent.OnCookedClicked(recipeId, selectedDate, selectedDate == today),
+                            selbeRioViewEventListener.handleViewEvent(
+                                SelbeRioViewEvent.OnRecipePinnedClicked(recipeId, LegacyFindMethod.MY_MEAL_PLAN),
                             )
                             // Advances one page after the cooked event. On the last page,
                             // including a single-page list, it leaves through onBackClicked
@@ -173,7 +174,7 @@ private fun SelbeRioRoute(
                     requestToNavigateToAddRecipeToFolderScreen,
                     requestToNavigateToAlmeRexScreen,
                     requestToNavigateToShareSheet,
-                    { link -> selbeRioViewEventListener.onViewEvent(SelbeRioViewEvent.OnLinkClicked(link)) },
+                    { link -> selbeRioViewEventListener.handleViewEvent(SelbeRioViewEvent.OnRecipeIdLinkClicked(link)) },
                     onSelbeRioRecipeSubscribeButtonClicked,
                     onSelbeRioValriliaListClicked,
                     selbeRioViewEventListener,
@@ -438,7 +439,7 @@ fun MyMealPlanScreen(
             )
         },
         containerColor = AppTheme.colors.background,
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     ) { contentPadding ->
         AnimatedContent(targetState = screenType, modifier = Modifier.fillMaxSize()) { targetScreenType ->
             when (targetScreenType) {
@@ -526,7 +527,7 @@ private fun OnRecipePageChangedLog(
                 val recipe = selbeRioRecipeList.getOrNull(page) ?: return@collect
                 // Each recipe page is logged only once
                 if (loggedRecipeIds.add(recipe.recipeId)) {
-                    selbeRioViewEventListener.onViewEvent(SelbeRioViewEvent.OnRecipePageViewed(recipe.recipeId))
+                    selbeRioViewEventListener.handleViewEvent(SelbeRioViewEvent.OnRecipeShown(recipe.recipeId))
                 }
             }
     }

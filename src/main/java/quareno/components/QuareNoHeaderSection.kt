@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package quareno.components
 
 import androidx.compose.foundation.layout.Box
@@ -22,8 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
 import app.mise.compose.ButtonSpecial
 import app.search5.MiseTopAppBar
-import as_icons.R
-import as_icons.ResourceIds
+import plan.R
 
 @Composable
 fun QuareNoHeaderSection(
@@ -63,7 +64,7 @@ fun QuareNoHeaderSection(
                 ) {
                     // The content description is a fixed English string, not a string resource.
                     Icon(
-                        painter = painterResource(id = ResourceIds.ic_close),
+                        painter = painterResource(id = R.drawable.ic_close),
                         contentDescription = "Close",
                         tint = MiseTheme.colors.iconPrimary,
                     )

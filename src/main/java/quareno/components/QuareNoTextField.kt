@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
-import androidx.compose.material.TextField
-import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.MiseTheme
 import app.textinput.MaxLengthInputTransformation
-import as_icons.R
+import plan.R
 
 /**
  * A null maxLength means no limit: there is no input transformation and no counter. With a limit,
@@ -38,7 +38,7 @@ fun QuareNoTextField(
     Column(
         modifier = modifier
     ) {
-        TextField(
+        BasicTextField(
             state = textFieldState,
             modifier = Modifier
                 .focusRequester(focusRequester)
@@ -47,17 +47,15 @@ fun QuareNoTextField(
                 .background(Color.Transparent),
             lineLimits = TextFieldLineLimits.SingleLine,
             inputTransformation = maxLength?.let { MaxLengthInputTransformation(it) },
-            textStyle = MiseTheme.typography.bodyLarge,
-            shape = RectangleShape,
-            colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = Color.Transparent,
-                focusedIndicatorColor = MiseTheme.colors.borderStrong,
-                unfocusedIndicatorColor = MiseTheme.colors.borderSubtle,
-                cursorColor = MiseTheme.colors.borderSubtle,
-                textColor = MiseTheme.colors.textPrimary,
-            ),
-            placeholder = {
-                Text(text = stringResource(R.string.add_free_text_dish_placeholder))
+            textStyle = MiseTheme.typography.bodyLarge.copy(color = MiseTheme.colors.textPrimary),
+            // the placeholder shows while the field is empty (the text field of this Compose has no slot for it)
+            decorator = { innerTextField ->
+                Box {
+                    if (textFieldState.text.isEmpty()) {
+                        Text(text = stringResource(R.string.add_free_text_dish_placeholder))
+                    }
+                    innerTextField()
+                }
             },
         )
         // The counter shows the current length over the limit. For example, 12 characters with a

@@ -3,12 +3,12 @@ package ui.results
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import bundles.bundleOf
-import bundles.getParcelableCompat
+import androidx.core.os.bundleOf
+import androidx.core.os.BundleCompat
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.plan.AddFromRecentRecipeResultBundle
-import app.datetime.LocalDate
-import fragments.setFragmentResult
+import kotlinx.datetime.LocalDate
+import androidx.fragment.app.setFragmentResult
 
 internal fun Fragment.setAddFromRecentRecipeResult(
     recipeId: RecipeId,
@@ -35,7 +35,7 @@ internal fun FragmentManager.setupAddFromRecentRecipeResultListener(
         "Request.AddFromRecentRecipe.Selected",
         lifecycleOwner
     ) { _, bundle ->
-        val result = getParcelableCompat(
+        val result = BundleCompat.getParcelable(
             bundle,
             "Arguments.AddFromRecentRecipeResult",
             AddFromRecentRecipeResultBundle::class.java

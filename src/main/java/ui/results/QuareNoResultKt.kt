@@ -3,11 +3,11 @@ package ui.results
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import bundles.bundleOf
-import bundles.getParcelableCompat
+import androidx.core.os.bundleOf
+import androidx.core.os.BundleCompat
 import com.torvera.android.entity.plan.QuareNoResultBundle
-import app.datetime.LocalDate
-import fragments.setFragmentResult
+import kotlinx.datetime.LocalDate
+import androidx.fragment.app.setFragmentResult
 
 internal fun Fragment.setQuareNoResult(
     dishName: String,
@@ -34,7 +34,7 @@ internal fun FragmentManager.setupQuareNoResultListener(
         "Request.QuareNo.Create",
         lifecycleOwner
     ) { _, bundle ->
-        val result = getParcelableCompat(
+        val result = BundleCompat.getParcelable(
             bundle,
             "Arguments.QuareNoResult",
             QuareNoResultBundle::class.java

@@ -22,4 +22,5 @@ object MiseIcons {
     // the meal planner's (issue 16)
     val forkKnife: Int = R.drawable.ic_fork_knife
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val error: Int = R.drawable.ic_error
 }

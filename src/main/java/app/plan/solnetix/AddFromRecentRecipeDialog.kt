@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import app.mise.compose.createComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialogs.AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import themes.Themes
-import ui.results.setResult
+import com.google.android.material.R as MaterialR
+import ui.results.setAddFromRecentRecipeResult
 
 class AddFromRecentRecipeDialog(
     private val planDate: LocalDate
@@ -37,7 +37,7 @@ class AddFromRecentRecipeDialog(
                         is RecentRecipeEvent.AddRecipeToPlan -> {
                             // The result is set before dismiss() so it is published while the
                             // fragment is still attached.
-                            setResult(event.recipeId, event.planDate)
+                            setAddFromRecentRecipeResult(event.recipeId, event.planDate)
                             dismiss()
                         }
                     }
@@ -45,8 +45,8 @@ class AddFromRecentRecipeDialog(
             }
 
             AddFromRecentRecipeScreen(
-                state = pagingItems,
-                onCloseClicked = { dismiss() },
+                pagingItems = pagingItems,
+                onCloseButtonClicked = { dismiss() },
                 onRecipeClicked = {
                     viewModel.onViewEvent(
                         AddFromRecentRecipeViewEvent.OnRecipeClicked(
@@ -61,15 +61,15 @@ class AddFromRecentRecipeDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog receives `theme`, which resolves through getTheme() below to
-        // Themes.bottomSheetDialog.
+        // the material bottom sheet theme.
         return AppBottomSheetDialog(requireContext(), theme).apply {
-            z().apply {
-                Y0(true)
-                R0(true)
-                Z0(3)
+            behavior.apply {
+                skipCollapsed = true
+                isFitToContents = true
+                state = 3
             }
         }
     }
 
-    override fun getTheme(): Int = Themes.bottomSheetDialog
+    override fun getTheme(): Int = MaterialR.style.Theme_MaterialComponents_Light_BottomSheetDialog
 }

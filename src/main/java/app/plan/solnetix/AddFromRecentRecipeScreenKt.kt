@@ -30,9 +30,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.mise.compose.AppTheme2
 import app.mise.compose.LoadingState
-import app.resources.Strings
+import planresources.Strings
 import app.scrollbar.isStable
-import app.ui.recipe.ErrorView
+import app.mise.compose.ErrorStateContent as ErrorView
 import com.torvera.android.entity.RecipeBasicInfo
 import com.torvera.android.entity.ids.RecipeId
 
@@ -81,21 +81,20 @@ private val ItemWidth = 108.dp
                             .fillMaxWidth(),
                         icon = AppTheme2.icons.error,
                         title = stringResource(Strings.errorStateTitle),
-                        description = stringResource(Strings.errorStateDescription),
-                        buttonText = stringResource(Strings.errorStateButton),
-                        includeDetail = true,
-                        onReloadButtonClicked = remember(pagingItems) { { pagingItems.retry() } },
+                        message = stringResource(Strings.errorStateDescription),
+                        primaryButtonText = stringResource(Strings.errorStateButton),
+                        onPrimaryClick = remember(pagingItems) { { pagingItems.retry() } },
                     )
                 }
 
                 // This is checked only after Loading and Error, so the empty message never
                 // replaces the spinner or the error view.
-                isStable(pagingItems) -> {
+                pagingItems.isStable -> {
                     ErrorView(
                         modifier = Modifier
                             .padding(24.dp)
                             .fillMaxWidth(),
-                        description = stringResource(Strings.emptyStateDescription),
+                        message = stringResource(Strings.emptyStateDescription),
                     )
                 }
 
@@ -122,10 +121,10 @@ private val ItemWidth = 108.dp
                                     .onSizeChanged { intSize ->
                                         itemHeight = with(density) { intSize.height.toDp() }
                                     },
-                                imageUrl = item.image,
-                                title = item.title,
-                                authorName = item.user.name,
-                                onClick = { onRecipeClicked(item.id) },
+                                image = item.image,
+                                recipeTitle = item.title,
+                                recipeAuthorName = item.user.name,
+                                onItemClick = { onRecipeClicked(item.id) },
                             )
                         }
                     }
