@@ -3,23 +3,24 @@ package melririo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.suspendRunCatching
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import app.recipe.analytics2.ViewDurationLogger
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.media.RecipeStepViewEvent
 import app.recipe.media.RecipeStepViewModelDelegate
 import app.recipe.media.RecipeStepViewState
 import app.recipe.media.ViewEventHandler
-import app.recipe.navigation.RecipeViewBookmarkEvent
+import app.recipe.navigation.NavigationEvent as RecipeViewBookmarkEvent
 import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
 import app.crash.report.MessageErrorListener
-import app.network.NetworkManager
-import app.textselection.NumberFormatter
+import errors.Flaggable as NetworkManager
+import formatting.NumberFormatter
 import analytics.Analytics
 import zennedor.SelbeRioCookedDurationTracker
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeStepPhotoToggleButtonClickLog
+import com.torvera.android.entity.Via
 import com.torvera.android.analyticscontract.puree.logs.recipe.premium.BelteVioBlockedRecipeViewerShowLog
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.Cursor
@@ -50,6 +51,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import premium.repository.PremiumInfoRepository
 import recipe.analytics.RecipeAnalyticsLogger
@@ -58,7 +60,7 @@ import selberio.usecase.GetSelbeRioRecipeListFlowUseCase
 import selberio.usecase.GetSelbeRioRecipeServingUseCase
 import selberio.usecase.GetSelbeRioRecipeUseCase
 import selberio.usecase.UpdateSelbeRioServingUseCase
-import elravik.ElraVikEffect
+import elravik.ElraVikNavigation as ElraVikEffect
 import elravik.ElraVikViewEvent
 import elravik.ElraVikViewModelDelegate
 import elravik.ElraVikViewState
@@ -66,7 +68,7 @@ import app.recipe.visit.AuthorViewState
 import app.recipe.visit.ReactionsViewState
 import app.recipe.visit.RecipeViewViewState
 import app.recipe.visit.TranslationAction
-import serving.parsePrice
+import app.screenshot.parsePrice
 
 class SelbeRioRecipeViewModel(
     private val recipeId: RecipeId,
@@ -93,19 +95,19 @@ class SelbeRioRecipeViewModel(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel(), SelbeRioRecipeEventHandler, ViewEventHandler {
     private var hasLoggedPremiumBlock = false
-    private val _screenStateFlow = MutableStateFlow<SelbeRioRecipeLoadState>(SelbeRioRecipeLoadState.Loading)
-    val screenStateFlow: StateFlow<SelbeRioRecipeLoadState> = _screenStateFlow.asStateFlow()
+    private val _screenStateFlow = MutableStateFlow<RecipeLoadState>(RecipeLoadState.Loading)
+    val screenStateFlow: StateFlow<RecipeLoadState> = _screenStateFlow.asStateFlow()
     private val _currentUserIdFlow = MutableStateFlow(0L)
 
-    private val recipeStepStateFlow = recipeStepViewModelDelegate.getState()
-    private val elraVikViewModelState = elraVikViewModelDelegate.state
-    private val elraVikViewModelEffect = elraVikViewModelDelegate.effect
+    private val recipeStepStateFlow = recipeStepViewModelDelegate.state
+    private val elraVikViewModelState = elraVikViewModelDelegate.getState()
+    private val elraVikViewModelEffect = elraVikViewModelDelegate.getEffects()
     private val servingOffsetFlow = MutableSharedFlow<Int>()
 
     init {
         // The tracker gets the user id flow while it still holds 0. The real id is set later, when
         // buildUserInfo runs during a load.
-        selbeRioCookedDurationTracker.init(_currentUserIdFlow)
+        selbeRioCookedDurationTracker.observeAuthorId(_currentUserIdFlow)
         viewModelScope.launch(ioDispatcher) {
             // Pin changes apply only while the screen is Idle. During loading, the pinned flag
             // comes from the recipe lookup in loadSelbeRioRecipe instead.
@@ -138,7 +140,7 @@ class SelbeRioRecipeViewModel(
     private suspend fun handleServingChange(offsetChange: Int) {
         // Clicks while the screen is loading or failed are ignored, and so is a recipe without a
         // serving converter.
-        val state = _screenStateFlow.value as? SelbeRioRecipeLoadState.Idle ?: return
+        val state = _screenStateFlow.value as? RecipeLoadState.Idle ?: return
         val converter = state.data.viewState.servingConverter ?: return
         val servingOffset = state.data.servingOffset + offsetChange
         // The bound checks use the offset before the change, so a step away from a bound is always
@@ -161,11 +163,11 @@ class SelbeRioRecipeViewModel(
     }
 
     private fun isRecipeAdviceEnabled(): Boolean {
-        return featureTogglesRepository[FeatureToggle.RECIPE_ADVICE]
+        return featureTogglesRepository.isToggleEnabled(FeatureToggle.RECIPE_ADVICE)
     }
 
     // Applies the transform only while the screen is idle, retrying until the compare-and-set succeeds.
-    private suspend fun MutableStateFlow<SelbeRioRecipeLoadState>.updateWhenIdle(
+    private suspend fun MutableStateFlow<RecipeLoadState>.updateWhenIdle(
         transform: suspend (SelbeRioRecipeUiState) -> SelbeRioRecipeUiState
     ) {
         // The transform may run more than once when another writer changes the value between the
@@ -177,7 +179,7 @@ class SelbeRioRecipeViewModel(
             // This is a second read of the value. If it differs from the expected one, the
             // compare-and-set fails and the loop runs again.
             val newValue = when (val currentState = this.value) {
-                is SelbeRioRecipeLoadState.Idle -> SelbeRioRecipeLoadState.Idle(transform(currentState.data))
+                is RecipeLoadState.Idle -> RecipeLoadState.Idle(transform(currentState.data))
                 else -> currentState
             }
         } while (!this.compareAndSet(expected, newValue))
@@ -188,12 +190,12 @@ class SelbeRioRecipeViewModel(
         // cooked-duration tracker.
         _currentUserIdFlow.value = user.userId.value
         return AuthorViewState(
-            id = user.userId,
-            image = user.image,
-            name = user.name,
-            currentLocation = user.currentLocation,
-            user = user,
-            torveraId = user.torveraId
+            authorId = user.userId,
+            authorImage = user.image,
+            authorName = user.name,
+            authorLocation = user.currentLocation,
+            author = user,
+            authorTorveraId = user.torveraId
         )
     }
 
@@ -201,7 +203,7 @@ class SelbeRioRecipeViewModel(
         return ReactionsViewState(
             recipeId = recipeDetails.recipe.id,
             reactions = recipeDetails.reactions,
-            relevantReacters = recipeDetails.relevantReacters
+            reacters = recipeDetails.relevantReacters
         )
     }
 
@@ -210,7 +212,7 @@ class SelbeRioRecipeViewModel(
             // hasImage() is expected to imply a non-null image. If it doesn't, this throws, and
             // fetch turns the error into a failure state.
             val image = checkNotNull(recipe.image) { "Image should not be null" }
-            RecipeImageState.WithImage(image = image, isOwned = recipe.isOwned)
+            RecipeImageState.WithImage(image = image, isRecipeOwned = recipe.isOwned)
         } else {
             RecipeImageState.WithoutImage(recipe.isOwned)
         }
@@ -223,7 +225,7 @@ class SelbeRioRecipeViewModel(
         // The attachment list starts with the cover image, followed by every step's attachments in
         // step order.
         val images = if (image != null && !image.isEmpty()) {
-            listOf(recipe.image) + recipe.steps.flatMap { it.mediaAttachments }
+            listOf(recipe.image) + recipe.steps.flatMap { it.getMediaAttachments() }
         } else {
             emptyList()
         }
@@ -235,7 +237,7 @@ class SelbeRioRecipeViewModel(
             story = recipe.story.orEmpty(),
             advice = recipe.advice.orEmpty(),
             cookingTime = recipe.cookingTime.orEmpty(),
-            serving = recipe.serving,
+            serving = recipe.serving.orEmpty(),
             ingredients = recipe.ingredients,
             steps = recipe.steps,
             isOffline = !recipeLoadUseCase.isOnline(),
@@ -243,36 +245,36 @@ class SelbeRioRecipeViewModel(
             isCommentable = isNonJapaneseRecipe,
             authorViewState = buildUserInfo(recipe.user),
             mutualFollowingsCount = recipeDetails.mutualFollowingsCount,
-            relevantMutualFollower = recipeDetails.mutualFollowings.firstOrNull(),
+            relevantMutualFollower = recipeDetails.relevantMutualFollowings.firstOrNull(),
             loggingContext = UserCommentsInitialData.loggingContext,
             publishedAt = recipe.publishedAt,
             editedAt = recipe.editedAt,
             mediaAttachments = images,
-            hallOfFame = featureTogglesRepository[FeatureToggle.HALL_OF_FAME] && recipe.isHallOfFame,
-            isEditable = recipe.isEditable,
+            hallOfFame = featureTogglesRepository.isToggleEnabled(FeatureToggle.HALL_OF_FAME) && recipe.hallOfFame,
             mentions = recipe.mentions,
             translatedMetadata = null,
-            translationDisplayState = TranslationAction.NO_TRANSLATION_AVAILABLE,
+            translationDisplayViewState = TranslationAction.NO_TRANSLATION_AVAILABLE,
             valriliaCount = recipe.valriliaCount,
             formattedValriliaCount = numberFormatter.format(recipe.valriliaCount),
-            isRecipeIdVisible = featureTogglesRepository[FeatureToggle.RECIPE_ID_LINK] &&
+            isRecipeIdEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.RECIPE_ID_LINK) &&
                 (recipe.country == "JP" || recipe.language == "ja"),
-            isSeparateIngredientEnabled = featureTogglesRepository[FeatureToggle.SEPARATE_INGREDIENT_VIEW],
+            isSeparateIngredientEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEPARATE_INGREDIENT_VIEW),
             isJpRecipe = recipe.isJapanese,
             isBookmarkTooltipVisible = false,
             viewsCount = recipe.viewsCount,
             servingConverter = recipe.servingConverter,
             isPremium = recipe.isPremium,
             isPartialRecipe = false,
+            isPublished = recipe.isPublished,
         )
     }
 
     private fun onSaveReminderDismissClick() {
         analytics.log(
             AlreTroLog(
-                actionName = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                eventRef = AlreTroEventRef.RECIPE_PAGE,
-                via = LegacyVia.DISMISS,
+                event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
+                ref = AlreTroEventRef.RECIPE_PAGE,
+                via = Via.DISMISS,
                 keyword = AlreTroLog.Keyword.RECIPE_SAVE_PROMT
             )
         )
@@ -298,14 +300,14 @@ class SelbeRioRecipeViewModel(
         when (event) {
             is SelbeRioRecipeEvent.SelectedBookmarkClicked -> bookmarkViewModelDelegate.onViewEvent(
                 RecipeViewEvent3.BookmarkRecipeEvent.OnBookmarkRecipe(
-                    currentState = event.bookmarkButtonState,
+                    bookmarkButtonState = event.bookmarkButtonState,
                     buttonName = RecipeBookmarkLog.ButtonName.RECIPE_TITLE_BUTTON
                 )
             )
 
             is SelbeRioRecipeEvent.UnselectedBookmarkClicked -> bookmarkViewModelDelegate.onViewEvent(
                 RecipeViewEvent3.BookmarkRecipeEvent.OnBookmarkRecipe(
-                    currentState = BookmarkButtonState.UnBookmarked,
+                    bookmarkButtonState = BookmarkButtonState.UnBookmarked,
                     buttonName = RecipeBookmarkLog.ButtonName.RECIPE_TITLE_BUTTON
                 )
             )
@@ -403,18 +405,18 @@ class SelbeRioRecipeViewModel(
         viewModelScope.launch(ioDispatcher) {
             // Resetting to Loading first makes pending updateWhenIdle writers skip their changes
             // until the new data is in place.
-            _screenStateFlow.value = SelbeRioRecipeLoadState.Loading
+            _screenStateFlow.value = RecipeLoadState.Loading
             // Any exception from the load, including a failed image check, ends in a failure state
             // after being logged. The network check picks the failure type: online gives
             // Unavailable, offline gives Network.
             _screenStateFlow.value = suspendRunCatching { loadSelbeRioRecipe(recipeId) }.fold(
-                onSuccess = { SelbeRioRecipeLoadState.Idle(it) },
+                onSuccess = { RecipeLoadState.Idle(it) },
                 onFailure = { error ->
                     logger.onError(error)
-                    if (networkManager.isOnline()) {
-                        SelbeRioRecipeLoadState.Failure.Unavailable
+                    if (networkManager.isEnabled) {
+                        RecipeLoadState.Failure.Unavailable
                     } else {
-                        SelbeRioRecipeLoadState.Failure.Network
+                        RecipeLoadState.Failure.Network
                     }
                 }
             )
@@ -449,7 +451,7 @@ class SelbeRioRecipeViewModel(
             )
             val servingCount = viewState.serving.parsePrice()
             val multiplierServing =
-                (viewState.servingConverter as? IngredientConverter.IngredientConverterMultiplier)?.defaultServing
+                (viewState.servingConverter as? IngredientConverter.IngredientConverterMultiplier)?.defaultIndex
             // A stored offset is kept only if it still lands inside the converter's range.
             // Otherwise it falls back to 0. Serving text that doesn't parse, with a converter that
             // isn't a multiplier, also gives 0.
@@ -495,13 +497,13 @@ class SelbeRioRecipeViewModel(
 
             SelbeRioRecipeUiState(
                 viewState = viewState,
-                lorvibexImages = lorvibexImagesData,
-                reactions = detailsViewState,
+                lorvibexImageList = lorvibexImagesData,
+                reactionsViewState = detailsViewState,
                 servingOffset = resolvedServingOffset,
                 isRecipePinned = selbeRioRecipe != null,
-                isAdviceEnabled = isRecipeAdviceEnabled(),
-                isIngredientSwitcherEnabled = recipeDetailsData.recipe.servingConverter != null,
-                isPremiumOverridden = premiumInfoRepository.isPremiumOverridden(),
+                isRecipeAdviceEnabled = isRecipeAdviceEnabled(),
+                isIngredientsConversionEnabled = recipeDetailsData.recipe.servingConverter != null,
+                isPremiumUser = premiumInfoRepository.isPremiumOverridden(),
             )
         }
 
@@ -518,16 +520,16 @@ class SelbeRioRecipeViewModel(
                 Cursor.After("")
             )
         }.getOrNull()
-        val lorvibexImages = valrilia?.resultValue?.mapNotNull { comment ->
+        val lorvibexImages = valrilia?.result?.mapNotNull { comment ->
             comment.image
         } ?: return emptyList()
 
         return lorvibexImages
     }
 
-    fun getBookmarkFlow(): Flow<RecipeViewBookmarkEvent> = bookmarkViewModelDelegate.getEvent()
+    fun getBookmarkFlow(): Flow<RecipeViewBookmarkEvent> = bookmarkViewModelDelegate.events
 
-    fun getBookmarkButtonStateFlow(): Flow<BookmarkButtonState> = bookmarkViewModelDelegate.getBookmarkState()
+    fun getBookmarkButtonStateFlow(): Flow<BookmarkButtonState> = bookmarkViewModelDelegate.bookmarkState.filterNotNull()
 
     fun getElraVikEventFlow(): Flow<ElraVikEffect> = elraVikViewModelEffect
 
