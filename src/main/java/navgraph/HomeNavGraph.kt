@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -16,6 +17,9 @@ import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
+import com.torvera.android.premium.fensavo.FensaVoFragment
+import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -52,6 +56,7 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -100,6 +105,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
+        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        fragment<IngredientsListFragment>(Destinations.ingredientsList) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
@@ -123,6 +132,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
         fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
         action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
+        // premium (issue 22): premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
+        // it was opened for
+        fragment<PremiumOnboardingFragment>(Destinations.premiumOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
+        fragment<FensaVoFragment>(Destinations.fensaVo) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -254,4 +277,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
+        action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
     }

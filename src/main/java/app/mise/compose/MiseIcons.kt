@@ -19,8 +19,14 @@ object MiseIcons {
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
+    val copy: Int = R.drawable.ic_copy
+    val translate: Int = R.drawable.ic_translate
+    val timeSmall: Int = R.drawable.ic_time_small
+    val eyeRegular: Int = R.drawable.ic_eye_regular
+    val chartUnselected: Int = R.drawable.ic_chart_unselected
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
     // the meal planner's (issue 16)
     val forkKnife: Int = R.drawable.ic_fork_knife
-    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
     val error: Int = R.drawable.ic_error
 }
