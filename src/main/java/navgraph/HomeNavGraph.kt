@@ -18,6 +18,7 @@ import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -135,6 +136,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = null
             }
         }
+        // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
+        // no file of the first commit navigates to it
+        fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

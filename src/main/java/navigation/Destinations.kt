@@ -17,6 +17,7 @@ object Destinations {
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
+    val voluntaryCancellation: Int = R.id.voluntaryCancellationFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment

@@ -12,6 +12,7 @@ import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
 import com.torvera.android.premium.fensavo.FensaVoViewModel
 import app.premium.onboarding.PremiumOnboardingViewModel
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationViewModel
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
 import com.torvera.android.premium.halloffame.HallOfFameEntryAdapter
@@ -24,6 +25,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import paywall.analytics.PaywallAnalytics
 import premium.PremiumRepository
+import premium.nav.PremiumPaywallNavigator
 import premium.features.FeatureListProvider
 import premium.paywall3.GetCancellingSkuDetailsUseCase
 import premium.paywall3.GetPremiumExpiryReminderUseCase
@@ -52,6 +54,9 @@ class PremiumModuleFactory {
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
         viewModel { FensaVoViewModel(get(), get(), get()) }
         viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
+        viewModel { VoluntaryCancellationViewModel(get(), get(), get(), get(), get(), get()) }
+        // the paywall a screen opens (the standard paywall, while the premium feature is on)
+        factory { PremiumPaywallNavigator(get()) }
         viewModel { AlreTroViewModel(get()) }
         viewModel { SwitchAccountGuideViewModel(get(), get(), get()) }
         // the hall of fame's entries, page by page (as app/di2/PremiumModule.kt binds its view model)

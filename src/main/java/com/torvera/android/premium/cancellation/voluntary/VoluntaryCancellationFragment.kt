@@ -33,7 +33,7 @@ import com.torvera.android.premium.cancellation.voluntary.CancellationEvent.Resu
 import com.torvera.android.premium.databinding.FragmentVoluntaryCancellationBinding
 import premium.nav.PremiumPaywallNavigator
 import kotlinx.coroutines.launch
-import net.danlew.android.joda.DateUtils.formatDateTime
+import android.text.format.DateUtils.formatDateTime
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +78,7 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
         // Collection runs only while the view is at least STARTED and ends when the view is
         // destroyed, so no view-bound work outlives the binding.
         lifecycleScope.launch {
-            viewModel.uiState
+            viewModel.uiStateFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { viewState ->
                     handleViewState(viewState)
@@ -87,7 +87,7 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
 
         // Navigation and the email chooser only start while the view is at least STARTED.
         lifecycleScope.launch {
-            viewModel.effects
+            viewModel.effectsFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     handleEvent(event)
@@ -146,8 +146,7 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
     private fun showExpirationDate(expirationDate: DateTime) {
         val formattedExpirationDate = formatExpirationDate(expirationDate)
         // The template takes the formatted date and a bold highlight as its arguments.
-        binding.footerTitleView.text = getTextTemplate(
-            requireContext(),
+        binding.footerTitleView.text = requireContext().getTextTemplate(
             R.string.voluntary_cancellation_expiration_message,
             formattedExpirationDate,
             // Bold highlight inserted into the expiration message template
@@ -166,7 +165,7 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
     private fun formatExpirationDate(dateTime: DateTime): String {
         return formatDateTime(
             requireContext(),
-            dateTime,
+            dateTime.millis,
             android.text.format.DateUtils.FORMAT_NUMERIC_DATE or
                 android.text.format.DateUtils.FORMAT_SHOW_YEAR
         )
@@ -202,7 +201,7 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
             requireActivity(),
             getString(R.string.voluntary_cancellation_support_email),
             subject = "",
-            message = ""
+            body = ""
         )
     }
 
@@ -215,7 +214,6 @@ internal class VoluntaryCancellationFragment : Fragment(R.layout.fragment_volunt
                 findMethod = LegacyFindMethod.VOLUNTARY_CANCELLATION_PAGE,
                 via = LegacyVia.SUBSCRIPTION,
                 subscriptionSource = SubscriptionSource.CTA_AGNOSTIC,
-                selectionUrl = "",
                 content = PaywallContent.RE_SUBSCRIPTION
             )
         )

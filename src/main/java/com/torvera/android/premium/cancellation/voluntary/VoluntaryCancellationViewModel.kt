@@ -2,7 +2,7 @@ package com.torvera.android.premium.cancellation.voluntary
 
 import analytics.Analytics
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import app.actions.DrawerStateEventGroup
 import app.coroutines.suspendRunCatching
@@ -10,7 +10,7 @@ import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.CurrentUser
-import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 import locale.settings.LocaleConfigurationRepository
 import premium.PremiumRepository
 
-class VoluntaryCancellationViewModel(
+internal class VoluntaryCancellationViewModel(
     private val currentUserRepository: CurrentUserRepository,
     private val configurationRepository: LocaleConfigurationRepository,
     private val logger: MessageErrorListener,
     private val analytics: Analytics,
     private val premiumRepository: PremiumRepository,
     private val eventPipelines: EventPipelines
-) : ViewModel(), r_2 {
+) : ViewModel(), LifecycleObserver {
 
     private val uiState = MutableStateFlow<CancellationViewState>(CancellationViewState.LoadingViewState)
     /**
@@ -74,7 +74,7 @@ class VoluntaryCancellationViewModel(
         analytics.log(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                via = LegacyVia.CONTACT_US,
+                via = Via.CONTACT_US,
                 keyword = AlreTroLog.Keyword.VOLUNTARY_CANCELLATION_MESSAGE
             )
         )
@@ -85,7 +85,7 @@ class VoluntaryCancellationViewModel(
         analytics.log(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                via = LegacyVia.SUBSCRIPTION,
+                via = Via.SUBSCRIPTION,
                 keyword = AlreTroLog.Keyword.VOLUNTARY_CANCELLATION_MESSAGE
             )
         )
@@ -96,12 +96,12 @@ class VoluntaryCancellationViewModel(
         analytics.log(
             AlreTroLog(
                 AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
-                via = LegacyVia.CANCEL,
+                via = Via.CANCEL,
                 keyword = AlreTroLog.Keyword.VOLUNTARY_CANCELLATION_MESSAGE
             )
         )
         viewModelScope.launch {
-            suspendRunCatching { premiumRepository.updateVoluntaryCancellationDialogDismissed(true) }
+            suspendRunCatching { premiumRepository.setVoluntaryCancellationDialogDismissed(true) }
                 .onFailure { logger.onError(it) }
             // The dialog closes even when saving the dismissal fails; the failure is only logged.
             closeDialog()
