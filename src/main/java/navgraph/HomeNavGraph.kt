@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -56,6 +57,7 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -103,6 +105,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
+        }
+        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        fragment<IngredientsListFragment>(Destinations.ingredientsList) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
@@ -275,4 +281,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
+        action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
     }

@@ -19,4 +19,11 @@ object MiseIcons {
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
+    val copy: Int = R.drawable.ic_copy
+    val translate: Int = R.drawable.ic_translate
+    val timeSmall: Int = R.drawable.ic_time_small
+    val eyeRegular: Int = R.drawable.ic_eye_regular
+    val chartUnselected: Int = R.drawable.ic_chart_unselected
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
 }
