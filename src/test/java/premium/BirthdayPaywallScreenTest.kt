@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
@@ -65,8 +66,13 @@ class BirthdayPaywallScreenTest {
         server.start(port)
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         stopKoin()
     }
@@ -78,7 +84,7 @@ class BirthdayPaywallScreenTest {
             ApplicationProvider.getApplicationContext(), Destinations.fensaVo,
             FensaVoFragmentArgs(LegacyFindMethod.DEEPLINK, LegacyVia.DEEPLINK).toBundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Subscribe for  a month").fetchSemanticsNodes().isNotEmpty() }
         return activity

@@ -15,20 +15,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.bundleOf
 
 @RunWith(AndroidJUnit4::class)
 class ExpiryReminderTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
         stopKoin()
     }
 
     // the reminder shows the price; checking the balance opens the options, whose phone credit lists the carriers
     @Test
     fun reminderLeadsToTheCarriersBalanceCheck() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         val fragments = activity.supportFragmentManager
         // as the home graph's dialog destination opens it: the action's pricing argument
         FreeTrialExpiryReminderDialog().apply { arguments = bundleOf("pricing" to "Rp 49.000") }.show(fragments, "reminder")

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
@@ -21,15 +22,20 @@ class NoPremiumServiceDialogTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
     // the blocker tells that no premium service is available; "got it" closes it through its view model's effect
     @Test
     fun blockerShowsAndClosesOnGotIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         NoPremiumServiceAvailableDialog().show(activity.supportFragmentManager, "blocker")
         shadowOf(Looper.getMainLooper()).idle()
 

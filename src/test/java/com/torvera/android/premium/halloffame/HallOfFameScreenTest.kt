@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
@@ -49,8 +50,13 @@ class HallOfFameScreenTest {
         server.start(port)
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         stopKoin()
     }
@@ -72,7 +78,7 @@ class HallOfFameScreenTest {
             """"user":{"type":"user","id":7,"href":"http://localhost/users/7","staff":false,"torvera_id":"cook7","name":"Ann"}}}],""" +
             """"extra":{"total_count":1,"links":{},"filters":[]}}"""))
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.hallOfFame, android.os.Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
 
         val root = activity.window.decorView
         var title: TextView? = null
