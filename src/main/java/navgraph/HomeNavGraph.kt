@@ -16,6 +16,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -47,6 +48,10 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
+import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.entity.LocalId
+import java.net.URI
 import android.net.Uri
 
 /**
@@ -120,6 +125,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
+        // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
+        fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
+        action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -231,4 +239,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
+        fragment<IconEditorFragment>(Destinations.iconEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
+        // media (issue 23): video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
+        fragment<VideoTrimmingFragment>(Destinations.videoTrimming) {
+            argument("videoUri") { type = NavType.SerializableType(URI::class.java) }
+            argument("duration") { type = NavType.LongType }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            listOf("oldAttachmentId", "itemSelectedId").forEach { name ->
+                argument(name) {
+                    type = NavType.ParcelableType(LocalId::class.java)
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
     }
