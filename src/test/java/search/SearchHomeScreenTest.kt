@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The search home (the home graph's start), opened as the screen host opens a home-graph destination, against the API stand-in. */
@@ -72,8 +73,15 @@ class SearchHomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
     // arrow opens the full history
@@ -84,7 +92,7 @@ class SearchHomeScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) { compose.onAllNodesWithText("curry").fetchSemanticsNodes().isNotEmpty() }
@@ -113,7 +121,7 @@ class SearchHomeScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,8 +57,15 @@ class SearchScreensTest {
         }
     }
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed
     @Test
@@ -67,7 +75,7 @@ class SearchScreensTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.searchHistoryRecyclerView)
         fun shown() = (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.subtitleText).text.toString()
@@ -90,7 +98,7 @@ class SearchScreensTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchFeedback, bundleOf("searchResultsMetadata" to metadata)
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { activity.findViewById<View>(R.id.sendButton) != null }
         val send = activity.findViewById<View>(R.id.sendButton)
         assertEquals(false, send.isEnabled)
@@ -117,7 +125,7 @@ class SearchScreensTest {
             ApplicationProvider.getApplicationContext(), Destinations.ingredientsList,
             bundleOf("findMethod" to LegacyFindMethod.DEEPLINK)
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)?.childCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)
         assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
