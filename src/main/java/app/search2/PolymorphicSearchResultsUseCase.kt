@@ -28,7 +28,7 @@ import premium.paywall3.GetSkuDetailsUseCase
  * The search results will go through a post processing step to enhance certain result types
  * with additional information.
  */
-class PolymorphicSearchResultsUseCase(
+internal class PolymorphicSearchResultsUseCase(
     private val searchResultsRepository: SearchResultsRepository,
     private val featureTogglesRepository: FeatureToggleStore,
     private val getSkuDetailsUseCase: GetSkuDetailsUseCase,
