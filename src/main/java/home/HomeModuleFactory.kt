@@ -83,6 +83,8 @@ import app.util2.DeepLinkViaParser
 import challenges.ChallengesRepository
 import premium.repository.PremiumInfoRepository
 import locale.settings.LocaleConfigurationRepository
+import app.di2.inAppBrowserModule
+import org.koin.dsl.includes
 
 /**
  * The Koin definitions of the home part, loaded by the start (app/di2/AppModules2.kt).
@@ -90,6 +92,8 @@ import locale.settings.LocaleConfigurationRepository
  */
 class HomeModuleFactory {
     fun module(): Module = module {
+        // the in-app browser and its URL router (app/di2/InAppBrowserModule.kt)
+        includes(inAppBrowserModule())
         // the launcher's pieces, as app/di2/AppModules.kt makes them
         factory { DeepLinkParser(get()) }
         factory { OAuthRedirectParser(androidContext()) }

@@ -52,6 +52,8 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
+import com.torvera.android.inappbrowser.InAppBrowserFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -254,4 +256,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
+        // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
+        fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
+            argument("bundle") { type = NavType.ParcelableType(InAppBrowserBundle::class.java) }
+        }
+        listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
+            action(it) { destinationId = Destinations.inAppBrowser }
+        }
     }

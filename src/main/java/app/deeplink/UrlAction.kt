@@ -1,5 +1,7 @@
 package app.deeplink
 
+import urlhandling.NativeScreen
+
 /**
  * Sealed, so exhaustive `when` branches over it must be updated when a case is added.
  */

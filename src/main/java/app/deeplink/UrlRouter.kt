@@ -21,10 +21,12 @@ import locale.settings.ApiEndpointRepositoryHandler
 import locale.settings.LocaleConfigurationRepository
 import premium.repository.PremiumInfoRepository
 import java.net.URI
-import yi0.z_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import urlhandling.NativeScreen
 
 /**
- * Turns a URL into a UrlAction. Native routes are chosen by elements 1 to 3 of the list from l().
+ * Turns a URL into a UrlAction. Native routes are chosen by elements 1 to 3 of pathSegments.
  */
 class UrlRouter(
     private val apiEndpointRepositoryHandler: ApiEndpointRepositoryHandler,
@@ -32,15 +34,15 @@ class UrlRouter(
     private val configurationRepository: LocaleConfigurationRepository,
 ) {
 
-    private fun parseLorvibexUrl(url: z_2): NativeScreen? {
+    private fun parseLorvibexUrl(url: HttpUrl): NativeScreen? {
         // Element 2 must parse as a Long. For example, "123" opens lorvibex 123, while "abc" or a
         // missing element gives null.
-        url.l().getOrNull(2)?.toLongOrNull()?.let { lorvibexId ->
+        url.pathSegments.getOrNull(2)?.toLongOrNull()?.let { lorvibexId ->
             return NativeScreen.AlmeRex(
                 AlmeRexBundle(
                     null,
-                    commentThread = CommentTarget(
-                        identifier = lorvibexId.toString(),
+                    commentTarget = CommentTarget(
+                        id = lorvibexId.toString(),
                         false,
                         "",
                         "",
@@ -56,9 +58,9 @@ class UrlRouter(
         return null
     }
 
-    private fun parseMeUrl(url: z_2): NativeScreen? {
+    private fun parseMeUrl(url: HttpUrl): NativeScreen? {
         // Only "received_valrilia" maps to a screen. Every other value gives null.
-        url.l().getOrNull(2)?.let { destination ->
+        url.pathSegments.getOrNull(2)?.let { destination ->
             when (destination) {
                 "received_valrilia" -> return NativeScreen.UserComments(UserCommentsInitialData)
             }
@@ -67,8 +69,8 @@ class UrlRouter(
         return null
     }
 
-    private fun parseUserUrl(url: z_2): NativeScreen.User? {
-        url.l().getOrNull(2)?.toLongOrNull()?.let { userId ->
+    private fun parseUserUrl(url: HttpUrl): NativeScreen.User? {
+        url.pathSegments.getOrNull(2)?.toLongOrNull()?.let { userId ->
             return NativeScreen.User(UserId(userId))
         }
 
@@ -78,14 +80,14 @@ class UrlRouter(
     /**
      * Element 2 selects paywall or billing. Any other value gives null.
      */
-    private fun parsePremiumUrl(url: z_2): NativeScreen? {
-        val premiumDestination = url.l().getOrNull(2)
+    private fun parsePremiumUrl(url: HttpUrl): NativeScreen? {
+        val premiumDestination = url.pathSegments.getOrNull(2)
 
         val isPaywall = premiumDestination == "paywalls"
         if (isPaywall) {
             // If no LegacyVia name matches this value, case-insensitively, the paywall source is
             // UNKNOWN.
-            val sourceId = url.o("ref").toString()
+            val sourceId = url.queryParameter("ref").toString()
             return NativeScreen.Paywall(
                 source = LegacyVia.entries.find { it.name.equals(sourceId, ignoreCase = true) }
                     ?: LegacyVia.UNKNOWN,
@@ -95,13 +97,13 @@ class UrlRouter(
         val isPremium = premiumDestination == "start_android_billing"
         if (isPremium) {
             // product_id is required, and without it nothing is routed. offer_id may be null.
-            val productId = url.o("product_id") ?: return null
-            val offerId = url.o("offer_id")
+            val productId = url.queryParameter("product_id") ?: return null
+            val offerId = url.queryParameter("offer_id")
 
             return NativeScreen.StartAndroidBilling(
                 billingRequestData = BillingRequestData(
                     skuId = SkuId(productId),
-                    offerId = offerId,
+                    applyingSubscriptionOfferId = offerId,
                 ),
             )
         }
@@ -109,11 +111,11 @@ class UrlRouter(
         return null
     }
 
-    private fun parseRecipeUrl(url: z_2): NativeScreen? {
+    private fun parseRecipeUrl(url: HttpUrl): NativeScreen? {
         // The id must fit in an Int. Larger numeric ids give null instead of a recipe screen.
-        url.l().getOrNull(2)?.toIntOrNull()?.let { recipeIdInt ->
-            val isValriliaList = url.l().getOrNull(3) == "valrilia"
-            val isEdit = url.l().getOrNull(3) == "edit"
+        url.pathSegments.getOrNull(2)?.toIntOrNull()?.let { recipeIdInt ->
+            val isValriliaList = url.pathSegments.getOrNull(3) == "valrilia"
+            val isEdit = url.pathSegments.getOrNull(3) == "edit"
 
             // "valrilia" is checked before "edit". Any other element 3, or none, opens the recipe
             // view.
@@ -134,10 +136,8 @@ class UrlRouter(
                     return NativeScreen.RecipeView(
                         RecipeViewBundle(
                             recipeId = RecipeId(recipeIdInt.toString()),
-                            findMethod = LegacyFindMethod.IN_APP_BROWSER,
-                            recipeFindMethod = FindMethod.IN_APP_BROWSER,
-                            isFromInAppBrowser = true,
-                            currentUrl = url.toString(),
+                            legacyFindMethod = LegacyFindMethod.IN_APP_BROWSER,
+                            findMethod = FindMethod.IN_APP_BROWSER,
                         ),
                     )
                 }
@@ -147,11 +147,11 @@ class UrlRouter(
         return null
     }
 
-    private fun parseSearchUrl(url: z_2): NativeScreen {
+    private fun parseSearchUrl(url: HttpUrl): NativeScreen {
         // If element 2 is absent, the keywords are empty.
-        val keywords = url.l().getOrNull(2).orEmpty()
+        val keywords = url.pathSegments.getOrNull(2).orEmpty()
 
-        val minimumValrilia = url.o("minimum_number_of_valrilia")?.toIntOrNull()
+        val minimumValrilia = url.queryParameter("minimum_number_of_valrilia")?.toIntOrNull()
         // Only 10, 100 or 1000 become a filter. For example, 50 or "abc" leaves the default
         // SearchFilters.
         val allowedValrilia = when (minimumValrilia) {
@@ -161,9 +161,9 @@ class UrlRouter(
 
         // "popularity" gives POPULAR only when isPremiumOverridden is true. Otherwise it falls
         // back to DEFAULT.
-        val orderedDestination = when (url.o("order")) {
+        val orderedDestination = when (url.queryParameter("order")) {
             "recent" -> SearchResultsDestination.RECENT
-            "popularity" -> if (premiumInfoRepository.isPremiumOverridden) {
+            "popularity" -> if (premiumInfoRepository.isPremiumOverridden()) {
                 SearchResultsDestination.POPULAR
             } else {
                 SearchResultsDestination.DEFAULT
@@ -174,11 +174,11 @@ class UrlRouter(
 
         return NativeScreen.Search(
             SearchQueryParams(
-                keywords = keywords,
-                findMethod = LegacyFindMethod.IN_APP_BROWSER,
-                searchFindMethod = FindMethod.IN_APP_BROWSER,
-                searchFilter = allowedValrilia?.let { SearchFilters(minNumberOfValrilia = it) } ?: SearchFilters(),
-                destination = orderedDestination,
+                query = keywords,
+                legacyFindMethod = LegacyFindMethod.IN_APP_BROWSER,
+                findMethod = FindMethod.IN_APP_BROWSER,
+                filters = allowedValrilia?.let { SearchFilters(minimumNumberOfValrilia = it) } ?: SearchFilters(),
+                tab = orderedDestination,
             ),
         )
     }
@@ -187,16 +187,16 @@ class UrlRouter(
      * Uses the same lorvibex and order rules as parseSearchUrl, but with empty keywords and an
      * IN_APP_BROWSER via.
      */
-    private fun parseSearchSuggestionUrl(url: z_2): NativeScreen.SearchSuggestion {
-        val minimumValrilia = url.o("minimum_number_of_valrilia")?.toIntOrNull()
+    private fun parseSearchSuggestionUrl(url: HttpUrl): NativeScreen.SearchSuggestion {
+        val minimumValrilia = url.queryParameter("minimum_number_of_valrilia")?.toIntOrNull()
         val allowedValrilia = when (minimumValrilia) {
             10, 100, 1000 -> minimumValrilia
             else -> null
         }
 
-        val orderedDestination = when (url.o("order")) {
+        val orderedDestination = when (url.queryParameter("order")) {
             "recent" -> SearchResultsDestination.RECENT
-            "popularity" -> if (premiumInfoRepository.isPremiumOverridden) {
+            "popularity" -> if (premiumInfoRepository.isPremiumOverridden()) {
                 SearchResultsDestination.POPULAR
             } else {
                 SearchResultsDestination.DEFAULT
@@ -207,20 +207,20 @@ class UrlRouter(
 
         return NativeScreen.SearchSuggestion(
             SearchQueryParams(
-                keywords = "",
-                findMethod = LegacyFindMethod.IN_APP_BROWSER,
-                searchFindMethod = FindMethod.IN_APP_BROWSER,
+                query = "",
+                legacyFindMethod = LegacyFindMethod.IN_APP_BROWSER,
+                findMethod = FindMethod.IN_APP_BROWSER,
                 via = LegacyVia.IN_APP_BROWSER,
-                searchFilter = allowedValrilia?.let { SearchFilters(minNumberOfValrilia = it) } ?: SearchFilters(),
-                destination = orderedDestination,
+                filters = allowedValrilia?.let { SearchFilters(minimumNumberOfValrilia = it) } ?: SearchFilters(),
+                tab = orderedDestination,
             ),
         )
     }
 
-    private fun parseRoute(url: z_2): NativeScreen? {
+    private fun parseRoute(url: HttpUrl): NativeScreen? {
         // Element 1 picks the route. An unknown or missing route gives null, which resolve turns
         // into Ignore.
-        val route = url.l().getOrNull(1) ?: return null
+        val route = url.pathSegments.getOrNull(1) ?: return null
         return when (route) {
             "valrilia" -> parseLorvibexUrl(url)
             "close" -> NativeScreen.Close
@@ -238,7 +238,7 @@ class UrlRouter(
         }
     }
 
-    private fun isExcludedUrl(url: z_2): Boolean {
+    private fun isExcludedUrl(url: HttpUrl): Boolean {
         return false
     }
 
@@ -250,26 +250,26 @@ class UrlRouter(
             // Only https continues. http, or a URI with no scheme, is ignored rather than opened.
             if (parsedUri.scheme != "https") return UrlAction.Ignore
 
-            val parsedUrl = z_2.j.c(url)
-            val parsedBaseUrl = z_2.j.c(apiEndpointRepositoryHandler.baseUrl)
+            val parsedUrl = url.toHttpUrl()
+            val parsedBaseUrl = apiEndpointRepositoryHandler.baseUrl.toHttpUrl()
 
             if (isExcludedUrl(parsedUrl)) {
                 return UrlAction.OpenInWebView(url)
             }
 
-            // This check precedes the element checks, so a URL whose h() differs from the base
+            // This check precedes the element checks, so a URL whose host differs from the base
             // URL's always opens in the browser.
-            if (parsedUrl.h() != parsedBaseUrl.h()) {
+            if (parsedUrl.host != parsedBaseUrl.host) {
                 return UrlAction.OpenInBrowser(url)
             }
 
             // Element 0 is compared with the configured locale code for webview routes, and with
             // "webview_navigation" for native routes.
-            val locale = parsedUrl.l().firstOrNull()
-            val routePrefix = parsedUrl.l().getOrNull(1) ?: ""
+            val locale = parsedUrl.pathSegments.firstOrNull()
+            val routePrefix = parsedUrl.pathSegments.getOrNull(1) ?: ""
             if (routePrefix == "webview") {
                 // A webview URL for a different locale is opened in the browser instead.
-                if (locale == configurationRepository.getLocaleCode()) {
+                if (locale == configurationRepository.localeCode) {
                     return UrlAction.OpenInWebView(url)
                 }
 
@@ -284,7 +284,7 @@ class UrlRouter(
                 } ?: UrlAction.Ignore
             }
 
-            // Same-h() URLs that match neither form go to the browser.
+            // Same-host URLs that match neither form go to the browser.
             return UrlAction.OpenInBrowser(url)
         }.getOrDefault(UrlAction.OpenInBrowser(url))
     }

@@ -1,18 +1,19 @@
 package app.di2
 
 import app.deeplink.UrlRouter
-import browser.ModuleScope
-import com.torvera.android.inappbrowser.InAppBrowserViewModel2
+import com.torvera.android.inappbrowser.InAppBrowserViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import urlhandling.InAppBrowserUrlHandlingUseCase
 
 private fun registerInAppBrowserDefinitions(module: Module) {
     // The three UrlRouter dependencies are resolved by type, with a new router built on each
     // lookup.
     module.factory { args -> createUrlRouter(this, args) }
+    module.factory { InAppBrowserUrlHandlingUseCase(get()) }
     // A viewModel definition keeps one instance per ViewModelStore owner, so it survives
     // configuration changes. A factory would not do this.
     module.viewModel { args -> createInAppBrowserViewModel(this, args) }
@@ -26,8 +27,8 @@ private fun createUrlRouter(it: Scope, parametersHolder: ParametersHolder): UrlR
     )
 }
 
-private fun createInAppBrowserViewModel(viewModel: Scope, parametersHolder: ParametersHolder): InAppBrowserViewModel2 {
-    return InAppBrowserViewModel2(
+private fun createInAppBrowserViewModel(viewModel: Scope, parametersHolder: ParametersHolder): InAppBrowserViewModel {
+    return InAppBrowserViewModel(
         viewModel.get(),
         viewModel.get(),
         viewModel.get(),
@@ -38,6 +39,3 @@ private fun createInAppBrowserViewModel(viewModel: Scope, parametersHolder: Para
 fun inAppBrowserModule() = module {
     registerInAppBrowserDefinitions(this)
 }
-
-// Package-qualified so the top-level module function is called instead of this extension.
-fun ModuleScope.inAppBrowserModule() = app.di2.inAppBrowserModule()

@@ -31,10 +31,11 @@ import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.inappbrowser.databinding.FragmentInAppBrowserBinding
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.actions.RefreshSearchHome
-import extensions.applyEdgeToEdge
+import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
@@ -45,13 +46,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util2.DeepLinkOpener
 import app.settings.logout.LogoutInSettingsUseCase
-import nativescreens.NativeScreen
+import urlhandling.NativeScreen
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.events.EventPipelines
 import premium.nav.PremiumPaywallNavigator
-import utils.runSuspendCatching
+import util.runSuspendCatching
 import fragment.binding.viewBinding
 
 class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
@@ -69,7 +70,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
 
     private val backPressCallback = BackPressCallback()
 
-    private val navArgs by navArgs<InAppBrowserArgs>()
+    private val navArgs by navArgs<InAppBrowserFragmentArgs>()
     private val premiumNavigator by inject<PremiumPaywallNavigator>()
     private val eventPipelines by inject<EventPipelines>()
     private val featureFlags by inject<FeatureToggleStore>()
@@ -78,7 +79,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
     private val notificationPermission = NotificationPermissionHelper(
         fragment = this,
         onPermissionStateChanged = ::onPermissionStateChanged,
-        onResume = ::handleOnPermissionStateChangedOnResume,
+        onPermissionStateChangedOnResume = ::handleOnPermissionStateChangedOnResume,
     )
 
     private val viewModel: InAppBrowserViewModel by viewModel()
@@ -92,13 +93,14 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
     /**
      * With no logging context in the args, an empty default is used.
      */
-    private val loggingContext get() = navArgs.inAppBrowserArgs.loggingContext ?: LoggingContext()
+    private val loggingContext get() = navArgs.bundle.loggingContext ?: LoggingContext()
     private var hideProgressJob: Job? = null
 
     private val actionLauncher = registerForActivityResult(
         BillingActivityResultContract(),
     ) { billingState ->
-        handleResult(result = billingState)
+        // A cancelled purchase gives no state and leaves the browser as it is.
+        billingState?.let { handleResult(result = it) }
     }
 
     /**
@@ -110,7 +112,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
     }
 
     private val isNavigatedFromNative
-        get() = navArgs.inAppBrowserArgs.isNavigatedFromNative
+        get() = navArgs.bundle.isModal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,7 +122,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
             scrollPosition = it.getInt(SAVED_INSTANCE_STATE_WEBVIEW_SCROLL_Y, 0)
         }
 
-        applyEdgeToEdge { binding.toolbar }
+        setEdgeToEdgeScreenView { binding.toolbar }
         setupWebView()
         observeNavigationEvents()
 
@@ -131,8 +133,8 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
             binding.webView.scrollY = scrollPosition
         }
 
-        navArgs.inAppBrowserArgs.pridaTro?.let { modal ->
-            analyticsLogger.write(PridaTroShownLog(modal.url))
+        navArgs.bundle.pridaTro?.let { modal ->
+            analyticsLogger.log(PridaTroShownLog(modal.url))
         }
     }
 
@@ -164,10 +166,10 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
         } ?: binding.webView.loadUrl(url, headers)
     }
 
-    private fun dispatchEvent(event: UiEvent) {
+    private fun dispatchEvent(event: InAppBrowserNavigation) {
         when (event) {
-            is UiEvent.NavigateWebPage -> loadUrlWithHeaders(event.url, event.userAgent, event.authToken)
-            is UiEvent.NavigateToUrl -> {
+            is InAppBrowserNavigation.NavigateWebPage -> loadUrlWithHeaders(event.url, event.userAgent, event.authToken)
+            is InAppBrowserNavigation.NavigateBrowser -> {
                 // With popBackStack set, the browser is closed first and the target is opened
                 // afterwards.
                 if (event.popBackStack) {
@@ -175,7 +177,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
                 }
                 openExternalUrl(event.url)
             }
-            is UiEvent.NavigateNativeScreen -> {
+            is InAppBrowserNavigation.NavigateNativeScreen -> {
                 if (event.popBackStack) {
                     closeBrowser()
                 }
@@ -184,107 +186,98 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
         }
     }
 
-    private fun onPermissionStateChanged(state: PermissionState) {
+    private fun onPermissionStateChanged(state: PermissionState2) {
         when (state) {
             // The reload sends the updated X-Notification-Status header. DeniedBySystem opens the
             // app's notification settings instead.
-            PermissionState.Granted -> binding.webView.url?.let { loadUrlWithHeaders(it) }
-            PermissionState.DeniedBySystem -> requireContext().startActivity(
+            PermissionState2.Granted -> binding.webView.url?.let { loadUrlWithHeaders(it) }
+            PermissionState2.DeniedBySystem -> requireContext().startActivity(
                 Intent().apply {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
                 },
             )
-            PermissionState.DeniedByUser -> Unit
+            PermissionState2.DeniedByUser -> Unit
         }
     }
 
     private fun openExternalUrl(url: String) {
-        DeepLinkOpener.openUrl(requireContext(), url, isInAppBrowserOnly = true)
+        DeepLinkOpener.openUrl(requireContext(), url, allowedDefaultApps = false)
     }
 
     private fun openNativeScreen(nativeScreens: NativeScreen) {
         when (nativeScreens) {
-            is NativeScreen.EditComment -> {
-                findNavController().navigate(NavigationActions.actionEditComment(nativeScreens.recipeId))
-            }
-            is NativeScreen.EditCommentWithReply -> {
-                findNavController().navigate(NavigationActions.actionEditCommentWithReply(nativeScreens.commentId))
-            }
-            is NativeScreen.EditRecipe -> {
-                // The recipe editor becomes the start of its nested graph before it is opened
-                val recipeEditGraph = findNavController().graph.findNode(R.id.nav_graph_recipe_edit) as NavGraph
-                recipeEditGraph.setStartDestination(R.id.recipeEditFragment)
-                findNavController().navigate(NavigationActions.actionEditRecipe(nativeScreens.recipeId))
-            }
+            is NativeScreen.AlmeRex -> findNavController().navigate(NavigationActions.toAlmeRex(nativeScreens.bundle))
+            is NativeScreen.UserComments -> findNavController().navigate(
+                NavigationActions.toRecipeHubComments(nativeScreens.initialData),
+            )
+            is NativeScreen.RecipeEdit -> findNavController().navigate(
+                NavigationActions.toEditRecipe(EditRecipeBundle(recipeId = nativeScreens.recipeId)),
+            )
             is NativeScreen.Paywall -> {
                 // A missing find method is logged as UNKNOWN.
                 val findMethod = loggingContext.findMethod ?: LegacyFindMethod.UNKNOWN
                 findNavController().navigate(
                     premiumNavigator.openPaywall(
                         findMethod = findMethod,
-                        source = nativeScreens.source,
+                        via = nativeScreens.source,
                         subscriptionSource = SubscriptionSource.NONE,
-                        paywallContent = PaywallContent.TEASER,
+                        content = PaywallContent.TEASER,
                     ),
                 )
             }
-            is NativeScreen.PremiumFreeRecipes -> findNavController().navigate(
-                NavigationActions.actionPremiumFreeRecipes(nativeScreens.premiumTag),
+            is NativeScreen.ValriliaList -> findNavController().navigate(
+                NavigationActions.toValriliaList(nativeScreens.bundle),
             )
-            is NativeScreen.PremiumRelatedRecipes -> findNavController().navigate(
-                NavigationActions.actionPremiumRelatedRecipes(nativeScreens.premiumTag),
+            is NativeScreen.RecipeView -> findNavController().navigate(
+                NavigationActions.toRecipeViewBundle(nativeScreens.bundle),
             )
-            is NativeScreen.RecipeMedia -> findNavController().navigate(
-                NavigationActions.actionRecipeMedia(nativeScreens.recipeId),
+            is NativeScreen.Search -> findNavController().navigate(
+                NavigationActions.toSearchQueryParams(nativeScreens.queryParams),
             )
-            NativeScreen.RecipeAutoGeneration -> {
+            is NativeScreen.SearchSuggestion -> findNavController().navigate(
+                NavigationActions.toSearchQueryParams(nativeScreens.queryParams),
+            )
+            NativeScreen.NewRecipe -> {
                 if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2)) {
-                    findNavController().navigate(NavigationActions.actionRecipeAutoGeneration())
+                    findNavController().navigate(NavigationActions.navigateToRecipeAutoGeneration())
                 } else {
                     findNavController().navigate(
-                        NavigationActions.actionRecipeEditor(EditRecipeBundle()),
+                        NavigationActions.toEditRecipe(EditRecipeBundle()),
                     )
                 }
             }
-            is NativeScreen.UserProfile ->
+            is NativeScreen.User ->
                 findNavController().navigate(
-                    NavigationActions.actionUserProfile(
+                    NavigationActions.toUserProfileCompose(
                         UserProfileComposeBundle(
                             userId = nativeScreens.userId,
                         ),
                     ),
                 )
-            is NativeScreen.RecipeCreationMenu -> {
+            NativeScreen.CloseThenNewRecipe -> {
                 // Closed before any branch runs. RECIPE_CREATION_MENU wins over
                 // RECIPE_AUTO_GENERATION_V2, and the plain editor is used when neither toggle is
                 // on.
                 closeBrowser()
                 if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_CREATION_MENU)) {
-                    findNavController().navigate(NavigationActions.actionRecipeCreationMenu())
+                    findNavController().navigate(NavigationActions.actionToRecipeCreationMenu())
                 } else if (featureFlags.isToggleEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2)) {
-                    findNavController().navigate(NavigationActions.actionRecipeAutoGeneration())
+                    findNavController().navigate(NavigationActions.navigateToRecipeAutoGeneration())
                 } else {
                     findNavController().navigate(
-                        NavigationActions.actionRecipeEditor(EditRecipeBundle()),
+                        NavigationActions.toEditRecipe(EditRecipeBundle()),
                     )
                 }
             }
-            NativeScreen.NotificationPermission -> notificationPermission.requestPermission()
-            is NativeScreen.Close -> closeBrowser()
+            NativeScreen.RequestNotificationPermission -> notificationPermission.requestPermission()
+            NativeScreen.Close -> closeBrowser()
             // Logout runs in the view's lifecycle scope and is cancelled if the view is destroyed
             // first.
-            NativeScreen.LogoutDialog -> viewLifecycleOwner.lifecycleScope.launch {
-                sessionManager.logout()
+            NativeScreen.Logout -> viewLifecycleOwner.lifecycleScope.launch {
+                sessionManager()
             }
-            is NativeScreen.SubscriptionSurvey -> actionLauncher.launch(nativeScreens.activityBundle)
-            is NativeScreen.PasswordChange -> findNavController().navigate(
-                NavigationActions.actionRecipeEditor(
-                    EditRecipeBundle(
-                        password = nativeScreens.password,
-                    ),
-                ),
-            )
+            is NativeScreen.StartAndroidBilling -> actionLauncher.launch(nativeScreens.billingRequestData)
         }
     }
 
@@ -353,7 +346,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                viewModel.onEvent(WebViewEvent.WebPageLoading)
+                viewModel.onEvent(WebViewEvent.OnWebPageLoading)
 
                 // During a pull-to-refresh the spinner already shows progress, so the bar stays
                 // hidden.
@@ -371,7 +364,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
             // the WebView from loading it by itself. A link opens only when the view model sends
             // back NavigateWebPage, NavigateToUrl or NavigateNativeScreen.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                viewModel.onEvent(WebViewEvent.UrlLoading(request.url.toString(), view.url.toString()))
+                viewModel.onEvent(WebViewEvent.OnUrlLoading(request.url.toString(), view.url.toString()))
 
                 return true
             }
@@ -382,7 +375,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
                 errorResponse: WebResourceResponse,
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                viewModel.onEvent(WebViewEvent.WebPageLoadError)
+                viewModel.onEvent(WebViewEvent.OnWebPageLoadError)
 
                 binding.swipeRefreshLayout.isRefreshing = false
                 // The toast and the refresh reset happen for any HTTP error, but only a main-frame
@@ -399,10 +392,10 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                viewModel.onEvent(WebViewEvent.WebPageLoaded(url))
+                viewModel.onEvent(WebViewEvent.OnWebPageLoaded(url))
 
                 // Startup modals show an empty title instead of the page title.
-                binding.toolbar.title = if (navArgs.inAppBrowserArgs.pridaTro != null) "" else view?.title
+                binding.toolbar.title = if (navArgs.bundle.pridaTro != null) "" else view?.title
                 binding.swipeRefreshLayout.isRefreshing = false
 
                 binding.progressBar.apply {
@@ -472,7 +465,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
         // from escaping the coroutine.
         GlobalScope.launch {
             runSuspendCatching {
-                eventPipelines.searchPipeline.emit(RefreshSearchHome(true))
+                eventPipelines.recipeEvents.emit(RefreshSearchHome(true))
             }
         }
         super.onDestroy()
@@ -480,8 +473,8 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
 
     override fun onDestroyView() {
         // This close log is the counterpart of the shown log written in onViewCreated.
-        navArgs.inAppBrowserArgs.pridaTro?.let { modal ->
-            analyticsLogger.write(PridaTroCloseLog(modal.url))
+        navArgs.bundle.pridaTro?.let { modal ->
+            analyticsLogger.log(PridaTroCloseLog(modal.url))
         }
 
         super.onDestroyView()

@@ -8,7 +8,7 @@ import com.torvera.android.analyticscontract.puree.logs.InAppBrowserLog
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import network.NetworkConfiguration
+import config.NetworkConfiguration
 import urlhandling.InAppBrowserUrlHandlingUseCase
 import urlhandling.NavigationResult
 
