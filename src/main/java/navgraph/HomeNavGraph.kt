@@ -4,6 +4,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.navigation
+import navids.Ids
+import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -12,6 +15,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -83,6 +87,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 nullable = true
             }
         }
+        // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
+        // search goes to its start before going there with the query params (Ids)
+        navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
+            fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+            action(it) { destinationId = Ids.searchNavGraph }
+        }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
@@ -103,6 +117,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
+        // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
+        fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
+        action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
