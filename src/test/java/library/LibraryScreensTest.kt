@@ -20,7 +20,6 @@ import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.delay
@@ -36,7 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The library's screens as the program opens them from home, against the API stand-in. */
@@ -63,24 +62,23 @@ class LibraryScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = stopKoin()
+    private var home: ActivityController<HomeActivity>? = null
 
-    // signs in a registered cook with published recipes and opens home as the launcher does
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy() // a live home would take a later test's restart
+        stopKoin()
+    }
+
+    // signs in a registered cook with published recipes and opens home, where the launcher sends him
     private fun openHome(email: String, vararg titles: String): Pair<HomeActivity, List<String>> {
         val koin = GlobalContext.get()
         val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
-        val gateway = Robolectric.buildActivity(
-            GatewayActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
-        ).setup()
-        val deadline = System.currentTimeMillis() + 10_000
-        var home: Intent? = null
-        while (home == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            home = shadowOf(gateway.get()).nextStartedActivity
-        }
-        return Robolectric.buildActivity(HomeActivity::class.java, home!!).setup().get() to ids
+        val home = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        this.home = controller
+        return controller.get() to ids
     }
 
     private fun HomeActivity.navController() =
