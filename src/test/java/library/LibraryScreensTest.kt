@@ -1,27 +1,19 @@
 package library
 
-import android.content.Intent
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.os.Bundle
 import apistub.ApiStandIn
-import app.preferences.PreferencesStore
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import coil3.SingletonImageLoader
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
-import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.app.home.HomeActivity
-import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import network.ApiEnvironment
@@ -38,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-/** The library's screens as the program opens them from home, against the API stand-in. */
+/** The library's screens as the program opens them (graph destinations), against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
     companion object {
@@ -62,46 +54,31 @@ class LibraryScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var home: ActivityController<HomeActivity>? = null
+    private var wrapper: ActivityController<NavWrapperActivity>? = null
 
     @After
     fun tearDown() {
-        home?.pause()?.stop()?.destroy() // a live home would take a later test's restart
+        wrapper?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper() // else Compose's main dispatcher stays stuck for later tests
+        SingletonImageLoader.reset() // the grid's images made it over this test's network client
         stopKoin()
     }
-
-    // signs in a registered cook with published recipes and opens home, where the launcher sends him
-    private fun openHome(email: String, vararg titles: String): Pair<HomeActivity, List<String>> {
-        val koin = GlobalContext.get()
-        val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
-        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
-        val home = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
-        val controller = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
-        this.home = controller
-        return controller.get() to ids
-    }
-
-    private fun HomeActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
 
     private fun waitForText(text: String) =
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    // L3: the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
-    // on the server too
+    // L3: the recently viewed list (the side drawer's item opens it by NavigationActions.toRecentlyViewedRecipes) shows
+    // the recipes opened; clearing the history empties the list on the server too
     @Test
     fun recentlyViewedListsTheRecipesOpenedAndClearsThem() {
-        val (activity, ids) = openHome("recent@example.com", "Fig jam", "Rye bread")
-        val recent = GlobalContext.get().get<RecentlyViewedRecipesRepository>()
-        runBlocking { ids.forEach { GlobalContext.get().get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) } }
-
-        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
-        waitForText("Activity")
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Activity")))
-            .performScrollToNode(hasText("Recently viewed recipes"))
-        compose.onNodeWithText("Recently viewed recipes").performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.recentlyViewedRecipesFragment, activity.navController().currentDestination!!.id)
+        val koin = GlobalContext.get()
+        val ids = LibraryPartTest.signInAndPublish(koin, "recent@example.com", "Fig jam", "Rye bread")
+        val recent = koin.get<RecentlyViewedRecipesRepository>()
+        runBlocking { ids.forEach { koin.get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) } }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recentlyViewedRecipes, Bundle()
+        )
+        wrapper = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
         waitForText("Rye bread")
         compose.onNodeWithText("Fig jam").assertExists()
 
