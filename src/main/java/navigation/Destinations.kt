@@ -16,6 +16,7 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
+    val premiumOnboarding: Int = R.id.premiumOnboardingFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
@@ -47,5 +48,7 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val iconEditor: Int = R.id.iconEditorFragment
+    val videoTrimming: Int = R.id.videoTrimmingFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
 }

@@ -57,4 +57,19 @@ object ResourceIds {
     @JvmField val counter: Int = R.id.counter
     @JvmField val total: Int = R.id.total
     @JvmField val button: Int = R.id.button
+    // the video range slider (layout video_range_slider, app/binding/RangeSliderBinding): nine frames, the selection's
+    // group, its two dimmed sides and the slider
+    @JvmField val leftIcon: Int = R.id.leftIcon
+    @JvmField val rightIcon: Int = R.id.rightIcon
+    @JvmField val topIcon: Int = R.id.topIcon
+    @JvmField val bottomIcon: Int = R.id.bottomIcon
+    @JvmField val startImage: Int = R.id.startImage
+    @JvmField val endImage: Int = R.id.endImage
+    @JvmField val previewImage: Int = R.id.previewImage
+    @JvmField val sliderThumbnail: Int = R.id.sliderThumbnail
+    @JvmField val sliderBadge: Int = R.id.sliderBadge
+    @JvmField val sliderGroup: Int = R.id.sliderGroup
+    @JvmField val firstDivider: Int = R.id.firstDivider
+    @JvmField val secondDivider: Int = R.id.secondDivider
+    @JvmField val rangeSlider: Int = R.id.videoRangeSliderTrack
 }
