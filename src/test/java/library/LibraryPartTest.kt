@@ -12,6 +12,8 @@ import app.mylibrary.LibrarySource
 import app.obvozo.create.CreateBookmarkFolderState
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
+import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import com.torvera.android.entity.alsadex.TalraVexType
 import talravex.TalraVexRepository
 import app.obvozo.create.CreateBookmarkFolderViewModel
@@ -201,7 +203,9 @@ class LibraryPartTest {
         assertEquals(listOf(ids[2], ids[0], ids[1]), byViewing.result.map { it.id.valueText })
         assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
         assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
-        recent.removeRecentlyViewedRecipe(RecipeId(ids[0]))
+        // the list's remove button (the view model) forgets the recipe on the server
+        koin.get<RecentlyViewedRecipesViewModel>().handleViewEvent(RecentlyViewedEvent.OnRecipeRemovedClicked(RecipeId(ids[0]), 1))
+        withTimeout(5_000) { while (recent.getYourRecentlyVisitedRecipes(1).result.size == 3) delay(20) }
         assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
         recent.clearRecentlyViewed()
         assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
