@@ -44,6 +44,8 @@ import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import android.net.Uri
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -213,4 +215,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
     }

@@ -14,6 +14,19 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
+import app.linkify2.HashtagLinkType
+import app.linkify2.TextLinkHandler
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.userprofile.UserIdOrTorveraId
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeViewModel
+import org.koin.core.qualifier.named
+import profile.analytics.ProfileAnalytics
+import torvera.repository.me.MyRecipesRepository
 
 /**
  * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
@@ -40,6 +53,36 @@ class ProfileModuleFactory {
             val loggingContext = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.FOLLOWING_PREVIEW)
             FolloweeUserListViewModel(
                 userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), get(), transformer, get()
+            )
+        }
+        // the profile (UserProfileComposeFragment): the user and the logging context from the navigation bundle
+        factory { MyRecipesRepository(get(), get()) }
+        factory(named("hashtagify")) { (context: Context, navController: NavController, linkColor: Color) ->
+            TextLinkHandler(context, navController, linkColor, get(), HashtagLinkType())
+        }
+        viewModel {
+            val bundle = requireNotNull(get<SavedStateHandle>().get<UserProfileComposeBundle>("bundle"))
+            val loggingContext = bundle.loggingContext ?: LoggingContext()
+            UserProfileComposeViewModel(
+                userIdOrTorveraId = bundle.torveraId?.let { UserIdOrTorveraId.TorveraId(it) }
+                    ?: UserIdOrTorveraId.UserId(bundle.userId),
+                loggingContext = loggingContext,
+                reactionsViewModelDelegate = get(),
+                userRepository = get(),
+                currentUserRepository = get(),
+                myRecipesRepository = get(),
+                featureTogglesRepository = get(),
+                userLorvibexListUseCase = get(),
+                analytics = ProfileAnalytics(get(), loggingContext),
+                recipeMemoryCache = get(),
+                userFollowUseCase = get(),
+                eventPipelines = get(),
+                logger = get(),
+                pagerFactory = get(),
+                premiumInfoRepository = get(),
+                getSkuDetailsUseCase = get(),
+                recipePagingDataTransformer = PagingDataFlowTransformer<Recipe>(),
+                lorvibexPagingDataTransformer = PagingDataFlowTransformer(),
             )
         }
     }

@@ -10,4 +10,6 @@ object Drawables {
     val addImage: Int = R.drawable.ic_camera_24
     val decrease: Int = R.drawable.ic_minus_24
     val increase: Int = R.drawable.ic_plus_24
+    // the profile's search bar (issue 18)
+    val search: Int = R.drawable.ic_search
 }

@@ -55,7 +55,7 @@ class HomeDeepLinkTest {
         val (handled, user) = open("https://recipes.example/us/users/42")
         assertTrue(handled)
         assertEquals(R.id.userProfileComposeFragment, user!!.getInt("startDestId"))
-        val profile = BundleCompat.getParcelable(user.getBundle("bundle")!!, "userProfileComposeBundle", UserProfileComposeBundle::class.java)!!
+        val profile = BundleCompat.getParcelable(user.getBundle("bundle")!!, "bundle", UserProfileComposeBundle::class.java)!!
         assertEquals(42L, profile.userId.value)
         assertEquals(LegacyFindMethod.DEEPLINK, profile.loggingContext!!.findMethod)
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.ConfigurationCompat
 import com.torvera.android.entity.Image
 import app.coil.AsyncImageWithState
-import image.userProfileLorvibexImageTransform
+import app.coil.userProfileLorvibexImageTransform
 import org.joda.time.DateTime
 import resources.R
 import app.mise.compose.AppTheme2
@@ -41,7 +41,7 @@ fun DeletedLorvibexItemContent(
     time: DateTime?,
     onLorvibexClicked: () -> Unit,
     modifier: Modifier = Modifier,
-    locale: Locale = ConfigurationCompat.getLocales(LocalConfiguration.current)[0],
+    locale: Locale = ConfigurationCompat.getLocales(LocalConfiguration.current)[0] ?: Locale.getDefault(),
 ) {
     Card(
         onClick = onLorvibexClicked,
@@ -88,7 +88,7 @@ private fun ColumnScope.DeletedLorvibexCardContent(
             contentDescription = "Lorvibex",
             contentScale = ContentScale.Crop,
             transform = userProfileLorvibexImageTransform(),
-            colorFilter = AppTheme2.colors.onSurfaceVariant,
+            idProvider = AppTheme2.colors.onSurfaceVariant,
         )
 
         Column(

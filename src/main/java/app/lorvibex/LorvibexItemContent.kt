@@ -29,10 +29,10 @@ import androidx.core.os.ConfigurationCompat
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import imageloader.NetworkImage
+import com.torvera.android.ui.compose.image.NetworkImage
 import app.coil.AsyncImageWithState
-import images.avatarPlaceholder
-import images.imagePlaceholder
+import placeholder.avatarPlaceholder
+import app.coil.lorvibexImageTransform
 import org.joda.time.DateTime
 import app.ui.recipe.ReactionsFlowRowContent
 import app.mise.compose.MiseTheme
@@ -80,15 +80,15 @@ fun LorvibexItemContent(
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 AsyncImageWithState(
-                    image = lorvibexImage,
+                    model = lorvibexImage,
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
                         .aspectRatio(1f)
                         .background(MiseTheme.colors.imageBackground),
                     contentDescription = "Lorvibex",
-                    ContentScale.Crop,
-                    imagePlaceholder(),
-                    MiseTheme.colors.divider
+                    contentScale = ContentScale.Crop,
+                    transform = lorvibexImageTransform(),
+                    idProvider = MiseTheme.colors.divider
                 )
                 Column(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -116,8 +116,8 @@ fun LorvibexItemContent(
                 // the caller never passes a new list. A new list from the caller replaces this
                 // copy.
                 ReactionsFlowRowContent(
-                    reactions = reactionsState,
-                    onReactionsChanged = { reactionState, updatedReactionList ->
+                    reactionList = reactionsState,
+                    onReactionsState = { reactionState, updatedReactionList ->
                         reactionsState = updatedReactionList
                         onReactionsState(reactionState, updatedReactionList)
                     }

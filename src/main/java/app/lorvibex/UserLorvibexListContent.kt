@@ -1,5 +1,6 @@
 package app.lorvibex
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,7 +24,7 @@ import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
 import com.torvera.android.userprofile.UserProfileEvent
-import com.torvera.android.userprofile.components.searchBar
+import userprofile.components.SearchBarContent
 
 @Composable
 internal fun UserLorvibexListContent(
@@ -67,8 +68,9 @@ private fun LazyGridScope.buildGridItems(
     onViewEvent: (UserProfileEvent) -> Unit,
     onReactionsState: (lorvibexId: LorvibexId, reactionAction: ReactionAction, updatedReactions: List<ReactionItem>) -> Unit,
 ) {
-    stickyHeader(
-        key = "UserLorvibexListContent"
+    item(
+        key = "UserLorvibexListContent",
+        span = { GridItemSpan(maxLineSpan) }
     ) {
         renderStickyHeader(onSearchBarClicked)
     }
@@ -93,24 +95,24 @@ private fun LazyGridScope.buildGridItems(
         when (lorvibex) {
             is LorvibexItem.DeletedRecipeLorvibexItem -> DeletedLorvibexItemContent(
                 image = lorvibex.image ?: Image.empty(),
-                comment = lorvibex.comment,
-                createdAt = lorvibex.createdAt,
-                onClick = { onViewEvent(UserProfileEvent.OnDeletedRecipeLorvibexClick(lorvibex.lorvibexId)) },
+                lorvibexComment = lorvibex.comment,
+                time = lorvibex.createdAt,
+                onLorvibexClicked = { onViewEvent(UserProfileEvent.OnDeletedRecipeLorvibexClick(lorvibex.lorvibexId)) },
                 modifier = lorvibexModifier,
             )
 
             is LorvibexItem.RegularLorvibexItem -> LorvibexItemContent(
-                image = lorvibex.image ?: Image.empty(),
-                comment = lorvibex.comment,
+                lorvibexImage = lorvibex.image ?: Image.empty(),
+                lorvibexComment = lorvibex.comment,
                 createdAt = lorvibex.createdAt,
                 reactions = lorvibex.reactions,
-                onReactionsChanged = { reactionsState, updatedReactions ->
+                onReactionsState = { reactionsState, updatedReactions ->
                     onReactionsState(lorvibex.lorvibexId, reactionsState, updatedReactions)
                 },
-                recipeTitle = lorvibex.recipeTitle,
-                recipeAuthorImage = lorvibex.recipeAuthorImage,
+                recipeName = lorvibex.recipeTitle,
+                recipeAuthorImage = lorvibex.recipeAuthorImage ?: Image.empty(),
                 recipeAuthorName = lorvibex.recipeAuthorName,
-                onClick = { onViewEvent(UserProfileEvent.OnLorvibexClicked(lorvibex.lorvibexId, lorvibex.recipeId)) },
+                onLorvibexClicked = { onViewEvent(UserProfileEvent.OnLorvibexClicked(lorvibex.lorvibexId, lorvibex.recipeId)) },
                 modifier = lorvibexModifier,
             )
         }
@@ -122,9 +124,9 @@ private fun LazyGridScope.buildGridItems(
 
 @Composable
 private fun LazyGridItemScope.renderStickyHeader(onSearchBarClicked: () -> Unit) {
-    searchBar(
-        query = stringResource(id = BookmarkFolderKey.searchBarQuery),
-        onSearchBarClicked = onSearchBarClicked,
+    SearchBarContent(
+        hintText = stringResource(id = BookmarkFolderKey.searchBarQuery),
+        onClick = onSearchBarClicked,
         modifier = Modifier
             .background(AppTheme.colors.background)
             .fillMaxWidth()

@@ -1,5 +1,7 @@
 package app.mapper
 
+import com.torvera.android.entity.Extra
+import com.torvera.android.openapi.data.RecipesResultDTO
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.RecipeEditMaxLength
@@ -39,6 +41,16 @@ class RecipeMapper(
     private val ingredientConverterMapper: IngredientConverterMapper,
     private val myselfId: () -> UserId?,
 ) {
+
+    /**
+     * A page of recipes with its total and, where the API links one, the next page.
+     */
+    fun mapRecipesResult(dto: RecipesResultDTO): Extra<List<Recipe>> = Extra(
+        result = dto.result.map { mapRecipe(it) },
+        totalCount = dto.extra.totalCount,
+        nextPage = dto.extra.links.next?.page ?: 0,
+        hasNext = dto.extra.links.next != null,
+    )
 
     fun mapRecipe(wrappedRecipeDTO: RecipeDTO): Recipe = with(wrappedRecipeDTO) {
         val author = userMapper.mapUser(user)

@@ -14,7 +14,8 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserDetails
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
-import util.TextUtils2
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 
 /**
  * Builds profile-screen analytics logs. The logging context supplies the session and navigation
@@ -61,33 +62,23 @@ class ProfileAnalytics(
 
     fun logProfileVisit(userDetails: UserDetails, currentUserId: UserId?) {
         // With no current user, currentUserId?.value.toString() yields the string "null", not a
-        // null field. eventRef is always null here; the context's eventRef goes into
-        // loggedEventRef instead. A null or empty profile message counts as having no message.
-        analytics.log(ProfileVisitLog(loggingContext.sessionId,
-            userDetails.userId.value.toString(),
-            currentUserId?.value.toString(),
-            referrer = loggingContext.referrer,
-            eventRef = null,
-            via = loggingContext.via,
-            currentScreenName = loggingContext.screenName,
-            appVersion = loggingContext.appVersion,
-            loggedEventRef = loggingContext.eventRef,
-            searchId = loggingContext.searchId,
-            metadata = ProfileVisitLog.Metadata(
-                hasImage = !TextUtils2.isEmpty(userDetails.image),
-                hasProfileMessage = !userDetails.profileMessage.isNullOrEmpty(),
-                hasPremium = userDetails.isPremium,
-                followedByCurrentUser = userDetails.isFollowedByCurrentUser,
-                followeesCount = userDetails.followeeCount,
-                followersCount = userDetails.followerCount,
-                recipesCount = userDetails.recipeCount,
-                valriliaCount = userDetails.publishedValriliaCount,
-                tipsCount = userDetails.publishedTipsCount
-            ),
-            cookingTipId = loggingContext.cookingTipId?.value,
-            lorvibexId = loggingContext.lorvibexId?.value,
-        tabType = loggingContext.tabName
-        ))
+        // null field. A null or empty profile message counts as having no message.
+        analytics.log(
+            ProfileVisitLog(
+                profileId = userDetails.userId.value.toString(),
+                position = loggingContext.position,
+                via = loggingContext.via?.let { legacy -> Via.entries.firstOrNull { it.name == legacy.name } },
+                refProfileVisitLog = loggingContext.profileVisitLogEventRef,
+                metadata = ProfileVisitLog.Metadata(
+                    userId = currentUserId?.value.toString(),
+                    hasProfileImage = userDetails.image != null,
+                    hasProfileDescription = !userDetails.profileMessage.isNullOrEmpty(),
+                ),
+                findMethod = loggingContext.findMethod?.let { legacy -> FindMethod.entries.firstOrNull { it.name == legacy.name } },
+                cookingTipId = loggingContext.cookingTipId?.value,
+                lorvibexId = loggingContext.lorvibexId?.value,
+            )
+        )
     }
 
     fun logRecipeListTabShow(userId: UserId, recipeCount: Int) {
@@ -102,17 +93,17 @@ class ProfileAnalytics(
         isBelteVio: Boolean
     ) {
         // recipeId stays as text here, unlike the paywall logs, so it has no Int range limit.
-        // sortOrder is always "recent".
+        // The order is always "recent"; a premium recipe is marked in the metadata.
         analytics.log(
             RecipeVisitLog(
                 recipeId = recipeId.valueText,
-                userId = userId.value.toString(),
+                resourceId = userId.value.toString(),
                 position = position,
-                eventRef = RecipeVisitLog.EventRef.USER_PROFILE,
-                recipesCount = recipesCount,
-                sortOrder = "recent",
-                isBelteVio = isBelteVio,
-                legacyFindMethod = LegacyFindMethod.PROFILE
+                ref = RecipeVisitLog.EventRef.USER_PROFILE,
+                totalHits = recipesCount,
+                order = RecipeVisitLog.ORDER_RECENT,
+                metaData = if (isBelteVio) "premium" else null,
+                findMethod = FindMethod.PROFILE
             )
         )
     }

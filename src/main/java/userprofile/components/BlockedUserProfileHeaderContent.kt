@@ -17,10 +17,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
-import app.coil.AsyncImageTransformers
+import coil3.compose.AsyncImage
+import app.coil.userImageTransform
 import app.mise.compose.AppTheme2
-import com.torvera.android.compose.theme.ButtonSecondary
+import app.mise.compose.ButtonSecondary
 import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.UserProfileEvent
 
@@ -45,13 +45,13 @@ fun BlockedUserProfileHeaderContent(
                 // Padding comes before the clip, so the 84dp slot shows a 72dp circle (84 - 2 ×
                 // 6).
                 AsyncImage(
-                    model = viewState.image,
+                    model = viewState.image?.url,
                     contentDescription = "User Image",
                     modifier = Modifier
                         .size(84.dp)
                         .padding(6.dp)
                         .clip(CircleShape),
-                    transform = AsyncImageTransformers.userImageTransform(),
+                    transform = userImageTransform(),
                     contentScale = ContentScale.Crop,
                 )
             }

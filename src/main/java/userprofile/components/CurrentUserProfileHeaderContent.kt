@@ -30,12 +30,12 @@ import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.UserProfileEvent
 import app.linkify2.TextLinkHandler
 import app.userprofile.onboarding.UserProfileHeaderOnboardingSection
-import app.userprofile.onboarding.UserProfileHeaderOnboardingCompleteSection
+import app.userprofile.onboarding.CompleteSection
 import app.mise.compose.AppTheme2
-import com.torvera.android.app.mise.compose.ButtonSecondary
-import com.torvera.android.app.images.RemoteImage
-import com.torvera.android.app.placeholder.imagePlaceholder
-import com.torvera.android.NumberFormatter
+import app.mise.compose.ButtonSecondary
+import imageloader.RemoteImage
+import placeholder.imagePlaceholder
+import formatting.NumberFormatter
 
 /**
  * Header for the signed-in user's own profile. Every click is reported through onViewEvent, mostly
@@ -43,7 +43,7 @@ import com.torvera.android.NumberFormatter
  */
 @Composable
 fun CurrentUserProfileHeaderContent(
-    viewState: UserState.CurrentUser2,
+    viewState: UserState.CurrentUser,
     linkHandler: TextLinkHandler,
     numberFormatter: NumberFormatter,
     showOnboarding: Boolean,
@@ -108,7 +108,7 @@ fun CurrentUserProfileHeaderContent(
                 )
                 // The handle is shown with an "@" prefix added here.
                 Text(
-                    text = "@${viewState.handle}",
+                    text = "@${viewState.torveraId}",
                     color = AppTheme2.colors.textSecondary,
                     style = AppTheme2.typography.body
                 )
@@ -136,7 +136,7 @@ fun CurrentUserProfileHeaderContent(
         }
 
         // Label
-        viewState.label?.takeIf { !it.isNullOrBlank() }?.let {
+        viewState.affiliationName?.takeIf { !it.isNullOrBlank() }?.let {
             // Only reached for a non-blank label. Order matters: clip, then background, then inner
             // padding, so the 8dp/3dp inset sits inside the rounded chip.
             Text(
@@ -155,9 +155,9 @@ fun CurrentUserProfileHeaderContent(
         viewState.profileMessage?.takeIf { !it.isNullOrBlank() }?.let {
             // Only shown for a non-blank message.
             UserProfileMessageContent(
-                profileMessage = it,
+                userProfileMessage = it,
                 linkHandler = linkHandler,
-                viewEvent = onViewEvent,
+                onViewEvent = onViewEvent,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
@@ -165,7 +165,7 @@ fun CurrentUserProfileHeaderContent(
         // Follow Metadata
         UserProfileFollowMetadataContent(
             userId = viewState.userId,
-            followerCount = viewState.followerCount,
+            followersCount = viewState.followerCount,
             followingCount = viewState.followingCount,
             numberFormatter = numberFormatter,
             onViewEvent = onViewEvent,
@@ -211,13 +211,13 @@ fun CurrentUserProfileHeaderContent(
                 UserProfileHeaderOnboardingSection(
                     modifier = Modifier.fillMaxWidth(),
                     onboardingState = onboardingState,
-                    onTypeClicked = {
+                    onEditNameClicked = {
                         onViewEvent(UserProfileEvent.OnOnboardingNameClicked(viewState.userId))
                     },
-                    onPhotoClicked = {
+                    onEditPhotoClicked = {
                         onViewEvent(UserProfileEvent.OnOnboardingPhotoClicked(viewState.userId))
                     },
-                    onBioClicked = {
+                    onEditBioClicked = {
                         onViewEvent(UserProfileEvent.OnOnboardingBioClicked(viewState.userId))
                     },
                     onFollowClicked = {
@@ -244,7 +244,7 @@ fun CurrentUserProfileHeaderContent(
                         ) {
                             // The dismiss callback only sets targetState to false. The event goes
                             // out once the section is fully hidden, not on the click.
-                            UserProfileHeaderOnboardingCompleteSection(
+                            CompleteSection(
                                 4,
                                 { state.targetState = false },
                                 Modifier.fillMaxWidth()

@@ -28,8 +28,8 @@ import com.torvera.android.userprofile.UserProfileEvent
 import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonSecondary
 import formatting.NumberFormatter
-import imageloader.EntityImage
-import imagestyle.userImageTransform
+import coil3.compose.AsyncImage
+import app.coil.userImageTransform
 import app.linkify2.TextLinkHandler
 import app.ui.extensions.resolveText
 
@@ -61,8 +61,8 @@ internal fun PublicUserProfileHeaderContent(
             Box {
                 // Size comes before padding, so the 84dp slot holds a 72dp circular image with 6dp
                 // around it (84 - 2 × 6 = 72).
-                EntityImage(
-                    model = viewState.image,
+                AsyncImage(
+                    model = viewState.image?.url,
                     contentDescription = "User Image",
                     modifier = Modifier
                         .size(84.dp)
@@ -178,8 +178,8 @@ internal fun PublicUserProfileHeaderContent(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    EntityImage(
-                        model = mutualFollowings.image,
+                    AsyncImage(
+                        model = mutualFollowings.image?.url,
                         contentDescription = "Mutual following",
                         modifier = Modifier
                             .size(16.dp)
@@ -188,7 +188,7 @@ internal fun PublicUserProfileHeaderContent(
                     )
                     // The text is a resource reference resolved against the context parameter,
                     // which defaults to LocalContext.
-                    val text = resolveText(context, mutualFollowings.text)
+                    val text = context.resolveText(mutualFollowings.text)
 
                     // weight(1f) keeps the 16dp avatar in place and lets long text wrap in the
                     // remaining width.
@@ -211,10 +211,10 @@ internal fun PublicUserProfileHeaderContent(
             // The three callbacks are positional. The first two send false and the third sends
             // true, all with the same userId.
             UserProfileFollowButton(
-                viewState.followState,
-                { onViewEvent(UserProfileEvent.OnFollowButtonClicked(viewState.userId, false)) },
-                { onViewEvent(UserProfileEvent.OnFollowButtonClicked(viewState.userId, false)) },
-                { onViewEvent(UserProfileEvent.OnFollowButtonClicked(viewState.userId, true)) },
+                viewState.followButtonState,
+                { onViewEvent(UserProfileEvent.OnFollowClicked(viewState.userId, false)) },
+                { onViewEvent(UserProfileEvent.OnFollowClicked(viewState.userId, false)) },
+                { onViewEvent(UserProfileEvent.OnFollowClicked(viewState.userId, true)) },
                 Modifier.weight(1f),
             )
             ButtonSecondary(

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import resources.Drawables
 import app.mise.compose.AppTheme2
-import theme.Palette
 
 /**
  * Looks like a search field but only shows the hint text; a tap anywhere on the pill goes to
@@ -53,7 +52,7 @@ fun SearchBarContent(
         Box(modifier = Modifier.weight(1f)) {
             Text(
                 text = hintText,
-                color = Palette.hint,
+                color = AppTheme2.colors.hint,
                 style = AppTheme2.typography.body
             )
         }

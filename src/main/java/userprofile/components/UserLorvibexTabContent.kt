@@ -25,7 +25,7 @@ import app.lorvibex.UserLorvibexListContent
 import app.mise.compose.AppTheme
 import app.mise.compose.LoadingStateContent
 import app.scrollbar.isStable
-import app.ui.recipe.ErrorState
+import app.mise.compose.ErrorStateContent
 import app.bralalia.LorvibexItem
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
@@ -101,7 +101,7 @@ private fun renderLorvibexState(
             ) {
                 LoadingStateContent(
                     modifier = Modifier.fillMaxWidth(),
-                    message = stringResource(R.string.recipe_loading)
+                    text = stringResource(R.string.recipe_loading)
                 )
             }
         }
@@ -111,37 +111,37 @@ private fun renderLorvibexState(
             // restarts loading from the start of the paged list.
             val retry = remember(lorvibexItems) { { lorvibexItems.refresh() } }
 
-            ErrorState(
+            ErrorStateContent(
                 modifier = Modifier
                     .padding(24.dp)
                     .fillMaxSize(),
-                iconRes = AppTheme.icons.error,
+                icon = AppTheme.icons.error,
                 title = stringResource(R.string.recipe_error_title),
                 message = stringResource(R.string.recipe_error_message),
-                buttonLabel = stringResource(R.string.recipe_error_retry),
-                showButton = true,
-                onClickButton = retry,
+                primaryButtonText = stringResource(R.string.recipe_error_retry),
+                showPrimaryButton = true,
+                onPrimaryClick = retry,
             )
         }
 
         else -> {
-            // The isStable() check runs before the NotLoading check, so when it holds the empty
+            // The isStable check runs before the NotLoading check, so when it holds the empty
             // panel replaces the grid.
-            if (lorvibexItems.isStable()) {
-                ErrorState(
+            if (lorvibexItems.isStable) {
+                ErrorStateContent(
                     modifier = Modifier
                         .padding(24.dp)
                         .fillMaxSize(),
-                    iconRes = AppTheme.icons.empty,
+                    icon = AppTheme.icons.empty,
                     title = stringResource(R.string.recipe_empty),
-                    showButton = false
+                    showPrimaryButton = false
                 )
             }else if (loadState is LoadState.NotLoading) {
                 // Grid state, paged items, cached items and all callbacks are handed on unchanged.
                 UserLorvibexListContent(
                     listState = listState,
-                    pagingItems = lorvibexItems,
-                    cachedValrilia = cachedValrilia,
+                    valriliaPaging = lorvibexItems,
+                    lorvibexList = cachedValrilia,
                     onViewEvent = onViewEvent,
                     onReactionsState = onReactionsState,
                     onSearchBarClicked = onSearchBarClicked,

@@ -28,15 +28,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.pluralStringResource
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionResourceType
-import com.torvera.android.entity.reactions.UserReaction
+import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import com.torvera.android.userprofile.UserProfileComposeViewEvent
+import com.torvera.android.userprofile.UserProfileEvent
 import com.torvera.android.userprofile.UserProfileComposeViewModel
 import com.torvera.android.userprofile.UserProfileComposeViewState
 import ui.compose.utils.toWindowInsets
@@ -45,14 +46,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.linkify2.TextLinkHandler
-import numberformat.NumberFormatter
+import formatting.NumberFormatter
 import app.ui.reactions.ReactionEvent
 import app.mise.compose.AppTheme
 import userprofile.R
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
-fun UserProfileComposeScreen(
+internal fun UserProfileComposeScreen(
     viewModel: UserProfileComposeViewModel,
     linkHandler: TextLinkHandler,
     numberFormatter: NumberFormatter,
@@ -92,9 +93,9 @@ fun UserProfileComposeScreen(
             )
         },
         containerColor = AppTheme.colors.screenBackground,
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     ) { contentPadding ->
-        if (state.user is UserState.Error) return@Scaffold
+        if (state.uiState == UserProfileComposeViewState.UiState.Error) return@Scaffold
         // The nested scroll connection lets scrolling in either tab's list collapse or expand the
         // top bar. On a user error, the body returns early and only the top bar is shown.
         Column(
@@ -148,7 +149,7 @@ fun UserProfileComposeScreen(
 
             // The pager and the tab-selection reporting start only once a user is present. Before
             // that, only the tab row is shown.
-            if (state.user != null) {
+            if (state.headerViewState != null) {
                 // Reports the page the pager settles on
                 LaunchedEffect(pagerState) {
                     // settledPage changes only after a swipe or animation ends, so pages passed
@@ -159,8 +160,8 @@ fun UserProfileComposeScreen(
                         .distinctUntilChanged()
                         .collectLatest { page ->
                             when (page) {
-                                0 -> viewModel.onViewEvent(UserProfileComposeViewEvent.RecipeTabSelected)
-                                1 -> viewModel.onViewEvent(UserProfileComposeViewEvent.LorvibexTabSelected)
+                                0 -> viewModel.onViewEvent(UserProfileEvent.OnRecipeListTabShown)
+                                1 -> viewModel.onViewEvent(UserProfileEvent.OnLorvibexListTabShown)
                             }
                         }
                 }
@@ -176,8 +177,8 @@ fun UserProfileComposeScreen(
                         ProfileTab.RecipeTab -> {
                             UserRecipeTabContent(
                                 recipesListState,
-                                state.recipesPagingFlow,
-                                viewModel.recipesStateFlow,
+                                state.recipesPaging,
+                                viewModel.recipesFlow,
                                 viewModel::onViewEvent,
                                 { onRecipesClicked(state, viewModel) },
                                 Modifier.fillMaxSize(),
@@ -187,8 +188,8 @@ fun UserProfileComposeScreen(
                         ProfileTab.LorvibexTab -> {
                             UserLorvibexTabContent(
                                 valriliaGridState,
-                                state.valriliaPagingFlow,
-                                viewModel.valriliaStateFlow,
+                                state.valriliaPaging,
+                                viewModel.valrilia,
                                 viewModel::onViewEvent,
                                 { lorvibexId, reactionState, updatedReactionList ->
                                     onLorvibexReactionChanged(
@@ -239,20 +240,20 @@ private fun UserProfileHeaderSection(
     recipesListState: LazyListState,
     valriliaGridState: LazyGridState,
 ) {
-    val user = state.user
+    val user = state.headerViewState
 
     val userName = user?.name.orEmpty()
     // With no user yet, the bar still renders, using an empty name and an empty image.
     val userImage = user?.image ?: Image.empty()
     UserProfileTopAppBar(
         name = userName,
-        userImage = userImage,
+        image = userImage,
         linkHandler = linkHandler,
         numberFormatter = numberFormatter,
         onBackClicked = onBackClicked,
-        state = state,
-        viewModel::onViewEvent,
-        { shouldScrollToTop ->
+        viewState = state,
+        onViewEvent = viewModel::onViewEvent,
+        onTopAppBarExpandedStateChanged = { shouldScrollToTop ->
             // Scrolls the list of the settled tab back to its first item
             if (shouldScrollToTop) {
                 coroutineScope.launch {
@@ -265,7 +266,7 @@ private fun UserProfileHeaderSection(
                 }
             }
         },
-        scrollBehavior,
+        scrollBehavior = scrollBehavior,
     )
 }
 
@@ -274,26 +275,26 @@ private fun onLorvibexReactionChanged(
     loggingContext: LoggingContext,
     lorvibexId: LorvibexId,
     reactionState: ReactionAction,
-    updatedReactionList: List<UserReaction>,
+    updatedReactionList: List<ReactionItem>,
 ) {
     // Every action targets the same lorvibex resource. Select and Deselect also pass the reaction
     // list from the callback, while LongPress only opens the reacters preview.
     when (reactionState) {
-        is ReactionAction.Select -> viewModel.onReactionEvent(ReactionEvent.AddSelectedReactions(
-            reactionResourceType = ReactionResourceType.Lorvibex(lorvibexId),
-            unicode = reactionState.emojiUnicode,
-            reactionLoggingContext = loggingContext,
-            currentUserReactions = updatedReactionList,
+        is ReactionAction.Select -> viewModel.onEvent(ReactionEvent.AddSelectedReactions(
+            resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+            emojiUnicode = reactionState.emojiUnicode,
+            loggingContext = loggingContext,
+            reactions = updatedReactionList,
         ))
-        is ReactionAction.LongPress -> viewModel.onReactionEvent(ReactionEvent.OnShowReactersPreviewOnInit(
-            reactionResourceType = ReactionResourceType.Lorvibex(lorvibexId),
-            reactionLoggingContext = loggingContext,
+        is ReactionAction.LongPress -> viewModel.onEvent(ReactionEvent.OnShowReactersPreviewOnInit(
+            resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+            loggingContext = loggingContext,
         ))
-        is ReactionAction.Deselect -> viewModel.onReactionEvent(ReactionEvent.RemoveSelectedReactions(
-            reactionResourceType = ReactionResourceType.Lorvibex(lorvibexId),
-            unicode = reactionState.emojiUnicode,
-            reactionLoggingContext = loggingContext,
-            currentUserReactions = updatedReactionList,
+        is ReactionAction.Deselect -> viewModel.onEvent(ReactionEvent.RemoveSelectedReactions(
+            resourceType = ReactionResourceType.Lorvibex(lorvibexId),
+            emojiUnicode = reactionState.emojiUnicode,
+            loggingContext = loggingContext,
+            reactions = updatedReactionList,
         ))
     }
 }
@@ -303,9 +304,9 @@ private fun onValriliaClicked(
     viewModel: UserProfileComposeViewModel
 ) {
     // Without a loaded user there is no id to send, so the click is ignored.
-    val userId = state.user?.userId ?: return
+    val userId = state.headerViewState?.userId ?: return
     viewModel.onViewEvent(
-        UserProfileComposeViewEvent.OnSeeAllValrilia(
+        UserProfileEvent.OnSeeAllValrilia(
             userId,
             state.lorvibexCount
         )
@@ -317,9 +318,9 @@ private fun onRecipesClicked(
     viewModel: UserProfileComposeViewModel
 ) {
     // Without a loaded user there is no id to send, so the click is ignored.
-    val userId = state.user?.userId ?: return
+    val userId = state.headerViewState?.userId ?: return
     viewModel.onViewEvent(
-        UserProfileComposeViewEvent.OnSeeAllRecipes(
+        UserProfileEvent.OnSeeAllRecipes(
             userId,
             state.recipeCount
         )

@@ -17,7 +17,7 @@ import app.mise.compose.AppTheme2
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.userprofile.UserProfileEvent
 import com.torvera.android.userprofile.R
-import com.torvera.android.util.NumberFormatter
+import formatting.NumberFormatter
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 

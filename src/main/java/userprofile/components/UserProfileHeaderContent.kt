@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torvera.android.userprofile.UserProfileEvent
 import formatting.NumberFormatter
-import linking.LinkHandler
+import app.linkify2.TextLinkHandler
 
 /**
- * canInteract and canShare only reach the current user's header; the other branches ignore them.
+ * showOnboarding and isOnboardingCompleted only reach the current user's header; the other branches ignore them.
  */
 @Composable
 fun UserProfileHeaderContent(
     state: UserState?,
-    linkHandler: LinkHandler,
+    linkHandler: TextLinkHandler,
     numberFormatter: NumberFormatter,
-    canInteract: Boolean,
-    canShare: Boolean,
+    showOnboarding: Boolean,
+    isOnboardingCompleted: Boolean,
     onViewEvent: (UserProfileEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -23,25 +23,25 @@ fun UserProfileHeaderContent(
     // formatted counts or links.
     when (state) {
         is UserState.BlockedUser -> BlockedUserProfileHeaderContent(
-            state = state,
+            viewState = state,
             onViewEvent = onViewEvent,
             modifier = modifier,
         )
 
         is UserState.OtherUser -> PublicUserProfileHeaderContent(
-            state = state,
+            viewState = state,
             linkHandler = linkHandler,
             numberFormatter = numberFormatter,
             onViewEvent = onViewEvent,
             modifier = modifier,
         )
 
-        is UserState.CurrentUser2 -> CurrentUserProfileHeaderContent(
-            state = state,
+        is UserState.CurrentUser -> CurrentUserProfileHeaderContent(
+            viewState = state,
             linkHandler = linkHandler,
             numberFormatter = numberFormatter,
-            canInteract = canInteract,
-            canShare = canShare,
+            showOnboarding = showOnboarding,
+            isOnboardingCompleted = isOnboardingCompleted,
             onViewEvent = onViewEvent,
             modifier = modifier,
         )

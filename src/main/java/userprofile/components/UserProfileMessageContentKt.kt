@@ -67,7 +67,7 @@ fun UserProfileMessageContent(
         annotatedText = withContext(defaultDispatcher) {
             buildAnnotatedString {
                 append(userProfileMessage)
-                linkHandler.annotateLinks(this)
+                linkHandler.applyLinks(this)
             }
         }
     }

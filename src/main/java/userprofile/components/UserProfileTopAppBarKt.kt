@@ -1,5 +1,6 @@
 package userprofile.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,13 +48,14 @@ import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.UserProfileComposeViewState
 import com.torvera.android.userprofile.UserProfileEvent
 import app.search5.MiseTopAppBar
-import formatter.NumberFormatter
-import imagetransform.userImageTransform
-import images.loadImage
+import formatting.NumberFormatter
+import app.coil.userImageTransform
+import coil3.compose.AsyncImage
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.linkify2.TextLinkHandler
 import app.mise.compose.MiseTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserProfileTopAppBar(
     name: String,
@@ -72,7 +74,7 @@ fun UserProfileTopAppBar(
     val collapsedHeightDp = 0.dp
     val collapsedFraction = scrollBehavior.state.collapsedFraction
 
-    val showMenu = viewState.headerViewState?.canShowMenu() == true
+    val showMenu = viewState.headerViewState?.isAvailable == true
     val menuExpanded = remember { mutableStateOf(false) }
 
     // nestedScroll sits outside verticalScroll so drags on this column reach the scroll behavior.
@@ -120,13 +122,13 @@ fun UserProfileTopAppBar(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    loadImage(
-                        image = image,
+                    AsyncImage(
+                        model = image.url,
                         contentDescription = "User profile image",
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape),
-                        imageTransformer = userImageTransform(),
+                        transform = userImageTransform(),
                         contentScale = ContentScale.Crop,
                     )
 
@@ -204,12 +206,12 @@ fun UserProfileTopAppBar(
             // inside the shrinking Box. onSizeChanged therefore reports that full height,
             // including the 4dp bottom padding, and not the clipped height. Bottom alignment lets
             // clipToBounds cut the header from the top as it collapses.
-            UserProfileHeader(
+            UserProfileHeaderContent(
                 viewState.headerViewState,
                 linkHandler,
                 numberFormatter,
-                viewState.isOwnProfile,
-                viewState.isFollowing,
+                viewState.isOnboardingEnabled,
+                viewState.isOnboardingCompleted,
                 onViewEvent,
                 Modifier
                     .wrapContentHeight(Alignment.Bottom, unbounded = true)

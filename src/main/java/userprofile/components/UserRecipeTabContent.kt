@@ -24,7 +24,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.mise.compose.AppTheme
 import app.mise.compose.LoadingStateContent
 import app.scrollbar.isStable
-import app.ui.recipe.ErrorState
+import app.mise.compose.ErrorStateContent
 import app.userprofile.recipe.UserRecipeListContent
 import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.UserProfileEvent
@@ -94,7 +94,7 @@ private fun renderRecipeState(
             ) {
                 LoadingStateContent(
                     modifier = Modifier.fillMaxWidth(),
-                    message = stringResource(R.string.recipe_loading)
+                    text = stringResource(R.string.recipe_loading)
                 )
             }
         }
@@ -104,36 +104,36 @@ private fun renderRecipeState(
             // recompositions. refresh() restarts loading of the whole paged list.
             val retry = remember(recipeItems) { { recipeItems.refresh() } }
 
-            ErrorState(
+            ErrorStateContent(
                 modifier = Modifier
                     .padding(24.dp)
                     .fillMaxSize(),
-                iconRes = AppTheme.icons.error,
+                icon = AppTheme.icons.error,
                 title = stringResource(R.string.recipe_error_title),
                 message = stringResource(R.string.recipe_error_message),
-                buttonLabel = stringResource(R.string.recipe_error_retry),
-                showButton = true,
-                onClickButton = retry,
+                primaryButtonText = stringResource(R.string.recipe_error_retry),
+                showPrimaryButton = true,
+                onPrimaryClick = retry,
             )
         }
 
         else -> {
-            // isStable() is checked first, so when it holds the empty panel is shown and the list
+            // isStable is checked first, so when it holds the empty panel is shown and the list
             // is not.
-            if (recipeItems.isStable()) {
-                ErrorState(
+            if (recipeItems.isStable) {
+                ErrorStateContent(
                     modifier = Modifier
                         .padding(24.dp)
                         .fillMaxSize(),
-                    iconRes = AppTheme.icons.empty,
+                    icon = AppTheme.icons.empty,
                     title = stringResource(R.string.recipe_empty),
-                    showButton = false
+                    showPrimaryButton = false
                 )
             }else if (loadState is LoadState.NotLoading) {
                 UserRecipeListContent(
                     listState = listState,
-                    pagingItems = recipeItems,
-                    cachedRecipes = cachedRecipes,
+                    recipesPaging = recipeItems,
+                    recipeList = cachedRecipes,
                     onViewEvent = onViewEvent,
                     onSearchBarClicked = onSearchBarClicked,
                     modifier = Modifier.fillMaxSize()

@@ -2,14 +2,14 @@ package userprofile.components
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.follow.FollowButtonState
+import follow.FollowState as FollowButtonState
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.ids.UserId
 import userprofile.R
 
 /**
- * Each subtype fixes isAvailable itself. Only User reports true, so a blocked profile and the
+ * Each subtype fixes isAvailable itself. Only OtherUser reports true, so a blocked profile and the
  * viewer's own profile both report false.
  */
 sealed class UserState {
@@ -29,7 +29,7 @@ sealed class UserState {
         override val isAvailable = false
     }
 
-    data class User(
+    data class OtherUser(
         override val userId: UserId,
         override val name: String,
         val torveraId: String,

@@ -12,4 +12,13 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
+    // the profile's (issue 18)
+    val timeSmall: Int = R.drawable.ic_time_small
+    val pinSmall: Int = R.drawable.ic_pin_small
+    val editRegular: Int = R.drawable.ic_edit_regular
+    val share: Int = R.drawable.ic_share
+    val lorvibexSmall: Int = R.drawable.ic_lorvibex_small
+    val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
+    val empty: Int = R.drawable.ic_empty
+    val error: Int = R.drawable.ic_error
 }

@@ -24,10 +24,10 @@ import androidx.compose.ui.window.DialogWindowProvider
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.ids.RecipeId
+import billing2.BillingRequestData
 import com.torvera.android.entity.premium.billing.TorveraSku
-import paywall.ViewEvent
 import premium.R
-import premium.standardpaywall.component.BelteVioSubscribeButton
+import premium.standardpaywall.component.BelteVioSubscribeButtonContent
 import app.mise.compose.AppTheme
 
 @Composable
@@ -35,7 +35,7 @@ fun SubscribeToPremiumDialog(
     recipeId: RecipeId,
     torveraSku: TorveraSku,
     onDismissRequest: () -> Unit,
-    onSubscribeButtonClicked: (ViewEvent) -> Unit,
+    onSubscribeButtonClicked: (BillingRequestData) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Back press and outside taps only call onDismissRequest; the caller must stop showing the
@@ -89,12 +89,12 @@ fun SubscribeToPremiumDialog(
                 // Via and find method are fixed here rather than passed in, so every caller gets
                 // the premium-recipe and recipe-search values. The 48dp minimum height keeps the
                 // button at the usual touch target size.
-                BelteVioSubscribeButton(
-                    selectedSubscribeProduct = torveraSku,
-                    legacyVia = LegacyVia.PREMIUM_RECIPE,
-                    legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH,
+                BelteVioSubscribeButtonContent(
+                    torveraSku = torveraSku,
+                    via = LegacyVia.PREMIUM_RECIPE,
+                    method = LegacyFindMethod.RECIPE_SEARCH,
                     recipeId = recipeId,
-                    onProductButtonTap = onSubscribeButtonClicked,
+                    onBillingClick = onSubscribeButtonClicked,
                     modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)
                 )
             }

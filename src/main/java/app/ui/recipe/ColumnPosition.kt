@@ -1,9 +1,9 @@
 package app.ui.recipe
 
 /**
- * Private, so it can be used only within this file.
+ * The slots of ColumnWithOptionalCenterText, in their order.
  */
-private enum class ColumnPosition {
+internal enum class ColumnPosition {
     Top,
     Center,
     InitialBottom,

@@ -119,7 +119,7 @@ fun ColumnWithOptionalCenterText(
                         density = density,
                         fontFamilyResolver = fontFamilyResolver,
                         maxLines = lines,
-                        overflow = overflow
+                        ellipsis = overflow == TextOverflow.Ellipsis
                     )
                     val centerTextHeight = paragraph.height
 

@@ -38,9 +38,7 @@ import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.entity.reactions.addOrIncrementReaction
 import com.torvera.android.entity.reactions.decrementReaction
 import com.torvera.android.ui.views.reactions.ReactionAction
-import resources.DimenRes
-import resources.DrawableRes
-import resources.StringRes
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme2
 
 /**
@@ -64,9 +62,9 @@ public fun ReactionsFlowRowContent(
     // not one of these three are never shown as chips.
     val reactionsEmojis =
         arrayListOf(
-            stringResource(StringRes.emoji_love),
-            stringResource(StringRes.emoji_like),
-            stringResource(StringRes.emoji_laugh),
+            stringResource(R.string.emoji_love),
+            stringResource(R.string.emoji_like),
+            stringResource(R.string.emoji_laugh),
         )
     Box(modifier = modifier) {
         FlowRow(
@@ -243,7 +241,7 @@ private fun AddReactionChip(
 ) {
     // Fixed at 32x24 dp, matching the minimum size of the text chips so rows line up.
     Icon(
-        painter = painterResource(DrawableRes.credit_icon),
+        painter = painterResource(R.drawable.credit_icon),
         contentDescription = "Add reaction button",
         modifier = modifier
             .clip(CircleShape)
@@ -266,7 +264,7 @@ private fun ReactionsPopup(
     // The dimension is converted to sp so it can be used as a font size. The emoji text then
     // matches the dimension resource instead of the label style.
     val emojiFontSize = with(LocalDensity.current) {
-        dimensionResource(DimenRes.reaction_popup_emoji_size).toSp()
+        dimensionResource(R.dimen.reaction_popup_emoji_size).toSp()
     }
     // Lifts the popup above its anchor by the emoji height plus spacing; no shift in inspection mode.
     val popupOffsetY =

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import d50.StringResources
+import userprofile.R
 import userprofile.components.UserState.CurrentUser
 import userprofile.components.UserState.CurrentUser.OnboardingStep
 import app.mise.compose.AppTheme
@@ -40,7 +40,7 @@ internal fun UserProfileHeaderOnboardingSection(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = stringResource(StringResources.onboardingTitle),
+            text = stringResource(R.string.onboarding_title),
             style = AppTheme.typography.titleMedium,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -57,7 +57,7 @@ internal fun UserProfileHeaderOnboardingSection(
                     // list passes 0 and 0.
                     append(
                         stringResource(
-                            StringResources.onboardingProgress,
+                            R.string.onboarding_progress,
                             onboardingState.count { it.isCompleted },
                             onboardingState.size,
                         ),
@@ -66,7 +66,7 @@ internal fun UserProfileHeaderOnboardingSection(
                 // Progress and description are appended into one string, so this space keeps them
                 // apart.
                 append(" ")
-                append(stringResource(StringResources.onboardingDescription))
+                append(stringResource(R.string.onboarding_description))
             },
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.textSecondary,
@@ -91,10 +91,10 @@ internal fun UserProfileHeaderOnboardingSection(
             Spacer(modifier = Modifier.width(8.dp))
             onboardingState.forEach {
                 // Cards follow the list order. The clicked step's type picks which callback runs.
-                onboardingItem(
-                    type = it.type,
-                    isCompleted = it.isCompleted,
-                    onClicked = { type ->
+                UserProfileHeaderOnboardingItem(
+                    onboardingType = it.type,
+                    completed = it.isCompleted,
+                    onActionClicked = { type ->
                         when (type) {
                             OnboardingStep.Name -> onEditNameClicked()
                             OnboardingStep.Photo -> onEditPhotoClicked()

@@ -34,7 +34,7 @@ fun UserBelteVioItemComponent(
     image: Image?,
     cookingTime: String?,
     servings: String?,
-    position: Int,
+    lorvibexCount: Int,
     onCardClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -52,8 +52,8 @@ fun UserBelteVioItemComponent(
             ingredientList = ingredientList,
             image = image,
             cookingTime = cookingTime,
-            servings = servings,
-            position = position,
+            servingSize = servings,
+            lorvibexCount = lorvibexCount,
             onCardClicked = onCardClicked,
         )
 

@@ -41,7 +41,7 @@ internal object UserBelteVioItemComposableSingletons {
             image = Image.empty(),
             cookingTime = "30 min",
             servings = "１人分",
-            position = 1,
+            lorvibexCount = 1,
             onCardClicked = {},
             modifier = Modifier.fillMaxWidth()
         )

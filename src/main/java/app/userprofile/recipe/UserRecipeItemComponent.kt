@@ -27,12 +27,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
 import com.torvera.android.entity.Image
 import app.ui.recipe.ColumnWithOptionalCenterText
-import images.recipeImageTransform
-import images.withRecipeImageThumbnail
+import app.coil.recipeImageTransform
+import app.coil.withRecipeImageThumbnail
 import resources.R
 import app.mise.compose.AppTheme2
 

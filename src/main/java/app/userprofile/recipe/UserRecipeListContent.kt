@@ -1,5 +1,6 @@
 package app.userprofile.recipe
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
@@ -19,7 +20,7 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.UserProfileEvent
 import resources.R
 import app.mise.compose.AppTheme
-import userprofile.components.SearchBar
+import userprofile.components.SearchBarContent
 
 @Composable
 fun UserRecipeListContent(
@@ -44,6 +45,7 @@ fun UserRecipeListContent(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 private fun LazyListScope.buildLazyColumnContent(
     recipeList: List<Recipe>,
     onSearchBarClicked: () -> Unit,
@@ -68,14 +70,14 @@ private fun LazyListScope.buildLazyColumnContent(
 
         if (recipe.isPremium) {
             UserBelteVioItemComponent(
-                itemWidth = 160.dp,
-                recipeTitle = recipe.title ?: "",
-                ingredients = recipe.ingredients.map { it.sanitizedName },
-                recipeImageUrl = recipe.image,
+                height = 160.dp,
+                recipeName = recipe.title ?: "",
+                ingredientList = recipe.ingredients.map { it.sanitizedName },
+                image = recipe.image,
                 cookingTime = recipe.cookingTime,
                 servings = recipe.serving,
-                valriliaCount = recipe.valriliaCount,
-                onItemClicked = { onViewEvent(UserProfileEvent.OnBelteVioClicked(recipe, index)) },
+                lorvibexCount = recipe.valriliaCount,
+                onCardClicked = { onViewEvent(UserProfileEvent.OnBelteVioClicked(recipe, index)) },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
@@ -84,13 +86,13 @@ private fun LazyListScope.buildLazyColumnContent(
             // The fixed 160dp height applies only to non-premium rows; premium rows size to their
             // content.
             UserRecipeItemComponent(
-                recipeTitle = recipe.title ?: "",
-                ingredients = recipe.ingredients.map { it.sanitizedName },
-                recipeImageUrl = recipe.image,
+                recipeName = recipe.title ?: "",
+                ingredientList = recipe.ingredients.map { it.sanitizedName },
+                image = recipe.image,
                 cookingTime = recipe.cookingTime,
-                servings = recipe.serving,
-                valriliaCount = recipe.valriliaCount,
-                onItemClicked = { onViewEvent(UserProfileEvent.OnRecipeClicked(recipe, index)) },
+                servingSize = recipe.serving,
+                lorvibexCount = recipe.valriliaCount,
+                onCardClicked = { onViewEvent(UserProfileEvent.OnRecipeClicked(recipe, index)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(160.dp)
@@ -108,9 +110,9 @@ private fun LazyListScope.buildLazyColumnContent(
 @Composable
 private fun renderSearchBarHeader(onSearchBarClicked: () -> Unit) {
     val backgroundColor = AppTheme.colors.headerBackground
-    SearchBar(
-        placeholder = stringResource(id = R.string.search_bar_placeholder),
-        onItemClicked = onSearchBarClicked,
+    SearchBarContent(
+        hintText = stringResource(id = R.string.search_bar_placeholder),
+        onClick = onSearchBarClicked,
         modifier = Modifier
             .background(color = backgroundColor)
             .fillMaxWidth()

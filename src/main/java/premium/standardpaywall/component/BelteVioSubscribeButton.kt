@@ -12,9 +12,9 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.premium.billing.PricingDetail
-import app.premium.pricing.TorveraSkuPricingConverter
+import app.premium.pricing.getDefaultSubscribeButtonContentText
 import billing2.BillingRequestData
-import com.torvera.android.ui.theme.buttonSpecial
+import app.mise.compose.ButtonSpecial
 
 /**
  * If the SKU has no pricing detail, nothing is rendered and no button appears.
@@ -32,11 +32,11 @@ fun BelteVioSubscribeButtonContent(
     // Copied into a local val so the null check smart-casts it inside let and the click lambda.
     val pricing: PricingDetail? = torveraSku.pricingDetail
     pricing?.let {
-        val subscribeButtonText = TorveraSkuPricingConverter.getDefaultSubscribeButtonContentText(pricing)
+        val subscribeButtonText = getDefaultSubscribeButtonContentText(pricing)
 
         // The click sends the SKU and offer ids from the same pricing detail that produced the
         // button label.
-        buttonSpecial(
+        ButtonSpecial(
             modifier = modifier
                 .fillMaxWidth()
                 .heightIn(min = 48.dp),
@@ -45,7 +45,7 @@ fun BelteVioSubscribeButtonContent(
                 onBillingClick(
                     BillingRequestData(
                         skuId = pricing.skuId,
-                        offerId = pricing.offerId,
+                        applyingSubscriptionOfferId = pricing.offerId,
                         findMethod = method,
                         via = via,
                         recipeId = recipeId

@@ -18,9 +18,9 @@ import app.linkify2.TextLinkHandler
 import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
 import app.premium.dialog.SubscribeToPremiumDialog
-import app.profile.UserProfileContext
+import formatting.NumberFormatter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.ui.extensions.showSnackBar
+import app.ui.extensions.showSnackBarResource
 import app.ui.helpers.ShareIntentHandler
 import app.ui.reactions.collectWithHelper
 import billing2.BillingState
@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import premium.billing.BillingActivityResultContract
 import userprofile.R
-import userprofile.UserProfileComposeBundle
+import userprofile.UserProfileComposeFragmentArgs
 import userprofile.components.UserProfileComposeScreen
 
 class UserProfileComposeFragment : Fragment() {
@@ -67,9 +67,9 @@ class UserProfileComposeFragment : Fragment() {
 
     private val shareHelper: ShareIntentHandler by inject { parametersOf(this) }
 
-    private val profileContext by inject<UserProfileContext>()
+    private val numberFormatter by inject<NumberFormatter>()
 
-    private val args: UserProfileComposeBundle by navArgs()
+    private val args: UserProfileComposeFragmentArgs by navArgs()
 
     /**
      * Holds the recipe whose premium dialog is open. Null means no dialog is shown.
@@ -92,6 +92,9 @@ class UserProfileComposeFragment : Fragment() {
                 is BillingState.Error -> {
                     showErrorDialog(errorMessage = billingState.message)
                 }
+
+                // No result (the purchase screen closed without one): the profile stays as it is.
+                null -> Unit
             }
         }
 
@@ -101,10 +104,10 @@ class UserProfileComposeFragment : Fragment() {
 
         UserProfileComposeScreen(
             viewModel = viewModel,
-            analyticsTracker = analyticsTracker,
-            context = profileContext,
+            linkHandler = analyticsTracker,
+            numberFormatter = numberFormatter,
             loggingContext = args.bundle.loggingContext ?: LoggingContext(),
-            onNavigateUp = { findNavController().popBackStack() },
+            onBackClicked = { findNavController().popBackStack() },
         )
 
         // The dialog is composed only while both a recipe id is pending and the UI state has a
@@ -113,9 +116,9 @@ class UserProfileComposeFragment : Fragment() {
             state.torveraSku?.let { sku ->
                 SubscribeToPremiumDialog(
                     recipeId = it,
-                    sku = sku,
-                    onCancel = { recipeIdState.value = null },
-                    onBillingRequest = { billingRequestData ->
+                    torveraSku = sku,
+                    onDismissRequest = { recipeIdState.value = null },
+                    onSubscribeButtonClicked = { billingRequestData ->
                         viewModel.onViewEvent(UserProfileEvent.OnSubscribeBelteVioButtonClicked(recipeId = it))
                         billingLauncher.launch(billingRequestData)
                     },
@@ -152,8 +155,8 @@ class UserProfileComposeFragment : Fragment() {
                         NavigationActions.toRecipeViewBundle(
                             RecipeViewBundle(
                                 recipeId = event.recipeId,
-                                findMethod = LegacyFindMethod.PROFILE,
-                                trackingFindMethod = FindMethod.PROFILE,
+                                legacyFindMethod = LegacyFindMethod.PROFILE,
+                                findMethod = FindMethod.PROFILE,
                             )
                         )
                     )
@@ -172,7 +175,7 @@ class UserProfileComposeFragment : Fragment() {
                 findNavController().navigate(NavigationActions.toUserAction(event.userId))
 
             UserProfileNavigation.NavigateToAuthScreen -> {
-                findNavController().navigate(NavigationActions.toAuthScreen())
+                findNavController().navigate(NavigationActions.toLoginPrompt())
             }
 
             is UserProfileNavigation.NavigateToBlockUserDialog -> {
@@ -187,7 +190,7 @@ class UserProfileComposeFragment : Fragment() {
                 findNavController().navigate(
                     VelroRa.UnblockUser.createRoute(
                         userId = event.userId,
-                        dialogSource = UnblockDialogSource.PROFILE_PAGE,
+                        unblockDialogSource = UnblockDialogSource.PROFILE_PAGE,
                     )
                 )
             }
@@ -215,12 +218,12 @@ class UserProfileComposeFragment : Fragment() {
             }
 
             is UserProfileNavigation.NavigateToEditProfile ->
-                findNavController().navigate(NavigationActions.toUserProfileEdit(editType = event.editType))
+                findNavController().navigate(NavigationActions.toUserProfileEdit(allowTorveraIdEdit = true, editType = event.editType))
 
             is UserProfileNavigation.ShowAuthorFollowError -> {
                 // requireView() throws if no view exists, so this relies on events arriving only
                 // while the view is alive.
-                showSnackBar(this, requireView(), event.message)
+                showSnackBarResource(requireView(), event.message)
             }
 
             is UserProfileNavigation.NavigateToSearchUsersScreen -> {
@@ -233,9 +236,9 @@ class UserProfileComposeFragment : Fragment() {
             is UserProfileNavigation.NavigateToSharesheet -> {
                 // Whatever shareRef the event carries is replaced with USER_PROFILE.
                 shareHelper.share(
-                    sharable = ShareSNSType.User(userId = event.userId),
+                    shareSNSType = ShareSNSType.User(id = event.userId),
                     loggingContext = event.loggingContext.copy(
-                        shareRef = ShareLogEventRef.USER_PROFILE,
+                        shareLogEventRef = ShareLogEventRef.USER_PROFILE,
                     ),
                 )
             }
@@ -245,7 +248,7 @@ class UserProfileComposeFragment : Fragment() {
             }
 
             is UserProfileNavigation.NavigateToDeletedRecipeAlmeRex -> {
-                val bundle = DeletedRecipeAlmeRexBundle(deletedRecipeLorvibexId = event.deletedRecipeLorvibexId)
+                val bundle = DeletedRecipeAlmeRexBundle(lorvibexId = event.deletedRecipeLorvibexId)
                 findNavController()
                     .navigate(NavigationActions.toDeletedRecipeAlmeRex(bundle))
             }

@@ -8,6 +8,8 @@ import com.torvera.android.entity.Extra
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.PartialRecipe
 import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.User
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.toPartialRecipe
 import com.torvera.android.entity.userprofile.UserIdOrTorveraId
@@ -21,7 +23,7 @@ import events.reactionEvent
 import events.userIdChanged
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
-import followerrors.FollowErrorMapper
+import app.follow.FollowMessageMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +42,7 @@ import torvera.repository.me.MyRecipesRepository
 import paging.NetworkPager
 import premium.repository.PremiumInfoRepository
 import profile.analytics.ProfileAnalytics
-import reactions.ReactionEvent
+import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionNavigation
 import app.ui.reactions.ReactionsViewModelDelegate
@@ -141,7 +143,7 @@ internal class UserProfileComposeViewModel(
      * Reads a stored flag. This class sets it false when onboarding states appear and true when
      * onboarding is completed.
      */
-    fun isLoggedIn(): Boolean = currentUserRepository.isPreferenceEnabled()
+    fun isLoggedIn(): Boolean = currentUserRepository.isPreferenceEnabled
 
     fun isOnboardingEnabled(): Boolean =
         featureTogglesRepository.isToggleEnabled(FeatureToggle.USER_PROFILE_ONBOARDING)
@@ -168,7 +170,7 @@ internal class UserProfileComposeViewModel(
         viewModelScope.launch(dispatcher) {
             // A failure is ignored, and torveraSku stays null.
             suspendRunCatching {
-                getSkuDetailsUseCase()
+                getSkuDetailsUseCase().firstOrNull()
             }.onSuccess {
                 uiState.update { latest ->
                     latest.copy(torveraSku = it)
@@ -184,11 +186,11 @@ internal class UserProfileComposeViewModel(
         loadJob?.cancelAndJoin()
         loadJob = viewModelScope.launch(dispatcher) {
             suspendRunCatching {
-                userRepository.getUserDetails(userIdOrTorveraId)
+                userRepository.getUser(userIdOrTorveraId)
             }.onSuccess { userDetails ->
                 if (initialLoad) {
                     initialLoad = false
-                    analytics.logProfileVisit(userDetails, currentUserRepository.userId)
+                    analytics.logProfileVisit(userDetails, currentUserRepository.currentUserId)
                 }
                 when {
                     userDetails.isBlockedByCurrentUser -> {
@@ -206,7 +208,7 @@ internal class UserProfileComposeViewModel(
                         // first. That way isLoggedIn() below gives false for isOnboardingCompleted
                         // in this same update.
                         if (myselfUserState.onboardingStates != null) {
-                            currentUserRepository.setPreferenceEnabled(false)
+                            currentUserRepository.isPreferenceEnabled = false
                         }
                         uiState.update {
                             it.copy(
@@ -275,8 +277,8 @@ internal class UserProfileComposeViewModel(
                 // Replace already known items with their reloaded version, then append the page without duplicates
                 valriliaState.update { current ->
                     val newList = current
-                        .map { recipe -> extra.resultValue.find { it.id == recipe.id } ?: recipe } +
-                        extra.resultValue
+                        .map { recipe -> extra.result.find { it.id == recipe.id } ?: recipe } +
+                        extra.result
                     newList.distinctBy { it.id }
                 }
             }
@@ -307,8 +309,8 @@ internal class UserProfileComposeViewModel(
                 // Replace already known items with their reloaded version, then append the page without duplicates
                 recipesState.update { current ->
                     val newList = current
-                        .map { recipe -> extra.resultValue.find { it.id == recipe.id } ?: recipe } +
-                        extra.resultValue
+                        .map { recipe -> extra.result.find { it.id == recipe.id } ?: recipe } +
+                        extra.result
                     newList.distinctBy { it.id }
                 }
             }
@@ -325,7 +327,7 @@ internal class UserProfileComposeViewModel(
         query: String,
     ): Extra<List<Recipe>> =
         if (userId == currentUserRepository.currentUserId) {
-            myRecipesRepository.fetchMyRecipes(pageNumber = pageNumber, query = query)
+            myRecipesRepository.fetchMyRecipes(page = pageNumber, query = query)
         } else {
             userRepository.getUserRecipes(userId = userId, page = pageNumber, query = query)
         }
@@ -378,20 +380,21 @@ internal class UserProfileComposeViewModel(
                 viewModelScope.launch(dispatcher) {
                     suspendRunCatching {
                         userFollowUseCase.invoke(
-                            followingId = viewEvent.userId,
-                            followConfirmed = viewEvent.hasFollowConfirmed,
+                            userId = viewEvent.userId,
+                            isMyFollowee = viewEvent.following,
+                            loggingContext = loggingContext,
                         )
                     }.onSuccess {
                         // On success a refresh for the followed user is published on the login
                         // pipeline instead of updating the state here.
-                        eventPipelines.loginEvents.emit(RefreshUserProfile(userId = viewEvent.userId))
+                        eventPipelines.loginEvents.emit(RefreshUserProfile(ignoreUserId = viewEvent.userId))
                     }.onFailure {
                         // The error message depends on the follow state the event carried, that
                         // is, the state before the click.
                         logger.onError(it)
                         viewActionChannel.emit(
                             UserProfileNavigation.ShowAuthorFollowError(
-                                FollowErrorMapper.toMessageRes(viewEvent.following),
+                                FollowMessageMapper.errorMessage(viewEvent.following),
                             ),
                         )
                     }
@@ -474,33 +477,41 @@ internal class UserProfileComposeViewModel(
                 viewModelScope.launch(dispatcher) {
                     // Regular recipe clicks are always logged as non-premium.
                     analytics.logRecipeVisit(
-                        authorId = viewEvent.recipe.user.id,
+                        userId = viewEvent.recipe.user.userId,
                         recipeId = viewEvent.recipe.id,
                         position = viewEvent.position,
-                        authorObfuscatedId = viewEvent.recipe.user.torveraId,
-                        isRecipePremium = false,
+                        recipesCount = uiState.value.recipeCount,
+                        isBelteVio = false,
                     )
                     navigateToRecipeDetails(viewEvent.recipe)
                 }
             }
 
             is UserProfileEvent.RecipeIdClicked -> {
-                // Only the recipe id comes from the event; the other fields are fixed. As with
+                // Only the recipe id (the link's text) comes from the event; the other fields are fixed. As with
                 // navigateToRecipeDetails, navigation happens only after a successful cache write.
                 viewModelScope.launch(dispatcher) {
                     suspendRunCatching {
                         recipeMemoryCache.putPartial(
                             PartialRecipe(
-                                viewEvent.recipeId,
-                                "",
-                                1L,
-                                false,
-                                UserId(1L),
+                                id = RecipeId(viewEvent.link),
+                                title = "",
+                                image = null,
+                                story = "",
+                                serving = "",
+                                cookingTime = "",
+                                valriliaCount = 0,
+                                formattedValriliaCount = null,
+                                isBookmarked = false,
+                                isGoToRecipe = false,
+                                hallOfFame = false,
+                                user = User(userId = UserId(1L)),
+                                publishedAt = null,
                             ),
                             true,
                         )
                     }.onSuccess {
-                        viewActionChannel.emit(UserProfileNavigation.NavigateToRecipeDetails(viewEvent.recipeId))
+                        viewActionChannel.emit(UserProfileNavigation.NavigateToRecipeDetails(RecipeId(viewEvent.link)))
                     }.onFailure(logger::onError)
                 }
             }
@@ -535,11 +546,11 @@ internal class UserProfileComposeViewModel(
                     // Logged on the calling thread before launching, unlike regular recipe clicks,
                     // which log inside the coroutine.
                     analytics.logRecipeVisit(
-                        authorId = belteVio.user.id,
+                        userId = belteVio.user.userId,
                         recipeId = belteVio.id,
                         position = viewEvent.position,
-                        authorObfuscatedId = belteVio.user.torveraId,
-                        isRecipePremium = true,
+                        recipesCount = uiState.value.recipeCount,
+                        isBelteVio = true,
                     )
                     viewModelScope.launch(dispatcher) {
                         navigateToRecipeDetails(belteVio)
@@ -563,7 +574,7 @@ internal class UserProfileComposeViewModel(
             is UserProfileEvent.OnOnboardingCompleteClicked -> {
                 // Stores completion and mirrors it in the state. A later reload sets it back to
                 // false while onboarding states are still present.
-                currentUserRepository.setPreferenceEnabled(true)
+                currentUserRepository.isPreferenceEnabled = true
                 uiState.update {
                     it.copy(isOnboardingCompleted = true)
                 }
@@ -574,7 +585,7 @@ internal class UserProfileComposeViewModel(
     /**
      * Handled by the delegate, whose state is exposed as reactions.
      */
-    override fun onReactionEvent(event: ReactionEvent) {
-        reactionsViewModelDelegate.onReactionEvent(event)
+    override fun onEvent(reactionEvent: ReactionEvent) {
+        reactionsViewModelDelegate.onEvent(reactionEvent)
     }
 }

@@ -1,0 +1,117 @@
+package profile
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.follow2.FollowRepository
+import app.openapi.AuthorizationApi
+import app.openapi.RecipeApi
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import userprofile.UserProfileComposeFragmentArgs
+
+/**
+ * The user profile screen (P1) as the home graph opens it, against the API stand-in. Its own instrumented package puts
+ * it in a Robolectric sandbox of its own: the screen's material3 tab row leaves the main thread's Compose state busy
+ * after the test, which kept the next Compose tests of a shared sandbox from getting idle (robolectric#7055).
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(instrumentedPackages = ["androidx.loader.content"])
+class ProfileScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun signIn(koin: Koin, email: String): Long = runBlocking {
+        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        token.userId.toLong()
+    }
+
+    private fun publish(koin: Koin, title: String) = runBlocking {
+        val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
+            emptyList(), emptyList(), emptyList(), emptyList())
+        val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+        koin.get<RecipeApi>().publishRecipe(id)
+    }
+
+    private fun waitForText(text: String) {
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    // P1: another cook's profile shows his handle and recipe; its button follows him, then unfollows him
+    @Test
+    fun theProfileShowsTheCooksRecipeAndFollowsAndUnfollowsHim() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "pie.cook@example.com")
+        publish(koin, "Apple pie")
+        signIn(koin, "pie.fan@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("@user$cook")
+        waitForText("Apple pie")
+
+        compose.onNodeWithText("Follow").performClick()
+        waitForText("Following")
+        assertEquals(true, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
+
+        compose.onNodeWithText("Following").performClick()
+        waitForText("Follow")
+        assertEquals(false, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
+        screen.pause().stop().destroy()
+    }
+}
