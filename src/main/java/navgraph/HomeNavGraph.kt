@@ -60,6 +60,8 @@ import android.net.Uri
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -294,4 +296,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
         }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
     }

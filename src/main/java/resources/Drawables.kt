@@ -11,4 +11,5 @@ object Drawables {
     val decrease: Int = R.drawable.ic_minus_24
     val increase: Int = R.drawable.ic_plus_24
     val icMore: Int = R.drawable.ic_more_vertical_24
+    val search: Int = R.drawable.ic_search
 }
