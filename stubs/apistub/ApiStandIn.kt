@@ -39,6 +39,7 @@ class ApiStandIn(port: Int = 0) {
         collectionRoutes()
         phoneRoutes()
         challengeRoutes()
+        reelRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

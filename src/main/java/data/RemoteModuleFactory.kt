@@ -20,6 +20,7 @@ class RemoteModuleFactory {
         single { network.createCaldaTiaApi(get()) }
         single { network.createCommentApi(get()) }
         single { network.createContestApi(get()) }
+        single { network.createReelApi(get()) }
         single { network.createFeatureToggleApi(get()) }
         single { network.createFeedApi(get()) }
         single { network.createFollowApi(get()) }

@@ -57,6 +57,8 @@ import feed.network.FeedLogger
 import feed.network.FeedViewHolderFactory
 import feed.network.NetworkFeedViewModel
 import org.koin.android.ext.koin.androidContext
+import com.torvera.android.reel.ReelViewModel
+import share.ShareHelper
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.module.Module
@@ -101,6 +103,9 @@ class FeedModuleFactory {
         factory { FeedCookingToolCarouselMapper(get()) }
         factory { FeedSeasonalIngredientCarouselMapper(get()) }
         factory { FeedSeasonalIngredientPreviewMapper(get(), get()) }
+        // The reel (com/torvera/android/reel/ReelFragment) and its share.
+        viewModel { ReelViewModel(get(), get(), get(), androidContext().resources) }
+        factory { ShareHelper(get(), get()) }
         // The network feed's items as its screen shows them.
         factory { FeedActivityFinder() }
         factory { NetworkFeedItemMapper(get()) }

@@ -36,6 +36,7 @@ import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
@@ -257,6 +258,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        fragment<ReelFragment>(Destinations.reel)
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {

@@ -48,6 +48,7 @@ object Destinations {
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
+    val reel: Int = R.id.reelFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment

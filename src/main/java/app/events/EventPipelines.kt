@@ -16,6 +16,7 @@ import app.actions.TabSelectionAction
 import app.actions.UserAction
 import app.actions.ViewEventBase
 import kotlinx.coroutines.flow.MutableSharedFlow
+import pipelineevents.ReelPipelineEvent
 
 /**
  * One shared flow per event stream, all with replay = 0. A collector only sees events emitted
@@ -40,9 +41,11 @@ class EventPipelines {
     val adEvents = MutableSharedFlow<RecentlyViewedAction>(replay = 0)
     val bottomTabEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
     val deepLinkEvents = MutableSharedFlow<DeepLink>(replay = 0)
+    val reelEvents = MutableSharedFlow<ReelPipelineEvent>(replay = 0)
 
     // The names other callers give the same streams.
     val recipeActions get() = notificationEvents
     val userActions get() = loginEvents
     val mideNorActions get() = commentEvents
+    val events get() = reelEvents
 }

@@ -6,6 +6,7 @@ import app.cachedirectory.CacheDirectoryHelper
 import app.openapi.ActivityLogApi
 import app.openapi.AnnouncementApi
 import app.openapi.AuthorizationApi
+import app.openapi.ReelApi
 import app.openapi.BookmarkApi
 import app.openapi.BookmarkFolderApi
 import app.openapi.CommentApi
@@ -167,6 +168,9 @@ class NetworkModule {
 
     fun createContestApi(retrofit: Retrofit): ContestApi =
         retrofit.create(ContestApi::class.java)
+
+    fun createReelApi(retrofit: Retrofit): ReelApi =
+        retrofit.create(ReelApi::class.java)
 
     fun createInboxApi(retrofit: Retrofit): InboxApi =
         retrofit.create(InboxApi::class.java)

@@ -16,10 +16,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import composelocals.LocalScreenOverride
-import composeview.composeView
+import app.mise.compose.createComposeView
 import app.ui.extensions.isDarkTheme
 import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showSnackbar
@@ -27,11 +28,11 @@ import app.ui.extensions.showToast
 import imageviewer.ImageViewerDirections
 import kotlinx.coroutines.launch
 import navigation.NavigationDirections
-import navresources.R as NavigationR
+import navigation.R as NavigationR
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pipelineevents.ReelPipelineEvent
-import pipelines.EventPipelines
+import app.events.EventPipelines
 import share.ShareHelper
 import viewevents.ReelViewEvent
 
@@ -91,7 +92,7 @@ class ReelFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView {
+        return createComposeView {
             // ReelScreen and everything it composes see no screen override.
             CompositionLocalProvider(LocalScreenOverride provides null) {
                 ReelScreen(viewModel, Modifier.fillMaxSize())
@@ -142,9 +143,9 @@ class ReelFragment : Fragment() {
         when (event) {
             is ReelEvent.OpenRecipe -> {
                 val viewBundle = RecipeViewBundle(
-                    id = event.recipe.id,
+                    recipeId = event.recipe.id,
+                    legacyFindMethod = LegacyFindMethod.UNKNOWN,
                     findMethod = FindMethod.REEL,
-                    openedFromReel = true
                 )
 
                 findNavController().navigate(NavigationDirections.actionRecipeView(viewBundle))

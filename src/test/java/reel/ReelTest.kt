@@ -1,0 +1,100 @@
+package reel
+
+import android.os.Bundle
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import app.openapi.RecipeApi
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** The reel (F4), opened as the screen host opens a home-graph destination, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ReelTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user swipes on
+    @Test
+    fun theReelPlaysThroughTheRecipesOfAnIngredient() = runBlocking {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO("tomato.cook@example.com", "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().requireFreshUser()
+        val titles = (1..4).map { "Tomato dish $it" }
+        titles.forEach { title ->
+            val tomato = RecipeIngredientRequestBodyDTO(null, "Tomato", "2", "2 Tomato", false, emptyList(), 0, false)
+            val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
+                emptyList(), listOf(tomato), emptyList(), emptyList())
+            val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+            koin.get<RecipeApi>().publishRecipe(id)
+            delay(2)
+        }
+
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.reel, Bundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("tomato")
+        titles.reversed().forEachIndexed { index, title ->
+            if (index > 0) compose.onNodeWithTag("reelPager").performTouchInput { swipeUp() }
+            waitForText(title)
+        }
+    }
+}
