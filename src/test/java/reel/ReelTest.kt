@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
@@ -71,30 +73,55 @@ class ReelTest {
     private fun waitForText(text: String) =
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user swipes on
-    @Test
-    fun theReelPlaysThroughTheRecipesOfAnIngredient() = runBlocking {
+    /** Signs in a cook and publishes a recipe of each title with the one ingredient [ingredient]. */
+    private fun publish(email: String, ingredient: String, titles: List<String>) = runBlocking {
         val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO("tomato.cook@example.com", "secret", null, null, null, null, null, null)
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
         koin.get<CurrentUserRepository>().requireFreshUser()
-        val titles = (1..4).map { "Tomato dish $it" }
         titles.forEach { title ->
-            val tomato = RecipeIngredientRequestBodyDTO(null, "Tomato", "2", "2 Tomato", false, emptyList(), 0, false)
+            val item = RecipeIngredientRequestBodyDTO(null, ingredient, "2", "2 $ingredient", false, emptyList(), 0, false)
             val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
-                emptyList(), listOf(tomato), emptyList(), emptyList())
+                emptyList(), listOf(item), emptyList(), emptyList())
             val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
             koin.get<RecipeApi>().publishRecipe(id)
             delay(2)
         }
+    }
 
+    private fun openReel() {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.reel, Bundle())
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+    }
+
+    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user swipes on
+    @Test
+    fun theReelPlaysThroughTheRecipesOfAnIngredient() {
+        val titles = (1..4).map { "Tomato dish $it" }
+        publish("tomato.cook@example.com", "Tomato", titles)
+        openReel()
         waitForText("tomato")
         titles.reversed().forEachIndexed { index, title ->
             if (index > 0) compose.onNodeWithTag("reelPager").performTouchInput { swipeUp() }
             waitForText(title)
         }
+    }
+
+    // an ingredient's chip shows that ingredient's recipes from its first, and going back starts the first one over
+    @Test
+    fun anIngredientChipSwitchesTheReelToItsRecipes() {
+        publish("basil.cook@example.com", "Basil", listOf("Pesto", "Basil salad"))
+        publish("leek.cook@example.com", "Leek", listOf("Leek pie"))
+        openReel()
+        waitForText("Leek pie")
+        compose.onNodeWithText("basil").performClick()
+        waitForText("Basil salad")
+        compose.onNodeWithTag("reelPager").performTouchInput { swipeUp() }
+        waitForText("Pesto")
+        compose.onNodeWithText("leek").performClick()
+        waitForText("Leek pie")
+        compose.onNodeWithText("basil").performClick()
+        waitForText("Basil salad")
     }
 }
