@@ -15,6 +15,9 @@ object Destinations {
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
+    val hallOfFame: Int = R.id.hallOfFameEntriesFragment
+    val premiumOnboarding: Int = R.id.premiumOnboardingFragment
+    val voluntaryCancellation: Int = R.id.voluntaryCancellationFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
@@ -46,4 +49,7 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val iconEditor: Int = R.id.iconEditorFragment
+    val videoTrimming: Int = R.id.videoTrimmingFragment
+    val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
 }

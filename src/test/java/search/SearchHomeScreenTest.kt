@@ -7,6 +7,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import apistub.StandInStore
+import navids.Ids
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The search home (the home graph's start), opened as the screen host opens a home-graph destination, against the API stand-in. */
@@ -66,8 +73,15 @@ class SearchHomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
     // arrow opens the full history
@@ -78,7 +92,7 @@ class SearchHomeScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) { compose.onAllNodesWithText("curry").fetchSemanticsNodes().isNotEmpty() }
@@ -94,6 +108,29 @@ class SearchHomeScreenTest {
             Thread.sleep(5)
         }
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
+    }
+
+    // S2: the search home's search bar opens the suggestions, which offer the stand-in's recipes for what is typed
+    @Test
+    fun searchBarOpensSuggestionsForWhatIsTyped() {
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+            title = "Curry udon"
+            publishedAt = createdAt
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Search recipes or ingredients").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("search_text_field").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(Ids.newSearch, host.navController.currentDestination!!.id)
+
+        compose.onNodeWithTag("search_text_field").performTextInput("cur")
+        compose.waitUntil(8000) { compose.onAllNodesWithText("curry udon").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section

@@ -12,8 +12,22 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
-    // the profile's (issue 18)
+    // the search suggestions' (issue 14)
+    val filterUnselected: Int = R.drawable.ic_filter_unselected
+    val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
+    val closeRegular: Int = R.drawable.ic_close
+    val timeRegular: Int = R.drawable.ic_time_regular
+    val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
+    val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
+    val copy: Int = R.drawable.ic_copy
+    val translate: Int = R.drawable.ic_translate
     val timeSmall: Int = R.drawable.ic_time_small
+    val eyeRegular: Int = R.drawable.ic_eye_regular
+    val chartUnselected: Int = R.drawable.ic_chart_unselected
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val forkKnife: Int = R.drawable.ic_fork_knife
+    // the profile's (issue 18)
     val pinSmall: Int = R.drawable.ic_pin_small
     val editRegular: Int = R.drawable.ic_edit_regular
     val share: Int = R.drawable.ic_share
