@@ -57,11 +57,11 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
-import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.userprofile.UserProfileComposeFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -265,6 +265,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -296,10 +302,4 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
         }
-        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
-        // item and user icon, the VIEW_USER deep link)
-        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
-            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
-        }
-        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
     }
