@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -110,14 +111,13 @@ class SearchHomeScreenTest {
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
     }
 
-    // S2: the search home's search bar opens the suggestions, which offer the stand-in's recipes for what is typed
+    // S2: the search home's search bar opens the suggestions, which offer the user's past queries and the stand-in's
+    // recipes for what is typed; a past query is removed, on the server too, once its removal is confirmed
     @Test
     fun searchBarOpensSuggestionsForWhatIsTyped() {
-        val id = standIn.store.newId()
-        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
-            title = "Curry udon"
-            publishedAt = createdAt
-        }
+        library.LibraryPartTest.signInAndPublish(GlobalContext.get(), "searcher@example.com", "Curry udon")
+        val user = standIn.store.users.values.single { it.email == "searcher@example.com" }
+        standIn.store.searchHistory(user)["curry rice"] = standIn.store.now()
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
@@ -131,6 +131,13 @@ class SearchHomeScreenTest {
 
         compose.onNodeWithTag("search_text_field").performTextInput("cur")
         compose.waitUntil(8000) { compose.onAllNodesWithText("curry udon").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("curry rice", ignoreCase = true).assertExists()
+
+        compose.onNodeWithContentDescription("Delete this search").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Remove").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("curry rice", ignoreCase = true).fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptySet<String>(), standIn.store.searchHistory(user).keys)
     }
 
     // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section
