@@ -27,5 +27,11 @@ object MiseIcons {
     val chartUnselected: Int = R.drawable.ic_chart_unselected
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
     val forkKnife: Int = R.drawable.ic_fork_knife
+    val pinSmall: Int = R.drawable.ic_pin_small
+    val editRegular: Int = R.drawable.ic_edit_regular
+    val share: Int = R.drawable.ic_share
+    val lorvibexSmall: Int = R.drawable.ic_lorvibex_small
+    val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
+    val empty: Int = R.drawable.ic_empty
     val error: Int = R.drawable.ic_error
 }
