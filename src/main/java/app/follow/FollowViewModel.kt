@@ -46,7 +46,7 @@ class FollowViewModel(
     val effects = effectChannel.receiveAsFlow()
 
     private var loggingContext = LoggingContext()
-    private var relationship = Relationship.default()
+    private var relationship = Relationship.empty()
     private var isFirstEvent = true
 
     /**
@@ -54,7 +54,7 @@ class FollowViewModel(
      */
     init {
         delegateScope.launch {
-            eventPipelines.getLoginEvents()
+            eventPipelines.loginEvents
                 .filterIsInstance<UserActionFollow>()
                 .filter { userId == it.userId }
                 .collect { action ->

@@ -29,12 +29,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.follow.FollowViewEvent
 import app.follow.FollowViewEventHandler
 import app.mise.compose.AppTheme
-import app.mise.compose.buttonPrimarySmall
+import app.mise.compose.ButtonPrimary
+import bookmark.BookmarkButton
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewMenuViewState
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -43,7 +45,7 @@ import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
-import commentssection.CommentsSectionListener
+import commentssection.CommentsSectionViewEventHandler as CommentsSectionListener
 import commentssection.ViewEvent
 
 /**
@@ -95,7 +97,7 @@ private fun configureBalloonBuilder(
                 // the balloon window, because the builder turns off click and outside-touch
                 // dismissal.
                 IconButton(onClick = { emitBookmarkIconEvent(recipeViewViewEventListener) }) {
-                    Icon(painter = RecipeMenuActions.closeIcon, contentDescription = null)
+                    Icon(painter = painterResource(AppTheme.icons.close), contentDescription = null)
                 }
             }
         }
@@ -118,10 +120,10 @@ private fun balloonContent(
     isBookmarked: Boolean,
                     balloonWindow: BalloonWindow
                 ) {
-                    BookmarkIconButton(
+                    BookmarkButton(
                         bookmarkButtonState,
                         onClick = { emitBalloonEvent(recipeViewViewEventListener, event) },
-                        tint = iconColor,
+                        iconColor = iconColor,
                     )
                     // Shows or hides the balloon whenever isBookmarked changes
                     LaunchedEffect(isBookmarked) {
@@ -161,14 +163,14 @@ fun RecipeViewMenuEditButton(
         return
     }
 
-    buttonPrimarySmall(
+    ButtonPrimary(
         text = stringResource(R.string.recipe_menu_edit_action),
         onClick = { emitEditEvent(recipeViewViewEventListener) }
         )
     }
 
         private fun emitEditEvent(recipeViewViewEventListener: RecipeViewEventListener) {
-            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.EditRecipeEvent)
+            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.EditClicked)
         }
 
 @Composable
@@ -187,7 +189,7 @@ fun RecipeViewMenuOverflowMenu(
                         IconButton(
             onClick = { expandMenu(menuExpanded) },
                         ) {
-                            Icon(painter = RecipeMenuActions.moreIcon, contentDescription = null)
+                            Icon(painter = painterResource(AppTheme.icons.more), contentDescription = null)
                         }
         DropdownMenu(
             expanded = isMenuExpanded(menuExpanded),
@@ -230,7 +232,7 @@ private fun overflowMenuItems(
                     menuExpanded: MutableState<Boolean>
                 ) {
                     // Comments and Print both appear only for published recipes.
-                    if (menuVisibilityViewState.recipePublished) {
+                    if (menuVisibilityViewState.isRecipePublished) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -244,7 +246,7 @@ private fun overflowMenuItems(
 
                     // For recipes the user doesn't own, exactly one of Follow or Following shows,
                     // depending on userFollowed. Neither shows on the user's own recipe.
-                    if (menuVisibilityViewState.recipeOwned.not() && menuVisibilityViewState.userFollowed.not()) {
+                    if (menuVisibilityViewState.isRecipeOwned.not() && menuVisibilityViewState.isUserFollowed.not()) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -256,7 +258,7 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    if (menuVisibilityViewState.recipeOwned.not() && menuVisibilityViewState.userFollowed) {
+                    if (menuVisibilityViewState.isRecipeOwned.not() && menuVisibilityViewState.isUserFollowed) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -270,7 +272,7 @@ private fun overflowMenuItems(
 
                     // This item is shown only when obvoZoEnabled is true, and its tap
                     // emits OnAddToObvoZoClicked.
-                    if (menuVisibilityViewState.obvoZoEnabled) {
+                    if (menuVisibilityViewState.isObvoZoEnabled) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -282,7 +284,7 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    if (menuVisibilityViewState.recipePublished) {
+                    if (menuVisibilityViewState.isRecipePublished) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -294,7 +296,7 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    if (menuVisibilityViewState.recipeOwned) {
+                    if (menuVisibilityViewState.isRecipeOwned) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -308,7 +310,7 @@ private fun overflowMenuItems(
 
                     // This item needs both ownership and publication, unlike the owned-only items
                     // around it.
-                    if (menuVisibilityViewState.recipeOwned && menuVisibilityViewState.recipePublished) {
+                    if (menuVisibilityViewState.isRecipeOwned && menuVisibilityViewState.isRecipePublished) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -320,7 +322,7 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    if (menuVisibilityViewState.recipeOwned) {
+                    if (menuVisibilityViewState.isRecipeOwned) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -333,7 +335,7 @@ private fun overflowMenuItems(
                     }
 
                     // This item is shown only for recipes the user doesn't own.
-                    if (menuVisibilityViewState.recipeOwned.not()) {
+                    if (menuVisibilityViewState.isRecipeOwned.not()) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -352,7 +354,7 @@ private fun overflowMenuItems(
         ) {
             // Every menu handler emits its event first and then collapses the menu, so the menu
             // never stays open after a choice.
-            commentsSectionListener.onViewEvent(ViewEvent.ScrollToComments)
+            commentsSectionListener.onViewEvent(ViewEvent.ViewCommentsClicked)
                             setMenuExpanded(menuExpanded, false)
         }
 
@@ -396,7 +398,7 @@ private fun overflowMenuItems(
             recipeViewViewEventListener: RecipeViewEventListener,
             menuExpanded: MutableState<Boolean>
         ) {
-                            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.OnMenuReportRecipeClicked)
+                            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.ReportClicked)
                             setMenuExpanded(menuExpanded, false)
         }
 
@@ -412,7 +414,7 @@ private fun overflowMenuItems(
             recipeViewViewEventListener: RecipeViewEventListener,
             menuExpanded: MutableState<Boolean>
         ) {
-                            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.OnMenuCopyRecipeClicked)
+                            recipeViewViewEventListener.onViewEvent(RecipeViewEvent.ShareAsTextClicked)
                             setMenuExpanded(menuExpanded, false)
         }
 

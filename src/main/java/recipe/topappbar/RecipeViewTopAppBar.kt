@@ -15,27 +15,26 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.follow.FollowViewEventHandler
 import app.mise.compose.AppTheme
-import app.mise.compose.ColorPalette
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
 import m00.TopAppBarWithRecipeImage
-import commentssection.CommentsSectionListener
+import commentssection.CommentsSectionViewEventHandler as CommentsSectionListener
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewEvent
-import recipe.menu.TopAppBarContent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import recipe.view.components.MenuActions
 
 /**
  * Recipe top bar built over the recipe image, with a card below it when state.isTopBarCardVisible
  * is true. The back dispatcher owner defaults to the one from the composition.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeViewTopAppBar(
     state: RecipeViewViewState,
@@ -53,31 +52,31 @@ fun RecipeViewTopAppBar(
         // opens the image list at index 0.
         TopAppBarWithRecipeImage(
             title = state.title,
-            images = state.images,
+            mediaAttachments = state.mediaAttachments,
             scrollBehavior = scrollBehavior,
-            onImageClick = {
-                recipeViewViewEventListener.onViewEvent(RecipeViewEvent.RecipeMainImageClicked(state.images, 0))
+            onImageClicked = {
+                recipeViewViewEventListener.onViewEvent(RecipeViewEvent.RecipeMainImageClicked(state.mediaAttachments, 0))
             },
             navigationIcon = {
                 NavigationIconContent(onBackPressedDispatcherOwner)
             },
             actions = {
-                TopAppBarContent(
+                MenuActions(
                     state = state,
                     menuVisibilityViewState = menuVisibilityViewState,
                     bookmarkViewState = bookmarkViewState,
                     recipeViewViewEventListener = recipeViewViewEventListener,
                     commentsSectionListener = commentsSectionListener,
                     followViewEventListener = followViewEventListener,
-                    menuIconColor = ColorPalette.menuIconColor
+                    tint = AppTheme.colors.menuActionTint
                 )
             },
             modifier = Modifier
                 .zIndex(2f)
-                .dropShadow(shape = RectangleShape, shadow = Shadow(radius = 1.dp))
+                .shadow(1.dp, RectangleShape)
         )
-        // Card hanging below the bar, drawn beneath the bar's shadow
-        if (state.isTopBarCardVisible) {
+        // Card hanging below the bar, drawn beneath the bar's shadow: the premium recipe's
+        if (state.isPremium) {
             // End alignment, 8dp end padding and rounding on the bottom corners only make the card
             // look like a tab hanging from the bar's trailing edge.
             Card(
@@ -89,7 +88,7 @@ fun RecipeViewTopAppBar(
                 colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
             ) {
-                TopBarCardContent()
+                RecipeViewTopAppBarSingletons.titleCardLambda(this)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import resources.Strings
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme2
 
 object RecipeViewTopAppBarSingletons {
@@ -34,12 +34,12 @@ object RecipeViewTopAppBarSingletons {
 		val titleText = buildAnnotatedString {
 			// stringResource can be called in the builder because buildAnnotatedString is inline.
 			withStyle(SpanStyle(color = AppTheme2.colors.titleStartColor)) {
-				append(stringResource(Strings.cardTitleStart))
+				append(stringResource(R.string.card_title_start))
 			}
 			// Appended outside both styles, so the space keeps the color from cardText.
 			append(" ")
 			withStyle(SpanStyle(color = AppTheme2.colors.titleEndColor)) {
-				append(stringResource(Strings.cardTitleEnd))
+				append(stringResource(R.string.card_title_end))
 			}
 		}
 		Text(

@@ -2563,6 +2563,7 @@ class NavigationActions {
 
         fun toAlsaDex(isComingFromPendingIntent: Boolean): NavDirections = ActionAlsaDexFragment(isComingFromPendingIntent)
 
+        fun toMainTab(): NavDirections = ActionOnlyNavDirections(R.id.actionMainTab)
         fun toRecipeViewBundle(recipeViewBundle: RecipeViewBundle): NavDirections = ActionRecipeViewBundle(recipeViewBundle)
 
         fun toComment(comment: Comment): NavDirections = ActionEditCommentFragment(comment)

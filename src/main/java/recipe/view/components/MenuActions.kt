@@ -3,16 +3,16 @@ package recipe.view.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import commentssection.CommentsSectionListener
+import commentssection.CommentsSectionViewEventHandler as CommentsSectionListener
 import app.follow.FollowViewEventHandler
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
 import app.mise.compose.AppTheme
-import topappbar.BookmarkMenuAction
-import topappbar.LeadingMenuAction
-import topappbar.OverflowMenuAction
-import topappbar.TrailingMenuAction
+import recipe.topappbar.RecipeViewMenuBookmarkIcon
+import recipe.topappbar.RecipeViewMenuEditButton
+import recipe.topappbar.RecipeViewMenuOverflowMenu
+import recipe.topappbar.RecipeViewMenuPinIcon
 
 /**
  * The actions are emitted in this order, so the caller's layout places them left to right the same
@@ -28,12 +28,19 @@ fun MenuActions(
     followViewEventListener: FollowViewEventHandler,
     tint: Color = AppTheme.colors.menuActionTint,
 ) {
-    LeadingMenuAction(menuVisibilityViewState.showLeadingAction, recipeViewViewEventListener)
-    // Bookmark visibility comes from state. The other actions take their visibility from
-    // menuVisibilityViewState.
-    BookmarkMenuAction(state.isBookmarkVisible, bookmarkViewState, tint, recipeViewViewEventListener)
-    TrailingMenuAction(menuVisibilityViewState.trailingAction, recipeViewViewEventListener)
-    OverflowMenuAction(
+    // The owner edits the recipe; another cook's recipe gets the bookmark icon instead.
+    if (menuVisibilityViewState.isRecipeOwned) {
+        RecipeViewMenuEditButton(true, recipeViewViewEventListener)
+    } else {
+        RecipeViewMenuBookmarkIcon(
+            bookmarkViewState is BookmarkButtonState.Bookmarked,
+            bookmarkViewState,
+            tint,
+            recipeViewViewEventListener,
+        )
+    }
+    RecipeViewMenuPinIcon(menuVisibilityViewState.isRecipePinned, recipeViewViewEventListener)
+    RecipeViewMenuOverflowMenu(
         menuVisibilityViewState,
         recipeViewViewEventListener,
         commentsSectionListener,

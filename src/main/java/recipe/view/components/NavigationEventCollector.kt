@@ -1,7 +1,7 @@
 package recipe.view.components
 
 import androidx.navigation.NavController
-import app.follow.FollowOutput
+import app.follow.FollowViewEffect
 import app.navigation.actions.NavigationActions
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class NavigationEventCollector(
     private val navController: NavController,
-) : FlowCollector<FollowOutput> {
-    override suspend fun emit(value: FollowOutput) {
+) : FlowCollector<FollowViewEffect> {
+    override suspend fun emit(value: FollowViewEffect) {
         navController.navigate(
             NavigationActions.toMainTab(),
         )

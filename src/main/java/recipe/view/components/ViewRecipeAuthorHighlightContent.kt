@@ -20,15 +20,14 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
-import image.userImageTransform
+import coil3.compose.AsyncImage
+import app.coil.userImageTransform
 import app.mise.compose.AppTheme2
 import app.recipe.visit.RecipeViewEventListener
 import authorhighlight.AuthorHighlightViewState
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.recipe.view.RecipeViewEvent3
-import strings.Icons
-import strings.Plurals
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 @Composable
 fun ViewRecipeAuthorHighlightContent(
@@ -60,7 +59,7 @@ fun ViewRecipeAuthorHighlightContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = stringResource(id = Icons.AUTHOR_HIGHLIGHT_TITLE),
+            text = stringResource(id = R.string.author_highlight_title),
             color = AppTheme2.colors.textSubdued,
             style = AppTheme2.typography.labelSmall
         )
@@ -74,14 +73,14 @@ fun ViewRecipeAuthorHighlightContent(
             // becomes the name plus 2 others.
             val followText = if (viewState.mutualFollowerCount > 1) {
                 pluralStringResource(
-                    id = Plurals.MUTUAL_FOLLOWERS,
+                    id = R.plurals.mutual_followers,
                     count = (viewState.mutualFollowerCount - 1),
                     mutualFollower.name,
                     viewState.mutualFollowerCount - 1
                 )
             } else {
                 // For a count of 0 or 1, only the thumbnail follower's name is shown.
-                stringResource(id = Icons.MUTUAL_FOLLOWER, mutualFollower.name)
+                stringResource(id = R.string.mutual_follower, mutualFollower.name)
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),

@@ -52,7 +52,7 @@ fun ViewRecipeFollowButtonContent(
     // With a Unit key the load runs once when this enters composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
         followViewModel.handleViewEvent(
-            FollowViewEvent.Load(showButtonLoading = true, loggingContext = loggingContext),
+            FollowViewEvent.ViewLoaded(loggingContext = loggingContext),
         )
     }
 
@@ -90,7 +90,7 @@ fun ViewRecipeFollowButtonContent(
         FollowButton(
             state = currentFollowButtonState,
             onClick = {
-                followViewModel.handleViewEvent(FollowViewEvent.Dismiss)
+                followViewModel.handleViewEvent(FollowViewEvent.FollowButtonClicked)
             },
             modifier = modifier,
         )

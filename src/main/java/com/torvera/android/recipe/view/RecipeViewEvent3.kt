@@ -132,4 +132,8 @@ sealed class RecipeViewEvent3 {
     data class LorvibexPhotoClicked(val lorvibex: Comment) : RecipeViewEvent3()
     data class AuthorLinkClicked(val link: String) : RecipeViewEvent3()
     data class TitleVisibilityChanged(val isVisible: Boolean) : RecipeViewEvent3()
+    // the recipe menu's print and notes items and the bookmark tutorial's close (the view model takes no action on them)
+    data object PrintEvent : RecipeViewEvent3()
+    data object OnMenuRecipeNotesClicked : RecipeViewEvent3()
+    data object BookmarkRecipeTutorialClosedEvent : RecipeViewEvent3()
 }

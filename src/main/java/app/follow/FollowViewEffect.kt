@@ -1,0 +1,6 @@
+package app.follow
+
+/**
+ * The one-off effects a FollowViewModel's effects flow carries.
+ */
+sealed class FollowViewEffect
