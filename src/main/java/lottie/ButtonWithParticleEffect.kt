@@ -27,7 +27,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import kotlinx.coroutines.launch
-import p1.h
+import androidx.compose.material3.minimumInteractiveComponentSize
 import app.mise.compose.AppTheme
 import comment.ui.R
 
@@ -114,7 +114,7 @@ fun ButtonWithParticleEffect(
     Box(
         modifier =
             modifier
-                .h()
+                .minimumInteractiveComponentSize()
                 .width(IntrinsicSize.Max)
                 .height(IntrinsicSize.Max),
         contentAlignment = Alignment.TopStart,

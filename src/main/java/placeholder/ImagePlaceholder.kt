@@ -10,3 +10,9 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 @Composable
 fun imagePlaceholder(): Painter = painterResource(R.drawable.img_image_placeholder)
+
+/**
+ * The placeholder a user's avatar shows while it loads.
+ */
+@Composable
+fun avatarPlaceholder(): Painter = painterResource(R.drawable.img_avatar_placeholder)

@@ -177,6 +177,7 @@ class MiseColors(
     val tabSelected: Color get() = accent
     val textCursor: Color get() = accent
     val titleStartColor: Color get() = accent
+    val particleColor: Color get() = accent
 
     val backgroundAccent: Color get() = accentContainer
     val backgroundHighlight: Color get() = accentContainer

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import recipe.topappbar.RecipeViewTopAppBar
-import author.AuthorViewState
+import authorhighlight.AuthorHighlightViewState
 import billing2.BillingRequestData
 import app.comments.CommentsState
 import com.torvera.android.entity.Comment
@@ -45,60 +45,63 @@ import com.torvera.android.entity.recipe.TranslatedMetadata
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.android.ui.views.reactions.ReactionAction
+import com.torvera.android.entity.talvilia.RecipeLinkData
+import com.torvera.android.entity.midenor.CookingTip
+import com.torvera.android.entity.LegacyVia
+import recipe.link.RecipeLinkNavigator
+import androidx.compose.runtime.collectAsState
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.RecipeLog
 import valrilia.ViewerCommentsSection
+import commentssection.ViewState as CommentsSectionViewState
 import app.follow.FollowViewModelPool
 import formatting.NumberFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import elravik.ElraVikViewEvent
-import pagingutils.isEmpty
-import reactionevents.ReactionsViewEvent
-import sectionstate.SectionState
+import app.ui.reactions.ReactionEvent as ReactionsViewEvent
 import pelbevio.PaywallState
 import pelbevio.ViewEvent
 import app.mise.compose.AppTheme2
-import tracking.LaneTracker
 import viewercomments.ViewerCommentsBinding
 import app.recipe.visit.RecipeViewContentLinkHandlers
 import app.recipe.visit.RecipeViewContentViewStates
 import app.recipe.visit.RecipeViewViewState
 
 private fun onRecipeHeaderAction(viewModel: RecipeViewViewModel) = viewModel.onViewEvent(
-    RecipeViewEvent3.OnAddLorvibexClickedInline(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION)
+    RecipeViewEvent3.OnSendFirstLorvibexClicked(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION)
 )
 
 private fun addLorvibexButtonClick(viewModel: RecipeViewViewModel) = viewModel.onViewEvent(
-    RecipeViewEvent3.OnAddLorvibexClickedInline(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION)
+    RecipeViewEvent3.OnSendFirstLorvibexClicked(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION)
 )
 
 private fun onSimilarRecipeSelected(viewModel: RecipeViewViewModel, recipeId: RecipeId, index: Int) =
-    viewModel.onPelbeVioEvent(ViewEvent.OnRecipeClicked(recipeId, index))
+    viewModel.onPelbeVioViewEvent(ViewEvent.OnRecipeClicked(recipeId, index))
 
 private fun onPaywallClicked(viewModel: RecipeViewViewModel, state: PaywallState) =
-    viewModel.onPelbeVioEvent(ViewEvent.OnVisible(state))
+    viewModel.onPelbeVioViewEvent(ViewEvent.OnVisible(state))
 
 /**
  * Opens the tapped own lorvibex at its position in the carousel.
  */
 private fun onCommentSelected(viewModel: RecipeViewViewModel, comment: Comment, index: Int) =
-    viewModel.onElraVikEvent(ElraVikViewEvent.OnElraVikClicked(comment, index))
+    viewModel.onElraVikViewEvent(ElraVikViewEvent.OnElraVikClicked(comment, index))
 
-private fun onLorvibexIdsSelected(viewModel: RecipeViewViewModel, lorvibexIds: List<*>) =
-    viewModel.onElraVikEvent(ElraVikViewEvent.OnElraVikCarouselShown(lorvibexIds))
+private fun onLorvibexIdsSelected(viewModel: RecipeViewViewModel, lorvibexIds: List<String>) =
+    viewModel.onElraVikViewEvent(ElraVikViewEvent.OnElraVikCarouselShown(lorvibexIds))
 
 private fun onTranslatedMetadataClicked(viewModel: RecipeViewViewModel, metadata: TranslatedMetadata) {
     viewModel.onViewEvent(RecipeViewEvent3.OnOriginalRecipeTitleClicked(metadata.originalRecipeUrl))
 }
 
 private fun onSpacerClicked(viewModel: RecipeViewViewModel) {
-    viewModel.onViewEvent(RecipeViewEvent3.OnPremiumBannerClicked)
+    viewModel.onViewEvent(RecipeViewEvent3.SelbeRioInfoClicked)
 }
 
 private fun onInstantBookingButtonClicked(viewModel: RecipeViewViewModel) {
-    viewModel.onViewEvent(RecipeViewEvent3.OnRecipeReportClicked)
+    viewModel.onViewEvent(RecipeViewEvent3.OnViewRecipeReportButtonClicked)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -111,7 +114,7 @@ fun RecipeViewContent(
     viewModel: RecipeViewViewModel,
     followViewModelPool: FollowViewModelPool,
     mediaAttachments: List<MediaAttachment>,
-    similarRecipeLaneTracker: LaneTracker<RecipeId, Int>,
+    similarRecipeLaneTracker: MutableMap<RecipeId, Int>,
     elraVikPagingItems: LazyPagingItems<Comment>,
     isAdviceEnabled: Boolean,
     isScrollToTopEnabled: Boolean,
@@ -148,18 +151,11 @@ fun RecipeViewContent(
 
     // Keyed on Unit, so the block runs once per entry into composition and keeps the values
     // captured at launch. A later change to isScrollToTopEnabled is not seen by this collector.
+    // Keyed on Unit, so the initial event is sent once per entry into composition.
     LaunchedEffect(Unit) {
-        // collectLatest only returns when scrollToTopEvents completes. The initial event has to be
-        // sent before it, or it could never be sent.
         if (isInitialEventPending) {
-            viewModel.onViewEvent(RecipeViewEvent3.OnInitialRender)
+            viewModel.onViewEvent(RecipeViewEvent3.RecipeRefreshRequested)
             isInitialEventPending = false
-        }
-        // A new event cancels a scroll-to-top animation still in progress and starts a fresh one.
-        viewModel.scrollToTopEvents.collectLatest {
-            if (isScrollToTopEnabled) {
-                lazyStaggeredGridState.animateScrollToItem(0)
-            }
         }
     }
 
@@ -195,11 +191,11 @@ fun RecipeViewContent(
     Scaffold(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            val followViewModel = followViewModelPool.getFollowViewModel(state.author.userId)
-            val bookmarkButtonState = recipeViewContentViewStates.bookmarkButtonState
+            val followViewModel = followViewModelPool.getOrCreateFollowViewModel(state.authorViewState.authorId)
+            val bookmarkButtonState = recipeViewContentViewStates.bookmarkViewState
             RecipeViewTopAppBar(
                 state,
-                recipeViewContentViewStates.menuViewState,
+                recipeViewContentViewStates.menuVisibilityViewState,
                 bookmarkButtonState ?: BookmarkButtonState.UnBookmarked,
                 viewModel,
                 viewModel,
@@ -222,7 +218,7 @@ fun RecipeViewContent(
             val metadata = state.translatedMetadata
             if (metadata != null) {
                 item(span = StaggeredGridItemSpan.FullLine) {
-                    TranslatedRecipeBanner(
+                    ViewRecipeTranslatedBannerContent(
                         metadata,
                         { onTranslatedMetadataClicked(viewModel, metadata) },
                         Modifier.fillMaxWidth(),
@@ -242,7 +238,7 @@ fun RecipeViewContent(
                 // recipe link ids must all be unique across the whole grid.
                 item(key = "KEY_RECIPE_REPORT", span = StaggeredGridItemSpan.FullLine) {
                     ViewRecipeReportContent(
-                        numberFormatter.format(state.reportCount),
+                        numberFormatter.format(state.viewsCount),
                         { onInstantBookingButtonClicked(viewModel) },
                         Modifier
                             .fillMaxWidth()
@@ -254,8 +250,8 @@ fun RecipeViewContent(
             item(key = "KEY_RECIPE_HEADER", span = StaggeredGridItemSpan.FullLine) {
                 // Any comments state other than Success gives an empty image list, and comments
                 // without an image are dropped.
-                val commentsState = recipeViewContentViewStates.commentsState as? CommentsState.Success
-                val commentsImages = commentsState?.comments?.mapNotNull { it.image } ?: emptyList()
+                val commentsState = recipeViewContentViewStates.valriliaSectionListState as? CommentsState.Success
+                val commentsImages = commentsState?.commentsList?.mapNotNull { it.image } ?: emptyList()
                 ViewRecipeTitleWithLorvibexContent(
                     state,
                     commentsImages,
@@ -266,15 +262,15 @@ fun RecipeViewContent(
                         .padding(top = 16.dp)
                         .padding(horizontal = 24.dp),
                 ) {
-                    ViewRecipeTitleWithLorvibexEndAction(
+                    ViewRecipeTitleWithLorvibexEndActionContent(
                         isSeparateIngredientEnabled,
-                        recipeViewContentViewStates.menuViewState.isBookmarkEnabled,
+                        recipeViewContentViewStates.menuVisibilityViewState.isRecipePinned,
                         viewModel,
                     )
                 }
             }
             // The own-lorvibex carousel is added only when the paging items report content.
-            if (!elraVikPagingItems.isEmpty()) {
+            if (elraVikPagingItems.itemCount > 0) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     ViewerCommentsSection(
                         elraVikPagingItems,
@@ -288,8 +284,7 @@ fun RecipeViewContent(
             }
             item(span = StaggeredGridItemSpan.FullLine) {
                 ViewRecipeHallOfFameContent(
-                    state,
-                    viewModel,
+                    { viewModel.onViewEvent(RecipeViewEvent3.HallOfFameBannerClicked) },
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp)
@@ -301,8 +296,8 @@ fun RecipeViewContent(
                 item(span = StaggeredGridItemSpan.FullLine) {
                     ViewRecipeStoryContent(
                         state.story,
-                        recipeViewContentLinkHandlers.mentionLinkHandler,
-                        recipeViewContentLinkHandlers.textLinkHandler,
+                        recipeViewContentLinkHandlers.recipeViewStoryLinkHandler,
+                        recipeViewContentLinkHandlers.composeMentionHandler,
                         state.mentions,
                         viewModel::onViewEvent,
                         Modifier
@@ -314,7 +309,7 @@ fun RecipeViewContent(
             }
             // This item is always added. When cooking time is hidden or blank, it renders nothing.
             item(span = StaggeredGridItemSpan.FullLine) {
-                if (!state.isCookingTimeHidden && !state.cookingTime.isBlank()) {
+                if (!state.cookingTime.isBlank()) {
                     ViewRecipeCookingInfoContent(
                         state,
                         Modifier
@@ -325,8 +320,8 @@ fun RecipeViewContent(
                 }
             }
             item(key = "KEY_INGREDIENT_HEADER", span = StaggeredGridItemSpan.FullLine) {
-                ViewIngredientHeaderContent(
-                    state.servings,
+                ViewRecipeIngredientHeaderContent(
+                    state.serving,
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 48.dp, bottom = 16.dp)
@@ -352,7 +347,7 @@ fun RecipeViewContent(
                 )
             }
             // When steps are locked, a single placeholder replaces every step item.
-            if (viewModel.isRecipeStepsLocked.value) {
+            if (viewModel.isBelteVioBlockedState().value) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     StepsLockedPlaceholder()
                 }
@@ -390,30 +385,34 @@ fun RecipeViewContent(
             }
             // Each links header is added only with at least one link, so no header appears over an
             // empty list.
-            if (recipeViewContentViewStates.talviLia.linkedRecipes.isNotEmpty()) {
+            if (recipeViewContentViewStates.recipeLinkViewState.talviLia.isNotEmpty()) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LinkedRecipesHeader()
                 }
                 items(
-                    items = recipeViewContentViewStates.talviLia.linkedRecipes,
+                    items = recipeViewContentViewStates.recipeLinkViewState.talviLia,
                     key = { it.id },
                     span = { StaggeredGridItemSpan.FullLine },
                 ) { recipeLink ->
-                    RecipeLinkItem(recipeLink, viewModel)
+                    ViewTalviLiaContent(recipeLink, { RecipeLinkNavigator.navigate(viewModel, recipeLink) }, Modifier.padding(horizontal = 24.dp).padding(top = 8.dp))
                 }
             }
             // These keys share the grid's key space with the linked recipes above. The same id in
             // both lists would be a duplicate key.
-            if (recipeViewContentViewStates.talviLia.linkingRecipes.isNotEmpty()) {
+            if (recipeViewContentViewStates.recipeLinkViewState.tipLinks.isNotEmpty()) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LinkingRecipesHeader()
                 }
                 itemsIndexed(
-                    items = recipeViewContentViewStates.talviLia.linkingRecipes,
+                    items = recipeViewContentViewStates.recipeLinkViewState.tipLinks,
                     key = { _, recipeLink -> recipeLink.id },
                     span = { _, _ -> StaggeredGridItemSpan.FullLine },
                 ) { _, recipeLink ->
-                    RecipeLinkItem(recipeLink, viewModel)
+                    ViewTipLinksContent(
+                        recipeLink,
+                        { tip -> viewModel.onViewEvent(RecipeViewEvent3.RecipeLinkEvent.TipLinkClicked(tip, LegacyVia.TIP_SECTION)) },
+                        Modifier.padding(horizontal = 24.dp).padding(top = 8.dp),
+                    )
                 }
             }
             val reactionsViewState = recipeViewContentViewStates.reactionsViewState
@@ -422,10 +421,10 @@ fun RecipeViewContent(
                     ViewRecipeReactionsContent(
                         reactionsViewState,
                         {
-                            // Only the reacters list overrides reactionLogRef to RECIPE_PAGE. Add,
-                            // picker and remove pass loggingContext unchanged.
-                            viewModel.onReactionsViewEvent(
-                                ReactionsViewEvent.OpenReactersList(
+                            // Only the reacters list overrides reactionLogRef to RECIPE_PAGE. Select and
+                            // deselect pass loggingContext unchanged.
+                            viewModel.onEvent(
+                                ReactionsViewEvent.OnReactersPreviewClicked(
                                     ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
                                     state.loggingContext.copy(reactionLogRef = ReactionLogRef.RECIPE_PAGE),
                                 )
@@ -433,24 +432,24 @@ fun RecipeViewContent(
                         },
                         { reactionState, updatedReactionList ->
                             when (reactionState) {
-                                is ReactionAction.Add -> viewModel.onReactionsViewEvent(
-                                    ReactionsViewEvent.AddReaction(
+                                is ReactionAction.Select -> viewModel.onEvent(
+                                    ReactionsViewEvent.AddSelectedReactions(
                                         ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
-                                        reactionState.reaction,
+                                        reactionState.emojiUnicode,
                                         state.loggingContext,
                                         updatedReactionList,
                                     )
                                 )
-                                is ReactionAction.OpenPicker -> viewModel.onReactionsViewEvent(
-                                    ReactionsViewEvent.ShowReactionPicker(
+                                is ReactionAction.LongPress -> viewModel.onEvent(
+                                    ReactionsViewEvent.OnReactersPreviewClicked(
                                         ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
                                         state.loggingContext,
                                     )
                                 )
-                                is ReactionAction.Remove -> viewModel.onReactionsViewEvent(
-                                    ReactionsViewEvent.RemoveReaction(
+                                is ReactionAction.Deselect -> viewModel.onEvent(
+                                    ReactionsViewEvent.RemoveSelectedReactions(
                                         ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
-                                        reactionState.reaction,
+                                        reactionState.emojiUnicode,
                                         state.loggingContext,
                                         updatedReactionList,
                                     )
@@ -467,15 +466,15 @@ fun RecipeViewContent(
             // Same derivation as in the header item: non-Success state or image-less comments give
             // no images.
             item(span = StaggeredGridItemSpan.FullLine) {
-                val commentsState = recipeViewContentViewStates.commentsState as? CommentsState.Success
-                val commentsImages = commentsState?.comments?.mapNotNull { it.image } ?: emptyList()
+                val commentsState = recipeViewContentViewStates.valriliaSectionListState as? CommentsState.Success
+                val commentsImages = commentsState?.commentsList?.mapNotNull { it.image } ?: emptyList()
                 ViewRecipeLorvibexSection(
                     state,
                     commentsImages,
                     state.valriliaCount,
                     {
                         viewModel.onViewEvent(
-                            RecipeViewEvent3.OnLorvibexListClicked(
+                            RecipeViewEvent3.OnRecipeTitleLorvibexClicked(
                                 LorvibexListLog.View.Via.RECIPE_DETAIL_LORVIBEX_SECTION
                             )
                         )
@@ -489,7 +488,7 @@ fun RecipeViewContent(
                     // With zero valrilia the trailing add button is left out, and the section's
                     // own action callback remains.
                     if (state.valriliaCount > 0) {
-                        AddLorvibexButton(
+                        ViewRecipeSendLorvibexIconButton(
                             { addLorvibexButtonClick(viewModel) },
                             Modifier.padding(start = 8.dp),
                         )
@@ -498,9 +497,9 @@ fun RecipeViewContent(
             }
             item(span = StaggeredGridItemSpan.FullLine) {
                 ViewRecipeBookmarkShareContent(
-                    recipeViewContentViewStates.menuViewState.isBookmarkEnabled,
-                    recipeViewContentViewStates.menuViewState.isShareEnabled,
-                    recipeViewContentViewStates.bookmarkButtonState,
+                    !recipeViewContentViewStates.menuVisibilityViewState.isRecipeOwned,
+                    recipeViewContentViewStates.menuVisibilityViewState.isRecipePublished,
+                    recipeViewContentViewStates.bookmarkViewState,
                     viewModel,
                     Modifier
                         .padding(top = 48.dp)
@@ -511,7 +510,7 @@ fun RecipeViewContent(
             // recipes.
             if (state.isPublished) {
                 item(span = StaggeredGridItemSpan.FullLine) {
-                    RecipeIdAndDateContent(
+                    ViewRecipeRecipeIdAndDateContent(
                         state.recipeId,
                         state.publishedAt,
                         state.editedAt,
@@ -522,13 +521,11 @@ fun RecipeViewContent(
                     )
                 }
                 item(span = StaggeredGridItemSpan.FullLine) {
-                    ViewRecipeAuthorContent(
-                        AuthorViewState(
-                            state.author.user,
-                            state.publishedAt,
-                            state.authorDetails,
-                            state.authorLocation,
-                            state.loggingContext,
+                    ViewRecipeAuthorHighlightContent(
+                        AuthorHighlightViewState(
+                            state.authorViewState.author,
+                            state.relevantMutualFollower,
+                            state.mutualFollowingsCount,
                         ),
                         viewModel,
                         Modifier
@@ -538,10 +535,10 @@ fun RecipeViewContent(
                     )
                 }
                 // The follow button is not shown on the current user's own recipe.
-                if (!state.author.user.isCurrentUser) {
+                if (!state.isOwned) {
                     item(span = StaggeredGridItemSpan.FullLine) {
                         ViewRecipeFollowButtonContent(
-                            state.author.userId,
+                            state.authorViewState.authorId,
                             followViewModelPool,
                             state.loggingContext,
                             navController,
@@ -555,7 +552,7 @@ fun RecipeViewContent(
             }
             // Only the Visible section state adds the viewer comments item. Every other state adds
             // nothing.
-            if (recipeViewContentViewStates.viewerCommentsState is SectionState.Visible) {
+            if (recipeViewContentViewStates.commentSectionViewState !is CommentsSectionViewState.IdleState) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     RecipeViewerCommentsSection(
                         onViewerCommentsSectionBinding,
@@ -568,21 +565,22 @@ fun RecipeViewContent(
             }
             // The lane is added only when the feature is enabled and there is at least one similar
             // recipe.
-            if (isPelbeVioEnabled && recipeViewContentViewStates.pelbeVio.recipes.isNotEmpty()) {
+            if (isPelbeVioEnabled && recipeViewContentViewStates.pelbeVioViewState.recipes.isNotEmpty()) {
                 pelbeVioLane(
-                    recipeViewContentViewStates.pelbeVio.title,
-                    recipeViewContentViewStates.pelbeVio.recipes,
+                    null,
+                    recipeViewContentViewStates.pelbeVioViewState.recipes,
                     pelbeVioLanePosition,
                     similarRecipeLaneTracker,
                     { recipeId, index -> onSimilarRecipeSelected(viewModel, recipeId, index) },
                     onPelbeVioSubscribeButtonClicked,
                     { paywallState -> onPaywallClicked(viewModel, paywallState) },
+                    recipeViewContentViewStates.pelbeVioViewState.paywallState,
                 )
             }
             // The footer needs both a lock and shouldSendInitialEvent. The placeholder above
             // depends on the lock alone, so a locked recipe can show the placeholder without this
             // footer.
-            if (viewModel.isRecipeStepsLocked.value && shouldSendInitialEvent) {
+            if (viewModel.isBelteVioBlockedState().value && shouldSendInitialEvent) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     StepsLockedFooter()
                 }

@@ -23,8 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.recipe.SimilarRecipe
 import app.ui.recipe.AuthorHeader
@@ -51,7 +52,7 @@ fun ViewRecipeSimilarRecipeContent(
             disabledContainerColor = MiseTheme.colors.surface
         ),
         shape = RoundedCornerShape(8.dp),
-        onClick = { onClick(similarRecipe.recipeId) },
+        onClick = { onClick(similarRecipe.id) },
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
     ) {
         // Card content
@@ -124,8 +125,8 @@ fun ViewRecipeSimilarRecipeContent(
             )
             AuthorHeader(
                 viewState = AuthorHeaderViewState(
-                    authorName = similarRecipe.user.name,
-                    authorPhotoUrl = similarRecipe.user.imageUrl
+                    authorAvatarImage = similarRecipe.user.image,
+                    authorName = similarRecipe.user.name
                 ),
             )
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
@@ -32,7 +32,7 @@ import com.skydoves.balloon.compose.setOverlayColor
 import lottie.ButtonWithParticleEffect
 import hint.HintKey
 import app.recipe.visit.RecipeViewEventListener
-import resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme
 
 @Composable
@@ -98,14 +98,15 @@ private fun ActionWithBalloon(
     // The third lambda runs once the anchor is composed; the safe call skips showing while the
     // window callback has not yet stored a window.
     com.skydoves.balloon.compose.Balloon(
-        modifier,
-        balloonBuilder,
+        modifier = modifier,
+        builder = balloonBuilder,
         // Once the anchor is composed the hint is shown and reported
-        {
+        onComposedAnchor = {
             balloonWindow.value?.showAlignBottom()
             onClick()
         },
-        { window -> balloonWindow.value = window },
+        onBalloonWindowInitialized = { window -> balloonWindow.value = window },
+        balloonContent =
         {
             Row(
                 modifier = Modifier.padding(start = 16.dp),
@@ -137,8 +138,8 @@ private fun EndActionContent(
     // While pinned the button is disabled and shows no particle effect.
     ButtonWithParticleEffect(
         modifier = modifier,
-        isEffectVisible = !isPinned,
-        isEnabled = !isPinned,
+        animate = !isPinned,
+        shouldPin = !isPinned,
         onClick = {
             if (isPinned) {
                 eventListener.onViewEvent(RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked)

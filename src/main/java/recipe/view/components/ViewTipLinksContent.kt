@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.entity.talvilia.RecipeLinkData
-import images.RemoteImage
-import placeholders.avatarPlaceholder
-import placeholders.imagePlaceholder
+import imageloader.RemoteImage
+import placeholder.avatarPlaceholder
+import placeholder.imagePlaceholder
 import app.mise.compose.AppTheme
 
 @Composable
@@ -76,7 +76,7 @@ private fun tipCardContent(tip: CookingTip, recipeLink: RecipeLinkData<*>) {
         // The square side follows the row height, so an 80dp-tall card gives an 80x80 image,
         // cropped to fill.
         RemoteImage(
-            tip.image,
+            tip.coverImage,
             "Tips image",
             Modifier
                 .fillMaxHeight()
