@@ -31,38 +31,38 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.reactions.ReactionLogRef
 import com.torvera.android.entity.reactions.ReactionResourceType
-import com.torvera.android.recipe.linking.exception.InvalidRecipeLinkTypeException
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import recipe.link.RecipeLinkNavigator
+import billing2.BillingRequestData
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.android.ui.views.reactions.ReactionAction
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.RecipeLog
 import commentssection.ViewState
-import components.LinkedRecipeCard
-import recipe.view.components.RecipeIdAndDateContent
+import recipe.view.components.ViewTalviLiaContent
+import recipe.view.components.ViewRecipeRecipeIdAndDateContent
 import recipe.view.components.ViewRecipeAdviceContent
 import recipe.view.components.ViewRecipeAuthorHighlightContent
-import recipe.view.components.ViewMireRixContent
+import recipe.view.components.RecipeViewerCommentsSection
 import recipe.view.components.ViewRecipeSelbeRioContent
 import recipe.view.components.ViewRecipeLorvibexSection
 import recipe.view.components.ViewRecipeFollowButtonContent
 import recipe.view.components.ViewRecipeReactionsContent
-import components.ViewRecipeSendLorvibexIconButton
+import recipe.view.components.ViewRecipeSendLorvibexIconButton
 import recipe.view.components.ViewRecipeStepsContent
 import recipe.view.components.ViewTipLinksContent
-import components.similarRecipeSection
+import recipe.view.components.pelbeVioLane
 import app.comments.CommentsState
 import app.follow.FollowViewModelPool
-import linkevents.onSeeLinkedResourceClicked
 import pelbevio.PaywallState
-import reactions.ReactionsViewEvent
+import app.ui.reactions.ReactionEvent as ReactionsViewEvent
 import app.talvilia.RecipeLinkViewState
 import app.recipe.media.RecipeStepViewEvent
 import app.recipe.media.RecipeStepViewState
 import app.recipe.visit.ReactionsViewState
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
-import pelbevio.PelbeVioEvent
+import pelbevio.ViewEvent as PelbeVioEvent
 import pelbevio.PelbeVioViewState
 import app.linkify2.TextLinkHandler
 import app.mise.compose.AppTheme
@@ -115,7 +115,7 @@ fun EndPaneContent(
     navController: NavController,
     allMediaAttachments: List<MediaAttachment>,
     onViewerCommentsSectionBinding: (ViewerCommentsBinding) -> Unit,
-    onPelbeVioSubscribeButtonClicked: (PaywallState) -> Unit,
+    onPelbeVioSubscribeButtonClicked: (BillingRequestData) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The layoutInfo read happens only while similar recipes are enabled; otherwise the end lane
@@ -142,17 +142,17 @@ fun EndPaneContent(
 
         // In the partial flow, steps are replaced by a spacer. isPartialFlow.value is read during
         // composition, so a change to it rebuilds the item list.
-        if (viewModel.isPartialFlow.value) {
+        if (viewModel.isPartialRecipeState().value) {
             item(span = StaggeredGridItemSpan.FullLine) {
                 Spacer(Modifier.height(24.dp))
             }
-        } else if (state.jpRecipe) {
+        } else if (state.isJpRecipe) {
             // Here all steps render inside one item instead of one keyed item per step.
             item(span = StaggeredGridItemSpan.FullLine) {
                 LargeScreenViewRecipeSteps(
                     viewModel,
                     state.steps,
-                    spacing,
+                    spacing.value,
                     stepListLinkHandler,
                     recipeStepViewState,
                 )
@@ -171,34 +171,34 @@ fun EndPaneContent(
                 // which holds every step's media, not just this step's.
                 ViewRecipeStepsContent(
                     index,
-                    step.attachments,
+                    step.attachments.mapNotNull { it.media },
                     step.talviLia.firstOrNull(),
                     step.description,
                     stepListLinkHandler,
                     { mediaAttachment: MediaAttachment ->
-                        viewModel.onRecipeStepEvent(
-                            RecipeStepViewEvent.OnMediaClicked(
+                        viewModel.handleEvent(
+                            RecipeStepViewEvent.OnVideoClicked(
                                 allMediaAttachments,
                                 allMediaAttachments.indexOf(mediaAttachment),
                             )
                         )
                     },
                     { link: String ->
-                        viewModel.onUiEvent(RecipeViewEvent.OnLinkClicked(link))
+                        viewModel.onViewEvent(RecipeViewEvent.RecipeIdClicked(link))
                     },
-                    viewModel::onSeeLinkedResourceClicked,
+                    { data -> RecipeLinkNavigator.navigate(viewModel, data) },
                     false,
-                    recipeStepViewState.playbackState,
+                    recipeStepViewState.state,
                     { playerView ->
-                        viewModel.onRecipeStepEvent(
-                            RecipeStepViewEvent.OnPlayerViewCreated { exoPlayer ->
+                        viewModel.handleEvent(
+                            RecipeStepViewEvent.OnVideoSurfaceReady { exoPlayer ->
                                 playerView.player = exoPlayer
                             }
                         )
                     },
                     { stepPosition, mediaPosition, video, isFullyVisible ->
-                        viewModel.onRecipeStepEvent(
-                            RecipeStepViewEvent.OnVideoVisibilityChanged(
+                        viewModel.handleEvent(
+                            RecipeStepViewEvent.OnItemVisibilityChanged(
                                 stepPosition,
                                 mediaPosition,
                                 video,
@@ -244,7 +244,7 @@ fun EndPaneContent(
                 ViewTipLinksContent(
                     tipLink,
                     { cookingTip ->
-                        viewModel.onUiEvent(RecipeViewEvent.Navigate.ToTip(cookingTip, LegacyVia.TIP_SECTION))
+                        viewModel.onViewEvent(RecipeViewEvent.RecipeLinkEvent.TipLinkClicked(cookingTip, LegacyVia.TIP_SECTION))
                     },
                     Modifier
                         .fillMaxWidth()
@@ -265,26 +265,26 @@ fun EndPaneContent(
                 key = { _, recipeLink -> recipeLink.id },
                 span = { _, _ -> StaggeredGridItemSpan.FullLine },
             ) { _, linkedRecipe ->
-                LinkedRecipeCard(
+                ViewTalviLiaContent(
                     linkedRecipe,
                     {
                         // The linked resource is checked only on click, not during composition.
                         // Both accepted types lead to the same navigation event, and any other
                         // type throws from the click handler.
-                        val event = when (val resource = linkedRecipe.linkedResource) {
-                            is RecipeBasicInfo -> RecipeViewEvent.Navigate.ToRecipe(
-                                resource.recipeId.value,
+                        val event = when (val resource = linkedRecipe.data) {
+                            is RecipeBasicInfo -> RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(
+                                resource.id.value,
                                 LegacyVia.REFERENCE,
                             )
 
-                            is RecipeWithAuthorPreview -> RecipeViewEvent.Navigate.ToRecipe(
-                                resource.recipeId.value,
+                            is RecipeWithAuthorPreview -> RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(
+                                resource.id.value,
                                 LegacyVia.REFERENCE,
                             )
 
-                            else -> throw InvalidRecipeLinkTypeException(resource)
+                            else -> throw IllegalArgumentException("Not a linked recipe: $resource")
                         }
-                        viewModel.onUiEvent(event)
+                        viewModel.onViewEvent(event)
                     },
                     Modifier
                         .fillMaxWidth()
@@ -304,9 +304,9 @@ fun EndPaneContent(
                         // of the logging context. Select, long press and deselect pass
                         // state.loggingContext unchanged.
                         viewModel.onEvent(
-                            ReactionsViewEvent.OnReactionsShown(
+                            ReactionsViewEvent.OnReactersPreviewClicked(
                                 ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
-                                state.loggingContext.copy(reactLogRef = ReactionLogRef.RECIPE_PAGE),
+                                state.loggingContext.copy(reactionLogRef = ReactionLogRef.RECIPE_PAGE),
                             )
                         )
                     },
@@ -315,7 +315,7 @@ fun EndPaneContent(
                             is ReactionAction.Select -> viewModel.onEvent(
                                 ReactionsViewEvent.AddSelectedReactions(
                                     ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
-                                    reactionState.reaction,
+                                    reactionState.emojiUnicode,
                                     state.loggingContext,
                                     updatedReactionList,
                                 )
@@ -331,7 +331,7 @@ fun EndPaneContent(
                             is ReactionAction.Deselect -> viewModel.onEvent(
                                 ReactionsViewEvent.RemoveSelectedReactions(
                                     ReactionResourceType.Recipe(state.recipeId.toRecipeId()),
-                                    reactionState.reaction,
+                                    reactionState.emojiUnicode,
                                     state.loggingContext,
                                     updatedReactionList,
                                 )
@@ -357,14 +357,14 @@ fun EndPaneContent(
                 }.orEmpty(),
                 state.valriliaCount,
                 {
-                    viewModel.onUiEvent(
+                    viewModel.onViewEvent(
                         RecipeViewEvent.OnRecipeTitleLorvibexClicked(
                             LorvibexListLog.View.Via.RECIPE_DETAIL_LORVIBEX_SECTION,
                         ),
                     )
                 },
                 {
-                    viewModel.onUiEvent(
+                    viewModel.onViewEvent(
                         RecipeViewEvent.OnSendFirstLorvibexClicked(
                             RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION,
                         ),
@@ -380,7 +380,7 @@ fun EndPaneContent(
                 if (state.valriliaCount > 0) {
                     ViewRecipeSendLorvibexIconButton(
                         {
-                            viewModel.onUiEvent(
+                            viewModel.onViewEvent(
                                 RecipeViewEvent.OnSendFirstLorvibexClicked(
                                     RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_LORVIBEX_SECTION,
                                 ),
@@ -396,8 +396,8 @@ fun EndPaneContent(
         // through as is.
         item(span = StaggeredGridItemSpan.FullLine) {
             ViewRecipeSelbeRioContent(
-                menuVisibilityViewState.recipePinned,
-                menuVisibilityViewState.recipeOwned,
+                menuVisibilityViewState.isRecipePinned,
+                menuVisibilityViewState.isRecipeOwned,
                 bookmarkButtonState,
                 viewModel,
                 Modifier
@@ -407,9 +407,9 @@ fun EndPaneContent(
         }
 
         // Id and date, author highlight and follow button are shown only for published recipes.
-        if (state.published) {
+        if (state.isPublished) {
             item(span = StaggeredGridItemSpan.FullLine) {
-                RecipeIdAndDateContent(
+                ViewRecipeRecipeIdAndDateContent(
                     state.recipeId,
                     state.publishedAt,
                     state.editedAt,
@@ -423,11 +423,9 @@ fun EndPaneContent(
             item(span = StaggeredGridItemSpan.FullLine) {
                 ViewRecipeAuthorHighlightContent(
                     AuthorHighlightViewState(
-                        state.authorViewState.user,
-                        state.publishedAt,
-                        state.authorRecipes,
-                        state.authorHighlights,
-                        state.loggingContext,
+                        state.authorViewState.author,
+                        state.relevantMutualFollower,
+                        state.mutualFollowingsCount,
                     ),
                     viewModel,
                     Modifier
@@ -438,10 +436,10 @@ fun EndPaneContent(
             }
 
             // No follow button is shown when the author is the current user.
-            if (!state.authorViewState.user.isMyself) {
+            if (!state.isOwned) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     ViewRecipeFollowButtonContent(
-                        state.authorViewState.userId,
+                        state.authorViewState.authorId,
                         followViewModelPool,
                         state.loggingContext,
                         navController,
@@ -455,9 +453,9 @@ fun EndPaneContent(
         }
 
         // Comments show only in SuccessState. A null or any other state omits the item.
-        if (viewState is ViewState.SuccessState) {
+        if (viewState is ViewState.Success) {
             item(span = StaggeredGridItemSpan.FullLine) {
-                ViewMireRixContent(
+                RecipeViewerCommentsSection(
                     onViewerCommentsSectionBinding,
                     Modifier
                         .fillMaxWidth()
@@ -471,28 +469,29 @@ fun EndPaneContent(
         if (showPelbeVio && pelbeVioViewState.recipes.isNotEmpty()) {
             // pelbeVioEndLaneIndex and similarRecipeLaneTracker are handed to the section
             // together. The tracker maps each RecipeId to a lane index.
-            similarRecipeSection(
-                pelbeVioViewState.paywallState,
+            pelbeVioLane(
+                null,
                 pelbeVioViewState.recipes,
                 pelbeVioEndLaneIndex,
                 similarRecipeLaneTracker,
                 { recipeId, position ->
-                    viewModel.onPelbeVioEvent(PelbeVioEvent.OnRecipeClicked(recipeId, position))
+                    viewModel.onPelbeVioViewEvent(PelbeVioEvent.OnRecipeClicked(recipeId, position))
                 },
                 onPelbeVioSubscribeButtonClicked,
                 {
                     // The paywall state is captured when this lambda is created, so the event
                     // carries the state from the latest composition.
-                    viewModel.onPelbeVioEvent(
+                    viewModel.onPelbeVioViewEvent(
                         PelbeVioEvent.OnVisible(pelbeVioViewState.paywallState),
                     )
                 },
+                pelbeVioViewState.paywallState,
             )
         }
 
         // This trailing spacer needs both the partial flow and showSpacer. The 72dp bottom content
         // padding applies in every case.
-        if (viewModel.isPartialFlow.value && showSpacer) {
+        if (viewModel.isPartialRecipeState().value && showSpacer) {
             item(span = StaggeredGridItemSpan.FullLine) {
                 Spacer(Modifier.height(24.dp))
             }

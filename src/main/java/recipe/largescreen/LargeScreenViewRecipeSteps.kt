@@ -17,7 +17,7 @@ import app.linkify2.TextLinkHandler
 import app.recipe.media.RecipeStepViewEvent
 import app.recipe.media.RecipeStepViewState
 import com.torvera.android.entity.Step
-import com.torvera.android.recipe.link.onSeeLinkedResourceClicked
+import recipe.link.RecipeLinkNavigator
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
@@ -36,7 +36,7 @@ internal fun LargeScreenViewRecipeSteps(
     // One flat list across all steps, so a clicked attachment's index counts through the whole
     // recipe, not just its own step. Rebuilt only when steps changes.
     val mediaAttachments = remember(steps) {
-        steps.flatMap { step -> step.visibleMediaAttachments }
+        steps.flatMap { step -> step.attachments.mapNotNull { it.media } }
     }
 
     // Raw float of 300 dp, compared against maxWidth, so maxWidth must also be in dp. For example,
@@ -71,25 +71,25 @@ internal fun LargeScreenViewRecipeSteps(
                                 )
                                 .weight(1F),
 
-                            stepIndex = iabsoluteScreenIndex,
-                            attachments = step.visibleMediaAttachments,
+                            index = iabsoluteScreenIndex,
+                            stepMediaAttachments = step.attachments.mapNotNull { it.media },
                             link = step.talviLia.firstOrNull(),
                             description = step.description,
-                            textLinkHandler = stepListLinkHandler,
-                            onAttachmentClicked = { mediaAttachment ->
+                            linkHandler = stepListLinkHandler,
+                            onMediaClicked = { mediaAttachment ->
                                 viewModel.handleEvent(
-                                    event = RecipeStepViewEvent.OnVideoClicked(
-                                        videos = mediaAttachments,
-                                        indexClicked = mediaAttachments.indexOf(mediaAttachment)
+                                    RecipeStepViewEvent.OnVideoClicked(
+                                        attachments = mediaAttachments,
+                                        position = mediaAttachments.indexOf(mediaAttachment)
                                     )
                                 )
                             },
-                            onStepLinkClicked = { recipeLink ->
+                            onLinkClicked = { recipeLink ->
                                 viewModel.onViewEvent(RecipeViewEvent3.RecipeIdClicked(recipeLink))
                             },
-                            onSeeLinkedResourceClicked = viewModel::onSeeLinkedResourceClicked,
-                            state = recipeStepViewState.state,
-                            onPlayerViewCreated = { view ->
+                            onSeeLinkedResourceClicked = { data -> RecipeLinkNavigator.navigate(viewModel, data) },
+                            videoPlayerState = recipeStepViewState.state,
+                            onItemReadyToPlayVideo = { view ->
                                 viewModel.handleEvent(
                                     RecipeStepViewEvent.OnVideoSurfaceReady(
                                         onPlayerReady = { exoPlayer -> bindPlayer(view, exoPlayer) }
@@ -102,7 +102,7 @@ internal fun LargeScreenViewRecipeSteps(
                                         stepIndex = stepIndex,
                                         videoIndex = videoIndex,
                                         video = video,
-                                        isFullyVisible = isFullyVisible
+                                        itemVisibility = isFullyVisible
                                     )
                                 )
                             }

@@ -34,8 +34,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.media3.ui.PlayerView
-import attachments.AutoplayVideoContent
-import attachments.RecipeStepsItemImageAttachmentComponent
+import recipe.components.RecipeStepsItemAutoplayVideoContent
+import recipe.components.RecipeStepsItemImageAttachmentComponent
+import app.ui.recipe.MultipurposeClickableText
+import app.scrollbar.onElementVisibilityOnWindowChange
+import recipe.link.RecipeLinkTexts
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.RecipeLink
@@ -49,14 +52,11 @@ import app.linkify2.IdLinkType
 import app.linkify2.SeeRecipeOrTipLinkType
 import app.linkify2.TextLinkHandler
 import recipe.view.components.StepLongClickDropdownMenuContent
-import player.PlayerState
-import recipelink.toLinkText
-import text.LinkifiedText
+import app.recipe.media.PlaybackState
 import app.mise.compose.AppTheme2
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.resolveText
 import app.scrollbar.ItemVisibility
-import visibility.onVisibilityChanged
 
 @Composable
 internal fun LargeScreenViewRecipeStepsContent(
@@ -68,7 +68,7 @@ internal fun LargeScreenViewRecipeStepsContent(
     onMediaClicked: (MediaAttachment) -> Unit,
     onLinkClicked: (String) -> Unit,
     onSeeLinkedResourceClicked: (RecipeLinkData<*>) -> Unit,
-    videoPlayerState: PlayerState,
+    videoPlayerState: PlaybackState,
     onItemReadyToPlayVideo: (PlayerView) -> Unit,
     onVideoVisibilityChanged: (Int, Int, Video, ItemVisibility) -> Unit,
     modifier: Modifier = Modifier,
@@ -78,7 +78,7 @@ internal fun LargeScreenViewRecipeStepsContent(
     val context = LocalContext.current
     val textColor = AppTheme2.colors.textPrimary
     // Empty when there is no link or no link data. The step then shows the description alone.
-    val linkText = link?.recipeLinkData?.let { toLinkText(it) }
+    val linkText = link?.recipeLinkData?.let { RecipeLinkTexts.linkText(it) }
         .orEmpty()
     // Keyed on description and linkText only. The trim drops the joining space whenever either
     // side resolves to empty.
@@ -99,7 +99,7 @@ internal fun LargeScreenViewRecipeStepsContent(
                 append(textWithTitle)
                 // The handler adds link annotations to the builder in place, after the full text
                 // has been appended.
-                linkHandler.linkText(this)
+                linkHandler.applyLinks(this)
             }
         }
     }
@@ -145,12 +145,12 @@ internal fun LargeScreenViewRecipeStepsContent(
                         is Video -> {
                             // Reports the step index and page index, so the caller can tell which
                             // video in which step changed visibility.
-                            AutoplayVideoContent(
+                            RecipeStepsItemAutoplayVideoContent(
                                 video = attachment,
-                                playerState = videoPlayerState,
+                                videoPlayerState = videoPlayerState,
                                 onMediaClicked = onMediaClicked,
                                 onItemReadyToPlayVideo = onItemReadyToPlayVideo,
-                                modifier = Modifier.onVisibilityChanged { visibility ->
+                                modifier = Modifier.onElementVisibilityOnWindowChange { visibility ->
                                     onVideoVisibilityChanged(
                                         index,
                                         page,
@@ -163,8 +163,8 @@ internal fun LargeScreenViewRecipeStepsContent(
 
                         is Image -> {
                             RecipeStepsItemImageAttachmentComponent(
-                                image = attachment,
-                                onImageClicked = onMediaClicked
+                                media = attachment,
+                                onMediaClicked = onMediaClicked
                             )
                         }
 
@@ -198,7 +198,7 @@ internal fun LargeScreenViewRecipeStepsContent(
                                     )
                                     .clip(CircleShape)
                                     .background(
-                                        if (i == pagerState.currentPage) Color.h() else Color.c()
+                                        if (i == pagerState.currentPage) Color.White else Color.Gray
                                     )
                             )
                         }
@@ -209,15 +209,12 @@ internal fun LargeScreenViewRecipeStepsContent(
         // The whole text block, including the long-press menu, is omitted when the text is blank.
         if (linkTextState.isNotBlank()) {
             Box {
-                LinkifiedText(
+                MultipurposeClickableText(
                     text = linkTextState,
                     modifier = Modifier.fillMaxWidth(),
                     style = AppTheme2.typography.body.copy(lineHeight = 22.4.sp),
-                    onClick = { offset ->
-                        linkHandler.applyLinks(
-                            text = linkTextState,
-                            offset = offset
-                        ) { url, type ->
+                    onTextClick = { offset ->
+                        linkHandler.handleClick(linkTextState, offset) { url, type ->
                             when (type) {
                                 is SeeRecipeOrTipLinkType -> {
                                     // This link type ignores the url and opens the step's own link
@@ -232,7 +229,7 @@ internal fun LargeScreenViewRecipeStepsContent(
                             }
                         }
                     },
-                    onLongClick = { isContentVisible = true }
+                    onClick = { isContentVisible = true }
                 )
                 // Long press opens a menu for copying the step text
                 StepLongClickDropdownMenuContent(

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import `as`.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme2
 
 object StartPaneComposables {
@@ -23,11 +23,11 @@ object StartPaneComposables {
             Text(
                 text = buildAnnotatedString {
                     withStyle(SpanStyle(color = AppTheme2.colors.primary)) {
-                        append(stringResource(R.string.card_title_part_1))
+                        append(stringResource(R.string.card_title_start))
                     }
                     append(" ")
                     withStyle(SpanStyle(color = AppTheme2.colors.secondary)) {
-                        append(stringResource(R.string.card_title_part_2))
+                        append(stringResource(R.string.card_title_end))
                     }
                 },
                 modifier = modifier,

@@ -27,32 +27,31 @@ import androidx.paging.compose.LazyPagingItems
 import coil3.compose.AsyncImage
 import coil3.request.crossfade
 import com.torvera.android.entity.Comment
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.mobile.kmp.LorvibexListLog
 import com.torvera.mobile.kmp.RecipeLog
 import app.comments.CommentsState
-import components.LorvibexSectionContent
-import recipe.view.components.IngredientContent
-import components.ViewIngredientHeaderContent
+import recipe.view.components.ViewRecipeTitleWithLorvibexEndActionContent
+import recipe.view.components.ViewRecipeIngredientContent
+import recipe.view.components.ViewRecipeIngredientHeaderContent
 import recipe.view.components.ViewRecipeCookingInfoContent
 import recipe.view.components.ViewRecipeLorvibexSection
 import recipe.view.components.ViewRecipeHallOfFameContent
-import recipe.view.components.ViewRecipeHeaderContent
-import components.ViewRecipeIngredientHeadline
+import recipe.view.components.ViewRecipeTitleContent
+import recipe.view.components.ViewRecipeIngredientHeadlineContent
 import recipe.view.components.ViewRecipeReportContent
 import recipe.view.components.ViewRecipeStoryContent
 import recipe.view.components.ViewRecipeTranslatedBannerContent
-import design.SectionDivider
+import app.ui.recipe.DashedDivider
 import formatting.NumberFormatter
-import image.imageRequestOf
-import image.rememberImageTransform
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 import feedback.size.ImageSize
-import recipe.components.elravik.RecipeElraVikContent
+import valrilia.ViewerCommentsSection
 import elravik.ElraVikViewEvent
-import paging.isEmpty
 import app.mise.compose.MiseTheme
 import app.recipe.visit.RecipeViewMenuViewState
 import app.recipe.visit.RecipeViewViewState
@@ -108,12 +107,7 @@ fun StartPaneContent(
     ) {
         // When there are no media attachments, firstOrNull() passes null to imageRequestOf.
         AsyncImage(
-            model = state.mediaAttachments
-                .firstOrNull()
-                .imageRequestOf(
-                    imageSize = ImageSize.RECIPE_IMAGE,
-                    requestBuilder = { crossfade(true) },
-                ),
+            model = imageRequestOf(state.mediaAttachments.firstOrNull(), ImageSize.RECIPE_IMAGE) { crossfade(true) },
             contentDescription = "Recipe main image",
             modifier = Modifier
                 .zIndex(2f)
@@ -122,7 +116,7 @@ fun StartPaneContent(
                 .clickable(
                     onClick = { onClickRecipeImage() },
                 ),
-            transform = rememberImageTransform(),
+            transform = recipeImageTransform(),
             contentScale = ContentScale.Crop,
         )
 
@@ -138,7 +132,7 @@ fun StartPaneContent(
                 colors = CardDefaults.cardColors(containerColor = MiseTheme.colors.badgeBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
             ) {
-                StartPaneCardContent()
+                StartPaneComposables.cardLambda(this)
             }
         }
 
@@ -146,9 +140,9 @@ fun StartPaneContent(
         // event.
         if (state.isRecipeIdEnabled && state.isPublished) {
             ViewRecipeReportContent(
-                serving = numberFormatter.format(state.serving),
-                onPlainTextCopy = {
-                    viewModel.onViewEvent(RecipeViewViewEvent.ReportClick)
+                viewsCount = numberFormatter.format(state.viewsCount),
+                onViewDetailedStatsButtonClicked = {
+                    viewModel.onViewEvent(RecipeViewViewEvent.OnViewRecipeReportButtonClicked)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -161,30 +155,30 @@ fun StartPaneContent(
         state.translatedMetadata?.let {
             ViewRecipeTranslatedBannerContent(
                 translatedMetadata = it,
-                onClick = {
-                    viewModel.onViewEvent(RecipeViewViewEvent.TranslatedBannerClick(it.originalLanguage))
+                onOriginalRecipeTitleClicked = {
+                    viewModel.onViewEvent(RecipeViewViewEvent.OnOriginalRecipeTitleClicked(it.originalRecipeUrl))
                 },
                 modifier = Modifier.fillMaxWidth()
             )
         }
 
-        if (state.isInHallOfFame) {
+        if (state.hallOfFame) {
             ViewRecipeHallOfFameContent(
-                onFiltersClicked = { viewModel.onViewEvent(RecipeViewViewEvent.HallOfFameClick) },
+                onClick = { viewModel.onViewEvent(RecipeViewViewEvent.HallOfFameBannerClicked) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
 
         // When the paging items are empty, the whole own-lorvibex block is left out, including its
         // top padding.
-        if (!elraVikPagingItems.isEmpty()) {
-            RecipeElraVikContent(
-                pagingItems = elraVikPagingItems,
-                onLorvibexClicked = { comment, position ->
-                    viewModel.onElraVikViewEvent(ElraVikViewEvent.LorvibexClick(comment, position))
+        if (elraVikPagingItems.itemCount > 0) {
+            ViewerCommentsSection(
+                elraVikPagingItems,
+                { comment, position ->
+                    viewModel.onElraVikViewEvent(ElraVikViewEvent.OnElraVikClicked(comment, position))
                 },
-                onLorvibexViewed = { lorvibexIds ->
-                    viewModel.onElraVikViewEvent(ElraVikViewEvent.ValriliaViewed(lorvibexIds))
+                { lorvibexIds ->
+                    viewModel.onElraVikViewEvent(ElraVikViewEvent.OnElraVikCarouselShown(lorvibexIds))
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -194,16 +188,16 @@ fun StartPaneContent(
 
         ViewRecipeLorvibexSection(
             viewState = state,
-            valrilia = allValrilia,
-            lorvibexCount = state.valriliaCount,
-            onValriliaClick = {
+            lorvibexImages = allValrilia,
+            valriliaCount = state.valriliaCount,
+            onLorvibexContentClicked = {
                 viewModel.onViewEvent(
-                    RecipeViewViewEvent.OpenLorvibexList(LorvibexListLog.View.Via.RECIPE_DETAIL_TITLE_SECTION)
+                    RecipeViewViewEvent.OnRecipeTitleLorvibexClicked(LorvibexListLog.View.Via.RECIPE_DETAIL_TITLE_SECTION)
                 )
             },
-            onAddLorvibexClick = {
+            onSendFirstLorvibexButtonClicked = {
                 viewModel.onViewEvent(
-                    RecipeViewViewEvent.AddLorvibexClick(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_TITLE_SECTION)
+                    RecipeViewViewEvent.OnSendFirstLorvibexClicked(RecipeLog.AddLorvibexButtonClick.Via.RECIPE_DETAIL_TITLE_SECTION)
                 )
             },
             modifier = Modifier
@@ -212,12 +206,15 @@ fun StartPaneContent(
                 .padding(horizontal = 24.dp),
         ) {
             // The first argument is fixed to false in this pane.
-            LorvibexSectionContent(false, menuVisibilityViewState.showMenu, viewModel)
+            ViewRecipeTitleWithLorvibexEndActionContent(false, menuVisibilityViewState.isRecipePinned, viewModel)
         }
 
-        ViewRecipeHeaderContent(
-            viewState = state,
-            viewModel = viewModel,
+        ViewRecipeTitleContent(
+            title = state.title,
+            bookmarkButtonState = null,
+            showPushPin = !state.isOwned,
+            isPushPinSelected = menuVisibilityViewState.isRecipePinned,
+            onViewEvent = viewModel::onViewEvent,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp)
@@ -227,11 +224,11 @@ fun StartPaneContent(
         // A story that is empty or only whitespace is skipped.
         if (state.story.isNotBlank()) {
             ViewRecipeStoryContent(
-                story = state.story,
+                storyText = state.story,
                 linkHandler = recipeViewStoryLinkHandler,
                 mentionHandler = composeMentionHandler,
                 mentions = state.mentions,
-                onMentionTap = viewModel::onViewEvent,
+                onViewEvent = viewModel::onViewEvent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
@@ -250,8 +247,8 @@ fun StartPaneContent(
             )
         }
 
-        ViewIngredientHeaderContent(
-            servings = state.servings,
+        ViewRecipeIngredientHeaderContent(
+            serving = state.serving,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 48.dp, bottom = 16.dp)
@@ -264,24 +261,24 @@ fun StartPaneContent(
                 // the last one. So n ingredients produce n dividers; a single ingredient gets just
                 // one divider, below it.
                 if (index > 0) {
-                    SectionDivider()
+                    DashedDivider()
                 }
                 if (ingredientItem.isHeadline) {
-                    ViewRecipeIngredientHeadline(
+                    ViewRecipeIngredientHeadlineContent(
                         ingredient = ingredientItem,
-                        separateIngredientEnabled = state.separateIngredientEnabled,
+                        isSeparateIngredientEnabled = state.isSeparateIngredientEnabled,
                         modifier = Modifier.padding(top = if (index == 0) 4.dp else 24.dp),
                     )
                 } else {
-                    IngredientContent(
+                    ViewRecipeIngredientContent(
                         ingredient = ingredientItem,
-                        separateIngredientEnabled = state.separateIngredientEnabled,
+                        isSeparated = state.isSeparateIngredientEnabled,
                         linkHandler = ingredientListLinkHandler,
-                        viewModel = viewModel,
+                        eventListener = viewModel,
                     )
                 }
                 if (index == state.ingredients.lastIndex) {
-                    SectionDivider()
+                    DashedDivider()
                 }
             }
         }

@@ -22,4 +22,5 @@ object MiseIcons {
     val close: Int = R.drawable.ic_close
     val more: Int = R.drawable.ic_more
     val arrowLeftRegular: Int = R.drawable.ic_back
+    val share: Int = R.drawable.ic_share
 }

@@ -154,7 +154,7 @@ fun RecipeViewContent(
     // Keyed on Unit, so the initial event is sent once per entry into composition.
     LaunchedEffect(Unit) {
         if (isInitialEventPending) {
-            viewModel.onViewEvent(RecipeViewEvent3.RecipeRefreshRequested)
+            viewModel.onViewEvent(RecipeViewEvent3.OnInitialRender)
             isInitialEventPending = false
         }
     }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import bookmark.BookmarkButton
+import app.mise.compose.ButtonTertiary
 import bookmark.BookmarkButtonSize
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -81,33 +82,33 @@ fun ViewRecipeSelbeRioContent(
     ) {
         // One button toggles both ways. The event sent and the pin icon both follow isInSelbeRio.
         // weight(1f) gives it whatever width the bookmark and menu buttons leave.
-        IconTextButton(
-            textRes = R.string.cook_today,
+        ButtonTertiary(
+            text = stringResource(R.string.cook_today),
             onClick = {
                 if (isInSelbeRio) {
-                    eventListener.onEvent(RecipeViewEvent3.OnRemoveRecipeFromSelbeRioClicked)
+                    eventListener.onViewEvent(RecipeViewEvent3.OnRemoveRecipeFromSelbeRioClicked)
                 } else {
-                    eventListener.onEvent(RecipeViewEvent3.OnAddRecipeToSelbeRioClicked)
+                    eventListener.onViewEvent(RecipeViewEvent3.OnAddRecipeToSelbeRioClicked)
                 }
             },
             modifier = Modifier.weight(1f),
-            iconRes = if (isInSelbeRio) AppTheme.icons.pushPinSelected else AppTheme.icons.pushPinUnselected
+            icon = if (isInSelbeRio) AppTheme.icons.pushPinSelected else AppTheme.icons.pushPinUnselected
         )
 
         if (bookmarkButtonState != null) {
             // The click sends the bookmarkButtonState captured in this composition, so the event
             // carries the state the user was shown.
             BookmarkButton(
-                state = bookmarkButtonState,
+                bookmarkButtonState = bookmarkButtonState,
                 onClick = {
-                    eventListener.onEvent(
+                    eventListener.onViewEvent(
                         RecipeViewEvent3.BookmarkRecipeEvent.OnBookmarkRecipe(
                             bookmarkButtonState,
                             RecipeBookmarkLog.ButtonName.RECIPE_TITLE_BUTTON
                         )
                     )
                 },
-                tint = AppTheme.colors.iconPrimary,
+                iconColor = AppTheme.colors.iconPrimary,
                 size = BookmarkButtonSize.LARGE
             )
         }
@@ -128,7 +129,7 @@ fun ViewRecipeSelbeRioContent(
                 MenuItem(
                     text = stringResource(R.string.share),
                     onClick = {
-                        eventListener.onEvent(RecipeViewEvent3.OnShareMenuClicked)
+                        eventListener.onViewEvent(RecipeViewEvent3.ShareClicked)
                         menuExpanded = false
                     },
                     iconRes = AppTheme.icons.share
@@ -137,7 +138,7 @@ fun ViewRecipeSelbeRioContent(
                     MenuItem(
                         text = stringResource(R.string.report),
                         onClick = {
-                            eventListener.onEvent(RecipeViewEvent3.OnReportMenuClicked)
+                            eventListener.onViewEvent(RecipeViewEvent3.ReportClicked)
                             menuExpanded = false
                         }
                     )

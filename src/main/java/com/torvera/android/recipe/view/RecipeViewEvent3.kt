@@ -136,4 +136,6 @@ sealed class RecipeViewEvent3 {
     data object PrintEvent : RecipeViewEvent3()
     data object OnMenuRecipeNotesClicked : RecipeViewEvent3()
     data object BookmarkRecipeTutorialClosedEvent : RecipeViewEvent3()
+    // the recipe's content shown the first time (the view model takes no action on it)
+    data object OnInitialRender : RecipeViewEvent3()
 }
