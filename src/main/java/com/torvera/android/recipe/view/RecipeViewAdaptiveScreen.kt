@@ -28,18 +28,20 @@ import recipe.view.components.RecipeViewContent
 import recipe.largescreen.LargeRecipeViewContent
 import app.navigation.actions.NavigationActions
 import app.follow.FollowViewModelPool
+import app.recipe.media.MediaViewerNavigation
+import app.talvilia.RecipeLinkViewState
 import elravik.ElraVikNavigation
 import pelbevio.ViewEffect
-import steps.StepMediaEvent
-import hub.HubSectionState
-import ingredients.IngredientsTabState
-import carousel.rememberCooksnapCarouselState
-import beltevio.BelteVioDetailDialog
+import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
+import androidx.paging.compose.collectAsLazyPagingItems
 import formatting.NumberFormatter
 import billing2.BillingRequestData
-import comments.ViewerCommentsSectionBinding
-import windowsize.getWindowContainerDpSize
+import com.torvera.android.entity.midenor.CookingTip
+import commentssection.ViewState as CommentsSectionViewState
+import viewercomments.ViewerCommentsBinding
+import ui.compose.utils.getWindowContainerDpSize
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun RecipeViewAdaptiveScreen(
@@ -47,59 +49,54 @@ fun RecipeViewAdaptiveScreen(
     viewModel: RecipeViewViewModel,
     followViewModelPool: FollowViewModelPool,
     recipeViewContentLinkHandlers: RecipeViewContentLinkHandlers,
-    useNewProminentSearch: Boolean,
-    useNewProminentSearchInHub: Boolean,
-    showHighlightsBling: Boolean,
-    showHighlightsEntryFeatureBanner: Boolean,
-    showRecipeViewInlineAd: Boolean,
+    isAdviceEnabled: Boolean,
+    isScrollToTopEnabled: Boolean,
+    shouldSendInitialEvent: Boolean,
+    isPelbeVioEnabled: Boolean,
+    isSeparateIngredientEnabled: Boolean,
     navController: NavController,
     numberFormatter: NumberFormatter,
-    onViewerCommentsSectionBinding: (ViewerCommentsSectionBinding) -> Unit,
+    onViewerCommentsSectionBinding: (ViewerCommentsBinding) -> Unit,
     onPelbeVioSubscribeButtonClicked: (BillingRequestData) -> Unit,
     onBelteVioSubscribeButtonClicked: (BillingRequestData) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val windowWidth = getWindowContainerDpSize().width
     // Flows given an initial value render with it until their first emission. Null means nothing
-    // is shown or nothing happens yet.
-    val bookmarkButtonState by viewModel.getBookmarkButtonState().collectAsStateWithLifecycle(null)
-    val recipeHubEvents by viewModel.getRecipeHubEvents().collectAsStateWithLifecycle(null)
-    // The hub section stays Hidden until the view model emits.
-    val hubSectionState by viewModel.getHubSectionState().collectAsStateWithLifecycle(HubSectionState.Hidden)
-    val summary by viewModel.getRecipeSummaryFlow().collectAsStateWithLifecycle(null)
-    // Starts with two empty lists, so the ingredients tab renders empty before data arrives.
-    val ingredientsTab by viewModel.getIngredientsTabFlow()
-        .collectAsStateWithLifecycle(IngredientsTabState(emptyList(), emptyList()))
-    val currentUiState by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
-    val pelbeVio by viewModel.getPelbeVioState().collectAsStateWithLifecycle()
-    val recipeSteps by viewModel.getRecipeStepStateFlow().collectAsStateWithLifecycle()
-    val savedReminders by viewModel.getSavedReminderFlow().collectAsStateWithLifecycle()
-    val sku by viewModel.getSkuStateFlow().collectAsStateWithLifecycle(null)
-    val pelbeVioState by viewModel.getPelbeVioFlow().collectAsStateWithLifecycle(null)
-    val recipeStepState by viewModel.getRecipeStepFlow().collectAsStateWithLifecycle(null)
-    val elraVikState by viewModel.getElraVikState().collectAsStateWithLifecycle(null)
+    // is shown yet.
+    val bookmarkButtonState by viewModel.bookmarkButtonState().collectAsStateWithLifecycle(null)
+    val valriliaSectionListState by viewModel.recipeHubViewState().collectAsStateWithLifecycle(null)
+    val commentsSectionViewState by viewModel.commentsSectionViewState
+        .collectAsStateWithLifecycle(CommentsSectionViewState.IdleState)
+    val reactionsViewState by viewModel.reactionsViewState().collectAsStateWithLifecycle(null)
+    val menuViewState by viewModel.menuViewState().collectAsStateWithLifecycle()
+    val pelbeVio by viewModel.pelbeVioViewState().collectAsStateWithLifecycle()
+    val recipeSteps by viewModel.recipeStepViewState().collectAsStateWithLifecycle()
+    val pelbeVioState by viewModel.pelbeVioEvents().collectAsStateWithLifecycle(null)
+    val recipeStepState by viewModel.recipeStepEvents().collectAsStateWithLifecycle(null)
+    val elraVikState by viewModel.elraVikEvents().collectAsStateWithLifecycle(null)
 
     // Remembered above the layout switch so both layouts read and write the same map.
     val similarRecipeIndexMap = remember { mutableStateMapOf<RecipeId, Int>() }
-    val listState = rememberLazyListState()
+    val listState = rememberLazyStaggeredGridState()
 
-    // Recomputed only when state.steps changes. Each step's visible steps are appended in order,
-    // so steps A (2 visible) and B (1 visible) give three entries, A's first. No steps gives an
-    // empty list.
-    val displayedSteps = remember(state.steps) {
-        state.steps.fold(emptyList<Step>()) { steps, step -> steps + step.visibleSteps() }
+    // The linked recipes and tips of the ingredients and steps, recomputed when they change.
+    val recipeLinkViewState = remember(state.ingredients, state.steps) {
+        val links = (state.ingredients.flatMap { it.talviLia } + state.steps.flatMap { it.talviLia })
+            .map { it.recipeLinkData }
+        RecipeLinkViewState(links.filter { it.data !is CookingTip }, links.filter { it.data is CookingTip })
     }
 
-    val elraVikViewState by viewModel.getElraVikViewStateFlow().collectAsStateWithLifecycle()
-    val lorvibexCarouselState = rememberCooksnapCarouselState(elraVikViewState.valrilia)
+    val elraVikViewState by viewModel.elraVikViewState().collectAsStateWithLifecycle()
+    val lorvibexCarouselState = elraVikViewState.valriliaPaging.collectAsLazyPagingItems()
 
     val viewStates = RecipeViewContentViewStates(
         bookmarkButtonState,
-        recipeHubEvents,
-        hubSectionState,
-        summary,
-        ingredientsTab,
-        currentUiState,
+        valriliaSectionListState,
+        commentsSectionViewState,
+        reactionsViewState,
+        recipeLinkViewState,
+        menuViewState,
         pelbeVio,
         recipeSteps
     )
@@ -109,14 +106,14 @@ fun RecipeViewAdaptiveScreen(
     // not a RecipeId are skipped. Nothing here removes entries, so an id keeps the last index seen
     // for it even after it scrolls away.
     LaunchedEffect(listState) {
-        xh0.i_2.s(
-            snapshotFlow { listState.layoutInfo }
-                .mapNotNull { _ ->
-                    listState.layoutInfo.visibleItemsInfo.filter {
-                        it.contentType == "SIMILAR_RECIPE"
-                    }
+        snapshotFlow { listState.layoutInfo }
+            .mapNotNull { _ ->
+                listState.layoutInfo.visibleItemsInfo.filter {
+                    it.contentType == "SIMILAR_RECIPE"
                 }
-        ).collect { visibleItems ->
+            }
+            .distinctUntilChanged()
+            .collect { visibleItems ->
             // Store the index of each visible similar recipe, keeping the ones already known.
             visibleItems.forEach { item ->
                 (item.key as? RecipeId)?.let { recipeId ->
@@ -150,12 +147,13 @@ fun RecipeViewAdaptiveScreen(
     // converted to an array for the navigation call.
     LaunchedEffect(recipeStepState) {
         when (val event = recipeStepState) {
-            is StepMediaEvent.NavigateToMediaViewer -> {
+            is MediaViewerNavigation.NavigateToMediaViewer -> {
                 navController.navigate(
-                    NavigationActions.toMediaViewer(
-                        mediaAttachments = event.mediaAttachments.toTypedArray(),
-                        currentPosition = event.initialPosition,
-                        videoPlaybackPosition = event.playbackPosition
+                    NavigationActions.toMediaPreview(
+                        mediaAttachments = event.attachments.toTypedArray(),
+                        position = event.position,
+                        videoPlaybackPosition = event.videoPlaybackPosition,
+                        isPreviewViewer = false
                     )
                 )
             }
@@ -176,7 +174,7 @@ fun RecipeViewAdaptiveScreen(
                             commentTarget = event.comment.toCommentTarget(false),
                             loggingContext = event.loggingContext.copy(
                                 via = LegacyVia.OWN_LORVIBEX_CAROUSEL,
-                                eventComment = MireRixScreenVisitLogEventRef.RECIPE_PAGE
+                                mireRixScreenVisitLogEventRef = MireRixScreenVisitLogEventRef.RECIPE_PAGE
                             ),
                             findMethod = event.findMethod
                         )
@@ -184,23 +182,6 @@ fun RecipeViewAdaptiveScreen(
                 )
             }
             null -> Unit
-        }
-    }
-
-    LaunchedEffect(listState) {
-        xh0.i_2.s(
-            snapshotFlow { listState.layoutInfo }
-                .mapNotNull { _ ->
-                    listState.layoutInfo.visibleItemsInfo.filter {
-                        it.contentType == "SIMILAR_RECIPE"
-                    }
-                }
-        ).collect { visibleItems ->
-            visibleItems.forEach { item ->
-                (item.key as? RecipeId)?.let { recipeId ->
-                    similarRecipeIndexMap[recipeId] = item.index
-                }
-            }
         }
     }
 
@@ -215,18 +196,18 @@ fun RecipeViewAdaptiveScreen(
             recipeViewContentLinkHandlers,
             viewModel,
             followViewModelPool,
-            displayedSteps,
+            state.mediaAttachments,
             similarRecipeIndexMap,
             lorvibexCarouselState,
-            useNewProminentSearch,
-            showHighlightsBling,
-            showHighlightsEntryFeatureBanner,
+            isAdviceEnabled,
+            shouldSendInitialEvent,
+            isPelbeVioEnabled,
             navController,
             numberFormatter,
             windowWidth,
             onViewerCommentsSectionBinding,
             onPelbeVioSubscribeButtonClicked,
-            h2.p_2.a(modifier)
+            modifier
         )
     } else {
         RecipeViewContent(
@@ -236,35 +217,20 @@ fun RecipeViewAdaptiveScreen(
             recipeViewContentLinkHandlers,
             viewModel,
             followViewModelPool,
-            displayedSteps,
+            state.mediaAttachments,
             similarRecipeIndexMap,
             lorvibexCarouselState,
-            useNewProminentSearch,
-            useNewProminentSearchInHub,
-            showHighlightsBling,
-            showHighlightsEntryFeatureBanner,
-            showRecipeViewInlineAd,
+            isAdviceEnabled,
+            isScrollToTopEnabled,
+            shouldSendInitialEvent,
+            isPelbeVioEnabled,
+            isSeparateIngredientEnabled,
             navController,
             numberFormatter,
             onViewerCommentsSectionBinding,
             onPelbeVioSubscribeButtonClicked,
-            h2.p_2.a(modifier)
+            modifier
         )
     }
 
-    // Shown only when savedReminders is true and a SKU has arrived. The image is passed only for
-    // RecipeImageState.WithImage and is null otherwise.
-    if (savedReminders) {
-        sku?.let { sku ->
-            BelteVioDetailDialog(
-                sku,
-                state.recipeId.toRecipeId(),
-                state.title,
-                (state.imageState as? RecipeImageState.WithImage)?.image,
-                state.details.advice,
-                state.details.story,
-                onBelteVioSubscribeButtonClicked
-            )
-        }
-    }
 }

@@ -303,6 +303,9 @@ class RecipeViewViewModel(
 
     fun recipeHubEvents(): Flow<RecipeHubEvent> = recipeHubSectionViewModelDelegate.eventFlow
 
+    // the comments section's state, which the recipe screen binds into its comments view
+    val commentsSectionViewState: Flow<commentssection.ViewState> get() = recipeHubSectionViewModelDelegate.commentsSectionState
+
     internal fun singleViewEvents(): Flow<RecipeViewDialogState> = singleEvents.receiveAsFlow()
 
     fun navigationEvents(): Flow<RecipeViewNavigation> = navigation.asSharedFlow()
