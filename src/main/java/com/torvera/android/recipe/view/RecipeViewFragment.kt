@@ -3,7 +3,6 @@ package com.torvera.android.recipe.view
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,9 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -20,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bb.d0_2
 import billing2.BillingState
 import premium.billing.BillingActivityResultContract
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
@@ -29,13 +30,15 @@ import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.MediaChooserLaunchFrom
-import com.torvera.android.entity.ProfileVisitLogEventRef
-import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
+import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.ShareSNSType
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.Text
+import com.torvera.android.entity.toPartialRecipe
+import com.torvera.android.entity.Comment
+import extensions.enableLightStatusBar
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
@@ -43,68 +46,55 @@ import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.ids.toRecipeId
-import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import commentresult.CommentResultArgs
-import commentssection.EventListener
-import commentssection.ViewEvent
-import commentssection.ViewState
-import contentobserver.newImageUris
-import coroutines.runSuspendCatching
-import deeplink.DeepLinkOpener
-import designsystem.R
-import errorreporting.ErrorReporter
-import errors.observeErrors
-import extensions.enableLightStatusBar
-import extensions.getColorFromAttr
+import app.coroutines.suspendRunCatching
+import app.crash.report.MessageErrorListener
+import app.linkify2.IdLinkType
+import app.linkify2.MentionLinkHandler
+import app.linkify2.SeeRecipeOrTipLinkType
+import app.linkify2.TextLinkHandler
+import app.linkify2.UserLinkType
+import app.screenshot.observeUserScreenshots
 import app.ui.extensions.isDarkTheme
-import extensions.setMessage
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import app.ui.extensions.toUserText
-import feature.toggle.FeatureToggle
-import feature.toggle.FeatureToggleStore
-import follow.FollowState
+import app.util2.DeepLinkOpener
 import app.follow.FollowViewModelPool
+import app.mise.compose.MiseTheme
+import app.mise.compose.createComposeView
+import app.cache3.RecipeDetailsCache
+import app.recipe.navigation.NavigationEvent
+import com.sellevik.android.recipe.search.restoftheworld.R
+import commentssection.ViewState
+import feature.toggle.FeatureToggle
 import formatting.NumberFormatter
-import fragmentresults.setCommentResultListener
-import h2.p_2
-import ingredientlinks.IngredientLinkConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import linkify.CommentMentionify
-import linkify.Linkify
-import linkify.Mentionify
-import mediaprefetch.prefetchMediaAttachment
-import app.mise.compose.MiseTheme
-import mise.createMiseComposeView
 import navigation.NavGraphDirections
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import premium.PremiumEvent
 import premium.repository.PremiumInfoRepository
 import premium.nav.PremiumFindMethodNavigator
 import premium.nav.PremiumPaywallNavigator
-import recipeactions.RecipeActionEvent
-import recipecache.RecipeCacheRepository
-import recipeview.RecipeLinkifiers
+import app.recipe.visit.RecipeViewContentLinkHandlers
 import app.recipe.visit.RecipeViewFragmentArgs
-import recipeview.RecipeViewLoggingViewModel
-import app.bookmark.RatingDialogHelper
 import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
 import app.recipe.analytics2.ViewDurationLogger
-import webpages.WebPage
-import webpages.WebPageUrlProvider
+import feature.toggle.FeatureToggleStore as FeatureTogglesRepository
+import app.ui.extensions.resolveText
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import viewercomments.ViewerCommentsBinding
 
 class RecipeViewFragment : Fragment() {
 
@@ -114,64 +104,52 @@ class RecipeViewFragment : Fragment() {
      * is passed as an empty string, not null.
      */
     private val viewModel: RecipeViewViewModel by viewModel {
-        val bundle = navArgs.bundle
+        val bundle = navArgs.recipeViewBundle
         parametersOf(
             RecipeViewViewModel.RecipeViewArgs(
-                bundle.recipeId.value,
-                bundle.shouldShowReactersSheet,
-                RecipeViewViewModel.DeepLinkContext(
-                    bundle.isLaunchForEditsRestore,
+                recipeId = bundle.recipeId.value,
+                isLaunchForEditsRestore = bundle.isLaunchForEditsRestore,
+                deepLinkContext = RecipeViewViewModel.DeepLinkContext(
+                    bundle.isDeepLink,
                     bundle.deepLinkUri ?: "",
                     bundle.deepLinkVia,
                 ),
-                bundle.legacyFindMethod,
-                bundle.findMethod,
-                bundle.via,
-                bundle.recipeEventRef,
-                bundle.shouldScrollToValrilia,
-                bundle.shouldScrollToIngredients,
-                bundle.isTranslationEnabled,
-                bundle.enableImplicitTranslation,
+                legacyFindMethod = bundle.legacyFindMethod,
+                findMethod = bundle.findMethod,
+                via = bundle.via,
+                recipeVisitRef = bundle.recipeEventRef,
+                shouldScrollToValrilia = bundle.shouldScrollToValrilia,
+                shouldScrollToIngredients = bundle.shouldScrollToIngredients,
+                shouldShowReactersSheet = bundle.shouldShowReactersSheet,
+                enableTranslation = bundle.enableTranslation,
             ),
         )
     }
-    private var commentsSectionController: EventListener? = null
+    private var commentsSectionController: ViewerCommentsBinding? = null
     private val premiumNavigator: PremiumFindMethodNavigator by inject()
 
-    private val paywallNavigation: PremiumPaywallNavigator by inject()
+    private val paywallNavigation: PremiumPaywallNavigator by lazy { PremiumPaywallNavigator(get()) }
 
     /**
      * The duration logger is scoped to this recipe id and the recipe view screen name.
      */
     private val viewDurationLogger: ViewDurationLogger by inject {
-        parametersOf(navArgs.bundle.recipeId.value, ScreenName.RECIPE_VIEW)
+        parametersOf(navArgs.recipeViewBundle.recipeId.value, ScreenName.RECIPE_VIEW)
     }
 
-    private var followState: FollowState? = null
     private val loadingDialog = LoadingDialogObserver()
-
-    /**
-     * A separate view model is used for logging, keyed by recipe id and legacy find method.
-     */
-    private val recipeViewLoggingViewModel: RecipeViewLoggingViewModel by viewModel {
-        parametersOf(navArgs.bundle.recipeId.value, navArgs.bundle.legacyFindMethod)
-    }
 
     private val followViewModelPool: FollowViewModelPool by viewModel()
 
     private val shareHelper: ShareIntentHandler by inject { parametersOf(this) }
 
-    private val featureFlags: FeatureToggleStore by inject()
+    private val featureFlags: FeatureTogglesRepository by inject()
 
     private val torveraPlusState: PremiumInfoRepository by inject()
 
-    private val reviewRouter: RatingDialogHelper by inject()
-
-    private val inAppBrowserRouter: WebPageUrlProvider by inject()
-
     private val numberFormatter: NumberFormatter by inject()
 
-    private val recipeCacheRepository: RecipeCacheRepository by inject()
+    private val recipeCacheRepository: RecipeDetailsCache by inject()
 
     /**
      * Activity-result launchers have to be registered while the fragment is being constructed,
@@ -179,7 +157,7 @@ class RecipeViewFragment : Fragment() {
      * a purchase starts.
      */
     private val purchaseLauncher = registerForActivityResult(BillingActivityResultContract()) {
-        handleActivityResult(it)
+        it?.let { state -> handleActivityResult(state) }
     }
 
     /**
@@ -187,7 +165,7 @@ class RecipeViewFragment : Fragment() {
      * loaded again after the purchase.
      */
     private val purchaseWithReloadLauncher = registerForActivityResult(BillingActivityResultContract()) {
-        handleRecipeResult(it)
+        it?.let { state -> handleRecipeResult(state) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,8 +173,7 @@ class RecipeViewFragment : Fragment() {
 
         // A recipe handed in through the nav bundle is written to the cache right away, off the
         // main thread.
-        navArgs.bundle.recipe?.let { cacheRecipeIfPassedToView(it) }
-        setHasOptionsMenu(true)
+        navArgs.recipeViewBundle.recipe?.let { cacheRecipeIfPassedToView(it) }
         // This observes the fragment lifecycle, not the view lifecycle, so view duration spans
         // view re-creation.
         lifecycle.addObserver(viewDurationLogger)
@@ -230,24 +207,26 @@ class RecipeViewFragment : Fragment() {
         // view.
         viewLifecycleOwner.lifecycle.addObserver(loadingDialog)
         observeViewEffects()
-        setupFragmentResultListener()
-        observeViewState()
         // Each collector runs only while the fragment is STARTED and restarts from scratch every
         // time it starts again.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewEvents.collect { onViewEventHandled(it) }
-            }
-        }
-        observeErrors(viewModel.errorEvents, this)
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.photoUploadStates.collect { handleMediaUpload(it) }
+                viewModel.navigationEvents().collect { onViewEventHandled(it) }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.recipeActionEvents.collect { handleRecipeEvent(it) }
+                viewModel.recipeHubEvents().collect { onViewEventHandled(it) }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.recipeHubLoadingState().collect { handleMediaUpload(it) }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.bookmarkEvents().collect { handleRecipeEvent(it) }
             }
         }
         lifecycleScope.launch {
@@ -266,9 +245,9 @@ class RecipeViewFragment : Fragment() {
         return lifecycleScope.launch(ioDispatcher) {
             // A cache failure is reported and otherwise ignored. Opening the recipe never depends
             // on it.
-            val result = runSuspendCatching { recipeCacheRepository.cache(recipe) }
+            val result = suspendRunCatching { recipeCacheRepository.putPartial(recipe.toPartialRecipe(), false) }
             result.exceptionOrNull()?.let {
-                get<ErrorReporter>().report(BackupFailedToCacheRecipe("navArgs = $navArgs", it))
+                get<MessageErrorListener>().onError(BackupFailedToCacheRecipe("navArgs = $navArgs", it))
             }
         }
     }
@@ -276,66 +255,47 @@ class RecipeViewFragment : Fragment() {
     private fun observeViewEffects() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.dialogEvents.collect { dialogState ->
+                viewModel.singleViewEvents().collect { dialogState ->
                     when (dialogState) {
-                        is RecipeViewDialogState.ShowValriliaDialog -> showValriliaDialog(dialogState.hasValrilia)
-                        is RecipeViewDialogState.ShowRecipeTitleDialog -> showRecipeTitleDialog(dialogState.recipeTitle)
-                        is RecipeViewDialogState.ShowConfirmDialog -> showConfirmDialog(dialogState.message)
+                        is RecipeViewDialogState.ShowRecipeDeletionConfirmationDialog -> showValriliaDialog(dialogState.hasValrilia)
+                        is RecipeViewDialogState.ShowRecipeRestoreEditsDialog -> showRecipeTitleDialog(dialogState.recipeTitle)
+                        is RecipeViewDialogState.UnableToLoadRecipeDialog -> showConfirmDialog(dialogState.message)
+                        RecipeViewDialogState.LoadingDialogState.Hidden -> loadingDialog.dismissDialog()
+                        is RecipeViewDialogState.LoadingDialogState.Show ->
+                            loadingDialog.showOrQueue(requireContext(), dialogState.progressMessageResource)
+                        is RecipeViewDialogState.LoadingDialogState.Error -> {
+                            loadingDialog.dismissDialog()
+                            showSnackbar(requireView(), dialogState.errorMessage)
+                        }
                     }
                 }
             }
         }
     }
 
-    private fun setupFragmentResultListener() {
-        // Comment results are matched by this recipe's id. A missing text is forwarded as an empty
-        // string.
-        setCommentResultListener({ navArgs.bundle.recipeId }) { _, bundle ->
-            val result = CommentResultArgs.fromBundle(bundle)
-            viewModel.onCommentsSectionEvent(
-                ViewEvent.OnCommentResult(result.comment, result.text ?: "", navArgs.bundle.recipeId.value),
-            )
-        }
-    }
-
-    private fun observeViewState() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.premiumViewState.collect { viewState ->
-                    followState = viewState.followState
-                }
-            }
-        }
-    }
-
-    private fun handleRecipeEvent(event: RecipeActionEvent) {
+    private fun handleRecipeEvent(event: NavigationEvent) {
         when (event) {
-            is RecipeActionEvent.LoginFirst -> {
-                findNavController().navigate(
-                    NavGraphDirections.actionAuth(loginType = event.loginType),
-                )
+            is NavigationEvent.LaunchAuthScreen -> {
+                findNavController().navigate(NavGraphDirections.actionAuth(loginType = "bookmark"))
             }
 
-            is RecipeActionEvent.ReportRecipe -> {
-                // The report screen gets both the recipe id and the user id from the event.
-                findNavController().navigate(NavGraphDirections.actionRecipeReport(event.recipeId, event.userId))
+            is NavigationEvent.ShowErrorMessage -> {
+                requireContext().showToast(event.errorMessage)
             }
 
-            is RecipeActionEvent.ShowMessage -> {
-                requireContext().showToast(event.messageResId)
-            }
-
-            RecipeActionEvent.TriggerReviewDialog -> {
-                reviewRouter.showFeedbackDialog(requireContext(), findNavController())
-            }
-
-            is RecipeActionEvent.NavigateToObvoZo -> {
+            is NavigationEvent.NavigateToAddRecipeToFolderScreen -> {
                 // This builds the same bookmark-folder navigation as the RecipeViewEvent2 branch
                 // in handleViewEvent. The two must stay in step.
                 val mode = ObvoZoBundle.Mode.AddToBookmarkFolder(event.recipeId, event.isBookmarked)
                 val directions = NavGraphDirections.actionObvoZo(ObvoZoBundle(mode))
                 findNavController().navigate(directions)
             }
+
+            // The rating prompt and the follow suggestion after a bookmark wait for their dialogs
+            // (jobs HN9 and the profiles part's follow dialog).
+            NavigationEvent.TryToOpenRatingDialog,
+            is NavigationEvent.OpenFollowUserDialog,
+            -> Unit
         }
     }
 
@@ -356,7 +316,7 @@ class RecipeViewFragment : Fragment() {
     private fun onViewEventHandled(event: RecipeViewEvent2) {
         // Every view event closes the loading dialog first. DismissProgressDialog needs nothing
         // more, so it stops here.
-        loadingDialog.dismiss()
+        loadingDialog.dismissDialog()
         if (event == RecipeViewEvent2.DismissProgressDialog) {
             hideLoading()
             return
@@ -368,22 +328,21 @@ class RecipeViewFragment : Fragment() {
         when (event) {
             is RecipeViewEvent2.NavigateToUserProfile -> navigateToUserProfile(event.userId, event.findMethod)
             is RecipeViewEvent2.NavigateToRecipeEditor -> navigateToEditRecipe(event.recipe)
-            RecipeViewEvent2.NavigateToHome -> navigateToHome()
-            is RecipeViewEvent2.NavigateToPremium -> navigateToPremium(event)
-            RecipeViewEvent2.NavigateUp -> navigateUp()
-            is RecipeViewEvent2.NavigateToValrilia -> navigateToValrilia(event.recipeId)
-            is RecipeViewEvent2.NavigateToLorvibexMediaChooser -> navigateToLorvibexMediaChooser()
-            is RecipeViewEvent2.NavigateToAllValrilia -> navigateToValrilia(event.recipeId)
-            is RecipeViewEvent2.NavigateToAlmeRex -> navigateToAlmeRex(event)
+            is RecipeViewEvent2.NavigateToPayWall -> navigateToPremium(event)
+            RecipeViewEvent2.CloseScreen -> navigateUp()
+            is RecipeViewEvent2.NavigateToLorvibexListScreen -> navigateToValrilia(event.recipeId)
+            RecipeViewEvent2.NavigateToSendLorvibexScreen -> navigateToLorvibexMediaChooser()
+            is RecipeViewEvent2.NavigateToAllValriliaScreen -> navigateToValrilia(event.recipeId)
+            is RecipeViewEvent2.NavigateToAlmeRexScreen -> navigateToAlmeRex(event.comment)
             is RecipeViewEvent2.NavigateToMediaViewer -> {
                 findNavController().navigate(
-                    NavGraphDirections.actionMediaViewer(event.mediaAttachments.toTypedArray(), event.position),
+                    NavGraphDirections.actionMediaViewer(event.attachments.toTypedArray(), event.position),
                 )
             }
 
-            is RecipeViewEvent2.NavigateToCommentThread -> navigateToCommentThread(event.initialData, event.openKeyboard)
-            is RecipeViewEvent2.ShareRecipe -> shareHelper.share(ShareSNSType.Recipe(event.recipe), event.shareMethod)
-            is RecipeViewEvent2.CopyToClipboard -> {
+            is RecipeViewEvent2.NavigateToCommentThreadScreen -> navigateToCommentThread(event.data, event.openKeyboard)
+            is RecipeViewEvent2.NavigateToSharesheet -> shareHelper.share(ShareSNSType.Recipe(event.recipeId), event.loggingContext)
+            is RecipeViewEvent2.CopyRecipeTextToClipboard -> {
                 // If the fragment is detached, the copy is dropped. A clipboard service of an
                 // unexpected type is ignored through the safe cast.
                 val context = context ?: return
@@ -392,25 +351,26 @@ class RecipeViewFragment : Fragment() {
                 clipboardManager?.setPrimaryClip(clipData)
             }
 
-            RecipeViewEvent2.NavigateToSendText -> navigateToSendText()
-            is RecipeViewEvent2.NavigateToReactersList -> {
+            RecipeViewEvent2.NavigateToPremiumLanding -> {
+                findNavController().navigate(premiumNavigator.openPaywall(LegacyFindMethod.RECIPE))
+            }
+
+            is RecipeViewEvent.LaunchReportDialog -> {
                 findNavController().navigate(
-                    NavGraphDirections.actionReactersList(
-                        event.reactionsInfo.resourceId,
-                        event.reactionsInfo.resourceType,
-                        LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.RECIPE),
-                    ),
+                    NavGraphDirections.actionReportContent(event.contentType, event.recipeId.value),
                 )
             }
 
-            is RecipeViewEvent2.NavigateToPremiumPromotion -> {
-                findNavController().navigate(premiumNavigator.getDirections(LegacyFindMethod.RECIPE))
-            }
-
-            is RecipeViewNavigationEvent -> handleNavigationEvent(event)
-            is RecipeViewEvent2.NavigateToImageViewer -> {
-                // The image viewer gets a single-image array, opened at index 0.
-                findNavController().navigate(NavGraphDirections.actionImageViewer(arrayOf(event.imageUrl), 0))
+            is RecipeViewEvent2.NavigateToRecipeLink -> {
+                findNavController().navigate(
+                    NavGraphDirections.actionRecipeView(
+                        RecipeViewBundle(
+                            recipeId = event.recipeId.toRecipeId(),
+                            legacyFindMethod = LegacyFindMethod.RECIPE,
+                            findMethod = FindMethod.RECIPE,
+                        ),
+                    ),
+                )
             }
 
             is RecipeViewEvent2.NavigateToObvoZo -> {
@@ -419,51 +379,34 @@ class RecipeViewFragment : Fragment() {
                 findNavController().navigate(directions)
             }
 
-            is RecipeViewEvent2.OpenWebPage -> {
-                findNavController().navigate(
-                    NavGraphDirections.actionInAppBrowser(
-                        inAppBrowserRouter.getUrl(WebPage.Article(event.articleId)).toInAppBrowserBundle(),
-                    ),
-                )
+            is RecipeViewEvent2.NavigateToOriginalRecipeScreen -> {
+                DeepLinkOpener.openUrl(requireContext(), event.url)
             }
 
-            RecipeViewEvent2.OpenHelpPage -> {
-                findNavController().navigate(
-                    NavGraphDirections.actionInAppBrowser(
-                        inAppBrowserRouter.getUrl(WebPage.Help).toInAppBrowserBundle(),
-                    ),
-                )
-            }
-
-            is RecipeViewEvent2.OpenDeepLink -> {
-                DeepLinkOpener.open(requireContext(), Uri.parse(event.url))
-            }
-
-            // These events are already covered by onViewEventHandled or need no action from the
-            // fragment. They are listed so the when stays exhaustive.
+            // These events are already covered by onViewEventHandled, are scrolled by the screen
+            // itself, or open screens the home graph does not hold yet (the lorvibex intro and
+            // success pages, the hall of fame, the recipe's stats, the meal plan's info).
             RecipeViewEvent2.DismissProgressDialog,
-            RecipeViewEvent2.ScrollToValrilia,
-            RecipeViewEvent2.ScrollToIngredients,
+            RecipeViewEvent2.ScrollToLorvibexSection,
+            RecipeViewEvent2.ScrollToIngredientSection,
+            RecipeViewEvent2.OpenLorvibexIntroPage,
+            is RecipeViewEvent2.OpenLorvibexSuccessPage,
+            RecipeViewEvent2.NavigateToHallOfFameScreen,
+            RecipeViewEvent2.NavigateToRecipeReportScreen,
+            is RecipeViewEvent2.NavigateToRecipeReportDetailScreen,
+            RecipeViewEvent2.ScreenshotTaken,
+            RecipeViewEvent2.OpenSelbeRioInfo,
+            RecipeViewEvent2.OpenAuthorLink,
             -> Unit
-        }
-    }
-
-    private fun handleNavigationEvent(event: RecipeViewNavigationEvent) {
-        when (event) {
-            is RecipeViewNavigationEvent.NavigateToReportContent -> {
-                findNavController().navigate(
-                    NavGraphDirections.actionReportContent(event.contentType, event.recipeId.value),
-                )
-            }
         }
     }
 
     private fun handleMediaUpload(photoUploadViewStates: Result<Unit>) {
         when (photoUploadViewStates) {
-            is Result.Success -> loadingDialog.dismiss()
-            is Result.Loading -> loadingDialog.show(requireContext(), R.string.uploading_photo)
+            is Result.Success -> loadingDialog.dismissDialog()
+            is Result.Loading -> loadingDialog.showOrQueue(requireContext(), R.string.uploading_photo)
             is Result.Error -> {
-                loadingDialog.dismiss()
+                loadingDialog.dismissDialog()
                 showSnackbar(requireView(), photoUploadViewStates.error.toUserText())
             }
         }
@@ -472,9 +415,10 @@ class RecipeViewFragment : Fragment() {
     private fun prefetchStepImages(steps: List<Step>) {
         // Prefetching is skipped when the fragment has no context.
         val context = context ?: return
+        val imageLoader = SingletonImageLoader.get(context)
         for (step in steps) {
-            for (attachment in step.attachments) {
-                prefetchMediaAttachment(d0_2.a(context), context, attachment)
+            for (attachment in step.attachments.mapNotNull { it.media }) {
+                imageLoader.enqueue(ImageRequest.Builder(context).data(attachment).build())
             }
         }
     }
@@ -493,14 +437,13 @@ class RecipeViewFragment : Fragment() {
         findNavController().navigate(NavGraphDirections.actionHome())
     }
 
-    private fun navigateToPremium(event: RecipeViewEvent2.NavigateToPremium) {
+    private fun navigateToPremium(event: RecipeViewEvent2.NavigateToPayWall) {
         findNavController().navigate(
-            paywallNavigation.getPaywallDirections(
+            paywallNavigation.openPaywall(
                 findMethod = LegacyFindMethod.RECIPE,
                 via = event.via,
                 subscriptionSource = event.subscriptionSource,
-                impressionId = "",
-                paywallContent = event.paywallContent,
+                content = event.paywallContent,
             ),
         )
     }
@@ -529,7 +472,7 @@ class RecipeViewFragment : Fragment() {
         findNavController().navigate(
             NavGraphDirections.actionMediaChooser(
                 launchFrom = MediaChooserLaunchFrom.LORVIBEX,
-                recipeId = navArgs.bundle.recipeId,
+                recipeId = navArgs.recipeViewBundle.recipeId,
             ),
         )
     }
@@ -540,17 +483,15 @@ class RecipeViewFragment : Fragment() {
         findNavController().navigate(NavGraphDirections.actionSendText(message, title))
     }
 
-    private fun navigateToAlmeRex(event: RecipeViewEvent2.NavigateToAlmeRex) {
-        val comment = event.comment
+    private fun navigateToAlmeRex(comment: Comment) {
         findNavController().navigate(
             NavGraphDirections.actionAlmeRex(
                 AlmeRexBundle(
-                    recipeId = comment.recipe.id.toRecipeId(),
+                    recipeId = navArgs.recipeViewBundle.recipeId,
                     commentTarget = comment.toCommentTarget(false),
-                    openKeyboard = false,
                     loggingContext = LoggingContext(
                         findMethod = LegacyFindMethod.RECIPE_PAGE,
-                        recipeId = comment.recipe.id,
+                        recipeId = navArgs.recipeViewBundle.recipeId.value,
                     ),
                     findMethod = FindMethod.RECIPE_PAGE,
                 ),
@@ -573,17 +514,12 @@ class RecipeViewFragment : Fragment() {
         )
     }
 
-    private fun createRecipeContentComposeView(): View = createMiseComposeView {
-        val recipeViewState by viewModel.recipeViewState.collectAsStateWithLifecycle()
-        // The link color comes from the theme attribute, while the text color comes from the
-        // Compose theme.
-        val linkColor = requireContext().getColorFromAttr(R.attr.recipeLinkColor)
+    private fun createRecipeContentComposeView(): View = createComposeView {
+        val recipeViewState by viewModel.recipeViewState().collectAsStateWithLifecycle()
+        val context = LocalContext.current
+        // Links are drawn in the theme's primary colour, the text in the theme's text colour.
+        val linkColor = MiseTheme.colors.primary
         val textColor = MiseTheme.colors.textPrimary
-        // The ingredient link config is remembered, so it is created once per composition and not
-        // on every recomposition.
-        val ingredientLinkConfig = remember { get<IngredientLinkConfig> { parametersOf(context) } }
-        val commentsSectionViewState = viewModel.commentsSectionViewState
-            .collectAsStateWithLifecycle(ViewState.Loading)
 
         // SideEffect runs after every successful recomposition, so the status bar follows
         // imageState once the recipe loads or changes.
@@ -591,10 +527,10 @@ class RecipeViewFragment : Fragment() {
 
         when (val result = recipeViewState) {
             is Result.Success -> {
-                // Owned drafts never hand their title to the duration logger.
-                if (!result.data.isOwnedDraft) {
+                // Owned drafts never enable the duration logger.
+                if (result.data.isPublished || !result.data.isOwned) {
                     LaunchedEffect(result.data.title) {
-                        viewDurationLogger.setRecipeTitle(result.data.title)
+                        viewDurationLogger.enable(result.data.isPremium)
                     }
                 }
                 // Keyed on the whole recipe, so step images are prefetched again whenever the
@@ -602,111 +538,44 @@ class RecipeViewFragment : Fragment() {
                 LaunchedEffect(result.data) {
                     prefetchStepImages(result.data.steps)
                 }
-                // Keyed on the view model, so this runs once while the composition stays in the
-                // Success branch. Leaving that branch and coming back runs it again.
-                LaunchedEffect(viewModel) {
-                    viewModel.onRecipeContentShown()
-                }
-                // followState is a plain field, not Compose state, so assigning it does not
-                // recompose. These effects only see a new value when something else, such as
-                // recipeViewState, causes a recomposition.
-                LaunchedEffect(followState) {
-                    followViewModelPool.bind(followState)
-                }
-                LaunchedEffect(followState) {
-                    loadingDialog.dismiss()
-                }
 
-                // These lookups run on every recomposition of the Success branch, unlike
-                // ingredientLinkConfig, which is remembered. The parametersOf order must match
-                // each named definition. The "with_recipe_id" variants take linkColor as an extra
-                // argument.
-                val mentionify: Mentionify = get(named("mentionify")) {
-                    parametersOf(context, findNavController(), textColor, linkColor)
-                }
-                val torveraLinkify: Linkify = if (result.data.shouldLinkifyRecipeIds) {
-                    get(named("linkify_torvera_with_recipe_id")) {
-                        parametersOf(requireContext(), findNavController(), textColor, linkColor)
-                    }
-                } else {
-                    get(named("linkify_torvera")) {
-                        parametersOf(requireContext(), findNavController(), textColor)
-                    }
-                }
-                val ingredientsLinkify: Linkify = if (result.data.shouldLinkifyRecipeIds) {
-                    get(named("linkify_recipe_ingredients_with_recipe_id")) {
-                        parametersOf(
-                            context,
-                            findNavController(),
-                            textColor,
-                            linkColor,
-                            ingredientLinkConfig.linkSpanFactory,
-                            ingredientLinkConfig.linkHandler,
-                        )
-                    }
-                } else {
-                    get(named("linkify_recipe_ingredients")) {
-                        parametersOf(
-                            context,
-                            findNavController(),
-                            textColor,
-                            ingredientLinkConfig.linkSpanFactory,
-                            ingredientLinkConfig.linkHandler,
-                        )
-                    }
-                }
-                val stepsLinkify: Linkify = if (result.data.shouldLinkifyRecipeIds) {
-                    get(named("linkify_recipe_steps_with_recipe_id")) {
-                        parametersOf(
-                            context,
-                            findNavController(),
-                            textColor,
-                            linkColor,
-                            ingredientLinkConfig.linkSpanFactory,
-                            ingredientLinkConfig.linkHandler,
-                        )
-                    }
-                } else {
-                    get(named("linkify_recipe_steps")) {
-                        parametersOf(
-                            context,
-                            findNavController(),
-                            textColor,
-                            ingredientLinkConfig.linkSpanFactory,
-                            ingredientLinkConfig.linkHandler,
-                        )
-                    }
+                // The four link handlers of the recipe's texts: mentions, the story, ingredients
+                // and steps; recipe ids are linked where the recipe shows its id.
+                val shouldLinkifyRecipeIds = result.data.isRecipeIdEnabled
+                val linkHandlers = remember(shouldLinkifyRecipeIds, linkColor) {
+                    val logger = get<MessageErrorListener>()
+                    val navController = findNavController()
+                    val idLinks = if (shouldLinkifyRecipeIds) arrayOf(IdLinkType(linkColor.toArgb())) else emptyArray()
+                    val seeLink = SeeRecipeOrTipLinkType(
+                        SeeRecipeOrTipLinkType.Params(context.getString(R.string.recipe_link_label), linkColor.toArgb()),
+                    )
+                    RecipeViewContentLinkHandlers(
+                        MentionLinkHandler(context, navController, linkColor, logger, UserLinkType(linkColor.toArgb())),
+                        TextLinkHandler(context, navController, linkColor, logger, *idLinks),
+                        TextLinkHandler(context, navController, linkColor, logger, seeLink, *idLinks),
+                        TextLinkHandler(context, navController, linkColor, logger, seeLink, *idLinks),
+                    )
                 }
 
                 // The scroll-to-ingredients and implicit-translation flags come straight from the
                 // nav bundle, not from view state.
-                RecipeViewScreen(
+                RecipeViewAdaptiveScreen(
                     result.data,
                     viewModel,
                     followViewModelPool,
-                    RecipeLinkifiers(mentionify, torveraLinkify, ingredientsLinkify, stepsLinkify),
+                    linkHandlers,
                     isRecipeAdviceEnabled(),
-                    navArgs.bundle.enableImplicitTranslation,
-                    navArgs.bundle.shouldScrollToIngredients,
+                    navArgs.recipeViewBundle.enableTranslation,
+                    navArgs.recipeViewBundle.shouldScrollToIngredients,
                     isPelbeVioEnabled(),
                     isNonPremiumUser(),
                     findNavController(),
                     numberFormatter,
                     { viewerCommentsSectionBinding ->
-                        val commentMentionify: CommentMentionify = get(named("mentionify")) {
-                            parametersOf(linkColor)
-                        }
-                        val controller = EventListener(viewerCommentsSectionBinding, viewModel, commentMentionify)
-                        // Binding the current value right away shows any comments state emitted
-                        // before the controller existed. The collector in onViewCreated skips
-                        // emissions while commentsSectionController is still null.
-                        controller.bind(commentsSectionViewState.value)
-                        commentsSectionController = controller
+                        bindCommentsSectionClicks(viewerCommentsSectionBinding)
+                        commentsSectionController = viewerCommentsSectionBinding
                     },
                     { billingRequestData ->
-                        viewModel.onPremiumEvent(
-                            PremiumEvent.PurchaseClicked(billingRequestData.productId, billingRequestData.source),
-                        )
                         // The purchase click is reported to the view model before the billing flow
                         // starts.
                         purchaseLauncher.launch(billingRequestData)
@@ -714,7 +583,7 @@ class RecipeViewFragment : Fragment() {
                     { billingRequestData ->
                         purchaseWithReloadLauncher.launch(billingRequestData)
                     },
-                    p_2.a(Modifier),
+                    Modifier,
                 )
             }
 
@@ -723,36 +592,63 @@ class RecipeViewFragment : Fragment() {
         }
     }
 
-    private fun isRecipeAdviceEnabled(): Boolean = featureFlags.isEnabled(FeatureToggle.RECIPE_ADVICE)
+    /**
+     * The comments section's buttons send the section's events to the view model, which opens the
+     * comments or the composer.
+     */
+    private fun bindCommentsSectionClicks(binding: ViewerCommentsBinding) {
+        binding.viewAllCommentsButton.setOnClickListener {
+            viewModel.onViewEvent(commentssection.ViewEvent.ViewCommentsClicked)
+        }
+        binding.writeCommentButton.setOnClickListener {
+            viewModel.onViewEvent(commentssection.ViewEvent.WriteCommentClicked)
+        }
+    }
+
+    /**
+     * Shows the comments section's state: the count and the latest comment once loaded.
+     */
+    private fun ViewerCommentsBinding.bind(state: ViewState) {
+        when (state) {
+            is ViewState.Success -> {
+                commentsTitle.text = resources.getQuantityString(R.plurals.viewer_comments_count, state.totalComments, state.totalComments)
+                latestComment.text = state.mostRecentComment?.body?.rawBody.orEmpty()
+                latestComment.visibility = if (state.mostRecentComment == null) View.GONE else View.VISIBLE
+            }
+            is ViewState.Error -> commentsTitle.text = state.error.toUserText().toString()
+            ViewState.IdleState, ViewState.LoadingState -> Unit
+        }
+    }
+
+    private fun isRecipeAdviceEnabled(): Boolean = featureFlags.isToggleEnabled(FeatureToggle.RECIPE_ADVICE)
 
     /**
      * Premium state is read once per recomposition and is not observed, so a change only shows
      * after the next recomposition.
      */
-    private fun isNonPremiumUser(): Boolean = !torveraPlusState.isPremium()
+    private fun isNonPremiumUser(): Boolean = !torveraPlusState.isSubscribed()
 
-    private fun isPelbeVioEnabled(): Boolean = featureFlags.isEnabled(FeatureToggle.SIMILAR_RECIPES)
+    private fun isPelbeVioEnabled(): Boolean = featureFlags.isToggleEnabled(FeatureToggle.SIMILAR_RECIPES)
 
     private fun updateStatusBar() {
         // Before the first Success, imageState is null, so the light status bar stays off. It is
         // only enabled for a light theme on a recipe with no image.
-        val recipeImageState = (viewModel.recipeViewState.value as? Result.Success)?.data?.imageState
-        enableLightStatusBar(!requireContext().isDarkTheme() && recipeImageState is RecipeImageState.NoImage)
+        val recipeImageState = (viewModel.recipeViewState().value as? Result.Success)?.data?.imageState
+        enableLightStatusBar(!requireContext().isDarkTheme() && recipeImageState is RecipeImageState.WithoutImage)
     }
 
     private fun observeSharedUri() {
         val context = context ?: return
-        // When no image URI stream is available, screenshots are not tracked for this screen.
-        val uris = newImageUris(context) ?: return
+        val uris = context.observeUserScreenshots()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uris.collect { uri -> recipeViewLoggingViewModel.onScreenshotTaken(uri) }
+                uris.collect { viewModel.onViewEvent(RecipeViewEvent3.ScreenshotTaken) }
             }
         }
     }
 
     private fun hideLoading() {
-        loadingDialog.dismiss()
+        loadingDialog.dismissDialog()
     }
 
     private fun navigateUp() {
@@ -768,11 +664,11 @@ class RecipeViewFragment : Fragment() {
     }
 
     private fun onRecipeDialogNegative(dialog: DialogInterface, which: Int) {
-        viewModel.onEvent(RecipeViewEvent3.RecipeTitleDialogNegativeClicked)
+        viewModel.onViewEvent(RecipeViewEvent3.RecipeRefreshRequested)
     }
 
     private fun onRecipeDialogPositive(dialog: DialogInterface, which: Int) {
-        viewModel.onEvent(RecipeViewEvent3.RecipeTitleDialogPositiveClicked)
+        viewModel.onViewEvent(RecipeViewEvent3.OpenEditorRequested)
     }
 
     private fun handleActivityResult(state: BillingState) {
@@ -795,7 +691,7 @@ class RecipeViewFragment : Fragment() {
                 findNavController().navigate(
                     NavGraphDirections.actionRecipeView(
                         RecipeViewBundle(
-                            recipeId = navArgs.bundle.recipeId,
+                            recipeId = navArgs.recipeViewBundle.recipeId,
                             legacyFindMethod = LegacyFindMethod.RECIPE,
                             findMethod = FindMethod.RECIPE,
                         ),
@@ -842,7 +738,7 @@ class RecipeViewFragment : Fragment() {
      * dialog.
      */
     private fun onValriliaDialogPositive(dialog: DialogInterface, which: Int) {
-        viewModel.onEvent(RecipeViewEvent3.ValriliaDialogConfirmed)
+        viewModel.onViewEvent(RecipeViewEvent3.DeleteClicked)
     }
 
     private fun onValriliaDialogNegative(dialog: DialogInterface, which: Int) {
@@ -864,10 +760,10 @@ class RecipeViewFragment : Fragment() {
     internal fun showConfirmDialog(message: Text, confirmAction: (() -> Unit)? = null) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.confirm_title)
-            .setMessage(message)
+            .setMessage(requireContext().resolveText(message))
             .setPositiveButton(R.string.confirm_positive) { _, _ ->
                 // Without an explicit action the view model handles the confirmation
-                confirmAction?.invoke() ?: viewModel.onEvent(RecipeViewEvent3.ConfirmationDialogConfirmed)
+                confirmAction?.invoke() ?: viewModel.onViewEvent(RecipeViewEvent3.RetryClicked)
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
                 if (view != null) navigateUp()
