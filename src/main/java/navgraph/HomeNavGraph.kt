@@ -44,6 +44,8 @@ import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import android.net.Uri
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.android.recipe.view.RecipeViewFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -126,6 +128,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe view (issue 12): a recipe by its view bundle, as search results, the library, the inbox, the feed and
+        // deep links open it (NavigationActions.toRecipeViewBundle, NavGraphDirections.actionRecipeView, ...)
+        fragment<RecipeViewFragment>(Destinations.recipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        listOf(
+            R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
+            R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
+        ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // the main tab (NavigationActions.toMainTab): the home graph's start
+        action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
         fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }

@@ -69,6 +69,7 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import errors.Flaggable
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.follow.FollowViewModelPool
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import pelbevio.PelbeVioViewModelDelegate
@@ -197,6 +198,8 @@ class RecipeModuleFactory {
                 get(), context, get(), get(), get(), recipeMemoryCache = get(),
             )
         }
+        // the recipe screen's follow states, one per author (app/follow)
+        viewModel { FollowViewModelPool(get(), get(), get(), get(), get()) }
 
         // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
         // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes

@@ -1,0 +1,110 @@
+package recipe
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import app.recipe.edit.RecipeRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Step
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.mobile.kmp.type.FindMethod
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The recipe view (RV1), opened as its callers open it (the recipe view bundle), against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class RecipeViewScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private suspend fun signIn(email: String) {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+    }
+
+    @Test
+    fun aPublishedRecipeShowsItsTitleIngredientsAndSteps() {
+        val id = runBlocking {
+            signIn("author@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val id = repository.createNewRecipe(
+                Recipe(
+                    title = "Leek tart", serving = "6",
+                    ingredients = listOf(Ingredient(name = "leeks", quantity = "3")),
+                    steps = listOf(Step(description = "Soften the leeks")),
+                ),
+            ).id
+            repository.publishRecipe(id)
+            signIn("reader@example.com")
+            id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().isNotEmpty()
+        }
+        // the list composes what it shows: scroll down to the ingredients and the steps
+        val list = compose.onNodeWithTag("RecipeViewLazyColumn")
+        list.performScrollToNode(hasText("leeks", substring = true))
+        compose.onAllNodesWithText("leeks", substring = true).onFirst().assertExists()
+        list.performScrollToNode(hasText("Soften the leeks", substring = true))
+        compose.onNodeWithText("Soften the leeks", substring = true).assertExists()
+    }
+}
