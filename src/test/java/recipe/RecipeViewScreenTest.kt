@@ -63,8 +63,15 @@ class RecipeViewScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var screen: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // the screen is closed and the main looper run, so Compose's dispatcher is free for later tests
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private suspend fun signIn(email: String) {
         val koin = GlobalContext.get()
@@ -94,7 +101,7 @@ class RecipeViewScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
         )
-        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
