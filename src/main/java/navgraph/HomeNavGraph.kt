@@ -4,6 +4,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.navigation
+import navids.Ids
+import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
+import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -12,6 +16,11 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
+import com.torvera.android.premium.fensavo.FensaVoFragment
+import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
+import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -43,9 +52,18 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
+import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.entity.LocalId
+import java.net.URI
 import android.net.Uri
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
+import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
+import com.torvera.android.inappbrowser.InAppBrowserFragment
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -84,6 +102,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 nullable = true
             }
         }
+        // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
+        // search goes to its start before going there with the query params (Ids)
+        navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
+            fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+            action(it) { destinationId = Ids.searchNavGraph }
+        }
+        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        fragment<IngredientsListFragment>(Destinations.ingredientsList) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
@@ -104,6 +136,26 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
+        // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
+        fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
+        action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
+        // premium (issue 22): premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
+        // it was opened for
+        fragment<PremiumOnboardingFragment>(Destinations.premiumOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
+        // no file of the first commit navigates to it
+        fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
+        // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
+        fragment<FensaVoFragment>(Destinations.fensaVo) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -226,4 +278,41 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
+        fragment<IconEditorFragment>(Destinations.iconEditor) {
+            argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
+        }
+        action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
+        // media (issue 23): video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
+        fragment<VideoTrimmingFragment>(Destinations.videoTrimming) {
+            argument("videoUri") { type = NavType.SerializableType(URI::class.java) }
+            argument("duration") { type = NavType.LongType }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            listOf("oldAttachmentId", "itemSelectedId").forEach { name ->
+                argument(name) {
+                    type = NavType.ParcelableType(LocalId::class.java)
+                    nullable = true
+                }
+            }
+        }
+        action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
+        action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
+        // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
+        // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
+        fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
+            argument("bundle") { type = NavType.ParcelableType(InAppBrowserBundle::class.java) }
+        }
+        listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
+            action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
     }

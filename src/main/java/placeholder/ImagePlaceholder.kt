@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.sellevik.android.recipe.search.restoftheworld.R
+import resources.DrawableRes
 
 /**
  * The placeholder a recipe image shows while it loads.
@@ -15,4 +16,4 @@ fun imagePlaceholder(): Painter = painterResource(R.drawable.img_image_placehold
  * The placeholder a user's avatar shows while it loads.
  */
 @Composable
-fun avatarPlaceholder(): Painter = painterResource(R.drawable.img_avatar_placeholder)
+fun avatarPlaceholder(): Painter = painterResource(DrawableRes.userPlaceholder)

@@ -2,6 +2,7 @@ package subscription
 
 import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
+import app.halloffame.HallOfFameViewModelFactory
 import app.halloffame.repository.HallOfFameRepository
 import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
@@ -9,7 +10,12 @@ import app.packages.PackageInstalledChecker
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
+import com.torvera.android.premium.fensavo.FensaVoViewModel
+import app.premium.onboarding.PremiumOnboardingViewModel
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationViewModel
+import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.halloffame.HallOfFameEntriesViewModel
+import com.torvera.android.premium.halloffame.HallOfFameEntryAdapter
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideViewModel
 import currentuser.CurrentUserUpdater
@@ -19,6 +25,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import paywall.analytics.PaywallAnalytics
 import premium.PremiumRepository
+import premium.nav.PremiumPaywallNavigator
 import premium.features.FeatureListProvider
 import premium.paywall3.GetCancellingSkuDetailsUseCase
 import premium.paywall3.GetPremiumExpiryReminderUseCase
@@ -45,12 +52,19 @@ class PremiumModuleFactory {
         factory { PaywallAnalytics(get()) }
         factory { FeatureListProvider(get()) }
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
+        viewModel { FensaVoViewModel(get(), get(), get()) }
+        viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
+        viewModel { VoluntaryCancellationViewModel(get(), get(), get(), get(), get(), get()) }
+        // the paywall a screen opens (the standard paywall, while the premium feature is on)
+        factory { PremiumPaywallNavigator(get()) }
         viewModel { AlreTroViewModel(get()) }
         viewModel { SwitchAccountGuideViewModel(get(), get(), get()) }
         // the hall of fame's entries, page by page (as app/di2/PremiumModule.kt binds its view model)
         factory { HallOfFameRepository(get(), HallOfFameEntriesMapper(get())) }
         factory { HallOfFameExtraMapper() }
         viewModel { HallOfFameEntriesViewModel(get(), get(), get(), get()) }
+        // the list's adapter, over the fragment's view model
+        factory<HallOfFameEntryAdapter> { (fragment: HallOfFameEntriesFragment) -> HallOfFameViewModelFactory().create(fragment) }
         // the dialog hands in the price it shows
         viewModel { (pricing: String) -> FreeTrialExpiryReminderViewModel(get(), pricing) }
         // the reminder's balance check: its options and the carriers' list

@@ -12,7 +12,14 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
-    // the recipe view's (issue 12)
+    // the search suggestions' (issue 14)
+    val filterUnselected: Int = R.drawable.ic_filter_unselected
+    val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
+    val closeRegular: Int = R.drawable.ic_close
+    val timeRegular: Int = R.drawable.ic_time_regular
+    val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
+    val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
     val copy: Int = R.drawable.ic_copy
     val translate: Int = R.drawable.ic_translate
     val timeSmall: Int = R.drawable.ic_time_small
@@ -21,6 +28,12 @@ object MiseIcons {
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
     val close: Int = R.drawable.ic_close
     val more: Int = R.drawable.ic_more
-    val arrowLeftRegular: Int = R.drawable.ic_back
+    val forkKnife: Int = R.drawable.ic_fork_knife
+    val pinSmall: Int = R.drawable.ic_pin_small
+    val editRegular: Int = R.drawable.ic_edit_regular
     val share: Int = R.drawable.ic_share
+    val lorvibexSmall: Int = R.drawable.ic_lorvibex_small
+    val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
+    val empty: Int = R.drawable.ic_empty
+    val error: Int = R.drawable.ic_error
 }
