@@ -1,6 +1,13 @@
 package recipeeditor
 
+import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.torvera.android.entity.DeepLink
+import com.torvera.android.entity.LegacyFindMethod
+import deeplink.DeepLinkHandler
+import deeplinkcallback.DeepLinkCallback
+import java.net.URI
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -159,6 +166,32 @@ class RecipeEditorTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Your recipe is published!").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Get notified").assertExists()
         screen.pause().stop().destroy()
+    }
+
+    // the CREATE_RECIPE link (creation menu and auto-generation off) opens the editor for a new recipe, found by deep link
+    @Test
+    fun theCreateRecipeLinkOpensTheEditor() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val callback = object : DeepLinkCallback {
+            override fun onFinished() = Unit
+            override fun onCancelled() = Unit
+            override fun showLoading() = Unit
+            override fun hideLoading() = Unit
+        }
+        val handled = GlobalContext.get().get<DeepLinkHandler>()
+            .handleDeepLink(host.get(), host.get().lifecycle, DeepLink(URI("https://recipes.example/us/publish")), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        host.pause().stop().destroy()
+        assertEquals(listOf(true, Destinations.recipeEdit), listOf(handled, started.getIntExtra("startDestId", 0)))
+        val bundle = BundleCompat.getParcelable(started.getBundleExtra("bundle")!!, "bundle", EditRecipeBundle::class.java)!!
+        assertEquals(LegacyFindMethod.SEARCH_DEEP_LINK, bundle.findMethod)
+
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Any> await(read: () -> T?): T {
