@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import insets.defaultContentWindowInsets
+import insets.defaultScaffoldInsets
 import app.garsafen.RecipeCreationStartedDialog
 import resources.R
 import app.mise.compose.MiseTheme
@@ -53,7 +53,7 @@ fun RecipeImportFromTextScreen(
             )
         },
         containerColor = MiseTheme.colors.screenBackground,
-        contentWindowInsets = defaultContentWindowInsets(),
+        contentWindowInsets = defaultScaffoldInsets(),
     ) {
         // The Scaffold padding is applied first, so the 16dp margin sits inside the bar and inset
         // space.
@@ -71,7 +71,7 @@ fun RecipeImportFromTextScreen(
         // Dismissing the dialog also leaves the screen through onClickBack.
         RecipeCreationStartedDialog(
             analytics = analytics,
-            onDismiss = {
+            onDismissRequest = {
                 onClickBack()
                 isDialogVisible = false
             }

@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
@@ -188,6 +189,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
+        fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
+        action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

@@ -38,6 +38,7 @@ object Destinations {
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
+    val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment

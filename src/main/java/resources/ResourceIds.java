@@ -19,6 +19,17 @@ public final class ResourceIds {
     public static final int ic_check_circle = R.drawable.ic_check_circle;
     public static final int recipeEditorTitle = R.string.recipe_editor_title;
     public static final int recipeEditorDelete = R.string.recipe_editor_delete;
+    public static final int notificationPermissionDialogTitle = R.string.notification_permission_dialog_title;
+    public static final int notificationPermissionDialogMessage = R.string.notification_permission_dialog_message;
+    public static final int notificationPermissionDialogConfirm = R.string.notification_permission_dialog_confirm;
+    public static final int notificationPermissionDialogDismiss = R.string.notification_permission_dialog_dismiss;
+    public static final int titleFirstPart = R.string.recipe_creation_started_title_first;
+    public static final int titleSecondPart = R.string.recipe_creation_started_title_second;
+    public static final int recipeCreationStartedMessage = R.string.recipe_creation_started_message;
+    public static final int recipeCreationStartedIllustration = R.drawable.recipe_creation_started_illustration;
+    public static final int receiveNotificationsButton = R.string.recipe_creation_started_receive_notifications;
+    public static final int dismissWithoutNotificationsButton = R.string.recipe_creation_started_dismiss_without_notifications;
+    public static final int dismissButton = R.string.recipe_creation_started_dismiss;
     public static final int composeView = R.id.composeView;
 
     private ResourceIds() {

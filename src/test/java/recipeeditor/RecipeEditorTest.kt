@@ -51,6 +51,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import recipe.edit.RecipeEditComposeFragmentArgs
 
@@ -78,8 +79,15 @@ class RecipeEditorTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // activities a test opens, closed after it whatever its end
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // a new recipe: a title and an ingredient typed, saved; the draft reaches the server, unpublished
     @Test
@@ -171,7 +179,7 @@ class RecipeEditorTest {
     // the CREATE_RECIPE link (creation menu and auto-generation off) opens the editor for a new recipe, found by deep link
     @Test
     fun theCreateRecipeLinkOpensTheEditor() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }
         val callback = object : DeepLinkCallback {
             override fun onFinished() = Unit
             override fun onCancelled() = Unit
@@ -182,16 +190,13 @@ class RecipeEditorTest {
             .handleDeepLink(host.get(), host.get().lifecycle, DeepLink(URI("https://recipes.example/us/publish")), callback)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        host.pause().stop().destroy()
         assertEquals(listOf(true, Destinations.recipeEdit), listOf(handled, started.getIntExtra("startDestId", 0)))
         val bundle = BundleCompat.getParcelable(started.getBundleExtra("bundle")!!, "bundle", EditRecipeBundle::class.java)!!
         assertEquals(LegacyFindMethod.SEARCH_DEEP_LINK, bundle.findMethod)
 
-        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
+        opened += Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Any> await(read: () -> T?): T {

@@ -39,15 +39,16 @@ import app.mise.compose.ButtonQuinary
 import app.mise.compose.MiseAlertDialog
 import app.mise.compose.MiseTheme
 import app.mise.compose.ButtonPrimary
-import app.mise.resources.DrawableIds
-import app.mise.resources.ResourceIds
+import resources.ResourceIds
 import com.torvera.android.analyticscontract.puree.logs.AppPermissionPushNotificationLog
 import com.torvera.android.analyticscontract.puree.logs.RecipePublishedNotificationNotConfigurableClickLog
 import com.torvera.android.analyticscontract.puree.logs.RecipePublishedReceiveNotificationsClickLog
 import com.torvera.android.analyticscontract.puree.logs.RecipePublishedSetNotificationPermissionLog
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
-import ui.compose.utils.rememberPermissionState
+import ui.compose.utils.rememberPermissionStateWrapper
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun RecipeCreationStartedDialog(
     analytics: Analytics,
@@ -63,7 +64,7 @@ fun RecipeCreationStartedDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // This callback runs when the system permission request returns, so each outcome is
             // logged once per request.
-            rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS) { isGranted, shouldShowRationale ->
+            rememberPermissionStateWrapper(android.Manifest.permission.POST_NOTIFICATIONS) { isGranted, shouldShowRationale ->
                 if (isGranted) {
                     analytics.log(AppPermissionPushNotificationLog(AppPermissionPushNotificationLog.Keyword.GRANTED))
                     analytics.log(RecipePublishedSetNotificationPermissionLog(RecipePublishedSetNotificationPermissionLog.Keyword.GRANTED))
@@ -117,10 +118,10 @@ fun RecipeCreationStartedDialog(
         // notifications button. Dismissing only hides the alert, and the sheet stays open.
         MiseAlertDialog(
             title = stringResource(ResourceIds.notificationPermissionDialogTitle),
-            text = stringResource(ResourceIds.notificationPermissionDialogMessage),
-            confirmButtonText = stringResource(ResourceIds.notificationPermissionDialogConfirm),
-            dismissButtonText = stringResource(ResourceIds.notificationPermissionDialogDismiss),
-            confirmButtonAction = {
+            message = stringResource(ResourceIds.notificationPermissionDialogMessage),
+            positiveText = stringResource(ResourceIds.notificationPermissionDialogConfirm),
+            negativeText = stringResource(ResourceIds.notificationPermissionDialogDismiss),
+            onPositive = {
                 analytics.log(RecipePublishedReceiveNotificationsClickLog())
                 permissionState?.launchPermissionRequest()
             },
@@ -183,7 +184,7 @@ private fun RecipeCreationStartedContent(
                 // The height cap combined with a 1:1 ratio keeps the image square. On a 400dp-wide
                 // sheet it becomes 300x300, and the Box centres it.
                 Image(
-                    painter = painterResource(DrawableIds.recipeCreationStartedIllustration),
+                    painter = painterResource(ResourceIds.recipeCreationStartedIllustration),
                     contentDescription = null,
                     modifier = Modifier.heightIn(max = 300.dp).fillMaxWidth().aspectRatio(1f)
                 )

@@ -1,12 +1,13 @@
 package ui.compose.utils
 
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.ActivityCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -22,7 +23,7 @@ fun rememberPermissionStateWrapper(
   onPermissionResult: (Boolean, Boolean) -> Unit = { granted, neverAsk -> }
 ): PermissionState {
   // Throws when no Activity is in composition, because the rationale check requires one.
-  val activity = LocalActivity.current!!
+  val activity = LocalContext.current as Activity
   var hasRequested by remember { mutableStateOf(false) }
   var lastRequestTime by remember { mutableLongStateOf(0) }
 

@@ -37,9 +37,9 @@ class RecipeImportFromTextFragment : Fragment() {
     @Composable
     private fun RenderContent() {
         RecipeImportFromTextScreen(
-            viewModel = viewModel,
-            onCreateClick = { handleCreate(it) },
-            onBackClick = { navigateBack() },
+            analytics = viewModel,
+            onClickCreate = { handleCreate(it) },
+            onClickBack = { navigateBack() },
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -1,0 +1,68 @@
+package recipeimports
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import apistub.ApiStandIn
+import app.TorveraApplication
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+/** Import from text (RE8), opened as the creation menu's actionGlobalCreateRecipeFromText opens it. */
+@RunWith(AndroidJUnit4::class)
+class RecipeImportFromTextTest {
+    private val standIn = ApiStandIn().start().also { System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, it.baseUrl) }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var opened: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    // pasted text, Create: the text import is queued for the import worker and the started sheet shows
+    @Test
+    fun createQueuesTheTextImport() {
+        val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val intent = NavWrapperActivity.createIntent(app, Destinations.recipeImportFromText, Bundle())
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("2 eggs, fry them")
+        screen.get().window.decorView.findFocus()?.clearFocus()
+        compose.onNodeWithText("Create").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("is on its way!", substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+        val queued = WorkManager.getInstance(app).getWorkInfosByTag("from_text").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+    }
+}
