@@ -34,16 +34,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 
-/**
- * The user profile screen (P1) as the home graph opens it, against the API stand-in. Its own instrumented package puts
- * it in a Robolectric sandbox of its own: the screen's material3 tab row leaves the main thread's Compose state busy
- * after the test, which kept the next Compose tests of a shared sandbox from getting idle (robolectric#7055).
- */
+/** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-@Config(instrumentedPackages = ["androidx.loader.content"])
 class ProfileScreenTest {
     companion object {
         private lateinit var standIn: ApiStandIn
@@ -66,8 +61,15 @@ class ProfileScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // closed, and its last messages run, so Compose's main dispatcher is free for the next tests
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private fun signIn(koin: Koin, email: String): Long = runBlocking {
         val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
@@ -101,7 +103,7 @@ class ProfileScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
         )
-        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
         waitForText("@user$cook")
         waitForText("Apple pie")
 
@@ -112,6 +114,5 @@ class ProfileScreenTest {
         compose.onNodeWithText("Following").performClick()
         waitForText("Follow")
         assertEquals(false, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
-        screen.pause().stop().destroy()
     }
 }
