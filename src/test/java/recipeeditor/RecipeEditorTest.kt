@@ -1,6 +1,13 @@
 package recipeeditor
 
+import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.torvera.android.entity.DeepLink
+import com.torvera.android.entity.LegacyFindMethod
+import deeplink.DeepLinkHandler
+import deeplinkcallback.DeepLinkCallback
+import java.net.URI
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -44,6 +51,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import recipe.edit.RecipeEditComposeFragmentArgs
 
@@ -71,8 +79,15 @@ class RecipeEditorTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    // activities a test opens, closed after it whatever its end
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // a new recipe: a title and an ingredient typed, saved; the draft reaches the server, unpublished
     @Test
@@ -159,6 +174,29 @@ class RecipeEditorTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Your recipe is published!").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Get notified").assertExists()
         screen.pause().stop().destroy()
+    }
+
+    // the CREATE_RECIPE link (creation menu and auto-generation off) opens the editor for a new recipe, found by deep link
+    @Test
+    fun theCreateRecipeLinkOpensTheEditor() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }
+        val callback = object : DeepLinkCallback {
+            override fun onFinished() = Unit
+            override fun onCancelled() = Unit
+            override fun showLoading() = Unit
+            override fun hideLoading() = Unit
+        }
+        val handled = GlobalContext.get().get<DeepLinkHandler>()
+            .handleDeepLink(host.get(), host.get().lifecycle, DeepLink(URI("https://recipes.example/us/publish")), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(listOf(true, Destinations.recipeEdit), listOf(handled, started.getIntExtra("startDestId", 0)))
+        val bundle = BundleCompat.getParcelable(started.getBundleExtra("bundle")!!, "bundle", EditRecipeBundle::class.java)!!
+        assertEquals(LegacyFindMethod.SEARCH_DEEP_LINK, bundle.findMethod)
+
+        opened += Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun <T : Any> await(read: () -> T?): T {
