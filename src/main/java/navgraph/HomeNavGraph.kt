@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
@@ -58,11 +59,13 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
-import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.userprofile.UserProfileComposeFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -179,6 +182,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe view (issue 12): a recipe by its view bundle, as search results, the library, the inbox, the feed and
+        // deep links open it (NavigationActions.toRecipeViewBundle, NavGraphDirections.actionRecipeView, ...)
+        fragment<RecipeViewFragment>(Destinations.recipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        listOf(
+            R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
+            R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
+        ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // the main tab (NavigationActions.toMainTab): the home graph's start
+        action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
         fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
@@ -189,6 +203,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
+        fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
+        action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -267,6 +284,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -298,10 +321,4 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
         }
-        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
-        // item and user icon, the VIEW_USER deep link)
-        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
-            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
-        }
-        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
     }
