@@ -52,6 +52,7 @@ import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
+import com.torvera.android.settings.settings.norlera.NorleRaSettingFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
@@ -246,6 +247,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
         }
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // terms and policy (issue 21, ST7): the settings list's terms row opens it
+        fragment<NorleRaSettingFragment>(Destinations.norleRaSetting)
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
         // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)

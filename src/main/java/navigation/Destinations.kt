@@ -40,6 +40,7 @@ object Destinations {
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val themeSelection: Int = R.id.themeSelectionFragment
+    val norleRaSetting: Int = R.id.norleRaSettingFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui.compose.utils.adaptiveScaffoldWindowInset
 import settings.components.SettingsItemContent
-import settingsresources.SettingsIcons
-import settingsresources.SettingsStrings
+import resources.SettingsIcons
+import resources.SettingsStrings
 import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar
 
@@ -54,8 +54,7 @@ fun NorleRaSettingViewContent(
                         )
                     }
                 },
-                windowInsets = WindowInsets(0, 0, 0, 0),
-                bigLabel = true
+                windowInsets = WindowInsets(0, 0, 0, 0)
             )
         }
     ) { contentPadding ->

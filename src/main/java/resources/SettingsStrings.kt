@@ -59,4 +59,13 @@ object SettingsStrings {
     val themeOptionDark: Int = R.string.theme_selection_dark
     val themeChangePromptTitle: Int = R.string.theme_selection_prompt_title_text
     val themeChangePromptMessage: Int = R.string.theme_selection_prompt_message_text
+
+    // the terms and policy page (norlera/NorleRaSettingViewContent.kt) and the pages its rows open
+    val norleRa: Int = R.string.settings_terms_and_policy
+    val privacyPolicy: Int = R.string.settings_privacy_policy
+    val terms: Int = R.string.settings_terms
+    val communityGuideline: Int = R.string.settings_community_guidelines
+    val privacyPolicyUrl: Int = R.string.settings_privacy_policy_url
+    val termsUrl: Int = R.string.settings_terms_url
+    val guidelinesUrl: Int = R.string.settings_community_guidelines_url
 }

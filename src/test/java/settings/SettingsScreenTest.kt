@@ -199,6 +199,22 @@ class SettingsScreenTest {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
+    // ST7: the terms row opens the terms and policy page, whose terms row opens the terms of service
+    @Test
+    fun theTermsRowOpensTheLegalLinks() {
+        signIn("terms@example.com")
+        val activity = openTheSettingsList()
+        compose.onNodeWithText("Terms of service and privacy policy").performClick()
+        waitFor("Community guidelines")
+        compose.onNodeWithText("Privacy policy").assertExists()
+
+        compose.onNodeWithText("Terms of service").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // no browser on the device: the link opens in the app's web view
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://localhost/terms", opened.getBundleExtra("bundle")!!.getString("url"))
+    }
+
     // ST8: the region row opens region selection; a country found by its name is stored as the user's region and
     // the app restarts in it
     @Test

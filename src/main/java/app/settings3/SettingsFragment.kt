@@ -30,6 +30,7 @@ import app.feedback.FeedbackEmailSender
 import app.fragment.ChildFragmentListener
 import app.mise.compose.createComposeView
 import app.navigation.actions.NavigationActions
+import navigation.Destinations
 import app.settings.SettingsRoute
 import app.settings.events.NavigationEvent
 import app.ui.extensions.showToast
@@ -155,7 +156,7 @@ class SettingsFragment : Fragment() {
                     )
                 }
                 NavigationEvent.NavigateToTermsAndPolicyScreen -> {
-                    navigateToDirections(NavigationActions.closeAction())
+                    navController().navigate(Destinations.norleRaSetting)
                 }
                 NavigationEvent.OpenThemeSelection -> {
                     navigateToDirections(NavigationActions.themeSelectionAction(ThemeSelectionRef.SETTINGS))

@@ -17,10 +17,10 @@ class NorleRaSettingFragment : Fragment() {
             // Each link opens its URL from a string resource. Back pops this fragment's navigation
             // stack.
             NorleRaSettingViewContent(
-                onTermsClick = { openUrl(SettingsStrings.termsUrl) },
-                onPrivacyClick = { openUrl(SettingsStrings.privacyPolicyUrl) },
-                onGuidelinesClick = { openUrl(SettingsStrings.guidelinesUrl) },
-                onBackClick = { findNavController().popBackStack() }
+                onTermsClicked = { openUrl(SettingsStrings.termsUrl) },
+                onPrivacyClicked = { openUrl(SettingsStrings.privacyPolicyUrl) },
+                onCommunityGuidelineClicked = { openUrl(SettingsStrings.guidelinesUrl) },
+                onNavigateBackClicked = { findNavController().popBackStack() }
             )
         }
 
