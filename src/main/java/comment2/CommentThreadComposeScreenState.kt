@@ -11,8 +11,8 @@ import com.torvera.android.entity.ids.UserId
  */
 data class CommentThreadComposeScreenState(
     private val userAvatar: Image?,
-    val list: List<ThreadItem>,
-    val targetIndex: Int?,
+    val items: List<ThreadItem>,
+    val initialScrollPosition: Int?,
     private val label: CommentLabel,
     private val recipeTitle: String,
     private val recipeId: String,

@@ -21,7 +21,7 @@ import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.ids.UserId
 
-internal class CommentAnalyticsLogger(
+class CommentAnalyticsLogger(
     private val commentable: Commentable,
     private val analyticsData: CommentsAnalyticsData,
     private val analytics: Analytics,
@@ -32,7 +32,7 @@ internal class CommentAnalyticsLogger(
      * Upper-casing lets trigger names in any case match the enum constants. A value that matches
      * no constant is reported to logger and logged as UNKNOWN, so the screen does not crash.
      */
-    private fun parseScreenVisitEventRef(): MireRixScreenVisitLogEventRef
+    fun parseScreenVisitEventRef(): MireRixScreenVisitLogEventRef
     {
         return try {
             MireRixScreenVisitLogEventRef.valueOf(

@@ -1,11 +1,21 @@
 package comment.ui
 
-import actions.CommentAdded
-import actions.CommentChanged
-import actions.CommentDeleted
-import actions.CommentReported
-import actions.NavigationAction
-import actions.RepliedComment
+import app.actions.CommentActionsCommentAdded as CommentAdded
+import app.actions.CommentActionsCommentChange as CommentChanged
+import app.actions.CommentActionsCommentDeleted as CommentDeleted
+import app.actions.CommentActionsCommentReported as CommentReported
+import app.actions.CommentActionsRepliedComment as RepliedComment
+import app.actions.TabSelectionAction
+import app.comment.threadlist.DefaultCommentThreadList
+import com.torvera.android.entity.Cursor
+import com.torvera.android.entity.CommentThread
+import com.torvera.android.entity.CommentThreadReplies
+import com.torvera.android.comment.exception.InvalidCommentableTypeException
+import comment2.CommentFormMode
+import comment2.OnUserProfileClick
+import comment2.OpenUserProfile
+import comment2.TooManyMentions
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,37 +37,35 @@ import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.report.ReportContentType
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import commentscreen.CommentAction
+import comment2.CommentAction
 import comment2.CommentEffect
-import comment2.CommentSendError
 import comment2.CommentThreadComposeScreenState
-import commentscreen.CommentThreadDelegateState
 import comment2.Dismiss
 import comment2.Empty
 import comment2.GoBackStack
 import comment2.LaunchReportDialog
 import comment2.LoadComments
-import commentscreen.LoadPage
+import comment2.LoadPage
 import comment2.OnBackNavigationClick
-import commentscreen.OnCommentClick
+import comment2.OnCommentClick
 import comment2.OnCommentMenuClick
 import comment2.OnCommentReplyClick
-import commentscreen.OnCommentTextCopied
+import comment2.OnCommentTextCopied
 import comment2.OnMentionClick
 import comment2.OnTextActionClick
-import commentscreen.OpenCommentEditor
-import commentscreen.OpenRecipe
-import commentscreen.OpenTip
+import comment2.OpenCommentEditor
+import comment2.OpenRecipe
+import comment2.OpenTip
 import comment2.RemoveBackPressedCallback
-import commentscreen.ReportCommentClick
+import comment2.ReportCommentClick
 import comment2.SendNewCommentAction
-import commentscreen.SetCommentTarget
-import commentscreen.ShowCommentFlagged
-import commentscreen.ShowError
+import comment2.SetCommentTarget
+import comment2.ShowCommentFlagged
+import comment2.ShowError
 import comment2.UnsuccessfulDeletionError
 import comment2.UnsuccessfulSend
-import commentscreen.UpdateComment
-import errorhandling.hasUserMessage
+import comment2.UpdateComment
+import com.torvera.android.networkcontract.TorveraHttpException
 import app.ui.extensions.toUserText
 import app.events.EventPipelines
 import app.coroutines.suspendRunCatching
@@ -73,12 +81,12 @@ import app.linkify2.EmailAddressLinkType
 import app.linkify2.UrlLinkType
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
-import mentionsuggestions.MentionEvent
-import mentionsuggestions.MentionSuggestionEffect
-import mentionsuggestions.MentionSuggestionsState
+import ui.mentions.suggestions.model.MentionSuggestionsEvent as MentionEvent
+import ui.mentions.suggestions.model.MentionSuggestionsEffect as MentionSuggestionEffect
+import ui.mentions.suggestions.model.MentionSuggestionsUiState as MentionSuggestionsState
 import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
-import reactions.ReactionState
+import app.ui.reactions.ReactionNavigation as ReactionState
 import app.ui.reactions.ReactionsViewModelDelegate
 import app.crash.report.MessageErrorListener
 import commentthread.CommentThreadRepository
@@ -89,7 +97,6 @@ import app.comment.thread.CommentThreadList
 import app.comment.thread.CommentsAnalyticsData
 import app.comment.thread.LoadPageItem
 import app.comment.thread.ThreadItem
-import threadlist.CommentThreadListFactory
 import app.comment.usecase.FetchCommentsUseCase
 
 class CommentThreadComposeViewModel(
@@ -147,27 +154,27 @@ class CommentThreadComposeViewModel(
     val mentionSuggestions: Flow<MentionSuggestionEffect>
         get() = mentionSuggestionsViewModelDelegate.effects
 
-    val mentionSuggestionsState: Flow<MentionSuggestionsState>
-        get() = mentionSuggestionsViewModelDelegate.uiStateFlow
+    val mentionSuggestionsState: Flow<MentionSuggestionsState?>
+        get() = mentionSuggestionsViewModelDelegate.uiState
 
-    fun getReactionsState(): Flow<ReactionState> = reactionsViewModelDelegate.stateFlow
+    fun getReactionsState(): Flow<ReactionState> = reactionsViewModelDelegate.state
 
-    override fun onReactionEvent(event: ReactionEvent) {
-        reactionsViewModelDelegate.onReactionEvent(event)
+    override fun onEvent(reactionEvent: ReactionEvent) {
+        reactionsViewModelDelegate.onEvent(reactionEvent)
     }
 
-    val commentDelegateState: Flow<CommentThreadDelegateState>
-        get() = commentDelegate.uiStateFlow
+    val commentDelegateState: Flow<CommentFormMode>
+        get() = commentDelegate.replyState
 
     private fun postNewComment(
         commentText: String,
-        tracking: LoggingContext
+        tracking: LoggingContext?
     ) {
         // On success the order is: insert locally, then emit CommentChanged, then RepliedComment
         // (replies only), then CommentAdded.
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                commentDelegate.postComment(commentText, tracking)
+                commentDelegate.postNewComment(commentText, initialData.commentable.modelType, tracking)
             }.onSuccess { (newComment, level) ->
                 invokePostNewComment(newComment, level)
                 emitCommentChanged()
@@ -178,8 +185,8 @@ class CommentThreadComposeViewModel(
                 // Errors that carry a user message show that text. Any other error falls back to a
                 // generic send error. Both keep commentText so the draft can be offered again.
                 when {
-                    error.hasUserMessage() -> {
-                        uiActions.trySend(ShowError(CommentSendError(commentText, error.toUserText())))
+                    error is TorveraHttpException && error.httpCode in listOf(403, 422) && error.errorMessage.isNotBlank() -> {
+                        uiActions.trySend(ShowError(TooManyMentions(commentText, error.toUserText())))
                     }
 
                     else -> {
@@ -197,7 +204,7 @@ class CommentThreadComposeViewModel(
     private fun monitorCommentActionCommentAdded() {
         with(eventPipelines) {
             viewModelScope.launch {
-                commentEvents.collect { commentAction ->
+                followEvents.collect { commentAction ->
                     when (commentAction) {
                         is CommentAdded -> {
                             val comment = commentAction.comment
@@ -217,12 +224,12 @@ class CommentThreadComposeViewModel(
     private fun monitorCommentActionCommentReported() {
         with(eventPipelines) {
             viewModelScope.launch {
-                commentEvents.collect { commentAction ->
+                followEvents.collect { commentAction ->
                     when (commentAction) {
                         is CommentReported -> {
                             // A reported comment is removed locally in the same way as a deleted
                             // one.
-                            onCommentDeleted(commentAction.commentId)
+                            onCommentDeleted(commentAction.targetId)
                         }
 
                         else -> Unit
@@ -283,7 +290,7 @@ class CommentThreadComposeViewModel(
             is Empty -> initialLoad()
             is SendNewCommentAction -> postNewComment(uiAction.commentText, uiAction.loggingContext)
             is OnCommentReplyClick -> delegateUiAction(uiAction)
-            is SetCommentTarget -> commentDelegate.setCommentTarget(uiAction.target)
+            is SetCommentTarget -> commentDelegate.updateCommentTarget(uiAction.target)
             is OnCommentMenuClick -> handleMenuClick(uiAction)
             is ReportCommentClick -> reportComment(uiAction.comment.id)
             is LoadPage -> loadPage(uiAction.item)
@@ -296,6 +303,7 @@ class CommentThreadComposeViewModel(
             is OnMentionClick -> handleMentionClicked(uiAction.comment, uiAction.mention)
             is OnBackNavigationClick -> handleOnBackNavigation(uiAction.isComingFromPushNotification)
             is OnCommentTextCopied -> trackCommentAnalytics(uiAction.comment)
+            is OnUserProfileClick -> uiActions.trySend(OpenUserProfile(uiAction.userId))
         }
     }
 
@@ -330,21 +338,29 @@ class CommentThreadComposeViewModel(
 
         // Each call replaces the whole list. initialize runs in its own coroutine on the default
         // viewModelScope dispatcher, separate from the caller's IO coroutine.
-        commentThreadList = CommentThreadListFactory(isContentOwner, viewModelScope, ioDispatcher).apply {
+        commentThreadList = DefaultCommentThreadList(isContentOwner, viewModelScope, ioDispatcher).apply {
             viewModelScope.launch {
-                initialize(title, commentableId, userId, commentableImage, currentUserRepository)
+                pagesFlow.collect { items ->
+                    val userAvatar = suspendRunCatching { currentUserRepository.requireUser().image }.getOrNull()
+                    uiState.value = Result.Success(
+                        CommentThreadComposeScreenState(
+                            userAvatar, items, findPendingCommentPosition(items), initialData.label, title, commentableId,
+                            collectUserIds(items.filterIsInstance<CommentItem>(), userId), commentableImage, 800
+                        )
+                    )
+                }
             }
         }
     }
 
     private fun delegateUiAction(uiAction: OnCommentReplyClick) {
-        commentDelegate.startReplyTo(uiAction.comment, uiAction.replyLevel)
+        commentDelegate.replyToComment(uiAction.comment, uiAction.replyLevel)
     }
 
     private fun handleLinkClicked(onLinkClickedEvent: OnTextActionClick) {
         when (onLinkClickedEvent.action) {
             is UrlLinkType, is EmailAddressLinkType -> commentThreadAnalytics.logLinkClicked(
-                linkText = onLinkClickedEvent.label, url = onLinkClickedEvent.url
+                onLinkClickedEvent.label, onLinkClickedEvent.url
             )
 
             else -> Unit
@@ -354,7 +370,7 @@ class CommentThreadComposeViewModel(
     private fun handleMentionClicked(comment: Comment, mention: Mention) {
         commentThreadAnalytics.logUserMention(
             comment = comment,
-            currentUserId = currentUserRepository.getCurrentUserId(),
+            userId = currentUserRepository.currentUserId ?: comment.user.userId,
             mention = mention
         )
     }
@@ -371,15 +387,10 @@ class CommentThreadComposeViewModel(
         }
 
     private fun initialLoadFromStart() {
-        val loadPageItem = LoadPageItem.initial()
+        val loadPageItem = LoadPageItem.createInitial()
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                threadRepository.fetchCommentThread(
-                    commentableId = initialData.commentable.id,
-                    commentableType = initialData.commentable.type,
-                    sortBy = initialData.sortBy,
-                    cursorsPair = loadPageItem.toCursors()
-                )
+                fetchCommentsUseCase(initialData, loadPageItem.cursor)
             }.onSuccess { responseItem ->
                 val firstComment = responseItem.result
                     .firstOrNull {
@@ -398,8 +409,8 @@ class CommentThreadComposeViewModel(
                 // A blank initial title is replaced by the response title, but a null one becomes
                 // "". For example, initial "" with response "Soup" gives "Soup", while initial
                 // null gives "".
-                val itemTitle = initialData.commentable.title
-                    ?.let { if (it.isBlank()) responseItem.commentable.title else it }
+                val itemTitle = initialData.commentable.heading
+                    ?.let { if (it.isBlank()) responseItem.commentable.heading else it }
                     .orEmpty()
 
                 setupCommentSource(
@@ -411,7 +422,7 @@ class CommentThreadComposeViewModel(
 
                 pageLoaded(
                     comments = responseItem.result,
-                    cursorsPair = responseItem.cursorsPair,
+                    cursorsPair = responseItem.cursorsPair ?: CursorPair(null, null),
                     loadPageItem,
                 )
             }.onFailure { error ->
@@ -429,13 +440,13 @@ class CommentThreadComposeViewModel(
             viewModelScope.launch(ioDispatcher) {
                 commentThreadList?.addPage(
                     comments = comments,
-                    cursorPair = cursorsPair,
-                    loadPageItem = loadPageItem
+                    pair = cursorsPair,
+                    pageItem = loadPageItem
                 )
             }
         } catch (exception: CommentLoadPageItemNotFoundException) {
             // Only a NestedReply level carries a root id; for any other level commentId is null.
-            val level = loadPageItem.level as? CommentLevel.NestedReply
+            val level = loadPageItem.level as? CommentLevel.CommentReply
             val commentId = (level)?.rootLevelId
             showError(UnexpectedErrorLoadingCommentRepliesException(commentId, exception))
         }
@@ -448,7 +459,7 @@ class CommentThreadComposeViewModel(
             showError(error)
         } else {
             viewModelScope.launch(ioDispatcher) {
-                commentThreadList?.showLoadPageError(loadPageItem)
+                (commentThreadList as? DefaultCommentThreadList)?.setPageError(loadPageItem)
                 logger.onError(error)
             }
         }
@@ -469,14 +480,8 @@ class CommentThreadComposeViewModel(
     private fun initialLoadTargetComment(target: CommentTarget) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                // Both cursors are null, so the page is anchored at the target comment itself.
-                threadRepository.fetchCommentThreadFromOneComment(
-                    recipeId = initialData.commentable.id,
-                    commentableType = initialData.commentable.type,
-                    commentId = target.id,
-                    sortBy = initialData.sortBy,
-                    cursorsPair = CursorPair(null, null),
-                )
+                // The target's cursor in Cursor.Around anchors the page at the target comment itself.
+                fetchCommentsUseCase(initialData, Cursor.Around(target.cursor))
             }.onSuccess { responseItem ->
                 val firstComment = responseItem.result
                     .firstOrNull {
@@ -488,7 +493,7 @@ class CommentThreadComposeViewModel(
                     else -> initialData.commentable.user
                 }
                 val isCreator = currentUserRepository.isCurrentUser(creator.userId)
-                val itemTitle = responseItem.commentable.title.orEmpty()
+                val itemTitle = responseItem.commentable.heading.orEmpty()
 
                 setupCommentSource(
                     userId = creator.userId,
@@ -497,11 +502,11 @@ class CommentThreadComposeViewModel(
                     commentableImage = responseItem.commentable.image,
                     isContentOwner = (firstComment?.user?.isMyself == true) || isCreator
                 )
-                commentThreadList?.addComments(responseItem.result, responseItem.cursorsPair)
+                commentThreadList?.addComments(responseItem.result, responseItem.cursorsPair ?: CursorPair(null, null))
                 // The reply target is set only when asked for and when no target was restored from
                 // saved state, so a restored reply is not overwritten.
-                if (initialData.shouldOpenReply && getCurrentReplyTarget() == null) {
-                    commentDelegate.setReplyTarget(target, CommentLevel.CommentReply(target.id))
+                if (initialData.isReplyRequested && getCurrentReplyTarget() == null) {
+                    commentDelegate.startReplyTo(target, CommentLevel.CommentReply(target.id))
                 }
                 trackReplyTarget(target, responseItem.result.lastOrNull()?.image == null)
             }.onFailure { error ->
@@ -513,12 +518,12 @@ class CommentThreadComposeViewModel(
     private fun initialLoadTargetCommentReply(target: CommentTarget) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                threadRepository.fetchCommentReplyFlow(
-                    recipeId = initialData.commentable.id,
-                    commentableType = initialData.commentable.type,
-                    commentId = target.id,
-                    sortBy = initialData.sortBy,
-                )
+                when (initialData.commentable.modelType) {
+                    CommentableModelType.RECIPE, CommentableModelType.LORVIBEX ->
+                        threadRepository.getCommentReplies(initialData.commentable.id, target.id)
+                    CommentableModelType.TIP -> threadRepository.getTalneLinReplies(initialData.commentable.id, target.id)
+                    else -> throw InvalidCommentableTypeException(initialData.commentable.modelType)
+                }
             }.onSuccess { responseItem ->
                 processReplyPreview(target, responseItem)
             }.onFailure { error ->
@@ -539,7 +544,7 @@ class CommentThreadComposeViewModel(
         if (rootComment != null && reply != null) {
             viewModelScope.launch(ioDispatcher) {
                 val creator = replyPreview.commentable.user
-                val itemTitle = replyPreview.commentable.title.orEmpty()
+                val itemTitle = replyPreview.commentable.heading.orEmpty()
 
                 setupCommentSource(
                     userId = creator.userId,
@@ -549,13 +554,13 @@ class CommentThreadComposeViewModel(
                     isContentOwner = rootComment.user.isMyself || isCreator
                 )
 
-                commentThreadList?.showReplyPreview(
+                commentThreadList?.addReply(
                     rootComment,
                     reply,
-                    replyPreview.cursors.rootCursors,
-                    replyPreview.cursors.replyCursors
+                    replyPreview.cursors.rootCursorPair,
+                    replyPreview.cursors.replyCursorPair
                 )
-                commentDelegate.setReplyTarget(target, CommentLevel.CommentReply(rootComment.id))
+                commentDelegate.startReplyTo(target, CommentLevel.CommentReply(rootComment.id))
                 trackReplyTarget(target, reply.image == null)
             }
         } else {
@@ -567,7 +572,7 @@ class CommentThreadComposeViewModel(
     private fun loadPage(item: LoadPageItem) {
         // Only initial items are handed to the list before the fetch; the fetch below runs for
         // every item.
-        if (item.isInitial) {
+        if (item.isInitial()) {
             viewModelScope.launch(ioDispatcher) {
                 commentThreadList?.loadPage(item)
             }
@@ -578,16 +583,11 @@ class CommentThreadComposeViewModel(
             CommentLevel.RootLevel -> {
                 viewModelScope.launch(ioDispatcher) {
                     suspendRunCatching {
-                        threadRepository.fetchCommentThread(
-                            commentableId = initialData.commentable.id,
-                            commentableType = initialData.commentable.type,
-                            sortBy = initialData.sortBy,
-                            cursorsPair = item.toCursors(),
-                        )
+                        fetchCommentsUseCase(initialData, item.cursor)
                     }.onSuccess { commentThread ->
                         pageLoaded(
                             comments = commentThread.result,
-                            cursorsPair = commentThread.cursorsPair,
+                            cursorsPair = commentThread.cursorsPair ?: CursorPair(null, null),
                             loadPageItem = item,
                         )
                     }.onFailure { error ->
@@ -599,17 +599,11 @@ class CommentThreadComposeViewModel(
             is CommentLevel.CommentReply -> {
                 viewModelScope.launch(ioDispatcher) {
                     suspendRunCatching {
-                        threadRepository.fetchCommentReplies(
-                            recipeId = initialData.commentable.id,
-                            commentableType = initialData.commentable.type,
-                            commentId = item.id.value,
-                            sortBy = initialData.sortBy,
-                            cursorsPair = item.toCursors(),
-                        )
+                        threadRepository.getCommentThreadItemReplies(item.level.rootLevelId, item.cursor)
                     }.onSuccess { commentThread ->
                         pageLoaded(
                             comments = commentThread.result,
-                            cursorsPair = commentThread.cursorsPair,
+                            cursorsPair = commentThread.cursorsPair ?: CursorPair(null, null),
                             loadPageItem = item,
                         )
                     }.onFailure { error ->
@@ -630,7 +624,7 @@ class CommentThreadComposeViewModel(
     }
 
     private fun trackReplyTarget(target: CommentTarget, hasAttachments: Boolean) {
-        commentThreadAnalytics.logReplyTarget(target, hasAttachments)
+        commentThreadAnalytics.logMireRixScreenVisit(target, hasAttachments)
     }
 
     private fun trackCommentAnalytics(comment: Comment) {
@@ -643,7 +637,7 @@ class CommentThreadComposeViewModel(
         // stack itself.
         if (isComingFromPushNotification) {
             viewModelScope.launch {
-                eventPipelines.navigationEvents.emit(NavigationAction.SelectActivityTab(true))
+                eventPipelines.feedEvents.emit(TabSelectionAction.SelectActivityTabAction(true))
             }
             uiActions.trySend(RemoveBackPressedCallback)
         } else {
@@ -652,7 +646,7 @@ class CommentThreadComposeViewModel(
     }
 
     private fun handleViewEvent(viewEvent: LoadComments) {
-        when (initialData.commentable.type) {
+        when (initialData.commentable.modelType) {
             CommentableModelType.RECIPE -> uiActions.trySend(
                 OpenRecipe(
                     recipeId = viewEvent.commentableId
@@ -704,7 +698,7 @@ class CommentThreadComposeViewModel(
         // Emitting from a new coroutine lets callers on the IO dispatcher continue without waiting
         // for collectors.
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(
+            eventPipelines.followEvents.emit(
                 CommentAdded(
                     initialData.commentable.id,
                     comment
@@ -715,7 +709,7 @@ class CommentThreadComposeViewModel(
 
     private fun emitCommentChanged() {
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(
+            eventPipelines.followEvents.emit(
                 CommentChanged(
                     initialData.commentable.id
                 )
@@ -728,7 +722,7 @@ class CommentThreadComposeViewModel(
         when (level) {
             is CommentLevel.CommentReply -> {
                 viewModelScope.launch {
-                    eventPipelines.commentEvents.emit(
+                    eventPipelines.followEvents.emit(
                         RepliedComment(
                             initialData.commentable.id
                         )
@@ -740,11 +734,11 @@ class CommentThreadComposeViewModel(
         }
     }
 
-    private fun emitCommentDeletedEvent(commentableId: String, commentId: String, commentLabel: CommentLabel?) {
+    private fun emitCommentDeletedEvent(commentableId: String, commentId: String, commentLabel: CommentLabel) {
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(
+            eventPipelines.followEvents.emit(
                 CommentDeleted(
-                    commentableId = commentableId,
+                    targetId = commentableId,
                     commentId = commentId,
                     label = commentLabel
                 )

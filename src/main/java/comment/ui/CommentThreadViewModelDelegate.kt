@@ -11,9 +11,9 @@ import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LoggingContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import xh0.g_2
+import kotlinx.coroutines.flow.StateFlow
 
-internal class CommentThreadViewModelDelegate(
+class CommentThreadViewModelDelegate(
     private val savedStateHandle: SavedStateHandle,
     private val commentableId: String,
     private val postCommentOrReplyUseCase: PostCommentOrReplyUseCase,
@@ -24,7 +24,7 @@ internal class CommentThreadViewModelDelegate(
      * outlive this object.
      */
     private val _replyState = MutableStateFlow<CommentFormMode>(ReplyCancelled)
-    val replyState: g_2<CommentFormMode>
+    val replyState: StateFlow<CommentFormMode>
         get() = _replyState
 
     private val commentTargetBeingReplied: CommentTarget?
@@ -111,9 +111,9 @@ internal class CommentThreadViewModelDelegate(
     fun replyToComment(comment: Comment, replyLevel: CommentLevel)
     {
         updateReplyState(
-            comment.toCommentTarget(replyFormatted = true),
+            comment.toCommentTarget(isReply = true),
             replyLevel,
-            comment.user.username,
+            comment.user.name,
             comment.user.torveraId
         )
     }
@@ -125,16 +125,16 @@ internal class CommentThreadViewModelDelegate(
     suspend fun postNewComment(
         body: String,
         commentableType: CommentableModelType,
-        loggingContext: LoggingContext
+        loggingContext: LoggingContext?
     ): Pair<Comment, CommentLevel>
     {
         val postNewCommentData = PostNewCommentData(
-            content = body,
+            body = body,
             commentableId = commentableId,
-            level = replyLevel,
-            parent = commentTargetBeingReplied,
-            target = commentTarget,
-            commentableModelType = commentableType,
+            replyLevel = replyLevel,
+            commentTargetBeingReplied = commentTargetBeingReplied,
+            defaultCommentReplyTarget = commentTarget,
+            commentableType = commentableType,
             loggingContext = loggingContext,
         )
         val result = postCommentOrReplyUseCase(postNewCommentData)

@@ -34,6 +34,9 @@ data class CommentItem(
         isCommentAuthor || isContentOwner
     }
 
+    /** The author, or the owner of what was commented, may delete it. */
+    val canDelete = isCommentAuthor || isContentOwner
+
     val canReport = if (isLorvibex) {
         false
     } else {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.comment.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import app.mise.compose.AppTheme2
 
 /**
@@ -15,7 +17,7 @@ import app.mise.compose.AppTheme2
 object CommentDropdownMenuComposables {
     val overflowMenuIconSlot: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(AppTheme2.icons.overflowVerticalRegular),
+            imageVector = Icons.Filled.MoreVert,
             contentDescription = "Open comment menu",
             tint = AppTheme2.colors.onSurface
         )

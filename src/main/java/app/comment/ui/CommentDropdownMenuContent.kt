@@ -34,13 +34,13 @@ fun CommentDropdownMenuContent(
     ) {
         IconButton(
             onClick = { expanded = true },
-            content = CommentDropdownMenuComposables.overflowIconSlot()
+            content = CommentDropdownMenuComposables.overflowMenuIconSlot
         )
 
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = { expanded = false },
-            modifier = Modifier.background(AppTheme.spaces.menuBackground)
+            modifier = Modifier.background(AppTheme.colors.surface)
         ) {
             // Items appear in the order report, delete, edit, each only when its flag is true. If
             // all three flags are false, the button still opens an empty menu.
@@ -52,7 +52,7 @@ fun CommentDropdownMenuContent(
                         onReportCommentClicked.invoke()
                         expanded = false
                     },
-                    text = CommentDropdownMenuComposables.thirdItemLabelSlot()
+                    text = CommentDropdownMenuComposables.thirdItemLabelSlot
                 )
             }
 
@@ -62,7 +62,7 @@ fun CommentDropdownMenuContent(
                         onDeleteCommentClicked.invoke()
                         expanded = false
                     },
-                    text = CommentDropdownMenuComposables.secondItemLabelSlot()
+                    text = CommentDropdownMenuComposables.secondItemLabelSlot
                 )
             }
 
@@ -72,7 +72,7 @@ fun CommentDropdownMenuContent(
                         onEditCommentClicked.invoke()
                         expanded = false
                     },
-                    text = CommentDropdownMenuComposables.firstItemLabelSlot()
+                    text = CommentDropdownMenuComposables.firstItemLabelSlot
                 )
             }
         }

@@ -5,6 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 
 object CommentInputComposables {
 
@@ -14,7 +16,7 @@ object CommentInputComposables {
      */
     val submitButtonContent: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(AppTheme.icons.sendRegular),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = "Submit comment",
         )
     }

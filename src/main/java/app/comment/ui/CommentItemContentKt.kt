@@ -27,12 +27,10 @@ import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
 import app.comment.thread.CommentItem
 import commentresources.R
-import app.datetime2.DateTimeFormatUtils
+import ui.compose.utils.formatRelativeTime
 import app.mise.compose.AppTheme
-import imageloading.RemoteImage
-import imageplaceholders.imagePlaceholder
+import imageloader.RemoteImage
 import app.linkify2.MentionLinkHandler
-import mentionlookup.findMentionByTorveraId
 
 /**
  * Entry point to display the recipe comment item content
@@ -46,8 +44,8 @@ import mentionlookup.findMentionByTorveraId
  * @param onReactersPreviewClicked invoked when reactions preview for this comment is clicked
  * @param onReactionsState invoked when reactions state is updated
  * @param canEdit passed to the comment menu
+ * @param canDelete passed to the comment menu
  * @param canReport passed to the comment menu
- * @param hasNestedReplies passed to the comment menu
  * @param onEditCommentClicked invoked when edit is chosen in the comment menu
  * @param onDeleteCommentClicked invoked when delete is chosen in the comment menu
  * @param onReportCommentClicked invoked when report is chosen in the comment menu
@@ -63,8 +61,8 @@ internal fun CommentItemContent(
     onReactionsState: (String, ReactionAction, List<ReactionItem>) -> Unit,
     onMentionClicked: (Mention) -> Unit,
     canEdit: Boolean,
+    canDelete: Boolean,
     canReport: Boolean,
-    hasNestedReplies: Boolean,
     onEditCommentClicked: () -> Unit,
     onDeleteCommentClicked: () -> Unit,
     onReportCommentClicked: () -> Unit,
@@ -77,12 +75,12 @@ internal fun CommentItemContent(
     // The body is cut to its first 800 characters, and that same cut text is the remember key, so
     // the annotated string is rebuilt only when the visible text changes. For example, a
     // 1,000-character body shows characters 0 to 799.
-    val annotatedContent = remember(item.comment.body.text.take(800)) {
+    val annotatedContent = remember(item.comment.body.rawBody.take(800)) {
         buildAnnotatedString {
-            append(item.comment.body.text.take(800))
+            append(item.comment.body.rawBody.take(800))
             // Mentions are annotated after the text is appended, so they apply to the truncated
             // string that is actually displayed.
-            mentionHandler.annotateMentions(this, item.comment.mentions)
+            mentionHandler.applyMentions(this, item.comment.mentions)
         }
     }
     Row(
@@ -93,13 +91,12 @@ internal fun CommentItemContent(
         // The avatar is 40dp for the content owner and 24dp otherwise. Clipping comes before
         // clickable so the touch feedback stays inside the circle.
         RemoteImage(
-            image = item.comment.author.image,
+            image = item.comment.user.image,
             contentDescription = "Reply comment author user profile",
             modifier = Modifier
                 .size(if (isContentOwner) 40.dp else 24.dp)
                 .clip(CircleShape)
                 .clickable { onUserClicked() },
-            placeholder = imagePlaceholder(),
             contentScale = ContentScale.Crop
         )
         // Weight 1f gives this column all the remaining width, which keeps the optional menu
@@ -119,14 +116,14 @@ internal fun CommentItemContent(
                     // With fill = false, the name may shrink and ellipsize to leave room for the
                     // handle, but it never stretches past its own width.
                     Text(
-                        text = item.comment.author.name,
+                        text = item.comment.user.name,
                         modifier = Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = AppTheme.typography.labelStrong
                     )
                     Text(
-                        text = "@${item.comment.author.torveraId}",
+                        text = "@${item.comment.user.torveraId}",
                         color = AppTheme.colors.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -137,7 +134,7 @@ internal fun CommentItemContent(
                 // A comment without a creation time simply omits the timestamp line.
                 if (createdAt != null) {
                     Text(
-                        text = DateTimeFormatUtils.formatRelativeTime(createdAt, context).toString(),
+                        text = createdAt.formatRelativeTime(),
                         style = AppTheme.typography.caption
                     )
                 }
@@ -148,7 +145,7 @@ internal fun CommentItemContent(
                 style = AppTheme.typography.body,
                 onClick = { offset ->
                     mentionHandler.handleClick(annotatedContent, offset) { torveraId, _ ->
-                        val mention = findMentionByTorveraId(item.comment.mentions, torveraId)
+                        val mention = item.comment.mentions.firstOrNull { "@${it.torveraId}" == torveraId }
                         // Only clicks on an id that matches one of this comment's mentions are
                         // forwarded. Any other id is ignored.
                         if (mention != null) {
@@ -180,11 +177,11 @@ internal fun CommentItemContent(
                 )
                 // Both reaction callbacks are tagged with this comment's id so the caller can tell
                 // which comment changed.
-                CommentReactionContent(
+                CommentItemReactionContent(
                     reactions = item.comment.reactions,
-                    readers = item.comment.readers,
-                    onPreviewClick = { onReactersPreviewClicked(item.comment.id) },
-                    onReactionsChanged = { action, reactions ->
+                    reacters = item.comment.relevantReacters,
+                    onReactersPreviewClicked = { onReactersPreviewClicked(item.comment.id) },
+                    onReactionsState = { action, reactions ->
                         onReactionsState(item.comment.id, action, reactions)
                     }
                 )
@@ -195,11 +192,11 @@ internal fun CommentItemContent(
         if (isLorvibex) {
             CommentDropdownMenuContent(
                 canEdit = canEdit,
+                canDelete = canDelete,
                 canReport = canReport,
-                isAuthor = hasNestedReplies,
-                onEdit = onEditCommentClicked,
-                onDelete = onDeleteCommentClicked,
-                onReport = onReportCommentClicked
+                onEditCommentClicked = onEditCommentClicked,
+                onDeleteCommentClicked = onDeleteCommentClicked,
+                onReportCommentClicked = onReportCommentClicked
             )
         }
     }

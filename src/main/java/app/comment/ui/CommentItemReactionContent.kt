@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.ui.recipe.ReactionsFlowRowContent
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.reactions.ReactionItem
@@ -64,8 +65,8 @@ fun CommentItemReactionContent(
         // The local list is updated before the callback so the row shows the new reactions without
         // waiting for the caller to pass them back.
         ReactionsFlowRowContent(
-            reactions = reactionsState,
-            onReactionClick = { reactionState, updatedReactionList ->
+            reactionList = reactionsState,
+            onReactionsState = { reactionState, updatedReactionList ->
                 reactionsState = updatedReactionList
                 onReactionsState(reactionState, updatedReactionList)
             }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.mise.compose.AppTheme
-import app.resources.R
-import app.ui.recipe.ErrorContent
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.mise.compose.ErrorStateContent
 
 /**
  * Displays the error message and a button to retry.
@@ -22,13 +22,11 @@ fun CommentThreadErrorContent(
 
     // showRetryButton is always true, so every error shown here offers onRetryButtonClicked. The
     // generic text travels alongside errorMessage.
-    ErrorContent(
-        onRetry = onRetryButtonClicked,
-        noResultsFailureText = noResultsInfoFallBackText,
-        retryText = retryButtonLabel,
+    ErrorStateContent(
         modifier = modifier,
-        colorPalette = AppTheme.colors.value,
-        noResultsFailure = errorMessage,
-        showRetryButton = true
+        title = errorMessage.ifBlank { noResultsInfoFallBackText },
+        primaryButtonText = retryButtonLabel,
+        showPrimaryButton = true,
+        onPrimaryClick = onRetryButtonClicked,
     )
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 object CommentThreadIdleComposables {
     /**
@@ -14,7 +16,7 @@ object CommentThreadIdleComposables {
      */
     val clearReplyModeContent: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(AppTheme.icons.closeRegular),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Clear reply mode",
             modifier = Modifier.size(16.dp),
             tint = AppTheme.colors.onSurfaceVariant,

@@ -32,35 +32,35 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import commentitems.CommentActionType
+import app.comment.thread.CommentActionType
 import app.comment.thread.CommentItem
 import app.comment.thread.CommentLevel
 import app.comment.thread.LoadPageItem
 import commentres.R
-import commentthread.CommentAction
+import comment2.CommentAction
 import comment2.CommentFormModeEvent
 import comment2.CommentThreadComposeScreenState
 import comment2.Dismiss
 import comment2.OnCommentMenuClick
 import comment2.OnCommentReplyClick
-import commentthread.OnCommentReportClick
-import commentthread.OnLoadPageClick
+import comment2.ReportCommentClick as OnCommentReportClick
+import comment2.LoadPage as OnLoadPageClick
 import comment2.OnMentionClick
-import commentthread.OnUserProfileClick
+import comment2.OnUserProfileClick
 import app.mise.compose.AppTheme2
 import kotlinx.coroutines.flow.Flow
 import app.linkify2.MentionLinkHandler
-import mentionsuggestions.MentionSuggestions
-import mentionsuggestionstate.MentionSuggestionsEvent
-import mentionsuggestionstate.MentionSuggestionsViewEvent
-import mentionsuggestionstate.MentionSuggestionsViewState
+import suggestions.SuggestionPanel
+import ui.mentions.suggestions.model.MentionSuggestionsEffect
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
 
 @Composable
 fun CommentThreadIdleContent(
     viewState: CommentThreadComposeScreenState,
-    mentionSuggestionViewState: MentionSuggestionsViewState,
+    mentionSuggestionViewState: MentionSuggestionsUiState?,
     commentFormMode: CommentFormModeEvent?,
-    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEvent>,
+    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEffect>,
     mentionHandler: MentionLinkHandler,
     maxLength: Int,
     isSendEnabled: Boolean,
@@ -68,7 +68,7 @@ fun CommentThreadIdleContent(
     onReactionsState: (String, ReactionAction, List<ReactionItem>) -> Unit,
     onSendCommentClicked: (String) -> Unit,
     onMentionListVisibilityChanged: (Boolean) -> Unit,
-    mentionSuggestionsViewEventListener: (MentionSuggestionsViewEvent) -> Unit,
+    mentionSuggestionsViewEventListener: (MentionSuggestionsEvent) -> Unit,
     commentThreadViewEventListener: (CommentAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -109,9 +109,9 @@ fun CommentThreadIdleContent(
     }
 
     // A blank mentioned name leaves the field untouched.
-    if (commentFormMode != null && commentFormMode.mentionedUserName.isNotBlank()) {
+    if (commentFormMode != null && commentFormMode.commentReplyTorveraId.isNotBlank()) {
         // Resolved outside the effect because stringResource can only be called from composition.
-        val mentionText = stringResource(R.string.comment_reply_mention_format, commentFormMode.mentionedUserName)
+        val mentionText = stringResource(R.string.comment_reply_mention_format, commentFormMode.commentReplyTorveraId)
         // Keyed on the form-mode event, so each new reply request replaces whatever was typed with
         // the mention. The trailing space lets typing continue after it.
         LaunchedEffect(commentFormMode) {
@@ -155,19 +155,19 @@ fun CommentThreadIdleContent(
                             val levelModifier = when (item.level) {
                                 // Replies get a 56dp start inset against 16dp for root comments,
                                 // which marks them as nested under their root.
-                                CommentLevel.Root -> Modifier.padding(16.dp)
-                                is CommentLevel.Reply -> Modifier.padding(
+                                CommentLevel.RootLevel -> Modifier.padding(16.dp)
+                                is CommentLevel.CommentReply -> Modifier.padding(
                                     start = 56.dp,
                                     top = 16.dp,
                                     end = 16.dp,
                                     bottom = 16.dp
                                 )
                             }
-                            CommentThreadItem(
+                            CommentItemContent(
                                 item,
                                 mentionHandler,
                                 showMenu,
-                                item.level is CommentLevel.Root,
+                                item.level is CommentLevel.RootLevel,
                                 onReactersPreviewClicked,
                                 onReactionsState,
                                 { mention ->
@@ -193,13 +193,13 @@ fun CommentThreadIdleContent(
                                     commentThreadViewEventListener(OnCommentReplyClick(item.comment, item.level))
                                 },
                                 {
-                                    commentThreadViewEventListener(OnUserProfileClick(item.comment.user.id))
+                                    commentThreadViewEventListener(OnUserProfileClick(item.comment.user.userId))
                                 },
                                 levelModifier.testTag("comment_item_$index")
                             )
                         }
                         is LoadPageItem -> {
-                            CommentThreadLoadPageItem(
+                            renderLoadPageItem(
                                 item,
                                 {
                                     // Set before dispatching so the page appended by this load
@@ -217,18 +217,16 @@ fun CommentThreadIdleContent(
 
             // Drawn after the list inside the same Box, so the suggestions overlay the comments.
             // It edits the same text field state as the input bar.
-            MentionSuggestions(
+            SuggestionPanel(
                 mentionSuggestionViewState,
                 mentionSuggestionsViewEventListener,
                 textFieldState,
-                mentionSuggestionsEventFlow,
-                onMentionListVisibilityChanged,
                 modifier = Modifier.fillMaxSize()
             )
         }
 
         Column {
-            val replyingToUserName = commentFormMode?.replyingToUserName
+            val replyingToUserName = commentFormMode?.commentReplyUsername
             // The banner shows only while a non-blank reply target is set.
             if (replyingToUserName != null && replyingToUserName.isNotBlank()) {
                 Row(
@@ -261,13 +259,13 @@ fun CommentThreadIdleContent(
                 }
             }
 
-            CommentInputBar(
+            CommentThreadCommentTextFieldContent(
                 textFieldState,
                 maxLength,
                 isSendEnabled,
                 onSendCommentClicked,
                 {
-                    mentionSuggestionsViewEventListener(MentionSuggestionsViewEvent.MentionButtonClicked)
+                    mentionSuggestionsViewEventListener(MentionSuggestionsEvent.ShowInfo)
                 },
                 Modifier.background(AppTheme2.colors.backgroundDefault)
             )

@@ -115,7 +115,7 @@ private fun onLoadPageClicked(
  */
 private fun getLoadPageLabel(item: LoadPageItem): Int {
     return when (item.level) {
-        CommentLevel.RootLevel -> when (item.loadWay) {
+        CommentLevel.RootLevel -> when (item.way) {
             LoadPageWay.INITIAL,
             LoadPageWay.MORE,
             -> {
@@ -125,7 +125,7 @@ private fun getLoadPageLabel(item: LoadPageItem): Int {
             LoadPageWay.PREVIOUS -> AppString.singularLoadPrevious
         }
 
-        is CommentLevel.ReplyLevel -> when (item.loadWay) {
+        is CommentLevel.CommentReply -> when (item.way) {
             LoadPageWay.INITIAL,
             LoadPageWay.MORE,
             -> {

@@ -22,24 +22,26 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.torvera.android.comment.mirerix.UnexpectedErrorLoadingCommentRepliesException
 import comment2.CommentThreadComposeScreenState
-import com.torvera.android.comment.mirerix.data.OnRetryClicked
+import comment2.Empty as OnRetryClicked
+import comment2.CommentFormModeEvent
+import comment2.ReplyCancelled
 import comment2.SendNewCommentAction
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
-import com.torvera.android.entity.reactions.Reaction
+import com.torvera.android.entity.reactions.ReactionItem as Reaction
 import com.torvera.android.entity.reactions.ReactionResourceType
-import com.torvera.android.ui.views.mentions.data.MentionSuggestionsState
 import com.torvera.android.ui.views.reactions.ReactionAction
-import ui.compose.utils.toWindowInsets
-import j0.w4_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.linkify2.MentionLinkHandler
 import app.ui.reactions.ReactionEvent
-import text.errorTextOf
+import app.ui.extensions.toUserText
 import app.ui.extensions.resolveText
 import app.mise.compose.AppTheme2
 import comment.ui.CommentThreadComposeViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommentThreadScreen(
     title: String,
@@ -57,24 +59,23 @@ fun CommentThreadScreen(
     context: Context = LocalContext.current,
 ) {
     // Each flow gets a starting value, so the first composition has state before any emission.
-    val commentThreadState by viewModel.initialData.collectAsStateWithLifecycle(CommentThreadComposeScreenState.initial())
+    val commentThreadState by viewModel.commentDelegateState.collectAsStateWithLifecycle(ReplyCancelled)
     // Because this starts as `Loading`, the loading content shows until the view model emits.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(Result.Loading)
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle(Result.Loading)
     // Mention suggestions start hidden until the flow reports otherwise.
-    val uiStateFlow by viewModel.uiStateFlow.collectAsStateWithLifecycle(MentionSuggestionsState.Hidden)
+    val uiStateFlow by viewModel.mentionSuggestionsState.collectAsStateWithLifecycle(null)
     // This is written by the idle content's expand callback and read by the scroll behavior's
     // lambda, so both see the same remembered value.
     var isExpanded by remember { mutableStateOf(false) }
     val topAppBarState = rememberTopAppBarState()
-    topAppBarState.l(topAppBarState.i())
     // The app bar only reacts to scrolling while the comment input is not expanded
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(topAppBarState) { !isExpanded }
 
     // The same `scrollBehavior` drives both the nested scroll connection here and the top bar, so
     // content scrolling reaches the app bar.
     Scaffold(
-        contentWindowInsets = windowInsetsOf(PaddingValues.a.a()),
-        modifier = w4_2.e(modifier).nestedScroll(scrollBehavior.nestedScrollConnection),
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             CommentThreadTopAppBarContent(
                 title,
@@ -93,7 +94,7 @@ fun CommentThreadScreen(
                 .background(AppTheme2.colors.background)
                 .padding(contentPadding)
         ) {
-            when (val result = uiState) {
+            when (val result = uiState ?: Result.Loading) {
                 is Result.Error -> {
                     // Only this exception type goes to the caller through `onUnexpectedError`.
                     // Every other error shows its message with a retry action.
@@ -103,7 +104,7 @@ fun CommentThreadScreen(
                         onUnexpectedError()
                     } else {
                         CommentThreadErrorContent(
-                            resolveText(context, errorTextOf(result.error)),
+                            context.resolveText(result.error.toUserText()),
                             { onRetryClicked(viewModel) },
                             Modifier.fillMaxSize().padding(16.dp),
                         )
@@ -118,8 +119,8 @@ fun CommentThreadScreen(
                     CommentThreadIdleContent(
                         result.data,
                         uiStateFlow,
-                        commentThreadState as? CommentThreadComposeScreenState,
-                        viewModel.mentionEvents,
+                        commentThreadState as? CommentFormModeEvent,
+                        viewModel.mentionSuggestions,
                         mentionHandler,
                         800,
                         isCommentingEnabled,
@@ -135,8 +136,8 @@ fun CommentThreadScreen(
                         },
                         { comment -> onCommentSubmitted(viewModel, loggingContext, comment) },
                         { isExpanded = it },
-                        viewModel::onViewEvent,
-                        viewModel::onViewEvent,
+                        viewModel::onEvent,
+                        viewModel::handleUiAction,
                         Modifier.fillMaxSize(),
                     )
                 }
@@ -149,7 +150,7 @@ fun CommentThreadScreen(
  * Retry goes through `onViewEvent`, while reaction events go through `onEvent`.
  */
 private fun onRetryClicked(viewModel: CommentThreadComposeViewModel) {
-    viewModel.onViewEvent(OnRetryClicked)
+    viewModel.handleUiAction(OnRetryClicked)
 }
 
 /**
@@ -183,9 +184,9 @@ private fun onReactionStateChanged(
             viewModel.onEvent(
                 ReactionEvent.AddSelectedReactions(
                     resourceType = ReactionResourceType.Comment(commentId = commentId),
-                    reaction = reactionState.reaction,
+                    emojiUnicode = reactionState.emojiUnicode,
                     loggingContext = context,
-                    updatedReactionList = updatedReactionList
+                    reactions = updatedReactionList
                 )
             )
         }
@@ -203,9 +204,9 @@ private fun onReactionStateChanged(
             viewModel.onEvent(
                 ReactionEvent.RemoveSelectedReactions(
                     resourceType = ReactionResourceType.Comment(commentId = commentId),
-                    reaction = reactionState.reaction,
+                    emojiUnicode = reactionState.emojiUnicode,
                     loggingContext = context,
-                    updatedReactionList = updatedReactionList
+                    reactions = updatedReactionList
                 )
             )
         }
@@ -220,9 +221,9 @@ private fun onCommentSubmitted(
     context: LoggingContext,
     comment: String,
 ) {
-    viewModel.onViewEvent(
+    viewModel.handleUiAction(
         SendNewCommentAction(
-            comment = comment,
+            commentText = comment,
             loggingContext = context
         )
     )

@@ -1,0 +1,3 @@
+package comment2
+
+data class OpenRecipe(val recipeId: String) : CommentEffect()

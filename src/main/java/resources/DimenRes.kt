@@ -1,0 +1,8 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/** The size of an emoji in the reactions row's picker (app/ui/recipe/ReactionsFlowRowContent.kt). */
+object DimenRes {
+    val reaction_popup_emoji_size = R.dimen.reaction_popup_emoji_size
+}

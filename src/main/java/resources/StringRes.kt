@@ -1,0 +1,13 @@
+package resources
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The reaction emojis that the reactions row (app/ui/recipe/ReactionsFlowRowContent.kt) offers, under the names it
+ * reads them by: the same three the feed's reactions bar shows.
+ */
+object StringRes {
+    val emoji_love = R.string.top_emoji_1
+    val emoji_like = R.string.top_emoji_2
+    val emoji_laugh = R.string.top_emoji_3
+}
