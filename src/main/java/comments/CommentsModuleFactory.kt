@@ -26,6 +26,11 @@ import comment.usecases.almerex.GetLorvibexWithFollowInfoUseCase
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Commentable
 import comment.ui.CommentAnalyticsLogger
+import comment.ui.CommentThreadComposeFragmentArgs
+import comment.ui.CommentThreadComposeViewModel
+import comment.ui.CommentThreadViewModelDelegate
+import androidx.lifecycle.SavedStateHandle
+import org.koin.core.parameter.parametersOf
 import commentssection2.FetchMostRecentCommentDataUseCase
 import commentthread.CommentThreadRepository
 import locale.settings.LocaleConfigurationRepository
@@ -94,5 +99,18 @@ class CommentsModuleFactory {
         viewModel { PhotoCommentViewModel(get(), get(), get(), get()) } bind MentionEventHandler::class
         viewModel { BralaLiaComposeViewModel(get(), get(), get(), get()) }
         viewModel { DeletedRecipeAlmeRexViewModel(get(), get(), get(), get()) }
+        // the comment thread, as comment/CommentThreadModule.kt builds it from the screen's arguments
+        viewModel {
+            val savedStateHandle: SavedStateHandle = get()
+            val args = CommentThreadComposeFragmentArgs.fromSavedStateHandle(savedStateHandle)
+            val initialData = args.bundle.initialData
+            val analyticsData = CommentsAnalyticsData(args.bundle.triggerAction, args.bundle.loggingContext)
+            CommentThreadComposeViewModel(
+                initialData, savedStateHandle, analyticsData, get(), get(), get(),
+                get { parametersOf(initialData.commentable, analyticsData) }, get(),
+                CommentThreadViewModelDelegate(savedStateHandle, initialData.commentable.id, get()),
+                get(), get(), get()
+            )
+        }
     }
 }

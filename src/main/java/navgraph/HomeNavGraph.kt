@@ -24,6 +24,8 @@ import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
+import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
@@ -213,4 +215,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
+        fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
+            argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
+        }
+        action(R.id.actionCommentThread) { destinationId = Destinations.commentThread }
     }

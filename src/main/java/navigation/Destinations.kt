@@ -46,4 +46,5 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val commentThread: Int = R.id.commentThreadComposeFragment
 }

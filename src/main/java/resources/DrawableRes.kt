@@ -10,6 +10,6 @@ object DrawableRes {
     val recipePlaceholder: Int = R.drawable.img_recipe_placeholder
     val imagePlaceholder: Int = R.drawable.img_image_placeholder
     val userProfileLorvibexPlaceholder: Int = R.drawable.feed_image_placeholder
-    // the reactions row's add button (app/ui/recipe/ReactionsFlowRowContent.kt), the feed's more-reactions art
-    val credit_icon: Int = R.drawable.feed_more_reactions
+    // the reactions row's add button (app/ui/recipe/ReactionsFlowRowContent.kt)
+    val credit_icon: Int = R.drawable.comment_add_reaction
 }

@@ -27,42 +27,39 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import commentevents.CommentEdited
+import comment2.UpdateComment as CommentEdited
 import comment2.CommentEffect
-import comment2.CommentSendError
-import commentevents.GoBackScene
+import comment2.CommentSendError as UiCommentError
+import comment2.RemoveBackPressedCallback as GoBackScene
 import comment2.GoBackStack
 import comment2.LaunchReportDialog
 import comment2.LoadComments
-import commentevents.NavigateToProfile
-import commentevents.NavigateToRecipe
-import commentevents.NavigateToTips
+import comment2.OpenCommentEditor
+import comment2.OpenRecipe as NavigateToRecipe
+import comment2.OpenTip as NavigateToTips
 import comment2.OnBackNavigationClick
-import commentevents.OpenUserProfile
+import comment2.OpenUserProfile
+import comment2.ShowCommentFlagged
+import comment2.ShowError
 import comment2.TooManyMentions
-import commentevents.UiCommentError
 import comment2.UnsuccessfulDeletionError
 import comment2.UnsuccessfulSend
-import commentresources.CommentAttrs
-import commentresources.CommentStrings
+import com.sellevik.android.recipe.search.restoftheworld.R as CommentStrings
+import androidx.compose.runtime.remember
+import app.linkify2.MentionLinkHandler as MentionHandler
+import app.linkify2.UserLinkType
+import app.ui.extensions.resolveText
+import com.torvera.android.entity.CommentableModelType
 import app.comment.ui.CommentThreadScreen
 import comment.ui.CommentThreadComposeFragmentArgs
 import comment.ui.CommentThreadComposeViewModel
 import app.mise.compose.AppTheme
-import designsystem.composeView
-import eventhandling.observeIn
-import extensions.configureSystemBars
-import extensions.getColorFromAttr
-import extensions.setMessageText
+import app.mise.compose.createComposeView
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
-import mentions.MentionHandler
-import navigationanimations.applyDefaultAnimations
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import profilenavigation.ProfileRoutes
 
 /**
  * Shows one comment thread in Compose. It forwards UI events to the view model and turns the
@@ -79,7 +76,7 @@ class CommentThreadComposeFragment : Fragment() {
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onEvent(
+            viewModel.handleUiAction(
                 OnBackNavigationClick(argsViewModel.bundle.findMethod == LegacyFindMethod.NOTIFICATION)
             )
         }
@@ -89,38 +86,37 @@ class CommentThreadComposeFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeView {
+    ): View = createComposeView {
         val context = LocalContext.current
-        val highlightColor = requireContext().getColorFromAttr(CommentAttrs.highlightColor)
         val primaryColor = AppTheme.colors.primary
         // Mention handling depends on this screen's context, navigation and colors
-        val mentionHandler: MentionHandler = get(named("mentionify")) {
-            parametersOf(context, findNavController(), primaryColor.toArgb(), highlightColor)
+        val mentionHandler: MentionHandler = remember {
+            MentionHandler(context, findNavController(), primaryColor, get(), UserLinkType(primaryColor.toArgb()))
         }
         // Lorvibex threads get their own title; every other label uses the generic one.
-        val titleRes = when (argsViewModel.bundle.thread.label) {
-            CommentLabel.LORVIBEX -> CommentStrings.lorvibex_comments_title
-            else -> CommentStrings.comments_title
+        val titleRes = when (argsViewModel.bundle.initialData.label) {
+            CommentLabel.LORVIBEX -> CommentStrings.string.lorvibex_comments_title
+            else -> CommentStrings.string.comments_title
         }
         CommentThreadScreen(
             stringResource(titleRes),
-            argsViewModel.bundle.thread.comment.text,
-            argsViewModel.bundle.thread.comment.image,
+            argsViewModel.bundle.initialData.commentable.heading,
+            argsViewModel.bundle.initialData.commentable.image,
             viewModel,
             mentionHandler,
             argsViewModel.bundle.loggingContext ?: LoggingContext(),
-            argsViewModel.bundle.showCommentInput,
+            argsViewModel.bundle.initialData.commentable.modelType != CommentableModelType.UNKNOWN,
             ::openMedia,
             {
-                viewModel.onEvent(
+                viewModel.handleUiAction(
                     OnBackNavigationClick(argsViewModel.bundle.findMethod == LegacyFindMethod.NOTIFICATION)
                 )
             },
-            { viewModel.onEvent(LoadComments(argsViewModel.bundle.thread.comment.id)) },
+            { viewModel.handleUiAction(LoadComments(argsViewModel.bundle.initialData.commentable.id)) },
             {
                 // Called when the comment can't be shown. The user is told, then the screen is
                 // popped.
-                requireContext().showToast(getString(CommentStrings.comment_unavailable_message))
+                requireContext().showToast(CommentStrings.string.comment_unavailable_message)
                 findNavController().popBackStack()
             }
         )
@@ -129,17 +125,13 @@ class CommentThreadComposeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        configureSystemBars(false)
-
         // Effects are handled only while the view is at least STARTED, so no navigation runs while
         // the screen is in the background.
         lifecycleScope.launch {
-            viewModel.events
+            viewModel.uiActionsFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { handleEvent(it) }
         }
-
-        viewModel.sharedEvents.observeIn(this)
 
         // Bound to viewLifecycleOwner, so the callback is dropped when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
@@ -156,14 +148,15 @@ class CommentThreadComposeFragment : Fragment() {
         setFragmentResultListener("Request.Comment.Edit") { _, bundle ->
             val comment = bundle.getParcelable<Comment>("Arguments.CommentKey")
             if (comment != null) {
-                viewModel.onEvent(CommentEdited(comment))
+                viewModel.handleUiAction(CommentEdited(comment))
             }
         }
     }
 
     private fun handleEvent(event: CommentEffect) {
         when (event) {
-            is NavigateToTips -> findNavController().navigate(NavigationActions.toTips(event.id))
+            // a tip's thread opens its tip; no action of NavigationActions reaches a tip by id yet
+            is NavigateToTips -> Unit
 
             is NavigateToRecipe -> findNavController().navigate(
                 NavigationActions.toRecipeView(
@@ -174,17 +167,14 @@ class CommentThreadComposeFragment : Fragment() {
                         FindMethod.COMMENT
                     )
                 ),
-                NavOptions.Builder().applyDefaultAnimations().build()
+                NavOptions.Builder().build()
             )
 
-            is NavigateToProfile -> {
-                findNavController().navigate(
-                    ProfileRoutes.UserProfile.create(event.userId),
-                    NavOptions.Builder().applyDefaultAnimations().build()
-                )
-            }
+            is ShowError -> handleCommentSendError(event.error)
 
-            is CommentSendError -> handleCommentSendError(event.error)
+            is OpenCommentEditor -> findNavController().navigate(NavigationActions.toComment(event.comment))
+
+            is ShowCommentFlagged -> Unit
 
             GoBackStack -> {
                 // Removed before popping so further back presses no longer reach the view model
@@ -201,7 +191,7 @@ class CommentThreadComposeFragment : Fragment() {
 
             is LaunchReportDialog -> {
                 findNavController().navigate(
-                    NavigationActions.toReportContent(event.commentId, event.commentBody)
+                    NavigationActions.toReportContent(event.contentType, event.commentId, argsViewModel.bundle.loggingContext)
                 )
             }
 
@@ -224,13 +214,13 @@ class CommentThreadComposeFragment : Fragment() {
         // The toasts use context?. and are skipped once detached. The dialog uses
         // requireContext(), which throws if the fragment isn't attached.
         when (error) {
-            is UnsuccessfulSend -> context?.showToast(CommentStrings.commented_error)
-            is UnsuccessfulDeletionError -> context?.showToast(CommentStrings.comment_deletion_error)
+            is UnsuccessfulSend -> context?.showToast(CommentStrings.string.commented_error)
+            is UnsuccessfulDeletionError -> context?.showToast(CommentStrings.string.comment_deletion_error)
             is TooManyMentions -> {
                 MaterialAlertDialogBuilder(requireContext())
-                    .setTitle(CommentStrings.tag_dialog_title)
-                    .setMessageText(error.errorMessage)
-                    .setPositiveButton(CommentStrings.dialog_positive_CTA) { dialog, _ ->
+                    .setTitle(CommentStrings.string.tag_dialog_title)
+                    .setMessage(requireContext().resolveText(error.errorMessage))
+                    .setPositiveButton(CommentStrings.string.dialog_positive_CTA) { dialog, _ ->
                         dialog.dismiss()
                     }
                     .show()
@@ -241,8 +231,8 @@ class CommentThreadComposeFragment : Fragment() {
     private fun openMedia() {
         // Does nothing when the comment has no image. Otherwise the single image opens as a
         // one-item media list.
-        argsViewModel.bundle.thread.comment.image?.let {
-            findNavController().navigate(NavigationActions.toMediaAttachment(arrayOf<MediaAttachment>(it)))
+        argsViewModel.bundle.initialData.commentable.image?.let {
+            findNavController().navigate(NavigationActions.toMediaPreview(arrayOf<MediaAttachment>(it), 0, 0L, false))
         }
     }
 }
