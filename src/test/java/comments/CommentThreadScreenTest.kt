@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The comment thread of a recipe (C3), opened as a home-graph destination, against the API stand-in. */
@@ -65,8 +66,14 @@ class CommentThreadScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -102,7 +109,7 @@ class CommentThreadScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.commentThread, CommentThreadComposeFragmentArgs(bundle).toBundle()
         )
-        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
         await("the thread") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         send("Lovely soup")
