@@ -33,6 +33,8 @@ import com.torvera.android.app.solsania.SolsaNiaFragment
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
+import com.torvera.android.comment.edit.EditCommentFragment
+import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
@@ -264,6 +266,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
         }
         action(R.id.actionCommentThread) { destinationId = Destinations.commentThread }
+        // comments (issue 17): the edit of a comment or reply (NavigationActions.toComment, from the thread's menu); the
+        // edited comment goes back under "Request.Comment.Edit"
+        fragment<EditCommentFragment>(Destinations.editComment) {
+            argument("comment") { type = NavType.ParcelableType(Comment::class.java) }
+        }
+        action(R.id.actionComment) { destinationId = Destinations.editComment }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -49,6 +49,7 @@ object Destinations {
     val challengeList: Int = R.id.challengeListFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
+    val editComment: Int = R.id.editCommentFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment

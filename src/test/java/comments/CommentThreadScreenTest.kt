@@ -9,8 +9,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -84,13 +86,20 @@ class CommentThreadScreenTest {
         }
     }
 
+    // the semantics actions are run on the main thread as the looper idles, not through the rule's idle wait: a screen
+    // that an earlier test of the same run leaves open keeps Compose from ever reporting idle
+    private fun act(matcher: SemanticsMatcher, run: (SemanticsConfiguration) -> Unit) {
+        val node = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().first()
+        run(node.config)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun send(text: String) {
-        compose.onNode(hasSetTextAction()).performTextInput(text)
+        act(hasSetTextAction()) { it[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(text)) }
         // the send button, inside the text field
-        compose.onNode(
-            SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("comment_text_field")),
-            useUnmergedTree = true
-        ).performClick()
+        act(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("comment_text_field"))) {
+            it[SemanticsActions.OnClick].action!!.invoke()
+        }
     }
 
     // a signed-in cook's thread lists the recipe's comments; a comment typed and sent is posted and shown, and a
@@ -118,8 +127,7 @@ class CommentThreadScreenTest {
         val comment = store.comments.values.single()
         assertEquals("Lovely soup" to recipe.value.toInt(), comment.body to comment.recipeId)
 
-        compose.onNode(hasText("Reply")).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        act(hasText("Reply") and hasClickAction()) { it[SemanticsActions.OnClick].action!!.invoke() }
         send("Thanks")
         await("the reply") { store.comments.values.any { it.parentId == comment.id } }
         assertEquals(true, store.comments.values.single { it.parentId == comment.id }.body.endsWith("Thanks"))

@@ -36,7 +36,8 @@ fun CommentThreadTopAppBarContent(
     modifier: Modifier = Modifier,
 ) {
     // the UI kit's bar in place of the image bar of m00 (left out): the title, the commentable's name under it
-    // (a tap opens the commentable), its image (a tap opens it) and the close button
+    // (a tap opens the commentable), its image (a tap opens it) and the close button; the bar stays pinned, so the
+    // scroll behavior is not handed on (the kit's bar and Material's would both set its height offset limit)
     MiseTopAppBar(
         title = {
             Column(Modifier.clickable(onClick = onTopAppBarClicked)) {
@@ -52,7 +53,6 @@ fun CommentThreadTopAppBarContent(
                 RemoteImage(attachment, null, Modifier.size(40.dp).clickable(onClick = onImageClicked))
             }
         },
-        scrollBehavior = scrollBehavior,
         modifier = modifier,
     )
 }

@@ -18,7 +18,7 @@ import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showSnackBarText
 import app.ui.extensions.toUserText
 import app.ui.helpers.LoadingDialogObserver
-import com.torvera.android.comment.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import ui.binding.profile.FragmentEditCommentBinding
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Result
@@ -68,7 +68,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
 
             // The listener is attached before this text is set. The cursor then moves to the end
             // of the existing text.
-            val commentText = comment.body.text
+            val commentText = comment.body.rawBody
             setText(commentText)
             setSelection(commentText.length)
         }
@@ -99,7 +99,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
                 .collect {
                     when (it) {
                         EditCommentEvent.NavigateBack -> {
-                            hideKeyboard(binding.commentEditText)
+                            binding.commentEditText.hideKeyboard()
                             navigateBack()
                         }
                     }
@@ -122,7 +122,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
                     when (it) {
                         is Result.Success -> {
                             notifier.dismissDialog()
-                            hideKeyboard(binding.commentEditText)
+                            binding.commentEditText.hideKeyboard()
                             returnCommentResult(it.data)
                         }
                         is Result.Loading -> {
@@ -136,6 +136,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
                             binding.doneButton.isEnabled = true
                             showSnackBarText(binding.rootLayout, it.error.toUserText())
                         }
+                        null -> Unit
                     }
                 }
         }
@@ -153,7 +154,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
             .setTitle(R.string.discard_dialog_title)
             .setMessage(R.string.discard_dialog_message)
             .setPositiveButton(R.string.discard_dialog_confirm) { _, _ ->
-                hideKeyboard(binding.commentEditText)
+                binding.commentEditText.hideKeyboard()
                 navigateBack()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -178,7 +179,7 @@ class EditCommentFragment : Fragment(R.layout.fragment_edit_comment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setEdgeToEdgeTopView(viewProvider = { binding.toolbar })
+        setEdgeToEdgeTopView(targetView = { binding.toolbar })
         setupToolbar()
         setupDoneButton()
         setupCommentText()
