@@ -19,6 +19,7 @@ import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -61,6 +62,8 @@ import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
+import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
+import com.torvera.android.inappbrowser.InAppBrowserFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -145,6 +148,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = null
             }
         }
+        // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
+        // no file of the first commit navigates to it
+        fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -295,4 +301,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
+        // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
+        // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
+        fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
+            argument("bundle") { type = NavType.ParcelableType(InAppBrowserBundle::class.java) }
+        }
+        listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
+            action(it) { destinationId = Destinations.inAppBrowser }
+        }
     }

@@ -26,4 +26,6 @@ object MiseIcons {
     val eyeRegular: Int = R.drawable.ic_eye_regular
     val chartUnselected: Int = R.drawable.ic_chart_unselected
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val forkKnife: Int = R.drawable.ic_fork_knife
+    val error: Int = R.drawable.ic_error
 }
