@@ -1,18 +1,6 @@
 package comments
 
 import android.os.Looper
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsConfiguration
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -28,6 +16,18 @@ import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.comment.CommentThreadBundle
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import androidx.navigation.fragment.NavHostFragment
+import app.comment.thread.CommentItem
+import app.comment.thread.CommentLevel
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
+import com.torvera.android.entity.Result
+import comment.ui.CommentThreadComposeViewModel
+import comment2.CommentThreadComposeScreenState
+import comment2.OnCommentReplyClick
+import comment2.SendNewCommentAction
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.Destinations
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import network.ApiEnvironment
@@ -35,7 +35,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** The comment thread of a recipe (C3), opened as a home-graph destination, against the API stand-in. */
+/**
+ * The comment thread of a recipe (C3), opened as a home-graph destination, against the API stand-in. It acts on the
+ * screen's view model: a Compose test rule never reports idle in a full run, where earlier tests leave screens open.
+ */
 @RunWith(AndroidJUnit4::class)
 class CommentThreadScreenTest {
     companion object {
@@ -65,9 +67,6 @@ class CommentThreadScreenTest {
         }
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private var screen: ActivityController<NavWrapperActivity>? = null
 
     @After
@@ -86,24 +85,12 @@ class CommentThreadScreenTest {
         }
     }
 
-    // the semantics actions are run on the main thread as the looper idles, not through the rule's idle wait: a screen
-    // that an earlier test of the same run leaves open keeps Compose from ever reporting idle
-    private fun act(matcher: SemanticsMatcher, run: (SemanticsConfiguration) -> Unit) {
-        val node = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().first()
-        run(node.config)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
-    private fun send(text: String) {
-        act(hasSetTextAction()) { it[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(text)) }
-        // the send button, inside the text field
-        act(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("comment_text_field"))) {
-            it[SemanticsActions.OnClick].action!!.invoke()
-        }
-    }
+    private fun state(viewModel: CommentThreadComposeViewModel): CommentThreadComposeScreenState? =
+        (runBlocking { viewModel.uiStateFlow.first() } as? Result.Success)?.data
 
-    // a signed-in cook's thread lists the recipe's comments; a comment typed and sent is posted and shown, and a
-    // reply to it (its Reply button) is posted under it
+    // a signed-in cook's thread lists the recipe's comments; a comment sent is posted and listed, and a reply to it (its
+    // Reply) is posted and listed under it
     @Test
     fun aCommentAndAReplyArePostedFromTheThread() {
         val store = standIn.store
@@ -119,18 +106,26 @@ class CommentThreadScreenTest {
             ApplicationProvider.getApplicationContext(), Destinations.commentThread, CommentThreadComposeFragmentArgs(bundle).toBundle()
         )
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
-        await("the thread") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        // the screen's own view model (the one its Compose content reads and sends its events to)
+        val fragment = host.childFragmentManager.primaryNavigationFragment as CommentThreadComposeFragment
+        val viewModel = fragment.getViewModel<CommentThreadComposeViewModel>()
+        await("the thread") { state(viewModel) != null }
 
-        send("Lovely soup")
-        await("the comment") { store.comments.isNotEmpty() }
-        await("the comment shown") { compose.onAllNodes(hasText("Lovely soup") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        viewModel.handleUiAction(SendNewCommentAction("Lovely soup", null))
+        await("the comment") { state(viewModel)?.items.orEmpty().isNotEmpty() }
         val comment = store.comments.values.single()
         assertEquals("Lovely soup" to recipe.value.toInt(), comment.body to comment.recipeId)
+        val shown = state(viewModel)!!.items.single() as CommentItem
+        assertEquals("Lovely soup", shown.comment.body.rawBody)
 
-        act(hasText("Reply") and hasClickAction()) { it[SemanticsActions.OnClick].action!!.invoke() }
-        send("Thanks")
-        await("the reply") { store.comments.values.any { it.parentId == comment.id } }
-        assertEquals(true, store.comments.values.single { it.parentId == comment.id }.body.endsWith("Thanks"))
-        await("the reply shown") { compose.onAllNodes(hasText("Thanks", substring = true)).fetchSemanticsNodes().size >= 1 }
+        // the comment's Reply, then the text sent: a reply under it
+        viewModel.handleUiAction(OnCommentReplyClick(shown.comment, shown.level))
+        viewModel.handleUiAction(SendNewCommentAction("Thanks", null))
+        await("the reply shown") { state(viewModel)?.items.orEmpty().size == 2 }
+        val reply = store.comments.values.single { it.parentId == comment.id }
+        assertEquals("Thanks", reply.body)
+        assertEquals(CommentLevel.CommentReply(shown.comment.id), (state(viewModel)!!.items[1] as CommentItem).level)
     }
 }

@@ -354,7 +354,9 @@ class CommentThreadComposeViewModel(
     }
 
     private fun delegateUiAction(uiAction: OnCommentReplyClick) {
-        commentDelegate.replyToComment(uiAction.comment, uiAction.replyLevel)
+        // a reply to a root comment goes under that root; a reply to a reply stays at its level
+        val level = uiAction.replyLevel as? CommentLevel.CommentReply ?: CommentLevel.CommentReply(uiAction.comment.id)
+        commentDelegate.replyToComment(uiAction.comment, level)
     }
 
     private fun handleLinkClicked(onLinkClickedEvent: OnTextActionClick) {
