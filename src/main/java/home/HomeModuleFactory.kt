@@ -84,6 +84,7 @@ import challenges.ChallengesRepository
 import premium.repository.PremiumInfoRepository
 import locale.settings.LocaleConfigurationRepository
 import app.di2.inAppBrowserModule
+import app.bookmark.RatingDialogHelper
 import org.koin.dsl.includes
 
 /**
@@ -94,6 +95,8 @@ class HomeModuleFactory {
     fun module(): Module = module {
         // the in-app browser and its URL router (app/di2/InAppBrowserModule.kt)
         includes(inAppBrowserModule())
+        // the rate-the-app prompt (HN9) the recipe view shows after a bookmark
+        factory { RatingDialogHelper(get(), get(), get(), get(), get()) }
         // the launcher's pieces, as app/di2/AppModules.kt makes them
         factory { DeepLinkParser(get()) }
         factory { OAuthRedirectParser(androidContext()) }

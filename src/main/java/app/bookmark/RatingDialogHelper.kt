@@ -52,7 +52,7 @@ class RatingDialogHelper(
                 // choice.
                 logRatingEvent(0, "cancel")
             }
-            .build()
+            .create()
         // Button colours are set here because getButton returns the buttons only once the dialog
         // is shown.
         dialog.setOnShowListener {
@@ -72,7 +72,7 @@ class RatingDialogHelper(
             .setPositiveButton(R.string.feedback_send) { _, _ ->
                 (context as? Activity)?.let { activity ->
                     if (configurationRepository.isJapanProvider()) {
-                        navController.navigate(NavigationActions.feedbackForm())
+                        navController.navigate(NavigationActions.japanFeedbackAction())
                     } else {
                         emailUtils.sendFeedback(activity, activity.getString(R.string.feedback_email_subject)) {
                             activity.showToast(R.string.feedback_toast)
@@ -92,7 +92,7 @@ class RatingDialogHelper(
                 disableRatingPrompt()
                 logRatingEvent(0, "cancel")
             }
-            .build()
+            .show()
     }
 
     fun tryShowRatingPrompt(
@@ -119,7 +119,7 @@ class RatingDialogHelper(
                 recordPromptDismissed()
                 logRatingEvent(0, "cancel")
             }
-            .build()
+            .show()
     }
 
     private fun getStoreUrl(context: Context): String {

@@ -11,7 +11,7 @@ import app.navigation.actions.NavigationActions
 import premium.R
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
-import x8.NavController
+import androidx.navigation.NavController
 import java.util.regex.Pattern
 
 data class TorveraPaywallUrlLinkType(
@@ -35,11 +35,11 @@ data class TorveraPaywallUrlLinkType(
             if (featureTogglesRepository.isToggleEnabled(FeatureToggle.WEBVIEW_PREMIUM_HOME)) {
                 navController.navigate(
                     NavigationActions.inAppBrowserAction(
-                        inAppBrowserBundle = getWebViewUrlUseCase.buildUrl(WebViewPage.Premium).toInAppBrowserBundle(),
+                        bundle = getWebViewUrlUseCase.buildUrl(WebViewPage.Premium).toInAppBrowserBundle(),
                     )
                 )
             } else {
-                navController.navigate(NavigationActions.toPremiumHome())
+                navController.navigate(NavigationActions.defaultAction())
             }
         } else {
             navController.navigate(

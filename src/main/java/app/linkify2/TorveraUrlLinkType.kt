@@ -2,7 +2,7 @@ package app.linkify2
 
 import android.content.Context
 import app.util2.DeepLinkHandler
-import x8.NavController
+import androidx.navigation.NavController
 import java.util.regex.Pattern
 
 data class TorveraUrlLinkType(
