@@ -84,6 +84,16 @@ import challenges.ChallengesRepository
 import premium.repository.PremiumInfoRepository
 import locale.settings.LocaleConfigurationRepository
 import app.di2.inAppBrowserModule
+import app.linkify.getModule as linkifyModule
+import app.linkify2.BoldLinkType
+import app.linkify2.EmailAddressLinkType
+import app.linkify2.HashtagLinkType
+import app.linkify2.IdLinkType
+import app.linkify2.SeeRecipeOrTipLinkType
+import app.linkify2.TorveraUrlLinkType
+import app.linkify2.UnderlineLinkType
+import app.linkify2.UrlLinkType
+import app.linkify2.UserLinkType
 import app.bookmark.RatingDialogHelper
 import org.koin.dsl.includes
 
@@ -97,6 +107,17 @@ class HomeModuleFactory {
         includes(inAppBrowserModule())
         // the rate-the-app prompt (HN9) the recipe view shows after a bookmark
         factory { RatingDialogHelper(get(), get(), get(), get(), get()) }
+        // text links (HN10): the named processors of app/linkify/LinkifyModule.kt and the link types they are made of
+        includes(linkifyModule())
+        factory { HashtagLinkType() }
+        factory { UrlLinkType() }
+        factory { EmailAddressLinkType(get()) }
+        factory { TorveraUrlLinkType(get()) }
+        factory { (textColor: Int) -> IdLinkType(textColor) }
+        factory { (textColor: Int) -> UserLinkType(textColor) }
+        factory { (params: SeeRecipeOrTipLinkType.Params) -> SeeRecipeOrTipLinkType(params) }
+        factory { (links: List<String>) -> UnderlineLinkType(links) }
+        factory { (links: List<String>) -> BoldLinkType(links) }
         // the launcher's pieces, as app/di2/AppModules.kt makes them
         factory { DeepLinkParser(get()) }
         factory { OAuthRedirectParser(androidContext()) }

@@ -1,18 +1,18 @@
 package app.linkify
 
 import android.content.Context
-import app.linkconfig.LinkFeatureFlags
+import app.util2.DeepLinkHandler
 import app.linkify2.BoldLinkType
 import app.linkify2.EmailAddressLinkType
 import app.linkify2.HashtagLinkType
 import app.linkify2.IdLinkType
-import app.linkify2.InternalUrlLinkType
 import app.linkify2.LinkSpanApplier
 import app.linkify2.MentionLinkHandler
 import app.linkify2.MentionLinkifier
-import app.linkify2.PaywallUrlLinkType
 import app.linkify2.SeeRecipeOrTipLinkType
 import app.linkify2.TextLinkHandler
+import app.linkify2.TorveraPaywallUrlLinkType
+import app.linkify2.TorveraUrlLinkType
 import app.linkify2.UnderlineLinkType
 import app.linkify2.UrlLinkType
 import app.linkify2.UserLinkType
@@ -20,7 +20,9 @@ import app.webview.WebViewUrlBuilder
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import locale.settings.LocaleConfigurationRepository
-import di.module.Module
+import org.koin.core.module.Module
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -34,7 +36,7 @@ import premium.repository.PremiumInfoRepository
  */
 private val linkifyModule: Module =
 	module {
-		factory { createLinkFeatureFlags() }
+		factory { createDeepLinkHandler() }
 		factory { createFeatureConfig() }
 
 		factory(named("linkify")) { createLinkifyProcessor() }
@@ -86,20 +88,20 @@ private val linkifyModule: Module =
 
 fun getModule(): Module = linkifyModule
 
-private fun Scope.createLinkFeatureFlags(): LinkFeatureFlags {
+private fun Scope.createDeepLinkHandler(): DeepLinkHandler {
 	// Each flag is looked up in the toggle store whenever it is queried
-	return LinkFeatureFlags(
-		{ get<FeatureToggleStore>().isEnabled(FeatureToggle.CHALLENGE_VISIBILITY) },
-		{ get<FeatureToggleStore>().isEnabled(FeatureToggle.RECIPE_CREATION_MENU) },
-		{ get<FeatureToggleStore>().isEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2) },
+	return DeepLinkHandler(
+		{ get<FeatureToggleStore>().isToggleEnabled(FeatureToggle.CHALLENGE_VISIBILITY) },
+		{ get<FeatureToggleStore>().isToggleEnabled(FeatureToggle.RECIPE_CREATION_MENU) },
+		{ get<FeatureToggleStore>().isToggleEnabled(FeatureToggle.RECIPE_AUTO_GENERATION_V2) },
 	)
 }
 
 /**
- * Every processor and formatter below that asks for PaywallUrlLinkType gets its instance from
+ * Every processor and formatter below that asks for TorveraPaywallUrlLinkType gets its instance from
  * here.
  */
-private fun Scope.createFeatureConfig(): PaywallUrlLinkType {
+private fun Scope.createFeatureConfig(): TorveraPaywallUrlLinkType {
 	// These values are read once, when the instance is built. Because this is a factory, every
 	// resolution builds a new instance and sees current values. A held instance keeps the old
 	// ones.
@@ -107,7 +109,7 @@ private fun Scope.createFeatureConfig(): PaywallUrlLinkType {
 	val isJapanProvider: Boolean = get<LocaleConfigurationRepository>().isJapanProvider()
 	val featureToggleStore: FeatureToggleStore = get<FeatureToggleStore>()
 	val webViewUrlBuilder = get<WebViewUrlBuilder>()
-	return PaywallUrlLinkType(isOverridden, featureToggleStore, isJapanProvider, webViewUrlBuilder)
+	return TorveraPaywallUrlLinkType(isOverridden, featureToggleStore, isJapanProvider, webViewUrlBuilder)
 }
 
 private fun Scope.createMentionifyProcessor(userId: Int): MentionLinkifier {
@@ -144,8 +146,8 @@ private fun Scope.createMultilinkBoldProcessor(links: List<String>): LinkSpanApp
 private fun Scope.createHashtagFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
 		get<HashtagLinkType>(),
 	)
@@ -154,8 +156,8 @@ private fun Scope.createHashtagFormatter(params: ParametersHolder): TextLinkHand
 private fun Scope.createInternalLinkifyProcessor(): LinkSpanApplier {
 	return LinkSpanApplier(
 		get(),
-		get<PaywallUrlLinkType>(),
-		get<InternalUrlLinkType>(),
+		get<TorveraPaywallUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 	)
 }
@@ -169,12 +171,12 @@ private fun Scope.createHashtagProcessor(): LinkSpanApplier {
 
 /**
  * This is the only processor with general URLs and email addresses. The internal variants use
- * InternalUrlLinkType and leave out email.
+ * TorveraUrlLinkType and leave out email.
  */
 private fun Scope.createLinkifyProcessor(): LinkSpanApplier {
 	return LinkSpanApplier(
 		get(),
-		get<PaywallUrlLinkType>(),
+		get<TorveraPaywallUrlLinkType>(),
 		get<UrlLinkType>(),
 		get<EmailAddressLinkType>(),
 		get<HashtagLinkType>(),
@@ -203,7 +205,7 @@ private fun Scope.createStepsLinkifyProcessor(
 ): LinkSpanApplier {
 	return LinkSpanApplier(
 		get(),
-		get<InternalUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<SeeRecipeOrTipLinkType> {
 			parametersOf(params)
@@ -220,8 +222,8 @@ private fun Scope.createStepsLinkifyProcessor(
 private fun Scope.createInternalLinkifyWithRecipeId(id: Int): LinkSpanApplier {
 	return LinkSpanApplier(
 		get(),
-		get<PaywallUrlLinkType>(),
-		get<InternalUrlLinkType>(),
+		get<TorveraPaywallUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<IdLinkType> {
 			parametersOf(id)
@@ -256,7 +258,7 @@ private fun Scope.createStepsLinkifyWithRecipeId(
 ): LinkSpanApplier {
 	return LinkSpanApplier(
 		get(),
-		get<InternalUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<IdLinkType> {
 			parametersOf(id)
@@ -271,17 +273,17 @@ private fun Scope.createStepsLinkifyWithRecipeId(
 }
 
 /**
- * Context, x8.n0_2 and o2.n0_2 come from the caller's parameters and are looked up by type. The
+ * Context, NavController and Color come from the caller's parameters and are looked up by type. The
  * link types come from this scope.
  */
 private fun Scope.createInternalLinkifyFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
-		get<PaywallUrlLinkType>(),
-		get<InternalUrlLinkType>(),
+		get<TorveraPaywallUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 	)
 }
@@ -292,11 +294,11 @@ private fun Scope.createInternalLinkifyWithIdFormatter(params: ParametersHolder)
 	val id = params.get<Int>()
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
-		get<PaywallUrlLinkType>(),
-		get<InternalUrlLinkType>(),
+		get<TorveraPaywallUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<IdLinkType> { parametersOf(id) },
 	)
@@ -305,8 +307,8 @@ private fun Scope.createInternalLinkifyWithIdFormatter(params: ParametersHolder)
 private fun Scope.createIngredientsWithIdFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
 		get<HashtagLinkType>(),
 		get<IdLinkType> {
@@ -324,8 +326,8 @@ private fun Scope.createIngredientsWithIdFormatter(params: ParametersHolder): Te
 private fun Scope.createIngredientsFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
 		get<HashtagLinkType>(),
 		get<SeeRecipeOrTipLinkType> { parametersOf(params.get<Any>()) },
@@ -341,8 +343,8 @@ private fun Scope.createMentionifyFormatter(params: ParametersHolder): MentionLi
 	val id = params.get<Int>()
 	return MentionLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
 		get<UserLinkType> {
 			parametersOf(id)
@@ -353,10 +355,10 @@ private fun Scope.createMentionifyFormatter(params: ParametersHolder): MentionLi
 private fun Scope.createStepsFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
-		get<InternalUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<SeeRecipeOrTipLinkType> { parametersOf(params.get<Any>()) },
 		get<SeeRecipeOrTipLinkType> { parametersOf(params.get<Any>()) },
@@ -366,10 +368,10 @@ private fun Scope.createStepsFormatter(params: ParametersHolder): TextLinkHandle
 private fun Scope.createStepsWithIdFormatter(params: ParametersHolder): TextLinkHandler {
 	return TextLinkHandler(
 		params.get<Context>(),
-		params.get<x8.n0_2>(),
-		params.get<o2.n0_2>(),
+		params.get<NavController>(),
+		params.get<Color>(),
 		get(),
-		get<InternalUrlLinkType>(),
+		get<TorveraUrlLinkType>(),
 		get<HashtagLinkType>(),
 		get<IdLinkType> { parametersOf(params.get<Any>()) },
 		get<SeeRecipeOrTipLinkType> { parametersOf(params.get<Any>()) },
