@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -16,6 +17,10 @@ import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
+import com.torvera.android.premium.fensavo.FensaVoFragment
+import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
+import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
@@ -52,6 +57,11 @@ import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import com.torvera.android.userprofile.UserProfileComposeFragment
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 
@@ -102,6 +112,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
+        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        fragment<IngredientsListFragment>(Destinations.ingredientsList) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
@@ -125,6 +139,23 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
         fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
         action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
+        // premium (issue 22): premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
+        // it was opened for
+        fragment<PremiumOnboardingFragment>(Destinations.premiumOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
+        // no file of the first commit navigates to it
+        fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
+        // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
+        fragment<FensaVoFragment>(Destinations.fensaVo) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -149,6 +180,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        // recipe view (issue 12): a recipe by its view bundle, as search results, the library, the inbox, the feed and
+        // deep links open it (NavigationActions.toRecipeViewBundle, NavGraphDirections.actionRecipeView, ...)
+        fragment<RecipeViewFragment>(Destinations.recipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        listOf(
+            R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
+            R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
+        ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // the main tab (NavigationActions.toMainTab): the home graph's start
+        action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
         fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
@@ -236,6 +278,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // item and user icon, the VIEW_USER deep link)
+        fragment<UserProfileComposeFragment>(Destinations.userProfile) {
+            argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
+        }
+        action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -256,6 +304,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
+        action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The search home (the home graph's start), opened as the screen host opens a home-graph destination, against the API stand-in. */
@@ -72,8 +74,15 @@ class SearchHomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
     // arrow opens the full history
@@ -84,7 +93,7 @@ class SearchHomeScreenTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) { compose.onAllNodesWithText("curry").fetchSemanticsNodes().isNotEmpty() }
@@ -102,18 +111,17 @@ class SearchHomeScreenTest {
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
     }
 
-    // S2: the search home's search bar opens the suggestions, which offer the stand-in's recipes for what is typed
+    // S2: the search home's search bar opens the suggestions, which offer the user's past queries and the stand-in's
+    // recipes for what is typed; a past query is removed, on the server too, once its removal is confirmed
     @Test
     fun searchBarOpensSuggestionsForWhatIsTyped() {
-        val id = standIn.store.newId()
-        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
-            title = "Curry udon"
-            publishedAt = createdAt
-        }
+        library.LibraryPartTest.signInAndPublish(GlobalContext.get(), "searcher@example.com", "Curry udon")
+        val user = standIn.store.users.values.single { it.email == "searcher@example.com" }
+        standIn.store.searchHistory(user)["curry rice"] = standIn.store.now()
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }
@@ -123,6 +131,13 @@ class SearchHomeScreenTest {
 
         compose.onNodeWithTag("search_text_field").performTextInput("cur")
         compose.waitUntil(8000) { compose.onAllNodesWithText("curry udon").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("curry rice", ignoreCase = true).assertExists()
+
+        compose.onNodeWithContentDescription("Delete this search").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Remove").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("curry rice", ignoreCase = true).fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptySet<String>(), standIn.store.searchHistory(user).keys)
     }
 
     // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section

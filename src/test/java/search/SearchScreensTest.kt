@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import apistub.StandInStore
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.IngredientDTO
 import app.search6.SearchSuggestionsRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,8 +57,15 @@ class SearchScreensTest {
         }
     }
 
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed
     @Test
@@ -63,7 +75,7 @@ class SearchScreensTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.searchHistoryRecyclerView)
         fun shown() = (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.subtitleText).text.toString()
@@ -86,7 +98,7 @@ class SearchScreensTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchFeedback, bundleOf("searchResultsMetadata" to metadata)
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { activity.findViewById<View>(R.id.sendButton) != null }
         val send = activity.findViewById<View>(R.id.sendButton)
         assertEquals(false, send.isEnabled)
@@ -97,6 +109,26 @@ class SearchScreensTest {
         send.performClick()
         idleUntil { standIn.store.searchFeedbacks.isNotEmpty() }
         assertEquals(listOf("soup: too few vegan recipes"), standIn.store.searchFeedbacks)
+    }
+
+    // S15: the seasonal ingredients list shows the ingredients of the stand-in's published recipes with a photo
+    @Test
+    fun seasonalIngredientsListShowsTheIngredientsInSeason() = runBlocking {
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+            title = "Pumpkin soup"
+            image = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", java.net.URI("http://localhost/img$id"), null)
+            ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, 1, "Pumpkin", "1", "1 Pumpkin", emptyList(), false, emptyList(), "Pumpkin", null))
+            publishedAt = createdAt
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.ingredientsList,
+            bundleOf("findMethod" to LegacyFindMethod.DEEPLINK)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)?.childCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)
+        assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
     }
 
     // runs the main looper (view models' scope, layout) until the condition holds

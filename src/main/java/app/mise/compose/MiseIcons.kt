@@ -19,4 +19,21 @@ object MiseIcons {
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
+    val lockedSmall: Int = R.drawable.ic_locked_small
+    val copy: Int = R.drawable.ic_copy
+    val translate: Int = R.drawable.ic_translate
+    val timeSmall: Int = R.drawable.ic_time_small
+    val eyeRegular: Int = R.drawable.ic_eye_regular
+    val chartUnselected: Int = R.drawable.ic_chart_unselected
+    val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val close: Int = R.drawable.ic_close
+    val more: Int = R.drawable.ic_more
+    val forkKnife: Int = R.drawable.ic_fork_knife
+    val pinSmall: Int = R.drawable.ic_pin_small
+    val editRegular: Int = R.drawable.ic_edit_regular
+    val share: Int = R.drawable.ic_share
+    val lorvibexSmall: Int = R.drawable.ic_lorvibex_small
+    val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
+    val empty: Int = R.drawable.ic_empty
+    val error: Int = R.drawable.ic_error
 }
