@@ -6,6 +6,8 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.recipe.imports.image.RecipeImportFromImageConfirmationFragment
+import com.torvera.android.recipe.imports.image.RecipeImportFromImageResultFragment
 import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
@@ -192,6 +194,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
+        // import from photos (issue 13, RE9): the picked photos confirmed (the import queued), more photos, then the result
+        dialog<RecipeImportFromImageConfirmationFragment>(Destinations.recipeImportFromImageConfirmation) {
+            argument("imageUris") { type = NavType.ParcelableArrayType(Uri::class.java) }
+        }
+        action(R.id.actionGlobalCreateRecipeFromImage) { destinationId = Destinations.recipeImportFromImageConfirmation }
+        action(R.id.actionFromRecipeImportFromImageConfirmationFragmentToRecipeImportFromImageConfirmationFragment) {
+            destinationId = Destinations.recipeImportFromImageConfirmation
+        }
+        dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
+        action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

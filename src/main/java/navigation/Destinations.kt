@@ -39,6 +39,8 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
+    val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment

@@ -45,7 +45,7 @@ fun RecipeCreationConfirmationDialog(
             ButtonTertiaryDialogPositive(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = stringResource(R.string.recipe_creation_confirmation_select_photos),
-                onClickAction = {
+                onClick = {
                     imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
             )
@@ -54,7 +54,7 @@ fun RecipeCreationConfirmationDialog(
             ButtonTertiaryDialogNegative(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = stringResource(R.string.done),
-                onClickAction = onDoneButtonClicked
+                onClick = onDoneButtonClicked
             )
         },
         title = RecipeCreationConfirmationComposables.confirmLambda,

@@ -2709,6 +2709,9 @@ class NavigationActions {
          */
         fun toImageUris(imageUris: Array<Uri>): NavDirections = ActionFromRecipeImportFromImageConfirmationFragmentToRecipeImportFromImageConfirmationFragment(imageUris)
 
+        /** The photo import's Done: on to its result, the import started. */
+        fun actionToManualEntry(): NavDirections = ActionOnlyNavDirections(R.id.actionToManualEntry)
+
         /**
          * This shares its bundle type with toAlmeRexAlt. Only the action class differs.
          */

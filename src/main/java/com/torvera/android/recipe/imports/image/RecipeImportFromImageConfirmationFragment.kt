@@ -29,8 +29,8 @@ class RecipeImportFromImageConfirmationFragment : DialogFragment() {
     @Composable
     private fun content() {
         RecipeCreationConfirmationDialog(
-            onImagesSelected = ::onImagesSelected,
-            onManualEntryClicked = ::onManualEntryClicked,
+            onImageToRecipeClicked = ::onImagesSelected,
+            onDoneButtonClicked = ::onManualEntryClicked,
         )
     }
 
@@ -49,7 +49,7 @@ class RecipeImportFromImageConfirmationFragment : DialogFragment() {
 
     private fun onImagesSelected(imageUris: List<Uri>) {
         // The navigation action takes an array, so the list is copied into one.
-        val action = NavigationActions.actionToRecipeImportFromImages(imageUris.toTypedArray())
+        val action = NavigationActions.toImageUris(imageUris.toTypedArray())
         findNavController().navigate(action)
     }
 

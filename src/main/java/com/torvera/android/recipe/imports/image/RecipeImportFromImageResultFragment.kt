@@ -23,8 +23,8 @@ class RecipeImportFromImageResultFragment : DialogFragment() {
     @Composable
     private fun content() {
         RecipeCreationStartedDialog(
-            viewModel = viewModel,
-            onCloseClicked = {
+            analytics = viewModel,
+            onDismissRequest = {
                 dismiss()
             },
         )
@@ -46,8 +46,8 @@ class RecipeImportFromImageResultFragment : DialogFragment() {
         // is ending here. The emit therefore still runs after any dismissal, including the close
         // button.
         lifecycleScope.launch {
-            val action = TabSelectionAction.SelectMyLibraryTabAction(clearTab = false)
-            navigator.profileEvents.emit(action)
+            val action = TabSelectionAction.SelectMyLibraryTabAction(clearBackStack = false)
+            navigator.feedEvents.emit(action)
         }
     }
 }

@@ -1,6 +1,7 @@
 package recipeimports
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,9 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Import from text (RE8), opened as the creation menu's actionGlobalCreateRecipeFromText opens it. */
+/** The import screens, opened as the creation menu's actions open them: from text (RE8), from photos (RE9). */
 @RunWith(AndroidJUnit4::class)
-class RecipeImportFromTextTest {
+class RecipeImportScreensTest {
     private val standIn = ApiStandIn().start().also { System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, it.baseUrl) }
 
     @get:Rule
@@ -64,5 +65,21 @@ class RecipeImportFromTextTest {
 
         val queued = WorkManager.getInstance(app).getWorkInfosByTag("from_text").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+    }
+
+    // picked photos confirmed: the photo import is queued, and Done goes on to the started sheet
+    @Test
+    fun confirmedPhotosQueueTheImageImport() {
+        val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val photos = Bundle().apply { putParcelableArray("imageUris", arrayOf(Uri.parse("content://media/external/images/1"))) }
+        val intent = NavWrapperActivity.createIntent(app, Destinations.recipeImportFromImageConfirmation, photos)
+        opened = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Add photos").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), WorkManager.getInstance(app).getWorkInfosByTag("from_image").get().map { it.state })
+        compose.onNodeWithText("Done").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("is on its way!", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
