@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
@@ -36,6 +37,7 @@ import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
@@ -201,6 +203,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
+        fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
+        action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -270,6 +275,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        fragment<ReelFragment>(Destinations.reel)
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {

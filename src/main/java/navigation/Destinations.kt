@@ -38,6 +38,7 @@ object Destinations {
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
+    val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
@@ -48,6 +49,7 @@ object Destinations {
     val mediaChooser: Int = R.id.mediaChooserFragment
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
+    val reel: Int = R.id.reelFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
