@@ -66,6 +66,7 @@ import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
+import com.torvera.android.ui.views.webview.WebviewFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -320,5 +321,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
+        fragment<WebviewFragment>(R.id.webFragment) {
+            argument("url") { type = NavType.StringType }
+            argument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
     }

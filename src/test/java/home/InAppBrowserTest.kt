@@ -19,7 +19,6 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,6 +51,7 @@ class InAppBrowserTest {
 
     // the site's own web page loads in the web view with the notification header; a webview_navigation link opens
     // the app's search with the link's keywords, and a page of another locale is left to the outside browser
+    // (the plain web view when none is installed)
     @Test
     fun ownPageLoadsInTheWebViewAndANavigationLinkOpensTheSearch() {
         System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "https://recipes.test")
@@ -72,7 +72,10 @@ class InAppBrowserTest {
         client.shouldOverrideUrlLoading(webView, request("https://recipes.test/other/webview/page"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
-        assertNotNull(shadowOf(activity.application).nextStartedActivity)
+        // no browser is installed here, so the screen host opens the plain web view on the address
+        val outside = Robolectric.buildActivity(NavWrapperActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        assertEquals("https://recipes.test/other/webview/page", shadowOf(outside.get().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        outside.pause().stop().destroy()
 
         client.shouldOverrideUrlLoading(webView, request("https://recipes.test/webview_navigation/search/tomato?order=recent"))
         shadowOf(Looper.getMainLooper()).idle()

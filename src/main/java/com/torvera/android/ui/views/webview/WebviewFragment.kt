@@ -17,12 +17,10 @@ import app.ui.extensions.showToast
 import com.torvera.android.entity.isTorveraHost
 import com.torvera.android.ui.views.databinding.FragmentWebviewBinding
 import fragment.binding.viewBinding
-import views.LayoutIds
-import views.ResourceIds
-import views.StringIds
+import com.sellevik.android.recipe.search.restoftheworld.R
 import webview.WebviewFragmentArgs
 
-class WebviewFragment : Fragment(LayoutIds.fragment_webview) {
+class WebviewFragment : Fragment(R.layout.fragment_webview) {
 
     private val viewModel by navArgs<WebviewFragmentArgs>()
     /**
@@ -55,13 +53,13 @@ class WebviewFragment : Fragment(LayoutIds.fragment_webview) {
                     setRefreshing(false)
                     // activity is null once the fragment is detached, and the toast is then
                     // skipped.
-                    activity?.showToast(StringIds.error_network_not_available)
+                    activity?.showToast(R.string.error_network_not_available)
                 }
             }
 
             settings.apply {
                 // JavaScript is only allowed for trusted hosts
-                javaScriptEnabled = Uri.parse(viewModel.url).host.orEmpty().isTorveraHost()
+                javaScriptEnabled = isTorveraHost(Uri.parse(viewModel.url).host.orEmpty())
                 defaultTextEncodingName = "UTF-8"
             }
 
@@ -73,7 +71,7 @@ class WebviewFragment : Fragment(LayoutIds.fragment_webview) {
     private fun setRefreshing(isRefreshing: Boolean) {
         // Page callbacks can arrive after the view is destroyed; view is then null and the call
         // does nothing.
-        view?.findViewById<SwipeRefreshLayout>(ResourceIds.view_refresh_layout)?.isRefreshing = isRefreshing
+        view?.findViewById<SwipeRefreshLayout>(R.id.view_refresh_layout)?.isRefreshing = isRefreshing
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
