@@ -32,8 +32,23 @@ class PushNoticeTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val manager = context.getSystemService(NotificationManager::class.java)
 
+    private var home: org.robolectric.android.controller.ActivityController<HomeActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    /** Taps the notice's intent: the home shell opens, and the destination it lands on. */
+    private fun tapped(tap: android.content.Intent): Int {
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, tap).also { home = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+        return host.navController.currentDestination!!.id
+    }
 
     // the notices show while the app is in the background
     private fun receive(vararg data: Pair<String, String>) {
@@ -62,11 +77,25 @@ class PushNoticeTest {
         assertEquals("7", arguments.getString("moderationMessageId"))
 
         // tapped: the home shell opens on the message's screen
+        assertEquals(R.id.moderationMessageFragment, tapped(tap))
+    }
+
+    // a recipe milestone push (IN8): its notice opens the recipe view (recipeViewFragment, now in the home graph) on the
+    // recipe
+    @Test
+    fun aRecipePushOpensTheRecipeView() {
+        receive("type" to "recipe_valrilia_milestone", "recipe_id" to "5", "title" to "Cooked 10 times", "body" to "Well done")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.recipeViewFragment, shown())
+        val tap = shadowOf(manager.activeNotifications.last().notification.contentIntent).savedIntent
+        assertEquals(R.id.recipeViewFragment, tapped(tap))
+    }
+
+    // the first recipe shown on the profile (IN8): its notice opens the signed-in user's profile (userProfileComposeFragment)
+    @Test
+    fun aProfilePushOpensTheProfile() {
         GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = home.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
-        assertEquals(R.id.moderationMessageFragment, host.navController.currentDestination!!.id)
+        receive("type" to "first_recipe_gets_displayed_on_user_profile", "title" to "On your profile", "body" to "Have a look")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.userProfileComposeFragment, shown())
     }
 
     // a muted push, and any push while the app is in the foreground, shows no notice
