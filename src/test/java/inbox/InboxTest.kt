@@ -76,8 +76,14 @@ class InboxTest {
         }
     }
 
+    private var page: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private fun signIn(email: String): Int = runBlocking {
         val koin = GlobalContext.get()
@@ -128,9 +134,10 @@ class InboxTest {
         assertNotNull(read.readAt)
     }
 
-    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook
+    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook;
+    // tapping the follow opens the follower's profile (userProfileComposeFragment)
     @Test
-    fun theInboxPageListsAFollow() {
+    fun theInboxPageListsAFollowThatOpensTheFollowersProfile() {
         val cook = signIn("chef@example.com")
         signIn("follower@example.com")
         runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
@@ -138,7 +145,7 @@ class InboxTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         for (attempt in 1..300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -147,5 +154,14 @@ class InboxTest {
         }
         val title = list.getChildAt(0).findViewById<TextView>(R.id.contentTitleView).text.toString()
         assertTrue(title, title.contains("started following you"))
+
+        list.getChildAt(0).performClick()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (navController.currentDestination?.id != R.id.inboxFragment) break
+            Thread.sleep(10)
+        }
+        assertEquals(R.id.userProfileComposeFragment, navController.currentDestination?.id)
     }
 }
