@@ -39,6 +39,8 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
+    val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
     val norleRaSetting: Int = R.id.norleRaSettingFragment
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
@@ -52,6 +54,8 @@ object Destinations {
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val commentThread: Int = R.id.commentThreadComposeFragment
+    val editComment: Int = R.id.editCommentFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
