@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -23,6 +24,7 @@ import resources.SettingsStrings
 import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NorleRaSettingViewContent(
     onPrivacyClicked: () -> Unit,
