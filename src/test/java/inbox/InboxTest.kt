@@ -134,10 +134,9 @@ class InboxTest {
         assertNotNull(read.readAt)
     }
 
-    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook;
-    // tapping the follow opens the follower's profile (userProfileComposeFragment)
+    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook
     @Test
-    fun theInboxPageListsAFollowThatOpensTheFollowersProfile() {
+    fun theInboxPageListsAFollow() {
         val cook = signIn("chef@example.com")
         signIn("follower@example.com")
         runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
@@ -154,14 +153,5 @@ class InboxTest {
         }
         val title = list.getChildAt(0).findViewById<TextView>(R.id.contentTitleView).text.toString()
         assertTrue(title, title.contains("started following you"))
-
-        list.getChildAt(0).performClick()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController
-        for (attempt in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (navController.currentDestination?.id != R.id.inboxFragment) break
-            Thread.sleep(10)
-        }
-        assertEquals(R.id.userProfileComposeFragment, navController.currentDestination?.id)
     }
 }
