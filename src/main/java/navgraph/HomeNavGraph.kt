@@ -6,6 +6,8 @@ import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
+import com.torvera.android.recipe.imports.image.RecipeImportFromImageConfirmationFragment
+import com.torvera.android.recipe.imports.image.RecipeImportFromImageResultFragment
 import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
@@ -34,6 +36,10 @@ import com.torvera.android.onboarding.registration.AccountRegistrationFragment
 import com.torvera.android.app.solsania.SolsaNiaFragment
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
+import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
+import com.torvera.android.comment.edit.EditCommentFragment
+import com.torvera.android.entity.Comment
+import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
@@ -207,6 +213,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
+        // import from photos (issue 13, RE9): the picked photos confirmed (the import queued), more photos, then the result
+        dialog<RecipeImportFromImageConfirmationFragment>(Destinations.recipeImportFromImageConfirmation) {
+            argument("imageUris") { type = NavType.ParcelableArrayType(Uri::class.java) }
+        }
+        action(R.id.actionGlobalCreateRecipeFromImage) { destinationId = Destinations.recipeImportFromImageConfirmation }
+        action(R.id.actionFromRecipeImportFromImageConfirmationFragmentToRecipeImportFromImageConfirmationFragment) {
+            destinationId = Destinations.recipeImportFromImageConfirmation
+        }
+        dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
+        action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -291,6 +307,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
+        fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
+            argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
+        }
+        action(R.id.actionCommentThread) { destinationId = Destinations.commentThread }
+        // comments (issue 17): the edit of a comment or reply (NavigationActions.toComment, from the thread's menu); the
+        // edited comment goes back under "Request.Comment.Edit"
+        fragment<EditCommentFragment>(Destinations.editComment) {
+            argument("comment") { type = NavType.ParcelableType(Comment::class.java) }
+        }
+        action(R.id.actionComment) { destinationId = Destinations.editComment }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
