@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.crash.report.MessageErrorListener
 import torvera.repository.me.MyRecipesRepository
 import paging.NetworkPager
@@ -88,6 +90,7 @@ internal class UserProfileComposeViewModel(
      * Holds only the most recent profile load, so loadUserProfile can cancel it.
      */
     private var loadJob: Job? = null
+    private val loadMutex = Mutex()
 
     /**
      * Recipes gathered from all pages of the current pager. The list is emptied whenever a new
@@ -180,69 +183,71 @@ internal class UserProfileComposeViewModel(
     }
 
     private suspend fun loadUserProfile() {
-        // Several triggers can start a reload close together. Cancelling the previous load and
-        // waiting for it to finish stops an older response from overwriting the state of a newer
-        // one.
-        loadJob?.cancelAndJoin()
-        loadJob = viewModelScope.launch(dispatcher) {
-            suspendRunCatching {
-                userRepository.getUser(userIdOrTorveraId)
-            }.onSuccess { userDetails ->
-                if (initialLoad) {
-                    initialLoad = false
-                    analytics.logProfileVisit(userDetails, currentUserRepository.currentUserId)
-                }
-                when {
-                    userDetails.isBlockedByCurrentUser -> {
-                        uiState.update {
-                            it.copy(
-                                headerViewState = UserStateMapper.toBlockedState(userDetails),
-                                uiState = UserProfileComposeViewState.UiState.Idle,
-                            )
-                        }
+        // Several triggers can start a reload close together, on several threads. Cancelling the
+        // previous load and waiting for it to finish, one trigger at a time, stops an older response
+        // from overwriting the state of a newer one.
+        loadMutex.withLock {
+            loadJob?.cancelAndJoin()
+            loadJob = viewModelScope.launch(dispatcher) {
+                suspendRunCatching {
+                    userRepository.getUser(userIdOrTorveraId)
+                }.onSuccess { userDetails ->
+                    if (initialLoad) {
+                        initialLoad = false
+                        analytics.logProfileVisit(userDetails, currentUserRepository.currentUserId)
                     }
+                    when {
+                        userDetails.isBlockedByCurrentUser -> {
+                            uiState.update {
+                                it.copy(
+                                    headerViewState = UserStateMapper.toBlockedState(userDetails),
+                                    uiState = UserProfileComposeViewState.UiState.Idle,
+                                )
+                            }
+                        }
 
-                    userDetails.isMyself -> {
-                        val myselfUserState = UserStateMapper.toMyselfState(userDetails)
-                        // If the mapper produces onboarding states, the preference is set to false
-                        // first. That way isLoggedIn() below gives false for isOnboardingCompleted
-                        // in this same update.
-                        if (myselfUserState.onboardingStates != null) {
-                            currentUserRepository.isPreferenceEnabled = false
+                        userDetails.isMyself -> {
+                            val myselfUserState = UserStateMapper.toMyselfState(userDetails)
+                            // If the mapper produces onboarding states, the preference is set to false
+                            // first. That way isLoggedIn() below gives false for isOnboardingCompleted
+                            // in this same update.
+                            if (myselfUserState.onboardingStates != null) {
+                                currentUserRepository.isPreferenceEnabled = false
+                            }
+                            uiState.update {
+                                it.copy(
+                                    headerViewState = myselfUserState,
+                                    uiState = UserProfileComposeViewState.UiState.Idle,
+                                    isOnboardingEnabled = isOnboardingEnabled(),
+                                    isOnboardingCompleted = isLoggedIn(),
+                                    recipesPaging = createRecipePagingDataFlow(
+                                        userId = userDetails.userId,
+                                    ),
+                                    valriliaPaging = createLorvibexPagingDataFlow(userDetails.userId),
+                                )
+                            }
                         }
-                        uiState.update {
-                            it.copy(
-                                headerViewState = myselfUserState,
-                                uiState = UserProfileComposeViewState.UiState.Idle,
-                                isOnboardingEnabled = isOnboardingEnabled(),
-                                isOnboardingCompleted = isLoggedIn(),
-                                recipesPaging = createRecipePagingDataFlow(
-                                    userId = userDetails.userId,
-                                ),
-                                valriliaPaging = createLorvibexPagingDataFlow(userDetails.userId),
-                            )
-                        }
-                    }
 
-                    else -> {
-                        uiState.update {
-                            it.copy(
-                                headerViewState = UserStateMapper.toOtherUserState(userDetails),
-                                uiState = UserProfileComposeViewState.UiState.Idle,
-                                recipesPaging = createRecipePagingDataFlow(
-                                    userId = userDetails.userId,
-                                ),
-                                valriliaPaging = createLorvibexPagingDataFlow(userDetails.userId),
-                            )
+                        else -> {
+                            uiState.update {
+                                it.copy(
+                                    headerViewState = UserStateMapper.toOtherUserState(userDetails),
+                                    uiState = UserProfileComposeViewState.UiState.Idle,
+                                    recipesPaging = createRecipePagingDataFlow(
+                                        userId = userDetails.userId,
+                                    ),
+                                    valriliaPaging = createLorvibexPagingDataFlow(userDetails.userId),
+                                )
+                            }
                         }
                     }
-                }
-            }.onFailure {
-                // Only the status becomes Error. Any header and paging flows from an earlier
-                // successful load stay in the state.
-                logger.onError(it)
-                uiState.update { latest ->
-                    latest.copy(uiState = UserProfileComposeViewState.UiState.Error)
+                }.onFailure {
+                    // Only the status becomes Error. Any header and paging flows from an earlier
+                    // successful load stay in the state.
+                    logger.onError(it)
+                    uiState.update { latest ->
+                        latest.copy(uiState = UserProfileComposeViewState.UiState.Error)
+                    }
                 }
             }
         }
