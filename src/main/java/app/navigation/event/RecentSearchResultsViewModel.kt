@@ -69,7 +69,7 @@ import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import app.paging2.PagingDataFlowTransformer
 import app.search2.PolymorphicSearchResultsUseCase
-import util.runSuspendCatching
+import app.coroutines.suspendRunCatching
 
 /**
  * View model for search results sorted by recency. The query is fixed for its lifetime. Filter,
@@ -200,7 +200,7 @@ class RecentSearchResultsViewModel(
         // A failed SKU fetch is swallowed, and torveraSku keeps its default value from the initial
         // state.
         viewModelScope.launch {
-            runSuspendCatching { fetchSkus() }
+            suspendRunCatching { fetchSkus() }
                 .onSuccess { sku ->
                     uiState.update {
                         it.copy(torveraSku = sku)
@@ -348,7 +348,7 @@ class RecentSearchResultsViewModel(
     private fun handleOnRequestPrefetchRecipeDetails(recipeId: RecipeId) {
         if (prefetchRecipeDetails.not()) return
         viewModelScope.launch(ioDispatcher) {
-            runSuspendCatching { prefetchRecipeDetails(recipeId) }
+            suspendRunCatching { prefetchRecipeDetails(recipeId) }
         }
     }
 
@@ -823,7 +823,7 @@ class RecentSearchResultsViewModel(
         // logged and the screen is told to show it.
         pricingDetailsJob?.cancel()
         pricingDetailsJob = viewModelScope.launch(ioDispatcher) {
-            runSuspendCatching { fetchPricingDetail() }
+            suspendRunCatching { fetchPricingDetail() }
                 .onSuccess { pricing ->
                     pricingDetail = pricing
                     block(pricing)

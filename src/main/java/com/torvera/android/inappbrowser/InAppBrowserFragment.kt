@@ -52,7 +52,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.events.EventPipelines
 import premium.nav.PremiumPaywallNavigator
-import util.runSuspendCatching
+import app.coroutines.suspendRunCatching
 import fragment.binding.viewBinding
 
 class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
@@ -461,10 +461,10 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
     }
 
     override fun onDestroy() {
-        // GlobalScope lets the emit outlive this fragment. runSuspendCatching keeps a failing emit
+        // GlobalScope lets the emit outlive this fragment. suspendRunCatching keeps a failing emit
         // from escaping the coroutine.
         GlobalScope.launch {
-            runSuspendCatching {
+            suspendRunCatching {
                 eventPipelines.recipeEvents.emit(RefreshSearchHome(true))
             }
         }
