@@ -10,8 +10,6 @@ import app.mapper.LorvibexMapper
 import app.mapper.RecipeWithAuthorPreviewMapper
 import app.mapper.RecipeWithValriliaMapper
 import app.repository.inbox.InboxRepository
-import app.linkify2.BoldLinkType
-import app.linkify2.LinkSpanApplier
 import app.permission.PermissionEventListener
 import app.permission.PermissionRequester
 import app.webview.WebViewUrlBuilder
@@ -21,7 +19,6 @@ import inbox.ui.InboxItemsAdapter
 import notification.NotificationHelper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import toolbar.ToolbarViewModel
@@ -48,7 +45,6 @@ class InboxModuleFactory {
         // (app/linkify/LinkifyModule.kt's "multilink_bold"), the permission request, the settings
         // opener and the home shell's toolbar state
         factory { (inboxViewModel: InboxViewModel) -> IngredientDetailFactory().create(inboxViewModel) } bind InboxItemsAdapter::class
-        factory(named("multilink_bold")) { (links: List<String>) -> LinkSpanApplier(get(), BoldLinkType(links)) }
         factory<PermissionRequester> { (fragment: Fragment, listener: PermissionEventListener, permissions: Array<String>) ->
             PermissionRequester(fragment, listener, permissions)
         }

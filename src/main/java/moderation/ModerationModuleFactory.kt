@@ -1,8 +1,5 @@
 package moderation
 
-import app.linkify2.EmailAddressLinkType
-import app.linkify2.LinkSpanApplier
-import app.linkify2.UrlLinkType
 import app.mapper.ModerationMessageMapper
 import app.moderation.ui.ModerationMessageAdapter
 import app.moderation.ui.ModerationMessageViewHolderFactory
@@ -38,9 +35,8 @@ class ModerationModuleFactory {
                 get(),
             )
         }
-        // the screen's list (app/di2/ModerationModule.kt, as app/moderation/di/ModerationModule.kt builds it): its rows link the texts' URLs and e-mail addresses through the
-        // "linkify" processor (app/linkify/LinkifyModule.kt's, less its paywall and hashtag links, whose screens are not in)
-        factory(named("linkify")) { LinkSpanApplier(get(), UrlLinkType(), EmailAddressLinkType(get())) }
+        // the screen's list (app/di2/ModerationModule.kt, as app/moderation/di/ModerationModule.kt builds it): its rows link the texts' URLs and e-mail addresses through
+        // app/linkify/LinkifyModule.kt's "linkify" processor
         factory { ModerationMessageAdapter(ModerationMessageViewHolderFactory(get(named("linkify")))) }
     }
 }

@@ -6,9 +6,6 @@ import search2.SearchSuggestionsViewModel
 import settings.events.EventListener
 import com.torvera.android.search.history.SearchHistoryViewModel
 import org.koin.dsl.bind
-import org.koin.core.qualifier.named
-import app.linkify2.LinkSpanApplier
-import app.linkify2.UnderlineLinkType
 import searchhistory.SearchHistoryEventHandler
 import app.mapper.CookingTipMapper
 import app.mapper.FromMyLibraryRecipeItemMapper
@@ -177,8 +174,6 @@ class SearchModuleFactory {
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
-        // its title and disclaimer links, underlined (as app/linkify/LinkifyModule.kt's "multilink" processor)
-        factory(named("multilink")) { (links: List<String>) -> LinkSpanApplier(get(), UnderlineLinkType(links)) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
     }
