@@ -22,6 +22,9 @@ import settings.invitefriends.InviteFriendsViewEventHandler
 import settings.invitefriends.InviteFriendsViewModel
 import com.torvera.android.entity.UnblockDialogSource
 import block.dialog.UnblockUserDialogViewModel
+import block.blockedlist.BlockedUsersFragment
+import block.blockedlist.BlockedUsersViewModel
+import block.dialog.report.ReportViewModelProvider
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.regionselection.RegionSelectionViewModel
 import feedback.FeedbackViewModel
@@ -62,6 +65,8 @@ class SettingsModuleFactory {
         // blocked users: the list and the unblock dialog (app/di2/UnblockModule.kt)
         factory { BlockRepository(get(), BlockedUsersMapper(get(), get())) }
         viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
+        viewModel { BlockedUsersViewModel(get(), get(), get()) }
+        factory { (fragment: BlockedUsersFragment) -> ReportViewModelProvider().create(fragment) }
         // about: version, user id and install id
         viewModel { AboutViewModel(get(), get(), get()) }
         // invite friends: the signed-in user's link shared (by e-mail or the share sheet, logged), with the find method the screen was opened with

@@ -283,4 +283,38 @@ class SettingsScreenTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
     }
+
+    // ST10: the account page's blocked users show the blocked cook; his row opens the unblock dialog, whose button
+    // lifts the block on the server, and the list reloads empty
+    @Test
+    fun aBlockedCookIsUnblockedFromTheList() {
+        val user = signIn("blocker@example.com")
+        val store = standIn.store
+        val other = StandInStore.User(store.newId(), "blocked@example.com", "secret", store.now()).also { store.users[it.id] = it }
+        other.name = "Blocked Cook"
+        store.blocks += user.id to other.id
+        val activity = openTheSettingsList()
+        compose.onNodeWithText("Account").performClick()
+        waitFor("Blocked users")
+        compose.onNodeWithText("Blocked users").performClick()
+
+        fun rowOf(name: String): android.view.View? {
+            val list = activity.findViewById<RecyclerView>(R.id.blockedUsersRecyclerView) ?: return null
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
+        }
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rowOf("Blocked Cook") != null }
+        assertEquals("@user${other.id}", rowOf("Blocked Cook")!!.findViewById<TextView>(R.id.handle).text.toString())
+        rowOf("Blocked Cook")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.unblockButton).performClick()
+        val empty = activity.findViewById<TextView>(R.id.blockedUsersEmptyStateView)
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            store.blocks.isEmpty() && empty.visibility == android.view.View.VISIBLE
+        }
+    }
 }

@@ -10,7 +10,7 @@ import coil3.request.crossfade
 import com.torvera.android.entity.User
 import databinding.ItemBlockedUserBinding
 import events.UnblockUser
-import imaging.applyImageDefaults
+import app.coil.withUserImage
 
 internal class BlockedUserViewHolder(
     private val binding: ItemBlockedUserBinding,
@@ -26,14 +26,14 @@ internal class BlockedUserViewHolder(
     fun bind(user: User) {
         binding.blockedUserImageView.load(user.image) {
             crossfade(false)
-            applyImageDefaults()
+            withUserImage()
         }
         binding.name.text = user.name
         // The handle is formatted into the action_text_id string resource.
-        binding.handle.text = context.getString(R.string.action_text_id, user.handle)
+        binding.handle.text = context.getString(R.string.action_text_id, user.torveraId)
         // The listener is reassigned on every bind, replacing the previous one. A recycled holder
         // therefore unblocks the user it currently shows, never an earlier one.
-        binding.blockedUserContainer.setOnClickListener { viewEventListener.onViewEvent(UnblockUser(user.id)) }
+        binding.blockedUserContainer.setOnClickListener { viewEventListener.onViewEvent(UnblockUser(user.userId)) }
     }
 
     companion object {

@@ -10,14 +10,14 @@ import com.torvera.android.entity.User
 /**
  * Items are paged, and each row is bound through BlockedUserViewHolder.
  */
-internal class BlockedUsersAdapter(private val viewEventListener: ViewEventHandler) : PagingDataAdapter<User, RecyclerView.ViewHolder>(diffCallback) {
+class BlockedUsersAdapter(private val viewEventListener: ViewEventHandler) : PagingDataAdapter<User, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         /**
          * Two users are the same item when their id values are equal, even if other fields differ.
          */
         private val diffCallback = createItemCallback { oldItem: User, newItem: User ->
-            oldItem.id.value == newItem.id.value
+            oldItem.userId.value == newItem.userId.value
         }
     }
 

@@ -1,6 +1,6 @@
 package block.blockedlist
 
-import adapters.ListAdapterBuilder
+import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -21,7 +21,6 @@ import events.CallToActionClicked
 import fragment.binding.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigateSafe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -49,8 +48,8 @@ class BlockedUsersFragment : Fragment(R.layout.fragment_blocked_users) {
 
     private fun handleViewEvent(event: BlockedUsersEvent) {
         when (event) {
-            is BlockedUsersEvent.NavigateToUnblockDialog -> findNavController().navigateSafe(VelroRa.unblockDialog(event.userId, UnblockDialogSource.BLOCKED_LIST_PAGE))
-            BlockedUsersEvent.NavigateBack -> presenter.N()
+            is BlockedUsersEvent.NavigateToUnblockDialog -> findNavController().navigate(VelroRa.UnblockUser.createRoute(event.userId, UnblockDialogSource.BLOCKED_LIST_PAGE))
+            BlockedUsersEvent.NavigateBack -> presenter.refresh()
         }
     }
 
@@ -59,7 +58,7 @@ class BlockedUsersFragment : Fragment(R.layout.fragment_blocked_users) {
         // Paged updates appear without item animations.
         recyclerView.itemAnimator = null
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.adapter = ListAdapterBuilder(presenter, viewLifecycleOwner, binding.blockedUsersRecyclerView, binding.loadingStateView, binding.blockedUsersErrorStateView, binding.blockedUsersEmptyStateView).build()
+        recyclerView.adapter = PaginationSetupBuider(presenter, viewLifecycleOwner, binding.blockedUsersRecyclerView, binding.loadingStateView, binding.blockedUsersErrorStateView, binding.blockedUsersEmptyStateView).bind()
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when a new PagingData arrives, since
             // submitData suspends for as long as its data stays live.

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.block.BlockRepository
-import blockedusers.BlockedUsersEvent
-import blockedusers.BlockedUsersViewEvent
-import blockedusers.HistoryChanged
-import blockedusers.UserClicked
+import events.BlockedUsersEvent
+import events.BlockedUsersViewEvent
+import events.CallToActionClicked
+import events.UnblockUser
 import com.torvera.android.entity.User
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -25,9 +25,9 @@ class BlockedUsersViewModel(
     pagerFactory: NetworkPager
 ) : ViewModel(), ViewEventHandler {
 
-    val pagingDataFlow: Flow<PagingData<User>> = pagerFactory.pagingWithExtraFetcher(
-        pagingSourceFactory = { blockRepository.getBlockedUsers(it) },
-        scope = viewModelScope
+    val pagingDataFlow: Flow<PagingData<User>> = pagerFactory.pagingWithIntExtraFetcher(
+        extraPageFetcher = { blockRepository.getBlockedUsers(it) },
+        cachedInScope = viewModelScope
     )
 
     /**
@@ -53,11 +53,11 @@ class BlockedUsersViewModel(
      */
     override fun onViewEvent(viewEvent: BlockedUsersViewEvent) {
         when (viewEvent) {
-            is UserClicked -> {
-                events.trySend(BlockedUsersEvent.ShowUser(viewEvent.userId))
+            is UnblockUser -> {
+                events.trySend(BlockedUsersEvent.NavigateToUnblockDialog(viewEvent.userId))
             }
-            HistoryChanged -> {
-                events.trySend(BlockedUsersEvent.HistoryUpdated)
+            CallToActionClicked -> {
+                events.trySend(BlockedUsersEvent.NavigateBack)
             }
         }
     }
@@ -65,8 +65,8 @@ class BlockedUsersViewModel(
     private fun setupPipelines() {
         viewModelScope.launch {
             // Runs until viewModelScope is cancelled; only UserActionObject values lead to
-            // HistoryUpdated.
-            FilteredBlockListFlow(eventPipelines.getLoginEvents()).collect(PagesCollector())
+            // NavigateBack.
+            FilteredBlockListFlow(eventPipelines.userActions).collect(PagesCollector())
         }
     }
 
@@ -75,7 +75,7 @@ class BlockedUsersViewModel(
             // Sending from a new coroutine keeps a full buffer from suspending the collection of
             // login events.
             viewModelScope.launch {
-                events.send(BlockedUsersEvent.HistoryUpdated)
+                events.send(BlockedUsersEvent.NavigateBack)
             }
         }
     }

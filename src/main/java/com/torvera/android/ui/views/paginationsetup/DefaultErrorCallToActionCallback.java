@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // No-op default for the error view's call to action.
-final class DefaultErrorCallToActionCallback extends Lambda implements Function0<Unit> {
+final class DefaultErrorCallToActionCallback extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared instance that stays the default until setOnRefreshErrorCallToActionClick replaces it.
      */

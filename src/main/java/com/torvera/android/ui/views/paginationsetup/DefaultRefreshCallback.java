@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // No-op default for the footer retry callback.
-final class DefaultRefreshCallback extends Lambda implements Function0<Unit> {
+final class DefaultRefreshCallback extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared instance used as the default for onRetryCallback. It holds no state.
      */

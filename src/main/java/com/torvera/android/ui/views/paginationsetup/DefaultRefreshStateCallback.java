@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import refreshstate.RefreshState;
+import com.torvera.android.coreandroid.adapters.refreshstate.RefreshState;
 
 // No-op default for refresh state changes.
-final class DefaultRefreshStateCallback extends Lambda implements Function1<RefreshState, Unit> {
+final class DefaultRefreshStateCallback extends Lambda<Unit> implements Function1<RefreshState, Unit> {
     /**
      * Shared instance used until setRefreshStateChangedCallback replaces it. It is stateless, so
      * one instance is enough.

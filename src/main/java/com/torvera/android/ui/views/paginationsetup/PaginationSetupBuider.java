@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvera.android.mise.views.errorstate.ErrorStateView;
+import app.errorview.ErrorStateView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function1;
 
 import loadstate.PaginationLoadStateAdapter;
 
-import refreshstate.RefreshState;
-import refreshstate.RefreshStateObserver;
+import com.torvera.android.coreandroid.adapters.refreshstate.RefreshState;
+import pagingstate.RefreshStateObserver;
 
 /**
  * Connects a PagingDataAdapter to success, loading, error and empty views and appends a load-state
@@ -89,7 +89,7 @@ public final class PaginationSetupBuider<T, VH extends RecyclerView.ViewHolder> 
         }
         View successView = this.viewWhenSuccess;
         // Without a dedicated loading view, the content stays visible while loading.
-        if (this.loadingView != null ? refreshState instanceof RefreshState.Success : refreshState instanceof RefreshState.Success || refreshState instanceof RefreshState.Loading) {
+        if (this.loadingView != null ? refreshState instanceof RefreshState.Loaded : refreshState instanceof RefreshState.Loaded || refreshState instanceof RefreshState.Loading) {
             showSuccess = true;
         }
         successView.setVisibility(showSuccess ? 0 : 8);
@@ -100,7 +100,7 @@ public final class PaginationSetupBuider<T, VH extends RecyclerView.ViewHolder> 
      */
     private static final void handleErrorCallToActionClick(PaginationSetupBuider paginationSetupBuider, View view) {
         if (paginationSetupBuider.retryOnErrorEnabled) {
-            paginationSetupBuider.adapter.j();
+            paginationSetupBuider.adapter.retry();
         }
         paginationSetupBuider.onErrorCallToActionClick.invoke();
     }
@@ -110,11 +110,11 @@ public final class PaginationSetupBuider<T, VH extends RecyclerView.ViewHolder> 
      * lifecycle observer. The returned adapter shows the list items first and the footer last.
      */
     public final ConcatAdapter bind() {
-        RefreshStateObserver.observe(this.adapter, this.lifecycleOwner, new RefreshStateHandler(this));
+        RefreshStateObserver.INSTANCE.observe(this.adapter, this.lifecycleOwner, new RefreshStateHandler(this));
         this.viewWhenError.setCallToActionButtonOnClickListener(view -> handleErrorCallToActionClick(this, view));
         final PaginationLoadStateAdapter loadStateAdapter = new PaginationLoadStateAdapter(() -> {
             if (retryOnRefreshEnabled) {
-                adapter.l();
+                adapter.retry();
             }
             onRetryCallback.invoke();
             return Unit.INSTANCE;
@@ -122,20 +122,20 @@ public final class PaginationSetupBuider<T, VH extends RecyclerView.ViewHolder> 
         // The footer only reflects load states once the list has items.
         final Function1<CombinedLoadStates, Unit> loadStatesListener = loadStates -> {
             if (adapter.getItemCount() > 0) {
-                loadStateAdapter.setLoadState(loadStates.a());
+                loadStateAdapter.setLoadState(loadStates.getAppend());
             }
             return Unit.INSTANCE;
         };
-        this.adapter.f(loadStatesListener);
+        this.adapter.addLoadStateListener(loadStatesListener);
         final ConcatAdapter concatAdapter = new ConcatAdapter(this.adapter, loadStateAdapter);
         // On destroy, the same listener and footer instances created above are passed back, so
         // they must not be recreated here.
-        this.lifecycleOwner.getLifecycle().a(new DefaultLifecycleObserver() {
+        this.lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onDestroy(owner);
-                adapter.k(loadStatesListener);
-                concatAdapter.f(loadStateAdapter);
+                adapter.removeLoadStateListener(loadStatesListener);
+                concatAdapter.removeAdapter(loadStateAdapter);
             }
         });
         return concatAdapter;

@@ -2,17 +2,18 @@ package com.torvera.android.ui.views.paginationsetup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import refreshstate.RefreshState;
+import com.torvera.android.coreandroid.adapters.refreshstate.RefreshState;
 
 /**
  * Function reference bound to one builder, which is passed as the receiver. invoke goes through
  * the static handleRefreshState because the target method is private.
  */
-final class RefreshStateHandler extends FunctionReferenceImpl implements Function1<RefreshState, Unit> {
+final class RefreshStateHandler implements Function1<RefreshState, Unit> {
+    private final Object receiver;
+
     RefreshStateHandler(Object obj) {
-        super(1, obj, PaginationSetupBuider.class, "handleRefreshStateChanged", "handleRefreshStateChanged(Lcom/torvera/android/coreandroid/adapters/refreshstate/RefreshState;)V", 0);
+        this.receiver = obj;
     }
 
     @Override
