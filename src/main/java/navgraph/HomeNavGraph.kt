@@ -3,6 +3,7 @@ package navgraph
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
+import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -53,6 +54,8 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
@@ -283,6 +286,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
+        // HomeActivity, after which the welcome's own activity closes
+        fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
+        activity(Destinations.home) { activityClass = HomeActivity::class }
+        action(R.id.actionHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

@@ -46,6 +46,8 @@ object Destinations {
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
+    val welcomeNewUser: Int = R.id.welcomeNewUserFragment
+    val home: Int = R.id.homeActivity
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.b_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -16,15 +17,14 @@ import com.torvera.android.entity.Text
 import com.torvera.android.onboarding.databinding.FragmentWelcomeNewUserBinding
 import cookpadid.TorveraIdAction
 import cookpadid.TorveraIdState
-import dialogs.DialogBuilder
 import navdirections.CooksnapNavigationDirections
 import app.ui.extensions.setDebouncedClickListener
-import extensions.setText
-import imageloading.load
+import app.ui.extensions.setTextResolved
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import fragment.binding.viewBinding
@@ -32,12 +32,12 @@ import viewmodel.WelcomeNewUserViewModel
 import welcome.WelcomeAction
 import welcome.WelcomeNavigation
 import welcome.WelcomeProfileState
-import uiviews.R as ViewsR
+import views.R as ViewsR
 
 class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
     private val bindings by viewBinding(FragmentWelcomeNewUserBinding::bind)
     private val viewModel by viewModel<WelcomeNewUserViewModel>()
-    private val imageLoader: ImageLoader = ImageLoader.get(this)
+    private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
     private var textWatcher: TextWatcher? = null
 
     /**
@@ -91,8 +91,8 @@ class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
                 }
         }
 
-        bindings.startCookingButton.setDebouncedClickListener(onClick = ::onStartCookingClick)
-        bindings.editUserProfileButton.setDebouncedClickListener(onClick = ::onEditProfileClick)
+        bindings.startCookingButton.setDebouncedClickListener(listener = ::onStartCookingClick)
+        bindings.editUserProfileButton.setDebouncedClickListener(listener = ::onEditProfileClick)
     }
 
     private fun onEditProfileClick(view: View) {
@@ -137,12 +137,10 @@ class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
     private fun showProfile(state: WelcomeProfileState.Loaded) {
         bindings.nameTextView.text = state.profile.name
         bindings.torveraIdTextView.text = state.profile.torveraId
-        imageLoader.load(
-            context = requireContext(),
-            image = state.profile.image,
-            placeholder = ViewsR.drawable.placeholder_avatar,
-            cornerRadius = ViewsR.dimen.profile_image_corner_radius
-        ).into(bindings.profileImageView)
+        imageLoader.load(state.profile.image)
+            .placeholder(ViewsR.drawable.placeholder_avatar)
+            .transform(RoundedCorners(resources.getDimensionPixelSize(ViewsR.dimen.profile_image_corner_radius)))
+            .into(bindings.profileImageView)
 
         // The views are revealed only after the profile fields are filled, so old values are not
         // shown.
@@ -175,7 +173,7 @@ class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
      */
     private fun showTorveraIdError(torveraIdFormatError: Text) {
         bindings.torveraIdLoadingView.isVisible = false
-        bindings.torveraIdFormatErrorTextView.setText(torveraIdFormatError)
+        bindings.torveraIdFormatErrorTextView.setTextResolved(torveraIdFormatError)
         bindings.torveraIdFormatErrorTextView.isVisible = true
         // With an error shown, starting is only allowed while no id has been entered
         bindings.startCookingButton.isEnabled = bindings.torveraIdEditText.text.isNullOrBlank()
@@ -215,7 +213,7 @@ class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
     }
 
     private fun showSkipDialog() {
-        DialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle(R.string.welcome_skip_dialog_title)
             .setMessage(R.string.welcome_skip_dialog_message)
             .setPositiveButton(
@@ -253,7 +251,7 @@ class WelcomeNewUserFragment : Fragment(R.layout.fragment_welcome_new_user) {
         )
         // activity is null once the fragment is detached, and then this step is left out.
         activity?.let { activity ->
-            b_2.p(activity)
+            ActivityCompat.finishAfterTransition(activity)
         }
     }
 

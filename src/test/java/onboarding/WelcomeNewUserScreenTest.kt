@@ -1,0 +1,102 @@
+package onboarding
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The welcome of a new user, opened in the screen host, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class WelcomeNewUserScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    // O7: the new user's profile shows; a taken id is refused as it is typed and start is off; a free id is saved on
+    // start, and the user goes home
+    @Test
+    fun aPickedUserIdIsSavedAndTheNewUserGoesHome() {
+        val store = standIn.store
+        val taken = StandInStore.User(store.newId(), "taken@example.com", "secret", store.now()).also { store.users[it.id] = it }
+        taken.torveraId = "anna_cooks"
+        val user = StandInStore.User(store.newId(), "new@example.com", "secret", store.now()).also { store.users[it.id] = it }
+        user.name = "New Cook"
+        runBlocking { GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user))) }
+
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.welcomeNewUser, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+        waitUntil { activity.findViewById<TextView>(R.id.nameTextView).text == "New Cook" }
+
+        val idField = activity.findViewById<EditText>(R.id.torveraIdEditText)
+        val start = activity.findViewById<TextView>(R.id.startCookingButton)
+        val error = activity.findViewById<TextView>(R.id.torveraIdFormatErrorTextView)
+        idField.setText("anna_cooks")
+        waitUntil { error.text.toString() == "This id is taken" }
+        assertFalse(start.isEnabled)
+
+        idField.setText("new_cook")
+        waitUntil { start.isEnabled && error.text.isEmpty() }
+        start.performClick()
+        waitUntil { user.torveraId == "new_cook" && activity.isFinishing }
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("fromOnboarding", false))
+    }
+}
