@@ -55,6 +55,7 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
@@ -291,6 +292,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
+        // SMS sign-in (issue 21, O5): the code check, opened by NavGraphDirections.actionPhoneNumberVerification (the SMS
+        // sign-up); a code that signs in goes home (AppNavigationDirections.actionGlobalHome)
+        fragment<SmsVerificationFragment>(Destinations.smsVerification) {
+            argument("verificationId") { type = NavType.StringType }
+        }
+        action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

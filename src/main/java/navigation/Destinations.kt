@@ -48,6 +48,7 @@ object Destinations {
     val regionSelection: Int = R.id.regionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
+    val smsVerification: Int = R.id.smsVerificationFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -670,7 +670,7 @@ public class NavGraphDirections private constructor() {
     public override val arguments: Bundle
       get() {
         val result = Bundle()
-        result.putString("code", this.code)
+        result.putString("verificationId", this.code)
         return result
       }
   }

@@ -23,10 +23,9 @@ import appnavigation.AppNavigationDirections
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentSmsVerificationBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import dialogs.AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navanimations.setDefaultNavAnimations
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import smsverification.SmsVerificationArgs
 import smsverification.SmsVerificationViewModel
@@ -34,8 +33,9 @@ import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
 import smsverificationmodels.SmsVerificationState
 import fragment.binding.viewBinding
-import viewextensions.applyStatusBarInsets
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.showKeyboard
+import transitions.applyRecipeAnimations
 
 class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
 
@@ -119,9 +119,9 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
             }
             SmsVerificationEffect.NavigateToSupport -> findNavController().navigate(
                 AppNavigationDirections.actionGlobalSmsVerificationSupport(args.verificationId),
-                NavOptions.Builder().setDefaultNavAnimations().build()
+                NavOptions.Builder().applyRecipeAnimations().build()
             )
-            is SmsVerificationEffect.ShowError -> AppAlertDialogBuilder(requireContext())
+            is SmsVerificationEffect.ShowError -> AlertDialog.Builder(requireContext())
                 .setTitle(R.string.sms_verification_dialog_title)
                 .setMessage(effect.message)
                 .setPositiveButton(R.string.common_ok) { _, _ -> }
@@ -131,9 +131,9 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
 
     private fun renderState(state: SmsVerificationState) {
         if (state.isLoading) {
-            progressDialog.show(requireContext(), R.string.sms_verification_progress)
+            progressDialog.showOrDefer(requireContext(), R.string.sms_verification_progress)
         } else {
-            progressDialog.hide()
+            progressDialog.dismissDialog()
         }
 
         with(binding) {
@@ -213,7 +213,7 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
                 .setFallbackOnNavigateUpListener { false }
                 .build()
             toolbar.setupWithNavController(findNavController(), appBarConfiguration)
-            toolbar.applyStatusBarInsets()
+            setEdgeToEdgeTopView { toolbar }
             // Set after setupWithNavController so it replaces that call's own navigation click
             // handling.
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
