@@ -48,6 +48,7 @@ import navigation.Destinations
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
@@ -206,6 +207,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
+        action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
+        // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
+        dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)
+        action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
+        action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }

@@ -18,4 +18,9 @@ object Strings {
     // the recipe grid's tags (issue 15)
     val private: Int = R.string.recipe_private_tag
     val sponsored: Int = R.string.recipe_sponsored_tag
+    // the creation menu's first-time and Wi-Fi dialogs (issue 13)
+    val settings_choose_one_image_text: Int = R.string.settings_choose_one_image_text
+    val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
+    val text_ok_got_it: Int = R.string.text_ok_got_it
+    val dialog_no_message: Int = R.string.dialog_no_message
 }

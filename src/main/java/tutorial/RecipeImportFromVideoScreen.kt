@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import designsystem.ButtonPrimary
+import app.mise.compose.ButtonPrimary
 import kotlinx.coroutines.launch
 import resources.R
 

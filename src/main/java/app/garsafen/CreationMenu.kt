@@ -1,14 +1,14 @@
 package app.garsafen
 
-import u2.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
-internal data class CreationMenu(val titleResId: Int, val items: List<Item>) {
+internal data class CreationMenu(val titleResId: Int, val items: List<CreationMenuItem>) {
     /**
      * With onTutorialClicked left null, the item has no tutorial action.
      */
-    data class Item(
+    data class CreationMenuItem(
         val titleResId: Int,
-        val icon: d_2,
+        val icon: ImageVector,
         val onClick: () -> Unit,
         val onTutorialClicked: (() -> Unit)? = null
     )

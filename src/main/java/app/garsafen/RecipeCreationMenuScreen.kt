@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -18,6 +19,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.TextFields
+import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -60,14 +67,14 @@ private fun buildCreationMenu(
                 add(
                     CreationMenu.CreationMenuItem(
                         titleResId = R.string.recipe_creation_menu_chat,
-                        icon = k1.e_2.a(Icons.AutoMirrored.Filled),
+                        icon = Icons.AutoMirrored.Filled.Chat,
                         onClick = onChatClicked,
                     ),
                 )
                 add(
                     CreationMenu.CreationMenuItem(
                         titleResId = R.string.recipe_creation_menu_write,
-                        icon = l1.f_2.a(Icons.Default),
+                        icon = Icons.Default.Edit,
                         onClick = onWriteClicked,
                     ),
                 )
@@ -77,7 +84,7 @@ private fun buildCreationMenu(
                     add(
                         CreationMenu.CreationMenuItem(
                             titleResId = R.string.recipe_creation_menu_video,
-                            icon = l1.p_2.a(Icons.Default),
+                            icon = Icons.Default.VideoLibrary,
                             onTutorialClicked = onVideoToRecipeTutorialRequested,
                             onClick = onVideoToRecipeClicked,
                         ),
@@ -104,7 +111,7 @@ private fun buildImportSourceMenu(
                         add(
                             CreationMenu.CreationMenuItem(
                                 titleResId = R.string.recipe_creation_menu_url,
-                                icon = l1.g_2.a(Icons.Default),
+                                icon = Icons.Default.Link,
                                 onClick = onUrlToRecipeClicked,
                             ),
                         )
@@ -113,7 +120,7 @@ private fun buildImportSourceMenu(
                         add(
                             CreationMenu.CreationMenuItem(
                                 titleResId = R.string.recipe_creation_menu_image,
-                                icon = l1.d_2.a(Icons.Default),
+                                icon = Icons.Default.Image,
                                 onClick = onImageToRecipeClicked,
                             ),
                         )
@@ -122,7 +129,7 @@ private fun buildImportSourceMenu(
                         add(
                             CreationMenu.CreationMenuItem(
                                 titleResId = R.string.recipe_creation_menu_text,
-                                icon = l1.n_2.a(Icons.Default),
+                                icon = Icons.Default.TextFields,
                                 onClick = onTextToRecipeClicked,
                             ),
                         )
@@ -316,11 +323,11 @@ fun RecipeCreationMenuScreen(
     // Scroll is applied before padding, so the 16 dp padding scrolls with the content.
     Column(
         modifier =
-            j0.w4_2.g(
-                modifier
-                    .verticalScroll(rememberScrollState())
-                    .background(AppTheme.colors.surfaceVariant),
-            ).padding(16.dp),
+            modifier
+                .verticalScroll(rememberScrollState())
+                .background(AppTheme.colors.surfaceVariant)
+                .navigationBarsPadding()
+                .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         CreationMenu(creationMenu, Modifier.fillMaxWidth())
@@ -336,8 +343,8 @@ fun RecipeCreationMenuScreen(
             onImagePickerFirstTimeDialogShown()
         }
         FirstTimeImagePickerDialog(
-            onConfirm = { launchImagePicker() },
-            onDismiss = { isImageDialogShown = false },
+            onPositiveClicked = { launchImagePicker() },
+            onDismissRequest = { isImageDialogShown = false },
         )
     }
 
@@ -348,8 +355,8 @@ fun RecipeCreationMenuScreen(
             onVideoPickerFirstTimeDialogShown()
         }
         FirstTimeVideoPickerDialog(
-            onConfirm = { launchVideoPicker() },
-            onDismiss = { isVideoDialogShown = false },
+            onPositiveClicked = { launchVideoPicker() },
+            onDismissRequest = { isVideoDialogShown = false },
         )
     }
 
@@ -357,11 +364,11 @@ fun RecipeCreationMenuScreen(
     // reporting.
     selectedUris?.let { uris ->
         WifiNotConnectedDialog(
-            onConfirm = {
+            onPositiveClicked = {
                 onVideoToRecipeClicked(uris)
                 selectedUris = null
             },
-            onDismiss = { selectedUris = null },
+            onDismissRequest = { selectedUris = null },
         )
     }
 }

@@ -17,8 +17,8 @@ fun FirstTimeImagePickerDialog(
         message = stringResource(Strings.settings_choose_one_image_description_text),
         positiveButtonText = stringResource(Strings.text_ok_got_it),
         negativeButtonText = stringResource(Strings.dialog_no_message),
-        onPositive = onPositiveClicked,
-        onDismiss = onDismissRequest,
-        onCancel = onDismissRequest
+        onPositiveButtonClicked = onPositiveClicked,
+        onDismissRequest = onDismissRequest,
+        onNegativeButtonClicked = onDismissRequest
     )
 }

@@ -17,8 +17,8 @@ fun FirstTimeVideoPickerDialog(
         message = "You can select up to 10 videos.",
         positiveButtonText = stringResource(Strings.text_ok_got_it),
         negativeButtonText = stringResource(Strings.dialog_no_message),
-        onPositive = onPositiveClicked,
-        onDismiss = onDismissRequest,
-        onCancel = onDismissRequest
+        onPositiveButtonClicked = onPositiveClicked,
+        onDismissRequest = onDismissRequest,
+        onNegativeButtonClicked = onDismissRequest
     )
 }

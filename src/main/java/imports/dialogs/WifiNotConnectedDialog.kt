@@ -17,9 +17,9 @@ fun WifiNotConnectedDialog(
         message = "Wi-Fi \u306b\u63a5\u7d9a\u3055\u308c\u3066\u3044\u307e\u305b\u3093\u3002\u3053\u306e\u307e\u307e\u9032\u3081\u3066\u3082\u826f\u3044\u3067\u3059\u304b\uff1f",
         positiveButtonText = stringResource(Strings.text_ok_got_it),
         negativeButtonText = stringResource(Strings.dialog_no_message),
-        onPositive = onPositiveClicked,
-        onDismiss = onDismissRequest,
-        onCancel = onDismissRequest,
+        onPositiveButtonClicked = onPositiveClicked,
+        onDismissRequest = onDismissRequest,
+        onNegativeButtonClicked = onDismissRequest,
 
     )
 }

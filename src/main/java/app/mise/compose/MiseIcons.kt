@@ -36,4 +36,6 @@ object MiseIcons {
     val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
     val empty: Int = R.drawable.ic_empty
     val error: Int = R.drawable.ic_error
+    // the recipe creation menu (issue 13)
+    val ai: Int = R.drawable.ic_ai
 }

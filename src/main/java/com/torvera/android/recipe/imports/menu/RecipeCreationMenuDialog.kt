@@ -32,11 +32,11 @@ import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.launch
 import locale.settings.LocaleConfigurationRepository
-import media.UriUtils
+import app.media.UriUtils2
 import navigation.NavigationDirections
 import org.koin.android.ext.android.inject
 import app.garsafen.RecipeCreationMenuScreen
-import recipecreation.USRecipeCreationMenuScreen
+import app.garsafen.USRecipeCreationMenuScreen
 import app.recipe.importing.RecipeImportRepository
 
 class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
@@ -45,7 +45,7 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
     private val importRepository: LocaleConfigurationRepository by inject()
     private val pickerPreferences: RecipeImportRepository by inject()
     private val importSettings: RecipeCreationMenuLogger by inject()
-    private val recipeUploader: UriUtils by inject()
+    private val recipeUploader: UriUtils2 by inject()
 
     private val chatInteractor: MessageErrorListener by inject()
 
@@ -99,7 +99,7 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
     }
 
     private fun handleVideoToRecipeTutorialRequested() {
-        RecipeImportFromVideoFragment().F2(P(), null)
+        RecipeImportFromVideoFragment().show(parentFragmentManager, null)
     }
 
     private fun handleWriteClick() {
@@ -122,9 +122,9 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
     /**
      * The tip shows until the "first time shown" flag is set through markImageTipMarked.
      */
-    private fun shouldShowImageTip(): Boolean = !pickerPreferences.isFirstTimeImagePickerDialogShown()
+    private fun shouldShowImageTip(): Boolean = !pickerPreferences.isImagePickerFirstTime()
 
-    private fun shouldShowVideoTip(): Boolean = !pickerPreferences.isFirstTimeVideoPickerDialogShown()
+    private fun shouldShowVideoTip(): Boolean = !pickerPreferences.isVideoPickerFirstTime()
 
     // Shows the US menu or the default menu depending on the locale configuration.
     @Composable
@@ -139,31 +139,31 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
         // are ignored there.
         if (dialog.importRepository.isUsCountry()) {
             USRecipeCreationMenuScreen(
-                isImageRecipeEnabled = isImageRecipeEnabled,
-                onChatWithAiClick = dialog::handleChatClick,
-                onWriteRecipeClicked = dialog::handleWriteClick,
-                onImageRecipeClicked = dialog::handleImageToRecipeClick,
-                onDismiss = dialog::dismiss,
+                isImageToRecipeEnabled = isImageRecipeEnabled,
+                onChatClicked = dialog::handleChatClick,
+                onWriteClicked = dialog::handleWriteClick,
+                onImageToRecipeClicked = dialog::handleImageToRecipeClick,
+                onBackClicked = dialog::dismiss,
                 modifier = Modifier.fillMaxWidth(),
             )
         } else {
             RecipeCreationMenuScreen(
-                shouldShowImageRecipeTip = dialog.shouldShowImageTip(),
-                shouldShowVideoRecipeTip = dialog.shouldShowVideoTip(),
-                isUrlRecipeEnabled = isUrlRecipeEnabled,
-                isImageRecipeEnabled = isImageRecipeEnabled,
-                isVideoRecipeEnabled = isVideoRecipeEnabled,
-                isTextRecipeEnabled = isTextRecipeEnabled,
-                onChatWithAiClick = dialog::handleChatClick,
-                onWriteRecipeClicked = dialog::handleWriteClick,
-                onVideoTutorialRequested = dialog::handleVideoToRecipeTutorialRequested,
-                onVideoRecipeClicked = dialog::handleVideoToRecipeClicked,
-                onImageRecipeClicked = dialog::handleImageToRecipeClick,
-                onTextRecipeClicked = dialog::handleTextToRecipeClick,
-                onUrlRecipeClicked = dialog::handleUrlToRecipeClicked,
-                markImageTipMarked = dialog.pickerPreferences::setFirstTimeImagePickerDialogShown,
-                markVideoTipMarked = dialog.pickerPreferences::setFirstTimeVideoPickerDialogShown,
-                hasWifiConnection = dialog::isConnectedToWifi,
+                showImagePickerFirstTimeDialog = dialog.shouldShowImageTip(),
+                showVideoPickerFirstTimeDialog = dialog.shouldShowVideoTip(),
+                urlToRecipeEnabled = isUrlRecipeEnabled,
+                imageToRecipeEnabled = isImageRecipeEnabled,
+                videoToRecipeEnabled = isVideoRecipeEnabled,
+                textToRecipeEnabled = isTextRecipeEnabled,
+                onChatClicked = dialog::handleChatClick,
+                onWriteClicked = dialog::handleWriteClick,
+                onVideoToRecipeTutorialRequested = dialog::handleVideoToRecipeTutorialRequested,
+                onVideoToRecipeClicked = dialog::handleVideoToRecipeClicked,
+                onImageToRecipeClicked = dialog::handleImageToRecipeClick,
+                onTextToRecipeClicked = dialog::handleTextToRecipeClick,
+                onUrlToRecipeClicked = dialog::handleUrlToRecipeClicked,
+                onImagePickerFirstTimeDialogShown = dialog.pickerPreferences::markImagePickerFirstTime,
+                onVideoPickerFirstTimeDialogShown = dialog.pickerPreferences::markVideoPickerFirstTime,
+                isConnectedToWifi = dialog::isConnectedToWifi,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -188,9 +188,9 @@ class RecipeCreationMenuDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The theme argument is the value returned by getTheme().
         val dialog: BottomSheetDialog = AppBottomSheetDialog(requireContext(), theme)
-        dialog.behavior.Z0(3)
-        dialog.behavior.Y0(true)
-        dialog.behavior.R0(true)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.isFitToContents = true
         // Reassigned on every onCreateDialog, so it always points at the current dialog's
         // behavior.
         bottomSheetBehavior = dialog.behavior

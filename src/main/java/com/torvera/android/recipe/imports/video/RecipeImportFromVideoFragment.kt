@@ -12,7 +12,7 @@ import app.mise.compose.createComposeView
 import bottomsheet.AppBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import theme.Styles
+import resources.Styles
 import tutorial.RecipeImportFromVideoScreen
 
 class RecipeImportFromVideoFragment : BottomSheetDialogFragment() {
@@ -43,7 +43,7 @@ class RecipeImportFromVideoFragment : BottomSheetDialogFragment() {
     @Composable
     private fun RenderContent() {
         RecipeImportFromVideoScreen(
-            onCloseClick = { dismiss() },
+            onCloseClicked = { dismiss() },
             modifier = Modifier.fillMaxSize()
         )
     }
