@@ -42,10 +42,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The challenges (F5), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ChallengesTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -65,7 +68,11 @@ class ChallengesTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // F5: the list shows the open and the coming challenges under their sections
     @Test
@@ -77,7 +84,7 @@ class ChallengesTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.challengeList, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.challengesRecyclerView)
         fun rows() = (0 until list.childCount).map { index ->
             val row = list.getChildAt(index)

@@ -26,10 +26,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
 
 /** The e-mail login (O3) and sign-up (O4) screens, opened as their actions open them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EmailLoginScreenTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -49,7 +52,11 @@ class EmailLoginScreenTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     // a known account signed in with the wrong password: the server refuses it and the screen shows the password error
     @Test
@@ -57,7 +64,7 @@ class EmailLoginScreenTest {
         val store = standIn.store
         StandInStore.User(store.newId(), "cook@example.com", "right", store.now()).also { store.users[it.id] = it }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.providerLoginFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(R.id.emailEditText).setText("cook@example.com")
@@ -76,7 +83,7 @@ class EmailLoginScreenTest {
         StandInStore.User(store.newId(), "known@example.com", "right", store.now()).also { store.users[it.id] = it }
         val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(R.id.nameEditText).setText("Known Cook")

@@ -39,10 +39,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The my-network feed (F1) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class NetworkFeedTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -62,7 +65,11 @@ class NetworkFeedTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     /** Signs in the cook of that e-mail and returns his user id. */
     private fun signIn(koin: Koin, email: String): Int = runBlocking {
@@ -116,7 +123,7 @@ class NetworkFeedTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.networkFeed, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.yourNetworkRecyclerView)
         fun titles() = (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.largeRecipeCardTitleText)?.text?.toString()

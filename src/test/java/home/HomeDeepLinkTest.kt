@@ -23,12 +23,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.BundleCompat
 import java.net.URI
+import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 
 /** Deep links home hands on (H7): each opens its screen in the screen host with the link's arguments. */
 @RunWith(AndroidJUnit4::class)
 class HomeDeepLinkTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -41,7 +47,7 @@ class HomeDeepLinkTest {
 
     // opens the link from a running activity and returns the screen host's extras
     private fun open(link: String): Pair<Boolean, Bundle?> {
-        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { opened += it }.get()
         val handled = GlobalContext.get().get<DeepLinkHandler>()
             .handleDeepLink(activity, activity.lifecycle, DeepLink(URI(link)), callback)
         ShadowLooper.idleMainLooper()

@@ -58,10 +58,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 
 /** The home shell (HN1): the launcher sends a signed-in user home, which hosts the home graph under its bottom tabs. */
 @RunWith(AndroidJUnit4::class)
 class HomeShellTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -85,6 +89,8 @@ class HomeShellTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -99,7 +105,7 @@ class HomeShellTest {
         val gateway = Robolectric.buildActivity(
             GatewayActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
-        ).setup()
+        ).setup().also { opened += it }
         val deadline = System.currentTimeMillis() + 10_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {
@@ -118,7 +124,7 @@ class HomeShellTest {
         val home = launchGateway()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
@@ -155,7 +161,7 @@ class HomeShellTest {
         val home = launchGateway()
         standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName
         runBlocking { GlobalContext.get().get<FeatureToggleStore>().runLiveUpdate { true } }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
 

@@ -15,17 +15,23 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AndroidJUnit4::class)
 class LauncherTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
     // launches the gateway with the intent and returns the screen it opens (it then closes)
     private fun launch(intent: Intent): Intent {
-        val controller = Robolectric.buildActivity(GatewayActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(GatewayActivity::class.java, intent).setup().also { opened += it }
         val deadline = System.currentTimeMillis() + 10_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {

@@ -21,18 +21,24 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 
 /** The force update (HN8): an unsupported app version shows the store-redirect dialog, whose update opens the store. */
 @RunWith(AndroidJUnit4::class)
 class StoreRedirectTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
     @Test
     fun anUnsupportedVersionAsksToUpdateAndOpensTheStoreListing() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
         val check = GlobalContext.get().get<AppSupportCheck> {
             parametersOf(activity, activity.lifecycleScope, LinearProgressIndicator(activity))

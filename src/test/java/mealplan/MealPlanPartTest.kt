@@ -50,10 +50,13 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
 import kotlinx.datetime.todayIn
+import org.robolectric.android.controller.ActivityController
 
 /** The meal planner's data jobs (MP1, MP4) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MealPlanPartTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -76,7 +79,11 @@ class MealPlanPartTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private fun List<PlannedRecipe>.names() = map { if (it is PlannedRecipe.Recipe) it.title else (it as PlannedRecipe.Text).text }
 
@@ -190,7 +197,7 @@ class MealPlanPartTest {
     @Test
     fun theTutorialLogsItsFirstPageAndItsDismissalIsRemembered() = runBlocking {
         val koin = GlobalContext.get()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         var result: Boolean? = null
         activity.supportFragmentManager.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle ->
             result = bundle.getBoolean("result")

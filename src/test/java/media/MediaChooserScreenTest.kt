@@ -41,9 +41,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AndroidJUnit4::class)
 class MediaChooserScreenTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -56,6 +59,8 @@ class MediaChooserScreenTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         SingletonImageLoader.reset()
         stopKoin()
     }
@@ -94,7 +99,7 @@ class MediaChooserScreenTest {
             MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER, true, 0, false
         )
         val intent = NavWrapperActivity.createIntent(context, Destinations.mediaChooser, action.arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("stirring.mp4").fetchSemanticsNodes().isNotEmpty() }
 

@@ -49,10 +49,13 @@ import pelbevio.PelbeVioViewModelDelegate
 import pelbevio.ViewEffect
 import pelbevio.ViewEvent
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
+import org.robolectric.android.controller.ActivityController
 
 /** A recipe stored on the API stand-in, loaded and deleted through the recipe view's use cases (RV1). */
 @RunWith(AndroidJUnit4::class)
 class RecipeLoadTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -72,7 +75,11 @@ class RecipeLoadTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private suspend fun signIn(email: String) {
         val koin = GlobalContext.get()
@@ -107,7 +114,7 @@ class RecipeLoadTest {
         // share text and visit as the view sends them
         assertTrue(repository.getRecipeShareText(id).startsWith("Plum dumplings "))
         // the private and simple views' visit: once, however often the screen asks
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
         val visits = screen.getViewModel<RecipeVisitViewModel> { parametersOf(id.value) }
         visits.visit()
         visits.visit()

@@ -43,10 +43,13 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The recipe view's model (RV1): another cook's recipe from the API stand-in, and its share as text. */
 @RunWith(AndroidJUnit4::class)
 class RecipeViewModelTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -66,7 +69,11 @@ class RecipeViewModelTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private suspend fun signIn(email: String) {
         val koin = GlobalContext.get()
@@ -91,7 +98,7 @@ class RecipeViewModelTest {
         repository.publishRecipe(id)
         signIn("reader@example.com")
 
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
         val args = RecipeViewViewModel.RecipeViewArgs(
             id.value, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
         )
@@ -109,7 +116,7 @@ class RecipeViewModelTest {
     }
 
     private fun openView(recipeId: String): RecipeViewViewModel {
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
         val args = RecipeViewViewModel.RecipeViewArgs(
             recipeId, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
         )

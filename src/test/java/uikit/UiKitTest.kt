@@ -31,9 +31,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import theme.AppThemeSetting
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AndroidJUnit4::class)
 class UiKitTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
     private val defaultLocale = java.util.Locale.getDefault()
 
 
@@ -45,6 +48,8 @@ class UiKitTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         java.util.Locale.setDefault(defaultLocale)
@@ -74,7 +79,7 @@ class UiKitTest {
         val koin = GlobalContext.get()
         koin.get<AppThemeSetting>().setSelectedAppTheme(theme)
         koin.get<AppThemeDelegate>().applyTheme()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
         val screen = ComposeScreen()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
