@@ -1,6 +1,20 @@
 package settings
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.errorview.ErrorStateView
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import mockwebserver3.Dispatcher
+import mockwebserver3.RecordedRequest
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import velrora.VelroRa
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.repository.AuthTokenStore
@@ -100,8 +114,12 @@ class SettingsPartTest {
         server.start(port)
     }
 
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         stopKoin()
     }
@@ -276,6 +294,35 @@ class SettingsPartTest {
         val webBaseUrl = koin.get<ApiEndpointRepositoryHandler>().webBaseUrl
         val localeCode = koin.get<LocaleConfigurationRepository>().localeCode
         assertEquals("$webBaseUrl/$localeCode/account_confirmations/new", koin.get<AccountConfirmationUrlBuilder>().getAccountConfirmationUrl())
+    }
+
+    // ST10: a failed load of the blocked users shows the error view, whose button loads the list again
+    @Test
+    fun theBlockedListRetriesAFailedLoad() {
+        var loads = 0
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (!request.url.encodedPath.endsWith("/me/blocked_users")) MockResponse(code = 404)
+                else if (loads++ == 0) MockResponse(code = 500)
+                else MockResponse(code = 200, body = """{"result":[{"type":"user_thumbnail","id":7,"image":null,"name":"Blocked Cook",
+                    "href":"https://localhost/users/7","torvera_id":"cook7","location":null}],"extra":{"total_count":1,"links":{}}}""")
+        }
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.feedbackFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(VelroRa.BlockedUsersList.fullRoute)
+        shadowOf(Looper.getMainLooper()).idle()
+        val errorView = activity.findViewById<ErrorStateView>(R.id.blockedUsersErrorStateView)
+        idleMainLooperUntil { errorView.visibility == View.VISIBLE }
+
+        errorView.binding.callToActionButton.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.blockedUsersRecyclerView)
+        idleMainLooperUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.name)?.text == "Blocked Cook"
+        }
+        assertEquals(View.GONE, errorView.visibility)
     }
 
     // the view models resume on the main looper once the server has answered
