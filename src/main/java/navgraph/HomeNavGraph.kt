@@ -56,6 +56,7 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -300,8 +301,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
-        // SMS sign-in (issue 21, O5): the code check, opened by NavGraphDirections.actionPhoneNumberVerification (the SMS
-        // sign-up); a code that signs in goes home (AppNavigationDirections.actionGlobalHome)
+        // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
+        // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
+        // (AppNavigationDirections.actionGlobalHome)
+        fragment<SmsSignupFragment>(Destinations.smsSignup)
         fragment<SmsVerificationFragment>(Destinations.smsVerification) {
             argument("verificationId") { type = NavType.StringType }
         }

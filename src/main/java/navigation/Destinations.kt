@@ -49,6 +49,7 @@ object Destinations {
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
     val smsVerification: Int = R.id.smsVerificationFragment
+    val smsSignup: Int = R.id.smsSignupFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import registration.AccountRegistrationViewModel
+import signup.SmsSignupViewModel
 import smsverification.SmsVerificationViewModel
 import viewmodel.WelcomeNewUserViewModel
 
@@ -32,5 +33,6 @@ class OnboardingModuleFactory {
         viewModel { WelcomeNewUserViewModel(get()) }
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
+        viewModel { SmsSignupViewModel(get(), get()) }
     }
 }

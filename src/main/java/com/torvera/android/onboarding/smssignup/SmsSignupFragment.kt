@@ -25,11 +25,11 @@ import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import fragment.binding.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import navigation.NavGraphDirections
-import extensions.applyWindowInsetsPadding
+import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.withDefaultAnimations
+import transitions.applyRecipeAnimations
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import signup.SmsSignupViewModel
 import state.LaunchCallingCodeSelection
@@ -158,7 +158,7 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
             is ShowErrorDialog -> showErrorDialog(state.message)
             // ShowProgressDialog is a singleton, so it matches without an is check.
             ShowProgressDialog -> requireContext().let {
-                progressDialogHelper.show(it, R.string.loading)
+                progressDialogHelper.showOrDefer(it, R.string.loading)
             }
         }
     }
@@ -171,11 +171,11 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
 
     private fun navigateToVerification(code: PhoneNumberVerificationCode) {
         // Dismiss first so the loading dialog is not left over the next screen.
-        progressDialogHelper.dismiss()
+        progressDialogHelper.dismissDialog()
 
         findNavController().navigate(
-            NavGraphDirections.actionPhoneNumberVerification(code),
-            NavOptions.Builder().withDefaultAnimations().build(),
+            NavGraphDirections.actionPhoneNumberVerification(code.uuid),
+            NavOptions.Builder().applyRecipeAnimations().build(),
         )
     }
 
@@ -185,7 +185,7 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
             configuration = AppBarConfiguration(findNavController().graph),
         )
 
-        binding.toolbar.applyWindowInsetsPadding()
+        setEdgeToEdgeTopView { binding.toolbar }
 
         // Replaces the listener setupWithNavController installed, so toolbar back goes through
         // onBackClick instead of navigating directly.
@@ -202,7 +202,7 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
 
     private fun showErrorDialog(title: String) {
         // Hides any loading dialog so the error is not shown beneath it.
-        progressDialogHelper.dismiss()
+        progressDialogHelper.dismissDialog()
 
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.error_dialog_title)

@@ -8,19 +8,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
-import app.auth.repository.PhoneNumberVerificationRepository
+import com.google.android.material.textfield.TextInputLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import navigation.NavGraphDirections
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The SMS code check, opened as the SMS sign-up opens it, against the API stand-in (which keeps the code it sends). */
+/** The SMS sign-up and its code check, in the screen host, against the API stand-in (which keeps the code it sends). */
 @RunWith(AndroidJUnit4::class)
-class SmsVerificationScreenTest {
+class SmsSignInScreenTest {
     companion object {
         private lateinit var standIn: ApiStandIn
 
@@ -69,19 +68,30 @@ class SmsVerificationScreenTest {
         }
     }
 
-    // O5: the code sent to a new phone is typed digit by digit; a wrong code shows the server's message, the right one
-    // signs the phone's new account in and goes home
+    private fun openTheSignUp(): NavWrapperActivity {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsSignup, Bundle())
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun NavWrapperActivity.sendTheNumber(number: String) {
+        findViewById<EditText>(R.id.phoneNumberEditText).setText(number)
+        findViewById<TextView>(R.id.submitButton).performClick()
+    }
+
+    // O5: a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
+    // server's message, the sent one signs the phone's new account in and goes home
     @Test
-    fun theSentCodeSignsThePhoneInAndGoesHome() {
-        val koin = GlobalContext.get()
-        val code = runBlocking { koin.get<PhoneNumberVerificationRepository>().requestVerificationCode("81", "090-1234-5678") }
-        val sent = standIn.store.phoneVerifications.values.single { it.uuid.toString() == code.uuid }.code
-        // as the sign-up opens it: its action's arguments, in the screen host
-        val direction = NavGraphDirections.actionPhoneNumberVerification(code.uuid)
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsVerification, direction.arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val digits = (1..6).map { activity.findViewById<EditText>(activity.resources.getIdentifier("smsCodeEditText$it", "id", activity.packageName)) }
+    fun aNewPhoneSignsUpWithTheSentCode() {
+        val activity = openTheSignUp()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView).text.toString()
+        assertTrue(callingCode, callingCode.matches(Regex("\\+\\d+")))
+        activity.sendTheNumber("090-1234-5678")
+        waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
+        val phone = "${callingCode}9012345678"
+        val sent = standIn.store.phoneVerifications.values.single { it.phoneNumber == phone }.code
+        val digits = listOf(R.id.smsCodeEditText1, R.id.smsCodeEditText2, R.id.smsCodeEditText3,
+            R.id.smsCodeEditText4, R.id.smsCodeEditText5, R.id.smsCodeEditText6).map { activity.findViewById<EditText>(it) }
         val verify = activity.findViewById<TextView>(R.id.verifyButton)
 
         val wrong = if (sent == "123456") "654321" else "123456"
@@ -89,13 +99,25 @@ class SmsVerificationScreenTest {
         verify.performClick()
         waitUntil { activity.findViewById<TextView>(R.id.statusText).text.toString() == "The code is not the one sent" }
         ShadowDialog.getLatestDialog().dismiss()
+        val koin = GlobalContext.get()
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
 
         digits.forEachIndexed { index, field -> field.setText(sent[index].toString()) }
         verify.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val signedIn = standIn.store.users.values.single { it.identity == "phone:+819012345678" }
+        val signedIn = standIn.store.users.values.single { it.identity == "phone:$phone" }
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
+    }
+
+    // a number the server refuses is shown as the number's error, with the server's message, and no code is sent
+    @Test
+    fun aRefusedNumberIsShownAsTheNumbersError() {
+        val activity = openTheSignUp()
+        activity.sendTheNumber("12")
+        val layout = activity.findViewById<TextInputLayout>(R.id.phoneNumberInputLayout)
+        waitUntil { layout.error?.toString() == "Not a phone number" }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(standIn.store.phoneVerifications.isEmpty())
     }
 }
