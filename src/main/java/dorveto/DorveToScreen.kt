@@ -45,9 +45,9 @@ import com.mr0xf00.easycrop.ui.DefaultControls
 import com.mr0xf00.easycrop.ui.DefaultTopBar
 import com.mr0xf00.easycrop.ui.ImageCropperDialog
 
-import designsystem.ECTheme
+import app.mise.compose.AppTheme2
 
-import insets.screenContentInsets
+import insets.defaultScaffoldInsets
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ internal fun DorveToScreen(
         floatingActionButton = {
             PreviewTopBar(onClickDone = onClickDone)
         },
-        contentWindowInsets = screenContentInsets(),
+        contentWindowInsets = defaultScaffoldInsets(),
     ) {
         PreviewPager(
             selectedImageUris = selectedImageUris,
@@ -124,7 +124,7 @@ private fun DoneButtonBar(
     onClickBack: () -> Unit,
 ) {
     renderHeaderSection(
-        onConfirmClick = {
+        onClickEdit = {
             scope.launch {
                 // The page is read when the confirm action runs, so the crop targets whatever page
                 // is showing then. Cropping always starts from the original image, never from an
@@ -147,7 +147,7 @@ private fun DoneButtonBar(
                 }
             }
         },
-        onBackClick = onClickBack,
+        onClickBack = onClickBack,
         modifier = Modifier.fillMaxWidth(),
     )
 }
@@ -163,7 +163,7 @@ private fun PreviewTopBar(
 ) {
     FloatingActionButton(
         onClick = onClickDone,
-        backgroundColor = ECTheme.colorScheme.surfaceInset,
+        backgroundColor = AppTheme2.colors.surfaceVariant,
     ) {
         // With no content description, screen readers do not announce this icon.
         Icon(imageVector = Icons.Default.Done, contentDescription = null)
@@ -207,7 +207,7 @@ private fun PreviewPager(
         HorizontalPagerIndicator(
             pagerState = pagerState,
             modifier = Modifier.padding(horizontal = 16.dp),
-            activeColor = ECTheme.colorScheme.primary,
+            activeColor = AppTheme2.colors.primary,
         )
         // This keeps the indicator above the bottom edge, where the floating button sits.
         Spacer(Modifier.height(64.dp))

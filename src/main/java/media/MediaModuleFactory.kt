@@ -16,6 +16,7 @@ import playback.PlaybackPreferences
 import app.video.TrimVideoUseCase
 import video.trim.VideoTrimmer
 import videotrim.VideoTrimmingViewModel
+import dorveto.DorveToViewModel
 
 /**
  * The Koin definitions of the media part, loaded by the start (app/di2/AppModules2.kt).
@@ -40,5 +41,7 @@ class MediaModuleFactory {
         factory { VideoTrimmer(get(), get()) }
         factory { TrimVideoUseCase(get()) }
         viewModel { VideoTrimmingViewModel(get(), get()) }
+        // the multi-image preview and crop (as app/di2/AppModules3.kt writes it)
+        viewModel { DorveToViewModel(get(), get()) }
     }
 }

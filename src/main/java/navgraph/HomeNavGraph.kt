@@ -63,6 +63,7 @@ import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragmen
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.ui.views.media.preview.DorveToFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
@@ -341,6 +342,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // media (issue 23): the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
+        // (reached by its id, as NavWrapperActivity opens a destination); its result goes back under the argument requestKey
+        fragment<DorveToFragment>(Destinations.dorveTo) {
+            argument("selectedImageUris") { type = NavType.StringArrayType }
+            argument("requestKey") { type = NavType.StringType }
+        }
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }

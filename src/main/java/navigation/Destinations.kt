@@ -58,5 +58,6 @@ object Destinations {
     val editComment: Int = R.id.editCommentFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
+    val dorveTo: Int = R.id.dorveToFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
 }

@@ -1,11 +1,11 @@
 package media.preview.components
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import j0.w3_2
-import p1.o3_2
 import app.mise.compose.AppTheme2
 import views.R
 
@@ -37,7 +37,7 @@ internal object DorveToHeaderSingletons {
     private fun headerSectionContent() {
         // Unlike the crop header icons, these two take their content descriptions from string
         // resources.
-        o3_2.d(
+        Icon(
             painterResource(R.drawable.arrow_left),
             contentDescription = stringResource(R.string.close),
             tint = AppTheme2.colors.iconColor,
@@ -46,7 +46,7 @@ internal object DorveToHeaderSingletons {
 
     @Composable
     private fun headerDetailContent() {
-        o3_2.d(
+        Icon(
             painterResource(R.drawable.image_crop),
             contentDescription = stringResource(R.string.close_crop),
             tint = AppTheme2.colors.iconColor,
@@ -65,9 +65,9 @@ internal object DorveToHeaderSingletons {
     private fun headerScaffoldContent() {
         // Both callbacks are no-ops, so clicks on this header change nothing.
         renderHeaderSection(
-            onCloseClick = {},
-            onCropBackClick = {},
-            modifier = w3_2.h(Modifier),
+            onClickEdit = {},
+            onClickBack = {},
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }

@@ -2,6 +2,7 @@ package media.preview.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
@@ -16,6 +17,7 @@ import core.DrawableIds
 /**
  * The title is empty, so the bar shows only back at the start and edit at the end.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderHeaderSection(
     onClickEdit: () -> Unit,
@@ -37,6 +39,10 @@ private fun renderBackButton(onClickBack: () -> Unit) {
         renderBackIcon()
     }
 }
+
+// the back arrow, the header's icon of DorveToHeaderSingletons
+@Composable
+private fun renderBackIcon() = DorveToHeaderSingletons.`lambda-2`()
 
 @Composable
 private fun renderEditButton(onClickEdit: () -> Unit, rowScope: RowScope) {

@@ -39,11 +39,11 @@ class DorveToFragment : Fragment() {
     ): View = createComposeView {
         val modalBottomSheetState by previewViewModel.imageListState().collectAsStateWithLifecycle()
         DorveToScreen(
-            images = modalBottomSheetState,
-            onBack = {
+            selectedImageUris = modalBottomSheetState,
+            onClickBack = {
                 findNavController().navigateUp()
             },
-            onSave = {
+            onClickDone = {
                 lifecycleScope.launch {
                     // Suspends until cropping finishes. The result and navigation wait for it, and
                     // lifecycleScope cancels both if the fragment is destroyed first.
@@ -60,12 +60,12 @@ class DorveToFragment : Fragment() {
                     findNavController().navigateUp()
                 }
             },
-            onCrop = { bitmap ->
+            onCropped = { bitmap ->
                 val uri = saveBitmapToCache(bitmap)
                 val currentIndex = previewViewModel.currentPreviewIndex.value
                 previewViewModel.updateImageUri(currentIndex, uri)
             },
-            onCurrentPreviewIndexCallback = previewViewModel::setCurrentPreviewIndex,
+            onSetCurrentPreviewIndex = previewViewModel::setCurrentPreviewIndex,
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -1,0 +1,11 @@
+package core
+
+import com.sellevik.android.recipe.search.restoftheworld.R
+
+/**
+ * The drawables the multi-image preview's header shows (media/preview/components).
+ */
+object DrawableIds {
+    // the header's edit button, which opens the crop
+    val toolIcon: Int = R.drawable.image_crop
+}
