@@ -40,6 +40,7 @@ class ApiStandIn(port: Int = 0) {
         phoneRoutes()
         challengeRoutes()
         reelRoutes()
+        premiumRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

@@ -349,6 +349,8 @@ class StandInStore {
 
     /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
     val features = linkedSetOf<String>()
+    /** The premium plans on sale: the store product ids the server lists (PremiumRoutes); the store gives no price. */
+    val premiumSkus = mutableListOf("premium_monthly")
     var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
     val startupModals = linkedMapOf<String, String>()
 

@@ -23,6 +23,7 @@ import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
+import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -166,6 +167,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
+        // premium (issue 22): the premium home (deep link PREMIUM outside the JP region, NavGraphDirections.toLogging),
+        // with the optional logging context it was opened with
+        fragment<PremiumLandingFragment>(Destinations.premiumHome) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

@@ -7,6 +7,12 @@ import app.halloffame.repository.HallOfFameRepository
 import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
+import app.mapper.ProvenRecipesMapper
+import app.premium.perks.PremiumLandingViewModel
+import app.premium.perks.PremiumPerksAnalytics
+import app.premium.perks.PremiumUserStateBuilder
+import com.torvera.android.entity.LegacyVia
+import premium.repository.PremiumPerksRepository
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
@@ -71,5 +77,12 @@ class PremiumModuleFactory {
         viewModel { PaymentOptionsViewModel(get()) }
         viewModel { NetworkProviderViewModel(get()) }
         factory { PackageInstalledChecker(androidContext().packageManager) }
+        // the premium home (as premium/paywall2/PresenterFactory builds it): one analytics, via the premium page, shared
+        // by the view model and the state builder
+        factory { PremiumPerksRepository(get(), ProvenRecipesMapper(get(), get())) }
+        viewModel {
+            val analytics = PremiumPerksAnalytics(LegacyVia.PREMIUM_PAGE, get())
+            PremiumLandingViewModel(get(), analytics, get(), PremiumUserStateBuilder(get(), get(), get(), analytics, get(), get()))
+        }
     }
 }

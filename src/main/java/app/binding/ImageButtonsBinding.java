@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.LayoutIds;
-import res.ResourceIds;
+import premium.ViewIds;
+import premium.nav.LayoutResources;
 
 /**
  * Binds three images and a button under an uncast root. inflate makes parent the root.
@@ -60,25 +60,25 @@ public final class ImageButtonsBinding implements ViewBinding {
     // Images are looked up first, then the button. Only the first missing id is named in the
     // exception.
     missingId: {
-      id = ResourceIds.firstImage;
+      id = ViewIds.firstImage;
       ShapeableImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondImage;
+      id = ViewIds.secondImage;
       ShapeableImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.thirdImage;
+      id = ViewIds.thirdImage;
       ShapeableImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.imageButton;
+      id = ViewIds.imageButton;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ImageButtonsBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.imageButtons, parent);
+    inflater.inflate(LayoutResources.imageButtons, parent);
     return bind(parent);
   }
 }

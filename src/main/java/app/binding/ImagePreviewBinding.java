@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ResourceIds;
+import premium.ViewIds;
+import premium.nav.LayoutResources;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -31,13 +31,13 @@ public final class ImagePreviewBinding implements ViewBinding {
     * the error message.
     */
    public static ImagePreviewBinding bind(View root) {
-      int baseId = ResourceIds.overlay;
+      int baseId = ViewIds.overlay;
       View overlay = ViewBindings.findChildViewById(root, baseId);
       if (overlay != null) {
-         baseId = ResourceIds.previewImage;
+         baseId = ViewIds.previewImage;
          ImageView image = (ImageView)ViewBindings.findChildViewById(root, baseId);
          if (image != null) {
-            baseId = ResourceIds.profileImage;
+            baseId = ViewIds.profileImage;
             ShapeableImageView thumbnail = (ShapeableImageView)ViewBindings.findChildViewById(root, baseId);
             if (thumbnail != null) {
                return new ImagePreviewBinding(root, overlay, image, thumbnail);
@@ -58,7 +58,7 @@ public final class ImagePreviewBinding implements ViewBinding {
       if (parent == null) {
          throw new NullPointerException("parent");
       } else {
-         inflater.inflate(LayoutIds.imagePreview, parent);
+         inflater.inflate(LayoutResources.imagePreview, parent);
          return bind(parent);
       }
    }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.CardLayoutIds;
-import app.ids.CardViewIds;
+import recipe.CardLayoutIds;
+import recipe.CardViewIds;
 
 /**
  * Binds a LinearLayout root holding one required RecyclerView. If it is absent, bind throws

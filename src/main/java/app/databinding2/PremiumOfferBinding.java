@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.CardLayoutIds;
-import app.ids.CardViewIds;
+import recipe.CardLayoutIds;
+import recipe.CardViewIds;
 
 import com.torvera.android.premium.common.PremiumOfferView;
 import com.google.android.material.button.MaterialButton;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.CardViewIds;
+import recipe.CardViewIds;
 
 import com.torvera.android.premium.common.PremiumOfferView;
 import com.google.android.material.button.MaterialButton;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.CardLayoutIds;
-import app.ids.CardViewIds;
+import recipe.CardLayoutIds;
+import recipe.CardViewIds;
 
 /**
  * Binds a LinearLayout root with one required TextView. If that view is absent, bind throws

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.CardLayoutIds;
-import app.ids.CardViewIds;
+import recipe.CardLayoutIds;
+import recipe.CardViewIds;
 
 import com.torvera.android.ui.views.user.UserImageView;
 import com.google.android.material.card.MaterialCardView;

@@ -21,9 +21,9 @@ class ProvenRecipesMapper(
         return ProvenRecipes(
             title = result.title,
             subtitle = result.subtitle,
-            firstProvenRecipe = mapPreview(result.recipes[0], ProvenRecipeRank.FIRST),
-            secondProvenRecipe = mapPreview(result.recipes[1], ProvenRecipeRank.SECOND),
-            thirdProvenRecipe = mapPreview(result.recipes[2], ProvenRecipeRank.THIRD),
+            rank1Recipe = mapPreview(result.recipes[0], ProvenRecipeRank.FIRST),
+            rank2Recipe = mapPreview(result.recipes[1], ProvenRecipeRank.SECOND),
+            rank3Recipe = mapPreview(result.recipes[2], ProvenRecipeRank.THIRD),
         )
     }
 
@@ -35,7 +35,7 @@ class ProvenRecipesMapper(
             PremiumUserVoice(
                 user = userThumbnailMapper.mapToUserThumbnail(it.user),
                 premiumSince = it.premiumSince,
-                comment = it.comment,
+                message = it.comment,
             )
         }
     }
@@ -45,7 +45,7 @@ class ProvenRecipesMapper(
             recipeId = RecipeId(result.id.toString()),
             image = result.image?.let { imageMapper.mapImage(it) },
             lorvibexCount = result.valriliaCount,
-            cooksnapperPreviews = result.cooksnappersPreview.map {
+            cooksnappersPreview = result.cooksnappersPreview.map {
                 userThumbnailMapper.mapToUserThumbnail(it)
             },
             rank = rank,

@@ -11,6 +11,9 @@ object ColorRes {
 
 object DimenRes {
     val cardStrokeWidth: Int = R.dimen.feed_card_stroke_width
+    // the premium home's carousel of user voices (app/viewholders/NestedListViewHolder)
+    val carouselSideMargin: Int = R.dimen.premium_home_carousel_side_margin
+    val carouselItemSpacing: Int = R.dimen.premium_home_carousel_item_spacing
 }
 
 object PluralRes {

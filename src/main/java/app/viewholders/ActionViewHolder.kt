@@ -15,6 +15,9 @@ internal class ActionViewHolder(
     private val binding: CardActionBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 6
+
         fun create(parent: ViewGroup): ActionViewHolder {
             val binding = CardActionBinding.inflate(parent.layoutInflater, parent, false)
             return ActionViewHolder(binding)
@@ -22,11 +25,11 @@ internal class ActionViewHolder(
     }
 
     /**
-     * The footer label depends on footer being non-null. The click listener is replaced on each
-     * bind to call this item's buttonClickAction.
+     * The footer label depends on footerText being non-null. The click listener is replaced on each
+     * bind to call this item's onClick.
      */
     fun bind(item: PremiumBenefit.Resubscribe) {
-        binding.label.setVisibleOrGone(item.footer, ::bindText)
+        binding.label.setVisibleOrGone(item.footerText, ::bindText)
         binding.actionButton.setOnClickListener { onActionClick(item, it) }
     }
 
@@ -35,7 +38,7 @@ internal class ActionViewHolder(
     }
 
     private fun onActionClick(item: PremiumBenefit.Resubscribe, view: View) {
-        item.buttonClickAction.invoke()
+        item.onClick.invoke()
     }
 
 }

@@ -12,6 +12,9 @@ internal class BlankViewHolder(
     binding: LinearCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 3
+
         fun create(parent: ViewGroup): BlankViewHolder {
             val binding = LinearCardBinding.inflate(parent.layoutInflater, parent, false)
             return BlankViewHolder(binding)

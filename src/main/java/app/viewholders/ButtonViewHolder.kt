@@ -12,6 +12,9 @@ internal class ButtonViewHolder(
     private val binding: PremiumOfferBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 1
+
         fun create(parent: ViewGroup): ButtonViewHolder {
             val binding = PremiumOfferBinding.inflate(parent.layoutInflater, parent, false)
             return ButtonViewHolder(binding)
@@ -23,13 +26,13 @@ internal class ButtonViewHolder(
      * item's action, not an earlier one's.
      */
     fun bind(item: PremiumBenefit.PerksOffer) {
-        binding.offerView.bind(item.offer)
-        binding.primaryButton.setTextResolved(item.buttonText)
-        binding.primaryButton.setOnClickListener { onButtonClick(item, it) }
+        binding.offerView.render(item.offer)
+        binding.actionButton.setTextResolved(item.eligibilityText)
+        binding.actionButton.setOnClickListener { onButtonClick(item, it) }
     }
 
     private fun onButtonClick(item: PremiumBenefit.PerksOffer, view: View) {
-        item.buttonClickAction.invoke()
+        item.onClick.invoke()
     }
 
 }

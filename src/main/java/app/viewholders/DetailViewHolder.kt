@@ -19,6 +19,9 @@ internal class DetailViewHolder(
     private val binding: RecipeSummaryCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 5
+
         fun create(parent: ViewGroup): DetailViewHolder {
             val binding = RecipeSummaryCardBinding.inflate(parent.layoutInflater, parent, false)
             return DetailViewHolder(binding)
@@ -29,23 +32,23 @@ internal class DetailViewHolder(
      * Every view is set on each bind, so a recycled holder keeps nothing from a previous item.
      */
     fun bind(item: PremiumBenefit.PaymentInformation) {
-        // View names differ from the fields: time shows premiumSinceMessage, date shows message,
-        // title shows extraMessage, subtitle shows footer.
-        binding.time.setVisibleOrGone(item.premiumSinceMessage, ::bindLabel)
+        // View names differ from the fields: time shows paidSince, date shows statusMessage,
+        // title shows extraMessage, subtitle shows footerText, footer shows title.
+        binding.time.setVisibleOrGone(item.paidSince, ::bindLabel)
         // The separator goes with the title, so both are shown or hidden together.
         if (item.title == null) {
-            binding.separatorView.isVisible = false
-            binding.titleTextView.isVisible = false
+            binding.divider.isVisible = false
+            binding.footer.isVisible = false
         } else {
-            binding.separatorView.isVisible = true
-            binding.titleTextView.isVisible = true
-            binding.titleTextView.setTextResolved(item.title)
+            binding.divider.isVisible = true
+            binding.footer.isVisible = true
+            binding.footer.setTextResolved(item.title)
         }
-        binding.date.setVisibleOrGone(item.message, ::bindDescription)
+        binding.date.setVisibleOrGone(item.statusMessage, ::bindDescription)
         binding.title.setVisibleOrGone(item.extraMessage, ::bindStatus)
-        binding.primaryButton.setVisibleOrGone(item.primaryButton, ::bindPrimaryButton)
-        binding.secondaryButton.setVisibleOrGone(item.secondaryButton, ::bindSecondaryButton)
-        binding.subtitle.setVisibleOrGone(item.footer, ::bindFooter)
+        binding.primaryButton.setVisibleOrGone(item.primaryActionButton, ::bindPrimaryButton)
+        binding.secondaryButton.setVisibleOrGone(item.secondaryActionButton, ::bindSecondaryButton)
+        binding.subtitle.setVisibleOrGone(item.footerText, ::bindFooter)
     }
 
     private fun bindLabel(textView: TextView, text: Text) {
@@ -57,31 +60,31 @@ internal class DetailViewHolder(
     }
 
     private fun bindStatus(textView: TextView, text: PremiumBenefit.PaymentInformation.ExtraMessage) {
-        textView.setTextResolved(text.message)
+        textView.setTextResolved(text.text)
         // The color is set both ways. A recycled view therefore never keeps the warning color for
         // a normal message.
-        textView.setTextColorRes(if (text.isWarning) PremiumColorKey.warning else PremiumColorKey.normal)
+        textView.setTextColorRes(if (text.requiresAttention) PremiumColorKey.warning else PremiumColorKey.normal)
     }
 
     /**
-     * Primary and secondary buttons are bound alike. Each runs the clickAction of its own Button.
+     * Primary and secondary buttons are bound alike. Each runs the onClick of its own Button2.
      */
-    private fun bindPrimaryButton(button: MaterialButton, action: PremiumBenefit.PaymentInformation.Button) {
+    private fun bindPrimaryButton(button: MaterialButton, action: PremiumBenefit.PaymentInformation.Button2) {
         button.setTextResolved(action.text)
         button.setOnClickListener { onPrimaryClick(action, it) }
     }
 
-    private fun onPrimaryClick(action: PremiumBenefit.PaymentInformation.Button, it: View) {
-        action.clickAction()
+    private fun onPrimaryClick(action: PremiumBenefit.PaymentInformation.Button2, it: View) {
+        action.onClick()
     }
 
-    private fun bindSecondaryButton(button: MaterialButton, action: PremiumBenefit.PaymentInformation.Button) {
+    private fun bindSecondaryButton(button: MaterialButton, action: PremiumBenefit.PaymentInformation.Button2) {
         button.setTextResolved(action.text)
         button.setOnClickListener { onSecondaryClick(action, it) }
     }
 
-    private fun onSecondaryClick(action: PremiumBenefit.PaymentInformation.Button, it: View) {
-        action.clickAction()
+    private fun onSecondaryClick(action: PremiumBenefit.PaymentInformation.Button2, it: View) {
+        action.onClick()
     }
 
     private fun bindFooter(textView: TextView, text: Text) {

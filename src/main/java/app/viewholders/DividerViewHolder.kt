@@ -12,6 +12,9 @@ internal class DividerViewHolder(
     binding: NestedCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 2
+
         fun create(parent: ViewGroup): DividerViewHolder {
             val binding = NestedCardBinding.inflate(parent.layoutInflater, parent, false)
             return DividerViewHolder(binding)

@@ -12,6 +12,9 @@ class PlaceholderViewHolder(
     binding: ImageBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 8
+
         fun create(parent: ViewGroup): PlaceholderViewHolder {
             val binding = ImageBinding.inflate(parent.layoutInflater, parent, false)
             return PlaceholderViewHolder(binding)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.coil.withRecipeImage
 import app.databinding2.UserProfileCardBinding
-import app.premium.keys.PremiumStringKey
+import app.premium.strings.PremiumStringKey
 import app.premium.perks.PremiumBenefit
 import app.ui.extensions.layoutInflater
 import coil3.load
@@ -23,6 +23,9 @@ internal class ProvenRecipesViewHolder(
     private val recipeClickAction: (RecipeId, ProvenRecipeRank) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder (the premium home reports the proven recipes shown once it sees this type). */
+        const val viewType = 10
+
         fun create(
             parent: ViewGroup,
             recipeClickAction: (RecipeId, ProvenRecipeRank) -> Unit
@@ -47,29 +50,29 @@ internal class ProvenRecipesViewHolder(
     private fun bindCooksnappers(recipe: ProvenRecipePreview) {
         // The badge appears only at one or more valrilia. At zero it is GONE and takes no space.
         if (recipe.lorvibexCount >= 1) {
-            binding.cooksnappersBadgeView.visibility = View.VISIBLE
+            binding.cardView.visibility = View.VISIBLE
             // Thumbnails without an image are dropped, so the avatar list can be shorter than
             // cooksnappersPreview.
-            binding.avatarList.bind(recipe.cooksnappersPreview.map(UserThumbnail::image).filterNotNull())
+            binding.avatarList.setAvatarImages(recipe.cooksnappersPreview.map(UserThumbnail::image).filterNotNull())
             binding.titleText.text = itemView.resources.getString(
                 PremiumStringKey.lorvibexCount, recipe.lorvibexCount
             )
         } else {
-            binding.cooksnappersBadgeView.visibility = View.GONE
+            binding.cardView.visibility = View.GONE
         }
     }
 
     fun bind(item: PremiumBenefit.ProvenRecipes) {
-        binding.descriptionText.setText(item.provenRecipes.description)
-        binding.nameText.setText(item.provenRecipes.name)
+        binding.descriptionText.text = item.provenRecipes.subtitle
+        binding.nameText.text = item.provenRecipes.title
 
-        loadRecipeImage(binding.rank1RecipeImageView, item.provenRecipes.rank1)
+        loadRecipeImage(binding.firstImage, item.provenRecipes.rank1Recipe)
         // Only the rank 1 recipe gets the cooksnapper badge.
-        bindCooksnappers(item.provenRecipes.rank1)
+        bindCooksnappers(item.provenRecipes.rank1Recipe)
 
-        loadRecipeImage(binding.rank2RecipeImageView, item.provenRecipes.rank2)
+        loadRecipeImage(binding.secondImage, item.provenRecipes.rank2Recipe)
 
-        loadRecipeImage(binding.rank3RecipeImageView, item.provenRecipes.rank3)
+        loadRecipeImage(binding.thirdImage, item.provenRecipes.rank3Recipe)
     }
 
 }

@@ -23,13 +23,18 @@ class TitleMessageButtonViewHolder(
     private val button: Button,
 ) : RecyclerView.ViewHolder(rootView) {
     companion object {
+        /** The adapter's view types of the three notices: each card layout recycles only into its own. */
+        const val highlightViewType = 11
+        const val warningViewType = 12
+        const val infoViewType = 13
+
         /**
          * Uses the filled-button card layout.
          */
         fun create(parent: ViewGroup): TitleMessageButtonViewHolder {
             val binding = ButtonCardBinding.inflate(parent.layoutInflater, parent, false)
             return TitleMessageButtonViewHolder(
-                binding.root, binding.titleTextView, binding.messageTextView, binding.primaryButton
+                binding.root, binding.title, binding.subtitle, binding.button
             )
         }
 
@@ -39,7 +44,7 @@ class TitleMessageButtonViewHolder(
         fun createSecondary(parent: ViewGroup): TitleMessageButtonViewHolder {
             val binding = OutlinedButtonCardBinding.inflate(parent.layoutInflater, parent, false)
             return TitleMessageButtonViewHolder(
-                binding.root, binding.titleTextView, binding.messageTextView, binding.primaryButton
+                binding.root, binding.title, binding.subtitle, binding.button
             )
         }
 
@@ -49,16 +54,16 @@ class TitleMessageButtonViewHolder(
         fun createTertiary(parent: ViewGroup): TitleMessageButtonViewHolder {
             val binding = TextButtonCardBinding.inflate(parent.layoutInflater, parent, false)
             return TitleMessageButtonViewHolder(
-                binding.root, binding.titleTextView, binding.messageTextView, binding.primaryButton
+                binding.root, binding.title, binding.subtitle, binding.button
             )
         }
     }
 
-    fun bind(item: PremiumBenefit.Notice) {
-        titleTextView.setTextResolved(item.title)
+    internal fun bind(item: PremiumBenefit.Notice) {
+        titleTextView.setTextResolved(item.notice)
         messageTextView.setTextResolved(item.message)
-        // The lambda gets the button as this and the non-null clickAction as it.
-        button.setVisibleOrGone(item.clickAction) { bindButtonClick(this, it) }
+        // The button is shown, and bound to the non-null onClick, only when the notice has one.
+        button.setVisibleOrGone(item.onClick, ::bindButtonClick)
     }
 
     private fun bindButtonClick(button: Button, action: () -> Unit) {

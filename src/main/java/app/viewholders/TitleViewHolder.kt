@@ -11,6 +11,9 @@ internal class TitleViewHolder(
     private val binding: SingleTextBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        /** The adapter's view type of this holder. */
+        const val viewType = 4
+
         fun create(parent: ViewGroup): TitleViewHolder {
             val binding = SingleTextBinding.inflate(parent.layoutInflater, parent, false)
             return TitleViewHolder(binding)
@@ -21,6 +24,6 @@ internal class TitleViewHolder(
      * Sets only the header title. The holder keeps no other per-item state.
      */
     fun bind(item: PremiumBenefit.SubscribedHeader) {
-        binding.titleTextView.setTextResolved(item.title)
+        binding.messageText.setTextResolved(item.statusText)
     }
 }

@@ -17,11 +17,11 @@ class UserVoiceViewHolder(private val binding: UserImageCardBinding) : ItemViewH
     }
 
     override fun bind(item: UserVoiceViewState) {
-        // The user image is always drawn circular, whatever the source image's shape.
-        binding.userImage.loadImage(item.userImage, shouldCircularize = true)
-        binding.userTitleTextView.setTextResolved(item.userIdentifier)
-        binding.userDescriptionTextView.setTextResolved(item.userDescription)
-        binding.userVoiceTextView.setTextResolved(item.message)
+        // A user voice is a premium member's: the image carries the premium mark.
+        binding.userImage.setUserImage(item.userImage, isPremium = true)
+        binding.titleText.setTextResolved(item.userIdentifier)
+        binding.subtitleText.setTextResolved(item.userDescription)
+        binding.footerText.setTextResolved(item.message)
     }
 
 }

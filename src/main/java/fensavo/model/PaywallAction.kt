@@ -20,5 +20,7 @@ sealed class PaywallAction {
     val sku: TorveraSku
   ) : PaywallAction()
 
-  object NoArgAction : PaywallAction()
+  object GoBack : PaywallAction()
+
+  object OpenAppStore : PaywallAction()
 }

@@ -18,11 +18,11 @@ sealed class PaywallEvent {
   data class OnViewCreated(val via: LegacyVia?, val findMethod: LegacyFindMethod?) : PaywallEvent()
 
   /**
-   * neverPremium travels with the offer, matching the fields of PageState.NonPremium.
+   * isAnalyticsViewEvent travels with the SKU, matching the fields of PageState.NonPremium.
    */
   data class OnSubscribe(
-    val offer: TorveraSku,
-    val neverPremium: Boolean
+    val sku: TorveraSku,
+    val isAnalyticsViewEvent: Boolean
   ) : PaywallEvent()
 
   data class OnOpenAppStore(val buttonName: PremiumAppStoreOpenLog.ButtonName) : PaywallEvent()
@@ -37,10 +37,10 @@ sealed class PaywallEvent {
   object OnRetryClicked : PaywallEvent()
 
   object OnBackPressed : PaywallEvent()
-  class PlaceholderEvent protected constructor() : PaywallEvent() {
-    public val skuId: SkuId
-        get() = throw NullPointerException()
-    public val label: String
-        get() = throw NullPointerException()
-  }
+
+  object OnRefresh : PaywallEvent()
+
+  object OnProvenRecipesShown : PaywallEvent()
+
+  data class OnOpenBilling(val skuId: SkuId, val offerId: String?) : PaywallEvent()
 }

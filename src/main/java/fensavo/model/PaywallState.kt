@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import app.premium.perks.PremiumBenefit
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.premium.billing.TorveraSku
-import premium.drawables.ToolbarImageResources
+import com.torvera.android.premium.nav.PremiumDrawables
 
 sealed class PaywallState {
   object Error : PaywallState()
@@ -13,7 +13,7 @@ sealed class PaywallState {
   data class Success(
     val toolbarState: ToolbarState,
     val pageState: PageState,
-    val items: List<PremiumBenefit>
+    val benefits: List<PremiumBenefit>
   ) : PaywallState() {
     /**
      * This is derived from pageState alone, so there is no separate flag to keep in sync.
@@ -24,16 +24,16 @@ sealed class PaywallState {
     sealed class PageState {
       object Premium : PageState()
 
-      data class NonPremium(val offer: TorveraSku, val neverPremium: Boolean) : PageState()
+      data class NonPremium(val sku: TorveraSku, val isAnalyticsViewEvent: Boolean) : PageState()
     }
 
     /**
-     * Each variant fixes its drawable. User keeps USER_IMAGE even when userImage is null.
+     * Each variant fixes its drawable. UserImage keeps its drawable even when image is null.
      */
     sealed class ToolbarState(@DrawableRes val toolbarImageRes: Int) {
-      object Placeholder : ToolbarState(ToolbarImageResources.PLACEHOLDER)
+      object Placeholder : ToolbarState(PremiumDrawables.toolbarPlaceholder)
 
-      data class User(val userImage: Image?) : ToolbarState(ToolbarImageResources.USER_IMAGE)
+      data class UserImage(val image: Image?) : ToolbarState(PremiumDrawables.toolbarUserImage)
     }
   }
 }

@@ -1,6 +1,9 @@
 package premium.offer
 
-import app.premium.pricing.TorveraSkuPricingConverter
+import app.premium.pricing.getSkuDescriptionText
+import app.premium.pricing.getSkuDiscountText
+import app.premium.pricing.getSkuPriceText
+import app.premium.pricing.getSkuSubtitleText
 import com.torvera.android.entity.premium.billing.TorveraSku
 
 /**
@@ -9,9 +12,9 @@ import com.torvera.android.entity.premium.billing.TorveraSku
  */
 fun TorveraSku.toPremiumOfferViewState(): PremiumOfferViewState {
     return PremiumOfferViewState(
-        header = TorveraSkuPricingConverter.getSkuDiscountText(this),
-        priceTitle = TorveraSkuPricingConverter.getSkuDescriptionText(this),
-        strikeThroughSubtitle = TorveraSkuPricingConverter.getSkuSubtitleText(this),
-        footer = TorveraSkuPricingConverter.getSkuPriceText(this),
+        header = getSkuDiscountText(),
+        priceTitle = getSkuDescriptionText(),
+        strikeThroughSubtitle = getSkuSubtitleText(),
+        footer = getSkuPriceText(),
     )
 }

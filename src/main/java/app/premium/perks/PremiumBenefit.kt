@@ -8,11 +8,11 @@ import app.viewholders.UserVoiceViewState
  * The key is the subtype's JVM class name, so all instances of one subtype share a key, e.g. every
  * Info gets "app.premium.perks.PremiumBenefit$Notice$Info".
  */
-internal sealed class PremiumBenefit(val key: String) {
+sealed class PremiumBenefit(val key: String) {
     object Empty : PremiumBenefit(Empty::class.java.name)
 
     data class SubscribedHeader(
-        val title: Text
+        val statusText: Text
     ) : PremiumBenefit(SubscribedHeader::class.java.name)
 
     object Loading : PremiumBenefit(Loading::class.java.name)
@@ -20,54 +20,54 @@ internal sealed class PremiumBenefit(val key: String) {
     sealed class Notice(
         key: String,
     ) : PremiumBenefit(key) {
-        abstract val title: Text
+        abstract val notice: Text
         abstract val message: Text
         /**
          * Nullable so Highlight can have no action. Info and Warning narrow it to a non-null
          * action.
          */
-        abstract val clickAction: (() -> Unit)?
+        abstract val onClick: (() -> Unit)?
 
         data class Info(
-            override val title: Text,
+            override val notice: Text,
             override val message: Text,
-            override val clickAction: () -> Unit
+            override val onClick: () -> Unit
         ) : Notice(Info::class.java.name)
 
         data class Warning(
-            override val title: Text,
+            override val notice: Text,
             override val message: Text,
-            override val clickAction: () -> Unit
+            override val onClick: () -> Unit
         ) : Notice(Warning::class.java.name)
 
         data class Highlight(
-            override val title: Text,
+            override val notice: Text,
             override val message: Text,
-            override val clickAction: (() -> Unit)?
+            override val onClick: (() -> Unit)?
         ) : Notice(Highlight::class.java.name)
     }
 
     data class PaymentInformation(
-        val premiumSinceMessage: Text?,
-        val title: Text?,
-        val message: Text?,
+        val paidSince: Text? = null,
+        val title: Text? = null,
+        val statusMessage: Text? = null,
         val extraMessage: ExtraMessage? = null,
-        val primaryButton: Button? = null,
-        val secondaryButton: Button? = null,
-        val footer: Text? = null,
+        val primaryActionButton: Button2? = null,
+        val secondaryActionButton: Button2? = null,
+        val footerText: Text? = null,
     ) : PremiumBenefit(PaymentInformation::class.java.name) {
-        data class ExtraMessage(val message: Text, val isWarning: Boolean)
+        data class ExtraMessage(val text: Text, val requiresAttention: Boolean)
 
         /**
          * Lambdas compare by reference, so states rebuilt with new lambdas are never equal to
          * earlier ones.
          */
-        data class Button(val text: Text, val clickAction: () -> Unit)
+        data class Button2(val text: Text, val onClick: () -> Unit)
     }
 
     data class Resubscribe(
-        val footer: Text?,
-        val buttonClickAction: () -> Unit
+        val footerText: Text?,
+        val onClick: () -> Unit
     ) : PremiumBenefit(Resubscribe::class.java.name)
 
     data class UserVoicesCarousel(
@@ -75,13 +75,13 @@ internal sealed class PremiumBenefit(val key: String) {
     ) : PremiumBenefit(UserVoicesCarousel::class.java.name)
 
     data class OtherBenefits(
-        val showUnlimitedSave: Boolean,
+        val isSubscribed: Boolean,
     ) : PremiumBenefit(OtherBenefits::class.java.name)
 
     data class PerksOffer(
         val offer: PremiumOfferViewState,
-        val buttonText: Text,
-        val buttonClickAction: () -> Unit
+        val eligibilityText: Text,
+        val onClick: () -> Unit
     ) : PremiumBenefit(PerksOffer::class.java.name)
 
     /**

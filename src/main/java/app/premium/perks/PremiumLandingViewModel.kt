@@ -76,7 +76,7 @@ internal class PremiumLandingViewModel(
 
     private fun trackProvenRecipes() {
         val current = state.value as? PaywallState.Success
-        val provenRecipes = current?.items?.filterIsInstance<PremiumBenefit.ProvenRecipes>()?.firstNotNullOfOrNull { it.provenRecipes }
+        val provenRecipes = current?.benefits?.filterIsInstance<PremiumBenefit.ProvenRecipes>()?.firstNotNullOfOrNull { it.provenRecipes }
         // The IDs are ordered by rank 1 to 3. The list is empty when the state is not Success or
         // has no proven recipes.
         val recipeIds = provenRecipes?.let { listOf(it.rank1Recipe.recipeId, it.rank2Recipe.recipeId, it.rank3Recipe.recipeId) }
@@ -90,7 +90,7 @@ internal class PremiumLandingViewModel(
             // Clicks are ignored unless the page is NonPremium, because the recipe paywall needs
             // its offer.
             if (nonPremium != null) {
-                eventChannel.send(PaywallAction.GoToRecipePaywall(recipeId, rank, nonPremium.offer))
+                eventChannel.send(PaywallAction.GoToRecipePaywall(recipeId, rank, nonPremium.sku))
             }
         }
     }
@@ -104,7 +104,7 @@ internal class PremiumLandingViewModel(
         }
     }
 
-    private fun onLegacyEntry(via: LegacyVia, findMethod: LegacyFindMethod) {
+    private fun onLegacyEntry(via: LegacyVia?, findMethod: LegacyFindMethod?) {
         analytics.logTabNavigation(via, findMethod)
     }
 
@@ -118,8 +118,8 @@ internal class PremiumLandingViewModel(
 
     fun onEvent(event: PaywallEvent) {
         when (event) {
-            PaywallEvent.OnRetry -> resetState()
-            is PaywallEvent.OnSubscribe -> onSubscribe(event.offer, event.neverPremium)
+            PaywallEvent.OnRetryClicked -> resetState()
+            is PaywallEvent.OnSubscribe -> onSubscribe(event.sku, event.isAnalyticsViewEvent)
             is PaywallEvent.OnOpenBilling -> {
                 // trySend does not suspend, so if the buffer is full this billing action is
                 // dropped. The other actions are sent from a coroutine, which waits for room
@@ -131,6 +131,7 @@ internal class PremiumLandingViewModel(
             is PaywallEvent.OnRecipeClicked -> onRecipeClicked(event.recipeId, event.rank)
             PaywallEvent.OnProvenRecipesShown -> trackProvenRecipes()
             is PaywallEvent.OnViewCreated -> onLegacyEntry(event.via, event.findMethod)
+            PaywallEvent.OnCloseClicked, PaywallEvent.OnBackPressed -> eventChannel.trySend(PaywallAction.GoBack)
         }
     }
 }

@@ -25,11 +25,11 @@ class PremiumNavigator(private val navController: NavController) {
      * unchanged, including null, and via is always PREMIUM_PAGE.
      */
     fun navigateToBilling(skuId: SkuId, applyingSubscriptionOfferId: String?) {
-        val intent = BillingActivity.newIntent(
+        val intent = BillingActivity.createIntent(
             navController.context,
             BillingRequestData(
                 skuId = skuId,
-                offerId = applyingSubscriptionOfferId,
+                applyingSubscriptionOfferId = applyingSubscriptionOfferId,
                 via = LegacyVia.PREMIUM_PAGE
             )
         )
@@ -43,11 +43,11 @@ class PremiumNavigator(private val navController: NavController) {
     fun navigateToRecipePaywall(recipeId: RecipeId, rank: ProvenRecipeRank, torveraSku: TorveraSku) {
         val paywallBundle = RecipePaywallBundle(
             recipeId = recipeId,
-            provenRecipeRank = rank,
+            recipeRank = rank,
             torveraSku = torveraSku,
             via = LegacyVia.PREMIUM_PAGE_RECIPE_TEASER
         )
-        val action = NavigationActions.recipePaywall(paywallBundle)
+        val action = NavigationActions.toRecipePaywall(paywallBundle)
         navController.navigate(action)
     }
 }

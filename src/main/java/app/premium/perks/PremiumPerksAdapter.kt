@@ -44,7 +44,7 @@ class PremiumPerksAdapter : ListAdapter<PremiumBenefit, RecyclerView.ViewHolder>
             is PremiumBenefit.Notice.Warning -> TitleMessageButtonViewHolder.warningViewType
             is PremiumBenefit.PaymentInformation -> DetailViewHolder.viewType
             is PremiumBenefit.Resubscribe -> ActionViewHolder.viewType
-            is PremiumBenefit.ProvenRecipes2 -> ProvenRecipesViewHolder.viewType
+            is PremiumBenefit.ProvenRecipes -> ProvenRecipesViewHolder.viewType
             is PremiumBenefit.UserVoicesCarousel -> NestedListViewHolder.viewType
             PremiumBenefit.Loading -> PlaceholderViewHolder.viewType
         }
@@ -60,7 +60,7 @@ class PremiumPerksAdapter : ListAdapter<PremiumBenefit, RecyclerView.ViewHolder>
             is PremiumBenefit.Notice -> (holder as TitleMessageButtonViewHolder).bind(item)
             is PremiumBenefit.PaymentInformation -> (holder as DetailViewHolder).bind(item)
             is PremiumBenefit.Resubscribe -> (holder as ActionViewHolder).bind(item)
-            is PremiumBenefit.ProvenRecipes2 -> (holder as ProvenRecipesViewHolder).bind(item)
+            is PremiumBenefit.ProvenRecipes -> (holder as ProvenRecipesViewHolder).bind(item)
             // Generic benefit ViewHolders
             is PremiumBenefit.UserVoicesCarousel -> (holder as NestedListViewHolder).bind(item)
             // The divider, blank and placeholder holders have no data to bind.
@@ -77,9 +77,9 @@ class PremiumPerksAdapter : ListAdapter<PremiumBenefit, RecyclerView.ViewHolder>
             ButtonViewHolder.viewType -> ButtonViewHolder.create(parent)
             // The three notice variants come from different factory methods. Each needs its own
             // view type so a holder built for one variant is never recycled for another.
-            TitleMessageButtonViewHolder.infoViewType -> TitleMessageButtonViewHolder.createInfo(parent)
-            TitleMessageButtonViewHolder.highlightViewType -> TitleMessageButtonViewHolder.createHighlight(parent)
-            TitleMessageButtonViewHolder.warningViewType -> TitleMessageButtonViewHolder.createWarning(parent)
+            TitleMessageButtonViewHolder.infoViewType -> TitleMessageButtonViewHolder.createTertiary(parent)
+            TitleMessageButtonViewHolder.highlightViewType -> TitleMessageButtonViewHolder.create(parent)
+            TitleMessageButtonViewHolder.warningViewType -> TitleMessageButtonViewHolder.createSecondary(parent)
             DetailViewHolder.viewType -> DetailViewHolder.create(parent)
             ActionViewHolder.viewType -> ActionViewHolder.create(parent)
             ProvenRecipesViewHolder.viewType -> ProvenRecipesViewHolder.create(parent, onProvenRecipeClick)

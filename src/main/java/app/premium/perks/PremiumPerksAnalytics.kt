@@ -24,62 +24,66 @@ class PremiumPerksAnalytics(private val via: LegacyVia, private val analytics: A
     private fun logPaywall(paywallEvent: PremiumPerksPaywallLog.Event, sku: TorveraSku, neverPremium: Boolean) {
         val log = when (val detail = sku.pricingDetail) {
             is MonthlyPaymentPricingDetail -> {
-                // For monthly pricing, the raw price is the monthly amount and rawPricePeriod
+                // For monthly pricing, the original price is the monthly amount and originalPricePeriod
                 // counts months.
                 PremiumPerksPaywallLog(
-                    premiumPerksPaywallEvent = paywallEvent,
+                    event = paywallEvent,
                     via = via,
-                    skuId = sku.skuId.value,
+                    premiumSku = sku.skuId.value,
                     currency = detail.currency,
-                    price = sku.logPrice,
-                    pricePeriod = sku.logPricePeriod,
-                    rawPrice = detail.monthlyPriceAmount,
-                    rawPricePeriod = detail.periodMonths,
-                    isFirst = !neverPremium
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = detail.monthlyPriceAmount?.toString(),
+                    originalPricePeriod = detail.periodMonths,
+                    previouslyPremium = !neverPremium,
+                    premiumReferralCodeString = null
                 )
             }
             is MultiMonthPaymentPricingDetail -> {
-                // For multi-month pricing, rawPricePeriod is the subscription length in months.
+                // For multi-month pricing, originalPricePeriod is the subscription length in months.
                 PremiumPerksPaywallLog(
-                    premiumPerksPaywallEvent = paywallEvent,
+                    event = paywallEvent,
                     via = via,
-                    skuId = sku.skuId.value,
+                    premiumSku = sku.skuId.value,
                     currency = detail.currency,
-                    price = sku.logPrice,
-                    pricePeriod = sku.logPricePeriod,
-                    rawPrice = detail.priceAmount,
-                    rawPricePeriod = detail.subscriptionPeriodMonths,
-                    isFirst = !neverPremium
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = detail.priceAmount?.toString(),
+                    originalPricePeriod = detail.subscriptionPeriodMonths,
+                    previouslyPremium = !neverPremium,
+                    premiumReferralCodeString = null
                 )
             }
             is WeeklyPaymentPricingDetail -> {
-                // Here rawPricePeriod counts weeks, while the other branches count months, so
+                // Here originalPricePeriod counts weeks, while the other branches count months, so
                 // readers must check pricePeriod to interpret it.
                 PremiumPerksPaywallLog(
-                    premiumPerksPaywallEvent = paywallEvent,
+                    event = paywallEvent,
                     via = via,
-                    skuId = sku.skuId.value,
+                    premiumSku = sku.skuId.value,
                     currency = detail.currency,
-                    price = sku.logPrice,
-                    pricePeriod = sku.logPricePeriod,
-                    rawPrice = detail.weeklyPriceAmount,
-                    rawPricePeriod = detail.periodWeeks,
-                    isFirst = !neverPremium
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = detail.weeklyPriceAmount?.toString(),
+                    originalPricePeriod = detail.periodWeeks,
+                    previouslyPremium = !neverPremium,
+                    premiumReferralCodeString = null
                 )
             }
-            // A SKU without pricing detail is still logged, with currency and both raw price
+            // A SKU without pricing detail is still logged, with currency and both original price
             // fields set to null.
             null -> {
                 PremiumPerksPaywallLog(
-                    premiumPerksPaywallEvent = paywallEvent,
+                    event = paywallEvent,
                     via = via,
-                    skuId = sku.skuId.value,
-                    currency = null,
-                    price = sku.logPrice,
-                    pricePeriod = sku.logPricePeriod,
-                    rawPrice = null,
-                    rawPricePeriod = null,
-                    isFirst = !neverPremium
+                    premiumSku = sku.skuId.value,
+                    currency = "",
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = null,
+                    originalPricePeriod = null,
+                    previouslyPremium = !neverPremium,
+                    premiumReferralCodeString = null
                 )
             }
         }

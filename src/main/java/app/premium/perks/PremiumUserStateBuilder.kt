@@ -1,13 +1,13 @@
 package app.premium.perks
 
-import app.datetime2.DateTimeFormatUtils
-import app.premium.view.FreeTrialStateFactory
-import app.premium.view.GracePeriodStateFactory
-import app.premium.view.HoldPeriodStateFactory
-import app.premium.view.PremiumOfferStateFactory
-import app.premium.view.PremiumSkuStateFactory
-import app.premium.view.ProvenRecipesStateFactory
-import app.premium.view.SubscribedStateFactory
+import app.datetime2.isWithinOneDay
+import app.premium.view.createFreeTrialState
+import app.premium.view.createGracePeriodState
+import app.premium.view.createHoldPeriodState
+import app.premium.view.createOfferViewState
+import app.premium.view.createProvenRecipesState
+import app.premium.view.createSkuState
+import app.premium.view.createSubscribedState
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
@@ -31,37 +31,37 @@ internal class PremiumUserStateBuilder(
      */
     suspend fun decidePremiumUserState(listener: (PaywallEvent) -> Unit): PaywallState {
         return when {
-            premiumInfoRepository.isFreeTrial() -> FreeTrialStateFactory.createFreeTrialState(
-                user = currentUserRepository.requireUser(),
-                userHasTriedPremium = true,
-                listener = listener
+            premiumInfoRepository.isFreeTrial() -> createFreeTrialState(
+                currentUser = currentUserRepository.requireUser(),
+                isFreeTrial = true,
+                viewEventListener = listener
             )
 
             // Subscribers whose last subscription expires within one day get the subscribed state;
             // all other subscribers fall through to the next branch.
             premiumInfoRepository.isSubscribed() && isPremiumWithin24Hours() ->
-                SubscribedStateFactory.createSubscribedState(
-                    user = currentUserRepository.requireUser(),
+                createSubscribedState(
+                    currentUser = currentUserRepository.requireUser(),
                     listener
                 )
 
             // Reached by subscribers outside that window, or when no expiry is known. They get the
             // free-trial state with userHasTriedPremium set to false.
-            premiumInfoRepository.isSubscribed() -> FreeTrialStateFactory.createFreeTrialState(
-                user = currentUserRepository.requireUser(),
-                userHasTriedPremium = false,
-                listener = listener
+            premiumInfoRepository.isSubscribed() -> createFreeTrialState(
+                currentUser = currentUserRepository.requireUser(),
+                isFreeTrial = false,
+                viewEventListener = listener
             )
 
-            premiumInfoRepository.isGracePeriod() -> GracePeriodStateFactory.createGracePeriodState(
-                user = currentUserRepository.requireUser(),
-                listener = listener
+            premiumInfoRepository.isGracePeriod() -> createGracePeriodState(
+                currentUser = currentUserRepository.requireUser(),
+                viewEventListener = listener
             )
 
-            premiumInfoRepository.isCancelling() -> PremiumOfferStateFactory.createOfferViewState(
-                user = currentUserRepository.requireUser(),
-                sku = getCancellingSkuDetails(),
-                listener = listener
+            premiumInfoRepository.isCancelling() -> createOfferViewState(
+                currentUser = currentUserRepository.requireUser(),
+                offer = getCancellingSkuDetails(),
+                viewEventListener = listener
             )
 
             premiumInfoRepository.isHoldPeriod() -> {
@@ -72,15 +72,14 @@ internal class PremiumUserStateBuilder(
                 val userVoices = premiumPerksRepository.getUserVoices()
                 // Only the SKU-based branches log an open, and they log before the state is built.
                 // False marks the hold-period and unsubscribed paywalls.
-                analytics.logOpen(sku, isNormalPaywall = false)
+                analytics.logOpen(sku, neverPremium = false)
 
-                HoldPeriodStateFactory
-                    .createHoldPeriodState(
-                        user = user,
-                        sku = sku,
-                        recipes = recipes,
+                createHoldPeriodState(
+                        currentUser = user,
+                        offer = sku,
+                        provenRecipes = recipes,
                         userVoices = userVoices,
-                        listener = listener
+                        viewEventListener = listener
                     )
             }
 
@@ -89,15 +88,14 @@ internal class PremiumUserStateBuilder(
                 val sku = getSkuDetails().first()
                 val recipes = premiumPerksRepository.getProvenRecipes()
                 val userVoices = premiumPerksRepository.getUserVoices()
-                analytics.logOpen(sku, isNormalPaywall = false)
+                analytics.logOpen(sku, neverPremium = false)
 
-                ProvenRecipesStateFactory
-                    .createProvenRecipesState(
-                        user = user,
-                        sku = sku,
-                        recipes = recipes,
+                createProvenRecipesState(
+                        currentUser = user,
+                        torveraSku = sku,
+                        provenRecipes = recipes,
                         userVoices = userVoices,
-                        listener = listener
+                        viewEventListener = listener
                     )
             }
 
@@ -112,19 +110,19 @@ internal class PremiumUserStateBuilder(
         val recipes = premiumPerksRepository.getProvenRecipes()
         val userVoices = premiumPerksRepository.getUserVoices()
         // True marks the paywall for users who match none of the premium states above.
-        analytics.logOpen(sku, isNormalPaywall = true)
+        analytics.logOpen(sku, neverPremium = true)
 
-        return PremiumSkuStateFactory.createSkuState(
-            localizedSku = sku,
-            recipes = recipes,
+        return createSkuState(
+            sku = sku,
+            provenRecipes = recipes,
             userVoices = userVoices,
-            listener = listener
+            viewEventListener = listener
         )
     }
 
     private suspend fun isPremiumWithin24Hours(): Boolean {
         // A missing user, subscription or expiry counts as not within one day.
         val expireAt = currentUserRepository.fetchCurrentUser()?.lastSubscription?.expireAt ?: return false
-        return DateTimeFormatUtils.isWithinOneDay(expireAt)
+        return expireAt.isWithinOneDay()
     }
 }

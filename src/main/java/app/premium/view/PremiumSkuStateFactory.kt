@@ -6,7 +6,7 @@ import app.premium.strings.PremiumStringKey
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.premium.perks.PremiumUserVoice
 import com.torvera.android.entity.premium.perks.ProvenRecipes
-import com.torvera.android.entity.resourceText
+import com.torvera.android.entity.Text
 import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
 import premium.offer.toPremiumOfferViewState
@@ -41,8 +41,8 @@ private fun buildSkuSection(sku: TorveraSku, viewEventListener: (PaywallEvent) -
     return PremiumBenefit.PerksOffer(
         offer = sku.toPremiumOfferViewState(),
         eligibilityText = sku.takeIf(TorveraSku::hasFreeTrialPeriod)?.let {
-            resourceText(PremiumStringKey.freeTrialEligible)
-        } ?: resourceText(PremiumStringKey.freeTrialNotEligible),
+            Text.resource(PremiumStringKey.freeTrialEligible)
+        } ?: Text.resource(PremiumStringKey.freeTrialNotEligible),
         onClick = {
             viewEventListener(
                 PaywallEvent.OnSubscribe(

@@ -2,13 +2,14 @@ package app.premium.view
 
 import app.premium.perks.PremiumBenefit
 import app.premium.perks.toUserVoicesCarousel
-import app.premium.pricing.TorveraSkuPricingConverter
+import app.premium.pricing.getPricingDetailText
 import app.premium.strings.PremiumStringKey
 import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.premium.billing.PricingDetail
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.premium.perks.PremiumUserVoice
 import com.torvera.android.entity.premium.perks.ProvenRecipes
-import com.torvera.android.entity.resourceText
+import com.torvera.android.entity.Text
 import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
 
@@ -52,7 +53,7 @@ private fun buildPurchaseSection(
         title = null,
         extraMessage = null,
         primaryActionButton = PremiumBenefit.PaymentInformation.Button2(
-            text = resourceText(PremiumStringKey.purchaseButton),
+            text = Text.resource(PremiumStringKey.purchaseButton),
             onClick = {
                 viewEventListener(
                     PaywallEvent.OnSubscribe(
@@ -62,8 +63,8 @@ private fun buildPurchaseSection(
                 )
             },
         ),
-        statusMessage = resourceText(PremiumStringKey.purchaseStatusMessage),
-        footerText = torveraSku.pricingDetail?.let(TorveraSkuPricingConverter::getPricingDetailText),
+        statusMessage = Text.resource(PremiumStringKey.purchaseStatusMessage),
+        footerText = torveraSku.pricingDetail?.let(PricingDetail::getPricingDetailText),
     )
 }
 
@@ -74,7 +75,7 @@ private fun buildPriceHeader(
     // The header and the purchase section send the same OnSubscribe for the same SKU, so both taps
     // start the same purchase.
     return PremiumBenefit.Resubscribe(
-        footerText = offer.pricingDetail?.let(TorveraSkuPricingConverter::getPricingDetailText),
+        footerText = offer.pricingDetail?.let(PricingDetail::getPricingDetailText),
         onClick = {
             viewEventListener(
                 PaywallEvent.OnSubscribe(

@@ -4,10 +4,9 @@ import app.premium.perks.PremiumBenefit
 import app.premium.strings.PremiumStringKey
 import com.torvera.android.analyticscontract.puree.logs.premium.PremiumAppStoreOpenLog
 import com.torvera.android.entity.CurrentUser
-import com.torvera.android.entity.Text
 import com.torvera.android.entity.dateToText
-import com.torvera.android.entity.resourceText
-import app.datetime2.DateTimeFormatUtils
+import com.torvera.android.entity.Text
+import app.datetime2.isToday
 import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
 import org.joda.time.DateTime
@@ -60,13 +59,13 @@ private fun buildSubscribedHeader(
 private fun buildSubscribedTitle() = Text.resource(PremiumStringKey.subscribedReminderMessage)
 
 /**
- * Returns statusToday when DateTimeFormatUtils.isToday holds for the expiry, otherwise
+ * Returns statusToday when isToday holds for the expiry, otherwise
  * statusOtherDay. The header notice and the section title both depend on this check.
  */
 private fun buildSubscribedStatus(expirationDate: DateTime): Text {
-    return expirationDate.takeIf(DateTimeFormatUtils::isToday)?.let {
-        resourceText(PremiumStringKey.statusToday)
-    } ?: resourceText(PremiumStringKey.statusOtherDay)
+    return expirationDate.takeIf(DateTime::isToday)?.let {
+        Text.resource(PremiumStringKey.statusToday)
+    } ?: Text.resource(PremiumStringKey.statusOtherDay)
 }
 
 fun buildSubscribedSection(

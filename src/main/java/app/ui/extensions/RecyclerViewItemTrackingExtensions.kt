@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
-import xh0.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // Emits every visible item of a LinearLayoutManager each time the list scrolls.
 fun RecyclerView.observeSeenItems(): Flow<SeenItem> = channelFlow {
@@ -16,15 +16,18 @@ fun RecyclerView.observeSeenItems(): Flow<SeenItem> = channelFlow {
             // A missing adapter or a non-linear layout manager emits nothing rather than failing.
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             val adapter = recyclerView.adapter ?: return
-            for (i in layoutManager.c2()..layoutManager.h2()) {
+            for (i in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
                 // Negative indices are skipped; conflation means a slow collector may see only the
                 // last item of a scroll.
                 if (i >= 0) {
-                    trySend(SeenItem(i, adapter.i(i)))
+                    trySend(SeenItem(i, adapter.getItemViewType(i)))
                 }
             }
         }
     }
     addOnScrollListener(stateListener)
     awaitClose { removeOnScrollListener(stateListener) }
-}.s().buffer(CONFLATED)
+}.distinctUntilChanged().buffer(CONFLATED)
+
+/** One item seen on screen: its adapter position and its view type. */
+data class SeenItem(val position: Int, val itemType: Int)

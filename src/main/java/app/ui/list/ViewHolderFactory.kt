@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.ViewGroup
 
-interface ViewHolderFactory<ItemType: Any> {
+fun interface ViewHolderFactory<ItemType: Any> {
     /**
      * viewType comes from the adapter, so one factory may build different holders per type.
      */

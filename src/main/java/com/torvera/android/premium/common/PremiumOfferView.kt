@@ -13,7 +13,7 @@ import premium.offer.PremiumOfferViewState
 class PremiumOfferView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding = DividerListBinding.inflate(getLayoutInflater(), this)
+    private val binding = DividerListBinding.inflate(layoutInflater, this)
 
     init {
         // Applied once in init, so the strikethrough stays on whatever text render() sets later;
@@ -26,9 +26,9 @@ class PremiumOfferView(context: Context, attrs: AttributeSet?) :
      * A null header, price title or subtitle hides that view, while the footer is always set.
      */
     fun render(state: PremiumOfferViewState) {
-        binding.secondTextView.setVisibleOrGone(state.header) { setTextResolved(it) }
-        binding.fourthTextView.setVisibleOrGone(state.priceTitle) { setTextResolved(it) }
-        binding.thirdTextView.setVisibleOrGone(state.strikeThroughSubtitle) { setTextResolved(it) }
-        binding.footerTextView.setTextResolved(state.footer)
+        binding.secondTextView.setVisibleOrGone(state.header) { view, text -> view.setTextResolved(text) }
+        binding.fourthTextView.setVisibleOrGone(state.priceTitle) { view, text -> view.setTextResolved(text) }
+        binding.thirdTextView.setVisibleOrGone(state.strikeThroughSubtitle) { view, text -> view.setTextResolved(text) }
+        binding.firstTextView.setTextResolved(state.footer)
     }
 }

@@ -8,4 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object PremiumDrawables {
     val checkIcon: Int = R.drawable.ic_premium_check
     val premiumRegular: Int = R.drawable.ic_premium_regular
+    // the premium home's app bar: the picture shown without a user image, and the one behind it
+    val toolbarPlaceholder: Int = R.drawable.premium_home_toolbar_placeholder
+    val toolbarUserImage: Int = R.drawable.premium_home_toolbar_user
 }

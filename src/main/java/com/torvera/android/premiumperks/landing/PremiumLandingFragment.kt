@@ -31,6 +31,7 @@ import fensavo.model.PaywallState.Success.ToolbarState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import subscription.SubscriptionSettings
 import ui.recycler.decor.NullableSpacingDecoration
 
 class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
@@ -73,15 +74,15 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 					.flowWithLifecycle(viewLifecycleOwner.lifecycle)
 					.first { it.itemType == 10 }
 
-				viewModel.onEvent(PaywallEvent.OnItemSeen)
+				viewModel.onEvent(PaywallEvent.OnProvenRecipesShown)
 			}
 			errorView.setCallToActionButtonOnClickListener(::onCallToActionClick)
-			adapter.setOnProvenRecipeClick(::onRecipeClick)
+			adapter.onProvenRecipeClick = ::onRecipeClick
 		}
 	}
 
 	private fun onCallToActionClick(view: View) {
-		viewModel.onEvent(PaywallEvent.OnErrorCallToActionClicked)
+		viewModel.onEvent(PaywallEvent.OnRetryClicked)
 	}
 
 	private fun onRecipeClick(recipeId: RecipeId, rank: ProvenRecipeRank) {
@@ -115,6 +116,8 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 				navigator.navigateToRecipePaywall(event.recipeId, event.rank, event.sku)
 			PaywallAction.GoBack ->
 				navigator.navigateBack()
+			PaywallAction.OpenAppStore ->
+				SubscriptionSettings.open(requireContext())
 		}
 	}
 
@@ -141,7 +144,7 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 			ToolbarState.Placeholder -> userImageView.isGone = true
 			is ToolbarState.UserImage -> {
 				userImageView.isVisible = true
-				userImageView.bind(toolbarState.userImage, state.isPremium)
+				userImageView.setUserImage(toolbarState.image, state.isPremium)
 			}
 		}
 
@@ -156,7 +159,7 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 			}
 		}
 
-		adapter.submitList(state.items)
+		adapter.submitList(state.benefits)
 	}
 
 	/**

@@ -5,15 +5,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import bb.d0_2
 import com.torvera.android.entity.Image
 import app.binding.ImageButtonsBinding
 import app.ui.extensions.layoutInflater
-import app.ui.viewgroup.g1_2
-import imageloading.userImage
+import androidx.core.view.children
+import app.coil.withUserImage
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import resources.R
-import sb.f_2
-import sb.k_2
 
 class UserAvatarListView @JvmOverloads constructor(
     context: Context,
@@ -55,13 +56,13 @@ class UserAvatarListView @JvmOverloads constructor(
     }
 
     private fun setPlusButtonVisible(isVisible: Boolean) {
-        binding.plusImageButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.button.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun setUsersAvatarSize(avatarSize: Int) {
         this.avatarSize = avatarSize
 
-        g1_2.b(this).toList().forEach { child ->
+        children.toList().forEach { child ->
             val params = child.layoutParams as LayoutParams
             params.width = avatarSize
             params.height = avatarSize
@@ -70,10 +71,10 @@ class UserAvatarListView @JvmOverloads constructor(
     }
 
     fun setAvatarImages(avatarImages: List<Image>) {
-        val views = g1_2.b(this).toList()
+        val views = children.toList()
         // Avatar slots are all image views except the plus button
-        val (images, _) = g1_2.b(this).filterIsInstance<ImageView>().toList().partition {
-            it.id != binding.plusImageButton.id
+        val (images, _) = children.filterIsInstance<ImageView>().toList().partition {
+            it.id != binding.button.id
         }
         // Hide every slot first, so slots beyond the number of images stay hidden.
         images.forEach {
@@ -98,11 +99,11 @@ class UserAvatarListView @JvmOverloads constructor(
         images.zip(avatarImages).map {
             val (image, avaImage) = it
             image.visibility = View.VISIBLE
-            val imageLoader = d0_2.a(image.context)
-            val builder = k_2.u(f_2.a_2(image.context).c(avaImage), image)
-            k_2.c(builder, false)
-            builder.userImage()
-            imageLoader.d(builder.a())
+            val imageLoader = image.context.imageLoader
+            val builder = ImageRequest.Builder(image.context).data(avaImage).target(image)
+            builder.allowHardware(false)
+            builder.withUserImage()
+            imageLoader.enqueue(builder.build())
         }
     }
 }

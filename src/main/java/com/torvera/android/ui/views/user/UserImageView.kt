@@ -4,14 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import bb.d0_2
 import com.torvera.android.entity.Image
 import app.binding.ImagePreviewBinding
 import app.ui.extensions.layoutInflater
-import imageloading.userImage
+import app.coil.withUserImage
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import resources.R
-import sb.f_2
-import sb.k_2
 
 class UserImageView(
     context: Context,
@@ -26,17 +27,17 @@ class UserImageView(
     }
 
     fun setUserImage(userImage: Image?, isPremium: Boolean) {
-        binding.userImageView.apply {
-            val imageLoader = d0_2.a(context)
-            val builder = k_2.u(f_2.a_2(context).c(userImage), this)
-            k_2.c(builder, false)
-            builder.userImage()
-            imageLoader.d(builder.a())
+        binding.thumbnail.apply {
+            val imageLoader = context.imageLoader
+            val builder = ImageRequest.Builder(context).data(userImage).target(this)
+            builder.allowHardware(false)
+            builder.withUserImage()
+            imageLoader.enqueue(builder.build())
         }
 
         // Border and icon toggle together, so premium shows both or neither.
-        binding.premiumBorderView.visibility = if (isPremium) View.VISIBLE else View.GONE
-        binding.premiumIconView.visibility = if (isPremium) View.VISIBLE else View.GONE
+        binding.overlay.visibility = if (isPremium) View.VISIBLE else View.GONE
+        binding.image.visibility = if (isPremium) View.VISIBLE else View.GONE
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet) {
@@ -56,9 +57,9 @@ class UserImageView(
 
             // Only the premium icon is resized, by mutating its params in place before the first
             // layout.
-            binding.premiumIconView.layoutParams.height = imageSize
-            binding.premiumIconView.layoutParams.width = imageSize
-            binding.premiumIconView.setImageResource(R.drawable.placeholder)
+            binding.image.layoutParams.height = imageSize
+            binding.image.layoutParams.width = imageSize
+            binding.image.setImageResource(R.drawable.placeholder)
 
             // Recycle last, after every read from the TypedArray.
             recycle()

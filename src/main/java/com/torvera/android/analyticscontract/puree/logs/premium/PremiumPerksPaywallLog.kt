@@ -6,7 +6,7 @@ import com.torvera.android.entity.premium.billing.MultiMonthPaymentPricingDetail
 import com.torvera.android.entity.premium.billing.PricingDetail
 import com.torvera.android.entity.premium.billing.WeeklyPaymentPricingDetail
 import analytics.AnalyticsLog
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyVia
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -113,7 +113,7 @@ fun TorveraSku.logPricePeriod(): Int? {
  */
 data class PremiumPerksPaywallLog(
     @SerializedName("event") val event: Event,
-    @SerializedName("via") val via: Via,
+    @SerializedName("via") val via: LegacyVia,
     @SerializedName("premium_sku") val premiumSku: String,
     @SerializedName("resource_id") val resourceId: String? = null,
     @SerializedName("previously_premium") val previouslyPremium: Boolean? = false,
