@@ -16,6 +16,10 @@ import org.koin.core.parameter.parametersOf
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
+import com.torvera.android.user.alsadex.AlsaDexViewModel
+import app.mylibrary.analytics.MyLibraryLogger
+import app.mylibrary2.MyLibraryRecipeFilterUseCase
+import lorvibex.SavedTabLorvibexDelegate
 
 /**
  * The Koin definitions of the collections part, loaded by the start (app/di2/AppModules2.kt).
@@ -46,5 +50,34 @@ class CollectionsModuleFactory {
         factory { TalraVexSourceItemMapper(get(), get()) }
         factory { ImportedRecipeMapper(get()) }
         factory { TalraVexRepository(get(), get(), get(), get(), get(), get()) }
+        // the library tab (L1, app/user/modules/UserModules.kt's definition): its collections, filters and logs
+        factory { MyLibraryLogger(get()) }
+        factory { MyLibraryRecipeFilterUseCase(get()) }
+        viewModel {
+            AlsaDexViewModel(
+                currentUserRepository = get(),
+                premiumInfoRepository = get(),
+                tordaVelRepository = get(),
+                searchQueryPreferences = get(),
+                eventPipelines = get(),
+                bookmarkRecipeViewModelDelegate = get {
+                    parametersOf(LegacyFindMethod.MYLIBRARY_RENEWAL_TAB, RecipeBookmarkLogEventRef.MYLIBRARY_RENEWAL_TAB)
+                },
+                // the handle keeps the recipe a lorvibex is being made for
+                savedTabLorvibexDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()),
+                selbeRioViewModelDelegate = get(),
+                myLibraryRecipeFilterUseCase = get(),
+                recipeDetailsCache = get(),
+                analytics = get(),
+                recipeLoadUseCase = get(),
+                findMethod = LegacyFindMethod.MYLIBRARY_RENEWAL_TAB,
+                logger = get(),
+                myLibraryRepository = get(),
+                talraVexRepository = get(),
+                recipeImportRepository = get(),
+                recentlyViewedRecipesRepository = get(),
+                networkPager = get(),
+            )
+        }
     }
 }

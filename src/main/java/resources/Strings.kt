@@ -18,4 +18,12 @@ object Strings {
     // the recipe grid's tags (issue 15)
     val private: Int = R.string.recipe_private_tag
     val sponsored: Int = R.string.recipe_sponsored_tag
+    // the library's filters (issue 15)
+    val filterAll: Int = R.string.library_filter_all
+    val filterSaved: Int = R.string.library_filter_saved
+    val filterGoto: Int = R.string.library_filter_goto
+    val filterYours: Int = R.string.library_filter_yours
+    val filterYourDraft: Int = R.string.library_filter_your_draft
+    val filterYourPublished: Int = R.string.library_filter_your_published
+    val filterCooksnapped: Int = R.string.library_filter_cooksnapped
 }

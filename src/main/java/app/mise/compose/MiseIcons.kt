@@ -36,4 +36,6 @@ object MiseIcons {
     val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
     val empty: Int = R.drawable.ic_empty
     val error: Int = R.drawable.ic_error
+    // the library's go-to filter (issue 15)
+    val favoriteSelected: Int = R.drawable.ic_favorite_selected
 }

@@ -36,10 +36,10 @@ class MyLibraryLogger(private val analytics: Analytics) {
         // sends null.
         analytics.send(
             MyLibraryFilterClickLog(
-                uuid = "",
+                keyword = "",
                 filter = recipeFilter.logName,
-                eventRef = eventRef,
-                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.BookmarkFolderFilter)?.bookmarkFolderId?.value
+                ref = eventRef,
+                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.ObvoZo)?.id?.value
             )
         )
     }
@@ -55,8 +55,7 @@ class MyLibraryLogger(private val analytics: Analytics) {
                 isGoToRecipeInitial = isGoToRecipeInitial,
                 eventRef = GoToButtonClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB,
                 via = LegacyVia.RECIPE,
-                recipeContentType = LegacyFindMethod.MYLIBRARY_RENEWAL_TAB,
-                destinationFeatureId = talraVexType.logName
+                findMethod = LegacyFindMethod.MYLIBRARY_RENEWAL_TAB
             )
         )
     }
@@ -69,7 +68,7 @@ class MyLibraryLogger(private val analytics: Analytics) {
             LegacyFindMethod.SEARCH_TAB -> MyLibraryVisitLog.EventRef.SEARCH_TAB
             else -> null
         }
-        analytics.send(MyLibraryVisitLog(uuid = "", eventRef = eventRef))
+        analytics.send(MyLibraryVisitLog(keyword = "", ref = eventRef))
     }
 
     fun logRecipeCardActionClick(
@@ -95,12 +94,11 @@ class MyLibraryLogger(private val analytics: Analytics) {
         }
         analytics.send(
             MyLibraryRecipeCardActionClickLog(
-                uuid = "",
                 recipeId = recipeId,
-                ordinal = position.toString(),
-                source = talraVexType.logName,
-                sort = sortingName,
-                eventRef = eventRef,
+                listPosition = position.toString(),
+                filterName = talraVexType.logName,
+                sortName = sortingName,
+                ref = eventRef,
                 via = via,
                 action = action
             )
@@ -113,10 +111,10 @@ class MyLibraryLogger(private val analytics: Analytics) {
     ) {
         analytics.send(
             RecipeSnackbarOpenFolderButtonClickLog(
-                recipeId = recipeId.valueText.toInt(),
-                uuid = "",
-                eventRef = RecipeSnackbarOpenFolderButtonClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB,
-                via = "",
+                recipeId = recipeId.value.toInt(),
+                filter = "",
+                ref = RecipeSnackbarOpenFolderButtonClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB,
+                keyword = "",
                 action = action
             )
         )
@@ -129,10 +127,9 @@ class MyLibraryLogger(private val analytics: Analytics) {
     ) {
         analytics.send(
             RecipeVisitLog(
-                recipeId = recipeId.valueText,
-                eventRef = RecipeVisitLog.EventRef.MYLIBRARY_RENEWAL_TAB,
-                via = talraVexType.logName,
-                isPremiumContent = isBelteVio
+                recipeId = recipeId.value,
+                metaData = talraVexType.logName,
+                fallbackFindMethod = if (isBelteVio) "mylibrary_renewal_tab_premium" else "mylibrary_renewal_tab"
             )
         )
     }
@@ -146,8 +143,8 @@ class MyLibraryLogger(private val analytics: Analytics) {
         }
         analytics.send(
             MyLibrarySearchClickLog(
-                uuid = "",
-                eventRef = eventRef
+                keyword = "",
+                ref = eventRef
             )
         )
     }
@@ -155,7 +152,7 @@ class MyLibraryLogger(private val analytics: Analytics) {
     fun logSectionClick(source: TalraVexType, fromTitle: Boolean) {
         analytics.send(
             MyLibrarySectionClickLog(
-                source = source,
+                sourceType = source,
                 via = if (fromTitle) {
                     Via.TITLE_BUTTON
                 } else {
@@ -172,10 +169,10 @@ class MyLibraryLogger(private val analytics: Analytics) {
     ) {
         analytics.send(
             MyLibrarySectionItemClickLog(
-                source = source,
-                ordinal = position.toString(),
-                recipeId = recipeId.valueText,
-                eventRef = MyLibrarySectionItemClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
+                sourceType = source,
+                position = position.toString(),
+                recipeId = recipeId.value,
+                ref = MyLibrarySectionItemClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
             )
         )
     }
@@ -186,8 +183,8 @@ class MyLibraryLogger(private val analytics: Analytics) {
     ) {
         analytics.send(
             MyLibrarySectionShowLog(
-                source = source,
-                recipeIds = recipeIds.map { it.valueText }
+                sourceType = source,
+                recipeIds = recipeIds.map { it.value }
             )
         )
     }
@@ -195,7 +192,7 @@ class MyLibraryLogger(private val analytics: Analytics) {
     fun logViewAllObvoZoClick() {
         analytics.send(
             MyLibraryViewAllObvoZoClickLog(
-                eventRef = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_RENEWAL_TAB
+                ref = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_RENEWAL_TAB
             )
         )
     }

@@ -1,63 +1,74 @@
 package com.torvera.android.user.alsadex
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.paging.cachedIn
-import appevents.BookmarkEvent
-import appevents.CommentEvent
-import appevents.HideBottomNavigation
-import appevents.HomeTabEvent
-import appevents.RecentlyViewedEvent
-import appevents.RecipeEvent
-import appevents.ShowBottomNavigation
-import tordavel.TordaVelRepository
+import app.actions.BookmarkAction
+import app.actions.CommentAction
+import app.actions.DeleteRecipe
+import app.actions.RecentlyViewedAction
+import app.actions.RecipeActionBookmark
+import app.actions.RecipeActionChangedByMe
+import app.actions.RecipeActionCreated
+import app.actions.RecipeEdited
+import app.actions.RecipeUpdated
+import app.actions.TabSelectionAction
+import app.alsadex.AlsaDexViewState
+import app.alsadex.defaultRecipeSorting
+import app.alsadex.mapRecentlyViewed
+import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
-import bookmarkrecipe.BookmarkRecipeEventHandler
 import app.bookmark.BookmarkRecipeViewModelDelegate
-import bookmarksnackbar.BookmarkSnackbar
+import app.cache3.RecipeDetailsCache
+import app.coroutines.suspendRunCatching
+import app.crash.report.MessageErrorListener
+import app.events.EventPipelines
+import app.lorvibex.navigation.LorvibexNavEvent
+import app.mylibrary.MyLibraryRepository
+import app.mylibrary.analytics.MyLibraryLogger
+import app.mylibrary2.MyLibraryRecipeFilterUseCase
+import app.paging2.PagingDataFlowTransformer
+import app.recipe.importing.RecipeImportRepository
+import app.recipe.load.RecipeLoadUseCase
+import app.search6.RecentlyViewedRecipesRepository
+import app.search6.SearchQueryPreferences
+import app.ui.extensions.toUserText
+import b40.SnackbarEvent
 import com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryRecipeCardActionClickLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeSnackbarOpenFolderButtonClickLog
-import com.torvera.android.entity.SelbeRioRecipe
-import com.torvera.android.entity.Extra
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
+import com.torvera.android.entity.SelbeRioRecipe
+import com.torvera.android.entity.alsadex.TalraVexTop
+import com.torvera.android.entity.alsadex.TalraVexType
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.bookmark.isGotoRecipe
-import com.torvera.android.entity.obvozo.BookmarkResult
 import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.mylibrary.RecipeLayoutMode
-import com.torvera.android.entity.alsadex.TalraVexTop
-import com.torvera.android.entity.alsadex.TalraVexType
+import com.torvera.android.entity.obvozo.BookmarkResult
 import com.torvera.android.entity.toPartialRecipe
 import com.torvera.android.entity.yourcollectionlist.TalraVexListType
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import com.torvera.android.user.mylibrary.MyLibraryRecipeFilter
-import com.torvera.android.user.mylibrary.toRecipeFilter
+import com.torvera.android.user.mylibrary.MyLibraryFilter
+import com.torvera.android.user.mylibrary.toMyLibraryFilter
 import com.torvera.mobile.kmp.type.FindMethod
-import lorvibex.LorvibexDelegate
-import cooksnaplaunch.LorvibexLaunchSource
-import app.lorvibex.navigation.LorvibexNavEvent
-import selberio.SelbeRioEvent
-import selberio.SelbeRioViewModelDelegate
-import selberio.ViewEvent
-import selberio.ViewEventHandler
-import coroutineutils.runSuspendCatching
-import app.crash.report.MessageErrorListener
-import errormessages.toUserText
-import java.net.URI
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -67,39 +78,20 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import myresources.R
-import app.mylibrary.analytics.MyLibraryLogger
-import app.mylibrary.MyLibraryRepository
-import mylibrarydialogs.MyLibraryDialogAction
+import lorvibex.SavedTabLorvibexDelegate
+import lorvibex.toolbar.LorvibexToolbarAction
 import mylibrary.dialog.MyLibraryDialogState
-import app.alsadex.AlsaDexViewState
-import mylibraryrenewalui.defaultRecipeSorting
-import mylibraryrenewalui.updateCollection
-import pagingsupport.PagerFactory
-import pagingtransform.PagingDataTransformer
-import app.events.EventPipelines
-import app.search6.RecentlyViewedRecipesRepository
-import preferences.SearchPreferencesRepository
-import premium.repository.PremiumInfoRepository
-import recipecache.RecipeMemoryCache
-import recipefilters.MyLibraryRecipeFilterUseCase
-import app.recipe.importing.RecipeImportRepository
-import app.recipe.load.RecipeLoadUseCase
-import talravex.TalraVexRepository
-import app.actions.BookmarkAction
-import app.actions.BookmarkAction.BookmarkFolderUpdated
-import app.actions.RecipeActionBookmark
-import com.torvera.android.entity.ids.toRecipeId
-import com.torvera.android.user.mylibrary.MyLibraryFilter
-import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.FlowCollector
-import tordavel.NavigationBadgeState
 import mylibrary.dialog.RecipeDialogAction
-import repositories.RecentlyImportedRepository
-import usecases.HandleDialogActionUseCase
-import utils.modify
-import kotlin.coroutines.CoroutineContext
+import paging.NetworkPager
+import premium.repository.PremiumInfoRepository
+import selberio.SelbeRioEvent
+import selberio.SelbeRioViewModelDelegate
+import selberio.ViewEvent
+import selberio.ViewEventHandler
+import talravex.TalraVexRepository
+import tordavel.NavigationBadgeState
+import tordavel.TordaVelRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
  * Screen model for the renewed My Library tab: one state flow for the screen, per-type recipe
@@ -108,84 +100,81 @@ import kotlin.coroutines.CoroutineContext
  */
 class AlsaDexViewModel(
     private val currentUserRepository: CurrentUserRepository,
-    private val premiumInfoRepository: PremiumInfoRepository,
+    internal val premiumInfoRepository: PremiumInfoRepository,
     private val tordaVelRepository: TordaVelRepository,
-    private val searchPreferencesRepository: SearchPreferencesRepository,
-    private val eventPipelines: EventPipelines,
+    private val searchQueryPreferences: SearchQueryPreferences,
+    internal val eventPipelines: EventPipelines,
     private val bookmarkRecipeViewModelDelegate: BookmarkRecipeViewModelDelegate,
-    private val lorvibexViewModelDelegate: LorvibexDelegate,
+    private val savedTabLorvibexDelegate: SavedTabLorvibexDelegate,
     private val selbeRioViewModelDelegate: SelbeRioViewModelDelegate,
     private val myLibraryRecipeFilterUseCase: MyLibraryRecipeFilterUseCase,
-    private val talraVexRepository: TalraVexRepository,
-    private val recipeMemoryCache: RecipeMemoryCache,
+    private val recipeDetailsCache: RecipeDetailsCache,
+    internal val analytics: MyLibraryLogger,
     private val recipeLoadUseCase: RecipeLoadUseCase,
-    private val analytics: MyLibraryLogger,
-    private val findMethod: LegacyFindMethod?,
-    private val logger: MessageErrorListener,
+    internal val findMethod: LegacyFindMethod?,
+    internal val logger: MessageErrorListener,
     myLibraryRepository: MyLibraryRepository,
+    internal val talraVexRepository: TalraVexRepository,
     private val recipeImportRepository: RecipeImportRepository,
-    private val recentlyViewedRecipesRepository: RecentlyViewedRecipesRepository,
-    private val pagerFactory: PagerFactory,
-    private val pagingDataTransformer: PagingDataTransformer<TalraVexTop> = PagingDataTransformer(),
+    internal val recentlyViewedRecipesRepository: RecentlyViewedRecipesRepository,
+    private val networkPager: NetworkPager,
+    private val pagingDataTransformer: PagingDataFlowTransformer<TalraVexTop> = PagingDataFlowTransformer(),
     private val pagingScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
-    private val recentlyImportedRepository: RecentlyImportedRepository,
-    private val dialogActionUseCase: HandleDialogActionUseCase,
-    private val recentlyImportedCollection: MutableStateFlow<TalraVexTop>,
-    private val launchContext: CoroutineContext,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ViewModel(), BookmarkRecipeEventHandler, ViewEventHandler {
+) : ViewModel(), BookmarkEventHandler, ViewEventHandler {
 
     // receiveAsFlow delivers each action to a single collector. Actions sent while nothing
     // collects wait in the buffer; trySend drops them once the buffer is full.
-    private val actionChannel = Channel<AlsaDexAction>(Channel.BUFFERED)
+    internal val actionChannel = Channel<AlsaDexAction>(Channel.BUFFERED)
     val actionFlow: Flow<AlsaDexAction> = actionChannel.receiveAsFlow()
 
     private val badgesEventsChannel = Channel<Unit>(Channel.BUFFERED)
     val badgesEventsFlow: Flow<Unit> = badgesEventsChannel.receiveAsFlow()
 
     // null means no dialog is shown.
-    private val _dialogStateFlow = MutableStateFlow<MyLibraryDialogState?>(null)
-    val dialogStateFlow: Flow<MyLibraryDialogState?> = _dialogStateFlow
+    internal val dialogState = MutableStateFlow<MyLibraryDialogState?>(null)
+    val dialogStateFlow: Flow<MyLibraryDialogState?> = dialogState
 
-    private val collectionsFlow = MutableStateFlow<List<TalraVexTop>>(emptyList())
-    val collectionsStateFlow: StateFlow<List<TalraVexTop>> = collectionsFlow
+    internal val collectionsState = MutableStateFlow<List<TalraVexTop>>(emptyList())
+    val yourCollectionsFlow: StateFlow<List<TalraVexTop>> = collectionsState
 
     private val selectedSearchQuery: String
 
-    private val uiStateFlow: MutableStateFlow<AlsaDexViewState>
+    internal val uiState: MutableStateFlow<AlsaDexViewState>
+    val uiStateFlow: StateFlow<AlsaDexViewState> get() = uiState
 
     // Snackbar requests follow the same buffering as actionChannel: trySend drops when the buffer
     // is full, and send suspends.
-    private val bookmarkRecipeChannel1 = Channel<BookmarkSnackbar>(Channel.BUFFERED)
-    private val bookmarkRecipeFlow1 = bookmarkRecipeChannel1.receiveAsFlow()
+    internal val bookmarkEventChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
+    val snackbarEventFlow: Flow<SnackbarEvent> = bookmarkEventChannel.receiveAsFlow()
 
-    val lorvibexStateFlow: Flow<LorvibexNavEvent>
-        get() = lorvibexViewModelDelegate.observeEvents()
-    val lorvibexResultFlow: Flow<Result<Unit>>
-        get() = lorvibexViewModelDelegate.observeResult()
+    val navigationFlow: Flow<LorvibexNavEvent>
+        get() = savedTabLorvibexDelegate.observeEvents()
+    val lorvibexUploadStates: Flow<Result<Unit>>
+        get() = savedTabLorvibexDelegate.observeResult()
 
     init {
         // The saved query is read once and then cleared, so it applies only to this instance and a
         // later screen starts with an empty query. An empty saved value still ends up as "".
-        val searchQuery = searchPreferencesRepository.getSavedQuery().ifEmpty { null }
-        searchPreferencesRepository.setSavedQuery("")
+        val searchQuery = searchQueryPreferences.savedQuery.ifEmpty { null }
+        searchQueryPreferences.setSavedQuery("")
         selectedSearchQuery = searchQuery ?: ""
 
-        val selectedRecipeSorting = myLibraryRepository.getMyLibrarySorting() ?: defaultRecipeSorting()
+        val selectedRecipeSorting = myLibraryRepository.getMyLibrarySorting() ?: defaultRecipeSorting
         val myLibraryLayoutMode = myLibraryRepository.getRecipeLayoutMode() ?: RecipeLayoutMode.GRID
 
-        // uiStateFlow has to be assigned before the observers below start, because their
+        // uiState has to be assigned before the observers below start, because their
         // coroutines update it from the IO dispatcher. The badge flag is read synchronously from
         // the current value here and kept in sync later by observeBadgesStateChanges.
-        uiStateFlow = MutableStateFlow(
+        uiState = MutableStateFlow(
             AlsaDexViewState(
-                currentUser = currentUserRepository.getCurrentUser(),
-                isUserPremium = premiumInfoRepository.isPremiumOverridden(),
-                hasActivityBadge = tordaVelRepository.getBadgeState().value.showActivityBadge,
+                currentUser = currentUserRepository.currentUser,
+                isPremiumBadgeEnabled = premiumInfoRepository.isPremiumOverridden(),
+                isActivityBadgeEnabled = tordaVelRepository.badgeState.value.showActivityBadge,
                 searchQuery = selectedSearchQuery,
                 recipeFilters = emptyList(),
                 selectedRecipeSorting = selectedRecipeSorting,
-                myLibraryLayoutMode = myLibraryLayoutMode,
+                recipeLayoutMode = myLibraryLayoutMode,
                 isLoading = true,
                 yourCollectionsPaging = emptyFlow(),
             )
@@ -201,7 +190,6 @@ class AlsaDexViewModel(
         observeBadgesStateChanges()
         observeBookmarkFolderChanges()
         observeRecipeChanges()
-        observeRecipeImportChanges()
         observeRecentlyViewedRecipeChanges()
         fetchContent()
 
@@ -217,13 +205,16 @@ class AlsaDexViewModel(
         }
     }
 
+    /** The refresh signals the screen reloads on while it is resumed. */
+    fun reloadTrigger(): Flow<Unit> = badgesEventsFlow
+
     private fun updateBookmarkState(
         recipeId: RecipeId,
         bookmarkButtonState: BookmarkButtonState
     ) {
         // Patches the button state in every collection that holds the recipe, because one recipe
         // can appear in several collections. Collections that are not loaded yet are not affected.
-        collectionsFlow.update { collections ->
+        collectionsState.update { collections ->
             collections.map { collection ->
                 collection.copy(
                     collectionRecipes = collection.collectionRecipes.map { recipe ->
@@ -240,121 +231,109 @@ class AlsaDexViewModel(
 
     private fun observeBadgesStateChanges() {
         viewModelScope.launch(ioDispatcher) {
-            tordaVelRepository.getBadgeState().collectLatest { badges ->
-                uiStateFlow.update { it.copy(hasActivityBadge = badges.showActivityBadge) }
-            }
+            tordaVelRepository.badgeState.collectLatest { badges -> updateActivityBadge(badges) }
         }
     }
 
     private fun observeBookmarkChanges() {
         viewModelScope.launch(ioDispatcher) {
-            // BookmarkStateChanged only patches the button in place. The BookmarkStateUpdated
-            // collector below triggers a full refetch instead.
-            eventPipelines.recipeActions
-                .filterIsInstance<RecipeEvent.BookmarkStateChanged>()
-                .collect { updateBookmarkState(it.recipeId, it.bookmarkButtonState) }
+            // A bookmark toggled anywhere patches the button in place, or refetches when the
+            // recipe is new to the loaded collections.
+            BookmarkChangesFlow(eventPipelines.recipeActions).collect(BookmarkChangesCollector())
         }
 
         viewModelScope.launch(ioDispatcher) {
-            // This also fires for the BookmarkStateUpdated events this class emits itself when
-            // removing from Goto, so that path refetches as well.
-            eventPipelines.bookmarkActions
-                .filterIsInstance<BookmarkEvent.BookmarkStateUpdated>()
-                .collect { fetchContent() }
+            // A recipe's folders changed (saved, go-to) on another screen.
+            BookmarkFolderUpdatesFlow(eventPipelines.sessionEvents).collect(BookmarkFolderUpdatesCollector())
         }
     }
 
     private fun observeBookmarkFolderChanges() {
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.bookmarkActions
-                .filterIsInstance<BookmarkEvent.FolderUpdated>()
-                .collectLatest { refresh() }
+            // Folders created, renamed or deleted.
+            BookmarkFolderChangesFlow(eventPipelines.sessionEvents)
+                .collectLatest { observeBookmarkFolderChange(it) }
         }
     }
 
     private fun observeCommentChanges() {
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.commentActions
-                .filterIsInstance<CommentEvent.LorvibexAdded>()
-                .collect { fetchContent() }
+            CommentChangesFlow(eventPipelines.followEvents).collect(CommentChangesCollector(this@AlsaDexViewModel))
         }
     }
 
     private fun observeCurrentUserChanges() {
         viewModelScope.launch(ioDispatcher) {
-            currentUserRepository.observeCurrentUser().collectLatest { user ->
-                uiStateFlow.update { it.copy(currentUser = user) }
-            }
+            val handler = CurrentUserChangeHandler(this@AlsaDexViewModel)
+            currentUserRepository.observeCurrentUser().collectLatest { user -> if (user != null) handler.handle(user) }
         }
     }
 
     private fun observeRecentlyViewedRecipeChanges() {
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.recentlyViewedActions
-                .filterIsInstance<RecentlyViewedEvent.RecipeViewed>()
-                .collect { fetchContent() }
+            RecentlyViewedRecipeFlow(eventPipelines.adEvents).collect(RecentlyViewedRecipeCollector(this@AlsaDexViewModel))
         }
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.recentlyViewedActions
-                .filterIsInstance<RecentlyViewedEvent.Cleared>()
-                .collect { fetchContent() }
+            RecentlyViewedTopFlow(eventPipelines.adEvents).collect(RecentlyViewedTopCollector(this@AlsaDexViewModel))
         }
     }
 
     private fun observeRecipeChanges() {
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions
-                .filterIsInstance<RecipeEvent.Updated>()
+                .filterIsInstance<RecipeActionChangedByMe>()
                 .collect { fetchContent() }
         }
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions
-                .filterIsInstance<RecipeEvent.Deleted>()
+                .filterIsInstance<RecipeActionCreated>()
                 .collect { fetchContent() }
         }
-    }
-
-    private fun observeRecipeImportChanges() {
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions
-                .filterIsInstance<RecipeEvent.ImportCompleted>()
+                .filterIsInstance<DeleteRecipe>()
                 .collect { fetchContent() }
         }
-
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions
-                .filterIsInstance<RecipeEvent.ImportDeleted>()
+                .filterIsInstance<RecipeEdited>()
                 .collect { fetchContent() }
+        }
+        viewModelScope.launch(ioDispatcher) {
+            // A recipe opened (loaded by the recipe view) moves to the front of recently viewed.
+            eventPipelines.recipeActions
+                .filterIsInstance<RecipeUpdated>()
+                .collect { RecipeChangesCollector(this@AlsaDexViewModel).collectVisitedCollection() }
         }
     }
 
     // Replaces collections of the same type with the fetched ones and appends new types
-    private fun updateCollections(collections: Extra<List<TalraVexTop>>) {
+    private fun updateCollections(collections: List<TalraVexTop>) {
         // Keeps the current order, swaps in the fetched entry of the same type, then appends
         // unseen types; types are never removed. Example: current [Saved(a), Visited(b)] plus
         // fetched [Visited(b2), Goto(c)] gives [Saved(a), Visited(b2), Visited(b2), Goto(c)]
         // before distinctBy, then [Saved(a), Visited(b2), Goto(c)]. If a fetched list holds two
         // entries of one type, the first one wins.
-        collectionsFlow.update { currentCollections ->
+        collectionsState.update { currentCollections ->
             (currentCollections.map { current ->
-                collections.result.find { it.type == current.type } ?: current
-            } + collections.result).distinctBy { it.type }
+                collections.find { it.type == current.type } ?: current
+            } + collections).distinctBy { it.type }
         }
     }
 
     private fun refreshActivityBadge() {
-        // Failures are swallowed. The new badge value arrives through the getBadgeState observer,
+        // Failures are swallowed. The new badge value arrives through the badge state observer,
         // not from this call.
         viewModelScope.launch(ioDispatcher) {
-            runSuspendCatching {
-                tordaVelRepository.refreshBadges()
+            suspendRunCatching {
+                tordaVelRepository.refreshActivityBadge()
             }
         }
     }
 
-    // Refetches content and refreshes the activity badge. OnErrorRetryClicked calls fetchContent
+    // Refetches content and refreshes the activity badge. OnErrorCtaClicked calls fetchContent
     // alone and leaves the badge untouched.
-    private fun refresh() {
+    internal fun refreshOf() {
         fetchContent()
         refreshActivityBadge()
     }
@@ -363,13 +342,13 @@ class AlsaDexViewModel(
     // searches the loaded collections and takes the first match. A recipe that is not loaded there
     // is not cached.
     private fun cacheRecipe(recipeId: RecipeId) {
-        val collectionRecipe = collectionsFlow.value
+        val collectionRecipe = collectionsState.value
             .map { it.collectionRecipes }
             .flatten()
             .find { it.recipe.id == recipeId }
         val partialRecipe = collectionRecipe?.recipe?.toPartialRecipe()
         if (partialRecipe != null) {
-            recipeMemoryCache.put(partialRecipe, false)
+            recipeDetailsCache.putPartial(partialRecipe, false)
         }
     }
 
@@ -377,38 +356,35 @@ class AlsaDexViewModel(
         // Cancels every coroutine still running in pagingScope, including the cachedIn sharing of
         // the previous pager, so only the newest pager keeps loading and calling
         // updateCollections. Without it, each refetch would leave an older pager alive that could
-        // merge stale pages back into collectionsFlow.
+        // merge stale pages back into collectionsState.
         pagingScope.coroutineContext.cancelChildren()
-        return pagerFactory.pagingFlow(
-            { cursor: String ->
-                val collections = talraVexRepository.getYourCollections(cursor)
-                // Each loaded page is also merged into collectionsFlow. That flow is the copy that
+        return networkPager.pagingWithExtraFetcher(
+            { cursor: String? ->
+                val collections = talraVexRepository.getYourCollectionsV2(cursor?.ifEmpty { null })
+                // Each loaded page is also merged into collectionsState. That flow is the copy that
                 // updateBookmarkState, cacheRecipe and the recently viewed delete act on, so it
                 // only holds pages that have actually been loaded.
-                updateCollections(collections)
+                updateCollections(collections.result)
                 collections
             },
             pagingScope,
             pagingDataTransformer,
-        ).cachedIn(pagingScope)
+        )
     }
 
     private fun fetchContent() {
         // Every call starts an independent fetch, so a burst of events runs several fetches. The
         // last pager created wins because createPagingDataFlow cancels the earlier ones.
         viewModelScope.launch(ioDispatcher) {
-            uiStateFlow.update { it.copy(isLoading = true) }
+            uiState.update { it.copy(isLoading = true) }
 
-            runSuspendCatching {
-                val recipeFilters = myLibraryRecipeFilterUseCase()
+            suspendRunCatching {
                 // Only loading the filters and creating the pager are covered by this catch. Pages
                 // load later through the loader lambda when the pager is collected.
-                val yourCollectionsPaging = createPagingDataFlow()
-
-                Pair(recipeFilters, yourCollectionsPaging)
+                fetchContentPair()
             }
                 .onSuccess { (recipeFilters, yourCollectionsPaging) ->
-                    uiStateFlow.update {
+                    uiState.update {
                         it.copy(
                             recipeFilters = recipeFilters,
                             isLoading = false,
@@ -420,66 +396,64 @@ class AlsaDexViewModel(
                     // On failure the previous filters and paging flow stay in place; only the
                     // loading flag is cleared.
                     logger.onError(it)
-                    uiStateFlow.update { state -> state.copy(isLoading = false) }
+                    uiState.update { state -> state.copy(isLoading = false) }
                 }
         }
     }
 
-    val pendingLorvibexRecipeId: String
-        get() = lorvibexViewModelDelegate.getPendingRecipeId()
+    /** The recipe the pending lorvibex is for (the media chooser's result is posted for it). */
+    val selectedRecipeId: String
+        get() = savedTabLorvibexDelegate.getRecipeId()
 
-    val bookmarkRecipeViewEffects: Flow<BookmarkRecipeEffect>
-        get() = bookmarkRecipeViewModelDelegate.observeEffects()
+    val uiEffectFlow: Flow<BookmarkRecipeEffect>
+        get() = bookmarkRecipeViewModelDelegate.effectFlow
 
-    val selbeRioEvents: Flow<SelbeRioEvent>
-        get() = selbeRioViewModelDelegate.observeEvents()
+    val recipeEventFlow: Flow<SelbeRioEvent>
+        get() = selbeRioViewModelDelegate.eventFlow
 
-    val selbeRioRecipes: Flow<List<SelbeRioRecipe>>
-        get() = selbeRioViewModelDelegate.observeRecipes()
+    val selbeRioRecipesFlow: Flow<List<SelbeRioRecipe>>
+        get() = selbeRioViewModelDelegate.selbeRioRecipeListFlow
 
-    fun getUiStateFlow(): StateFlow<AlsaDexViewState> = uiStateFlow
-    fun getBookmarkRecipeEffectFlow(): Flow<BookmarkSnackbar> = bookmarkRecipeFlow1
-
-    fun onDialogViewEvent(dialogViewEvent: MyLibraryDialogAction) {
+    fun onDialogViewEvent(dialogViewEvent: RecipeDialogAction) {
         when (dialogViewEvent) {
-            is MyLibraryDialogAction.DialogDismissRequested -> _dialogStateFlow.value = null
-            is MyLibraryDialogAction.DeleteRecipeClicked -> {
+            is RecipeDialogAction.OnDialogDismissRequested -> dialogState.value = null
+            is RecipeDialogAction.OnDialogDeleteRecipeClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     // The progress dialog is set before the delete call and replaced by null on
                     // success, or by an error dialog on failure.
-                    _dialogStateFlow.value =
-                        MyLibraryDialogState.ProgressDialogState.InProgress(R.string.deleting_recipe)
-                    runSuspendCatching {
-                        recipeLoadUseCase.deleteRecipe(dialogViewEvent.recipeId)
+                    dialogState.value = MyLibraryDialogState.ProgressState.Show(R.string.deleting_recipe)
+                    suspendRunCatching {
+                        recipeLoadUseCase.deleteRecipe(dialogViewEvent.recipeId.value)
                     }
                         .onSuccess {
-                            _dialogStateFlow.value = null
+                            dialogState.value = null
+                            fetchContent()
                         }
                         .onFailure {
                             logger.onError(it)
-                            _dialogStateFlow.value =
-                                MyLibraryDialogState.ProgressDialogState.ErrorDialogState(it.toUserText())
+                            dialogState.value = MyLibraryDialogState.ProgressState.Error(it.toUserText())
                         }
                 }
             }
-            is MyLibraryDialogAction.DeleteRecentlyViewedRecipeClicked -> {
+            is RecipeDialogAction.OnDialogDeleteRecentlyViewedRecipeClicked -> {
+                dialogState.value = null
                 viewModelScope.launch(ioDispatcher) {
                     // Snapshot of the Visited collection taken before the optimistic removal; the
                     // failure branch restores it. If no Visited collection is loaded, the event
                     // ends here and the repository is not called.
-                    val recentlyViewedRecipes = collectionsFlow.value.find { it.type == TalraVexType.Visited }
+                    val recentlyViewedRecipes = collectionsState.value.find { it.type == TalraVexType.Visited }
                         ?: return@launch
                     // Removes the recipe from the list before the repository call so the card
                     // disappears immediately.
-                    collectionsFlow.updateCollection { collection ->
+                    collectionsState.mapRecentlyViewed { collection ->
                         collection.copy(
                             collectionRecipes = collection.collectionRecipes.filter {
                                 it.recipe.id != dialogViewEvent.recipeId
                             },
                         )
                     }
-                    runSuspendCatching {
-                        recentlyViewedRecipesRepository.removeRecipe(dialogViewEvent.recipeId)
+                    suspendRunCatching {
+                        OnDialogRemoveRecipeCoroutine(dialogViewEvent, this@AlsaDexViewModel)()
                     }
                         .onSuccess {
                             // The delete action is logged only after the repository removal
@@ -487,8 +461,8 @@ class AlsaDexViewModel(
                             analytics.logRecipeCardActionClick(
                                 recipeId = dialogViewEvent.recipeId.value,
                                 position = dialogViewEvent.position,
-                                collectionType = TalraVexType.Visited,
-                                selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
+                                talraVexType = TalraVexType.Visited,
+                                recipeSorting = uiStateFlow.value.selectedRecipeSorting,
                                 findMethod = findMethod,
                                 via = LegacyVia.OVERFLOW_MENU,
                                 action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.DELETE_VIEWED_RECIPE,
@@ -497,11 +471,38 @@ class AlsaDexViewModel(
                         .onFailure {
                             logger.onError(it)
                             // Puts back the snapshot taken before the optimistic removal.
-                            collectionsFlow.updateCollection { recentlyViewedRecipes }
+                            collectionsState.mapRecentlyViewed { recentlyViewedRecipes }
                         }
                 }
             }
         }
+    }
+
+    private fun logCardAction(
+        recipeId: String,
+        position: Int,
+        talraVexType: TalraVexType,
+        via: LegacyVia,
+        action: MyLibraryRecipeCardActionClickLog.RecipeCardAction
+    ) = analytics.logRecipeCardActionClick(
+        recipeId = recipeId,
+        position = position,
+        talraVexType = talraVexType,
+        recipeSorting = uiStateFlow.value.selectedRecipeSorting,
+        findMethod = findMethod,
+        via = via,
+        action = action,
+    )
+
+    private fun openLibraryRecipes(filter: MyLibraryFilter) {
+        actionChannel.trySend(
+            AlsaDexAction.NavigateToMyLibrarySearchResultScreen(
+                uiStateFlow.value.searchQuery,
+                filter,
+                uiStateFlow.value.recipeFilters,
+                uiStateFlow.value.selectedRecipeSorting,
+            )
+        )
     }
 
     fun onViewEvent(viewEvent: TalraVexEvent) {
@@ -510,31 +511,62 @@ class AlsaDexViewModel(
                 // Emits only for the pending intent case; otherwise this event does nothing.
                 if (viewEvent.comingFromPendingIntent) {
                     viewModelScope.launch(ioDispatcher) {
-                        eventPipelines.homeTabActions.emit(HomeTabEvent.ComingFromPendingIntent(false))
+                        eventPipelines.feedEvents.emit(TabSelectionAction.SelectMyLibraryTabAction(false))
                     }
                 }
             }
             is TalraVexEvent.PlaceholderEvent -> {
-                refresh()
+                refreshOf()
+            }
+
+            is TalraVexEvent.OnAddGoToRecipeClicked -> {
+                viewModelScope.launch(ioDispatcher, block = OnViewEventCoroutine(viewEvent, this))
             }
 
             is TalraVexEvent.OnRemoveGoToRecipeClicked -> {
-                // The snackbar is chosen from the state before the toggle: bookmarked shows
-                // "removed", anything else shows "added". It is sent before the delegate handles
-                // the change.
-                if (viewEvent.bookmarkButtonState.isBookmarked) {
-                    bookmarkRecipeChannel1.trySend(BookmarkSnackbar.RemovedFromSaved)
-                } else {
-                    bookmarkRecipeChannel1.trySend(BookmarkSnackbar.AddedToSaved(viewEvent.recipeId))
-                }
-                handle(
-                    BookmarkRecipeEvent.OnBookmarkRecipe(
-                        recipeId = viewEvent.recipeId,
-                        bookmarkButtonState = viewEvent.bookmarkButtonState,
-                        via = LegacyVia.OVERFLOW_MENU,
+                viewModelScope.launch(ioDispatcher) {
+                    // recipeId.value must parse as an Int, or toInt throws NumberFormatException.
+                    analytics.logGoToButtonClick(
+                        recipeId = viewEvent.recipeId.value.toInt(),
+                        isGoToRecipeInitial = true,
+                        talraVexType = viewEvent.talraVexType,
                     )
-                )
+                    // Optimistic update: the state change and the snackbar go out before the
+                    // repository call, so the UI reflects the removal at once. The failure branch
+                    // emits the go-to state back.
+                    eventPipelines.sessionEvents.emit(
+                        BookmarkAction.RecipeBookmarkFolderUpdated(
+                            viewEvent.recipeId,
+                            viewEvent.bookmarkButtonState.isBookmarked,
+                            false,
+                        )
+                    )
+                    // send rather than trySend, so this snackbar waits for buffer space instead of
+                    // being dropped.
+                    bookmarkEventChannel.send(SnackbarEvent.GoToRecipeRemoved)
+                    suspendRunCatching(OnViewEventUnbookmarkCoroutine(viewEvent, this@AlsaDexViewModel))
+                        .onFailure { error ->
+                            // Revert the optimistic bookmark update
+                            eventPipelines.sessionEvents.emit(
+                                BookmarkAction.RecipeBookmarkFolderUpdated(
+                                    viewEvent.recipeId,
+                                    viewEvent.bookmarkButtonState.isBookmarked,
+                                    true,
+                                )
+                            )
+                            // The error dialog is shown only after the bookmark event has been
+                            // reverted.
+                            dialogState.value = MyLibraryDialogState.ProgressState.Error(error.toUserText())
+                        }
+                }
             }
+
+            is TalraVexEvent.OnSectionItemClickedLog ->
+                analytics.logSectionItemClick(viewEvent.source, viewEvent.recipeId, viewEvent.position)
+
+            is TalraVexEvent.OnSectionShowLog -> analytics.logSectionShow(viewEvent.source, viewEvent.recipeIds)
+
+            is TalraVexEvent.OnSectionClickLog -> analytics.logSectionClick(viewEvent.source, viewEvent.fromTitle)
 
             is TalraVexEvent.OnBookmarkButtonClicked -> {
                 // Any state that is already saved or in Goto opens the folder screen in bookmark
@@ -546,14 +578,14 @@ class AlsaDexViewModel(
                         -> {
                         analytics.logGoToButtonClick(
                             recipeId = viewEvent.recipeId.value.toInt(),
-                            isLetterFormat = viewEvent.bookmarkButtonState.isGotoRecipe,
-                            collectionType = TalraVexType.Visited,
+                            isGoToRecipeInitial = viewEvent.bookmarkButtonState.isGotoRecipe,
+                            talraVexType = TalraVexType.Visited,
                         )
 
                         actionChannel.trySend(
                             AlsaDexAction.NavigateToAddRecipeToFolderScreen(
                                 recipeId = viewEvent.recipeId,
-                                isInBookmarkMode = true,
+                                isBookmarked = true,
                             )
                         )
                     }
@@ -561,459 +593,304 @@ class AlsaDexViewModel(
                     is BookmarkButtonState.UnBookmarked -> {
                         // The "added" snackbar is sent before the save is handed to the delegate,
                         // so it appears whether or not the save later succeeds.
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.AddedToSaved(viewEvent.recipeId))
+                        bookmarkEventChannel.trySend(SnackbarEvent.RecipeBookmarked(viewEvent.recipeId))
 
-                        analytics.logRecipeCardActionClick(
-                            recipeId = viewEvent.recipeId.value,
-                            position = viewEvent.position,
-                            collectionType = TalraVexType.Visited,
-                            selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                            findMethod = findMethod,
-                            via = LegacyVia.BOOKMARK_BUTTON,
-                            action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.SAVE_RECIPE,
+                        logCardAction(
+                            viewEvent.recipeId.value,
+                            viewEvent.position,
+                            TalraVexType.Visited,
+                            LegacyVia.RECIPE_CARD,
+                            MyLibraryRecipeCardActionClickLog.RecipeCardAction.SAVE_RECIPE,
                         )
                         handle(
                             BookmarkRecipeEvent.OnBookmarkRecipe(
                                 recipeId = viewEvent.recipeId,
                                 bookmarkButtonState = viewEvent.bookmarkButtonState,
-                                via = LegacyVia.BOOKMARK_BUTTON,
+                                via = LegacyVia.RECIPE_CARD,
                             )
                         )
                     }
                 }
             }
-            is TalraVexEvent.OnReportRecipeClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.collectionType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.OVERFLOW_MENU,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.SHOW_RECIPE_REPORT,
+
+            is TalraVexEvent.OnMenuBookmarkClicked -> {
+                // The snackbar is chosen from the state before the toggle: bookmarked shows
+                // "removed", anything else shows "added". It is sent before the delegate handles
+                // the change.
+                if (viewEvent.bookmarkButtonState.isBookmarked) {
+                    bookmarkEventChannel.trySend(SnackbarEvent.RecipeUnbookmarked)
+                } else {
+                    bookmarkEventChannel.trySend(SnackbarEvent.RecipeBookmarked(viewEvent.recipeId))
+                }
+                handle(
+                    BookmarkRecipeEvent.OnBookmarkRecipe(
+                        recipeId = viewEvent.recipeId,
+                        bookmarkButtonState = viewEvent.bookmarkButtonState,
+                        via = LegacyVia.OVERFLOW_MENU,
+                    )
                 )
-                actionChannel.trySend(AlsaDexAction.NavigateToReportRecipe(viewEvent.recipeId))
             }
-            is TalraVexEvent.OnEditRecipeClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.collectionType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.OVERFLOW_MENU,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.EDIT_RECIPE,
+
+            is TalraVexEvent.OnRecipeDetailReportClicked -> {
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.OVERFLOW_MENU,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.SHOW_RECIPE_REPORT,
                 )
-                actionChannel.trySend(AlsaDexAction.NavigateToRecipeEdit(viewEvent.recipeId))
+                actionChannel.trySend(AlsaDexAction.NavigateToRecipeDetailReportScreen(viewEvent.recipeId))
             }
-            is TalraVexEvent.OnAddToFolderClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.collectionType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.OVERFLOW_MENU,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.ADD_RECIPE_TO_FOLDER,
+
+            is TalraVexEvent.OnEditButtonClicked -> {
+                logCardAction(
+                    viewEvent.recipeId,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.OVERFLOW_MENU,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.EDIT_RECIPE,
+                )
+                actionChannel.trySend(AlsaDexAction.NavigateToRecipeEditScreen(viewEvent.recipeId))
+            }
+
+            is TalraVexEvent.OnAddRecipeToFolderButtonClicked -> {
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.OVERFLOW_MENU,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.ADD_RECIPE_TO_FOLDER,
                 )
                 actionChannel.trySend(
                     AlsaDexAction.NavigateToAddRecipeToFolderScreen(
                         recipeId = viewEvent.recipeId,
-                        isInBookmarkMode = viewEvent.isInBookmarkMode,
+                        isBookmarked = viewEvent.isBookmarked,
                     )
                 )
             }
+
             is TalraVexEvent.OnRecipeFilterClicked -> {
-                analytics.logFilterClick(viewEvent.filter, findMethod)
-                actionChannel.trySend(
-                    AlsaDexAction.NavigateToMyLibraryRecipes(
-                        getUiStateFlow().value.searchQuery,
-                        viewEvent.filter,
-                        getUiStateFlow().value.recipeFilters,
-                        getUiStateFlow().value.selectedRecipeSorting,
-                    )
-                )
+                analytics.logFilterClick(viewEvent.newFilter, findMethod)
+                openLibraryRecipes(viewEvent.newFilter)
             }
-            is TalraVexEvent.OnSendLorvibexClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.collectionType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.LORVIBEX_BUTTON,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.SEND_LORVIBEX,
+
+            is TalraVexEvent.OnLibraryFilterSelected -> openLibraryRecipes(viewEvent.libraryFilter.toMyLibraryFilter())
+
+            TalraVexEvent.OnAllObvoZoClicked -> {
+                analytics.logViewAllObvoZoClick()
+                actionChannel.trySend(AlsaDexAction.NavigateToObvoZoScreen)
+            }
+
+            is TalraVexEvent.OnAddLorvibexClicked -> {
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.SEND_LORVIBEX,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.SEND_LORVIBEX,
                 )
-                lorvibexViewModelDelegate.startLorvibex(
-                    LorvibexLaunchSource.ForRecipe(viewEvent.recipeId.value),
+                startLorvibex(viewEvent.recipeId)
+            }
+
+            is TalraVexEvent.OnSelbeRioAddLorvibexButtonClicked -> startLorvibex(viewEvent.recipeId)
+
+            is TalraVexEvent.OnLorvibexAttachmentImagePicked -> {
+                savedTabLorvibexDelegate.handleEvent(
+                    LorvibexToolbarAction.OnAttachmentImagePicked(
+                        viewEvent.imageUri,
+                        viewEvent.commentText,
+                        viewEvent.loggingContext
+                    ),
                     LegacyFindMethod.MYLIBRARY_TAB,
                     FindMethod.MYLIBRARY_TAB,
                 )
             }
-            is TalraVexEvent.OnLorvibexImageSelected -> {
-                val uri: URI = viewEvent.uri
-                lorvibexViewModelDelegate.startLorvibex(
-                    LorvibexLaunchSource.WithImage(uri, viewEvent.recipeId, viewEvent.loggingContext),
-                    LegacyFindMethod.MYLIBRARY_TAB,
-                    FindMethod.MYLIBRARY_TAB,
-                )
-            }
+
             is TalraVexEvent.OnPullToRefresh,
-            TalraVexEvent.OnReturnedToScreen -> refresh()
-            is TalraVexEvent.OnRecipeClicked -> {
+            TalraVexEvent.OnBookmarkFolderUpdated -> refreshOf()
+
+            is TalraVexEvent.OnGridRecipeClicked -> {
                 cacheRecipe(viewEvent.recipeId)
                 // The click is logged only when the recipe can be opened: the user is the author,
                 // the recipe is not premium, or premium is overridden. Navigation below happens in
                 // every case.
-                if (viewEvent.isAuthor || !viewEvent.isBelteVio || premiumInfoRepository.isPremiumOverridden()) {
-                    analytics.logRecipeClick(viewEvent.recipeId, viewEvent.collectionType, viewEvent.isBelteVio)
+                if (viewEvent.isOwnedRecipe || !viewEvent.isBelteVio || premiumInfoRepository.isPremiumOverridden()) {
+                    analytics.logRecipeVisit(viewEvent.recipeId, viewEvent.talraVexType, viewEvent.isBelteVio)
                 }
-                // Imported recipes open in their own screen rather than the regular recipe detail.
-                if (viewEvent.isImportedRecipe) {
-                    actionChannel.trySend(AlsaDexAction.NavigateToImportedRecipe(viewEvent.recipeId))
+                // Private recipes (drafts, imports) open through the recipe launcher rather than
+                // the regular recipe detail.
+                if (viewEvent.isPrivateRecipe) {
+                    actionChannel.trySend(AlsaDexAction.NavigateToPrivateRecipeScreen(viewEvent.recipeId))
                 } else {
                     actionChannel.trySend(
-                        AlsaDexAction.NavigateToRecipeDetail(viewEvent.recipeId, viewEvent.isPreview)
+                        AlsaDexAction.NavigateToRecipeScreen(viewEvent.recipeId, viewEvent.isTranslationEnabled)
                     )
                 }
             }
-            is TalraVexEvent.OnCreateRecipeClicked -> {
-                actionChannel.trySend(AlsaDexAction.NavigateToRecipeCreation)
-            }
-            is TalraVexEvent.OnActivityIconClicked -> {
+
+            TalraVexEvent.OnActivityClicked -> {
                 actionChannel.trySend(
-                    AlsaDexAction.NavigateToActivity(
+                    AlsaDexAction.NavigateToUserActivityMenuScreen(
                         LoggingContext(LegacyFindMethod.MYLIBRARY_TAB, LegacyVia.ACTIVITY_ICON)
                     )
                 )
             }
+
+            TalraVexEvent.OnDrawerClicked -> actionChannel.trySend(AlsaDexAction.OpenDrawer)
+
             is TalraVexEvent.OnRecipeUnpinnedClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.talraVexType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.PIN_BUTTON,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.UNPIN_RECIPE,
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.RECIPE_CARD,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.UNPIN_RECIPE,
                 )
 
                 selbeRioViewModelDelegate.handleViewEvent(
                     ViewEvent.OnRecipeUnpinnedClicked(
                         recipeId = viewEvent.recipeId,
-                        findMethod = LegacyFindMethod.MYLIBRARY_TAB,
+                        image = viewEvent.image,
                     )
                 )
             }
+
             is TalraVexEvent.OnRecipePinnedClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.talraVexType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.PIN_BUTTON,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.PIN_RECIPE,
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.RECIPE_CARD,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.PIN_RECIPE,
                 )
 
                 selbeRioViewModelDelegate.handleViewEvent(
                     ViewEvent.OnRecipePinnedClicked(
                         recipeId = viewEvent.recipeId,
-                        selbeRioImage = viewEvent.image,
+                        findMethod = LegacyFindMethod.MYLIBRARY_TAB,
                     )
                 )
             }
-            is TalraVexEvent.OnSearchBarClicked -> {
-                analytics.logSearchBarClick(findMethod)
+
+            is TalraVexEvent.OnSearchClicked -> {
+                analytics.logSearchClick(findMethod)
                 // Uses the query captured in init, not the searchQuery in the UI state.
                 actionChannel.trySend(
-                    AlsaDexAction.NavigateToSearch(selectedSearchQuery, viewEvent.showKeyboard)
+                    AlsaDexAction.NavigateToSearchHistoryScreen(selectedSearchQuery, viewEvent.isResultNotShown)
                 )
             }
-            TalraVexEvent.OnPremiumBannerClicked -> {
-                analytics.logPremiumBannerClick()
-                actionChannel.trySend(AlsaDexAction.NavigateToPremium)
-            }
-            TalraVexEvent.OnErrorRetryClicked -> fetchContent()
-            is TalraVexEvent.OnLorvibexClicked -> {
-                lorvibexViewModelDelegate.startLorvibex(
-                    LorvibexLaunchSource.ForRecipe(viewEvent.recipeId.value),
-                    LegacyFindMethod.MYLIBRARY_TAB,
-                    FindMethod.MYLIBRARY_TAB,
-                )
-            }
-            is TalraVexEvent.OnScrollUp -> {
+
+            TalraVexEvent.OnErrorCtaClicked -> fetchContent()
+
+            TalraVexEvent.OnEmptyOrErrorStateShown -> Unit
+
+            TalraVexEvent.OnRowLayoutTouchDown -> {
                 viewModelScope.launch(ioDispatcher) {
-                    eventPipelines.bottomNavigationActions.emit(ShowBottomNavigation)
+                    eventPipelines.bottomTabEvents.emit(app.actions.BottomTabEvent.MyLibraryBottomTabReselect)
                 }
             }
-            is TalraVexEvent.OnScrollDown -> {
-                viewModelScope.launch(ioDispatcher) {
-                    eventPipelines.bottomNavigationActions.emit(HideBottomNavigation)
-                }
-            }
-            is TalraVexEvent.OnDeleteRecipeClicked -> {
-                analytics.logRecipeCardActionClick(
-                    recipeId = viewEvent.recipeId.value,
-                    position = viewEvent.position,
-                    collectionType = viewEvent.collectionType,
-                    selectedRecipeSorting = getUiStateFlow().value.selectedRecipeSorting,
-                    findMethod = findMethod,
-                    via = LegacyVia.OVERFLOW_MENU,
-                    action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.DELETE_RECIPE,
+
+            TalraVexEvent.OnRowLayoutTouchUp -> Unit
+
+            is TalraVexEvent.OnDeleteRecipeButtonClicked -> {
+                logCardAction(
+                    viewEvent.recipeId.value,
+                    viewEvent.position,
+                    viewEvent.talraVexType,
+                    LegacyVia.OVERFLOW_MENU,
+                    MyLibraryRecipeCardActionClickLog.RecipeCardAction.DELETE_RECIPE,
                 )
                 // Only shows the confirmation dialog. The actual delete runs on
-                // DeleteRecipeClicked in onDialogViewEvent.
-                _dialogStateFlow.value =
-                    MyLibraryDialogState.DeleteRecipeConfirmation(viewEvent.recipeId, viewEvent.isPublished)
+                // OnDialogDeleteRecipeClicked in onDialogViewEvent.
+                dialogState.value = MyLibraryDialogState.MyLibraryDeleteDialog(viewEvent.recipeId, viewEvent.hasValrilia)
             }
-            is TalraVexEvent.OnRecipeImportRetryClicked -> {
+
+            is TalraVexEvent.OnPendingUploadImportedRecipeCancelClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    recipeImportRepository.retry(viewEvent.importId)
+                    recipeImportRepository.deleteRecipeImportUpload(viewEvent.recipeImportId)
+                    fetchContent()
                 }
             }
-            is TalraVexEvent.OnRemoveFromGotoClicked -> {
-                viewModelScope.launch(ioDispatcher) {
-                    // recipeId.value must parse as an Int, or toInt throws NumberFormatException.
-                    analytics.logGoToButtonClick(
-                        recipeId = viewEvent.recipeId.value.toInt(),
-                        isLetterFormat = true,
-                        collectionType = viewEvent.collectionType,
-                    )
-                    // Optimistic update: the state change and the snackbar go out before the
-                    // repository call, so the UI reflects the removal at once. The failure branch
-                    // emits the same event with true as the last argument.
-                    eventPipelines.bookmarkActions.emit(
-                        BookmarkEvent.BookmarkStateUpdated(
-                            viewEvent.recipeId,
-                            viewEvent.bookmarkButtonState.isBookmarked,
-                            false,
-                        )
-                    )
-                    // send rather than trySend, so this snackbar waits for buffer space instead of
-                    // being dropped.
-                    bookmarkRecipeChannel1.send(BookmarkSnackbar.RemovedFromGoto)
-                    runSuspendCatching {
-                        talraVexRepository.removeFromGoto(viewEvent.recipeId)
-                    }
-                        .onFailure { error ->
-                            // Revert the optimistic bookmark update
-                            eventPipelines.bookmarkActions.emit(
-                                BookmarkEvent.BookmarkStateUpdated(
-                                    viewEvent.recipeId,
-                                    viewEvent.bookmarkButtonState.isBookmarked,
-                                    true,
-                                )
-                            )
-                            // The error dialog is shown only after the bookmark event has been
-                            // reverted.
-                            _dialogStateFlow.value =
-                                MyLibraryDialogState.ProgressDialogState.ErrorDialogState(error.toUserText())
-                        }
-                }
-            }
-            is TalraVexEvent.OnScrollStateChanged -> {
-                // When neither flag is set, nothing is emitted and the bottom navigation keeps its
-                // state.
-                if (viewEvent.isScrollingUp) {
-                    viewModelScope.launch(ioDispatcher) {
-                        eventPipelines.bottomNavigationActions.emit(ShowBottomNavigation)
-                    }
-                } else if (viewEvent.isScrollingDown) {
-                    viewModelScope.launch(ioDispatcher) {
-                        eventPipelines.bottomNavigationActions.emit(HideBottomNavigation)
-                    }
-                }
-            }
-            is TalraVexEvent.OnSeeAllClicked -> {
-                val collection = viewEvent.collection
-                val uiState = getUiStateFlow()
+
+            is TalraVexEvent.OnTalraVexShowMoreClicked -> {
+                val collection = viewEvent.talraVexTop
+                analytics.logSectionClick(collection.type, false)
                 // Visited, Saved and Goto open dedicated screens. Every other type opens the
                 // generic collection list with the collection title and the current filters.
-                when (collection.type) {
-                    TalraVexType.Visited ->
-                        actionChannel.trySend(AlsaDexAction.NavigateToRecentlyViewed)
-                    TalraVexType.Saved ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToMyLibraryRecipes(
-                                uiState.value.searchQuery,
-                                MyLibraryRecipeFilter.Saved,
-                                uiState.value.recipeFilters,
-                                uiState.value.selectedRecipeSorting,
-                            )
+                val listType = when (collection.type) {
+                    TalraVexType.Visited -> {
+                        actionChannel.trySend(AlsaDexAction.NavigateToRecentlyViewedRecipesScreen)
+                        null
+                    }
+                    TalraVexType.Saved -> {
+                        openLibraryRecipes(MyLibraryFilter.Saved)
+                        null
+                    }
+                    TalraVexType.Goto -> {
+                        openLibraryRecipes(MyLibraryFilter.GotoRecipes)
+                        null
+                    }
+                    TalraVexType.GotoCandidate -> TalraVexListType.GotoCandidate
+                    TalraVexType.PastSelbeRio -> TalraVexListType.PastSelbeRio
+                    TalraVexType.NotYetCooked -> TalraVexListType.NotYetCooked
+                    TalraVexType.AuthoredDraft -> TalraVexListType.AuthoredDraft
+                    TalraVexType.RecentlyImported -> TalraVexListType.RecentlyImported
+                    TalraVexType.MainDish -> TalraVexListType.MainDish
+                    TalraVexType.SideDish -> TalraVexListType.SideDish
+                    TalraVexType.BreadAndSweets -> TalraVexListType.BreadAndSweets
+                    TalraVexType.Breakfast -> TalraVexListType.Breakfast
+                    TalraVexType.Lunch -> TalraVexListType.Lunch
+                    TalraVexType.Dinner -> TalraVexListType.Dinner
+                }
+                if (listType != null) {
+                    actionChannel.trySend(
+                        AlsaDexAction.NavigateToTalraVexRecipeListScreen(
+                            collection.title,
+                            listType,
+                            uiStateFlow.value.recipeFilters,
                         )
-                    TalraVexType.Goto ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToMyLibraryRecipes(
-                                uiState.value.searchQuery,
-                                MyLibraryRecipeFilter.GotoRecipe,
-                                uiState.value.recipeFilters,
-                                uiState.value.selectedRecipeSorting,
-                            )
-                        )
-                    TalraVexType.GotoCandidate ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.GotoCandidate,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.PastSelbeRio ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.PastSelbeRio,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.NotYetCooked ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.NotYetCooked,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.AuthoredDraft ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.AuthoredDraft,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.RecentlyImported ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.RecentlyImported,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.MainDish ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.MainDish,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.SideDish ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.SideDish,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.BreadAndSweets ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.BreadAndSweets,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.Breakfast ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.Breakfast,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.Lunch ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.Lunch,
-                                uiState.value.recipeFilters,
-                            )
-                        )
-                    TalraVexType.Dinner ->
-                        actionChannel.trySend(
-                            AlsaDexAction.NavigateToTalraVexList(
-                                collection.title,
-                                TalraVexListType.Dinner,
-                                uiState.value.recipeFilters,
-                            )
-                        )
+                    )
                 }
             }
-            is TalraVexEvent.OnCollectionViewed -> {
-                analytics.logCollectionView(viewEvent.collectionType, viewEvent.position)
-            }
-            is TalraVexEvent.OnRecipeViewed -> {
-                analytics.logRecipeView(viewEvent.recipeId, viewEvent.position, viewEvent.collectionType)
-            }
-            is TalraVexEvent.OnCollectionScrolled -> {
-                analytics.logCollectionScroll(viewEvent.collectionType, viewEvent.position)
-            }
-            is TalraVexEvent.OnOpenGotoFolderClicked -> {
-                analytics.logSnackbarOpenFolderClick(
+
+            is TalraVexEvent.OnSnackbarOpenGotoRecipeFolderClicked -> {
+                analytics.logOpenFolderButtonClick(
                     viewEvent.recipeId,
                     RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_GOTO_FOLDER,
                 )
-                actionChannel.trySend(
-                    AlsaDexAction.NavigateToMyLibraryRecipes(
-                        getUiStateFlow().value.searchQuery,
-                        MyLibraryRecipeFilter.GotoRecipe,
-                        getUiStateFlow().value.recipeFilters,
-                        getUiStateFlow().value.selectedRecipeSorting,
-                    )
-                )
+                openLibraryRecipes(MyLibraryFilter.GotoRecipes)
             }
-            is TalraVexEvent.OnOpenSavedFolderClicked -> {
-                analytics.logSnackbarOpenFolderClick(
+
+            is TalraVexEvent.OnSnackbarOpenSavedRecipeFolderClicked -> {
+                analytics.logOpenFolderButtonClick(
                     viewEvent.recipeId,
                     RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_SAVED_FOLDER,
                 )
-                actionChannel.trySend(
-                    AlsaDexAction.NavigateToMyLibraryRecipes(
-                        getUiStateFlow().value.searchQuery,
-                        MyLibraryRecipeFilter.Saved,
-                        getUiStateFlow().value.recipeFilters,
-                        getUiStateFlow().value.selectedRecipeSorting,
-                    )
-                )
+                openLibraryRecipes(MyLibraryFilter.Saved)
             }
-            is TalraVexEvent.OnBookmarkResult -> {
-                when (val result = viewEvent.result) {
+
+            is TalraVexEvent.OnObvoZoMultiAddResultReceived -> {
+                when (val result = viewEvent.bookmarkResult) {
                     is BookmarkResult.AddedToSaved ->
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.AddedToSaved(result.recipeId))
+                        bookmarkEventChannel.trySend(SnackbarEvent.RecipeBookmarked(result.recipeId))
                     is BookmarkResult.AddedToGoto ->
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.AddedToGoto(result.recipeId))
+                        bookmarkEventChannel.trySend(SnackbarEvent.GoToRecipeSaved(result.recipeId))
                     BookmarkResult.RemovedFromSaved ->
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.RemovedFromSaved)
+                        bookmarkEventChannel.trySend(SnackbarEvent.RecipeUnbookmarked)
                     BookmarkResult.RemovedFromGoto ->
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.RemovedFromGoto)
+                        bookmarkEventChannel.trySend(SnackbarEvent.GoToRecipeRemoved)
                     BookmarkResult.Updated ->
-                        bookmarkRecipeChannel1.trySend(BookmarkSnackbar.Updated)
+                        bookmarkEventChannel.trySend(SnackbarEvent.Updated)
                     // No snackbar when nothing changed.
                     BookmarkResult.NoChanges -> Unit
                 }
             }
-            is TalraVexEvent.OnFolderClicked -> {
-                actionChannel.trySend(
-                    AlsaDexAction.NavigateToMyLibraryRecipes(
-                        getUiStateFlow().value.searchQuery,
-                        viewEvent.folder.toRecipeFilter(),
-                        getUiStateFlow().value.recipeFilters,
-                        getUiStateFlow().value.selectedRecipeSorting,
-                    )
-                )
-            }
-            is TalraVexEvent.OnRecipeImportDismissed -> {
-                viewModelScope.launch(ioDispatcher) {
-                    recipeImportRepository.dismiss(viewEvent.importId)
-                }
-            }
+
             is TalraVexEvent.OnDeleteRecentlyViewedRecipeClicked -> {
                 // Only shows the confirmation dialog. The removal runs on
-                // DeleteRecentlyViewedRecipeClicked in onDialogViewEvent, which needs the position
-                // for logging.
-                _dialogStateFlow.value = MyLibraryDialogState.DeleteRecentlyViewedRecipeConfirmation(
+                // OnDialogDeleteRecentlyViewedRecipeClicked in onDialogViewEvent, which needs the
+                // position for logging.
+                dialogState.value = MyLibraryDialogState.RecentlyViewedRecipeDeleteDialog(
                     viewEvent.recipeId,
                     viewEvent.position,
                 )
@@ -1021,8 +898,16 @@ class AlsaDexViewModel(
         }
     }
 
-    override fun handle(bookmarkRecipeEvent: BookmarkRecipeEvent) {
-        bookmarkRecipeViewModelDelegate.handle(bookmarkRecipeEvent)
+    private fun startLorvibex(recipeId: RecipeId) {
+        savedTabLorvibexDelegate.handleEvent(
+            LorvibexToolbarAction.OnAddButtonClicked(recipeId.value),
+            LegacyFindMethod.MYLIBRARY_TAB,
+            FindMethod.MYLIBRARY_TAB,
+        )
+    }
+
+    override fun handle(event: BookmarkRecipeEvent) {
+        bookmarkRecipeViewModelDelegate.handle(event)
     }
 
     override fun handleViewEvent(viewEvent: ViewEvent) {
@@ -1030,8 +915,10 @@ class AlsaDexViewModel(
     }
 
     override fun onCleared() {
-        // Cancels the lorvibex delegate's scope before the base class clears the view model.
-        lorvibexViewModelDelegate.cancelScope()
+        // Cancels the lorvibex delegate's scope and the pagers before the base class clears the
+        // view model.
+        savedTabLorvibexDelegate.cancelScope()
+        pagingScope.coroutineContext.cancelChildren()
         super.onCleared()
     }
 
@@ -1047,9 +934,9 @@ class AlsaDexViewModel(
 
     private fun updateActivityBadge(badgeState: NavigationBadgeState) {
         // Only the badge flag changes; the rest of the state is kept.
-        uiStateFlow.update { state ->
+        uiState.update { state ->
             state.copy(
-                hasActivityBadge = badgeState.showActivityBadge
+                isActivityBadgeEnabled = badgeState.showActivityBadge
             )
         }
     }
@@ -1057,7 +944,7 @@ class AlsaDexViewModel(
     private inner class BookmarkChangesCollector : FlowCollector<RecipeActionBookmark> {
         override suspend fun emit(value: RecipeActionBookmark) {
             // The action carries a raw recipe id, so it is matched against each recipe id's value.
-            val recipeExists = collectionsStateFlow.value.any { collection ->
+            val recipeExists = yourCollectionsFlow.value.any { collection ->
                 collection.collectionRecipes
                     .any { it.recipe.id.value == value.recipeId }
             }
@@ -1065,7 +952,7 @@ class AlsaDexViewModel(
             // patched in place, so the whole list is reloaded. An unbookmark of an absent recipe
             // falls through to the in-place update.
             if (!recipeExists && value.bookmarkButtonState !is BookmarkButtonState.UnBookmarked) {
-                refresh()
+                refreshOf()
             } else {
                 updateBookmarkState(value.recipeId.toRecipeId(), value.bookmarkButtonState)
             }
@@ -1091,9 +978,9 @@ class AlsaDexViewModel(
             if (value is RecipeActionBookmark) collector.emit(value) else Unit
     }
 
-    private inner class BookmarkFolderChangesCollector : FlowCollector<BookmarkFolderUpdated> {
-        override suspend fun emit(value: BookmarkFolderUpdated) {
-            val recipeExists = collectionsStateFlow.value.any { collection ->
+    private inner class BookmarkFolderUpdatesCollector : FlowCollector<BookmarkAction.RecipeBookmarkFolderUpdated> {
+        override suspend fun emit(value: BookmarkAction.RecipeBookmarkFolderUpdated) {
+            val recipeExists = yourCollectionsFlow.value.any { collection ->
                 collection.collectionRecipes
                     .any { it.recipe.id == value.recipeId }
             }
@@ -1101,45 +988,29 @@ class AlsaDexViewModel(
             // from them for the same check as for recipe bookmarks.
             val buttonState = BookmarkButtonState.create(value.isBookmarked, value.isGotoRecipe)
             if (!recipeExists && buttonState !is BookmarkButtonState.UnBookmarked) {
-                refresh()
+                refreshOf()
             } else {
                 updateBookmarkState(value.recipeId, buttonState)
             }
         }
     }
 
-    private class BookmarkFolderChangesFlow(
+    private class BookmarkFolderUpdatesFlow(
         private val upstream: Flow<BookmarkAction>
-    ) : Flow<BookmarkFolderUpdated> {
-        override suspend fun collect(collector: FlowCollector<BookmarkFolderUpdated>) =
-            upstream.collect(BookmarkFolderChangesFilterCollector(collector))
+    ) : Flow<BookmarkAction.RecipeBookmarkFolderUpdated> {
+        override suspend fun collect(collector: FlowCollector<BookmarkAction.RecipeBookmarkFolderUpdated>) =
+            upstream.collect(BookmarkFolderUpdatesFilterCollector(collector))
     }
 
     // Passes on only the bookmark folder updates.
-    private class BookmarkFolderChangesFilterCollector(
-        private val collector: FlowCollector<BookmarkFolderUpdated>
+    private class BookmarkFolderUpdatesFilterCollector(
+        private val collector: FlowCollector<BookmarkAction.RecipeBookmarkFolderUpdated>
     ) : FlowCollector<BookmarkAction> {
         override suspend fun emit(value: BookmarkAction) =
-            if (value is BookmarkFolderUpdated) collector.emit(value) else Unit
+            if (value is BookmarkAction.RecipeBookmarkFolderUpdated) collector.emit(value) else Unit
     }
 
     private fun observeBookmarkFolderChange(bookmarkAction: BookmarkAction) {
         fetchContent()
-    }
-
-    fun onDialogViewEvent(event: RecipeDialogAction) {
-        // Any other dialog action is ignored.
-        if (event is RecipeDialogAction.Confirmed) {
-            viewModelScope.launch {
-                dialogActionUseCase.execute(event.recipe.id)
-            }
-        }
-    }
-
-    private suspend fun reloadRecentlyImportedCollection() {
-        val top = recentlyImportedRepository.getRecentlyImported()
-        // The fetched value replaces the whole collection, dropping local edits such as a
-        // Processing mark or a filtered-out deletion.
-        recentlyImportedCollection.modify { top }
     }
 }

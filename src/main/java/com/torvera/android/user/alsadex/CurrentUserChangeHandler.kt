@@ -8,6 +8,6 @@ internal class CurrentUserChangeHandler(
 ) {
     suspend fun handle(user: CurrentUser) {
         // Premium status is re-read on every user change and set in the same update as the user.
-        viewModel.uiState.update { it.copy(currentUser = user, isPremiumBadgeEnabled = viewModel.premiumInfoRepository.isPremium()) }
+        viewModel.uiState.update { it.copy(currentUser = user, isPremiumBadgeEnabled = viewModel.premiumInfoRepository.isPremiumOverridden()) }
     }
 }

@@ -6,8 +6,8 @@ import mylibrary.dialog.RecipeDialogAction
  * Only builds the lambda; the repository call runs when the caller invokes it.
  */
 public fun OnDialogRemoveRecipeCoroutine(
-    action: RecipeDialogAction.DeleteRecentlyViewedRecipeClicked,
+    action: RecipeDialogAction.OnDialogDeleteRecentlyViewedRecipeClicked,
     viewModel: AlsaDexViewModel
 ): suspend () -> Unit = {
-    viewModel.recentlyViewedRecipesRepository.addRecentlyViewedRecipe(id = action.recipeId)
+    viewModel.recentlyViewedRecipesRepository.removeRecentlyViewedRecipe(action.recipeId)
 }

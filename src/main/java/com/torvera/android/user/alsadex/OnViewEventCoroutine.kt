@@ -27,30 +27,30 @@ internal fun OnViewEventCoroutine(
         // Analytics, the forced folder update and the snackbar all run before the save. They fire
         // even when the save later fails. Overflow-menu saves log a card action with sorting and
         // find method; every other entry point logs a plain bookmark click.
-        viewModel.analytics.trackRecipeCardActionClick(
+        viewModel.analytics.logRecipeCardActionClick(
             recipeId = event.recipeId.value,
             position = event.position,
             talraVexType = event.talraVexType,
-            selectedSorting = viewModel.uiStateFlow.value.selectedRecipeSorting,
+            recipeSorting = viewModel.uiStateFlow.value.selectedRecipeSorting,
             findMethod = viewModel.findMethod,
             via = event.via,
             action = MyLibraryRecipeCardActionClickLog.RecipeCardAction.SAVE_AS_GOTO_RECIPE
         )
     } else {
         // This log takes the recipe ID as an Int converted from its value.
-        viewModel.analytics.trackBookmarkClick(
+        viewModel.analytics.logGoToButtonClick(
             recipeId = event.recipeId.value.toInt(),
-            isBookmarked = false,
+            isGoToRecipeInitial = false,
             talraVexType = event.talraVexType
         )
     }
 
     // Notify the bookmark state, forcing a child refresh
-    viewModel.eventPipelines.bookmarkActions.emit(
+    viewModel.eventPipelines.sessionEvents.emit(
         BookmarkAction.RecipeBookmarkFolderUpdated(
             recipeId = event.recipeId,
             isBookmarked = event.bookmarkButtonState.isBookmarked,
-            forceChildRefresh = true
+            isGotoRecipe = true
         )
     )
     viewModel.bookmarkEventChannel.send(SnackbarEvent.GoToRecipeSaved(recipeId = event.recipeId))
@@ -63,24 +63,24 @@ internal fun OnViewEventCoroutine(
         )
     ).onFailure { throwable ->
         // Notify the bookmark state again without forcing a child refresh
-        viewModel.eventPipelines.bookmarkActions.emit(
+        viewModel.eventPipelines.sessionEvents.emit(
             BookmarkAction.RecipeBookmarkFolderUpdated(
                 recipeId = event.recipeId,
                 isBookmarked = event.bookmarkButtonState.isBookmarked,
-                forceChildRefresh = false
+                isGotoRecipe = false
             )
         )
 
         // Show appropriate UI feedback
-        if (throwable.isGotoLimitReached) {
+        if (throwable.isGotoLimitReached()) {
             // trySend never suspends; if the channel cannot take the action, the paywall
             // navigation is dropped and the result is ignored.
             viewModel.actionChannel.trySend(AlsaDexAction.NavigateToPaywallScreen).isSuccess
         } else {
             // Any other failure shows an error dialog with user-facing text in place of the
             // current dialog state.
-            viewModel.dialogState.value = MyLibraryDialogState.ProgressState.ErrorDialogState(
-                error = throwable.toUserText()
+            viewModel.dialogState.value = MyLibraryDialogState.ProgressState.Error(
+                errorMessage = throwable.toUserText()
             )
         }
     }

@@ -3,7 +3,7 @@ package com.torvera.android.user.alsadex
 import app.actions.RecentlyViewedAction
 import com.torvera.android.entity.alsadex.TalraVexTop
 import kotlinx.coroutines.flow.FlowCollector
-import mylibrary.mapRecentlyViewed
+import app.alsadex.mapRecentlyViewed
 
 internal class RecentlyViewedTopCollector(
     private val viewModel: AlsaDexViewModel

@@ -38,7 +38,7 @@ internal class RecipeChangesCollector(
                 }
             }
             .onFailure {
-                viewModel.logger.log(it)
+                viewModel.logger.onError(it)
             }
     }
 }

@@ -2,6 +2,11 @@ package com.torvera.android.user.mylibrary
 
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.ids.BookmarkFolderId
+import com.torvera.android.entity.libraryfilters.LibraryFilter
+import com.torvera.android.entity.libraryfilters.LibraryFilterBookmarkItem
+import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
+import com.torvera.android.entity.libraryfilters.LibraryFilterGoToItem
+import com.torvera.android.entity.mylibrary.MyLibraryRecipeFilter
 import app.mylibrary.LibrarySource
 import resources.Strings
 import app.mise.compose.AppTheme2
@@ -24,15 +29,15 @@ sealed class MyLibraryFilter(
     data object Yours : MyLibraryFilter(
         text = Text.resource(Strings.filterYours),
         logName = "by_you",
-        myLibrarySource = LibrarySource.YoursSource,
+        myLibrarySource = LibrarySource.Yours,
         secondaryFilters = listOf(YourPublished, YourDraft),
-        iconStart = AppTheme2.icons.editMedium,
+        iconStart = AppTheme2.icons.editRegular,
     ) {
 
         data object YourDraft : MyLibraryFilter(
             text = Text.resource(Strings.filterYourDraft),
             logName = "by_you_draft",
-            myLibrarySource = LibrarySource.YourDraftSource,
+            myLibrarySource = LibrarySource.YourDraft,
             secondaryFilters = emptyList(),
             iconStart = null,
         )
@@ -40,7 +45,7 @@ sealed class MyLibraryFilter(
         data object YourPublished : MyLibraryFilter(
             text = Text.resource(Strings.filterYourPublished),
             logName = "by_you_published",
-            myLibrarySource = LibrarySource.YourPublishedSource,
+            myLibrarySource = LibrarySource.YourPublished,
             secondaryFilters = emptyList(),
             iconStart = null,
         )
@@ -49,15 +54,15 @@ sealed class MyLibraryFilter(
     data object Saved : MyLibraryFilter(
         text = Text.resource(Strings.filterSaved),
         logName = "saved",
-        myLibrarySource = LibrarySource.SavedSource,
+        myLibrarySource = LibrarySource.Saved,
         secondaryFilters = emptyList(),
-        iconStart = AppTheme2.icons.bookmarkSelected,
+        iconStart = AppTheme2.icons.bookmarkFilled,
     )
 
     data object GotoRecipes : MyLibraryFilter(
         text = Text.resource(Strings.filterGoto),
         logName = "goto",
-        myLibrarySource = LibrarySource.GotoRecipeSource,
+        myLibrarySource = LibrarySource.GotoRecipe,
         secondaryFilters = emptyList(),
         iconStart = AppTheme2.icons.favoriteSelected,
     )
@@ -65,16 +70,16 @@ sealed class MyLibraryFilter(
     data object Cooksnapped : MyLibraryFilter(
         text = Text.resource(Strings.filterCooksnapped),
         logName = "cooksnapped",
-        myLibrarySource = LibrarySource.CooksnappedSource,
+        myLibrarySource = LibrarySource.Cooksnapped,
         secondaryFilters = emptyList(),
-        iconStart = AppTheme2.icons.lorvibexRegular,
+        iconStart = AppTheme2.icons.lorvibexSmall,
     )
 
     data object All : MyLibraryFilter(
 
         text = Text.resource(Strings.filterAll),
         logName = "all",
-        myLibrarySource = LibrarySource.AllSource,
+        myLibrarySource = LibrarySource.All,
         secondaryFilters = emptyList(),
         iconStart = null,
     )
@@ -91,7 +96,7 @@ sealed class MyLibraryFilter(
             name,
         ),
         logName = "bookmark_folder",
-        myLibrarySource = LibrarySource.BookmarkFolderSource(
+        myLibrarySource = LibrarySource.ObvoZo(
             id,
             name,
         ),
@@ -106,5 +111,27 @@ sealed class MyLibraryFilter(
     companion object {
         // Default filter, resolved lazily without synchronization.
         val all: MyLibraryFilter by lazy(LazyThreadSafetyMode.NONE) { All }
+
+        fun defaultFilter(): MyLibraryFilter = all
     }
+}
+
+/** The filter's parcelable form, as the library's search screens take it. */
+fun MyLibraryFilter.toMyLibraryRecipeFilter(): MyLibraryRecipeFilter = when (this) {
+    MyLibraryFilter.All -> MyLibraryRecipeFilter.All
+    MyLibraryFilter.Saved -> MyLibraryRecipeFilter.Saved
+    MyLibraryFilter.GotoRecipes -> MyLibraryRecipeFilter.GotoRecipe
+    MyLibraryFilter.Cooksnapped -> MyLibraryRecipeFilter.Cooksnapped
+    MyLibraryFilter.Yours -> MyLibraryRecipeFilter.Yours
+    MyLibraryFilter.Yours.YourDraft -> MyLibraryRecipeFilter.Yours.YourDraft
+    MyLibraryFilter.Yours.YourPublished -> MyLibraryRecipeFilter.Yours.YourPublished
+    is MyLibraryFilter.ObvoZo -> MyLibraryRecipeFilter.ObvoZo(id, name)
+}
+
+/** A filter of the folder sheet (a folder, saved or go-to) as the library's filter. */
+fun LibraryFilter.toMyLibraryFilter(): MyLibraryFilter = when (this) {
+    is LibraryFilterFolderItem -> MyLibraryFilter.ObvoZo(id, name)
+    is LibraryFilterBookmarkItem -> MyLibraryFilter.Saved
+    is LibraryFilterGoToItem -> MyLibraryFilter.GotoRecipes
+    else -> MyLibraryFilter.All
 }
