@@ -6,7 +6,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import com.torvera.android.entity.ids.RecipeId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ fun HandleSnackbarEvents(
     snackbarHostState: SnackbarHostState,
     onOpenSavedRecipeFolderClicked: (RecipeId) -> Unit,
     onOpenGotoRecipeFolderClicked: (RecipeId) -> Unit,
-    resources: Resources = LocalResources.current
+    resources: Resources = LocalContext.current.resources
 ) {
     // Keyed on the flow, so a new flow instance cancels this collector and starts another.
     LaunchedEffect(snackbarEventFlow) {

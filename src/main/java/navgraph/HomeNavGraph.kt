@@ -71,6 +71,7 @@ import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
+import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
@@ -344,6 +345,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
+        // library (issue 15): the library tab (L1), the bottom navigation's R.id.alsaDex, whose start is the library screen
+        // (NavigationActions.toAlsaDex opens it with isComingFromPendingIntent)
+        navigation(id = Destinations.alsaDex, startDestination = Destinations.alsaDexFragment) {
+            fragment<AlsaDexFragment>(Destinations.alsaDexFragment) {
+                argument("isComingFromPendingIntent") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            }
+        }
+        action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

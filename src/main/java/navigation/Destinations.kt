@@ -59,4 +59,6 @@ object Destinations {
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
+    val alsaDex: Int = R.id.alsaDex
+    val alsaDexFragment: Int = R.id.alsaDexFragment
 }

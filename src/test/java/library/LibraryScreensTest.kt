@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +20,8 @@ import apistub.ApiStandIn
 import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
+import bookmark.BookmarkRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.app.home.HomeActivity
@@ -123,5 +126,19 @@ class LibraryScreensTest {
             runBlocking { recent.getYourRecentlyVisitedRecipes(1).result.isEmpty() }
         }
         waitForText("No recently viewed recipes")
+    }
+
+    // L1: a recipe bookmarked on the server shows in the library tab that the bottom navigation opens, in its saved
+    // collection
+    @Test
+    fun theLibraryTabShowsABookmarkedRecipe() {
+        val (activity, ids) = openHome("tab@example.com", "Plum dumplings", "Pea soup")
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.alsaDexFragment, activity.navController().currentDestination!!.id)
+        waitForText("Plum dumplings")
+        compose.onAllNodesWithText("Pea soup").assertCountEquals(0)
     }
 }

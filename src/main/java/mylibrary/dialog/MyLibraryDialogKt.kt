@@ -24,10 +24,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.mise.compose.AppTheme2
-import app.mise.compose.miseAlertDialog
+import app.mise.compose.MiseAlertDialog
 import app.ui.extensions.resolveText
 import kotlinx.coroutines.launch
-import `as`.Icons
+import com.sellevik.android.recipe.search.restoftheworld.R as Icons
 
 @Composable
 fun MyLibraryDialog(
@@ -47,14 +47,14 @@ fun MyLibraryDialog(
     when (dialog) {
         is MyLibraryDialogState.RecentlyViewedRecipeDeleteDialog -> {
             // The confirm action carries both recipeId and position back from the state.
-            miseAlertDialog(
-                title = stringResource(Icons.remove_recently_viewed_title),
-                message = stringResource(Icons.remove_recently_viewed_message),
-                positiveButton = stringResource(Icons.remove_recently_viewed_confirm),
-                negativeButton = stringResource(Icons.cancel),
-                onPositiveButton = {
+            MiseAlertDialog(
+                title = stringResource(Icons.string.remove_recently_viewed_dialog_title),
+                message = stringResource(Icons.string.remove_recently_viewed_dialog_message),
+                positiveText = stringResource(Icons.string.remove_recently_viewed_dialog_confirm),
+                negativeText = stringResource(Icons.string.cancel),
+                onPositive = {
                     onDialogViewEvent(
-                        RecipeDialogAction.DeleteRecentlyViewedRecipeClicked(
+                        RecipeDialogAction.OnDialogDeleteRecentlyViewedRecipeClicked(
                             dialog.recipeId,
                             dialog.position
                         )
@@ -66,14 +66,14 @@ fun MyLibraryDialog(
         is MyLibraryDialogState.MyLibraryDeleteDialog -> {
             // hasValrilia picks only the title and message; the buttons and the confirm action
             // stay the same.
-            miseAlertDialog(
-                title = if (dialog.hasValrilia) stringResource(Icons.delete_recipe_with_valrilia_title) else stringResource(Icons.delete_recipe_title),
-                message = if (dialog.hasValrilia) stringResource(Icons.delete_recipe_with_valrilia_message) else stringResource(Icons.delete_recipe_message),
-                positiveButton = stringResource(Icons.delete),
-                negativeButton = stringResource(Icons.cancel),
-                onPositiveButton = {
+            MiseAlertDialog(
+                title = if (dialog.hasValrilia) stringResource(Icons.string.delete_recipe_with_valrilia_title) else stringResource(Icons.string.delete_recipe_title),
+                message = if (dialog.hasValrilia) stringResource(Icons.string.delete_recipe_with_valrilia_message) else stringResource(Icons.string.delete_recipe_message),
+                positiveText = stringResource(Icons.string.delete),
+                negativeText = stringResource(Icons.string.cancel),
+                onPositive = {
                     onDialogViewEvent(
-                        RecipeDialogAction.DeleteRecipeClicked(
+                        RecipeDialogAction.OnDialogDeleteRecipeClicked(
                             dialog.recipeId
                         )
                     )
@@ -129,7 +129,7 @@ fun MyLibraryDialog(
                                 .padding(
                                     start = AppTheme2.spacing.medium
                                 ),
-                            text = stringResource(Icons.progress_dialog_message),
+                            text = stringResource(Icons.string.progress_dialog_message),
                             style = AppTheme2.typography.body.copy(color = AppTheme2.colors.primaryText)
                         )
                     }

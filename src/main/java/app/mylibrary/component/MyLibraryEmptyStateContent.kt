@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.mise.compose.MiseTheme
-import app.ui.recipe.StateMessageContent
+import app.mise.compose.AppTheme
+import app.mise.compose.ErrorStateContent
 
 /**
  * The icon, headline and description always show. The action button is optional.
@@ -21,27 +21,27 @@ fun MyLibraryEmptyStateContent(
     modifier: Modifier = Modifier,
     actionLabel: String = "",
     onActionClick: ((String) -> Unit)? = null,
-    emptyIconPainter: Int = MiseTheme.drawables.recipePlaceholder,
+    emptyIconPainter: Int = AppTheme.illustrations.recentlyViewed,
 ) {
     Column(
         modifier = modifier
             .fillMaxWidth()
             .padding(16.dp),
-        verticalArrangement = Arrangement.e(),
-        horizontalAlignment = Alignment.g(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StateMessageContent(
-            emptyIconPainter = emptyIconPainter,
-            headline = headline,
-            description = description,
+        ErrorStateContent(
+            icon = emptyIconPainter,
+            title = headline,
+            message = description,
         )
 
         // The action button appears only when a non-empty label and a handler are both given. The
         // label is passed on as searchQueryText.
         if (actionLabel.isNotEmpty() && onActionClick != null) {
-            searchAllRecipesButton(
-                searchQueryText = actionLabel,
-                onSearchAllRecipesClicked = onActionClick,
+            MyLibrarySearchAllButton(
+                searchQuery = actionLabel,
+                onSearchAllClicked = onActionClick,
             )
         }
     }

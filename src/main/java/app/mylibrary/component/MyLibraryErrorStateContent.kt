@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.mise.compose.AppTheme2
-import app.ui.recipe.stateContent
-import mylibrary.R
+import app.mise.compose.AppTheme
+import app.mise.compose.ErrorStateContent
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 @Composable
 fun MyLibraryErrorStateContent(
@@ -28,13 +28,13 @@ fun MyLibraryErrorStateContent(
     ) {
         // The retry button is always shown, and tapping it calls onCtaClicked. The error icon tint
         // sets this apart from the empty states.
-        stateContent(
-            iconColor = AppTheme2.colors.errorIcon,
+        ErrorStateContent(
+            icon = AppTheme.illustrations.error,
             title = stringResource(R.string.my_library_error_title),
-            description = stringResource(R.string.my_library_error_description),
-            ctaText = stringResource(R.string.my_library_error_retry),
-            isCtaVisible = true,
-            onCtaClicked = onCtaClicked
+            message = stringResource(R.string.my_library_error_description),
+            primaryButtonText = stringResource(R.string.my_library_error_retry),
+            showPrimaryButton = true,
+            onPrimaryClick = onCtaClicked
         )
     }
 }

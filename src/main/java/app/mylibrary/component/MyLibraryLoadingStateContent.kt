@@ -25,6 +25,6 @@ internal fun MyLibraryLoadingStateContent(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        LoadingState(message = stringResource(R.string.my_library_loading_message))
+        LoadingState(text = stringResource(R.string.my_library_loading_message))
     }
 }

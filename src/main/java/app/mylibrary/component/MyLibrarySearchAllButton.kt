@@ -16,11 +16,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 import app.mise.compose.AppTheme
 
-import j0.q
+import androidx.compose.foundation.layout.size
 
 /**
  * Passes the query captured at the latest composition, so a click searches whatever text is
@@ -47,12 +47,12 @@ internal fun MyLibrarySearchAllButton(
                 .clickable(onClick = { onSearchAllClicked(searchQuery) })
                 .padding(horizontal = 12.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_search),
             contentDescription = "Search",
-            modifier = Modifier.q(24.dp),
+            modifier = Modifier.size(24.dp),
             tint = AppTheme.colors.icon,
         )
         Text(

@@ -20,7 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
 import app.search5.MiseCollapsedTopAppBar
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.ui.recipe.UserAvatarPremiumImage
 import com.torvera.android.entity.CurrentUser
 
@@ -46,9 +48,10 @@ fun MyLibraryToolbar(
     MiseCollapsedTopAppBar(
         topBarBehavior = topBarBehavior,
         collapsibleBehavior = collapsibleBehavior,
-        title = { CollapsedTopAppBarTitle(stringResource(id = R.string.my_library_title)) },
+        title = { Text(stringResource(id = R.string.my_library_title)) },
         modifier = modifier,
-        navigationIconBeforeExpansion = {
+        navigationIcon = {
+            navigationIcon()
             MyLibraryUserIconButton(
                 user = user,
                 isPremium = isPremium,
@@ -68,14 +71,13 @@ fun MyLibraryToolbar(
                     }
                 ) {
                     Icon(
-                        painter = painterResource(id = R.drawable.ic_activities),
+                        painter = painterResource(id = R.drawable.ic_activity),
                         contentDescription = null
                     )
                 }
             }
         },
-        navigationIcon = navigationIcon,
-        collapsedActions = actions,
+        topContent = actions,
         windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal)
     )
 }
@@ -91,7 +93,7 @@ private fun MyLibraryUserIconButton(
     // CircleShape clip gives a circle. The clip comes before clickable, so the click ripple stays
     // inside the circle.
     UserAvatarPremiumImage(
-        imageUrl = user?.image,
+        image = user?.image,
         isPremium = isPremium,
         modifier = modifier
             .size(64.dp)

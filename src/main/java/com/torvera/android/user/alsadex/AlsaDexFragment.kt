@@ -11,19 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.actions.OpenDrawer
 import app.bookmark.BookmarkRecipeEffect
-import com.torvera.android.entity.CommentsCreateLogRef
+import app.events.EventPipelines
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.MediaChooserHostMode
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.RecipeEventRef
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
-import com.torvera.android.entity.lorvibex.ValriliaListBundle
-import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
@@ -31,38 +31,27 @@ import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.entity.premium.PaywallContent
 import com.torvera.android.entity.premium.SubscriptionSource
+import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
-import com.torvera.android.user.mylibrary.RecipeFilter
+import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.createComposeView
 import app.lorvibex.navigation.LorvibexNavEvent
-import selberio.SelberioAction
+import selberio.SelbeRioEvent
 import app.ui.helpers.LoadingDialogObserver
-import drawer.OpenDrawerEvent
-import eventbus.AppEventBus
-import extensions.showSnackBar
+import app.ui.extensions.showSnackBarResource
 import app.ui.extensions.showToast
-import fragmentresults.setBookmarkFoldersMultiAddResultListener
-import fragmentresults.setLibraryFilterClearedListener
-import fragmentresults.setLibraryFilterSelectedListener
 import kotlinx.coroutines.launch
-import mediachooser.setMediaChooserResultListener
-import mediaresult.MediaChooserResult
 import app.navigation.actions.NavigationActions
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
-import paywall.PaywallNavigator
-import recipelauncher.RecipeLaunchListener
-import recipelauncher.RecipeLauncher
-import comment.ui.R
-import useractivity.UserActivityNavigationActions
+import premium.nav.PremiumPaywallNavigator
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.webview.WebViewPage
-import webview.WebViewUrlProvider
+import app.webview.WebViewUrlBuilder
 import app.alsadex.AlsaDexFragmentArgs
 
 /**
@@ -76,9 +65,9 @@ class AlsaDexFragment : Fragment() {
      * them.
      */
     private val activityViewModel by navArgs<AlsaDexFragmentArgs>()
-    private val repository: AppEventBus by inject()
-    private val inAppBrowserHelper: WebViewUrlProvider by inject()
-    private val paywallNavigator: PaywallNavigator by inject()
+    private val repository: EventPipelines by inject()
+    private val inAppBrowserHelper: WebViewUrlBuilder by inject()
+    private val paywallNavigator: PremiumPaywallNavigator by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createComposeView {
@@ -112,10 +101,7 @@ class AlsaDexFragment : Fragment() {
         }
         // Fragment result listeners and the reload trigger are attached after the four view model
         // streams. Each call registers once per view creation.
-        observeFragmentResults()
         observeReloadTrigger()
-        observeBookmarkFolderResults()
-        observeRecipeIdResult()
         observeLorvibexUploads()
     }
 
@@ -128,45 +114,6 @@ class AlsaDexFragment : Fragment() {
             findNavController().popBackStack()
         }
         viewModel.onViewEvent(TalraVexEvent.NavigateToDefaultTab(activityViewModel.isComingFromPendingIntent))
-    }
-
-    private fun observeFragmentResults() {
-        // Listeners are registered with this fragment as lifecycle owner, so filter results reach
-        // the view model only while the fragment is at least STARTED.
-        parentFragmentManager.setLibraryFilterSelectedListener(this) { selectedLibraryFilter ->
-            viewModel.onViewEvent(TalraVexEvent.OnLibraryFilterSelected(selectedLibraryFilter))
-        }
-        parentFragmentManager.setLibraryFilterClearedListener(this) {
-            viewModel.onViewEvent(TalraVexEvent.OnLibraryFilterCleared)
-        }
-    }
-
-    private fun observeBookmarkFolderResults() {
-        parentFragmentManager.setBookmarkFoldersMultiAddResultListener(this) { resultBundle ->
-            viewModel.onViewEvent(
-                event = TalraVexEvent.OnObvoZoMultiAddResultReceived(
-                    bookmarkResult = resultBundle.bookmarkResult
-                )
-            )
-        }
-    }
-
-    private fun observeRecipeIdResult() {
-        // The recipe id is passed as a function, not a value, so it is not fixed when the listener
-        // is registered in onViewCreated.
-        setMediaChooserResultListener({ viewModel.selectedRecipeId.toRecipeId() }) { _, bundle ->
-            val result = MediaChooserResult.fromBundle(bundle)
-            viewModel.onViewEvent(
-                TalraVexEvent.OnSelbeRioAddLorvibexButtonClicked(
-                    result.uri,
-                    result.text ?: "",
-                    LoggingContext(
-                        findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                        commentsCreateLogRef = CommentsCreateLogRef.MYLIBRARY_TAB
-                    )
-                )
-            )
-        }
     }
 
     private fun observeLorvibexUploads() {
@@ -187,7 +134,7 @@ class AlsaDexFragment : Fragment() {
                             loadingDialogObserver.dismissDialog()
                             // The dialog is dismissed before the snackbar is shown, so an error
                             // never leaves the loading dialog on screen.
-                            showSnackBar(requireView(), R.string.generic_error)
+                            showSnackBarResource(requireView(), R.string.generic_error)
                         }
                     }
                 }
@@ -220,13 +167,13 @@ class AlsaDexFragment : Fragment() {
         }
     }
 
-    private fun handleRecipeEvent(recipeEvent: SelberioAction) {
+    private fun handleRecipeEvent(recipeEvent: SelbeRioEvent) {
         when (recipeEvent) {
-            is SelberioAction.AddLorvibex -> {
+            is SelbeRioEvent.AddLorvibexButtonClicked -> {
                 // Only the recipe id is forwarded. The view model decides what happens next.
-                viewModel.onViewEvent(TalraVexEvent.OnLorvibexAttachmentImagePicked(recipeEvent.recipeId))
+                viewModel.onViewEvent(TalraVexEvent.OnSelbeRioAddLorvibexButtonClicked(recipeEvent.recipeId))
             }
-            is SelberioAction.OpenAlmeRex -> {}
+            is SelbeRioEvent.RecipeIdParsed -> {}
         }
     }
 
@@ -234,9 +181,9 @@ class AlsaDexFragment : Fragment() {
         when (event) {
             is LorvibexNavEvent.NavigateToLorvibexSuccess -> {
                 findNavController().navigate(
-                    NavigationActions.toUserProfile(
-                        userId = event.postedLorvibex.userId,
-                        startedFromRecipeId = event.postedLorvibex.recipeId,
+                    NavigationActions.toLorvibexFollowNudge(
+                        lorvibex = event.postedLorvibex.lorvibex,
+                        showFollowRecipeAuthorNudge = event.postedLorvibex.showFollowRecipeAuthorNudge,
                         loggingContext = LoggingContext(
                             profileVisitLogEventRef = ProfileVisitLogEventRef.MYLIBRARY_TAB
                         )
@@ -248,13 +195,22 @@ class AlsaDexFragment : Fragment() {
                 findNavController().navigate(
                     NavigationActions.toMediaChooser(
                         launchFrom = MediaChooserLaunchFrom.LORVIBEX,
-                        recipeId = event.recipeId.toRecipeId()
+                        requestCode = 0,
+                        lorvibexRecipeId = event.recipeId.toRecipeId(),
+                        deletable = false,
+                        lastSelectedImageUri = null,
+                        itemSelectedId = null,
+                        replaceableStepAttachmentId = null,
+                        mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                        multipleImageChooserMode = false,
+                        defaultSelectedTabPosition = 0,
+                        isLaunchFromActivity = false
                     )
                 )
 
             is LorvibexNavEvent.OpenAlmeRex -> {
                 findNavController().navigate(
-                    NavigationActions.fromYourCollectionsToAlmeRexBundle(
+                    NavigationActions.toAlmeRex(
                         almeRexBundle = AlmeRexBundle(
                             RecipeId(event.recipeId),
                             event.commentTarget,
@@ -273,39 +229,30 @@ class AlsaDexFragment : Fragment() {
                 // Emitting may suspend, so this runs in the view's scope and is cancelled if the
                 // view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    repository.drawerEvents().emit(OpenDrawerEvent)
+                    repository.shareEvents.emit(OpenDrawer)
                 }
             }
 
             is AlsaDexAction.NavigateToRecipeScreen -> {
                 findNavController().navigate(
-                    NavigationActions.toRecentlyViewedRecipeToRecipeView(
+                    NavigationActions.toRecipeView(
                         RecipeViewBundle(
                             recipeId = action.recipeId,
                             legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
                             findMethod = FindMethod.MYLIBRARY_TAB,
-                            eventRef = RecipeEventRef.MYLIBRARY_TAB,
-                            isTranslationEnabled = action.isTranslationEnabled
+                            recipeEventRef = RecipeEventRef.MYLIBRARY_TAB,
                         )
                     )
                 )
             }
 
             is AlsaDexAction.NavigateToRecentlyViewedRecipesScreen -> {
-                findNavController().navigate(
-                    NavigationActions.toYourCollectionsToRecipeView(
-                        RecipeViewBundle(
-                            recipeId = action.recipeId,
-                            legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                            findMethod = FindMethod.MYLIBRARY_TAB
-                        )
-                    )
-                )
+                findNavController().navigate(NavigationActions.toRecentlyViewedRecipes())
             }
 
             is AlsaDexAction.NavigateToUserProfileScreen -> {
                 findNavController().navigate(
-                    NavigationActions.fromYourCollectionsToUserProfile(
+                    NavigationActions.toUserProfileCompose(
                         UserProfileComposeBundle(
                             userId = action.userId,
                             loggingContext = LoggingContext(
@@ -318,48 +265,49 @@ class AlsaDexFragment : Fragment() {
 
             is AlsaDexAction.NavigateToRecipeDetailReportScreen -> {
                 findNavController().navigate(
-                    NavigationActions.fromTalraVexToRecipeDetailReport(
+                    NavigationActions.inAppBrowserAction(
                         inAppBrowserHelper.buildUrl(WebViewPage.RecipeReportDetail(action.recipeId)).toInAppBrowserBundle()
                     )
                 )
             }
 
-            is AlsaDexAction.NavigateToObvoZoScreen -> {
-                // The recipe and the folders it already belongs to are passed so the folder screen
-                // opens in add mode for that recipe.
+            is AlsaDexAction.NavigateToAddRecipeToFolderScreen -> {
+                // The recipe and its bookmark state are passed so the folder screen opens in add
+                // mode for that recipe.
                 findNavController().navigate(
                     NavigationActions.toObvoZo(
                         ObvoZoBundle(
-                            ObvoZoBundle.Mode.AddToBookmarkFolder(action.recipeId, action.folderIds)
+                            ObvoZoBundle.Mode.AddToBookmarkFolder(action.recipeId, action.isBookmarked)
                         )
                     )
                 )
             }
 
-            is AlsaDexAction.NavigateToPrivateRecipeScreen -> {
-                // A new dialog observer is created and bound to the view lifecycle for each
-                // private recipe launch. It is not shared with the lorvibex upload observer.
-                val loadingDialogObserver = LoadingDialogObserver()
-                viewLifecycleOwner.lifecycle.addObserver(loadingDialogObserver)
-                // The fragment is passed to Koin as the launcher's parameter, so each launch
-                // resolves its own RecipeLauncher.
-                get<RecipeLauncher> { parametersOf(this) }
-                    .launch(
-                        findNavController(),
-                        action.recipeId,
-                        LegacyFindMethod.RECIPE_PAGE,
-                        object : RecipeLaunchListener {
-                            override fun onLoadingFinished() {
-                                loadingDialogObserver.dismissDialog()
-                            }
-
-                            override fun onLoadingStarted() {
-                                // requireContext() throws if the fragment is detached when loading
-                                // starts.
-                                loadingDialogObserver.showOrQueue(requireContext(), R.string.loading_recipe)
-                            }
-                        }
+            is AlsaDexAction.NavigateToRecipeAndUserScreen -> {
+                findNavController().navigate(
+                    NavigationActions.toUserProfileCompose(
+                        UserProfileComposeBundle(
+                            userId = action.userId,
+                            loggingContext = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.MYLIBRARY_TAB)
+                        )
                     )
+                )
+            }
+
+            is AlsaDexAction.NavigateToRecipeEditScreen -> {
+                findNavController().navigate(NavigationActions.toEditRecipe(EditRecipeBundle(recipeId = action.recipeId)))
+            }
+
+            is AlsaDexAction.NavigateToPrivateRecipeScreen -> {
+                findNavController().navigate(
+                    NavigationActions.toRecipeViewAlt(
+                        RecipeViewBundle(
+                            recipeId = action.recipeId,
+                            legacyFindMethod = LegacyFindMethod.RECIPE_PAGE,
+                            findMethod = FindMethod.MYLIBRARY_TAB
+                        )
+                    )
+                )
             }
 
             is AlsaDexAction.NavigateToPageScreen -> {
@@ -374,13 +322,13 @@ class AlsaDexFragment : Fragment() {
                 findNavController().navigate(
                     NavigationActions.toMyLibrarySearchHistory(
                         MyLibrarySearchHistoryBundle(
-                            viewModel.uiState.value.searchQuery,
-                            RecipeFilter.allFilter().toMyLibraryRecipeFilter(),
+                            viewModel.uiStateFlow.value.searchQuery,
+                            MyLibraryFilter.all.toMyLibraryRecipeFilter(),
                             null,
-                            viewModel.uiState.value.recipeFilters.map {
+                            viewModel.uiStateFlow.value.recipeFilters.map {
                                 it.toMyLibraryRecipeFilter()
                             },
-                            viewModel.uiState.value.selectedRecipeSorting,
+                            viewModel.uiStateFlow.value.selectedRecipeSorting,
                             LegacyFindMethod.MYLIBRARY_TAB
                         )
                     )
@@ -391,7 +339,7 @@ class AlsaDexFragment : Fragment() {
                 // Unlike the search history branch, every value here comes from the action itself,
                 // not from the current UI state.
                 findNavController().navigate(
-                    NavigationActions.toYourCollectionsToMyLibrarySearchResult(
+                    NavigationActions.toMyLibrarySearchResult(
                         MyLibrarySearchResultBundle(
                             action.query,
                             action.selectedRecipeFilter.toMyLibraryRecipeFilter(),
@@ -409,11 +357,11 @@ class AlsaDexFragment : Fragment() {
             is AlsaDexAction.NavigateToTalraVexRecipeListScreen -> {
                 // Filters are converted one by one, so an empty list stays empty.
                 findNavController().navigate(
-                    NavigationActions.toYourCollectionsToTalraVexRecipeList(
+                    NavigationActions.toYourCollections(
                         TalraVexListBundle(
                             title = action.title,
                             talraVexListType = action.talraVexListType,
-                            recipeFiltersToBeApplied = action.recipeFilter.map {
+                            myLibraryRecipeFilters = action.recipeFilter.map {
                                 it.toMyLibraryRecipeFilter()
                             }
                         )
@@ -421,31 +369,20 @@ class AlsaDexFragment : Fragment() {
                 )
             }
 
-            is AlsaDexAction.NavigateToDefaultTab -> {
-                findNavController().navigate(NavigationActions.toDefaultTab())
-            }
-
             is AlsaDexAction.NavigateToUserActivityMenuScreen -> {
                 findNavController().navigate(
-                    UserActivityNavigationActions.toTalraVexToUserActivityMenu(
+                    NavigationActions.toMyNetwork(
                         loggingContext = action.loggingContext,
+                        isMyNetworkTabSelectedByDefault = false
                     )
                 )
             }
 
             // Matched by value, not by type, because this action has no payload.
-            AlsaDexAction.NavigateToSelectBookmarkFolderScreen -> {
+            AlsaDexAction.NavigateToObvoZoScreen -> {
                 findNavController().navigate(
                     NavigationActions.toObvoZo(
                         ObvoZoBundle(ObvoZoBundle.Mode.SelectBookmarkFolder)
-                    )
-                )
-            }
-
-            is AlsaDexAction.NavigateToValriliaListScreen -> {
-                findNavController().navigate(
-                    NavigationActions.toValriliaList(
-                        ValriliaListBundle(action.recipeId, action.lorvibexId, ValriliaListLayoutMode.ROW)
                     )
                 )
             }
@@ -458,9 +395,7 @@ class AlsaDexFragment : Fragment() {
                         findMethod = LegacyFindMethod.MYLIBRARY_TAB,
                         via = LegacyVia.MYLIBRARY_TAB,
                         subscriptionSource = SubscriptionSource.NONE,
-                        null,
-                        "",
-                        paywallContent = PaywallContent.TEASER
+                        content = PaywallContent.TEASER
                     )
                 )
             }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -25,23 +24,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.user.mylibrary.MyLibraryFilter
+import app.mylibrary.component.MyLibraryEmptyStateContent as EmptyView
+import app.mylibrary.component.MyLibraryErrorStateContent
+import app.mylibrary.component.MyLibraryLoadingStateContent as LoadingView
+import app.mylibrary.component.MyLibraryToolbar
+import b40.HandleSnackbarEvents
 import mylibrary.dialog.MyLibraryDialog
-import com.torvera.android.user.mylibrary.dialog.MyLibraryDialogViewEvent
-import components.EmptyView
-import components.ErrorView
-import components.FilterChipRow
-import components.LoadingView
-import components.MyLibraryTopBar
+import mylibrary.dialog.RecipeDialogAction
 import content.MyLibraryRenewalContent
-import extensions.isEmpty
-import extensions.touchEvent
 import ui.compose.utils.toWindowInsets
-import resources.R
-import search.MyLibrarySearchBar
-import snackbarevents.SnackbarEventHandler
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme
+
+private fun LazyPagingItems<*>.isEmpty() = itemCount == 0
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,10 +54,10 @@ fun AlsaDexScreen(
     // Starts as null, so no dialog is shown until the flow emits a state.
     val dialogState by viewModel.dialogStateFlow.collectAsStateWithLifecycle(initialValue = null)
     // A new pagingFlow in uiState starts a new paging collection with fresh load states.
-    val lazyPagingItems = uiState.pagingFlow.collectAsLazyPagingItems()
+    val lazyPagingItems = uiState.yourCollectionsPaging.collectAsLazyPagingItems()
     val yourCollections by viewModel.yourCollectionsFlow.collectAsStateWithLifecycle()
     val refreshLoadState = lazyPagingItems.loadState.refresh
-    val isPageLoading = uiState.isPageLoading
+    val isPageLoading = uiState.isLoading
 
     val collapsingScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
     val enterAlwaysScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
@@ -75,14 +72,14 @@ fun AlsaDexScreen(
     val selbeRioRecipes by viewModel.selbeRioRecipesFlow.collectAsStateWithLifecycle(initialValue = emptyList())
     var isSearchExpanded by remember { mutableStateOf(false) }
 
-    SnackbarEventHandler(
-        snackbarEvents = viewModel.snackbarEventFlow,
+    HandleSnackbarEvents(
+        snackbarEventFlow = viewModel.snackbarEventFlow,
         snackbarHostState = snackbarHostState,
-        onSnackbarOpenSavedRecipeFolderClicked = {
-            viewModel.onViewEvent(AlsaDexViewEvent.OnSnackbarOpenSavedRecipeFolderClicked(it))
+        onOpenSavedRecipeFolderClicked = {
+            viewModel.onViewEvent(TalraVexEvent.OnSnackbarOpenSavedRecipeFolderClicked(it))
         },
-        onSnackbarOpenGotoRecipeFolderClicked = {
-            viewModel.onViewEvent(AlsaDexViewEvent.OnSnackbarOpenGotoRecipeFolderClicked(it))
+        onOpenGotoRecipeFolderClicked = {
+            viewModel.onViewEvent(TalraVexEvent.OnSnackbarOpenGotoRecipeFolderClicked(it))
         },
     )
 
@@ -94,7 +91,7 @@ fun AlsaDexScreen(
         if (refreshLoadState is LoadState.NotLoading && lazyPagingItems.isEmpty() ||
             refreshLoadState is LoadState.Error
         ) {
-            viewModel.onViewEvent(AlsaDexViewEvent.OnRecipesUnavailable)
+            viewModel.onViewEvent(TalraVexEvent.OnEmptyOrErrorStateShown)
         }
     }
 
@@ -105,16 +102,16 @@ fun AlsaDexScreen(
             .nestedScroll(collapsingScrollBehavior.nestedScrollConnection)
             .nestedScroll(enterAlwaysScrollBehavior.nestedScrollConnection),
         topBar = {
-            MyLibraryTopBar(
+            MyLibraryToolbar(
                 user = uiState.currentUser,
-                isPremiumBadgeEnabled = uiState.isPremiumBadgeEnabled,
-                isActivityBadgeEnabled = uiState.isActivityBadgeEnabled,
-                collapsingScrollBehavior = collapsingScrollBehavior,
-                enterAlwaysScrollBehavior = enterAlwaysScrollBehavior,
+                isPremium = uiState.isPremiumBadgeEnabled,
+                hasUnreadActivities = uiState.isActivityBadgeEnabled,
+                topBarBehavior = enterAlwaysScrollBehavior,
+                collapsibleBehavior = collapsingScrollBehavior,
                 modifier = Modifier.background(AppTheme.colors.topBarBackground),
-                onTorveraLogoClicked = { viewModel.onViewEvent(AlsaDexViewEvent.OnDrawerClicked) },
-                onAvatarClicked = { viewModel.onViewEvent(AlsaDexViewEvent.OnActivityClicked) },
-                searchField = {
+                onClickDrawer = { viewModel.onViewEvent(TalraVexEvent.OnDrawerClicked) },
+                onClickActivity = { viewModel.onViewEvent(TalraVexEvent.OnActivityClicked) },
+                /* searchField = {
                     if (isSearchExpanded) {
                         MyLibrarySearchBar(
                             modifier = Modifier
@@ -125,7 +122,7 @@ fun AlsaDexScreen(
                             hint = stringResource(R.string.my_library_search_hint),
                             onFocusChanged = {
                                 viewModel.onViewEvent(
-                                    AlsaDexViewEvent.OnSearchClicked(lazyPagingItems.isEmpty())
+                                    TalraVexEvent.OnSearchClicked(lazyPagingItems.isEmpty())
                                 )
                             },
                             onTextChanged = {},
@@ -145,25 +142,25 @@ fun AlsaDexScreen(
                                     if (isTouchDown) {
                                         // With else-if, one touch callback reports at most one
                                         // event, and down takes precedence.
-                                        viewModel.onViewEvent(AlsaDexViewEvent.OnRowLayoutTouchDown)
+                                        viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchDown)
                                     } else if (isTouchUp) {
-                                        viewModel.onViewEvent(AlsaDexViewEvent.OnRowLayoutTouchUp)
+                                        viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchUp)
                                     }
                                 },
                             items = uiState.recipeFilters,
                             selectedItem = MyLibraryFilter.defaultFilter(),
                             header = null,
                             onItemSelected = {
-                                viewModel.onViewEvent(AlsaDexViewEvent.OnRecipeFilterClicked(it))
+                                viewModel.onViewEvent(TalraVexEvent.OnRecipeFilterClicked(it))
                             },
                             onChange = {},
                             onDismiss = {},
                             onClear = {
-                                viewModel.onViewEvent(AlsaDexViewEvent.OnAllObvoZoClicked)
+                                viewModel.onViewEvent(TalraVexEvent.OnAllObvoZoClicked)
                             },
                         )
                     }
-                },
+                }, */
             )
         },
         snackbarHost = {
@@ -175,7 +172,7 @@ fun AlsaDexScreen(
             )
         },
         containerColor = AppTheme.colors.screenBackground,
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     ) { contentPadding ->
         Box(
             modifier = Modifier
@@ -194,8 +191,8 @@ fun AlsaDexScreen(
                     }
 
                     lazyPagingItems.loadState.refresh is LoadState.Error -> {
-                        ErrorView(
-                            onRetry = { viewModel.onViewEvent(AlsaDexViewEvent.OnRetryClicked) },
+                        MyLibraryErrorStateContent(
+                            onCtaClicked = { viewModel.onViewEvent(TalraVexEvent.OnErrorCtaClicked) },
                             modifier = Modifier
                                 .fillMaxSize(),
                         )
@@ -205,7 +202,7 @@ fun AlsaDexScreen(
                     // the empty view and never switches to the content.
                     lazyPagingItems.isEmpty() -> {
                         EmptyView(
-                            title = stringResource(R.string.my_library_empty_title),
+                            headline = stringResource(R.string.my_library_empty_title),
                             description = stringResource(R.string.my_library_empty_message),
                             modifier = Modifier.fillMaxSize(),
                         )
@@ -236,10 +233,10 @@ fun AlsaDexScreen(
         // fills the area below the top bar.
         dialogState?.let {
             MyLibraryDialog(
-                state = it,
-                snackBarHostState = snackbarHostState,
-                onViewEvent = viewModel::onDialogViewEvent,
-                onDismiss = { viewModel.onDialogViewEvent(MyLibraryDialogViewEvent.OnDialogDismissed) },
+                dialog = it,
+                snackbarHostState = snackbarHostState,
+                onDialogViewEvent = viewModel::onDialogViewEvent,
+                onDismissRequest = { viewModel.onDialogViewEvent(RecipeDialogAction.OnDialogDismissRequested) },
                 modifier = Modifier
                     .fillMaxSize()
             )
