@@ -26,4 +26,9 @@ object Strings {
     val filterYourDraft: Int = R.string.library_filter_your_draft
     val filterYourPublished: Int = R.string.library_filter_your_published
     val filterCooksnapped: Int = R.string.library_filter_cooksnapped
+    // the creation menu's first-time and Wi-Fi dialogs (issue 13)
+    val settings_choose_one_image_text: Int = R.string.settings_choose_one_image_text
+    val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
+    val text_ok_got_it: Int = R.string.text_ok_got_it
+    val dialog_no_message: Int = R.string.dialog_no_message
 }

@@ -38,4 +38,6 @@ object MiseIcons {
     val error: Int = R.drawable.ic_error
     // the library's go-to filter (issue 15)
     val favoriteSelected: Int = R.drawable.ic_favorite_selected
+    // the recipe creation menu (issue 13)
+    val ai: Int = R.drawable.ic_ai
 }
