@@ -24,6 +24,8 @@ import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.premiumperks.landing.PremiumLandingFragment
+import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
+import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -177,6 +179,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
+        // the drawer's premium item for a premium user (NavigationActions.defaultAction)
+        action(R.id.actionPremiumHome) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
+        fragment<RecipePaywallFragment>(R.id.recipePaywall) {
+            argument("bundle") { type = NavType.ParcelableType(RecipePaywallBundle::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

@@ -8,10 +8,7 @@ import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
 import app.mapper.ProvenRecipesMapper
-import app.premium.perks.PremiumLandingViewModel
-import app.premium.perks.PremiumPerksAnalytics
-import app.premium.perks.PremiumUserStateBuilder
-import com.torvera.android.entity.LegacyVia
+import app.di2.paywallModule
 import premium.repository.PremiumPerksRepository
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
@@ -77,12 +74,9 @@ class PremiumModuleFactory {
         viewModel { PaymentOptionsViewModel(get()) }
         viewModel { NetworkProviderViewModel(get()) }
         factory { PackageInstalledChecker(androidContext().packageManager) }
-        // the premium home (as premium/paywall2/PresenterFactory builds it): one analytics, via the premium page, shared
-        // by the view model and the state builder
+        // the premium home's proven recipes and user voices; its view model and a proven recipe's paywall come from
+        // app/di2/PremiumPaywallModules.kt (premium/paywall2/PresenterFactory)
         factory { PremiumPerksRepository(get(), ProvenRecipesMapper(get(), get())) }
-        viewModel {
-            val analytics = PremiumPerksAnalytics(LegacyVia.PREMIUM_PAGE, get())
-            PremiumLandingViewModel(get(), analytics, get(), PremiumUserStateBuilder(get(), get(), get(), analytics, get(), get()))
-        }
+        includes(paywallModule())
     }
 }

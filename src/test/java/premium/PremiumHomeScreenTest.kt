@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import apistub.StandInStore
+import android.widget.ImageView
+import app.viewholders.ProvenRecipesViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.sellevik.android.recipe.search.restoftheworld.R
 import billing2.BillingRequestData
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -23,27 +28,28 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.ServerSocket
 
 @RunWith(AndroidJUnit4::class)
 class PremiumHomeScreenTest {
     companion object {
-        private lateinit var standIn: ApiStandIn
+        private val port = ServerSocket(0).use { it.localPort }
 
         @BeforeClass
         @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopTheStandIn() {
+        fun clearTheSetting() {
             System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
         }
     }
 
+    // a new stand-in for each test, so that no test sees another's recipes
+    private val standIn = ApiStandIn(port).start()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
@@ -51,7 +57,22 @@ class PremiumHomeScreenTest {
         // each screen is closed, and the main looper run, before the test ends
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
         stopKoin()
+    }
+
+    /** [count] published recipes, the first with the most cooksnaps: the proven recipes the premium home ranks. */
+    private fun provenRecipes(count: Int): List<StandInStore.Recipe> = with(standIn.store) {
+        val cook = StandInStore.User(newId(), "cook@example.com", "secret", now()).also { users[it.id] = it }
+        (1..count).map { rank ->
+            val recipe = StandInStore.Recipe(newId(), cook.id, now()).apply { title = "Proven dish $rank"; publishedAt = now() }
+            recipes[recipe.id] = recipe
+            repeat(count + 1 - rank) {
+                val id = newId().toLong()
+                comments[id] = StandInStore.Comment(id, cook.id, recipe.id, null, "Cooked it", StandInStore.COOKSNAP, emptyList(), now())
+            }
+            recipe
+        }
     }
 
     private fun View.find(text: String): View? = when {
@@ -95,5 +116,38 @@ class PremiumHomeScreenTest {
         @Suppress("DEPRECATION")
         val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
         assertEquals("premium_monthly", request.skuId.value)
+    }
+
+    // PB4: a proven recipe on the premium home opens its own paywall (the single-recipe paywall), whose subscribe hands
+    // the plan and the recipe to the purchase runner
+    @Test
+    fun aProvenRecipeOpensItsPaywallThatSubscribesForTheRecipe() {
+        val first = provenRecipes(3).first()
+        val activity = openPremiumHome()
+        val root = activity.window.decorView
+        waitFor(root, "Proven recipes")
+        val list = root.findViewById<RecyclerView>(R.id.landingPageList)
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<ProvenRecipesViewHolder>().single()
+        holder.itemView.findViewById<ImageView>(R.id.benefit_first_image).performClick()
+
+        waitFor(root, "Proven dish 1")
+        root.findViewById<View>(R.id.primaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals("premium_monthly", request.skuId.value)
+        assertEquals(first.id.toString(), request.recipeId!!.value.toString())
+    }
+
+    // the premium home ranks proven recipes only when the API has three of them: with two, the section is left out
+    @Test
+    fun fewerThanThreeProvenRecipesLeaveTheSectionOut() {
+        provenRecipes(2)
+        val root = openPremiumHome().window.decorView
+        waitFor(root, "Subscribe to Premium")
+        assertTrue(root.texts().toString(), "Proven recipes" !in root.texts())
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

@@ -21,7 +21,7 @@ class PerksPaywallAnalytics(
 ) {
 
     /**
-     * neverPremium is inverted, so passing true logs hasPremium = false.
+     * neverPremium is inverted, so passing true logs previouslyPremium = false.
      */
     private fun logEvent(paywallEvent: PremiumPerksPaywallLog.Event, sku: TorveraSku, neverPremium: Boolean) {
         // This when is used as a value with no else branch, so it must cover every pricing-detail
@@ -31,50 +31,53 @@ class PerksPaywallAnalytics(
                 // In every branch, price and pricePeriod come from the sku itself, not from
                 // pricingDetail.
                 PremiumPerksPaywallLog(
-                    paywallEvent = paywallEvent,
-                    hasPremium = !neverPremium,
+                    event = paywallEvent,
+                    previouslyPremium = !neverPremium,
                     via = via,
-                    recipeId = recipeId.valueText,
-                    skuId = sku.skuId.value,
+                    resourceId = recipeId.valueText,
+                    premiumSku = sku.skuId.value,
                     currency = pricingDetail.currency,
-                    price = logPrice(sku),
-                    pricePeriod = logPricePeriod(sku),
-                    monthlyPriceAmount = pricingDetail.monthlyPriceAmount,
-                    periodMonths = pricingDetail.periodMonths
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = pricingDetail.monthlyPriceAmount?.toString(),
+                    originalPricePeriod = pricingDetail.periodMonths,
+                    premiumReferralCodeString = null
                 )
             }
 
             is MultiMonthPaymentPricingDetail -> {
-                // monthlyPriceAmount takes priceAmount here, and periodMonths takes
+                // originalPrice takes priceAmount here, and originalPricePeriod takes
                 // subscriptionPeriodMonths.
                 PremiumPerksPaywallLog(
-                    paywallEvent = paywallEvent,
-                    hasPremium = !neverPremium,
+                    event = paywallEvent,
+                    previouslyPremium = !neverPremium,
                     via = via,
-                    recipeId = recipeId.valueText,
-                    skuId = sku.skuId.value,
+                    resourceId = recipeId.valueText,
+                    premiumSku = sku.skuId.value,
                     currency = pricingDetail.currency,
-                    price = logPrice(sku),
-                    pricePeriod = logPricePeriod(sku),
-                    monthlyPriceAmount = pricingDetail.priceAmount,
-                    periodMonths = pricingDetail.subscriptionPeriodMonths
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = pricingDetail.priceAmount?.toString(),
+                    originalPricePeriod = pricingDetail.subscriptionPeriodMonths,
+                    premiumReferralCodeString = null
                 )
             }
 
             is WeeklyPaymentPricingDetail -> {
-                // The weekly branch reuses the monthly fields: monthlyPriceAmount holds the weekly
-                // amount and periodMonths holds the number of weeks.
+                // The weekly branch: originalPrice holds the weekly amount and originalPricePeriod
+                // the number of weeks.
                 PremiumPerksPaywallLog(
-                    paywallEvent = paywallEvent,
-                    hasPremium = !neverPremium,
+                    event = paywallEvent,
+                    previouslyPremium = !neverPremium,
                     via = via,
-                    recipeId = recipeId.valueText,
-                    skuId = sku.skuId.value,
+                    resourceId = recipeId.valueText,
+                    premiumSku = sku.skuId.value,
                     currency = pricingDetail.currency,
-                    price = logPrice(sku),
-                    pricePeriod = logPricePeriod(sku),
-                    monthlyPriceAmount = pricingDetail.weeklyPriceAmount,
-                    periodMonths = pricingDetail.periodWeeks
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = pricingDetail.weeklyPriceAmount?.toString(),
+                    originalPricePeriod = pricingDetail.periodWeeks,
+                    premiumReferralCodeString = null
                 )
             }
 
@@ -82,16 +85,17 @@ class PerksPaywallAnalytics(
             null -> {
                 // price and pricePeriod are still filled from the sku.
                 PremiumPerksPaywallLog(
-                    paywallEvent = paywallEvent,
-                    hasPremium = !neverPremium,
+                    event = paywallEvent,
+                    previouslyPremium = !neverPremium,
                     via = via,
-                    recipeId = recipeId.valueText,
-                    skuId = sku.skuId.value,
-                    currency = null,
-                    price = logPrice(sku),
-                    pricePeriod = logPricePeriod(sku),
-                    monthlyPriceAmount = null,
-                    periodMonths = null
+                    resourceId = recipeId.valueText,
+                    premiumSku = sku.skuId.value,
+                    currency = "",
+                    price = sku.logPrice()?.toString(),
+                    pricePeriod = sku.logPricePeriod(),
+                    originalPrice = null,
+                    originalPricePeriod = null,
+                    premiumReferralCodeString = null
                 )
             }
         }

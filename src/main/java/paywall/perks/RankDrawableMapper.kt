@@ -1,7 +1,7 @@
 package paywall.perks
 
 import com.torvera.android.entity.premium.perks.ProvenRecipeRank
-import premium.resources.PremiumDrawableKey
+import com.torvera.android.premium.nav.PremiumDrawables
 
 object RankDrawableMapper {
     fun getRankDrawableRes(rank: ProvenRecipeRank): Int {
@@ -11,9 +11,9 @@ object RankDrawableMapper {
     private fun ProvenRecipeRank.drawableRes(): Int {
         // The when is exhaustive, so a new rank won't compile until it is mapped here.
         return when (this) {
-            ProvenRecipeRank.FIRST -> PremiumDrawableKey.FIRST_RANK
-            ProvenRecipeRank.SECOND -> PremiumDrawableKey.SECOND_RANK
-            ProvenRecipeRank.THIRD -> PremiumDrawableKey.THIRD_RANK
+            ProvenRecipeRank.FIRST -> PremiumDrawables.firstRank
+            ProvenRecipeRank.SECOND -> PremiumDrawables.secondRank
+            ProvenRecipeRank.THIRD -> PremiumDrawables.thirdRank
         }
     }
 }

@@ -8,7 +8,7 @@ import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import app.ui.extensions.toUserText
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
-import com.torvera.android.entity.resourceText
+import com.torvera.android.entity.Text
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import offer.toPremiumOfferViewState
+import premium.offer.toPremiumOfferViewState
 import premium2.PremiumEffect
 import premium2.PremiumNavigation
 import premium2.PremiumState
 import premium.repository.PremiumInfoRepository
-import premium.resources.PremiumStringKey
+import app.premium.strings.PremiumStringKey
 import recipe.paywall.GetRecipePaywallDetailsUseCase
 
 internal class RecipePaywallViewModel(
@@ -54,7 +54,7 @@ internal class RecipePaywallViewModel(
         fetchRecipePaywallDetails()
         viewModelScope.launch {
             // Moves on to the recipe once this event is published.
-            eventPipelines.drawerStateEvents
+            eventPipelines.settingsEvents
                 .filterIsInstance<DrawerStateEventGroup.DrawerStateEventGroupObject>()
                 .collect {
                     // Every matching event sends another GoToRecipe; nothing here limits it to
@@ -80,19 +80,19 @@ internal class RecipePaywallViewModel(
                 val isFirstTimeSubscriber = premiumInfoRepository.isSubscriptionAbsent()
                 analytics.logOpen(torveraSku, isFirstTimeSubscriber)
                 val buttonText = if (premiumInfoRepository.isUnsubscribed()) {
-                    PremiumStringKey.SUBSCRIBE.resourceText()
+                    Text.resource(PremiumStringKey.SUBSCRIBE)
                 } else {
-                    PremiumStringKey.RESUBSCRIBE.resourceText()
+                    Text.resource(PremiumStringKey.RESUBSCRIBE)
                 }
                 val image = recipeDetails.recipe.image
 
                 val rankResId = RankDrawableMapper.getRankDrawableRes(provenRecipeRank)
                 // A missing title is shown as an empty string.
                 val title = recipeDetails.recipe.title.orEmpty()
-                val author = recipeDetails.recipe.author
+                val author = recipeDetails.recipe.user
                 // A blank story becomes null, so the UI treats it the same as no story.
                 val story = recipeDetails.recipe.story.takeIf { !it.isNullOrBlank() }
-                val lorvibexCount = recipeDetails.recipe.lorvibexCount
+                val lorvibexCount = recipeDetails.recipe.valriliaCount
                 val premiumOfferViewState = torveraSku.toPremiumOfferViewState()
                 val mentions = recipeDetails.recipe.mentions
                 state.value = PremiumState.Success(

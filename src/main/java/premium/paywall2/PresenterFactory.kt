@@ -23,7 +23,7 @@ import recipe.paywall.GetRecipePaywallDetailsUseCase
  */
 class PresenterFactory {
 
-    fun createPremiumPresenter(
+    internal fun createPremiumPresenter(
         analytics: Analytics,
         premiumInfoRepository: PremiumInfoRepository,
         premiumPerksRepository: PremiumPerksRepository,
@@ -41,19 +41,19 @@ class PresenterFactory {
             premiumInfoRepository = premiumInfoRepository,
             premiumPerksRepository = premiumPerksRepository,
             currentUserRepository = currentUserRepository,
-            premiumPerksAnalytics = premiumAnalytics,
+            analytics = premiumAnalytics,
             getSkuDetails = getSkuDetails,
             getCancellingSkuDetails = getCancellingSkuDetails
         )
         return PremiumLandingViewModel(
             eventPipelines = eventPipelines,
-            premiumAnalytics = premiumAnalytics,
+            analytics = premiumAnalytics,
             logger = logger,
-            userStateBuilder = userStateBuilder,
+            premiumUserStateBuilderDelegate = userStateBuilder,
         )
     }
 
-    fun createRecipePaywallPresenter(
+    internal fun createRecipePaywallPresenter(
         bundle: RecipePaywallBundle,
         getRecipePaywallDetails: GetRecipePaywallDetailsUseCase,
         premiumInfoRepository: PremiumInfoRepository,

@@ -28,4 +28,7 @@ object PremiumStringKey {
     val subscribedReminderMessage: Int = R.string.premium_home_subscribed_reminder_message
     val premiumSinceFormat: Int = R.string.premium_home_premium_since_years
     val lorvibexCount: Int = R.string.premium_home_lorvibex_count
+    // a proven recipe's paywall (paywall/perks/RecipePaywallViewModel): never premium, or premium before
+    val SUBSCRIBE: Int = R.string.premium_home_purchase_button
+    val RESUBSCRIBE: Int = R.string.premium_home_offer_button
 }

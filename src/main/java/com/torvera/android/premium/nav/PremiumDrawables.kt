@@ -11,4 +11,8 @@ object PremiumDrawables {
     // the premium home's app bar: the picture shown without a user image, and the one behind it
     val toolbarPlaceholder: Int = R.drawable.premium_home_toolbar_placeholder
     val toolbarUserImage: Int = R.drawable.premium_home_toolbar_user
+    // the rank badges of a proven recipe's paywall (paywall/perks/RankDrawableMapper)
+    val firstRank: Int = R.drawable.premium_rank_first
+    val secondRank: Int = R.drawable.premium_rank_second
+    val thirdRank: Int = R.drawable.premium_rank_third
 }

@@ -28,7 +28,7 @@ import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
 import fensavo.model.PaywallState.Success.PageState
 import fensavo.model.PaywallState.Success.ToolbarState
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import subscription.SubscriptionSettings
@@ -66,13 +66,13 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 		return binding.run {
 			landingPageList.adapter = adapter
 			landingPageList.addItemDecoration(NullableSpacingDecoration(resources, marginBetween = R.dimen.spacing_medium))
-			// first() ends the coroutine after one match, so OnItemSeen is sent at most once per
-			// created view.
+			// firstOrNull() ends the coroutine after one match, so OnProvenRecipesShown is sent at most once per
+			// created view; a view destroyed before any match (the page left first) sends none.
 			lifecycleScope.launch {
 				// Notify the view model once an item of view type 10 has been seen
 				landingPageList.observeSeenItems()
 					.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-					.first { it.itemType == 10 }
+					.firstOrNull { it.itemType == 10 } ?: return@launch
 
 				viewModel.onEvent(PaywallEvent.OnProvenRecipesShown)
 			}

@@ -21,8 +21,11 @@ import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premiumperks.R
 import com.torvera.android.premiumperks.databinding.FragmentRecipePaywallBinding
 import com.torvera.mobile.kmp.type.FindMethod
-import imageloading.configureRecipeImage
-import imageloading.configureUserImage
+import app.coil.withRecipeImage
+import app.coil.withUserImage
+import app.ui.extensions.resolveText
+import app.ui.extensions.setTextResolved
+import coil3.request.allowHardware
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.linkify2.LinkSpanApplier
@@ -34,15 +37,12 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import paywall.perks.RecipePaywallFragmentArgs
 import paywall.perks.RecipePaywallViewModel
-import paywallstate.RecipePaywallEvent
-import paywallstate.RecipePaywallViewEvent
-import paywallstate.RecipePaywallViewState
-import sb.c
+import premium2.PremiumEffect
+import premium2.PremiumNavigation
+import premium2.PremiumState
 import fragment.binding.viewBinding
 import viewextensions.applySystemBarsInsetsAsPadding
-import viewextensions.formatQuantityString
-import viewextensions.getString
-import viewextensions.renderButtonStyles
+import viewextensions.renderHtml
 import app.ui.extensions.setVisibleOrGone
 
 /**
@@ -66,7 +66,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         binding.toolbar.applySystemBarsInsetsAsPadding()
         with(binding.errorView) {
             setCallToActionButtonOnClickListener {
-                viewModel.onInputReceived(RecipePaywallViewEvent.RetryClicked)
+                viewModel.onEvent(PremiumEffect.Dismissed)
             }
         }
 
@@ -76,7 +76,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
             premiumInfo.primaryButton.setText(R.string.recipe_paywall_call_to_action)
 
             premiumInfo.primaryButton.setOnClickListener {
-                viewModel.onInputReceived(RecipePaywallViewEvent.CallToActionClicked)
+                viewModel.onEvent(PremiumEffect.Closed)
             }
 
             // Hide the rank badge once the app bar is mostly collapsed
@@ -85,7 +85,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
             }
         }
 
-        val viewStates = viewModel.viewState
+        val viewStates = viewModel.stateFlow
         val minActiveState = Lifecycle.State.STARTED
         lifecycleScope.launch {
             // Collects only while the view lifecycle is at least STARTED; collection stops when it
@@ -103,42 +103,42 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         }
     }
 
-    private fun handleState(state: RecipePaywallViewState) {
+    private fun handleState(state: PremiumState) {
         when (state) {
-            RecipePaywallViewState.Loading -> showLoading()
-            is RecipePaywallViewState.Error -> showError(state.errorMessage)
-            is RecipePaywallViewState.Content -> showContent(state)
+            PremiumState.Loading -> showLoading()
+            is PremiumState.Error -> showError(state.message)
+            is PremiumState.Success -> showContent(state)
         }
     }
 
-    private fun handleEvent(event: RecipePaywallEvent) {
+    private fun handleEvent(event: PremiumNavigation) {
         when (event) {
-            is RecipePaywallEvent.LaunchPremiumPurchase -> {
-                // The purchase origin comes from the recipe's find method in the nav args; the
-                // event's source key travels as the payload.
+            is PremiumNavigation.GoToBilling -> {
+                // The purchase is attributed to the paywall's via in the nav args; the recipe
+                // travels with it.
                 val intent = BillingActivity.Launcher.createIntent(
                     requireContext(),
                     BillingRequestData(
-                        premiumProductId = event.skuId,
-                        packageId = event.offerId,
-                        origin = navArgs.recipe.findMethod,
-                        payload = event.source.key
+                        skuId = event.skuId,
+                        applyingSubscriptionOfferId = event.applyingSubscriptionOfferId,
+                        via = navArgs.bundle.via,
+                        recipeId = event.recipeId
                     )
                 )
                 requireContext().startActivity(intent)
             }
-            is RecipePaywallEvent.OpenScannedRecipe -> {
+            is PremiumNavigation.GoToRecipe -> {
                 // Marks the opened recipe as found via the premium page, in both the legacy and
                 // current find-method fields.
                 val deepLinkDestination = NavigationDirections.actionGlobalRecipeView(
                     RecipeViewBundle(
                         recipeId = event.recipeId,
-                        findMethod = LegacyFindMethod.PREMIUM_PAGE,
-                        recipeViewSource = FindMethod.PREMIUM_PAGE
+                        legacyFindMethod = LegacyFindMethod.PREMIUM_PAGE,
+                        findMethod = FindMethod.PREMIUM_PAGE
                     )
                 )
                 val navController = findNavController()
-                navController.W()
+                navController.popBackStack()
                 navController.navigate(deepLinkDestination)
             }
         }
@@ -153,7 +153,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         binding.appBar.isGone = true
         binding.contentView.isGone = true
         binding.errorView.isVisible = true
-        binding.errorView.setDescriptionText(requireContext().getString(errorMessage))
+        binding.errorView.descriptionText = requireContext().resolveText(errorMessage)
     }
 
     private fun showLoading() {
@@ -163,7 +163,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         binding.loadingView.isVisible = true
     }
 
-    private fun showContent(state: RecipePaywallViewState.Content) {
+    private fun showContent(state: PremiumState.Success) {
         binding.loadingView.isGone = true
         binding.errorView.isGone = true
         binding.appBar.isVisible = true
@@ -172,18 +172,18 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         bindState(state)
     }
 
-    private fun bindState(state: RecipePaywallViewState.Content) = with(binding) {
+    private fun bindState(state: PremiumState.Success) = with(binding) {
         recipeImageView.load(state.image) {
-            configureRecipeImage()
+            withRecipeImage()
         }
         // Relative drawables follow layout direction, so the rank icon sits at the start in RTL
         // too; zeros leave the other sides empty.
-        recipeRankView.setCompoundDrawablesRelativeWithIntrinsicBounds(state.rankIconResId, 0, 0, 0)
+        recipeRankView.setCompoundDrawablesRelativeWithIntrinsicBounds(state.rankDrawable, 0, 0, 0)
 
         title.text = state.title
         // A null story hides the description entirely.
-        description.setVisibleOrGone(state.story) { story ->
-            renderHtml(
+        description.setVisibleOrGone(state.story) { description, story ->
+            description.renderHtml(
                 story,
                 state.mentions,
                 get<LinkSpanApplier>(named("linkify_torvera")),
@@ -197,14 +197,14 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
         bindAuthor(author = state.author)
         bindLorvibexCount(lorvibexCount = state.lorvibexCount)
 
-        premiumInfo.billingInfoView.bind(state.billingInfo)
-        premiumInfo.primaryButton.renderButtonStyles(state.primaryButtonState)
+        premiumInfo.billingInfoView.render(state.premiumOffer)
+        premiumInfo.primaryButton.setTextResolved(state.subscribeButtonText)
     }
 
     private fun bindAuthor(author: User) = with(binding) {
         userImageView.load(author.image) {
-            c(false)
-            configureUserImage()
+            allowHardware(false)
+            withUserImage()
         }
         userNameTextView.text = author.name
 
@@ -221,7 +221,7 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
             valriliaCounterTextView.isVisible = true
             // The count is passed twice: once to pick the plural form, once as the value shown in
             // the text.
-            valriliaCounterTextView.text = resources.formatQuantityString(
+            valriliaCounterTextView.text = resources.getQuantityString(
                 R.plurals.recipe_paywall_valrilia_count,
                 lorvibexCount,
                 lorvibexCount
@@ -235,5 +235,5 @@ internal class RecipePaywallFragment : Fragment(R.layout.fragment_recipe_paywall
     /**
      * Passes the recipe from the nav args to the view model as its only parameter.
      */
-    private fun buildViewModelParams() = parametersOf(navArgs.recipe)
+    private fun buildViewModelParams() = parametersOf(navArgs.bundle)
 }
