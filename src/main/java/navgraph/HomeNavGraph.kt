@@ -51,6 +51,7 @@ import navigation.Destinations
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
@@ -66,6 +67,7 @@ import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragmen
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.ui.views.media.preview.DorveToFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
@@ -225,6 +227,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
+        action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
+        // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
+        dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)
+        action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
+        action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
@@ -360,6 +369,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // media (issue 23): the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
+        // (reached by its id, as NavWrapperActivity opens a destination); its result goes back under the argument requestKey
+        fragment<DorveToFragment>(Destinations.dorveTo) {
+            argument("selectedImageUris") { type = NavType.StringArrayType }
+            argument("requestKey") { type = NavType.StringType }
+        }
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
