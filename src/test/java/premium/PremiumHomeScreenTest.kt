@@ -1,6 +1,17 @@
 package premium
 
 import android.os.Looper
+import android.content.Intent
+import app.auth.repository.AuthTokenStore
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.premium.BillingPlatform
+import com.torvera.android.entity.premium.LastSubscription
+import com.torvera.android.entity.premium.SubscriptionStatus
+import org.joda.time.DateTime
+import org.koin.core.context.GlobalContext
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -149,5 +160,33 @@ class PremiumHomeScreenTest {
         val root = openPremiumHome().window.decorView
         waitFor(root, "Subscribe to Premium")
         assertTrue(root.texts().toString(), "Proven recipes" !in root.texts())
+    }
+
+    // a subscriber whose payment failed (grace period) is warned on the premium home, and its store button opens the
+    // store's subscriptions page, where the payment is fixed
+    @Test
+    fun aGracePeriodSubscriberIsSentToTheStoreToFixThePayment() {
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        // cached as the program caches a fetched user: its subscription status goes to the premium checks
+        koin.get<CurrentUserRepository>().cacheUser(
+            CurrentUser(
+                UserId(7), "Ann", null, null, null, null, 0, 0, 0, 0, "http://localhost/users/7", null, "ann", 0, 0,
+                true, null, null,
+                LastSubscription(status = SubscriptionStatus.GRACE_PERIOD, expireAt = DateTime(2027, 1, 31, 12, 0),
+                    billingPlatform = BillingPlatform.GOOGLE_PLAY_BILLING),
+                true, false, false
+            )
+        )
+        val activity = openPremiumHome()
+        val root = activity.window.decorView
+        waitFor(root, "Update your payment method in the store to keep Premium.")
+        assertTrue(root.texts().toString(), "Subscribe to Premium" !in root.texts())
+        waitFor(root, "Open the store").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString, started.dataString!!.startsWith("https://play.google.com/store/account/subscriptions"))
     }
 }
