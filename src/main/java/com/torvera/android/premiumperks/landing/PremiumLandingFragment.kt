@@ -66,8 +66,8 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 		return binding.run {
 			landingPageList.adapter = adapter
 			landingPageList.addItemDecoration(NullableSpacingDecoration(resources, marginBetween = R.dimen.spacing_medium))
-			// firstOrNull() ends the coroutine after one match, so OnItemSeen is sent at most once per
-			// created view, and not at all when the view goes before such an item was seen.
+			// firstOrNull() ends the coroutine after one match, so OnProvenRecipesShown is sent at most once per
+			// created view; a view destroyed before any match (the page left first) sends none.
 			lifecycleScope.launch {
 				// Notify the view model once an item of view type 10 has been seen
 				landingPageList.observeSeenItems()
