@@ -68,6 +68,11 @@ import java.net.URI
 import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
+import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.block.dialog.report.ReportContentDialog
+import com.torvera.android.entity.report.ReportContentType
+import navigation.registerScreenDestinations
+import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
@@ -310,6 +315,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
+        dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
+        // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
+        // actionReportContent; ReportContentDialogArgs reads these names)
+        dialog<ReportContentDialog>(Destinations.reportContent) {
+            argument("reportContentType") { type = NavType.EnumType(ReportContentType::class.java) }
+            argument("contentId") { type = NavType.StringType }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.reportContent) { destinationId = Destinations.reportContent }
+        action(R.id.actionReportContent) { destinationId = Destinations.reportContent }
         // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
         fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
             argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }

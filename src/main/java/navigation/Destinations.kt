@@ -25,6 +25,7 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
+    val reportContent: Int = R.id.reportContentDialog
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment

@@ -1,6 +1,9 @@
 package profile
 
 import android.os.Looper
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +15,14 @@ import app.auth.repository.AuthTokenStore
 import app.follow2.FollowRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
+import app.block.BlockRepository
+import app.navigation.actions.NavigationActions
+import androidx.navigation.fragment.NavHostFragment
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.block.dialog.report.ReportContentDialog
+import com.torvera.android.entity.report.ReportContentType
+import org.junit.Assert.assertTrue
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
@@ -78,11 +89,12 @@ class ProfileScreenTest {
         token.userId.toLong()
     }
 
-    private fun publish(koin: Koin, title: String) = runBlocking {
+    private fun publish(koin: Koin, title: String): String = runBlocking {
         val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
             emptyList(), emptyList(), emptyList(), emptyList())
         val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
         koin.get<RecipeApi>().publishRecipe(id)
+        id
     }
 
     private fun waitForText(text: String) {
@@ -114,5 +126,67 @@ class ProfileScreenTest {
         compose.onNodeWithText("Following").performClick()
         waitForText("Follow")
         assertEquals(false, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
+    }
+
+    private inline fun <reified T> shownDialog(): T {
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.any { it is T && it.view != null }
+        }
+        return host.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    // P10: the profile's menu opens the block dialog; its button blocks the cook, and the profile shows him blocked
+    @Test
+    fun theProfileMenuBlocksTheCook() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "rude.cook@example.com")
+        signIn(koin, "tired.reader@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("@user$cook")
+
+        // the menu's icon: the top bar's rightmost button
+        val buttons = compose.onAllNodes(hasClickAction())
+        val nodes = buttons.fetchSemanticsNodes().withIndex()
+        val top = nodes.minOf { it.value.boundsInRoot.top }
+        val menu = nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index
+        buttons[menu].performClick()
+        waitForText("Block user")
+        compose.onNodeWithText("Block user").performClick()
+        shownDialog<BlockUserDialog>().requireView().findViewById<Button>(R.id.blockButton).performClick()
+
+        waitForText("You blocked this user. Unblock them to see their recipes.")
+        val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
+        assertEquals(listOf(cook), blocked.map { it.userId.value })
+    }
+
+    // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
+    @Test
+    fun theReportDialogReportsTheRecipeAndBlocksItsAuthor() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "odd.cook@example.com")
+        val recipe = publish(koin, "Odd stew")
+        signIn(koin, "careful.reader@example.com")
+        val action = NavigationActions.toReportContent(ReportContentType.RECIPE, recipe, null)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.reportContent, action.arguments
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val dialog = shownDialog<ReportContentDialog>()
+        dialog.requireView().findViewById<CheckBox>(R.id.blockUserCheckBox).isChecked = true
+        dialog.requireView().findViewById<Button>(R.id.reportButton).performClick()
+
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            standIn.store.reports.isNotEmpty()
+        }
+        assertTrue(standIn.store.reports.single().let { it.kind == "recipe" && it.id == recipe.toLong() })
+        val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
+        assertEquals(listOf(cook), blocked.map { it.userId.value })
     }
 }

@@ -8,32 +8,37 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
-import blockuser.BlockUserDialogAction
-import blockuser.BlockUserDialogArgs
-import blockuser.BlockUserDialogViewEvent
-import blockuser.BlockUserDialogViewModel
+import block.dialog.BlockUserDialogEffect
+import block.dialog.BlockUserDialogViewEvent
+import block.dialog.BlockUserDialogViewModel
 import com.torvera.android.block.R
 import com.torvera.android.block.databinding.DialogBlockUserBinding
-import extensions.applyDialogLayout
+import app.ui.extensions.setDialogFullWidth
 import app.ui.extensions.showToast
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import fragment.binding.viewBinding
+import velrora.VelroRa
 
 class BlockUserDialog : DialogFragment() {
-    private val args: BlockUserDialogArgs by navArgs()
+    // the dialog is the home graph's VelroRa.BlockUser route, the user's id its argument
+    private val userId by lazy(LazyThreadSafetyMode.NONE) { VelroRa.BlockUser.parseUserId(arguments) }
     private val viewModel: BlockUserDialogViewModel by viewModel()
     private val binding: DialogBlockUserBinding by viewBinding(DialogBlockUserBinding::bind)
 
 
-    private fun handleAction(action: BlockUserDialogAction) {
-        when (action) {
-            BlockUserDialogAction.Dismiss -> {
+    /**
+     * DoneClicked closes the dialog: after a block (the view model's dialog state set), with the success toast; a
+     * failed block (UserByHistory) closes it too.
+     */
+    private fun handleAction(action: BlockUserDialogEffect) {
+        when {
+            action == BlockUserDialogEffect.UserByHistory || viewModel.dialogVisibilityState.value != true -> {
                 dismiss()
             }
-            BlockUserDialogAction.DismissAndShowSuccess -> {
+            else -> {
                 // Dismiss first; the toast uses the activity so it stays visible after this dialog
                 // closes.
                 dismiss()
@@ -45,10 +50,10 @@ class BlockUserDialog : DialogFragment() {
     private fun setUpClickListeners() {
         binding.blockButton.setOnClickListener {
             // The blocked user is always the userId from the navigation arguments.
-            viewModel.onViewEvent(BlockUserDialogViewEvent.OnBlockClicked(args.userId))
+            viewModel.onViewEvent(BlockUserDialogViewEvent.Block(userId, notifyUser = false))
         }
         binding.cancelButton.setOnClickListener {
-            viewModel.onViewEvent(BlockUserDialogViewEvent.OnCancelClicked)
+            viewModel.onViewEvent(BlockUserDialogViewEvent.Dismiss)
         }
     }
 
@@ -65,7 +70,7 @@ class BlockUserDialog : DialogFragment() {
         super.onResume()
         // Window layout is reapplied on every resume, after the dialog has been shown in onStart,
         // so the dialog window exists by then.
-        dialog?.window?.applyDialogLayout()
+        dialog?.window?.setDialogFullWidth()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,13 +82,13 @@ class BlockUserDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both flows are only collected while the view lifecycle is at least STARTED
-        viewModel.actions()
+        viewModel.effects
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 handleAction(it)
             }.launchIn(lifecycleScope)
 
-        viewModel.loadingState()
+        viewModel.dialogVisibilityState.map { it == true }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 showLoading(it)

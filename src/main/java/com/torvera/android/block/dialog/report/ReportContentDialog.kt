@@ -11,7 +11,7 @@ import com.torvera.android.block.databinding.DialogReportContentBinding
 import com.torvera.android.entity.LoggingContext
 import extensions.collectInFragment
 import app.ui.extensions.setDialogFullWidth
-import app.ui.extensions.showSnackBarText
+import app.ui.extensions.showSnackBarMessage
 import app.ui.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -37,7 +37,7 @@ class ReportContentDialog : DialogFragment(R.layout.dialog_report_content) {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let {
-            setDialogFullWidth(it)
+            it.setDialogFullWidth()
         }
     }
 
@@ -46,12 +46,12 @@ class ReportContentDialog : DialogFragment(R.layout.dialog_report_content) {
 
         // Both flows are collected only while the fragment is at least STARTED.
         viewModel.observeIsLoading().collectInFragment(this, Lifecycle.State.STARTED) { showLoading(it) }
-        viewModel.effects.collectInFragment(this, Lifecycle.State.STARTED) { handleEvent(it) }
+        viewModel.getEffects().collectInFragment(this, Lifecycle.State.STARTED) { handleEvent(it) }
         bindClickListeners()
     }
 
     private fun navigateUp() {
-        findNavController().V()
+        findNavController().navigateUp()
     }
 
     private fun handleEvent(reportEvent: ReportEvent) {
@@ -60,14 +60,14 @@ class ReportContentDialog : DialogFragment(R.layout.dialog_report_content) {
                 // The toast is tied to the activity rather than this view, so it can outlive the
                 // dialog after navigating.
                 navigateUp()
-                showToast(requireActivity(), R.string.message_report_done)
+                requireActivity().showToast(R.string.message_report_done)
             }
             ReportEvent.ShowSnackbarEvent -> {
                 // The snackbar is shown before navigating because it needs this dialog's view, and
                 // requireView throws once the view is gone.
-                showSnackBarText(
-                    view = requireView(),
-                    text = getString(R.string.message_report_snackbar)
+                showSnackBarMessage(
+                    anchorView = requireView(),
+                    message = getString(R.string.message_report_snackbar)
                 )
                 navigateUp()
             }
