@@ -158,7 +158,7 @@ class ProfileScreenTest {
         buttons[menu].performClick()
         waitForText("Block user")
         compose.onNodeWithText("Block user").performClick()
-        shownDialog<BlockUserDialog>().requireView().findViewById<Button>(R.id.blockButton).performClick()
+        shownDialog<BlockUserDialog>().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
 
         waitForText("You blocked this user. Unblock them to see their recipes.")
         val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
@@ -172,18 +172,23 @@ class ProfileScreenTest {
         val cook = signIn(koin, "odd.cook@example.com")
         val recipe = publish(koin, "Odd stew")
         signIn(koin, "careful.reader@example.com")
-        val action = NavigationActions.toReportContent(ReportContentType.RECIPE, recipe, null)
+        // opened over the cook's profile, as a recipe's menu opens it over its screen
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), Destinations.reportContent, action.arguments
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
         )
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Odd stew")
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(NavigationActions.toReportContent(ReportContentType.RECIPE, recipe, null))
         val dialog = shownDialog<ReportContentDialog>()
-        dialog.requireView().findViewById<CheckBox>(R.id.blockUserCheckBox).isChecked = true
-        dialog.requireView().findViewById<Button>(R.id.reportButton).performClick()
+        dialog.requireView().findViewById<CheckBox>(R.id.blockUserCheckBox)!!.isChecked = true
+        dialog.requireView().findViewById<Button>(R.id.reportButton)!!.performClick()
 
+        // the dialog closes once the report is sent
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
-            standIn.store.reports.isNotEmpty()
+            host.childFragmentManager.fragments.none { it is ReportContentDialog }
         }
         assertTrue(standIn.store.reports.single().let { it.kind == "recipe" && it.id == recipe.toLong() })
         val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
