@@ -25,6 +25,7 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
+    val reportContent: Int = R.id.reportContentDialog
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -62,5 +63,8 @@ object Destinations {
     val editComment: Int = R.id.editCommentFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
+    val dorveTo: Int = R.id.dorveToFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
+    val alsaDex: Int = R.id.alsaDex
+    val alsaDexFragment: Int = R.id.alsaDexFragment
 }

@@ -28,9 +28,10 @@ import fensavo.model.PaywallEvent
 import fensavo.model.PaywallState
 import fensavo.model.PaywallState.Success.PageState
 import fensavo.model.PaywallState.Success.ToolbarState
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import subscription.SubscriptionSettings
 import ui.recycler.decor.NullableSpacingDecoration
 
 class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
@@ -65,23 +66,23 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 		return binding.run {
 			landingPageList.adapter = adapter
 			landingPageList.addItemDecoration(NullableSpacingDecoration(resources, marginBetween = R.dimen.spacing_medium))
-			// first() ends the coroutine after one match, so OnItemSeen is sent at most once per
-			// created view.
+			// firstOrNull() ends the coroutine after one match, so OnProvenRecipesShown is sent at most once per
+			// created view; a view destroyed before any match (the page left first) sends none.
 			lifecycleScope.launch {
 				// Notify the view model once an item of view type 10 has been seen
 				landingPageList.observeSeenItems()
 					.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-					.first { it.itemType == 10 }
+					.firstOrNull { it.itemType == 10 } ?: return@launch
 
-				viewModel.onEvent(PaywallEvent.OnItemSeen)
+				viewModel.onEvent(PaywallEvent.OnProvenRecipesShown)
 			}
 			errorView.setCallToActionButtonOnClickListener(::onCallToActionClick)
-			adapter.setOnProvenRecipeClick(::onRecipeClick)
+			adapter.onProvenRecipeClick = ::onRecipeClick
 		}
 	}
 
 	private fun onCallToActionClick(view: View) {
-		viewModel.onEvent(PaywallEvent.OnErrorCallToActionClicked)
+		viewModel.onEvent(PaywallEvent.OnRetryClicked)
 	}
 
 	private fun onRecipeClick(recipeId: RecipeId, rank: ProvenRecipeRank) {
@@ -115,6 +116,8 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 				navigator.navigateToRecipePaywall(event.recipeId, event.rank, event.sku)
 			PaywallAction.GoBack ->
 				navigator.navigateBack()
+			PaywallAction.OpenAppStore ->
+				SubscriptionSettings.open(requireContext())
 		}
 	}
 
@@ -141,7 +144,7 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 			ToolbarState.Placeholder -> userImageView.isGone = true
 			is ToolbarState.UserImage -> {
 				userImageView.isVisible = true
-				userImageView.bind(toolbarState.userImage, state.isPremium)
+				userImageView.setUserImage(toolbarState.image, state.isPremium)
 			}
 		}
 
@@ -156,7 +159,7 @@ class PremiumLandingFragment : Fragment(R.layout.fragment_premium_landing) {
 			}
 		}
 
-		adapter.submitList(state.items)
+		adapter.submitList(state.benefits)
 	}
 
 	/**
