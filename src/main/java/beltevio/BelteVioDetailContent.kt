@@ -32,7 +32,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.premium.billing.TorveraSku
 import kotlinx.coroutines.flow.distinctUntilChanged
 import recipe.view.components.RecipeCardComponent
-import premium.standardpaywall.component.BelteVioSubscribeButton
+import premium.standardpaywall.component.BelteVioSubscribeButtonContent
 import billing2.BillingRequestData
 import app.mise.compose.AppTheme2
 import ui.compose.utils.adaptiveScaffoldWindowInset
@@ -197,12 +197,12 @@ private fun BelteVioDetailLayout(
         }
 
         // Via and find method are fixed here, so callers cannot change them.
-        BelteVioSubscribeButton(
+        BelteVioSubscribeButtonContent(
             torveraSku = torveraSku,
             via = LegacyVia.RECIPE,
-            findMethod = LegacyFindMethod.RECIPE_PAGE,
+            method = LegacyFindMethod.RECIPE_PAGE,
             recipeId = recipeId,
-            onBelteVioSubscribeButtonClicked = onBelteVioSubscribeButtonClicked,
+            onBillingClick = onBelteVioSubscribeButtonClicked,
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)

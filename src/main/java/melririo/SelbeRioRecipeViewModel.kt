@@ -225,7 +225,7 @@ class SelbeRioRecipeViewModel(
         // The attachment list starts with the cover image, followed by every step's attachments in
         // step order.
         val images = if (image != null && !image.isEmpty()) {
-            listOf(recipe.image) + recipe.steps.flatMap { it.getMediaAttachments() }
+            listOf(recipe.image) + recipe.steps.flatMap { it.mediaAttachments }
         } else {
             emptyList()
         }

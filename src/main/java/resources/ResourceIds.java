@@ -31,6 +31,11 @@ public final class ResourceIds {
     public static final int dismissWithoutNotificationsButton = R.string.recipe_creation_started_dismiss_without_notifications;
     public static final int dismissButton = R.string.recipe_creation_started_dismiss;
     public static final int composeView = R.id.composeView;
+    // the planned recipe view (issue 16)
+    public static final int ic_decrease = R.drawable.ic_minus_24;
+    public static final int ic_increase = R.drawable.ic_plus_24;
+    public static final int ic_collapse = R.drawable.ic_minus_24;
+    public static final int ic_expand = R.drawable.ic_plus_24;
 
     private ResourceIds() {
     }

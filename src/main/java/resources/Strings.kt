@@ -18,4 +18,7 @@ object Strings {
     // the recipe grid's tags (issue 15)
     val private: Int = R.string.recipe_private_tag
     val sponsored: Int = R.string.recipe_sponsored_tag
+    // the planned recipe view (issue 16)
+    val RECIPES_STEPS_HEADER: Int = R.string.recipe_section_steps
+    val template_user_id: Int = R.string.template_user_id
 }

@@ -12,7 +12,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import billing.FeatureId
+import billing2.BillingRequestData
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.MediaAttachment
@@ -24,11 +25,11 @@ import com.torvera.mobile.kmp.type.FindMethod
 import selberio.view.components.SelbeRioLoadingContent
 import selberio.view.components.SelbeRioRecipeAdaptiveIdleScreen
 import selberio.view.components.ErrorContent
+import melririo.RecipeLoadState
+import melririo.SelbeRioRecipeEvent
+import melririo.SelbeRioRecipeViewModel
 import elravik.ElraVikNavigation
-import events.CookTodayViewEvent
-import events.ViewEventHandler
 import app.recipe.navigation.NavigationEvent
-import gallery.rememberCooksnapsState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.datetime.LocalDate
 import app.linkify2.MentionLinkHandler
@@ -61,7 +62,7 @@ fun SelbeRioRecipeViewScreen(
     requestToNavigateToAlmeRexScreen: (RecipeId, Comment, LoggingContext, FindMethod) -> Unit,
     requestToNavigateToShareSheet: (RecipeId) -> Unit,
     onRecipeIdLinkClicked: (String) -> Unit,
-    onSubscribeButtonClicked: (FeatureId) -> Unit,
+    onSubscribeButtonClicked: (BillingRequestData) -> Unit,
     onSelbeRioValriliaListClicked: (RecipeId) -> Unit,
     selbeRioViewEventListener: ViewEventHandler,
     modifier: Modifier = Modifier,
@@ -73,27 +74,27 @@ fun SelbeRioRecipeViewScreen(
     val screenState by viewModel.screenStateFlow.collectAsStateWithLifecycle()
     // This is null until the flow first emits. The bookmark click handler treats null as not
     // bookmarked.
-    val bookmarkButtonState by viewModel.bookmarkButtonStateFlow.collectAsStateWithLifecycle(initialValue = null)
-    val recipeModalState by viewModel.recipeModalStateFlow.collectAsStateWithLifecycle()
-    val elraVikState by viewModel.elraVikStateFlow.collectAsStateWithLifecycle()
+    val bookmarkButtonState by viewModel.getBookmarkButtonStateFlow().collectAsStateWithLifecycle(initialValue = null)
+    val elraVikState by viewModel.getElraVikStateFlow().collectAsStateWithLifecycle()
+    val recipeStepViewState by viewModel.getRecipeStepStateFlow().collectAsStateWithLifecycle()
     // This is rebuilt from the latest own valrilia on each elraVikState emission.
-    val valriliaState = rememberCooksnapsState(elraVikState.valrilia)
+    val valriliaState = elraVikState.valriliaPaging.collectAsLazyPagingItems()
 
     // Loads the recipe unless it is already shown; showSaveReminder forces a reload.
     LaunchedEffect(recipeId) {
         // screenState is read once, when the effect starts. The effect restarts only when recipeId
         // changes, so a later change to showSaveReminder alone does not trigger a load.
         if (screenState !is RecipeLoadState.Idle || showSaveReminder) {
-            viewModel.loadRecipe(recipeId)
+            viewModel.fetch(recipeId)
         }
     }
 
     LaunchedEffect(recipeId) {
         // This collector restarts with recipeId, and collectLatest drops an unfinished handler
-        // when a newer event arrives. Events other than NavigateToAddRecipeToFolder are ignored.
-        viewModel.folderNavigationEvents.collectLatest { event ->
-            if (event is NavigationEvent.NavigateToAddRecipeToFolder) {
-                requestToNavigateToAddRecipeToFolderScreen(event.recipeId, event.isSaved)
+        // when a newer event arrives. Events other than NavigateToAddRecipeToFolderScreen are ignored.
+        viewModel.getBookmarkFlow().collectLatest { event ->
+            if (event is NavigationEvent.NavigateToAddRecipeToFolderScreen) {
+                requestToNavigateToAddRecipeToFolderScreen(event.recipeId, event.isBookmarked)
             }
         }
     }
@@ -101,7 +102,7 @@ fun SelbeRioRecipeViewScreen(
     LaunchedEffect(recipeId) {
         // The detail screen gets this composable's recipeId rather than an id carried by the
         // event.
-        viewModel.lorvibexNavigationEvents.collectLatest { event ->
+        viewModel.getElraVikEventFlow().collectLatest { event ->
             when (event) {
                 is ElraVikNavigation.NavigateToAlmeRex -> requestToNavigateToAlmeRexScreen(
                     recipeId,
@@ -114,7 +115,7 @@ fun SelbeRioRecipeViewScreen(
     }
 
     // contentKey is the state's class name, so the fade runs only when the state switches between
-    // Loading, Error and Idle. A new Idle value with fresh data keeps the same key and recomposes
+    // Loading, Failure and Idle. A new Idle value with fresh data keeps the same key and recomposes
     // in place without animating.
     AnimatedContent(
         targetState = screenState,
@@ -126,60 +127,63 @@ fun SelbeRioRecipeViewScreen(
         when (state) {
             is RecipeLoadState.Loading -> SelbeRioLoadingContent(Modifier.fillMaxSize())
 
-            is RecipeLoadState.Error -> ErrorContent(
+            is RecipeLoadState.Failure -> ErrorContent(
                 state,
-                { viewModel.loadRecipe(recipeId) },
+                { viewModel.fetch(recipeId) },
                 onClickUnpin,
                 Modifier.fillMaxSize(),
             )
 
             is RecipeLoadState.Idle -> SelbeRioRecipeAdaptiveIdleScreen(
-                state.data.recipe,
-                state.data.images,
+                state.data.viewState,
+                state.data.lorvibexImageList,
                 valriliaState,
-                state.data.valriliaCount,
+                state.data.viewState.valriliaCount,
                 mentionHandler,
-                if (state.data.recipe.isRecipeIdLinkEnabled) linkWithRecipeIdHandler else linkHandler,
-                state.data.isPinned,
+                if (state.data.viewState.isRecipeIdEnabled) linkWithRecipeIdHandler else linkHandler,
+                state.data.viewState.isOffline,
                 bookmarkButtonState,
+                state.data.isRecipePinned,
+                state.data.servingOffset,
+                state.data.isRecipeAdviceEnabled,
                 sku,
-                isLorvibexEnabled,
-                state.data.showBookmarkHint,
-                state.data.showLorvibexHint,
-                state.data.recipe.isBookmarkable && isBookmarkingEnabled,
+                state.data.viewState.isCommentable && isLorvibexEnabled,
+                state.data.viewState.isRecipeIdEnabled,
+                state.data.viewState.isPremium,
+                state.data.viewState.isPremium && !state.data.isPremiumUser,
                 onDraggableChanged,
                 onMediaClicked,
                 onBackClicked,
-                { viewModel.onViewEvent(SelbeRioRecipeEvent.RecipeModalClicked) },
+                { viewModel.onEvent(SelbeRioRecipeEvent.SaveReminderDismissClicked) },
                 {
-                    if (state.data.isPinned) {
+                    if (state.data.isRecipePinned) {
                         onClickUnpin()
                     } else {
                         // The image is null when the header is not RecipeImageState.WithImage, so
                         // pinning still proceeds without an image.
-                        val image = (state.data.recipe.headerImage as? RecipeImageState.WithImage)?.image
-                        selbeRioViewEventListener.onViewEvent(CookTodayViewEvent.PinRecipeClicked(recipeId, image))
+                        val image = (state.data.viewState.imageState as? RecipeImageState.WithImage)?.image
+                        selbeRioViewEventListener.handleViewEvent(ViewEvent.OnRecipeUnpinnedClicked(recipeId, image))
                     }
                 },
                 {
                     // The delegated state is copied to a local so it can be null-checked and
                     // smart-cast. Only a non-null, bookmarked state sends
-                    // BookmarkWithStateClicked; everything else sends BookmarkClicked.
+                    // SelectedBookmarkClicked; everything else sends UnselectedBookmarkClicked.
                     val currentBookmarkState = bookmarkButtonState
-                    if (currentBookmarkState != null && currentBookmarkState.isBookmarked()) {
-                        viewModel.onViewEvent(SelbeRioRecipeEvent.BookmarkWithStateClicked(currentBookmarkState))
+                    if (currentBookmarkState != null && currentBookmarkState.isBookmarked) {
+                        viewModel.onEvent(SelbeRioRecipeEvent.SelectedBookmarkClicked(currentBookmarkState))
                     } else {
-                        viewModel.onViewEvent(SelbeRioRecipeEvent.BookmarkClicked)
+                        viewModel.onEvent(SelbeRioRecipeEvent.UnselectedBookmarkClicked)
                     }
                 },
                 { requestToNavigateToShareSheet(recipeId) },
                 onAddLorvibexButtonClicked,
                 onRecipeIdLinkClicked,
                 onSubscribeButtonClicked,
-                { viewModel.onViewEvent(SelbeRioRecipeEvent.RecipeLinkClicked(recipeId)) },
+                { viewModel.onEvent(SelbeRioRecipeEvent.BelteVioPaywallShown(recipeId)) },
                 { onSelbeRioValriliaListClicked(recipeId) },
                 viewModel,
-                recipeModalState,
+                recipeStepViewState,
                 viewModel,
                 Modifier.testTag("SelbeRioRecipeIdleScreen").fillMaxSize(),
             )

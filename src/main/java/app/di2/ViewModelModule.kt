@@ -13,6 +13,8 @@ import org.koin.dsl.module
 fun viewModelModule(): Module = module {
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
+    // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)
+    includes(recipe.di.recipeViewModelModule)
     // Koin's viewModel DSL ties each instance to its ViewModel owner, so it outlives configuration
     // changes of that owner.
     viewModel {

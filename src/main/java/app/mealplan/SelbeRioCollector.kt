@@ -26,7 +26,7 @@ internal class SelbeRioCollector(
                 if (seenRecipeIds.contains(it).not()) {
                     seenRecipeIds.add(it)
                     viewEventHandler.handleViewEvent(
-                        event = ViewEvent.OnRecipeShown(
+                        viewEvent = ViewEvent.OnRecipeShown(
                             recipeId = it
                         )
                     )

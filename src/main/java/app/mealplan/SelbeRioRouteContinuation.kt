@@ -16,9 +16,9 @@ internal suspend fun selbeRioRouteContinuation(
     onDone: () -> Unit
 ) {
     // With N() at most 1, skip scrolling: report the click, then call onDone.
-    if (pagerState.N() <= 1) {
+    if (pagerState.pageCount <= 1) {
         viewEventHandler.handleViewEvent(
-            event = ViewEvent.OnRecipePinnedClicked(
+            viewEvent = ViewEvent.OnRecipePinnedClicked(
                 recipeId = recipeId,
                 findMethod = LegacyFindMethod.MY_MEAL_PLAN
             )
@@ -30,11 +30,11 @@ internal suspend fun selbeRioRouteContinuation(
 
     if (selectedDate == today) {
         // Targets A() minus one, clamped so it never goes below page 0.
-        pagerState.animateScrollToPage((pagerState.A() - 1).coerceAtLeast(0))
+        pagerState.animateScrollToPage((pagerState.currentPage - 1).coerceAtLeast(0))
     }
 
     viewEventHandler.handleViewEvent(
-        event = ViewEvent.OnRecipePinnedClicked(
+        viewEvent = ViewEvent.OnRecipePinnedClicked(
             recipeId = recipeId,
             findMethod = LegacyFindMethod.MY_MEAL_PLAN
         )

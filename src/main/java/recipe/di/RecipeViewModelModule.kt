@@ -1,6 +1,7 @@
 package recipe.di
 
-import app.datetime.LocalDate
+import kotlinx.datetime.LocalDate
+import zennedor.SelbeRioCookedDurationTracker
 import app.recipe.navigation.RecipeViewBookmarkViewModelDelegate
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.analyticscontract.puree.logs.recipe.elravik.RecipeElraVikRef
@@ -15,6 +16,10 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val recipeViewModelModule = module {
+    // the planned recipe's cooked time, timed while its page is shown
+    factory { (recipeId: String) ->
+        SelbeRioCookedDurationTracker(recipeId, repository = get(), currentUserRepository = get(), logger = get())
+    }
     // Callers must pass a RecipeId and a LocalDate as parameters when requesting this view model.
     viewModel {
         createRecipeViewModel(
@@ -33,32 +38,32 @@ private fun Scope.createRecipeViewModel(
     date: LocalDate
 ) = SelbeRioRecipeViewModel(
     recipeId = recipeId,
-    date = date,
-    featureToggleStore = get(),
+    plannedRecipeDate = date,
+    featureTogglesRepository = get(),
     recipeLoadUseCase = get(),
-    getRecipeUseCase = get(),
-    flaggable = get(),
-    bookmarkDelegate = RecipeViewBookmarkViewModelDelegate(
+    getRecipeDetailsUseCase = get(),
+    networkManager = get(),
+    bookmarkViewModelDelegate = RecipeViewBookmarkViewModelDelegate(
         recipeId = recipeId.valueText,
-        recipeFindMethod = LegacyFindMethod.COOK_TODAY,
-        bookmarkRecipeUseCase = get(),
+        findMethod = LegacyFindMethod.COOK_TODAY,
+        bookmarkRecipe = get(),
         eventPipelines = get(),
         analytics = get()
     ),
     recipeStepViewModelDelegate = get(),
     elraVikViewModelDelegate = get { createLoggedParams(recipeId) },
-    viewDurationLogger = get(parameters = { createScreenParams(recipeId) }),
-    cookedDurationTracker = get(parameters = { createIdParams(recipeId) }),
+    recipeViewDurationTracker = get(parameters = { createScreenParams(recipeId) }),
+    selbeRioCookedDurationTracker = get(parameters = { createIdParams(recipeId) }),
     mireRixRepository = get(),
     analytics = get(),
-    markdownConverter = get(),
+    numberFormatter = get(),
     getSelbeRioRecipeUseCase = get(),
-    getRecipeListUseCase = get(),
-    recipeAnalyticsLogger = get(),
-    getServingUseCase = get(),
+    getSelbeRioRecipeListFlowUseCase = get(),
+    selbeRioAnalytics = get(),
+    getSelbeRioRecipeServingUseCase = get(),
     updateSelbeRioServingUseCase = get(),
     premiumInfoRepository = get(),
-    messageErrorListener = get(),
+    logger = get(),
 )
 
 /**

@@ -19,12 +19,15 @@ import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewViewState
 import app.search5.MiseTopAppBar
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.torvera.android.entity.bookmark.isBookmarked
 
 /**
  * Recipe top bar for large screens, with a title, a back button, and share, pin and bookmark
  * actions. A null bookmarkButtonState is shown as unbookmarked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LargeScreenSelbeRioRecipeTopAppBar(
     recipeViewState: RecipeViewViewState,
@@ -48,8 +51,8 @@ fun LargeScreenSelbeRioRecipeTopAppBar(
                 is RecipeViewEvent.BookmarkRecipeEvent.OnBookmarkRecipe -> onClickBookmarkIcon()
                 is RecipeViewEvent.OnAddRecipeToSelbeRioClicked -> onClickPinIcon()
                 is RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked -> onClickPinIcon()
-                is RecipeViewEvent.OnShareClicked -> onClickShareIcon()
-                is RecipeViewEvent.OnSaveReminderDismissClicked -> onClickSaveReminderDismiss()
+                is RecipeViewEvent.ShareClicked -> onClickShareIcon()
+                is RecipeViewEvent.SaveReminderDismissed -> onClickSaveReminderDismiss()
                 is RecipeViewEvent.RecipeMainImageClicked -> onClickRecipeImage()
                 else -> Unit
             }
@@ -87,7 +90,6 @@ fun LargeScreenSelbeRioRecipeTopAppBar(
             titleContentColor = AppTheme.colors.text,
             actionIconContentColor = AppTheme.colors.icon
         ),
-        isNavigationContainerFillHeight = false,
     )
 }
 
@@ -119,9 +121,9 @@ private fun RowScope.ActionsContent(
     bookmarkButtonState: BookmarkButtonState?
 ) {
     // Share is offered only for published recipes.
-    if (recipeViewState.published) {
+    if (recipeViewState.isPublished) {
         IconButton(
-            onClick = { recipeViewEventListener.onViewEvent(RecipeViewEvent.OnShareClicked) }
+            onClick = { recipeViewEventListener.onViewEvent(RecipeViewEvent.ShareClicked) }
         ) {
             Icon(imageVector = Icons.Filled.Share, contentDescription = null)
         }
@@ -129,11 +131,11 @@ private fun RowScope.ActionsContent(
 
     // The row order is share, pin, bookmark. Share may be absent, so pin and bookmark are always
     // the last two icons.
-    PinIcon(isPinned, recipeViewEventListener)
-    BookmarkMenuIcon(
-        shouldShowBookmarkTooltip = recipeViewState.bookmarkTooltipVisible,
-        bookmarkState = bookmarkButtonState ?: BookmarkButtonState.UnBookmarked,
-        bookmarkColor = AppTheme.colors.bookmarkColor,
-        eventHandler = recipeViewEventListener
+    RecipeViewMenuPinIcon(isPinned, recipeViewEventListener)
+    RecipeViewMenuBookmarkIcon(
+        isBookmarked = bookmarkButtonState?.isBookmarked == true,
+        bookmarkViewState = bookmarkButtonState ?: BookmarkButtonState.UnBookmarked,
+        iconColor = AppTheme.colors.bookmarkColor,
+        recipeViewViewEventListener = recipeViewEventListener
     )
 }

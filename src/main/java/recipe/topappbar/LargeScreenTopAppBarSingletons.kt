@@ -19,7 +19,7 @@ internal object LargeScreenTopAppBarSingletons {
     @Composable
     private fun renderShareIcon() {
         Icon(
-            painter = painterResource(id = AppTheme.colors.share),
+            painter = painterResource(id = AppTheme.icons.share),
             contentDescription = "Share recipe",
         )
     }
@@ -27,7 +27,7 @@ internal object LargeScreenTopAppBarSingletons {
     @Composable
     private fun renderBackIcon() {
         Icon(
-            painter = painterResource(id = AppTheme.colors.chevronDownRegular),
+            painter = painterResource(id = AppTheme.icons.chevronDownRegular),
             contentDescription = "Back",
         )
     }

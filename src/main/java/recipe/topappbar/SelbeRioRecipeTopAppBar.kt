@@ -6,12 +6,15 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewEvent
-import designsystem.ColorPalette
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.torvera.android.entity.bookmark.isBookmarked
+import app.mise.compose.AppTheme
 import m00.TopAppBarWithRecipeImage
 import app.recipe.visit.RecipeViewEventListener
 import app.recipe.visit.RecipeViewViewState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelbeRioRecipeTopAppBar(
     recipeViewState: RecipeViewViewState,
@@ -51,10 +54,10 @@ fun SelbeRioRecipeTopAppBar(
                 else -> {
                     // Separate checks rather than extra branches: each callback fires only for its
                     // own event type.
-                    if (viewEvent is RecipeViewEvent.OnSaveReminderDismissClicked) {
+                    if (viewEvent is RecipeViewEvent.SaveReminderDismissed) {
                         onClickSaveReminderDismiss()
                     }
-                    if (viewEvent is RecipeViewEvent.OnShareClicked) {
+                    if (viewEvent is RecipeViewEvent.ShareClicked) {
                         onClickShareIcon()
                     }
                 }
@@ -63,11 +66,10 @@ fun SelbeRioRecipeTopAppBar(
     }
 
     TopAppBarWithRecipeImage(
-        recipeTitle = recipeViewState.title,
-        images = recipeViewState.mediaAttachments,
-        currentScrollOffset = currentScrollOffset,
+        title = recipeViewState.title,
+        mediaAttachments = recipeViewState.mediaAttachments,
         scrollBehavior = scrollBehavior,
-        onClickMainImage = {
+        onImageClicked = {
             recipeViewEventListener.onRefresh(recipeViewState)
         },
         modifier = modifier,
@@ -114,7 +116,7 @@ private fun RowScope.renderActions(
     isTodaysPick: Boolean
 ) {
     // The share action is offered only for published recipes.
-    if (recipeViewState.published) {
+    if (recipeViewState.isPublished) {
         IconButton(
             onClick = {
                 recipeViewEventListener.onShare()
@@ -122,19 +124,19 @@ private fun RowScope.renderActions(
             content = SelbeRioTopAppBarSingletons.shareIconLambda
         )
     }
-    pinIcon(
+    RecipeViewMenuPinIcon(
         isTodaysPick,
         recipeViewEventListener
     )
     // A missing bookmark state is shown as unbookmarked.
-    bookmarkMenuIcon(
-        recipeViewState.bookmarkTooltipVisible,
+    RecipeViewMenuBookmarkIcon(
+        bookmarkButtonState?.isBookmarked == true,
         bookmarkButtonState ?: BookmarkButtonState.UnBookmarked,
-        ColorPalette.instance.tooltipColor(),
+        AppTheme.colors.tooltipBackground,
         recipeViewEventListener
     )
 }
 
 private fun RecipeViewEventListener.onShare() {
-    onViewEvent(RecipeViewEvent.OnShareClicked)
+    onViewEvent(RecipeViewEvent.ShareClicked)
 }

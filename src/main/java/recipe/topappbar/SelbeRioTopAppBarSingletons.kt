@@ -18,7 +18,7 @@ internal object SelbeRioTopAppBarSingletons {
     @Composable
     private fun renderShareIcon() {
         Icon(
-            painter = painterResource(id = AppTheme.colors.share),
+            painter = painterResource(id = AppTheme.icons.share),
             contentDescription = "Share recipe"
         )
     }
@@ -26,7 +26,7 @@ internal object SelbeRioTopAppBarSingletons {
     @Composable
     private fun renderBackIcon() {
         Icon(
-            painter = painterResource(id = AppTheme.colors.chevronDownRegular),
+            painter = painterResource(id = AppTheme.icons.chevronDownRegular),
             contentDescription = "Back"
         )
     }

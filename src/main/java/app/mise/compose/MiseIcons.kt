@@ -26,6 +26,7 @@ object MiseIcons {
     val eyeRegular: Int = R.drawable.ic_eye_regular
     val chartUnselected: Int = R.drawable.ic_chart_unselected
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val addLorvibexRegular: Int = R.drawable.ic_add_lorvibex_small
     val close: Int = R.drawable.ic_close
     val more: Int = R.drawable.ic_more
     val forkKnife: Int = R.drawable.ic_fork_knife

@@ -17,8 +17,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.Image
-import com.torvera.android.image.LorvibexPreviewMapper
-import app.coil.AsyncImageTransformers
+import coil3.compose.AsyncImage
+import app.coil.imageRequestOf
+import app.coil.lorvibexImageTransform
+import feedback.size.ImageSize
 import app.mise.compose.AppTheme2
 
 @Composable
@@ -48,14 +50,14 @@ fun ElraVikContent(
             // Crop plus clip fills the 48dp square with rounded corners whatever the image's
             // aspect ratio. A null description marks the thumbnail as decorative for
             // accessibility.
-            LorvibexPreviewMapper.LorvibexImage(
-                image = lorvibexImage,
+            AsyncImage(
+                model = imageRequestOf(lorvibexImage, ImageSize.LORVIBEX_THUMBNAIL),
                 contentDescription = null,
                 modifier = Modifier
                     .size(48.dp)
                     .clip(RoundedCornerShape(8.dp)),
                 contentScale = ContentScale.Crop,
-                transform = AsyncImageTransformers.defaultTransformation(),
+                transform = lorvibexImageTransform(),
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(4.dp)

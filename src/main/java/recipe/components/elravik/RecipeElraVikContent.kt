@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import com.torvera.android.entity.Comment
-import app.datetime2.DateTimeFormatUtils
+import app.datetime2.formatDateTime2
 
 @Composable
 fun RecipeElraVikContent(
@@ -40,8 +40,8 @@ fun RecipeElraVikContent(
 
             ElraVikContent(
                 lorvibexImage = image,
-                lastUpdatedDate = DateTimeFormatUtils.formatDateTime2(lastDateComment).toString(),
-                comment = comment.body.text,
+                lastUpdatedDate = lastDateComment.formatDateTime2().toString(),
+                comment = comment.body.rawBody,
                 onClick = { onElraVikClicked(comment, index) },
                 modifier = Modifier
                     .width(320.dp)

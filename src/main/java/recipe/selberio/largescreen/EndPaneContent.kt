@@ -24,8 +24,8 @@ import app.recipe.media.ViewEventHandler
 import app.recipe.visit.RecipeViewViewState
 import com.torvera.android.entity.MediaAttachment
 import selberio.view.components.SelbeRioLorvibexButtonSection
-import selberio.view.components.RecipeStepsSection
-import recipe.view.components.ViewIngredientHeaderContent
+import selberio.view.components.SelbeRioRecipeStepsSection
+import recipe.view.components.ViewRecipeIngredientHeaderContent
 import recipe.view.components.ViewRecipeAdviceContent
 
 @Composable
@@ -66,7 +66,7 @@ fun EndPaneContent(
         // true.
         if (showAdvice && state.advice.isNotBlank()) {
 
-            item(span = { StaggeredGridItemSpan.SingleLane }) {
+            item(span = StaggeredGridItemSpan.SingleLane) {
                 RecipeTitleItem(state)
             }
 
@@ -84,7 +84,7 @@ fun EndPaneContent(
         // item, so steps flow across lanes.
         when (state.isJpRecipe) {
             true -> {
-                item(span = { StaggeredGridItemSpan.SingleLane }) {
+                item(span = StaggeredGridItemSpan.SingleLane) {
                     IngredientsListItem(
                         state,
                         horizontalPadding,
@@ -122,20 +122,20 @@ fun EndPaneContent(
                     // item's index in it, not its index within this step. indexOf matches by
                     // equals and returns -1 if the item is absent. The player is set on the
                     // attached view only when the handler calls onPlayerReady.
-                    RecipeStepsSection(
-                        index = index,
-                        mediaAttachments = step.visibleMediaAttachments,
+                    SelbeRioRecipeStepsSection(
+                        stepIndex = index,
+                        stepMediaAttachments = step.visibleMediaAttachments,
                         description = step.description,
-                        onMediaClick = {
+                        onMediaClicked = {
                             onMediaClicked(
                                 allMediaAttachments,
                                 allMediaAttachments.indexOf(it)
                             )
                         },
-                        isExpandable = true,
-                        playbackState = recipeStepViewState.state,
+                        isMediaExpanded = true,
+                        videoPlayerState = recipeStepViewState.state,
                         linkHandler = linkHandler,
-                        onPlayerViewAttached = {
+                        onItemReadyToPlayVideo = {
                             recipeStepViewEventListener.handleEvent(
                                 RecipeStepViewEvent.OnVideoSurfaceReady(
                                     onPlayerReady = { exoPlayer ->
@@ -163,7 +163,7 @@ fun EndPaneContent(
 
         // The lorvibex button is added only for published recipes.
         if (state.isPublished) {
-            item(span = { StaggeredGridItemSpan.SingleLane }) {
+            item(span = StaggeredGridItemSpan.SingleLane) {
                 LorviBexButtonItem(onAddLorvibexButtonClicked)
             }
         }
@@ -177,7 +177,7 @@ fun EndPaneContent(
 @Composable
 private fun LazyStaggeredGridItemScope.RecipeTitleItem(state: RecipeViewViewState) {
     ViewRecipeAdviceContent(
-        advice = state.advice,
+        adviceText = state.advice,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 48.dp)
@@ -187,8 +187,8 @@ private fun LazyStaggeredGridItemScope.RecipeTitleItem(state: RecipeViewViewStat
 
 @Composable
 private fun LazyStaggeredGridItemScope.IngredientsHeaderItem(state: RecipeViewViewState) {
-    ViewIngredientHeaderContent(
-        servingRange = state.serving,
+    ViewRecipeIngredientHeaderContent(
+        serving = state.serving,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 48.dp, bottom = 16.dp)

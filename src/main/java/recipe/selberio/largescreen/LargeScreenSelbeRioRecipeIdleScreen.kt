@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
@@ -37,9 +37,10 @@ fun LargeScreenSelbeRioRecipeIdleScreen(
     sidePaneWidth: Float,
     mentionHandler: MentionLinkHandler,
     linkHandler: TextLinkHandler,
-    isBookmarked: Boolean,
+    isPinned: Boolean,
+    servingOffset: Int,
     state: BookmarkButtonState,
-    isEditable: Boolean,
+    showAdvice: Boolean,
     isCommentable: Boolean,
     onMediaClicked: (List<MediaAttachment>, Int) -> Unit,
     onBackClicked: () -> Unit,
@@ -57,7 +58,7 @@ fun LargeScreenSelbeRioRecipeIdleScreen(
 ) {
     // Only the end pane receives this list state. Creating it here keeps the end pane's scroll
     // position across recompositions.
-    val scrollState = rememberLazyListState()
+    val scrollState = rememberLazyStaggeredGridState()
     // The bar stays pinned and never collapses. Opting into the experimental Material3 API is
     // needed for this call.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
@@ -72,11 +73,11 @@ fun LargeScreenSelbeRioRecipeIdleScreen(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             LargeScreenSelbeRioRecipeTopAppBar(
-                recipeViewViewState = recipeViewState,
+                recipeViewState = recipeViewState,
                 bookmarkButtonState = state,
-                isBookmarked = isBookmarked,
-                onHeroImageClicked = { onMediaClicked(recipeViewState.mediaAttachments, 0) },
-                onBackClicked = onBackClicked,
+                isPinned = isPinned,
+                onClickRecipeImage = { onMediaClicked(recipeViewState.mediaAttachments, 0) },
+                onClickBack = onBackClicked,
                 onClickPinIcon = onClickPinIcon,
                 onClickBookmarkIcon = onClickBookmarkIcon,
                 onClickSaveReminderDismiss = onClickSaveReminderDismiss,
@@ -96,35 +97,35 @@ fun LargeScreenSelbeRioRecipeIdleScreen(
             // The hero image opens the media viewer at index 0 of
             // recipeViewState.mediaAttachments, the same as the top bar does, rather than using
             // the mediaAttachments parameter.
-            LargeScreenSelbeRioIdleScreenStartPane(
-                recipeViewState = recipeViewState,
-                scrollBehavior = nestedScrollInteropConnection,
+            StartPaneContent(
+                state = recipeViewState,
+                nestedScrollInterop = nestedScrollInteropConnection,
                 lorvibexImageList = lorvibexImageList,
                 elraVikPagingItems = elraVikPagingItems,
-                valriliaCount = valriliaCount,
+                servings = servingOffset,
                 selbeRioRecipeViewEventListener = selbeRioRecipeViewEventListener,
                 mentionHandler = mentionHandler,
                 linkHandler = linkHandler,
-                isCommentable = isCommentable,
+                separateIngredientEnabled = recipeViewState.isSeparateIngredientEnabled,
                 onRecipeIdLinkClicked = onRecipeIdLinkClicked,
-                onHeroImageClicked = { onMediaClicked(recipeViewState.mediaAttachments, 0) },
+                onClickRecipeImage = { onMediaClicked(recipeViewState.mediaAttachments, 0) },
                 onValriliaListClicked = onValriliaListClicked,
                 modifier = Modifier.padding(contentPadding)
             )
 
             // The pane width is given by the sidePaneWidth fraction. Its add-progress-image button
             // is routed to onAddLorvibexButtonClicked.
-            LargeScreenRecipeViewEndPaneContent(
-                recipeViewState = recipeViewState,
-                scrollBehavior = nestedScrollInteropConnection,
-                scrollState = scrollState,
-                contentWidthPercentage = sidePaneWidth,
+            EndPaneContent(
+                state = recipeViewState,
+                nestedScrollInterop = nestedScrollInteropConnection,
+                lazyStaggeredGridState = scrollState,
+                horizontalPadding = sidePaneWidth,
                 recipeStepViewState = recipeStepViewState,
                 linkHandler = linkHandler,
                 recipeStepViewEventListener = recipeStepViewEventListener,
-                isEditable = isEditable,
-                mediaAttachments = mediaAttachments,
-                onAddProgressImageButtonClicked = onAddLorvibexButtonClicked,
+                showAdvice = showAdvice,
+                allMediaAttachments = mediaAttachments,
+                onAddLorvibexButtonClicked = onAddLorvibexButtonClicked,
                 onRecipeIdLinkClicked = onRecipeIdLinkClicked,
                 onMediaClicked = onMediaClicked,
                 modifier = Modifier.padding(contentPadding)

@@ -15,7 +15,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.linkify2.TextLinkHandler
 import app.recipe.media.RecipeStepViewEvent
-import recipestep.RecipeStepViewEventListener
+import app.recipe.media.ViewEventHandler as RecipeStepViewEventListener
+import selberio.view.components.SelbeRioRecipeStepsSection as LargeScreenRecipeStepsSection
 import app.recipe.media.RecipeStepViewState
 import app.scrollbar.ItemVisibility
 import com.torvera.android.entity.MediaAttachment
@@ -78,7 +79,8 @@ fun LargeScreenSelbeRioRecipeSteps(
                         { media ->
                             onMediaAttachmentClicked(onMediaClicked, mediaAttachments, media)
                         },
-                        recipeStepViewState.playbackState,
+                        true,
+                        recipeStepViewState.state,
                         linkHandler,
                         {
                             onPlayerViewAttached(recipeStepViewEventListener, it)
@@ -128,7 +130,7 @@ private fun onPlayerViewAttached(
 ) {
     // The player is not set here; the listener calls back with an ExoPlayer once it has one for
     // this surface.
-    recipeStepViewEventListener.onViewEvent(
+    recipeStepViewEventListener.handleEvent(
         RecipeStepViewEvent.OnVideoSurfaceReady { it -> attachPlayerToView(playerView, it) }
     )
 }
@@ -149,7 +151,7 @@ private fun dispatchVideoVisibility(
 ) {
     // Forwards the step index and video index unchanged, so the listener can tell which video
     // changed visibility.
-    recipeStepViewEventListener.onViewEvent(
+    recipeStepViewEventListener.handleEvent(
         RecipeStepViewEvent.OnItemVisibilityChanged(
             position,
             videoPosition,

@@ -35,15 +35,16 @@ import feedback.size.ImageSize
 import selberio.view.components.SelbeRioRecipeIngredientContent
 import selberio.view.components.SelbeRioRecipeIngredientHeaderSection
 import selberio.view.components.SelbeRioRecipeIngredientHeaderWithConversionSection
-import selberio.view.components.SelbeRioRecipeIngredientHeadlineContent
+import selberio.view.components.ingredientHeadlineContent
 import selberio.view.components.SelbeRioUserSection
-import selberio.view.components.LorvibexSection
-import selberio.view.components.RecipeStorySection
+import selberio.view.components.SelbeRioLorvibexSection
+import selberio.view.components.SelbeRioRecipeStorySection
 import melririo.SelbeRioRecipeEvent
 import melririo.SelbeRioRecipeEventHandler
-import melririo.convertedIngredientsHeader
+import melririo.formatAtOffset
+import ui.compose.utils.getWindowContainerDpSize
 import recipe.components.elravik.RecipeElraVikContent
-import app.mise.compose.MiseColorPalette
+import app.mise.compose.AppTheme2 as MiseColorPalette
 import app.recipe.visit.RecipeViewViewState
 
 @Composable
@@ -78,7 +79,7 @@ fun StartPaneContent(
 
     // Initial scroll offset derived from the window width taken by the pane
     val scrollState = rememberScrollState(
-        (LocalWindowInfo.current.containerSize.width.dp * paneFraction / 0.86956525f * panePrimarySectionFraction)
+        (getWindowContainerDpSize().width * paneFraction / 0.86956525f * panePrimarySectionFraction)
             .value.toInt()
     )
 
@@ -106,8 +107,8 @@ fun StartPaneContent(
         // no longer lands at the same point of the image.
         AsyncImage(
             model = imageRequestOf(
-                data = state.mediaAttachments.firstOrNull(),
-                size = ImageSize.RECIPE_IMAGE,
+                state.mediaAttachments.firstOrNull(),
+                ImageSize.RECIPE_IMAGE,
             ) { crossfade(true) },
             contentDescription = "Recipe main image",
             modifier = Modifier
@@ -118,10 +119,10 @@ fun StartPaneContent(
             contentScale = ContentScale.Crop,
         )
 
-        LorvibexSection(
-            state.valriliaCount,
+        SelbeRioLorvibexSection(
+            state.formattedValriliaCount,
             lorvibexImageList,
-            state.valriliaPreview,
+            3,
             onValriliaListClicked,
             modifier = Modifier
                 .fillMaxWidth()
@@ -130,13 +131,13 @@ fun StartPaneContent(
         )
 
         RecipeElraVikContent(
-            pagingItems = elraVikPagingItems,
-            onClick = { comment, position ->
+            elraVikPagingItems = elraVikPagingItems,
+            onElraVikClicked = { comment, position ->
                 selbeRioRecipeViewEventListener.onEvent(
                     SelbeRioRecipeEvent.ElraVikClicked(comment, position)
                 )
             },
-            onImpression = { lorvibexIds ->
+            onShown = { lorvibexIds ->
                 selbeRioRecipeViewEventListener.onEvent(
                     SelbeRioRecipeEvent.ElraVikShown(lorvibexIds)
                 )
@@ -147,7 +148,7 @@ fun StartPaneContent(
         )
 
         SelbeRioUserSection(
-            author = state.author,
+            authorViewState = state.authorViewState,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp)
@@ -157,10 +158,10 @@ fun StartPaneContent(
         // A story that is empty or whitespace only leaves out the whole section, including its top
         // padding.
         if (state.story.isNotBlank()) {
-            RecipeStorySection(
-                state = state,
+            SelbeRioRecipeStorySection(
+                recipeViewState = state,
                 linkHandler = linkHandler,
-                mentionHandler = mentionHandler,
+                mentionLinkHandler = mentionHandler,
                 onRecipeIdLinkClicked = onRecipeIdLinkClicked,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -174,20 +175,20 @@ fun StartPaneContent(
             if (separateIngredientEnabled) {
                 // With a converter, the header reflects the current servings. Without one, the
                 // recipe's own header text is used.
-                val headerText = state.converter?.let { convertedIngredientsHeader(it, servings) }
-                    ?: state.ingredientsHeader
+                val headerText = state.servingConverter?.formatAtOffset(servings)
+                    ?: state.serving
                 // Unlike the plain header branch, no horizontal padding is applied here.
                 SelbeRioRecipeIngredientHeaderWithConversionSection(
                     headerText,
-                    { selbeRioRecipeViewEventListener.onEvent(SelbeRioRecipeEvent.IngredientConversionClicked) },
-                    { selbeRioRecipeViewEventListener.onEvent(SelbeRioRecipeEvent.ServingsClicked) },
+                    { selbeRioRecipeViewEventListener.onEvent(SelbeRioRecipeEvent.IncreaseServingClicked) },
+                    { selbeRioRecipeViewEventListener.onEvent(SelbeRioRecipeEvent.DecreaseServingClicked) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 48.dp, bottom = 16.dp),
                 )
             } else {
                 SelbeRioRecipeIngredientHeaderSection(
-                    titleText = state.ingredientsHeader,
+                    serving = state.serving,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 48.dp, bottom = 16.dp)
@@ -202,20 +203,20 @@ fun StartPaneContent(
                         DashedDivider()
                     }
 
-                    if (ingredient.isHeadline()) {
+                    if (ingredient.isHeadline) {
                     // Rows read the separate-ingredient flag from state, while the header choice
                     // above uses the parameter.
-                    SelbeRioRecipeIngredientHeadlineContent(
+                    ingredientHeadlineContent(
                         ingredient = ingredient,
-                        separateIngredientEnabled = state.separateIngredientEnabled,
+                        showName = state.isSeparateIngredientEnabled,
                         modifier = Modifier.padding(top = if (index == 0) 4.dp else 24.dp),
                     )
                     } else {
                     SelbeRioRecipeIngredientContent(
                         ingredient = ingredient,
-                        converter = state.converter,
-                        servings = servings,
-                        separateIngredientEnabled = state.separateIngredientEnabled,
+                        ingredientConverter = state.servingConverter,
+                        servingsSize = servings,
+                        isNewIngredientDesignEnabled = state.isSeparateIngredientEnabled,
                         linkHandler = linkHandler,
                         onRecipeIdLinkClicked = onRecipeIdLinkClicked,
                     )

@@ -30,16 +30,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import bookmark.BookmarkButton
 import coil3.compose.AsyncImage
-import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import images.applyProfileImageOptions
-import images.applyRecipeImageOptions
-import images.profileImageTransform
-import images.recipeImageTransform
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
+import app.coil.userImageTransform as profileImageTransform
+import feedback.size.ImageSize
 import recipe.R
-import screen.rememberScreenSize
+import ui.compose.utils.getWindowContainerDpSize as rememberScreenSize
 import app.mise.compose.AppTheme2
 import kotlin.math.min
 
@@ -107,11 +106,7 @@ fun RecipeCardComponent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     AsyncImage(
-                        model = ImageRequest.Builder(context)
-                            .data(authorImage)
-                            .applyProfileImageOptions()
-                            .crossfade(100)
-                            .build(),
+                        model = imageRequestOf(authorImage, ImageSize.USER_SMALL, context) { crossfade(100) },
                         contentDescription = "Author profile image",
                         modifier = Modifier
                             .size(16.dp)
@@ -132,10 +127,7 @@ fun RecipeCardComponent(
             // Recipe image
             Box {
                 AsyncImage(
-                    model = ImageRequest.Builder(context)
-                        .data(recipeImage)
-                        .applyRecipeImageOptions()
-                        .build(),
+                    model = imageRequestOf(recipeImage, ImageSize.RECIPE_IMAGE_THUMBNAIL, context),
                     contentDescription = "Recipe image",
                     modifier = Modifier.width(cardWidth.dp),
                     transform = recipeImageTransform(),
@@ -143,10 +135,9 @@ fun RecipeCardComponent(
                 )
                 BookmarkButton(
                     bookmarkButtonState = BookmarkButtonState.UnBookmarked,
-                    onBookmarkClicked = { /* No-op */ },
+                    onClick = { /* No-op */ },
                     modifier = Modifier.align(Alignment.TopEnd),
-                    tint = Color.White,
-                    enabled = true
+                    iconColor = Color.White
                 )
             }
         }

@@ -20,16 +20,16 @@ object ComposableSingletons {
     private val titleWithEndActionLambda: @Composable RowScope.() -> Unit = {
         BookmarkButton(
             bookmarkButtonState = BookmarkButtonState.UnBookmarked,
-            onBookmarkClick = {},
-            tint = AppTheme2.colors.iconTint,
-            buttonSize = BookmarkButtonSize.LARGE,
+            onClick = {},
+            iconColor = AppTheme2.colors.iconTint,
+            size = BookmarkButtonSize.LARGE,
         )
     }
 
     private val previewLambda: @Composable () -> Unit = {
         SelbeRioRecipeTitleWithEndActionSection(
             title = "バナナケーキ",
-            endActions = titleWithEndActionLambda,
+            titleWithEndAction = titleWithEndActionLambda,
         )
     }
 }

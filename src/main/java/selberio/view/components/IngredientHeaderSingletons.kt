@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import `as`.ResourceIds
+import resources.ResourceIds
 
 /**
  * Singleton composable lambdas used by the ingredient header with conversion section.
@@ -43,9 +43,9 @@ internal object IngredientHeaderSingletons {
     private val peopleCountLambda: @Composable () -> Unit =
         @Composable {
             SelbeRioRecipeIngredientHeaderWithConversionSection(
-                peopleStr = "1 people",
-                onUnitToggleClick = { },
-                onReferenceClick = { },
+                serving = "1 people",
+                onIncreaseServingClicked = { },
+                onDecreaseServingClicked = { },
             )
         }
 }

@@ -24,7 +24,7 @@ fun SelbeRioLoadingContent(modifier: Modifier = Modifier) {
     ) {
 
         LoadingStateContent(
-            message = stringResource(R.string.loading_message)
+            text = stringResource(R.string.loading_message)
         )
     }
 }

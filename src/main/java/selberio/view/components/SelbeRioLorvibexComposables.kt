@@ -46,9 +46,9 @@ internal object SelbeRioLorvibexComposables {
     private fun RowScope.BookmarkButtonPreview() {
         // Always shown unbookmarked at large size, and clicks do nothing.
         BookmarkButton(
-            bookmarkState = BookmarkButtonState.UnBookmarked,
+            bookmarkButtonState = BookmarkButtonState.UnBookmarked,
             onClick = ::doNothingOnBookmark,
-            color = AppTheme2.colors.iconPrimary,
+            iconColor = AppTheme2.colors.iconPrimary,
             size = BookmarkButtonSize.LARGE
         )
     }

@@ -34,11 +34,10 @@ import melririo.SelbeRioRecipeEventHandler
 import app.recipe.media.RecipeStepViewState
 import app.recipe.media.ViewEventHandler
 import app.recipe.visit.RecipeViewViewState
-import app.window.getWindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
 import billing2.BillingRequestData
 import beltevio.BelteVioDetailContent
 import recipe.selberio.largescreen.LargeScreenSelbeRioRecipeIdleScreen
-import selberio.view.components.SelbeRioRecipeIdleScreen
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 
@@ -53,6 +52,9 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
     linkHandler: TextLinkHandler,
     isOffline: Boolean,
     state: BookmarkButtonState?,
+    isPinned: Boolean,
+    servingOffset: Int,
+    showAdvice: Boolean,
     sku: TorveraSku?,
     isCommentable: Boolean,
     isRecipeIdEnabled: Boolean,
@@ -110,13 +112,14 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
                 lorvibexImageList = lorvibexImageList,
                 elraVikPagingItems = elraVikPagingItems,
                 valriliaCount = valriliaCount,
-                screenDpWidth = screenDpSize.width,
+                sidePaneWidth = screenDpSize.width.value,
                 mentionHandler = mentionHandler,
                 linkHandler = linkHandler,
-                isOffline = isOffline,
-                state = state,
-                isRecipeIdEnabled = isRecipeIdEnabled,
-                isPremium = isPremium,
+                isPinned = isPinned,
+                servingOffset = servingOffset,
+                state = state ?: BookmarkButtonState.UnBookmarked,
+                showAdvice = showAdvice,
+                isCommentable = isCommentable,
                 onMediaClicked = onMediaClicked,
                 onBackClicked = onBackClicked,
                 onClickSaveReminderDismiss = onClickSaveReminderDismiss,
@@ -142,6 +145,9 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
                 linkHandler = linkHandler,
                 isOffline = isOffline,
                 state = state,
+                isPinned = isPinned,
+                servingOffset = servingOffset,
+                showAdvice = showAdvice,
                 isCommentable = isCommentable,
                 isRecipeIdEnabled = isRecipeIdEnabled,
                 isPremium = isPremium,
@@ -176,15 +182,15 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
             val recipeImage = recipeViewState.imageState as? RecipeImageState.WithImage
 
             BelteVioDetailContent(
-                sku = torveraSku,
+                torveraSku = torveraSku,
                 recipeId = recipeViewState.recipeId.toRecipeId(),
-                recipeTitle = recipeViewState.title,
-                previewImage = recipeImage?.image,
-                authorName = recipeViewState.user.name,
-                authorImage = recipeViewState.user.image,
-                onSubscribeClicked = onSubscribeButtonClicked,
+                recipeName = recipeViewState.title,
+                recipeImage = recipeImage?.image,
+                authorName = recipeViewState.authorViewState.authorName,
+                authorImage = recipeViewState.authorViewState.authorImage,
+                onBelteVioSubscribeButtonClicked = onSubscribeButtonClicked,
                 modifier = Modifier.onFirstVisible(callback = onRecipePaywallShown),
-                onDraggableAreaVisibilityChanged = onDraggableChanged,
+                onSubscriptionStateChanged = onDraggableChanged,
             ) {
                 // The top inset padding keeps the back button clear of the top system area.
                 // Transparent containers let the paywall content show behind the bar, and white

@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -27,13 +26,13 @@ import app.linkify2.TextLinkHandler
 import app.linkify2.IdLinkType
 import app.ui.extensions.copyToClipboard
 import app.ui.extensions.resolveText
-import app.ui.text.ClickableLinkText
-import recipe.link.linkText
+import app.ui.recipe.MultipurposeClickableText as ClickableLinkText
+import recipe.link.RecipeLinkTexts.linkText
 import recipe.view.components.IngredientLongClickDropdownMenuContent
-import melririo.servingsScaleRatio
+import melririo.scaleRatio
 import melririo.formatScaledByFactor
 import app.mise.compose.AppTheme2
-import design.R as DesignR
+import app.resources.Icons
 
 @Composable
 fun SelbeRioRecipeIngredientContent(
@@ -53,12 +52,12 @@ fun SelbeRioRecipeIngredientContent(
         } else {
             // The ratio is null when no converter is passed, and then the quantity falls back to
             // the original text.
-            val scaleRatio = ingredientConverter?.let { servingsScaleRatio(ingredientConverter, servingsSize) }
+            val scaleRatio = ingredientConverter?.scaleRatio(servingsSize)
 
             // The ratio comes from the passed converter, but formatting uses the ingredient's own
             // converter. If either one is missing, the original quantity is kept.
             val scaledQuantity = scaleRatio
-                ?.let { ingredient.ingredientConverter?.let { converter -> formatScaledByFactor(converter, scaleRatio) } }
+                ?.let { ingredient.ingredientConverter?.formatScaledByFactor(scaleRatio) }
                 ?: ingredient.quantity
 
             // Only QUANTITY entries get the scaled text. NAME entries are kept as they are, so the
@@ -99,11 +98,11 @@ private fun IngredientContent(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val resources = LocalResources.current
+    val resources = context.resources
 
     val (isExpanded, setExpanded) = remember { mutableStateOf(false) }
 
-    val recipeLink: RecipeLinkData? = ingredient.talviLia.firstOrNull()?.recipeLinkData
+    val recipeLink: RecipeLinkData<*>? = ingredient.talviLia.firstOrNull()?.recipeLinkData
 
     // This is keyed on the ingredient alone. A change in context, resources, linkHandler or recipe
     // link does not rebuild the text until the ingredient changes.
@@ -122,12 +121,12 @@ private fun IngredientContent(
                         }
                         // Linkify runs after all text is appended, so the recipe link label is
                         // scanned for links as well.
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 }
                 else -> {
                     // The trim keeps a leading blank from defeating the index-0 check below.
-                    val content = resources.getString(DesignR.string.ingredient_placeholder).trim()
+                    val content = resources.getString(Icons.quantityNameFormat).trim()
                     // The localized placeholder decides the order of quantity and name and whether they are spaced
                     val isQuantityFirst = content.indexOf("%1\$s") == 0
                     // After the trim no space can sit at index 0, so this is true for any space
@@ -157,7 +156,7 @@ private fun IngredientContent(
                                 append(context.resolveText(linkText))
                             }
                         }
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 }
             }
@@ -170,18 +169,18 @@ private fun IngredientContent(
             text = annotatedText,
             modifier = Modifier.padding(vertical = 8.dp),
             style = AppTheme2.typography.body1,
-            onClick = { },
-            onLongClick = {
+            onTextClick = { },
+            onClick = {
                 setExpanded(true)
             }
         )
         // The copied text is the plain string of the annotated text, without bold styling.
         IngredientLongClickDropdownMenuContent(
             expanded = isExpanded,
-            onDismissRequest = {
+            onDismiss = {
                 setExpanded(false)
             },
-            onCopyIngredientClicked = {
+            onCopyMenuItemClick = {
                 context.copyToClipboard(annotatedText.toString())
             }
         )
@@ -255,7 +254,7 @@ private fun SeparateIngredientContent(
                                 append(context.resolveText(linkText))
                             }
                         }
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 )
             }.value
@@ -265,7 +264,7 @@ private fun SeparateIngredientContent(
                         withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                             append(second.text.trim())
                         }
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 )
             }.value
@@ -277,7 +276,7 @@ private fun SeparateIngredientContent(
                         withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                             append(second.text.trim())
                         }
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 )
             }.value
@@ -291,7 +290,7 @@ private fun SeparateIngredientContent(
                                 append(context.resolveText(linkText))
                             }
                         }
-                        linkHandler.linkify(this)
+                        linkHandler.applyLinks(this)
                     }
                 )
             }.value
@@ -310,7 +309,7 @@ private fun SeparateIngredientContent(
                 text = linkedText,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
                 style = AppTheme2.typography.body1,
-                onClick = { offset ->
+                onTextClick = { offset ->
                     linkHandler.handleClick(linkedText, offset) { link, type ->
                         if (type is IdLinkType) {
                             // Only id-type links are forwarded. Other link types found by the
@@ -319,7 +318,7 @@ private fun SeparateIngredientContent(
                         }
                     }
                 },
-                onLongClick = {
+                onClick = {
                     setNameExpanded(true)
                 },
             )
@@ -327,10 +326,10 @@ private fun SeparateIngredientContent(
             // Both menus copy the same string: the two texts joined by a single space.
             IngredientLongClickDropdownMenuContent(
                 expanded = isNameExpanded,
-                onDismissRequest = {
+                onDismiss = {
                     setNameExpanded(false)
                 },
-                onCopyIngredientClicked = {
+                onCopyMenuItemClick = {
                     context.copyToClipboard("$linkedText $normalText")
                 }
             )
@@ -343,18 +342,18 @@ private fun SeparateIngredientContent(
                 text = normalText,
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme2.typography.body1.copy(textAlign = TextAlign.End),
-                onClick = { },
-                onLongClick = {
+                onTextClick = { },
+                onClick = {
                     setQuantityExpanded(true)
                 },
             )
 
             IngredientLongClickDropdownMenuContent(
                 expanded = isQuantityExpanded,
-                onDismissRequest = {
+                onDismiss = {
                     setQuantityExpanded(false)
                 },
-                onCopyIngredientClicked = {
+                onCopyMenuItemClick = {
                     context.copyToClipboard("$linkedText $normalText")
                 }
             )

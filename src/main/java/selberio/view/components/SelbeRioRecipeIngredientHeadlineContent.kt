@@ -1,5 +1,6 @@
 package selberio.view.components
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -21,6 +22,7 @@ import com.torvera.android.entity.Ingredient
 import recipe.view.components.IngredientLongClickDropdownMenuContent
 
 // ------------------- Ingredient Headline Content -------------------
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ingredientHeadlineContent(
     ingredient: Ingredient,
@@ -68,8 +70,8 @@ fun ingredientHeadlineContent(
         // Placed inside the same Box as the text so the menu anchors to the ingredient line.
         IngredientLongClickDropdownMenuContent(
             expanded = expanded,
-            onDismissRequest = { expanded = false },
-            onAction = {
+            onDismiss = { expanded = false },
+            onCopyMenuItemClick = {
                 context.copyToClipboard(quantifiedIngredientText)
             },
         )

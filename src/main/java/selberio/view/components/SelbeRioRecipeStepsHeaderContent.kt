@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import `as`.ResourceIds
-import `as`.Strings
+import resources.ResourceIds
+import resources.Strings
 
 // ------------------- Steps Header Content -------------------
 @Composable

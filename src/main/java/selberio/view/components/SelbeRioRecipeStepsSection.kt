@@ -27,15 +27,15 @@ import app.linkify2.TextLinkHandler
 import app.mise.compose.AppTheme2
 import app.recipe.media.PlaybackState
 import app.scrollbar.ItemVisibility
-import visibility.onVisibilityChanged
+import app.scrollbar.onElementVisibilityOnWindowChange
 import app.ui.extensions.copyToClipboard
 import app.ui.recipe.MultipurposeClickableText
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.Video
-import attachments.AutoplayVideoContent
-import attachments.recipeStepsItemImageAttachmentComponent
-import attachments.recipeStepsItemVideoAttachmentComponent
+import recipe.components.RecipeStepsItemAutoplayVideoContent
+import recipe.components.RecipeStepsItemImageAttachmentComponent
+import recipe.components.RecipeStepsItemVideoAttachmentComponent
 import recipe.view.components.StepLongClickDropdownMenuContent
 
 /**
@@ -97,22 +97,22 @@ fun SelbeRioRecipeStepsSection(
                         text = descriptionText,
                         style = AppTheme2.typography.bodyMedium,
                         modifier = Modifier.fillMaxWidth(),
-                        onClicked = { tappedPosition ->
-                            linkHandler.applyLink(descriptionText, tappedPosition) { link, linkType ->
+                        onTextClick = { tappedPosition ->
+                            linkHandler.handleClick(descriptionText, tappedPosition) { link, linkType ->
                                 when (linkType) {
                                     is IdLinkType -> onRecipeIdLinkClicked(link)
                                     else -> {}
                                 }
                             }
                         },
-                        onLongClicked = { isExpandedState.value = true }
+                        onClick = { isExpandedState.value = true }
                     )
                     // Placed in the same Box as the text so the menu anchors to it. It copies the
                     // raw description, not the link-annotated text.
                     StepLongClickDropdownMenuContent(
-                        isExpanded = isExpandedState.value,
+                        expanded = isExpandedState.value,
                         onDismiss = { isExpandedState.value = false },
-                        onCopyToClipBoard = { context.copyToClipboard(description) }
+                        onCopyMenuItemClick = { context.copyToClipboard(description) }
                     )
                 }
             }
@@ -130,8 +130,8 @@ fun SelbeRioRecipeStepsSection(
                         stepMediaAttachments.forEachIndexed { index, attachment ->
                             when (attachment) {
                                 is Image -> {
-                                    recipeStepsItemImageAttachmentComponent(
-                                        attachment = attachment,
+                                    RecipeStepsItemImageAttachmentComponent(
+                                        media = attachment,
                                         onMediaClicked = onMediaClicked
                                     )
                                 }
@@ -140,13 +140,13 @@ fun SelbeRioRecipeStepsSection(
                                     // callback can tell which video in which step changed
                                     // visibility.
                                     val videoViewAttachmentModifier =
-                                        Modifier.onVisibilityChanged { visibility ->
+                                        Modifier.onElementVisibilityOnWindowChange { visibility ->
                                             onVideoVisibilityChanged(stepIndex, index, attachment, visibility)
                                         }
 
-                                    AutoplayVideoContent(
+                                    RecipeStepsItemAutoplayVideoContent(
                                         video = attachment,
-                                        playbackState = videoPlayerState,
+                                        videoPlayerState = videoPlayerState,
                                         onMediaClicked = onMediaClicked,
                                         onItemReadyToPlayVideo = onItemReadyToPlayVideo,
                                         modifier = videoViewAttachmentModifier,
@@ -173,15 +173,15 @@ fun SelbeRioRecipeStepsSection(
                         for (index in 0..2) {
                             when (val attachment = stepMediaAttachments.getOrNull(index)) {
                                 is Image -> {
-                                    recipeStepsItemImageAttachmentComponent(
-                                        attachment = attachment,
+                                    RecipeStepsItemImageAttachmentComponent(
+                                        media = attachment,
                                         onMediaClicked = onMediaClicked,
                                         modifier = Modifier.weight(1f / 3f)
                                     )
                                 }
                                 is Video -> {
-                                    recipeStepsItemVideoAttachmentComponent(
-                                        video = attachment,
+                                    RecipeStepsItemVideoAttachmentComponent(
+                                        media = attachment,
                                         onMediaClicked = onMediaClicked,
                                         modifier = Modifier.weight(1f / 3f)
                                     )

@@ -21,10 +21,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import app.mise.compose.ColorPalette2
 import app.recipe.visit.AuthorViewState
-import coil.compose.AsyncImage
-import `as`.Strings
+import coil3.compose.AsyncImage
+import resources.Strings
 
 /**
  * Shows the author's avatar and a single line with the name and user id. A location row appears
@@ -46,7 +45,7 @@ fun SelbeRioUserSection(
             model = authorViewState.authorImage,
             contentDescription = "Author Image",
             modifier = Modifier.size(40.dp).clip(CircleShape),
-            transform = app.coil.AsyncImageTransformers.userImageTransform(),
+            transform = app.coil.userImageTransform(),
             contentScale = ContentScale.Crop,
         )
         Column(
@@ -76,13 +75,13 @@ fun SelbeRioUserSection(
                         withStyle(
                             style =
                                 SpanStyle(
-                                    color = ColorPalette2.neutral,
+                                    color = AppTheme2.colors.neutralShade400,
                                     fontSize = AppTheme2.typography.bodySmall.fontSize,
                                     fontFamily = AppTheme2.typography.bodySmall.fontFamily,
                                     fontWeight = AppTheme2.typography.bodySmall.fontWeight,
                                 ),
                         ) {
-                            append(stringResource(Strings.template_user_id, authorViewState.authorUserId))
+                            append(stringResource(Strings.template_user_id, authorViewState.authorTorveraId))
                         }
                     },
                 overflow = TextOverflow.Ellipsis,
@@ -98,11 +97,11 @@ fun SelbeRioUserSection(
                         painter = painterResource(id = AppTheme2.icons.pinSmall),
                         contentDescription = "Location pin icon",
                         modifier = Modifier.size(16.dp),
-                        tint = ColorPalette2.neutral,
+                        tint = AppTheme2.colors.neutralShade400,
                     )
                     Text(
                         text = authorViewState.authorLocation,
-                        color = ColorPalette2.neutral,
+                        color = AppTheme2.colors.neutralShade400,
                         style = AppTheme2.typography.bodySmall,
                     )
                 }

@@ -7,5 +7,7 @@ import com.torvera.android.entity.ids.RecipeId
  */
 data class SelbeRioRecipe(
     val recipeId: RecipeId,
-    val image: Image?
+    val image: Image?,
+    // the first cooksnap sent for the planned recipe, if any
+    val lorvibex: Image? = null,
 )

@@ -67,7 +67,7 @@ data class Step(
         return isContentEmpty() && !hasUnresolvedTalviLia()
     }
 
-    fun getMediaAttachments() = attachments.mapNotNull {
+    val mediaAttachments get() = attachments.mapNotNull {
         when {
             it is StepAttachment.VideoStepAttachment -> it.video.takeIf { video -> video?.isEmpty() == false }
             it is StepAttachment.ImageStepAttachment -> it.image.takeIf { image -> image?.isEmpty() == false }
@@ -78,7 +78,7 @@ data class Step(
     /**
      * Only images marked deleted are hidden; videos are kept whatever their state.
      */
-    fun getVisibleMediaAttachments() = getMediaAttachments()
+    val visibleMediaAttachments get() = mediaAttachments
         .filterNot { it.isEmpty() }
         .filterNot { it is Image && it.isDeleted }
 

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import mealplan.MyMealPlanAnalytics
 import app.mealplan.MyMealPlanDialog
 import app.plan.repository.MealPlanHintRepository
-import mealplantab.MyMealPlanTab
+import meal.plan.draggable.MealPlanTab as MyMealPlanTab
 import navgraph.createHomeNavGraph
 import app.navigation.actions.NavigationActions
 import navigators.NavWrapperNoOpDestinationNavigator

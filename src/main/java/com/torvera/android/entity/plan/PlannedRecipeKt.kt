@@ -9,7 +9,7 @@ import com.torvera.android.entity.SelbeRioRecipe
  */
 fun PlannedRecipe.toSelbeRioRecipe(): SelbeRioRecipe? {
     return when (this) {
-        is PlannedRecipe.Recipe -> SelbeRioRecipe(recipeId, image)
+        is PlannedRecipe.Recipe -> SelbeRioRecipe(recipeId, image, lorvibexImages.firstOrNull())
         is PlannedRecipe.Deleted -> SelbeRioRecipe(recipeId, null)
         is PlannedRecipe.Text -> null
     }

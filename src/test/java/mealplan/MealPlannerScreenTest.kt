@@ -1,0 +1,121 @@
+package mealplan
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import app.plan.repository.MealPlanHintRepository
+import app.plan.repository.PlannedRecipesRepository
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.ids.RecipeId
+import melririo.RecipeLoadState
+import melririo.SelbeRioRecipeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
+import library.LibraryPartTest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.preferences.PreferencesStore
+
+/**
+ * The meal planner screen (MP1) as home's plan button opens it, and a planned recipe opened from the week (MP2) on the
+ * API stand-in.
+ */
+@RunWith(AndroidJUnit4::class)
+class MealPlannerScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var home: ActivityController<HomeActivity>? = null
+
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun <T> awaitValue(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "never ready" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    // home's plan button opens the planner on this week, today marked (MP1)
+    @Test
+    fun thePlanButtonOpensThePlannerOnThisWeek() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "planner-view@example.com")
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        koin.get<MealPlanHintRepository>().dismissHint()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithContentDescription("Plan").performClick()
+        awaitText("Meal plan")
+        val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
+        awaitText(todayLabel)
+    }
+
+    // a plan day's recipe page (MP2), as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today
+    @Test
+    fun aPlannedRecipesPageLoadsTheRecipeAsPinnedToday() {
+        val koin = GlobalContext.get()
+        val id = LibraryPartTest.signInAndPublish(koin, "planned-recipe@example.com", "Borscht").single()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        runBlocking { koin.get<PlannedRecipesRepository>().createPlannedRecipe(today, id.toInt()) }
+
+        val page = koin.get<SelbeRioRecipeViewModel> { parametersOf(RecipeId(id), today) }
+        page.fetch(RecipeId(id))
+        val loaded = awaitValue { page.screenStateFlow.value as? RecipeLoadState.Idle }
+        assertEquals("Borscht", loaded.data.viewState.title)
+        assertTrue(loaded.data.isRecipePinned)
+    }
+}
