@@ -70,6 +70,8 @@ import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -323,6 +325,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
+        // UserRecipesFragmentArgs reads "userId")
+        fragment<UserRecipesFragment>(Destinations.userRecipes) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

@@ -26,6 +26,7 @@ object Destinations {
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
     val reportContent: Int = R.id.reportContentDialog
+    val userRecipes: Int = R.id.userRecipesFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment

@@ -27,6 +27,8 @@ import com.torvera.android.userprofile.UserProfileComposeViewModel
 import org.koin.core.qualifier.named
 import profile.analytics.ProfileAnalytics
 import torvera.repository.me.MyRecipesRepository
+import com.torvera.android.userprofile.recipes.RecipesViewModel
+import user.search.UserProfileSearchViewModelDelegate
 
 /**
  * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
@@ -54,6 +56,10 @@ class ProfileModuleFactory {
             FolloweeUserListViewModel(
                 userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), get(), transformer, get()
             )
+        }
+        // a user's recipes (UserRecipesFragment, P2): the user's id as parameter, a search bar delegate of its own
+        viewModel { (userId: UserId) ->
+            RecipesViewModel(userId, get(), get(), get(), get(), get(), get(), UserProfileSearchViewModelDelegate(), get())
         }
         // the profile (UserProfileComposeFragment): the user and the logging context from the navigation bundle
         factory { MyRecipesRepository(get(), get()) }

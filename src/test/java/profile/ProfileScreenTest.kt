@@ -1,7 +1,14 @@
 package profile
 
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import java.time.Duration
 import android.widget.CheckBox
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -128,7 +135,9 @@ class ProfileScreenTest {
         assertEquals(false, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
     }
 
-    private inline fun <reified T> shownDialog(): T {
+    private inline fun <reified T> shownDialog(): T = shown()
+
+    private inline fun <reified T> shown(): T {
         val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -193,5 +202,36 @@ class ProfileScreenTest {
         assertTrue(standIn.store.reports.single().let { it.kind == "recipe" && it.id == recipe.toLong() })
         val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
         assertEquals(listOf(cook), blocked.map { it.userId.value })
+    }
+
+    // P2: the recipes tab's search bar opens the cook's recipes; a search there keeps the recipe that matches
+    @Test
+    fun theRecipesTabOpensTheCooksRecipesAndSearchesThem() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "stew.cook@example.com")
+        publish(koin, "Lamb stew")
+        publish(koin, "Plum tart")
+        signIn(koin, "stew.fan@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Plum tart")
+        compose.onNodeWithText("Search recipes").performClick()
+
+        val page = shown<UserRecipesFragment>().requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recipeList)!!
+        fun titles(): Set<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.counter)!!.text.toString() }.toSet()
+        }
+        compose.waitUntil(8000) { titles() == setOf("Lamb stew", "Plum tart") }
+
+        page.findViewById<View>(R.id.searchButton)!!.performClick()
+        val field = page.findViewById<EditText>(R.id.searchEditText)!!
+        field.setText("stew")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        compose.waitUntil(8000) { titles() == setOf("Lamb stew") }
     }
 }

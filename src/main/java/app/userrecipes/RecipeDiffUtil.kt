@@ -1,6 +1,6 @@
 package app.userrecipes
 
-import adapter.createItemCallback
+import app.ui.list.createItemCallback
 import androidx.recyclerview.widget.DiffUtil
 import com.torvera.android.entity.Recipe
 

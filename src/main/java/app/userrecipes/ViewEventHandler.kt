@@ -1,10 +1,8 @@
 package app.userrecipes
 
-import com.torvera.android.userprofile.recipes.ViewEvent
-
 /**
  * One entry point through which every ViewEvent is passed to the handler.
  */
-interface ViewEventHandler {
-    fun onViewEvent(viewEvent: ViewEvent)
+interface ViewEventHandler<in T> {
+    fun onViewEvent(viewEvent: T)
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.requestFocus
+import app.ui.extensions.requestFocusAndThen
 import databinding.SearchBinding
 import user.search.SearchViewEvent.ClearQueryClicked
 import user.search.SearchViewEvent.CloseSearchClicked
@@ -49,7 +49,7 @@ class SearchViewBinder(
         // default editor handling run.
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             viewEventListener.onViewEvent(SearchQueryChanged(view.text.toString()))
-            hideKeyboard(binding.searchEditText)
+            binding.searchEditText.hideKeyboard()
             true
         } else false
     }
@@ -63,9 +63,9 @@ class SearchViewBinder(
         binding.countTextView.isVisible = !showSearchView
         binding.searchViewGroup.isVisible = showSearchView
         if (showSearchView) {
-            requestFocus(binding.searchEditText)
+            binding.searchEditText.requestFocusAndThen()
         } else {
-            hideKeyboard(binding.searchEditText)
+            binding.searchEditText.hideKeyboard()
         }
     }
 

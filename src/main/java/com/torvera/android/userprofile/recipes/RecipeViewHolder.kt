@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import coil.load
+import coil3.load
 
 import com.torvera.android.entity.Recipe
 
-import app.binding.ExtendedCardBinding
-import images.withRecipeImageSquare
-import views.getLayoutInflater
+import com.torvera.android.userprofile.databinding.ItemUserRecipeBinding
+import app.coil.withRecipeImageSquare
+import app.ui.extensions.layoutInflater
 
 import resources.R
 
 class RecipeViewHolder private constructor(
-    private val binding: ExtendedCardBinding
+    private val binding: ItemUserRecipeBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -78,7 +78,7 @@ class RecipeViewHolder private constructor(
 
     companion object Factory {
         fun create(parent: ViewGroup) = RecipeViewHolder(
-            ExtendedCardBinding.inflate(parent.getLayoutInflater(), parent, false)
+            ItemUserRecipeBinding.inflate(parent.layoutInflater, parent, false)
         )
     }
 }

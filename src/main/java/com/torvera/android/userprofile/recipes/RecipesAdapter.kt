@@ -6,12 +6,12 @@ import com.torvera.android.entity.Recipe
 
 import adapters.BaseListAdapter
 
-import app.userrecipes.RecipeDiffUtil
+import app.userrecipes.diffCallback
 import app.userrecipes.ViewEventHandler
 
 class RecipesAdapter(
     private val viewEventListener: ViewEventHandler<RecipeListViewEvent>
-) : BaseListAdapter<Recipe, RecipeViewHolder>(RecipeDiffUtil.diffCallback) {
+) : BaseListAdapter<Recipe, RecipeViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         RecipeViewHolder.Factory.create(parent)

@@ -7,13 +7,13 @@ import app.cache3.RecipeDetailsCache
 import com.torvera.android.analyticscontract.puree.logs.UserRecipeSearchLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.Extra
-import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.toPartialRecipe
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import app.actions.RecipeActionChangedByMe
-import events.RecipeActionChangedByOthers
+import app.actions.RecipeActionChangedByOthers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.debounce
@@ -28,7 +28,7 @@ import torvera.repository.me.MyRecipesRepository
 import paging.NetworkPager
 import app.paging2.PagingDataFlowTransformer
 import app.events.EventPipelines
-import user.search.SearchViewModelDelegate
+import user.search.UserProfileSearchViewModelDelegate
 import app.repository.user.UserRepository
 import app.userrecipes.ViewEventHandler
 
@@ -40,12 +40,12 @@ class RecipesViewModel(
     private val analytics: Analytics,
     private val eventPipelines: EventPipelines,
     private val recipeMemoryCache: RecipeDetailsCache,
-    val viewModelDelegate: SearchViewModelDelegate,
+    val viewModelDelegate: UserProfileSearchViewModelDelegate,
     pagerFactory: NetworkPager,
     private val pagingDataTransformer: PagingDataFlowTransformer<Recipe> = PagingDataFlowTransformer()
-) : ViewModel(), ViewEventHandler {
+) : ViewModel(), ViewEventHandler<RecipeListViewEvent> {
 
-    val state = viewModelDelegate.getState()
+    val state = viewModelDelegate.state
 
     /**
      * The query is read at fetch time, so the page and the state always use the query that was
@@ -53,12 +53,12 @@ class RecipesViewModel(
      */
     val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher(
         { pageNumber ->
-            getRecipes(pageNumber, viewModelDelegate.getQuery()).also { extra ->
-                state.update { it.copy(query = viewModelDelegate.getQuery(), totalCount = extra.getTotalCountOrNull() ?: 0) }
+            getRecipes(pageNumber, viewModelDelegate.query).also { extra ->
+                state.update { it.copy(query = viewModelDelegate.query, totalCount = extra.totalCount ?: 0) }
             }
         },
-        scope = viewModelScope,
-        pagingDataTransformer = pagingDataTransformer
+        cachedInScope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataTransformer
     )
 
     /**
@@ -67,7 +67,7 @@ class RecipesViewModel(
     private val recipeViewEventChannel = Channel<RecipeViewEvent>(Channel.BUFFERED)
     val recipeViewEvents = recipeViewEventChannel.receiveAsFlow()
 
-    val effects = viewModelDelegate.getEffects().receiveAsFlow()
+    val effects = viewModelDelegate.effects.receiveAsFlow()
 
     /**
      * This block must stay below the channel and paging declarations, because Kotlin runs
@@ -78,17 +78,17 @@ class RecipesViewModel(
         setupQueryListener()
     }
 
-    override fun onViewEvent(viewEvent: ImageEditor2ViewEvent) {
+    override fun onViewEvent(viewEvent: RecipeListViewEvent) {
         when (viewEvent) {
-            is ImageEditor2ViewEvent.UserByHistory -> viewModelScope.launch {
-                viewModelDelegate.getSearchQueries().emit(viewEvent.query)
+            is RecipeListViewEvent.OnSearchQueryChanged -> viewModelScope.launch {
+                viewModelDelegate.searchQueries.emit(viewEvent.query)
             }
-            is ImageEditor2ViewEvent.DoneClicked -> onRecipeClicked(viewEvent.recipe)
+            is RecipeListViewEvent.OnRecipeClicked -> onRecipeClicked(viewEvent.recipe)
         }
     }
 
     private suspend fun getRecipes(pageNumber: Int, query: String): Extra<List<Recipe>> {
-        val currentUserId = currentUserRepository.getCurrentUserId()
+        val currentUserId = currentUserRepository.currentUserId
         // The signed-in user's own profile uses the my-recipes source; any other user uses the
         // public user-recipes source.
         val recipes = if (userId == currentUserId) {
@@ -96,7 +96,7 @@ class RecipesViewModel(
         } else {
             userRepository.getUserRecipes(userId, pageNumber, query)
         }
-        logUserRecipeSearch(query, pageNumber, recipes.getTotalCountOrNull())
+        logUserRecipeSearch(query, pageNumber, recipes.totalCount)
         return recipes
     }
 
@@ -104,18 +104,18 @@ class RecipesViewModel(
         // Blank queries are not logged; a missing total is logged as 0 hits.
         if (query.isNotBlank()) {
             val log = UserRecipeSearchLog(
-                searchKeyword = viewModelDelegate.getQuery(),
-                index = pageNumber,
-                totalHit = totalCount ?: 0,
-                userId = userId.value.toString()
+                keyword = viewModelDelegate.query,
+                page = pageNumber,
+                totalHits = totalCount ?: 0,
+                recipeUserId = userId.value.toString()
             )
             analytics.log(log)
         }
     }
 
     private fun onRecipeClicked(recipe: Recipe) {
-        recipeMemoryCache.putPartial(recipe.toPartialRecipe(), overwriteIfNewEntryIsPartialToo = true)
-        analytics.log(RecipeVisitLog(recipe.id.value, findMethod = LegacyFindMethod.PROFILE))
+        recipeMemoryCache.putPartial(recipe.toPartialRecipe(), updated = true)
+        analytics.log(RecipeVisitLog(recipe.id.value, findMethod = FindMethod.PROFILE))
         // trySend never suspends; if the buffer is full, the event is dropped.
         recipeViewEventChannel.trySend(RecipeViewEvent.LaunchRecipeView(recipe.id))
     }
@@ -123,7 +123,7 @@ class RecipesViewModel(
     private fun setupEventPipelines() {
         viewModelScope.launch {
             // Reload the list whenever a recipe has been changed
-            eventPipelines.getNotificationEvents()
+            eventPipelines.notificationEvents
                 .filter { it is RecipeActionChangedByMe || it is RecipeActionChangedByOthers }
                 .collect {
                     // Clearing the transformer forces a reload from the first page; Dismiss is
@@ -136,15 +136,15 @@ class RecipesViewModel(
 
     private fun setupQueryListener() {
         @OptIn(FlowPreview::class)
-        viewModelDelegate.getSearchQueries()
+        viewModelDelegate.searchQueries
             .debounce(400L)
             .distinctUntilChanged()
             .onEach { query ->
                 val trimmedQuery = query.trim()
                 // distinctUntilChanged compares raw text, so "egg" and "egg " both get through;
                 // this trimmed check stops a reload when only surrounding spaces changed.
-                if (viewModelDelegate.getQuery() != trimmedQuery) {
-                    viewModelDelegate.setQuery(trimmedQuery)
+                if (viewModelDelegate.query != trimmedQuery) {
+                    viewModelDelegate.query = trimmedQuery
                     pagingDataTransformer.clear()
                     recipeViewEventChannel.trySend(RecipeViewEvent.Dismiss)
                 }

@@ -6,18 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
-import com.torvera.android.app.ui.extensions.clearFocusAndHideKeyboard
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setEdgeToEdgeScreenView
 import app.ui.extensions.setNavigationButton
 import app.ui.extensions.setTextResolved
 import app.userrecipes.UserRecipesFragmentArgs
-import com.torvera.android.app.snackbar.applyCompactSpacing
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.ids.RecipeId
@@ -26,20 +23,20 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import fragment.binding.viewBinding
 import user.search.SearchEffect
 import user.search.SearchViewBinder
-import user.search.SearchViewState
+import user.search.UserProfileSearchViewState
 import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.databinding.FragmentUserRecipesBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paging.PagingAdapterBuilder
+import paging.PagingAdapterBinder
 
 class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
     /**
      * Runs when the binding is cleared. It drops the adapter so the list stops holding it, and
      * cancels any pending focus-clear task, since that task reads the binding.
      */
-    private val binding by viewBinding(FragmentUserRecipesBinding::bind) {
+    private val binding: FragmentUserRecipesBinding by viewBinding(FragmentUserRecipesBinding::bind) {
         recipeList.adapter = null
         view?.removeCallbacks(clearSearchFocusTask)
     }
@@ -58,8 +55,11 @@ class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
         RecipesAdapter(recipesViewModel)
     }
 
-    private val clearSearchFocusTask = Runnable {
-        clearFocusAndHideKeyboard(binding.recipeListSearchContainer.searchEditText)
+    private val clearSearchFocusTask: Runnable = Runnable {
+        binding.recipeListSearchContainer.searchEditText.run {
+            clearFocus()
+            hideKeyboard()
+        }
     }
 
     private fun openRecipe(recipeId: RecipeId) {
@@ -67,21 +67,18 @@ class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
         binding.recipeListSearchContainer.searchEditText.hideKeyboard()
 
         val bundle = RecipeViewBundle(
-            id = recipeId,
+            recipeId = recipeId,
             legacyFindMethod = LegacyFindMethod.PROFILE,
             findMethod = FindMethod.PROFILE,
         )
 
-        findNavController().navigate(
-            NavigationActions.openRecipeView(bundle),
-            NavOptions.Builder().applyCompactSpacing().build()
-        )
+        findNavController().navigate(NavigationActions.toRecipeViewBundle(bundle))
     }
 
     private fun handleViewEvent(event: RecipeViewEvent) {
         when (event) {
             is RecipeViewEvent.LaunchRecipeView -> openRecipe(event.recipeId)
-            RecipeViewEvent.Dismiss -> recipeListAdapter.onDismiss()
+            RecipeViewEvent.Dismiss -> recipeListAdapter.refresh()
         }
     }
 
@@ -95,17 +92,17 @@ class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
 
     private fun setupRecipeList() {
         with(binding) {
-            recipeList.adapter = PagingAdapterBuilder(
-                recipeListAdapter = recipeListAdapter,
+            recipeList.adapter = PagingAdapterBinder(
+                pagingDataAdapter = recipeListAdapter,
                 viewLifecycleOwner = viewLifecycleOwner,
-                contentListView = recipeList,
-                progressStateView = loadingStateView,
-                errorStateView = errorStateView,
-                appendErrorStateView = appendErrorStateView
+                recyclerView = recipeList,
+                progressBar = loadingStateView,
+                paginationErrorStateViewWrapper = appendErrorStateView,
+                pagingInitialError = errorStateView
             ).build()
         }
 
-        val recipes = recipesViewModel.recipes
+        val recipes = recipesViewModel.pagingDataFlow
         val adapter = recipeListAdapter
         // Launched in the fragment's scope but gated on the view lifecycle. Collection pauses
         // below STARTED and the flow completes once the view is destroyed, so a re-created view
@@ -117,7 +114,7 @@ class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
         }
     }
 
-    private fun renderViewState(viewState: SearchViewState, searchViewBinder: SearchViewBinder) {
+    private fun renderViewState(viewState: UserProfileSearchViewState, searchViewBinder: SearchViewBinder) {
         // The search bar is hidden only when the user has no recipes and no query is typed. With a
         // query but zero results it stays visible so the query can be edited. INVISIBLE keeps its
         // layout space.
@@ -154,28 +151,28 @@ class UserRecipesFragment : Fragment(R.layout.fragment_user_recipes) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setEdgeToEdgeScreenView { binding.toolbar }
-        setNavigationButton(binding.toolbar)
+        binding.toolbar.setNavigationButton()
         binding.recipeListSearchContainer.searchEditText.hint = getString(R.string.user_recipes_search_hint)
 
-        val searchViewBinder = SearchViewBinder(binding.recipeListSearchContainer, recipesViewModel.searchViewModelDelegate)
+        val searchViewBinder = SearchViewBinder(binding.recipeListSearchContainer, recipesViewModel.viewModelDelegate)
 
         setupRecipeList()
 
-        val searchViewState = recipesViewModel.searchViewState
+        val searchViewState = recipesViewModel.state
         lifecycleScope.launch {
             searchViewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { renderViewState(it, searchViewBinder) }
         }
 
-        val viewEvents = recipesViewModel.viewEvents
+        val viewEvents = recipesViewModel.recipeViewEvents
         lifecycleScope.launch {
             viewEvents
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { handleViewEvent(it) }
         }
 
-        val searchEffects = recipesViewModel.searchEffects
+        val searchEffects = recipesViewModel.effects
         lifecycleScope.launch {
             searchEffects
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
