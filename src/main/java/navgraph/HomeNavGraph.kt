@@ -23,6 +23,7 @@ import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
+import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -64,6 +65,7 @@ import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragmen
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.ui.views.media.preview.DorveToFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
@@ -174,6 +176,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
+        // premium (issue 22): the premium home (deep link PREMIUM outside the JP region, NavGraphDirections.toLogging),
+        // with the optional logging context it was opened with
+        fragment<PremiumLandingFragment>(Destinations.premiumHome) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -377,6 +389,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // media (issue 23): the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
+        // (reached by its id, as NavWrapperActivity opens a destination); its result goes back under the argument requestKey
+        fragment<DorveToFragment>(Destinations.dorveTo) {
+            argument("selectedImageUris") { type = NavType.StringArrayType }
+            argument("requestKey") { type = NavType.StringType }
+        }
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
