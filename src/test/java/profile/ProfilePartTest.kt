@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.openapi.AuthorizationApi
 import app.userlist.UserListItem
+import com.torvera.android.entity.Recipe
+import com.torvera.android.userprofile.recipes.RecipesViewModel
 import app.userlist.contract.UserListViewEvent
 import com.torvera.android.user.userlist.FolloweeUserListViewModel
 import com.torvera.android.user.userlist.FollowerUserListViewModel
@@ -201,6 +203,36 @@ class ProfilePartTest {
         follow(cook, isMyFollowee = true, LoggingContext())
         onMain(background.async { while (count() != 0) delay(10) })
         assertEquals(0, count())
+    }
+
+    // P2: one's own recipe list comes from my recipes, which asks for the published ones: a draft stays out
+    @Test
+    fun theOwnRecipeListHoldsThePublishedRecipesNotTheDrafts() = runBlocking {
+        val koin = GlobalContext.get()
+        val api = koin.get<RecipeApi>()
+        suspend fun create(title: String): String = api.createRecipe(RecipeRequestBodyWrapperDTO(RecipeRequestBodyDTO(title, "2",
+            null, null, null, null, null, null, null, emptyList(), emptyList(), emptyList(), emptyList()))).result.id.toString()
+        suspend fun titlesOf(userId: UserId): Set<String?> {
+            val list = koin.get<RecipesViewModel> { parametersOf(userId) }
+            val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<Recipe>() {
+                override fun areItemsTheSame(a: Recipe, b: Recipe) = a.id == b.id
+                override fun areContentsTheSame(a: Recipe, b: Recipe) = a == b
+            }, object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            }, Dispatchers.Main, Dispatchers.Main)
+            val paging = background.launch(Dispatchers.Main) { list.pagingDataFlow.collectLatest { rows.submitData(it) } }
+            onMain(background.async { while (rows.snapshot().items.isEmpty()) delay(10) })
+            paging.cancel()
+            return rows.snapshot().items.map { it.title }.toSet()
+        }
+        val cook = signIn(koin, "drafter@example.com")
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+        create("Secret soup")
+        api.publishRecipe(create("Open pie"))
+        assertEquals(setOf("Open pie"), titlesOf(cook))
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
