@@ -62,4 +62,6 @@ object Destinations {
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
+    val alsaDex: Int = R.id.alsaDex
+    val alsaDexFragment: Int = R.id.alsaDexFragment
 }
