@@ -1,9 +1,12 @@
 package my
 
+import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.only
 import androidx.compose.material3.Badge
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -11,12 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.search5.MiseTopAppBar
-import app.search5.SearchField
-import j0.x4_2
-import p1.bc_2
+import app.search5.MiseSearchField
 import app.mise.compose.AppTheme2
 
 /** Top app bar of the search results host: search field, back button and an optional filter button with a badge. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchResultsHostTopAppBar(
     searchQuery: String,
@@ -28,22 +30,23 @@ fun SearchResultsHostTopAppBar(
     modifier: Modifier = Modifier,
 ) {
     // Default bar insets, limited to the given sides.
-    val insetMask = x4_2.a.f()
+    val insetMask = WindowInsetsSides.Horizontal
     // These insets go to the bar, so only the sides kept by insetMask are applied.
-    val topInsetForBar = bc_2.a.k().only(insetMask)
+    val topInsetForBar = TopAppBarDefaults.windowInsets.only(insetMask)
 
     // Both editing and submitting in the search field call onClickSearch with the field's text, so
     // callers cannot tell the two apart.
     MiseTopAppBar(
         modifier = modifier,
         windowInsets = topInsetForBar,
-        titleContent = {
-            SearchField(
+        title = {
+            MiseSearchField(
                 modifier = Modifier.fillMaxWidth(),
-                value = searchQuery,
-                onValueChange = onClickSearch,
-                onSearch = onClickSearch,
-                readOnly = true,
+                query = searchQuery,
+                onSearchQueryChanged = onClickSearch,
+                onClickSearch = onClickSearch,
+                autoFocus = false,
+                isClickable = true,
             )
         },
         navigationIcon = {

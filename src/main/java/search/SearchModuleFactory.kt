@@ -59,6 +59,8 @@ import app.mapper.SearchTopBannerMapper
 import app.mapper.SuggestionTypeMapper
 import app.mapper.UserThumbnailMapper
 import app.mapper.YourSearchedRecipesMapper
+import app.search.analytics.SearchAnalytics
+import app.search.analytics.SearchAnalyticsTracker
 import app.search6.CategorizedTrendingKeywordsRepository
 import app.search6.LatestPublishedRecipesRepository
 import app.search6.LocalSearchHistorySerializer
@@ -153,6 +155,9 @@ class SearchModuleFactory {
         factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
         factory { SearchHistoryUserHistoryRepository(get()) }
         factory { SearchFeedbackSubmitter(get(), get()) }
+        // the search screens' logs (A12)
+        factory { SearchAnalytics(get(), SearchSourceMapper()) }
+        factory { SearchAnalyticsTracker(get()) }
         // the search home (S1): its items, the announcement and the premium contents' pages
         factory { RecipeCategories(get(), get()) }
         factory { GetSearchHomeUseCase(get(), get(), get(), get(), get(), get()) }

@@ -1,7 +1,6 @@
 package searchresults
 
 import androidx.lifecycle.ViewModel
-import ce0.m_2
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.SearchResultsDestination
 import com.torvera.android.entity.search.SearchResultsDestination.DEFAULT
@@ -10,7 +9,7 @@ import com.torvera.android.entity.search.SearchResultsDestination.RECENT
 
 class SearchResultsViewModel : ViewModel() {
 
-    private val searchQueryHistory = m_2<SearchQueryParams>()
+    private val searchQueryHistory = ArrayDeque<SearchQueryParams>()
     private var selectedTab = DEFAULT
 
     fun addSearchQuery(search: SearchQueryParams) {

@@ -9,7 +9,7 @@ import app.search6.SearchHistoryRepository
 import app.search6.SearchOnboardingRepository
 import com.torvera.android.analyticscontract.puree.logs.GenericButtonClickLog
 import com.torvera.android.analyticscontract.puree.logs.search.SearchOnboardingLog
-import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.onboarding.PopularSearchOnboarding
 import feature.toggle.FeatureToggle
@@ -82,8 +82,8 @@ class SearchOnboardingDelegate(
                 .onSuccess {
                     if (it.isNotEmpty()) {
                         popularSearchOnboardings.addAll(it)
-                        analytics.log(SearchOnboardingLog(SearchOnboardingLog.Event.LATEST_TAB_SHOW, query = currentQuery))
-                        onboardingStateChannel.value = SearchState.SearchOnboardingPopup(ce0.u_2.l0(popularSearchOnboardings), SearchState.OnboardingType.RECENT)
+                        analytics.log(SearchOnboardingLog(SearchOnboardingLog.Event.LATEST_TAB_SHOW, searchBarInput = currentQuery))
+                        onboardingStateChannel.value = SearchState.SearchOnboardingPopup(popularSearchOnboardings.firstOrNull(), SearchState.OnboardingType.RECENT)
                     } else {
                         showNoOnboarding()
                     }
@@ -93,31 +93,31 @@ class SearchOnboardingDelegate(
     }
 
     suspend fun isShowingOnboarding(): Boolean {
-        val hasNotSeenOnboarding = !searchOnboardingRepository.hasSeenAt()
+        val hasNotSeenOnboarding = !searchOnboardingRepository.hasSeenAt
         // Zero or one past search still counts as a new user.
         val hasNotMuchRecentSearches = searchHistoryRepository.getSearchHistory().let { it.isEmpty() || it.size == 1 }
         return isPopularSearchPreviewEnabled() && hasNotSeenOnboarding && hasNotMuchRecentSearches
     }
 
     suspend fun isToShowPopularSearchPreview(query: String): Boolean {
-        val onboardingSeenAt = searchOnboardingRepository.getSeenAt() ?: 0L
+        val onboardingSeenAt = searchOnboardingRepository.seenAt ?: 0L
         // A missing timestamp defaults to 0L and is treated as never seen.
         val hasNotSeenAnyOnboardingBefore = onboardingSeenAt.toInt() == 0
 
         // On the first visit with no stored query, the preview shows only if the load succeeds and
         // returns items. A failure yields false.
-        if (hasNotSeenAnyOnboardingBefore && !searchOnboardingRepository.hasLastQuery()) {
+        if (hasNotSeenAnyOnboardingBefore && !searchOnboardingRepository.hasLastQuery) {
             return suspendRunCatching {
                 val onboardings = searchOnboardingRepository.getPopularSearchOnboardings(query)
                 onboardings.isNotEmpty()
             }.getOrNull() ?: false
-        } else if (searchOnboardingRepository.hasLastQuery()) {
+        } else if (searchOnboardingRepository.hasLastQuery) {
             val now = millisProvider.millis
             // One day in milliseconds
             val onboardingNotSeenInTheLast24h = (now - onboardingSeenAt) < (1000 * 60 * 60 * 24)
             // The query must match the stored one exactly. Never-seen counts too, because now - 0
             // always exceeds a day.
-            val isLastQueryStillValid = searchOnboardingRepository.getLastQuery() == query && (onboardingNotSeenInTheLast24h || hasNotSeenAnyOnboardingBefore)
+            val isLastQueryStillValid = searchOnboardingRepository.lastQuery == query && (onboardingNotSeenInTheLast24h || hasNotSeenAnyOnboardingBefore)
             return isPopularSearchPreviewEnabled() && isLastQueryStillValid
         } else {
             return false
@@ -126,7 +126,7 @@ class SearchOnboardingDelegate(
 
     fun onSearchQueryChanged(query: String) {
         // Only the first query is stored; later changes never overwrite it.
-        if (isPopularSearchPreviewEnabled() && !searchOnboardingRepository.hasLastQuery()) {
+        if (isPopularSearchPreviewEnabled() && !searchOnboardingRepository.hasLastQuery) {
             searchOnboardingRepository.setLastQuery(query)
         }
     }
@@ -134,15 +134,15 @@ class SearchOnboardingDelegate(
     fun handleOnboardingEvent(event: SearchPageEvent.SearchPageStateGroup) {
         when (event) {
             SearchPageEvent.SearchPageStateGroup.SearchPageStateTwo -> {
-                analytics.log(GenericButtonClickLog(GenericButtonClickLog.ButtonName.SEARCH_LATEST_ONBOARDING, LegacyFindMethod.SEARCH_TAB))
-                analytics.log(SearchOnboardingLog(SearchOnboardingLog.Event.POPULAR_TAB_SHOW, query = currentQuery))
-                onboardingStateChannel.value = SearchState.SearchOnboardingPopup(ce0.u_2.x0(popularSearchOnboardings), SearchState.OnboardingType.POPULAR)
+                analytics.log(GenericButtonClickLog(GenericButtonClickLog.ButtonName.SEARCH_LATEST_ONBOARDING, FindMethod.SEARCH_TAB))
+                analytics.log(SearchOnboardingLog(SearchOnboardingLog.Event.POPULAR_TAB_SHOW, searchBarInput = currentQuery))
+                onboardingStateChannel.value = SearchState.SearchOnboardingPopup(popularSearchOnboardings.lastOrNull(), SearchState.OnboardingType.POPULAR)
             }
 
             // Records the seen time before emitting, so isToShowPopularSearchPreview sees the new
             // stamp. The popup is then hidden.
             SearchPageEvent.SearchPageStateGroup.SearchPageStateOne -> {
-                analytics.log(GenericButtonClickLog(GenericButtonClickLog.ButtonName.SEARCH_POPULAR_ONBOARDING, LegacyFindMethod.SEARCH_TAB))
+                analytics.log(GenericButtonClickLog(GenericButtonClickLog.ButtonName.SEARCH_POPULAR_ONBOARDING, FindMethod.SEARCH_TAB))
                 recordOnboardingShownTime()
                 eventChannel.trySend(SearchEvent.SearchEventGroup.SearchEventGroupObject)
                 onboardingStateChannel.value = SearchState.SearchOnboardingPopup(null, SearchState.OnboardingType.NO_ONBOARDING)

@@ -8,9 +8,11 @@ import app.search.events.SearchEvent
 import app.search.events.SearchPageEvent
 import app.search.events.SearchState
 import app.search.events.SearchTab
-import app.search.keywords.KeywordFormatter
+import query.formatFilterKeywords
+import query.formatQuery
+import query.parseQuery
 import com.torvera.android.analyticscontract.puree.logs.PayWallLog
-import com.torvera.android.analyticscontract.puree.logs.premium.jppremiumsearchresultspaywall.JpPremiumSearchResultsPaywallShownLog
+import com.torvera.mobile.kmp.JpPremiumSearchResultsPaywallLog
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.SearchResultsDestination
@@ -107,7 +109,7 @@ class SearchResultsHostViewModel(
                         findMethod = _resultsState.value?.queryParams?.legacyFindMethod
                     )
                 )
-                analytics.send(JpPremiumSearchResultsPaywallShownLog(queryParamsState.value.query))
+                analytics.send(JpPremiumSearchResultsPaywallLog.Shown(queryParamsState.value.query))
                 return false
             }
         }
@@ -146,8 +148,7 @@ class SearchResultsHostViewModel(
      */
     private fun applyKeywordFilters(searchQueryParams: SearchQueryParams): SearchQueryParams =
         if (isKeywordsInQueryEnabled()) {
-            val tokens = KeywordFormatter.splitQuery(searchQueryParams.query)
-            val keywords = KeywordFormatter.distinct(tokens)
+            val keywords = searchQueryParams.query.parseQuery().words.distinct()
             searchQueryParams.copy(
                 filters = searchQueryParams.filters.copy(
                     withoutIngredients = keywords
@@ -193,8 +194,8 @@ class SearchResultsHostViewModel(
         _resultsState.value = SearchState.Tabs(
             queryParams = queryParamsState.value,
             tabs = tabList,
-            isPremiumUser = isPremium,
-            shouldShowPopularFragment = false
+            isUserPremium = isPremium,
+            isTabBarVisible = false
         )
     }
 
@@ -205,11 +206,11 @@ class SearchResultsHostViewModel(
                 // ingredients are appended only when that list is non-empty.
                 val searchQueryParams =
                     if (isKeywordsInQueryEnabled()) {
-                        val tokens = KeywordFormatter.splitQuery(event.queryParams.query)
+                        val tokens = event.queryParams.query.parseQuery()
                         val newQuery = buildString {
-                            append(KeywordFormatter.joinKeywords(tokens))
+                            append(tokens.formatQuery())
                             if (event.queryParams.filters.withoutIngredients.isNotEmpty()) {
-                                append(KeywordFormatter.joinIngredients(event.queryParams.filters.withoutIngredients))
+                                append(event.queryParams.filters.withoutIngredients.formatFilterKeywords())
                             }
                         }
                         event.queryParams.copy(query = newQuery)
@@ -235,7 +236,7 @@ class SearchResultsHostViewModel(
                 // the onboarding views have been fetched.
                 viewModelScope.launch(ioDispatcher) {
                     if (onboardingDelegate.isShowingOnboarding()) {
-                        onboardingDelegate.getOnboardingViews(query = queryParamsState.value.query)
+                        onboardingDelegate.getOnboardingViews(userQuery = queryParamsState.value.query)
                         eventChannel.trySend(SearchEvent.SearchEventObject)
                     }
                 }

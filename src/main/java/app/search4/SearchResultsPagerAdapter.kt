@@ -11,7 +11,7 @@ class SearchResultsPagerAdapter(
 
     private var isPremium: Boolean = false
     private val tabs = mutableListOf<SearchTab>()
-    private var queryParams: SearchQueryParams = SearchQueryParams.empty
+    private var queryParams: SearchQueryParams = SearchQueryParams.EMPTY
 
     /**
      * Ids change whenever the query, filters, premium flag or tab changes, so stale fragments are
@@ -23,7 +23,7 @@ class SearchResultsPagerAdapter(
     /**
      * With no tabs, no id is valid.
      */
-    override fun containsItemId(itemId: Long): Boolean =
+    override fun containsItem(itemId: Long): Boolean =
         if (tabs.isEmpty()) {
             false
         } else {

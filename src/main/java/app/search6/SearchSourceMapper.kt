@@ -3,7 +3,7 @@ package app.search6
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.search.SearchSource
 
-internal class SearchSourceMapper {
+class SearchSourceMapper {
     /**
      * Find methods without a branch, including newly added ones, compile but fall back to DEFAULT.
      */

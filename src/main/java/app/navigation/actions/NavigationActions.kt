@@ -2767,7 +2767,7 @@ class NavigationActions {
         fun toSearchFilters(
             query: String,
             searchFilters: SearchFilters,
-            totalRecipesCount: Int
+            totalRecipesCount: Int = 0
         ): NavDirections = ActionSearchFilters(query, searchFilters, totalRecipesCount)
 
         fun toSelectedImage(

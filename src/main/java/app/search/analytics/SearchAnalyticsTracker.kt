@@ -13,7 +13,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.results.SearchResultsEntity
 import com.torvera.android.entity.search.results.SearchResultsExtra
-import search.analytics.SearchAnalyticsBundle
+import search.analytics.AnalyticsBundle as SearchAnalyticsBundle
 
 /**
  * Forwards search-screen events to SearchAnalytics. Most methods pass their arguments through
@@ -75,7 +75,7 @@ class SearchAnalyticsTracker(
     fun trackBundleSearch(analyticsBundle: SearchAnalyticsBundle) {
         // Integrated is fixed to false, so a bookmarked recipe maps to RECIPE_SEARCH_BOOKMARK and
         // any other recipe maps to RECIPE_SEARCH.
-        val findMethod = resolveFindMethod(isBookmarked(analyticsBundle.recipe.bookmarkButtonState), false)
+        val findMethod = resolveFindMethod(analyticsBundle.recipe.bookmarkButtonState.isBookmarked, false)
 
         // The search click is logged before the recipe visit, so both events come from one tap in
         // that order.
@@ -250,7 +250,7 @@ class SearchAnalyticsTracker(
     ) {
         // Integrated is fixed to true, so this method always logs
         // RECIPE_SEARCH_INTEGRATED_BOOKMARK, whatever the bookmark state is.
-        val findMethod = resolveFindMethod(isBookmarked(recipe.bookmarkButtonState), true)
+        val findMethod = resolveFindMethod(recipe.bookmarkButtonState.isBookmarked, true)
 
         trackRecipeVisit(queryParams, recipe, findMethod, position, isPopularSearch, null, null)
     }

@@ -18,7 +18,7 @@ sealed class SearchState {
     }
     data class Tabs(
         val queryParams: SearchQueryParams,
-        val tabs: List<ImageEditor2ViewEvent>,
+        val tabs: List<SearchTab>,
         val isUserPremium: Boolean,
         val isTabBarVisible: Boolean,
     ) : SearchState() {

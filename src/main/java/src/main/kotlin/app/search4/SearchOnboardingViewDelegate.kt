@@ -4,10 +4,10 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.databinding.TabbedPagerBinding
-import imageloader.ImageLoader
-import app.image.request.ImageRequest
-import app.image.request.ImageRequests
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import com.torvera.android.search.databinding.FragmentSearchResultsHostBinding
 import app.search.events.SearchEvent
 import app.search.events.SearchPageEvent
 import app.search.events.SearchState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
  * are collected only while the view lifecycle is at least STARTED.
  */
 class SearchOnboardingViewDelegate(
-    private val binding: TabbedPagerBinding,
+    private val binding: FragmentSearchResultsHostBinding,
     viewLifecycleOwner: LifecycleOwner,
     viewStates: Flow<SearchState.SearchOnboardingPopup>,
     events: Flow<SearchEvent.SearchEventGroup>,
@@ -53,11 +53,8 @@ class SearchOnboardingViewDelegate(
                 .take(imageRankList.size)
                 .mapIndexed { index, image ->
                     val container = imageRankList[index]
-                    ImageLoader.get(container.context).enqueue(
-                        ImageRequests.target(
-                            ImageRequest.Builder(container.context).data(image),
-                            container
-                        ).build()
+                    SingletonImageLoader.get(container.context).enqueue(
+                        ImageRequest.Builder(container.context).data(image).target(container).build()
                     )
                 }
         }
@@ -67,7 +64,7 @@ class SearchOnboardingViewDelegate(
 
     private fun handleEvent(event: SearchEvent.SearchEventGroup) {
         when (event) {
-            is SearchEvent.SearchEventGroup.SearchObject -> selectTab()
+            is SearchEvent.SearchEventGroup.SearchEventGroupObject -> selectTab()
         }
     }
 
@@ -91,8 +88,8 @@ class SearchOnboardingViewDelegate(
                 binding.headerSection.callToActionButton.text = previewRecipes.callToAction
                 // Each render replaces the listener, so a click always acts on the latest rendered
                 // state.
-                binding.headerSection.callToActionButton.setOnClickListener { onOnboardingClick(state, it) }
-                val rankedImages = previewRecipes.recipesPreview.map { it.image }
+                binding.headerSection.callToActionButton.setOnClickListener { view -> onOnboardingClick(state, view) }
+                val rankedImages = previewRecipes.recipesPreview.mapNotNull { it.image }
                 bindRankImages(rankedImages, previewRecipes.rankStatus)
             }
         }

@@ -18,7 +18,11 @@ public final class GenericButtonClickLog implements AnalyticsLog {
 
     public enum ButtonName {
         @SerializedName(value = "refresh_ingredients")
-        REFRESH_INGREDIENTS
+        REFRESH_INGREDIENTS,
+        @SerializedName(value = "search_latest_onboarding")
+        SEARCH_LATEST_ONBOARDING,
+        @SerializedName(value = "search_popular_onboarding")
+        SEARCH_POPULAR_ONBOARDING
     }
 
     /**

@@ -39,7 +39,7 @@ import app.mise.compose.MiseTheme
 import app.search.events.SearchEvent
 import app.search.events.SearchPageEvent
 import app.search.events.SearchState
-import searchevents.SearchTab
+import app.search.events.SearchTab
 import my.SearchResultsHostTopAppBar
 import app.search4.SearchCallbackRegistrar
 import app.search4.SearchHostCallback
@@ -51,6 +51,7 @@ import app.ui.extensions.setNavigationButton
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import fragment.binding.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -67,7 +68,7 @@ class SearchResultsHostFragment :
      * Runs when the view binding is cleared, so the mediator, pager adapter and tab bar controller
      * never outlive the view they were built for.
      */
-    private val binding: FragmentSearchResultsHostBinding by viewBinding(FragmentSearchResultsHostBinding::bind) { clearBinding(it) }
+    private val binding: FragmentSearchResultsHostBinding by viewBinding(FragmentSearchResultsHostBinding::bind) { clearBinding(this) }
     private val viewModelDelegate: SearchResultsHostFragmentArgs by navArgs()
     private val tabsViewModel: SearchResultsViewModel by viewModel()
     private val searchViewModel: SearchResultsHostViewModel by viewModel { parametersOf(provideKoinParams()) }
@@ -136,11 +137,11 @@ class SearchResultsHostFragment :
         binding.viewPager.adapter = getTabsAdapter()
 
         SearchOnboardingViewDelegate(
-            view = binding,
-            lifecycleOwner = viewLifecycleOwner,
-            state = getSearchViewModel().onboardingState,
+            binding = binding,
+            viewLifecycleOwner = viewLifecycleOwner,
+            viewStates = getSearchViewModel().onboardingState.filterNotNull(),
             events = getSearchViewModel().onboardingEvents,
-            eventHandler = getSearchViewModel()
+            viewEventListener = getSearchViewModel()
         )
 
         binding.searchTabLayout.isVisible = isTabsEnabled()
@@ -149,8 +150,8 @@ class SearchResultsHostFragment :
         // every searchTabsController call below does nothing.
         if (isTabsEnabled() && !isTabbedSearchDisabled() && !isPopularCarouselHidden()) {
             val controller = TabBarVisibilityController(
-                tabLayout = binding.searchTabLayout,
-                spacer = binding.searchTabDivider
+                tabBar = binding.searchTabLayout,
+                tabDivider = binding.searchTabDivider
             )
 
             val visibleFlow = controller.visibleFlow
@@ -173,7 +174,7 @@ class SearchResultsHostFragment :
         }
 
         lifecycleScope.launch {
-            getSearchViewModel().resultsState
+            getSearchViewModel().resultsState.filterNotNull()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { dispatchState(it) }
         }
@@ -265,7 +266,7 @@ class SearchResultsHostFragment :
 
     private fun navigateToSearch(query: String) {
         findNavController().navigate(
-            SearchNavigation.factory.toSearch(SearchQueryParams(query, findMethod = FindMethod.UNKNOWN))
+            SearchNavigation.searchSuggestions(SearchQueryParams(query, findMethod = FindMethod.UNKNOWN))
         )
     }
 
@@ -281,7 +282,7 @@ class SearchResultsHostFragment :
             // A no-op when no controller was created.
             SearchEvent.SearchEventObject -> searchTabsController?.hideTabBar()
             is SearchEvent.OnSearchQueryUpdated -> {
-                findNavController().navigate(SearchNavigation.factory.toSearchQuery(event.searchQueryParams))
+                findNavController().navigate(SearchNavigation.searchRecipeResults(event.searchQueryParams))
             }
         }
     }
@@ -336,7 +337,7 @@ class SearchResultsHostFragment :
         // With the keyword toggle on, any filter entry shows the badge. Otherwise only
         // hasFilters() decides.
         val showFilterBadge =
-            if (isIncludeExcludeKeywordsEnabled()) searchQueryParams.filters.count() > 0 else searchQueryParams.filters.hasFilters()
+            if (isIncludeExcludeKeywordsEnabled()) searchQueryParams.filters.countActiveFilters() > 0 else searchQueryParams.filters.hasActiveFilters()
         MiseTheme {
             composeSearchContent(searchQueryParams, showFilterBadge)
         }
@@ -348,12 +349,12 @@ class SearchResultsHostFragment :
         showFilterBadge: Boolean
     ) {
         SearchResultsHostTopAppBar(
-            query = searchQueryParams.query,
-            showFilterBadge = showFilterBadge,
-            filtersEnabled = isSearchFiltersEnabled(),
-            onQueryChanged = ::onSearchQueryChanged,
-            onBack = ::onSearchBarBack,
-            onFilters = { navigateToFilters(searchQueryParams) },
+            searchQuery = searchQueryParams.query,
+            showFilterDot = showFilterBadge,
+            showFilterAction = isSearchFiltersEnabled(),
+            onClickSearch = ::onSearchQueryChanged,
+            onClickBack = ::onSearchBarBack,
+            onClickFilter = { navigateToFilters(searchQueryParams) },
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -384,8 +385,8 @@ class SearchResultsHostFragment :
         // The default tab depends on premium status and on the tab requested in the navigation
         // arguments.
         val selectedTab = getTabsViewModel().resolveDefaultTab(
-            isUserPremium = state.userPremium,
-            resultsDestination = getSharedViewModel().queryParams.tab
+            isPremiumUser = state.isUserPremium,
+            defaultTab = getSharedViewModel().queryParams.tab
         )
         // A POPULAR default selects page 1 without animation and reveals the tab bar. Any other
         // default selects page 0 and leaves the tab bar as it is.
@@ -418,12 +419,12 @@ class SearchResultsHostFragment :
         val needsTabs = state.tabs.size > 1
         binding.footerSection.queryTextView.text = state.queryParams.query
         getTabsAdapter().updateTabs(
-            tabs = state.tabs,
+            newTabs = state.tabs,
             queryParams = state.queryParams,
-            userPremium = state.userPremium
+            isUserPremium = state.isUserPremium
         )
         // Every rendered state records its query, including repeats of the same query.
-        getTabsViewModel().addSearchQuery(query = state.queryParams)
+        getTabsViewModel().addSearchQuery(search = state.queryParams)
         if (needsTabs) {
             setUpTabs(state)
         }
