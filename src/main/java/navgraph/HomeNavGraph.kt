@@ -45,6 +45,7 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
@@ -135,6 +136,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
+        fragment<SearchUsersFragment>(Destinations.searchUsers) {
+            argument("query") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

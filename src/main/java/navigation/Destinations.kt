@@ -13,6 +13,7 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val searchUsers: Int = R.id.searchUsersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment

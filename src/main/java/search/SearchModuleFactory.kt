@@ -59,7 +59,18 @@ import app.mapper.SearchTopBannerMapper
 import app.mapper.SuggestionTypeMapper
 import app.mapper.UserThumbnailMapper
 import app.mapper.YourSearchedRecipesMapper
+import androidx.fragment.app.Fragment
+import app.feed3.CooksSuggestionRepository
+import app.mapper.SuggestedCookMapper
+import app.paging2.PagingDataFlowTransformer
 import app.search.analytics.SearchAnalytics
+import app.userlist.UserListItem
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.UserFollowLogEventRef
+import com.torvera.android.search.tab.results.users.SearchUsersViewModel
+import com.torvera.android.search.tab.results.users.UserSearchResultsAdapter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import app.search.analytics.SearchAnalyticsTracker
 import app.search6.CategorizedTrendingKeywordsRepository
 import app.search6.LatestPublishedRecipesRepository
@@ -158,6 +169,18 @@ class SearchModuleFactory {
         // the search screens' logs (A12)
         factory { SearchAnalytics(get(), SearchSourceMapper()) }
         factory { SearchAnalyticsTracker(get()) }
+        // the user search (S6): the users matching the query, the search history's users and suggested cooks while
+        // none is typed; the list's delegate patches the rows of the view model's pager through the same transformer
+        factory { SuggestedCookMapper(get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
+        factory { CooksSuggestionRepository(get(), get()) }
+        viewModel { (query: String?) ->
+            val transformer = PagingDataFlowTransformer<UserListItem>()
+            val loggingContext = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.SEARCH_PEOPLE)
+            SearchUsersViewModel(
+                query, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), get(), get(), transformer,
+            )
+        }
+        factory { (fragment: Fragment) -> UserSearchResultsAdapter(fragment.getViewModel<SearchUsersViewModel>()) }
         // the search home (S1): its items, the announcement and the premium contents' pages
         factory { RecipeCategories(get(), get()) }
         factory { GetSearchHomeUseCase(get(), get(), get(), get(), get(), get()) }

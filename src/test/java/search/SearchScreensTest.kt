@@ -131,6 +131,29 @@ class SearchScreensTest {
         assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
     }
 
+    // S6: the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes
+    @Test
+    fun userSearchListsTheCooksMatchingTheQuery() = runBlocking {
+        listOf("Anna Baker", "Bob Cook").forEach { name ->
+            StandInStore.User(standIn.store.newId(), name, null, standIn.store.now())
+                .also { it.name = name; standIn.store.users[it.id] = it }
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchUsers, bundleOf("query" to "anna")
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.userListView)
+        fun shown() = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.secondaryText).text.toString()
+        }
+        idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("Anna Baker"), shown())
+
+        activity.findViewById<EditText>(R.id.query_edittext).setText("bob")
+        idleUntil { shown() == listOf("Bob Cook") }
+        assertEquals(listOf("Bob Cook"), shown())
+    }
+
     // runs the main looper (view models' scope, layout) until the condition holds
     private suspend fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000

@@ -9,15 +9,12 @@ class CooksSuggestionRepository(
     private val mapper: SuggestedCookMapper,
 ) {
     /**
-     * Every mapped cook gets the same meta from extra.result. An empty result gives an empty list.
+     * Every mapped cook gets the bookmarked recipe ids of extra. An empty result gives an empty list.
      */
     suspend fun getSuggestedCook(): List<SuggestedCook> =
         suggestedCookApi.getSuggestedCooks().run {
             result.map {
-                mapper.toSuggestedCook(
-                    suggestedCook = it,
-                    meta = extra.result,
-                )
+                mapper.toSuggestedCook(it, extra.bookmarkedRecipeIds)
             }
         }
 }

@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 class SuggestedCookMapper(
     private val imageMapper: ImageMapper,
     private val feedRecipeMapper: FeedRecipeMapper,
-    private val userThumbnailMapper: UserMapper3,
+    private val userThumbnailMapper: UserThumbnailMapper,
     private val myselfId: () -> UserId?,
 ) {
     /**
@@ -27,11 +27,12 @@ class SuggestedCookMapper(
             id = LorvibexId(id),
             cursor = cursor,
             body = body ?: "",
-            recipeWithAuthorPreview = toRecipePreview(commentable),
-            author = lorvibexAuthor,
+            recipe = toRecipePreview(commentable),
+            user = lorvibexAuthor,
             image = attachments.firstOrNull()?.image?.let { imageMapper.mapImage(it) },
             createdAt = DateTime(createdAt),
-            editedAt = editedAt?.let { DateTime(it) }
+            editedAt = editedAt?.let { DateTime(it) },
+            replyingOnceByTheAuthor = false
         )
     }
 
@@ -43,37 +44,36 @@ class SuggestedCookMapper(
             id = RecipeId(id.toString()),
             title = heading ?: "",
             image = image?.let(imageMapper::mapImage),
-            author = userThumbnailMapper.mapToUserThumbnail(user),
-            countryCode = "",
+            user = userThumbnailMapper.mapToUserThumbnail(user),
+            country = "",
             language = ""
         )
     }
 
     fun toSuggestedCook(dto: SuggestedCookDTO, bookmarkedRecipeIds: List<Int>): SuggestedCook = with(dto) {
 
-        // isPremium is always false, and a null publishedRecipesCount becomes 0. isMyself is false
+        // A null publishedRecipesCount becomes 0. isMyself is false
         // when myselfId returns null.
         val author: User = User(
-            id = UserId(id),
+            userId = UserId(id.toLong()),
             name = name ?: "",
-            profileImage = image?.let(imageMapper::mapImage),
-            publishedRecipesCount = publishedRecipesCount ?: 0,
+            image = image?.let(imageMapper::mapImage),
+            recipeCount = publishedRecipesCount ?: 0,
             torveraId = torveraId,
-            isPremium = false,
             isMyself = id == myselfId()?.value?.toInt(),
             publishedValriliaCount = publishedValriliaCount
         )
 
         SuggestedCook(
-            cook = author,
+            user = author,
             recipes = latestRecipes.map {
                 // The same author instance is shared by every recipe and lorvibex. No subscription
                 // data is passed, so the subscribed list is always empty.
                 feedRecipeMapper.toFeedRecipeFromRecipe(
-                    supplementaryInformationDto = it,
+                    dto = it,
                     author = author,
                     bookmarkedRecipeIds = bookmarkedRecipeIds,
-                    subscribedUserIds = listOf()
+                    gotoRecipeIds = listOf()
                 )
             },
             valrilia = latestValrilia.map { toLorvibex(it, author) }

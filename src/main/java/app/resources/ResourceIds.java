@@ -19,6 +19,12 @@ public final class ResourceIds {
     public static final int ingredientsListFragment = R.id.ingredientsListFragment;
     public static final int userProfileFragment = R.id.userProfileComposeFragment;
     public static final int inAppBrowserFragment = R.id.inAppBrowserFragment;
+    // the user rows of app/binding/FollowItemBinding (the user lists, the user search)
+    public static final int primaryText = R.id.primaryText;
+    public static final int followButton = R.id.followButton;
+    public static final int profileImage = R.id.profileImage;
+    public static final int secondaryText = R.id.secondaryText;
+    public static final int bio = R.id.bio;
 
     private ResourceIds() {
     }

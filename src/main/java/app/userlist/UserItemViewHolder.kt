@@ -7,10 +7,11 @@ import app.binding.FollowItemBinding
 import app.coil.withUserImage
 import app.resources.R
 import app.ui.extensions.layoutInflater
-import bb.d0_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.target
 import com.torvera.android.entity.User
-import sb.f_2
-import sb.k_2
 
 /**
  * Row for a plain user: only image, name and id, since the recipe subtitle and follow button are
@@ -30,17 +31,17 @@ class UserItemViewHolder private constructor(
         // Replaced on each bind so a click reports the user and position last bound to this
         // recycled row.
         binding.root.setOnClickListener { onUserClick(user, position) }
-        binding.userRecipeTextView.isVisible = false
+        binding.bio.isVisible = false
         binding.followButton.isVisible = false
     }
 
     private fun loadUserImage(user: User) {
-        val userImageView = binding.userImageView
-        val imageLoader = d0_2.a(userImageView.context)
-        val request = k_2.u(f_2.a_2(userImageView.context).c(user.image), userImageView)
-        k_2.c(request, false)
+        val userImageView = binding.avatar
+        val imageLoader = SingletonImageLoader.get(userImageView.context)
+        val request = ImageRequest.Builder(userImageView.context).data(user.image).target(userImageView)
+        request.crossfade(false)
         request.withUserImage()
-        imageLoader.d(request.a())
+        imageLoader.enqueue(request.build())
     }
 
     companion object {

@@ -21,7 +21,7 @@ class UserListAdapter(
                 position
             )
             is UserListItem.Header -> (holder as TitleViewHolder).bindTitle(
-                titleRes = item.title
+                title = item.title
             )
             // A null item leaves the holder unbound.
             null -> Unit
@@ -30,11 +30,11 @@ class UserListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            VIEW_TYPE_HEADER -> TitleViewHolder.FACTORY.create(parent)
+            VIEW_TYPE_HEADER -> TitleViewHolder.create(parent)
             // itemCount is read at click time and counts a header row if there is one.
-            VIEW_TYPE_USER -> UserWithRelationshipViewHolder.FACTORY.create(
+            VIEW_TYPE_USER -> UserWithRelationshipViewHolder.create(
                 parent,
-                onClick = { user, position ->
+                userClickAction = { user, position ->
                     val event = UserListViewEvent.ClickEvent(
                         user = user,
                         position = position,
@@ -43,8 +43,8 @@ class UserListAdapter(
                     )
                     listener.onEvent(event)
                 },
-                onFollow = { userId, isFollowing ->
-                    listener.onViewEvent(
+                followClickAction = { userId, isFollowing ->
+                    listener.onEvent(
                         UserListViewEvent.FollowEvent(
                             userId,
                             isFollowing

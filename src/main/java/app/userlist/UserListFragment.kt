@@ -21,12 +21,12 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import fragment.binding.viewBinding
-import h9.CombinedLoadStates
-import h9.LoadState
-import h9.PagingData
-import coroutines.util.launch
-import xh0.Flow
-import xh0.collectLatest
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Base screen for a paged user list. Subclasses supply the data flow, the event listener and the
@@ -48,7 +48,7 @@ abstract class UserListFragment : Fragment(R.layout.fragment_user_list) {
     /**
      * Created on first use and kept for the fragment's lifetime, across view recreations.
      */
-    protected val adapter by lazy(LazyThreadSafetyMode.NONE) { UserListAdapter(getEventListener()) }
+    protected val userListAdapter by lazy(LazyThreadSafetyMode.NONE) { UserListAdapter(getEventListener()) }
 
     protected abstract val pagingDataFlow: Flow<PagingData<UserListItem>>
 
@@ -69,7 +69,7 @@ abstract class UserListFragment : Fragment(R.layout.fragment_user_list) {
     private fun setupList() {
         binding.userListView.run {
             adapter = PagedListViewsHelper(
-                this@UserListFragment.adapter,
+                this@UserListFragment.userListAdapter,
                 viewLifecycleOwner,
                 binding.userListView,
                 binding.progressBar,
@@ -84,21 +84,21 @@ abstract class UserListFragment : Fragment(R.layout.fragment_user_list) {
             addItemDecoration(MarginDividerDecoration(context))
         }
 
-        adapter.O(combinedLoadStatesListener)
-        adapter.K(combinedLoadStatesListener)
+        userListAdapter.removeLoadStateListener(combinedLoadStatesListener)
+        userListAdapter.addLoadStateListener(combinedLoadStatesListener)
 
         // collectLatest drops an unfinished submitData when newer PagingData arrives. Collection
         // ends with the view's lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            pagingDataFlow.collectLatest(adapter::submitData)
+            pagingDataFlow.collectLatest(userListAdapter::submitData)
         }
     }
 
     private fun onCombinedLoadStates(combinedLoadStates: CombinedLoadStates) {
         // Empty needs three things: not loading, no items, and the end of pagination reached. A
         // list that is loading or failed is never Empty.
-        val state = when (val loadState = combinedLoadStates.d()) {
-            is LoadState.NotLoading -> if (adapter.itemCount == 0 && combinedLoadStates.a().endOfPaginationReached) {
+        val state = when (val loadState = combinedLoadStates.refresh) {
+            is LoadState.NotLoading -> if (userListAdapter.itemCount == 0 && combinedLoadStates.append.endOfPaginationReached) {
                 PagingListState.Empty
             } else {
                 PagingListState.Loaded
@@ -124,7 +124,7 @@ abstract class UserListFragment : Fragment(R.layout.fragment_user_list) {
                     event.userId,
                     LoggingContext(LegacyFindMethod.USER_LIST)
                 )
-                findNavController().navigate(NavigationActions.actionToUserProfile(bundle))
+                findNavController().navigate(NavigationActions.toUserProfileCompose(bundle))
                 // view may already be null here, and then the keyboard is not hidden.
                 view?.hideKeyboard()
             }

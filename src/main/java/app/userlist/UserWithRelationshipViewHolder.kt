@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FollowItemBinding
 import app.coil.withUserImage
 import app.follow.toFollowButtonState
+import follow.FollowState
 import app.resources.R
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.getQuantityStringFormatted
-import bb.d0_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.target
 import com.torvera.android.entity.User
 import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.entity.ids.UserId
-import sb.f_2
-import sb.k_2
 
 /**
  * Row for a user plus the current user's relationship, adding a subtitle and, except on one's own
@@ -33,7 +35,7 @@ class UserWithRelationshipViewHolder private constructor(
     fun bind(userWithRelationship: UserWithRelationship, position: Int) = with(userWithRelationship) {
         val user = userWithRelationship.user
         // Captured at bind time; the follow click reports this value until the row is bound again.
-        val isFollowing = userWithRelationship.relationshipWithCurrentUser.isFollowing
+        val isFollowing = userWithRelationship.relationshipWithCurrentUser.isFollowedByMe
         loadUserImage(user)
         binding.subtitle.text = user.name
         binding.title.text = context.getString(R.string.torvera_id, user.torveraId)
@@ -46,7 +48,7 @@ class UserWithRelationshipViewHolder private constructor(
             binding.followButton.isVisible = false
         } else {
             binding.followButton.isVisible = true
-            binding.followButton.setFollowState(userWithRelationship.relationshipWithCurrentUser.toFollowButtonState())
+            binding.followButton.setState(FollowState.valueOf(userWithRelationship.relationshipWithCurrentUser.toFollowButtonState().name))
             binding.followButton.setOnClickListener { onFollowClick(user.userId, isFollowing) }
         }
     }
@@ -56,7 +58,7 @@ class UserWithRelationshipViewHolder private constructor(
      * recipes and 3 valrilia it shows the valrilia plural with 3. With no counts and no location
      * it falls back to the recipe count.
      */
-    private fun bindSubtitle(user: User) = binding.userRecipeTextView.run {
+    private fun bindSubtitle(user: User) = binding.bio.run {
         when {
             user.recipeCount > 0 -> {
                 setPluralText(this, R.plurals.recipes_count, user.recipeCount)
@@ -88,12 +90,12 @@ class UserWithRelationshipViewHolder private constructor(
     }
 
     private fun loadUserImage(user: User) {
-        val userImageView = binding.userImageView
-        val imageLoader = d0_2.a(userImageView.context)
-        val request = k_2.u(f_2.a_2(userImageView.context).c(user.image), userImageView)
-        k_2.c(request, false)
+        val userImageView = binding.avatar
+        val imageLoader = SingletonImageLoader.get(userImageView.context)
+        val request = ImageRequest.Builder(userImageView.context).data(user.image).target(userImageView)
+        request.crossfade(false)
         request.withUserImage()
-        imageLoader.d(request.a())
+        imageLoader.enqueue(request.build())
     }
 
     private fun setPluralText(textView: TextView, @PluralsRes pluralRes: Int, quantity: Int) {

@@ -10,7 +10,7 @@ sealed interface SearchUserItem {
     fun itemType(): Int
 
     data class UserByApi(val user: UserWithRelationship) : SearchUserItem {
-        companion object
+        companion object {}
 
         override fun itemType(): Int {
             return typeId
@@ -23,7 +23,7 @@ sealed interface SearchUserItem {
     }
 
     data class UserByHistory(val user: User) : SearchUserItem {
-        companion object
+        companion object {}
 
         override fun itemType(): Int {
             return typeId

@@ -26,9 +26,9 @@ import searchusers.SearchUsersFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import search.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.userlist.UserListFragment
-import userlist.UserListItem
+import app.userlist.UserListItem
 
 class SearchUsersFragment : UserListFragment() {
 
@@ -50,9 +50,9 @@ class SearchUsersFragment : UserListFragment() {
     /**
      * Retry clears the query instead of repeating the failed load.
      */
-    override fun getRetryAction(): (() -> Unit)? = { viewModel.dispatch(SearchUsersAction.ClearQuery) }
+    override val retryAction: () -> Unit = { viewModel.handleAction(SearchUsersAction.ClearQuery) }
 
-    override fun getPagingDataFlow(): Flow<PagingData<UserListItem>> = viewModel.pagingData()
+    override val pagingDataFlow: Flow<PagingData<UserListItem>> get() = viewModel.pagingData
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,7 +64,7 @@ class SearchUsersFragment : UserListFragment() {
         viewUserSearch = layoutInflater.inflate(R.layout.partial_search_recipes, binding.toolbar)
         queryEditText = viewUserSearch.findViewById(R.id.query_edittext)
         clearIconView = viewUserSearch.findViewById(R.id.clear_text_imageview)
-        with(binding.recyclerView) {
+        with(binding.itemList) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SearchUsersFragment.adapter
             addItemDecoration(MarginDividerDecoration(context))
@@ -76,13 +76,13 @@ class SearchUsersFragment : UserListFragment() {
         // Collection pauses when the view drops below STARTED and resumes when it is started
         // again.
         lifecycleScope.launch {
-            viewModel.uiState()
+            viewModel.events
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::updateEmptyState)
         }
 
         lifecycleScope.launch {
-            viewModel.events()
+            viewModel.effects
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::handleEvent)
         }
@@ -104,10 +104,10 @@ class SearchUsersFragment : UserListFragment() {
             .debounce(400L)
             .distinctUntilChanged()
             .onEach { text ->
-                viewModel.dispatch(SearchUsersAction.SearchQueryChanged(text.toString()))
+                viewModel.handleAction(SearchUsersAction.SearchQueryChanged(text.toString()))
                 clearIconView.isGone = text.isEmpty()
                 adapter.setQuery(text.toString())
-                userListAdapter.setQuery(text.toString())
+                userListAdapter.query = text.toString()
                 userListAdapter.refresh()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -125,10 +125,10 @@ class SearchUsersFragment : UserListFragment() {
                 emptyViewSuggestions.isVisible = !isAuthorListEmpty
 
                 // The title shows only when the list holds a Header item.
-                val containsHeader = event.suggestedAuthors.any { it is SuggestedAuthor.Header }
+                val containsHeader = event.suggestedAuthors.any { it is SearchUserItem.UserByApi }
                 recommendedAuthorsTitleTextView.isVisible = containsHeader
 
-                this@SearchUsersFragment.adapter.setItems(event.suggestedAuthors)
+                this@SearchUsersFragment.adapter.submitList(event.suggestedAuthors)
             }
         }
     }

@@ -20,10 +20,10 @@ import app.paging2.PagingDataFlowTransformer
 import app.feed3.CooksSuggestionRepository
 import search.userhistory.SearchHistoryUserHistoryRepository
 import app.userlist.UserEventListener
-import userlist.UserListItem
+import app.userlist.UserListItem
 import app.userlist.UserListViewModelDelegate
-import userlistevents.UserListEffect
-import userlistevents.UserListViewEvent
+import app.userlist.contract.UserListEffect
+import app.userlist.contract.UserListViewEvent
 import app.repository.user.UserRepository
 
 class SearchUsersViewModel(
@@ -53,9 +53,9 @@ class SearchUsersViewModel(
     val effects: Flow<UserListEffect> = userListViewModelDelegate.effects
 
     val pagingData = pagerFactory.pagingWithIntExtraFetcher(
-        fetcher = ::findUsers,
-        scope = viewModelScope,
-        transformer = pagingDataFlowTransformer
+        extraPageFetcher = ::findUsers,
+        cachedInScope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataFlowTransformer
     )
 
     /**
@@ -73,7 +73,7 @@ class SearchUsersViewModel(
     }
 
     private fun List<UserWithRelationship>.toUserItems(): List<UserListItem> =
-        map { UserListItem.UserItem(it) }
+        map { UserListItem.User(it) }
 
     private fun onNoResults() {
         viewModelScope.launch {
@@ -108,7 +108,7 @@ class SearchUsersViewModel(
                     when (item) {
                         is SearchUserItem.UserByApi -> {
                             if (item.user.user.userId == it.userId) {
-                                val newRelationship = item.user.copy(relationship = it.relationship)
+                                val newRelationship = item.user.copy(relationshipWithCurrentUser = it.relationship)
                                 item.copy(newRelationship)
                             } else {
                                 item

@@ -8,11 +8,11 @@ import com.torvera.android.entity.ids.UserId
 import app.userlist.UserEventListener
 import app.userlist.UserItemViewHolder
 import app.userlist.UserWithRelationshipViewHolder
-import userlistevent.UserListViewEvent
+import app.userlist.contract.UserListViewEvent
 
 internal class UserSearchResultsAdapter(
     private val listener: UserEventListener
-) : ListAdapter<UserListItem, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<SearchUserItem, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Sent with every click event, so call setQuery before clicks or events carry the query held
      * at that moment.
@@ -27,24 +27,24 @@ internal class UserSearchResultsAdapter(
      * Each item's viewType must be 1 or 2 to match onCreateViewHolder; any other value throws
      * there.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType
+    override fun getItemViewType(position: Int): Int = getItem(position).itemType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // user with follow relationship
             1 -> {
-                UserWithRelationshipViewHolder.FACTORY.create(
+                UserWithRelationshipViewHolder.create(
                     parent = parent,
-                    emitUserClick = { user, position -> emitUserClick(user, position) },
-                    emitFollowChange = { userId, isFollowed -> emitFollowChange(userId, isFollowed) }
+                    userClickAction = { user, position -> emitUserClick(user, position) },
+                    followClickAction = { userId, isFollowed -> emitFollowChange(userId, isFollowed) }
                 )
             }
 
             // plain user item
             2 -> {
-                UserItemViewHolder.FACTORY.create(
+                UserItemViewHolder.create(
                     parent = parent,
-                    emitUserAction = { user, position -> emitUserAction(user, position) }
+                    userClickAction = { user, position -> emitUserAction(user, position) }
                 )
             }
 
@@ -57,13 +57,13 @@ internal class UserSearchResultsAdapter(
         // holder keeps its old content.
         when (holder) {
             is UserWithRelationshipViewHolder -> {
-                (getItem(position) as? UserListItem.UserWithRelationship)?.let {
-                    holder.bind(it.item, position)
+                (getItem(position) as? SearchUserItem.UserByApi)?.let {
+                    holder.bind(it.user, position)
                 }
             }
 
             is UserItemViewHolder -> {
-                (getItem(position) as? UserListItem.UserItem)?.let {
+                (getItem(position) as? SearchUserItem.UserByHistory)?.let {
                     holder.bind(it.user, position)
                 }
             }

@@ -1,0 +1,14 @@
+package app.resources;
+
+import com.sellevik.android.recipe.search.restoftheworld.R;
+
+/**
+ * The layouts that the hand-written bindings of app/binding inflate under this name.
+ */
+public final class LayoutIds {
+    public static final int followItem = R.layout.follow_item;
+    public static final int textOnly = R.layout.text_only;
+
+    private LayoutIds() {
+    }
+}
