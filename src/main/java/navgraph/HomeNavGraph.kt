@@ -23,6 +23,7 @@ import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
+import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -49,6 +50,7 @@ import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
@@ -64,6 +66,7 @@ import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragmen
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
+import com.torvera.android.ui.views.media.preview.DorveToFragment
 import com.torvera.android.entity.LocalId
 import java.net.URI
 import android.net.Uri
@@ -176,6 +179,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
+        // premium (issue 22): the premium home (deep link PREMIUM outside the JP region, NavGraphDirections.toLogging),
+        // with the optional logging context it was opened with
+        fragment<PremiumLandingFragment>(Destinations.premiumHome) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -216,6 +229,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
+        action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
+        // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
+        dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)
+        action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
+        action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
             argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
@@ -351,6 +371,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
+        // media (issue 23): the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
+        // (reached by its id, as NavWrapperActivity opens a destination); its result goes back under the argument requestKey
+        fragment<DorveToFragment>(Destinations.dorveTo) {
+            argument("selectedImageUris") { type = NavType.StringArrayType }
+            argument("requestKey") { type = NavType.StringType }
+        }
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
