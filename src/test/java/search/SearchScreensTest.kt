@@ -154,6 +154,27 @@ class SearchScreensTest {
         assertEquals(listOf("Bob Cook"), shown())
     }
 
+    // S6: with no cook matching the query, the screen offers the suggested cooks (cooks with published recipes) instead
+    @Test
+    fun userSearchWithoutMatchesOffersSuggestedCooks() = runBlocking {
+        val cook = StandInStore.User(standIn.store.newId(), "Carla Stew", null, standIn.store.now())
+            .also { it.name = "Carla Stew"; standIn.store.users[it.id] = it }
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, cook.id, standIn.store.now()).apply {
+            title = "Stew"
+            publishedAt = createdAt
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchUsers, bundleOf("query" to "nobody")
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val suggestions = activity.findViewById<RecyclerView>(R.id.itemList)
+        idleUntil { suggestions.childCount > 0 }
+        assertEquals(true, activity.findViewById<View>(R.id.emptyViewSuggestions).isShown)
+        assertEquals("Carla Stew", suggestions.getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.userListView).adapter?.itemCount)
+    }
+
     // runs the main looper (view models' scope, layout) until the condition holds
     private suspend fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
