@@ -1,6 +1,6 @@
 package app.navigation.event
 
-import analytics.RecipeResultLogData
+import search.analytics.AnalyticsBundle as RecipeResultLogData
 import app.actions.BookmarkAction
 import app.actions.RecipeActionBookmark
 import app.actions.toBookmarkButtonState
@@ -23,7 +23,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.SearchGuide
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.entity.bookmark.toBookmarkLog
+import com.torvera.android.entity.bookmark.isGotoRecipe
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.premium.billing.PricingDetail
 import com.torvera.android.entity.search.SearchQueryParams
@@ -212,7 +212,7 @@ class RecentSearchResultsViewModel(
     private fun handleMyLibraryAlbumClick(item: MyLibraryRecipe.SavedRecipeItem) {
         val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
 
-        analyticsHandler.trackMyLibraryRecipes(
+        analyticsHandler.trackPagedRecipeFromList(
             currentPage,
             queryParams.query,
             index,
@@ -220,12 +220,12 @@ class RecentSearchResultsViewModel(
         )
 
         val recipeCount = uiState.value.totalRecipesCount
-        analyticsHandler.trackMyLibraryRecipeGoTo(
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            index = index,
-            myLibraryRecipeId = item.recipeId,
-            totalResults = recipeCount,
-            showFreeTrialPromotion = false,
+            position = index,
+            recipeId = item.recipeId,
+            totalHits = recipeCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
@@ -250,12 +250,12 @@ class RecentSearchResultsViewModel(
         // logged twice.
         if (item is SearchListItem.FromMyLibraryRecipeListItem && item.id !in myLibraryShownIds) {
             myLibraryShownIds.add(item.id)
-            analyticsHandler.trackMyLibraryShown(queryParams.query, position, currentPage, item)
+            analyticsHandler.trackMyLibraryRecipes(queryParams.query, position, currentPage, item)
         }
     }
 
     private fun handleYourSearchedRecipesLoaded() {
-        analyticsHandler.trackYourSearchedRecipesLoaded(queryParams.query, currentPage)
+        analyticsHandler.trackKeywordPage(queryParams.query, currentPage)
     }
 
     private fun handleMyLibraryViewAllClick(position: Int) {
@@ -300,7 +300,7 @@ class RecentSearchResultsViewModel(
 
     private fun handleOnCreateRecipeClicked() {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackCreateRecipe(queryParams.query)
+            analyticsHandler.trackFindMethod(LegacyFindMethod.SEARCH_RESULT)
             eventChannel.send(NavigationEvent.OpenRecipeEditor)
         }
     }
@@ -309,7 +309,7 @@ class RecentSearchResultsViewModel(
      * The click is tracked right away; the navigation is sent later from an IO coroutine.
      */
     private fun handleOnFiltersClick(event: SearchViewEvent.OnFiltersClick) {
-        analyticsHandler.trackFiltersClick(queryParams.query, event.appliedFiltersCount)
+        analyticsHandler.trackKeywordVia(queryParams.query, event.via)
         viewModelScope.launch(ioDispatcher) {
             eventChannel.send(
                 NavigationEvent.LaunchSearchFilters(
@@ -328,9 +328,9 @@ class RecentSearchResultsViewModel(
     private fun handleRecipeBookmarkClick(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState) {
         if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked) {
             // Already bookmarked: hand over to the screen instead of toggling here
-            analyticsHandler.trackBookmarkClick(
+            analyticsHandler.trackRecipeGoTo(
                 recipeId.value.toInt(),
-                bookmarkButtonState.toBookmarkLog(),
+                bookmarkButtonState.isGotoRecipe,
                 LegacyVia.SEARCH_FRESH_TAB
             )
             eventChannel.trySend(NavigationEvent.ShowRemoveBookmarkDialog(recipeId, true))
@@ -353,12 +353,12 @@ class RecentSearchResultsViewModel(
     }
 
     private fun handleRecipeClick(recipe: SearchResultsEntity.Recipe) {
-        analyticsHandler.trackRecipeClick(queryParams, recipe)
+        analyticsHandler.trackBelteVio(queryParams, recipe)
         eventChannel.trySend(NavigationEvent.LaunchRecipePreview(recipe.recipeId))
     }
 
     private fun handleRecipeShown(recipe: SearchResultsEntity.Recipe) {
-        analyticsHandler.trackRecipeShown(recipe.recipeId.value.toInt(), queryParams.query)
+        analyticsHandler.trackKeywordRecipeId(recipe.recipeId.value.toInt(), queryParams.query)
     }
 
     /**
@@ -375,8 +375,8 @@ class RecentSearchResultsViewModel(
                 eventChannel.send(NavigationEvent.LaunchPaywall)
             }
         }
-        analyticsHandler.trackPremiumBannerClick(findMethod, via, rank)
-        analyticsHandler.trackPremiumBannerQueryClick(queryParams.query, rank, recipeRank, showFreeTrialPromotion)
+        analyticsHandler.trackFindMethodVia(findMethod, via, rank)
+        analyticsHandler.trackKeywordRecipeFreeTrial(queryParams.query, rank, recipeRank, showFreeTrialPromotion)
     }
 
     /**
@@ -389,7 +389,7 @@ class RecentSearchResultsViewModel(
 
     private fun handleBelteVioPromotionItemClicked(event: PremiumBannerEvent.BelteVioPromotionItemClicked) {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackBelteVioPromotionClick(
+            analyticsHandler.trackRecipeTap(
                 event.position,
                 queryParams.query,
                 event.recipeId
@@ -401,12 +401,12 @@ class RecentSearchResultsViewModel(
     }
 
     private fun handlePremiumPromotionItemShown(event: PremiumBannerEvent.BelteVioPromotionItemShown) {
-        analyticsHandler.trackBelteVioPromotion(event.position, queryParams.query, event.recipeId)
+        analyticsHandler.trackRecipeImpression(event.position, queryParams.query, event.recipeId)
     }
 
     private fun handlePremiumTeaserShown(position: Int, showFreeTrialPromotion: Boolean) {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackPremiumBanner(queryParams.query, position, showFreeTrialPromotion)
+            analyticsHandler.trackKeywordFreeTrial(queryParams.query, position, showFreeTrialPromotion)
         }
     }
 
@@ -445,7 +445,7 @@ class RecentSearchResultsViewModel(
         }
 
         val index = loadedItems.indexOfRecipe(event.recipe.recipeId.value, SearchResultsSection.RECIPE_RECENT)
-        analyticsHandler.trackRecipeResult(
+        analyticsHandler.trackBundleSearch(
             RecipeResultLogData(
                 queryParams,
                 event.recipe,
@@ -496,7 +496,7 @@ class RecentSearchResultsViewModel(
         viewModelScope.launch(ioDispatcher) {
             eventChannel.send(NavigationEvent.SearchQueryChange(userQuery))
         }
-        analyticsHandler.trackVisualGuideClick(searchGuide.suggestion, searchGuide.position)
+        analyticsHandler.trackKeywordPosition(searchGuide.suggestion, searchGuide.position)
     }
 
     private fun handleYourRecipesAuthoredClick(event: SearchViewEvent.YourSearchedRecipeAuthoredItemClick) {
@@ -509,17 +509,17 @@ class RecentSearchResultsViewModel(
 
     private fun handleYourRecipesLorvibexClick(event: SearchViewEvent.YourSearchedRecipeLorvibexItemClick) {
         analyticsHandler.trackLorvibexClick(
-            queryString = queryParams.query,
-            index = event.position,
+            keyword = queryParams.query,
+            position = event.position,
             lorvibexId = event.item.lorvibex.id.toString()
         )
         val recipeCount = uiState.value.totalRecipesCount
-        analyticsHandler.trackRecipeGoTo(
+        analyticsHandler.trackSearchKeyword(
             keyword = queryParams.query,
-            index = event.position,
+            position = event.position,
             lorvibexId = event.item.lorvibex.id.toString(),
-            totalResults = recipeCount,
-            showFreeTrialPromotion = false,
+            totalHits = recipeCount,
+            isPopularitySearch = false,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL
         )
 
@@ -560,19 +560,19 @@ class RecentSearchResultsViewModel(
         type: YourSearchedRecipesSuggestionTypeLog
     ) {
         analyticsHandler.trackYourSearchedSuggestion(
-            queryString = queryParams.query,
-            index = index,
+            keyword = queryParams.query,
+            position = index,
             recipeId = authoredRecipeId.value,
-            type = type
+            suggestionType = type
         )
         val recipeCount = uiState.value.totalRecipesCount
-        analyticsHandler.trackRecipeGoTo(
+        analyticsHandler.trackSearchKeyword(
             keyword = queryParams.query,
-            index = index,
+            position = index,
             recipeId = authoredRecipeId.value,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL,
-            totalResults = recipeCount,
-            showFreeTrialPromotion = false
+            totalHits = recipeCount,
+            isPopularitySearch = false
         )
         analyticsHandler.trackRecipeOpen(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
@@ -624,7 +624,7 @@ class RecentSearchResultsViewModel(
         page: Int,
         sourceFindMethod: LegacyVia
     ): Extra<List<SearchListItem>> {
-        analyticsHandler.trackKeywordPage(queryParams, sourceFindMethod)
+        analyticsHandler.trackResultsView(queryParams, sourceFindMethod)
         val sectionsPage = resultsUseCase.search(
             searchQueryParams = queryParams,
             page = page,
@@ -682,10 +682,10 @@ class RecentSearchResultsViewModel(
 
     private fun handlePageLoaded(searchResultsPage: SearchResultsPageItems) {
         analyticsHandler.trackResultsPage(queryParams, currentPage, searchResultsPage.extra, false)
-        analyticsHandler.trackVisualGuidesShown(
+        analyticsHandler.trackVisualGuidesWithEvent(
             queryParams.query,
             currentPage,
-            searchResultsPage.extra.searchGuides,
+            searchResultsPage.extra.visualGuides,
             SearchGuideShowLog.Event.VISUAL_GUIDES_SHOW_IMAGES
         )
     }
@@ -849,13 +849,13 @@ class RecentSearchResultsViewModel(
             )
         }
         val index = loadedItems.indexOfRecipe(recipe.recipeId.value, SearchResultsSection.BOOKMARK)
-        analyticsHandler.trackBookmarkedItem(
+        analyticsHandler.trackRecipeResult(
             queryParams,
             recipe,
             index,
             false
         )
-        analyticsHandler.trackRecipeImpression(
+        analyticsHandler.trackRecipeClick(
             queryParams.query,
             index,
             recipe
@@ -875,7 +875,7 @@ class RecentSearchResultsViewModel(
         if (item is SearchListItem.BookmarkedListItem) {
             if (item.id !in bookmarkedShownIds) {
                 bookmarkedShownIds.add(item.id)
-                analyticsHandler.trackBookmarkedListShown(queryParams.query, position, item)
+                analyticsHandler.trackBookmarkedItem(queryParams.query, position, item)
             }
         }
     }
@@ -902,25 +902,25 @@ class RecentSearchResultsViewModel(
 
     private fun handleDeliciousWayShown(position: Int) {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackDeliciousWayShown(queryParams.query, position)
+            analyticsHandler.trackKeywordTap(queryParams.query, position)
         }
     }
 
     private fun handleDeliciousWaysViewMoreClick() {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackDeliciousWaysViewMore(queryParams.query)
+            analyticsHandler.trackKeywordOnly(queryParams.query)
         }
     }
 
     private fun handleMyLibraryRecipeClick(item: MyLibraryRecipe.AuthoredRecipeItem) {
         val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
-        analyticsHandler.trackMyLibraryAuthoredRecipe(currentPage, queryParams.query, index, item.recipeId)
-        analyticsHandler.trackMyLibraryRecipeGoTo(
+        analyticsHandler.trackPagedRecipeTap(currentPage, queryParams.query, index, item.recipeId)
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            index = index,
-            myLibraryRecipeId = item.recipeId,
-            totalResults = uiState.value.totalRecipesCount,
-            showFreeTrialPromotion = false,
+            position = index,
+            recipeId = item.recipeId,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
@@ -951,13 +951,13 @@ class RecentSearchResultsViewModel(
 
     private fun handleMyLibraryRecipeItemClick(item: MyLibraryRecipe.CooksnappedRecipeItem) {
         val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
-        analyticsHandler.trackMyLibraryCooksnappedRecipe(currentPage, queryParams.query, index, item.recipeId)
-        analyticsHandler.trackMyLibraryRecipeGoTo(
+        analyticsHandler.trackPagedRecipeView(currentPage, queryParams.query, index, item.recipeId)
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            index = index,
-            myLibraryRecipeId = item.recipeId,
-            totalResults = uiState.value.totalRecipesCount,
-            showFreeTrialPromotion = false,
+            position = index,
+            recipeId = item.recipeId,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
@@ -992,7 +992,7 @@ class RecentSearchResultsViewModel(
             is SearchViewEvent.NonPsBelteVioItemClicked -> handleNonPsBelteVioItemClicked(event.recipeId)
             is SearchViewEvent.OnApplyFilters -> handleOnApplyFilters(event.searchFilters)
             SearchViewEvent.OnCreateRecipeClicked -> handleOnCreateRecipeClicked()
-            is SearchViewEvent.OnFiltersButtonShown -> analyticsHandler.trackFiltersButtonShown(queryParams.query, event.via)
+            is SearchViewEvent.OnFiltersButtonShown -> analyticsHandler.trackKeywordDismissed(queryParams.query, event.via)
             is SearchViewEvent.OnFiltersClick -> handleOnFiltersClick(event)
             is SearchViewEvent.OnRequestPrefetchRecipeDetails -> handleOnRequestPrefetchRecipeDetails(event.recipeId)
             is SearchViewEvent.PagingLoadNext -> Unit
