@@ -29,8 +29,8 @@ class PremiumAvailabilityDelegate(
      */
     private val state = MutableStateFlow(
         PremiumSearchFiltersAvailabilityViewState(
-            isPremium = isPremium(),
-            isNotPremium = isNotPremium()
+            showPremiumFilters = isPremium(),
+            blockPremiumFilters = isNotPremium()
         )
     )
     private val stateFlow: StateFlow<PremiumSearchFiltersAvailabilityViewState> = state
@@ -70,8 +70,8 @@ class PremiumAvailabilityDelegate(
 
     private fun updateState() {
         state.value = PremiumSearchFiltersAvailabilityViewState(
-            isPremium = isPremium(),
-            isNotPremium = isNotPremium()
+            showPremiumFilters = isPremium(),
+            blockPremiumFilters = isNotPremium()
         )
     }
 
@@ -80,7 +80,7 @@ class PremiumAvailabilityDelegate(
         // Collection runs until close() cancels delegateScope; after that the state is never
         // recomputed. A scope passed in is cancelled as a whole.
         delegateScope.launch {
-            eventPipelines.getSettingsEvents()
+            eventPipelines.settingsEvents
                 .filterIsInstance<DrawerStateEventGroup.DrawerStateEventGroupObject>()
                 .collect {
                     // The event payload is ignored; any drawer state object re-reads both flags.

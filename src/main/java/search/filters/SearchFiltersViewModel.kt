@@ -18,7 +18,7 @@ import com.torvera.android.entity.search.filters.SearchIngredientsListType.WITHO
 import app.search.filters.PremiumFilterEvent
 import app.search.filters.SearchFilterEffect
 import app.search.filters.SearchFilterKeyword
-import com.torvera.android.search.filters.data.SearchFiltersViewEvent
+import app.search.filters.SearchFilterEvent
 import app.search.filters.SearchState
 import locale.settings.LocaleConfigurationRepository
 import app.coroutines.suspendRunCatching
@@ -42,24 +42,23 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.crash.report.MessageErrorListener
 import premium.repository.PremiumInfoRepository
-import repository.CommentableMapper
+import app.search6.RegionSupportChecker
 import app.search6.PremiumTeaserRepository
 import app.search6.SearchFiltersRepository
-import searchquery.buildKeywordsQuery
-import searchquery.extractKeywords
-import searchquery.extractQueryText
-import searchquery.parseSearchQuery
+import query.formatFilterKeywords
+import query.formatQuery
+import query.parseQuery
 
 class SearchFiltersViewModel(
     args: SearchFiltersFragmentArgs,
     private val filtersRepository: SearchFiltersRepository,
     private val featureTogglesRepository: FeatureToggleStore,
-    private val emphasizingRepository: CommentableMapper,
+    private val emphasizingRepository: RegionSupportChecker,
     private val searchFilterHistoryRepository: SearchFilterHistoryRepository,
     private val premiumTeaserRepository: PremiumTeaserRepository,
     private val configurationRepository: LocaleConfigurationRepository,
     private val logger: MessageErrorListener,
-    private val premiumSearchFiltersAvailabilityViewModelDelegate: PremiumSearchFiltersAvailabilityViewModelDelegate,
+    private val premiumSearchFiltersAvailabilityViewModelDelegate: PremiumAvailabilityDelegate,
     private val premiumInfoRepository: PremiumInfoRepository,
     private val getSkuDetailsUseCase: GetSkuDetailsUseCase,
     private val analytics: Analytics,
@@ -92,7 +91,7 @@ class SearchFiltersViewModel(
     private val searchQuery = args.query
     private var searchJob: Job? = null
     private var ingredientsJob: Job? = null
-    private val ingredientTextChanges = MutableSharedFlow<SearchFiltersViewEvent.OnIngredientTextChanged>()
+    private val ingredientTextChanges = MutableSharedFlow<SearchFilterEvent.OnIngredientTextChanged>()
     private var pricingJob: Job? = null
 
     // True until the first search filter history list has been received
@@ -102,14 +101,14 @@ class SearchFiltersViewModel(
         subscribeOnIngredientTextChanges()
         // Prefetches pricing with an empty block so that a later teaser or filter click can start
         // billing from the cached value. A failure here still sends ShowError.
-        if (configurationRepository.isRegionSelectable() && !premiumInfoRepository.isPremiumOverridden) {
+        if (configurationRepository.isRegionSelectable() && !premiumInfoRepository.isPremiumOverridden()) {
             fetchPricingDetails { }
         }
         if (isIncludeExcludeKeywordsEnabled()) {
             viewModelScope.launch {
                 // Stores the query's keywords in the history before subscribing, so the first list
                 // can already contain them and mark them selected.
-                val localSelectedKeywords = extractKeywords(parseSearchQuery(searchQuery))
+                val localSelectedKeywords = searchQuery.parseQuery().words
                 searchFilterHistoryRepository.addOrUpdateSearchFilterList(localSelectedKeywords)
                 searchFilterHistoryRepository.getSearchFilterHistories(
                     ""
@@ -173,47 +172,47 @@ class SearchFiltersViewModel(
         premiumSearchFiltersAvailabilityViewModelDelegate.close()
     }
 
-    fun onViewEvent(event: SearchFiltersViewEvent) {
+    fun onViewEvent(event: SearchFilterEvent) {
         when (event) {
-            is SearchFiltersViewEvent.OnIngredientTextChanged -> {
+            is SearchFilterEvent.OnIngredientTextChanged -> {
                 // emit suspends until the collector receives the event, so it is called inside a
                 // coroutine and not on the caller's thread.
                 viewModelScope.launch {
                     ingredientTextChanges.emit(event)
                 }
             }
-            is SearchFiltersViewEvent.OnIngredientSelected -> handleOnIngredientFilterClicked(event)
-            is SearchFiltersViewEvent.OnIngredientRemoved -> handleOnIngredientFilterRemoved(event)
-            is SearchFiltersViewEvent.OnHavePhotoInStepsSwitched -> updateFilters(currentFilters().copy(havePhotoInSteps = event.havePhotoInSteps))
-            SearchFiltersViewEvent.OnShowResultsClicked -> eventChannel.trySend(SearchFilterEffect.ShowResults(searchFilters = currentFilters()))
+            is SearchFilterEvent.OnIngredientSelected -> handleOnIngredientFilterClicked(event)
+            is SearchFilterEvent.OnIngredientRemoved -> handleOnIngredientFilterRemoved(event)
+            is SearchFilterEvent.OnHavePhotoInStepsSwitched -> updateFilters(currentFilters().copy(havePhotoInSteps = event.havePhotoInSteps))
+            SearchFilterEvent.OnShowResultsClicked -> eventChannel.trySend(SearchFilterEffect.ShowResults(filters = currentFilters()))
             is PremiumFilterEvent.OnPremiumFiltersBlockClicked -> premiumSearchFiltersAvailabilityViewModelDelegate.onEvent(event)
-            is SearchFiltersViewEvent.OnKeywordFilterClicked -> handleOnKeywordFilterClicked(event.keyword)
-            is SearchFiltersViewEvent.OnSelectedKeywordFilterClicked -> handleOnSelectedKeywordFilterClicked(event.keyword)
-            is SearchFiltersViewEvent.OnDeleteKeywordFilterClicked -> handleOnDeleteKeywordFilterClicked(event.keyword)
-            SearchFiltersViewEvent.OnFiltersCloseClicked -> eventChannel.trySend(SearchFilterEffect.CloseFilters)
-            is SearchFiltersViewEvent.OnSearchFilterHistoryResult -> handleOnKeywordsSelected(event.keywords)
-            SearchFiltersViewEvent.OnFiltersResetClicked -> handleOnClearAllFilters()
-            is SearchFiltersViewEvent.OnBelteVioTeaserClicked -> {
+            is SearchFilterEvent.OnKeywordFilterClicked -> handleOnKeywordFilterClicked(event.keyword)
+            is SearchFilterEvent.OnSelectedKeywordFilterClicked -> handleOnSelectedKeywordFilterClicked(event.keyword)
+            is SearchFilterEvent.OnDeleteKeywordFilterClicked -> handleOnDeleteKeywordFilterClicked(event.keyword)
+            SearchFilterEvent.OnFiltersCloseClicked -> eventChannel.trySend(SearchFilterEffect.CloseFilters)
+            is SearchFilterEvent.OnSearchFilterHistoryResult -> handleOnKeywordsSelected(event.keywords)
+            SearchFilterEvent.OnFiltersResetClicked -> handleOnClearAllFilters()
+            is SearchFilterEvent.OnBelteVioTeaserClicked -> {
                 analytics.send(RecipeFilterBelteVioTeaserClickLog(searchQuery))
                 fetchPricingDetails { pricingDetail ->
                     eventChannel.trySend(SearchFilterEffect.StartBilling(pricingDetail, LegacyVia.SEARCH_FILTER_PREMIUM_RECIPE_TEASERS))
                 }
             }
-            is SearchFiltersViewEvent.OnPremiumSearchFilterClicked -> {
+            is SearchFilterEvent.OnPremiumSearchFilterClicked -> {
                 analytics.send(RecipeFilterPremiumFilterClickLog(searchQuery))
                 fetchPricingDetails { pricingDetail ->
                     eventChannel.trySend(SearchFilterEffect.StartBilling(pricingDetail, LegacyVia.PREMIUM_SEARCH_FILTERS))
                 }
             }
-            SearchFiltersViewEvent.OnBelteVioTeaserShow -> {
+            SearchFilterEvent.OnBelteVioTeaserShow -> {
                 // The teaser show log is sent at most once for the life of this ViewModel.
                 if (teaserShowLogged.not()) {
                     teaserShowLogged = true
                     analytics.send(RecipeFilterBelteVioTeaserShowLog(searchQuery))
                 }
             }
-            is SearchFiltersViewEvent.OnHaveValriliaSwitched -> updateFilters(currentFilters().copy(haveValrilia = event.haveValrilia))
-            is SearchFiltersViewEvent.OnValriliaFilterClicked -> updateFilters(currentFilters().copy(minValriliaOptionIndex = event.minimumNumberOfValrilia.index))
+            is SearchFilterEvent.OnHaveValriliaSwitched -> updateFilters(currentFilters().copy(haveValrilia = event.haveValrilia))
+            is SearchFilterEvent.OnValriliaFilterClicked -> updateFilters(currentFilters().copy(minimumNumberOfValrilia = event.minimumNumberOfValrilia.minimumNumber))
         }
     }
 
@@ -359,7 +358,7 @@ class SearchFiltersViewModel(
         updateSearchFilterContent()
     }
 
-    private fun handleOnIngredientFilterClicked(event: SearchFiltersViewEvent.OnIngredientSelected) {
+    private fun handleOnIngredientFilterClicked(event: SearchFilterEvent.OnIngredientSelected) {
         when (event.type) {
             WITH -> {
                 // An ingredient added to the include list is taken out of the exclude list, so it
@@ -385,7 +384,7 @@ class SearchFiltersViewModel(
         updateSearchFilterContent()
     }
 
-    private fun handleOnIngredientFilterRemoved(event: SearchFiltersViewEvent.OnIngredientRemoved) {
+    private fun handleOnIngredientFilterRemoved(event: SearchFilterEvent.OnIngredientRemoved) {
         val filters = when (event.type) {
             WITH -> {
                 val newExcludedIngredients = currentFilters().withIngredients.toMutableList()
@@ -414,7 +413,7 @@ class SearchFiltersViewModel(
         }
     }
 
-    private fun getIngredientsList(event: SearchFiltersViewEvent.OnIngredientTextChanged) {
+    private fun getIngredientsList(event: SearchFilterEvent.OnIngredientTextChanged) {
         // Cancels the lookup for an older query so that a slow response cannot overwrite a newer
         // list. A failure is only logged and the shown list stays.
         ingredientsJob?.cancel()
@@ -426,7 +425,7 @@ class SearchFiltersViewModel(
                     Result.Success(it),
                     event.type,
                     event.query,
-                    emphasizingRepository.getEmphasizing()
+                    emphasizingRepository.isSupportedRegion()
                 )
             }.onFailure {
                 logger.onError(it)
@@ -447,10 +446,10 @@ class SearchFiltersViewModel(
             totalCountState.value = SearchState.TotalCount(Result.Loading)
             val stringBuilder = StringBuilder()
             if (isIncludeExcludeKeywordsEnabled()) {
-                stringBuilder.append(extractQueryText(parseSearchQuery(searchQuery)))
+                stringBuilder.append(searchQuery.parseQuery().formatQuery())
                 // Only withoutIngredients feeds the keyword part. It is appended after a single
                 // space, and a blank keyword part adds nothing.
-                val keywordsQuery = buildKeywordsQuery(filtersState.value.filters.withoutIngredients).trim()
+                val keywordsQuery = filtersState.value.filters.withoutIngredients.formatFilterKeywords().trim()
                 if (keywordsQuery.isNotBlank()) {
                     stringBuilder.append(" $keywordsQuery")
                 }
@@ -464,7 +463,7 @@ class SearchFiltersViewModel(
             // any state changes.
             val getRecipeSearchCount = async {
                 suspendRunCatching {
-                    filtersRepository.searchApiCount(query = stringBuilderString, searchFilters = currentFilters())
+                    filtersRepository.getRecipesSearchCount(query = stringBuilderString, filters = currentFilters())
                 }.onFailure {
                     logger.onError(it)
                 }.getOrNull()
@@ -472,13 +471,13 @@ class SearchFiltersViewModel(
             val getPremiumTeaser = async {
                 // No teaser request is made when the region is not selectable or premium is
                 // overridden.
-                if (!configurationRepository.isRegionSelectable() || premiumInfoRepository.isPremiumOverridden) {
+                if (!configurationRepository.isRegionSelectable() || premiumInfoRepository.isPremiumOverridden()) {
                     return@async null
                 }
                 suspendRunCatching {
                     premiumTeaserRepository.getPremiumTeaser(
-                        searchQuery = stringBuilderString,
-                        imagesCount = 4
+                        query = stringBuilderString,
+                        count = 4
                     )
                 }.onFailure {
                     logger.onError(it)
