@@ -24,6 +24,8 @@ import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.premiumperks.landing.PremiumLandingFragment
+import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
+import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -72,9 +74,15 @@ import java.net.URI
 import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
+import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.block.dialog.report.ReportContentDialog
+import com.torvera.android.entity.report.ReportContentType
+import navigation.registerScreenDestinations
+import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
+import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
@@ -189,6 +197,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
+        // the drawer's premium item for a premium user (NavigationActions.defaultAction)
+        action(R.id.actionPremiumHome) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
+        fragment<RecipePaywallFragment>(R.id.recipePaywall) {
+            argument("bundle") { type = NavType.ParcelableType(RecipePaywallBundle::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -340,6 +354,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
+        dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
+        // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
+        // actionReportContent; ReportContentDialogArgs reads these names)
+        dialog<ReportContentDialog>(Destinations.reportContent) {
+            argument("reportContentType") { type = NavType.EnumType(ReportContentType::class.java) }
+            argument("contentId") { type = NavType.StringType }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.reportContent) { destinationId = Destinations.reportContent }
+        action(R.id.actionReportContent) { destinationId = Destinations.reportContent }
         // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
         fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
             argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
@@ -380,6 +409,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
+        // library (issue 15): the library tab (L1), the bottom navigation's R.id.alsaDex, whose start is the library screen
+        // (NavigationActions.toAlsaDex opens it with isComingFromPendingIntent)
+        navigation(id = Destinations.alsaDex, startDestination = Destinations.alsaDexFragment) {
+            fragment<AlsaDexFragment>(Destinations.alsaDexFragment) {
+                argument("isComingFromPendingIntent") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            }
+        }
+        action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
