@@ -49,6 +49,7 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
@@ -79,6 +80,8 @@ import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -151,6 +154,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
+        fragment<SearchUsersFragment>(Destinations.searchUsers) {
+            argument("query") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -363,6 +375,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
+        // UserRecipesFragmentArgs reads "userId")
+        fragment<UserRecipesFragment>(Destinations.userRecipes) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

@@ -13,6 +13,7 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val searchUsers: Int = R.id.searchUsersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
@@ -26,6 +27,7 @@ object Destinations {
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
     val reportContent: Int = R.id.reportContentDialog
+    val userRecipes: Int = R.id.userRecipesFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
