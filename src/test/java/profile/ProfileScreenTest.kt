@@ -52,6 +52,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 
@@ -160,18 +161,31 @@ class ProfileScreenTest {
         waitForText("@user$cook")
 
         // the menu's icon: the top bar's rightmost button
-        val buttons = compose.onAllNodes(hasClickAction())
-        val nodes = buttons.fetchSemanticsNodes().withIndex()
-        val top = nodes.minOf { it.value.boundsInRoot.top }
-        val menu = nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index
-        buttons[menu].performClick()
-        waitForText("Block user")
-        compose.onNodeWithText("Block user").performClick()
-        shownDialog<BlockUserDialog>().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
+        fun openTheBlockDialog(): BlockUserDialog {
+            val buttons = compose.onAllNodes(hasClickAction())
+            val nodes = buttons.fetchSemanticsNodes().withIndex()
+            val top = nodes.minOf { it.value.boundsInRoot.top }
+            buttons[nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index].performClick()
+            waitForText("Block user")
+            compose.onNodeWithText("Block user").performClick()
+            return shownDialog()
+        }
+        val blocked = { runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId.value } } }
 
+        // a cancel closes the dialog: nobody blocked, no toast
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.cancelButton)!!.performClick()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.none { it is BlockUserDialog }
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Long>(), blocked())
+
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
         waitForText("You blocked this user. Unblock them to see their recipes.")
-        val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
-        assertEquals(listOf(cook), blocked.map { it.userId.value })
+        assertEquals("The user is blocked.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(cook), blocked())
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
