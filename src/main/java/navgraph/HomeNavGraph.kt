@@ -76,6 +76,8 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.block.dialog.BlockUserDialog
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FolloweeUserListFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
@@ -362,6 +364,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
+        // profiles (issue 18, P7): a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
+        // toUserProfile; their Args read "userId")
+        fragment<FollowerUserListFragment>(Destinations.followerUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFollowerUserListFragment) { destinationId = Destinations.followerUserList }
+        fragment<FolloweeUserListFragment>(Destinations.followeeUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

@@ -28,6 +28,8 @@ object Destinations {
     val userProfile: Int = R.id.userProfileComposeFragment
     val reportContent: Int = R.id.reportContentDialog
     val userRecipes: Int = R.id.userRecipesFragment
+    val followerUserList: Int = R.id.followerUserListFragment
+    val followeeUserList: Int = R.id.followeeUserListFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
+import app.follow3.FollowUseCase
+import com.torvera.android.entity.LoggingContext
 import java.time.Duration
 import android.widget.CheckBox
 import androidx.compose.ui.test.hasClickAction
@@ -247,5 +250,32 @@ class ProfileScreenTest {
         field.setText("stew")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         compose.waitUntil(8000) { titles() == setOf("Lamb stew") }
+    }
+
+    // P7: the profile's follower count opens the cook's followers; a row's button follows that follower
+    @Test
+    fun theFollowerCountOpensTheFollowersAndARowFollowsOne() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "loved.cook@example.com")
+        val fan = signIn(koin, "first.fan@example.com")
+        runBlocking { koin.get<FollowUseCase>()(UserId(cook), false, LoggingContext()) }
+        signIn(koin, "curious.reader@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("1 Followers")
+        compose.onNodeWithText("1 Followers").performClick()
+
+        val list = shown<FollowerUserListFragment>().requireView().findViewById<RecyclerView>(R.id.userListView)!!
+        fun row(): View? {
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.primaryText)?.text == "@user$fan" }
+        }
+        compose.waitUntil(8000) { row() != null }
+        row()!!.findViewById<View>(R.id.followButton)!!.performClick()
+        compose.waitUntil(8000) { runBlocking { koin.get<FollowRepository>().getRelationship(fan).isFollowedByMe } }
     }
 }

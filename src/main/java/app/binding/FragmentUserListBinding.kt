@@ -24,7 +24,8 @@ class FragmentUserListBinding private constructor(
     val emptyView: TextView,
     val emptyViewSuggestions: LinearLayout,
     val recommendedAuthorsTitleTextView: TextView,
-    val itemList: RecyclerView
+    val itemList: RecyclerView,
+    val emptyState: ErrorStateView
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
@@ -41,7 +42,8 @@ class FragmentUserListBinding private constructor(
             rootView.findViewById(R.id.emptyView),
             rootView.findViewById(R.id.emptyViewSuggestions),
             rootView.findViewById(R.id.recommendedAuthorsTitleTextView),
-            rootView.findViewById(R.id.itemList)
+            rootView.findViewById(R.id.itemList),
+            rootView.findViewById(R.id.emptyState)
         )
     }
 }

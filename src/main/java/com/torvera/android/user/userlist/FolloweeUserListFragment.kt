@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.userlist2.FolloweeUserListFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import resources.R
+import app.resources.R
 import app.userlist.UserListFragment
 
 internal class FolloweeUserListFragment : UserListFragment() {
@@ -36,12 +36,12 @@ internal class FolloweeUserListFragment : UserListFragment() {
             // Each collector runs only while the view lifecycle is at least STARTED, so the
             // binding is never touched while the view is stopped, and collection resumes on
             // return.
-            viewModel.state
+            viewModel.userCount
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { renderToolbarTitle(it) }
         }
         lifecycleScope.launch {
-            viewModel.emptyStateEffects
+            viewModel.emptyStateUpdates
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { handleEmptyStateEffect(it) }
         }
@@ -51,28 +51,26 @@ internal class FolloweeUserListFragment : UserListFragment() {
         }
     }
 
-    override fun getPagingDataFlow() = viewModel.pagingData
+    override val pagingDataFlow get() = viewModel.pagingData
 
-    override fun getRetryAction(): (() -> Unit)? {
-        // Retry is sent to the ViewModel as a NoResults event.
-        return { viewModel.onEvent(FolloweeUserListViewModel.UserListEvent.NoResults) }
-    }
+    // Retry is sent to the ViewModel as a NoResults event.
+    override val retryAction: () -> Unit = { viewModel.handleEvent(FolloweeUserListViewModel.FolloweeUserListEvent.NoResults) }
 
     override fun getEventListener() = viewModel
 
     private fun renderToolbarTitle(state: FolloweeUserListViewModel.FolloweeUsersViewState) {
         // A null totalCount shows the plain title. Otherwise count is both the plural selector and
         // the format argument, so 3 picks the plural form and fills in "3".
-        state.totalCount?.let { count ->
-            binding.toolbar.title = getQuantityStringFormatted(context = requireContext(), resId = R.plurals.followee_list_title_count, quantity = count, count)
+        state.userCount?.let { count ->
+            binding.toolbar.title = requireContext().getQuantityStringFormatted(R.plurals.followee_list_title_count, count, count)
         } ?: run {
             binding.toolbar.title = getString(R.string.followee_list_title)
         }
     }
 
-    private fun handleEmptyStateEffect(effect: FolloweeUserListViewModel.EmptyStateEffect) {
+    private fun handleEmptyStateEffect(effect: FolloweeUserListViewModel.FolloweeUserListEffect) {
         when (effect) {
-            is FolloweeUserListViewModel.EmptyStateEffect.UpdateEmptyState -> updateEmptyState(effect)
+            is FolloweeUserListViewModel.FolloweeUserListEffect.UpdateEmptyState -> updateEmptyState(effect)
         }
     }
 
@@ -80,13 +78,13 @@ internal class FolloweeUserListFragment : UserListFragment() {
         binding.toolbar.setNavigationButton()
     }
 
-    private fun updateEmptyState(event: FolloweeUserListViewModel.EmptyStateEffect.UpdateEmptyState) {
-        binding.emptyState.setHeadlineText("")
-        binding.emptyState.setDescriptionText(event.description)
-        binding.emptyState.setShowCallToAction(event.showCallToAction)
+    private fun updateEmptyState(event: FolloweeUserListViewModel.FolloweeUserListEffect.UpdateEmptyState) {
+        binding.emptyState.headlineText = ""
+        binding.emptyState.setDescriptionText(event.messageRes)
+        binding.emptyState.showCallToAction = event.showCallToActionButton
         // The action text and click target are set only when the action is shown. A click opens
         // the Search destination by its menu id.
-        if (event.showCallToAction) {
+        if (event.showCallToActionButton) {
             binding.emptyState.setCallToActionText(R.string.empty_state_search_action)
             binding.emptyState.setCallToActionButtonOnClickListener {
                 findNavController().navigate(NavigationItem.Search.menuId)

@@ -15,8 +15,11 @@ import com.torvera.android.user.userlist.FollowerUserListViewModel.ViewEffect
 import com.torvera.android.user.userlist.FollowerUserListViewModel.FollowerUsersViewState
 import app.navigation.actions.NavigationActions
 import app.userlist2.FollowerUserListFragmentArgs
+import app.userlist.UserListFragment
+import app.userlist.UserListItem
+import app.resources.R
 import app.ui.extensions.getQuantityStringFormatted
-import com.torvera.android.app.ui.extensions.handleBackButtonPressed
+import app.ui.extensions.setNavigationButton
 import app.ui.extensions.setEdgeToEdgeTopView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -32,7 +35,7 @@ class FollowerUserListFragment : UserListFragment() {
      */
     private val viewModel: FollowerUserListViewModel by viewModel { parametersOf(args.userId) }
 
-    private fun setupToolbar() = binding.toolbar.handleBackButtonPressed()
+    private fun setupToolbar() = binding.toolbar.setNavigationButton()
 
     private fun renderState(state: FollowerUsersViewState) = binding.toolbar.apply {
         // Without a known count the toolbar falls back to the default title
@@ -50,14 +53,14 @@ class FollowerUserListFragment : UserListFragment() {
     private fun renderSingle(single: ViewEffect.UpdateEmptyState) = binding.emptyState.apply {
         // The headline is blanked so the empty state shows only the description.
         headlineText = ""
-        descriptionText = single.messageRes
+        setDescriptionText(single.messageRes)
         showCallToAction = single.showCallToActionButton
         // The call-to-action text and listener are set only when the button is shown.
         if (single.showCallToActionButton) {
             setCallToActionText(R.string.follower_user_list_call_to_action)
             setCallToActionButtonOnClickListener {
                 findNavController().navigate(
-                    NavigationActions.editRecipe(EditRecipeBundle(findMethod = LegacyFindMethod.MY_RECIPE))
+                    NavigationActions.toEditRecipe(EditRecipeBundle(findMethod = LegacyFindMethod.MY_RECIPE))
                 )
             }
         }
@@ -84,16 +87,16 @@ class FollowerUserListFragment : UserListFragment() {
 
         viewModel.viewEventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { onEventReceived(it) }
+            .onEach { handleEvent(it) }
             .launchIn(lifecycleScope)
     }
 
     /**
      * Retry sends the same NoResults action to the view model.
      */
-    override fun getRetryAction(): () -> Unit = {
+    override val retryAction: () -> Unit = {
         viewModel.handleAction(ViewAction.NoResults)
     }
 
-    override fun getPagingDataFlow(): Flow<PagingData<UserListItem>> = viewModel.pagingDataFlow
+    override val pagingDataFlow: Flow<PagingData<UserListItem>> get() = viewModel.pagingDataFlow
 }
