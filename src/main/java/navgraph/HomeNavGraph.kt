@@ -3,6 +3,7 @@ package navgraph
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
+import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -58,6 +59,10 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
+import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
@@ -331,6 +336,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
+        // HomeActivity, after which the welcome's own activity closes
+        fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
+        activity(Destinations.home) { activityClass = HomeActivity::class }
+        action(R.id.actionHome) { destinationId = Destinations.home }
+        // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
+        // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
+        // (AppNavigationDirections.actionGlobalHome)
+        fragment<SmsSignupFragment>(Destinations.smsSignup)
+        fragment<SmsVerificationFragment>(Destinations.smsVerification) {
+            argument("verificationId") { type = NavType.StringType }
+        }
+        action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
