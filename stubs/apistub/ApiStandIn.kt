@@ -41,6 +41,7 @@ class ApiStandIn(port: Int = 0) {
         challengeRoutes()
         reelRoutes()
         premiumRoutes()
+        tipRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

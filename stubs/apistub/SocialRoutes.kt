@@ -44,7 +44,7 @@ private fun ApiStandIn.Call.resourceType(): ReactionResourceTypeDTO =
 private fun StandInStore.authorOf(type: ReactionResourceTypeDTO, id: Long, viewer: StandInStore.User): Int = when (type) {
     ReactionResourceTypeDTO.RECIPE -> recipe(id.toInt(), viewer).userId
     ReactionResourceTypeDTO.LORVIBEX, ReactionResourceTypeDTO.COMMENT -> comment(id).userId
-    ReactionResourceTypeDTO.TIP -> throw ApiError(404, "not_found", "No tip $id")
+    ReactionResourceTypeDTO.TIP -> tip(id.toInt()).user.id
 }
 
 private fun StandInStore.inboxDto(entry: StandInStore.InboxEntry): InboxItemDTO {

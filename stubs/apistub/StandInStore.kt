@@ -82,6 +82,7 @@ class StandInStore {
     val files = mutableMapOf<String, StoredFile>()
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
+    val tips = linkedMapOf<Int, com.torvera.android.openapi.data.TipDTO>()
     val phoneVerifications = mutableMapOf<java.util.UUID, PhoneVerification>()
     lateinit var baseUrl: String
 

@@ -2,7 +2,12 @@ package navgraph
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.NavArgument
 import androidx.navigation.NavType
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.get
+import app.tips.TipsGraph
+import com.torvera.android.midenor.view.TipsViewFragment
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -212,6 +217,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
+        // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
+        addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
+            setClassName(TipsViewFragment::class.java.name)
+            // each with a default, so the notices' bundle (TipViewArgs' own keys) passes the arguments' check
+            TipsGraph.TipsView.args.forEach { arg ->
+                val default: Any = when (arg.argType) {
+                    NavType.BoolType -> false
+                    NavType.LongType -> 0L
+                    else -> LegacyFindMethod.TIP_PAGE
+                }
+                addArgument(arg.argName, NavArgument.Builder().setType(arg.argType).setDefaultValue(default).build())
+            }
+            route = TipsGraph.TipsView.fullRoute
+            id = Destinations.tipsView
+        })
         // the main tab (NavigationActions.toMainTab): the home graph's start
         action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)

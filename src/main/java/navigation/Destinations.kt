@@ -34,6 +34,7 @@ object Destinations {
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
+    val tipsView: Int = R.id.tipsViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment

@@ -23,4 +23,6 @@ object Strings {
     val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
     val text_ok_got_it: Int = R.string.text_ok_got_it
     val dialog_no_message: Int = R.string.dialog_no_message
+    // the author highlight's mutual follower (issue 12)
+    val mutualFollowing: Int = R.string.mutual_following
 }

@@ -1,5 +1,6 @@
 package tips
 
+import app.di2.tipsModule
 import app.mapper.CookingTipDetailsMapper
 import app.midenor.ui.MideNorModule
 import app.ralvovio.MideNorRepository
@@ -20,6 +21,8 @@ class TipsModuleFactory {
         factory { MideNorRepository(get(), get(), get()) }
         // the tip view's model and its comments-section delegate (app/midenor/ui/MideNorModule.kt)
         includes(MideNorModule.module)
+        // the tip view's section list adapter (app/di2/TipsModule.kt)
+        includes(tipsModule)
         // the comments section of a recipe or tip: its id and type (comment/CommentThreadModule.kt)
         factory { (commentableId: String, commentableType: CommentableModelType) ->
             CommentsSectionDelegate(commentableType, get { parametersOf(commentableId) })

@@ -14,12 +14,8 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
-import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.TipDTO
-import com.torvera.android.openapi.data.TipExtraMetadataDTO
-import com.torvera.android.openapi.data.TipResultDTO
 import com.torvera.android.openapi.data.TipSectionDTO
-import com.torvera.android.openapi.data.TipWithExtraResultDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,24 +35,16 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 
-/** A cooking tip opened in the tip view's model (RV6) and reported and deleted; the stand-in serves tips from this test's routes. */
+/** A cooking tip opened in the tip view's model (RV6) and reported and deleted; the stand-in serves the tips of its store. */
 @RunWith(AndroidJUnit4::class)
 class TipsLoadTest {
     companion object {
         private lateinit var standIn: ApiStandIn
-        private val tips = mutableMapOf<Int, TipDTO>()
-        private val reports = mutableListOf<Pair<Int, Boolean>>()
 
         @BeforeClass
         @JvmStatic
         fun startTheStandIn() {
             standIn = ApiStandIn().start()
-            standIn.route("GET", "tips/{id}") {
-                val tip = tips[pathInt("id")] ?: throw ApiStandIn.ApiError(404, "not_found", "No tip")
-                TipWithExtraResultDTO(tip, TipExtraMetadataDTO(emptyList(), emptyList(), emptyList(), 0, false, emptyList(), emptyList(), 0))
-            }
-            standIn.route("POST", "tips/{id}/report") { reports += pathInt("id") to body(ReportDTO::class.java).blockUser; Unit }
-            standIn.route("DELETE", "tips/{id}") { TipResultDTO(tips.remove(pathInt("id"))!!) }
             System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
         }
 
@@ -82,7 +70,7 @@ class TipsLoadTest {
         val sections = listOf("Hone before each use", "Wash by hand").mapIndexed { index, text ->
             TipSectionDTO(TipSectionDTO.Type.TIP_SECTION, index + 1, text, null, null, null)
         }
-        tips[7] = TipDTO(TipDTO.Type.TIP, 7, "Sharp knives", now, now, now, null, null, "Keep them sharp", sections,
+        standIn.store.tips[7] = TipDTO(TipDTO.Type.TIP, 7, "Sharp knives", now, now, now, null, null, "Keep them sharp", sections,
             standIn.store.userDto(standIn.store.user(token.userId)))
 
         val viewModel = koin.get<TipsViewModel> { parametersOf(LegacyFindMethod.TIP_PAGE, false, CookingTipId(7)) }
@@ -95,12 +83,12 @@ class TipsLoadTest {
         assertTrue(tip.isOwner)
 
         koin.get<MideNorRepository>().reportCookingTip(7, isBlockUser = true)
-        assertEquals(listOf(7 to true), reports)
+        assertEquals(listOf("tip" to 7L), standIn.store.reports.map { it.kind to it.id })
         // the owner's delete: the server's tip is gone and the screen is dismissed
         viewModel.onViewEvent(ViewEvent.ReportClicked)
         awaitMain { navigation.firstOrNull { it == NavigationEvent.Dismiss } }
         collector.cancel()
-        assertTrue(tips.isEmpty())
+        assertTrue(standIn.store.tips.isEmpty())
     }
 
     private fun <T : Any> awaitMain(read: () -> T?): T {

@@ -1,7 +1,7 @@
 package app.di2
 
 import com.torvera.android.midenor.view.TipsViewFragment
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -14,9 +14,9 @@ val tipsModule: Module get() = module {
     // The fragment comes from parametersOf; the link applier must be registered under the
     // "linkify_torvera" qualifier.
     factory<CookingTipSectionAdapter> { (view: TipsViewFragment) ->
-        moduleInstance.create(
-            view = view,
-            linkSpanApplier = get(named("linkify_torvera")),
+        moduleInstance.createViewHolderFactory(
+            fragment = view,
+            torveraLinkHandler = get(named("linkify_torvera")),
         )
     } bind CookingTipSectionAdapter::class
 }

@@ -7,7 +7,7 @@ import com.torvera.android.entity.ids.CookingTipId
 import java.io.Serializable
 import navigation2.ScreenArg
 import navigation2.ScreenRoute
-import navtypes.ArgType
+import androidx.navigation.NavType as ArgType
 
 /**
  * Every route gets the "tips_graph/" prefix, e.g. TipsView becomes "tips_graph/tips_view".
@@ -24,7 +24,7 @@ sealed class TipsGraph(route: String) : ScreenRoute("tips_graph/$route") {
             ScreenArg("arg_show_modal_view", ArgType.BoolType),
             ScreenArg("arg_show_reacters_sheet", ArgType.BoolType),
             ScreenArg("arg_cooking_tip_id", ArgType.LongType),
-            ScreenArg("find_method", ArgType.SerializableType(LegacyFindMethod::class.java)),
+            ScreenArg("find_method", ArgType.EnumType(LegacyFindMethod::class.java)),
         )
 
         /**

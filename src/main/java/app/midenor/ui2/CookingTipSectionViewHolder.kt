@@ -12,7 +12,6 @@ import app.midenor.databinding.CookingTipSectionBinding
 import app.midenor.presentation.ViewEvent
 import app.midenor.presentation.ViewEventHandler
 import app.linkify2.LinkSpanApplier
-import app.linkify2.applyLinks
 import app.ui.extensions.addCenteredDrawable
 import app.ui.extensions.layoutInflater
 import app.ui.text.enableLinks
@@ -50,7 +49,7 @@ class CookingTipSectionViewHolder(
             text = section.description
             // The links are applied after the text is set, so they work on this section's
             // description.
-            torveraLinkHandler.applyLinks(this)
+            torveraLinkHandler.processText(this)
             enableLinks(this)
         }
     }
@@ -58,8 +57,8 @@ class CookingTipSectionViewHolder(
     private fun bindImage(attachment: MediaAttachment?) {
         // The visibility is set before the early return, so a recycled holder hides the previous
         // section's image when this one has none.
-        binding.sectionImageView.isVisible = attachment?.isEmpty == false
-        if (attachment == null || attachment.isEmpty) {
+        binding.sectionImageView.isVisible = attachment?.isEmpty() == false
+        if (attachment == null || attachment.isEmpty()) {
             return
         }
 

@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.tips.TipsView
-import author.AuthorHighlightData
+import app.tips.TipsGraph.TipsView
+import author.AuthorHighlightState
 import com.torvera.android.midenor.R
 import com.torvera.android.midenor.databinding.FragmentTipsViewBinding
 import com.torvera.android.entity.LegacyFindMethod
@@ -37,7 +37,7 @@ import app.midenor.presentation.TipDetailsState
 import app.midenor.presentation.TipLoadState
 import app.midenor.presentation.ViewEvent
 import app.ui.extensions.setMenuWithListener
-import extensions.setNavigationRes
+import app.ui.extensions.setNavigationButton
 import app.ui.extensions.setOverflowIconTinted
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.ui.reactions.ReactionsPresenter
-import reactions.collectReactionEvents
+import app.ui.reactions.collectWithHelper
 import app.midenor.ui2.CookingTipSectionAdapter
 import tips.TipSectionListViewDelegate
 import app.midenor.TipsViewModel
@@ -104,16 +104,16 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
      * value is read through TipsView.Args instead.
      */
     private val cookingTipId: CookingTipId
-        get() = getTipArguments(arguments)?.cookingTipId ?: TipsView.Args.getCookingTipId(arguments)
+        get() = getTipArguments(arguments)?.cookingTipId ?: TipsView.getCookingTipId(arguments)
 
     private val findMethod: LegacyFindMethod
-        get() = getTipArguments(arguments)?.findMethod ?: TipsView.Args.getFindMethod(arguments)
+        get() = getTipArguments(arguments)?.findMethod ?: TipsView.getFindMethod(arguments)
 
     private val isSelfTip: Boolean
-        get() = getTipArguments(arguments)?.shouldShowReactersSheet ?: TipsView.Args.getShowReacterSheet(arguments)
+        get() = getTipArguments(arguments)?.shouldShowReactersSheet ?: TipsView.getShowReacterSheet(arguments)
 
     private val isOwnTip: Boolean
-        get() = getTipArguments(arguments)?.shouldShowReactersSheet ?: TipsView.Args.getShowReacterSheet(arguments)
+        get() = getTipArguments(arguments)?.shouldShowReactersSheet ?: TipsView.getShowReacterSheet(arguments)
 
     private val binding: FragmentTipsViewBinding by bindingDelegate
     /**
@@ -151,18 +151,18 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         // The toolbar is hidden when the tip is shown as a modal view.
-        binding.tipsToolbar.isVisible = !TipsView.Args.getShowModalView(arguments)
+        binding.tipsToolbar.isVisible = !TipsView.getShowModalView(arguments)
 
         // The toolbar navigation, the overflow tint and the author widget are set up only for tips
         // that are not the user's own.
         if (!isOwnTip) {
-            binding.tipsToolbar.setNavigationRes()
+            binding.tipsToolbar.setNavigationButton()
             binding.tipsToolbar.setOverflowIconTinted()
 
             binding.authorHighlightView.setDependencies(
                 lifecycleOwner = viewLifecycleOwner,
                 navController = findNavController(),
-                viewModel = authorViewModel
+                followViewModelPool = authorViewModel
             )
         }
 
@@ -215,16 +215,16 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
                         TipLoadState.Loaded -> {
                             showProgressDialog()
                         }
-                        TipLoadState.Progress.Loading -> {
-                            lifecycleObserver.show(requireContext(), R.string.tips_loading_message)
+                        TipLoadState.TipLoadFailure.Loading -> {
+                            lifecycleObserver.showOrQueue(requireContext(), R.string.tips_loading_message)
                         }
-                        TipLoadState.Progress.Saving -> {
-                            lifecycleObserver.show(requireContext(), R.string.tips_saving_message)
+                        TipLoadState.TipLoadFailure.Retry -> {
+                            lifecycleObserver.showOrQueue(requireContext(), R.string.tips_saving_message)
                         }
-                        is TipLoadState.Progress.Failed -> {
-                            showSnackbar(binding.tipsNestedScrollView, event.message)
+                        is TipLoadState.TipLoadFailure.Error -> {
+                            showSnackbar(binding.tipsNestedScrollView, event.errorMessage)
                         }
-                        is TipLoadState.ErrorMessage -> {
+                        is TipLoadState.UnableToLoadTipDialog -> {
                             showErrorMessage(event.errorMessage)
                         }
                     }
@@ -236,7 +236,7 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
                     handleEvent(event)
                 }
         }
-        collectReactionEvents(viewModel.reactionsState, this)
+        viewModel.reactionsState.collectWithHelper(this)
         lifecycleScope.launch {
             viewModel.talneLinSectionStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { commentSectionPresenter?.invoke(it) }
@@ -248,15 +248,17 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
             NavigationEvent.Dismiss -> {
                 closeScreen()
             }
-            is NavigationEvent.OpenMediaViewer -> {
+            is NavigationEvent.LaunchMediaViewer -> {
                 findNavController().navigate(
-                    NavigationActions.toMediaViewer(
-                        mediaAttachment = event.allMediaAttachments.toTypedArray(),
-                        attachmentPosition = event.position
+                    NavigationActions.toMediaPreview(
+                        mediaAttachments = event.allMediaAttachments.toTypedArray(),
+                        position = event.position,
+                        videoPlaybackPosition = 0L,
+                        isPreviewViewer = false
                     )
                 )
             }
-            is NavigationEvent.OpenUserProfile -> {
+            is NavigationEvent.LaunchUserProfile -> {
                 val bundle = UserProfileComposeBundle(
                     userId = event.userId,
                     loggingContext = LoggingContext(
@@ -267,28 +269,29 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
                 // here.
                 findNavController().navigate(NavigationActions.toUserProfileCompose(bundle))
             }
-            is NavigationEvent.OpenSharesheet -> {
+            is NavigationEvent.LaunchSharesheet -> {
                 snsShareHelper.share(
-                    snsType = ShareSNSType.CookingTip(event.cookingTipId),
+                    shareSNSType = ShareSNSType.CookingTip(event.cookingTipId),
                     loggingContext = event.loggingContext
                 )
             }
             NavigationEvent.Close -> requireContext().showToast(R.string.tips_action_success_message)
-            is NavigationEvent.OpenCommentThread -> {
+            is NavigationEvent.LaunchCommentThreadScreen -> {
                 findNavController().navigate(
                     NavigationActions.toCommentThread(
                         CommentThreadBundle(
-                            data = event.data,
+                            initialData = event.data,
                             openKeyboard = event.openKeyboard
                         )
                     )
                 )
             }
-            is NavigationEvent.OpenReportDialog -> {
+            is NavigationEvent.LaunchReportDialog -> {
                 findNavController().navigate(
-                    NavigationActions.toReport(
+                    NavigationActions.toReportContent(
                         reportContentType = ReportContentType.TIP,
-                        reportedContentId = event.cookingTipId.value.toString()
+                        contentId = event.cookingTipId.value.toString(),
+                        loggingContext = null
                     )
                 )
             }
@@ -301,28 +304,28 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
             // Every Success builds a new adapter and list delegate from the injector, passing this
             // fragment and the sections.
             val adapter: CookingTipSectionAdapter = get { parametersOf(this@TipsViewFragment, sections) }
-            adapter.submit(sections)
+            adapter.submitList(sections)
             TipSectionListViewDelegate(binding.tipSectionList, adapter)
             binding.authorHighlightView.isVisible = !isOwnTip
             binding.tipsViewBottomDivider.isVisible = !isOwnTip
-            val reactionLoggingContext = LoggingContext(origin = ReactionLogRef.TIP_PAGE)
+            val reactionLoggingContext = LoggingContext(reactionLogRef = ReactionLogRef.TIP_PAGE)
             ReactionsPresenter(
                 binding.reactionsGroup.reactionsGroupView,
                 reactionLoggingContext,
                 viewModel,
                 binding.reactionsGroup.reactersTextView
-            ).bind(ReactionResourceType.Tip(id = tipId), tipDetails.reactions.toList(), tipDetails.relevantMutualFollowings)
+            ).bind(ReactionResourceType.Tip(tipId = tipId), tipDetails.reactions.toList(), tipDetails.relevantMutualFollowings)
             // The toolbar menu, the root click and the author highlight are bound only for tips
             // that are not the user's own.
             if (!isOwnTip) {
-                setupToolbar(isCookingTipOwned = isOwned)
+                setupToolbar(isCookingTipOwned = isOwner)
                 binding.root.setOnClickListener { view -> onAuthorClicked(this, view) }
                 binding.authorHighlightView.bind(
-                    AuthorHighlightData(
+                    AuthorHighlightState(
                         user = user,
-                        savedAt = publishedAt,
-                        mutualFollowingCount = tipDetails.mutualFollowingsCount,
-                        mutualReacterThumbnail = tipDetails.relevantReacters.firstOrNull(),
+                        joinedAt = publishedAt,
+                        mutualFollowingsCount = tipDetails.mutualFollowingsCount,
+                        mutualFollowings = tipDetails.relevantReacters.firstOrNull(),
                         loggingContext = loggingContext
                     )
                 )
@@ -350,7 +353,7 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
         // Unhandled items return false so default menu handling can proceed.
         return when (item.itemId) {
             R.id.accept -> {
-                viewModel.onViewEvent(ViewEvent.AcceptClicked)
+                viewModel.onViewEvent(ViewEvent.ReportClicked)
                 true
             }
             R.id.close -> {
@@ -412,6 +415,6 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
     }
 
     private fun resetObserver() {
-        lifecycleObserver.dismiss()
+        lifecycleObserver.dismissDialog()
     }
 }

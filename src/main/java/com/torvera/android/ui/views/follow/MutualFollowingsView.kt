@@ -8,10 +8,10 @@ import coil3.load
 import com.torvera.android.entity.UserThumbnail
 import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.layoutInflater
-import images.withUserImageSmall
+import app.coil.withUserImageSmall
 import resources.Plurals
 import resources.Strings
-import sb.c
+import coil3.request.crossfade
 
 class MutualFollowingsView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding = ThumbnailCaptionBinding.inflate(layoutInflater, this)
@@ -21,8 +21,8 @@ class MutualFollowingsView(context: Context, attrs: AttributeSet) : LinearLayout
     }
 
     fun showMutualFollower(follower: UserThumbnail, followingsCount: Int) {
-        binding.mutualFollowerImageView.load(follower.image) {
-            c(false)
+        binding.thumbnail.load(follower.image) {
+            crossfade(false)
             withUserImageSmall()
         }
 

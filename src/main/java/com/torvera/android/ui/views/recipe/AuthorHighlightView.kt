@@ -17,22 +17,25 @@ import coil3.load
 import coil3.request.crossfade
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.User
-import datetime.formatDateText
+import app.ui.extensions.resolveText
+import com.torvera.android.entity.Text
+import com.torvera.android.entity.TextDateFormat
+import follow.FollowState
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.showToast
 import app.follow.FollowEffect
-import follow.FollowViewEvent
+import app.follow.FollowViewEvent
 import app.follow.FollowViewModelPool
-import follow.toFollowButtonState
-import imageloading.withUserImage
+import app.follow.toFollowButtonState
+import app.coil.withUserImage
 import kotlinx.coroutines.launch
 import navigation.NavGraphDirections
 import resources.R
 
 class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    private val binding = FollowUserItemBinding.inflate(getLayoutInflater(), this)
+    private val binding = FollowUserItemBinding.inflate(layoutInflater, this)
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var navController: NavController
     private lateinit var followViewModelPool: FollowViewModelPool
@@ -43,14 +46,14 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
     }
 
     fun bind(state: AuthorHighlightState) = with(binding) {
-        userProfileImageView.load(state.user.image) {
+        avatarImage.load(state.user.image) {
             crossfade(false)
             withUserImage()
         }
-        userNameTextView.text = state.user.name
+        nameText.text = state.user.name
         // A missing join date hides the line instead of leaving it blank.
-        userSinceTextView.setVisibleOrGone(state.joinedAt) {
-            text = context.getString(R.string.author_highlight_date, formatDateText(it))
+        subtitleText.setVisibleOrGone(state.joinedAt) { view, joinedAt ->
+            view.text = context.getString(R.string.author_highlight_date, context.resolveText(Text.fromDate(joinedAt, TextDateFormat.DEFAULT)))
         }
         bindMutualFollowings(state)
         bindFollowButton(state.user, state.loggingContext)
@@ -62,7 +65,7 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
             binding.mutualFollowingsView.isVisible = false
         } else {
             binding.mutualFollowingsView.isVisible = true
-            binding.mutualFollowingsView.bindLatest(state.mutualFollowings, state.mutualFollowingsCount)
+            binding.mutualFollowingsView.showMutualFollower(state.mutualFollowings, state.mutualFollowingsCount)
         }
     }
 
@@ -76,7 +79,7 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
 
         val followViewModel = followViewModelPool.getOrCreateFollowViewModel(user.userId)
 
-        followViewModel.handleViewEvent(FollowViewEvent.Init(true, loggingContext))
+        followViewModel.handleViewEvent(FollowViewEvent.ViewLoaded(loggingContext, shouldFetch = true))
 
         binding.followButton.setOnClickListener { followViewModel.handleViewEvent(FollowViewEvent.FollowButtonClicked) }
 
@@ -87,7 +90,8 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
             followViewModel.viewState.flowWithLifecycle(lifecycleOwner.lifecycle).collect { state ->
                 when (state) {
                     is FollowEffect.ShowError -> binding.followButton.context.showToast(state.message)
-                    is FollowEffect.ShowRelationship -> binding.followButton.setState(state.relationship.toFollowButtonState())
+                    is FollowEffect.ShowRelationship -> binding.followButton.setState(FollowState.valueOf(state.relationship.toFollowButtonState().name))
+                    null -> Unit
                 }
             }
         }
