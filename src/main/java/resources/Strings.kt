@@ -35,4 +35,5 @@ object Strings {
     val dialog_no_message: Int = R.string.dialog_no_message
     val RECIPES_STEPS_HEADER: Int = R.string.recipe_section_steps
     val template_user_id: Int = R.string.template_user_id
+    val mutualFollowing: Int = R.string.mutual_following
 }
