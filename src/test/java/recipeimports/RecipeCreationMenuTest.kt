@@ -45,6 +45,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import app.plan.repository.MealPlanHintRepository
 
 /** The recipe creation menu (RE7): opened by the home button, its choices lead to the editor and the import screens. */
 @RunWith(AndroidJUnit4::class)
@@ -111,6 +112,7 @@ class RecipeCreationMenuTest {
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         enable(FeatureToggle.RECIPE_CREATION_MENU)
+        koin.get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial over the menu
         val gateway = Robolectric.buildActivity(GatewayActivity::class.java, Intent(koin.get<Context>(), GatewayActivity::class.java)).setup()
         opened += gateway
         var home: Intent? = null
