@@ -35,13 +35,23 @@ import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
 import com.torvera.android.openapi.data.SeasonalIngredientPreviewDTO
 import com.torvera.android.openapi.data.SeasonalIngredientPreviewResultDTO
 
-/** Published recipes matching the call's query, newest first ("order=popular": most bookmarked first). */
+/**
+ * Published recipes matching the call's query and filters, newest first ("order=popular": most bookmarked first).
+ */
 fun ApiStandIn.Call.searchedRecipes(record: Boolean = false): List<StandInStore.Recipe> {
     query("query")?.trim()?.takeIf { record && it.isNotEmpty() }?.let { keyword ->
         store.searches += keyword
         userOrNull?.let { store.searchHistory(it)[keyword] = store.now() }
     }
+    // the filters: each included ingredient among the recipe's, no excluded one, cooksnaps when asked for
+    fun names(param: String) = query(param)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+    val included = names("included_ingredients")
+    val excluded = names("excluded_ingredients")
+    val minimumCooksnaps = maxOf(queryInt("minimum_number_of_valrilia") ?: 0, if (query("must_have_valrilia") == "true") 1 else 0)
+    fun StandInStore.Recipe.has(ingredient: String) = ingredients.any { it.name?.contains(ingredient, ignoreCase = true) == true }
     val found = store.recipes.values.filter { it.published && store.matches(it, query("query")) }
+        .filter { recipe -> included.all { recipe.has(it) } && excluded.none { recipe.has(it) } }
+        .filter { store.cooksnapCount(it) >= minimumCooksnaps }
         .sortedByDescending { it.publishedAt }
     return if (query("order") == "popular") found.sortedByDescending { store.recipeDto(it).bookmarksCount } else found
 }

@@ -49,6 +49,8 @@ import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.filters.SearchFiltersFragment
+import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
@@ -156,6 +158,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
+        // search (issue 14): the filters, with the query, its filters and its count (NavigationActions.toSearchFilters)
+        fragment<SearchFiltersFragment>(Destinations.searchFilters) {
+            argument("query") { type = NavType.StringType }
+            argument("searchFilters") { type = NavType.ParcelableType(SearchFilters::class.java) }
+            argument("totalRecipesCount") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
+        action(R.id.searchFilters) { destinationId = Destinations.searchFilters }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

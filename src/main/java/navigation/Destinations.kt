@@ -14,6 +14,7 @@ object Destinations {
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
+    val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment

@@ -64,6 +64,9 @@ import app.feed3.CooksSuggestionRepository
 import app.mapper.SuggestedCookMapper
 import app.paging2.PagingDataFlowTransformer
 import app.search.analytics.SearchAnalytics
+import search.filters.PremiumAvailabilityDelegate
+import search.filters.SearchFiltersFragmentArgs
+import search.filters.SearchFiltersViewModel
 import app.userlist.UserListItem
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
@@ -181,6 +184,12 @@ class SearchModuleFactory {
             )
         }
         factory { (fragment: Fragment) -> UserSearchResultsAdapter(fragment.getViewModel<SearchUsersViewModel>()) }
+        // the filters (S7): the count under the query and the filters, ingredient suggestions, the keyword history,
+        // the premium filters' availability
+        factory { PremiumAvailabilityDelegate(get(), get()) }
+        viewModel { (args: SearchFiltersFragmentArgs) ->
+            SearchFiltersViewModel(args, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
         // the search home (S1): its items, the announcement and the premium contents' pages
         factory { RecipeCategories(get(), get()) }
         factory { GetSearchHomeUseCase(get(), get(), get(), get(), get(), get()) }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
+import com.torvera.android.entity.search.filters.SearchFilters
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -173,6 +174,40 @@ class SearchScreensTest {
         assertEquals(true, activity.findViewById<View>(R.id.emptyViewSuggestions).isShown)
         assertEquals("Carla Stew", suggestions.getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.userListView).adapter?.itemCount)
+    }
+
+    // S7: the filters count the stand-in's recipes for the query, an included ingredient narrows the count, and
+    // "show results" hands the filters back
+    @Test
+    fun filtersNarrowTheCountAndHandBackTheIncludedIngredient() = runBlocking {
+        listOf("Egg broth" to "Egg", "Leek broth" to "Leek").forEach { (title, ingredient) ->
+            val id = standIn.store.newId()
+            standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+                this.title = title
+                ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, id.toLong(), ingredient, "1", "1 $ingredient", emptyList(), false, emptyList(), ingredient, null))
+                publishedAt = createdAt
+            }
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchFilters,
+            bundleOf("query" to "broth", "searchFilters" to SearchFilters(), "totalRecipesCount" to 0)
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        val activity = screen.get()
+        val apply = activity.findViewById<TextView>(R.id.applyButton)
+        idleUntil { apply.text.toString() == "Show 2 recipes" }
+        assertEquals("Show 2 recipes", apply.text.toString())
+
+        val with = activity.findViewById<EditText>(R.id.withIngredientsEditText)
+        with.setText("egg")
+        with.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT)
+        idleUntil { apply.text.toString() == "Show 1 recipe" }
+        assertEquals("Show 1 recipe", apply.text.toString())
+
+        apply.performClick()
+        idleUntil { activity.isFinishing }
+        val filters = shadowOf(activity).resultIntent.getParcelableExtra<SearchFilters>("Arguments.SearchFiltersKey")
+        assertEquals(listOf("egg"), filters?.withIngredients)
     }
 
     // runs the main looper (view models' scope, layout) until the condition holds

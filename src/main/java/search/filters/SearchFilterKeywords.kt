@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.torvera.android.search.filterhistory.SearchFilterHistoryFragment
+import com.torvera.android.search.filters.SearchFiltersFragment
 
 fun SearchFiltersFragment.setKeywordsResultListener(result: (List<String>) -> Unit) {
     // The request key and the bundle key must match those used in sendKeywords, or results never

@@ -16,6 +16,7 @@ object MiseIcons {
     val filterUnselected: Int = R.drawable.ic_filter_unselected
     val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
     val closeRegular: Int = R.drawable.ic_close
+    val closeMedium: Int = R.drawable.ic_close
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search

@@ -20,16 +20,21 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.torvera.android.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.mise.compose.AppTheme2
 import app.search5.MiseTopAppBar
-import app.search5.SearchField
+import app.search5.MiseSearchField
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.search.filterhistory.SearchFilterHistory
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewEvent
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
 import ui.compose.utils.adaptiveScaffoldWindowInset
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchFilterHistoryContent(
     viewModel: SearchFilterHistoryViewModel,
@@ -46,11 +51,11 @@ fun SearchFilterHistoryContent(
         topBar = {
             MiseTopAppBar(
                 title = {
-                    SearchField(
+                    MiseSearchField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = "",
-                        hint = stringResource(R.string.search_hint),
-                        onValueChange = { searchQuery ->
+                        query = "",
+                        placeholder = stringResource(R.string.search_hint),
+                        onSearchQueryChanged = { searchQuery ->
                             if (searchQuery.isBlank()) {
                                 // A blank query, whitespace included, navigates back instead of
                                 // being sent as a query change.
@@ -59,17 +64,17 @@ fun SearchFilterHistoryContent(
                                 viewModel.onViewEvent(SearchFilterHistoryViewEvent.SearchQueryChanged(searchQuery))
                             }
                         },
-                        onDone = { searchQuery ->
+                        onClickSearch = { searchQuery ->
                             viewModel.onViewEvent(SearchFilterHistoryViewEvent.SearchQuerySubmitted(searchQuery))
                         },
                     )
                 },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBackClicked) {
-                        BackIcon()
+                        Icon(painter = painterResource(R.drawable.ic_back), contentDescription = null)
                     }
                 },
-                windowInsets = adaptiveScaffoldWindowInset(PaddingValues.Zero),
+                windowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp)),
             )
         },
         content = { innerPadding ->
@@ -106,9 +111,9 @@ fun SearchFilterHistoryContent(
                     ) {
                         SearchFilterHistoryItem(
                             searchQuery = state.query,
-                            historyItem = item.query,
-                            onClick = { viewModel.onViewEvent(SearchFilterHistoryViewEvent.HistoryItemClicked(item.query)) },
-                            onLongClick = { selectHistory(item) },
+                            keyword = item.query,
+                            onClicked = { viewModel.onViewEvent(SearchFilterHistoryViewEvent.HistoryItemClicked(item.query)) },
+                            onDeleteClicked = { selectHistory(item) },
                             modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null)
                         )
                     }
@@ -120,9 +125,9 @@ fun SearchFilterHistoryContent(
     // The dialog shows while an entry is selected by long click; both delete and cancel clear the
     // selection to dismiss it.
     selectedHistory?.let { history ->
-        RemoveSearchHistoryPromptDialog(
+        SearchFilterHistoryRemoveSearchHistoryPromptDialog(
             history,
-            onDeleteClick = {
+            onConfirmButtonClick = {
                 coroutineScope.launch {
                     // The delete event is sent from a coroutine, and the dialog is cleared
                     // straight after the launch without waiting for the deletion to finish.
@@ -130,7 +135,7 @@ fun SearchFilterHistoryContent(
                 }
                 selectHistory(null)
             },
-            onCancelClick = {
+            onDismiss = {
                 selectHistory(null)
             },
         )

@@ -40,8 +40,8 @@ fun SearchFilterHistoryItem(
         Text(
             text =
                 SearchSuggestionHighlighter.buildHighlightedText(
-                    text = keyword,
-                    query = searchQuery,
+                    searchQuery = keyword,
+                    highlightKeyword = searchQuery,
                 ),
             modifier = Modifier.weight(1f),
             style = AppTheme2.typography.body,

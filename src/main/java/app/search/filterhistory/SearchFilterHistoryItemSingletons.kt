@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
-import com.torvera.android.search.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 object SearchFilterHistoryItemSingletons {
 
@@ -29,10 +29,10 @@ object SearchFilterHistoryItemSingletons {
      */
     private val itemLambda2: @Composable () -> Unit = {
         SearchFilterHistoryItem(
-            title = "br",
-            query = "bread",
-            onClick = { },
-            onClearClick = { }
+            searchQuery = "br",
+            keyword = "bread",
+            onClicked = { },
+            onDeleteClicked = { }
         )
     }
 }

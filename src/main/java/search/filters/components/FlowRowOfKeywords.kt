@@ -1,12 +1,14 @@
 package search.filters.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.search.filters.SearchFilterKeyword
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowOfKeywords(
     keywords: List<SearchFilterKeyword>,

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -66,7 +66,7 @@ fun KeywordItem(
         // The icon has its own clickable, so taps on it call onDeleteClick instead of the chip's
         // onClick. Unlike the chip body, it uses the default indication, clipped to a circle.
         Icon(
-            painter = rememberVectorPainter(AppTheme2.icons.closeMedium),
+            painter = painterResource(AppTheme2.icons.closeMedium),
             contentDescription = "Delete keyword icon",
             modifier = Modifier
                 .clip(CircleShape)

@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.mise.compose.createComposeView
-import app.search.filterhistory.FilterHistoryContent
+import app.search.filterhistory.SearchFilterHistoryContent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filters.sendKeywords
@@ -49,8 +49,8 @@ class SearchFilterHistoryFragment : Fragment() {
         }
 
         // Dismissing from the content goes back without sending any keywords.
-        FilterHistoryContent(viewModel = viewModel) {
+        SearchFilterHistoryContent(viewModel = viewModel, onNavigateBackClicked = {
             findNavController().navigateUp()
-        }
+        })
     }
 }

@@ -39,7 +39,7 @@ import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.entity.search.filters.SearchIngredient
 import com.torvera.android.entity.search.filters.SearchIngredientsListType
-import com.torvera.android.search.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.databinding.ChipBinding
 import com.torvera.android.search.databinding.FragmentSearchFiltersBinding
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -53,7 +53,8 @@ import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import search.filters.SearchFiltersFragmentArgs
 import search.filters.SearchFiltersViewModel
-import filters.setKeywordsResultListener
+import search.filters.setKeywordsResultListener
+import fragment.binding.viewBinding
 import app.search.filters.PremiumFilterEvent
 import app.search.filters.PremiumSearchFiltersAvailabilityViewState
 import app.search.filters.SearchFilterEffect
@@ -178,7 +179,7 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
     private fun setupViews() {
         // The premium section title is shown only when the valrilia count filter is off.
         binding.chipsSection.premiumFiltersSectionTitleTextView.isVisible =
-            !searchFiltersViewModel.isValriliaCountFilterEnabled()
+            !searchFiltersViewModel.isPremiumFiltersEnabledValue()
         renderValriliaFilters()
         renderValriliaSwitch()
         renderPhotosInStepsSwitch()
@@ -230,21 +231,21 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
                     onKeywordFilterButtonClicked = { searchFilterKeyword ->
                         searchFiltersViewModel.onViewEvent(
                             SearchFilterEvent.OnKeywordFilterClicked(
-                                searchFilterKeyword = searchFilterKeyword
+                                keyword = searchFilterKeyword
                             )
                         )
                     },
                     onDeleteKeywordFilterClicked = { searchFilterKeyword ->
                         searchFiltersViewModel.onViewEvent(
                             SearchFilterEvent.OnDeleteKeywordFilterClicked(
-                                searchFilterKeyword = searchFilterKeyword
+                                keyword = searchFilterKeyword
                             )
                         )
                     },
                     onAddKeywordFilterClicked = { searchFilterKeyword ->
                         searchFiltersViewModel.onViewEvent(
                             SearchFilterEvent.OnSelectedKeywordFilterClicked(
-                                searchFilterKeyword = searchFilterKeyword
+                                keyword = searchFilterKeyword
                             )
                         )
                     },
@@ -258,11 +259,11 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
         binding.chipsSection.apply {
             // The count label and all four threshold chips share one condition, so they appear or
             // disappear together.
-            filterValriliaCountTextView.isVisible = searchFiltersViewModel.isValriliaCountFilterEnabled()
-            valriliaFilterAll.isVisible = searchFiltersViewModel.isValriliaCountFilterEnabled()
-            valriliaFilterMoreThanTen.isVisible = searchFiltersViewModel.isValriliaCountFilterEnabled()
-            valriliaFilterMoreThanHundred.isVisible = searchFiltersViewModel.isValriliaCountFilterEnabled()
-            valriliaFilterMoreThanThousand.isVisible = searchFiltersViewModel.isValriliaCountFilterEnabled()
+            filterValriliaCountTextView.isVisible = searchFiltersViewModel.isPremiumFiltersEnabledValue()
+            valriliaFilterAll.isVisible = searchFiltersViewModel.isPremiumFiltersEnabledValue()
+            valriliaFilterMoreThanTen.isVisible = searchFiltersViewModel.isPremiumFiltersEnabledValue()
+            valriliaFilterMoreThanHundred.isVisible = searchFiltersViewModel.isPremiumFiltersEnabledValue()
+            valriliaFilterMoreThanThousand.isVisible = searchFiltersViewModel.isPremiumFiltersEnabledValue()
         }
     }
 
@@ -313,12 +314,12 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
 
     private fun renderFilters(viewState: SearchState.Filters) {
         val filters = viewState.filters
-        renderHavePhotoInSteps(filters.haveStepsPhoto)
-        renderValrilia(filters.hasValrilia)
+        renderHavePhotoInSteps(filters.havePhotoInSteps)
+        renderValrilia(filters.haveValrilia)
         renderWithIngredients(filters.withIngredients)
         renderWithoutIngredients(filters.withoutIngredients)
         // Reset is enabled only while at least one filter is active.
-        binding.actionButton.isEnabled = filters.hasActiveFilters
+        binding.actionButton.isEnabled = filters.hasActiveFilters()
     }
 
     private fun renderHavePhotoInSteps(havePhotoInSteps: Boolean) {
@@ -368,9 +369,9 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
         return chip
     }
 
-    private fun renderRecipeFilterSelected(recipeFilter: List<SearchFilterKeyword>) {
+    private fun renderRecipeFilterSelected(recipeFilter: List<String>) {
         searchFiltersViewModel.onViewEvent(
-            SearchFilterEvent.OnSearchFilterHistoryResult(history = recipeFilter)
+            SearchFilterEvent.OnSearchFilterHistoryResult(keywords = recipeFilter)
         )
     }
 
@@ -446,7 +447,7 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
             is SearchFilterIdleState.Idle -> {
                 // Premium status is checked at the moment the event arrives. Non-premium users are
                 // sent to the paywall instead of the filter action.
-                if (premiumStatus.isPremiumUser()) {
+                if (premiumStatus.isRegionSelectable()) {
                     searchFiltersViewModel.onViewEvent(SearchFilterEvent.OnPremiumSearchFilterClicked)
                 } else {
                     showPremiumPaywall()
@@ -458,11 +459,11 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
     private fun showPremiumPaywall() {
         findNavController().navigate(
             paywallLauncher.openPaywall(
-                origin = LegacyFindMethod.SEARCH_FILTERS_PAGE,
+                findMethod = LegacyFindMethod.SEARCH_FILTERS_PAGE,
                 via = LegacyVia.PREMIUM_SEARCH_FILTERS,
-                source = SubscriptionSource.CTA_PREMIUM_FILTERS,
+                subscriptionSource = SubscriptionSource.CTA_PREMIUM_FILTERS,
                 query = "",
-                paywallContent = PaywallContent.PREMIUM_FILTERS,
+                content = PaywallContent.PREMIUM_FILTERS,
             ),
         )
     }
@@ -483,7 +484,7 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
         } else {
             searchFiltersViewModel.onViewEvent(SearchFilterEvent.OnBelteVioTeaserShow)
             binding.belteVioTeaserComposeView.isVisible = true
-            binding.belteVioTeaserComposeView.setImages(images)
+            binding.belteVioTeaserComposeView.updateItems(images)
             binding.belteVioTeaserComposeView.setEventListener { onPremiumTeaserClicked() }
         }
     }
@@ -504,8 +505,8 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
             SearchFilterEffect.ShowError -> requireContext().showToast(R.string.search_filters_error)
             is SearchFilterEffect.StartBilling -> resultLauncher.launch(
                 BillingRequestData(
-                    product = event.pricingDetail.productId,
-                    offer = event.pricingDetail.offerId,
+                    skuId = event.pricingDetail.skuId,
+                    applyingSubscriptionOfferId = event.pricingDetail.offerId,
                     via = event.via
                 )
             )
@@ -585,7 +586,7 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
                 }
         }
         lifecycleScope.launch {
-            searchFiltersViewModel.getSearchFilterContent()
+            searchFiltersViewModel.getIngredientsListState()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     renderIngredientResult(it)
@@ -668,7 +669,7 @@ public class SearchFiltersFragment : Fragment(R.layout.fragment_search_filters) 
     }
 
     private fun openPremiumPage() {
-        findNavController().navigate(NavigationActions.actionPremiumPage())
+        findNavController().navigate(NavigationActions.defaultAction())
     }
 
     public companion object {
