@@ -128,6 +128,9 @@ class HomeShellTest {
         ShadowLooper.idleMainLooper()
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+        // the tutorial opens once the startup request (on a background thread) has answered
+        val deadline = System.currentTimeMillis() + 10_000
+        while (navController.currentDestination!!.id != R.id.planTutorialFragment && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper()
         assertEquals(R.id.planTutorialFragment, navController.currentDestination!!.id)
         assertEquals(R.id.searchHomeFragment, navController.previousBackStackEntry!!.destination.id)
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
