@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -160,5 +163,21 @@ class RecipeCreationMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(later).nextStartedActivityForResult.intent.action)
         assertFalse(shows("Choose photos of one recipe"))
+    }
+
+    // the video item's info button shows the video import's tutorial (RE10); Next pages through it, Finish closes it
+    @Test
+    fun theVideoTutorialPagesToFinishAndCloses() {
+        enable(FeatureToggle.RECIPE_IMPORT_FROM_VIDEO)
+        openMenu()
+        compose.onNode(hasClickAction() and SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config }).performClick()
+        compose.waitUntil(5000) { shows("Import a recipe from your videos") }
+        repeat(7) {
+            compose.onNodeWithText("Next").performClick()
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("Check your draft").assertExists()
+        compose.onNodeWithText("Finish").performClick()
+        compose.waitUntil(5000) { !shows("Check your draft") }
     }
 }
