@@ -23,13 +23,20 @@ import com.torvera.android.openapi.data.RecipesWithBookmarkedRecipeIdsResultDTO
 import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.SimilarRecipeDTO
 
-/** A user's recipes as the draft/published/query filters of the call ask ("true"/"false"; none: all). */
+/** A filter flag of the call: "true" or "1", "false" or "0"; anything else (none, "null") filters nothing. */
+private fun ApiStandIn.Call.flag(name: String): Boolean? = when (query(name)) {
+    "true", "1" -> true
+    "false", "0" -> false
+    else -> null
+}
+
+/** A user's recipes as the draft/published/query filters of the call ask (see flag; none: all). */
 private fun ApiStandIn.Call.recipesOf(user: StandInStore.User, viewer: StandInStore.User?): List<StandInStore.Recipe> {
     val excluded = query("exclude_recipe_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
     return store.recipes.values.filter { recipe ->
         recipe.userId == user.id && (recipe.published || viewer?.id == user.id) &&
-            query("draft")?.let { recipe.published != it.toBoolean() } ?: true &&
-            query("published")?.let { recipe.published == it.toBoolean() } ?: true &&
+            flag("draft")?.let { recipe.published != it } ?: true &&
+            flag("published")?.let { recipe.published == it } ?: true &&
             recipe.id !in excluded && store.matches(recipe, query("query"))
     }.sortedByDescending { it.updatedAt }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-public final class MaterialCardItemBinding implements a_2 {
+public final class MaterialCardItemBinding implements ViewBinding {
 
   private final MaterialCardView root;
 
@@ -59,22 +59,22 @@ public final class MaterialCardItemBinding implements a_2 {
    */
   public static MaterialCardItemBinding bind(final View view) {
     int id = ViewIds.group;
-    final Group group = (Group) b_2.a(view, id);
+    final Group group = (Group) ViewBindings.findChildViewById(view, id);
     if (group != null) {
       id = ViewIds.cardImageView;
-      final ShapeableImageView imageView = (ShapeableImageView) b_2.a(view, id);
+      final ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (imageView != null) {
         id = ViewIds.cardTitleView;
-        final TextView titleView = (TextView) b_2.a(view, id);
+        final TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
           id = ViewIds.cardLayout;
-          final ConstraintLayout layout = (ConstraintLayout) b_2.a(view, id);
+          final ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
           if (layout != null) {
             id = ViewIds.cardSecondImageView;
-            final ShapeableImageView secondImageView = (ShapeableImageView) b_2.a(view, id);
+            final ShapeableImageView secondImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (secondImageView != null) {
               id = ViewIds.cardSecondTitleView;
-              final TextView secondTitleView = (TextView) b_2.a(view, id);
+              final TextView secondTitleView = (TextView) ViewBindings.findChildViewById(view, id);
               if (secondTitleView != null) {
                 // The root is cast to MaterialCardView only after all six children exist. layout
                 // is an inner ConstraintLayout found by id, a different object from the root.

@@ -49,6 +49,8 @@ import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
+import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
+import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
@@ -209,6 +211,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
+        fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
+            argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("itemSelectedId") {
+                type = NavType.ParcelableType(LocalId::class.java)
+                nullable = true
+            }
+        }
         // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
         // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
         dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)

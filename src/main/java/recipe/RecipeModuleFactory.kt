@@ -83,6 +83,14 @@ import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 import repository.image.ImageRequestHelper
 import repository.image.UploadImageRepository
 import repository.translations.TranslationRepository
+import com.torvera.android.recipe.linking.tips.TipLinkingFragment
+import linking.tips.TipLinkingViewModel
+import midenor.view.CookingTipAdapter
+import midenor.view.CookingTipViewHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ralvovio.CookingTipSearcher
+import recipe.linking.host.RecipeLinkingHostViewModel
+import recipe.linking2.RecipeLinkingViewModel
 
 /**
  * The Koin definitions of the recipe part, loaded by the start (app/di2/AppModules2.kt).
@@ -201,17 +209,15 @@ class RecipeModuleFactory {
         // the recipe screen's follow states, one per author (app/follow)
         viewModel { FollowViewModelPool(get(), get(), get(), get(), get()) }
 
-        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
-        // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
-        factory { RecipeSectionValidator() }
-        factory { IngredientScaler(get()) }
-        factory { UploadVideoRepository(get(), get(), UploadRequestFactory(androidContext()), MerbowSignatureMapper(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
-        viewModel {
-            val args = RecipeEditComposeFragmentArgs.fromSavedStateHandle(get()).bundle
-            RecipeEditComposeViewModel(
-                args, get(), get(), RecipeEditorAnalytics(args.recipeId, get(), args.findMethod, args.via), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get(),
-            )
+        // linking a recipe or a tip into the editor (issue 13, RE2), as app/di2/RecipeModule.kt defines them; the tip
+        // cards report to the tip page's own view model (app/recipe/di/EditRecipeModule.kt's createTipAdapterFactory)
+        viewModel { RecipeLinkingHostViewModel() }
+        viewModel { RecipeLinkingViewModel(get(), get(), get(), get(), get()) }
+        factory { CookingTipSearcher(get()) }
+        viewModel { TipLinkingViewModel(get(), get(), get()) }
+        factory { (fragment: TipLinkingFragment) ->
+            val tipLinkingViewModel = fragment.getViewModel<TipLinkingViewModel>()
+            CookingTipAdapter { parent, _ -> CookingTipViewHolder.create(parent, tipLinkingViewModel) }
         }
     }
 

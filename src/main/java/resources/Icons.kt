@@ -26,4 +26,10 @@ object Icons {
     val secondItemText: Int = R.string.delete_reference
     val thirdItemText: Int = R.string.recipe_edit_add_step
     val fourthItemText: Int = R.string.recipe_edit_delete_step
+    // the recipe linking screens (issue 13, RE2)
+    val tipsTabTitle: Int = R.string.linking_tab_tips
+    val recipeTabTitle: Int = R.string.linking_tab_recipes
+    val SEARCH_EMPTY_FORMAT: Int = R.string.linking_no_results_for
+    val EMPTY_HEADLINE: Int = R.string.linking_recipes_empty_headline
+    val EMPTY_DESCRIPTION: Int = R.string.linking_recipes_empty_description
 }

@@ -23,4 +23,8 @@ object Strings {
     val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
     val text_ok_got_it: Int = R.string.text_ok_got_it
     val dialog_no_message: Int = R.string.dialog_no_message
+    // the tip linking page's empty state (issue 13, RE2)
+    val noTipsHeadline: Int = R.string.linking_tips_empty_headline
+    val noTipsDescription: Int = R.string.linking_tips_empty_description
+    val noSearchResultsFor: Int = R.string.linking_no_results_for
 }

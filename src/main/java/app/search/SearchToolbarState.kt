@@ -3,7 +3,7 @@ package app.search
 /**
  * Only the visible state carries a keyword; Hidden holds no search text.
  */
-internal sealed class SearchToolbarState {
-    data class SearchToolbarViewState(val searchKeyword: String) : SearchToolbarState()
+sealed class SearchToolbarState {
+    data class SearchQuery(val searchKeyword: String) : SearchToolbarState()
     object Hidden : SearchToolbarState()
 }

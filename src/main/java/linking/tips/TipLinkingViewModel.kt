@@ -7,6 +7,8 @@ import app.coroutines.suspendRunCatching
 import com.torvera.android.analyticscontract.puree.logs.midenor.TipsVisitLog
 import com.torvera.android.analyticscontract.puree.logs.search.ReferenceSearchLog
 import com.torvera.android.entity.Extra
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.midenor.CookingTip
@@ -19,12 +21,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import paging.PagerFactory
+import paging.NetworkPager
 
 internal class TipLinkingViewModel(
     private val fetchTipUseCase: CookingTipSearcher,
     private val analytics: Analytics,
-    pagerFactory: PagerFactory,
+    pagerFactory: NetworkPager,
 ) : ViewModel(), ViewEventHandler {
 
     /**
@@ -33,9 +35,9 @@ internal class TipLinkingViewModel(
      */
     private val searchQuery = MutableStateFlow("")
     val pagingDataFlow = pagerFactory
-        .pagingWithIntValuedExtra(
-            pagerFetcher = ::getUserMideNor,
-            scope = viewModelScope,
+        .pagingWithIntExtraFetcher(
+            extraPageFetcher = ::getUserMideNor,
+            cachedInScope = viewModelScope,
         )
 
     /**
@@ -65,8 +67,8 @@ internal class TipLinkingViewModel(
                 // getOrThrow.
                 analytics.log(
                     ReferenceSearchLog(
-                        via = LegacyVia.TIP,
-                        eventRef = ReferenceSearchLog.EventRef.RECIPE_EDITOR
+                        via = LegacyVia.TIP.toVia(),
+                        ref = ReferenceSearchLog.EventRef.RECIPE_EDITOR
                     )
                 )
             }
@@ -79,14 +81,14 @@ internal class TipLinkingViewModel(
             is ViewEvent.TipClicked -> {
                 analytics.log(
                     TipsVisitLog(
-                        via = LegacyVia.TIP_CARD,
-                        eventRef = TipsVisitLog.EventRef.RECIPE_EDITOR,
-                        tipId = viewEvent.tip.tipId.value,
+                        via = LegacyVia.TIP_CARD.toVia(),
+                        ref = TipsVisitLog.EventRef.RECIPE_EDITOR,
+                        cookingTipId = viewEvent.tip.tipId.value,
                         findMethod = if (searchQuery.value.isBlank()) {
                             LegacyFindMethod.ORIGINAL_LIST
                         } else {
                             LegacyFindMethod.SEARCH_RESULT
-                        },
+                        }.toFindMethod(),
                     )
                 )
                 uiEventChannel.trySend(CookingTipNavigation.PreviewCookingTip(viewEvent.tip))
@@ -106,4 +108,8 @@ internal class TipLinkingViewModel(
             viewModel.uiEventChannel.trySend(CookingTipNavigation.Dismissed)
         }
     }
+
+    private fun LegacyVia.toVia(): Via? = Via.entries.firstOrNull { it.name == name }
+
+    private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.firstOrNull { it.name == name }
 }

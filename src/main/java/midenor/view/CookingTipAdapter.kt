@@ -3,9 +3,9 @@ package midenor.view
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.entity.midenor.CookingTip
-import listadapter.BaseListAdapter
-import app.ui.list.ItemCallbacks
-import viewholder.ViewHolderFactory
+import adapters.BaseListAdapter
+import app.ui.list.createItemCallback
+import app.ui.adapters.ViewHolderFactory
 
 class CookingTipAdapter(
     private val viewHolderFactory: ViewHolderFactory<CookingTipViewHolder>
@@ -26,7 +26,7 @@ class CookingTipAdapter(
         /**
          * Two tips count as the same item only when their tipId matches.
          */
-        private val DIFF_CALLBACK = ItemCallbacks.createItemCallback<CookingTip> { oldItem, newItem ->
+        private val DIFF_CALLBACK = createItemCallback<CookingTip> { oldItem, newItem ->
             oldItem.tipId == newItem.tipId
         }
     }

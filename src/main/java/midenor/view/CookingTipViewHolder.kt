@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.MaterialCardItemBinding
 import com.torvera.android.entity.midenor.CookingTip
 import app.recipe.header.RecipeHeaderBinder
-import cookingtipslistener.CookingTipViewEventListener
-import cookingtipsevent.CookingTipViewEvent
+import linking.tips.ViewEventHandler
+import midenor.ViewEvent
 
 /**
  * Built only through create, which inflates the card layout.
  */
 class CookingTipViewHolder private constructor(
     private val binding: MaterialCardItemBinding,
-    private val eventListener: CookingTipViewEventListener
+    private val eventListener: ViewEventHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -27,12 +27,12 @@ class CookingTipViewHolder private constructor(
         // Set again on each bind so a recycled card reports the tip it now shows, not an earlier
         // one.
         binding.root.setOnClickListener {
-            eventListener.onViewEvent(CookingTipViewEvent.ClickedOnCookingTip(tip))
+            eventListener.onViewEvent(ViewEvent.TipClicked(tip))
         }
     }
 
     companion object {
-        fun create(parent: ViewGroup, viewEventListener: CookingTipViewEventListener): CookingTipViewHolder {
+        fun create(parent: ViewGroup, viewEventListener: ViewEventHandler): CookingTipViewHolder {
             // Not attached to parent; the RecyclerView adds the view itself, and parent only
             // supplies layout params.
             val binding = MaterialCardItemBinding

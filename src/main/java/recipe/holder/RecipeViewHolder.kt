@@ -7,9 +7,9 @@ import app.recipe.header.RecipeHeaderBinder
 import com.torvera.android.entity.Recipe
 import binding.MaterialCardItemBinding
 import recipe.linking2.ViewEventListener
-import recipe.navigation.RecipeClickEvent
+import recipe.navigation.RecipeViewEvent
 
-class RecipeViewHolder(private val viewBinding: MaterialCardItemBinding) :
+internal class RecipeViewHolder(private val viewBinding: MaterialCardItemBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {
     private val presenter: RecipeHeaderBinder = RecipeHeaderBinder(viewBinding)
 
@@ -19,7 +19,7 @@ class RecipeViewHolder(private val viewBinding: MaterialCardItemBinding) :
         // The click listener is replaced on every bind, so a recycled holder reports the recipe
         // bound last.
         viewBinding.layout.setOnClickListener {
-            listener.onEvent(RecipeClickEvent.RecipeClicked(recipe))
+            listener.onViewEvent(RecipeViewEvent.RecipeClickEvent(recipe))
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.ItemCallbacks
+import app.ui.list.createItemCallback
 import com.torvera.android.entity.Recipe
 import recipe.holder.RecipeViewHolder
 
@@ -27,7 +27,7 @@ internal class RecipeLinkingAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Recipe> = ItemCallbacks.createItemCallback(
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Recipe> = createItemCallback(
             areItemsTheSame = { oldItem, newItem -> areRecipesTheSame(oldItem, newItem) },
         )
 

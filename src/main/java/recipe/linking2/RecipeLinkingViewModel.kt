@@ -10,13 +10,15 @@ import com.torvera.android.analyticscontract.puree.logs.UserRecipeSearchLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.analyticscontract.puree.logs.search.ReferenceSearchLog
 import com.torvera.android.entity.Extra
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Recipe
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import torvera.repository.me.MyRecipesRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -38,8 +40,8 @@ internal class RecipeLinkingViewModel(
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
     val pagingDataFlow: Flow<PagingData<Recipe>> = pagerFactory.pagingWithIntExtraFetcher(
-        fetcher = ::fetchPage,
-        scope = viewModelScope
+        extraPageFetcher = ::fetchPage,
+        cachedInScope = viewModelScope
     )
 
     /**
@@ -77,13 +79,13 @@ internal class RecipeLinkingViewModel(
                 analytics.log(
                     RecipeVisitLog(
                         recipeId = viewEvent.recipe.id.value,
-                        via = LegacyVia.RECIPE_CARD,
-                        eventRef = RecipeVisitLog.EventRef.RECIPE_EDITOR,
+                        via = LegacyVia.RECIPE_CARD.toVia(),
+                        ref = RecipeVisitLog.EventRef.RECIPE_EDITOR,
                         findMethod = if (searchQuery.value.isBlank()) {
                             LegacyFindMethod.ORIGINAL_LIST
                         } else {
                             LegacyFindMethod.SEARCH_RESULT
-                        }
+                        }.toFindMethod()
                     )
                 )
                 viewEventChannel.trySend(RecipeNavigation.PreviewRecipe(viewEvent.recipe))
@@ -103,19 +105,23 @@ internal class RecipeLinkingViewModel(
         if (query.isNotBlank()) {
             analytics.log(
                 ReferenceSearchLog(
-                    via = LegacyVia.RECIPE,
-                    eventRef = ReferenceSearchLog.EventRef.RECIPE_EDITOR
+                    via = LegacyVia.RECIPE.toVia(),
+                    ref = ReferenceSearchLog.EventRef.RECIPE_EDITOR
                 )
             )
             analytics.log(
                 UserRecipeSearchLog(
                     keyword = query,
-                    pageNum = page,
-                    results = result.totalCountOrNull ?: 0,
-                    authorId = currentUserRepository.getCurrentUserId().value.toString()
+                    page = page,
+                    totalHits = result.totalCount ?: 0,
+                    recipeUserId = currentUserRepository.currentUserId?.value.toString()
                 )
             )
         }
         return result
     }
+
+    private fun LegacyVia.toVia(): Via? = Via.entries.firstOrNull { it.name == name }
+
+    private fun LegacyFindMethod.toFindMethod(): FindMethod? = FindMethod.entries.firstOrNull { it.name == name }
 }

@@ -6,10 +6,10 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.User
 import com.torvera.android.entity.midenor.CookingTip
-import imageloader.imageLoader
-import imagerequest.ImageRequest
-import imagerequest.allowHardware
-import imagerequest.target
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import app.coil.withRecipeImage
 import app.coil.withUserImageSmall
 
@@ -20,11 +20,11 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
 
     private fun bindReferenceMedia(
         title: String,
-        media: MediaAttachment
+        media: MediaAttachment?
     ) {
         binding.secondTitleView.text = title
 
-        binding.referenceImageView.let { imageView ->
+        binding.secondImageView.let { imageView ->
             imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(media)
@@ -41,7 +41,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
     }
 
     private fun bindAuthor(user: User) {
-        binding.authorInfoGroup.isVisible = true
+        binding.group.isVisible = true
 
         // The title is limited to one line whenever the author row is shown.
         binding.secondTitleView.maxLines = 1
@@ -49,7 +49,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
         // The author's name goes in the main title; the content title is shown second.
         binding.titleView.text = user.name
 
-        binding.referenceAuthorImageView.let { imageView ->
+        binding.imageView.let { imageView ->
             imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(user.image)
@@ -75,7 +75,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
                 user = recipe.user
             )
         } else {
-            binding.authorInfoGroup.isVisible = false
+            binding.group.isVisible = false
         }
     }
 
@@ -91,7 +91,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
                 user = cookingTip.user
             )
         } else {
-            binding.authorInfoGroup.isVisible = false
+            binding.group.isVisible = false
         }
     }
 }

@@ -28,7 +28,7 @@ class RecipeLinkingPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (this.tabs[position]) {
-            ContentTab.RECIPE -> RecipeLinkingFragment.FACTORY.newInstance(requestCode, itemSelectedLocalId)
+            ContentTab.RECIPE -> RecipeLinkingFragment.newInstance(requestCode, itemSelectedLocalId)
             ContentTab.TIPS -> TipLinkingFragment.newInstance(requestCode, itemSelectedLocalId)
         }
     }

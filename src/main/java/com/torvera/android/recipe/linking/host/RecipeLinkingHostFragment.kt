@@ -11,7 +11,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.search.ContentTab
 import app.search.SearchToolbarState
-import com.torvera.android.app.search.SearchViewEvent
+import app.search.SearchViewEvent
+import recipe.linking.host.RecipeLinkingHostFragmentArgs
+import recipe.linking.host.RecipeLinkingHostViewModel
+import recipe.linking.host.RecipeLinkingPagerAdapter
+import recipe.linking.host.SearchQueryListener
 import app.ui.extensions.setMenuWithListener
 import app.ui.extensions.setNavigationButton
 import com.torvera.android.app.ui.extensions.setToolbarViewForFragment
@@ -45,12 +49,12 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
             }
 
             setNavigationButton {
-                R1().m().j()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             setMenuWithListener(R.menu.search_with_search_view) { menuItem ->
                 if (menuItem.itemId == R.id.menu_search) {
                     searchView = (menuItem.actionView as? SearchView)?.apply {
-                        queryHint = r0(R.string.searchbar_placeholder_search)
+                        queryHint = getString(R.string.searchbar_placeholder_search)
                         // Lets the expanded search view take the whole toolbar width.
                         maxWidth = Integer.MAX_VALUE
                         setOnQueryTextListener(SearchQueryTextListener(this@RecipeLinkingHostFragment))
@@ -70,7 +74,7 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
         override fun onQueryTextSubmit(query: String): Boolean = false
 
         override fun onQueryTextChange(newText: String): Boolean {
-            fragment.viewModel.onViewEvent(SearchViewEvent.KeywordChanged(newText))
+            fragment.viewModel.onViewEvent(SearchViewEvent.QueryChanged(newText))
             return true
         }
     }
@@ -85,10 +89,10 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
     private fun setupRecipesPager() {
         binding.pager.apply {
             adapter = RecipeLinkingPagerAdapter(
-                fragment = this@RecipeLinkingHostFragment,
+                hostFragment = this@RecipeLinkingHostFragment,
                 requestCode = args.requestCode,
-                contentTabs = listOf(ContentTab.RECIPE),
-                itemSelectedId = itemSelectedId
+                tabs = listOf(ContentTab.RECIPE),
+                itemSelectedLocalId = itemSelectedId
             )
             // Only one tab exists, so swiping is turned off and the tab strip is hidden.
             isUserInputEnabled = false
@@ -98,10 +102,10 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
 
     private fun setupTipsAndRecipesPager() {
         val adapter = RecipeLinkingPagerAdapter(
-            fragment = this@RecipeLinkingHostFragment,
+            hostFragment = this@RecipeLinkingHostFragment,
             requestCode = args.requestCode,
-            contentTabs = ContentTab.entries,
-            itemSelectedId = itemSelectedId
+            tabs = ContentTab.entries,
+            itemSelectedLocalId = itemSelectedId
         )
 
         binding.pager.apply {
@@ -115,30 +119,30 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
         binding.recipeLinkingHostTabLayout.visibility = View.VISIBLE
         // getTabId returns a string resource id for each position, which becomes that tab's title.
         TabLayoutMediator(binding.recipeLinkingHostTabLayout, binding.pager) { tab, position ->
-            tab.text = r0(adapter.getTabId(position))
+            tab.text = getString(adapter.getTabId(position))
         }.attach()
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Pages of the pager are tagged "f" + position
-            val fragment = P().findFragmentByTag("f$position")
+            val fragment = childFragmentManager.findFragmentByTag("f$position")
             // Becomes null when the page's fragment is not yet added under that tag or is not a
             // SearchQueryListener; query changes are then dropped for that page.
             currentFragment = fragment as? SearchQueryListener
-            viewModel.onViewEvent(SearchViewEvent.PageSelected(position))
+            viewModel.onViewEvent(SearchViewEvent.RestoreQuery)
         }
     }
 
-    override fun f1() {
+    override fun onPause() {
         // Pairs with the registration below, so the pager stops calling this fragment's callback.
-        binding.pager.n(pageChangeCallback)
-        super.f1()
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        super.onPause()
     }
 
-    override fun k1() {
-        super.k1()
-        binding.pager.g(pageChangeCallback)
+    override fun onResume() {
+        super.onResume()
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,6 +160,7 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
                         // Every Hidden emission builds and sets a new adapter.
                         setupPagerForType()
                     }
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -174,6 +179,8 @@ class RecipeLinkingHostFragment : Fragment(R.layout.fragment_recipe_linking_host
                         searchView?.setQuery(it.searchKeyword, false)
                         currentFragment?.onQueryChanged(it.searchKeyword)
                     }
+
+                    null -> Unit
                 }
             }
             .launchIn(lifecycleScope)

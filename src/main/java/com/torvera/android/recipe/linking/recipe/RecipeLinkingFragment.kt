@@ -11,16 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.recipe.databinding.FragmentRecipeLinkingBinding
 import ui.recycler.decor.LinearSpacingDecoration
-import events.RecipeLinkingViewEvent
 import recipe.navigation.RecipeNavigation
+import recipe.navigation.RecipeViewEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.linking.LinkingResponseData
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.PagingStateController
+import paging.PagingAdapterBuilder
 import recipe.linking2.RecipeLinkingAdapter
 import recipe.linking2.RecipeLinkingViewModel
 import resources.Dimens
@@ -57,10 +60,13 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
         when (event) {
             is RecipeNavigation.BackToRecipeEditor -> returnResult(event)
             is RecipeNavigation.PreviewRecipe -> findNavController().navigate(
-                NavigationActions.toRecipeDetail(
-                    recipeIds = arrayOf(event.recipe.id.value),
-                    draft = event.recipe,
-                    showFeedback = true,
+                NavigationActions.toRecipeViewBundle(
+                    RecipeViewBundle(
+                        recipeId = event.recipe.id,
+                        recipe = event.recipe,
+                        legacyFindMethod = LegacyFindMethod.RECIPE_EDITOR,
+                        findMethod = FindMethod.RECIPE_EDITOR,
+                    )
                 )
             )
             // Reloads the paged list from scratch.
@@ -75,8 +81,8 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
             "Arguments.RecipeLinkingResponseDataKey" to LinkingResponseData(
                 requestCode = requireArguments().getInt("requestCode"),
                 resultCode = 1,
-                selectedRecipeLocalId = localId,
-                recipe = event.recipe,
+                linkingTargetId = localId,
+                linkedData = event.recipe,
             )
         )
         // The result goes to the hosting fragment, which is then brought back to the top of the stack
@@ -89,14 +95,14 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
     private fun setupList() {
         val recyclerView = binding.recipeLinkingRecyclerView
 
-        recyclerView.adapter = PagingStateController(
+        recyclerView.adapter = PagingAdapterBuilder(
             adapter,
             viewLifecycleOwner,
             recyclerView,
             binding.loadingStateView,
             binding.errorStateView,
             binding.emptyStateView,
-        ).createAdapter()
+        ).build()
         recyclerView.itemAnimator = null
 
         val spacing = recyclerView.resources.getDimensionPixelOffset(Dimens.RECIPE_LINKING_SPACING)
@@ -117,18 +123,16 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
         // A non-empty query shows the query in the description with no headline or image. An empty
         // query restores the default empty state.
         if (query.isNotEmpty()) {
-            errorView.setHeadlineText("")
-            errorView.setDescriptionText(
-                getString(
-                    Icons.SEARCH_EMPTY_FORMAT,
-                    query,
-                )
+            errorView.headlineText = ""
+            errorView.descriptionText = getString(
+                Icons.SEARCH_EMPTY_FORMAT,
+                query,
             )
-            errorView.setShowImage(false)
+            errorView.showImage = false
         } else {
-            errorView.setHeadlineText(getString(Icons.EMPTY_HEADLINE))
-            errorView.setDescriptionText(getString(Icons.EMPTY_DESCRIPTION))
-            errorView.setShowImage(true)
+            errorView.headlineText = getString(Icons.EMPTY_HEADLINE)
+            errorView.descriptionText = getString(Icons.EMPTY_DESCRIPTION)
+            errorView.showImage = true
         }
     }
 
@@ -140,12 +144,12 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
             "PREVIEWED_RECIPE_LINKED_KEY",
             this,
         ) { result: Recipe ->
-            viewModel.onViewEvent(RecipeLinkingViewEvent.RecipeLinked(result))
+            viewModel.onViewEvent(RecipeViewEvent.RecipeEditorClicked(result))
         }
     }
 
     override fun onQueryChanged(query: String) {
-        viewModel.onViewEvent(RecipeLinkingViewEvent.SearchQueryChanged(query))
+        viewModel.onViewEvent(RecipeViewEvent.SearchQueryChanged(query))
         updateEmptyState(query)
     }
 

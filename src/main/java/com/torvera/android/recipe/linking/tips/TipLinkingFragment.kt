@@ -14,7 +14,7 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.recipe.databinding.FragmentTipLinkingBinding
 import midenor.CookingTipNavigation
-import midenor.TipLinkingViewEvent
+import midenor.ViewEvent
 import ui.recycler.decor.LinearSpacingDecoration
 import app.navigation.actions.NavigationActions
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +28,7 @@ import resources.Dimens
 import resources.LayoutIds
 import resources.Strings
 import resources.ViewIds
-import savedstate.observe
+import savedstate.observeNavigationResult
 import recipe.linking.host.SearchQueryListener
 import fragment.binding.viewBinding
 import linking.tips.TipLinkingViewModel
@@ -99,11 +99,11 @@ class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryLi
     private fun observePreviewedTip() {
         // The preview screen writes its result under this key into this entry's saved state, and
         // the tip is then forwarded to the view model.
-        findNavController().currentBackStackEntry?.savedStateHandle?.observe(
+        findNavController().currentBackStackEntry?.savedStateHandle?.observeNavigationResult(
             "PREVIEWED_TIP_LINKED_KEY",
             this
         ) { result: CookingTip ->
-            linkingViewModel.onViewEvent(TipLinkingViewEvent.PreviewedTipLinked(result))
+            linkingViewModel.onViewEvent(ViewEvent.BackToRecipeEditorClicked(result))
         }
     }
 
@@ -111,7 +111,7 @@ class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryLi
         when (event) {
             is CookingTipNavigation.BackToRecipeEditor -> returnToRecipeEditor(event)
             is CookingTipNavigation.PreviewCookingTip -> {
-                findNavController().navigate(NavigationActions.previewCookingTip(event.urn, true))
+                findNavController().navigate(NavigationActions.toCookingTip(event.tip, true))
             }
             // Reloads the list from its source after a dismissal.
             CookingTipNavigation.Dismissed -> cookingTipAdapter.refresh()
@@ -123,8 +123,8 @@ class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryLi
             "Arguments.RecipeLinkingResponseDataKey" to LinkingResponseData(
                 requestCode = requireArguments().getInt("requestCode"),
                 resultCode = 1,
-                params = selectedLocalId,
-                cookingTipUrn = event.urn
+                linkingTargetId = selectedLocalId,
+                linkedData = event.tip
             )
         )
 
@@ -137,7 +137,7 @@ class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryLi
     }
 
     override fun onQueryChanged(query: String) {
-        linkingViewModel.onViewEvent(TipLinkingViewEvent.SearchQueryChanged(query))
+        linkingViewModel.onViewEvent(ViewEvent.SearchQueryChanged(query))
         showSearchState(query)
     }
 

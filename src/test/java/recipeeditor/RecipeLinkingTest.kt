@@ -1,0 +1,106 @@
+package recipeeditor
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import com.google.android.material.tabs.TabLayout
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.LocalId
+import com.torvera.android.entity.RecipeLinkingType
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import app.navigation.actions.NavigationActions
+import library.LibraryPartTest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Linking a recipe into a step (RE2), opened as the editor's NavigationActions.toRecipeLinking opens it. */
+@RunWith(AndroidJUnit4::class)
+class RecipeLinkingTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var opened: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun open(type: RecipeLinkingType): NavWrapperActivity {
+        val action = NavigationActions.toRecipeLinking(type, 50, LocalId())
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), action.actionId, action.arguments)
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened = it }.get()
+    }
+
+    // the titles of the cards the list shows, once its first page is in
+    private fun RecyclerView.titles(): List<String> {
+        repeat(500) {
+            // the clock moves on too, so that the list's frames are laid out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (childCount > 0) return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.cardSecondTitleView).text.toString() }
+            Thread.sleep(10)
+        }
+        throw AssertionError("the list stayed empty")
+    }
+
+    // the recipe page lists the cook's own recipes; a tap previews the recipe in the recipe view
+    @Test
+    fun theRecipePageListsTheCooksRecipesAndATapPreviewsOne() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "linking@example.com", "Plum dumplings", "Pea soup")
+        val screen = open(RecipeLinkingType.RECIPES)
+        val list = screen.findViewById<RecyclerView>(R.id.recipeLinkingRecyclerView)
+        assertEquals(setOf("Plum dumplings", "Pea soup"), list.titles().toSet())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.recipeLinkingHostTabLayout).visibility)
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.cardSecondTitleView).text == "Pea soup" }
+            .findViewById<ViewGroup>(R.id.cardLayout).performClick()
+        val navController: NavController = (screen.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.recipeViewFragment, navController.currentDestination!!.id)
+    }
+
+    // tips and recipes: the host shows both pages under their tabs
+    @Test
+    fun tipsAndRecipesShowUnderTwoTabs() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "tabs@example.com")
+        val tabs = open(RecipeLinkingType.TIPS_AND_RECIPES).findViewById<TabLayout>(R.id.recipeLinkingHostTabLayout)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Tips", "Recipes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}
