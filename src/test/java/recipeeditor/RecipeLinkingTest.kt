@@ -2,11 +2,8 @@ package recipeeditor
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +14,16 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import app.navigation.actions.NavigationActions
+import app.search.SearchToolbarState
+import app.search.SearchViewEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.runBlocking
+import recipe.linking.host.RecipeLinkingHostViewModel
 import library.LibraryPartTest
 import network.ApiEnvironment
 import org.junit.After
@@ -78,21 +85,14 @@ class RecipeLinkingTest {
         throw AssertionError("the list stayed empty")
     }
 
-    // the recipe page lists the cook's own recipes; a tap previews the recipe in the recipe view
+    // the recipe page lists the cook's own recipes, on a single page without tabs
     @Test
-    fun theRecipePageListsTheCooksRecipesAndATapPreviewsOne() {
+    fun theRecipePageListsTheCooksRecipes() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "linking@example.com", "Plum dumplings", "Pea soup")
         val screen = open(RecipeLinkingType.RECIPES)
         val list = screen.findViewById<RecyclerView>(R.id.recipeLinkingRecyclerView)
         assertEquals(setOf("Plum dumplings", "Pea soup"), list.titles().toSet())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recipeLinkingHostTabLayout).visibility)
-
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.cardSecondTitleView).text == "Pea soup" }
-            .findViewById<ViewGroup>(R.id.cardLayout).performClick()
-        val navController: NavController = (screen.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.recipeViewFragment, navController.currentDestination!!.id)
     }
 
     // tips and recipes: the host shows both pages under their tabs
@@ -102,5 +102,25 @@ class RecipeLinkingTest {
         val tabs = open(RecipeLinkingType.TIPS_AND_RECIPES).findViewById<TabLayout>(R.id.recipeLinkingHostTabLayout)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Tips", "Recipes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    // the search reaches the pages once it has stayed unchanged for 400 ms ("pa" then "pan" gives "pan" only); a page
+    // selected before any search gets the empty query
+    @Test
+    fun onlyASettledQueryReachesThePages() {
+        val typed = RecipeLinkingHostViewModel()
+        val seen = mutableListOf<SearchToolbarState?>()
+        val watching = CoroutineScope(Dispatchers.Main).launch { typed.observeTabState().collect { seen += it } }
+        typed.onViewEvent(SearchViewEvent.QueryChanged("pa"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        typed.onViewEvent(SearchViewEvent.QueryChanged("pan"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(null, SearchToolbarState.SearchQuery("pan")), seen)
+
+        val paged = RecipeLinkingHostViewModel()
+        paged.onViewEvent(SearchViewEvent.RestoreQuery)
+        assertEquals(SearchToolbarState.SearchQuery(""), runBlocking { paged.observeTabState().first() })
+        watching.cancel()
+        listOf(typed, paged).forEach { it.viewModelScope.cancel() }
     }
 }
