@@ -34,4 +34,7 @@ object Strings {
     val text_ok_got_it: Int = R.string.text_ok_got_it
     val dialog_no_message: Int = R.string.dialog_no_message
     val mutualFollowing: Int = R.string.mutual_following
+    val noTipsHeadline: Int = R.string.linking_tips_empty_headline
+    val noTipsDescription: Int = R.string.linking_tips_empty_description
+    val noSearchResultsFor: Int = R.string.linking_no_results_for
 }
