@@ -21,12 +21,18 @@ import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
 import bookmark.BookmarkRepository
+import app.bookmark.BookmarkRecipeUseCase
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.ids.RecipeId
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import network.ApiEnvironment
 import org.junit.After
@@ -140,5 +146,24 @@ class LibraryScreensTest {
         assertEquals(R.id.alsaDexFragment, activity.navController().currentDestination!!.id)
         waitForText("Plum dumplings")
         compose.onAllNodesWithText("Pea soup").assertCountEquals(0)
+    }
+
+    // L1: a recipe saved on another screen while the tab is open is new to its collections, so the tab loads them again
+    // and shows it
+    @Test
+    fun aRecipeSavedElsewhereJoinsTheOpenLibraryTab() {
+        val (activity, ids) = openHome("join@example.com", "Fig jam", "Leek pie")
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        waitForText("Fig jam")
+        compose.onAllNodesWithText("Leek pie").assertCountEquals(0)
+
+        // off the main thread: the bookmark's event waits for the collectors that run there
+        val saving = CoroutineScope(Dispatchers.IO).async {
+            koin.get<BookmarkRecipeUseCase>().bookmarkRecipe(RecipeId(ids[1]), BookmarkButtonState.UnBookmarked)
+        }
+        waitForText("Leek pie")
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); saving.isCompleted }
     }
 }

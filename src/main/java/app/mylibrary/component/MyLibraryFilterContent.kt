@@ -1,6 +1,6 @@
 package app.mylibrary.component
 
-import activity.compose.BackHandler
+import androidx.activity.compose.BackHandler
 import android.content.Context
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +45,7 @@ fun MyLibraryFilterContent(
 ) {
     // Any selection other than the all filter replaces the chip list with the selected-filter row,
     // so picking a chip there swaps the whole row.
-    if (selectedFilter != MyLibraryFilter.allFilter()) {
+    if (selectedFilter != MyLibraryFilter.all) {
         SelectedRecipeFilterState(
             selectedFilter = selectedFilter,
             secondaryFilter = secondaryFilter,
@@ -104,14 +104,12 @@ private fun LazyListScope.buildRecipeFilterRow(
     // selectedFilter, which switches to the selected row.
     items(filters) { filter ->
         ChipFilter(
-            text = context.resolveText(filter.text),
-            iconStart = filter.iconStart,
+            label = context.resolveText(filter.text),
+            hasLeadingIcon = filter.iconStart != null,
+            hasTrailingIcon = false,
+            onSelectionToggled = { onFilterSelected(filter) },
             modifier = Modifier
                 .testTag("RecipeFilterChip"),
-            isSelected = false,
-            showTrailingIcon = false,
-            horizontalPadding = 16.dp,
-            onClick = { onFilterSelected(filter) }
         )
     }
 }
@@ -180,32 +178,25 @@ private fun LazyListScope.buildSelectedFilterRow(
         // zIndex 2 keeps this chip drawn above the secondary chip at zIndex 1. Tapping it clears
         // the selection, like the clear button.
         ChipFilter(
-            text = context.resolveText(selectedFilter.text),
-            iconStart = selectedFilter.iconStart,
+            label = context.resolveText(selectedFilter.text),
+            hasLeadingIcon = selectedFilter.iconStart != null,
+            hasTrailingIcon = false,
+            onSelectionToggled = { onClearFilterButtonClicked() },
             modifier = Modifier
                 .testTag("RecipeFilterChip")
                 .zIndex(2f),
-            isSelected = true,
-            showTrailingIcon = false,
-            selectedColor = AppTheme.colors.primary,
-            horizontalPadding = 16.dp,
-            onClick = { onClearFilterButtonClicked() }
         )
         // The secondary chip slides under the selected one; the extra start padding
         // keeps its content clear of the overlap
         secondaryFilter?.let { filter ->
             ChipFilter(
-                text = context.resolveText(filter.text),
-                iconStart = filter.iconStart,
+                label = context.resolveText(filter.text),
+                hasLeadingIcon = filter.iconStart != null,
+                hasTrailingIcon = false,
+                onSelectionToggled = { onSecondaryFilterClicked(filter) },
                 modifier = Modifier
-                    .offset(x = -AppTheme.dimens.spacing * 4)
+                    .offset(x = -AppTheme.spacing.spacingExtraSmall * 4)
                     .zIndex(1f),
-                isSelected = true,
-                showTrailingIcon = false,
-                selectedColor = AppTheme.colors.primary,
-                horizontalPadding = 16.dp,
-                extraStartPadding = AppTheme.dimens.spacing * 4,
-                onClick = { onSecondaryFilterClicked(filter) }
             )
         }
     }
@@ -214,12 +205,10 @@ private fun LazyListScope.buildSelectedFilterRow(
         // With no secondary options, the row holds only the clear button and the selected chip.
         items(selectedFilter.secondaryFilters) { filter ->
             ChipFilter(
-                text = context.resolveText(filter.text),
-                iconStart = filter.iconStart,
-                isSelected = false,
-                showTrailingIcon = false,
-                horizontalPadding = 16.dp,
-                onClick = { onSecondaryFilterClicked(filter) }
+                label = context.resolveText(filter.text),
+                hasLeadingIcon = filter.iconStart != null,
+                hasTrailingIcon = false,
+                onSelectionToggled = { onSecondaryFilterClicked(filter) },
             )
         }
     }

@@ -34,7 +34,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.draw.clip
 import com.torvera.android.user.R
-import com.torvera.android.user.app.mise.compose.AppColors
 import app.mise.compose.AppTheme2
 
 /**
@@ -80,7 +79,7 @@ fun MyLibrarySearchField(
                 shape = CircleShape
             )
             .clip(CircleShape)
-            .heightIn(min = AppTheme2.dimensions.minHeight)
+            .heightIn(min = 48.dp)
             // In read-only mode the whole field acts as a button.
             .then(if (readOnly) Modifier.clickable(onClick = onClickContent) else Modifier)
             .padding(horizontal = 12.dp, vertical = 10.dp)
@@ -97,7 +96,7 @@ fun MyLibrarySearchField(
             }
         ),
         singleLine = true,
-        cursorBrush = SolidColor(AppColors.cursor),
+        cursorBrush = SolidColor(AppTheme2.colors.textPrimary),
         decorationBox = { innerTextField ->
             Row(
                 modifier = Modifier

@@ -30,6 +30,12 @@ import app.mylibrary.component.MyLibraryEmptyStateContent as EmptyView
 import app.mylibrary.component.MyLibraryErrorStateContent
 import app.mylibrary.component.MyLibraryLoadingStateContent as LoadingView
 import app.mylibrary.component.MyLibraryToolbar
+import app.mylibrary.component.MyLibraryFilterContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import com.torvera.android.user.mylibrary.MyLibraryFilter
+import extensions.touchEvent
+import mylibrary.search.items.MyLibrarySearchField
 import b40.HandleSnackbarEvents
 import mylibrary.dialog.MyLibraryDialog
 import mylibrary.dialog.RecipeDialogAction
@@ -111,56 +117,53 @@ fun AlsaDexScreen(
                 modifier = Modifier.background(AppTheme.colors.topBarBackground),
                 onClickDrawer = { viewModel.onViewEvent(TalraVexEvent.OnDrawerClicked) },
                 onClickActivity = { viewModel.onViewEvent(TalraVexEvent.OnActivityClicked) },
-                /* searchField = {
+                actions = {
                     if (isSearchExpanded) {
-                        MyLibrarySearchBar(
-                            modifier = Modifier
-                                .padding(vertical = 8.dp)
-                                .padding(horizontal = 16.dp)
-                                .fillMaxWidth(),
-                            active = true,
-                            hint = stringResource(R.string.my_library_search_hint),
-                            onFocusChanged = {
-                                viewModel.onViewEvent(
-                                    TalraVexEvent.OnSearchClicked(lazyPagingItems.isEmpty())
-                                )
-                            },
-                            onTextChanged = {},
-                            onCloseClicked = {},
-                            onSearchClicked = {},
-                            initialText = "",
-                        )
+                        Column {
+                            MyLibrarySearchField(
+                                modifier = Modifier
+                                    .padding(vertical = 8.dp)
+                                    .padding(horizontal = 16.dp)
+                                    .fillMaxWidth(),
+                                readOnly = true,
+                                placeholderText = stringResource(R.string.my_library_search_hint),
+                                onClickContent = {
+                                    viewModel.onViewEvent(
+                                        TalraVexEvent.OnSearchClicked(lazyPagingItems.isEmpty())
+                                    )
+                                },
+                                onClickSearch = {},
+                                onClickClear = {},
+                                onSearchQueryChanged = {},
+                            )
+                            MyLibraryFilterContent(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(bottom = 16.dp)
+                                    .touchEvent { isTouchDown, isTouchUp ->
+                                        if (isTouchDown) {
+                                            // With else-if, one touch callback reports at most one
+                                            // event, and down takes precedence.
+                                            viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchDown)
+                                        } else if (isTouchUp) {
+                                            viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchUp)
+                                        }
+                                    },
+                                filters = uiState.recipeFilters,
+                                selectedFilter = MyLibraryFilter.defaultFilter(),
+                                secondaryFilter = null,
+                                onFilterSelected = {
+                                    viewModel.onViewEvent(TalraVexEvent.OnRecipeFilterClicked(it))
+                                },
+                                onSecondaryFilterClicked = {},
+                                onClearFilterButtonClicked = {},
+                                onAllObvoZoClicked = {
+                                    viewModel.onViewEvent(TalraVexEvent.OnAllObvoZoClicked)
+                                },
+                            )
+                        }
                     }
                 },
-                filterField = {
-                    if (isSearchExpanded) {
-                        FilterChipRow(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(bottom = 16.dp)
-                                .touchEvent { isTouchDown, isTouchUp ->
-                                    if (isTouchDown) {
-                                        // With else-if, one touch callback reports at most one
-                                        // event, and down takes precedence.
-                                        viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchDown)
-                                    } else if (isTouchUp) {
-                                        viewModel.onViewEvent(TalraVexEvent.OnRowLayoutTouchUp)
-                                    }
-                                },
-                            items = uiState.recipeFilters,
-                            selectedItem = MyLibraryFilter.defaultFilter(),
-                            header = null,
-                            onItemSelected = {
-                                viewModel.onViewEvent(TalraVexEvent.OnRecipeFilterClicked(it))
-                            },
-                            onChange = {},
-                            onDismiss = {},
-                            onClear = {
-                                viewModel.onViewEvent(TalraVexEvent.OnAllObvoZoClicked)
-                            },
-                        )
-                    }
-                }, */
             )
         },
         snackbarHost = {

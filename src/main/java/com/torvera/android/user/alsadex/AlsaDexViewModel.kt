@@ -7,6 +7,8 @@ import androidx.paging.PagingData
 import app.actions.BookmarkAction
 import app.actions.CommentAction
 import app.actions.DeleteRecipe
+import app.actions.DisableSwipeToOpenDrawer
+import app.actions.EnableSwipeToOpenDrawer
 import app.actions.RecentlyViewedAction
 import app.actions.RecipeActionBookmark
 import app.actions.RecipeActionChangedByMe
@@ -784,13 +786,14 @@ class AlsaDexViewModel(
 
             TalraVexEvent.OnEmptyOrErrorStateShown -> Unit
 
+            // A finger on the filter row keeps the drawer from taking its horizontal swipe.
             TalraVexEvent.OnRowLayoutTouchDown -> {
-                viewModelScope.launch(ioDispatcher) {
-                    eventPipelines.bottomTabEvents.emit(app.actions.BottomTabEvent.MyLibraryBottomTabReselect)
-                }
+                viewModelScope.launch(ioDispatcher) { eventPipelines.shareEvents.emit(DisableSwipeToOpenDrawer) }
             }
 
-            TalraVexEvent.OnRowLayoutTouchUp -> Unit
+            TalraVexEvent.OnRowLayoutTouchUp -> {
+                viewModelScope.launch(ioDispatcher) { eventPipelines.shareEvents.emit(EnableSwipeToOpenDrawer) }
+            }
 
             is TalraVexEvent.OnDeleteRecipeButtonClicked -> {
                 logCardAction(
