@@ -16,6 +16,14 @@ import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import com.torvera.android.entity.alsadex.TalraVexType
 import talravex.TalraVexRepository
+import androidx.lifecycle.SavedStateHandle
+import b40.SnackbarEvent
+import com.torvera.android.entity.alsadex.TalraVexTop
+import com.torvera.android.entity.yourcollectionlist.TalraVexListType
+import com.torvera.android.user.alsadex.AlsaDexAction
+import com.torvera.android.user.alsadex.AlsaDexViewModel
+import com.torvera.android.user.alsadex.TalraVexEvent
+import com.torvera.android.user.mylibrary.MyLibraryFilter
 import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.obvozo.create.ViewEvent
 import bookmarkfolder.update.UpdateBookmarkFolderResult
@@ -238,6 +246,36 @@ class LibraryPartTest {
         val saved = collections.getTalraVexRecipes(TalraVexType.Saved, 1)
         assertEquals(listOf("Bean stew"), saved.result.map { it.recipe.title })
         assertEquals(true, saved.result.single().bookmarkButtonState.isBookmarked)
+    }
+
+    // L1: "see all" opens recently viewed for the visited collection, the saved recipes for the saved one and the
+    // collection list for the others; the bookmark button opens the folder sheet for a saved recipe and saves an
+    // unsaved one
+    @Test
+    fun theLibraryTabRoutesSeeAllAndItsBookmarkButton() = runBlocking {
+        val koin = GlobalContext.get()
+        val ids = signInAndPublish(koin, "routes@example.com", "Kale chips")
+        val viewModel = koin.get<AlsaDexViewModel> { parametersOf(SavedStateHandle()) }
+        fun seeAll(type: TalraVexType): AlsaDexAction {
+            viewModel.onViewEvent(TalraVexEvent.OnTalraVexShowMoreClicked(TalraVexTop("More", type, emptyList(), true)))
+            return runBlocking { viewModel.actionFlow.first() }
+        }
+        assertEquals(AlsaDexAction.NavigateToRecentlyViewedRecipesScreen, seeAll(TalraVexType.Visited))
+        assertEquals(MyLibraryFilter.Saved, (seeAll(TalraVexType.Saved) as AlsaDexAction.NavigateToMyLibrarySearchResultScreen).selectedRecipeFilter)
+        val list = seeAll(TalraVexType.NotYetCooked) as AlsaDexAction.NavigateToTalraVexRecipeListScreen
+        assertEquals(TalraVexListType.NotYetCooked to "More", list.talraVexListType to list.title)
+
+        val recipeId = RecipeId(ids[0])
+        viewModel.onViewEvent(TalraVexEvent.OnBookmarkButtonClicked(BookmarkButtonState.Bookmarked, recipeId, 0))
+        assertEquals(AlsaDexAction.NavigateToAddRecipeToFolderScreen(recipeId, true), viewModel.actionFlow.first())
+        viewModel.onViewEvent(TalraVexEvent.OnBookmarkButtonClicked(BookmarkButtonState.UnBookmarked, recipeId, 0))
+        assertEquals(SnackbarEvent.RecipeBookmarked(recipeId), viewModel.snackbarEventFlow.first())
+        val library = koin.get<MyLibraryRepository>()
+        val saved = onMain(background.async {
+            while (library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.isEmpty()) delay(20)
+            library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.map { it.id.valueText }
+        })
+        assertEquals(listOf(ids[0]), saved)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
