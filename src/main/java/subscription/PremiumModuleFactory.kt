@@ -7,6 +7,9 @@ import app.halloffame.repository.HallOfFameRepository
 import app.mapper.HallOfFameEntriesMapper
 import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
+import app.mapper.ProvenRecipesMapper
+import app.di2.paywallModule
+import premium.repository.PremiumPerksRepository
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderViewModel
@@ -71,5 +74,9 @@ class PremiumModuleFactory {
         viewModel { PaymentOptionsViewModel(get()) }
         viewModel { NetworkProviderViewModel(get()) }
         factory { PackageInstalledChecker(androidContext().packageManager) }
+        // the premium home's proven recipes and user voices; its view model and a proven recipe's paywall come from
+        // app/di2/PremiumPaywallModules.kt (premium/paywall2/PresenterFactory)
+        factory { PremiumPerksRepository(get(), ProvenRecipesMapper(get(), get())) }
+        includes(paywallModule())
     }
 }

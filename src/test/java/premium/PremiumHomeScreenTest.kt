@@ -1,0 +1,192 @@
+package premium
+
+import android.os.Looper
+import android.content.Intent
+import app.auth.repository.AuthTokenStore
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.premium.BillingPlatform
+import com.torvera.android.entity.premium.LastSubscription
+import com.torvera.android.entity.premium.SubscriptionStatus
+import org.joda.time.DateTime
+import org.koin.core.context.GlobalContext
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import android.widget.ImageView
+import app.viewholders.ProvenRecipesViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.sellevik.android.recipe.search.restoftheworld.R
+import billing2.BillingRequestData
+import com.torvera.android.premiumbilling.BillingActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class PremiumHomeScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    // a new stand-in for each test, so that no test sees another's recipes
+    private val standIn = ApiStandIn(port).start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
+        stopKoin()
+    }
+
+    /** [count] published recipes, the first with the most cooksnaps: the proven recipes the premium home ranks. */
+    private fun provenRecipes(count: Int): List<StandInStore.Recipe> = with(standIn.store) {
+        val cook = StandInStore.User(newId(), "cook@example.com", "secret", now()).also { users[it.id] = it }
+        (1..count).map { rank ->
+            val recipe = StandInStore.Recipe(newId(), cook.id, now()).apply { title = "Proven dish $rank"; publishedAt = now() }
+            recipes[recipe.id] = recipe
+            repeat(count + 1 - rank) {
+                val id = newId().toLong()
+                comments[id] = StandInStore.Comment(id, cook.id, recipe.id, null, "Cooked it", StandInStore.COOKSNAP, emptyList(), now())
+            }
+            recipe
+        }
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.find(text)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
+    }
+
+    private fun openPremiumHome(): NavWrapperActivity {
+        // as the PREMIUM deep link opens it outside the JP region: the premium home in the screen host
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumHome, android.os.Bundle())
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    // PB4: a user who never had premium sees the API's plan on the premium home; subscribing hands that plan to the
+    // purchase runner
+    @Test
+    fun premiumHomeOffersThePlanAndSubscribesThroughTheRunner() {
+        val activity = openPremiumHome()
+        val subscribe = waitFor(activity.window.decorView, "Subscribe to Premium")
+        subscribe.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals("premium_monthly", request.skuId.value)
+    }
+
+    // PB4: a proven recipe on the premium home opens its own paywall (the single-recipe paywall), whose subscribe hands
+    // the plan and the recipe to the purchase runner
+    @Test
+    fun aProvenRecipeOpensItsPaywallThatSubscribesForTheRecipe() {
+        val first = provenRecipes(3).first()
+        val activity = openPremiumHome()
+        val root = activity.window.decorView
+        waitFor(root, "Proven recipes")
+        val list = root.findViewById<RecyclerView>(R.id.landingPageList)
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<ProvenRecipesViewHolder>().single()
+        holder.itemView.findViewById<ImageView>(R.id.benefit_first_image).performClick()
+
+        waitFor(root, "Proven dish 1")
+        root.findViewById<View>(R.id.primaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals("premium_monthly", request.skuId.value)
+        assertEquals(first.id.toString(), request.recipeId!!.value.toString())
+    }
+
+    // the premium home ranks proven recipes only when the API has three of them: with two, the section is left out
+    @Test
+    fun fewerThanThreeProvenRecipesLeaveTheSectionOut() {
+        provenRecipes(2)
+        val root = openPremiumHome().window.decorView
+        waitFor(root, "Subscribe to Premium")
+        assertTrue(root.texts().toString(), "Proven recipes" !in root.texts())
+    }
+
+    // a subscriber whose payment failed (grace period) is warned on the premium home, and its store button opens the
+    // store's subscriptions page, where the payment is fixed
+    @Test
+    fun aGracePeriodSubscriberIsSentToTheStoreToFixThePayment() {
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        // cached as the program caches a fetched user: its subscription status goes to the premium checks
+        koin.get<CurrentUserRepository>().cacheUser(
+            CurrentUser(
+                UserId(7), "Ann", null, null, null, null, 0, 0, 0, 0, "http://localhost/users/7", null, "ann", 0, 0,
+                true, null, null,
+                LastSubscription(status = SubscriptionStatus.GRACE_PERIOD, expireAt = DateTime(2027, 1, 31, 12, 0),
+                    billingPlatform = BillingPlatform.GOOGLE_PLAY_BILLING),
+                true, false, false
+            )
+        )
+        val activity = openPremiumHome()
+        val root = activity.window.decorView
+        waitFor(root, "Update your payment method in the store to keep Premium.")
+        assertTrue(root.texts().toString(), "Subscribe to Premium" !in root.texts())
+        waitFor(root, "Open the store").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString, started.dataString!!.startsWith("https://play.google.com/store/account/subscriptions"))
+    }
+}
