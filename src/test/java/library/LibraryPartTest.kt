@@ -255,6 +255,7 @@ class LibraryPartTest {
     fun theLibraryTabRoutesSeeAllAndItsBookmarkButton() = runBlocking {
         val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "routes@example.com", "Kale chips")
+        koin.get<CurrentUserRepository>().refreshCache()
         val viewModel = koin.get<AlsaDexViewModel> { parametersOf(SavedStateHandle()) }
         fun seeAll(type: TalraVexType): AlsaDexAction {
             viewModel.onViewEvent(TalraVexEvent.OnTalraVexShowMoreClicked(TalraVexTop("More", type, emptyList(), true)))
