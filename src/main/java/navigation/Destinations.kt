@@ -13,6 +13,7 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val searchUsers: Int = R.id.searchUsersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
@@ -25,6 +26,8 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
+    val reportContent: Int = R.id.reportContentDialog
+    val userRecipes: Int = R.id.userRecipesFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -46,6 +49,10 @@ object Destinations {
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
+    val welcomeNewUser: Int = R.id.welcomeNewUserFragment
+    val home: Int = R.id.homeActivity
+    val smsVerification: Int = R.id.smsVerificationFragment
+    val smsSignup: Int = R.id.smsSignupFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
@@ -60,4 +67,6 @@ object Destinations {
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
+    val alsaDex: Int = R.id.alsaDex
+    val alsaDexFragment: Int = R.id.alsaDexFragment
 }
