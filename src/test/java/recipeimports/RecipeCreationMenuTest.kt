@@ -39,6 +39,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import app.plan.repository.MealPlanHintRepository
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -111,6 +112,8 @@ class RecipeCreationMenuTest {
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         enable(FeatureToggle.RECIPE_CREATION_MENU)
+        // the meal-plan tutorial already seen: home's start opens it otherwise, racing the tap on the button
+        koin.get<MealPlanHintRepository>().dismissHint()
         val gateway = Robolectric.buildActivity(GatewayActivity::class.java, Intent(koin.get<Context>(), GatewayActivity::class.java)).setup()
         opened += gateway
         var home: Intent? = null
