@@ -23,8 +23,8 @@ import com.torvera.android.openapi.data.RecipesWithBookmarkedRecipeIdsResultDTO
 import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.SimilarRecipeDTO
 
-/** A filter flag of the call: "true" or "1", "false" or "0"; anything else (none, "null") filters nothing. */
-private fun ApiStandIn.Call.flag(name: String): Boolean? = when (query(name)) {
+/** A filter's flag: "true"/"1" or "false"/"0"; anything else (none, the app's "null") filters nothing. */
+private fun flag(value: String?): Boolean? = when (value) {
     "true", "1" -> true
     "false", "0" -> false
     else -> null
@@ -35,8 +35,8 @@ private fun ApiStandIn.Call.recipesOf(user: StandInStore.User, viewer: StandInSt
     val excluded = query("exclude_recipe_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
     return store.recipes.values.filter { recipe ->
         recipe.userId == user.id && (recipe.published || viewer?.id == user.id) &&
-            flag("draft")?.let { recipe.published != it } ?: true &&
-            flag("published")?.let { recipe.published == it } ?: true &&
+            flag(query("draft"))?.let { recipe.published != it } ?: true &&
+            flag(query("published"))?.let { recipe.published == it } ?: true &&
             recipe.id !in excluded && store.matches(recipe, query("query"))
     }.sortedByDescending { it.updatedAt }
 }

@@ -2,7 +2,13 @@ package navgraph
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.NavArgument
 import androidx.navigation.NavType
+import androidx.navigation.activity
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.get
+import app.tips.TipsGraph
+import com.torvera.android.midenor.view.TipsViewFragment
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -48,6 +54,9 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.filters.SearchFiltersFragment
+import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
@@ -59,6 +68,10 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
+import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
@@ -76,6 +89,10 @@ import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
 import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FolloweeUserListFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -148,6 +165,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
+        fragment<SearchUsersFragment>(Destinations.searchUsers) {
+            argument("query") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
+        // search (issue 14): the filters, with the query, its filters and its count (NavigationActions.toSearchFilters)
+        fragment<SearchFiltersFragment>(Destinations.searchFilters) {
+            argument("query") { type = NavType.StringType }
+            argument("searchFilters") { type = NavType.ParcelableType(SearchFilters::class.java) }
+            argument("totalRecipesCount") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
+        action(R.id.searchFilters) { destinationId = Destinations.searchFilters }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -228,6 +264,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
+        // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
+        addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
+            setClassName(TipsViewFragment::class.java.name)
+            // each with a default, so the notices' bundle (TipViewArgs' own keys) passes the arguments' check
+            TipsGraph.TipsView.args.forEach { arg ->
+                val default: Any = when (arg.argType) {
+                    NavType.BoolType -> false
+                    NavType.LongType -> 0L
+                    else -> LegacyFindMethod.TIP_PAGE
+                }
+                addArgument(arg.argName, NavArgument.Builder().setType(arg.argType).setDefaultValue(default).build())
+            }
+            route = TipsGraph.TipsView.fullRoute
+            id = Destinations.tipsView
+        })
         // the main tab (NavigationActions.toMainTab): the home graph's start
         action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
@@ -328,6 +380,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
+        // HomeActivity, after which the welcome's own activity closes
+        fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
+        activity(Destinations.home) { activityClass = HomeActivity::class }
+        action(R.id.actionHome) { destinationId = Destinations.home }
+        // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
+        // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
+        // (AppNavigationDirections.actionGlobalHome)
+        fragment<SmsSignupFragment>(Destinations.smsSignup)
+        fragment<SmsVerificationFragment>(Destinations.smsVerification) {
+            argument("verificationId") { type = NavType.StringType }
+        }
+        action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
@@ -355,6 +421,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
+        // UserRecipesFragmentArgs reads "userId")
+        fragment<UserRecipesFragment>(Destinations.userRecipes) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
+        // profiles (issue 18, P7): a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
+        // toUserProfile; their Args read "userId")
+        fragment<FollowerUserListFragment>(Destinations.followerUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFollowerUserListFragment) { destinationId = Destinations.followerUserList }
+        fragment<FolloweeUserListFragment>(Destinations.followeeUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

@@ -13,6 +13,8 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val searchUsers: Int = R.id.searchUsersFragment
+    val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
@@ -26,6 +28,9 @@ object Destinations {
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
     val reportContent: Int = R.id.reportContentDialog
+    val userRecipes: Int = R.id.userRecipesFragment
+    val followerUserList: Int = R.id.followerUserListFragment
+    val followeeUserList: Int = R.id.followeeUserListFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -35,6 +40,7 @@ object Destinations {
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
+    val tipsView: Int = R.id.tipsViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
@@ -47,6 +53,10 @@ object Destinations {
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
+    val welcomeNewUser: Int = R.id.welcomeNewUserFragment
+    val home: Int = R.id.homeActivity
+    val smsVerification: Int = R.id.smsVerificationFragment
+    val smsSignup: Int = R.id.smsSignupFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -16,6 +16,7 @@ object MiseIcons {
     val filterUnselected: Int = R.drawable.ic_filter_unselected
     val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
     val closeRegular: Int = R.drawable.ic_close
+    val closeMedium: Int = R.drawable.ic_close
     val timeRegular: Int = R.drawable.ic_time_regular
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
@@ -26,6 +27,7 @@ object MiseIcons {
     val eyeRegular: Int = R.drawable.ic_eye_regular
     val chartUnselected: Int = R.drawable.ic_chart_unselected
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val addLorvibexRegular: Int = R.drawable.ic_add_lorvibex_small
     val close: Int = R.drawable.ic_close
     val more: Int = R.drawable.ic_more
     val forkKnife: Int = R.drawable.ic_fork_knife

@@ -2,5 +2,9 @@ package app.ui.adapters
 
 import android.view.ViewGroup
 
-/** Makes a list's holder for a parent and the view type its adapter reports. */
-typealias ViewHolderFactory<VH> = (parent: ViewGroup, viewType: Int) -> VH
+/**
+ * Makes a list's holder of one type for the view type its adapter reports.
+ */
+fun interface ViewHolderFactory<VH> {
+    operator fun invoke(parent: ViewGroup, viewType: Int): VH
+}

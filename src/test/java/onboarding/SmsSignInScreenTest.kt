@@ -1,0 +1,123 @@
+package onboarding
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import com.google.android.material.textfield.TextInputLayout
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import java.time.Duration
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The SMS sign-up and its code check, in the screen host, against the API stand-in (which keeps the code it sends). */
+@RunWith(AndroidJUnit4::class)
+class SmsSignInScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun openTheSignUp(): NavWrapperActivity {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsSignup, Bundle())
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun NavWrapperActivity.sendTheNumber(number: String) {
+        findViewById<EditText>(R.id.phoneNumberEditText).setText(number)
+        findViewById<TextView>(R.id.submitButton).performClick()
+    }
+
+    // O5: a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
+    // server's message, the sent one signs the phone's new account in and goes home
+    @Test
+    fun aNewPhoneSignsUpWithTheSentCode() {
+        val activity = openTheSignUp()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView).text.toString()
+        assertTrue(callingCode, callingCode.matches(Regex("\\+\\d+")))
+        activity.sendTheNumber("090-1234-5678")
+        waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
+        val phone = "${callingCode}9012345678"
+        val sent = standIn.store.phoneVerifications.values.single { it.phoneNumber == phone }.code
+        val digits = listOf(R.id.smsCodeEditText1, R.id.smsCodeEditText2, R.id.smsCodeEditText3,
+            R.id.smsCodeEditText4, R.id.smsCodeEditText5, R.id.smsCodeEditText6).map { activity.findViewById<EditText>(it) }
+        val verify = activity.findViewById<TextView>(R.id.verifyButton)
+
+        val wrong = if (sent == "123456") "654321" else "123456"
+        digits.forEachIndexed { index, field -> field.setText(wrong[index].toString()) }
+        verify.performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.statusText).text.toString() == "The code is not the one sent" }
+        ShadowDialog.getLatestDialog().dismiss()
+        val koin = GlobalContext.get()
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+
+        digits.forEachIndexed { index, field -> field.setText(sent[index].toString()) }
+        verify.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val signedIn = standIn.store.users.values.single { it.identity == "phone:$phone" }
+        assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
+    }
+
+    // a number the server refuses is shown as the number's error, with the server's message, and no code is sent
+    @Test
+    fun aRefusedNumberIsShownAsTheNumbersError() {
+        val activity = openTheSignUp()
+        activity.sendTheNumber("12")
+        val layout = activity.findViewById<TextInputLayout>(R.id.phoneNumberInputLayout)
+        waitUntil { layout.error?.toString() == "Not a phone number" }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(standIn.store.phoneVerifications.isEmpty())
+    }
+}
