@@ -22,6 +22,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.preferences.PreferencesStore
+import app.preferences.PreferenceKey
 import app.recipe.importing.RecipeImportRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
@@ -82,6 +83,8 @@ class RecipeCreationMenuTest {
         opened.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         standIn.store.features.clear()
+        // the plan tutorial's flag, which the home test below dismisses, is stored for the JVM's later tests: set back
+        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
         stopKoin()
     }
 
