@@ -142,6 +142,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 nullable = true
             }
         }
+        // the bottom navigation's search tab (NavigationItem.Search's R.id.search) goes to the search home
+        action(R.id.search) { destinationId = Destinations.searchHome }
         // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
         // search goes to its start before going there with the query params (Ids)
         navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {

@@ -137,6 +137,14 @@ class HomeShellTest {
         assertEquals(View.VISIBLE, bottomNavigation.visibility)
         assertEquals(listOf("Search", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
+        // the tutorial closed, the bottom tabs switch to the library and back to search
+        navController.popBackStack()
+        bottomNavigation.selectedItemId = R.id.alsaDex
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.alsaDexFragment, navController.currentDestination!!.id)
+        bottomNavigation.selectedItemId = R.id.search
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.searchHomeFragment, navController.currentDestination!!.id)
 
         // the side drawer (HN2) shows the signed-in user's items; its activity item opens the activity tabs and closes it
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
