@@ -8,6 +8,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.get
 import app.tips.TipsGraph
 import com.torvera.android.midenor.view.TipsViewFragment
+import com.torvera.android.midenor.view.simple.TipsModalViewFragment
+import com.torvera.android.entity.midenor.CookingTip
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -233,6 +235,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             route = TipsGraph.TipsView.fullRoute
             id = Destinations.tipsView
         })
+        // the tip's preview sheet (RV6's modal view): NavigationActions.toCookingTip, the recipe view's tip links
+        dialog<TipsModalViewFragment>(Destinations.tipsModalView) {
+            argument("cookingTip") { type = NavType.ParcelableType(CookingTip::class.java) }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.actionCookingTip) { destinationId = Destinations.tipsModalView }
         // the main tab (NavigationActions.toMainTab): the home graph's start
         action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)

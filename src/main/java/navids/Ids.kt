@@ -9,4 +9,6 @@ object Ids {
     val searchNavGraph: Int = R.id.main_nav_search
     val searchResults: Int = R.id.searchResults
     val newSearch: Int = R.id.newSearch
+    // the tip preview sheet's container of the tip view (issue 12)
+    val tipsViewContainer: Int = R.id.tipsViewContainer
 }

@@ -7,4 +7,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Layouts {
     val fragmentVideoTrimming: Int = R.layout.fragment_video_trimming
+    // the tip preview sheet (issue 12)
+    val fragmentBottomSheetTipsViewer: Int = R.layout.fragment_bottom_sheet_tips_viewer
 }

@@ -12,4 +12,6 @@ object Drawables {
     val increase: Int = R.drawable.ic_plus_24
     val icMore: Int = R.drawable.ic_more_vertical_24
     val search: Int = R.drawable.ic_search
+    // the tip preview sheet's back button (issue 12)
+    val navigationIcon: Int = R.drawable.ic_back_24
 }

@@ -25,4 +25,5 @@ object Strings {
     val dialog_no_message: Int = R.string.dialog_no_message
     // the author highlight's mutual follower (issue 12)
     val mutualFollowing: Int = R.string.mutual_following
+    val tipsViewTag: Int = R.string.tips_view_tag
 }

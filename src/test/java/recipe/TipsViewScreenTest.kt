@@ -9,10 +9,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
+import app.navigation.actions.NavigationActions
 import app.tips.TipsGraph
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
+import com.torvera.android.entity.midenor.CookingTip
+import com.torvera.android.midenor.view.simple.TipsModalViewFragment
 import com.torvera.android.midenor.view.TipViewArgs
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.TipDTO
@@ -20,6 +23,11 @@ import com.torvera.android.openapi.data.TipSectionDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import puree.PureeKmpHelper
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
@@ -34,7 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The cooking tip view (RV6), opened as a reaction notice opens it and by its route, against the API stand-in's tips. */
+/** The cooking tip view (RV6), opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
+ * each start logs the tip's visit (A13). */
 @RunWith(AndroidJUnit4::class)
 class TipsViewScreenTest {
     companion object {
@@ -83,7 +92,7 @@ class TipsViewScreenTest {
     }
 
     @Test
-    fun aTipShowsItsTitleAndSectionsByIdAndByRoute() {
+    fun aTipShowsItsTitleAndSectionsByIdByRouteAndInItsSheet() {
         val author = signIn("tipauthor@example.com")
         storeTip(11, author, "Sharp knives", "Hone before each use", "Wash by hand")
         storeTip(12, author, "Crisp herbs", "Keep them in water")
@@ -103,9 +112,27 @@ class TipsViewScreenTest {
         assertEquals(listOf("Hone before each use", "Wash by hand"), sections)
 
         // the route tips_graph/tips_view opens the tip its arguments name
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-            .navigate(TipsGraph.TipsView.createRoute(CookingTipId(12)))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val navController = navHost.navController
+        navController.navigate(TipsGraph.TipsView.createRoute(CookingTipId(12)))
         awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Crisp herbs" } }
+
+        // the tip's preview sheet (NavigationActions.toCookingTip) holds the tip view of the tip it is given
+        navController.navigate(NavigationActions.toCookingTip(CookingTip(tipId = CookingTipId(11)), isLinkable = false))
+        awaitMain {
+            val sheet = navHost.childFragmentManager.fragments.filterIsInstance<TipsModalViewFragment>().firstOrNull()
+            sheet?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById<TextView>(R.id.tipsTitle)
+                ?.text?.toString()?.takeIf { it == "Sharp knives" }
+        }
+
+        // each tip view's start logs the tip's visit (A13), sent with the app's activity logs
+        val visits = awaitMain {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            standIn.store.activityLogs.flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+                .map { it.jsonObject }.filter { it.getValue("event").jsonPrimitive.content == "cooking_tip.visit" }
+                .takeIf { it.size == 3 }
+        }
+        assertEquals(listOf("11", "12", "11"), visits.map { it.getValue("tip_id").jsonPrimitive.content })
     }
 
     private fun <T : Any> awaitMain(read: () -> T?): T {

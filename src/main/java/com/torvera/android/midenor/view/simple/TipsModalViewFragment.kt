@@ -17,8 +17,8 @@ import ui.common.ScreenMetrics
 import app.ui.extensions.setNavigationButton
 import modal.TipsViewModel
 import resources.Drawables
-import resources.Ids
-import resources.Layouts
+import navids.Ids
+import res.Layouts
 import resources.Strings
 import resources.Styles
 import fragment.binding.viewBinding
@@ -34,7 +34,7 @@ public class TipsModalViewFragment : BottomSheetDialogFragment() {
     private val viewModel: TipsViewModel by navArgs()
 
     override fun getTheme(): Int {
-        return Styles.theme
+        return Styles.bottomSheetDialogTheme
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -57,7 +57,7 @@ public class TipsModalViewFragment : BottomSheetDialogFragment() {
 
         setupViewTipButton()
 
-        val fragment = TipsViewFragment.factory.newInstance(viewModel.cookingTipId.value, true)
+        val fragment = TipsViewFragment.newInstance(viewModel.cookingTipId, true)
         val tag = resources.getString(Strings.tipsViewTag)
         // replace leaves at most one tip fragment in the container, found again under this tag.
         childFragmentManager
