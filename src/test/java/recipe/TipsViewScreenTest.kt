@@ -1,6 +1,10 @@
 package recipe
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
 /** The cooking tip view (RV6), opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
@@ -133,6 +138,25 @@ class TipsViewScreenTest {
                 .takeIf { it.size == 3 }
         }
         assertEquals(listOf("11", "12", "11"), visits.map { it.getValue("tip_id").jsonPrimitive.content })
+    }
+
+    @Test
+    fun aTipThatFailsToLoadShowsItsErrorAndLoadsAgainOnRetry() {
+        val author = signIn("tipwriter@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.tipsView, TipViewArgs(CookingTipId(21)).toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        // no such tip: the error strip, and the message dialog whose retry asks to load again
+        awaitMain { activity.findViewById<View>(R.id.tipErrorMessageStrip)?.takeIf { it.isVisible } }
+        val message = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        storeTip(21, author, "Fresh bread", "Wrap it in linen")
+        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val reload = awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== message && it.isShowing } }
+        reload.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Fresh bread" } }
+        assertEquals(false, activity.findViewById<View>(R.id.tipErrorMessageStrip).isVisible)
     }
 
     private fun <T : Any> awaitMain(read: () -> T?): T {
