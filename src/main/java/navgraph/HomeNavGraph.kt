@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
+import androidx.navigation.activity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.get
 import app.tips.TipsGraph
@@ -31,6 +32,8 @@ import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.premiumperks.landing.PremiumLandingFragment
+import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
+import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
@@ -53,6 +56,7 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
@@ -62,6 +66,10 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
+import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
 import com.torvera.android.feedback.FeedbackFragment
 import com.torvera.android.app.jpsessionmigration.JpSessionMigrationWallFragment
@@ -78,9 +86,19 @@ import java.net.URI
 import android.net.Uri
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeFragment
+import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FolloweeUserListFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.block.dialog.report.ReportContentDialog
+import com.torvera.android.entity.report.ReportContentType
+import navigation.registerScreenDestinations
+import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
+import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
@@ -145,6 +163,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
+        fragment<SearchUsersFragment>(Destinations.searchUsers) {
+            argument("query") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -186,6 +213,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
+        // the drawer's premium item for a premium user (NavigationActions.defaultAction)
+        action(R.id.actionPremiumHome) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
+        fragment<RecipePaywallFragment>(R.id.recipePaywall) {
+            argument("bundle") { type = NavType.ParcelableType(RecipePaywallBundle::class.java) }
+        }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -332,6 +365,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
+        // HomeActivity, after which the welcome's own activity closes
+        fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
+        activity(Destinations.home) { activityClass = HomeActivity::class }
+        action(R.id.actionHome) { destinationId = Destinations.home }
+        // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
+        // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
+        // (AppNavigationDirections.actionGlobalHome)
+        fragment<SmsSignupFragment>(Destinations.smsSignup)
+        fragment<SmsVerificationFragment>(Destinations.smsVerification) {
+            argument("verificationId") { type = NavType.StringType }
+        }
+        action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
@@ -359,6 +406,37 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
+        // UserRecipesFragmentArgs reads "userId")
+        fragment<UserRecipesFragment>(Destinations.userRecipes) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
+        // profiles (issue 18, P7): a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
+        // toUserProfile; their Args read "userId")
+        fragment<FollowerUserListFragment>(Destinations.followerUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFollowerUserListFragment) { destinationId = Destinations.followerUserList }
+        fragment<FolloweeUserListFragment>(Destinations.followeeUserList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
+        // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
+        dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
+        // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
+        // actionReportContent; ReportContentDialogArgs reads these names)
+        dialog<ReportContentDialog>(Destinations.reportContent) {
+            argument("reportContentType") { type = NavType.EnumType(ReportContentType::class.java) }
+            argument("contentId") { type = NavType.StringType }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.reportContent) { destinationId = Destinations.reportContent }
+        action(R.id.actionReportContent) { destinationId = Destinations.reportContent }
         // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
         fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
             argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
@@ -399,6 +477,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
+        // library (issue 15): the library tab (L1), the bottom navigation's R.id.alsaDex, whose start is the library screen
+        // (NavigationActions.toAlsaDex opens it with isComingFromPendingIntent)
+        navigation(id = Destinations.alsaDex, startDestination = Destinations.alsaDexFragment) {
+            fragment<AlsaDexFragment>(Destinations.alsaDexFragment) {
+                argument("isComingFromPendingIntent") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            }
+        }
+        action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

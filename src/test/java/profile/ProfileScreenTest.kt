@@ -1,6 +1,19 @@
 package profile
 
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
+import app.follow3.FollowUseCase
+import com.torvera.android.entity.LoggingContext
+import java.time.Duration
+import android.widget.CheckBox
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +25,14 @@ import app.auth.repository.AuthTokenStore
 import app.follow2.FollowRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
+import app.block.BlockRepository
+import app.navigation.actions.NavigationActions
+import androidx.navigation.fragment.NavHostFragment
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.block.dialog.BlockUserDialog
+import com.torvera.android.block.dialog.report.ReportContentDialog
+import com.torvera.android.entity.report.ReportContentType
+import org.junit.Assert.assertTrue
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
@@ -34,6 +55,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 
@@ -78,11 +100,12 @@ class ProfileScreenTest {
         token.userId.toLong()
     }
 
-    private fun publish(koin: Koin, title: String) = runBlocking {
+    private fun publish(koin: Koin, title: String): String = runBlocking {
         val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
             emptyList(), emptyList(), emptyList(), emptyList())
         val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
         koin.get<RecipeApi>().publishRecipe(id)
+        id
     }
 
     private fun waitForText(text: String) {
@@ -114,5 +137,145 @@ class ProfileScreenTest {
         compose.onNodeWithText("Following").performClick()
         waitForText("Follow")
         assertEquals(false, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
+    }
+
+    private inline fun <reified T> shownDialog(): T = shown()
+
+    private inline fun <reified T> shown(): T {
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.any { it is T && it.view != null }
+        }
+        return host.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    // P10: the profile's menu opens the block dialog; its button blocks the cook, and the profile shows him blocked
+    @Test
+    fun theProfileMenuBlocksTheCook() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "rude.cook@example.com")
+        signIn(koin, "tired.reader@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("@user$cook")
+
+        // the menu's icon: the top bar's rightmost button
+        fun openTheBlockDialog(): BlockUserDialog {
+            val buttons = compose.onAllNodes(hasClickAction())
+            val nodes = buttons.fetchSemanticsNodes().withIndex()
+            val top = nodes.minOf { it.value.boundsInRoot.top }
+            buttons[nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index].performClick()
+            waitForText("Block user")
+            compose.onNodeWithText("Block user").performClick()
+            return shownDialog()
+        }
+        val blocked = { runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId.value } } }
+
+        // a cancel closes the dialog: nobody blocked, no toast
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.cancelButton)!!.performClick()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.none { it is BlockUserDialog }
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Long>(), blocked())
+
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
+        waitForText("You blocked this user. Unblock them to see their recipes.")
+        assertEquals("The user is blocked.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(cook), blocked())
+    }
+
+    // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
+    @Test
+    fun theReportDialogReportsTheRecipeAndBlocksItsAuthor() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "odd.cook@example.com")
+        val recipe = publish(koin, "Odd stew")
+        signIn(koin, "careful.reader@example.com")
+        // opened over the cook's profile, as a recipe's menu opens it over its screen
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Odd stew")
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(NavigationActions.toReportContent(ReportContentType.RECIPE, recipe, null))
+        val dialog = shownDialog<ReportContentDialog>()
+        dialog.requireView().findViewById<CheckBox>(R.id.blockUserCheckBox)!!.isChecked = true
+        dialog.requireView().findViewById<Button>(R.id.reportButton)!!.performClick()
+
+        // the dialog closes once the report is sent
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.none { it is ReportContentDialog }
+        }
+        assertTrue(standIn.store.reports.single().let { it.kind == "recipe" && it.id == recipe.toLong() })
+        val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
+        assertEquals(listOf(cook), blocked.map { it.userId.value })
+    }
+
+    // P2: the recipes tab's search bar opens the cook's recipes; a search there keeps the recipe that matches
+    @Test
+    fun theRecipesTabOpensTheCooksRecipesAndSearchesThem() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "stew.cook@example.com")
+        publish(koin, "Lamb stew")
+        publish(koin, "Plum tart")
+        signIn(koin, "stew.fan@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Plum tart")
+        compose.onNodeWithText("Search recipes").performClick()
+
+        val page = shown<UserRecipesFragment>().requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recipeList)!!
+        fun titles(): Set<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.counter)!!.text.toString() }.toSet()
+        }
+        compose.waitUntil(8000) { titles() == setOf("Lamb stew", "Plum tart") }
+
+        page.findViewById<View>(R.id.searchButton)!!.performClick()
+        val field = page.findViewById<EditText>(R.id.searchEditText)!!
+        field.setText("stew")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        compose.waitUntil(8000) { titles() == setOf("Lamb stew") }
+    }
+
+    // P7: the profile's follower count opens the cook's followers; a row's button follows that follower
+    @Test
+    fun theFollowerCountOpensTheFollowersAndARowFollowsOne() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "loved.cook@example.com")
+        val fan = signIn(koin, "first.fan@example.com")
+        runBlocking { koin.get<FollowUseCase>()(UserId(cook), false, LoggingContext()) }
+        signIn(koin, "curious.reader@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("1 Followers")
+        compose.onNodeWithText("1 Followers").performClick()
+
+        val list = shown<FollowerUserListFragment>().requireView().findViewById<RecyclerView>(R.id.userListView)!!
+        fun row(): View? {
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.primaryText)?.text == "@user$fan" }
+        }
+        compose.waitUntil(8000) { row() != null }
+        row()!!.findViewById<View>(R.id.followButton)!!.performClick()
+        compose.waitUntil(8000) { runBlocking { koin.get<FollowRepository>().getRelationship(fan).isFollowedByMe } }
     }
 }

@@ -26,6 +26,7 @@ object MiseIcons {
     val eyeRegular: Int = R.drawable.ic_eye_regular
     val chartUnselected: Int = R.drawable.ic_chart_unselected
     val addLorvibexSmall: Int = R.drawable.ic_add_lorvibex_small
+    val addLorvibexRegular: Int = R.drawable.ic_add_lorvibex_small
     val close: Int = R.drawable.ic_close
     val more: Int = R.drawable.ic_more
     val forkKnife: Int = R.drawable.ic_fork_knife
@@ -36,6 +37,8 @@ object MiseIcons {
     val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
     val empty: Int = R.drawable.ic_empty
     val error: Int = R.drawable.ic_error
+    // the library's go-to filter (issue 15)
+    val favoriteSelected: Int = R.drawable.ic_favorite_selected
     // the recipe creation menu (issue 13)
     val ai: Int = R.drawable.ic_ai
 }
