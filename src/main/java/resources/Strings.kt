@@ -33,8 +33,7 @@ object Strings {
     val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
     val text_ok_got_it: Int = R.string.text_ok_got_it
     val dialog_no_message: Int = R.string.dialog_no_message
-    val RECIPES_STEPS_HEADER: Int = R.string.recipe_section_steps
-    val template_user_id: Int = R.string.template_user_id
+    // the author highlight's mutual follower, the tip preview sheet's tag (issue 12)
     val mutualFollowing: Int = R.string.mutual_following
     val tipsViewTag: Int = R.string.tips_view_tag
 }
