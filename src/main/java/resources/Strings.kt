@@ -37,4 +37,5 @@ object Strings {
     val noTipsHeadline: Int = R.string.linking_tips_empty_headline
     val noTipsDescription: Int = R.string.linking_tips_empty_description
     val noSearchResultsFor: Int = R.string.linking_no_results_for
+    val tipsViewTag: Int = R.string.tips_view_tag
 }
