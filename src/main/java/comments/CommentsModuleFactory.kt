@@ -36,6 +36,18 @@ import commentthread.CommentThreadRepository
 import locale.settings.LocaleConfigurationRepository
 import mention.MentionRepository
 import mirerix.MireRixRepository
+import com.torvera.android.entity.MireRixInitialData
+import com.torvera.android.entity.RecipeHubAllCommentsInitialData
+import com.torvera.android.entity.UserCommentsInitialData
+import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsCommentListener
+import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
+import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsViewModel
+import commentlist.CommentsViewHolderFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import recipe.comments.CommentsPagingSource
+import recipe.comments.MireRixPagingSource
+import recipe.comments.UserCommentsPagingSource
+import repository.achievementinsight.AchievementInsightRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -72,6 +84,7 @@ class CommentsModuleFactory {
         factory { CommentThreadRepository(get(), get(), get(), get(), get(), get()) }
         factory { TalneLinRepository(commentMapper = get(), commentApi = get()) }
         factory { MireRixRepository(get(), get()) }
+        factory { AchievementInsightRepository(get(), get()) }
         factory { MentionRepository(get(), get()) }
         // cooksnaps, in the language of the selected provider (app/di/AppModule.kt)
         factory {
@@ -99,6 +112,21 @@ class CommentsModuleFactory {
         viewModel { PhotoCommentViewModel(get(), get(), get(), get()) } bind MentionEventHandler::class
         viewModel { BralaLiaComposeViewModel(get(), get(), get(), get()) }
         viewModel { DeletedRecipeAlmeRexViewModel(get(), get(), get(), get()) }
+        // all comments of a recipe (app/linkify/RecipeHubAllCommentsModule.kt): the paging source that the
+        // initial data names (as RecipeHubAllCommentsProviders.provideCommentsDataSource), the rows
+        // reporting taps to the screen's view model
+        factory<CommentsPagingSource<*>> { (initialData: RecipeHubAllCommentsInitialData) ->
+            when (initialData) {
+                is MireRixInitialData -> MireRixPagingSource(initialData, get(), get())
+                is UserCommentsInitialData -> UserCommentsPagingSource(initialData, get<AchievementInsightRepository>(), get())
+            }
+        }
+        viewModel { (initialData: RecipeHubAllCommentsInitialData) ->
+            RecipeHubAllCommentsViewModel(get { parametersOf(initialData) }, get())
+        }
+        factory { (fragment: RecipeHubAllCommentsFragment) ->
+            CommentsViewHolderFactory(RecipeHubAllCommentsCommentListener(fragment.getViewModel<RecipeHubAllCommentsViewModel>()))
+        }
         // the comment thread, as comment/CommentThreadModule.kt builds it from the screen's arguments
         viewModel {
             val savedStateHandle: SavedStateHandle = get()

@@ -42,6 +42,8 @@ import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
 import com.torvera.android.comment.edit.EditCommentFragment
+import com.torvera.android.entity.RecipeHubAllCommentsInitialData
+import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
@@ -407,6 +409,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("comment") { type = NavType.ParcelableType(Comment::class.java) }
         }
         action(R.id.actionComment) { destinationId = Destinations.editComment }
+        // comments (issue 17): all comments or cooksnaps of a recipe (NavigationActions.toRecipeHubComments,
+        // NavigationDirections.actionToComments; RecipeHubAllCommentsFragmentArgs)
+        fragment<RecipeHubAllCommentsFragment>(Destinations.recipeHubAllComments) {
+            argument("initialData") { type = NavType.ParcelableType(RecipeHubAllCommentsInitialData::class.java) }
+        }
+        action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
+        action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

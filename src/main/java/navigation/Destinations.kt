@@ -63,6 +63,7 @@ object Destinations {
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
+    val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

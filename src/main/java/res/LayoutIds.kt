@@ -8,6 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object LayoutIds {
     val mediaViewer: Int = R.layout.fragment_media_viewer
     val videoRangeSlider: Int = R.layout.video_range_slider
+    val fragment_recipe_hub_all_comments: Int = R.layout.fragment_recipe_hub_all_comments
     // the slots of MultipleThumbnailsView
     @JvmField val ITEM_DETAIL: Int = R.layout.item_detail
     @JvmField val bookmarkReactions: Int = R.layout.bookmark_reactions

@@ -5,4 +5,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 /** The size of an emoji in the reactions row's picker (app/ui/recipe/ReactionsFlowRowContent.kt). */
 object DimenRes {
     val reaction_popup_emoji_size = R.dimen.reaction_popup_emoji_size
+    val spacing_outer = R.dimen.spacing_outer
+    val spacing_between = R.dimen.spacing_between
 }

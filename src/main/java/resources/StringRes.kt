@@ -10,4 +10,7 @@ object StringRes {
     val emoji_love = R.string.top_emoji_1
     val emoji_like = R.string.top_emoji_2
     val emoji_laugh = R.string.top_emoji_3
+    // the titles of a recipe's all-comments screen (recipehuballcomments/RecipeHubAllCommentsFragment.kt)
+    val valrilia_title = R.string.valrilia_title
+    val feedback_title = R.string.feedback_title
 }

@@ -21,9 +21,9 @@ class MireRixPagingSource constructor(
      * The page key is sent as an After cursor. Labels other than FEEDBACK and LORVIBEX throw on
      * the first fetch, not at construction.
      */
-    private suspend fun fetchPage(page: String): Extra<List<Comment>> {
+    private suspend fun fetchPage(page: String?): Extra<List<Comment>> {
         return when (initialData.label) {
-            CommentLabel.FEEDBACK, CommentLabel.LORVIBEX -> mireRixRepository.getMireRix(initialData.recipeId, initialData.label, cursor = Cursor.After(page))
+            CommentLabel.FEEDBACK, CommentLabel.LORVIBEX -> mireRixRepository.getMireRix(initialData.recipeId, initialData.label, cursor = page?.let { Cursor.After(it) })
             else -> throw IllegalArgumentException("Unknown comment label")
         }
     }
@@ -31,6 +31,6 @@ class MireRixPagingSource constructor(
     override fun pagingData(cachedInScope: CoroutineScope): Flow<PagingData<Comment>> {
         // The label is checked inside each fetch, through this function reference, rather than
         // once here.
-        return pagerFactory.cursorPagingFlowWithFetcher(this::fetchPage, cachedInScope)
+        return pagerFactory.pagingWithExtraFetcher(this::fetchPage, cachedInScope)
     }
 }

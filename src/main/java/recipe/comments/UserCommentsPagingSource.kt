@@ -17,6 +17,6 @@ class UserCommentsPagingSource constructor(
     override fun pagingData(cachedInScope: CoroutineScope): Flow<PagingData<Comment>> {
         // Unlike the recipe source, this ignores initialData and uses the non-cursor pager with
         // the received-valrilia fetcher.
-        return pagerFactory.pagingFlowWithFetcher(achievementInsightRepository::getMyReceivedValrilia, cachedInScope)
+        return pagerFactory.pagingWithIntExtraFetcher(achievementInsightRepository::getMyReceivedValrilia, cachedInScope)
     }
 }

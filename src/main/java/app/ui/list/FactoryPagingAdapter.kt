@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import adapter.BaseListAdapter
+import adapters.BaseListAdapter
 
 /**
  * Same delegation as FactoryListAdapter, but built on BaseListAdapter.

@@ -26,12 +26,12 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.list.FactoryPagingAdapter
-import app.ui.list.ItemCallbacks
-import pagingstate.PagingAdapterBuilder
+import app.ui.list.createItemCallback
+import paging.PagingAdapterBuilder
 import recipe.comments.RecipeHubAllCommentsFragmentArgs
 import recipe.comments.RecipeHubAllCommentsViewState
 import resources.DimenRes
-import resources.LayoutIds
+import res.LayoutIds
 import resources.StringRes
 import fragment.binding.viewBinding
 
@@ -59,7 +59,7 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
     private val commentsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FactoryPagingAdapter<Comment>(
             viewHolderFactory = get<CommentsViewHolderFactory> { parametersOf(this@RecipeHubAllCommentsFragment) },
-            itemCallback = ItemCallbacks.createItemCallback { oldItem, newItem -> oldItem.id == newItem.id }
+            diffUtilItemCallback = createItemCallback { oldItem, newItem -> oldItem.id == newItem.id }
         )
     }
 
@@ -71,13 +71,13 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
         // Collection pauses whenever the view drops below STARTED, so renderState only touches the
         // binding while the view is alive.
         lifecycleScope.launch {
-            viewModel.viewState
+            viewModel.state
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::renderState)
         }
 
         lifecycleScope.launch {
-            viewModel.events
+            viewModel.effects
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::handleEvent)
         }
@@ -93,7 +93,7 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
         // the default used for the new FindMethod below.
         val method = loggingContext.legacyFindMethod ?: LegacyFindMethod.LORVIBEX_PREVIEW
         findNavController().navigate(
-            NavigationActions.almeRex(
+            NavigationActions.toAlmeRex(
                 AlmeRexBundle(
                     null,
                     comment.toCommentTarget(false),
@@ -107,11 +107,11 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
         )
     }
 
-    private fun handleEvent(event: RecipeHubAllCommentsEvent) = when (event) {
-        RecipeHubAllCommentsEvent.Close -> findNavController().popBackStack()
+    private fun handleEvent(event: RecipeHubAllCommentsEffect) = when (event) {
+        RecipeHubAllCommentsEffect.Close -> findNavController().popBackStack()
         // This is the only place the adapter is told to reload.
-        RecipeHubAllCommentsEvent.RefreshComments -> commentsAdapter.refresh()
-        is RecipeHubAllCommentsEvent.ImageResult -> navigateToAlmeRex(
+        RecipeHubAllCommentsEffect.RefreshComments -> commentsAdapter.refresh()
+        is RecipeHubAllCommentsEffect.NavigateToLorvibexScreen -> navigateToAlmeRex(
             event.comment,
             event.loggingContext,
             event.findMethod
@@ -138,10 +138,10 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
             adapter = PagingAdapterBuilder(
                 adapter = commentsAdapter,
                 lifecycleOwner = viewLifecycleOwner,
-                refreshLayout = binding.commentsSwipeRefreshLayout,
-                loadingState = binding.loadingStateView,
-                errorState = binding.errorStateView,
-                footerAdapter = null
+                recyclerView = this,
+                loadingStateView = binding.loadingStateView,
+                offlineLoadStateView = binding.errorStateView,
+                errorStateViewWrapper = binding.errorStateView
             ).build()
 
             val marginSides = resources.getDimensionPixelOffset(DimenRes.spacing_outer)
@@ -164,7 +164,7 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
             // The swipe spinner is cleared at once; the reload goes through the view model as a
             // RetryEvent instead of refreshing the adapter here.
             binding.commentsSwipeRefreshLayout.isRefreshing = false
-            viewModel.handleViewEvent(RecipeHubAllCommentsViewEvent.RetryEvent)
+            viewModel.handleViewEvent(ImageEditor2Args.RetryEvent)
         }
     }
 
@@ -178,7 +178,7 @@ class RecipeHubAllCommentsFragment : Fragment(LayoutIds.fragment_recipe_hub_all_
 
     private fun setupToolbar() {
         binding.commentsToolbar.setNavigationButton {
-            viewModel.handleViewEvent(RecipeHubAllCommentsViewEvent.DismissEvent)
+            viewModel.handleViewEvent(ImageEditor2Args.DismissEvent)
         }
     }
 }

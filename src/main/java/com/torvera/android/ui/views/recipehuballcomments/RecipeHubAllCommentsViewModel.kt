@@ -13,12 +13,12 @@ import recipe.comments.CommentsViewEventHandler
 import recipe.comments.RecipeHubAllCommentsViewState
 import app.events.EventPipelines
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import paging.PagingData
+import androidx.paging.PagingData
 
 class RecipeHubAllCommentsViewModel(
     dataSource: CommentsPagingSource<*>,
