@@ -14,6 +14,7 @@ object Destinations {
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
+    val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
@@ -28,6 +29,8 @@ object Destinations {
     val userProfile: Int = R.id.userProfileComposeFragment
     val reportContent: Int = R.id.reportContentDialog
     val userRecipes: Int = R.id.userRecipesFragment
+    val followerUserList: Int = R.id.followerUserListFragment
+    val followeeUserList: Int = R.id.followeeUserListFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -37,6 +40,7 @@ object Destinations {
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
+    val tipsView: Int = R.id.tipsViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment

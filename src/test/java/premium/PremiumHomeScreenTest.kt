@@ -1,6 +1,11 @@
 package premium
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.torvera.android.entity.DeepLink
+import deeplink.DeepLinkHandler
+import deeplinkcallback.DeepLinkCallback
+import java.net.URI
 import android.content.Intent
 import app.auth.repository.AuthTokenStore
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -108,8 +113,21 @@ class PremiumHomeScreenTest {
     }
 
     private fun openPremiumHome(): NavWrapperActivity {
-        // as the PREMIUM deep link opens it outside the JP region: the premium home in the screen host
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumHome, android.os.Bundle())
+        // as the PREMIUM deep link opens it outside the JP region: the deep-link handler starts the screen host with
+        // the premium home
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
+        val callback = object : DeepLinkCallback {
+            override fun onFinished() = Unit
+            override fun onCancelled() = Unit
+            override fun showLoading() = Unit
+            override fun hideLoading() = Unit
+        }
+        val handled = GlobalContext.get().get<DeepLinkHandler>()
+            .handleDeepLink(from, from.lifecycle, DeepLink(URI("https://recipes.example/us/premium")), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(handled)
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Destinations.premiumHome, intent.getIntExtra("startDestId", 0))
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,6 +22,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.preferences.PreferencesStore
+import app.preferences.PreferenceKey
 import app.recipe.importing.RecipeImportRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
@@ -45,6 +49,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import app.plan.repository.MealPlanHintRepository
 
 /** The recipe creation menu (RE7): opened by the home button, its choices lead to the editor and the import screens. */
 @RunWith(AndroidJUnit4::class)
@@ -78,6 +83,8 @@ class RecipeCreationMenuTest {
         opened.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         standIn.store.features.clear()
+        // the plan tutorial's flag, which the home test below dismisses, is stored for the JVM's later tests: set back
+        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
         stopKoin()
     }
 
@@ -111,6 +118,7 @@ class RecipeCreationMenuTest {
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         enable(FeatureToggle.RECIPE_CREATION_MENU)
+        koin.get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial over the menu
         val gateway = Robolectric.buildActivity(GatewayActivity::class.java, Intent(koin.get<Context>(), GatewayActivity::class.java)).setup()
         opened += gateway
         var home: Intent? = null
@@ -160,5 +168,21 @@ class RecipeCreationMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(later).nextStartedActivityForResult.intent.action)
         assertFalse(shows("Choose photos of one recipe"))
+    }
+
+    // the video item's info button shows the video import's tutorial (RE10); Next pages through it, Finish closes it
+    @Test
+    fun theVideoTutorialPagesToFinishAndCloses() {
+        enable(FeatureToggle.RECIPE_IMPORT_FROM_VIDEO)
+        openMenu()
+        compose.onNode(hasClickAction() and SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config }).performClick()
+        compose.waitUntil(5000) { shows("Import a recipe from your videos") }
+        repeat(7) {
+            compose.onNodeWithText("Next").performClick()
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("Check your draft").assertExists()
+        compose.onNodeWithText("Finish").performClick()
+        compose.waitUntil(5000) { !shows("Check your draft") }
     }
 }
