@@ -73,6 +73,7 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
@@ -406,6 +407,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
+        // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
+        // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
+        dialog<CallingCodeSelectionFragment>(Destinations.callingCodeSelection) {
+            listOf("callingCode", "requestKey", "resultKey", "selectionSource", "defaultCountryCode", "defaultCountryName").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

@@ -58,6 +58,7 @@ object Destinations {
     val home: Int = R.id.homeActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
+    val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -3,6 +3,8 @@ package onboarding
 import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
+import callingcode.CallingCodeRepository
+import callingcode.CallingCodeSelectionViewModel
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -34,5 +36,8 @@ class OnboardingModuleFactory {
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
         viewModel { SmsSignupViewModel(get(), get()) }
+        // the calling code the SMS sign-in uses, and its choice
+        single { CallingCodeRepository(get()) }
+        viewModel { CallingCodeSelectionViewModel(get()) }
     }
 }

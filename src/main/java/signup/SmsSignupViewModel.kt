@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.repository.PhoneNumberVerificationRepository
 import app.coroutines.suspendRunCatching
-import com.google.i18n.phonenumbers.PhoneNumberUtil
+import callingcode.CallingCodeRepository
 import com.torvera.android.networkcontract.TorveraHttpException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import locale.settings.LocaleConfigurationRepository
 import state.LaunchCallingCodeSelection
 import state.LaunchPhoneNumberVerification
 import state.ShowErrorDialog
@@ -24,12 +23,12 @@ import state.SmsSignupViewEvent
 import state.SmsSignupViewState
 
 /**
- * The SMS sign-up: the calling code of the selected region, a typed phone number sent to get a code (then on to the
+ * The SMS sign-up: the calling code picked (else the selected region's), a typed phone number sent to get a code (then on to the
  * code check); a number the server refuses is shown as the number's error.
  */
 class SmsSignupViewModel(
     private val repository: PhoneNumberVerificationRepository,
-    private val localeConfigurationRepository: LocaleConfigurationRepository,
+    private val callingCodeRepository: CallingCodeRepository,
 ) : ViewModel() {
 
     private val mutableViewStates = MutableStateFlow(SmsSignupViewState())
@@ -43,7 +42,7 @@ class SmsSignupViewModel(
 
     fun dispatch(event: SmsSignupViewEvent) {
         when (event) {
-            SmsSignupViewEvent.RefreshCallingCode -> mutableViewStates.update { it.copy(callingCode = selectedCallingCode()) }
+            SmsSignupViewEvent.RefreshCallingCode -> mutableViewStates.update { it.copy(callingCode = callingCodeRepository.callingCode) }
             SmsSignupViewEvent.CallingCodeClicked -> singleViewStateChannel.trySend(
                 LaunchCallingCodeSelection(mutableViewStates.value, CALLING_CODE_REQUEST_KEY, CALLING_CODE_RESULT_KEY)
             )
@@ -54,11 +53,6 @@ class SmsSignupViewModel(
             SmsSignupViewEvent.SubmitClicked -> if (phoneNumber.isNotBlank()) requestCode()
             SmsSignupViewEvent.BackClicked -> request?.cancel()
         }
-    }
-
-    private fun selectedCallingCode(): String {
-        val region = localeConfigurationRepository.selectedProvider.country.uppercase()
-        return "+${PhoneNumberUtil.getInstance().getCountryCodeForRegion(region)}"
     }
 
     private fun requestCode() {

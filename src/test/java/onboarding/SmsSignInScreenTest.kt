@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -108,6 +109,26 @@ class SmsSignInScreenTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val signedIn = standIn.store.users.values.single { it.identity == "phone:$phone" }
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
+    }
+
+    // O5: the calling-code choice lists the countries; a searched country picked there becomes the sign-up's calling
+    // code, and the number is sent with it
+    @Test
+    fun aPickedCallingCodeIsSentWithTheNumber() {
+        val activity = openTheSignUp()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView)
+        callingCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 200 }
+        sheet.findViewById<EditText>(R.id.searchEditText).setText("japan")
+        waitUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        waitUntil { callingCode.text.toString() == "+81" && !sheet.isShowing }
+        activity.sendTheNumber("090-1234-5678")
+        waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
+        assertEquals("+819012345678", standIn.store.phoneVerifications.values.single().phoneNumber)
     }
 
     // a number the server refuses is shown as the number's error, with the server's message, and no code is sent

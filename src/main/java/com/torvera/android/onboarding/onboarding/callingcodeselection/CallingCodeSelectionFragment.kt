@@ -28,15 +28,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import countries.CountryAdapter
 import countries.CountryItem
-import display.DisplayUtils
-import errors.ErrorMessageMapper
-import extensions.KeyboardUtils
-import extensions.ToolbarStyler
-import extensions.showShortToast
+import android.widget.Toast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showToast
+import com.torvera.android.network.http.HttpErrorMessages
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -48,11 +47,9 @@ class CallingCodeSelectionFragment : BottomSheetDialogFragment() {
 
     private val viewModel: CallingCodeSelectionViewModel by viewModel { parametersOf(args.selectionSource) }
 
-    private val errorMessageMapper: ErrorMessageMapper by inject()
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val displayHeight = DisplayUtils.getDisplayHeight(requireContext())
+        val displayHeight = requireContext().resources.displayMetrics.heightPixels
         // The toolbar is only shown while the sheet is close to fully expanded
         val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {}
@@ -142,7 +139,7 @@ class CallingCodeSelectionFragment : BottomSheetDialogFragment() {
         // default handling.
         binding.searchEditText.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardUtils.hide(view)
+                view.hideKeyboard()
                 true
             } else {
                 false
@@ -162,7 +159,7 @@ class CallingCodeSelectionFragment : BottomSheetDialogFragment() {
                 }
                 .build()
             setupWithNavController(navController, appBarConfiguration)
-            ToolbarStyler.apply(this, com.torvera.android.onboarding.R.drawable.ic_arrow_back)
+            setNavigationIcon(com.torvera.android.onboarding.R.drawable.ic_arrow_back)
             // This replaces the click listener installed by setupWithNavController, so the arrow
             // acts as back. It must stay after that call, or it would be overwritten.
             setNavigationOnClickListener {
@@ -174,13 +171,13 @@ class CallingCodeSelectionFragment : BottomSheetDialogFragment() {
     private fun observeViewStates() {
         // Collection runs only while the view is at least STARTED and pauses when it stops.
         lifecycleScope.launch {
-            kotlinx.coroutines.flow.h.w(viewModel.countriesResult)
+            viewModel.countriesResult.filterNotNull()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { result ->
                     binding.loadingIndicator.visibility =
                         if (result is Result.Loading) View.VISIBLE else View.GONE
                     when (result) {
-                        is Result.Error -> activity?.showShortToast(errorMessageMapper.map(result.error))
+                        is Result.Error -> activity?.showToast(HttpErrorMessages.getErrorMessage(resources, result.error), Toast.LENGTH_SHORT)
                         // Loading is already handled by the indicator above.
                         Result.Loading -> Unit
                         is Result.Success -> showCountries(result.data)
