@@ -11,8 +11,9 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionActivity;
-import com.torvera.android.ui.commons.utils.BaseContextWrapper;
+import app.navigation.actions.NavigationActions;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import com.torvera.android.ui.views.navigation.NavWrapperActivity;
 
 import io.reactivex.Observable;
 
@@ -30,6 +31,7 @@ import kotlin.reflect.KProperty;
 import lib.shared.onboarding.Drawables;
 import lib.shared.onboarding.Ids;
 import lib.shared.onboarding.Layouts;
+import navigation.Destinations;
 
 /**
  * Shows the intro background that TorveraCommunityIntroPresenter picks, and hands the presenter
@@ -89,15 +91,16 @@ public final class TorveraCommunityIntroActivity extends AppCompatActivity imple
         // The region code must be non-null. It becomes the initial region code of the region
         // selection screen.
         Intrinsics.checkParameterIsNotNull(guessedRegionCode, "guessedRegionCode");
-        RegionSelectionActivity.Companion.start(this, providerId, guessedRegionCode);
+        Bundle arguments = NavigationActions.Companion.toRegionProvider(providerId, guessedRegionCode).getArguments();
+        startActivity(NavWrapperActivity.Launcher.createIntent(this, Destinations.INSTANCE.getRegionSelection(), arguments));
     }
 
     @Override
     protected void attachBaseContext(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "base");
-        BaseContextWrapper contextWrapper = BaseContextWrapper.INSTANCE;
+        ContextLocaleWrapper contextWrapper = ContextLocaleWrapper.INSTANCE;
         // Every resource lookup in this activity goes through the context returned by
-        // BaseContextWrapper.wrap.
+        // ContextLocaleWrapper.wrap.
         super.attachBaseContext(contextWrapper.wrap(context));
     }
 

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.core.common.rx.extensions.DisposableExtensions;
 
 @SuppressLint({"NewApi"})
 public final class TorveraCommunityIntroPresenter implements LifecycleObserver {
@@ -61,7 +60,7 @@ public final class TorveraCommunityIntroPresenter implements LifecycleObserver {
         // reaching the view once it is destroyed.
         Disposable disposable = this.view.getContinueToRegionSelctionButtonClick().subscribe(new ContinueClickConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.continueToRegionSel…tCountryCode())\n        }");
-        DisposableExtensions.addTo(disposable, this.disposables);
+        this.disposables.add(disposable);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
