@@ -74,7 +74,9 @@ import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -419,6 +421,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
+        // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
+        // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)
+        fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
+            argument("onboardingType") {
+                type = NavType.EnumType(PushyOnboardingType::class.java)
+                defaultValue = PushyOnboardingType.HOME
+            }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

@@ -59,6 +59,7 @@ object Destinations {
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
+    val pushyOnboarding: Int = R.id.pushyOnboardingFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

@@ -5,6 +5,8 @@ import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
 import callingcode.CallingCodeRepository
 import callingcode.CallingCodeSelectionViewModel
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingViewModel
+import navargs.PushyOnboardingArgs
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -39,5 +41,7 @@ class OnboardingModuleFactory {
         // the calling code the SMS sign-in uses, and its choice
         single { CallingCodeRepository(get()) }
         viewModel { CallingCodeSelectionViewModel(get()) }
+        // the push onboarding, with its arguments
+        viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
     }
 }

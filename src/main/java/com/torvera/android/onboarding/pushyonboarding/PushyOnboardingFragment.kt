@@ -16,8 +16,8 @@ import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import commonres.R as CommonR
-import composeutils.composeView
+import app.mise.compose.createComposeView
+import com.torvera.android.onboarding.R as CommonR
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -26,7 +26,7 @@ import navargs.PushyOnboardingArgs
 import navigation.NavigationDirections
 import notifprompt.PushyOnboardingNotifPromptArgs
 import notifprompt.PushyOnboardingNotifPromptResult
-import onboardingres.R as OnboardingR
+import com.torvera.android.onboarding.R as OnboardingR
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -76,7 +76,7 @@ internal class PushyOnboardingFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = composeView {
+    ) = createComposeView {
         PushyOnboardingView(
             viewModel = viewModel,
             modifier = Modifier.fillMaxWidth(),
