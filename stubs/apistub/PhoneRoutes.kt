@@ -38,7 +38,7 @@ fun ApiStandIn.phoneRoutes() {
         val given = body(PhoneNumberVerificationCodeBodyDTO::class.java).phoneNumberVerification.codeGiven
         if (given != verification.code) throw ApiError(422, "invalid_code", "The code is not the one sent")
         verification.verifiedAt = store.now()
-        val identity = "phone:${verification.phoneNumber}"
+        val identity = verification.phoneNumber
         val user = store.users.values.firstOrNull { it.identity == identity }
             ?: StandInStore.User(store.newId(), identity, null, store.now()).also { store.users[it.id] = it }
         val token = AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(user), user.id, store.privateUserDto(user))

@@ -75,6 +75,7 @@ import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
 import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
+import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
@@ -421,6 +422,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // the phone-number login (nothing in the sources names a route to it: its entry screen exists nowhere; it is opened
+        // by its id); a login goes home (AppNavDirections.actionLoginCompleted)
+        fragment<SmsLoginFragment>(Destinations.smsLogin)
+        action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
         // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
         // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
         // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)

@@ -60,6 +60,7 @@ object Destinations {
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val pushyOnboarding: Int = R.id.pushyOnboardingFragment
+    val smsLogin: Int = R.id.smsLoginFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment

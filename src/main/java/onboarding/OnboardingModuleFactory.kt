@@ -16,6 +16,7 @@ import org.koin.dsl.module
 import registration.AccountRegistrationViewModel
 import signup.SmsSignupViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.SmsLoginViewModel
 import viewmodel.WelcomeNewUserViewModel
 
 /**
@@ -41,6 +42,8 @@ class OnboardingModuleFactory {
         // the calling code the SMS sign-in uses, and its choice
         single { CallingCodeRepository(get()) }
         viewModel { CallingCodeSelectionViewModel(get()) }
+        // the phone-number login
+        viewModel { SmsLoginViewModel(get(), get(), get(), get()) }
         // the push onboarding, with its arguments
         viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
     }

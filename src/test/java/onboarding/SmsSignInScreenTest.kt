@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.appcompat.app.AlertDialog
 import apistub.ApiStandIn
+import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.google.android.material.textfield.TextInputLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -107,7 +109,7 @@ class SmsSignInScreenTest {
         verify.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val signedIn = standIn.store.users.values.single { it.identity == "phone:$phone" }
+        val signedIn = standIn.store.users.values.single { it.identity == phone }
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 
@@ -129,6 +131,35 @@ class SmsSignInScreenTest {
         activity.sendTheNumber("090-1234-5678")
         waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
         assertEquals("+819012345678", standIn.store.phoneVerifications.values.single().phoneNumber)
+    }
+
+    // O5: the phone-number login signs the phone's account in with its password (the number with the calling code is
+    // its identity) and goes home; a wrong password shows the server's message
+    @Test
+    fun aPhoneLogsInWithItsPassword() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsLogin, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView).text.toString()
+        val account = StandInStore.User(standIn.store.newId(), "${callingCode}9012345678", "sesame", standIn.store.now())
+        standIn.store.users[account.id] = account
+        activity.findViewById<EditText>(R.id.phoneNumberEditText).setText("090-1234-5678")
+        val password = activity.findViewById<EditText>(R.id.passwordEditText)
+        val login = activity.findViewById<TextView>(R.id.loginButton)
+
+        password.setText("open")
+        login.performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wrong password", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refused.dismiss()
+        assertNull(GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+
+        password.setText("sesame")
+        login.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(account.id.toString(), GlobalContext.get().get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 
     // a number the server refuses is shown as the number's error, with the server's message, and no code is sent

@@ -1,6 +1,5 @@
 package com.torvera.android.onboarding.smslogin
 
-import analytics.AnalyticsClient
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -18,15 +17,15 @@ import com.torvera.android.entity.Result
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentSmsLoginBinding
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import dialogs.DialogBuilder
-import extensions.applyNavigationStyle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import com.torvera.android.network.http.HttpErrorMessages
 import app.ui.extensions.showKeyboard
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import links.UrlLauncher
+import links.ExternalLinkOpener
 import navigation.AppNavDirections
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.NavigateToVerification
 import state.SingleViewState
@@ -36,8 +35,6 @@ import fragment.binding.viewBinding
 import viewmodel.SmsLoginViewModel
 
 class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
-
-    private val analytics: AnalyticsClient by inject()
 
     private val viewModel: SmsLoginViewModel by viewModel()
 
@@ -106,7 +103,7 @@ class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
         val progressDialogHelper = ProgressDialogHelper().also {
             viewLifecycleOwner.lifecycle.addObserver(it)
         }
-        val requestSmsViewState = viewModel.requestSmsViewState.w()
+        val requestSmsViewState = viewModel.requestSmsViewState.filterNotNull()
         // Collection runs only while the view is at least STARTED and restarts when it returns
         // there, so dialogs never open on a stopped view.
         lifecycleScope.launch {
@@ -114,22 +111,22 @@ class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { viewState ->
                     when (viewState) {
-                        is Result.Loading -> progressDialogHelper.show(context, R.string.loading)
+                        is Result.Loading -> progressDialogHelper.showOrDefer(context, R.string.loading)
                         is Result.Error -> {
                             // The progress dialog is dismissed before the error dialog opens, so
                             // the two are never shown together.
-                            progressDialogHelper.dismiss()
-                            DialogBuilder(requireContext())
+                            progressDialogHelper.dismissDialog()
+                            AlertDialog.Builder(requireContext())
                                 .setTitle(R.string.error_title)
-                                .setMessage(analytics.errorMessage(viewState.error))
+                                .setMessage(HttpErrorMessages.getErrorMessage(resources, viewState.error))
                                 .setPositiveButton(R.string.ok) { _, _ -> }
                                 .show()
                         }
                         is Result.Success -> {
                             // The progress dialog is dismissed before navigating away.
-                            progressDialogHelper.dismiss()
+                            progressDialogHelper.dismissDialog()
                             findNavController().navigate(AppNavDirections.actionLoginCompleted())
-                            activity?.let { androidx.core.app.a_2.n(it) }
+                            activity?.let { ActivityCompat.finishAffinity(it) }
                         }
                     }
                 }
@@ -146,7 +143,7 @@ class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
     }
 
     private fun observeViewStates() {
-        val viewState = viewModel.viewState.w()
+        val viewState = viewModel.viewState.filterNotNull()
         lifecycleScope.launch {
             viewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -157,7 +154,7 @@ class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
     private fun setUpToolbar() {
         with(binding.toolbar) {
             setupWithNavController(navController = findNavController())
-            applyNavigationStyle()
+            setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 viewModel.onViewEvent(ViewEvent.OnBackPressed)
                 // The ViewModel is told about the back press before the activity handles it,
@@ -168,7 +165,7 @@ class SmsLoginFragment : Fragment(R.layout.fragment_sms_login) {
     }
 
     private fun requestSms() {
-        get<UrlLauncher>().launch(requireContext(), getString(R.string.forgot_your_password_phone_link))
+        get<ExternalLinkOpener>().open(requireContext(), getString(R.string.forgot_your_password_phone_link))
     }
 
     /**
