@@ -103,6 +103,7 @@ import navigation.registerScreenDestinations
 import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -270,6 +271,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // private recipe view (issue 12, RV2): the viewer's own private recipe by its view bundle, as recent
+        // searches, the library and recently viewed open it (NavigationActions.toRecipeViewAlt)
+        fragment<PrivateRecipeViewFragment>(Destinations.privateRecipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {

@@ -1,5 +1,7 @@
 package recipe
 
+import android.content.Context
+import linkstyles.LinkStyles
 import app.comments.RecipeHubSectionViewModelDelegate
 import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LegacyFindMethod
@@ -103,6 +105,8 @@ class RecipeModuleFactory {
         factory { (recipeId: RecipeId) -> RecipeAnalyticsLogger(recipeId, get()) }
         // the recipe view's link clicks: their visit logs and where they lead
         factory { RecipeVisitTracker(get()) }
+        // the private recipe view's "see recipe" and "see tip" link styles, in the screen's context
+        factory { (context: Context) -> LinkStyles(context) }
         // the recipe view's comments hub: its cooksnaps and comments section (app/recipe/di/RecipeModuleKt.kt)
         factory { (recipeId: String) ->
             RecipeHubSectionViewModelDelegate(recipeId, get(), get(), get(), get(), get(), get { parametersOf(recipeId, CommentableModelType.RECIPE) })

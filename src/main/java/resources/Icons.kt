@@ -32,4 +32,8 @@ object Icons {
     val SEARCH_EMPTY_FORMAT: Int = R.string.linking_no_results_for
     val EMPTY_HEADLINE: Int = R.string.linking_recipes_empty_headline
     val EMPTY_DESCRIPTION: Int = R.string.linking_recipes_empty_description
+    // the private recipe view's label and section headings
+    val privateRecipeLabel: Int = R.string.recipe_private_tag
+    val imageItemText: Int = R.string.ingredients
+    val placeholderItemText: Int = R.string.steps
 }

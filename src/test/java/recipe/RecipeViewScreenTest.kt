@@ -114,4 +114,32 @@ class RecipeViewScreenTest {
         list.performScrollToNode(hasText("Soften the leeks", substring = true))
         compose.onNodeWithText("Soften the leeks", substring = true).assertExists()
     }
+
+    @Test
+    fun theOwnersPrivateRecipeShowsItsLabelIngredientsAndSteps() {
+        val id = runBlocking {
+            signIn("owner@example.com")
+            GlobalContext.get().get<RecipeRepository>().createNewRecipe(
+                Recipe(
+                    title = "Plum jam", serving = "4",
+                    ingredients = listOf(Ingredient(name = "plums", quantity = "1 kg")),
+                    steps = listOf(Step(description = "Boil the plums")),
+                ),
+            ).id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.privateRecipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Plum jam").fetchSemanticsNodes().isNotEmpty()
+        }
+        val list = compose.onNodeWithTag("PrivateRecipeViewLazyColumn")
+        list.performScrollToNode(hasText("Private"))
+        list.performScrollToNode(hasText("plums", substring = true))
+        list.performScrollToNode(hasText("Boil the plums", substring = true))
+        compose.onNodeWithText("Boil the plums", substring = true).assertExists()
+    }
 }

@@ -31,7 +31,7 @@ fun PrivateRecipeCookingInfoContent(
 
         // The row is skipped for jpRecipe and for blank cooking times, so an empty row never
         // shows.
-        if (!viewState.jpRecipe && viewState.cookingTime.isNotBlank()) {
+        if (!viewState.isJpRecipe && viewState.cookingTime.isNotBlank()) {
             Row(
                 modifier = Modifier.padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),

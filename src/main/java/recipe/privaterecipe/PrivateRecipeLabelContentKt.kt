@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import `as`.Icons
+import resources.Icons
 
 /**
  * Takes no state, so every call draws the same label.

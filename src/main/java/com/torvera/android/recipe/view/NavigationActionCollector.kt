@@ -1,5 +1,6 @@
 package com.torvera.android.recipe.view
 
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.talvilia.RecipeLinkNavigation
 import app.navigation.actions.NavigationActions
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each recipe-link navigation event into a call on the fragment's NavController.
  */
-class NavigationActionCollector(private val fragment: RecipeViewFragment) :
+class NavigationActionCollector(private val fragment: Fragment) :
     FlowCollector<RecipeLinkNavigation> {
 
     override suspend fun emit(value: RecipeLinkNavigation) {
@@ -19,15 +20,17 @@ class NavigationActionCollector(private val fragment: RecipeViewFragment) :
         when (action) {
             is RecipeLinkNavigation.NavigateToTalviLia ->
                 fragment.findNavController().navigate(
-                    NavigationActions.toTalviLia(
-                        recipes = action.links.toTypedArray(),
-                        position = action.position
+                    NavigationActions.toLinks(
+                        links = action.links.toTypedArray(),
+                        position = action.position,
+                        recipe = null,
+                        isLinkable = true
                     )
                 )
 
-            is RecipeLinkNavigation.NavigateToTipsModal ->
+            is RecipeLinkNavigation.NavigateToTipsModalView ->
                 fragment.findNavController().navigate(
-                    NavigationActions.toInAppBrowser(action.cookingTip)
+                    NavigationActions.toCookingTip(action.cookingTip, isLinkable = true)
                 )
         }
     }

@@ -16,8 +16,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bookmark.BookmarkEvent
+import app.recipe.navigation.NavigationEvent
 import coil3.imageLoader
+import coil3.request.ImageRequest
 import com.torvera.android.analyticscontract.puree.logs.ScreenName
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
@@ -30,35 +31,35 @@ import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.recipe.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.recipe.databinding.FragmentPrivateRecipeViewBinding
 import com.torvera.android.recipe.view.RecipeImageState
 import com.torvera.android.recipe.view.RecipeViewDialogState
 import com.torvera.android.recipe.view.RecipeViewEvent
-import com.torvera.android.recipe.view.RecipeViewSingleEvent
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent2
+import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.getColorFromAttr
+import extensions.colorFromAttr
 import app.ui.extensions.isDarkTheme
 import app.ui.extensions.setDialogMessage
 import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
-import helpers.CooksnapProgressDialog
+import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
-import images.loadMediaAttachment
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import linkify.MentionLinkifier
-import linkify.TextLinkifier
-import links.RecipeLinkNavigationEvent
+import app.linkify2.MentionLinkHandler
+import app.linkify2.TextLinkHandler
 import linkstyles.LinkStyles
-import logging.ErrorReporter
+import app.crash.report.MessageErrorListener
 import navigation.MainNavDirections
+import navigation.NavGraphDirections
+import com.torvera.android.recipe.view.NavigationActionCollector
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,12 +67,12 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import premium.nav.PremiumPaywallNavigator
 import app.recipe.privaterecipe.PrivateRecipeViewFragmentArgs
-import recipeview.PrivateRecipeViewScreen
-import screenshots.observeUserScreenshots
+import app.recipe.privaterecipe.PrivateRecipeViewAdaptiveScreen
+import app.screenshot.observeUserScreenshots
 import app.mise.compose.AppTheme
-import theme.CreateAppTheme
+import app.mise.compose.MiseTheme
 import app.recipe.load.RecipeLoadUseCase
-import utils.runSuspendCatching
+import app.coroutines.suspendRunCatching
 import fragment.binding.viewBinding
 import app.recipe.visit.RecipeViewViewState
 import app.recipe.visit.RecipeVisitViewModel
@@ -89,25 +90,24 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
     private val viewModel: RecipeViewViewModel by viewModel {
         val bundle = navArgs.recipeViewBundle
         val deepLinkContext = RecipeViewViewModel.DeepLinkContext(
-            bundle.openedFromLink,
-            bundle.linkUrl ?: "",
-            bundle.linkReferrer
+            bundle.isDeepLink,
+            bundle.deepLinkUri ?: "",
+            bundle.deepLinkVia
         )
         parametersOf(
             RecipeViewViewModel.RecipeViewArgs(
                 bundle.recipeId.value,
-                bundle.isOwnRecipe,
+                bundle.isLaunchForEditsRestore,
                 deepLinkContext,
                 bundle.legacyFindMethod,
                 bundle.findMethod,
                 bundle.via,
-                null,
-                bundle.isPreview
+                null
             )
         )
     }
     private val navArgs by navArgs<PrivateRecipeViewFragmentArgs>()
-    private val progressDialog = CooksnapProgressDialog()
+    private val progressDialog = LoadingDialogObserver()
     private val shareHelper: ShareIntentHandler by inject { parametersOf(this) }
     /**
      * Shares the recipe id and legacy find method with the main view model, so both refer to the
@@ -120,7 +120,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
     private val usageTracker: ViewDurationLogger by inject {
         parametersOf(navArgs.recipeViewBundle.recipeId.value, ScreenName.RECIPE_VIEW)
     }
-    private val directionsProvider: PremiumPaywallNavigator by inject()
+    private val directionsProvider: PremiumPaywallNavigator by lazy { PremiumPaywallNavigator(get()) }
 
     private val binding by viewBinding(FragmentPrivateRecipeViewBinding::bind)
 
@@ -152,7 +152,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
     }
 
     private fun updateStatusBar() {
-        val imageState = (viewModel.mainViewState.value as? Result.Success)?.result?.imageState
+        val imageState = (viewModel.recipeViewState().value as? Result.Success)?.data?.imageState
 
         // The bar is light only in a light theme for a recipe without an image. When the state is
         // not Success, imageState is null, so the bar is dark.
@@ -168,12 +168,12 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         // Runs in the fragment's scope, not the view's, so caching survives view recreation but is
         // cancelled when the fragment is destroyed. A failure is reported and never rethrown.
         return lifecycleScope.launch(ioDispatcher) {
-            runSuspendCatching {
+            suspendRunCatching {
                 get<RecipeLoadUseCase>().cacheRecipe(recipe)
             }.onFailure {
                 // The reported error carries the full navigation arguments to help trace the
                 // failing recipe.
-                get<ErrorReporter>().report(FailedToCacheRecipe("navArgs = $navArgs", it))
+                get<MessageErrorListener>().onError(FailedToCacheRecipe("navArgs = $navArgs", it))
             }
         }
     }
@@ -185,7 +185,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         viewLifecycleOwner.lifecycle.addObserver(progressDialog)
         observeMainViewState()
         observeDialogViewState()
-        val viewEvents = viewModel.recipeViewEvents
+        val viewEvents = viewModel.navigationEvents()
         // Launched in the fragment's scope, but flowWithLifecycle stops collection below STARTED
         // and ends it when the view is destroyed. No events are handled while the view is stopped.
         lifecycleScope.launch {
@@ -193,7 +193,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
                 onViewEvent(it)
             }
         }
-        val bookmarkEvents = viewModel.navigationEvents
+        val bookmarkEvents = viewModel.bookmarkEvents()
         lifecycleScope.launch {
             bookmarkEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 onBookmarkEvent(it)
@@ -201,39 +201,36 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         }
     }
 
-    private fun onViewEvent(viewEvent: RecipeViewSingleEvent) {
+    private fun onViewEvent(viewEvent: RecipeViewEvent2) {
         // Every event closes the progress dialog before dispatch. DismissProgressDialog needs
         // nothing more, so it returns before handleEvent.
         progressDialog.dismissDialog()
-        if (viewEvent == RecipeViewSingleEvent.DismissProgressDialog) {
+        if (viewEvent == RecipeViewEvent2.DismissProgressDialog) {
             dismissLoadingDialog()
             return
         }
         handleEvent(viewEvent)
     }
 
-    private fun handleEvent(viewEvent: RecipeViewSingleEvent) {
+    private fun handleEvent(viewEvent: RecipeViewEvent2) {
         when (viewEvent) {
-            is RecipeViewSingleEvent.NavigateToUserProfile ->
+            is RecipeViewEvent2.NavigateToUserProfile ->
                 navigateToUserProfile(viewEvent.userId, viewEvent.findMethod)
-            is RecipeViewSingleEvent.NavigateToRecipeEditor -> navigateToEditRecipe(viewEvent.recipe)
-            RecipeViewSingleEvent.NavigateToHallOfFameScreen -> navigateToHallOfFame()
-            is RecipeViewSingleEvent.NavigateToPayWall -> navigateToPaywall(viewEvent)
-            RecipeViewSingleEvent.CloseScreen -> navigateUp()
-            is RecipeViewSingleEvent.NavigateToMediaViewer -> findNavController().navigate(
-                MainNavDirections.actionToMediaViewer(viewEvent.attachments.toTypedArray(), viewEvent.position)
+            is RecipeViewEvent2.NavigateToRecipeEditor -> navigateToEditRecipe(viewEvent.recipe)
+            RecipeViewEvent2.NavigateToHallOfFameScreen -> navigateToHallOfFame()
+            is RecipeViewEvent2.NavigateToPayWall -> navigateToPaywall(viewEvent)
+            RecipeViewEvent2.CloseScreen -> navigateUp()
+            is RecipeViewEvent2.NavigateToMediaViewer -> findNavController().navigate(
+                NavGraphDirections.actionMediaViewer(viewEvent.attachments.toTypedArray(), viewEvent.position)
             )
-            is RecipeViewSingleEvent.NavigateToSharesheet -> shareHelper.share(
+            is RecipeViewEvent2.NavigateToSharesheet -> shareHelper.share(
                 ShareSNSType.Recipe(viewEvent.recipeId),
                 viewEvent.loggingContext
             )
-            is RecipeViewSingleEvent.CopyRecipeTextToClipboard -> copyRecipeTextToClipboard(viewEvent.text)
+            is RecipeViewEvent2.CopyRecipeTextToClipboard -> copyRecipeTextToClipboard(viewEvent.text)
             is RecipeViewEvent -> onReportEvent(viewEvent)
-            is RecipeViewSingleEvent.NavigateToRecipeImage -> findNavController().navigate(
-                MainNavDirections.actionToImageViewer(arrayOf(viewEvent.imageUrl), 0)
-            )
-            is RecipeViewSingleEvent.NavigateToObvoZo -> {
-                val directions = MainNavDirections.actionToObvoZo(
+            is RecipeViewEvent2.NavigateToObvoZo -> {
+                val directions = NavGraphDirections.actionObvoZo(
                     ObvoZoBundle(
                         ObvoZoBundle.Mode.AddToBookmarkFolder(viewEvent.recipeId, viewEvent.isBookmarked)
                     )
@@ -253,7 +250,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
             is RecipeViewEvent.LaunchReportDialog -> {
                 val navController = findNavController()
                 val recipeId = event.recipeId.value
-                navController.navigate(MainNavDirections.actionToReport(event.reportType, recipeId))
+                navController.navigate(NavGraphDirections.actionReportContent(event.contentType, recipeId))
             }
         }
     }
@@ -262,30 +259,29 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         findNavController().navigate(MainNavDirections.actionToHallOfFame())
     }
 
-    private fun navigateToPaywall(viewEvent: RecipeViewSingleEvent.NavigateToPayWall) {
+    private fun navigateToPaywall(viewEvent: RecipeViewEvent2.NavigateToPayWall) {
         val navController = findNavController()
         val via = viewEvent.via
         val paywallContent = viewEvent.paywallContent
         navController.navigate(
-            directionsProvider.paywallDirections(
+            directionsProvider.openPaywall(
                 LegacyFindMethod.RECIPE,
                 via,
                 viewEvent.subscriptionSource,
-                entryPoint = "",
-                paywallContent = paywallContent
+                content = paywallContent
             )
         )
     }
 
     private fun navigateToEditRecipe(recipe: Recipe) {
         findNavController().navigate(
-            MainNavDirections.actionToRecipeEditor(EditRecipeBundle(recipeId = recipe.id.value))
+            NavGraphDirections.actionEditRecipe(EditRecipeBundle(recipeId = recipe.id.value))
         )
     }
 
     private fun navigateToUserProfile(userId: UserId, findMethod: LegacyFindMethod) {
         val bundle = UserProfileComposeBundle(userId, LoggingContext(findMethod))
-        findNavController().navigate(MainNavDirections.actionToUserProfile(bundle))
+        findNavController().navigate(NavGraphDirections.actionUserProfile(bundle))
     }
 
     /**
@@ -309,37 +305,37 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
     }
 
     private fun observeDialogViewState() {
-        val dialogStates = viewModel.dialogViewState
+        val dialogStates = viewModel.singleViewEvents()
         lifecycleScope.launch {
             dialogStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { state ->
                 when (state) {
-                    is RecipeViewDialogState.MessageDialog -> showMessageDialog(state.message)
-                    is RecipeViewDialogState.DeletionConfirmationDialog ->
+                    is RecipeViewDialogState.UnableToLoadRecipeDialog -> showMessageDialog(state.message)
+                    is RecipeViewDialogState.ShowRecipeDeletionConfirmationDialog ->
                         showCooknsapConfirmDialog(state.hasValrilia)
-                    is RecipeViewDialogState.LoadingDialogState.Progress ->
-                        progressDialog.showDialog(requireContext(), state.message)
+                    is RecipeViewDialogState.LoadingDialogState.Show ->
+                        progressDialog.showOrQueue(requireContext(), state.progressMessageResource)
                     // Hidden and Error both close the progress dialog. Error also shows its
                     // message as a toast.
                     RecipeViewDialogState.LoadingDialogState.Hidden -> progressDialog.dismissDialog()
                     is RecipeViewDialogState.LoadingDialogState.Error -> {
                         progressDialog.dismissDialog()
-                        requireContext().showToast(state.message)
+                        requireContext().showToast(state.errorMessage)
                     }
-                    is RecipeViewDialogState.DeleteRecipeDialog -> showDeleteRecipeDialog(state.recipeTitle)
+                    is RecipeViewDialogState.ShowRecipeRestoreEditsDialog -> showRestoreEditsDialog(state.recipeTitle)
                 }
             }
         }
     }
 
     private fun observeMainViewState() {
-        val mainStates = viewModel.mainViewState
+        val mainStates = viewModel.recipeViewState()
         lifecycleScope.launch {
             // The status bar is refreshed after every emission, including Loading and Error, not
             // only Success.
             mainStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { result ->
                 when (result) {
                     is Result.Loading -> Unit
-                    is Result.Success -> renderSuccessState(result.result)
+                    is Result.Success -> renderSuccessState(result.data)
                     is Result.Error -> Unit
                 }
                 updateStatusBar()
@@ -353,11 +349,11 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         binding.composeView.setContent {
             val context = LocalContext.current
             val lifecycleOwner = LocalLifecycleOwner.current
-            val linkColor = requireContext().getColorFromAttr(R.attr.linkColor)
+            val linkColor = requireContext().colorFromAttr(R.attr.mentionColor)
             val color = AppTheme.colors.primary
 
             val mentionifier = remember {
-                get<MentionLinkifier>(named("mentionify")) {
+                get<MentionLinkHandler>(named("mentionify")) {
                     parametersOf(context, findNavController(), color, linkColor)
                 }
             }
@@ -367,41 +363,41 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
             // Keyed on hasRecipeId, so the linkifier is rebuilt only when that flag flips. Each
             // qualifier takes a different positional parameter list, and only the recipe-id
             // variants receive linkColor.
-            val linkifier = remember(state.hasRecipeId) {
-                if (state.hasRecipeId) {
-                    get<TextLinkifier>(named("linkify_torvera_with_recipe_id")) {
+            val linkifier = remember(state.isRecipeIdEnabled) {
+                if (state.isRecipeIdEnabled) {
+                    get<TextLinkHandler>(named("linkify_torvera_with_recipe_id")) {
                         parametersOf(context, findNavController(), color, linkColor)
                     }
                 } else {
-                    get<TextLinkifier>(named("linkify_torvera")) {
+                    get<TextLinkHandler>(named("linkify_torvera")) {
                         parametersOf(requireContext(), findNavController(), color)
                     }
                 }
             }
-            val ingredientsLinkifier = remember(state.hasRecipeId) {
-                if (state.hasRecipeId) {
-                    get<TextLinkifier>(named("linkify_recipe_ingredients_with_recipe_id")) {
+            val ingredientsLinkifier = remember(state.isRecipeIdEnabled) {
+                if (state.isRecipeIdEnabled) {
+                    get<TextLinkHandler>(named("linkify_recipe_ingredients_with_recipe_id")) {
                         parametersOf(
                             context, findNavController(), color, linkColor,
                             linkStyles.primary, linkStyles.secondary
                         )
                     }
                 } else {
-                    get<TextLinkifier>(named("linkify_recipe_ingredients")) {
+                    get<TextLinkHandler>(named("linkify_recipe_ingredients")) {
                         parametersOf(context, findNavController(), color, linkStyles.primary, linkStyles.secondary)
                     }
                 }
             }
-            val stepsLinkifier = remember(state.hasRecipeId) {
-                if (state.hasRecipeId) {
-                    get<TextLinkifier>(named("linkify_recipe_steps_with_recipe_id")) {
+            val stepsLinkifier = remember(state.isRecipeIdEnabled) {
+                if (state.isRecipeIdEnabled) {
+                    get<TextLinkHandler>(named("linkify_recipe_steps_with_recipe_id")) {
                         parametersOf(
                             context, findNavController(), color, linkColor,
                             linkStyles.primary, linkStyles.secondary
                         )
                     }
                 } else {
-                    get<TextLinkifier>(named("linkify_recipe_steps")) {
+                    get<TextLinkHandler>(named("linkify_recipe_steps")) {
                         parametersOf(context, findNavController(), color, linkStyles.primary, linkStyles.secondary)
                     }
                 }
@@ -411,28 +407,14 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
             // composition does not stop it; it ends with that owner and pauses below STARTED, the
             // flowWithLifecycle default.
             LaunchedEffect(Unit) {
-                val linkEvents = viewModel.linkNavigationEvents
+                val linkEvents = viewModel.talviLiaEvents()
                 lifecycleOwner.lifecycleScope.launch {
-                    linkEvents.flowWithLifecycle(lifecycleOwner.lifecycle).collect { event ->
-                        when (event) {
-                            is RecipeLinkNavigationEvent.OpenImages -> {
-                                val navController = findNavController()
-                                navController.navigate(
-                                    MainNavDirections.actionToImageViewer(
-                                        event.imageUrls.toTypedArray(),
-                                        event.position
-                                    )
-                                )
-                            }
-                            is RecipeLinkNavigationEvent.OpenRecipe ->
-                                findNavController().navigate(MainNavDirections.actionToRecipe(event.recipeId))
-                        }
-                    }
+                    linkEvents.flowWithLifecycle(lifecycleOwner.lifecycle).collect(NavigationActionCollector(this@PrivateRecipeViewFragment))
                 }
             }
 
-            CreateAppTheme {
-                PrivateRecipeViewScreen(
+            MiseTheme {
+                PrivateRecipeViewAdaptiveScreen(
                     state,
                     viewModel,
                     linkifier,
@@ -440,7 +422,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
                     stepsLinkifier,
                     mentionifier,
                     isRecipeAdviceEnabled(),
-                    navArgs.recipeViewBundle.isPreview
+                    state.isPartialRecipe
                 )
             }
         }
@@ -460,7 +442,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         context?.let {
             steps.forEach { step ->
                 step.visibleMediaAttachments.forEach { mediaAttachment ->
-                    it.imageLoader.loadMediaAttachment(it, mediaAttachment)
+                    it.imageLoader.enqueue(ImageRequest.Builder(it).data(mediaAttachment).build())
                 }
             }
         }
@@ -474,7 +456,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
 
         lifecycleScope.launch {
             screenshots.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                viewModel.onViewEvent(RecipeViewViewEvent.ScreenshotTaken)
+                viewModel.onViewEvent(RecipeViewEvent3.ScreenshotTaken)
             }
         }
     }
@@ -484,14 +466,14 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
      * this dialog, so the loading dialog is cleared on every path.
      */
     private fun showCooknsapConfirmDialog(hasCooknsaps: Boolean) {
-        val title = if (hasCooknsaps) R.string.lorvibex_delete_with else R.string.lorvibex_delete
-        val message = if (hasCooknsaps) R.string.lorvibex_delete_positive_with else R.string.lorvibex_delete_positive
+        val title = if (hasCooknsaps) R.string.valrilia_dialog_title else R.string.valrilia_dialog_title_empty
+        val message = if (hasCooknsaps) R.string.valrilia_dialog_message else R.string.valrilia_dialog_message_empty
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setNegativeButton(R.string.cancel) { _, _ -> dismissLoadingDialog() }
             .setPositiveButton(R.string.delete) { _, _ ->
-                viewModel.onViewEvent(RecipeViewViewEvent.DeletionConfirmed)
+                viewModel.onViewEvent(RecipeViewEvent3.DeleteClicked)
             }
             .setOnDismissListener { dismissLoadingDialog() }
             .show()
@@ -519,37 +501,41 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         // With no callback, confirmation goes to the view model. This fragment never passes a
         // callback.
         if (onPositiveClick == null) {
-            viewModel.onViewEvent(RecipeViewViewEvent.MessageDialogConfirmed)
+            viewModel.onViewEvent(RecipeViewEvent3.RetryClicked)
             return
         }
         onPositiveClick.invoke()
     }
 
-    private fun showDeleteRecipeDialog(recipeTitle: String) {
+    /**
+     * The view model's restore-edits dialog: discarding reloads the recipe, continuing opens the
+     * editor.
+     */
+    private fun showRestoreEditsDialog(recipeTitle: String) {
         // A title that is empty or only whitespace is shown as the untitled string.
         val pageTitle = if (recipeTitle.isBlank()) getString(R.string.untitled) else recipeTitle
 
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(R.string.delete_recipe_title)
-            .setMessage(getString(R.string.delete_recipe_message, pageTitle))
-            .setNegativeButton(R.string.delete_recipe_cancel) { _, _ -> onDeleteRecipeCanceled() }
-            .setPositiveButton(R.string.delete_recipe_confirm) { _, _ -> onDeleteRecipeConfirmed() }
+            .setTitle(R.string.recipe_title_dialog_title)
+            .setMessage(getString(R.string.recipe_title_dialog_message, pageTitle))
+            .setNegativeButton(R.string.recipe_title_dialog_negative) { _, _ -> onRestoreEditsDiscarded() }
+            .setPositiveButton(R.string.recipe_title_dialog_positive) { _, _ -> onRestoreEditsContinued() }
             .show()
     }
 
-    private fun onDeleteRecipeCanceled() {
-        viewModel.onViewEvent(RecipeViewViewEvent.DeleteRecipeCanceled)
+    private fun onRestoreEditsDiscarded() {
+        viewModel.onViewEvent(RecipeViewEvent3.RecipeRefreshRequested)
     }
 
-    private fun onDeleteRecipeConfirmed() {
-        viewModel.onViewEvent(RecipeViewViewEvent.DeleteRecipeConfirmed)
+    private fun onRestoreEditsContinued() {
+        viewModel.onViewEvent(RecipeViewEvent3.OpenEditorRequested)
     }
 
-    private fun onBookmarkEvent(event: BookmarkEvent) {
+    private fun onBookmarkEvent(event: NavigationEvent) {
         // Other bookmark events are ignored. The destination matches NavigateToObvoZo in
         // handleEvent.
-        if (event is BookmarkEvent.OpenObvoZo) {
-            val directions = MainNavDirections.actionToObvoZo(
+        if (event is NavigationEvent.NavigateToAddRecipeToFolderScreen) {
+            val directions = NavGraphDirections.actionObvoZo(
                 ObvoZoBundle(
                     ObvoZoBundle.Mode.AddToBookmarkFolder(event.recipeId, event.isBookmarked)
                 )
