@@ -38,6 +38,7 @@ import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -146,6 +147,45 @@ class SettingsScreenTest {
                 GlobalContext.get().get<PureeKmpHelper>().flush()
                 delay(20)
             }
+        }
+    }
+
+    // ST3: with the mandatory login on, the list's logout deletes the server authorization, clears the session and
+    // restarts the app at the launcher, which sends the signed-out user to the login wall
+    @Test
+    fun logoutReturnsToTheLoginWall() {
+        signIn("leave@example.com")
+        val token = GlobalContext.get().get<AuthTokenStore>().getAuthToken()!!.token
+        standIn.store.features += "mandatory_login"
+        try {
+            openTheSettingsList()
+            compose.onNodeWithText("Log out").performClick()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            var restart: Intent? = null
+            val deadline = System.currentTimeMillis() + 5_000
+            while (restart == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                restart = shadowOf(app).nextStartedActivity
+            }
+            assertEquals(GatewayActivity::class.java.name, restart!!.component!!.className)
+            assertNull(GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+            assertNull(standIn.store.userOfToken(token))
+
+            val gateway = Robolectric.buildActivity(GatewayActivity::class.java, restart).setup()
+            try {
+                var next: Intent? = null
+                val end = System.currentTimeMillis() + 5_000
+                while (next == null && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    next = shadowOf(gateway.get()).nextStartedActivity
+                }
+                assertEquals(NavWrapperActivity::class.java.name, next!!.component!!.className)
+                assertEquals(R.id.solsaNiaFragment, next.getIntExtra("startDestId", 0))
+            } finally {
+                gateway.pause().stop().destroy()
+            }
+        } finally {
+            standIn.store.features -= "mandatory_login"
         }
     }
 
