@@ -252,6 +252,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
+        // after an e-mail login (LorvibexNavigationDirections.actionAfterLogin): home, as the SMS sign-in's logins go
+        action(R.id.actionAfterLogin) { destinationId = Destinations.home }
         // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp)
         fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
             argument("loggingContext") {

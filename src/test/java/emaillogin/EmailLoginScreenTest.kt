@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import network.ApiEnvironment
 import org.junit.After
@@ -58,9 +59,10 @@ class EmailLoginScreenTest {
         stopKoin()
     }
 
-    // a known account signed in with the wrong password: the server refuses it and the screen shows the password error
+    // O3: a known account signed in with the wrong password: the server refuses it and the screen shows the password
+    // error; the right password signs in and goes home
     @Test
-    fun aRefusedPasswordShowsThePasswordError() {
+    fun aRefusedPasswordShowsThePasswordErrorAndTheRightOneGoesHome() {
         val store = standIn.store
         StandInStore.User(store.newId(), "cook@example.com", "right", store.now()).also { store.users[it.id] = it }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.providerLoginFragment, Bundle())
@@ -73,6 +75,17 @@ class EmailLoginScreenTest {
         activity.findViewById<Button>(R.id.loginButton).performClick()
 
         assertEquals("The password is not correct.", shownMessage("The password is not correct."))
+
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("right")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.loginButton).performClick()
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     // sign-up with an e-mail that already has an account under another password: the server refuses it and the screen
