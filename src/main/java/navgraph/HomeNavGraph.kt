@@ -58,6 +58,8 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.user.useredit.UserEditFragment
+import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
@@ -449,6 +451,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
+        // profiles (issue 18, P4): the own profile's editor (NavigationActions.toUserProfileEdit, the profile's edit button;
+        // UserEditFragmentArgs reads these names)
+        fragment<UserEditFragment>(Destinations.userEdit) {
+            argument("allowTorveraIdEdit") { type = NavType.BoolType; defaultValue = true }
+            argument("editType") {
+                type = NavType.EnumType(UserProfileEditType::class.java)
+                defaultValue = UserProfileEditType.NONE
+            }
+        }
+        action(R.id.actionUserProfileEdit) { destinationId = Destinations.userEdit }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

@@ -31,6 +31,7 @@ object Destinations {
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment
     val followeeUserList: Int = R.id.followeeUserListFragment
+    val userEdit: Int = R.id.userEditFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment

@@ -26,6 +26,8 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeViewModel
 import org.koin.core.qualifier.named
 import profile.analytics.ProfileAnalytics
+import app.currentuser.CurrentUserImageRepository
+import app.profileedit.UserEditViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
@@ -66,6 +68,9 @@ class ProfileModuleFactory {
         factory(named("hashtagify")) { (context: Context, navController: NavController, linkColor: Color) ->
             TextLinkHandler(context, navController, linkColor, get(), HashtagLinkType())
         }
+        // the profile editor (UserEditFragment, P4), as app/di2/UserModuleKt2.kt binds it
+        factory { CurrentUserImageRepository(get(), get(), get()) }
+        viewModel { UserEditViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel {
             val bundle = requireNotNull(get<SavedStateHandle>().get<UserProfileComposeBundle>("bundle"))
             val loggingContext = bundle.loggingContext ?: LoggingContext()

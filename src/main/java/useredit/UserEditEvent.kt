@@ -15,7 +15,7 @@ sealed class UserEditEvent {
         /**
          * newTorveraId corresponds to UserEditViewState.torveraId.
          */
-        data class UserIdTextDataChanged(val newTorveraId: String) : TextDataChanged()
+        data class TorveraIdTextDataChanged(val newTorveraId: String) : TextDataChanged()
     }
 
     object ImageDeleted : UserEditEvent()
@@ -30,5 +30,5 @@ sealed class UserEditEvent {
     object ImageUpdateCancelled : UserEditEvent()
 
     data class EmailChangeApproved(val newEmail: String) : UserEditEvent()
-    object EmailChangeRejected : UserEditEvent()
+    object NavigateUpClicked : UserEditEvent()
 }

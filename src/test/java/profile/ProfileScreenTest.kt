@@ -8,8 +8,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.useredit.UserEditFragment
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.appcompat.widget.Toolbar
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import app.follow3.FollowUseCase
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.entity.LoggingContext
 import java.time.Duration
 import android.widget.CheckBox
@@ -277,5 +284,61 @@ class ProfileScreenTest {
         compose.waitUntil(8000) { row() != null }
         row()!!.findViewById<View>(R.id.followButton)!!.performClick()
         compose.waitUntil(8000) { runBlocking { koin.get<FollowRepository>().getRelationship(fan).isFollowedByMe } }
+    }
+
+    private fun openTheOwnProfileEditor(email: String): Pair<Long, UserEditFragment> {
+        val me = signIn(GlobalContext.get(), email)
+        // as the sign-in caches the signed-in user
+        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(me)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Edit profile")
+        compose.onNodeWithText("Edit profile").performClick()
+        val editor = shown<UserEditFragment>()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            editor.requireView().findViewById<EditText>(R.id.torveraIdEditText)!!.text.toString() == "@user$me"
+        }
+        return me to editor
+    }
+
+    // P4: the own profile's edit button opens the editor; a new name, bio and photo are saved to the server
+    @Test
+    fun theProfileEditorSavesTheNameBioAndPhoto() {
+        val (me, editor) = openTheOwnProfileEditor("vain.cook@example.com")
+        val view = editor.requireView()
+        view.findViewById<EditText>(R.id.nameEdit)!!.setText("Nina Baker")
+        view.findViewById<EditText>(R.id.bioEdit)!!.setText("I bake bread.")
+        // the icon editor's result, as it hands back the cropped photo
+        val photo = File(editor.requireContext().cacheDir, "icon.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        editor.parentFragmentManager.setFragmentResult("Request.Image.Edit", bundleOf("Arguments.UriKey" to Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<Button>(R.id.saveButton)!!.performClick()
+
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "Profile saved"
+        }
+        val user = standIn.store.users.getValue(me.toInt())
+        assertEquals("Nina Baker" to "I bake bread.", user.name to user.profileMessage)
+        assertTrue(user.image != null)
+    }
+
+    // P4: leaving the editor with an unsaved change asks first; discarding it closes the editor and saves nothing
+    @Test
+    fun leavingTheEditorWithAChangeAsksToDiscardIt() {
+        val (me, editor) = openTheOwnProfileEditor("fickle.cook@example.com")
+        editor.requireView().findViewById<EditText>(R.id.bioEdit)!!.setText("Not sure yet.")
+        val toolbar = editor.requireView().findViewById<Toolbar>(R.id.headerToolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.view == null)
+        assertEquals(null, standIn.store.users.getValue(me.toInt()).profileMessage)
     }
 }

@@ -23,7 +23,7 @@ class CurrentUserImageRepository(
 
         val user = currentUser.copy(
             image = response.result.image?.let {
-                imageMapper.mapImage(imageDto = it)
+                imageMapper.mapImage(dto = it)
             }
         )
 
@@ -51,7 +51,7 @@ class CurrentUserImageRepository(
 
             val user = currentUser.copy(
                 image = response.result.image?.let {
-                    imageMapper.mapImage(imageDto = it)
+                    imageMapper.mapImage(dto = it)
                 }
             )
 

@@ -23,7 +23,7 @@ import useredit.ImageChooserEffect.LaunchImageChooserActivity
 import useredit.ProgressKind
 import useredit.UserEditEvent
 import useredit.UserEditEvent.EmailChangeApproved
-import useredit.UserEditEvent.EmailChangeRejected
+import useredit.UserEditEvent.NavigateUpClicked
 import useredit.UserEditEvent.ImageDeleteCancelled
 import useredit.UserEditEvent.ImageDeleteConfirmed
 import useredit.UserEditEvent.ImageDeleted
@@ -45,7 +45,7 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -63,10 +63,10 @@ class UserEditViewModel(
      * only through publishEditedState.
      */
     private val userEditedState = MutableStateFlow<UserEditViewState?>(null)
-    val editedStateFlow: Flow<UserEditViewState?> = userEditedState.asStateFlow()
+    val editedStateFlow: Flow<UserEditViewState> = userEditedState.filterNotNull()
 
     private val hasChangesState = MutableStateFlow<Boolean?>(null)
-    val hasChangesFlow: Flow<Boolean?> = hasChangesState.asStateFlow()
+    val hasChangesFlow: Flow<Boolean> = hasChangesState.filterNotNull()
 
     /**
      * Each effect goes to a single collector once. trySend returns a failure instead of suspending
@@ -79,7 +79,7 @@ class UserEditViewModel(
      * Holds only the latest dialog, which is replayed to new collectors. Null means no dialog.
      */
     private val uiEffect = MutableStateFlow<EditDialogEffect?>(null)
-    val uiStateFlow: Flow<EditDialogEffect?> = uiEffect.asStateFlow()
+    val uiStateFlow: Flow<EditDialogEffect> = uiEffect.filterNotNull()
 
     /**
      * Restored from the saved state, so the comparison baseline for unsaved changes survives
@@ -89,7 +89,7 @@ class UserEditViewModel(
 
     fun onViewEvent(viewEvent: UserEditEvent) {
         when (viewEvent) {
-            is ImageDeleted -> {
+            NavigateUpClicked -> {
                 if (hasUnsavedChanges()) {
                     viewEffect.trySend(ImageChooserCameraRequested)
                 } else {
@@ -109,7 +109,7 @@ class UserEditViewModel(
                 onUserImageChanged(viewEvent)
                 hasChangesState.value = hasUnsavedChanges()
             }
-            EmailChangeRejected -> {
+            ImageDeleted -> {
                 clearImage()
                 hasChangesState.value = hasUnsavedChanges()
             }
@@ -132,7 +132,7 @@ class UserEditViewModel(
 
     private fun showError(error: Throwable) {
         logger.onError(error)
-        uiEffect.value = ShowErrorDialog(userText = toUserText(error))
+        uiEffect.value = ShowErrorDialog(errorMessage = error.toUserText())
     }
 
     private fun emitImageVisibility() {
@@ -230,7 +230,7 @@ class UserEditViewModel(
                     .onSuccess(::applyServerUser)
                     .onFailure {
                         logger.onError(it)
-                        uiEffect.value = ShowErrorDialog(userText = toUserText(it))
+                        uiEffect.value = ShowErrorDialog(errorMessage = it.toUserText())
                     }
             }
             // This is set before the fetch finishes, while the launched coroutine is still
@@ -244,7 +244,7 @@ class UserEditViewModel(
         getEditedUserState()?.let {
             // A device URI is stored as a local image. Because it differs from the server image,
             // saving will upload it.
-            val image = Image(url = viewEvent.uri.toString(), isLocal = true, isUploadedFromDevice = true)
+            val image = Image(uri = viewEvent.uri.toString(), shouldLoadFromLocal = true)
             setEditedUserState(it.copy(image = image))
         }
         publishEditedState()
@@ -287,7 +287,7 @@ class UserEditViewModel(
                             )
                         )
                     }.onSuccess { user ->
-                        eventPipelines.getLoginEvents().emit(RefreshUserProfile(user))
+                        eventPipelines.loginEvents.emit(RefreshUserProfile(user))
                         // `it` is the user from before the save. The change is logged only when
                         // the returned torveraId actually differs.
                         if (it.torveraId != user.torveraId) {

@@ -13,11 +13,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.coil.userImage
-import app.cookpadid.TorveraIdChangeArgs
+import app.coil.withUserImage
+import cookpadid.TorveraIdChangeArgs
 import media.chooser.MediaChooserResponse
 import app.navigation.actions.NavigationActions
-import app.navigation.observeResult
+import savedstate.observeNavigationResult
 import app.profileedit.UserEditFragmentArgs
 import app.profileedit.UserEditViewModel
 import app.profileedit.setTextIfChanged
@@ -34,7 +34,7 @@ import app.ui.extensions.setNavigationButton
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToast
 import app.ui.helpers.LoadingDialogObserver
-import app.uri.toAndroidUri
+import app.media.toAndroidUri
 import coil3.load
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.Text
@@ -46,7 +46,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sb.c
+import coil3.request.crossfade
+import com.torvera.android.entity.MediaChooserHostMode
 
 class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
     private val binding: FragmentEditUserBinding by viewBindingWithDefaults(FragmentEditUserBinding::bind)
@@ -60,7 +61,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
      */
     private var initialEditPending = true
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()
@@ -71,7 +72,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The lambda supplies the toolbar as the header view for edge-to-edge layout.
-        setEdgeToEdgeScreenView(this) { header }
+        setEdgeToEdgeScreenView { header }
         setupToolbar()
         setClickListeners()
         updateTorveraIdVisibility()
@@ -112,7 +113,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
         editText.setSelection(editText.text.length)
         // Short pause before the keyboard is shown
         delay(300)
-        showKeyboard(editText)
+        editText.showKeyboard()
     }
 
     private fun observeDialogViewState() {
@@ -136,7 +137,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
     private fun observeTorveraIdResult() {
         // Receives a String posted under this key to this fragment's back stack entry. If there is
         // no current entry, nothing is observed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.observeResult(
+        findNavController().currentBackStackEntry?.savedStateHandle?.observeNavigationResult(
             "TORVERA_ID_KEY",
             this,
         ) { newTorveraIdValue: String ->
@@ -184,8 +185,8 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
                     binding.userLocationEdit.setTextIfChanged(viewState.location)
                     binding.bioEdit.setTextIfChanged(viewState.bio)
                     binding.userImageView.load(viewState.image) {
-                        c(false)
-                        userImage()
+                        crossfade(false)
+                        withUserImage()
                     }
                     // The edit field holds the id formatted with the same pattern as
                     // torveraIdText.
@@ -260,9 +261,18 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
         when (event) {
             is ImageChooserEffect.LaunchImageChooserActivity -> {
                 findNavController().navigate(
-                    NavigationActions.toMediaChooserLaunch(
+                    NavigationActions.toMediaChooser(
                         launchFrom = MediaChooserLaunchFrom.USER,
-                        currentImageDeleteable = event.currentImageDeletable
+                        requestCode = 0,
+                        lorvibexRecipeId = null,
+                        deletable = event.currentImageDeletable,
+                        lastSelectedImageUri = null,
+                        itemSelectedId = null,
+                        replaceableStepAttachmentId = null,
+                        mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                        multipleImageChooserMode = false,
+                        defaultSelectedTabPosition = 0,
+                        isLaunchFromActivity = false
                     )
                 )
             }
@@ -271,7 +281,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
                 loadingDialog.dismissDialog()
                 // view is null once the view is torn down, and then hiding the keyboard is
                 // skipped. This runs before popBackStack removes the screen.
-                view?.let { hideKeyboard(it) }
+                view?.let { it.hideKeyboard() }
                 requireActivity().showToast(R.string.profile_saved)
                 findNavController().popBackStack()
             }
@@ -365,9 +375,9 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
             val uri = MediaChooserResponse.fromBundle(bundle).requireUri()
             findNavController().navigate(
                 NavigationActions.toImageCapture(
-                    uri = uri.toAndroidUri(),
-                    aspectRatio = 64,
-                    useRoundCropFrame = true
+                    imageUri = uri.toAndroidUri(),
+                    requestCode = 64,
+                    isLocalImage = true
                 )
             )
         }
