@@ -104,6 +104,7 @@ import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
+import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -277,6 +278,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
         }
         action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
+        // paywall recipe view (issue 12, RV3): a premium-locked recipe by its view bundle under "bundle", as recent
+        // searches, recently viewed and the comment thread open it (NavigationActions.toRecipeView)
+        fragment<PaywallRecipeViewFragment>(Destinations.paywallRecipeView) {
+            argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {

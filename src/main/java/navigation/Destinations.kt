@@ -42,6 +42,7 @@ object Destinations {
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
+    val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment

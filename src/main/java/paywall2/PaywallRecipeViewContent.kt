@@ -50,21 +50,21 @@ import com.torvera.android.entity.SortedQuantityAndName
 import com.torvera.android.recipe.view.RecipeImageState
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import app.comments.CommentsState
-import components.ViewIngredientContent
-import components.ViewIngredientHeaderContent
-import recipe.view.components.ViewRecipeHeaderContent
-import components.ViewRecipeIngredientHeadline
+import recipe.view.components.ViewRecipeIngredientContent
+import recipe.view.components.ViewRecipeIngredientHeaderContent
+import recipe.view.components.ViewRecipeCookingInfoContent
+import recipe.view.components.ViewRecipeIngredientHeadlineContent
 import recipe.view.components.ViewRecipeStoryContent
-import components.titleWithLorvibexContent
+import recipe.view.components.ViewRecipeTitleWithLorvibexContent
 import app.ui.recipe.DashedDivider
-import ui.compose.utils.toWindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 import premium.paywall.PaywallTable
 import app.mise.compose.AppTheme2
-import topbar.RecipeTopAppBar
+import m00.TopAppBarWithRecipeImage
 import app.recipe.visit.RecipeViewViewState
-import visibility.onPartiallyVisible
+import app.scrollbar.onPartiallyVisible
 
 @Composable
 private fun headerImagesItem(
@@ -83,11 +83,11 @@ private fun headerImagesItem(
             .padding(top = 16.dp)
             .padding(horizontal = 24.dp)
     ) {
-        titleWithLorvibexContent(
-            recipeViewState = viewState,
-            valrilia = imageUrls,
-            lorviBexCount = viewState.valriliaCount,
-            viewModel = viewModel,
+        ViewRecipeTitleWithLorvibexContent(
+            viewState = viewState,
+            lorvibexImages = imageUrls,
+            valriliaCount = viewState.valriliaCount,
+            eventListener = viewModel,
             modifier = Modifier.fillMaxWidth(),
         ) {}
         // This overlay is drawn after the content, so it sits on top and takes every tap inside
@@ -118,10 +118,9 @@ private fun summaryItem(
             .padding(top = 24.dp)
             .padding(horizontal = 24.dp)
     ) {
-        ViewRecipeHeaderContent(
-            viewState = viewState,
-            viewModel = viewModel,
-            modifier = Modifier.fillMaxWidth(),
+        ViewRecipeCookingInfoContent(
+            viewState,
+            Modifier.fillMaxWidth(),
         )
         // Same tap-swallowing overlay as the header, so the summary content stays inert.
         Box(
@@ -150,7 +149,7 @@ private fun descriptionItem(
         linkHandler,
         mentionHandler,
         viewState.mentions,
-        onMentionClick = { viewModel.onViewEvent(it) },
+        { viewModel.onViewEvent(it) },
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 24.dp)
@@ -163,7 +162,7 @@ private fun ingredientsHeaderItem(
     viewState: RecipeViewViewState,
     item: LazyItemScope,
 ) {
-    ViewIngredientHeaderContent(
+    ViewRecipeIngredientHeaderContent(
         viewState.serving,
         Modifier
             .fillMaxWidth()
@@ -219,7 +218,7 @@ private fun LazyItemScope.ingredientsWithPaywallItem(
                         } else {
                             24.dp
                         }
-                        ViewRecipeIngredientHeadline(
+                        ViewRecipeIngredientHeadlineContent(
                             ingredient,
                             viewState.isSeparateIngredientEnabled,
                             modifier = Modifier.padding(top = topPadding),
@@ -228,7 +227,7 @@ private fun LazyItemScope.ingredientsWithPaywallItem(
                         // The quantity string is blanked and only entries of type QUANTITY are
                         // kept, so the other parts of each line are not rendered above the
                         // paywall.
-                        ViewIngredientContent(
+                        ViewRecipeIngredientContent(
                             ingredient.copy(
                                 quantity = "",
                                 sortedQuantityAndNames = ingredient.sortedQuantityAndNames.filter {
@@ -324,7 +323,7 @@ private fun LazyItemScope.ingredientsWithPaywallItem(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PaywallRecipeViewContent(
+internal fun PaywallRecipeViewContent(
     viewModel: RecipeViewViewModel,
     premiumViewState: PremiumViewState?,
     lorvibexImageResId: Int?,
@@ -337,9 +336,9 @@ fun PaywallRecipeViewContent(
     modifier: Modifier = Modifier,
     density: Density = LocalDensity.current,
 ) {
-    val uiState = viewModel.resultFlow.collectAsState()
+    val uiState = viewModel.recipeViewState().collectAsState()
     // Starts at null until the hub emits, which the header treats the same as "no images".
-    val commentHubUiState = viewModel.recipeHubEvents.collectAsState(null)
+    val commentHubUiState = viewModel.recipeHubViewState().collectAsState(null)
     val lazyListState = rememberLazyListState()
     // A null snap spec means the bar stays wherever the scroll leaves it instead of snapping open
     // or closed.
@@ -349,11 +348,11 @@ fun PaywallRecipeViewContent(
     Scaffold(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            val recipe = (uiState.value as? Result.Success)?.data
+            val recipe = (uiState.value as? Result.Success<RecipeViewViewState>)?.data
             val title = recipe?.title ?: ""
             val images = (recipe?.imageState as? RecipeImageState.WithImage)?.let { listOf(it.image) }
                 ?: emptyList()
-            RecipeTopAppBar(
+            TopAppBarWithRecipeImage(
                 title,
                 images,
                 scrollBehavior,
@@ -365,15 +364,14 @@ fun PaywallRecipeViewContent(
                 },
                 {},
                 Modifier,
-                showShadow = false,
             )
         },
         containerColor = AppTheme2.colors.background,
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
         when (val result = uiState.value) {
             is Result.Error, Result.Loading -> { /* no-op */ }
-            is Result.Success -> {
+            is Result.Success<RecipeViewViewState> -> {
                 val viewState = result.data
 
                 PopulateLazyList(

@@ -36,4 +36,7 @@ object Icons {
     val privateRecipeLabel: Int = R.string.recipe_private_tag
     val imageItemText: Int = R.string.ingredients
     val placeholderItemText: Int = R.string.steps
+    // the paywall recipe view's error dialog
+    val errorTitle: Int = R.string.error_dialog_title
+    val positiveButton: Int = R.string.ok
 }

@@ -36,6 +36,15 @@ public final class ResourceIds {
     public static final int ic_increase = R.drawable.ic_plus_24;
     public static final int ic_collapse = R.drawable.ic_minus_24;
     public static final int ic_expand = R.drawable.ic_plus_24;
+    // the paywall recipe view's teasers of its recipes, and its more icon
+    public static final int paywallRecipe20002656 = R.drawable.paywall_recipe_20002656;
+    public static final int paywallRecipe20252941 = R.drawable.paywall_recipe_20252941;
+    public static final int paywallRecipe18265093 = R.drawable.paywall_recipe_18265093;
+    public static final int paywallRecipe19788495 = R.drawable.paywall_recipe_19788495;
+    public static final int paywallRecipe19860374 = R.drawable.paywall_recipe_19860374;
+    public static final int paywallRecipe19866834 = R.drawable.paywall_recipe_19866834;
+    public static final int paywallRecipe19898159 = R.drawable.paywall_recipe_19898159;
+    public static final int ic_meatball_menu = R.drawable.ic_more;
 
     private ResourceIds() {
     }

@@ -29,6 +29,10 @@ import kotlinx.coroutines.runBlocking
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.performClick
+import com.torvera.android.premiumbilling.BillingActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -141,5 +145,45 @@ class RecipeViewScreenTest {
         list.performScrollToNode(hasText("plums", substring = true))
         list.performScrollToNode(hasText("Boil the plums", substring = true))
         compose.onNodeWithText("Boil the plums", substring = true).assertExists()
+    }
+
+    @Test
+    fun aPaywallRecipeShowsItsFirstFiveIngredientsAndSubscribesThroughTheRunner() {
+        val id = runBlocking {
+            signIn("premium-author@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val id = repository.createNewRecipe(
+                Recipe(
+                    title = "Saffron rice", serving = "2",
+                    ingredients = (1..6).map { Ingredient(name = "spice $it", quantity = "1 g") },
+                    steps = listOf(Step(description = "Steam the rice")),
+                ),
+            ).id
+            repository.publishRecipe(id)
+            signIn("premium-reader@example.com")
+            id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.paywallRecipeView, bundleOf("bundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Saffron rice").fetchSemanticsNodes().isNotEmpty()
+        }
+        // only the first five ingredients stand above the paywall, with the plans under them
+        val list = compose.onNodeWithTag("RecipeViewLazyColumn")
+        list.performScrollToNode(hasText("spice 5", substring = true))
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Free and Premium").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(compose.onAllNodesWithText("spice 6", substring = true).fetchSemanticsNodes().isEmpty())
+        list.performScrollToNode(hasText("Subscribe", substring = true))
+        compose.onAllNodesWithText("Subscribe", substring = true).onFirst().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
     }
 }

@@ -31,13 +31,12 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import paywall2.PremiumViewState
 import billing2.BillingRequestData
-import premium.resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import premium.standardpaywall.component.jpFreeTrialSubscribeButtonContent
 import premium.standardpaywall.component.subscribeButtonContent
-import app.ui.extensions.asString
-import app.ui.layout.measureTextWidth
+import app.ui.extensions.resolve
+import ui.compose.utils.measureTextWidth
 import app.mise.compose.AppTheme
-import designsystem.Palette
 
 /**
  * This padding is added only when measuring column widths. The cells have no horizontal padding of
@@ -46,7 +45,7 @@ import designsystem.Palette
 private val CELL_PADDING = 6.dp
 
 @Composable
-internal fun Content(
+internal fun PaywallTable(
     premiumViewState: PremiumViewState,
     onSubscribeButtonClicked: (BillingRequestData) -> Unit,
     onAlreadyPurchasedButtonClicked: () -> Unit,
@@ -66,9 +65,9 @@ internal fun Content(
     // 6dp of CELL_PADDING per side. Rows without text show an icon and never widen it. For
     // example, a 60dp header and texts of 48dp and 72dp give 72dp.
     premiumFeatures.forEach { item ->
-        if (item.premiumText != null) {
+        if (item.feature.premiumValue != null) {
             val textWidth = measureTextWidth(
-                item.premiumText?.asString() ?: "",
+                item.feature.premiumValue?.let { resolve(it) } ?: "",
                 AppTheme.typography.caption,
                 PaddingValues(horizontal = CELL_PADDING)
             )
@@ -82,9 +81,9 @@ internal fun Content(
         PaddingValues(horizontal = CELL_PADDING)
     )
     premiumFeatures.forEach { item ->
-        if (item.freeText != null) {
+        if (item.feature.freeValue != null) {
             val textWidth = measureTextWidth(
-                item.freeText?.asString() ?: "",
+                item.feature.freeValue?.let { resolve(it) } ?: "",
                 AppTheme.typography.caption,
                 PaddingValues(horizontal = CELL_PADDING)
             )
@@ -119,7 +118,7 @@ internal fun Content(
         if (premiumViewState.isFreeTrialOfferedInJapan && pricingDetail != null) {
             jpFreeTrialSubscribeButtonContent(
                 pricingDetail = pricingDetail,
-                onSubscribeButtonClicked = { sendSubscribe(premiumViewState, onSubscribeButtonClicked) },
+                onBillingClick = { sendSubscribe(premiumViewState, onSubscribeButtonClicked) },
                 onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
                 modifier = Modifier.fillMaxWidth(),
                 horizontalPadding = 0.dp
@@ -128,8 +127,8 @@ internal fun Content(
             subscribeButtonContent(
                 torveraSku = premiumViewState.torveraSku,
                 via = LegacyVia.RECIPE,
-                findMethod = LegacyFindMethod.SEARCH_RESULT,
-                onSubscribeButtonClicked = onSubscribeButtonClicked,
+                method = LegacyFindMethod.SEARCH_RESULT,
+                onBillingClick = onSubscribeButtonClicked,
                 onAlreadyPurchasedButtonClicked = onAlreadyPurchasedButtonClicked,
                 modifier = Modifier.fillMaxWidth(),
                 horizontalPadding = 0.dp
@@ -157,7 +156,7 @@ internal fun Content(
                 Text(
                     text = stringResource(R.string.paywall_table_free_header),
                     modifier = Modifier.width(freeColumnWidth).padding(vertical = 4.dp),
-                    color = Palette.gray,
+                    color = AppTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.caption
                 )
@@ -189,7 +188,7 @@ internal fun Content(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = item.title.asString(),
+                        text = resolve(item.feature.name),
                         modifier = Modifier
                             .weight(1f)
                             .padding(vertical = 12.dp)
@@ -203,13 +202,13 @@ internal fun Content(
                         // The free cell shows text when the feature is included and has free text,
                         // and a check when it is included without text. Otherwise the cell is left
                         // empty.
-                        if (item.isIncluded() && item.freeText != null) {
+                        if (item.feature.isFreeFeature && item.feature.freeValue != null) {
                             Text(
-                                text = item.freeText?.asString() ?: "",
-                                color = Palette.gray,
+                                text = item.feature.freeValue?.let { resolve(it) } ?: "",
+                                color = AppTheme.colors.textSecondary,
                                 style = AppTheme.typography.caption
                             )
-                        } else if (item.isIncluded()) {
+                        } else if (item.feature.isFreeFeature) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_check),
                                 contentDescription = "Feature is free",
@@ -230,9 +229,9 @@ internal fun Content(
                         // The premium cell always shows something. It shows text only when the
                         // feature is included in premium and has premium text, and a check
                         // otherwise.
-                        if (item.isIncludedInPremium() && item.premiumText != null) {
+                        if (item.feature.isPremiumFeature && item.feature.premiumValue != null) {
                             Text(
-                                text = item.premiumText?.asString() ?: "",
+                                text = item.feature.premiumValue?.let { resolve(it) } ?: "",
                                 color = AppTheme.colors.primary,
                                 style = AppTheme.typography.caption
                             )
@@ -268,7 +267,7 @@ private fun sendSubscribe(
         onSubscribeButtonClicked(
             BillingRequestData(
                 skuId = pricingDetail.skuId,
-                offerId = pricingDetail.offerId,
+                applyingSubscriptionOfferId = pricingDetail.offerId,
                 findMethod = LegacyFindMethod.SEARCH_RESULT,
                 via = LegacyVia.RECIPE
             )

@@ -47,7 +47,8 @@ import app.linkify2.LinkType
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 import app.linkify2.UserLinkType
-import app.navigation.actions.NavigationActions
+import com.sellevik.android.recipe.search.restoftheworld.R
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -56,7 +57,6 @@ import paywall2.PaywallRecipeViewContent
 import paywall2.PaywallRecipeViewFragmentArgs
 import paywall2.PremiumViewState
 import app.recipe.visit.RecipeViewViewState
-import resources.ColorResources
 import resources.Icons
 import resources.ResourceIds
 import premium.paywall3.GetSkuDetailsUseCase
@@ -80,7 +80,7 @@ class PaywallRecipeViewFragment : Fragment() {
      * fragment starts, which the Activity Result API requires.
      */
     private val billingLauncher = registerForActivityResult(BillingActivityResultContract()) { result ->
-        handleBillingResult(result)
+        result?.let { handleBillingResult(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -98,7 +98,7 @@ class PaywallRecipeViewFragment : Fragment() {
 
         return createComposeView {
             val context = LocalContext.current
-            val linkColor = requireContext().getColorCompat(ColorResources.link)
+            val linkColor = requireContext().getColorCompat(R.color.feed_mention)
             val textColor = AppTheme2.colors.primaryText
             val errorHandler = SilentErrorHandler()
             // An empty link type array means no link kinds are recognised.
@@ -134,18 +134,18 @@ class PaywallRecipeViewFragment : Fragment() {
 
             PaywallRecipeViewContent(
                 viewModel = viewModel,
-                paywallState = paywallState,
-                paywallResourceId = iconResource,
-                annotatedText = textLinkHandler,
-                textBlockLinkHandler = textBlockLinkHandler,
+                premiumViewState = paywallState,
+                lorvibexImageResId = iconResource,
+                linkHandler = textLinkHandler,
+                mentionHandler = textBlockLinkHandler,
                 navController = findNavController(),
-                requestBilling = { billingRequestData ->
+                onSubscribeButtonClicked = { billingRequestData ->
                     billingLauncher.launch(billingRequestData)
                 },
-                navigateToSearch = {
-                    findNavController().navigate(NavigationActions.actionSearch(LegacyFindMethod.SEARCH_RESULT))
+                onAlreadyPurchasedButtonClicked = {
+                    findNavController().navigate(R.id.search)
                 },
-                logShowPaywall = { recipeId ->
+                onPaywallPartiallyVisible = { recipeId ->
                     analyticsLogger.log(RecipePaywallShowLog(recipeId, LegacyFindMethod.RECIPE_SEARCH, LegacyVia.PREMIUM_RECIPE))
                 }
             )
@@ -162,7 +162,7 @@ class PaywallRecipeViewFragment : Fragment() {
         // return to the paywall.
         findNavController().popBackStack()
         findNavController().navigate(
-            NavigationActions.actionRecipeView(
+            NavGraphDirections.actionRecipeView(
                 RecipeViewBundle(
                     args.bundle.recipeId,
                     legacyFindMethod = LegacyFindMethod.SEARCH_RESULT,
@@ -175,7 +175,7 @@ class PaywallRecipeViewFragment : Fragment() {
     private fun observeRecipeState() {
         // This reads the current result once instead of collecting it. If the result is not yet a
         // Success, isWithoutImage is false and the status bar is not made light.
-        val imageState = (viewModel.resultFlow.value as? Result.Success<RecipeViewViewState>)?.data?.imageState
+        val imageState = (viewModel.recipeViewState().value as? Result.Success<RecipeViewViewState>)?.data?.imageState
         val isWithoutImage = imageState is RecipeImageState.WithoutImage
         val isDarkTheme = requireContext().isDarkTheme()
 
@@ -198,7 +198,6 @@ class PaywallRecipeViewFragment : Fragment() {
             // is ignored.
             BillingState.Idle -> openRecipe()
             is BillingState.Error -> showErrorDialog(billingState.message)
-            else -> Unit
         }
     }
 
@@ -225,7 +224,7 @@ class PaywallRecipeViewFragment : Fragment() {
                     shouldScrollToValrilia,
                     shouldScrollToIngredients,
                     shouldShowReactersSheet,
-                    isTranslationEnabled
+                    enableTranslation
                 )
             }
         )
@@ -255,7 +254,7 @@ class PaywallRecipeViewFragment : Fragment() {
         /**
          * Neither clicks nor links are applied, so text is shown as plain text.
          */
-        override fun handleClick(annotatedString: AnnotatedString, offset: Int, linkClicked: (String, LinkType) -> Unit) = Unit
+        override fun handleClick(annotatedString: AnnotatedString, offset: Int, linkClicked: ((String, LinkType) -> Unit)?) = Unit
         override fun applyLinks(builder: AnnotatedString.Builder) = Unit
     }
 
@@ -270,12 +269,12 @@ class PaywallRecipeViewFragment : Fragment() {
         navController,
         textColor,
         errorHandler,
-        linkTypes
+        *linkTypes
     ) {
         /**
          * Same as PaywallTextBlock: the text gets no links and no click handling.
          */
-        override fun handleClick(annotatedString: AnnotatedString, offset: Int, linkClicked: (String, LinkType) -> Unit) = Unit
+        override fun handleClick(annotatedString: AnnotatedString, offset: Int, linkClicked: ((String, LinkType) -> Unit)?) = Unit
         override fun applyLinks(builder: AnnotatedString.Builder) = Unit
     }
 }
