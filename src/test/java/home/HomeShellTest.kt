@@ -41,6 +41,7 @@ import app.plan.repository.MealPlanHintRepository
 import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
 import app.auth.repository.AuthTokenStore
+import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.app.home.HomeActivity
@@ -91,6 +92,8 @@ class HomeShellTest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        // the plan tutorial's flag, which some tests here dismiss, is stored for the JVM's later tests: set back
+        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
         stopKoin()
     }
 
@@ -169,6 +172,7 @@ class HomeShellTest {
     @Test
     fun theDrawersChallengesItemOpensTheChallengeList() {
         signIn()
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // no plan tutorial over the drawer's pick
         val home = launchGateway()
         standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName
         runBlocking { GlobalContext.get().get<FeatureToggleStore>().runLiveUpdate { true } }
