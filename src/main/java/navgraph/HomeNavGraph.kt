@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.home.reactionslist.ReactionListFragment
+import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
@@ -482,6 +484,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
         action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
+        // comments (issue 17, C16): the reactions sheet, a tab of reacters per reaction (NavigationActions.toReaction, the
+        // reaction notices; ReactionListFragmentArgs)
+        dialog<ReactionListFragment>(Destinations.reactionList) {
+            argument("resourceType") { type = NavType.ParcelableType(ReactionResourceType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

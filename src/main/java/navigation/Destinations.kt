@@ -69,6 +69,7 @@ object Destinations {
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
+    val reactionList: Int = R.id.reactionListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

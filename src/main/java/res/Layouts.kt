@@ -9,4 +9,6 @@ object Layouts {
     val fragmentVideoTrimming: Int = R.layout.fragment_video_trimming
     // the tip preview sheet (issue 12)
     val fragmentBottomSheetTipsViewer: Int = R.layout.fragment_bottom_sheet_tips_viewer
+    // the reactions sheet's rows (issue 17, ui.binding.FollowItemBinding)
+    @JvmField val followItem: Int = R.layout.follow_item
 }

@@ -12,6 +12,7 @@ import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.ui.views.follow.FollowButton
 import kotlinx.coroutines.flow.FlowCollector
+import follow.FollowState
 import kotlinx.coroutines.launch
 
 /**
@@ -27,27 +28,25 @@ class FollowButtonViewDelegate(
     fun bind(
         followButton: FollowButton,
         userWithRelationship: UserWithRelationship,
-        onOpenAuthRequestListener: (FollowViewState) -> Unit
+        onOpenAuthRequestListener: (FollowViewEffect) -> Unit
     ) {
         // Returns before any view model, click listener or collector is set up for this user.
-        if (userWithRelationship.user.isPrivate) {
+        if (userWithRelationship.user.isMyself) {
             followButton.visibility = View.GONE
             return
         }
         // The pool returns the same view model for a user id, so every button for that user shares
         // its state.
         val followViewModel = followViewModelPoolViewModel.getOrCreateFollowViewModel(
-            userWithRelationship.user.id
+            userWithRelationship.user.userId
         )
         val relationshipWithCurrentUser = userWithRelationship.relationshipWithCurrentUser
         val loggingContext = LoggingContext(userFollowLogEventRef = ref)
         // Seeds the view model with the relationship from this binding on every bind.
-        // isFollowingMe is always false here.
         followViewModel.handleViewEvent(
-            FollowViewEvent.InitialLoad(
-                isFollowingMe = false,
+            FollowViewEvent.ViewLoaded(
                 loggingContext = loggingContext,
-                currentUserRelationship = relationshipWithCurrentUser
+                relationship = relationshipWithCurrentUser
             )
         )
         // Replaces any earlier listener on this button, so clicks go only to this user's view
@@ -73,12 +72,12 @@ class FollowButtonViewDelegate(
     }
 
     /**
-     * Passes each value from effects, typed as FollowViewState, to the auth request listener.
+     * Passes each value from effects, to the auth request listener.
      */
     private class FollowStateCollector(
-        private val onOpenAuthRequestListener: (FollowViewState) -> Unit
-    ) : FlowCollector<FollowViewState> {
-        override suspend fun emit(value: FollowViewState) {
+        private val onOpenAuthRequestListener: (FollowViewEffect) -> Unit
+    ) : FlowCollector<FollowViewEffect> {
+        override suspend fun emit(value: FollowViewEffect) {
             onOpenAuthRequestListener.invoke(value)
         }
     }
@@ -89,11 +88,12 @@ class FollowButtonViewDelegate(
      */
     private class FollowButtonStateCollector(
         private val followButton: FollowButton
-    ) : FlowCollector<FollowEffect> {
-        override suspend fun emit(value: FollowEffect) {
+    ) : FlowCollector<FollowEffect?> {
+        override suspend fun emit(value: FollowEffect?) {
             when (value) {
-                is FollowEffect.ShowRelationship -> followButton.setState(value.relationship.toFollowButtonState())
+                is FollowEffect.ShowRelationship -> followButton.setState(FollowState.valueOf(value.relationship.toFollowButtonState().name))
                 is FollowEffect.ShowError -> followButton.context.showToast(value.message)
+                null -> Unit
             }
         }
     }

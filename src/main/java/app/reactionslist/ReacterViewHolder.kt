@@ -9,7 +9,7 @@ import app.coil.withUserImageSmall
 import app.designsystem.DrawableRes
 import app.follow.FollowButtonViewDelegate
 import app.follow.FollowViewModelPool
-import app.follow.FollowViewState
+import app.follow.FollowViewEffect
 import app.resources.QuantityStringIds
 import app.resources.StringIds
 import app.ui.extensions.getQuantityStringFormatted
@@ -30,7 +30,7 @@ class ReacterViewHolder(
 
     fun bind(reacter: Reacter) {
         val context = viewBinding.root.context
-        viewBinding.reacterAvatarTextView.load(reacter.image) {
+        viewBinding.avatar.load(reacter.image) {
             crossfade(false)
             withUserImageSmall()
         }
@@ -51,12 +51,12 @@ class ReacterViewHolder(
             followButton = viewBinding.followButton,
             userWithRelationship = UserWithRelationship(
                 user = User(
-                    id = UserId(reacter.id),
+                    userId = UserId(reacter.id.toLong()),
                     isMyself = reacter.isMyself
                 ),
-                relationship = reacter.relationship
+                relationshipWithCurrentUser = reacter.relationship
             ),
-            listener = ::onFollowViewStateChanged
+            onOpenAuthRequestListener = ::onFollowViewStateChanged
         )
     }
 
@@ -105,14 +105,14 @@ class ReacterViewHolder(
         .getQuantityStringFormatted(QuantityStringIds.recipesCount, publishedRecipesCount, publishedRecipesCount)
 
     private fun onReacterClicked(reacter: Reacter, view: View) {
-        reactersListListener.onViewEvent(ReacterClicked(UserId(reacter.id)))
+        reactersListListener.onViewEvent(ReacterClicked(UserId(reacter.id.toLong())))
     }
 
     /**
      * The new state is ignored. Any follow change reports FollowButtonClicked, which the view
      * model turns into NavigateBack.
      */
-    private fun onFollowViewStateChanged(viewState: FollowViewState) {
+    private fun onFollowViewStateChanged(viewState: FollowViewEffect) {
         reactersListListener.onViewEvent(FollowButtonClicked)
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.viewpager2.widget.g_2
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.Text
 import com.torvera.android.home.R
@@ -53,7 +52,8 @@ class ReactionListFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        g_2.b(binding.reactionListViewPager)
+        // the sheet drags by the page's list, not by the pager's own (horizontal) one
+        binding.reactionListViewPager.getChildAt(0).isNestedScrollingEnabled = false
 
         val adapter = ReactionTabsAdapter(args.resourceType, args.loggingContext, this)
 
@@ -135,7 +135,7 @@ class ReactionListFragment : BottomSheetDialogFragment() {
         {
             reactionListViewPager.isVisible = false
             loadingStateView.isVisible = false
-            errorStateView.setDescriptionText(requireContext().resolveText(errorMessage))
+            errorStateView.descriptionText = requireContext().resolveText(errorMessage)
             errorStateView.isVisible = true
             errorStateView.setCallToActionButtonOnClickListener { onRetryClicked(it) }
         }
