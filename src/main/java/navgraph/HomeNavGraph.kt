@@ -60,6 +60,8 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.user.useredit.UserEditFragment
+import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
@@ -75,7 +77,10 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -105,6 +110,8 @@ import navigation.registerScreenDestinations
 import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
+import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -272,6 +279,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // private recipe view (issue 12, RV2): the viewer's own private recipe by its view bundle, as recent
+        // searches, the library and recently viewed open it (NavigationActions.toRecipeViewAlt)
+        fragment<PrivateRecipeViewFragment>(Destinations.privateRecipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
+        // paywall recipe view (issue 12, RV3): a premium-locked recipe by its view bundle under "bundle", as recent
+        // searches, recently viewed and the comment thread open it (NavigationActions.toRecipeView)
+        fragment<PaywallRecipeViewFragment>(Destinations.paywallRecipeView) {
+            argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
@@ -408,6 +427,33 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
+        // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
+        // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
+        dialog<CallingCodeSelectionFragment>(Destinations.callingCodeSelection) {
+            listOf("callingCode", "requestKey", "resultKey", "selectionSource", "defaultCountryCode", "defaultCountryName").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
+        // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
+        // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)
+        fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
+            argument("onboardingType") {
+                type = NavType.EnumType(PushyOnboardingType::class.java)
+                defaultValue = PushyOnboardingType.HOME
+            }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
@@ -451,6 +497,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
+        // profiles (issue 18, P4): the own profile's editor (NavigationActions.toUserProfileEdit, the profile's edit button;
+        // UserEditFragmentArgs reads these names)
+        fragment<UserEditFragment>(Destinations.userEdit) {
+            argument("allowTorveraIdEdit") { type = NavType.BoolType; defaultValue = true }
+            argument("editType") {
+                type = NavType.EnumType(UserProfileEditType::class.java)
+                defaultValue = UserProfileEditType.NONE
+            }
+        }
+        action(R.id.actionUserProfileEdit) { destinationId = Destinations.userEdit }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

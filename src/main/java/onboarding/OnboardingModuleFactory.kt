@@ -3,6 +3,10 @@ package onboarding
 import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
+import callingcode.CallingCodeRepository
+import callingcode.CallingCodeSelectionViewModel
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingViewModel
+import navargs.PushyOnboardingArgs
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -34,5 +38,10 @@ class OnboardingModuleFactory {
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
         viewModel { SmsSignupViewModel(get(), get()) }
+        // the calling code the SMS sign-in uses, and its choice
+        single { CallingCodeRepository(get()) }
+        viewModel { CallingCodeSelectionViewModel(get()) }
+        // the push onboarding, with its arguments
+        viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
     }
 }
