@@ -75,6 +75,16 @@ import router.AppRouter
 import selberio.SelbeRioViewModelDelegate
 import sidemenu.analytics.SideMenuLogger
 import widget.WidgetUpdateNotifier
+import widget.WidgetNavigationPendingIntent
+import widget.WidgetPendingIntentFactory
+import widget.WidgetBitmapLoader
+import widget.WidgetContext
+import app.search.nav.RootPendingIntentFactory
+import app.util2.LocaleContextWrapper
+import app.savedrecipes.widget.WidgetStateFactory
+import app.savedrecipes.widget.SavedRecipesWidgetRenderer
+import android.content.Context
+import app.feed2.FeedItemMapper as InspirationFeedItemMapper
 import deeplink.CreateChallengeViewLauncher
 import deeplink.DeepLinkHandler
 import deeplink.NavigationIntentFactory
@@ -161,6 +171,20 @@ class HomeModuleFactory {
         factory { InAppMessageTracker(get()) }
         factory { CheckAppSupportUseCase(AppConfigRepository(get(), AppConfigMapper(), get(named("preferences"))), get()) }
         factory<WidgetUpdateNotifier> { WidgetUpdater(androidContext()) }
+        // the saved-recipes widget (H11): a new context, renderer and state for each update of the placed widgets,
+        // in the locale of the provider (as app/di2/AppModules3.kt and app/linkify/RecipeHubAllCommentsProviders.kt
+        // make the wrapper); its taps open the launcher through the home graph (app/di2/AppModules.kt)
+        factory<WidgetNavigationPendingIntent> { RootPendingIntentFactory() }
+        factory { (context: Context) ->
+            val localeOverride = LocaleContextWrapper.createLocaleConfiguration(context, get())
+            LocaleContextWrapper(localeOverride?.let { context.createConfigurationContext(it) } ?: context)
+        }
+        factory { WidgetPendingIntentFactory(get()) }
+        factory { WidgetBitmapLoader(get(), androidContext()) }
+        // the inspiration feed's mapper, as app/di2/FeedModule.kt makes it (the widget's state for no saved recipe)
+        factory { InspirationFeedItemMapper(get()) }
+        factory { WidgetStateFactory(get(), get(), get(), get(), get()) }
+        factory { (context: Context) -> WidgetContext(get(), get(), get(), SavedRecipesWidgetRenderer(context, get()), get()) }
         factory {
             VoluntaryCancellationViewModelFactory().create(
                 VoluntaryCancellationMessageResolver(get(), get(), get(), get(), get())

@@ -73,6 +73,7 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
@@ -396,6 +397,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
+        // the launcher (issue 10, H11): the saved-recipes widget's taps (widget.RequestCodes) open it with their
+        // GatewayActivityArgs, whose widget data picks the screen
+        activity(Destinations.gateway) { activityClass = GatewayActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
         // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
         // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home

@@ -56,6 +56,7 @@ object Destinations {
     val regionSelection: Int = R.id.regionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
+    val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val inbox: Int = R.id.inboxFragment

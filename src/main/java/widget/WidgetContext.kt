@@ -43,7 +43,7 @@ class WidgetContext(
         // it. If the factory returns null, nothing is rendered.
         if (!session.hasAuthToken()) {
             viewState = stateFactory.createLoadingState()?.also { state ->
-                state.render(viewUpdater)
+                state.process(viewUpdater)
             }
             return
         }
@@ -58,7 +58,7 @@ class WidgetContext(
                     withContext(Dispatchers.Main) {
                         // Assigned on Main so viewState and rendering stay on the main thread.
                         viewState = stateFactory.stateFor(currentUser.bookmarkCount)
-                        viewState?.render(viewUpdater)
+                        viewState?.process(viewUpdater)
                     }
                 }
                 .onFailure { error ->

@@ -37,8 +37,8 @@ class WidgetPendingIntentFactory(
         destination: WidgetDestination
     ): PendingIntent {
         val nav = GatewayActivityArgs(
-            data = WidgetNavData(
-                widgetState = widgetState,
+            widgetData = WidgetNavData(
+                state = widgetState,
                 destination = destination
             )
         )
@@ -64,10 +64,10 @@ class WidgetPendingIntentFactory(
      */
     fun getRecipePendingIntent(context: Context, recipeId: String, type: WidgetState2): PendingIntent {
         val nav = GatewayActivityArgs(
-            data = WidgetNavData(
-                widgetState = toWidgetState(type),
+            widgetData = WidgetNavData(
+                state = toWidgetState(type),
                 destination = WidgetDestination.RECIPE_VIEW,
-                recipeContentId = recipeId,
+                recipeId = recipeId,
             )
         )
 

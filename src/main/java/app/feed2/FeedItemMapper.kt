@@ -8,7 +8,7 @@ import com.torvera.android.entity.feed.FeedType
 /**
  * Maps Inspiration-tab feed items to FeedItem2; only USER_PUBLISHED_RECIPE is accepted.
  */
-internal class FeedItemMapper(
+class FeedItemMapper(
     private val typeCaster: FeedActivityFinder,
 ) {
     /**

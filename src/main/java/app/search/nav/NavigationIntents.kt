@@ -50,7 +50,7 @@ fun Context.createPendingIntentWithSetUp(
  * The home graph (navgraph.createHomeNavGraph) for a tap intent: its destinations by id, over navigators that open
  * nothing here; HomeActivity opens the ids in its own copy of the graph.
  */
-private fun Context.homeNavGraph(): NavGraph {
+internal fun Context.homeNavGraph(): NavGraph {
     val navController = NavController(this)
     val fragmentManager = object : FragmentManager() {}
     navController.navigatorProvider.addNavigator(FragmentNavigator(this, fragmentManager, 0))

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavDeepLinkBuilder
 import com.torvera.android.app.home.HomeActivity
-import com.sellevik.android.recipe.search.restoftheworld.R
 
 fun Context.createNavigationPendingIntent(
     destId: Int? = null,
@@ -13,7 +12,7 @@ fun Context.createNavigationPendingIntent(
     withRoot: Boolean = true
 ): PendingIntent {
     val builder = NavDeepLinkBuilder(this)
-        .setGraph(R.navigation.nav_graph)
+        .setGraph(homeNavGraph())
     destId?.let { builder.setDestination(it) }
     // When withRoot is false, no component is set here and the builder's default activity is used.
     if (withRoot) builder.setComponentName(HomeActivity::class.java)

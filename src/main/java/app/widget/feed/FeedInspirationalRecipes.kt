@@ -3,7 +3,7 @@ package app.widget.feed
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.feed.FeedRecipe
 import app.coroutines.suspendRunCatching
-import feed.FeedItem
+import app.feed.FeedItem2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +11,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.crash.report.MessageErrorListener
 import app.feed2.FeedItemMapper
-import model.WidgetRecipe
+import app.savedrecipes.widget.model.SavedRecipeImage
 import app.feed3.FeedRepository
 import app.savedrecipes.widget.SavedRecipesWidgetRenderer
-import comment.ui.WidgetState
+import app.savedrecipes.widget.WidgetState2
 import widget.WidgetBitmapLoader
 
 class FeedInspirationalRecipes(
@@ -32,9 +32,9 @@ class FeedInspirationalRecipes(
      * The second list holds each kept recipe's image URL, null when it has no image.
      */
     private suspend fun getInspirationalRecipes(): Pair<List<FeedRecipe>, List<String?>> =
-        listItemMapper.map(feedRepository.getUserPublishedRecipes(Cursor.first(), 3))
-            .resultValue
-            .filterIsInstance<FeedItem.InspirationRecipeItem>()
+        listItemMapper.mapResponse(feedRepository.getUserPublishedRecipes(Cursor.empty(), 3))
+            .result
+            .filterIsInstance<FeedItem2.InspirationRecipeItem>()
             .map { it.recipe }
             .let { it to it.map { recipe -> recipe.image?.url } }
 
@@ -45,13 +45,13 @@ class FeedInspirationalRecipes(
             // On any failure the error is only logged and updateWidgets is not called.
             suspendRunCatching {
                 getInspirationalRecipes().first.map {
-                    WidgetRecipe(
-                        id = it.id.value,
+                    SavedRecipeImage(
+                        recipeId = it.id.value,
                         imageUrl = widgetBitmapLoader.updateTofuUrl(it.image?.url)
                     )
                 }
             }.onSuccess {
-                widgetViewUpdater.updateWidgets(WidgetState.ZeroSaved(it))
+                widgetViewUpdater.updateWidgets(WidgetState2.ZeroSaved(it))
             }.onFailure {
                 logger.onError(it)
             }

@@ -2,7 +2,7 @@ package app.widget.feed
 
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
-import app.savedrecipes.widget.SavedRecipeItem
+import app.savedrecipes.widget.model.SavedRecipeImage
 import app.savedrecipes.widget.SavedRecipesWidgetRenderer
 import app.savedrecipes.widget.WidgetState2
 import app.user.bookmark.GetBookmarkedRecipesForCurrentUserUseCase
@@ -41,11 +41,11 @@ class LessThanThreeSavedRecipes(
         job?.cancel()
     }
 
-    private suspend fun loadItems(): Pair<Int, List<SavedRecipeItem>> {
+    private suspend fun loadItems(): Pair<Int, List<SavedRecipeImage>> {
         val (totalCount, recipes) = getSavedRecipes()
         // A missing total count is shown as 0.
         return (totalCount ?: 0) to recipes.map { recipe ->
-            SavedRecipeItem(
+            SavedRecipeImage(
                 recipeId = recipe.id.value,
                 imageUrl = widgetBitmapLoader.updateTofuUrl(recipe.image?.url)
             )
@@ -56,7 +56,7 @@ class LessThanThreeSavedRecipes(
      * Each item's content must be a Recipe; anything else throws and is logged by process().
      */
     private suspend fun getSavedRecipes() = savedRecipesUseCase.getBookmarkedRecipes(1).let { result ->
-        val recipes = result.resultValue.map { it.translatablePreviewDetails.content as Recipe }
-        Triple(result.totalCountOrNull, recipes, recipes.map { it.image?.url })
+        val recipes = result.result.map { it.translatablePreviewDetails.translatableContent as Recipe }
+        Triple(result.totalCount, recipes, recipes.map { it.image?.url })
     }
 }

@@ -31,8 +31,8 @@ class ShareResultReceiver : BroadcastReceiver() {
         val findMethod = intent?.getSerializableExtraCompat("EXTRA_FIND_METHOD", LegacyFindMethod::class.java)
         val lastViewedScreen = intent?.getSerializableExtraCompat("EXTRA_REF", ShareLogEventRef::class.java)
         val feedReferrer = intent?.getSerializableExtraCompat("EXTRA_VIA", LegacyVia::class.java)
-        // This is the package of the app picked in the share chooser. It stays empty if no chosen
-        // component was delivered.
+        // This is the package of the app picked in the share chooser, which the recipe and profile
+        // logs send as shared_at. It stays empty if no chosen component was delivered.
         val shareDestination = intent?.getParcelableExtraCompat(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)?.packageName.orEmpty()
 
         // As an expression without else, this when must cover every ShareSNSType subtype, so a new
@@ -48,12 +48,14 @@ class ShareResultReceiver : BroadcastReceiver() {
                 recipeId = resourceId,
                 shareMethod = ShareMethod.ANDROID_SHARE_SHEET,
                 findMethod = findMethod?.toFindMethod(),
+                sharedAt = shareDestination,
                 via = feedReferrer?.toVia(),
                 ref = lastViewedScreen
             )
             is ShareSNSType.User -> UserProfileShareLog(
                 userId = resourceId,
                 shareMethod = ShareMethod.ANDROID_SHARE_SHEET,
+                sharedAt = shareDestination,
                 via = feedReferrer?.toVia(),
                 ref = lastViewedScreen
             )
