@@ -42,6 +42,7 @@ class ApiStandIn(port: Int = 0) {
         reelRoutes()
         premiumRoutes()
         tipRoutes()
+        cookbookRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

@@ -347,6 +347,8 @@ class StandInStore {
 
     val plans = mutableListOf<PlanEntry>()
     val imports = mutableMapOf<Int, RecipeImport>()
+    /** The cookbooks (CookbookRoutes.kt): each with its owner, collaborators, followers and recipe entries. */
+    val cookbooks = linkedMapOf<Int, Cookbook>()
 
     /** App-wide settings: the enabled feature toggles, the update guidance and the startup modals (content key to URL). */
     val features = linkedSetOf<String>()

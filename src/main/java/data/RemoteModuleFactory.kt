@@ -47,5 +47,7 @@ class RemoteModuleFactory {
         single { network.createTipApi(get()) }
         single { network.createUserBlockApi(get()) }
         single { network.createUserImageApi(get()) }
+        // cookbooks (issue 16)
+        single { get<retrofit2.Retrofit>().create(app.openapi.CookbookApi::class.java) }
     }
 }

@@ -22,6 +22,8 @@ import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragme
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
@@ -126,6 +128,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // cookbooks (issue 16): the cookbooks landing (L10), with how it was reached
+        fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {

@@ -7,10 +7,16 @@ import mealplanmodules.ViewModelModuleBuilder
 import app.mealplan.MyMealPlanLifecycleObserver
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import com.torvera.android.cookbooks.data.CookbookRepository
+import com.torvera.android.cookbooks.landing.CookbooksLandingViewModel
+import com.torvera.android.entity.Via
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
+    // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
+    factory { CookbookRepository(get(), get(), get()) }
+    viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

@@ -23,7 +23,7 @@ import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.ui.views.drawable.TileDrawable
 import imageloader.ImageLoader
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
-import com.torvera.android.ui.views.toolbar.ToolbarStyler
+import extensions.style
 import fragment.binding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -63,7 +63,7 @@ class CookbooksLandingFragment : Fragment(R.layout.fragment_cookbooks_landing) {
             findNavController(),
             AppBarConfiguration(findNavController().graph, null) { false }
         )
-        ToolbarStyler.apply(binding.toolbar)
+        binding.toolbar.style()
         // This must come after setupWithNavController, which installs its own navigation click
         // listener; this one replaces it so the toolbar arrow behaves like the back button.
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -83,12 +83,12 @@ class CookbooksLandingFragment : Fragment(R.layout.fragment_cookbooks_landing) {
         // Keep this span count equal to the one passed to the GridLayoutManager above.
         binding.cookbooksRecyclerView.addSpacing(spanCount = 2)
         binding.cookbooksRecyclerView.adapter = PaginationSetupBuider(
-            adapter = adapter,
-            lifecycleOwner = viewLifecycleOwner,
-            successView = binding.successStateView,
-            loadingView = binding.loadingStateView,
-            errorView = binding.errorStateView,
-            emptyView = null
+            adapter,
+            viewLifecycleOwner,
+            binding.successStateView,
+            binding.loadingStateView,
+            binding.errorStateView,
+            null
         ).bind()
     }
 

@@ -1,0 +1,37 @@
+package app.openapi
+
+import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookResultDTO
+import com.torvera.android.openapi.data.CookbooksResultDTO
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The cookbooks of the API (written from the cookbook screens' view models): the signed-in user's cookbooks, each
+ * one's detail, its recipes, followers and collaborators.
+ */
+interface CookbookApi {
+
+    /** The cookbooks the user owns, collaborates on or follows, newest first (the cookbooks landing). */
+    @GET("cookbooks")
+    suspend fun getCookbooks(
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): CookbooksResultDTO
+
+    @POST("cookbooks")
+    suspend fun createCookbook(@Body body: CookbookRequestBodyWrapperDTO): CookbookResultDTO
+
+    @GET("cookbooks/{cookbook_id}")
+    suspend fun getCookbook(@Path("cookbook_id") cookbookId: String): CookbookResultDTO
+
+    @PUT("cookbooks/{cookbook_id}")
+    suspend fun updateCookbook(
+        @Path("cookbook_id") cookbookId: String,
+        @Body body: CookbookRequestBodyWrapperDTO
+    ): CookbookResultDTO
+}

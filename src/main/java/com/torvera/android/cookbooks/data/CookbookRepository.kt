@@ -1,0 +1,54 @@
+package com.torvera.android.cookbooks.data
+
+import app.mapper.ImageMapper
+import app.mapper.OffsetPaginationExtraMapper
+import app.openapi.CookbookApi
+import com.torvera.android.entity.Extra
+import com.torvera.android.entity.cookbooks.CookbookCard
+import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.openapi.data.CookbookCardDTO
+import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookRequestBodyDTO
+import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
+
+/**
+ * The cookbooks of the API ([CookbookApi]) as the cookbook screens use them (written from their view models).
+ */
+class CookbookRepository(
+    private val cookbookApi: CookbookApi,
+    private val imageMapper: ImageMapper,
+    private val offsetPaginationExtraMapper: OffsetPaginationExtraMapper,
+) {
+
+    suspend fun getCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
+        cookbookApi.getCookbooks(page, perPage).let { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
+        }
+
+    /** Creates a cookbook with what the user typed; answers its id. */
+    suspend fun createCookbook(name: String, description: String?, hidden: Boolean): CookbookId =
+        CookbookId(cookbookApi.createCookbook(wrap(null, name, description, hidden)).result.id.toString())
+
+    suspend fun getCookbook(id: CookbookId): CookbookDTO = cookbookApi.getCookbook(id.value).result
+
+    /** Saves a cookbook's cover (an uploaded image's id, or none), title, description and whether it is hidden. */
+    suspend fun updateCookbook(id: CookbookId, imageId: String?, name: String, description: String?, hidden: Boolean): CookbookDTO =
+        cookbookApi.updateCookbook(id.value, wrap(imageId, name, description, hidden)).result
+
+    private fun wrap(imageId: String?, name: String, description: String?, hidden: Boolean) =
+        CookbookRequestBodyWrapperDTO(CookbookRequestBodyDTO(imageId, name, description, hidden))
+
+    private fun toCard(dto: CookbookCardDTO) = CookbookCard(
+        CookbookId(dto.id.toString()),
+        dto.name,
+        dto.image?.let(imageMapper::mapImage),
+        dto.color,
+        dto.textColor,
+        dto.contributorsPreview.mapNotNull { it.image?.let(imageMapper::mapImage) },
+        dto.contributorsCount,
+    )
+
+    companion object {
+        const val PER_PAGE = 20
+    }
+}
