@@ -105,6 +105,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
 import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
+import app.recipe.links.TalviLiaFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -284,6 +285,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
         }
         action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
+        // the recipes a recipe links (issue 12): a "See recipe" link in a recipe view (NavigationActions.toLinks,
+        // R.id.talviLia), each a simple recipe view (RV4)
+        fragment<TalviLiaFragment>(Destinations.talviLia) {
+            argument("links") { type = NavType.StringArrayType }
+            argument("position") { type = NavType.IntType }
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java); nullable = true; defaultValue = null }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.talviLia) { destinationId = Destinations.talviLia }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {

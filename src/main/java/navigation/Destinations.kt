@@ -43,6 +43,7 @@ object Destinations {
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
     val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
+    val talviLia: Int = R.id.talviLiaFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment

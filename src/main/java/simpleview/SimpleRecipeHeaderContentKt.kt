@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import recipe.view.components.AuthorNameAndLocationContent
 import imageloader.RemoteImage
 import app.recipe.visit.RecipeViewViewState
-import resources.ResourceIds
+import resources.DrawableRes
 
 @Composable
 fun SimpleViewRecipeHeaderContent(
@@ -32,20 +32,18 @@ fun SimpleViewRecipeHeaderContent(
         // Crop fills the 40dp square before the circle clip, so the avatar has no empty bands. The
         // avatar placeholder shows while loading and after an error.
         RemoteImage(
-            model = viewState.authorViewState.image,
+            image = viewState.authorViewState.authorImage,
             contentDescription = "Author Image",
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape),
-            placeholder = painterResource(ResourceIds.placeholder_avatar),
-            error = painterResource(ResourceIds.placeholder_avatar),
+            placeholder = painterResource(DrawableRes.userPlaceholder),
             contentScale = ContentScale.Crop
         )
 
         AuthorNameAndLocationContent(
-            name = viewState.authorViewState.name,
-            location = viewState.authorViewState.location,
-            country = viewState.authorViewState.country,
+            name = viewState.authorViewState.authorName,
+            location = viewState.authorViewState.authorLocation,
         )
     }
 }

@@ -29,6 +29,12 @@ import kotlinx.coroutines.runBlocking
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
+import androidx.navigation.fragment.NavHostFragment
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.RecipeLink
+import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.UserThumbnail
+import com.torvera.android.entity.talvilia.RecipeLinkData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.performClick
@@ -185,5 +191,54 @@ class RecipeViewScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
         assertEquals(BillingActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun aLinkedRecipeOpensInTheLinkedRecipesPage() {
+        val id = runBlocking {
+            signIn("linker@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val dough = repository.createNewRecipe(
+                Recipe(title = "Pizza dough", serving = "2", ingredients = listOf(Ingredient(name = "flour", quantity = "500 g")),
+                    steps = listOf(Step(description = "Knead the dough"))),
+            ).id
+            repository.publishRecipe(dough)
+            val link = RecipeLink(recipeLinkData = RecipeLinkData(dough.value, "Pizza dough",
+                RecipeWithAuthorPreview(dough, "Pizza dough", null, UserThumbnail(), "", "")))
+            val pizza = repository.createNewRecipe(
+                Recipe(title = "Pizza", serving = "2", ingredients = listOf(Ingredient(name = "dough", quantity = "1", talviLia = listOf(link))),
+                    steps = listOf(Step(description = "Bake it"))),
+            ).id
+            repository.publishRecipe(pizza)
+            signIn("pizza-reader@example.com")
+            pizza
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Pizza").fetchSemanticsNodes().isNotEmpty()
+        }
+        // the linked recipes under the steps: a click opens the linked recipes page at that recipe
+        compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Pizza dough"))
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // the view drops taps within 400 ms of its last event (the scroll's), so a dropped tap is tapped again
+            if (host.navController.currentDestination?.id != Destinations.talviLia) {
+                compose.onAllNodesWithText("Pizza dough").onFirst().performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            host.navController.currentDestination?.id == Destinations.talviLia
+        }
+        // the linked recipe's simple view, the pager's page
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Knead the dough", substring = true).fetchSemanticsNodes().isNotEmpty() ||
+                compose.onAllNodesWithText("Pizza dough").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

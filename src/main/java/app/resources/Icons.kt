@@ -34,4 +34,6 @@ object Icons {
     val quantityNameFormat: Int = R.string.ingredient_quantity_name_format
     val recipeLinkLabel: Int = R.string.recipe_link_label
     val tipLinkLabel: Int = R.string.tip_link_label
+    // the simple recipe view's story: the link that shows the rest
+    val MORE: Int = R.string.show_more
 }

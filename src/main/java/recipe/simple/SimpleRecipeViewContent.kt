@@ -26,29 +26,31 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.torvera.android.entity.MediaAttachment
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.android.recipe.view.RecipeImageState
 import recipe.view.components.ViewRecipeAdviceContent
-import com.torvera.android.recipe.view.components.ViewRecipeIngredientHeadline
+import recipe.view.components.ViewRecipeIngredientHeadlineContent
 import recipe.view.components.ViewRecipeStepsContent
-import recipe.view.components.ViewRecipeStepsHeaderContent
+import recipe.view.components.ViewRecipeMediaToggleButton
 import recipe.view.components.ViewRecipeTitleContent
-import com.torvera.android.recipe.view.components.ViewIngredientContent
-import com.torvera.android.recipe.view.components.ViewIngredientHeaderContent
-import recipe.header.SimpleViewRecipeHeaderContent
-import recipe.header.SimpleViewRecipeStoryContent
+import recipe.view.components.ViewRecipeIngredientContent
+import recipe.view.components.ViewRecipeIngredientHeaderContent
+import simpleview.SimpleViewRecipeHeaderContent
+import simpleview.SimpleRecipeStoryContent
 import app.ui.recipe.DashedDivider
 import app.mise.compose.AppTheme
-import ui.compose.utils.adaptiveScaffoldWindowInset
-import app.ui.image.NetworkImage
-import app.ui.placeholder.imagePlaceholder
-import app.ui.modifier.headerImageSize
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.aspectRatio
+import imageloader.RemoteImage
+import resources.DrawableRes
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
-import app.recipe.media.RecipeStepViewEvent
 import app.recipe.visit.RecipeViewViewState
-import recipe.link.onSeeLinkedResourceClicked
+import recipe.view.components.LinkClickHandler
+import recipe.view.components.LinkedResourceClickHandler
+import recipe.view.components.PlayerViewHandler
+import recipe.view.components.VideoVisibilityHandler
 
 @Composable
 fun SimpleRecipeViewContent(
@@ -79,11 +81,11 @@ fun SimpleRecipeViewContent(
     val onStepsExpandedChange: (Boolean) -> Unit = { expanded -> isStepsExpanded = expanded }
     // Collection stops while the lifecycle is below STARTED, so playback state can lag until the
     // screen is visible again.
-    val mediaState by viewModel.recipeStepStateFlow.collectAsStateWithLifecycle()
+    val mediaState by viewModel.recipeStepViewState().collectAsStateWithLifecycle()
 
     Scaffold(
         modifier = modifier,
-        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues.Zero)
+        contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         LazyColumn(
             modifier = Modifier
@@ -113,17 +115,17 @@ fun SimpleRecipeViewContent(
                     // A headline that opens the list gets only 4dp of top space, because nothing
                     // sits above it but the divider. Later headlines get 24dp to separate groups.
                     if (ingredient.isHeadline) {
-                        ViewRecipeIngredientHeadline(
+                        ViewRecipeIngredientHeadlineContent(
                             ingredient = ingredient,
-                            isServingSeparated = state.separateIngredientEnabled,
+                            isSeparateIngredientEnabled = state.isSeparateIngredientEnabled,
                             modifier = Modifier.padding(top = if (index == 0) 4.dp else 24.dp)
                         )
                     } else {
-                        ViewIngredientContent(
+                        ViewRecipeIngredientContent(
                             ingredient = ingredient,
-                            isServingSeparated = state.separateIngredientEnabled,
-                            ingredientLinkHandler = ingredientListLinkHandler,
-                            viewModel = viewModel
+                            isSeparated = state.isSeparateIngredientEnabled,
+                            linkHandler = ingredientListLinkHandler,
+                            eventListener = viewModel
                         )
                     }
                     // The closing divider is drawn only after the last row. An empty ingredient
@@ -143,8 +145,8 @@ fun SimpleRecipeViewContent(
 
             // In the partial flow the whole step list is replaced by a single banner. The advice
             // item below can still follow it.
-            if (viewModel.isPartialFlow.value) {
-                item { DiscardBanner() }
+            if (viewModel.isPartialRecipeState().value) {
+                item { Spacer(Modifier.height(24.dp)) }
             } else {
                 // step.id is the item key, so ids must be unique within state.steps; LazyColumn
                 // throws when two items share a key.
@@ -158,33 +160,25 @@ fun SimpleRecipeViewContent(
                     val recipeLink = step.talviLia.firstOrNull()
                     val mediaAttachments = step.visibleMediaAttachments
                     ViewRecipeStepsContent(
-                        index = index,
-                        mediaList = mediaAttachments,
-                        recipeLink = recipeLink,
-                        step = step.description,
-                        stepLinkHandler = stepListLinkHandler,
-                        onImageClicked = { mediaAttachment ->
+                        stepIndex = index,
+                        stepMediaAttachments = mediaAttachments,
+                        link = recipeLink,
+                        description = step.description,
+                        linkHandler = stepListLinkHandler,
+                        onMediaClicked = { mediaAttachment ->
                             viewModel.onViewEvent(
-                                RecipeViewViewEvent.RecipeStepImageClicked(
-                                    images = visibleMediaAttachments,
-                                    selectedImageIndex = visibleMediaAttachments.indexOf(mediaAttachment)
+                                RecipeViewEvent3.RecipeStepImageClicked(
+                                    visibleMediaAttachments,
+                                    visibleMediaAttachments.indexOf(mediaAttachment)
                                 )
                             )
                         },
-                        onItemVisibilityChanged = { stepIndex, stepId, video, isFullyVisible ->
-                            viewModel.handleEvent(RecipeStepViewEvent.OnItemVisibilityChanged(stepIndex, stepId, video, isFullyVisible))
-                        },
-                        onReferredRecipeClick = { linkId -> viewModel.onViewEvent(RecipeViewViewEvent.RecipeIdClicked(linkId)) },
-                        onLinkedRecipeClick = viewModel::onSeeLinkedResourceClicked,
-                        isStepExpanded = isStepsExpanded,
-                        currentPlayingVideo = mediaState.playbackState,
-                        onPlayerSurfaceReady = { playerView ->
-                            viewModel.handleEvent(
-                                RecipeStepViewEvent.OnVideoSurfaceReady(
-                                    onPlayerReady = { player -> playerView.player = player }
-                                )
-                            )
-                        },
+                        onVideoVisibilityChanged = remember(viewModel) { VideoVisibilityHandler(viewModel) },
+                        onLinkClicked = remember(viewModel) { LinkClickHandler(viewModel) },
+                        onSeeLinkedResourceClicked = remember(viewModel) { LinkedResourceClickHandler(viewModel) },
+                        isStacked = isStepsExpanded,
+                        videoPlayerState = mediaState.state,
+                        onItemReadyToPlayVideo = remember(viewModel) { PlayerViewHandler(viewModel) },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
                             .padding(bottom = bottomPadding)
                     )
@@ -204,26 +198,26 @@ private fun renderHeaderImage(state: RecipeViewViewState) {
     // whether or not an image exists.
     when (val imageState = state.imageState) {
         is RecipeImageState.WithImage ->
-            NetworkImage(
+            RemoteImage(
                 imageState.image,
                 "recipe detail header image",
-                Modifier.fillMaxWidth().headerImageSize(),
-                imagePlaceholder(),
+                Modifier.fillMaxWidth().aspectRatio(1 / 1.15f),
+                painterResource(DrawableRes.imagePlaceholder),
                 contentScale = ContentScale.Crop
             )
         is RecipeImageState.WithoutImage ->
             Image(
-                painterResource(id = AppTheme.images.recipePlaceholder),
+                painterResource(id = DrawableRes.imagePlaceholder),
                 contentDescription = "recipe detail header iamge placeholder",
-                modifier = Modifier.fillMaxWidth().headerImageSize()
+                modifier = Modifier.fillMaxWidth().aspectRatio(1 / 1.15f)
             )
     }
 }
 
 @Composable
 private fun renderTitleItem(state: RecipeViewViewState) {
-    ViewIngredientHeaderContent(
-        servings = state.serving,
+    ViewRecipeIngredientHeaderContent(
+        serving = state.serving,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 48.dp, bottom = 16.dp)
@@ -234,7 +228,7 @@ private fun renderTitleItem(state: RecipeViewViewState) {
 @Composable
 private fun renderDescriptionItem(state: RecipeViewViewState) {
     ViewRecipeAdviceContent(
-        advice = state.advice,
+        adviceText = state.advice,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 48.dp)
@@ -246,9 +240,9 @@ private fun renderDescriptionItem(state: RecipeViewViewState) {
 private fun renderTitle(state: RecipeViewViewState, viewModel: RecipeViewViewModel) {
     ViewRecipeTitleContent(
         title = state.title,
-        introductoryImageUrl = null,
-        shouldShowRemixes = false,
-        isIndexable = false,
+        bookmarkButtonState = null,
+        showPushPin = false,
+        isPushPinSelected = false,
         onViewEvent = viewModel::onViewEvent,
         modifier = Modifier
             .fillMaxWidth()
@@ -260,7 +254,7 @@ private fun renderTitle(state: RecipeViewViewState, viewModel: RecipeViewViewMod
 @Composable
 private fun renderServings(state: RecipeViewViewState) {
     SimpleViewRecipeHeaderContent(
-        recipeViewState = state,
+        viewState = state,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
@@ -274,9 +268,9 @@ private fun renderTagList(
     recipeViewStoryLinkHandler: TextLinkHandler,
     composeMentionHandler: MentionLinkHandler
 ) {
-    SimpleViewRecipeStoryContent(
-        story = state.story,
-        textLinkHandler = recipeViewStoryLinkHandler,
+    SimpleRecipeStoryContent(
+        storyText = state.story,
+        linkHandler = recipeViewStoryLinkHandler,
         mentionHandler = composeMentionHandler,
         mentions = state.mentions,
         modifier = Modifier
@@ -291,10 +285,10 @@ private fun renderButtonItem(
     isExpanded: Boolean,
     onExpandClick: (Boolean) -> Unit
 ) {
-    ViewRecipeStepsHeaderContent(
+    ViewRecipeMediaToggleButton(
         isExpanded = isExpanded,
-        toggleExpanded = { onExpandClick(!isExpanded) },
-        isBookmarkIconVisible = false,
+        onClick = { onExpandClick(!isExpanded) },
+        isDividerVisible = false,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 24.dp)

@@ -234,6 +234,12 @@ class RecipeViewFragment : Fragment() {
                 viewModel.commentsSectionViewState.collect { commentsSectionController?.bind(it) }
             }
         }
+        // a recipe or tip linked from an ingredient or step: the linked recipes, or the tip's sheet
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.talviLiaEvents().collect(NavigationActionCollector(this@RecipeViewFragment))
+            }
+        }
     }
 
     private fun cacheRecipeIfPassedToView(

@@ -25,14 +25,15 @@ import com.torvera.android.entity.Result
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.recipe.view.RecipeViewDialogState
-import com.torvera.android.recipe.view.RecipeViewEvent
-import com.torvera.android.recipe.view.RecipeViewSingleEvent
+import com.torvera.android.recipe.view.RecipeViewEvent2
+import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.MiseTheme
 import app.mise.compose.createComposeView
 import app.ui.extensions.getColorCompat
-import extensions.setMessage
+import app.ui.extensions.resolveText
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.extensions.showToast
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
@@ -42,13 +43,14 @@ import kotlinx.coroutines.flow.onEach
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
 import app.navigation.actions.NavigationActions
+import navigation.NavGraphDirections
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import talvilia.RecipeLinkStyle
+import linkstyles.LinkStyles
 import app.recipe.visit.RecipeVisitViewModel
-import resources.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import recipe.simple.SimpleRecipeViewContent
 import recipe.simple.SimpleRecipeViewFragmentArgs
 
@@ -64,21 +66,20 @@ class SimpleRecipeViewFragment : Fragment() {
      */
     private val simpleRecipeViewModel by viewModel<RecipeViewViewModel> {
         parametersOf(
-            RecipeViewViewModel.LaunchParams(
-                args.simpleRecipeId,
+            RecipeViewViewModel.RecipeViewArgs(
+                args.recipeId,
                 false,
-                RecipeViewViewModel.InitialAction(false, "", null),
+                RecipeViewViewModel.DeepLinkContext(false, "", null),
                 args.legacyFindMethod,
                 args.findMethod,
                 null,
-                null,
-                isPreview = false
+                null
             )
         )
     }
     private val clipboardHelper = LoadingDialogObserver()
     private val recipeDetailsViewModel by viewModel<RecipeVisitViewModel> {
-        parametersOf(args.simpleRecipeId, args.legacyFindMethod)
+        parametersOf(args.recipeId, args.legacyFindMethod)
     }
     private val featureToggles: FeatureToggleStore by lazy { get<FeatureToggleStore>() }
 
@@ -95,10 +96,10 @@ class SimpleRecipeViewFragment : Fragment() {
         viewLifecycleOwner.lifecycle.addObserver(clipboardHelper)
         // Events are collected only while the view is at least STARTED; collection pauses in the
         // background and resumes on return.
-        simpleRecipeViewModel.uiEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        simpleRecipeViewModel.navigationEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { onViewEvent(it) }
             .launchIn(lifecycleScope)
-        simpleRecipeViewModel.navigationFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        simpleRecipeViewModel.bookmarkEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { onBookmarkEvent(it) }
             .launchIn(lifecycleScope)
         observeDialogViewState()
@@ -115,48 +116,48 @@ class SimpleRecipeViewFragment : Fragment() {
     private fun composeContent() {
         // Collection stops below STARTED, so the UI shows the last value until the screen is
         // visible again.
-        val result = simpleRecipeViewModel.resultFlow.collectAsStateWithLifecycle().value
+        val result = simpleRecipeViewModel.recipeViewState().collectAsStateWithLifecycle().value
         when (result) {
             is Result.Success -> {
                 val context = LocalContext.current
-                val highlightColor = requireContext().getColorCompat(R.color.link_highlight)
+                val highlightColor = requireContext().getColorCompat(R.color.feed_mention)
                 val linkColor = MiseTheme.colors.linkText
                 // No keys, so this handler keeps the link color and highlight color from its first
                 // composition; a later theme change does not rebuild it.
                 val mentionLinkHandler = remember {
                     get<MentionLinkHandler>(named("mentionify")) {
-                        parametersOf(context, findNavController(), linkColor.toArgb(), highlightColor)
+                        parametersOf(context, findNavController(), linkColor, highlightColor)
                     }
                 }
                 val recipeLinkStyle = remember {
-                    get<RecipeLinkStyle> { parametersOf(context) }
+                    get<LinkStyles> { parametersOf(context) }
                 }
                 // The link handlers are rebuilt whenever the recipe id linking flag changes.
-                val linkHandler = remember(result.data.isRecipeIdLinkingEnabled) {
-                    if (result.data.isRecipeIdLinkingEnabled) {
+                val linkHandler = remember(result.data.isRecipeIdEnabled) {
+                    if (result.data.isRecipeIdEnabled) {
                         get<TextLinkHandler>(named("linkify_torvera_with_recipe_id")) {
-                            parametersOf(context, findNavController(), linkColor.toArgb(), highlightColor)
+                            parametersOf(context, findNavController(), linkColor, highlightColor)
                         }
                     } else {
                         get<TextLinkHandler>(named("linkify_torvera")) {
                             // Koin parameters are positional. The plain variants take no highlight
                             // color, so each list must match its own named definition.
-                            parametersOf(requireContext(), findNavController(), linkColor.toArgb())
+                            parametersOf(requireContext(), findNavController(), linkColor)
                         }
                     }
                 }
                 // Same key as linkHandler, so all three text handlers switch variants together
                 // when the recipe id linking flag flips.
-                val ingredientsLinkHandler = remember(result.data.isRecipeIdLinkingEnabled) {
-                    if (result.data.isRecipeIdLinkingEnabled) {
+                val ingredientsLinkHandler = remember(result.data.isRecipeIdEnabled) {
+                    if (result.data.isRecipeIdEnabled) {
                         get<TextLinkHandler>(named("linkify_recipe_ingredients_with_recipe_id")) {
                             parametersOf(
                                 context,
                                 findNavController(),
-                                linkColor.toArgb(),
+                                linkColor,
                                 highlightColor,
-                                recipeLinkStyle.primaryStyle,
-                                recipeLinkStyle.secondaryStyle
+                                recipeLinkStyle.primary,
+                                recipeLinkStyle.secondary
                             )
                         }
                     } else {
@@ -164,23 +165,23 @@ class SimpleRecipeViewFragment : Fragment() {
                             parametersOf(
                                 context,
                                 findNavController(),
-                                linkColor.toArgb(),
-                                recipeLinkStyle.primaryStyle,
-                                recipeLinkStyle.secondaryStyle
+                                linkColor,
+                                recipeLinkStyle.primary,
+                                recipeLinkStyle.secondary
                             )
                         }
                     }
                 }
-                val stepsLinkHandler = remember(result.data.isRecipeIdLinkingEnabled) {
-                    if (result.data.isRecipeIdLinkingEnabled) {
+                val stepsLinkHandler = remember(result.data.isRecipeIdEnabled) {
+                    if (result.data.isRecipeIdEnabled) {
                         get<TextLinkHandler>(named("linkify_recipe_steps_with_recipe_id")) {
                             parametersOf(
                                 context,
                                 findNavController(),
-                                linkColor.toArgb(),
+                                linkColor,
                                 highlightColor,
-                                recipeLinkStyle.primaryStyle,
-                                recipeLinkStyle.secondaryStyle
+                                recipeLinkStyle.primary,
+                                recipeLinkStyle.secondary
                             )
                         }
                     } else {
@@ -188,9 +189,9 @@ class SimpleRecipeViewFragment : Fragment() {
                             parametersOf(
                                 context,
                                 findNavController(),
-                                linkColor.toArgb(),
-                                recipeLinkStyle.primaryStyle,
-                                recipeLinkStyle.secondaryStyle
+                                linkColor,
+                                recipeLinkStyle.primary,
+                                recipeLinkStyle.secondary
                             )
                         }
                     }
@@ -213,19 +214,16 @@ class SimpleRecipeViewFragment : Fragment() {
         }
     }
 
-    private fun onViewEvent(event: RecipeViewSingleEvent) {
+    private fun onViewEvent(event: RecipeViewEvent2) {
         // Every single event closes the loading dialog before it is dispatched, even events that
         // fall through to the else branch.
         clipboardHelper.dismissDialog()
         when (event) {
-            RecipeViewSingleEvent.DismissProgressDialog -> dismissHelper()
-            RecipeViewSingleEvent.CloseScreen -> navigateBack()
-            is RecipeViewSingleEvent.NavigateToMediaViewer -> {
+            RecipeViewEvent2.DismissProgressDialog -> dismissHelper()
+            RecipeViewEvent2.CloseScreen -> navigateBack()
+            is RecipeViewEvent2.NavigateToMediaViewer -> {
                 findNavController().navigate(
-                    NavigationActions.toImageChooser(
-                        attachments = event.attachments.toTypedArray(),
-                        initialPosition = event.position
-                    )
+                    NavGraphDirections.actionMediaViewer(event.attachments.toTypedArray(), event.position)
                 )
             }
             else -> Unit
@@ -233,39 +231,39 @@ class SimpleRecipeViewFragment : Fragment() {
     }
 
     private fun observeDialogViewState() {
-        simpleRecipeViewModel.effectFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { state ->
+        simpleRecipeViewModel.singleViewEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { state ->
             when (state) {
                 RecipeViewDialogState.LoadingDialogState.Hidden -> dismissHelper()
                 is RecipeViewDialogState.LoadingDialogState.Error -> {
                     dismissHelper()
                     requireContext().showToast(state.errorMessage)
                 }
-                is RecipeViewDialogState.LoadingDialogState.Progress -> clipboardHelper.showOrQueue(requireContext(), state.progressMessageResource)
-                is RecipeViewDialogState.DeletionConfirmationDialog -> showConfirmDialog(state.message)
-                is RecipeViewDialogState.RestoreEditsDialog -> Unit
-                is RecipeViewDialogState.UnableToLoadRecipeDialog -> Unit
+                is RecipeViewDialogState.LoadingDialogState.Show -> clipboardHelper.showOrQueue(requireContext(), state.progressMessageResource)
+                is RecipeViewDialogState.UnableToLoadRecipeDialog -> showConfirmDialog(state.message)
+                is RecipeViewDialogState.ShowRecipeRestoreEditsDialog -> Unit
+                is RecipeViewDialogState.ShowRecipeDeletionConfirmationDialog -> Unit
             }
         }.launchIn(lifecycleScope)
     }
 
     private fun showConfirmDialog(message: Text, action: (() -> Unit)? = null) {
-        o80.b_2(requireContext())
-            .B(R.string.recipe_view_title)
-            .setMessage(message)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.confirm_title)
+            .setMessage(requireContext().resolveText(message))
             .setPositiveButton(R.string.ok) { dialog: DialogInterface, which: Int ->
                 onConfirmClick(action, dialog, which)
             }
             .setNegativeButton(R.string.cancel) { dialog: DialogInterface, which: Int ->
                 onCancelClick(dialog, which)
             }
-            .q(false)
-            .l()
+            .setCancelable(false)
+            .show()
     }
 
     private fun onConfirmClick(action: (() -> Unit)?, dialog: DialogInterface, which: Int) {
         // With no action, confirmation goes to the ViewModel as DialogConfirmed. The only caller
         // here passes no action, so confirm always takes this path.
-        action?.invoke() ?: simpleRecipeViewModel.onViewEvent(RecipeViewEvent.DialogConfirmed)
+        action?.invoke() ?: simpleRecipeViewModel.onViewEvent(RecipeViewEvent3.RetryClicked)
     }
 
     /**
@@ -304,7 +302,7 @@ class SimpleRecipeViewFragment : Fragment() {
         fun newInstance(recipeId: String): SimpleRecipeViewFragment {
             val fragment = SimpleRecipeViewFragment()
             fragment.arguments = SimpleRecipeViewFragmentArgs(
-                simpleRecipeId = recipeId,
+                recipeId = recipeId,
                 findMethod = FindMethod.RECIPE,
                 legacyFindMethod = LegacyFindMethod.RECIPE
             ).toBundle()
