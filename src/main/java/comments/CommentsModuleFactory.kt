@@ -30,6 +30,13 @@ import comment.ui.CommentThreadComposeFragmentArgs
 import comment.ui.CommentThreadComposeViewModel
 import comment.ui.CommentThreadViewModelDelegate
 import androidx.lifecycle.SavedStateHandle
+import app.comment.update.LorvibexUpdateViewModel
+import com.torvera.android.comment.almerex.AlmeRexViewModel
+import com.torvera.android.entity.CommentThreadInitialData
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
+import comment.almerex.AlmeRexCommentThreadBoxViewModelDelegate
+import comment.almerex.AlmeRexCommentThreadViewModel
 import org.koin.core.parameter.parametersOf
 import commentssection2.FetchMostRecentCommentDataUseCase
 import commentthread.CommentThreadRepository
@@ -126,6 +133,22 @@ class CommentsModuleFactory {
         }
         factory { (fragment: RecipeHubAllCommentsFragment) ->
             CommentsViewHolderFactory(RecipeHubAllCommentsCommentListener(fragment.getViewModel<RecipeHubAllCommentsViewModel>()))
+        }
+        // the cooksnap detail (C1), as app/di2/CommentModules.kt and comment/CommentThreadModule.kt build them: the cooksnap
+        // over the screen's delete view model; its thread from the initial data, the analytics' id and logging context
+        viewModel { LorvibexUpdateViewModel(get(), get(), get()) }
+        viewModel { (bundle: AlmeRexBundle, lorvibexUpdate: LorvibexUpdateViewModel) ->
+            AlmeRexViewModel(bundle, lorvibexUpdate, get(), get(), get(), get(), get())
+        }
+        viewModel { (initialData: CommentThreadInitialData, commentableId: String, loggingContext: LoggingContext?) ->
+            val savedStateHandle: SavedStateHandle = get()
+            val analyticsData = CommentsAnalyticsData(commentableId, loggingContext)
+            AlmeRexCommentThreadViewModel(
+                initialData, savedStateHandle, analyticsData, get(), get(), get(),
+                get { parametersOf(initialData.commentable, analyticsData) }, get(),
+                AlmeRexCommentThreadBoxViewModelDelegate(savedStateHandle, initialData.commentable.id, get()),
+                get(), get(), get()
+            )
         }
         // the comment thread, as comment/CommentThreadModule.kt builds it from the screen's arguments
         viewModel {

@@ -7,6 +7,25 @@ import app.auth.repository.AuthTokenStore
 import app.bralalia.LorvibexItem
 import app.bralalia.UserLorvibexListUseCase
 import app.comment.thread.CommentLevel
+import androidx.lifecycle.SavedStateHandle
+import app.comment.thread.CommentItem
+import app.comment.update.CommentDeleteEvent
+import app.comment.update.DeleteResult
+import app.comment.update.LorvibexUpdateViewModel
+import app.openapi.CommentApi
+import com.torvera.android.comment.almerex.AlmeRexViewModel
+import com.torvera.android.entity.ids.LorvibexId
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
+import com.torvera.mobile.kmp.type.FindMethod
+import comment.almerex.AlmeRexCommentThreadViewModel
+import comment2.SendNewCommentAction
+import comment2.SetCommentTarget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.comment.usecase.FetchCommentsUseCase
 import app.comment.usecase.PostCommentOrReplyUseCase
 import app.openapi.AuthorizationApi
@@ -189,6 +208,40 @@ class CommentsPartTest {
         mentions.onEvent(MentionSuggestionsEvent.RunQuery("nobody-by-this-name", emptyList()))
         awaitMain { mentions.uiState.let { runBlocking { it.first() } }.takeIf { it == MentionSuggestionsUiState.Empty } }
         mentions.dispose()
+    }
+
+    // C1: a cooksnap's detail shows it with its recipe, takes a reply in its thread, and its owner deletes it
+    @Test
+    fun cooksnapDetailTakesARepliesAndIsDeleted() = runBlocking {
+        signIn("chef@example.com")
+        val recipeId = publishRecipe()
+        signIn("snapper@example.com")
+        val body = RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("My snap", CommentLabelDTO.LORVIBEX, false, emptyList()))
+        val snapId = koin.get<CommentApi>().createRecipeComment(recipeId, body).result.id.toString()
+        val threads = koin.get<CommentThreadRepository>()
+        val target = threads.getRecipeComment(snapId).result.first().toCommentTarget(isReply = false)
+        val update = koin.get<LorvibexUpdateViewModel>()
+        val bundle = AlmeRexBundle(RecipeId(recipeId), target, findMethod = FindMethod.COMMENT)
+        val detail = koin.get<AlmeRexViewModel> { parametersOf(bundle, update) }
+        val shown = awaitMain { (detail.lorvibexState.value as? Result.Success)?.data }
+        assertEquals("Plum dumplings" to recipeId, shown.recipeTitle to shown.recipeId)
+
+        val initialData = CommentThreadInitialData(Commentable(id = recipeId, modelType = CommentableModelType.LORVIBEX), target, label = CommentLabel.LORVIBEX)
+        val thread = koin.get<AlmeRexCommentThreadViewModel> { parametersOf(initialData, recipeId, LoggingContext(), SavedStateHandle()) }
+        awaitMain { thread.getResultFlow().value as? Result.Success }
+        thread.handleUiAction(SetCommentTarget(target))
+        thread.handleUiAction(SendNewCommentAction("Nice snap", LoggingContext()))
+        awaitMain {
+            (thread.getResultFlow().value as? Result.Success)?.data?.list?.filterIsInstance<CommentItem>()?.find { it.comment.body.rawBody == "Nice snap" }
+        }
+        assertEquals(listOf("Nice snap"), threads.getRecipeComment(snapId).result.first().replies.map { it.body.rawBody })
+
+        val results = mutableListOf<DeleteResult>()
+        val collecting = launch(Dispatchers.Unconfined) { detail.lorvibexUpdates.collect { results += it } }
+        update.onViewEvent(CommentDeleteEvent.OnDeleteCommentConfirmed(RecipeId(recipeId), LorvibexId(snapId.toLong())))
+        awaitMain { results.takeIf { DeleteResult.OnDeleteSuccess in it } }
+        collecting.cancel()
+        assertTrue(runCatching { threads.getRecipeComment(snapId) }.isFailure)
     }
 
     // C16, A15: reacting to a comment reaches the server; the reactions sheet lists a tab per emoji and who reacted

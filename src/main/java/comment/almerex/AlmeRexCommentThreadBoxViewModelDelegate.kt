@@ -83,7 +83,7 @@ class AlmeRexCommentThreadBoxViewModelDelegate(
     fun setFeedbackMode(isFeedback: Boolean) {
         this.isFeedback = isFeedback
         // When the form was cancelled, there is no name or id to keep, so default values are used.
-        val previousState = state.value as? CommentFormModeEvent ?: CommentFormModeEvent.default()
+        val previousState = state.value as? CommentFormModeEvent ?: CommentFormModeEvent.empty()
         updateState(
             getCommentTargetBeingReplied(),
             getReplyLevel(),
@@ -102,22 +102,22 @@ class AlmeRexCommentThreadBoxViewModelDelegate(
     }
 
     fun replyToComment(comment: Comment, replyLevel: CommentLevel) {
-        // The target is always built with isFeedback = true, whatever mode is set.
+        // The target is always built as a reply, whatever mode is set.
         updateState(
-            comment.toCommentTarget(isFeedback = true),
+            comment.toCommentTarget(isReply = true),
             replyLevel,
             comment.user.name,
             comment.user.torveraId
         )
     }
 
-    suspend fun postNewComment(body: String, commentableType: CommentableModelType, loggingContext: LoggingContext): Pair<Comment, CommentLevel> {
+    suspend fun postNewComment(body: String, commentableType: CommentableModelType, loggingContext: LoggingContext?): Pair<Comment, CommentLevel> {
         val postNewCommentData = PostNewCommentData(
-            commentText = body,
+            body = body,
             commentableId = commentableId,
             replyLevel = getReplyLevel(),
-            commentTargetToReplyTo = getCommentTargetBeingReplied(),
-            trackingCommentTarget = commentTarget,
+            commentTargetBeingReplied = getCommentTargetBeingReplied(),
+            defaultCommentReplyTarget = commentTarget,
             commentableType = commentableType,
             loggingContext = loggingContext
         )

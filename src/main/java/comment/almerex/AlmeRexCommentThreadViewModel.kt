@@ -33,30 +33,41 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import comment.ui.CommentAction
-import comment.ui.CommentBoxState
+import comment2.CommentAction
 import comment2.CommentEffect
-import comment2.CommentSendError
+import comment2.CommentFormMode
 import comment2.CommentThreadScreenState
-import comment.ui.CommentViewEvent
-import comment.ui.EditComment
+import comment2.Dismiss
+import comment2.Empty
 import comment2.GoBackStack
 import comment2.LaunchReportDialog
 import comment2.LoadComments
-import comment.ui.NavigateTo
-import comment.ui.NavigationRequest
+import comment2.LoadPage
 import comment2.OnBackNavigationClick
+import comment2.OnCommentClick
 import comment2.OnCommentMenuClick
 import comment2.OnCommentReplyClick
-import comment.ui.OnCommentReportClick
+import comment2.OnCommentTextCopied
 import comment2.OnMentionClick
 import comment2.OnTextActionClick
-import comment.ui.OpenRecipe
-import comment.ui.OpenTip
+import comment2.OnUserProfileClick
+import comment2.OpenCommentEditor
+import comment2.OpenRecipe
+import comment2.OpenTip
+import comment2.OpenUserProfile
 import comment2.RemoveBackPressedCallback
-import comment.ui.ShowCommentError
-import comment.ui.ShowDeleteError
+import comment2.ReportCommentClick
+import comment2.SendNewCommentAction
+import comment2.SetCommentTarget
+import comment2.ShowCommentFlagged
+import comment2.ShowError
+import comment2.TooManyMentions
+import comment2.UnsuccessfulDeletionError
 import comment2.UnsuccessfulSend
+import comment2.UpdateComment
+import com.torvera.android.comment.exception.InvalidCommentableTypeException
+import com.torvera.android.entity.Cursor
+import com.torvera.android.networkcontract.TorveraHttpException
 import app.events.EventPipelines
 import app.comment.usecase.FetchCommentsUseCase
 import commentthread.CommentThreadRepository
@@ -79,13 +90,12 @@ import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsViewModelDelegate
 import app.ui.extensions.toUserText
-import app.errors.isGotoLimitReached
 import app.linkify2.UrlLinkType
 import app.linkify2.EmailAddressLinkType
 import app.coroutines.suspendRunCatching
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import ui.mentions.suggestions.MentionEventHandler
-import ui.mentions.events.MentionEvent
+import ui.mentions.suggestions.model.MentionSuggestionsEvent as MentionEvent
 import comment.ui.CommentAnalyticsLogger
 
 /**
@@ -131,13 +141,13 @@ class AlmeRexCommentThreadViewModel(
     }
 
     fun getUiEventsFlow(): Flow<CommentEffect> = uiEventsFlow
-    fun getMentionSuggestions() = mentionSuggestionsViewModelDelegate.getMentionSuggestions()
-    fun getMentionSuggestionState() = mentionSuggestionsViewModelDelegate.getEffects()
-    fun getReactionsState() = reactionsViewModelDelegate.getState()
+    fun getMentionSuggestions() = mentionSuggestionsViewModelDelegate.effects
+    fun getMentionSuggestionState() = mentionSuggestionsViewModelDelegate.uiState
+    fun getReactionsState() = reactionsViewModelDelegate.state
     val reactionsDelegate: ReactionsViewModelDelegate
         get() = reactionsViewModelDelegate
-    val commentItems: Flow<CommentBoxState>
-        get() = commentDelegate.state
+    val commentItems: Flow<CommentFormMode>
+        get() = commentDelegate.getState()
 
     fun getResultFlow(): StateFlow<Result<CommentThreadScreenState>?> = resultStateFlow
 
@@ -150,10 +160,10 @@ class AlmeRexCommentThreadViewModel(
     private fun emitCommentDeletedEvent(
         commentableId: String,
         commentId: String,
-        label: CommentLabel?,
+        label: CommentLabel,
     ) {
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(
+            eventPipelines.followEvents.emit(
                 CommentActionsCommentDeleted(
                     commentableId,
                     commentId,
@@ -167,8 +177,8 @@ class AlmeRexCommentThreadViewModel(
         reactionsViewModelDelegate.onEvent(event)
     }
 
-    override fun onMentionEvent(event: MentionEvent) {
-        mentionSuggestionsViewModelDelegate.onMentionEvent(event)
+    override fun onEvent(event: MentionEvent) {
+        mentionSuggestionsViewModelDelegate.onEvent(event)
     }
 
     /**
@@ -190,20 +200,19 @@ class AlmeRexCommentThreadViewModel(
     }
 
     private fun handleCommentClick(uiAction: OnCommentReplyClick) {
-        commentDelegate.setCommentTarget(
-            targetComment = uiAction.comment,
-            targetReplyLevel = uiAction.replyLevel,
-        )
+        // a reply to a root comment goes under that root; a reply to a reply stays at its level
+        val level = uiAction.replyLevel as? CommentLevel.CommentReply ?: CommentLevel.CommentReply(uiAction.comment.id)
+        commentDelegate.replyToComment(uiAction.comment, level)
     }
 
     private fun handleLoadPageError(item: LoadPageItem, error: Throwable) {
         // A failed first page replaces the whole screen with an error. A failed later page is only
         // marked on its own load item, so the loaded comments stay visible.
-        if (item.isInitial) {
+        if (item.isInitial()) {
             showError(error)
         } else {
             viewModelScope.launch(ioDispatcher) {
-                commentThreadList?.setPageError(item)
+                (commentThreadList as? DefaultCommentThreadList)?.setPageError(item)
                 logger.onError(error)
             }
         }
@@ -217,7 +226,7 @@ class AlmeRexCommentThreadViewModel(
     private fun handleMenuClick(uiAction: OnCommentMenuClick) {
         when (uiAction.item) {
             CommentActionType.EDIT -> {
-                uiEventsChannel.trySend(EditComment(uiAction.comment))
+                uiEventsChannel.trySend(OpenCommentEditor(uiAction.comment))
             }
             // The list and the shared deleted event change only after the server delete succeeds.
             // On failure, the row position is sent back so the view can show the error for that
@@ -225,7 +234,7 @@ class AlmeRexCommentThreadViewModel(
             CommentActionType.DELETE -> {
                 viewModelScope.launch(ioDispatcher) {
                     suspendRunCatching {
-                        fetchCommentsUseCase.deleteComment(uiAction.comment)
+                        threadRepository.deleteComment(commentId = uiAction.comment.id)
                     }.onSuccess {
                         val commentableId = initialData.commentable.id
                         val comment = uiAction.comment
@@ -233,7 +242,7 @@ class AlmeRexCommentThreadViewModel(
                         emitCommentDeletedEvent(commentableId, comment.id, comment.label)
                     }.onFailure {
                         logger.onError(it)
-                        uiEventsChannel.trySend(ShowCommentError(ShowDeleteError(uiAction.itemPosition)))
+                        uiEventsChannel.trySend(ShowError(UnsuccessfulDeletionError(uiAction.itemPosition)))
                     }
                 }
             }
@@ -246,11 +255,7 @@ class AlmeRexCommentThreadViewModel(
         // back-pressed callback.
         if (isComingFromPushNotification) {
             viewModelScope.launch {
-                eventPipelines.sessionEvents.emit(
-                    TabSelectionAction.SelectActivityTabAction(
-                        clearTopStack = true
-                    )
-                )
+                eventPipelines.feedEvents.emit(TabSelectionAction.SelectActivityTabAction(true))
             }
             uiEventsChannel.trySend(GoBackStack)
         } else {
@@ -269,12 +274,12 @@ class AlmeRexCommentThreadViewModel(
     ) {
         try {
             viewModelScope.launch(ioDispatcher) {
-                commentThreadList?.addPage(items, referenceCursorsPair, loadPageItem)
+                commentThreadList?.addPage(items, referenceCursorsPair ?: CursorPair(null, null), loadPageItem)
             }
         } catch (ex: CommentLoadPageItemNotFoundException) {
             showError(
                 UnexpectedErrorLoadingCommentRepliesException(
-                    (loadPageItem.level as? CommentLevel.NestedReply)?.rootLevelId,
+                    (loadPageItem.level as? CommentLevel.CommentReply)?.rootLevelId,
                     ex
                 )
             )
@@ -299,15 +304,15 @@ class AlmeRexCommentThreadViewModel(
         commentThreadAnalytics.logMireRixReport(commentId)
     }
 
-    private fun handleViewEvent(viewEvent: CommentViewEvent) {
-        when (initialData.commentable.type) {
+    private fun handleViewEvent(viewEvent: LoadComments) {
+        when (initialData.commentable.modelType) {
             CommentableModelType.RECIPE -> {
-                uiEventsChannel.trySend(OpenRecipe(viewEvent.id))
+                uiEventsChannel.trySend(OpenRecipe(viewEvent.commentableId))
             }
             CommentableModelType.TIP -> {
                 // Tip ids must parse as Long, or toLong throws NumberFormatException. Commentable
                 // types other than RECIPE and TIP are ignored.
-                uiEventsChannel.trySend(OpenTip(CookingTipId(viewEvent.id.toLong())))
+                uiEventsChannel.trySend(OpenTip(CookingTipId(viewEvent.commentableId.toLong())))
             }
             else -> Unit
         }
@@ -332,14 +337,17 @@ class AlmeRexCommentThreadViewModel(
         if (itemsFlow != null) {
             viewModelScope.launch {
                 itemsFlow.collect { items ->
+                    val userAvatar = suspendRunCatching { currentUserRepository.requireUser().image }.getOrNull()
                     resultState.value = Result.Success(
                         CommentThreadScreenState(
-                            items = items,
-                            title = title,
-                            commentableId = commentableId,
-                            mentionedUserIds = getMentionedUserIds(items.filterIsInstance<CommentItem>(), userId),
+                            userAvatar = userAvatar,
+                            list = items,
+                            targetIndex = findPendingIndex(items),
+                            label = initialData.label,
+                            recipeTitle = title,
+                            recipeId = commentableId,
+                            priorityMentionSuggestions = getMentionedUserIds(items.filterIsInstance<CommentItem>(), userId),
                             commentableImage = commentableImage,
-                            scrollPosition = findPendingIndex(items),
                         )
                     )
                 }
@@ -364,8 +372,8 @@ class AlmeRexCommentThreadViewModel(
         viewModelScope.launch {
             // Only additions to this commentable are inserted, and they are always placed at root
             // level.
-            eventPipelines.commentEvents
-                .filter { it is CommentActionsCommentAdded && it.commentableId == initialData.commentable.id }
+            eventPipelines.followEvents
+                .filter { it is CommentActionsCommentAdded && it.targetId == initialData.commentable.id }
                 .map { (it as CommentActionsCommentAdded).comment }
                 .collect { comment ->
                     handlePostNewComment(comment, CommentLevel.RootLevel)
@@ -377,10 +385,10 @@ class AlmeRexCommentThreadViewModel(
         // Reports are not filtered by commentable. Any reported comment id clears that comment's
         // replies here.
         viewModelScope.launch {
-            eventPipelines.commentEvents
+            eventPipelines.followEvents
                 .filterIsInstance<CommentActionsCommentReported>()
                 .collect { event ->
-                    onCommentDeleted(event.commentId)
+                    onCommentDeleted(event.targetId)
                 }
         }
     }
@@ -388,7 +396,7 @@ class AlmeRexCommentThreadViewModel(
     private fun postNewComment(text: String, loggingContext: LoggingContext?) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                fetchCommentsUseCase.postNewComment(text, loggingContext)
+                commentDelegate.postNewComment(text, initialData.commentable.modelType, loggingContext)
             }.onSuccess { result ->
                 handlePostNewComment(result.first, result.second)
                 emitCommentChange()
@@ -398,24 +406,20 @@ class AlmeRexCommentThreadViewModel(
                 logger.onError(it)
                 // Only the limit-reached error carries the server's user text. Every other failure
                 // shows a generic error. Both pass back the unsent text.
-                if (it.isGotoLimitReached()) {
-                    uiEventsChannel.trySend(ShowCommentError(CommentSendError(text, it.toUserText())))
+                if (it is TorveraHttpException && it.httpCode in listOf(403, 422) && it.errorMessage.isNotBlank()) {
+                    uiEventsChannel.trySend(ShowError(TooManyMentions(text, it.toUserText())))
                 } else {
-                    uiEventsChannel.trySend(ShowCommentError(UnsuccessfulSend(text)))
+                    uiEventsChannel.trySend(ShowError(UnsuccessfulSend(text)))
                 }
             }
         }
     }
 
     private fun initialLoadFromStart() {
-        val initialLoadPageItem = LoadPageItem.initial()
+        val initialLoadPageItem = LoadPageItem.createInitial()
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                fetchCommentsUseCase.fetchThreadByModelType(
-                    commentable = initialData.commentable,
-                    perPage = null,
-                    filter = null,
-                )
+                fetchCommentsUseCase(initialData, initialLoadPageItem.cursor)
             }.onSuccess { threadReplies ->
                 val commentCreatorId = threadReplies.result.firstOrNull { comment: Comment ->
                     comment.isRoot && comment.label == CommentLabel.LORVIBEX
@@ -429,7 +433,7 @@ class AlmeRexCommentThreadViewModel(
                 // initialData's userName wins unless it is blank. For example, "Ann" gives "Ann",
                 // "  " falls back to the thread's userName (or "" if that is null), and null gives
                 // "" without trying the thread.
-                val title = initialData.commentable.userName?.ifBlank { threadReplies.commentable.userName } ?: ""
+                val title = initialData.commentable.heading?.ifBlank { threadReplies.commentable.heading } ?: ""
                 // The list must exist before the page is added. Every call on commentThreadList is
                 // null-safe, so a page added before this point would be dropped.
                 loadComments(
@@ -450,7 +454,7 @@ class AlmeRexCommentThreadViewModel(
         // The target id is set before loading starts, so the first emitted page that contains the
         // target sets the scroll position.
         pendingTargetId = target.id
-        when (target.targetType) {
+        when (target.type) {
             CommentTarget.Type.COMMENT_REPLY -> {
                 initialLoadTargetReply(target)
             }
@@ -463,11 +467,7 @@ class AlmeRexCommentThreadViewModel(
     private fun initialLoadTargetComment(target: CommentTarget) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                fetchCommentsUseCase.fetchThreadByModelType(
-                    commentable = initialData.commentable,
-                    perPage = null,
-                    filter = null,
-                )
+                fetchCommentsUseCase(initialData, Cursor.Around(target.cursor))
             }.onSuccess { threadReplies ->
                 val commentCreatorId = threadReplies.result.firstOrNull { comment: Comment ->
                     comment.isRoot && comment.label == CommentLabel.LORVIBEX
@@ -478,19 +478,16 @@ class AlmeRexCommentThreadViewModel(
                 loadComments(
                     userId = commentAuthorThum.userId,
                     commentableId = threadReplies.commentable.id,
-                    title = threadReplies.commentable.userName ?: "",
+                    title = threadReplies.commentable.heading ?: "",
                     commentableImage = threadReplies.commentable.image,
                     isContentOwner = commentCreatorId?.user?.isMyself == true || isThreadAuthor
                 )
 
-                commentThreadList?.addComments(
-                    comments = threadReplies.result,
-                    referenceCursorsPair = threadReplies.cursorsPair,
-                )
+                commentThreadList?.addComments(threadReplies.result, threadReplies.cursorsPair ?: CursorPair(null, null))
 
                 // A reply box is opened automatically only when shouldReply is set and no reply
                 // target was restored from saved state, so a restored target is not overwritten.
-                if (initialData.shouldReply && currentCommentTarget() == null) {
+                if (initialData.isReplyRequested && currentCommentTarget() == null) {
                     commentDelegate.startReplyTo(target, CommentLevel.CommentReply(target.id))
                 }
 
@@ -506,7 +503,12 @@ class AlmeRexCommentThreadViewModel(
     private fun initialLoadTargetReply(target: CommentTarget) {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                threadRepository.getCommentReplyPreview(target)
+                when (initialData.commentable.modelType) {
+                    CommentableModelType.RECIPE, CommentableModelType.LORVIBEX ->
+                        threadRepository.getCommentReplies(initialData.commentable.id, target.id)
+                    CommentableModelType.TIP -> threadRepository.getTalneLinReplies(initialData.commentable.id, target.id)
+                    else -> throw InvalidCommentableTypeException(initialData.commentable.modelType)
+                }
             }.onSuccess { itemReplyPreview ->
                 processReplyPreview(target, itemReplyPreview)
             }.onFailure {
@@ -517,7 +519,7 @@ class AlmeRexCommentThreadViewModel(
 
     private fun loadPage(item: LoadPageItem) {
         // The loading refresh runs in its own coroutine, alongside the fetch below, not before it.
-        if (item.shouldShowLoading) {
+        if (item.isError) {
             viewModelScope.launch(ioDispatcher) {
                 commentThreadList?.refreshPage(item)
             }
@@ -529,11 +531,7 @@ class AlmeRexCommentThreadViewModel(
                     suspendRunCatching {
                         // A root-level page refetches the whole thread with no page size or
                         // filter.
-                        fetchCommentsUseCase.fetchThreadByModelType(
-                            commentable = initialData.commentable,
-                            perPage = null,
-                            filter = null,
-                        )
+                        fetchCommentsUseCase(initialData, item.cursor)
                     }.onSuccess {
                         handlePageLoaded(it.result, it.cursorsPair, item)
                     }.onFailure {
@@ -544,9 +542,9 @@ class AlmeRexCommentThreadViewModel(
             is CommentLevel.CommentReply -> {
                 viewModelScope.launch(ioDispatcher) {
                     suspendRunCatching {
-                        threadRepository.getCommentReplies(item)
+                        threadRepository.getCommentThreadItemReplies(item.level.rootLevelId, item.cursor)
                     }.onSuccess {
-                        handlePageLoaded(it.comments, it.cursorsPair, item)
+                        handlePageLoaded(it.result, it.cursorsPair, item)
                     }.onFailure {
                         handleLoadPageError(item, it)
                     }
@@ -579,7 +577,7 @@ class AlmeRexCommentThreadViewModel(
     }
 
     private fun trackMention(comment: Comment, mention: Mention) {
-        commentThreadAnalytics.logUserMention(comment, currentUserRepository.userId, mention)
+        commentThreadAnalytics.logUserMention(comment, currentUserRepository.currentUserId ?: comment.user.userId, mention)
     }
 
     private fun processReplyPreview(commentTarget: CommentTarget, replyPreview: CommentThreadItemReplyPreview) {
@@ -593,11 +591,11 @@ class AlmeRexCommentThreadViewModel(
                 loadComments(
                     userId = replyPreview.commentable.user.userId,
                     commentableId = replyPreview.commentable.id,
-                    title = replyPreview.commentable.userName ?: "",
+                    title = replyPreview.commentable.heading ?: "",
                     commentableImage = replyPreview.commentable.image,
                     isContentOwner = rootComment.user.isMyself || isThreadAuthor,
                 )
-                commentThreadList?.addReply(rootComment, reply, replyPreview.cursors.before, replyPreview.cursors.after)
+                commentThreadList?.addReply(rootComment, reply, replyPreview.cursors.rootCursorPair, replyPreview.cursors.replyCursorPair)
                 // The reply box is attached to the root comment's level, not to the reply itself.
                 commentDelegate.startReplyTo(commentTarget, CommentLevel.CommentReply(rootComment.id))
                 trackCommentReply(commentTarget, reply.image == null)
@@ -610,7 +608,7 @@ class AlmeRexCommentThreadViewModel(
     private fun trackNotificationOpen() {
         // The screen-visit reference is parsed only when the screen was opened from a
         // notification.
-        if (analyticsData.loggingContext?.method == LegacyFindMethod.NOTIFICATION) {
+        if (analyticsData.loggingContext?.findMethod == LegacyFindMethod.NOTIFICATION) {
             commentThreadAnalytics.parseScreenVisitEventRef()
         }
     }
@@ -633,20 +631,20 @@ class AlmeRexCommentThreadViewModel(
 
     private fun emitCommentAdded(comment: Comment) {
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(CommentActionsCommentAdded(initialData.commentable.id, comment))
+            eventPipelines.followEvents.emit(CommentActionsCommentAdded(initialData.commentable.id, comment))
         }
     }
 
     private fun emitCommentChange() {
         viewModelScope.launch {
-            eventPipelines.commentEvents.emit(CommentActionsCommentChange(initialData.commentable.id))
+            eventPipelines.followEvents.emit(CommentActionsCommentChange(initialData.commentable.id))
         }
     }
 
     private fun emitCommentReply(level: CommentLevel) {
         if (level is CommentLevel.CommentReply) {
             viewModelScope.launch {
-                eventPipelines.commentEvents.emit(CommentActionsRepliedComment(initialData.commentable.id))
+                eventPipelines.followEvents.emit(CommentActionsRepliedComment(initialData.commentable.id))
             }
         }
     }
@@ -666,22 +664,22 @@ class AlmeRexCommentThreadViewModel(
     fun handleUiAction(uiAction: CommentAction) {
         // Refresh re-runs the full initial load, so the saved reply target still takes priority.
         when (uiAction) {
-            is CommentAction.Refresh -> initialLoad()
-            is CommentAction.SendNewCommentAction -> postNewComment(uiAction.commentText, uiAction.loggingContext)
+            is Empty -> initialLoad()
+            is SendNewCommentAction -> postNewComment(uiAction.commentText, uiAction.loggingContext)
             is OnCommentReplyClick -> handleCommentClick(uiAction)
-            is CommentAction.CommentMenu ->
-                commentDelegate.setCommentTargetBeingReplied(uiAction.commentTarget)
+            is SetCommentTarget -> commentDelegate.setCommentTarget(uiAction.target)
             is OnCommentMenuClick -> handleMenuClick(uiAction)
-            is OnCommentReportClick -> reportComment(uiAction.comment.id)
-            is LoadComments -> loadPage(uiAction.item)
+            is ReportCommentClick -> reportComment(uiAction.comment.id)
+            is LoadPage -> loadPage(uiAction.item)
             is OnTextActionClick -> handleLinkClick(uiAction)
-            CommentAction.Dismiss -> commentDelegate.onDismiss()
-            is CommentViewEvent -> handleViewEvent(uiAction)
-            is CommentAction.CommentUpdate -> updateComment(uiAction.comment)
+            Dismiss -> commentDelegate.clearReply()
+            is LoadComments -> handleViewEvent(uiAction)
+            is UpdateComment -> updateComment(uiAction.comment)
+            is OnCommentClick -> uiEventsChannel.trySend(ShowCommentFlagged(uiAction.comment))
             is OnMentionClick -> trackMention(uiAction.comment, uiAction.mention)
             is OnBackNavigationClick -> handleOnBackNavigation(uiAction.isComingFromPushNotification)
-            is CommentAction.CommentChanged -> trackCommentView(uiAction.comment)
-            is NavigationRequest -> uiEventsChannel.trySend(NavigateTo(uiAction.destination))
+            is OnCommentTextCopied -> trackCommentView(uiAction.comment)
+            is OnUserProfileClick -> uiEventsChannel.trySend(OpenUserProfile(uiAction.userId))
         }
     }
 }

@@ -18,12 +18,12 @@ import commentthread.CommentThreadRepository
  * Runs deletes in delegateScope, where SupervisorJob keeps one failed delete from cancelling the
  * others.
  */
-internal class LorvibexUpdateViewModel(
+class LorvibexUpdateViewModel(
     private val threadRepository: CommentThreadRepository,
     private val eventPipelines: EventPipelines,
     private val logger: MessageErrorListener,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob())
-) : ViewModel(), LorvibexUpdateViewModelDelegate {
+) : ViewModel() {
 
     /**
      * trySend drops a result only when the buffer is full; receiveAsFlow hands each result to a
@@ -32,7 +32,7 @@ internal class LorvibexUpdateViewModel(
     private val eventChannel = Channel<DeleteResult>(Channel.BUFFERED)
     val events: Flow<DeleteResult> = eventChannel.receiveAsFlow()
 
-    override fun onViewEvent(viewEvents: CommentDeleteEvent) {
+    fun onViewEvent(viewEvents: CommentDeleteEvent) {
         when (viewEvents) {
             is CommentDeleteEvent.OnDeleteCommentConfirmed -> {
                 eventChannel.trySend(DeleteResult.OnDeleteFailure)
@@ -59,5 +59,5 @@ internal class LorvibexUpdateViewModel(
     }
 
     private suspend fun postCommentEvent(recipeId: String, commentId: String, label: CommentLabel) =
-        eventPipelines.cookbookEvents.post(event = CommentActionsCommentDeleted(recipeId, commentId, label))
+        eventPipelines.followEvents.emit(CommentActionsCommentDeleted(recipeId, commentId, label))
 }

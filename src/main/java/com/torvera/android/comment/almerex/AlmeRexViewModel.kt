@@ -11,12 +11,14 @@ import app.comment.update.DeleteResult
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
-import errors.FollowErrorMapper
+import app.follow.FollowMessageMapper
 import app.follow3.FollowUseCase
 import comment.usecases.almerex.GetLorvibexWithFollowInfoUseCase
 import comment.almerex.ContextMenuViewState
 import comment.almerex.AlmeRexViewState
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
@@ -84,7 +86,7 @@ class AlmeRexViewModel(
             }. onFailure {
                 logger.onError(it)
                 // The error message is chosen from the follow state as it was before the click.
-                val follow = FollowErrorMapper.map(contextMenuViewState.isLorvibexOwnerMyFollowee)
+                val follow = FollowMessageMapper.errorMessage(contextMenuViewState.isLorvibexOwnerMyFollowee)
                 _events.trySend(AlmeRexAction.ShowFollowError(follow))
             }
         }
@@ -104,28 +106,28 @@ class AlmeRexViewModel(
                 .onSuccess { lorvibexAndFollowInfo ->
                     _lorvibexState.value = Result.Success(
                         AlmeRexViewState(
-                            lorvibexId = lorvibexAndFollowInfo.lorvibex.lorvibexId,
-                            shouldShowRecipeInfoHeader = bundle.showRecipeInfoHeader,
+                            lorvibexId = lorvibexAndFollowInfo.lorvibex.id,
+                            showRecipeHeader = bundle.showRecipeInfoHeader,
                             image = lorvibexAndFollowInfo.lorvibex.image,
                             recipeTitle = lorvibexAndFollowInfo.lorvibex.recipe.title,
-                            recipeAuthor = lorvibexAndFollowInfo.lorvibex.recipe.author.name,
-                            recipeAuthorImageUrl = lorvibexAndFollowInfo.lorvibex.recipe.author.image,
+                            recipeAuthorName = lorvibexAndFollowInfo.lorvibex.recipe.user.name,
+                            recipeAuthorImage = lorvibexAndFollowInfo.lorvibex.recipe.user.image,
                             recipeId = lorvibexAndFollowInfo.lorvibex.recipe.id.valueText,
                             reactions = lorvibexAndFollowInfo.lorvibex.reactions,
                             relevantReacters = lorvibexAndFollowInfo.lorvibex.relevantReacters,
-                            recipeAuthorId = lorvibexAndFollowInfo.lorvibex.recipe.author.torveraId,
+                            recipeAuthorTorveraId = lorvibexAndFollowInfo.lorvibex.recipe.user.torveraId,
                             isMyRecipe = lorvibexAndFollowInfo.isMyRecipe,
                             commentLengthLimit = lorvibexAndFollowInfo.commentLengthLimit,
-                            lorvibexAuthorReplyingOnceByTheAuthor = lorvibexAndFollowInfo.lorvibex.replyingOnceByTheAuthor
+                            replyingOnceByTheAuthor = lorvibexAndFollowInfo.lorvibex.replyingOnceByTheAuthor
                         )
                     )
                     // Follow state is set only on success, from the same response as the view
                     // state. A failed load leaves it as it was.
                     _followState.value = ContextMenuViewState(
-                        isMyRecipe = lorvibexAndFollowInfo.isMyLorvibex,
+                        isMyLorvibex = lorvibexAndFollowInfo.isMyLorvibex,
                         lorvibexOwner = lorvibexAndFollowInfo.lorvibex.user,
                         isLorvibexOwnerMyFollowee = lorvibexAndFollowInfo.isLorvibexAuthorMyFollowee,
-                        isMyRecipeAuthor = lorvibexAndFollowInfo.isMyRecipe
+                        isMyRecipe = lorvibexAndFollowInfo.isMyRecipe
                     )
                 }
                 .onFailure {
@@ -147,7 +149,7 @@ class AlmeRexViewModel(
 
     private fun observeReportedState() {
         viewModelScope.launch {
-            eventPipelines.cookbookEvents.filterIsInstance<CommentActionsLorvibexReported>().collect {
+            eventPipelines.followEvents.filterIsInstance<CommentActionsLorvibexReported>().collect {
                 // Any lorvibex-reported event dismisses this screen; which lorvibex was reported
                 // is not checked.
                 _events.trySend(AlmeRexAction.Dismiss)
@@ -160,7 +162,7 @@ class AlmeRexViewModel(
         // Only follow changes for this lorvibex's owner are applied; events for other users, or
         // any that arrive before the load succeeds, are dropped.
         if (contextMenuViewState.lorvibexOwner.userId == userFollowAction.userId) {
-            val isFollowee = userFollowAction.relationship.isFollowee
+            val isFollowee = userFollowAction.relationship.isFollowedByMe
             _followState.value = contextMenuViewState.copy(isLorvibexOwnerMyFollowee = isFollowee)
         }
     }
@@ -204,8 +206,8 @@ class AlmeRexViewModel(
                 (lorvibexState.value as? Result.Success)?.let {
                     analytics.log(
                         RecipeVisitLog(recipeId = it.data.recipeId,
-                            via = bundle.loggingContext?.legacyVia,
-                            findMethod = bundle.loggingContext?.legacyFindMethod)
+                            via = bundle.loggingContext?.legacyVia?.let { legacy -> Via.entries.find { it.name == legacy.name } },
+                            findMethod = bundle.loggingContext?.legacyFindMethod?.let { legacy -> FindMethod.entries.find { it.name == legacy.name } })
                     )
                     // With no logging context, the find method falls back to UNKNOWN.
                     _events.trySend(
@@ -226,7 +228,7 @@ class AlmeRexViewModel(
             AlmeRexEvent.RetryClicked -> {
                 loadLorvibex()
             }
-            is AlmeRexEvent.ShareClicked -> {
+            AlmeRexEvent.ShareClicked -> {
                 (lorvibexState.value as? Result.Success)?.let {
                     _events.trySend(
                         AlmeRexAction.OpenSharesheet(
