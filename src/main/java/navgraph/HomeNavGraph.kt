@@ -24,6 +24,8 @@ import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragme
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
@@ -79,6 +81,8 @@ import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
 import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
@@ -112,6 +116,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
 import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
 import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
+import app.recipe.links.TalviLiaFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -135,6 +140,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // cookbooks (issue 16): the cookbooks landing (L10), with how it was reached
+        fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -291,6 +300,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
         }
         action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
+        // the recipes a recipe links (issue 12): a "See recipe" link in a recipe view (NavigationActions.toLinks,
+        // R.id.talviLia), each a simple recipe view (RV4)
+        fragment<TalviLiaFragment>(Destinations.talviLia) {
+            argument("links") { type = NavType.StringArrayType }
+            argument("position") { type = NavType.IntType }
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java); nullable = true; defaultValue = null }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.talviLia) { destinationId = Destinations.talviLia }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
@@ -417,6 +435,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
+        // the launcher (issue 10, H11): the saved-recipes widget's taps (widget.RequestCodes) open it with their
+        // GatewayActivityArgs, whose widget data picks the screen
+        activity(Destinations.gateway) { activityClass = GatewayActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
         // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
         // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
@@ -439,6 +460,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // the phone-number login (nothing in the sources names a route to it: its entry screen exists nowhere; it is opened
+        // by its id); a login goes home (AppNavDirections.actionLoginCompleted)
+        fragment<SmsLoginFragment>(Destinations.smsLogin)
+        action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
         // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
         // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
         // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)

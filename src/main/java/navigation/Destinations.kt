@@ -11,6 +11,7 @@ object Destinations {
     val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
+    val cookbooksLanding: Int = R.id.cookbooksLandingFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
@@ -44,6 +45,7 @@ object Destinations {
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
     val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
+    val talviLia: Int = R.id.talviLiaFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
@@ -59,10 +61,12 @@ object Destinations {
     val regionSelection: Int = R.id.regionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
+    val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val pushyOnboarding: Int = R.id.pushyOnboardingFragment
+    val smsLogin: Int = R.id.smsLoginFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
