@@ -3,6 +3,12 @@
 package apistub
 
 import com.torvera.android.openapi.data.CookbookCardDTO
+import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookExtraDTO
+import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookResultDTO
+import com.torvera.android.openapi.data.ShareSnsDTO
+import java.net.URI
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
@@ -31,9 +37,62 @@ fun StandInStore.cookbookCard(cookbook: Cookbook) = CookbookCardDTO(
     cookbook.collaboratorIds.map { thumbnail(user(it)) }, cookbook.color.first, cookbook.color.second,
 )
 
+/** The longest title and description a cookbook takes (as the app's sheet and editor limit them). */
+private const val NAME_LIMIT = 50
+private const val DESCRIPTION_LIMIT = 500
+
+/** A cookbook that [viewer] may see: a hidden one only by its collaborators. */
+fun StandInStore.cookbook(id: Int, viewer: StandInStore.User?): Cookbook =
+    cookbooks[id]?.takeIf { !it.hidden || viewer?.id in it.collaboratorIds }
+        ?: throw ApiStandIn.ApiError(404, "not_found", "No cookbook $id")
+
+fun StandInStore.cookbookResult(cookbook: Cookbook, viewer: StandInStore.User?): CookbookResultDTO {
+    val href = URI("$baseUrl/cookbooks/${cookbook.id}")
+    val dto = CookbookDTO(
+        cookbook.id, "cb${cookbook.id}", cookbook.image, cookbook.name, cookbook.description, 0, ENTRIES_LIMIT,
+        cookbook.hidden, href, thumbnail(user(cookbook.ownerId)), cookbook.collaboratorIds.size,
+        cookbook.collaboratorIds.map { thumbnail(user(it)) }, cookbook.followerIds.size,
+        cookbook.followerIds.map { thumbnail(user(it)) },
+        ShareSnsDTO(ShareSnsDTO.Type.API_SLASH_SOCIAL_SHARE, cookbook.image?.url?.toString(), href, cookbook.name),
+    )
+    val permissions = when (viewer?.id) {
+        cookbook.ownerId -> listOf("edit", "delete", "invite", "remove_collaborators", "remove_followers")
+        in cookbook.collaboratorIds -> listOf("edit", "leave")
+        else -> emptyList()
+    }
+    return CookbookResultDTO(dto, CookbookExtraDTO(permissions, viewer?.id in cookbook.followerIds))
+}
+
+/** Takes what the client sent: a title is needed, and a cover is an uploaded image's id. */
+private fun ApiStandIn.Call.apply(cookbook: Cookbook) {
+    val sent = body(CookbookRequestBodyWrapperDTO::class.java).cookbook
+    val name = sent.name.trim()
+    if (name.isEmpty() || name.length > NAME_LIMIT) throw ApiStandIn.ApiError(422, "invalid", "The title needs 1 to $NAME_LIMIT characters")
+    if ((sent.description?.length ?: 0) > DESCRIPTION_LIMIT) throw ApiStandIn.ApiError(422, "invalid", "The description is too long")
+    cookbook.name = name
+    cookbook.description = sent.description?.takeIf { it.isNotBlank() }
+    cookbook.image = store.image(sent.imageId)
+    cookbook.hidden = sent.hidden
+}
+
+private const val ENTRIES_LIMIT = 100
+
 fun ApiStandIn.cookbookRoutes() {
     route("GET", "cookbooks") {
         val page = page(store.cookbooksOf(user()))
         CookbooksResultDTO(page.items.map(store::cookbookCard), OffsetPaginationExtraDTO(page.total, page.links))
+    }
+    route("POST", "cookbooks") {
+        val cookbook = Cookbook(store.newId(), user().id, store.now())
+        apply(cookbook)
+        store.cookbooks[cookbook.id] = cookbook
+        ApiStandIn.Reply(201, ApiStandIn.json(store.cookbookResult(cookbook, user()), CookbookResultDTO::class.java), ApiStandIn.JSON)
+    }
+    route("GET", "cookbooks/{id}") { store.cookbookResult(store.cookbook(pathInt("id"), userOrNull), userOrNull) }
+    route("PUT", "cookbooks/{id}") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
+        apply(cookbook)
+        store.cookbookResult(cookbook, user())
     }
 }

@@ -23,6 +23,8 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
@@ -132,6 +134,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
         }
+        // cookbooks (issue 16): the create-cookbook sheet (L11), with how it was reached and the cookbook it publishes
+        dialog<CookbookCreateBottomSheetDialogFragment>(Destinations.cookbookCreate) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {

@@ -12,6 +12,7 @@ object Destinations {
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val cookbooksLanding: Int = R.id.cookbooksLandingFragment
+    val cookbookCreate: Int = R.id.cookbookCreateFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment

@@ -2,7 +2,18 @@ package cookbooks
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_REQUEST_KEY
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_RESPONSE_DATA_KEY
+import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.entity.ids.CookbookId
+import cookbookcreate.CookbookCreateArgs
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -101,5 +112,50 @@ class CookbooksScreensTest {
         val grid = { host().requireView().findViewById<RecyclerView>(R.id.cookbooksRecyclerView) }
         await("the cookbooks") { texts(grid()).contains("Soups") }
         assertEquals(listOf("Cakes", "1 collaborator", "Soups", "1 collaborator"), texts(grid()))
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> shown(): T {
+        await("a ${T::class.simpleName}") { host().childFragmentManager.fragments.any { it is T && it.view != null } }
+        return host().childFragmentManager.fragments.first { it is T } as T
+    }
+
+    // L10 to L11: the landing's create button opens the create sheet, which logs its opening with the landing
+    @Test
+    fun theLandingsCreateButtonOpensTheCreateSheet() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "landing.create@example.com")
+        open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
+        await("the landing") { host().childFragmentManager.fragments.any { it is CookbooksLandingFragment && it.view != null } }
+        host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
+        val sheet = shown<CookbookCreateBottomSheetDialogFragment>()
+        assertEquals(Via.COOKBOOKS_LANDING_PAGE, CookbookCreateArgs.fromBundle(sheet.requireArguments()).via)
+    }
+
+    // L11: publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made
+    // hidden on the server and handed back to the add-to-cookbook tray that asked for it
+    @Test
+    fun theCreateSheetMakesAPrivateCookbookForTheTray() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "create.sheet@example.com")
+        open(Destinations.cookbookCreate, CookbookCreateArgs(Via.RECIPE_PAGE_ADD_TO_COOKBOOK_TRAY).toBundle())
+        val sheet = shown<CookbookCreateBottomSheetDialogFragment>()
+        var handedBack: CookbookId? = null
+        host().childFragmentManager.setFragmentResultListener(ADD_TO_COOKBOOK_REQUEST_KEY, screen!!.get()) { _, result ->
+            handedBack = result.getParcelable(ADD_TO_COOKBOOK_RESPONSE_DATA_KEY)
+        }
+        val view = sheet.requireView()
+        val title = view.findViewById<EditText>(R.id.cookbook_title_edit_text)
+        val publish = view.findViewById<Button>(R.id.publish_button)
+        title.setText("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(publish.isEnabled)
+
+        title.setText("Breads")
+        view.findViewById<CompoundButton>(R.id.public_toggle).isChecked = false
+        await("publish on") { publish.isEnabled }
+        publish.performClick()
+        await("the cookbook handed back") { handedBack != null }
+        val made = synchronized(standIn.store) { standIn.store.cookbooks.getValue(handedBack!!.value.toInt()) }
+        assertEquals("Breads", made.name)
+        assertTrue(made.hidden)
+        await("the sheet closed") { host().childFragmentManager.fragments.none { it is CookbookCreateBottomSheetDialogFragment } }
     }
 }

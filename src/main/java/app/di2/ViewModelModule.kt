@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import com.torvera.android.cookbooks.data.CookbookRepository
 import com.torvera.android.cookbooks.landing.CookbooksLandingViewModel
 import com.torvera.android.entity.Via
+import cookbookcreate.CookbookCreateViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -17,6 +18,8 @@ fun viewModelModule(): Module = module {
     // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
     factory { CookbookRepository(get(), get(), get()) }
     viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
+    // the create-cookbook sheet (L11)
+    viewModel { (via: Via) -> CookbookCreateViewModel(via, get(), get()) }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

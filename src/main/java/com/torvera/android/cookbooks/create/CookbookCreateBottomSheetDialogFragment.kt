@@ -205,7 +205,7 @@ class CookbookCreateBottomSheetDialogFragment : BottomSheetDialogFragment(R.layo
         findNavController().navigate(
             LorvibexNavigationDirections.toCreatePage(
                 via = args.via,
-                findMethod = FindMethod.COOKBOOK_CREATE_PAGE,
+                findMethod = com.torvera.mobile.kmp.type.FindMethod.COOKBOOK_CREATE_PAGE,
                 cookbookId = effect.cookbookId,
                 recipeId = effect.recipe
             )
