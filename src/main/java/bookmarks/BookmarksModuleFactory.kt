@@ -11,6 +11,7 @@ import app.mapper.BookmarkMapper
 import app.mapper.BookmarkedRecipeMapper
 import app.mapper.LibraryFiltersMapper
 import app.mapper.OrganizeStatusesMapper
+import app.obvozo.add.ObvoZoAddViewModel
 import app.obvozo.create.CreateBookmarkFolderViewModel
 import app.usecase.bookmarks.UpdateOrganizeStatusesUseCase
 import app.user.bookmark.GetBookmarkedRecipesForCurrentUserUseCase
@@ -18,9 +19,13 @@ import bookmark.BookmarkRepository
 import bookmarkfolder.update.UpdateBookmarkFolderViewModel
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.obvozo.UpdateBookmarkFolderBundle
 import locale.settings.LocaleConfigurationRepository
 import obvozo.create.analytics.CreateBookmarkFolderAnalytics
+import obvozo.multiadd.ObvoZoMultiAddViewModel
+import obvozo.select.ObvoZoSelectViewModel
+import obvozo.select.analytics.BookmarkFolderAnalytics
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -62,5 +67,12 @@ class BookmarksModuleFactory {
         factory { BookmarkFolderAddRecipeAnalytics(get(), get()) }
         viewModel { CreateBookmarkFolderViewModel(get(), get(), get()) }
         viewModel { (bundle: UpdateBookmarkFolderBundle) -> UpdateBookmarkFolderViewModel(bundle, get(), get(), get()) }
+        // the folder sheet's screens (ObvoZoFragment): save to folders (the recipe's mode as parameter), the folder filter
+        factory { BookmarkFolderAnalytics(get(), get()) }
+        viewModel { (mode: ObvoZoBundle.Mode.AddToBookmarkFolder) -> ObvoZoAddViewModel(mode, get(), get(), get(), get(), get()) }
+        viewModel { (mode: ObvoZoBundle.Mode.AddToBookmarkFolder) ->
+            ObvoZoMultiAddViewModel(mode, get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        viewModel { ObvoZoSelectViewModel(get(), get(), get(), get(), get()) }
     }
 }

@@ -108,6 +108,8 @@ import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
+import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -522,6 +524,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
+        // library (issue 15): the bookmark folder sheet (L4), saving a recipe to folders or picking the library's folder
+        // filter, as the bundle's mode says (NavigationActions.toObvoZo, NavGraphDirections.actionObvoZo)
+        dialog<ObvoZoFragment>(Destinations.obvoZo) {
+            argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
+        }
+        action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

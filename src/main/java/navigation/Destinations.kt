@@ -75,4 +75,5 @@ object Destinations {
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
     val alsaDex: Int = R.id.alsaDex
     val alsaDexFragment: Int = R.id.alsaDexFragment
+    val obvoZo: Int = R.id.obvoZoFragment
 }

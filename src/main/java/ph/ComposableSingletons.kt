@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.obvozo.nav.BookmarkFolderIcons
+import com.torvera.android.R
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme2
 
@@ -32,7 +32,7 @@ object ComposableSingletons {
 
   val closeIconContent: @Composable () -> Unit = {
     Icon(
-      painter = painterResource(BookmarkFolderIcons.close),
+      painter = painterResource(R.drawable.ic_close),
       contentDescription = "Close",
       tint = AppTheme2.colors.onSurface,
     )
@@ -41,7 +41,7 @@ object ComposableSingletons {
   val hintContent: @Composable () -> Unit = {
     Text(
       text = stringResource(
-        resource = ObvoZoMultiAddStrings.folderNameHint,
+        id = ObvoZoMultiAddStrings.folderNameHint,
       ),
       style = AppTheme2.typography.bodyLarge,
       color = AppTheme2.colors.textSecondary,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -46,6 +47,7 @@ import app.search5.MiseTopAppBar
 /**
  * Full-screen form for naming a new folder. Create passes the typed name to the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateBookmarkFolderContent(
   snackbarHostState: SnackbarHostState,

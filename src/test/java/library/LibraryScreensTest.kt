@@ -10,6 +10,14 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.obvozo.ObvoZoBundle
 import androidx.compose.ui.test.performScrollToNode
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -85,10 +93,13 @@ class LibraryScreensTest {
     }
 
     // signs in a registered cook with published recipes and opens home as the launcher does
-    private fun openHome(email: String, vararg titles: String): Pair<HomeActivity, List<String>> {
+    private fun openHome(email: String, vararg titles: String, premium: Boolean = false): Pair<HomeActivity, List<String>> {
         val koin = GlobalContext.get()
         val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
-        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        // the server tells premium with the user whenever the app fetches it
+        if (premium) standIn.store.setPremium(standIn.store.users.values.first { it.email == email }.id, true)
+        val user = koin.get<PreferencesStore>().userPreference.get()
+        koin.get<CurrentUserRepository>().cacheUser(user.copy(registered = true, isPremium = premium))
         val gateway = Robolectric.buildActivity(
             GatewayActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
         ).setup().also { screens += it }
@@ -165,5 +176,59 @@ class LibraryScreensTest {
         }
         waitForText("Leek pie")
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); saving.isCompleted }
+    }
+
+    private fun folders(recipeId: String) = standIn.store.folders.values.filter { recipeId.toInt() in it.recipeIds }.map { it.name }
+
+    // L4: the folder sheet of a saved recipe (the library tab's bookmark button opens it so) creates a folder, which
+    // comes back checked, and Save puts the recipe into it on the server; the sheet then closes
+    @Test
+    fun theFolderSheetCreatesAFolderAndSavesTheRecipeIntoIt() {
+        val (activity, ids) = openHome("folders@example.com", "Fig jam", premium = true)
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        activity.navController().navigate(
+            NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), true)))
+        )
+        waitForText("Saved recipes")
+        compose.onNodeWithText("Create a folder").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("create_bookmark_folder_text_field").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("create_bookmark_folder_text_field").performTextInput("Summer")
+        compose.onNodeWithTag("create_bookmark_folder_create_button").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("selected_icon_button_Summer", true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(emptyList<String>(), folders(ids[0]))
+        // the snackbar that tells of the new folder covers the Save button while it shows
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("Folder Summer created").fetchSemanticsNodes().isEmpty() }
+
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); folders(ids[0]) == listOf("Summer") }
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id != R.id.obvoZoFragment }
+    }
+
+    // L4: a folder is renamed and deleted from its menu in the sheet, on the server too
+    @Test
+    fun aFolderIsRenamedAndDeletedInTheSheet() {
+        val (activity, ids) = openHome("rename@example.com", "Pea soup", premium = true)
+        val folderRepository = GlobalContext.get().get<repository.bookmarkfolder.BookmarkFolderRepository>()
+        runBlocking { folderRepository.createBookmarkFolder("Soups") }
+        activity.navController().navigate(
+            NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
+        )
+        waitForText("Soups")
+        // the menu opens through its click action: a touch on the icon opens no popup in the test host's dialog
+        compose.onNodeWithTag("menu_icon_Soups", true).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Rename")
+        compose.onNodeWithText("Rename").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("update_bookmark_folder_text_field").performTextReplacement("Winter soups")
+        compose.onNodeWithTag("update_bookmark_folder_update_button").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.any { it.name == "Winter soups" } }
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isEmpty() }
+        waitForText("Winter soups")
+
+        compose.onNodeWithTag("menu_icon_Winter soups", true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("delete_folder_menu_Winter soups", true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("delete_folder_menu_Winter soups", true).performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.none { it.name == "Winter soups" } }
     }
 }

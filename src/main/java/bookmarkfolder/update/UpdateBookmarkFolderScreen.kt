@@ -46,11 +46,11 @@ fun UpdateBookmarkFolderScreen(
     }
     UpdateBookmarkFolderContent(
         modifier = modifier,
-        onNameChanged = { name -> viewModel.onViewEvent(
+        onCreateButtonClicked = { name -> viewModel.onViewEvent(
             UpdateBookmarkFolderViewEvent.Save(name))
         },
-        name = bundle.bookmarkFolderName,
-        onBackPressed = {
+        folderName = bundle.bookmarkFolderName,
+        onCloseButtonClicked = {
             viewModel.onViewEvent(UpdateBookmarkFolderViewEvent.Close)
             popBackStackWithResult(null)
         }
@@ -60,9 +60,9 @@ fun UpdateBookmarkFolderScreen(
     errorText.value?.let { error ->
         miseAlertDialog(
             title = stringResource(id = ObvoZoMultiAddStrings.errorDialogTitle),
-            text = error.resolve(),
-            confirmButtonText = stringResource(id = ObvoZoMultiAddStrings.errorDialogConfirm),
-            onConfirm = { errorText.value = null }
+            message = resolve(error),
+            positiveButtonText = stringResource(id = ObvoZoMultiAddStrings.errorDialogConfirm),
+            onDismissRequest = { errorText.value = null }
         )
     }
 }

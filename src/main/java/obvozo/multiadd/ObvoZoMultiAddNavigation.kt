@@ -17,8 +17,8 @@ fun NavGraphBuilder.obvoZoMultiAdd(
   mode: ObvoZoBundle.Mode.AddToBookmarkFolder?,
   onDraggableChanged: (Boolean) -> Unit,
   navigateToLoginCustomTabs: () -> Unit,
-  navigateToCreateBookmarkFolder: (onCreateNewFolder: (BookmarkFolder) -> Unit) -> Unit,
-  navigateToUpdateBookmarkFolder: (folder: BookmarkFolder, onUpdateFolder: (folder: BookmarkFolder) -> Unit) -> Unit,
+  navigateToCreateBookmarkFolder: (onCreateNewFolder: (BookmarkFolder?) -> Unit) -> Unit,
+  navigateToUpdateBookmarkFolder: (folder: BookmarkFolder, onUpdateFolder: (folder: BookmarkFolder?) -> Unit) -> Unit,
   navigateToPaywall: () -> Unit,
   onObvoZoMultiAddUpdated: (ObvoZoMultiAddResultBundle) -> Unit,
   popBackStack: () -> Unit,
@@ -28,8 +28,8 @@ fun NavGraphBuilder.obvoZoMultiAdd(
   composable(route = "obvoZoMultiAddRoute") {
     ObvoZoMultiAddScreen(
       // Without a mode, an empty recipe id is used
-      screenMode = mode ?: ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId.empty(), false),
-      popBackStack = popBackStack,
+      data = mode ?: ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId.empty, false),
+      onBackClicked = popBackStack,
       onDraggableChanged = onDraggableChanged,
       navigateToLoginCustomTabs = navigateToLoginCustomTabs,
       navigateToUpdateBookmarkFolder = navigateToUpdateBookmarkFolder,

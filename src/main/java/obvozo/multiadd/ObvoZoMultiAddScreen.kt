@@ -33,36 +33,17 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.obvozo.ui.ObvoZoMultiAddContent
 import app.mise.compose.AppTheme2
-import app.mise.compose.LoadingState
+import app.mise.compose.LoadingStateContent
+import app.mise.compose.ErrorStateContent
 import app.mise.compose.MiseAlertDialog
 import ui.compose.utils.toWindowInsets
 import app.ui.extensions.resolveText
-import app.ui.recipe.RecipeDialog
 import obvozo.list.add.ObvoZoAddTopAppBar
 import com.torvera.android.R
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.Finished
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.NavigateToCreate
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.NavigateToLoginCustomTabs
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.NavigateToPaywall
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.NavigateToUpdate
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.SetPendingCount
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.ShowSnackbar
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddOneOffEvent.UpdateSelectedFolder
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnCountChanged
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnDeleteFolderClicked
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnDeleteFolderConfirmed
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnEditFolderClicked
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnFolderCheckChanged
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnFolderUpdated
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnFooterActionClicked
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnNewFolderCreated
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnRecipeClicked
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnSaveClicked
-import com.torvera.android.obvozo.list.multiadd.ObvoZoMultiAddViewEvent.OnSwitchChanged
 import com.torvera.android.entity.obvozo.BookmarkFolder
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.obvozo.ObvoZoMultiAddResultBundle
-import com.torvera.android.entity.obvozo.toBookmarkFolder
+import com.torvera.android.entity.obvozo.fromOrganizeStatusFolderItem
 import com.torvera.android.entity.obvozo.toOrganizeStatusFolderItem
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import org.koin.androidx.compose.koinViewModel
@@ -97,7 +78,7 @@ fun ObvoZoMultiAddScreen(
     val viewState by viewModel.stateFlow.collectAsState()
     // The refresh load state of these items decides whether loading, error or the folder list is
     // shown.
-    val pagingItems = viewState.folderItems.collectAsLazyPagingItems()
+    val pagingItems = viewState.paging.collectAsLazyPagingItems()
 
     // The Unit key makes this run once when the screen enters composition, not on every
     // recomposition.
@@ -108,7 +89,7 @@ fun ObvoZoMultiAddScreen(
     // System back follows the same order as the top bar's back action, with the view model
     // notified first.
     BackHandler {
-        viewModel.onScreenClosed()
+        viewModel.onDoneClicked()
         onBackClicked()
     }
 
@@ -118,7 +99,7 @@ fun ObvoZoMultiAddScreen(
             topBar = {
                 ObvoZoAddTopAppBar(
                     {
-                        viewModel.onScreenClosed()
+                        viewModel.onDoneClicked()
                         onBackClicked()
                     },
                     Modifier.fillMaxWidth(),
@@ -126,7 +107,7 @@ fun ObvoZoMultiAddScreen(
             },
             snackbarHost = { SnackbarHost(snackbarHostState, Modifier.navigationBarsPadding()) },
             containerColor = AppTheme2.colors.background,
-            contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+            contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
         ) { padding ->
             AnimatedContent(
                 targetState = pagingItems.loadState.refresh,
@@ -137,17 +118,15 @@ fun ObvoZoMultiAddScreen(
             ) { state ->
                 when (state) {
                     is LoadState.Loading -> {
-                        LoadingState.LoadingStateContent(modifier = Modifier.fillMaxSize())
+                        LoadingStateContent(modifier = Modifier.fillMaxSize())
                     }
                     is LoadState.Error -> {
-                        RecipeDialog(
+                        ErrorStateContent(
                             modifier = Modifier.padding(24.dp).fillMaxSize(),
-                            image = AppTheme2.drawables.error,
                             title = stringResource(R.string.bookmark_folders_error_title),
                             message = stringResource(R.string.bookmark_folders_error_message),
                             primaryButtonText = stringResource(R.string.bookmark_folders_error_retry),
-                            isVisible = true,
-                            onPrimaryButtonClicked = { pagingItems.retry() },
+                            onPrimaryClick = { pagingItems.retry() },
                         )
                     }
                     is LoadState.NotLoading -> {
@@ -157,28 +136,28 @@ fun ObvoZoMultiAddScreen(
                             !viewState.isUserPremiumStatusEnabled,
                             viewState.isPremiumServiceAvailable || viewState.isUserPremiumStatusEnabled,
                             { folder, isChecked, position ->
-                                viewModel.onViewEvent(OnFolderCheckChanged(folder.id, isChecked, position))
+                                viewModel.onViewEvent(ObvoZoMultiAddEvent.OnBookmarkFolderSelectionChanged(folder.id, isChecked, position))
                             },
-                            { viewModel.onViewEvent(OnSaveClicked(true)) },
+                            { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnBookmarkSelectionChanged(true)) },
                             {
                                 // canSaveDirectly is checked first, so the confirmation dialog
                                 // appears only when a direct save is not allowed. Both the direct
                                 // save and the fallback send the same event.
-                                if (viewState.canSaveDirectly) {
-                                    viewModel.onViewEvent(OnSaveClicked(false))
-                                } else if (viewState.requiresSaveConfirmation) {
+                                if (viewState.isRecipeListsWithoutBookmarking) {
+                                    viewModel.onViewEvent(ObvoZoMultiAddEvent.OnBookmarkSelectionChanged(false))
+                                } else if (viewState.isSavedInAnyFolder) {
                                     showingDialog = true
                                 } else {
-                                    viewModel.onViewEvent(OnSaveClicked(false))
+                                    viewModel.onViewEvent(ObvoZoMultiAddEvent.OnBookmarkSelectionChanged(false))
                                 }
                             },
-                            { isChecked -> viewModel.onViewEvent(OnSwitchChanged(isChecked)) },
-                            { viewModel.onViewEvent(OnFooterActionClicked) },
-                            { viewModel.onViewEvent(OnEditFolderClicked(it.toBookmarkFolder())) },
-                            { viewModel.onViewEvent(OnDeleteFolderClicked(it)) },
-                            { viewModel.onViewEvent(OnRecipeClicked) },
+                            { isChecked -> viewModel.onViewEvent(ObvoZoMultiAddEvent.OnGotoRecipeSelectionChanged(isChecked)) },
+                            { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnSaveButtonClicked) },
+                            { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnUpdateFolderButtonClicked(it.fromOrganizeStatusFolderItem())) },
+                            { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnDeleteFolderButtonClicked(it)) },
+                            { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnCreateFolderButtonClicked) },
                             onDraggableChanged,
-                            { count -> viewModel.onViewEvent(OnCountChanged(count)) },
+                            { count -> viewModel.onViewEvent(ObvoZoMultiAddEvent.OnGotoRecipeLimitReached(count)) },
                             Modifier.testTag("bookmark_folders_multi_add_content").fillMaxSize(),
                         )
                     }
@@ -186,14 +165,14 @@ fun ObvoZoMultiAddScreen(
             }
 
             // The delete dialog is shown while selectedFolder is non-null. It is set or cleared by
-            // UpdateSelectedFolder events and cleared by cancel.
+            // ShowDeleteConfirmation effects and cleared by either button.
             selectedFolder?.let { item ->
                 MiseAlertDialog(
                     message = stringResource(R.string.bookmark_folders_delete_folder_dialog_message, item.name),
-                    confirmButtonText = stringResource(R.string.bookmark_folders_delete_folder_dialog_confirm),
-                    dismissButtonText = stringResource(R.string.bookmark_folders_dialog_cancel),
-                    onConfirm = { viewModel.onViewEvent(OnDeleteFolderConfirmed(item)) },
-                    onNeutral = { selectedFolder = null },
+                    positiveText = stringResource(R.string.bookmark_folders_delete_folder_dialog_confirm),
+                    negativeText = stringResource(R.string.bookmark_folders_dialog_cancel),
+                    onPositive = { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnConfirmDeleteFolderButtonClicked(item)) },
+                    onDismissRequest = { selectedFolder = null },
                 )
             }
 
@@ -201,10 +180,10 @@ fun ObvoZoMultiAddScreen(
                 MiseAlertDialog(
                     title = stringResource(R.string.bookmark_folders_save_dialog_title),
                     message = stringResource(R.string.bookmark_folders_save_dialog_message),
-                    confirmButtonText = stringResource(R.string.bookmark_folders_save_dialog_confirm),
-                    dismissButtonText = stringResource(R.string.bookmark_folders_dialog_cancel),
-                    onConfirm = { viewModel.onViewEvent(OnSaveClicked(false)) },
-                    onNeutral = { showingDialog = false },
+                    positiveText = stringResource(R.string.bookmark_folders_save_dialog_confirm),
+                    negativeText = stringResource(R.string.bookmark_folders_dialog_cancel),
+                    onPositive = { viewModel.onViewEvent(ObvoZoMultiAddEvent.OnBookmarkSelectionChanged(false)) },
+                    onDismissRequest = { showingDialog = false },
                 )
             }
 
@@ -214,8 +193,8 @@ fun ObvoZoMultiAddScreen(
                 MiseAlertDialog(
                     title = stringResource(R.string.bookmark_folders_count_dialog_title),
                     message = stringResource(R.string.bookmark_folders_count_dialog_message, count),
-                    confirmButtonText = stringResource(R.string.bookmark_folders_count_dialog_confirm),
-                    onNeutral = { pendingCount = null },
+                    positiveText = stringResource(R.string.bookmark_folders_count_dialog_confirm),
+                    onDismissRequest = { pendingCount = null },
                 )
             }
 
@@ -224,31 +203,30 @@ fun ObvoZoMultiAddScreen(
             // showSnackbar suspends until the snackbar is dismissed.
             LaunchedEffect(event) {
                 when (val currentEvent = event) {
-                    is ShowSnackbar -> snackbarHostState.showSnackbar(
+                    is ObvoZoMultiAddEffect.ShowMessage -> snackbarHostState.showSnackbar(
                         message = context.resolveText(currentEvent.message),
                         duration = SnackbarDuration.Short,
                     )
-                    NavigateToLoginCustomTabs -> navigateToLoginCustomTabs()
-                    is Finished -> {
+                    is ObvoZoMultiAddEffect.SetResult -> {
                         // All exit paths tell the view model the screen is closing before leaving.
                         // Here the result is also delivered before onBackClicked pops the screen.
-                        viewModel.onScreenClosed()
+                        viewModel.onDoneClicked()
                         onObvoZoMultiAddUpdated(currentEvent.result)
                         onBackClicked()
                     }
-                    NavigateToPaywall -> navigateToPaywall()
-                    is NavigateToUpdate -> navigateToUpdateBookmarkFolder(currentEvent.folder) { folder ->
+                    ObvoZoMultiAddEffect.ShowPremiumUpsell -> navigateToPaywall()
+                    is ObvoZoMultiAddEffect.ShowUpdateFolder -> navigateToUpdateBookmarkFolder(currentEvent.folder) { folder ->
                         if (folder != null) {
-                            viewModel.onViewEvent(OnFolderUpdated(folder.toOrganizeStatusFolderItem()))
+                            viewModel.onViewEvent(ObvoZoMultiAddEvent.OnFolderUpdated(folder.toOrganizeStatusFolderItem()))
                         }
                     }
-                    is NavigateToCreate -> navigateToCreateBookmarkFolder { folder ->
+                    ObvoZoMultiAddEffect.NavigateToCreateFolder -> navigateToCreateBookmarkFolder { folder ->
                         if (folder != null) {
-                            viewModel.onViewEvent(OnNewFolderCreated(folder.toOrganizeStatusFolderItem()))
+                            viewModel.onViewEvent(ObvoZoMultiAddEvent.OnNewFolderCreated(folder.toOrganizeStatusFolderItem()))
                         }
                     }
-                    is UpdateSelectedFolder -> selectedFolder = currentEvent.folder
-                    is SetPendingCount -> pendingCount = currentEvent.count
+                    is ObvoZoMultiAddEffect.ShowDeleteConfirmation -> selectedFolder = currentEvent.folder
+                    is ObvoZoMultiAddEffect.ShowGoToLimitReached -> pendingCount = currentEvent.limit
                     else -> Unit
                 }
             }
@@ -262,7 +240,7 @@ fun ObvoZoMultiAddScreen(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            LoadingState.LoadingStateContent(modifier = Modifier.fillMaxSize())
+            LoadingStateContent(modifier = Modifier.fillMaxSize())
         }
     }
 }

@@ -29,7 +29,7 @@ import premium.repository.PremiumInfoRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -138,7 +138,7 @@ class ObvoZoMultiAddViewModel(
             this@ObvoZoMultiAddViewModel.folderItems.value = folderItems
             eventChannel.send(
                 ObvoZoMultiAddEffect.ShowMessage(
-                    resourceText(ObvoZoMultiAddStrings.FOLDER_UPDATED, folder.name)
+                    ObvoZoMultiAddStrings.folderRenamed.resourceText(folder.name)
                 )
             )
         }
@@ -154,7 +154,7 @@ class ObvoZoMultiAddViewModel(
         viewModelScope.launch(ioDispatcher) {
             eventChannel.send(
                 ObvoZoMultiAddEffect.ShowMessage(
-                    resourceText(ObvoZoMultiAddStrings.FOLDER_CREATED, folder.name)
+                    ObvoZoMultiAddStrings.folderAdded.resourceText(folder.name)
                 )
             )
         }
@@ -169,7 +169,7 @@ class ObvoZoMultiAddViewModel(
                     bookmarkFolderRepository.deleteBookmarkFolder(folder.id)
                     // Each step runs only if the delete call returns without throwing. On failure
                     // the folder stays listed and its pending choice is kept.
-                    eventPipelines.getSessionEvents().emit(BookmarkAction.BookmarkFolderDeleted)
+                    eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderDeleted)
                     deletedFolderIds.value = deletedFolderIds.value + folder.id
                     // The deleted id is also dropped from pending choices, so save() never sends
                     // it.
@@ -178,7 +178,7 @@ class ObvoZoMultiAddViewModel(
                     onSuccess = {
                         eventChannel.send(
                             ObvoZoMultiAddEffect.ShowMessage(
-                                resourceText(ObvoZoMultiAddStrings.FOLDER_DELETED, folder.name)
+                                ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name)
                             )
                         )
                     },
@@ -219,8 +219,8 @@ class ObvoZoMultiAddViewModel(
         // Each call builds a new pager, and the state gets a new paging flow, so collectors must
         // switch to the latest one.
         organizeStatusPager = pagerFactory.pagingWithIntExtraFetcher(
-            fetcher = { page -> fetchOrganizeStatuses(mode.recipeId, page) },
-            scope = viewModelScope
+            extraPageFetcher = { page -> fetchOrganizeStatuses(mode.recipeId, page) },
+            cachedInScope = viewModelScope
         )
         mutableState.update {
             it.copy(
@@ -338,6 +338,10 @@ class ObvoZoMultiAddViewModel(
         analytics.logCreateFolderClick(mode.recipeId)
     }
 
+    fun onScreenStarted() {
+        analytics.logShow(mode.recipeId)
+    }
+
     fun onDoneClicked() {
         analytics.logCloseClick(mode.recipeId)
     }
@@ -352,7 +356,7 @@ class ObvoZoMultiAddViewModel(
     private fun onBookmarkFolderDisabledViewEvent(viewEvent: ObvoZoMultiAddEvent) {
         when (viewEvent) {
             ObvoZoMultiAddEvent.OnCreateFolderButtonClicked -> {
-                analytics.logCreateFolderButtonClick(mode.recipeId)
+                analytics.logCreateFolderClick(mode.recipeId)
                 viewModelScope.launch(ioDispatcher) {
                     eventChannel.send(ObvoZoMultiAddEffect.ShowPremiumUpsell)
                 }
@@ -395,12 +399,12 @@ class ObvoZoMultiAddViewModel(
     }
 
     private fun onBookmarkFolderEnabledViewEvent(viewEvent: ObvoZoMultiAddEvent) {
-        return when (viewEvent) {
+        when (viewEvent) {
             is ObvoZoMultiAddEvent.OnNewFolderCreated -> createNewFolderWithReFetch(viewEvent.newFolder)
             is ObvoZoMultiAddEvent.OnBookmarkSelectionChanged -> setAllFoldersSelected(viewEvent.isSelected)
             is ObvoZoMultiAddEvent.OnConfirmDeleteFolderButtonClicked -> deleteFolder(viewEvent.folder)
             ObvoZoMultiAddEvent.OnCreateFolderButtonClicked -> {
-                analytics.logCreateFolderButtonClick(mode.recipeId)
+                analytics.logCreateFolderClick(mode.recipeId)
                 viewModelScope.launch(ioDispatcher) {
                     eventChannel.send(ObvoZoMultiAddEffect.NavigateToCreateFolder)
                 }
@@ -456,13 +460,13 @@ class ObvoZoMultiAddViewModel(
 
                     // A null bookmark or go-to value, meaning page 1 never loaded, is sent as
                     // false.
-                    updateOrganizeStatusesUseCase(
+                    updateOrganizeStatusesUseCase.updateOrganizeStatuses(
                         recipeId = mode.recipeId,
-                        bookmark = state.isSelectBookmark ?: false,
-                        goTo = state.isSelectGoTo ?: false,
-                        foldersToAdd = selectedIds,
-                        foldersToRemove = unselectedIds,
-                        removeFromAllFolders = state.isRemoveAllFoldersBeforeUpdate
+                        isBookmarked = state.isSelectBookmark ?: false,
+                        isGotoRecipe = state.isSelectGoTo ?: false,
+                        addedFolderIds = selectedIds,
+                        removedFolderIds = unselectedIds,
+                        sendTriggerUpdateEvent = state.isRemoveAllFoldersBeforeUpdate
                     )
                 }.fold(
                     onSuccess = {
@@ -470,7 +474,7 @@ class ObvoZoMultiAddViewModel(
                         val isSelectGoTo = stateFlow.value.isSelectGoTo
                         eventChannel.send(
                             ObvoZoMultiAddEffect.SetResult(
-                                (ObvoZoMultiAddResultBundle(
+                                (ObvoZoMultiAddResultBundle.create(
                                     mode.recipeId,
                                     isSelectBookmark == true && !bookmarkSelected,
                                     isSelectGoTo == true && !goToSelected,

@@ -15,18 +15,18 @@ internal fun NavGraphBuilder.obvoZoSelect(
     onDraggableChanged: (Boolean) -> Unit,
     onLibraryFilterSelected: (LibraryFilter) -> Unit,
     onBookmarkFolderUpdated: () -> Unit,
-    navigateToCreateBookmarkFolder: (newFolderCallback: (BookmarkFolder) -> Unit) -> Unit,
-    navigateToUpdateBookmarkFolder: (BookmarkFolder, (updatedFolder: BookmarkFolder) -> Unit) -> Unit,
+    navigateToCreateBookmarkFolder: (newFolderCallback: (BookmarkFolder?) -> Unit) -> Unit,
+    navigateToUpdateBookmarkFolder: (BookmarkFolder, (updatedFolder: BookmarkFolder?) -> Unit) -> Unit,
     navigateToPaywall: () -> Unit,
     popBackStack: () -> Unit
 ) {
     composable("obvoZoSelectRoute") {
         // The close button pops the back stack. Folder updates reach the caller through updateUi.
         ObvoZoSelectScreen(
-            onCloseButtonClicked = popBackStack,
+            onBackClicked = popBackStack,
             onDraggableChanged = onDraggableChanged,
             onLibraryFilterSelected = onLibraryFilterSelected,
-            updateUi = onBookmarkFolderUpdated,
+            onBookmarkFolderUpdated = onBookmarkFolderUpdated,
             navigateToCreateBookmarkFolder = navigateToCreateBookmarkFolder,
             navigateToUpdateBookmarkFolder = navigateToUpdateBookmarkFolder,
             navigateToPaywall = navigateToPaywall,

@@ -35,10 +35,10 @@ import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
 import com.torvera.android.entity.libraryfilters.LibraryFilterGoToItem
 import app.ui.extensions.resolveText
 import app.mise.compose.AppTheme2
-import designsystem.DeleteFolderDialog
+import app.mise.compose.MiseAlertDialog
 import app.mise.compose.LoadingStateContent
-import errorviews.RecipeErrorView
-import insets.scaffoldWindowInsets
+import app.mise.compose.ErrorStateContent
+import insets.defaultScaffoldInsets
 import org.koin.androidx.compose.koinViewModel
 import resources.R
 import obvozo.select.component.ObvoZoSelectContent
@@ -78,7 +78,7 @@ fun ObvoZoSelectScreen(
         containerColor = AppTheme2.colors.background,
         topBar = {
             ObvoZoSelectTopAppBar(
-                onBackClick = {
+                onBackClicked = {
                     viewModel.onBackClicked()
                     onBackClicked()
                 },
@@ -88,7 +88,7 @@ fun ObvoZoSelectScreen(
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },
-        contentWindowInsets = scaffoldWindowInsets(),
+        contentWindowInsets = defaultScaffoldInsets(),
     ) { padding ->
 
         val modifier = Modifier.padding(padding)
@@ -113,13 +113,12 @@ fun ObvoZoSelectScreen(
                 is LoadState.Error -> {
                     // Retry re-runs the failed loads of these paging items, which switches the
                     // refresh state back to Loading.
-                    RecipeErrorView(
-                        imageRes = AppTheme2.images.errorIllustration,
+                    ErrorStateContent(
+                        icon = AppTheme2.images.error,
                         title = stringResource(R.string.bookmark_folders_error_title),
                         message = stringResource(R.string.bookmark_folders_error_message),
-                        buttonText = stringResource(id = R.string.retry),
-                        showButton = true,
-                        onRetry = {
+                        primaryButtonText = stringResource(id = R.string.retry),
+                        onPrimaryClick = {
                             paging.retry()
                         },
                         modifier = Modifier
@@ -135,11 +134,11 @@ fun ObvoZoSelectScreen(
                     // caller.
                     ObvoZoSelectContent(
                         modifier = Modifier.fillMaxSize(),
-                        pagingItems = paging,
+                        pagingAdapter = paging,
                         isPremium = isPremium,
-                        isPremiumServiceAvailable = isPremiumServiceAvailable,
+                        showCreateFolder = isPremiumServiceAvailable,
                         onDraggableChanged = onDraggableChanged,
-                        onLibraryFilterSelected = { filter ->
+                        onLibraryFilterClicked = { filter ->
                             when (filter) {
                                 is LibraryFilterFolderItem -> viewModel.onFolderClicked(filter.id)
                                 is LibraryFilterBookmarkItem -> viewModel.handleViewEvent(ObvoZoSelectViewEvent.OnBookmarkClicked)
@@ -148,13 +147,13 @@ fun ObvoZoSelectScreen(
 
                             onLibraryFilterSelected(filter)
                         },
-                        onFolderSelected = {
+                        onUpdateNameClicked = {
                             viewModel.handleViewEvent(ObvoZoSelectViewEvent.OnUpdateFolderButtonClicked(it))
                         },
-                        onFolderEdit = {
+                        onDeleteClicked = {
                             viewModel.handleViewEvent(ObvoZoSelectViewEvent.OnDeleteFolderButtonClicked(it))
                         },
-                        onCreateFolderClick = {
+                        onClickedCreateFolder = {
                             viewModel.handleViewEvent(ObvoZoSelectViewEvent.OnCreateFolderButtonClicked)
                         },
                     )
@@ -163,15 +162,16 @@ fun ObvoZoSelectScreen(
         }
 
         selectedFolder.value?.let { confirmation ->
-            DeleteFolderDialog(
+            MiseAlertDialog(
                 title = stringResource(id = R.string.delete_folder_dialog_title, confirmation.name),
                 message = stringResource(R.string.delete_folder_dialog_message),
-                confirmText = stringResource(R.string.delete),
-                onConfirm = {
+                positiveText = stringResource(R.string.delete),
+                negativeText = stringResource(R.string.bookmark_folders_dialog_cancel),
+                onPositive = {
                     viewModel.deleteFolder(confirmation)
                     onBookmarkFolderUpdated()
                 },
-                onDismiss = {
+                onDismissRequest = {
                     selectedFolder.value = null
                 },
             )

@@ -1,6 +1,6 @@
 package obvozo.select
 
-import analytics.BookmarkFolderAnalytics
+import obvozo.select.analytics.BookmarkFolderAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -46,9 +46,9 @@ class ObvoZoSelectViewModel(
     private var fetchJob: Flow<PagingData<LibraryFilter>> = flowOf(PagingData.empty())
 
     private val mutableUiState = MutableStateFlow(ObvoZoSelectViewState(
-        items = createPagingFlow(),
-        isUserPremium = isPremium(),
-        isBookmarkFolderEnabled = isFolderFeatureEnabled(),
+        paging = createPagingFlow(),
+        isPremiumServiceAvailable = isPremium(),
+        isUserPremiumStatusEnabled = isFolderFeatureEnabled(),
     ))
     val uiState: StateFlow<ObvoZoSelectViewState> = mutableUiState.asStateFlow()
 
@@ -71,18 +71,18 @@ class ObvoZoSelectViewModel(
     private fun fetch() {
         // Replaces the pager on every call, e.g. after a new folder is created, while the local
         // edit and removal lists persist and still apply to the new pages.
-        fetchJob = pagerFactory.pagingFlowByPage(
-            pagingDataProvider = { page ->
+        fetchJob = pagerFactory.pagingWithIntExtraFetcher(
+            extraPageFetcher = { page ->
                 bookmarkFolderRepository.getLibraryFilters(page)
             },
-            coroutineScope = viewModelScope
+            cachedInScope = viewModelScope
         )
 
         // Builds a fresh state rather than copying, so any pending messageText is not carried over
         // and the premium flags are re-read.
         mutableUiState.value = ObvoZoSelectViewState(
             // Hide deleted folders and show the latest local version of updated ones
-            items = combine(
+            paging = combine(
                 fetchJob,
                 selectedFolders,
                 removedFolderIds
@@ -109,8 +109,8 @@ class ObvoZoSelectViewModel(
                         }
                     }
             },
-            isUserPremium = isPremium(),
-            isBookmarkFolderEnabled = isFolderFeatureEnabled(),
+            isPremiumServiceAvailable = isPremium(),
+            isUserPremiumStatusEnabled = isFolderFeatureEnabled(),
         )
     }
 
@@ -147,7 +147,7 @@ class ObvoZoSelectViewModel(
                 // The confirmation message is set only once both the delete and the session event
                 // have succeeded; a failure in either goes to onFailure.
                 mutableUiState.value = mutableUiState.value.copy(
-                    messageText = resourceText(ObvoZoMultiAddStrings.folderDeleted, folder.name),
+                    messageText = ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name),
                 )
             }.onFailure {
                 mutableUiState.value = mutableUiState.value.copy(

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -42,15 +43,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.search5.MiseTopAppBar
 import app.mise.compose.AppTheme2
-import designsystem.buttonSpecial
+import app.mise.compose.ButtonSpecial
+import com.torvera.android.R
 import ui.compose.utils.adaptiveScaffoldWindowInset
-import strings.AppStrings
 import app.obvozo.nav.ObvoZoMultiAddStrings
 
 /**
  * The update button is disabled while the text is blank. onCreateButtonClicked receives the text
  * exactly as typed, without trimming.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UpdateBookmarkFolderContent(
     folderName: String,
@@ -67,16 +69,16 @@ fun UpdateBookmarkFolderContent(
         modifier = modifier,
         topBar = {
             MiseTopAppBar(
-                titleText = {
+                title = {
                     Text(
-                        text = stringResource(AppStrings.editFolder),
+                        text = stringResource(R.string.bookmark_folders_update_title),
                         style = AppTheme2.typography.subtitle
                     )
                 },
                 navigationIcon = {
                     Box {
                         // Invisible, disabled copy of the update button placed under the close button
-                        buttonSpecial(
+                        ButtonSpecial(
                             modifier = Modifier.alpha(0f),
                             text = stringResource(ObvoZoMultiAddStrings.buttonText),
                             enabled = false,
@@ -88,13 +90,13 @@ fun UpdateBookmarkFolderContent(
                         IconButton(onClick = onCloseButtonClicked) {
                             Icon(
                                 imageVector = Icons.Outlined.Close,
-                                contentDescription = stringResource(AppStrings.accessibilityCloseButton),
+                                contentDescription = stringResource(R.string.close),
                             )
                         }
                     }
                 },
                 actions = {
-                    buttonSpecial(
+                    ButtonSpecial(
                         modifier = Modifier
                             .padding(vertical = 10.dp)
                             .fillMaxHeight()
@@ -156,7 +158,7 @@ fun UpdateBookmarkFolderContent(
                         .background(Color.Transparent),
                     textStyle = AppTheme2.typography.body,
                     placeholder = {
-                        Text(text = stringResource(AppStrings.folderNameHint))
+                        Text(text = stringResource(ObvoZoMultiAddStrings.folderNameHint))
                     },
                     supportingText = {
                         Text(

@@ -3,11 +3,11 @@ package ui.results
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import bundles.bundleOf
-import bundles.getParcelableCompat
+import androidx.core.os.bundleOf
+import androidx.core.os.BundleCompat
 import com.torvera.android.entity.obvozo.ObvoZoMultiAddResultBundle
 import com.torvera.android.entity.libraryfilters.LibraryFilter
-import fragments.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 
 internal fun Fragment.setObvoZoMultiAddResult(
     resultBundle: ObvoZoMultiAddResultBundle
@@ -30,7 +30,7 @@ internal fun FragmentManager.setupObvoZoMultiAddResultListener(
         "Request.ObvoZoMultiAdd.Updated",
         lifecycleOwner
     ) { _, bundle ->
-        val result = getParcelableCompat(
+        val result = BundleCompat.getParcelable(
             bundle,
             "Arguments.ObvoZoMultiAdd.Result",
             ObvoZoMultiAddResultBundle::class.java
@@ -55,7 +55,7 @@ internal fun FragmentManager.setupLibraryFilterResultListener(
     action: (LibraryFilter) -> Unit
 ) {
     setFragmentResultListener("Request.LibraryFilter.Selected", lifecycleOwner) { _, bundle ->
-        val filter = getParcelableCompat(bundle, "Arguments.LibraryFilter", LibraryFilter::class.java)
+        val filter = BundleCompat.getParcelable(bundle, "Arguments.LibraryFilter", LibraryFilter::class.java)
         if (filter != null) {
             action(filter)
         }

@@ -17,8 +17,8 @@ fun NavGraphBuilder.addToNavGraph(
     mode: ObvoZoBundle.Mode.AddToBookmarkFolder?,
     onDraggableChanged: (Boolean) -> Unit,
     navigateToLoginCustomTabs: () -> Unit,
-    navigateToCreateBookmarkFolder: ((BookmarkFolder) -> Unit) -> Unit,
-    navigateToUpdateBookmarkFolder: (BookmarkFolder, (BookmarkFolder) -> Unit) -> Unit,
+    navigateToCreateBookmarkFolder: ((BookmarkFolder?) -> Unit) -> Unit,
+    navigateToUpdateBookmarkFolder: (BookmarkFolder, (BookmarkFolder?) -> Unit) -> Unit,
     popBackStack: () -> Unit
 ) {
     composable("obvoZoAddRoute") {
@@ -42,14 +42,14 @@ private fun obvoZoAddContent(
     popBackStack: () -> Unit,
     onDraggableChanged: (Boolean) -> Unit,
     navigateToLoginCustomTabs: () -> Unit,
-    navigateToUpdateBookmarkFolder: (BookmarkFolder, (BookmarkFolder) -> Unit) -> Unit,
-    navigateToCreateBookmarkFolder: ((BookmarkFolder) -> Unit) -> Unit
+    navigateToUpdateBookmarkFolder: (BookmarkFolder, (BookmarkFolder?) -> Unit) -> Unit,
+    navigateToCreateBookmarkFolder: ((BookmarkFolder?) -> Unit) -> Unit
 ) {
     val modifier = Modifier.fillMaxWidth()
     AddScreen(
         // Without a mode, fall back to one for an empty recipe id
-        mode = folder ?: ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId.empty, false),
-        popBackStack = popBackStack,
+        data = folder ?: ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId.empty, false),
+        onBackClicked = popBackStack,
         onDraggableChanged = onDraggableChanged,
         navigateToLoginCustomTabs = navigateToLoginCustomTabs,
         navigateToUpdateBookmarkFolder = navigateToUpdateBookmarkFolder,

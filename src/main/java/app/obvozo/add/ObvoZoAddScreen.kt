@@ -29,15 +29,15 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import obvozo.list.add.ObvoZoAddContent
 import obvozo.list.add.ObvoZoAddTopAppBar
 import app.mise.compose.AppTheme
-import app.design.ConfirmationDialog
-import app.design.LoadingView
-import app.design.error.ErrorStateView
-import app.design.insets.scaffoldWindowInsets
+import app.mise.compose.ErrorStateContent
+import app.mise.compose.LoadingState
+import app.mise.compose.MiseAlertDialog
+import insets.defaultScaffoldInsets
 import app.resources.R
 import app.ui.extensions.resolveText
 import com.torvera.android.entity.obvozo.BookmarkFolder
 import com.torvera.android.entity.obvozo.ObvoZoBundle.Mode.AddToBookmarkFolder
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -65,21 +65,21 @@ fun AddScreen(
     // Starting from null means nothing is handled until the view model emits. Collection also
     // stops while the lifecycle is below STARTED.
     val event by viewModel.events.collectAsStateWithLifecycle(initialValue = null)
-    val viewState by viewModel.uiState.collectAsState()
+    val viewState by viewModel.uiStateFlow.collectAsState()
     // Collected afresh whenever the state carries a different pagingData flow.
-    val pagingItems = viewState.pagingData.collectAsLazyPagingItems()
+    val pagingItems = viewState.paging.collectAsLazyPagingItems()
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onScreenShown()
+        viewModel.onCreateFolderScreenShown()
     }
 
     Scaffold(
         modifier = modifier,
         topBar = {
             ObvoZoAddTopAppBar(
-                onCreateClicked = {
+                onBackClicked = {
                     viewModel.onAddFolderClicked()
                     onBackClicked()
                 },
@@ -88,7 +88,7 @@ fun AddScreen(
         },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
         containerColor = AppTheme.colors.background,
-        contentWindowInsets = scaffoldWindowInsets()
+        contentWindowInsets = defaultScaffoldInsets()
     ) { padding ->
         AnimatedContent(
             targetState = pagingItems.loadState.refresh,
@@ -101,31 +101,30 @@ fun AddScreen(
             when {
                 // The view model's own loading flag wins over the paging state, so the spinner
                 // also covers Error and NotLoading while isLoading is true.
-                state is LoadState.Loading || viewState.isLoading -> {
-                    LoadingView(modifier = Modifier.fillMaxSize())
+                state is LoadState.Loading || viewState.isLoadingOverlay -> {
+                    LoadingState(modifier = Modifier.fillMaxSize())
                 }
 
                 // Retry re-requests the failed pages through the paging items instead of the view
                 // model.
                 state is LoadState.Error -> {
-                    ErrorStateView(
+                    ErrorStateContent(
                         modifier = Modifier.padding(24.dp).fillMaxSize(),
-                        imageRes = AppTheme.illustrations.error,
+                        icon = AppTheme.illustrations.error,
                         title = stringResource(R.string.bookmark_folders_error_title),
-                        description = stringResource(R.string.bookmark_folders_error_description),
-                        buttonText = stringResource(R.string.bookmark_folders_error_retry),
-                        showButton = true,
-                        onButtonClicked = { pagingItems.retry() }
+                        message = stringResource(R.string.bookmark_folders_error_description),
+                        primaryButtonText = stringResource(R.string.bookmark_folders_error_retry),
+                        onPrimaryClick = { pagingItems.retry() }
                     )
                 }
 
                 state is LoadState.NotLoading -> {
                     ObvoZoAddContent(
-                        data = viewState.mode,
-                        pagingItems = pagingItems,
-                        onAddRecipeToFolder = viewModel::addRecipeToFolder,
-                        onRemoveRecipeFromFolder = viewModel::removeRecipeFromFolder,
-                        onEditFolderClicked = { folder ->
+                        folder = viewState.data,
+                        pagingAdapter = pagingItems,
+                        requestToAddToFolder = viewModel::addRecipeToFolder,
+                        requestToRemoveFromFolder = viewModel::removeRecipeFromFolder,
+                        onUpdateNameClicked = { folder ->
                             navigateToUpdateBookmarkFolder(folder) { updatedFolder ->
                                 if (updatedFolder != null) {
                                     // A null result is ignored, so the view model only sees a
@@ -134,12 +133,12 @@ fun AddScreen(
                                 }
                             }
                         },
-                        onDeleteFolderClicked = { folder -> selectedFolder = folder },
+                        onDeleteClicked = { folder -> selectedFolder = folder },
                         onCreateFolderClicked = {
                             navigateToCreateBookmarkFolder { createdFolder ->
                                 if (createdFolder != null) {
                                     // As with editing, a null result is ignored.
-                                    viewModel.onFolderCreated(createdFolder)
+                                    viewModel.createNewFolderWithReFetch(createdFolder)
                                 }
                             }
                         },
@@ -154,11 +153,12 @@ fun AddScreen(
 
         // The dialog stays visible while a folder is selected. Dismissing it clears the selection.
         selectedFolder?.let { folder ->
-            ConfirmationDialog(
+            MiseAlertDialog(
                 title = stringResource(R.string.bookmark_folders_delete_dialog_title, folder.name),
                 message = stringResource(R.string.bookmark_folders_delete_dialog_message),
-                confirmButtonText = stringResource(R.string.bookmark_folders_delete_dialog_confirm),
-                onConfirmClicked = { viewModel.deleteFolder(folder) },
+                positiveText = stringResource(R.string.bookmark_folders_delete_dialog_confirm),
+                negativeText = stringResource(R.string.bookmark_folders_dialog_cancel),
+                onPositive = { viewModel.deleteFolder(folder) },
                 onDismissRequest = { selectedFolder = null }
             )
         }
@@ -167,17 +167,17 @@ fun AddScreen(
         // initial null falls through to else.
         LaunchedEffect(event) {
             when (val currentEvent = event) {
-                is ObvoZoAddEvent.ShowErrorMessage -> {
+                is AddFolderUiState.ShowMessage -> {
                     // showSnackbar suspends until the snackbar is dismissed. A new event value
                     // restarts this effect, which cancels the call and takes the current snackbar
                     // down.
                     snackbarHostState.showSnackbar(
-                        message = resolveText(context, currentEvent.message),
+                        message = context.resolveText(currentEvent.message),
                         duration = SnackbarDuration.Short
                     )
                 }
 
-                ObvoZoAddEvent.NavigateToLogin -> navigateToLoginCustomTabs()
+                AddFolderUiState.AuthRequired -> navigateToLoginCustomTabs()
                 else -> Unit
             }
         }

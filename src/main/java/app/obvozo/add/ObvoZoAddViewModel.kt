@@ -64,7 +64,7 @@ class ObvoZoAddViewModel(
      */
     private val uiState = MutableStateFlow(
         ObvoZoAddViewState(
-            mode = mode,
+            data = mode,
             paging = createPagingFlow(),
             isLoadingOverlay = true
         )
@@ -88,7 +88,7 @@ class ObvoZoAddViewModel(
         folders.value = emptyList()
         checkedFolders.value = emptyMap()
         excludedFolderIds.value = emptyList()
-        foldersPagingData = pagerFactory.pagingFlowByPage(::fetchFoldersPage, viewModelScope)
+        foldersPagingData = pagerFactory.pagingWithIntExtraFetcher(::fetchFoldersPage, viewModelScope)
 
         // Any change to the override flows re-runs this transform over the current PagingData
         // without refetching pages.
@@ -154,9 +154,7 @@ class ObvoZoAddViewModel(
                         is BookmarkRecipeUseCase.BookmarkRecipeResult.Error -> {
                             eventChannel.send(
                                 AddFolderUiState.ShowMessage(
-                                    resourceText(
-                                        bookmarkResult.errorMessage
-                                    )
+                                    bookmarkResult.errorMessage.resourceText()
                                 )
                             )
                         }
@@ -180,7 +178,7 @@ class ObvoZoAddViewModel(
                 // Marked unchecked only after the repository call returns. A thrown failure leaves
                 // the checkbox state as it was and shows the error.
                 checkedFolders.value = checkedFolders.value + (folder.id to false)
-                eventChannel.send(AddFolderUiState.ShowMessage(resourceText(ObvoZoMultiAddStrings.recipeRemovedFromFolder, folder.name)))
+                eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.recipeRemovedFromFolder.resourceText(folder.name)))
             }.onFailure { throwable ->
                 eventChannel.send(AddFolderUiState.ShowMessage(throwable.toUserText()))
             }
@@ -191,7 +189,7 @@ class ObvoZoAddViewModel(
         analytics.logEditFolderClick(mode.recipeId, folder.id)
         viewModelScope.launch(ioDispatcher) {
             folders.value = folders.value + folder
-            eventChannel.send(AddFolderUiState.ShowMessage(resourceText(ObvoZoMultiAddStrings.folderRenamed, folder.name)))
+            eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.folderRenamed.resourceText(folder.name)))
         }
     }
 
@@ -208,7 +206,7 @@ class ObvoZoAddViewModel(
                 // notified through sessionEvents.
                 excludedFolderIds.value = excludedFolderIds.value + folder.id
                 eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderDeleted)
-                eventChannel.send(AddFolderUiState.ShowMessage(resourceText(ObvoZoMultiAddStrings.folderDeleted, folder.name)))
+                eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name)))
             }.onFailure { throwable ->
                 eventChannel.send(AddFolderUiState.ShowMessage(throwable.toUserText()))
             }
@@ -230,10 +228,7 @@ class ObvoZoAddViewModel(
             }.onSuccess {
                 eventChannel.send(
                     AddFolderUiState.ShowMessage(
-                        resourceText(
-                            ObvoZoMultiAddStrings.folderAdded,
-                            folder.name
-                        )
+                        ObvoZoMultiAddStrings.folderAdded.resourceText(folder.name)
                     )
                 )
             }
@@ -247,7 +242,7 @@ class ObvoZoAddViewModel(
         bookmarkFolderRepository.addRecipeToBookmarkFolder(recipeId, folder.id)
         checkedFolders.value = checkedFolders.value + (folder.id to true)
         hasChanges = true
-        eventChannel.send(AddFolderUiState.ShowMessage(resourceText(ObvoZoMultiAddStrings.folderAdded, folder.name)))
+        eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.folderAdded.resourceText(folder.name)))
     }
 
     fun onAddFolderClicked() {

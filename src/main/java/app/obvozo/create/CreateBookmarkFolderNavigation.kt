@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.navigation.observeNavigationResult
+import androidx.navigation.NavController
+import navigation.navigateForResult
 import com.torvera.android.entity.obvozo.BookmarkFolder
-import x8.n0_2
 
 fun NavGraphBuilder.registerRoute(
     popBackStackWithResult: (BookmarkFolder?) -> Unit
@@ -20,6 +20,6 @@ fun NavGraphBuilder.registerRoute(
     }
 }
 
-fun n0_2.registerNavGraphRoute(callback: (BookmarkFolder?) -> Unit) {
-    observeNavigationResult("createBookmarkFolderRoute", callback)
+fun NavController.registerNavGraphRoute(callback: (BookmarkFolder?) -> Unit) {
+    navigateForResult("createBookmarkFolderRoute", callback)
 }

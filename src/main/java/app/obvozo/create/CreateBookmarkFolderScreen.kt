@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ph.CreateBookmarkFolderContent
 import app.obvozo.nav.ObvoZoMultiAddStrings
-import app.ui.dialogs.miseAlertDialog
+import app.mise.compose.miseAlertDialog
 import app.ui.extensions.resolve
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.obvozo.BookmarkFolder
@@ -63,9 +63,9 @@ fun CreateBookmarkFolderScreen(
     text?.let { nonNullText ->
         miseAlertDialog(
             title = stringResource(ObvoZoMultiAddStrings.errorDialogTitle),
-            message = nonNullText.resolve(),
-            confirmText = stringResource(ObvoZoMultiAddStrings.errorDialogConfirm),
-            onConfirmButtonClicked = { text = null }
+            message = resolve(nonNullText),
+            positiveButtonText = stringResource(ObvoZoMultiAddStrings.errorDialogConfirm),
+            onDismissRequest = { text = null }
         )
     }
 }

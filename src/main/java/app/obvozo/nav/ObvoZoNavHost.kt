@@ -11,11 +11,11 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import app.obvozo.add.addToNavGraph
 import app.obvozo.create.registerNavGraphRoute
 import app.obvozo.create.registerRoute
-import app.scrollbar.popBackStackWithResult
+import navigation.popBackStackWithResult
 import bookmarkfolder.update.addUpdateBookmarkFolderGraph
-import bookmarkfolder.update.navigateUpdateBookmarkFolder
-import obvozo.multiadd.registerObvoZoMultiAdd
-import obvozo.select.addObvoZoSelect
+import bookmarkfolder.update.addUpdateBookmarkFolderDestination
+import obvozo.multiadd.obvoZoMultiAdd
+import obvozo.select.obvoZoSelect
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.obvozo.ObvoZoMultiAddResultBundle
 import com.torvera.android.entity.libraryfilters.LibraryFilter
@@ -61,56 +61,56 @@ fun ObvoZoNavHost(
         // null.
         addToNavGraph(
             onDraggableChanged = onDraggableChanged,
-            onAuthRequired = onAuthRequired,
-            onNavigateToAddFolder = { callback ->
-                registerNavGraphRoute(navController, callback)
+            navigateToLoginCustomTabs = onAuthRequired,
+            navigateToCreateBookmarkFolder = { callback ->
+                navController.registerNavGraphRoute(callback)
             },
-            onNavigateToEditFolder = { folder, callback ->
-                navigateUpdateBookmarkFolder(navController, folder.id, folder.name, callback)
+            navigateToUpdateBookmarkFolder = { folder, callback ->
+                navController.addUpdateBookmarkFolderDestination(folder.id, folder.name, callback)
             },
-            onNavigateUp = onBackClicked,
-            bookmarkFolderMode = addMode
+            popBackStack = onBackClicked,
+            mode = addMode
         )
 
         // Multi-add to bookmark folders
-        registerObvoZoMultiAdd(
-            onNavigateToAddFolder = { callback ->
-                registerNavGraphRoute(navController, callback)
+        obvoZoMultiAdd(
+            navigateToCreateBookmarkFolder = { callback ->
+                navController.registerNavGraphRoute(callback)
             },
-            onNavigateToEditFolder = { folder, callback ->
-                navigateUpdateBookmarkFolder(navController, folder.id, folder.name, callback)
+            navigateToUpdateBookmarkFolder = { folder, callback ->
+                navController.addUpdateBookmarkFolderDestination(folder.id, folder.name, callback)
             },
-            onNavigateToPaywall = onNavigateToPaywall,
+            navigateToPaywall = onNavigateToPaywall,
             onObvoZoMultiAddUpdated = onObvoZoMultiAddUpdated,
-            onAuthRequired = onAuthRequired,
+            navigateToLoginCustomTabs = onAuthRequired,
             onDraggableChanged = onDraggableChanged,
-            bookmarkFolderMode = addMode,
-            onNavigateUp = onBackClicked
+            mode = addMode,
+            popBackStack = onBackClicked
         )
 
         // Bookmark Folders for filtering
-        addObvoZoSelect(
-            onNavigateToAddFolder = { callback ->
-                registerNavGraphRoute(navController, callback)
+        obvoZoSelect(
+            navigateToCreateBookmarkFolder = { callback ->
+                navController.registerNavGraphRoute(callback)
             },
-            onNavigateToEditFolder = { folder, callback ->
-                navigateUpdateBookmarkFolder(navController, folder.id, folder.name, callback)
+            navigateToUpdateBookmarkFolder = { folder, callback ->
+                navController.addUpdateBookmarkFolderDestination(folder.id, folder.name, callback)
             },
-            onNavigateToPaywall = onNavigateToPaywall,
+            navigateToPaywall = onNavigateToPaywall,
             onLibraryFilterSelected = onLibraryFilterSelected,
             onBookmarkFolderUpdated = onBookmarkFolderUpdated,
             onDraggableChanged = onDraggableChanged,
-            onNavigateUp = onBackClicked
+            popBackStack = onBackClicked
         )
 
         // Create folder, returning the result to the previous screen
         registerRoute(
-            onBookmarkFolderCreated = navController::popBackStackWithResult
+            popBackStackWithResult = navController::popBackStackWithResult
         )
 
         // Update folder, returning the result to the previous screen
         addUpdateBookmarkFolderGraph(
-            onBookmarkFolderUpdated = navController::popBackStackWithResult
+            popBackStackWithResult = navController::popBackStackWithResult
         )
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import app.mise.compose.ButtonSecondary
 import app.obvozo.nav.ObvoZoMultiAddStrings
 
 @Composable
@@ -15,7 +17,7 @@ fun RenderCreateFolderItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     icon: Int? = null,
-    iconTint: o2.n0_2? = null,
+    iconTint: Color? = null,
 ) {
     // Padding comes after clickable, so the padded margin is tappable too. The row and the inner
     // button both fire the same onClick.
@@ -30,8 +32,6 @@ fun RenderCreateFolderItem(
         ButtonSecondary(
             text = stringResource(ObvoZoMultiAddStrings.createFolderTitle),
             icon = icon,
-            iconTint = iconTint,
-            iconPadding = 8.dp,
             onClick = onClick
         )
     }

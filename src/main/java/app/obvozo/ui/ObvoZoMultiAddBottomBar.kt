@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme
 import app.mise.compose.ButtonPrimary
-import j0.g
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 fun ObvoZoMultiAddBottomBar(
@@ -26,7 +26,7 @@ fun ObvoZoMultiAddBottomBar(
         // Consumes clicks without an indication so they don't pass through the bar.
         .clickable(interactionSource = null, indication = null) {}
         .background(AppTheme.colors.surface.copy(alpha = 0.85f))
-        .g()
+        .navigationBarsPadding()
         .padding(24.dp)
   ) {
     // Only the button reacts to taps. The empty clickable swallows taps on the rest of the bar.

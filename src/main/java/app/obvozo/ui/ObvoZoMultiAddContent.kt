@@ -30,8 +30,8 @@ import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.entity.organizestatuses.OrganizeStatusGoToItem
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import scrollbar.isStable
-import scrollbar.verticalScrollbar
+import app.scrollbar.isStable
+import app.scrollbar.verticalScrollbar
 import app.mise.compose.AppTheme2
 import comment.ui.InfoMessage
 
@@ -93,7 +93,7 @@ fun ObvoZoMultiAddContent(
         }
         // Declared after the list in the Box, so it draws on top of it.
         ObvoZoMultiAddBottomBar(
-            onSave = onClickedSave,
+            onClickedSave = onClickedSave,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
@@ -110,7 +110,7 @@ fun ObvoZoMultiAddContent(
                     .align(Alignment.Center)
                     .padding(16.dp)
                     .fillMaxWidth(),
-                containerColor = AppTheme2.staticColors.primary,
+                containerColor = AppTheme2.colors.primary,
                 text = stringResource(id = R.string.obvozo_multi_add_create_folder),
                 contentDescription = stringResource(id = R.string.obvozo_multi_add_accessibility_create_folder)
             )
@@ -140,11 +140,11 @@ private fun LazyListScope.lazyListContent(
     if (showHeader) {
         // The header has no key and sits above the paged items, so paged indices start after it.
         item {
-            CreateFolderButton(
+            RenderCreateFolderItem(
                 onClick = { onCreateFolder(folder.recipeId) },
                 modifier = Modifier.fillMaxWidth(),
-                premiumIcon = if (isPremium) AppTheme2.icons.premiumRegular else null,
-                tint = if (isPremium) AppTheme2.colors.primary else null,
+                icon = if (isPremium) AppTheme2.icons.premiumRegular else null,
+                iconTint = if (isPremium) AppTheme2.colors.primary else null,
             )
         }
     }
@@ -162,15 +162,15 @@ private fun LazyListScope.lazyListContent(
             // The folder callback receives the toggled target state, so a folder already added is
             // reported as false.
             RenderOrganizeStatus(
-                status = it,
+                organizeStatus = it,
                 index = index,
-                isPremium = isPremium,
+                isEnabled = isPremium,
                 onClickedBookmark = onClickedBookmark,
                 onClickedUnBookmark = onClickedUnBookmark,
                 onClickedGoTo = onClickedGoTo,
-                onClickedFolder = { folderItem, itemIndex -> onClickedFolder(folderItem, !folderItem.isAdded, itemIndex) },
-                onUpdateName = onClickedUpdateName,
-                onDeleteFolder = onClickedDelete,
+                onClickedBookmarkFolder = { folderItem, itemIndex -> onClickedFolder(folderItem, !folderItem.isAdded, itemIndex) },
+                onClickedUpdateName = onClickedUpdateName,
+                onClickedDelete = onClickedDelete,
                 onGotoReachingUpperLimit = onGotoReachingUpperLimit,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.obvozo.nav.ObvoZoMultiAddStrings
+import com.torvera.android.R
 import com.torvera.android.entity.organizestatuses.OrganizeStatus
 import com.torvera.android.entity.organizestatuses.OrganizeStatusBookmarkItem
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
@@ -29,10 +30,10 @@ fun RenderOrganizeStatus(
         is OrganizeStatusBookmarkItem -> {
             val title = stringResource(ObvoZoMultiAddStrings.bookmarkItemTitle)
             ObvoZoMultiAddNotFolderItem(
-                title = title,
+                name = title,
                 count = organizeStatus.recipeCount,
-                isSelected = organizeStatus.isAdded,
-                onClick = {
+                selected = organizeStatus.isAdded,
+                onClickItem = {
                     when {
                         // Tapping a selected row removes the bookmark; tapping an unselected row
                         // adds it.
@@ -59,10 +60,10 @@ fun RenderOrganizeStatus(
             val title = stringResource(ObvoZoMultiAddStrings.goToItemTitle)
             val limit = organizeStatus.upperLimit
             ObvoZoMultiAddNotFolderItem(
-                title = title,
+                name = title,
                 count = organizeStatus.recipeCount,
-                isSelected = organizeStatus.isAdded,
-                onClick = {
+                selected = organizeStatus.isAdded,
+                onClickItem = {
                     when {
                         // Removal is checked before the limit, so an item already in the list can
                         // always be taken out even when the list is full.
@@ -101,9 +102,9 @@ fun RenderOrganizeStatus(
             // The row's index is passed along with the folder so the callback knows which position
             // was tapped.
             ObvoZoMultiAddFolderItem(
-                status = organizeStatus,
-                isEnabled = isEnabled,
-                onClick = {
+                organizeStatus = organizeStatus,
+                isPremiumOnly = isEnabled,
+                onClickedBookmarkFolder = {
                     onClickedBookmarkFolder(it, index)
                 },
                 onClickedUpdateName = onClickedUpdateName,

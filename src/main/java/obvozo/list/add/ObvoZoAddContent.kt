@@ -17,7 +17,9 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.mise.compose.AppTheme2
 import app.obvozo.nav.ObvoZoMultiAddStrings
-import app.recipe.ui.EmptyStateMessage
+import app.mise.compose.ErrorStateContent
+import app.obvozo.ui.ObvoZoMultiAddFolderItem
+import com.torvera.android.entity.obvozo.toOrganizeStatusFolderItem
 import app.scrollbar.isStable
 import app.scrollbar.verticalScrollbar
 import com.torvera.android.entity.obvozo.BookmarkFolder
@@ -25,7 +27,7 @@ import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.ids.RecipeId
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun ObvoZoAddContent(
@@ -58,7 +60,7 @@ fun ObvoZoAddContent(
         ) {
             item {
                 ObvoZoCreateFolderItem(
-                    onCreateFolderClicked = { onCreateFolderClicked(folder.recipeId) },
+                    onClick = { onCreateFolderClicked(folder.recipeId) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -75,18 +77,18 @@ fun ObvoZoAddContent(
             ) { index ->
                 val folder = pagingAdapter[index]
                 if (folder != null) {
-                    ObvoZoAddItem(
-                        folder = folder,
-                        isChecked = folder.isRecipeIncluded,
-                        onClick = {
+                    ObvoZoMultiAddFolderItem(
+                        organizeStatus = folder.toOrganizeStatusFolderItem(),
+                        isPremiumOnly = false,
+                        onClickedBookmarkFolder = {
                             if (folder.isRecipeIncluded) {
-                                requestToRemoveFromFolder(it)
+                                requestToRemoveFromFolder(folder)
                             } else {
-                                requestToAddToFolder(it)
+                                requestToAddToFolder(folder)
                             }
                         },
-                        onUpdateNameClicked = onUpdateNameClicked,
-                        onDeleteClicked = onDeleteClicked,
+                        onClickedUpdateName = { onUpdateNameClicked(folder) },
+                        onClickedDelete = { onDeleteClicked(folder) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .animateItem(fadeInSpec = null, fadeOutSpec = null)
@@ -96,14 +98,13 @@ fun ObvoZoAddContent(
         }
         // The message is a later child of the Box, so it is drawn over the list.
         if (pagingAdapter.isStable) {
-            EmptyStateMessage(
+            ErrorStateContent(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp)
                     .fillMaxSize(),
-                color = AppTheme2.colors.textSecondary,
                 title = stringResource(ObvoZoMultiAddStrings.emptyTitle),
-                subtitle = stringResource(ObvoZoMultiAddStrings.emptyDescription)
+                message = stringResource(ObvoZoMultiAddStrings.emptyDescription)
             )
         }
     }

@@ -1,5 +1,6 @@
 package obvozo.list.add
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,6 +9,7 @@ import app.search5.MiseTopAppBar
 /**
  * Top bar with a centred title and a back button that calls onBackClicked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ObvoZoAddTopAppBar(
     onBackClicked: () -> Unit,
@@ -16,8 +18,8 @@ fun ObvoZoAddTopAppBar(
     MiseTopAppBar(
         title = ObvoZoAddTopAppBarSingletons.lambda1,
         modifier = modifier,
-        content = { ObvoZoAddTopAppBarContent(onBackClicked) },
-        centerTitle = true
+        navigationIcon = { ObvoZoAddTopAppBarContent(onBackClicked) },
+        centered = true
     )
 }
 

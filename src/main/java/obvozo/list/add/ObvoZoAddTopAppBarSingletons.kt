@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import obvozo.R
 import app.mise.compose.AppTheme
-import l1.c_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 @Suppress("TooManyFunctions")
 internal object ObvoZoAddTopAppBarSingletons {
@@ -35,7 +35,7 @@ internal object ObvoZoAddTopAppBarSingletons {
     private fun TopAppBarNavIcon() {
         // The icon has no content description of its own.
         Icon(
-            imageVector = c_2.a(Icons.Default),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
             tint = AppTheme.colors.iconPrimary
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.ButtonSecondary
-import o2.n0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * The whole padded box and the button both call onClick, so taps in the 16dp margin around the
@@ -22,7 +22,7 @@ fun ObvoZoSelectAddCreateFolderItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int? = null,
-    palette: n0_2? = null,
+    palette: Color? = null,
 ) {
     Box(modifier = modifier
         .clickable(onClick = onClick)
@@ -30,9 +30,7 @@ fun ObvoZoSelectAddCreateFolderItem(
         contentAlignment = Alignment.Center) {
         ButtonSecondary(
             text = stringResource(ObvoZoMultiAddStrings.createFolder),
-            iconRes = iconRes,
-            palette = palette,
-            spacing = 8.dp,
+            icon = iconRes,
             onClick = onClick,
         )
     }

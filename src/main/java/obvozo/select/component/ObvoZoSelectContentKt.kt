@@ -22,9 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.obvozo.nav.ObvoZoMultiAddStrings
 import app.mise.compose.AppTheme2
-import scrollbar.isStable
-import scrollbar.verticalScrollbar
-import emptyview.CreateFolderEmptyView
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import app.mise.compose.ErrorStateContent
+import app.scrollbar.isStable
+import app.scrollbar.verticalScrollbar
+import com.torvera.android.R
 import com.torvera.android.entity.libraryfilters.LibraryFilter
 import com.torvera.android.entity.libraryfilters.LibraryFilterBookmarkItem
 import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
@@ -87,17 +90,16 @@ private fun AnimatedContentScope.AnimatedSelectContent(
 ) {
     // True shows the empty view with its create-folder option. False shows the paged list.
     if (isStable) {
-        val iconColor = AppTheme2.iconColors.primary
-        CreateFolderEmptyView(
+        ErrorStateContent(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            iconColor = iconColor,
+            icon = AppTheme2.icons.empty,
             title = stringResource(ObvoZoMultiAddStrings.emptyTitle),
             message = stringResource(ObvoZoMultiAddStrings.emptyMessage),
-            buttonText = stringResource(ObvoZoMultiAddStrings.emptyButton),
-            showCreateFolderOption = showCreateFolder,
-            onClickedCreate = onClickedCreateFolder
+            primaryButtonText = stringResource(ObvoZoMultiAddStrings.emptyButton),
+            showPrimaryButton = showCreateFolder,
+            onPrimaryClick = onClickedCreateFolder
         )
     } else {
         ObvoZoSelectIdleContent(
@@ -193,9 +195,8 @@ private fun PremiumRegularItem(
 ) {
     val modifier = Modifier.fillMaxWidth()
     // takeIf yields null for non-premium users, so both colours are passed as null in that case.
-    val premiumRegular = AppTheme2.colors.premiumRegular.takeIf { isPremium }
-    val premiumIcon = premiumRegular
-    val premiumColor = AppTheme2.colorPalette.premiumAccent.takeIf { isPremium }
+    val premiumIcon = AppTheme2.icons.premiumRegular.takeIf { isPremium }
+    val premiumColor = AppTheme2.colors.premium.takeIf { isPremium }
     ObvoZoSelectAddCreateFolderItem(
         onClickedCreateFolder,
         modifier,
@@ -222,7 +223,7 @@ private fun LazyItemScope.IdleFilterItems(
             val modifier = Modifier
                 .fillMaxWidth()
                 .animateItem(fadeInSpec = null, fadeOutSpec = null)
-            obvoZoSelectItem(
+            ObvoZoSelectItem(
                 bookmarkItem,
                 onLibraryFilterClicked,
                 onUpdateNameClicked,
@@ -241,7 +242,7 @@ private fun LazyItemScope.IdleFilterItems(
                 bookmarkItem.recipeCount,
                 { notifyBookmarkItemClicked(onLibraryFilterClicked, bookmarkItem) },
                 modifier,
-                ObvoZoSelectIcons.bookmark
+                { Icon(painterResource(R.drawable.ic_organize_drawer_back), contentDescription = null) }
             )
         }
 
@@ -254,7 +255,7 @@ private fun LazyItemScope.IdleFilterItems(
                 bookmarkItem.recipeCount,
                 { notifyGoToItemClicked(onLibraryFilterClicked, bookmarkItem) },
                 modifier,
-                ObvoZoSelectIcons.goTo
+                { Icon(painterResource(R.drawable.ic_organize_drawer_goto_folder), contentDescription = null) }
             )
         }
     }

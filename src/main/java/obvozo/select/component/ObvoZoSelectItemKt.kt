@@ -79,14 +79,14 @@ private fun TextItems(
             color = AppTheme.colors.primaryContent,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.titleStyle()
+            style = AppTheme.typography.titleStyle
         )
 
         Text(
-            text = pluralStringResource(R.plurals.bookmark_folder_count, count, count),
+            text = pluralStringResource(R.plurals.bookmark_folder_item_count, count, count),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.secondaryContent,
-            style = AppTheme.typography.captionStyle()
+            style = AppTheme.typography.caption
         )
     }
 }
@@ -162,7 +162,7 @@ private fun MenuItem(
             Text(
                 text = title,
                 color = titleColor,
-                style = AppTheme.typography.bodyStyle()
+                style = AppTheme.typography.bodyStyle
             )
         },
         onClick = onClick,

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.obvozo.nav.ObvoZoNavStrings
+import app.obvozo.nav.ObvoZoMultiAddPlurals
 import app.mise.compose.AppTheme2
 
 @Composable
@@ -80,7 +80,7 @@ private fun TextItems(
         // count is passed twice: first to pick the plural form, then as the format argument, e.g.
         // 1 picks the singular text and fills in "1".
         Text(
-            pluralStringResource(ObvoZoNavStrings.folderCount, count, count),
+            pluralStringResource(ObvoZoMultiAddPlurals.recipeCount, count, count),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme2.colors.textSecondary,
             style = AppTheme2.typography.bodySmall,

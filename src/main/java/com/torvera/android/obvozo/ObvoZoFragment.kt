@@ -28,10 +28,10 @@ import bookmarks.R
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import premium.nav.PremiumPaywallNavigator
-import results.notifyLibraryFilter
-import results.notifyMultiAdd
-import results.notifyUpdateResult
-import sheets.AppBottomSheetDialog
+import ui.results.setLibraryFilterResult
+import ui.results.setObvoZoMultiAddResult
+import ui.results.setObvoZoResult
+import bottomsheet.AppBottomSheetDialog
 import app.mise.compose.createComposeView
 
 class ObvoZoFragment : BottomSheetDialogFragment() {
@@ -53,25 +53,24 @@ class ObvoZoFragment : BottomSheetDialogFragment() {
         // when it is registered in onViewCreated.
         navHostController = rememberNavController()
         ObvoZoNavHost(
-            navHostController = navHostController,
-            startDestination = viewModel.bundle.mode,
-            expandBottomSheet = { expanded ->
-                bottomSheetBehavior.L0(expanded)
-                bottomSheetBehavior.R0(expanded)
+            navController = navHostController,
+            mode = viewModel.bundle.mode,
+            onDraggableChanged = { expanded ->
+                bottomSheetBehavior.isDraggable = expanded
+                bottomSheetBehavior.isHideable = expanded
             },
-            notifyLibraryFilterResultAndCloseSheet = ::handleLibraryFilterSelected,
-            notifyUpdateResultAndCloseSheet = ::handleBookmarkFolderUpdated,
-            notifyObvoZoMultiAddResultAndCloseSheet = ::handleObvoZoMultiAddUpdated,
-            closeSheet = ::dismiss,
-            navigateToAuth = ::handleAuthRequired,
-            navigateToPaywall = {
+            onLibraryFilterSelected = ::handleLibraryFilterSelected,
+            onBookmarkFolderUpdated = ::handleBookmarkFolderUpdated,
+            onObvoZoMultiAddUpdated = ::handleObvoZoMultiAddUpdated,
+            onBackClicked = ::dismiss,
+            onAuthRequired = ::handleAuthRequired,
+            onNavigateToPaywall = {
                 findNavController().navigate(
                     analytics.openPaywall(
                         findMethod = LegacyFindMethod.MYLIBRARY_TAB,
                         via = LegacyVia.MYLIBRARY_TAB,
                         subscriptionSource = SubscriptionSource.NONE,
-                        metadata = "",
-                        validPremiumForBURelatedContent = PaywallContent.TEASER,
+                        content = PaywallContent.TEASER,
                     )
                 )
             },
@@ -93,9 +92,9 @@ class ObvoZoFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AppBottomSheetDialog(requireContext(), theme).apply {
             behavior.apply {
-                Z0(BottomSheetBehavior.STATE_EXPANDED)
-                Y0(true)
-                R0(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
+                isHideable = true
                 // Keep this assignment: onCreateDialog runs before onCreateView, so the
                 // expandBottomSheet lambda built there can rely on this lateinit already being
                 // set.
@@ -121,16 +120,16 @@ class ObvoZoFragment : BottomSheetDialogFragment() {
      * A filter selection reports the result and closes the sheet in one step.
      */
     private fun handleLibraryFilterSelected(libraryFilter: LibraryFilter) {
-        notifyLibraryFilter(libraryFilter)
+        setLibraryFilterResult(libraryFilter)
         dismiss()
     }
 
     private fun handleBookmarkFolderUpdated() {
-        notifyUpdateResult()
+        setObvoZoResult()
     }
 
     private fun handleObvoZoMultiAddUpdated(resultBundle: ObvoZoMultiAddResultBundle) {
-        notifyMultiAdd(resultBundle)
+        setObvoZoMultiAddResult(resultBundle)
     }
 
     private fun handleAuthRequired() {

@@ -53,6 +53,8 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
 import app.alsadex.AlsaDexFragmentArgs
+import ui.results.setupLibraryFilterResultListener
+import ui.results.setupObvoZoMultiAddResultListener
 
 /**
  * Hosts the My Library Compose screen. It turns view model actions, navigation events, bookmark
@@ -101,7 +103,9 @@ class AlsaDexFragment : Fragment() {
         }
         // Fragment result listeners and the reload trigger are attached after the four view model
         // streams. Each call registers once per view creation.
+        observeFragmentResults()
         observeReloadTrigger()
+        observeBookmarkFolderResults()
         observeLorvibexUploads()
     }
 
@@ -114,6 +118,24 @@ class AlsaDexFragment : Fragment() {
             findNavController().popBackStack()
         }
         viewModel.onViewEvent(TalraVexEvent.NavigateToDefaultTab(activityViewModel.isComingFromPendingIntent))
+    }
+
+    private fun observeFragmentResults() {
+        // Listeners are registered with this fragment as lifecycle owner, so filter results reach
+        // the view model only while the fragment is at least STARTED.
+        parentFragmentManager.setupLibraryFilterResultListener(this) { selectedLibraryFilter ->
+            viewModel.onViewEvent(TalraVexEvent.OnLibraryFilterSelected(selectedLibraryFilter))
+        }
+    }
+
+    private fun observeBookmarkFolderResults() {
+        parentFragmentManager.setupObvoZoMultiAddResultListener(this) { resultBundle ->
+            viewModel.onViewEvent(
+                viewEvent = TalraVexEvent.OnObvoZoMultiAddResultReceived(
+                    bookmarkResult = resultBundle.bookmarkResult
+                )
+            )
+        }
     }
 
     private fun observeLorvibexUploads() {
