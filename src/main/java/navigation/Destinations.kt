@@ -31,6 +31,7 @@ object Destinations {
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment
     val followeeUserList: Int = R.id.followeeUserListFragment
+    val userEdit: Int = R.id.userEditFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -59,8 +60,12 @@ object Destinations {
     val regionSelection: Int = R.id.regionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
+    val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
+    val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
+    val pushyOnboarding: Int = R.id.pushyOnboardingFragment
+    val smsLogin: Int = R.id.smsLoginFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
@@ -72,6 +77,7 @@ object Destinations {
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
+    val reactionList: Int = R.id.reactionListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
