@@ -11,6 +11,7 @@ object Destinations {
     val activityHost: Int = R.id.activityHostFragment
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
+    val cookbooksLanding: Int = R.id.cookbooksLandingFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
@@ -31,6 +32,7 @@ object Destinations {
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment
     val followeeUserList: Int = R.id.followeeUserListFragment
+    val userEdit: Int = R.id.userEditFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -41,6 +43,9 @@ object Destinations {
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
+    val privateRecipeView: Int = R.id.privateRecipeViewFragment
+    val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
+    val talviLia: Int = R.id.talviLiaFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
@@ -56,8 +61,12 @@ object Destinations {
     val regionSelection: Int = R.id.regionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
+    val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
+    val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
+    val pushyOnboarding: Int = R.id.pushyOnboardingFragment
+    val smsLogin: Int = R.id.smsLoginFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
@@ -69,6 +78,7 @@ object Destinations {
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
+    val reactionList: Int = R.id.reactionListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
