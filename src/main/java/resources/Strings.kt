@@ -18,6 +18,8 @@ object Strings {
     // the recipe grid's tags (issue 15)
     val private: Int = R.string.recipe_private_tag
     val sponsored: Int = R.string.recipe_sponsored_tag
+    val RECIPES_STEPS_HEADER: Int = R.string.recipe_section_steps
+    val template_user_id: Int = R.string.template_user_id
     // the library's filters (issue 15)
     val filterAll: Int = R.string.library_filter_all
     val filterSaved: Int = R.string.library_filter_saved
@@ -33,4 +35,5 @@ object Strings {
     val dialog_no_message: Int = R.string.dialog_no_message
     val RECIPES_STEPS_HEADER: Int = R.string.recipe_section_steps
     val template_user_id: Int = R.string.template_user_id
+    val mutualFollowing: Int = R.string.mutual_following
 }

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import com.torvera.android.user.userlist.FollowerUserListFragment
+import app.follow3.FollowUseCase
+import com.torvera.android.entity.LoggingContext
 import java.time.Duration
 import android.widget.CheckBox
 import androidx.compose.ui.test.hasClickAction
@@ -52,6 +55,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 
@@ -160,18 +164,31 @@ class ProfileScreenTest {
         waitForText("@user$cook")
 
         // the menu's icon: the top bar's rightmost button
-        val buttons = compose.onAllNodes(hasClickAction())
-        val nodes = buttons.fetchSemanticsNodes().withIndex()
-        val top = nodes.minOf { it.value.boundsInRoot.top }
-        val menu = nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index
-        buttons[menu].performClick()
-        waitForText("Block user")
-        compose.onNodeWithText("Block user").performClick()
-        shownDialog<BlockUserDialog>().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
+        fun openTheBlockDialog(): BlockUserDialog {
+            val buttons = compose.onAllNodes(hasClickAction())
+            val nodes = buttons.fetchSemanticsNodes().withIndex()
+            val top = nodes.minOf { it.value.boundsInRoot.top }
+            buttons[nodes.filter { it.value.boundsInRoot.top == top }.maxBy { it.value.boundsInRoot.right }.index].performClick()
+            waitForText("Block user")
+            compose.onNodeWithText("Block user").performClick()
+            return shownDialog()
+        }
+        val blocked = { runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId.value } } }
 
+        // a cancel closes the dialog: nobody blocked, no toast
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.cancelButton)!!.performClick()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.none { it is BlockUserDialog }
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Long>(), blocked())
+
+        openTheBlockDialog().requireView().findViewById<Button>(R.id.blockButton)!!.performClick()
         waitForText("You blocked this user. Unblock them to see their recipes.")
-        val blocked = runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result }
-        assertEquals(listOf(cook), blocked.map { it.userId.value })
+        assertEquals("The user is blocked.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(cook), blocked())
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
@@ -233,5 +250,32 @@ class ProfileScreenTest {
         field.setText("stew")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         compose.waitUntil(8000) { titles() == setOf("Lamb stew") }
+    }
+
+    // P7: the profile's follower count opens the cook's followers; a row's button follows that follower
+    @Test
+    fun theFollowerCountOpensTheFollowersAndARowFollowsOne() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "loved.cook@example.com")
+        val fan = signIn(koin, "first.fan@example.com")
+        runBlocking { koin.get<FollowUseCase>()(UserId(cook), false, LoggingContext()) }
+        signIn(koin, "curious.reader@example.com")
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("1 Followers")
+        compose.onNodeWithText("1 Followers").performClick()
+
+        val list = shown<FollowerUserListFragment>().requireView().findViewById<RecyclerView>(R.id.userListView)!!
+        fun row(): View? {
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.primaryText)?.text == "@user$fan" }
+        }
+        compose.waitUntil(8000) { row() != null }
+        row()!!.findViewById<View>(R.id.followButton)!!.performClick()
+        compose.waitUntil(8000) { runBlocking { koin.get<FollowRepository>().getRelationship(fan).isFollowedByMe } }
     }
 }
