@@ -55,10 +55,14 @@ import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.filters.SearchFiltersFragment
+import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
+import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
+import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
@@ -170,6 +174,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
+        // search (issue 14): the filters, with the query, its filters and its count (NavigationActions.toSearchFilters)
+        fragment<SearchFiltersFragment>(Destinations.searchFilters) {
+            argument("query") { type = NavType.StringType }
+            argument("searchFilters") { type = NavType.ParcelableType(SearchFilters::class.java) }
+            argument("totalRecipesCount") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
+        action(R.id.searchFilters) { destinationId = Destinations.searchFilters }
         // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -275,6 +289,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
+        fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
+            argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("itemSelectedId") {
+                type = NavType.ParcelableType(LocalId::class.java)
+                nullable = true
+            }
+        }
         // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
         // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
         dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)
