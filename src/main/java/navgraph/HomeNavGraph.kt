@@ -9,6 +9,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.get
 import app.tips.TipsGraph
 import com.torvera.android.midenor.view.TipsViewFragment
+import com.torvera.android.midenor.view.simple.TipsModalViewFragment
+import com.torvera.android.entity.midenor.CookingTip
 import androidx.navigation.createGraph
 import androidx.navigation.navigation
 import navids.Ids
@@ -47,6 +49,8 @@ import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.inbox.InboxFragment
 import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
 import com.torvera.android.comment.edit.EditCommentFragment
+import com.torvera.android.entity.RecipeHubAllCommentsInitialData
+import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
@@ -142,6 +146,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 nullable = true
             }
         }
+        // the bottom navigation's search tab (NavigationItem.Search's R.id.search) goes to the search home
+        action(R.id.search) { destinationId = Destinations.searchHome }
         // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
         // search goes to its start before going there with the query params (Ids)
         navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
@@ -280,6 +286,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             route = TipsGraph.TipsView.fullRoute
             id = Destinations.tipsView
         })
+        // the tip's preview sheet (RV6's modal view): NavigationActions.toCookingTip, the recipe view's tip links
+        dialog<TipsModalViewFragment>(Destinations.tipsModalView) {
+            argument("cookingTip") { type = NavType.ParcelableType(CookingTip::class.java) }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.actionCookingTip) { destinationId = Destinations.tipsModalView }
         // the main tab (NavigationActions.toMainTab): the home graph's start
         action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
         // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
@@ -463,6 +475,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("comment") { type = NavType.ParcelableType(Comment::class.java) }
         }
         action(R.id.actionComment) { destinationId = Destinations.editComment }
+        // comments (issue 17): all comments or cooksnaps of a recipe (NavigationActions.toRecipeHubComments,
+        // NavigationDirections.actionToComments; RecipeHubAllCommentsFragmentArgs)
+        fragment<RecipeHubAllCommentsFragment>(Destinations.recipeHubAllComments) {
+            argument("initialData") { type = NavType.ParcelableType(RecipeHubAllCommentsInitialData::class.java) }
+        }
+        action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
+        action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

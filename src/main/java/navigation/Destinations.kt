@@ -41,6 +41,7 @@ object Destinations {
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
+    val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
@@ -67,6 +68,7 @@ object Destinations {
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
+    val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -1,6 +1,10 @@
 package recipe
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +13,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
+import app.navigation.actions.NavigationActions
 import app.tips.TipsGraph
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
+import com.torvera.android.entity.midenor.CookingTip
+import com.torvera.android.midenor.view.simple.TipsModalViewFragment
 import com.torvera.android.midenor.view.TipViewArgs
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.TipDTO
@@ -20,6 +27,11 @@ import com.torvera.android.openapi.data.TipSectionDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import puree.PureeKmpHelper
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
@@ -32,9 +44,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
-/** The cooking tip view (RV6), opened as a reaction notice opens it and by its route, against the API stand-in's tips. */
+/** The cooking tip view (RV6), opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
+ * each start logs the tip's visit (A13). */
 @RunWith(AndroidJUnit4::class)
 class TipsViewScreenTest {
     companion object {
@@ -83,7 +97,7 @@ class TipsViewScreenTest {
     }
 
     @Test
-    fun aTipShowsItsTitleAndSectionsByIdAndByRoute() {
+    fun aTipShowsItsTitleAndSectionsByIdByRouteAndInItsSheet() {
         val author = signIn("tipauthor@example.com")
         storeTip(11, author, "Sharp knives", "Hone before each use", "Wash by hand")
         storeTip(12, author, "Crisp herbs", "Keep them in water")
@@ -103,9 +117,46 @@ class TipsViewScreenTest {
         assertEquals(listOf("Hone before each use", "Wash by hand"), sections)
 
         // the route tips_graph/tips_view opens the tip its arguments name
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-            .navigate(TipsGraph.TipsView.createRoute(CookingTipId(12)))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val navController = navHost.navController
+        navController.navigate(TipsGraph.TipsView.createRoute(CookingTipId(12)))
         awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Crisp herbs" } }
+
+        // the tip's preview sheet (NavigationActions.toCookingTip) holds the tip view of the tip it is given
+        navController.navigate(NavigationActions.toCookingTip(CookingTip(tipId = CookingTipId(11)), isLinkable = false))
+        awaitMain {
+            val sheet = navHost.childFragmentManager.fragments.filterIsInstance<TipsModalViewFragment>().firstOrNull()
+            sheet?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById<TextView>(R.id.tipsTitle)
+                ?.text?.toString()?.takeIf { it == "Sharp knives" }
+        }
+
+        // each tip view's start logs the tip's visit (A13), sent with the app's activity logs
+        val visits = awaitMain {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            standIn.store.activityLogs.flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+                .map { it.jsonObject }.filter { it.getValue("event").jsonPrimitive.content == "cooking_tip.visit" }
+                .takeIf { it.size == 3 }
+        }
+        assertEquals(listOf("11", "12", "11"), visits.map { it.getValue("tip_id").jsonPrimitive.content })
+    }
+
+    @Test
+    fun aTipThatFailsToLoadShowsItsErrorAndLoadsAgainOnRetry() {
+        val author = signIn("tipwriter@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.tipsView, TipViewArgs(CookingTipId(21)).toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        // no such tip: the error strip, and the message dialog whose retry asks to load again
+        awaitMain { activity.findViewById<View>(R.id.tipErrorMessageStrip)?.takeIf { it.isVisible } }
+        val message = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        storeTip(21, author, "Fresh bread", "Wrap it in linen")
+        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val reload = awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== message && it.isShowing } }
+        reload.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Fresh bread" } }
+        assertEquals(false, activity.findViewById<View>(R.id.tipErrorMessageStrip).isVisible)
     }
 
     private fun <T : Any> awaitMain(read: () -> T?): T {
