@@ -29,6 +29,7 @@ import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
+import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -214,6 +215,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
+        // premium (issue 22): the main paywall in its frame (NavGraphDirections.actionPaywall), its arguments read by
+        // paywall.PaywallWrapperArgs
+        fragment<PaywallWrapperFragment>(Destinations.paywall)
+        action(R.id.actionPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

@@ -17,6 +17,7 @@ object Destinations {
     val searchUsers: Int = R.id.searchUsersFragment
     val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
+    val paywall: Int = R.id.paywallWrapperFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment

@@ -614,7 +614,7 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ActionPaywall(
-    public val findMethod: FindMethod,
+    public val findMethod: com.torvera.android.entity.FindMethod,
     public val via: Via,
     public val cta: String,
     public val paywallContent: PaywallContent,
@@ -641,11 +641,11 @@ public class NavGraphDirections private constructor() {
           throw UnsupportedOperationException(Via::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.putString("cta", this.cta)
+        result.putString("query", this.cta)
         if (Parcelable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putParcelable("paywallContent", this.paywallContent as Parcelable)
+          result.putParcelable("content", this.paywallContent as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putSerializable("paywallContent", this.paywallContent as Serializable)
+          result.putSerializable("content", this.paywallContent as Serializable)
         } else {
           throw UnsupportedOperationException(PaywallContent::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -1199,7 +1199,7 @@ public class NavGraphDirections private constructor() {
         ActionNext(navigationArgument)
     public fun actionObvoZo(bundle: ObvoZoBundle): NavDirections =
         ActionObvoZo(bundle)
-    public fun actionPaywall(findMethod: FindMethod, via: Via, cta: String, paywallContent: PaywallContent, subscriptionSource: SubscriptionSource): NavDirections =
+    public fun actionPaywall(findMethod: com.torvera.android.entity.FindMethod, via: Via, cta: String, paywallContent: PaywallContent, subscriptionSource: SubscriptionSource): NavDirections =
         ActionPaywall(findMethod, via, cta, paywallContent, subscriptionSource)
     public fun actionPhoneNumberVerification(code: String): NavDirections =
         ActionPhoneNumberVerification(code)

@@ -1,5 +1,11 @@
 package subscription
 
+import com.torvera.android.entity.premium.PayWallBundle
+import com.torvera.android.premium.paywall.PayWallViewEventListener
+import imageloader.ImageLoader
+import paywall.PayWallFragmentViewModel
+import paywall.PaywallWrapperViewModel
+import paywallcontent.PayWallAdapter
 import app.alretro.AlreTroViewModel
 import app.auth.repository.AuthRepository
 import app.halloffame.HallOfFameViewModelFactory
@@ -77,6 +83,10 @@ class PremiumModuleFactory {
         // the premium home's proven recipes and user voices; its view model and a proven recipe's paywall come from
         // app/di2/PremiumPaywallModules.kt (premium/paywall2/PresenterFactory)
         factory { PremiumPerksRepository(get(), ProvenRecipesMapper(get(), get())) }
+        // the main paywall: its view model over the bundle it was opened with, its frame's, and its list
+        viewModel { (bundle: PayWallBundle) -> PayWallFragmentViewModel(bundle, get(), get(), get()) }
+        viewModel { PaywallWrapperViewModel() }
+        factory { (imageLoader: ImageLoader, listener: PayWallViewEventListener) -> PayWallAdapter(imageLoader, listener) }
         includes(paywallModule())
     }
 }

@@ -13,6 +13,7 @@ data class PayWallBundle(
     val referralCode: PremiumReferralCode? = null,
     val subscriptionSource: SubscriptionSource = SubscriptionSource.NONE,
     val isHostedAsPopularTab: Boolean = false,
+    val openPurchaseFlow: Boolean = false,
 ) : Parcelable {
 
     /**
@@ -35,6 +36,7 @@ data class PayWallBundle(
         out.writeString(subscriptionSource.name)
         // Written as an int, and the reader turns any nonzero value back into true.
         out.writeInt(if (isHostedAsPopularTab) 1 else 0)
+        out.writeInt(if (openPurchaseFlow) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -57,6 +59,7 @@ data class PayWallBundle(
                     },
                     subscriptionSource = SubscriptionSource.valueOf(parcel.readString()!!),
                     isHostedAsPopularTab = parcel.readInt() != 0,
+                    openPurchaseFlow = parcel.readInt() != 0,
                 )
             }
 

@@ -15,13 +15,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
-import b70.b_2
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.entity.premium.PaywallContent
 import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.search.SearchQueryParams
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentPayWallBinding
 import directions.PayWallFragmentDirections
 import extensions.applyText
@@ -73,7 +74,7 @@ class PayWallFragment : Fragment(R.layout.fragment_pay_wall) {
      */
     private val resultLauncher = registerForActivityResult(PurchaseActivityResultContract()) { result ->
         when (result) {
-            PurchaseResult.Success -> viewModel.onActionDispatched(PayWallAction.PurchaseSucceeded(navArgs.bundle.source))
+            PurchaseResult.Success -> viewModel.onActionDispatched(PayWallAction.PurchaseSucceeded(navArgs.bundle.subscriptionSource))
             is PurchaseResult.Failure -> showErrorDialog(result.message)
             else -> {}
         }
@@ -107,18 +108,18 @@ class PayWallFragment : Fragment(R.layout.fragment_pay_wall) {
     }
 
     private fun showErrorDialog(message: String) {
-        b_2(requireContext())
-            .o(R.string.error_dialog_title)
-            .f(message)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.error_dialog_title)
+            .setMessage(message)
             .setPositiveButton(R.string.ok_button, ::dismissDialog)
-            .u(true)
-            .p()
+            .setCancelable(true)
+            .show()
     }
 
     private fun showConfirmDialog() {
-        b_2(requireContext())
-            .o(R.string.pay_wall_dont_press_subscribe_title)
-            .e(R.string.pay_wall_don_t_press_subscribe_message)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.pay_wall_dont_press_subscribe_title)
+            .setMessage(R.string.pay_wall_don_t_press_subscribe_message)
             .setPositiveButton(R.string.ok_button, ::dismissConfirmDialog)
             .create()
             .show()
@@ -256,11 +257,12 @@ class PayWallFragment : Fragment(R.layout.fragment_pay_wall) {
         ) = PayWallFragment().apply {
             arguments = PayWallFragmentArgs(
                 PayWallBundle(
-                    findMethod = queryParams.findMethod,
+                    // the search's find method under the entity's name, else the search's own
+                    findMethod = FindMethod.entries.firstOrNull { it.name == queryParams.findMethod.name } ?: FindMethod.RECIPE_SEARCH,
                     via = via,
-                    keyword = queryParams.keyword,
-                    paywallContent = paywallContent,
-                    source = SubscriptionSource.CTA_PREMIUM_SEARCH,
+                    query = queryParams.query,
+                    content = paywallContent,
+                    subscriptionSource = SubscriptionSource.CTA_PREMIUM_SEARCH,
                     openPurchaseFlow = true
                 )
             ).toBundle()

@@ -1,0 +1,141 @@
+package premium
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.premium.PaywallContent
+import com.torvera.android.entity.premium.SubscriptionSource
+import com.torvera.android.premiumbilling.BillingActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import navigation.Destinations
+import navigation.NavGraphDirections
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class MainPaywallScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheLocalServer() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val server = MockWebServer()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server.start(port)
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.close()
+        stopKoin()
+    }
+
+    private fun openPaywall(): NavWrapperActivity {
+        server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+            "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
+        // as the profile's premium button opens it: the paywall's destination with NavGraphDirections.actionPaywall's arguments
+        val directions = NavGraphDirections.actionPaywall(
+            FindMethod.PROFILE, Via.USER_PROFILE, "", PaywallContent.TEASER, SubscriptionSource.CTA_AGNOSTIC
+        )
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.paywall, directions.arguments
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.takeRequest()
+        // the plan's request answered, the paywall renders it
+        repeat(20) { if (activity.subscribeButton().isShown) return activity; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return activity
+    }
+
+    private fun NavWrapperActivity.subscribeButton(): Button = findViewById(R.id.subscribeButton)
+
+    private fun NavWrapperActivity.rows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    // the profile's paywall shows the teaser's header, the premium features and the API's plan; subscribing hands
+    // the plan to the purchase runner
+    @Test
+    fun paywallShowsThePlanAndSubscribesThroughTheRunner() {
+        val activity = openPaywall()
+        val rows = activity.rows()
+        assertEquals("Get the most popular recipes with Premium", rows.first())
+        assertTrue(rows.contains("No ads"))
+        assertEquals("Manage your subscription in the store", rows.last())
+
+        activity.subscribeButton().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+    }
+
+    private fun subscribeAndEnd(resultCode: Int, result: Intent?): NavWrapperActivity {
+        val activity = openPaywall()
+        activity.subscribeButton().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(request, resultCode, result)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    // a purchase the runner refuses shows its message
+    @Test
+    fun refusedPurchaseShowsTheError() {
+        subscribeAndEnd(3, Intent().putExtra("errorMessageKey", "The store refused"))
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("The store refused", message.text.toString())
+    }
+
+    // a completed (and confirmed) purchase closes the paywall
+    @Test
+    fun completedPurchaseClosesThePaywall() {
+        val activity = subscribeAndEnd(Activity.RESULT_OK, null)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?
+        assertTrue(activity.isFinishing || host?.navController?.currentDestination?.id != Destinations.paywall)
+    }
+}
