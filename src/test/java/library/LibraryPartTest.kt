@@ -1,5 +1,15 @@
 package library
 
+import com.torvera.android.entity.ids.BookmarkFolderId
+import com.torvera.android.entity.libraryfilters.LibraryFilterFolderItem
+import com.torvera.android.entity.obvozo.ObvoZoBundle
+import obvozo.multiadd.ObvoZoMultiAddEffect
+import obvozo.multiadd.ObvoZoMultiAddEvent
+import obvozo.multiadd.ObvoZoMultiAddViewModel
+import obvozo.select.ObvoZoSelectNavigationEvent
+import obvozo.select.ObvoZoSelectViewEvent
+import obvozo.select.ObvoZoSelectViewModel
+import premium.repository.PremiumInfoRepository
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
@@ -277,6 +287,32 @@ class LibraryPartTest {
             library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.map { it.id.valueText }
         })
         assertEquals(listOf(ids[0]), saved)
+    }
+
+    // L4: the folder actions of both sheets need premium (the server's status): without it they open the paywall, with
+    // it the create screen and the delete dialog
+    @Test
+    fun theFolderSheetsSendACookWithoutPremiumToThePaywall() = runBlocking {
+        val koin = GlobalContext.get()
+        val recipe = RecipeId(signInAndPublish(koin, "paywall@example.com", "Fig jam")[0])
+        val folder = LibraryFilterFolderItem(recipeCount = 0, id = BookmarkFolderId(1), name = "Soups")
+        val premium = koin.get<PremiumInfoRepository>()
+        fun multiAdd() = koin.get<ObvoZoMultiAddViewModel> { parametersOf(ObvoZoBundle.Mode.AddToBookmarkFolder(recipe, true)) }
+
+        premium.setPremiumOverride(false)
+        val select = koin.get<ObvoZoSelectViewModel>()
+        select.handleViewEvent(ObvoZoSelectViewEvent.OnDeleteFolderButtonClicked(folder))
+        assertEquals(ObvoZoSelectNavigationEvent.NavigateToPaywall, onMain(background.async { select.eventFlow.first() }))
+        val add = multiAdd()
+        add.onViewEvent(ObvoZoMultiAddEvent.OnCreateFolderButtonClicked)
+        assertEquals(ObvoZoMultiAddEffect.ShowPremiumUpsell, onMain(background.async { add.events.first() }))
+
+        premium.setPremiumOverride(true)
+        select.handleViewEvent(ObvoZoSelectViewEvent.OnDeleteFolderButtonClicked(folder))
+        assertEquals(ObvoZoSelectNavigationEvent.ShowDeleteDialog(folder), onMain(background.async { select.eventFlow.first() }))
+        val premiumAdd = multiAdd()
+        premiumAdd.onViewEvent(ObvoZoMultiAddEvent.OnCreateFolderButtonClicked)
+        assertEquals(ObvoZoMultiAddEffect.NavigateToCreateFolder, onMain(background.async { premiumAdd.events.first() }))
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
