@@ -25,10 +25,13 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
+import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -146,6 +149,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
         }
+        // cookbooks (issue 16): the create-cookbook sheet (L11), with how it was reached and the cookbook it publishes
+        dialog<CookbookCreateBottomSheetDialogFragment>(Destinations.cookbookCreate) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -216,6 +229,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
+        // premium (issue 22): the main paywall in its frame (NavGraphDirections.actionPaywall), its arguments read by
+        // paywall.PaywallWrapperArgs
+        fragment<PaywallWrapperFragment>(Destinations.paywall)
+        action(R.id.actionPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
