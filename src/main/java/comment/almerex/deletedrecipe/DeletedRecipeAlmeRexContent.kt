@@ -21,15 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.datetime2.formatRelativeTimeShort
+import app.datetime2.DateTimeFormatUtils
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.ids.UserId
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewState
-import placeholder.imagePlaceholder
-import imageloader.RemoteImage
+import design.imagePlaceholder
+import image.RemoteImage
 
 @Composable
-internal fun DeletedRecipeAlmeRexContent(
+fun DeletedRecipeAlmeRexContent(
     viewState: DeletedRecipeAlmeRexViewState,
     listState: LazyListState,
     isLoading: Boolean,
@@ -41,7 +41,7 @@ internal fun DeletedRecipeAlmeRexContent(
     // Keyed on createdAt only, so the relative text is formatted once per timestamp and does not
     // advance while the screen stays open.
     val createdAtText = remember(viewState.createdAt) {
-        viewState.createdAt.formatRelativeTimeShort(context).toString()
+        DateTimeFormatUtils.formatRelativeTimeShort(viewState.createdAt, context).toString()
     }
 
     Box(modifier = modifier) {
@@ -109,10 +109,10 @@ private fun LazyListScope.addItems(
     }
 
     item {
-        DeletedRecipeLorvibexItem(
-            comment = viewState.commentBody,
+        LorvibexItem(
+            lorvibexDescription = viewState.commentBody,
             user = viewState.user,
-            createdAt = createdAtText,
+            lorvibexCreatedAt = createdAtText,
             onUserProfileClicked = onUserProfileClicked,
             modifier = Modifier.fillMaxWidth()
         )

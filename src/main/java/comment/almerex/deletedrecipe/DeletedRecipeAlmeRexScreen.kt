@@ -26,17 +26,17 @@ import com.torvera.android.entity.ids.UserId
 import common.R as CommonR
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
 import org.koin.compose.viewmodel.koinViewModel
-import app.mise.compose.MiseAlertDialog
-import app.mise.compose.LoadingStateContent
-import app.mise.compose.ErrorStateContent
+import ui.design.DeleteConfirmDialog
+import ui.design.LoadingIndicator
 import app.mise.compose.MiseTheme
+import ui.views.ErrorState
 
 /**
  * Screen for a lorvibex whose recipe was deleted. It collects the view model's flows and shows
  * loading, error or content under a top bar that always stays visible.
  */
 @Composable
-internal fun DeletedRecipeAlmeRexScreen(
+fun DeletedRecipeAlmeRexScreen(
     onCloseButtonClicked: () -> Unit,
     onLorvibexImageClicked: (Image) -> Unit,
     onUserProfileClicked: (UserId) -> Unit,
@@ -68,12 +68,11 @@ internal fun DeletedRecipeAlmeRexScreen(
     // The message is a string resource id. The dialog stays up until the view model clears the
     // value.
     if (snackbarMessageState != null) {
-        MiseAlertDialog(
+        DeleteConfirmDialog(
             title = stringResource(CommonR.string.error),
-            message = stringResource(snackbarMessageState),
-            positiveText = stringResource(CommonR.string.ok),
-            onPositive = { viewModel.clearSnackbarMessage() },
-            onDismissRequest = { viewModel.clearSnackbarMessage() }
+            text = stringResource(snackbarMessageState),
+            actionLabel = stringResource(CommonR.string.ok),
+            onConfirm = { viewModel.onErrorDialogDismissed() }
         )
     }
 
@@ -90,7 +89,7 @@ internal fun DeletedRecipeAlmeRexScreen(
                     DeletedRecipeAlmeRexContent(
                         viewState = state.data,
                         listState = lazyListState,
-                        isLoading = lorvibexDeletingState,
+                        isDeleting = lorvibexDeletingState,
                         onUserProfileClicked = onUserProfileClicked,
                         onLorvibexImageClicked = onLorvibexImageClicked,
                         modifier = Modifier.fillMaxSize()
@@ -98,26 +97,27 @@ internal fun DeletedRecipeAlmeRexScreen(
                     // The dialog appears only in the Success branch, because confirming needs the
                     // lorvibex id. A delete tap during loading or error only sets the flag.
                     if (showDeleteLorvibexConfirmDialog) {
-                        DeletedRecipeLorvibexDeleteConfirmDialog(
-                            onConfirm = { viewModel.deleteDeletedRecipeLorvibex(state.data.lorvibexId) },
+                        DeleteLorvibexConfirmDialog(
+                            onConfirm = { viewModel.onDeleteConfirmed(state.data.lorvibexId) },
                             onDismiss = { showDeleteLorvibexConfirmDialog = false }
                         )
                     }
                 }
 
                 is Result.Loading -> {
-                    LoadingStateContent(modifier = Modifier.fillMaxSize())
+                    LoadingIndicator(modifier = Modifier.fillMaxSize())
                 }
 
                 is Result.Error -> {
                     // Retry reloads the lorvibex through the view model.
-                    ErrorStateContent(
+                    ErrorState(
                         modifier = Modifier.padding(24.dp).fillMaxSize(),
+                        imageRes = MiseTheme.illustrations.error,
                         title = stringResource(CommonR.string.generic_error_title),
-                        message = stringResource(CommonR.string.generic_error_message),
-                        primaryButtonText = stringResource(CommonR.string.try_again),
-                        showPrimaryButton = true,
-                        onPrimaryClick = viewModel::loadDeletedRecipeLorvibex
+                        description = stringResource(CommonR.string.generic_error_message),
+                        buttonText = stringResource(CommonR.string.try_again),
+                        showButton = true,
+                        onButtonClicked = viewModel::loadDeletedRecipeLorvibex
                     )
                 }
             }
@@ -126,9 +126,9 @@ internal fun DeletedRecipeAlmeRexScreen(
         // Declared after the content in the Box, so it is drawn on top of it.
         DeletedRecipeLorvibexTopAppBar(
             listState = lazyListState,
-            viewState = lorvibexState,
+            lorvibexState = lorvibexState,
             onCloseButtonClicked = onCloseButtonClicked,
-            onDeleteLorvibexButtonClicked = {
+            onDeleteClicked = {
                 showDeleteLorvibexConfirmDialog = true
             },
             onChangeStatusBarColor = onChangeStatusBarColor,

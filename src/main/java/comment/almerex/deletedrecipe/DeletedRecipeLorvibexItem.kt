@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.UserId
-import coil3.compose.AsyncImage
-import app.coil.userImageTransform
+import image.UserImage
+import imagetransform.userImageTransform
 import app.mise.compose.MiseTheme
 
 /**
@@ -67,8 +67,8 @@ private fun UserItem(
         verticalAlignment = Alignment.Top,
         modifier = modifier
     ) {
-        AsyncImage(
-            model = user.image?.url,
+        UserImage(
+            imageUrl = user.image,
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)
