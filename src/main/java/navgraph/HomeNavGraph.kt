@@ -30,6 +30,7 @@ import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
+import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -219,6 +220,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // paywall.PaywallWrapperArgs
         fragment<PaywallWrapperFragment>(Destinations.paywall)
         action(R.id.actionPaywall) { destinationId = Destinations.paywall }
+        // premium (issue 22): the blocker for a user the free trial is not open to (no file of the first commit
+        // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
+        fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
+        action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

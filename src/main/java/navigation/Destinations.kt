@@ -18,6 +18,7 @@ object Destinations {
     val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
     val paywall: Int = R.id.paywallWrapperFragment
+    val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment

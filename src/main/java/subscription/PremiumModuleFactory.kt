@@ -3,6 +3,7 @@ package subscription
 import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
+import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import paywall.PayWallFragmentViewModel
 import paywall.PaywallWrapperViewModel
 import paywallcontent.PayWallAdapter
@@ -87,6 +88,7 @@ class PremiumModuleFactory {
         viewModel { (bundle: PayWallBundle) -> PayWallFragmentViewModel(bundle, get(), get(), get()) }
         viewModel { PaywallWrapperViewModel() }
         factory { (imageLoader: ImageLoader, listener: PayWallViewEventListener) -> PayWallAdapter(imageLoader, listener) }
+        viewModel { IneligibleFreeTrialViewModel() }
         includes(paywallModule())
     }
 }

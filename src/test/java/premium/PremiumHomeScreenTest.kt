@@ -171,6 +171,18 @@ class PremiumHomeScreenTest {
         assertEquals(first.id.toString(), request.recipeId!!.value.toString())
     }
 
+    // PB12: the ineligible free trial's page, whose link leads on to the premium page (the premium home)
+    @Test
+    fun ineligibleFreeTrialLeadsToThePremiumHome() {
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.ineligibleFreeTrial, android.os.Bundle()
+        )
+        val root = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get().window.decorView
+        waitFor(root, "The free trial is not available")
+        waitFor(root, "About Premium and privacy").performClick()
+        waitFor(root, "Subscribe to Premium")
+    }
+
     // the premium home ranks proven recipes only when the API has three of them: with two, the section is left out
     @Test
     fun fewerThanThreeProvenRecipesLeaveTheSectionOut() {
