@@ -25,6 +25,8 @@ import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
@@ -124,6 +126,8 @@ import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
+import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -146,6 +150,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
         }
+        // cookbooks (issue 16): the create-cookbook sheet (L11), with how it was reached and the cookbook it publishes
+        dialog<CookbookCreateBottomSheetDialogFragment>(Destinations.cookbookCreate) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -628,6 +642,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
+        // library (issue 15): the bookmark folder sheet (L4), saving a recipe to folders or picking the library's folder
+        // filter, as the bundle's mode says (NavigationActions.toObvoZo, NavGraphDirections.actionObvoZo)
+        dialog<ObvoZoFragment>(Destinations.obvoZo) {
+            argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
+        }
+        action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
