@@ -16,7 +16,18 @@ import com.torvera.android.entity.premium.PaywallContent
 import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import app.auth.repository.AuthTokenStore
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.premium.BillingPlatform
+import com.torvera.android.entity.premium.LastSubscription
+import com.torvera.android.entity.premium.SubscriptionStatus
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import mockwebserver3.MockResponse
+import org.joda.time.DateTime
+import org.junit.Assert.assertNull
+import org.koin.core.context.GlobalContext
 import mockwebserver3.MockWebServer
 import navigation.Destinations
 import navigation.NavGraphDirections
@@ -137,5 +148,27 @@ class MainPaywallScreenTest {
         val activity = subscribeAndEnd(Activity.RESULT_OK, null)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?
         assertTrue(activity.isFinishing || host?.navController?.currentDestination?.id != Destinations.paywall)
+    }
+
+    // a subscriber whose subscription runs is told he has premium already; no second purchase starts
+    @Test
+    fun aRunningSubscriptionIsNotBoughtAgain() {
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        koin.get<CurrentUserRepository>().cacheUser(
+            CurrentUser(
+                UserId(7), "Ann", null, null, null, null, 0, 0, 0, 0, "http://localhost/users/7", null, "ann", 0, 0,
+                true, null, null,
+                LastSubscription(status = SubscriptionStatus.SUBSCRIBED, expireAt = DateTime(2027, 1, 31, 12, 0),
+                    billingPlatform = BillingPlatform.GOOGLE_PLAY_BILLING),
+                true, false, false
+            )
+        )
+        val activity = openPaywall()
+        activity.subscribeButton().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
+        assertEquals("You already have Premium", title.text.toString())
     }
 }
