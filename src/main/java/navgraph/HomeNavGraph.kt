@@ -59,6 +59,8 @@ import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
+import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
@@ -461,6 +463,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionUserProfileEdit) { destinationId = Destinations.userEdit }
+        // profiles (issue 18, P5): the handle change, from the editor's handle field (TorveraIdChangeArgs) and
+        // NavigationActions.toTorveraIdChange; the new handle goes back under "TORVERA_ID_KEY"
+        fragment<TorveraIdChangeFragment>(Destinations.torveraIdChange) {
+            argument("torveraIdChangeContext") { type = NavType.EnumType(TorveraIdChangeContext::class.java) }
+            listOf("torveraId", "redirectUrl").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'

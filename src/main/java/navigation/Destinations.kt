@@ -32,6 +32,7 @@ object Destinations {
     val followerUserList: Int = R.id.followerUserListFragment
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
+    val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment

@@ -28,6 +28,8 @@ import org.koin.core.qualifier.named
 import profile.analytics.ProfileAnalytics
 import app.currentuser.CurrentUserImageRepository
 import app.profileedit.UserEditViewModel
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
+import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
@@ -71,6 +73,8 @@ class ProfileModuleFactory {
         // the profile editor (UserEditFragment, P4), as app/di2/UserModuleKt2.kt binds it
         factory { CurrentUserImageRepository(get(), get(), get()) }
         viewModel { UserEditViewModel(get(), get(), get(), get(), get(), get()) }
+        // the handle change (TorveraIdChangeFragment, P5): where it was opened as parameter
+        viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         viewModel {
             val bundle = requireNotNull(get<SavedStateHandle>().get<UserProfileComposeBundle>("bundle"))
             val loggingContext = bundle.loggingContext ?: LoggingContext()

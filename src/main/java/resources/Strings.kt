@@ -38,4 +38,6 @@ object Strings {
     val noTipsDescription: Int = R.string.linking_tips_empty_description
     val noSearchResultsFor: Int = R.string.linking_no_results_for
     val tipsViewTag: Int = R.string.tips_view_tag
+    // the handle change (issue 18, P5)
+    val torveraIdButtonText: Int = R.string.torvera_id_change_button
 }

@@ -21,6 +21,10 @@ import com.torvera.android.entity.LoggingContext
 import java.time.Duration
 import android.widget.CheckBox
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -340,5 +344,39 @@ class ProfileScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.view == null)
         assertEquals(null, standIn.store.users.getValue(me.toInt()).profileMessage)
+    }
+
+    // P5: the editor's handle field opens the handle change; a taken handle is refused, a free one goes back to the
+    // editor, whose save changes it on the server
+    @Test
+    fun theHandleChangeRefusesATakenHandleAndSavesAFreeOne() {
+        val taken = signIn(GlobalContext.get(), "first.owner@example.com")
+        val (me, editor) = openTheOwnProfileEditor("handle.changer@example.com")
+        editor.requireView().findViewById<EditText>(R.id.torveraIdEditText)!!.performClick()
+        waitForText("Use this handle")
+        fun type(handle: String) {
+            compose.onNode(hasSetTextAction()).performTextReplacement(handle)
+            // the view model validates once typing pauses
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        type("user$taken")
+        waitForText("This id is taken")
+
+        type("nina_b")
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // the button is enabled once the handle is checked and free
+            compose.onAllNodes(hasText("Use this handle") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Use this handle").performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            editor.view?.findViewById<EditText>(R.id.torveraIdEditText)?.text?.toString() == "@nina_b"
+        }
+        editor.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            standIn.store.users.getValue(me.toInt()).torveraId == "nina_b"
+        }
     }
 }

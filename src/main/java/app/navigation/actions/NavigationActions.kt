@@ -13,6 +13,7 @@ import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.MediaChooserHostMode
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.ModerationMessage
 import com.torvera.android.entity.Recipe
@@ -2326,6 +2327,18 @@ class NavigationActions {
      * allowTorveraIdEdit is written before editType, so it is present whichever branch the when
      * below takes.
      */
+    /**
+     * The handle change from the profile editor; a deep link's redirect goes with it (issue 18, P5).
+     */
+    private data class ActionTorveraIdChange(val deepLink: String?) : NavDirections {
+        override val actionId: Int = R.id.actionToTorveraIdChange
+
+        override val arguments: Bundle get() = Bundle().apply {
+            putSerializable("torveraIdChangeContext", TorveraIdChangeContext.EDIT_PROFILE)
+            putString("redirectUrl", deepLink)
+        }
+    }
+
     private data class ActionUserProfileEdit internal constructor(
         private val allowTorveraIdEdit: Boolean,
         private val editType: UserProfileEditType
@@ -2593,6 +2606,8 @@ class NavigationActions {
         ): NavDirections = ActionMediaPreview(mediaAttachments, position, videoPlaybackPosition, isPreviewViewer)
 
         fun toUserAction(userId: UserId): NavDirections = ActionUserId(userId)
+
+        fun toTorveraIdChange(deepLink: String? = null): NavDirections = ActionTorveraIdChange(deepLink)
 
         fun toUserProfileEdit(
             allowTorveraIdEdit: Boolean,

@@ -147,6 +147,9 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
 
     private fun updateTorveraIdField(newTorveraId: String) {
         binding.torveraIdEditText.setTextIfChanged(newTorveraId)
+        // The result lands before the recreated view's fields are filled and watched, so the view
+        // model is told directly; its republish on resume shows the new handle.
+        viewModel.onViewEvent(UserEditEvent.TextDataChanged.TorveraIdTextDataChanged(newTorveraId))
     }
 
     private fun observeSaveButtonViewState() {

@@ -13,21 +13,20 @@ import androidx.navigation.fragment.navArgs
 import app.mise.compose.createComposeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
-import navargs.CookpadIdChangeArgs
+import cookpadid.TorveraIdChangeArgs
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import userui.R
-import window.mode.restoreWindowMode
+import windowmode.WindowMode
 
 class TorveraIdChangeFragment : Fragment() {
 
-    private val argsViewModel by navArgs<CookpadIdChangeArgs>()
+    private val argsViewModel by navArgs<TorveraIdChangeArgs>()
     /**
-     * The current id and the attempt count from the arguments are passed to the view model in this
-     * order.
+     * Where the change was opened, from the arguments, is the view model's parameter.
      */
-    private val viewModel: TorveraIdChangeViewModel by viewModel { parametersOf(argsViewModel.torveraId, argsViewModel.validTorveraChangeAttempts) }
+    private val viewModel: TorveraIdChangeViewModel by viewModel { parametersOf(argsViewModel.context) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createComposeView { TorveraIdChangeScreen(viewModel) }
@@ -38,7 +37,7 @@ class TorveraIdChangeFragment : Fragment() {
         // Events are collected only while the view is at least STARTED, so navigation and dialogs
         // never run against a stopped view.
         lifecycleScope.launch {
-            viewModel.events()
+            viewModel.events
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state -> handleEvent(state) }
         }
@@ -89,13 +88,13 @@ class TorveraIdChangeFragment : Fragment() {
         findNavController().navigate(
             NavigationActions.toTorveraIdChange(deepLink = deepLinkRedirect)
         )
-        activity?.restoreWindowMode()
+        activity?.let { WindowMode.applyTo(it) }
     }
 
     private fun navigateToSuccess() {
         findNavController().navigate(
             NavigationActions.toTorveraIdChange()
         )
-        activity?.restoreWindowMode()
+        activity?.let { WindowMode.applyTo(it) }
     }
 }

@@ -60,10 +60,10 @@ class TorveraIdChangeViewModel(
                     originalTorveraId = currentUser?.torveraId,
                     userImageUrl = currentUser?.image,
                     navigationMode = when (torveraIdChangeContext) {
-                        TorveraIdChangeContext.EDIT_PROFILE -> TorveraIdChangeViewState.NavigationMode.Default
+                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> TorveraIdChangeViewState.NavigationMode.Default
                     },
                     torveraIdButtonText = when (torveraIdChangeContext) {
-                        TorveraIdChangeContext.EDIT_PROFILE -> Strings.torveraIdButtonText
+                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> Strings.torveraIdButtonText
                     },
                     canShowTorveraIdAlreadyUsed = true,
                 )
@@ -84,7 +84,7 @@ class TorveraIdChangeViewModel(
 
     private fun emitBackEvent() {
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
         }
     }
 
@@ -97,17 +97,17 @@ class TorveraIdChangeViewModel(
 
     private fun emitCloseEvent() {
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
         }
     }
 
     private fun trackSuccess(torveraId: String) {
         val event = TorveraIdChangeLog.Event.SUCCESSFUL
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE -> analytics.log(
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> analytics.log(
                 TorveraIdChangeLog(
                     event = event,
-                    eventRef = TorveraIdChangeLog.EventRef.SETTINGS,
+                    ref = TorveraIdChangeLog.EventRef.SETTINGS,
                     torveraId = torveraId
                 )
             )
@@ -119,11 +119,11 @@ class TorveraIdChangeViewModel(
         // This is only called when `error` is non-null, so the message is that throwable's text.
         val errorMessage = mutableState.value?.error?.throwable.toString()
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE -> analytics.log(
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP -> analytics.log(
                 TorveraIdChangeLog(
                     event = event,
-                    eventRef = TorveraIdChangeLog.EventRef.SETTINGS,
-                    errorMessage = errorMessage
+                    ref = TorveraIdChangeLog.EventRef.SETTINGS,
+                    failureReason = errorMessage
                 )
             )
         }

@@ -8,30 +8,29 @@ import com.torvera.android.entity.Text
  */
 data class TorveraIdChangeViewState(
     val userName: String?,
-    val torveraId: String,
-    val hintText: String,
-    val userImage: Image?,
+    val torveraId: String?,
+    val originalTorveraId: String?,
+    val userImageUrl: Image?,
     val isLoading: Boolean = false,
-    val error: Error? = null,
+    val error: TorveraIdChangeError? = null,
     val errorMessage: Text? = null,
-    val isPremiumUser: Boolean = false,
-    val isTitleVisible: Boolean,
-    val isUserHeaderVisible: Boolean,
     val navigationMode: NavigationMode,
-    val title: Int,
+    val torveraIdButtonText: Int,
+    val canShowTorveraIdAlreadyUsed: Boolean,
 ) {
     /**
      * Keeps the failure and its display text together, so one nullable field sets or clears both.
      */
-    data class Error(
-        val error: Throwable,
-        val errorMessage: Text,
+    data class TorveraIdChangeError(
+        val throwable: Throwable,
+        val messageText: Text,
     )
 
     /**
-     * Sealed with two objects, so a when over it needs no else branch.
+     * Sealed with three objects, so a when over it needs no else branch.
      */
     sealed class NavigationMode {
+        object Default : NavigationMode()
         object Back : NavigationMode()
         object Close : NavigationMode()
     }
