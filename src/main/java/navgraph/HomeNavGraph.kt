@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.home.reactionslist.ReactionListFragment
+import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
@@ -22,6 +24,8 @@ import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragme
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
@@ -77,7 +81,12 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -107,6 +116,9 @@ import navigation.registerScreenDestinations
 import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
+import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
+import app.recipe.links.TalviLiaFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
@@ -130,6 +142,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // cookbooks (issue 16): the cookbooks landing (L10), with how it was reached
+        fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -251,6 +267,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
+        // after an e-mail login (LorvibexNavigationDirections.actionAfterLogin): home, as the SMS sign-in's logins go
+        action(R.id.actionAfterLogin) { destinationId = Destinations.home }
         // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp)
         fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
             argument("loggingContext") {
@@ -274,6 +292,27 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // private recipe view (issue 12, RV2): the viewer's own private recipe by its view bundle, as recent
+        // searches, the library and recently viewed open it (NavigationActions.toRecipeViewAlt)
+        fragment<PrivateRecipeViewFragment>(Destinations.privateRecipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
+        // paywall recipe view (issue 12, RV3): a premium-locked recipe by its view bundle under "bundle", as recent
+        // searches, recently viewed and the comment thread open it (NavigationActions.toRecipeView)
+        fragment<PaywallRecipeViewFragment>(Destinations.paywallRecipeView) {
+            argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
+        // the recipes a recipe links (issue 12): a "See recipe" link in a recipe view (NavigationActions.toLinks,
+        // R.id.talviLia), each a simple recipe view (RV4)
+        fragment<TalviLiaFragment>(Destinations.talviLia) {
+            argument("links") { type = NavType.StringArrayType }
+            argument("position") { type = NavType.IntType }
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java); nullable = true; defaultValue = null }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.talviLia) { destinationId = Destinations.talviLia }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
@@ -400,6 +439,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
+        // the launcher (issue 10, H11): the saved-recipes widget's taps (widget.RequestCodes) open it with their
+        // GatewayActivityArgs, whose widget data picks the screen
+        activity(Destinations.gateway) { activityClass = GatewayActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
         // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
         // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
@@ -410,6 +452,37 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
+        // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
+        // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
+        dialog<CallingCodeSelectionFragment>(Destinations.callingCodeSelection) {
+            listOf("callingCode", "requestKey", "resultKey", "selectionSource", "defaultCountryCode", "defaultCountryName").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // the phone-number login (nothing in the sources names a route to it: its entry screen exists nowhere; it is opened
+        // by its id); a login goes home (AppNavDirections.actionLoginCompleted)
+        fragment<SmsLoginFragment>(Destinations.smsLogin)
+        action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
+        // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
+        // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
+        // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)
+        fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
+            argument("onboardingType") {
+                type = NavType.EnumType(PushyOnboardingType::class.java)
+                defaultValue = PushyOnboardingType.HOME
+            }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
@@ -509,6 +582,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
         action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
+        // comments (issue 17, C16): the reactions sheet, a tab of reacters per reaction (NavigationActions.toReaction, the
+        // reaction notices; ReactionListFragmentArgs)
+        dialog<ReactionListFragment>(Destinations.reactionList) {
+            argument("resourceType") { type = NavType.ParcelableType(ReactionResourceType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

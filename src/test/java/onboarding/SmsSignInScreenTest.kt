@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.appcompat.app.AlertDialog
 import apistub.ApiStandIn
+import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.google.android.material.textfield.TextInputLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -106,8 +109,57 @@ class SmsSignInScreenTest {
         verify.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val signedIn = standIn.store.users.values.single { it.identity == "phone:$phone" }
+        val signedIn = standIn.store.users.values.single { it.identity == phone }
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
+    }
+
+    // O5: the calling-code choice lists the countries; a searched country picked there becomes the sign-up's calling
+    // code, and the number is sent with it
+    @Test
+    fun aPickedCallingCodeIsSentWithTheNumber() {
+        val activity = openTheSignUp()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView)
+        callingCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 200 }
+        sheet.findViewById<EditText>(R.id.searchEditText).setText("japan")
+        waitUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        waitUntil { callingCode.text.toString() == "+81" && !sheet.isShowing }
+        activity.sendTheNumber("090-1234-5678")
+        waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
+        assertEquals("+819012345678", standIn.store.phoneVerifications.values.single().phoneNumber)
+    }
+
+    // O5: the phone-number login signs the phone's account in with its password (the number with the calling code is
+    // its identity) and goes home; a wrong password shows the server's message
+    @Test
+    fun aPhoneLogsInWithItsPassword() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsLogin, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView).text.toString()
+        val account = StandInStore.User(standIn.store.newId(), "${callingCode}9012345678", "sesame", standIn.store.now())
+        standIn.store.users[account.id] = account
+        activity.findViewById<EditText>(R.id.phoneNumberEditText).setText("090-1234-5678")
+        val password = activity.findViewById<EditText>(R.id.passwordEditText)
+        val login = activity.findViewById<TextView>(R.id.loginButton)
+
+        password.setText("open")
+        login.performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wrong password", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refused.dismiss()
+        assertNull(GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+
+        password.setText("sesame")
+        login.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(account.id.toString(), GlobalContext.get().get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 
     // a number the server refuses is shown as the number's error, with the server's message, and no code is sent
