@@ -3,6 +3,10 @@ package onboarding
 import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
+import callingcode.CallingCodeRepository
+import callingcode.CallingCodeSelectionViewModel
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingViewModel
+import navargs.PushyOnboardingArgs
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -12,6 +16,7 @@ import org.koin.dsl.module
 import registration.AccountRegistrationViewModel
 import signup.SmsSignupViewModel
 import smsverification.SmsVerificationViewModel
+import viewmodel.SmsLoginViewModel
 import viewmodel.WelcomeNewUserViewModel
 
 /**
@@ -34,5 +39,12 @@ class OnboardingModuleFactory {
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
         viewModel { SmsSignupViewModel(get(), get()) }
+        // the calling code the SMS sign-in uses, and its choice
+        single { CallingCodeRepository(get()) }
+        viewModel { CallingCodeSelectionViewModel(get()) }
+        // the phone-number login
+        viewModel { SmsLoginViewModel(get(), get(), get(), get()) }
+        // the push onboarding, with its arguments
+        viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
     }
 }
