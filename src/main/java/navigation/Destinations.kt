@@ -31,6 +31,7 @@ object Destinations {
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment
     val followeeUserList: Int = R.id.followeeUserListFragment
+    val userEdit: Int = R.id.userEditFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -41,6 +42,8 @@ object Destinations {
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
+    val privateRecipeView: Int = R.id.privateRecipeViewFragment
+    val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
@@ -59,6 +62,8 @@ object Destinations {
     val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
     val smsSignup: Int = R.id.smsSignupFragment
+    val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
+    val pushyOnboarding: Int = R.id.pushyOnboardingFragment
     val inbox: Int = R.id.inboxFragment
     val moderationMessage: Int = R.id.moderationMessageFragment
     val mediaViewer: Int = R.id.mediaViewerFragment
