@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 import navigation.NavGraphDirections
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import app.bookmark.RatingDialogHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import premium.repository.PremiumInfoRepository
@@ -142,6 +143,7 @@ class RecipeViewFragment : Fragment() {
     private val followViewModelPool: FollowViewModelPool by viewModel()
 
     private val shareHelper: ShareIntentHandler by inject { parametersOf(this) }
+    private val reviewRouter: RatingDialogHelper by inject()
 
     private val featureFlags: FeatureTogglesRepository by inject()
 
@@ -291,11 +293,13 @@ class RecipeViewFragment : Fragment() {
                 findNavController().navigate(directions)
             }
 
-            // The rating prompt and the follow suggestion after a bookmark wait for their dialogs
-            // (jobs HN9 and the profiles part's follow dialog).
-            NavigationEvent.TryToOpenRatingDialog,
-            is NavigationEvent.OpenFollowUserDialog,
-            -> Unit
+            // the rate-the-app prompt after a bookmark (HN9)
+            NavigationEvent.TryToOpenRatingDialog -> {
+                reviewRouter.tryShowRatingPrompt(requireContext(), findNavController())
+            }
+
+            // The follow suggestion after a bookmark waits for the profiles part's follow dialog.
+            is NavigationEvent.OpenFollowUserDialog -> Unit
         }
     }
 
