@@ -88,7 +88,6 @@ import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
 import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
-import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType

@@ -85,6 +85,8 @@ class SavedRecipesWidgetTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
+        // the last widget disabled stops its background renders, which would otherwise reach later tests
+        SavedRecipesAppWidget().onDisabled(context)
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
