@@ -26,13 +26,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.coil.loadImageThumbnail
 import app.mise.compose.LoadingState
-import app.mise.compose.MiseTheme
 import app.navigation.event.RecentSearchResultsViewModel
 import app.search.items.SearchListItem
 import app.search.items.SearchViewEvent
-import app.ui.recipe.RecipeErrorView
+import app.mise.compose.AppTheme2
+import app.mise.compose.ErrorStateContent
 import com.torvera.android.entity.LegacyVia
-import imageloading.imageLoader
+import coil3.SingletonImageLoader
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -40,14 +40,14 @@ import resources.DimenRes
 import resources.StringRes
 
 @Composable
-fun RecentSearchResultsScreen(
+internal fun RecentSearchResultsScreen(
     viewModel: RecentSearchResultsViewModel,
     onFirstItemVisibilityChanged: (Boolean) -> Unit,
     onEmptyResult: () -> Unit,
     modifier: Modifier = Modifier,
     context: Context = LocalContext.current,
 ) {
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.getUiState().collectAsStateWithLifecycle()
     val pagingItems = viewModel.getPagingDataFlow().collectAsLazyPagingItems()
     val listState = rememberLazyListState()
     val defaultTopPadding: Dp = dimensionResource(DimenRes.searchResultsTopPadding)
@@ -107,7 +107,7 @@ fun RecentSearchResultsScreen(
                 if (isFloatingButtonVisible.value) {
                     viewModel.onEvent(
                         event = SearchViewEvent.OnFiltersButtonShown(
-                            origin = LegacyVia.FLOATING_FILTER_BUTTON,
+                            via = LegacyVia.FLOATING_FILTER_BUTTON,
                         ),
                     )
                 }
@@ -131,9 +131,9 @@ fun RecentSearchResultsScreen(
                     if (index in 0..pagingItems.itemSnapshotList.size - 1) {
                         val item = pagingItems.itemSnapshotList.getOrNull(index)
                         if (item is SearchListItem.RecipeRecent) {
-                            imageLoader(context).loadImageThumbnail(
+                            SingletonImageLoader.get(context).loadImageThumbnail(
                                 context = context,
-                                url = item.recipe.thumbnail,
+                                image = item.recipe.image,
                             )
                         }
                     }
@@ -157,21 +157,20 @@ fun RecentSearchResultsScreen(
             is LoadState.Loading -> {
                 LoadingState(
                     modifier = Modifier.fillMaxSize(),
-                    message = stringResource(StringRes.loadingMessage),
+                    text = stringResource(StringRes.loadingMessage),
                 )
             }
 
             is LoadState.Error -> {
-                RecipeErrorView(
+                ErrorStateContent(
                     modifier = Modifier
                         .padding(24.dp)
                         .fillMaxSize(),
-                    iconRes = MiseTheme.colors.errorIconRes,
-                    errorTitle = stringResource(StringRes.errorTitle),
-                    errorMessage = stringResource(StringRes.errorMessage),
-                    retryMessage = stringResource(StringRes.retryMessage),
-                    isCentered = true,
-                    retry = {
+                    icon = AppTheme2.images.error,
+                    title = stringResource(StringRes.errorTitle),
+                    message = stringResource(StringRes.errorMessage),
+                    primaryButtonText = stringResource(StringRes.retryMessage),
+                    onPrimaryClick = {
                         pagingItems.retry()
                     },
                 )
@@ -179,14 +178,14 @@ fun RecentSearchResultsScreen(
 
             is LoadState.NotLoading -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-                    SearchResultList(
-                        items = pagingItems,
-                        viewModel = viewModel,
-                        listState = listState,
+                    SearchResultListComponent(
+                        pagingData = pagingItems,
+                        eventListener = viewModel,
+                        lazyListState = listState,
                         topPadding = topPadding.value,
-                        isNewFilterChipEnabled = uiState.value.isSearchFilterEnabled,
-                        isTimeAndServingTrackingEnabled = uiState.value.isCookingTimeAndServingEnabled,
-                        isUserPremiumStatusEnabled = uiState.value.isUserPremiumStatusEnabled,
+                        shouldChangeIsPinned = uiState.value.isSearchFilterEnabled,
+                        shouldChangeBookmarkAppearance = uiState.value.isCookingTimeAndServingEnabled,
+                        isUserPremium = uiState.value.isUserPremiumStatusEnabled,
                         modifier = Modifier.fillMaxSize(),
                     )
                 }

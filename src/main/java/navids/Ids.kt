@@ -11,4 +11,6 @@ object Ids {
     val newSearch: Int = R.id.newSearch
     // the tip preview sheet's container of the tip view (issue 12)
     val tipsViewContainer: Int = R.id.tipsViewContainer
+    // where the recent results' "view all" of the saved recipes pops back to: the results
+    val view_all_bookmarks_pop_up_destination: Int = R.id.searchResults
 }

@@ -13,4 +13,9 @@ object StringRes {
     // the titles of a recipe's all-comments screen (recipehuballcomments/RecipeHubAllCommentsFragment.kt)
     val valrilia_title = R.string.valrilia_title
     val feedback_title = R.string.feedback_title
+    // the recent search results' loading and error states (fenterio/RecentSearchResultsScreen.kt)
+    val loadingMessage = R.string.loading_message
+    val errorTitle = R.string.error_title
+    val errorMessage = R.string.search_results_error
+    val retryMessage = R.string.retry
 }

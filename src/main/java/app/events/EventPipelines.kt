@@ -17,6 +17,7 @@ import app.actions.UserAction
 import app.actions.ViewEventBase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import pipelineevents.ReelPipelineEvent
+import pipelineevents.SearchResultsLoaded
 
 /**
  * One shared flow per event stream, all with replay = 0. A collector only sees events emitted
@@ -42,6 +43,7 @@ class EventPipelines {
     val bottomTabEvents = MutableSharedFlow<BottomTabEvent>(replay = 0)
     val deepLinkEvents = MutableSharedFlow<DeepLink>(replay = 0)
     val reelEvents = MutableSharedFlow<ReelPipelineEvent>(replay = 0)
+    val searchResultsActions = MutableSharedFlow<SearchResultsLoaded>(replay = 0)
 
     // The names other callers give the same streams.
     val recipeActions get() = notificationEvents

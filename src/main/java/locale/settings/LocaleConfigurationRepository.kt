@@ -114,7 +114,7 @@ class LocaleConfigurationRepository(
             .filter { matchesLanguage(it, filterTextString) || it.regions.isNotEmpty() }
     }
 
-    private fun isConfigurationComplete(): Boolean {
+    fun isConfigurationComplete(): Boolean {
         return try {
             // All three preferences must exist and name a known value. A JsonDataException while
             // reading them is logged and counts as incomplete.

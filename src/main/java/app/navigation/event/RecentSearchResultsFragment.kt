@@ -3,6 +3,8 @@ package app.navigation.event
 import analytics.Analytics
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +28,7 @@ import androidx.navigation.navOptions
 import billing2.BillingRequestData
 import billing2.BillingState
 import premium.billing.BillingActivityResultContract
-import billingutils.BillingUtils
+import com.torvera.android.billing.BillingUtils
 import app.bookmark.BookmarkRecipeEffect
 import com.torvera.android.analyticscontract.puree.logs.recipe.premium.BelteVioPaywallModalPurchaseClickLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.premium.BelteVioPaywallModalShowLog
@@ -46,26 +48,27 @@ import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.mobile.kmp.type.FindMethod
 import app.mise.compose.createComposeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import imageloader.ImageLoaderProvider
-import images.loadImageThumbnail
+import coil3.SingletonImageLoader
+import app.coil.loadImageThumbnail
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import app.navigation.actions.SearchNavigation
 import navigationresult.NavigationResult
-import navigationresultext.observeNavigationResult
+import savedstate.observeNavigationResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import playstore.PlayStoreLauncher
 import fenterio.RecentSearchResultsScreen
 import app.premium.dialog.SubscribeToPremiumDialog
 import premium.nav.PremiumStrings
 import app.search4.SearchCallbackRegistrar
 import app.search4.SearchHostCallback
-import searchpagination.SearchPaginationSource
-import searchresources.Ids
-import searchresources.Strings
+import app.search.events.SearchTab
+import app.ui.extensions.showSnackBarResource
+import app.ui.extensions.showToast
+import com.sellevik.android.recipe.search.restoftheworld.R.string as Strings
+import navids.Ids
 import app.search.items.SearchViewEvent
 
 /**
@@ -117,7 +120,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
     override fun onResume() {
         super.onResume()
         // Guarded so that coming back to this screen does not fire the initial load event again.
-        if (viewModel.isInitialLoad) {
+        if (viewModel.isInitialLoad()) {
             viewModel.onEvent(SearchViewEvent.OnFragmentIsResumed(queryParams.via))
         }
     }
@@ -127,19 +130,19 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
         // Collection pauses while the view is below STARTED and ends when the view is destroyed,
         // so navigation never runs against a stopped or missing view.
         lifecycleScope.launch {
-            viewModel.eventFlow
+            viewModel.getEventFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event -> handleEvent(event) }
         }
         lifecycleScope.launch {
-            viewModel.bookmarkStateFlow
+            viewModel.getBookmarkStateFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event -> handleUiEffect(event) }
         }
         // Results posted under "NavigationResultSuccess" to this destination's back stack entry
         // are handled here. Without a current entry, nothing is observed.
         navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
-            savedStateHandle.observeNavigationResult("NavigationResultSuccess", this) { result: NavigationResult ->
+            savedStateHandle.observeNavigationResult("NavigationResultSuccess", viewLifecycleOwner) { result: NavigationResult ->
                 onNavigationResult(view, savedStateHandle, result)
             }
         }
@@ -158,23 +161,23 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
     private fun handleUiEffect(event: BookmarkRecipeEffect) {
         when (event) {
             is BookmarkRecipeEffect.ShowLoginPrompt -> navController.navigate(
-                NavigationActions.toLogin(LoggingContext(logEventRefV1 = LoginLogEventRef.SEARCH_RESULT))
+                NavigationActions.toLoginPrompt(LoggingContext(loginLogEventRef = LoginLogEventRef.SEARCH_RESULT))
             )
 
-            is BookmarkRecipeEffect.ShowError -> context?.showToast(event.message)
+            is BookmarkRecipeEffect.ShowError -> context?.showToast(event.error)
             is BookmarkRecipeEffect.ShowFollowPrompt -> Unit
         }
     }
 
     @Composable
     private fun renderContent() {
-        val recentUiState by viewModel.uiState.collectAsStateWithLifecycle()
+        val recentUiState by viewModel.getUiState().collectAsStateWithLifecycle()
         val recipeId by recipeIdState.collectAsStateWithLifecycle()
 
         RecentSearchResultsScreen(
             viewModel = viewModel,
-            onPaginationEnabled = { setRecentPaginationEnabled(it) },
-            onNoPagination = { clearPagination() },
+            onFirstItemVisibilityChanged = { setRecentPaginationEnabled(it) },
+            onEmptyResult = { clearPagination() },
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -184,20 +187,20 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
             recentUiState.torveraSku?.let {
                 SubscribeToPremiumDialog(
                     recipeId = recipeId,
-                    sku = it,
-                    onDismiss = { clearPendingPurchase() },
-                    onStartPurchase = { startPurchase(recipeId, it) },
+                    torveraSku = it,
+                    onDismissRequest = { clearPendingPurchase() },
+                    onSubscribeButtonClicked = { startPurchase(recipeId, it) },
                 )
             }
         }
     }
 
     private fun setRecentPaginationEnabled(enabled: Boolean) {
-        callback?.onTabChanged(SearchPaginationSource.RECENT_PAGINATION_COMPOSE, enabled)
+        callback?.onTabChanged(SearchTab.RECENT_PAGINATION_COMPOSE, enabled)
     }
 
     private fun clearPagination() {
-        callback?.onTabReset(SearchPaginationSource.RECENT_PAGINATION_COMPOSE)
+        callback?.onTabReset(SearchTab.RECENT_PAGINATION_COMPOSE)
     }
 
     private fun clearPendingPurchase() {
@@ -219,7 +222,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
     private fun handleEvent(event: NavigationEvent) {
         when (event) {
             is NavigationEvent.SearchQueryChange ->
-                callback?.onSearchQuerySelected(searchQueryParams = event.searchQueryParams)
+                callback?.onSearchQuerySelected(queryParams = event.searchQueryParams)
 
             is NavigationEvent.LaunchRecipeView ->
                 with(event) {
@@ -230,7 +233,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
                                 legacyFindMethod = legacyFindMethod,
                                 findMethod = findMethod,
                                 via = LegacyVia.RECIPE_SEARCH,
-                                isTranslationEnabled = translateRecipe,
+                                enableTranslation = translateRecipe,
                             )
                         )
                     )
@@ -245,7 +248,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
                                 legacyFindMethod = legacyFindMethod,
                                 findMethod = findMethod,
                                 via = LegacyVia.RECIPE_SEARCH,
-                                isTranslationEnabled = translateRecipe,
+                                enableTranslation = translateRecipe,
                             )
                         )
                     )
@@ -254,28 +257,28 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
             // With no activity able to handle the store intent, a toast is shown instead of
             // crashing.
             NavigationEvent.LaunchPlayStore -> try {
-                PlayStoreLauncher.launch(requireContext())
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${requireContext().packageName}")))
             } catch (_: ActivityNotFoundException) {
                 context?.showToast(Strings.play_store_not_found_error)
             }
 
             is NavigationEvent.LaunchViewAllBookmark ->
                 navController.navigate(
-                    NavigationActions.toViewAllBookmarks(),
+                    NavigationActions.toMyLibrary(isComingFromPendingIntent = false),
                     navOptions { configureNavOptions(this) },
                 )
 
             is NavigationEvent.LaunchPaywall -> callback?.onDismissed()
 
             is NavigationEvent.StartBilling -> {
-                val trialDays = event.pricingDetail.trialPeriodDays
+                val trialDays = event.pricingDetail.freeTrialDays
                 // Any nonzero trial selects the teaser offer. For example, 7 trial days passes
                 // true and 0 passes false.
-                val teaserOfferId = BillingUtils.getTeaserOfferId(trialDays != 0)
+                val teaserOfferId = BillingUtils.isFreeTrial(trialDays != 0)
                 billingLauncher.launch(
                     BillingRequestData(
                         skuId = event.pricingDetail.skuId,
-                        resourceId = event.pricingDetail.resourceId,
+                        applyingSubscriptionOfferId = event.pricingDetail.offerId,
                         via = LegacyVia.PREMIUM_TEASER_SEARCH_RESULT,
                         metadata = teaserOfferId,
                     )
@@ -284,9 +287,9 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
 
             is NavigationEvent.ShowError -> context?.showToast(Strings.search_results_error)
 
-            is NavigationEvent.LaunchSearchResultsFeedbackScreen -> if (viewModel.isJapan()) {
+            is NavigationEvent.LaunchSearchResultsFeedbackScreen -> if (viewModel.isJapanFlag()) {
                 navController.navigate(
-                    NavigationActions.toSearchResultsFeedback(),
+                    NavigationActions.japanFeedbackAction(),
                 )
             } else {
                 navController.navigate(
@@ -297,7 +300,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
             is NavigationEvent.LaunchSearchFilters ->
                 navController.navigate(
                     NavigationActions.toSearchFilters(
-                        searchQueryParams = event.query,
+                        query = event.query,
                         searchFilters = event.searchFilters,
                         totalRecipesCount = event.totalRecipesCount,
                     ),
@@ -316,9 +319,9 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
 
             is NavigationEvent.LaunchQuaraVio -> {
                 navController.navigate(
-                    SearchNavigation.toQuaraVio(
-                        searchQueryParams = event.queryParams,
-                        viewAllDisplayed = false,
+                    SearchNavigation.yourSearchedRecipeDetails(
+                        queryParams = event.queryParams,
+                        isPopularitySearch = false,
                     ),
                 )
             }
@@ -351,7 +354,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
                 )
 
             is NavigationEvent.PrefetchRecipeImage ->
-                context?.let { ImageLoaderProvider.get(it).loadImageThumbnail(it, event.image) }
+                context?.let { SingletonImageLoader.get(it).loadImageThumbnail(it, event.image) }
 
             is NavigationEvent.NavigateToAddRecipeToFolderScreen ->
                 navController.navigate(
@@ -359,7 +362,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
                         ObvoZoBundle(
                             mode = ObvoZoBundle.Mode.AddToBookmarkFolder(
                                 recipeId = event.recipeId,
-                                isBookmarked = event.bookmarked,
+                                isBookmarked = event.isBookmarked,
                             )
                         ),
                     )
@@ -399,7 +402,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
     }
 
     private fun onNavigationResult(view: View, savedStateHandle: SavedStateHandle, result: NavigationResult) {
-        if (!viewModel.isJapan()) {
+        if (!viewModel.isJapanFlag()) {
             showSnackBarResource(view, Strings.navigation_result_success_message)
         }
         // The result stays in the SavedStateHandle until removed, and the observer would handle it
@@ -409,7 +412,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
 
     private fun onFiltersResult(requestKey: String, bundle: Bundle) {
         // Only "Request.Search.Filters" is registered, so requestKey is not checked.
-        val searchFilters = SearchFiltersFragment.getSearchFilters(bundle)
+        val searchFilters = SearchFiltersFragment.fromBundle(bundle)
         viewModel.onEvent(SearchViewEvent.OnApplyFilters(searchFilters))
     }
 
@@ -430,7 +433,7 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
         di.dismiss()
     }
 
-    private fun onActivityResult(state: BillingState) {
+    private fun onActivityResult(state: BillingState?) {
         when (state) {
             // Idle after the billing flow navigates up. Errors show a dialog, and every other
             // state is ignored.

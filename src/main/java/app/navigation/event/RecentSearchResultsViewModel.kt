@@ -31,6 +31,7 @@ import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.entity.search.results.SearchResultsEntity
 import com.torvera.android.entity.search.yoursearchedrecipe.toCommentTarget
+import com.torvera.android.entity.toRecipeDetails
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
 import locale.settings.LocaleConfigurationRepository
@@ -54,8 +55,9 @@ import app.search6.SearchQueryPreferences
 import app.search6.SearchSortType
 import premium.repository.PremiumInfoRepository
 import recipe.usecase.GetRecipeDetailsUseCase
-import results.MyLibraryRecipe
+import app.search.items.MyLibraryItem
 import app.search.items.SearchEventListener
+import app.search.items.SearchFooterState
 import app.search.items.SearchListItem
 import app.search.items.SearchResultPaginationViewState
 import app.search.items.SearchResultsPageItems
@@ -63,7 +65,7 @@ import app.search.items.SearchResultsSection
 import app.search.items.SearchViewEvent
 import app.search.items.SearchViewEvent.PremiumBannerEvent
 import app.search.analytics.SearchAnalyticsTracker
-import shared.indexOfRecipe
+import app.search.analytics.indexOfRecipe
 import shared.saveScrollState
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
@@ -76,7 +78,7 @@ import app.coroutines.suspendRunCatching
  * spelling and guide changes do not reload here; they send a SearchQueryChange navigation event
  * instead.
  */
-class RecentSearchResultsViewModel(
+internal class RecentSearchResultsViewModel(
     private val queryParams: SearchQueryParams,
     private val savedStateHandle: SavedStateHandle,
     private val resultsUseCase: PolymorphicSearchResultsUseCase,
@@ -130,20 +132,18 @@ class RecentSearchResultsViewModel(
     // endregion One-time events
 
     // region View state
-    private val bookmarkStateFlow = bookmarkRecipeViewModelDelegate.getEffectFlow()
+    private val bookmarkStateFlow = bookmarkRecipeViewModelDelegate.effectFlow
 
     /**
-     * Toggles and user state are read once here and never reread. usePaywall is true exactly when
-     * configuration is incomplete, matching the paywall branch in handlePremiumBannerClicked.
+     * Toggles and user state are read once here and never reread.
      */
     private val uiState = MutableStateFlow(
         SearchResultPaginationViewState.DEFAULT.copy(
-            hidePopularRecipeCarousel = featureTogglesRepository.isToggleEnabled(
+            isTabBarAlwaysShown = featureTogglesRepository.isToggleEnabled(
                 FeatureToggle.HIDE_POPULAR_RECIPE_CAROUSEL_IN_FIRST_SEARCH_RESULTS_TOP
             ),
-            isPremiumUser = premiumInfoRepository.isPremiumUser(),
-            usePaywall = !configurationRepository.isConfigurationComplete(),
-            isSearchFiltersEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEARCH_FILTERS)
+            isUserPremiumStatusEnabled = premiumInfoRepository.isPremiumOverridden(),
+            isSearchFilterEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEARCH_FILTERS)
         )
     )
     private val uiStateFlow: StateFlow<SearchResultPaginationViewState> = uiState
@@ -154,10 +154,10 @@ class RecentSearchResultsViewModel(
     // endregion
 
     // region Data models
-    private val pagingDataFlow: Flow<PagingData<SearchListItem>> = pagerFactory.pagingFlow(
-        scope = viewModelScope,
-        pagingDataFlowTransformer = pagingDataTransformer,
-        loadPage = { page -> loadPage(page, LegacyVia.SEARCH_FRESH_TAB) }
+    private val pagingDataFlow: Flow<PagingData<SearchListItem>> = pagerFactory.pagingWithIntExtraFetcher(
+        extraPageFetcher = { page -> loadPage(page, LegacyVia.SEARCH_FRESH_TAB) },
+        cachedInScope = viewModelScope,
+        pagingDataFlowTransformer = pagingDataTransformer
     )
     // endregion
 
@@ -166,7 +166,7 @@ class RecentSearchResultsViewModel(
     /**
      * Read once at construction; a later provider change does not affect it.
      */
-    private val isJapan = configurationRepository.getProviders().countryCode == "jp"
+    private val isJapan = configurationRepository.isJapanProvider()
     /**
      * Impressions are logged once per item id for this view model, even when the same item scrolls
      * back into view.
@@ -192,7 +192,7 @@ class RecentSearchResultsViewModel(
         }
 
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.bookmarkActions
+            eventPipelines.sessionEvents
                 .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
                 .collect { action -> emitRecipeSelection(action) }
         }
@@ -209,35 +209,35 @@ class RecentSearchResultsViewModel(
         }
     }
 
-    private fun handleMyLibraryAlbumClick(item: MyLibraryRecipe.SavedRecipeItem) {
-        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+    private fun handleMyLibraryAlbumClick(item: MyLibraryItem.SavedRecipe) {
+        val index = loadedItems.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
 
         analyticsHandler.trackPagedRecipeFromList(
             currentPage,
             queryParams.query,
             index,
-            item.recipeId
+            item.id
         )
 
         val recipeCount = uiState.value.totalRecipesCount
         analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
             position = index,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             totalHits = recipeCount,
             isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             via = LegacyVia.FROM_MYLIBRARY
         )
-        // The analytics calls above take item.recipeId, while navigation takes the id from
+        // The analytics calls above take item.id, while navigation takes the id from
         // item.recipe.
         eventChannel.trySend(
             NavigationEvent.LaunchRecipeView(
-                recipeId = item.recipe.recipeId,
+                recipeId = item.recipe.id,
                 findMethod = queryParams.findMethod,
                 legacyFindMethod = queryParams.legacyFindMethod
             )
@@ -248,8 +248,8 @@ class RecentSearchResultsViewModel(
         val item = loadedItems.getOrNull(position)
         // The id is recorded before tracking so a repeated shown event for the same item is not
         // logged twice.
-        if (item is SearchListItem.FromMyLibraryRecipeListItem && item.id !in myLibraryShownIds) {
-            myLibraryShownIds.add(item.id)
+        if (item is SearchListItem.FromMyLibraryRecipeListItem && item.itemId !in myLibraryShownIds) {
+            myLibraryShownIds.add(item.itemId)
             analyticsHandler.trackMyLibraryRecipes(queryParams.query, position, currentPage, item)
         }
     }
@@ -263,7 +263,7 @@ class RecentSearchResultsViewModel(
         if (item is SearchListItem.FromMyLibraryRecipeListItem) {
             analyticsHandler.trackMyLibraryKeyword(queryParams.query, item)
         }
-        eventChannel.trySend(NavigationEvent.LaunchMyLibrarySearch(queryParams.query))
+        eventChannel.trySend(NavigationEvent.LaunchMyLibrarySearchResultScreen(queryParams.query))
     }
 
     /**
@@ -279,15 +279,14 @@ class RecentSearchResultsViewModel(
     }
 
     /**
-     * Applying filters marks the query as filtered and clears previousQuery. It leaves this view
-     * model's own queryParams untouched.
+     * Applying filters marks the query as filtered. It leaves this view model's own queryParams
+     * untouched.
      */
     private fun handleOnApplyFilters(searchFilters: SearchFilters) {
         val queryParamsWithFilters = queryParams.copy(
             filters = searchFilters,
             findMethod = FindMethod.FILTERED_QUERY,
-            legacyFindMethod = LegacyFindMethod.FILTERED_QUERY,
-            previousQuery = null
+            legacyFindMethod = LegacyFindMethod.FILTERED_QUERY
         )
         viewModelScope.launch(ioDispatcher) {
             eventChannel.send(
@@ -314,16 +313,16 @@ class RecentSearchResultsViewModel(
             eventChannel.send(
                 NavigationEvent.LaunchSearchFilters(
                     query = queryParams.query,
-                    filters = queryParams.filters,
-                    total = event.totalRecipesCount
+                    searchFilters = queryParams.filters,
+                    totalRecipesCount = event.totalRecipesCount
                 )
             )
         }
     }
 
     /**
-     * Only an UnBookmarked state is toggled through the delegate. Any other state opens the remove
-     * dialog and returns early. toInt throws if the id is not a decimal integer within Int range.
+     * Only an UnBookmarked state is toggled through the delegate. Any other state opens the folder
+     * screen and returns early. toInt throws if the id is not a decimal integer within Int range.
      */
     private fun handleRecipeBookmarkClick(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState) {
         if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked) {
@@ -333,11 +332,11 @@ class RecentSearchResultsViewModel(
                 bookmarkButtonState.isGotoRecipe,
                 LegacyVia.SEARCH_FRESH_TAB
             )
-            eventChannel.trySend(NavigationEvent.ShowRemoveBookmarkDialog(recipeId, true))
+            eventChannel.trySend(NavigationEvent.NavigateToAddRecipeToFolderScreen(recipeId, true))
             return
         }
-        bookmarkRecipeViewModelDelegate.onBookmarkEvent(
-            BookmarkRecipeEvent.OnBookmarkClicked(recipeId, bookmarkButtonState, LegacyVia.SEARCH_FRESH_TAB)
+        bookmarkRecipeViewModelDelegate.handle(
+            BookmarkRecipeEvent.OnBookmarkRecipe(recipeId, bookmarkButtonState, LegacyVia.SEARCH_FRESH_TAB)
         )
     }
 
@@ -354,7 +353,7 @@ class RecentSearchResultsViewModel(
 
     private fun handleRecipeClick(recipe: SearchResultsEntity.Recipe) {
         analyticsHandler.trackBelteVio(queryParams, recipe)
-        eventChannel.trySend(NavigationEvent.LaunchRecipePreview(recipe.recipeId))
+        eventChannel.trySend(NavigationEvent.NavigateToPaywallRecipeScreen(recipe.recipeId))
     }
 
     private fun handleRecipeShown(recipe: SearchResultsEntity.Recipe) {
@@ -418,8 +417,8 @@ class RecentSearchResultsViewModel(
         val item = loadedItems.getOrNull(position)
         val visualGuides = (item as SearchListItem.VisualGuidesItem?)?.let {
             SearchResultsEntity.VisualGuides(
-                visualGuidesSectionRank = it.guideSectionPosition,
-                guides = it.guides
+                visualGuides = it.guides,
+                position = it.guideSectionPosition
             )
         }
         analyticsHandler.trackVisualGuides(queryParams.query, currentPage, visualGuides)
@@ -432,7 +431,7 @@ class RecentSearchResultsViewModel(
     private fun handleRecipeItemClick(event: SearchViewEvent.RecipeItemClick) {
         viewModelScope.launch(ioDispatcher) {
             recipeMemoryCache.put(
-                event.recipe.toRecipeDetails(currentUserRepository.isCurrentUser(event.recipe.user.id)),
+                event.recipe.toPartialRecipe(currentUserRepository.isCurrentUser(event.recipe.user.userId)).toRecipeDetails(),
                 true
             )
             eventChannel.send(
@@ -476,7 +475,7 @@ class RecentSearchResultsViewModel(
         analyticsHandler.trackSpellingSuggestion(spellingSuggestion)
 
         val userQuery = SearchQueryParams(
-            query = spellingSuggestion.suggestion.text,
+            query = spellingSuggestion.suggestion.value,
             legacyFindMethod = LegacyFindMethod.SPELLING_SUGGESTION,
             findMethod = FindMethod.SPELLING_SUGGESTION
         )
@@ -502,7 +501,7 @@ class RecentSearchResultsViewModel(
     private fun handleYourRecipesAuthoredClick(event: SearchViewEvent.YourSearchedRecipeAuthoredItemClick) {
         handleYourSearchedRecipe(
             index = event.position,
-            authoredRecipeId = event.item.recipeId,
+            authoredRecipeId = event.item.id,
             type = YourSearchedRecipesSuggestionTypeLog.AUTHORED
         )
     }
@@ -511,13 +510,13 @@ class RecentSearchResultsViewModel(
         analyticsHandler.trackLorvibexClick(
             keyword = queryParams.query,
             position = event.position,
-            lorvibexId = event.item.lorvibex.id.toString()
+            lorvibexId = event.item.id.toString()
         )
         val recipeCount = uiState.value.totalRecipesCount
         analyticsHandler.trackSearchKeyword(
             keyword = queryParams.query,
             position = event.position,
-            lorvibexId = event.item.lorvibex.id.toString(),
+            lorvibexId = event.item.id.toString(),
             totalHits = recipeCount,
             isPopularitySearch = false,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL
@@ -526,14 +525,14 @@ class RecentSearchResultsViewModel(
         val commentTarget = event.item.toCommentTarget()
         val loggingContext = LoggingContext(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
-            sourceFindMethod = LegacyVia.YOUR_RECIPES_CAROUSEL,
-            lorvibex = event.item.lorvibex
+            via = LegacyVia.YOUR_RECIPES_CAROUSEL,
+            lorvibexId = event.item.id
         )
         eventChannel.trySend(
             NavigationEvent.OpenLorvibexDetailsScreen(
                 commentTarget = commentTarget,
                 recipeId = event.item.recipeId,
-                sourceLoggingContext = loggingContext,
+                loggingContext = loggingContext,
                 findMethod = FindMethod.RECIPE_SEARCH
             )
         )
@@ -544,10 +543,10 @@ class RecentSearchResultsViewModel(
      * and 30 passed in handleRecipeItemClick.
      */
     private fun searchResultsMetadata() = SearchResultsMetadata(
-        searchKeyword = queryParams.query,
-        searchResultNumber = "30",
-        searchResultPageIndex = "0",
-        searchResultSortType = SearchSortType.RECENT.key
+        query = queryParams.query,
+        perPage = "30",
+        page = "0",
+        order = SearchSortType.RECENT.key
     )
 
     /**
@@ -591,7 +590,7 @@ class RecentSearchResultsViewModel(
     private fun handleYourRecipesSavedClick(event: SearchViewEvent.YourSearchedRecipeSavedItemClick) {
         handleYourSearchedRecipe(
             index = event.position,
-            authoredRecipeId = event.item.recipeId,
+            authoredRecipeId = event.item.id,
             type = YourSearchedRecipesSuggestionTypeLog.SAVED
         )
     }
@@ -599,8 +598,8 @@ class RecentSearchResultsViewModel(
     private fun handleTeaserItemShown(position: Int) {
         val item = loadedItems.getOrNull(position)
         if (item is SearchListItem.YourSearchedRecipesListItem) {
-            if (item.id !in teaserShownIds) {
-                teaserShownIds.add(item.id)
+            if (item.itemId !in teaserShownIds) {
+                teaserShownIds.add(item.itemId)
                 analyticsHandler.trackYourSearchedRecipes(
                     queryParams.query,
                     position,
@@ -612,7 +611,7 @@ class RecentSearchResultsViewModel(
     }
 
     private fun handleViewSearchResultsClick() {
-        eventChannel.trySend(NavigationEvent.LaunchSearchResults(queryParams))
+        eventChannel.trySend(NavigationEvent.LaunchQuaraVio(queryParams))
     }
 
     /**
@@ -626,9 +625,9 @@ class RecentSearchResultsViewModel(
     ): Extra<List<SearchListItem>> {
         analyticsHandler.trackResultsView(queryParams, sourceFindMethod)
         val sectionsPage = resultsUseCase.search(
-            searchQueryParams = queryParams,
+            queryParams = queryParams,
             page = page,
-            sortType = SearchSortType.RECENT
+            order = SearchSortType.RECENT
         )
         val extra = sectionsPage.extra
         val challengeId = extra.challengeId
@@ -649,18 +648,18 @@ class RecentSearchResultsViewModel(
             }
 
             // The last page gets an end-of-results marker appended
-            val items = if (sectionsPage.extra.hasNext) {
+            val items = if (sectionsPage.extra.hasNextPage) {
                 sectionsPage.items
             } else {
-                sectionsPage.items + listOf(SearchListItem.EndOfResults)
+                sectionsPage.items + listOf(SearchListItem.PageStateItem(SearchFooterState.EndOfResultsFooter))
             }
-            val hasNext = extra.hasNext
+            val hasNext = extra.hasNextPage
             val totalCount = extra.totalCount
             uiState.update {
                 it.copy(
                     isFiltersEnabled = searchFiltersEnabled,
                     totalRecipesCount = totalCount,
-                    selectedFiltersCount = queryParams.filters.selectedCount,
+                    filtersApplied = queryParams.filters.countActiveFilters(),
                     isLoading = false
                 )
             }
@@ -675,7 +674,7 @@ class RecentSearchResultsViewModel(
         } else {
             // send suspends loadPage until the event fits in the buffer. The empty result then
             // gives the pager no items for this page.
-            eventChannel.send(NavigationEvent.LaunchChallenge(challengeId))
+            eventChannel.send(NavigationEvent.NavigateToChallenge(challengeId))
             return Extra(emptyList())
         }
     }
@@ -742,21 +741,21 @@ class RecentSearchResultsViewModel(
     private fun updateBookmarkState(recipeId: RecipeId, bookmarkButtonState: BookmarkButtonState) {
         fun matchesRecipeId(item: SearchListItem): Boolean =
             when (item) {
-                is SearchListItem.FromMyLibraryRecipeListItem -> item.recipes.any { it.recipeId == recipeId.value }
-                is SearchListItem.RecipeListItem -> item.recipe.recipeId == recipeId
-                else -> item.id == recipeId.value
+                is SearchListItem.FromMyLibraryRecipeListItem -> item.recipes.any { it.id == recipeId.value }
+                is SearchListItem.RecipeRecent -> item.recipe.recipeId == recipeId
+                else -> item.itemId == recipeId.value
             }
 
         // Only the listed item types take the new state. In library lists only SavedRecipeItem
         // entries with the id are changed. Matched items of any other type come back unchanged.
         fun applyBookmarkState(item: SearchListItem): SearchListItem =
             when (item) {
-                is SearchListItem.CompactRecipeListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
-                is SearchListItem.BelteVioListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
-                is SearchListItem.RecipeListItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.RecipePopular -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.BelteVioPromotion -> item.copy(bookmarkButtonState = bookmarkButtonState)
+                is SearchListItem.RecipeRecent -> item.copy(bookmarkButtonState = bookmarkButtonState)
                 is SearchListItem.FromMyLibraryRecipeListItem -> item.copy(
                     recipes = item.recipes.map { libraryRecipe ->
-                        if (libraryRecipe.recipeId == recipeId.value && libraryRecipe is MyLibraryRecipe.SavedRecipeItem) {
+                        if (libraryRecipe.id == recipeId.value && libraryRecipe is MyLibraryItem.SavedRecipe) {
                             libraryRecipe.copy(bookmarkButtonState = bookmarkButtonState)
                         } else {
                             libraryRecipe
@@ -768,7 +767,7 @@ class RecentSearchResultsViewModel(
 
         // Only the paging data is rebound. loadedItems keeps the bookmark state items had when
         // loaded.
-        pagingDataTransformer.bind(::matchesRecipeId, ::applyBookmarkState)
+        pagingDataTransformer.addItemMapper(::matchesRecipeId, ::applyBookmarkState)
     }
 
     private suspend fun fetchSkus(): TorveraSku {
@@ -790,14 +789,14 @@ class RecentSearchResultsViewModel(
 
     private suspend fun prefetchRecipeDetails(recipeId: RecipeId) {
         // Already cached recipes are not fetched again
-        if (recipeMemoryCache.contains(recipeId.value)) return
+        if (recipeMemoryCache.containsRecipe(recipeId.value)) return
 
         val recipeDetails = withContext(ioDispatcher) {
-            getRecipeDetailsUseCase.getRecipeDetails(recipeId.value, isLoggedIn = false)
+            getRecipeDetailsUseCase.getRecipeDetails(recipeId.value, forceRefresh = false)
         }
         // Sends one prefetch event per image, only after the details request on the IO dispatcher
         // has returned.
-        recipeDetails.recipe.images.forEach {
+        recipeDetails.recipe.getImages().forEach {
             eventChannel.send(NavigationEvent.PrefetchRecipeImage(it))
         }
     }
@@ -864,7 +863,7 @@ class RecentSearchResultsViewModel(
 
     private fun handleBookmarkViewAllClick() {
         // The query is saved synchronously, before the navigation coroutine is launched.
-        searchPreferencesRepository.saveQuery(queryParams.query)
+        searchPreferencesRepository.setSavedQuery(queryParams.query)
         viewModelScope.launch(ioDispatcher) {
             eventChannel.send(NavigationEvent.LaunchViewAllBookmark)
         }
@@ -873,8 +872,8 @@ class RecentSearchResultsViewModel(
     private fun handleBookmarkedListItemShown(position: Int) {
         val item = loadedItems.getOrNull(position)
         if (item is SearchListItem.BookmarkedListItem) {
-            if (item.id !in bookmarkedShownIds) {
-                bookmarkedShownIds.add(item.id)
+            if (item.itemId !in bookmarkedShownIds) {
+                bookmarkedShownIds.add(item.itemId)
                 analyticsHandler.trackBookmarkedItem(queryParams.query, position, item)
             }
         }
@@ -884,7 +883,7 @@ class RecentSearchResultsViewModel(
      * The click is tracked before the new query is sent, within the same coroutine. The query is
      * marked as a delicious-ways click.
      */
-    private fun handleDeliciousWayClick(position: Int, item: SearchListItem.DeliciousWaysItem.DeliciousWayItem) {
+    private fun handleDeliciousWayClick(position: Int, item: SearchListItem.DeliciousWays.DeliciousWayItem) {
         viewModelScope.launch(ioDispatcher) {
             analyticsHandler.trackDeliciousWay(queryParams.query, item.recommendedQuery, position)
             eventChannel.trySend(
@@ -893,7 +892,7 @@ class RecentSearchResultsViewModel(
                         query = item.recommendedQuery,
                         legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
                         findMethod = FindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
-                        isDeliciousWaysClick = true
+                        fromDeliciousWays = true
                     )
                 )
             )
@@ -912,20 +911,20 @@ class RecentSearchResultsViewModel(
         }
     }
 
-    private fun handleMyLibraryRecipeClick(item: MyLibraryRecipe.AuthoredRecipeItem) {
-        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
-        analyticsHandler.trackPagedRecipeTap(currentPage, queryParams.query, index, item.recipeId)
+    private fun handleMyLibraryRecipeClick(item: MyLibraryItem.AuthoredRecipe) {
+        val index = loadedItems.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+        analyticsHandler.trackPagedRecipeTap(currentPage, queryParams.query, index, item.id)
         analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
             position = index,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             totalHits = uiState.value.totalRecipesCount,
             isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             via = LegacyVia.FROM_MYLIBRARY
         )
         // Private recipes open a separate screen. All three tracking calls above run for both
@@ -933,7 +932,7 @@ class RecentSearchResultsViewModel(
         if (item.isPrivate) {
             eventChannel.trySend(
                 NavigationEvent.LaunchPrivateRecipeView(
-                    recipeId = item.recipe.recipeId,
+                    recipeId = item.recipe.id,
                     findMethod = queryParams.findMethod,
                     legacyFindMethod = queryParams.legacyFindMethod
                 )
@@ -941,7 +940,7 @@ class RecentSearchResultsViewModel(
         } else {
             eventChannel.trySend(
                 NavigationEvent.LaunchRecipeView(
-                    recipeId = item.recipe.recipeId,
+                    recipeId = item.recipe.id,
                     findMethod = queryParams.findMethod,
                     legacyFindMethod = queryParams.legacyFindMethod
                 )
@@ -949,25 +948,25 @@ class RecentSearchResultsViewModel(
         }
     }
 
-    private fun handleMyLibraryRecipeItemClick(item: MyLibraryRecipe.CooksnappedRecipeItem) {
-        val index = loadedItems.indexOfRecipe(item.recipeId, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
-        analyticsHandler.trackPagedRecipeView(currentPage, queryParams.query, index, item.recipeId)
+    private fun handleMyLibraryRecipeItemClick(item: MyLibraryItem.CooksnappedRecipe) {
+        val index = loadedItems.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES)
+        analyticsHandler.trackPagedRecipeView(currentPage, queryParams.query, index, item.id)
         analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
             position = index,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             totalHits = uiState.value.totalRecipesCount,
             isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
         analyticsHandler.trackRecipeOpenFromLibrary(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
-            recipeId = item.recipeId,
+            recipeId = item.id,
             via = LegacyVia.FROM_MYLIBRARY
         )
         eventChannel.trySend(
             NavigationEvent.LaunchRecipeView(
-                recipeId = item.recipe.recipeId,
+                recipeId = item.recipe.id,
                 findMethod = queryParams.findMethod,
                 legacyFindMethod = queryParams.legacyFindMethod
             )
@@ -981,31 +980,31 @@ class RecentSearchResultsViewModel(
         when (event) {
             is SearchViewEvent.BookmarkItemClick -> handleBookmarkItemClick(event.recipe)
             is SearchViewEvent.BookmarkedListItemShown -> handleBookmarkedListItemShown(event.position)
-            is SearchViewEvent.DeliciousWayItemClick -> handleDeliciousWayClick(event.position, event.deliciousWayItem)
-            is SearchViewEvent.DeliciousWayShown -> handleDeliciousWayShown(event.position)
-            is SearchViewEvent.DeliciousWaysViewMoreClick -> handleDeliciousWaysViewMoreClick()
-            is SearchViewEvent.MyLibraryAlbumItemClick -> handleMyLibraryRecipeClick(event.item)
-            is SearchViewEvent.MyLibraryAlbumClick -> handleMyLibraryAlbumClick(event.item)
-            is SearchViewEvent.MyLibraryAlbumItemShown -> handleMyLibraryAlbumItemShown(event.position)
-            is SearchViewEvent.MyLibraryRecipeItemClick -> handleMyLibraryRecipeItemClick(event.item)
-            is SearchViewEvent.MyLibraryViewAllClick -> handleMyLibraryViewAllClick(event.position)
+            is SearchViewEvent.OnDeliciousWayClicked -> handleDeliciousWayClick(event.position, event.item)
+            is SearchViewEvent.OnDeliciousWaysShwon -> handleDeliciousWayShown(event.position)
+            SearchViewEvent.OnDeliciousWaysViewMoreClicked -> handleDeliciousWaysViewMoreClick()
+            is SearchViewEvent.FromMyLibraryRecipeAuthoredRecipeItemClick -> handleMyLibraryRecipeClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipeSavedRecipeItemClick -> handleMyLibraryAlbumClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipesShown -> handleMyLibraryAlbumItemShown(event.position)
+            is SearchViewEvent.FromMyLibraryRecipeCooksnappedRecipeItemClick -> handleMyLibraryRecipeItemClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipesViewAllItemClick -> handleMyLibraryViewAllClick(event.position)
             is SearchViewEvent.NonPsBelteVioItemClicked -> handleNonPsBelteVioItemClicked(event.recipeId)
             is SearchViewEvent.OnApplyFilters -> handleOnApplyFilters(event.searchFilters)
             SearchViewEvent.OnCreateRecipeClicked -> handleOnCreateRecipeClicked()
             is SearchViewEvent.OnFiltersButtonShown -> analyticsHandler.trackKeywordDismissed(queryParams.query, event.via)
             is SearchViewEvent.OnFiltersClick -> handleOnFiltersClick(event)
-            is SearchViewEvent.OnRequestPrefetchRecipeDetails -> handleOnRequestPrefetchRecipeDetails(event.recipeId)
+            is SearchViewEvent.OnRequestPrefetchRecipeDetails -> event.recipeId?.let(::handleOnRequestPrefetchRecipeDetails)
             is SearchViewEvent.PagingLoadNext -> Unit
-            is SearchViewEvent.PopularItemEvent ->
+            is SearchViewEvent.BelteVioCarouselEvent ->
                 throw IllegalArgumentException("Popular item event \"$event\" triggered on recent results")
             is PremiumBannerEvent -> handlePremiumEvent(event)
             is SearchViewEvent.Q2qSectionSeen -> handleVisualGuidesShown(event.position)
-            is SearchViewEvent.RecipeBookmarkClick -> handleRecipeBookmarkClick(event.recipeId, event.bookmarkButtonState)
-            is SearchViewEvent.RecipeClick -> handleRecipeClick(event.recipe)
+            is SearchViewEvent.RecipeItemBookmarkClick -> handleRecipeBookmarkClick(event.recipeId, event.bookmarkButtonState)
+            is SearchViewEvent.PaywallRecipeItemClick -> handleRecipeClick(event.recipe)
             is SearchViewEvent.RecipeItemClick -> handleRecipeItemClick(event)
-            is SearchViewEvent.RecipeShown -> handleRecipeShown(event.recipe)
+            is SearchViewEvent.PaywallRecipeItemShown -> handleRecipeShown(event.recipe)
             is SearchViewEvent.SpellingSuggestionItemClick -> handleSpellingSuggestionClick(event.item)
-            is SearchViewEvent.TeaserItemShown -> handleTeaserItemShown(event.position)
+            is SearchViewEvent.YourSearchedRecipesShown -> handleTeaserItemShown(event.position)
             is SearchViewEvent.VisualGuideItemClick -> handleVisualGuideClick(event.searchGuide)
             SearchViewEvent.ViewSearchResultsClick -> handleViewSearchResultsClick()
             is SearchViewEvent.YourSearchedRecipeAuthoredItemClick -> handleYourRecipesAuthoredClick(event)
@@ -1013,6 +1012,7 @@ class RecentSearchResultsViewModel(
             is SearchViewEvent.YourSearchedRecipeSavedItemClick -> handleYourRecipesSavedClick(event)
             is SearchViewEvent.Refreshed -> initialLoad = false
             SearchViewEvent.ViewAllClicked -> handleBookmarkViewAllClick()
+            is SearchViewEvent.OnFragmentIsResumed, SearchViewEvent.Dismissed -> Unit
             is SearchViewEvent.OnViewDestroyed -> saveScrollState(savedStateHandle, event.savedState)
         }
     }

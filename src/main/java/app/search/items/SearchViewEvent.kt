@@ -126,6 +126,8 @@ sealed class SearchViewEvent {
 
     data class BookmarkedListItemShown(val position: Int) : SearchViewEvent()
     object ViewAllClicked : SearchViewEvent()
+    data object OnCreateRecipeClicked : SearchViewEvent()
+    data object ViewSearchResultsClick : SearchViewEvent()
     data class OnDeliciousWaysShwon(val position: Int) : SearchViewEvent()
     /**
      * As a data object it prints its plain name in toString. Plain objects such as Dismissed print

@@ -404,7 +404,7 @@ class SearchResultsHostFragment :
         val tabView = LayoutInflater.from(binding.searchTabLayout.context)
             .inflate(R.layout.item_search_tab, binding.searchTabLayout, false)
         val title = tabView.findViewById<TextView>(R.id.tabTitle)
-        title.text = searchTab.title
+        title.setText(searchTab.title)
         // Only the tab at index 1 shows the star icon.
         if (searchTab.index == 1) {
             val star = tabView.findViewById<ImageView>(R.id.tabIcon)
