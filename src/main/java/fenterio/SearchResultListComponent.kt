@@ -19,7 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.onFirstVisible
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -32,26 +31,26 @@ import app.mise.compose.AppTheme
 import impression.onFirstImpression
 import impression.onImpression
 import java.util.Locale
-import app.search.deliciousways.AddRecipePromptComponent
+import app.search.deliciousways.AddRecipePromptContent
 import app.search.deliciousways.BookmarkedListItemComponent
 import app.search.deliciousways.DeliciousWaysSection
 import app.search.deliciousways.FromTalraVexRecipeListContent
-import app.search.deliciousways.ListItemErrorState
-import resultcomponents.PopularRecipeCard
+import app.search.deliciousways.JpFreeTrialPremiumBannerImagesContent
+import app.search.deliciousways.ListItemErrorStateComponent
+import app.search.deliciousways.PaywallRecipeCardComponent
+import app.search.deliciousways.PopularRecipeCardComponent
 import app.search.deliciousways.PremiumBannerImagesContent
-import resultcomponents.PremiumCarouselPromotionComponent
-import resultcomponents.PremiumPromptComponent
 import app.search.deliciousways.BelteVioCarouselComponent
-import app.search.deliciousways.BelteVioLabel
-import resultcomponents.PremiumTeaserComponent
+import app.search.deliciousways.BelteVioLabelComponent
 import app.search.deliciousways.RecentRecipeCardComponent
+import app.search.deliciousways.SearchFeedbackComponent
 import app.search.deliciousways.SearchResultsTopTitleComponent
 import app.search.deliciousways.SpellingSuggestionComponent
 import app.search.deliciousways.SubscriptionMessageComponent
 import app.search.deliciousways.VisualGuidesListComponent
-import resultcomponents.YourSearchedRecipesList
+import app.search.deliciousways.YourSearchedRecipesListComponent
 import app.search.pagestate.LoadMoreViewHolder
-import resultviewholders.PageStateViewHolder
+import app.search.pagestate.PageStateViewHolder
 import app.databinding.ButtonProgressBinding
 import app.databinding.ErrorLoadingStateBinding
 import app.search.items.SearchEventListener
@@ -92,7 +91,7 @@ fun SearchResultListComponent(
             // The keyword is lowercased with the device locale and split on runs of whitespace.
             // Blank tokens are dropped, because leading whitespace produces an empty first token.
             // Example: "  Chicken  Curry" gives ["chicken", "curry"].
-            PopularRecipeCard(
+            RecentRecipeCardComponent(
               resultItem.recipe.title,
               resultItem.recipe.ingredients.map { it.name },
               resultItem.keyword.lowercase(Locale.getDefault()).split("\\s+".toRegex()).filter { it.isNotBlank() },
@@ -100,7 +99,7 @@ fun SearchResultListComponent(
               resultItem.bookmarkButtonState,
               resultItem.recipe.user.name,
               resultItem.recipe.user.image,
-              resultItem.isInHallOfFame,
+              resultItem.recipe.isHallOfFame,
               resultItem.translatedMetadata,
               resultItem.lorvibexMetadata,
               resultItem.recipe.cookingTime,
@@ -108,39 +107,36 @@ fun SearchResultListComponent(
               shouldChangeBookmarkAppearance,
               {
                 // Non-premium users tapping a premium recipe only get the paywall event. No
-                // position is computed and RecipeClicked is never sent for that tap.
+                // position is computed and RecipeItemClick is never sent for that tap.
                 if (!isUserPremium && resultItem.recipe.isPremium) {
-                  eventListener.onEvent(SearchViewEvent.PaywalledRecipeClicked(resultItem.recipe.id))
+                  eventListener.onEvent(SearchViewEvent.NonPsBelteVioItemClicked(resultItem.recipe.recipeId))
                 } else {
                   // 1-based position among the loaded items of the same type
                   val position = pagingData.itemSnapshotList
                     .filterIsInstance<SearchListItem.RecipeRecent>()
-                    .indexOfFirst { it.id == resultItem.id } + 1
+                    .indexOfFirst { it.itemId == resultItem.itemId } + 1
                   // If the item is no longer in the snapshot, indexOfFirst gives -1 and the
                   // position becomes 0. Example: a snapshot of [ResultsTopTitle, RecipeRecent a,
                   // DeliciousWays, RecipeRecent b] gives b position 2, not its list index 3.
                   eventListener.onEvent(
-                    SearchViewEvent.RecipeClicked(position, resultItem.recipe, resultItem.trackingData),
+                    SearchViewEvent.RecipeItemClick(position, resultItem.recipe, resultItem.recipeCount),
                   )
                 }
               },
               {
                 eventListener.onEvent(
-                  SearchViewEvent.BookmarkClicked(resultItem.recipe.id, resultItem.bookmarkButtonState),
+                  SearchViewEvent.RecipeItemBookmarkClick(resultItem.recipe.recipeId, resultItem.bookmarkButtonState),
                 )
               },
             )
           }
         }
-        is SearchListItem.YourSearchedRecipes -> {
+        is SearchListItem.YourSearchedRecipesListItem -> {
           // The index passed to the impression events in this list is the position in the whole
           // LazyColumn, so it counts items of every type and any placeholders before this one.
-          YourSearchedRecipesList(
+          YourSearchedRecipesListComponent(
             resultItem,
-            { eventListener.onEvent(SearchViewEvent.YourSearchedRecipesViewAllClicked) },
-            { position: Int, recipe: SearchResultsEntity.Recipe ->
-              eventListener.onEvent(SearchViewEvent.YourSearchedRecipeClicked(position, recipe))
-            },
+            eventListener,
             Modifier
               .padding(bottom = 24.dp)
               .onImpression { eventListener.onEvent(SearchViewEvent.YourSearchedRecipesShown(index)) },
@@ -150,12 +146,12 @@ fun SearchResultListComponent(
           DeliciousWaysSection(
             resultItem,
             { position: Int, deliciousWay: SearchListItem.DeliciousWays.DeliciousWayItem ->
-              eventListener.onEvent(SearchViewEvent.DeliciousWayClicked(position, deliciousWay))
+              eventListener.onEvent(SearchViewEvent.OnDeliciousWayClicked(position, deliciousWay))
             },
-            { eventListener.onEvent(SearchViewEvent.DeliciousWaysMoreClicked) },
+            { eventListener.onEvent(SearchViewEvent.OnDeliciousWaysViewMoreClicked) },
             Modifier
               .fillMaxWidth()
-              .onImpression { eventListener.onEvent(SearchViewEvent.DeliciousWaysShown(index)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.OnDeliciousWaysShwon(index)) },
           )
         }
         is SearchListItem.BookmarkedListItem -> {
@@ -163,20 +159,21 @@ fun SearchResultListComponent(
           // onImpression.
           BookmarkedListItemComponent(
             resultItem,
-            index,
-            shouldChangeBookmarkAppearance,
-            eventListener,
+            { eventListener.onEvent(SearchViewEvent.ViewAllClicked) },
+            { position: Int, recipe: SearchResultsEntity.Recipe ->
+              eventListener.onEvent(SearchViewEvent.BookmarkItemClick(position, recipe))
+            },
             Modifier
               .padding(bottom = 24.dp)
-              .onFirstImpression { eventListener.onEvent(SearchViewEvent.BookmarkedRecipesShown(index)) },
+              .onFirstImpression { eventListener.onEvent(SearchViewEvent.BookmarkedListItemShown(index)) },
           )
         }
-        is SearchListItem.PremiumTeaser -> {
-          PremiumTeaserComponent(
+        is SearchListItem.JpFreeTrialPremiumBannerImageItem -> {
+          JpFreeTrialPremiumBannerImagesContent(
             resultItem,
             { recipePosition: Int ->
               eventListener.onEvent(
-                SearchViewEvent.PremiumEvent.TeaserRecipeClicked(
+                SearchViewEvent.PremiumBannerEvent.OnJpFreeTrialPremiumBannerClicked(
                   LegacyFindMethod.RECIPE_SEARCH,
                   LegacyVia.PREMIUM_TEASER_SEARCH_RESULT,
                   index,
@@ -186,17 +183,17 @@ fun SearchResultListComponent(
             },
             Modifier
               .padding(top = 16.dp, bottom = 8.dp)
-              .onImpression { eventListener.onEvent(SearchViewEvent.PremiumEvent.TeaserShown(index)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.PremiumBannerEvent.OnJpFreeTrialPremiumBannerShown(index)) },
           )
         }
-        is SearchListItem.PremiumBannerImages -> {
+        is SearchListItem.PremiumBannerImageItem -> {
           // Banner images reuse the teaser's find method and via values, so the two are told apart
           // only by the event type.
           PremiumBannerImagesContent(
             resultItem,
             { recipePosition: Int ->
               eventListener.onEvent(
-                SearchViewEvent.PremiumEvent.BannerImagesRecipeClicked(
+                SearchViewEvent.PremiumBannerEvent.OnPremiumBannerClicked(
                   LegacyFindMethod.RECIPE_SEARCH,
                   LegacyVia.PREMIUM_TEASER_SEARCH_RESULT,
                   index,
@@ -206,49 +203,53 @@ fun SearchResultListComponent(
             },
             Modifier
               .padding(top = 16.dp, bottom = 8.dp)
-              .onImpression { eventListener.onEvent(SearchViewEvent.PremiumEvent.BannerImagesShown(index)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.PremiumBannerEvent.OnPremiumBannerShown(index)) },
           )
         }
-        is SearchListItem.SubscriptionMessage -> {
-          // The source is taken from the item, while the via is fixed to the search-result banner
-          // for every subscription message.
+        SearchListItem.SubscriptionMsg -> {
+          // The via is fixed to the search-result banner for every subscription message.
           SubscriptionMessageComponent(
-            resultItem,
-            shouldChangeIsPinned,
             {
               eventListener.onEvent(
-                SearchViewEvent.SubscriptionMessageClicked(resultItem.source, LegacyVia.SEARCH_RESULT_BANNER),
+                SearchViewEvent.PremiumBannerEvent.OnPremiumBannerClicked(
+                  LegacyFindMethod.RECIPE_SEARCH,
+                  LegacyVia.SEARCH_RESULT_BANNER,
+                  index,
+                  0,
+                ),
               )
             },
+            { eventListener.onEvent(SearchViewEvent.Dismissed) },
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
           )
         }
         is SearchListItem.SpellingSuggestion -> {
           SpellingSuggestionComponent(
             resultItem,
-            { eventListener.onEvent(SearchViewEvent.SpellingSuggestionClicked(resultItem)) },
+            { eventListener.onEvent(SearchViewEvent.SpellingSuggestionItemClick(resultItem)) },
             Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
           )
         }
-        is SearchListItem.RecipeGuide -> {
+        is SearchListItem.VisualGuidesItem -> {
           VisualGuidesListComponent(
             resultItem,
-            { guide -> eventListener.onEvent(SearchViewEvent.VisualGuideClicked(guide)) },
+            { guide -> eventListener.onEvent(SearchViewEvent.VisualGuideItemClick(guide)) },
             Modifier
               .padding(vertical = 24.dp)
-              .onImpression { eventListener.onEvent(SearchViewEvent.VisualGuidesShown(index)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.Q2qSectionSeen(index)) },
           )
         }
         is SearchListItem.ResultsTopTitle -> {
           SearchResultsTopTitleComponent(
             resultItem,
-            eventListener,
+            resultItem.filtersApplied > 0,
+            { eventListener.onEvent(SearchViewEvent.OnFiltersClick(resultItem.totalHits, LegacyVia.TOP_FILTER_BUTTON)) },
             Modifier
               .padding(bottom = 24.dp)
-              .onImpression { eventListener.onEvent(SearchViewEvent.ResultsTopTitleShown(index)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.OnFiltersButtonShown(LegacyVia.TOP_FILTER_BUTTON)) },
           )
         }
-        is SearchListItem.PageStateItem -> {
+        is SearchListItem.FullPageStateItem -> {
           // The view is inflated with a null parent, so the layout params from its root XML are
           // dropped. They are set here to fill the width and wrap the height. The holder is bound
           // inside factory, which runs when the view is created.
@@ -266,8 +267,8 @@ fun SearchResultListComponent(
             },
           )
         }
-        is SearchListItem.LoadMoreItem -> {
-          // Same pattern as the page-state item: the layout params are replaced because inflating
+        is SearchListItem.PageStateItem -> {
+          // Same pattern as the full-page state: the layout params are replaced because inflating
           // with a null parent leaves the root without them, and binding happens in factory.
           AndroidView(
             factory = { context ->
@@ -283,21 +284,21 @@ fun SearchResultListComponent(
             },
           )
         }
-        is SearchListItem.AddRecipePromptItem -> {
-          AddRecipePromptComponent(
-            { eventListener.onEvent(SearchViewEvent.AddRecipeClicked) },
+        SearchListItem.AddRecipePromptItem -> {
+          AddRecipePromptContent(
+            { eventListener.onEvent(SearchViewEvent.OnCreateRecipeClicked) },
             Modifier
               .padding(horizontal = 16.dp)
               .padding(top = 8.dp),
           )
         }
-        is SearchListItem.PremiumPrompt -> {
-          PremiumPromptComponent(
-            { eventListener.onEvent(SearchViewEvent.PremiumEvent.PromptClicked) },
+        SearchListItem.SearchResultFeedback -> {
+          SearchFeedbackComponent(
+            { eventListener.onEvent(SearchViewEvent.PremiumBannerEvent.OnSendSearchResultFeedbackClicked) },
           )
         }
-        is SearchListItem.RecipeHighlight -> {
-          RecentRecipeCardComponent(
+        is SearchListItem.RecipePopular -> {
+          PopularRecipeCardComponent(
             resultItem.recipe.title,
             resultItem.recipe.ingredients.map { it.name },
             resultItem.keyword.lowercase(Locale.getDefault()).split("\\s+".toRegex()).filter { it.isNotBlank() },
@@ -305,7 +306,7 @@ fun SearchResultListComponent(
             resultItem.bookmarkButtonState,
             resultItem.recipe.user.name,
             resultItem.recipe.user.image,
-            resultItem.lorvibexCount,
+            resultItem.rank,
             resultItem.isInHallOfFame,
             resultItem.recipe.translatedMetadata,
             resultItem.recipe.lorvibexMetadata,
@@ -315,34 +316,25 @@ fun SearchResultListComponent(
             {
               // 1-based position among the loaded items of the same type
               val position = pagingData.itemSnapshotList
-                .filterIsInstance<SearchListItem.RecipeHighlight>()
-                .indexOfFirst { it.id == resultItem.id } + 1
-              // Same counting as for RecipeRecent, but only RecipeHighlight items are counted, so
+                .filterIsInstance<SearchListItem.RecipePopular>()
+                .indexOfFirst { it.itemId == resultItem.itemId } + 1
+              // Same counting as for RecipeRecent, but only RecipePopular items are counted, so
               // the two types are numbered independently and both start at 1.
               eventListener.onEvent(
-                SearchViewEvent.RecipeClicked(position, resultItem.recipe, resultItem.trackingData),
+                SearchViewEvent.RecipeItemClick(position, resultItem.recipe, resultItem.recipeCount),
               )
             },
             {
               eventListener.onEvent(
-                SearchViewEvent.BookmarkClicked(resultItem.recipe.id, resultItem.bookmarkButtonState),
+                SearchViewEvent.RecipeItemBookmarkClick(resultItem.recipe.recipeId, resultItem.bookmarkButtonState),
               )
             },
             Modifier.padding(horizontal = 16.dp),
           )
         }
-        // PremiumCarouselPromotion is matched by equality rather than `is`, so it is a single
-        // object with no data of its own.
-        SearchListItem.PremiumCarouselPromotion -> {
-          PremiumCarouselPromotionComponent(
-            { eventListener.onEvent(SearchViewEvent.BelteVioCarouselEvent.PrimaryActionClicked) },
-            { eventListener.onEvent(SearchViewEvent.BelteVioCarouselEvent.SecondaryActionClicked) },
-            Modifier,
-          )
-        }
-        is SearchListItem.FromTalraVexRecipe -> {
-          FromTalraVexRecipeListContent(
-            resultItem.header,
+        is SearchListItem.PaywallRecipeListItem -> {
+          PaywallRecipeCardComponent(
+            resultItem.title,
             resultItem.recipe.title,
             resultItem.recipe.ingredients.map { it.name },
             resultItem.keyword.lowercase(Locale.getDefault()).split("\\s+".toRegex()).filter { it.isNotBlank() },
@@ -354,11 +346,20 @@ fun SearchResultListComponent(
             resultItem.recipe.cookingTime,
             resultItem.recipe.serving,
             shouldChangeBookmarkAppearance,
-            { eventListener.onEvent(SearchViewEvent.FromTalraVexRecipeClicked(resultItem.recipe)) },
+            { eventListener.onEvent(SearchViewEvent.PaywallRecipeItemClick(resultItem.recipe)) },
             Modifier
               .background(AppTheme.colors.backgroundSecondary)
               .padding(16.dp)
-              .onImpression { eventListener.onEvent(SearchViewEvent.FromTalraVexRecipeShown(resultItem.recipe)) },
+              .onImpression { eventListener.onEvent(SearchViewEvent.PaywallRecipeItemShown(resultItem.recipe)) },
+          )
+        }
+        is SearchListItem.FromMyLibraryRecipeListItem -> {
+          FromTalraVexRecipeListContent(
+            resultItem,
+            index,
+            shouldChangeIsPinned,
+            eventListener,
+            Modifier.onImpression { eventListener.onEvent(SearchViewEvent.FromMyLibraryRecipesShown(index)) },
           )
         }
         is SearchListItem.BelteVioCarousel -> {
@@ -366,18 +367,18 @@ fun SearchResultListComponent(
           // scrolled into view.
           BelteVioCarouselComponent(
             resultItem.title,
-            resultItem.recipes,
+            resultItem.items,
             Modifier.onImpression {
               eventListener.onEvent(
-                SearchViewEvent.BelteVioCarouselEvent.Shown(index, resultItem.recipes.map { it.id }),
+                SearchViewEvent.BelteVioCarouselEvent.OnBelteVioCarouselShown(index, resultItem.items.map { it.recipeId }),
               )
             },
             { position: Int, belteVio: SearchResultsEntity.Recipe ->
               eventListener.onEvent(
-                SearchViewEvent.BelteVioCarouselEvent.RecipeClicked(
+                SearchViewEvent.BelteVioCarouselEvent.OnBelteVioCarouselItemClicked(
                   index,
                   position,
-                  resultItem.source,
+                  resultItem.recipeCount,
                   belteVio,
                 ),
               )
@@ -391,15 +392,15 @@ fun SearchResultListComponent(
             resultItem.recipe,
             Modifier
               .padding(horizontal = 16.dp)
-              .onFirstVisible {
+              .onFirstImpression {
                 eventListener.onEvent(
-                  SearchViewEvent.PremiumEvent.PromotedRecipeShown(index, resultItem.recipe.id),
+                  SearchViewEvent.PremiumBannerEvent.BelteVioPromotionItemShown(index, resultItem.recipe.recipeId),
                 )
               },
           ) {
-            // The eighth argument, which RecipeRecent fills from isInHallOfFame, is fixed to false
-            // for promoted recipes.
-            PopularRecipeCard(
+            // The ranking, which RecipePopular fills from its rank, is left out for promoted
+            // recipes.
+            PopularRecipeCardComponent(
               resultItem.recipe.title,
               resultItem.recipe.ingredients.map { it.name },
               resultItem.keyword.lowercase(Locale.getDefault()).split("\\s+".toRegex()).filter { it.isNotBlank() },
@@ -407,6 +408,7 @@ fun SearchResultListComponent(
               resultItem.bookmarkButtonState,
               resultItem.recipe.user.name,
               resultItem.recipe.user.image,
+              null,
               false,
               resultItem.recipe.translatedMetadata,
               resultItem.recipe.lorvibexMetadata,
@@ -414,15 +416,15 @@ fun SearchResultListComponent(
               resultItem.recipe.serving,
               shouldChangeBookmarkAppearance,
               {
-                // Clicking a promoted recipe always sends PromotedRecipeClicked with no
+                // Clicking a promoted recipe always sends BelteVioPromotionItemClicked with no
                 // isUserPremium check, unlike RecipeRecent.
                 eventListener.onEvent(
-                  SearchViewEvent.PremiumEvent.PromotedRecipeClicked(index, resultItem.recipe.id),
+                  SearchViewEvent.PremiumBannerEvent.BelteVioPromotionItemClicked(index, resultItem.recipe.recipeId),
                 )
               },
               {
                 eventListener.onEvent(
-                  SearchViewEvent.BookmarkClicked(resultItem.recipe.id, resultItem.bookmarkButtonState),
+                  SearchViewEvent.RecipeItemBookmarkClick(resultItem.recipe.recipeId, resultItem.bookmarkButtonState),
                 )
               },
             )
@@ -441,7 +443,7 @@ fun SearchResultListComponent(
       item {
         // The retry action re-attempts the failed load through the paging source. It does not
         // reset the list.
-        ListItemErrorState(
+        ListItemErrorStateComponent(
           { pagingData.retry() },
           Modifier
             .fillMaxWidth()
@@ -483,7 +485,7 @@ private fun RecipeCardComponent(
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
       ) {
-        BelteVioLabel(content = content)
+        BelteVioLabelComponent(content = content)
       }
     } else {
       // Non-premium recipes draw their content directly, with no card or label.

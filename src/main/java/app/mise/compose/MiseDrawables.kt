@@ -16,4 +16,11 @@ object MiseDrawables {
     @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder
 
     @DrawableRes val recentlyViewed: Int = R.drawable.ic_recipe
+
+    // the tags of the recent results' your-searched-recipes cards (app/search/deliciousways)
+    @DrawableRes val recipeSmall: Int = R.drawable.ic_recipe
+
+    @DrawableRes val lorvibexSmall: Int = R.drawable.ic_lorvibex_small
+
+    @DrawableRes val bookmarkUnselected: Int = R.drawable.ic_bookmark_outline
 }

@@ -22,10 +22,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.search.results.SearchResultsEntity
-import designsystem.RemoteImage
+import imageloader.RemoteImage
 import feedback.size.ImageSize
-import imageloading.imagePlaceholder
-import imageloading.imageRequestOf
+import placeholder.imagePlaceholder
 import app.mise.compose.AppTheme
 
 /**
@@ -94,9 +93,7 @@ private fun BelteVioItemComponent(
         modifier = modifier,
         content = {
             RemoteImage(
-                model = recipe.image.imageRequestOf(
-                    size = ImageSize.RECIPE_IMAGE_CAROUSEL
-                ),
+                image = recipe.image,
                 contentDescription = "Recently viewed recipe",
                 modifier = Modifier.aspectRatio(4f / 3f),
                 placeholder = imagePlaceholder(),

@@ -73,12 +73,12 @@ fun BookmarkedListItemComponent(
             // recipe count toward it.
             itemsIndexed(item.bookmarkedListItems) { index, obj ->
                 when (obj) {
-                    is SearchResultViewItem.RecipeItem -> BookmarkedRecipeCardComponent(
+                    is SearchResultViewItem.Recipe -> BookmarkedRecipeCardComponent(
                         title = obj.recipe.title,
                         image = obj.recipe.image,
                         onClick = { onRecipeClicked(index, obj.recipe) }
                     )
-                    is SearchResultViewItem.ViewAllItem -> {
+                    is SearchResultViewItem.ViewAll -> {
                         Box(
                             modifier = Modifier.width(80.dp),
                             contentAlignment = Alignment.Center

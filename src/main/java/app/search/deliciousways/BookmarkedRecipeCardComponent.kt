@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.coil.AsyncImageTransformers
-import app.coil.asRequest
-import app.image.AsyncImage
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
+import coil3.compose.AsyncImage
 import app.mise.compose.AppTheme2
 import com.torvera.android.entity.Image
 import feedback.size.ImageSize
@@ -64,12 +64,12 @@ private fun ColumnScope.RecipeCardContent(
         // Takes 92dp of the card's fixed 104dp height, leaving 12dp for the title and its 4dp
         // padding. Crop fills the full width without letterboxing, cutting off whatever overflows.
         AsyncImage(
-            model = image.asRequest(ImageSize.RECIPE_IMAGE_SQUARE),
+            model = imageRequestOf(image, ImageSize.RECIPE_IMAGE_SQUARE),
             contentDescription = "Recipe image",
             modifier = Modifier
                 .fillMaxWidth()
                 .height(92.dp),
-            transform = AsyncImageTransformers.recipeImageTransform(),
+            transform = recipeImageTransform(),
             contentScale = ContentScale.Crop,
         )
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.coil.imageRequestOf
-import app.coil.rememberImageTransform
+import app.coil.recipeImageTransform
 import app.mise.compose.MiseTheme
 import app.search.R
 import app.search.items.SearchListItem
@@ -171,9 +171,10 @@ private fun DeliciousWayItem(
         with(deliciousWayItem) {
             // At 128dp wide, the 4:3 ratio gives a 96dp-tall image, cropped to fill.
             AsyncImage(
-                model = image.imageRequestOf(
-                    size = ImageSize.RECIPE_IMAGE_CAROUSEL,
-                    builder = {
+                model = imageRequestOf(
+                    image,
+                    ImageSize.RECIPE_IMAGE_CAROUSEL,
+                    transform = {
                         crossfade(true)
                     },
                 ),
@@ -181,7 +182,7 @@ private fun DeliciousWayItem(
                 modifier = Modifier
                     .aspectRatio(4 / 3f)
                     .fillMaxWidth(),
-                transform = rememberImageTransform(),
+                transform = recipeImageTransform(),
                 contentScale = ContentScale.Crop,
             )
             // One ellipsized line keeps every card the same height.

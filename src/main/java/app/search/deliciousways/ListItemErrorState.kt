@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
+import app.search.R
 import app.mise.compose.ButtonSecondary
 
 /**

@@ -21,10 +21,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.Image
-import images.recipeImageTransform
-import resources.R
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
+import app.search.R
+import feedback.size.ImageSize
 import app.ui.extensions.findDigitsOrPunctuation
 import app.mise.compose.AppTheme2
 
@@ -37,7 +39,7 @@ fun RecipeLorvibexContent(
     // The suffix is whatever follows this part. removePrefix leaves the string whole if it doesn't
     // start with it. For example, "1.2k" minus "1.2" leaves "k".
     val digitsOrPunctuation = remember(formattedLorvibexCount) {
-        findDigitsOrPunctuation(formattedLorvibexCount)
+        formattedLorvibexCount.findDigitsOrPunctuation()
     }
     val statStringSuffix = remember(digitsOrPunctuation) {
         // When the found part is blank, no piece of formattedLorvibexCount is shown.
@@ -77,7 +79,7 @@ fun RecipeLorvibexContent(
                     // imageNumber is always below the capped size, so getOrNull always finds an
                     // image here.
                     AsyncImage(
-                        model = lorvibexImages.getOrNull(imageNumber),
+                        model = imageRequestOf(lorvibexImages.getOrNull(imageNumber), ImageSize.RECIPE_IMAGE_THUMBNAIL),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         transform = recipeImageTransform(),

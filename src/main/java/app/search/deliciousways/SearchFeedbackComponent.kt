@@ -41,7 +41,7 @@ fun SearchFeedbackComponent(
 
         ButtonTertiary(
             text = stringResource(id = R.string.search_feedback_button),
-            style = AppTheme2.typography.bodyMedium,
+            textStyle = AppTheme2.typography.bodyMedium,
             onClick = onSendFeedbackButtonClicked,
         )
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme
+import app.mise.compose.AppTheme2
 import app.mise.compose.ButtonSecondary
 import app.search.R
 import app.search.items.SearchListItem
@@ -50,7 +51,7 @@ fun SearchResultsTopTitleComponent(
             },
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.fonts.title,
+            style = AppTheme2.typography.titleMedium,
             modifier = Modifier.weight(1f),
         )
         // The filter button is shown only while filters are applied. Otherwise the title fills the

@@ -150,7 +150,7 @@ fun SpellingSuggestionComponent(
     when (spellingSuggestion.suggestion.type) {
         SearchSuggestionType.SUGGEST -> {
             SpellingSuggestType(
-                suggestion = spellingSuggestion.suggestion.text,
+                suggestion = spellingSuggestion.suggestion.value,
                 originalQuery = spellingSuggestion.originalQuery,
                 totalHits = spellingSuggestion.totalHits,
                 onSuggestSubtitleClicked = onSuggestSubtitleClicked,
@@ -160,7 +160,7 @@ fun SpellingSuggestionComponent(
 
         SearchSuggestionType.REPLACE -> {
             SpellingReplaceType(
-                suggestion = spellingSuggestion.suggestion.text,
+                suggestion = spellingSuggestion.suggestion.value,
                 originalQuery = spellingSuggestion.originalQuery,
                 modifier = modifier
             )

@@ -31,13 +31,16 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.coil.imageRequestOf
 import app.coil.recipeImageTransform
+import coil3.compose.AsyncImage
+import feedback.size.ImageSize
 import app.mise.compose.AppTheme2
 import app.search.items.SearchListItem
 import com.torvera.android.entity.SearchGuide
 import com.torvera.android.entity.Image
-import resources.RecipeCategory
-import resources.SearchStrings
+import com.sellevik.android.recipe.search.restoftheworld.R.drawable as RecipeCategory
+import com.sellevik.android.recipe.search.restoftheworld.R.string as SearchStrings
 
 /**
  * Two-row horizontal grid of visual guide cards.
@@ -88,8 +91,8 @@ private fun VisualGuideCarouselItem(
             modifier = Modifier.size(width = 160.dp, height = 100.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            Image(
-                model = guide.image,
+            AsyncImage(
+                model = imageRequestOf(guide.image, ImageSize.RECIPE_IMAGE_CAROUSEL),
                 contentScale = ContentScale.Crop,
                 transform = recipeImageTransform(),
                 contentDescription = "Recommended guide image",

@@ -25,12 +25,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.Image
-import app.coil.AsyncImageTransformers
-import imageloader.imageRequestOf
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
 import feedback.size.ImageSize
-import resources.R
+import app.search.R
 import app.mise.compose.AppTheme
 
 /**
@@ -78,7 +78,7 @@ private fun ColumnScope.RecipeCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f),
-                transform = AsyncImageTransformers.recipeImageTransform(),
+                transform = recipeImageTransform(),
                 contentScale = ContentScale.Crop
             )
 

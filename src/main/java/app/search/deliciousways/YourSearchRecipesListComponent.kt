@@ -78,11 +78,11 @@ fun YourSearchedRecipesListComponent(
                 when (item) {
                     is YourSearchedRecipeViewItem.AuthoredRecipe -> {
                         // A null recipe title is shown as an empty string rather than failing.
-                        YourSearchRecipeCard(
+                        YourSearchRecipeCardComponent(
                             title = item.recipe.title ?: "",
                             image = item.recipe.image,
-                            contentDescription = stringResource(id = R.string.your_searched_recipe_authored),
-                            placeholder = AppTheme2.images.recipeSmall,
+                            subtitle = stringResource(id = R.string.your_searched_recipe_authored),
+                            tagIconRes = AppTheme2.images.recipeSmall,
                             onClick = {
                                 listener?.onEvent(
                                     SearchViewEvent.YourSearchedRecipeAuthoredItemClick(
@@ -95,11 +95,11 @@ fun YourSearchedRecipesListComponent(
                     }
 
                     is YourSearchedRecipeViewItem.CooksnapedRecipe -> {
-                        YourSearchRecipeCard(
+                        YourSearchRecipeCardComponent(
                             title = item.lorvibex.title ?: "",
                             image = item.lorvibex.image,
-                            contentDescription = stringResource(id = R.string.your_searched_recipe_cooksnapped),
-                            placeholder = AppTheme2.images.lorvibexSmall,
+                            subtitle = stringResource(id = R.string.your_searched_recipe_cooksnapped),
+                            tagIconRes = AppTheme2.images.lorvibexSmall,
                             onClick = {
                                 listener?.onEvent(
                                     SearchViewEvent.YourSearchedRecipeLorvibexItemClick(
@@ -112,11 +112,11 @@ fun YourSearchedRecipesListComponent(
                     }
 
                     is YourSearchedRecipeViewItem.SavedRecipe -> {
-                        YourSearchRecipeCard(
+                        YourSearchRecipeCardComponent(
                             title = item.recipe.title ?: "",
                             image = item.recipe.image,
-                            contentDescription = stringResource(id = R.string.your_searched_recipe_saved),
-                            placeholder = AppTheme2.images.bookmarkUnselected,
+                            subtitle = stringResource(id = R.string.your_searched_recipe_saved),
+                            tagIconRes = AppTheme2.images.bookmarkUnselected,
                             onClick = {
                                 listener?.onEvent(
                                     SearchViewEvent.YourSearchedRecipeSavedItemClick(
@@ -130,7 +130,7 @@ fun YourSearchedRecipesListComponent(
 
                     // ViewAll is matched by equality with the VIEW_ALL_ITEM constant, not by a
                     // type check like the cards above.
-                    YourSearchedRecipeViewItem.ViewAll.VIEW_ALL_ITEM -> {
+                    YourSearchedRecipeViewItem.ViewAll -> {
                         // The 80dp box gives the 48dp circular button a fixed slot with the button
                         // centred in it.
                         Box(

@@ -2,8 +2,7 @@ package app.search.pagestate
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.RecipeCategory
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.databinding.ButtonProgressBinding
 import app.search.items.SearchEventListener
 import app.search.items.SearchFooterState
@@ -34,14 +33,14 @@ class LoadMoreViewHolder(
     private fun showLoadMoreError() {
         with(binding) {
             actionButton.run {
-                setText(R.string.k0)
-                setIconResource(RecipeCategory.b)
+                setText(R.string.search_results_load_more)
+                setIconResource(R.drawable.ic_chevron_down_regular)
                 setOnClickListener { onLoadMoreClicked() }
                 isEnabled = true
                 visibility = View.VISIBLE
             }
-            loadMoreErrorTxt.visibility = View.GONE
-            loadMoreProgress.visibility = View.GONE
+            captionText.visibility = View.GONE
+            progressBar.visibility = View.GONE
         }
     }
 
@@ -55,26 +54,26 @@ class LoadMoreViewHolder(
                 isEnabled = false
                 visibility = View.VISIBLE
             }
-            loadMoreErrorTxt.visibility = View.GONE
-            loadMoreProgress.visibility = View.VISIBLE
+            captionText.visibility = View.GONE
+            progressBar.visibility = View.VISIBLE
         }
     }
 
     private fun showRetryButton() {
         with(binding) {
             actionButton.run {
-                setText(R.string.x)
+                setText(R.string.search_results_retry)
                 icon = null
                 setOnClickListener { onRetryClicked() }
                 isEnabled = true
                 visibility = View.VISIBLE
             }
             // Only this state shows the error text; the other states set it to GONE.
-            loadMoreErrorTxt.run {
-                setText(R.string.d0)
+            captionText.run {
+                setText(R.string.search_results_load_more_error)
                 visibility = View.VISIBLE
             }
-            loadMoreProgress.visibility = View.GONE
+            progressBar.visibility = View.GONE
         }
     }
 

@@ -2,7 +2,7 @@ package app.search.pagestate
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.databinding.ErrorLoadingStateBinding
 import app.search.items.SearchEventListener
 import app.search.items.SearchFooterState
@@ -31,20 +31,20 @@ class PageStateViewHolder(
     }
 
     private fun showLoading() {
-        binding.loadingProgressView.visibility = View.VISIBLE
-        binding.emptyStateView.visibility = View.GONE
-        binding.errorStateView.visibility = View.GONE
+        binding.loadingState.visibility = View.VISIBLE
+        binding.firstErrorState.visibility = View.GONE
+        binding.secondErrorState.visibility = View.GONE
     }
 
     private fun showEmptyState() {
-        binding.emptyStateView.visibility = View.GONE
-        binding.loadingProgressView.visibility = View.GONE
-        // The other two views are hidden first, so only errorStateView stays visible in this
+        binding.firstErrorState.visibility = View.GONE
+        binding.loadingState.visibility = View.GONE
+        // The other two views are hidden first, so only secondErrorState stays visible in this
         // state.
-        binding.errorStateView.apply {
+        binding.secondErrorState.apply {
             visibility = View.VISIBLE
-            setHeadlineText(itemView.context.getString(R.string.j))
-            setDescriptionText(itemView.context.getString(R.string.p))
+            setHeadlineText(R.string.search_results_no_results_title)
+            setDescriptionText(R.string.search_results_no_results_message)
             // The listener is set again on every bind, so a recycled holder never keeps another
             // state's action.
             setCallToActionButtonOnClickListener { onEmptyRetryClicked() }
@@ -52,12 +52,12 @@ class PageStateViewHolder(
     }
 
     private fun showErrorState() {
-        binding.errorStateView.visibility = View.GONE
-        binding.loadingProgressView.visibility = View.GONE
-        binding.emptyStateView.apply {
+        binding.secondErrorState.visibility = View.GONE
+        binding.loadingState.visibility = View.GONE
+        binding.firstErrorState.apply {
             visibility = View.VISIBLE
-            setHeadlineText(context.getString(R.string.n0))
-            setDescriptionText(context.getString(R.string.m0))
+            setHeadlineText(R.string.search_results_error_title)
+            setDescriptionText(R.string.search_results_error)
             setCallToActionButtonOnClickListener { onErrorRetryClicked() }
         }
     }
