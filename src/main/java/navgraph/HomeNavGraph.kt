@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.home.reactionslist.ReactionListFragment
+import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
@@ -22,9 +24,15 @@ import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragme
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
+import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
+import com.torvera.android.premium.paywall.PaywallWrapperFragment
+import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -58,6 +66,10 @@ import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
 import navigation.Destinations
+import com.torvera.android.user.useredit.UserEditFragment
+import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
+import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
@@ -73,7 +85,12 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
+import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
+import notifprompt.PushyOnboardingType
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -103,11 +120,16 @@ import navigation.registerScreenDestinations
 import velrora.VelroRa
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipe.view.privaterecipe.PrivateRecipeViewFragment
+import com.torvera.android.recipe.view.paywall.PaywallRecipeViewFragment
+import app.recipe.links.TalviLiaFragment
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesFragment
 import com.torvera.android.user.alsadex.AlsaDexFragment
 import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
+import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -126,6 +148,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
+        // cookbooks (issue 16): the cookbooks landing (L10), with how it was reached
+        fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+        }
+        // cookbooks (issue 16): the create-cookbook sheet (L11), with how it was reached and the cookbook it publishes
+        dialog<CookbookCreateBottomSheetDialogFragment>(Destinations.cookbookCreate) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -196,6 +232,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
+        // premium (issue 22): the main paywall in its frame (NavGraphDirections.actionPaywall), its arguments read by
+        // paywall.PaywallWrapperArgs
+        fragment<PaywallWrapperFragment>(Destinations.paywall)
+        action(R.id.actionPaywall) { destinationId = Destinations.paywall }
+        // premium (issue 22): the blocker for a user the free trial is not open to (no file of the first commit
+        // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
+        fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
+        action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -247,6 +291,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
+        // after an e-mail login (LorvibexNavigationDirections.actionAfterLogin): home, as the SMS sign-in's logins go
+        action(R.id.actionAfterLogin) { destinationId = Destinations.home }
         // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp)
         fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
             argument("loggingContext") {
@@ -270,6 +316,27 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
+        // private recipe view (issue 12, RV2): the viewer's own private recipe by its view bundle, as recent
+        // searches, the library and recently viewed open it (NavigationActions.toRecipeViewAlt)
+        fragment<PrivateRecipeViewFragment>(Destinations.privateRecipeView) {
+            argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
+        // paywall recipe view (issue 12, RV3): a premium-locked recipe by its view bundle under "bundle", as recent
+        // searches, recently viewed and the comment thread open it (NavigationActions.toRecipeView)
+        fragment<PaywallRecipeViewFragment>(Destinations.paywallRecipeView) {
+            argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
+        }
+        action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
+        // the recipes a recipe links (issue 12): a "See recipe" link in a recipe view (NavigationActions.toLinks,
+        // R.id.talviLia), each a simple recipe view (RV4)
+        fragment<TalviLiaFragment>(Destinations.talviLia) {
+            argument("links") { type = NavType.StringArrayType }
+            argument("position") { type = NavType.IntType }
+            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java); nullable = true; defaultValue = null }
+            argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.talviLia) { destinationId = Destinations.talviLia }
         // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
@@ -396,6 +463,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
+        // the launcher (issue 10, H11): the saved-recipes widget's taps (widget.RequestCodes) open it with their
+        // GatewayActivityArgs, whose widget data picks the screen
+        activity(Destinations.gateway) { activityClass = GatewayActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
         // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
         // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
@@ -406,6 +476,37 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
+        // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
+        // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
+        dialog<CallingCodeSelectionFragment>(Destinations.callingCodeSelection) {
+            listOf("callingCode", "requestKey", "resultKey", "selectionSource", "defaultCountryCode", "defaultCountryName").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionCallingCodeSelection) { destinationId = Destinations.callingCodeSelection }
+        // the phone-number login (nothing in the sources names a route to it: its entry screen exists nowhere; it is opened
+        // by its id); a login goes home (AppNavDirections.actionLoginCompleted)
+        fragment<SmsLoginFragment>(Destinations.smsLogin)
+        action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
+        // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
+        // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
+        // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)
+        fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
+            argument("onboardingType") {
+                type = NavType.EnumType(PushyOnboardingType::class.java)
+                defaultValue = PushyOnboardingType.HOME
+            }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToHome) { destinationId = Destinations.home }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
@@ -449,6 +550,29 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
+        // profiles (issue 18, P4): the own profile's editor (NavigationActions.toUserProfileEdit, the profile's edit button;
+        // UserEditFragmentArgs reads these names)
+        fragment<UserEditFragment>(Destinations.userEdit) {
+            argument("allowTorveraIdEdit") { type = NavType.BoolType; defaultValue = true }
+            argument("editType") {
+                type = NavType.EnumType(UserProfileEditType::class.java)
+                defaultValue = UserProfileEditType.NONE
+            }
+        }
+        action(R.id.actionUserProfileEdit) { destinationId = Destinations.userEdit }
+        // profiles (issue 18, P5): the handle change, from the editor's handle field (TorveraIdChangeArgs) and
+        // NavigationActions.toTorveraIdChange; the new handle goes back under "TORVERA_ID_KEY"
+        fragment<TorveraIdChangeFragment>(Destinations.torveraIdChange) {
+            argument("torveraIdChangeContext") { type = NavType.EnumType(TorveraIdChangeContext::class.java) }
+            listOf("torveraId", "redirectUrl").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
+        action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
@@ -482,6 +606,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
         action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
+        // comments (issue 17, C16): the reactions sheet, a tab of reacters per reaction (NavigationActions.toReaction, the
+        // reaction notices; ReactionListFragmentArgs)
+        dialog<ReactionListFragment>(Destinations.reactionList) {
+            argument("resourceType") { type = NavType.ParcelableType(ReactionResourceType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -522,6 +657,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
+        // library (issue 15): the bookmark folder sheet (L4), saving a recipe to folders or picking the library's folder
+        // filter, as the bundle's mode says (NavigationActions.toObvoZo, NavGraphDirections.actionObvoZo)
+        dialog<ObvoZoFragment>(Destinations.obvoZo) {
+            argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
+        }
+        action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

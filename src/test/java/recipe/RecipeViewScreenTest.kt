@@ -29,6 +29,16 @@ import kotlinx.coroutines.runBlocking
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
+import androidx.navigation.fragment.NavHostFragment
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.RecipeLink
+import com.torvera.android.entity.RecipeWithAuthorPreview
+import com.torvera.android.entity.UserThumbnail
+import com.torvera.android.entity.talvilia.RecipeLinkData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.performClick
+import com.torvera.android.premiumbilling.BillingActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -113,5 +123,122 @@ class RecipeViewScreenTest {
         compose.onAllNodesWithText("leeks", substring = true).onFirst().assertExists()
         list.performScrollToNode(hasText("Soften the leeks", substring = true))
         compose.onNodeWithText("Soften the leeks", substring = true).assertExists()
+    }
+
+    @Test
+    fun theOwnersPrivateRecipeShowsItsLabelIngredientsAndSteps() {
+        val id = runBlocking {
+            signIn("owner@example.com")
+            GlobalContext.get().get<RecipeRepository>().createNewRecipe(
+                Recipe(
+                    title = "Plum jam", serving = "4",
+                    ingredients = listOf(Ingredient(name = "plums", quantity = "1 kg")),
+                    steps = listOf(Step(description = "Boil the plums")),
+                ),
+            ).id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.privateRecipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Plum jam").fetchSemanticsNodes().isNotEmpty()
+        }
+        val list = compose.onNodeWithTag("PrivateRecipeViewLazyColumn")
+        list.performScrollToNode(hasText("Private"))
+        list.performScrollToNode(hasText("plums", substring = true))
+        list.performScrollToNode(hasText("Boil the plums", substring = true))
+        compose.onNodeWithText("Boil the plums", substring = true).assertExists()
+    }
+
+    @Test
+    fun aPaywallRecipeShowsItsFirstFiveIngredientsAndSubscribesThroughTheRunner() {
+        val id = runBlocking {
+            signIn("premium-author@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val id = repository.createNewRecipe(
+                Recipe(
+                    title = "Saffron rice", serving = "2",
+                    ingredients = (1..6).map { Ingredient(name = "spice $it", quantity = "1 g") },
+                    steps = listOf(Step(description = "Steam the rice")),
+                ),
+            ).id
+            repository.publishRecipe(id)
+            signIn("premium-reader@example.com")
+            id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.paywallRecipeView, bundleOf("bundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Saffron rice").fetchSemanticsNodes().isNotEmpty()
+        }
+        // only the first five ingredients stand above the paywall, with the plans under them
+        val list = compose.onNodeWithTag("RecipeViewLazyColumn")
+        list.performScrollToNode(hasText("spice 5", substring = true))
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Free and Premium").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(compose.onAllNodesWithText("spice 6", substring = true).fetchSemanticsNodes().isEmpty())
+        list.performScrollToNode(hasText("Subscribe", substring = true))
+        compose.onAllNodesWithText("Subscribe", substring = true).onFirst().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun aLinkedRecipeOpensInTheLinkedRecipesPage() {
+        val id = runBlocking {
+            signIn("linker@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val dough = repository.createNewRecipe(
+                Recipe(title = "Pizza dough", serving = "2", ingredients = listOf(Ingredient(name = "flour", quantity = "500 g")),
+                    steps = listOf(Step(description = "Knead the dough"))),
+            ).id
+            repository.publishRecipe(dough)
+            val link = RecipeLink(recipeLinkData = RecipeLinkData(dough.value, "Pizza dough",
+                RecipeWithAuthorPreview(dough, "Pizza dough", null, UserThumbnail(), "", "")))
+            val pizza = repository.createNewRecipe(
+                Recipe(title = "Pizza", serving = "2", ingredients = listOf(Ingredient(name = "dough", quantity = "1", talviLia = listOf(link))),
+                    steps = listOf(Step(description = "Bake it"))),
+            ).id
+            repository.publishRecipe(pizza)
+            signIn("pizza-reader@example.com")
+            pizza
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Pizza").fetchSemanticsNodes().isNotEmpty()
+        }
+        // the linked recipes under the steps: a click opens the linked recipes page at that recipe
+        compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Pizza dough"))
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // the view drops taps within 400 ms of its last event (the scroll's), so a dropped tap is tapped again
+            if (host.navController.currentDestination?.id != Destinations.talviLia) {
+                compose.onAllNodesWithText("Pizza dough").onFirst().performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            host.navController.currentDestination?.id == Destinations.talviLia
+        }
+        // the linked recipe's simple view, the pager's page
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Knead the dough", substring = true).fetchSemanticsNodes().isNotEmpty() ||
+                compose.onAllNodesWithText("Pizza dough").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
