@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -25,6 +26,8 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.inbox.InboxItem.InboxItemType
 import com.torvera.android.entity.inbox.InboxItem
+import com.torvera.android.home.reactionslist.ReactionListFragment
+import reactioners.ReactionersFragment
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.CommentLabelDTO
 import com.torvera.android.openapi.data.ReactionRequestBodyDTO
@@ -38,6 +41,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -134,24 +138,51 @@ class InboxTest {
         assertNotNull(read.readAt)
     }
 
-    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook
+    // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook;
+    // a follow opens the follower's profile, a reaction the recipe with its reactions sheet
     @Test
-    fun theInboxPageListsAFollow() {
+    fun theInboxPageListsAFollowAndAReactionAndOpensTheirScreens() {
+        val koin = GlobalContext.get()
         val cook = signIn("chef@example.com")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Stew")).id.also { publishRecipe(it) } } }
         signIn("follower@example.com")
-        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
+        runBlocking {
+            koin.get<FollowApi>().followUser(cook)
+            koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.RECIPE, recipe.value.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("👍")))
+        }
         signIn("chef@example.com")
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        for (attempt in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter?.itemCount == 1 && list.childCount == 1) break
-            Thread.sleep(10)
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        fun waitFor(done: () -> Boolean) {
+            for (attempt in 1..300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out on ${navController.currentDestination}")
         }
-        val title = list.getChildAt(0).findViewById<TextView>(R.id.contentTitleView).text.toString()
-        assertTrue(title, title.contains("started following you"))
+        // the page's list (made anew when the page comes back) once both rows show
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(text: String): android.view.View {
+            waitFor { list()?.run { adapter?.itemCount == 2 && childCount == 2 } == true }
+            return (0 until list().childCount).map { list().getChildAt(it) }.single { it.findViewById<TextView>(R.id.contentTitleView).text.contains(text) }
+        }
+
+        row("started following you").performClick()
+        waitFor { navController.currentDestination?.id == Destinations.userProfile }
+        navController.popBackStack()
+
+        row("reacted").performClick()
+        waitFor { navController.currentDestination?.id == Destinations.reactionList }
+        assertEquals(Destinations.recipeView, navController.previousBackStackEntry!!.destination.id)
+        // the sheet lists the one reacter
+        val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReactionListFragment>().single()
+        waitFor {
+            sheet.childFragmentManager.fragments.filterIsInstance<ReactionersFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.reactersList)?.adapter?.itemCount == 1
+        }
     }
 }

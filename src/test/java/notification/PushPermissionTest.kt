@@ -1,7 +1,21 @@
 package notification
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import android.os.Process
+import app.auth.repository.AuthTokenStore
+import app.currentuser.CurrentUserCache
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.ids.UserId
+import com.google.firebase.messaging.RemoteMessage
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.app.pushnotifications.PushNotificationListenerService
+import com.torvera.android.entity.AuthToken
+import kotlinx.serialization.json.JsonObject
+import org.robolectric.android.controller.ActivityController
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -31,7 +45,7 @@ import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The push permission (IN12, A2): home logs on each start whether notices may be shown. */
+/** Push tracking (A2): home logs on each start whether notices may be shown (IN12); a push's delivery, notice and tap are logged. */
 @RunWith(AndroidJUnit4::class)
 class PushPermissionTest {
     companion object {
@@ -58,23 +72,32 @@ class PushPermissionTest {
         }
     }
 
-    @After
-    fun tearDown() = stopKoin()
+    private var home: ActivityController<HomeActivity>? = null
 
-    private fun sentKeywords(event: String, count: Int): List<String> {
-        val keywords = mutableListOf<String>()
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    /** The first [count] events sent to the log collector whose name [event] accepts. */
+    private fun sentEvents(count: Int, event: (String) -> Boolean): List<JsonObject> {
+        val events = mutableListOf<JsonObject>()
         val deadline = System.currentTimeMillis() + 5_000
-        while (keywords.size < count) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+        while (events.size < count) {
+            check(System.currentTimeMillis() < deadline) { "timed out: $events" }
             runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
             generateSequence { logs.poll(10, TimeUnit.MILLISECONDS) }.forEach { body ->
-                Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { it.jsonObject }
-                    .filter { it.getValue("event").jsonPrimitive.content == event }
-                    .forEach { keywords += it.getValue("keyword").jsonPrimitive.content }
+                events += Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { it.jsonObject }
+                    .filter { event(it.getValue("event").jsonPrimitive.content) }
             }
         }
-        return keywords
+        return events
     }
+
+    private fun sentKeywords(event: String, count: Int): List<String> =
+        sentEvents(count) { it == event }.map { it.getValue("keyword").jsonPrimitive.content }
 
     @Test
     fun eachStartLogsWhetherNoticesMayBeShown() {
@@ -88,5 +111,33 @@ class PushPermissionTest {
         home.start()
 
         assertEquals(listOf("denied", "granted"), sentKeywords("app_permission.push_notification", 2))
+    }
+
+    // a push (A2): the service logs its delivery and its notice; home, opened by the notice's tap, logs the tap
+    @Test
+    fun aPushLogsItsDeliveryItsNoticeAndItsTap() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            processName = app.packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        Robolectric.buildService(PushNotificationListenerService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@push").setData(mapOf("type" to "moderation_message", "resource_id" to "7", "body" to "About your recipe")).build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val notice = app.getSystemService(NotificationManager::class.java).activeNotifications.single().notification
+
+        // a signed-in cook, for whom home sets up its tabs
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        GlobalContext.get().get<CurrentUserCache>().setCurrentUser(
+            CurrentUser(UserId(2), "Ann", null, null, null, null, 0, 0, 0, 0, "", null, "ann", 0, 0, false, null, null, null, true, false, false)
+        )
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notice.contentIntent).savedIntent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val events = sentEvents(3) { it.startsWith("push_notification.") }
+            .map { it.getValue("event").jsonPrimitive.content to it.getValue("moderation_message_id").jsonPrimitive.content }
+        assertEquals(listOf("deliver", "show", "click").map { "push_notification.$it" to "7" }, events)
     }
 }

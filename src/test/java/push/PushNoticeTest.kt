@@ -17,6 +17,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.app.home.HomeActivityArgs
 import com.torvera.android.app.pushnotifications.PushNotificationListenerService
+import com.torvera.android.midenor.view.TipViewArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +97,19 @@ class PushNoticeTest {
         GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
         receive("type" to "first_recipe_gets_displayed_on_user_profile", "title" to "On your profile", "body" to "Have a look")
         assertEquals(listOf("notification_channel_recipes_high_id") to R.id.userProfileComposeFragment, shown())
+    }
+
+    // a reaction on a tip (IN6): its notice, with its group's summary, opens the tip (the tip view, as TipsViewScreenTest
+    // opens it from the notice's arguments)
+    @Test
+    fun aTipReactionPushOpensTheTip() {
+        receive("type" to "tip_reacters", "tip_id" to "3", "title" to "New reaction", "body" to "Someone liked your tip", "root_group_key" to "tip-3")
+        val notice = manager.activeNotifications.first { !it.notification.extras.getCharSequence("android.title").isNullOrEmpty() }.notification
+        assertEquals("notification_channel_recipes_high_id", notice.channelId)
+        val tap = shadowOf(notice.contentIntent).savedIntent
+        assertEquals(R.id.tipsViewFragment, tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last())
+        val arguments = tap.getParcelableArrayListExtra(NavController.KEY_DEEP_LINK_ARGS, android.os.Bundle::class.java)!!.last()
+        assertEquals(3L, TipViewArgs.fromBundle(arguments).cookingTipId.value)
     }
 
     // a muted push, and any push while the app is in the foreground, shows no notice

@@ -47,7 +47,10 @@ import app.ui.extensions.isDarkTheme
 import app.ui.extensions.setBackgroundColorRes
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
+import app.home.ui.AppLaunchOrigin
 import app.home.ui.HomeEvent
+import androidx.core.os.BundleCompat
+import navigation.toNavigationItemIdentifier
 import app.navigation2.MainAction
 import app.support.AppSupportCheck
 import homestate.HomeUiState
@@ -290,6 +293,13 @@ class HomeActivity : BaseActivity(), SnackBarController {
 
     private fun setupBottomNavigation() {
         binding.bottomNavigation.setupWithNavController(navController)
+        // Each destination change goes to the view model with the launch origin its arguments carry (a push
+        // notice's tap sets it), for the push-click and bottom-navigation logs.
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
+            val launchOrigin = arguments?.let { BundleCompat.getParcelable(it, "appLaunchOrigin", AppLaunchOrigin::class.java) }
+                ?: AppLaunchOrigin.DefaultLaunchOrigin
+            viewModel.onViewEvent(HomeEvent.NavGraphDestinationChanged(launchOrigin, destination.toNavigationItemIdentifier()))
+        }
         val bottomNavigationStates = viewModel.getBottomNavigationItems().filterNotNull()
         lifecycleScope.launch {
             // This is collected from CREATED rather than STARTED, so menu updates keep applying

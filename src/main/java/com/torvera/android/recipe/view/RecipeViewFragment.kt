@@ -1,5 +1,6 @@
 package com.torvera.android.recipe.view
 
+import app.ui.reactions.collectWithHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -242,6 +243,8 @@ class RecipeViewFragment : Fragment() {
                 viewModel.talviLiaEvents().collect(NavigationActionCollector(this@RecipeViewFragment))
             }
         }
+        // the reacters preview's tap, and the inbox's reaction items: the reactions sheet
+        viewModel.reactionsEvents().collectWithHelper(this)
     }
 
     private fun cacheRecipeIfPassedToView(
