@@ -129,6 +129,7 @@ import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
@@ -663,6 +664,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
         }
         action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
+        // library (issue 15): what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
+        // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
+        dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
+        action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

@@ -90,4 +90,5 @@ object Destinations {
     val alsaDex: Int = R.id.alsaDex
     val alsaDexFragment: Int = R.id.alsaDexFragment
     val obvoZo: Int = R.id.obvoZoFragment
+    val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
 }

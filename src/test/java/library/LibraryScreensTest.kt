@@ -231,4 +231,21 @@ class LibraryScreensTest {
         compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.none { it.name == "Winter soups" } }
     }
+
+    // a folder tapped in the sheet by a cook without premium opens the paywall, which, with the premium feature off
+    // in this flavor, is the no-premium-service blocker (NavigationActions.toConstantAction); "Got it" closes it
+    @Test
+    fun withThePremiumFeatureOffThePaywallIsTheNoPremiumBlocker() {
+        val (activity, ids) = openHome("blocker@example.com", "Fig jam")
+        runBlocking { GlobalContext.get().get<repository.bookmarkfolder.BookmarkFolderRepository>().createBookmarkFolder("Soups") }
+        activity.navController().navigate(
+            NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
+        )
+        waitForText("Soups")
+        compose.onNodeWithText("Soups").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
+        waitForText("Premium is not available here")
+        compose.onNodeWithText("Got it").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
+    }
 }
