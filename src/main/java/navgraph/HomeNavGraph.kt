@@ -33,6 +33,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
+import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -240,6 +241,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
         action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): the save-limit dialog, with the limit reached (no file of the first commit opens it);
+        // "upgrade" opens the standard paywall (com.torvera.android.premium.PremiumNavigator)
+        dialog<SaveLimitReachedDialog>(Destinations.saveLimitReached) {
+            argument("limit") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

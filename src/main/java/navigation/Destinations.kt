@@ -20,6 +20,7 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
+    val saveLimitReached: Int = R.id.saveLimitReachedDialog
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment

@@ -4,6 +4,8 @@ import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
+import savelimit.SaveLimitReachedViewModel
+import com.torvera.android.premium.PremiumNavigator
 import paywall.PayWallFragmentViewModel
 import paywall.PaywallWrapperViewModel
 import paywallcontent.PayWallAdapter
@@ -89,6 +91,9 @@ class PremiumModuleFactory {
         viewModel { PaywallWrapperViewModel() }
         factory { (imageLoader: ImageLoader, listener: PayWallViewEventListener) -> PayWallAdapter(imageLoader, listener) }
         viewModel { IneligibleFreeTrialViewModel() }
+        // the save-limit dialog: its model reads the dialog's limit, and its paywall
+        viewModel { SaveLimitReachedViewModel(get(), get()) }
+        factory { PremiumNavigator() }
         includes(paywallModule())
     }
 }

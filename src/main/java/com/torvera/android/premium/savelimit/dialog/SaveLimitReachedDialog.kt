@@ -25,8 +25,8 @@ import savelimit.SaveLimitReachedArgs
 import savelimit.SaveLimitReachedEffect
 import savelimit.SaveLimitReachedViewModel
 import savelimit.SaveLimitReachedViewState
-import utils.applyStyle
-import utils.applyTransparentBorderToDialog
+import app.ui.extensions.getTextTemplate
+import app.ui.extensions.setDialogFullWidth
 import fragment.binding.viewBinding
 
 /**
@@ -94,7 +94,7 @@ class SaveLimitReachedDialog : DialogFragment() {
                         is SaveLimitReachedViewState.Premium -> with(binding) {
                             title.setText(getString(R.string.dialog_premium_save_limit_reached_title))
                             message.setText(
-                                requireContext().applyStyle(
+                                requireContext().getTextTemplate(
                                     R.string.dialog_premium_save_limit_reached_message,
                                     buildSpannedString {
                                         // Premium and Free both bold the same free-parameter
@@ -109,7 +109,7 @@ class SaveLimitReachedDialog : DialogFragment() {
                         is SaveLimitReachedViewState.Free -> with(binding) {
                             title.setText(getString(R.string.dialog_save_limit_reached_title))
                             message.setText(
-                                requireContext().applyStyle(
+                                requireContext().getTextTemplate(
                                     R.string.dialog_save_limit_reached_message,
                                     buildSpannedString {
                                         bold { append(getString(R.string.dialog_save_limit_reached_free_parameter)) }
@@ -136,7 +136,7 @@ class SaveLimitReachedDialog : DialogFragment() {
         binding.title.setText(getString(R.string.dialog_save_limit_reached_limit_title))
         binding.message.setText(
             buildSpannedString {
-                append(requireContext().applyStyle(
+                append(requireContext().getTextTemplate(
                     R.string.dialog_save_limit_reached_limit_description_free_reached_limit_part_1,
                     buildSpannedString {
                         bold { append(getString(R.string.dialog_save_limit_reached_limit_description_free_reached_limit_part_2)) }
@@ -144,7 +144,7 @@ class SaveLimitReachedDialog : DialogFragment() {
                 ))
                 // A line break keeps the two sentences on separate lines.
                 append('\n')
-                append(requireContext().applyStyle(
+                append(requireContext().getTextTemplate(
                     R.string.dialog_save_limit_reached_limit_description_free_reached_limit_part_3,
                     buildSpannedString {
                         bold { append(getString(R.string.dialog_save_limit_reached_limit_description_free_reached_limit_part_4)) }
@@ -160,7 +160,7 @@ class SaveLimitReachedDialog : DialogFragment() {
         binding.title.setText(getString(R.string.dialog_save_limit_reached_default_title))
         binding.message.setText(
             buildSpannedString {
-                append(requireContext().applyStyle(
+                append(requireContext().getTextTemplate(
                     R.string.dialog_save_limit_reached_default_message,
                     buildSpannedString {
                         // The outer builder wraps a single styled part here, unlike the two-part
@@ -178,6 +178,6 @@ class SaveLimitReachedDialog : DialogFragment() {
         super.onResume()
         // This runs on every resume, after the dialog window exists, so the transparent border is
         // reapplied each time the dialog comes back.
-        dialog?.window?.applyTransparentBorderToDialog()
+        dialog?.window?.setDialogFullWidth()
     }
 }
