@@ -43,6 +43,7 @@ class ApiStandIn(port: Int = 0) {
         premiumRoutes()
         tipRoutes()
         cookbookRoutes()
+        editorRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

@@ -77,6 +77,7 @@ import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
+import com.torvera.android.recipe.assistant.BrataRaFragment
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -400,6 +401,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
         action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
+        // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
+        fragment<BrataRaFragment>(Destinations.recipeAssistant)
+        action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

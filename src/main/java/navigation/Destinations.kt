@@ -56,6 +56,7 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeAssistant: Int = R.id.brataRaFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment

@@ -93,6 +93,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ralvovio.CookingTipSearcher
 import recipe.linking.host.RecipeLinkingHostViewModel
 import recipe.linking2.RecipeLinkingViewModel
+import app.caldatia.CaldaTiaChatMapper
+import app.caldatia.CaldaTiaRepository
+import com.torvera.android.recipe.assistant.BrataRaViewModel
+import recipe.assistant.analytics.CaldaTiaAnalytics
 
 /**
  * The Koin definitions of the recipe part, loaded by the start (app/di2/AppModules2.kt).
@@ -223,6 +227,11 @@ class RecipeModuleFactory {
             val tipLinkingViewModel = fragment.getViewModel<TipLinkingViewModel>()
             CookingTipAdapter { parent, _ -> CookingTipViewHolder.create(parent, tipLinkingViewModel) }
         }
+
+        // the AI recipe assistant (issue 13, RE12), as app/di2/RecipeModule.kt defines it, over the chat's repository
+        factory { CaldaTiaRepository(get(), CaldaTiaChatMapper()) }
+        factory { CaldaTiaAnalytics(get()) }
+        viewModel { BrataRaViewModel(get(), get(), get(), get(), get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -39,4 +39,6 @@ object Icons {
     // the paywall recipe view's error dialog
     val errorTitle: Int = R.string.error_dialog_title
     val positiveButton: Int = R.string.ok
+    // the assistant's error message with no text of its own (RE12)
+    val errorFallbackMessage: Int = R.string.error
 }

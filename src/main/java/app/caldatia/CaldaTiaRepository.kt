@@ -22,7 +22,7 @@ class CaldaTiaRepository(
         }
 
         val response = caldaTiaApi.createCaldaTiaChat(
-            body = CaldaTiaChatV2RequestBodyDTO(
+            caldaTiaChatV2RequestBody = CaldaTiaChatV2RequestBodyDTO(
                 messages = messagesToSend
             )
         )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.Image
 import app.mise.compose.AppTheme
 import androidx.compose.ui.layout.ContentScale
-import images.ImageContent
+import imageloader.RemoteImage
 
 /**
  * Attached images stack above the text, each cropped to a fixed 120 by 150 dp. With no images and
@@ -27,7 +27,7 @@ fun UserTextContent(text: String, images: List<Image>, modifier: Modifier = Modi
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         images.forEach { image ->
-            ImageContent(
+            RemoteImage(
                 image = image,
                 contentDescription = "Images",
                 modifier = Modifier

@@ -48,7 +48,9 @@ class MiseColors(
     val v_white: Color get() = surface
 
     val addReactionChipBackground: Color get() = surfaceVariant
+    val backgroundImagePlaceholder: Color get() = surfaceVariant
     val backgroundSecondary: Color get() = surfaceVariant
+    val backgroundUserMessage: Color get() = surfaceVariant
     val cardBackground: Color get() = surfaceVariant
     val dropdownBackground: Color get() = surfaceVariant
     val fieldBackground: Color get() = surfaceVariant

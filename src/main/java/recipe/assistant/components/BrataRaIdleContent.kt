@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.ui.extensions.resolve
+import app.ui.extensions.resolveText
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage.AssistantText
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage.MessageSuggestion
@@ -95,16 +95,16 @@ fun BrataRaIdleContent(
                             false
                         )
                         is CaldaTiaChatMessage.Error -> ErrorContent(
-                            context.resolve(message.errorText),
+                            context.resolveText(message.errorText),
                             false
                         )
                         is MessageSuggestion -> MessageSuggestionContent(
-                            annotation = message.annotation,
-                            content = message.content,
-                            onClick = {
+                            annotationText = message.annotation,
+                            suggestionText = message.content,
+                            onClicked = {
                                 onBrataRaViewEvent(
                                     MessageSuggestionClicked(
-                                        messageContent = message.content,
+                                        message = message.content,
                                         waitingMessage = message.waitingMessage
                                     )
                                 )
@@ -148,7 +148,7 @@ fun BrataRaIdleContent(
             onSendMessageButtonClicked = onSendMessageButtonClicked,
             onAttachMediaOrTakePhotoButtonClicked = onAttachMediaOrTakePhotoButtonClicked,
             onPhotoRemovalClicked = {
-                onBrataRaViewEvent(RemoveUploadingImageClicked(it))
+                onBrataRaViewEvent(RemoveUploadingImageClicked(uploadingImage = it))
             },
         )
     }

@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import loading.LoadingStateContent
-import resources.R
+import app.mise.compose.LoadingStateContent
+import com.torvera.android.recipe.assistant.R
 
 /**
  * Full-screen placeholder with the loading text centred both ways inside 16dp padding. The

@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import bratara.BrataRaViewState
 import com.torvera.android.recipe.assistant.LoadingState
-import com.torvera.android.recipe.assistant.BrataRaViewEvent
+import com.torvera.android.recipe.assistant.AssistantEvent
 import com.torvera.android.recipe.assistant.BrataRaViewModel
 import app.mise.compose.AppTheme2
 
@@ -19,7 +19,7 @@ import app.mise.compose.AppTheme2
  * Collects the view model's state and places the top bar above the assistant content.
  */
 @Composable
-fun BrataRaScreen(
+internal fun BrataRaScreen(
     viewModel: BrataRaViewModel,
     modifier: Modifier = Modifier
 ) {
@@ -44,8 +44,8 @@ fun BrataRaScreen(
 @Composable
 private fun ActionButtons(viewModel: BrataRaViewModel) {
     BrataRaTopAppBar(
-        onCloseClick = { viewModel.onViewEvent(BrataRaViewEvent.CloseButtonClicked) },
-        onSkipClick = { viewModel.onViewEvent(BrataRaViewEvent.SkipButtonClicked) }
+        onCloseButtonClicked = { viewModel.onViewEvent(AssistantEvent.CloseButtonClicked) },
+        onSkipButtonClicked = { viewModel.onViewEvent(AssistantEvent.SkipButtonClicked) }
     )
 }
 
@@ -69,17 +69,17 @@ private fun BrataRaContent(
                     // Also shown while loading once messages exist, so earlier messages stay
                     // visible during later loads.
                     BrataRaIdleContent(
-                        timer = viewModel.timer,
+                        messageTextFieldState = viewModel.timer,
                         messages = messages,
                         assistantState = assistantState,
                         uploadingImages = uploadingImages,
-                        onMessageSubmitted = { message ->
-                            viewModel.onViewEvent(BrataRaViewEvent.SendMessageButtonClicked(message = message))
+                        onSendMessageButtonClicked = { message ->
+                            viewModel.onViewEvent(AssistantEvent.SendMessageButtonClicked(message = message))
                         },
-                        onClearClicked = {
-                            viewModel.onViewEvent(BrataRaViewEvent.AttachMediaOrTakePhotoButtonClicked)
+                        onAttachMediaOrTakePhotoButtonClicked = {
+                            viewModel.onViewEvent(AssistantEvent.AttachMediaOrTakePhotoButtonClicked)
                         },
-                        onImageSelected = viewModel::onViewEvent,
+                        onBrataRaViewEvent = viewModel::onViewEvent,
                     )
                 }
             }

@@ -1,8 +1,9 @@
 package recipe.assistant.components
 
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.only
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -14,13 +15,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.search5.MiseTopAppBar
-import strings.AppDynamicStrings
+import com.torvera.android.recipe.assistant.R
 import app.mise.compose.AppTheme
 
 /**
  * Stateless bar: each tap forwards directly to the caller's close or skip callback, so the screen
  * decides what closing or skipping does.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BrataRaTopAppBar(
     onCloseButtonClicked: () -> Unit,
@@ -32,10 +34,10 @@ fun BrataRaTopAppBar(
     MiseTopAppBar(
         title = {
             Text(
-                text = stringResource(AppDynamicStrings.recipe_assistant_title),
-                modifier = Modifier.h(),
-                textAlign = TextAlign.a,
-                style = AppTheme.typography.headlineMedium(),
+                text = stringResource(R.string.recipe_assistant_title),
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center,
+                style = AppTheme.typography.titleMedium,
             )
         },
         modifier = modifier,
@@ -44,21 +46,21 @@ fun BrataRaTopAppBar(
                 // The content description gives accessibility services a label for this icon-only
                 // button.
                 Icon(
-                    painter = painterResource(AppTheme.iconSet.closeRegular),
+                    painter = painterResource(AppTheme.icons.closeRegular),
                     contentDescription = "Close",
-                    tint = AppTheme.colors.onMarginCallOnly(),
+                    tint = AppTheme.colors.iconPrimary,
                 )
             }
         },
         actions = {
             TextButton(onClick = onSkipButtonClicked) {
                 Text(
-                    text = stringResource(AppDynamicStrings.recipe_overview_skip_button),
-                    style = AppTheme.typography.largeTextHighEmphasisPrimary(),
+                    text = stringResource(R.string.recipe_overview_skip_button),
+                    style = AppTheme.typography.labelLarge,
                 )
             }
         },
-        windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.f),
+        windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top),
     )
 }
 

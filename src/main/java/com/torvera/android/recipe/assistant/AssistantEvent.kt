@@ -8,22 +8,22 @@ import bratara.UploadingImage
  * upload they act on.
  */
 sealed class AssistantEvent {
-    data object OnViewCreated : AssistantEvent()
+    data object ViewCreated : AssistantEvent()
 
-    data object OnCloseButtonClicked : AssistantEvent()
+    data object CloseButtonClicked : AssistantEvent()
 
-    data object OnAttachMediaOrTakePhotoButtonClicked : AssistantEvent()
+    data object AttachMediaOrTakePhotoButtonClicked : AssistantEvent()
 
-    data object OnSkipButtonClicked : AssistantEvent()
+    data object SkipButtonClicked : AssistantEvent()
 
-    data class OnSendMessageButtonClicked(val message: String) : AssistantEvent()
+    data class SendMessageButtonClicked(val message: String) : AssistantEvent()
 
-    data class OnImageSelected(val selectedImage: Image) : AssistantEvent()
+    data class ImageSelected(val selectedImage: Image) : AssistantEvent()
 
-    data class OnRemoveUploadingImageClicked(val uploadingImage: UploadingImage) : AssistantEvent()
+    data class RemoveUploadingImageClicked(val uploadingImage: UploadingImage) : AssistantEvent()
 
     /**
      * waitingMessage is nullable, so a suggestion can be sent with no waiting text.
      */
-    data class OnMessageSuggestionClicked(val message: String, val waitingMessage: String?) : AssistantEvent()
+    data class MessageSuggestionClicked(val message: String, val waitingMessage: String?) : AssistantEvent()
 }

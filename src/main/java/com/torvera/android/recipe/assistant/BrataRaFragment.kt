@@ -17,12 +17,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import recipe.assistant.components.BrataRaScreen
 import com.torvera.android.entity.Image
+import com.torvera.android.entity.MediaChooserHostMode
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.R
 import app.mise.compose.createComposeView
 import app.mise.compose.miseAlertDialog
-import fragmentresult.setResultListener
+import app.screenshot.setResultListener
 import media.chooser.MediaChooserResponse
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,8 +46,8 @@ class BrataRaFragment : Fragment() {
 
     private fun onRecipeImageSelected(imageBundle: Bundle) {
         val imageUri = MediaChooserResponse.fromBundle(imageBundle)
-        viewModel.submitViewEvent(
-            AssistantEvent.ImageSelected(image = Image(image = imageUri.requireUri().toString(), isLocal = true))
+        viewModel.onViewEvent(
+            AssistantEvent.ImageSelected(selectedImage = Image(uri = imageUri.requireUri().toString(), shouldLoadFromLocal = true))
         )
     }
 
@@ -60,14 +61,24 @@ class BrataRaFragment : Fragment() {
         // Keyed on the view model, so effects are collected once for its lifetime and collection
         // stops when this content leaves composition.
         LaunchedEffect(key1 = viewModel) {
-            viewModel.effect.collect { effect ->
+            viewModel.effectFlow.collect { effect ->
                 when (effect) {
                     is NavigationEvent.ShowError -> displayDialog.value = effect.dialogsViewState
                     NavigationEvent.UnfocusTextField -> focusManager.clearFocus()
                     NavigationEvent.OpenImageChooser -> {
                         findNavController().navigate(
                             directions = NavigationActions.toMediaChooser(
-                                launchedFrom = MediaChooserLaunchFrom.RECIPE
+                                launchFrom = MediaChooserLaunchFrom.RECIPE,
+                                requestCode = 0,
+                                lorvibexRecipeId = null,
+                                deletable = false,
+                                lastSelectedImageUri = null,
+                                itemSelectedId = null,
+                                replaceableStepAttachmentId = null,
+                                mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                                multipleImageChooserMode = false,
+                                defaultSelectedTabPosition = 0,
+                                isLaunchFromActivity = false
                             )
                         )
                     }
@@ -79,7 +90,7 @@ class BrataRaFragment : Fragment() {
                             popBackStack()
                             navigate(
                                 directions = NavigationActions.toEditRecipe(
-                                    editRecipeBundle = EditRecipeBundle(recipeId = effect.recipeId?.valueText.orEmpty())
+                                    bundle = EditRecipeBundle(recipeId = effect.recipeId?.valueText.orEmpty())
                                 )
                             )
                         }
@@ -94,18 +105,18 @@ class BrataRaFragment : Fragment() {
         when (val dialogState = displayDialog.value) {
             is DialogState.ProblemWithImageUpload -> {
                 miseAlertDialog(
-                    text = stringResource(id = R.string.image_upload_error_message),
-                    confirmText = stringResource(id = R.string.image_upload_error_confirm),
-                    dismissText = stringResource(id = R.string.image_upload_error_dismiss),
-                    onConfirm = { viewModel.submitViewEvent(AssistantEvent.ImageSelected(dialogState.image)) },
-                    onDismiss = { dismissImageErrorDialog(displayDialog) }
+                    message = stringResource(id = R.string.image_upload_error_message),
+                    positiveButtonText = stringResource(id = R.string.image_upload_error_confirm),
+                    negativeButtonText = stringResource(id = R.string.image_upload_error_dismiss),
+                    onPositiveButtonClicked = { viewModel.onViewEvent(AssistantEvent.ImageSelected(dialogState.image)) },
+                    onDismissRequest = { dismissImageErrorDialog(displayDialog) }
                 )
             }
             DialogState.NoInternetConnection -> {
                 miseAlertDialog(
-                    text = stringResource(id = R.string.no_internet_connection_message),
-                    confirmText = stringResource(id = R.string.no_internet_connection_confirm),
-                    onDismiss = { dismissNoInternetDialog(displayDialog) }
+                    message = stringResource(id = R.string.no_internet_connection_message),
+                    positiveButtonText = stringResource(id = R.string.no_internet_connection_confirm),
+                    onDismissRequest = { dismissNoInternetDialog(displayDialog) }
                 )
             }
             // Null means no dialog is shown.
@@ -123,7 +134,7 @@ class BrataRaFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Sent on every view creation, including when the view is rebuilt after returning from the
         // back stack.
-        viewModel.submitViewEvent(AssistantEvent.ViewCreated)
+        viewModel.onViewEvent(AssistantEvent.ViewCreated)
         // This key has to match the one the media chooser posts its result under, or no image
         // selection ever arrives.
         setResultListener("Request.Image.SingleSelected", ::onRecipeImageSelected)

@@ -9,7 +9,7 @@ import com.torvera.android.entity.recipe.assistant.CaldaTiaChat
 import com.torvera.android.entity.recipe.assistant.CaldaTiaChatMessage
 import app.coroutines.suspendRunCatching
 import app.ui.extensions.toUserText
-import imageupload.ImageUpload.ImagableType
+import repository.image.ImagableType
 import repository.image.UploadImageRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +25,8 @@ import app.crash.report.MessageErrorListener
 import app.media.UriUtils
 import errors.Flaggable
 import app.caldatia.CaldaTiaRepository
-import timer.Timer
-import timer.resetTimer
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import bratara.BrataRaViewState
 import bratara.UploadingImage
 
@@ -62,7 +62,7 @@ internal class BrataRaViewModel(
     private val effects = MutableSharedFlow<NavigationEvent>()
     val effectFlow: SharedFlow<NavigationEvent> = effects
 
-    val timer = Timer()
+    val timer = TextFieldState()
 
     init {
         // The first request goes out with an empty message list, so the assistant opens the chat
@@ -171,7 +171,7 @@ internal class BrataRaViewModel(
 
         // The connectivity check comes before the placeholder is added, so an offline pick leaves
         // the list unchanged.
-        if (!networkManager.isEnabled()) {
+        if (!networkManager.isEnabled) {
             effects.emit(NavigationEvent.ShowError(DialogState.NoInternetConnection))
             return
         }
@@ -180,7 +180,7 @@ internal class BrataRaViewModel(
         state.update { it.copy(uploadingImages = it.uploadingImages + uploadingImage) }
 
         suspendRunCatching {
-            uploadImageRepository.sendImage(uri = image, ImagableType.Recipe2, caption = null)
+            uploadImageRepository.sendImage(imageUri = image, imageType = ImagableType.Recipe, focusOption = null)
         }.onSuccess { imagePojo ->
             selectedImage = imagePojo
             state.update {
@@ -229,7 +229,7 @@ internal class BrataRaViewModel(
 
     private suspend fun resetDisplay() {
         // The timer is reset on the main dispatcher because this coroutine runs on ioDispatcher.
-        withContext(Dispatchers.Main) { resetTimer(timer) }
+        withContext(Dispatchers.Main) { timer.clearText() }
         effects.emit(NavigationEvent.UnfocusTextField)
         state.update { oldState ->
             oldState.copy(

@@ -1,0 +1,103 @@
+package recipeeditor
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import kotlinx.coroutines.Dispatchers
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import library.LibraryPartTest
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The AI recipe assistant (RE12), opened by the creation menu's chat, against the API stand-in's chat. */
+@RunWith(AndroidJUnit4::class)
+class RecipeAssistantTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    // the screen's effects are collected on the main thread, as on a device (the rule's own effect dispatcher is unconfined:
+    // a navigation emitted from the view model's IO work would run there)
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun send(text: String) {
+        compose.onNodeWithTag("assistant_message_field").performTextReplacement(text)
+        compose.onNodeWithContentDescription("Send").performClick()
+    }
+
+    // the chat asks for the dish, then for its steps; given them, the recipe is a draft on the server, open in the editor
+    @Test
+    fun aChattedRecipeOpensInTheEditor() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "assistant@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.recipeCreationMenu, Bundle())
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val navController = (screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { shows("Chat with AI") }
+        compose.onNodeWithText("Chat with AI").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.brataRaFragment, navController.currentDestination?.id)
+
+        compose.waitUntil(5000) { shows("What would you like to cook?") }
+        send("Tomato soup")
+        compose.waitUntil(5000) { shows("What are the steps of Tomato soup?") }
+        send("Chop the tomatoes\nSimmer for 20 minutes")
+
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            navController.currentDestination?.id == R.id.recipeEditComposeFragment
+        }
+        val draft = standIn.store.recipes.values.single { it.title == "Tomato soup" }
+        assertEquals(listOf("Chop the tomatoes", "Simmer for 20 minutes", false),
+            draft.steps.map { it.description } + draft.published)
+        compose.waitUntil(5000) { shows("Tomato soup") }
+        screen.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in (README: Stand-ins): the API stand-in's quick recipe creator chat (CaldaTiaApi). The backend's AI is not
+// rebuilt: the chat collects a recipe from the user's messages, their first line the title and their other lines the
+// steps, the first attached photo the recipe's image. While only a title is given, the assistant asks for the steps;
+// once steps are given, the chat becomes a draft of the user, and the answer names it.
+package apistub
+
+import com.torvera.android.openapi.data.CaldaTiaChatV2DTO
+import com.torvera.android.openapi.data.CaldaTiaChatV2MessageContentDTO
+import com.torvera.android.openapi.data.CaldaTiaChatV2MessageDTO
+import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyDTO
+import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyMessagesInnerDTO
+import com.torvera.android.openapi.data.CaldaTiaChatV2ResultDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
+
+private fun assistantSays(text: String, recipeId: Int? = null) = CaldaTiaChatV2ResultDTO(
+    CaldaTiaChatV2DTO(
+        CaldaTiaChatV2MessageDTO(CaldaTiaChatV2MessageDTO.Role.ASSISTANT, CaldaTiaChatV2MessageContentDTO(text)),
+        null,
+        recipeId,
+    )
+)
+
+fun ApiStandIn.editorRoutes() {
+    route("POST", "quick_recipe_creator/chat") {
+        val userId = user().id
+        val said = body(CaldaTiaChatV2RequestBodyDTO::class.java).messages
+            .filter { it.role == CaldaTiaChatV2RequestBodyMessagesInnerDTO.Role.USER }
+        val lines = said.flatMap { it.content.text.lines() }.map { it.trim() }.filter { it.isNotEmpty() }
+        val imageIds = said.flatMap { it.content.imageIds }
+        when {
+            lines.isEmpty() && imageIds.isEmpty() -> assistantSays("What would you like to cook? Tell me its name.")
+            lines.size < 2 -> assistantSays("What are the steps of ${lines.firstOrNull() ?: "your dish"}? One a line.")
+            else -> {
+                val recipe = StandInStore.Recipe(store.newId(), userId, store.now())
+                store.applyRecipe(
+                    recipe,
+                    RecipeRequestBodyDTO(
+                        lines.first(), null, null, null, imageIds.firstOrNull(), null, null, null, null,
+                        lines.drop(1).mapIndexed { index, step ->
+                            RecipeStepRequestBodyDTO(null, step, index, emptyList(), emptyList(), false)
+                        },
+                        emptyList(), emptyList(), emptyList(),
+                    ),
+                )
+                store.recipes[recipe.id] = recipe
+                assistantSays("Your recipe ${recipe.title} is ready to edit.", recipe.id)
+            }
+        }
+    }
+}
