@@ -2,7 +2,6 @@ package recipeeditor
 
 import android.os.Bundle
 import android.os.Looper
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -14,7 +13,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import com.torvera.android.recipe.assistant.BrataRaViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import puree.PureeKmpHelper
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
@@ -31,8 +36,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** The AI recipe assistant (RE12), opened by the creation menu's chat, against the API stand-in's chat. */
+/** The AI recipe assistant (RE12) and its tracking (A10), opened by the creation menu's chat, against the API stand-in's chat. */
 @RunWith(AndroidJUnit4::class)
 class RecipeAssistantTest {
     companion object {
@@ -53,14 +59,14 @@ class RecipeAssistantTest {
         }
     }
 
-    // the screen's effects are collected on the main thread, as on a device (the rule's own effect dispatcher is unconfined:
-    // a navigation emitted from the view model's IO work would run there)
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+    val compose = createEmptyComposeRule()
+
+    private var screen: ActivityController<NavWrapperActivity>? = null
 
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
@@ -69,6 +75,8 @@ class RecipeAssistantTest {
 
     private fun send(text: String) {
         compose.onNodeWithTag("assistant_message_field").performTextReplacement(text)
+        // a focused field's cursor blinks for ever under the test's clock, which Compose's idling never sees the end of
+        screen!!.get().window.decorView.findFocus()?.clearFocus()
         compose.onNodeWithContentDescription("Send").performClick()
     }
 
@@ -76,8 +84,11 @@ class RecipeAssistantTest {
     @Test
     fun aChattedRecipeOpensInTheEditor() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "assistant@example.com")
+        // the view model's work on the main thread: the rule's effect dispatcher is unconfined, so the screen's effects
+        // (navigation) would otherwise run on the IO thread that emits them, where a device's main dispatcher never runs them
+        loadKoinModules(module { viewModel { BrataRaViewModel(get(), get(), get(), get(), get(), Dispatchers.Main) } })
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.recipeCreationMenu, Bundle())
-        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }
         val navController = (screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { shows("Chat with AI") }
@@ -98,6 +109,13 @@ class RecipeAssistantTest {
         assertEquals(listOf("Chop the tomatoes", "Simmer for 20 minutes", false),
             draft.steps.map { it.description } + draft.published)
         compose.waitUntil(5000) { shows("Tomato soup") }
-        screen.pause().stop().destroy()
+
+        // the chat's tracking (A10): its opening, each message sent and each answer shown reach the API's activity logs
+        fun logged(event: String) = standIn.store.activityLogs.sumOf { "\"quick_recipe_creator.chat.$event\"".toRegex().findAll(it).count() }
+        compose.waitUntil(5000) {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            logged("receive_message") == 2
+        }
+        assertEquals(listOf(1, 2), listOf("open", "send_message").map(::logged))
     }
 }
