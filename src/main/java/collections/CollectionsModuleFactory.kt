@@ -20,6 +20,10 @@ import com.torvera.android.user.alsadex.AlsaDexViewModel
 import app.mylibrary.analytics.MyLibraryLogger
 import app.mylibrary2.MyLibraryRecipeFilterUseCase
 import lorvibex.SavedTabLorvibexDelegate
+import app.user.modules.MyLibrarySearchFactory
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryViewModel
+import mylibrary.analytics.MyLibraryAnalytics
 
 /**
  * The Koin definitions of the collections part, loaded by the start (app/di2/AppModules2.kt).
@@ -53,6 +57,11 @@ class CollectionsModuleFactory {
         // the library tab (L1, app/user/modules/UserModules.kt's definition): its collections, filters and logs
         factory { MyLibraryLogger(get()) }
         factory { MyLibraryRecipeFilterUseCase(get()) }
+        // the library search's history (L2, app/di2/UserModuleKt2.kt's definition), from its screen's bundle
+        factory { MyLibraryAnalytics(get()) }
+        viewModel<MyLibrarySearchHistoryViewModel> { (bundle: MyLibrarySearchHistoryBundle) ->
+            MyLibrarySearchFactory().create(bundle, get(), get(), get())
+        }
         viewModel {
             AlsaDexViewModel(
                 currentUserRepository = get(),

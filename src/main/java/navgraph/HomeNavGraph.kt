@@ -130,6 +130,8 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
@@ -668,6 +670,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
         dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
         action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
+        // library (issue 15): the library search's history (L2), with the query, filters and sorting of the screen that
+        // opened it (NavigationActions.toMyLibrarySearchHistory: the library tab's search field)
+        fragment<MyLibrarySearchHistoryFragment>(Destinations.myLibrarySearchHistory) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

@@ -91,4 +91,5 @@ object Destinations {
     val alsaDexFragment: Int = R.id.alsaDexFragment
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
+    val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
 }

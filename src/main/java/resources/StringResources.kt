@@ -11,4 +11,13 @@ object StringResources {
     val userReactedRecipeMessage: Int = R.string.feed_user_reacted_recipe
     val latestCommentTemplate: Int = R.string.feed_latest_comment_template
     val recipeImageDescription: Int = R.string.feed_recipe_image_description
+    // the library search's placeholders, by the filter searched in (issue 15)
+    val searchPlaceholderAll: Int = R.string.my_library_search_placeholder_all
+    val searchPlaceholderYours: Int = R.string.my_library_search_placeholder_yours
+    val searchPlaceholderYourPublished: Int = R.string.my_library_search_placeholder_your_published
+    val searchPlaceholderYourDrafts: Int = R.string.my_library_search_placeholder_your_drafts
+    val searchPlaceholderSaved: Int = R.string.my_library_search_placeholder_saved
+    val searchPlaceholderBookmarkFolder: Int = R.string.my_library_search_placeholder_folder
+    val searchPlaceholderGoto: Int = R.string.my_library_search_placeholder_goto
+    val searchPlaceholderCooksnapped: Int = R.string.my_library_search_placeholder_cooksnapped
 }

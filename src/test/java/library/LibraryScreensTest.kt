@@ -28,6 +28,8 @@ import apistub.ApiStandIn
 import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
+import app.mylibrary.MyLibrarySearchHistoryRepository
+import androidx.compose.ui.test.hasSetTextAction
 import bookmark.BookmarkRepository
 import app.bookmark.BookmarkRecipeUseCase
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -247,5 +249,29 @@ class LibraryScreensTest {
         waitForText("Premium is not available here")
         compose.onNodeWithText("Got it").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
+    }
+
+    // L2: the library tab's search field opens the search history: the queries searched before show, a typed prefix
+    // narrows them to the matching ones, and back returns to the tab
+    @Test
+    fun theLibrarySearchHistoryListsPastQueriesAndNarrowsThem() {
+        val (activity, ids) = openHome("history@example.com", "Fig jam")
+        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        // the tab shows its search field once it holds recipes
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { history.addOrUpdateQuery("pea soup"); delay(5); history.addOrUpdateQuery("fig jam") }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        waitForText("Search your library")
+        compose.onNodeWithText("Search your library").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchHistoryFragment }
+        waitForText("pea soup")
+        compose.onNodeWithText("fig jam").assertExists()
+
+        compose.onNode(hasSetTextAction()).performTextInput("pe")
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("fig jam").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("pea soup").assertExists()
+
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.alsaDexFragment }
     }
 }

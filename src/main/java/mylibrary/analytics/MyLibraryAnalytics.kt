@@ -44,7 +44,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
         // The action is always ROW. The GRID counterpart is logSearchResultLayoutToggle.
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryLayoutToggleButtonClickLog(
-                keywordSearched = keyword, eventRef = eventRef, action = MyLibraryLayoutToggleButtonClickLog.Action.ROW
+                keyword = keyword, ref = eventRef, action = MyLibraryLayoutToggleButtonClickLog.Action.ROW
             )
         )
     }
@@ -54,8 +54,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
         // instead picks the tab ref when the keyword is empty.
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryLayoutToggleButtonClickLog(
-                keywordSearched = keyword,
-                eventRef = MyLibraryLayoutToggleButtonClickLog.EventRef.MYLIBRARY_SEARCH_RESULT,
+                keyword = keyword,
+                ref = MyLibraryLayoutToggleButtonClickLog.EventRef.MYLIBRARY_SEARCH_RESULT,
                 action = MyLibraryLayoutToggleButtonClickLog.Action.GRID
             )
         )
@@ -64,7 +64,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchResultClearIconClick(keyword: String) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchResultClearIconClickLog(
-                keywordSearched = keyword
+                keyword = keyword
             )
         )
     }
@@ -83,13 +83,13 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
 
         // Only a bookmark-folder filter carries a folder id. Every other filter logs null, and the
         // same cast is repeated in the card action, search filter and history filter logs.
-        val bookmarkFolderId = (recipeFilter as? MyLibraryFilter.BookmarkFolderFilter)?.bookmarkFolderId?.value
+        val bookmarkFolderId = (recipeFilter as? MyLibraryFilter.ObvoZo)?.id?.value
 
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryFilterClickLog(
-                keywordSearched = keyword,
-                filterType = recipeFilter.logName,
-                eventRef = eventRef,
+                keyword = keyword,
+                filter = recipeFilter.logName,
+                ref = eventRef,
                 bookmarkFolderId = bookmarkFolderId
             )
         )
@@ -122,18 +122,18 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logLorvibexListClick(keyword: String, recipeId: String, position: Int, recipeFilter: MyLibraryFilter, recipeSorting: MyLibraryRecipeSorting, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryLorvibexListClickLog(
-                keywordSearched = keyword,
+                keyword = keyword,
                 recipeId = recipeId,
-                listPosition = position + 1,
-                filterName = recipeFilter.logName,
-                sortName = when (recipeSorting) {
+                position = position + 1,
+                filter = recipeFilter.logName,
+                sort = when (recipeSorting) {
                     // This when has no else, so adding a sorting value stops compilation until it
                     // is mapped. The same strings are repeated in logRecipeCardActionClick and
                     // logSearchFilter, so keep the three in step.
                     MyLibraryRecipeSorting.LAST_VIEWED -> "last_viewed"
                     MyLibraryRecipeSorting.NEWEST -> "newest"
                 },
-                eventRef = when (findMethod) {
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibraryLorvibexListClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
                     LegacyFindMethod.SEARCH_TAB -> MyLibraryLorvibexListClickLog.EventRef.SEARCH_TAB
                     LegacyFindMethod.MYLIBRARY_SEARCH_RESULT -> MyLibraryLorvibexListClickLog.EventRef.MY_LIBRARY_SEARCH_HISTORY
@@ -147,8 +147,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logVisit(keyword: String, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryVisitLog(
-                keywordSearched = keyword,
-                eventRef = when (findMethod) {
+                keyword = keyword,
+                ref = when (findMethod) {
                     // There is no MYLIBRARY_SEARCH_RESULT case, so visits with that findMethod log
                     // a null ref.
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibraryVisitLog.EventRef.MY_LIBRARY_RENEWAL_TAB
@@ -182,9 +182,9 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
                     MyLibraryRecipeSorting.LAST_VIEWED -> "last_viewed"
                     MyLibraryRecipeSorting.NEWEST -> "newest"
                 },
-                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.BookmarkFolderFilter)?.bookmarkFolderId?.value,
+                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.ObvoZo)?.id?.value,
                 action = action,
-                eventRef = when (findMethod) {
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibraryRecipeCardActionClickLog.EventRef.MY_LIBRARY_TAB
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibraryRecipeCardActionClickLog.EventRef.MYLIBRARY_RENEWAL_TAB
                     LegacyFindMethod.MYLIBRARY_SEARCH_RESULT -> MyLibraryRecipeCardActionClickLog.EventRef.MYLIBRARY_SEARCH_HISTORY
@@ -206,23 +206,22 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
         analytics.log(
             RecipeSnackbarOpenFolderButtonClickLog(
                 recipeId = recipeId.valueText.toInt(),
-                filterName = recipeFilter.logName,
-                eventRef = RecipeSnackbarOpenFolderButtonClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST,
-                keywordSearched = "",
+                filter = recipeFilter.logName,
+                ref = RecipeSnackbarOpenFolderButtonClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST,
+                keyword = "",
                 action = action
             )
         )
     }
 
     fun logRecipeVisit(recipeId: RecipeId, filter: MyLibraryFilter, isBelteVio: Boolean) {
-        // previousScreen is always MYLIBRARY_TAB. recipeId is sent as text here, while the
-        // snackbar log needs an Int.
+        // The filter goes in the metadata and the find method tells a premium recipe. recipeId is
+        // sent as text here, while the snackbar log needs an Int.
         analytics.log(
             RecipeVisitLog(
                 recipeId = recipeId.valueText,
-                previousScreen = RecipeVisitLog.EventRef.MYLIBRARY_TAB,
-                filterName = filter.logName,
-                isPremium = isBelteVio
+                metaData = filter.logName,
+                fallbackFindMethod = if (isBelteVio) "mylibrary_tab_premium" else "mylibrary_tab"
             )
         )
     }
@@ -230,8 +229,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchAllOfTorveraClick(keyword: String, filter: MyLibraryFilter) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchAllOfTorveraClickLog(
-                keywordSearched = keyword,
-                filterName = filter.logName,
+                keyword = keyword,
+                filter = filter.logName,
             )
         )
     }
@@ -245,14 +244,14 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     ) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchFilterLog(
-                keywordSearched = keyword,
-                listCount = totalCount,
-                filterName = recipeFilter.logName,
-                sortName = when (recipeSorting) {
+                query = keyword,
+                totalHits = totalCount,
+                filter = recipeFilter.logName,
+                sort = when (recipeSorting) {
                     MyLibraryRecipeSorting.LAST_VIEWED -> "last_viewed"
                     MyLibraryRecipeSorting.NEWEST -> "newest"
                 },
-                eventRef = when (findMethod) {
+                ref = when (findMethod) {
                     // Same findMethod mapping as logFilterClick. The folder id below is null
                     // unless the filter is a bookmark folder.
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchFilterLog.EventRef.MY_LIBRARY_RENEWAL_TAB
@@ -261,7 +260,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchFilterLog.EventRef.MY_LIBRARY_TAB
                     else -> null
                 },
-                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.BookmarkFolderFilter)?.bookmarkFolderId?.value
+                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.ObvoZo)?.id?.value
             )
         )
     }
@@ -275,8 +274,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchHistoryFilterClick(recipeFilter: MyLibraryFilter, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchHistoryFilterClickLog(
-                filterName = recipeFilter.logName,
-                eventRef = when (findMethod) {
+                filter = recipeFilter.logName,
+                ref = when (findMethod) {
                     // This is the only history logger that maps MYLIBRARY_SEARCH_RESULT, which it
                     // sends as the search-history ref.
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchHistoryFilterClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
@@ -285,7 +284,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchHistoryFilterClickLog.EventRef.MY_LIBRARY_TAB
                     else -> null
                 },
-                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.BookmarkFolderFilter)?.bookmarkFolderId?.value
+                bookmarkFolderId = (recipeFilter as? MyLibraryFilter.ObvoZo)?.id?.value
             )
         )
     }
@@ -293,8 +292,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchHistoryClick(keyword: String, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchHistoryClickLog(
-                keywordSearched = keyword,
-                eventRef = when (findMethod) {
+                keyword = keyword,
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchHistoryClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
                     LegacyFindMethod.SEARCH_TAB -> MyLibrarySearchHistoryClickLog.EventRef.SEARCH_TAB
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchHistoryClickLog.EventRef.MY_LIBRARY_TAB
@@ -307,8 +306,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchHistoryRemoveItemClick(keyword: String, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchHistoryRemoveItemLog(
-                keywordSearched = keyword,
-                eventRef = when (findMethod) {
+                keyword = keyword,
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchHistoryRemoveItemLog.EventRef.MY_LIBRARY_RENEWAL_TAB
                     LegacyFindMethod.SEARCH_TAB -> MyLibrarySearchHistoryRemoveItemLog.EventRef.SEARCH_TAB
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchHistoryRemoveItemLog.EventRef.MY_LIBRARY_TAB
@@ -321,8 +320,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchHistoryShow(keyword: String, keywordHistoryList: List<String>, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchHistoryShowLog(
-                keywordSearched = keyword,
-                eventRef = when (findMethod) {
+                keyword = keyword,
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchHistoryShowLog.EventRef.MY_LIBRARY_RENEWAL_TAB
                     LegacyFindMethod.SEARCH_TAB -> MyLibrarySearchHistoryShowLog.EventRef.SEARCH_TAB
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchHistoryShowLog.EventRef.MY_LIBRARY_TAB
@@ -340,7 +339,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logViewAllObvoZoClickFromSearchHistory() {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryViewAllObvoZoClickLog(
-                eventRef = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_SEARCH_HISTORY
+                ref = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_SEARCH_HISTORY
             )
         )
     }
@@ -348,8 +347,8 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logSearchClick(keyword: String, findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibrarySearchClickLog(
-                keywordSearched = keyword,
-                eventRef = when (findMethod) {
+                keyword = keyword,
+                ref = when (findMethod) {
                     LegacyFindMethod.MYLIBRARY_RENEWAL_TAB -> MyLibrarySearchClickLog.EventRef.MY_LIBRARY_RENEWAL_TAB
                     LegacyFindMethod.SEARCH_TAB -> MyLibrarySearchClickLog.EventRef.SEARCH_TAB
                     LegacyFindMethod.MYLIBRARY_TAB -> MyLibrarySearchClickLog.EventRef.MY_LIBRARY_TAB
@@ -382,7 +381,7 @@ class MyLibraryAnalytics(private val analytics: Analytics) {
     fun logViewAllObvoZoClick(findMethod: LegacyFindMethod?) {
         analytics.log(
             com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryViewAllObvoZoClickLog(
-                eventRef = when (findMethod) {
+                ref = when (findMethod) {
                     // A MYLIBRARY_SEARCH_RESULT findMethod falls to the null branch here.
                     // Search-history clicks go through
                     // logViewAllObvoZoClickFromSearchHistory.

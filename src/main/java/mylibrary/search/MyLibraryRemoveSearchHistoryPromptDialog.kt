@@ -38,7 +38,7 @@ fun MyLibraryRemoveSearchHistoryPromptDialog(
 @Composable
 private fun ConfirmButton(onConfirmButtonClick: () -> Unit) {
     ButtonTertiaryDialogPositive(
-        label = stringResource(id = R.string.confirm),
+        text = stringResource(id = R.string.confirm),
         onClick = onConfirmButtonClick
     )
 }
@@ -46,7 +46,7 @@ private fun ConfirmButton(onConfirmButtonClick: () -> Unit) {
 @Composable
 private fun DismissButton(onDismiss: () -> Unit) {
     ButtonTertiaryDialogNegative(
-        label = stringResource(id = R.string.dismiss),
+        text = stringResource(id = R.string.dismiss),
         onClick = onDismiss
     )
 }
@@ -63,7 +63,7 @@ private fun SearchHistoryText(history: MyLibrarySearchHistory) {
     val buildString = buildAnnotatedString {
         append(text)
         addStyle(
-            style = SpanStyle(fontWeight = FontWeight.Companion.a()),
+            style = SpanStyle(fontWeight = FontWeight.Bold),
             start = startIndex,
             end = startIndex + history.query.length
         )

@@ -11,7 +11,7 @@ import mylibrary.analytics.MyLibraryAnalytics
 /**
  * Holds no state; every call builds a new view model from the bundle.
  */
-class MyLibrarySearchFactory {
+internal class MyLibrarySearchFactory {
     fun create(
         bundle: MyLibrarySearchHistoryBundle,
         myLibrarySearchHistoryRepository: MyLibrarySearchHistoryRepository,
@@ -19,10 +19,10 @@ class MyLibrarySearchFactory {
         analytics: MyLibraryAnalytics
     ): MyLibrarySearchHistoryViewModel {
         return MyLibrarySearchHistoryViewModel(
-            selectedKeyword = bundle.query,
-            initialChip = bundle.recipeFilterValue?.toRecipeFilterUiModel() ?: MyLibraryFilter.createAllFilter(),
-            initialListFilterChip = bundle.secondaryRecipeFilterValue?.toRecipeFilterUiModel(),
-            initialCombinedFilterChips = bundle.recipeFilters.map { it.toRecipeFilterUiModel() },
+            initialSearchQuery = bundle.query,
+            initialSelectedRecipeFilter = bundle.recipeFilterValue?.toRecipeFilterUiModel() ?: MyLibraryFilter.defaultFilter(),
+            initialSelectedSecondaryRecipeFilter = bundle.secondaryRecipeFilterValue?.toRecipeFilterUiModel(),
+            initialRecipeFilters = bundle.recipeFilters.map { it.toRecipeFilterUiModel() },
             myLibrarySearchHistoryRepository = myLibrarySearchHistoryRepository,
             myLibraryRecipeFilterUseCase = myLibraryRecipeFilterUseCase,
             analytics = analytics,

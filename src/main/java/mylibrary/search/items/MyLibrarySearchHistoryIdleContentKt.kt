@@ -50,7 +50,7 @@ internal fun MyLibrarySearchHistoryIdleContent(
                         content = {
                             MyLibrarySearchHistoryItem(
                                 searchQuery = searchQuery,
-                                searchHistory = history,
+                                history = history,
                                 onClickHistory = onClickHistory,
                                 onClickRemoveHistory = onClickRemoveHistory,
                                 modifier = Modifier.animateItem().fillMaxWidth()

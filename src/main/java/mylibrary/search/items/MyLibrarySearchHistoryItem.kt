@@ -1,21 +1,21 @@
 package mylibrary.search.items
 
-import a0.clickable
-import a40.R
+import androidx.compose.foundation.clickable
+import com.torvera.android.user.R
 import app.util2.SearchSuggestionHighlighter
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistory
-import f4.dp
-import h2.Alignment
-import h2.Modifier
-import j0.Arrangement
-import j0.Row
-import j0.padding
-import j0.size
-import p1.Icon
-import p1.IconButton
-import p1.Text
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import app.mise.compose.AppTheme
-import m3.painterResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 
 /**

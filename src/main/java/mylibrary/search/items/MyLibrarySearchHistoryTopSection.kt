@@ -1,16 +1,17 @@
 package mylibrary.search.items
 
-import a0.background
-import a40.R
+import androidx.compose.foundation.background
+import com.torvera.android.user.R
 import app.search5.MiseTopAppBar
-import h2.Modifier
-import j0.WindowInsets
-import j0.fillMaxWidth
-import j0.h0_2
-import j0.i
-import m3.painterResource
-import p1.Icon
-import p1.IconButton
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import app.mise.compose.AppTheme
 import androidx.compose.runtime.Composable
 
@@ -18,6 +19,7 @@ import androidx.compose.runtime.Composable
  * Top bar with the search field as its title and a back button. The content slot defaults to a
  * shared empty lambda.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyLibrarySearchHistoryTopSection(
     searchQuery: String,
@@ -26,25 +28,25 @@ fun MyLibrarySearchHistoryTopSection(
     onClickBack: () -> Unit,
     onSearchQueryChanged: (String) -> Unit,
     modifier: Modifier = Modifier,
-    content: @Composable h0_2.() -> Unit = MyLibrarySearchHistoryTopSectionSingletons.topSectionScaffoldContent,
+    content: @Composable ColumnScope.() -> Unit = MyLibrarySearchHistoryTopSectionSingletons.topSectionScaffoldContent,
 ) {
     // The field shows searchQuery and reports edits through onSearchQueryChanged, so the caller
-    // holds the text. Barcode and voice callbacks are no-ops here.
+    // holds the text. Content and clear taps need no callback here.
     MiseTopAppBar(
         title = {
             MyLibrarySearchField(
-                autoFocus = false,
+                readOnly = false,
                 placeholderText = placeholderText,
-                onClickBarcodeScanner = {},
+                onClickContent = {},
                 onClickSearch = onClickSearch,
-                onClickVoiceSearch = {},
+                onClickClear = {},
                 onSearchQueryChanged = onSearchQueryChanged,
                 modifier = Modifier.fillMaxWidth(),
                 query = searchQuery
             )
         },
-        contentPadding = WindowInsets(0, 0, 0, 0),
-        modifier = modifier.background(AppTheme.colors.backgroundColor).i(),
+        windowInsets = WindowInsets(0, 0, 0, 0),
+        modifier = modifier.background(AppTheme.colors.backgroundColor).statusBarsPadding(),
         navigationIcon = {
             IconButton(
                 onClick = onClickBack,

@@ -1,15 +1,15 @@
 package mylibrary.search.items
 
-import h2.Modifier
-import j0.fillMaxWidth
-import j0.h0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 
 internal object MyLibrarySearchHistoryTopSectionSingletons {
     /**
      * A single shared empty lambda, so calls that omit content all reuse the same instance.
      */
-    val topSectionScaffoldContent: @Composable h0_2.() -> Unit = {}
+    val topSectionScaffoldContent: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * Preview with both the query and the placeholder empty.

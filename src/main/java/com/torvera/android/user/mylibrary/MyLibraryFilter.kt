@@ -116,18 +116,6 @@ sealed class MyLibraryFilter(
     }
 }
 
-/** The filter's parcelable form, as the library's search screens take it. */
-fun MyLibraryFilter.toMyLibraryRecipeFilter(): MyLibraryRecipeFilter = when (this) {
-    MyLibraryFilter.All -> MyLibraryRecipeFilter.All
-    MyLibraryFilter.Saved -> MyLibraryRecipeFilter.Saved
-    MyLibraryFilter.GotoRecipes -> MyLibraryRecipeFilter.GotoRecipe
-    MyLibraryFilter.Cooksnapped -> MyLibraryRecipeFilter.Cooksnapped
-    MyLibraryFilter.Yours -> MyLibraryRecipeFilter.Yours
-    MyLibraryFilter.Yours.YourDraft -> MyLibraryRecipeFilter.Yours.YourDraft
-    MyLibraryFilter.Yours.YourPublished -> MyLibraryRecipeFilter.Yours.YourPublished
-    is MyLibraryFilter.ObvoZo -> MyLibraryRecipeFilter.ObvoZo(id, name)
-}
-
 /** A filter of the folder sheet (a folder, saved or go-to) as the library's filter. */
 fun LibraryFilter.toMyLibraryFilter(): MyLibraryFilter = when (this) {
     is LibraryFilterFolderItem -> MyLibraryFilter.ObvoZo(id, name)

@@ -12,19 +12,19 @@ import com.torvera.android.entity.mylibrary.MyLibraryRecipeFilter
  * Maps a UI key to the domain filter, one branch per key; the inverse of toRecipeFilterUiModel, so
  * a round trip keeps a folder's id and name.
  */
-internal fun BookmarkFolderKey.toMyLibraryRecipeFilter(): MyLibraryRecipeFilter = when (this) {
-    BookmarkFolderKey.AllFilter -> MyLibraryRecipeFilter.All
-    BookmarkFolderKey.SavedFilter -> MyLibraryRecipeFilter.Saved
-    BookmarkFolderKey.YoursFilter -> MyLibraryRecipeFilter.Yours
-    BookmarkFolderKey.YoursFilter.YourPublishedFilter -> MyLibraryRecipeFilter.Yours.YourPublished
-    BookmarkFolderKey.YoursFilter.YourDraftFilter -> MyLibraryRecipeFilter.Yours.YourDraft
-    is BookmarkFolderKey.BookmarkFolderFilter -> MyLibraryRecipeFilter.ObvoZo(bookmarkFolderId = bookmarkFolderId, name = name)
-    BookmarkFolderKey.GotoFilter -> MyLibraryRecipeFilter.GotoRecipe
-    BookmarkFolderKey.CooksnappedFilter -> MyLibraryRecipeFilter.Cooksnapped
+internal fun MyLibraryFilter.toMyLibraryRecipeFilter(): MyLibraryRecipeFilter = when (this) {
+    MyLibraryFilter.All -> MyLibraryRecipeFilter.All
+    MyLibraryFilter.Saved -> MyLibraryRecipeFilter.Saved
+    MyLibraryFilter.Yours -> MyLibraryRecipeFilter.Yours
+    MyLibraryFilter.Yours.YourPublished -> MyLibraryRecipeFilter.Yours.YourPublished
+    MyLibraryFilter.Yours.YourDraft -> MyLibraryRecipeFilter.Yours.YourDraft
+    is MyLibraryFilter.ObvoZo -> MyLibraryRecipeFilter.ObvoZo(bookmarkFolderId = id, name = name)
+    MyLibraryFilter.GotoRecipes -> MyLibraryRecipeFilter.GotoRecipe
+    MyLibraryFilter.Cooksnapped -> MyLibraryRecipeFilter.Cooksnapped
 }
 
-internal fun BookmarkFolder.toRecipeFilterFromBookmarkFolder(): BookmarkFolderKey {
-    return BookmarkFolderKey.BookmarkFolderFilter(this.id, this.name)
+internal fun BookmarkFolder.toRecipeFilterFromBookmarkFolder(): MyLibraryFilter {
+    return MyLibraryFilter.ObvoZo(this.id, this.name)
 }
 
 /**
@@ -32,11 +32,12 @@ internal fun BookmarkFolder.toRecipeFilterFromBookmarkFolder(): BookmarkFolderKe
  * yields All, Yours or Cooksnapped. With no else branch, a new LibraryFilter subtype stops this
  * from compiling.
  */
-internal fun LibraryFilter.toRecipeFilterFromLibraryFilter(): BookmarkFolderKey {
+internal fun LibraryFilter.toRecipeFilterFromLibraryFilter(): MyLibraryFilter {
     return when (this) {
-        is LibraryFilterFolderItem -> fromLibraryFilterFolderItem(this).toRecipeFilterFromBookmarkFolder()
-        is LibraryFilterBookmarkItem -> BookmarkFolderKey.SavedFilter
-        is LibraryFilterGoToItem -> BookmarkFolderKey.GotoFilter
+        is LibraryFilterFolderItem -> fromLibraryFilterFolderItem().toRecipeFilterFromBookmarkFolder()
+        is LibraryFilterBookmarkItem -> MyLibraryFilter.Saved
+        is LibraryFilterGoToItem -> MyLibraryFilter.GotoRecipes
+        else -> MyLibraryFilter.All
     }
 }
 
@@ -44,15 +45,15 @@ internal fun LibraryFilter.toRecipeFilterFromLibraryFilter(): BookmarkFolderKey 
  * Domain-to-UI direction of toMyLibraryRecipeFilter; keep both mappings in step when a filter is
  * added.
  */
-internal fun MyLibraryRecipeFilter.toRecipeFilterUiModel(): BookmarkFolderKey {
+internal fun MyLibraryRecipeFilter.toRecipeFilterUiModel(): MyLibraryFilter {
     return when (this) {
-        MyLibraryRecipeFilter.All -> BookmarkFolderKey.AllFilter
-        MyLibraryRecipeFilter.Saved -> BookmarkFolderKey.SavedFilter
-        MyLibraryRecipeFilter.Yours -> BookmarkFolderKey.YoursFilter
-        MyLibraryRecipeFilter.Yours.YourDraft -> BookmarkFolderKey.YoursFilter.YourDraftFilter
-        MyLibraryRecipeFilter.Yours.YourPublished -> BookmarkFolderKey.YoursFilter.YourPublishedFilter
-        is MyLibraryRecipeFilter.ObvoZo -> BookmarkFolderKey.BookmarkFolderFilter(this.bookmarkFolderId, this.name)
-        MyLibraryRecipeFilter.GotoRecipe -> BookmarkFolderKey.GotoFilter
-        MyLibraryRecipeFilter.Cooksnapped -> BookmarkFolderKey.CooksnappedFilter
+        MyLibraryRecipeFilter.All -> MyLibraryFilter.All
+        MyLibraryRecipeFilter.Saved -> MyLibraryFilter.Saved
+        MyLibraryRecipeFilter.Yours -> MyLibraryFilter.Yours
+        MyLibraryRecipeFilter.Yours.YourDraft -> MyLibraryFilter.Yours.YourDraft
+        MyLibraryRecipeFilter.Yours.YourPublished -> MyLibraryFilter.Yours.YourPublished
+        is MyLibraryRecipeFilter.ObvoZo -> MyLibraryFilter.ObvoZo(this.bookmarkFolderId, this.name)
+        MyLibraryRecipeFilter.GotoRecipe -> MyLibraryFilter.GotoRecipes
+        MyLibraryRecipeFilter.Cooksnapped -> MyLibraryFilter.Cooksnapped
     }
 }

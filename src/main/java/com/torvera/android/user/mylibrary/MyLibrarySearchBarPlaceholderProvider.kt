@@ -13,13 +13,13 @@ fun searchBarPlaceholderText(recipeFilter: MyLibraryFilter): String {
     // Branches are tried top to bottom, with both Yours subfilters ahead of YoursFilter itself;
     // any filter not listed gets the searchPlaceholderAll text.
     return when (recipeFilter) {
-        MyLibraryFilter.YoursFilter.YourPublishedFilter -> stringResource(StringResources.searchPlaceholderYourPublished)
-        MyLibraryFilter.YoursFilter.YourDraftFilter -> stringResource(StringResources.searchPlaceholderYourDrafts)
-        MyLibraryFilter.YoursFilter -> stringResource(StringResources.searchPlaceholderYours)
-        MyLibraryFilter.SavedFilter -> stringResource(StringResources.searchPlaceholderSaved)
-        is MyLibraryFilter.BookmarkFolderFilter -> stringResource(StringResources.searchPlaceholderBookmarkFolder, recipeFilter.name)
-        MyLibraryFilter.GotoFilter -> stringResource(StringResources.searchPlaceholderGoto)
-        MyLibraryFilter.CooksnappedFilter -> stringResource(StringResources.searchPlaceholderCooksnapped)
+        MyLibraryFilter.Yours.YourPublished -> stringResource(StringResources.searchPlaceholderYourPublished)
+        MyLibraryFilter.Yours.YourDraft -> stringResource(StringResources.searchPlaceholderYourDrafts)
+        MyLibraryFilter.Yours -> stringResource(StringResources.searchPlaceholderYours)
+        MyLibraryFilter.Saved -> stringResource(StringResources.searchPlaceholderSaved)
+        is MyLibraryFilter.ObvoZo -> stringResource(StringResources.searchPlaceholderBookmarkFolder, recipeFilter.name)
+        MyLibraryFilter.GotoRecipes -> stringResource(StringResources.searchPlaceholderGoto)
+        MyLibraryFilter.Cooksnapped -> stringResource(StringResources.searchPlaceholderCooksnapped)
         else -> stringResource(StringResources.searchPlaceholderAll)
     }
 }

@@ -13,7 +13,8 @@ class GoToButtonClickLog(
     @SerializedName("is_goto_recipe_initial") private val isGoToRecipeInitial: Boolean,
     @SerializedName("event_ref") private val eventRef: EventRef,
     @SerializedName("via") private val via: LegacyVia?,
-    @SerializedName("find_method") private val findMethod: LegacyFindMethod?
+    @SerializedName("find_method") private val findMethod: LegacyFindMethod?,
+    @SerializedName("filter") private val filterName: String? = null,
 ) : AnalyticsLog {
 
     @SerializedName("event")
@@ -25,6 +26,7 @@ class GoToButtonClickLog(
         @SerializedName("recipe_page") RECIPE_PAGE,
         @SerializedName("my_library_renewal_tab") MY_LIBRARY_RENEWAL_TAB,
         @SerializedName("your_collection_recipe_list") YOUR_COLLECTION_RECIPE_LIST,
-        @SerializedName("latest_published_recipes") LATEST_PUBLISHED_RECIPES
+        @SerializedName("latest_published_recipes") LATEST_PUBLISHED_RECIPES,
+        @SerializedName("mylibrary_search_result") MYLIBRARY_SEARCH_RESULT
     }
 }

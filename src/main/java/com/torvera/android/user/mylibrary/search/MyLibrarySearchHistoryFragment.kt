@@ -19,7 +19,7 @@ import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.libraryfilters.LibraryFilter
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
-import com.torvera.android.user.mylibrary.BookmarkFolderKey
+import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
 import app.mise.compose.createComposeView
 import kotlinx.coroutines.flow.launchIn
@@ -29,8 +29,8 @@ import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import results.setBookmarkFoldersUpdatedListener
-import results.setLibraryFilterResultListener
+import ui.results.setupLibraryFilterResultListener
+import ui.results.setupObvoZoResultListener
 
 /**
  * Compose host for My Library search history; choosing a query replaces this screen with the
@@ -62,7 +62,7 @@ class MyLibrarySearchHistoryFragment : Fragment() {
 
         // Events are collected only while the view is STARTED, so navigation never runs on a
         // stopped view.
-        viewModel.getViewEvents()
+        viewModel.viewEvents
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { action ->
                 when (action) {
@@ -79,11 +79,11 @@ class MyLibrarySearchHistoryFragment : Fragment() {
     }
 
     private fun registerResultListeners() {
-        setLibraryFilterResultListener(parentFragmentManager, this) { selectedLibraryFilter ->
+        parentFragmentManager.setupLibraryFilterResultListener(this) { selectedLibraryFilter ->
             onFilterSelected(selectedLibraryFilter)
         }
 
-        setBookmarkFoldersUpdatedListener(parentFragmentManager, this) {
+        parentFragmentManager.setupObvoZoResultListener(this) {
             dispatchObvoZoClick()
         }
     }
@@ -92,12 +92,12 @@ class MyLibrarySearchHistoryFragment : Fragment() {
     private fun Content() {
         MyLibrarySearchHistoryScreen(
             modifier = Modifier.fillMaxWidth(),
-            query = searchHistoryBundle.query,
+            initialQuery = searchHistoryBundle.query,
             viewModel = viewModel,
-            navigateToSearchResult = { searchQuery, recipeFilter, secondaryRecipeFilter ->
-                onSearch(searchQuery, recipeFilter, secondaryRecipeFilter)
+            onClickSearch = { searchQuery, recipeFilter, secondaryRecipeFilter ->
+                onSearch(searchQuery, recipeFilter ?: MyLibraryFilter.defaultFilter(), secondaryRecipeFilter)
             },
-            onDismiss = { onDismiss() }
+            onClickBack = { onDismiss() }
         )
     }
 
@@ -108,19 +108,19 @@ class MyLibrarySearchHistoryFragment : Fragment() {
     /**
      * Analytics logs the bundle's findMethod, but the result bundle always uses MYLIBRARY_TAB.
      */
-    private fun onSearch(query: String, recipeFilter: BookmarkFolderKey, secondaryRecipeFilter: BookmarkFolderKey?) {
+    private fun onSearch(query: String, recipeFilter: MyLibraryFilter, secondaryRecipeFilter: MyLibraryFilter?) {
         searchHistoryRepository.logSearchHistoryClick(query, searchHistoryBundle.findMethod)
 
         // History is popped before navigating, so Back from the results skips this screen.
         findNavController().popBackStack()
 
         findNavController().navigate(
-            NavigationActions.toSearchResult(
+            NavigationActions.toMyLibrarySearchResult(
                 bundle = MyLibrarySearchResultBundle(
                     query = query,
-                    recipeFilter = recipeFilter.toMyLibraryRecipeFilter(),
-                    secondaryRecipeFilter = secondaryRecipeFilter?.toMyLibraryRecipeFilter(),
-                    recipeFiltersOrigin = searchHistoryBundle.recipeFilters,
+                    recipeFilterValue = recipeFilter.toMyLibraryRecipeFilter(),
+                    secondaryRecipeFilterValue = secondaryRecipeFilter?.toMyLibraryRecipeFilter(),
+                    recipeFilters = searchHistoryBundle.recipeFilters,
                     recipeSorting = searchHistoryBundle.recipeSorting,
                     findMethod = LegacyFindMethod.MYLIBRARY_TAB
                 )

@@ -1,6 +1,5 @@
 package com.torvera.android.user.mylibrary.search
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
@@ -16,20 +15,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.torvera.android.app.mylibrary.component.FilterContent
+import app.mylibrary.component.MyLibraryFilterContent
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistory
 import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.searchBarPlaceholderText
-import com.torvera.android.user.mylibrary.search.ViewEvent.OnAllObvoZoClicked
-import com.torvera.android.user.mylibrary.search.ViewEvent.OnClearRecipeFilterClicked
-import com.torvera.android.user.mylibrary.search.ViewEvent.OnRecipeFilterClicked
-import com.torvera.android.user.mylibrary.search.ViewEvent.OnSecondaryRecipeFilterClicked
-import com.torvera.android.user.mylibrary.search.ViewState.ErrorState
-import com.torvera.android.user.mylibrary.search.ViewState.IdleState
-import com.torvera.android.user.mylibrary.search.ViewState.LoadingState
+import com.torvera.android.user.mylibrary.search.SearchAction.OnAllObvoZoClicked
+import com.torvera.android.user.mylibrary.search.SearchAction.OnClearRecipeFilterClicked
+import com.torvera.android.user.mylibrary.search.SearchAction.OnRecipeFilterClicked
+import com.torvera.android.user.mylibrary.search.SearchAction.OnSecondaryRecipeFilterClicked
 import mylibrary.search.items.MyLibrarySearchHistoryTopSection
-import com.torvera.android.user.mylibrary.search.items.SearchHistoryIdleContent
-import mylibrary.search.RemoveSearchHistoryPromptDialog
+import mylibrary.search.items.MyLibrarySearchHistoryIdleContent
+import mylibrary.search.MyLibraryRemoveSearchHistoryPromptDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +34,7 @@ import kotlinx.coroutines.launch
  * filters.
  */
 @Composable
-fun MyLibrarySearchHistoryScreen(
+internal fun MyLibrarySearchHistoryScreen(
     initialQuery: String,
     viewModel: MyLibrarySearchHistoryViewModel,
     onClickSearch: (String, MyLibraryFilter?, MyLibraryFilter?) -> Unit,
@@ -54,20 +50,20 @@ fun MyLibrarySearchHistoryScreen(
     // The secondary filter takes precedence for the placeholder. Loading and error states show an
     // empty placeholder.
     val searchBarText = when (val state = viewState) {
-        is IdleState -> searchBarPlaceholderText(state.selectedSecondaryRecipeFilter ?: state.selectedRecipeFilter)
-        LoadingState, ErrorState -> ""
+        is ViewState.Idle -> searchBarPlaceholderText(state.selectedSecondaryRecipeFilter ?: state.selectedRecipeFilter)
+        ViewState.Loading, ViewState.Error -> ""
     }
 
     Column(
         modifier = modifier
     ) {
         MyLibrarySearchHistoryTopSection(
-            initialQuery = initialQuery,
-            searchBarText = searchBarText,
-            onSearchQuery = { query ->
+            searchQuery = initialQuery,
+            placeholderText = searchBarText,
+            onClickSearch = { query ->
                 // The query is saved before the search is opened with the filters selected at click time
                 when (val currentState = viewState) {
-                    is IdleState -> {
+                    is ViewState.Idle -> {
                         // The scope is tied to this composition, so leaving the screen cancels a
                         // pending save, and onClickSearch is then not called either.
                         scope.launch {
@@ -80,29 +76,29 @@ fun MyLibrarySearchHistoryScreen(
                         }
                     }
 
-                    // Search submissions are ignored until the state is IdleState, because the
+                    // Search submissions are ignored until the state is ViewState.Idle, because the
                     // filters are not known yet.
-                    ErrorState, LoadingState -> {}
+                    ViewState.Error, ViewState.Loading -> {}
                 }
             },
             onClickBack = onClickBack,
             content = {
                 when (val state = viewState) {
-                    is IdleState -> {
-                        FilterContent(
-                            recipeFilters = state.recipeFilters,
-                            selectedRecipeFilter = state.selectedRecipeFilter,
-                            selectedSecondaryRecipeFilter = state.selectedSecondaryRecipeFilter,
+                    is ViewState.Idle -> {
+                        MyLibraryFilterContent(
+                            filters = state.recipeFilters,
+                            selectedFilter = state.selectedRecipeFilter,
+                            secondaryFilter = state.selectedSecondaryRecipeFilter,
                             onFilterSelected = { filter ->
                                 viewModel.onViewEvent(OnRecipeFilterClicked(filter))
                             },
-                            onSecondaryFilterSelected = { filter ->
+                            onSecondaryFilterClicked = { filter ->
                                 viewModel.onViewEvent(OnSecondaryRecipeFilterClicked(filter))
                             },
-                            onClearFilter = {
+                            onClearFilterButtonClicked = {
                                 viewModel.onViewEvent(OnClearRecipeFilterClicked)
                             },
-                            onClearHistory = {
+                            onAllObvoZoClicked = {
                                 viewModel.onViewEvent(OnAllObvoZoClicked)
                             },
                             modifier = Modifier
@@ -111,10 +107,10 @@ fun MyLibrarySearchHistoryScreen(
                         )
                     }
 
-                    ErrorState, LoadingState -> {}
+                    ViewState.Error, ViewState.Loading -> {}
                 }
             },
-            onQueryChanged = { query ->
+            onSearchQueryChanged = { query ->
                 viewModel.updateQuery(query)
             },
             modifier = Modifier.fillMaxWidth()
@@ -125,28 +121,28 @@ fun MyLibrarySearchHistoryScreen(
         ) {
             // History content is shown only in IdleState. Loading and error states leave this area
             // blank.
-            AnimatedVisibility(
-                visible = viewState is IdleState,
+            androidx.compose.animation.AnimatedVisibility(
+                visible = viewState is ViewState.Idle,
                 modifier = Modifier.fillMaxSize(),
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 when (val state = viewState) {
-                    is IdleState -> {
+                    is ViewState.Idle -> {
                         // Tapping a history entry opens the search directly without calling
                         // saveQuery, unlike a typed query.
-                        SearchHistoryIdleContent(
-                            query = state.query,
+                        MyLibrarySearchHistoryIdleContent(
+                            searchQuery = state.query,
                             histories = state.histories,
                             suggestions = state.suggestions,
-                            onHistoryClick = { history ->
+                            onClickHistory = { history ->
                                 onClickSearch(
                                     history.query,
                                     state.selectedRecipeFilter,
                                     state.selectedSecondaryRecipeFilter
                                 )
                             },
-                            onHistoryLongClick = { history ->
+                            onClickRemoveHistory = { history ->
                                 selectedHistory.value = history
                             },
                             modifier = Modifier
@@ -154,7 +150,7 @@ fun MyLibrarySearchHistoryScreen(
                         )
                     }
 
-                    ErrorState, LoadingState -> {}
+                    ViewState.Error, ViewState.Loading -> {}
                 }
             }
         }
@@ -162,9 +158,9 @@ fun MyLibrarySearchHistoryScreen(
     // The dialog stays visible while a history entry is held. Confirm clears it at once, without
     // waiting for the deletion coroutine to finish.
     selectedHistory.value?.let { history ->
-        RemoveSearchHistoryPromptDialog(
-            history = history,
-            onConfirm = {
+        MyLibraryRemoveSearchHistoryPromptDialog(
+            searchHistory = history,
+            onConfirmButtonClick = {
                 scope.launch {
                     // Deletion runs before fetch so the reloaded list no longer contains the
                     // removed entry.

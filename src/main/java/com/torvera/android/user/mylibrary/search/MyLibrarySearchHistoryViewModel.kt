@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.suspendRunCatching
 import app.mylibrary.MyLibrarySearchHistoryRepository
-import com.torvera.android.app.mylibrary2.MyLibraryRecipeFilterUseCase
-import app.search6.WordPrefixSearch
+import app.mylibrary2.MyLibraryRecipeFilterUseCase
+import app.search6.WordPrefixSearch.containsWordPrefix
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistory
 import mylibrary.analytics.MyLibraryAnalytics
@@ -61,10 +61,7 @@ internal class MyLibrarySearchHistoryViewModel(
                             ViewState.Idle(
                                 histories = searchHistories,
                                 suggestions = searchHistories.filter {
-                                    WordPrefixSearch.containsWordPrefix(
-                                        text = it.query,
-                                        search = initialSearchQuery
-                                    )
+                                    it.query.containsWordPrefix(initialSearchQuery)
                                 },
                                 recipeFilters = initialRecipeFilters,
                                 selectedRecipeFilter = initialSelectedRecipeFilter,
@@ -116,14 +113,14 @@ internal class MyLibrarySearchHistoryViewModel(
             val recipeFilters = myLibraryRecipeFilterUseCase.execute()
             // The new filter list resets the primary selection to All and clears the secondary
             // one.
-            viewStateMutable.value = idleState.copy(recipeFilters = recipeFilters, selectedRecipeFilter = MyLibraryFilter.createAllFilter(), selectedSecondaryRecipeFilter = null)
+            viewStateMutable.value = idleState.copy(recipeFilters = recipeFilters, selectedRecipeFilter = MyLibraryFilter.defaultFilter(), selectedSecondaryRecipeFilter = null)
         }
     }
 
     fun onViewEvent(viewEvent: SearchAction) {
         when (viewEvent) {
             SearchAction.OnClearRecipeFilterClicked -> {
-                analytics.logSearchHistoryFilterClick(MyLibraryFilter.createAllFilter(), findMethod)
+                analytics.logSearchHistoryFilterClick(MyLibraryFilter.defaultFilter(), findMethod)
                 refreshRecipeFilter()
             }
 
@@ -159,7 +156,7 @@ internal class MyLibrarySearchHistoryViewModel(
                 val currentViewState = (viewStateMutable.value as? ViewState.Idle) ?: return
 
                 viewStateMutable.value = currentViewState.copy(
-                    selectedRecipeFilter = toRecipeFilterFromLibraryFilter(viewEvent.libraryFilter)
+                    selectedRecipeFilter = viewEvent.libraryFilter.toRecipeFilterFromLibraryFilter()
                 )
             }
         }
@@ -181,7 +178,7 @@ internal class MyLibrarySearchHistoryViewModel(
             // Suggestions are filtered from the full history, not the previous suggestions, so
             // shortening the query widens them again. Outside Idle the query is discarded.
             val suggestions = currentViewState.histories.filter {
-                WordPrefixSearch.containsWordPrefix(it.query, query)
+                it.query.containsWordPrefix(query)
             }
 
             viewStateMutable.value = currentViewState.copy(
