@@ -34,6 +34,8 @@ import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
 import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
+import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -249,6 +251,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = 0
             }
         }
+        // premium (issue 22): the premium promotion sheet, with its intercept and logging context (no file of the first
+        // commit opens it); its call to action opens the main paywall (LorvibexNavigationDirections.actionToPaywall)
+        dialog<PremiumPromotionalAlreTro>(Destinations.premiumPromotionalIntercept) {
+            argument("promotionalIntercept") { type = NavType.ParcelableType(PremiumInterceptMetadata::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

@@ -21,6 +21,7 @@ object Destinations {
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
     val saveLimitReached: Int = R.id.saveLimitReachedDialog
+    val premiumPromotionalIntercept: Int = R.id.premiumPromotionalIntercept
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment

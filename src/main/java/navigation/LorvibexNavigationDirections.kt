@@ -285,7 +285,7 @@ public class LorvibexNavigationDirections private constructor() {
   }
 
   private data class ActionToPaywall(
-    public val findMethod: FindMethod,
+    public val findMethod: com.torvera.android.entity.FindMethod,
     public val via: Via,
     public val cta: String,
     public val paywallContent: PaywallContent,
@@ -295,12 +295,12 @@ public class LorvibexNavigationDirections private constructor() {
     public override val arguments: Bundle
       get() {
         val result = Bundle()
-        if (Parcelable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putParcelable("findMethod", this.findMethod as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putSerializable("findMethod", this.findMethod as Serializable)
         } else {
-          throw UnsupportedOperationException(FindMethod::class.java.name +
+          throw UnsupportedOperationException(com.torvera.android.entity.FindMethod::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(Via::class.java)) {
@@ -311,11 +311,11 @@ public class LorvibexNavigationDirections private constructor() {
           throw UnsupportedOperationException(Via::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.putString("cta", this.cta)
+        result.putString("query", this.cta)
         if (Parcelable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putParcelable("paywallContent", this.paywallContent as Parcelable)
+          result.putParcelable("content", this.paywallContent as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putSerializable("paywallContent", this.paywallContent as Serializable)
+          result.putSerializable("content", this.paywallContent as Serializable)
         } else {
           throw UnsupportedOperationException(PaywallContent::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -1236,7 +1236,7 @@ public class LorvibexNavigationDirections private constructor() {
         ActionToHome(tab)
     public fun actionToLogin(redirectUrl: String?): NavDirections =
         ActionToLogin(redirectUrl)
-    public fun actionToPaywall(findMethod: FindMethod, via: Via, cta: String, paywallContent: PaywallContent): NavDirections =
+    public fun actionToPaywall(findMethod: com.torvera.android.entity.FindMethod, via: Via, cta: String, paywallContent: PaywallContent): NavDirections =
         ActionToPaywall(findMethod, via, cta, paywallContent)
     public fun actionToTorveraIdChange(torveraIdChangeContext: TorveraIdChangeContext, redirectUrl: String?): NavDirections =
         ActionToTorveraIdChange(torveraIdChangeContext, redirectUrl)

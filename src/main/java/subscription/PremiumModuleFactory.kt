@@ -5,6 +5,8 @@ import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import savelimit.SaveLimitReachedViewModel
+import interceptviewmodel.PromotionalInterceptViewModel
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.PremiumNavigator
 import paywall.PayWallFragmentViewModel
 import paywall.PaywallWrapperViewModel
@@ -94,6 +96,8 @@ class PremiumModuleFactory {
         // the save-limit dialog: its model reads the dialog's limit, and its paywall
         viewModel { SaveLimitReachedViewModel(get(), get()) }
         factory { PremiumNavigator() }
+        // the premium promotion sheet, over the intercept it was opened with
+        viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
         includes(paywallModule())
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.premium.PaywallContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -31,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import premium.R
 import fragment.binding.viewBinding
-import views.setOnDebouncedClickListener
+import extensions.setOnDebounceClickListener
 
 class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
     private val binding by viewBinding(FragmentPremiumPromotionalInterceptBinding::bind)
@@ -43,7 +44,8 @@ class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
 
     private fun navigateToPaywall() {
         val navController = findNavController()
-        val findMethod = args.loggingContext?.findMethod
+        // the paywall takes the entity find method of the same name
+        val findMethod = args.loggingContext?.findMethod?.let { legacy -> FindMethod.entries.find { it.name == legacy.name } }
         if (findMethod != null) {
             navController.navigate(
                 LorvibexNavigationDirections.actionToPaywall(
@@ -57,7 +59,7 @@ class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
             // Reached only when the logging context or its find method is missing. The paywall
             // route needs a find method, so this fails loudly rather than opening the paywall
             // without one.
-            throw IllegalFindMethodException(args.loggingContext?.findMethod)
+            throw IllegalFindMethodException(findMethod)
         }
     }
 
@@ -86,8 +88,8 @@ class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
         if (dialog != null) {
             val behavior: BottomSheetBehavior<FrameLayout>? = dialog.behavior
             if (behavior != null) {
-                behavior.H0(3)
-                behavior.x0(true)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
     }
@@ -115,8 +117,8 @@ class PremiumPromotionalAlreTro : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.dismissButton.setOnDebouncedClickListener { onDismissClicked() }
-        binding.goToPaywallButton.setOnDebouncedClickListener { onGoToPaywallClicked() }
+        binding.dismissButton.setOnDebounceClickListener { onDismissClicked() }
+        binding.goToPaywallButton.setOnDebounceClickListener { onGoToPaywallClicked() }
         observeViewStates()
     }
 

@@ -1,0 +1,112 @@
+package premium
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.premium.PaywallContent
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
+import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import interceptviewmodel.PromotionalInterceptArgs
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import paywall.PaywallWrapperArgs
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class PromotionalInterceptTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val standIn = ApiStandIn(port).start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
+        stopKoin()
+    }
+
+    /** The promotion sheet, opened in the screen host as the home graph's destination with its intercept. */
+    private fun openSheet(): Pair<NavWrapperActivity, NavHostFragment> {
+        val metadata = PremiumInterceptMetadata(
+            title = "Ramen week", image = null, subtitle = "Every ramen recipe, with Premium",
+            callToActionButtonText = "See the offer", dismissButtonText = "Maybe later"
+        )
+        val args = PromotionalInterceptArgs(metadata, LoggingContext(findMethod = LegacyFindMethod.RECIPE))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.premiumPromotionalIntercept, args.toBundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    }
+
+    private fun NavHostFragment.sheetView(): View? =
+        childFragmentManager.fragments.filterIsInstance<PremiumPromotionalAlreTro>().singleOrNull()?.view
+
+    // PB15: the promotion sheet shows the intercept's texts; its call to action opens the main paywall for the promo
+    @Test
+    fun promotionLeadsToThePaywall() {
+        val (activity, host) = openSheet()
+        val sheet = host.sheetView()!!
+        assertEquals("Ramen week", sheet.findViewById<TextView>(R.id.titleTextView).text.toString())
+        assertEquals("Every ramen recipe, with Premium", sheet.findViewById<TextView>(R.id.descriptionTextView).text.toString())
+        sheet.findViewById<TextView>(R.id.goToPaywallButton).apply { assertEquals("See the offer", text.toString()) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Destinations.paywall, host.navController.currentDestination!!.id)
+        val paywall = PaywallWrapperArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(FindMethod.RECIPE, paywall.findMethod)
+        assertEquals(Via.PS_PROMO_POPUP_BANNER, paywall.via)
+        assertEquals(PaywallContent.TEASER, paywall.content)
+        // the paywall's plan loaded before the test ends
+        val subscribe = activity.findViewById<View>(R.id.subscribeButton)
+        repeat(100) { if (subscribe.isShown) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    // "maybe later" closes the sheet
+    @Test
+    fun dismissClosesTheSheet() {
+        val (_, host) = openSheet()
+        host.sheetView()!!.findViewById<View>(R.id.dismissButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.sheetView() == null)
+    }
+}
