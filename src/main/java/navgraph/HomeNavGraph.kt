@@ -33,6 +33,9 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
+import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
+import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -77,6 +80,7 @@ import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
+import com.torvera.android.recipe.assistant.BrataRaFragment
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -129,6 +133,9 @@ import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
@@ -240,6 +247,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
         action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): the save-limit dialog, with the limit reached (no file of the first commit opens it);
+        // "upgrade" opens the standard paywall (com.torvera.android.premium.PremiumNavigator)
+        dialog<SaveLimitReachedDialog>(Destinations.saveLimitReached) {
+            argument("limit") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
+        // premium (issue 22): the premium promotion sheet, with its intercept and logging context (no file of the first
+        // commit opens it); its call to action opens the main paywall (LorvibexNavigationDirections.actionToPaywall)
+        dialog<PremiumPromotionalAlreTro>(Destinations.premiumPromotionalIntercept) {
+            argument("promotionalIntercept") { type = NavType.ParcelableType(PremiumInterceptMetadata::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -400,6 +426,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
         action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
+        // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
+        fragment<BrataRaFragment>(Destinations.recipeAssistant)
+        action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -663,6 +692,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
         }
         action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
+        // library (issue 15): what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
+        // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
+        dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
+        action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
+        // library (issue 15): the library search's history (L2), with the query, filters and sorting of the screen that
+        // opened it (NavigationActions.toMyLibrarySearchHistory: the library tab's search field)
+        fragment<MyLibrarySearchHistoryFragment>(Destinations.myLibrarySearchHistory) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
