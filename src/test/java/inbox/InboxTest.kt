@@ -98,6 +98,15 @@ class InboxTest {
         token.userId
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
     @Test
     fun aCommentAFollowAndAReactionShowInTheInboxAndOpeningOneMarksItRead() {
         val koin = GlobalContext.get()
@@ -156,14 +165,6 @@ class InboxTest {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        fun waitFor(done: () -> Boolean) {
-            for (attempt in 1..300) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return
-                Thread.sleep(10)
-            }
-            throw AssertionError("timed out on ${navController.currentDestination}")
-        }
         // the page's list (made anew when the page comes back) once both rows show
         fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun row(text: String): android.view.View {
