@@ -130,6 +130,8 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.ui.views.share.ShareSNSContentFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -670,6 +672,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // home (issue 10, HN12): the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
+        // the other share actions its callers name; those without a logging context leave it empty)
+        fragment<ShareSNSContentFragment>(Destinations.shareSNSContent) {
+            argument("shareSNSType") { type = NavType.ParcelableType(ShareSNSType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.actionGlobalShare, R.id.actionToShare, R.id.toShare, R.id.shareSns, R.id.actionShare).forEach {
+            action(it) { destinationId = Destinations.shareSNSContent }
         }
         // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
         fragment<WebviewFragment>(R.id.webFragment) {

@@ -45,6 +45,7 @@ object Destinations {
     val premiumHome: Int = R.id.premiumHomeFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
+    val shareSNSContent: Int = R.id.shareSNSContentFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.torvera.android.analyticscontract.puree.logs.sharing.CookbookShareLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.LorvibexShareLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.RecipeShareLog
 import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
@@ -64,9 +65,9 @@ class ShareResultReceiver : BroadcastReceiver() {
                 ShareMethod.ANDROID_SHARE_SHEET,
                 findMethod?.toFindMethod()
             )
+            is ShareSNSType.Cookbook -> CookbookShareLog(resourceId, ShareMethod.ANDROID_SHARE_SHEET)
             // A missing resource type produces no event, so nothing is tracked.
             null -> null
-            else -> null
         }
 
         // Getting Analytics throws if Koin is not started or has no binding. The failure is

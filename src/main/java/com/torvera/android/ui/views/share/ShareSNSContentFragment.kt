@@ -18,9 +18,8 @@ import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentShareSnsContentBinding
 import fragment.binding.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.bindText
+import extensions.applyText
 import extensions.setupNavigationIcon
-import extensions.showMessage
 import app.ui.extensions.showToast
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
@@ -98,7 +97,7 @@ class ShareSNSContentFragment : Fragment(R.layout.fragment_share_sns_content) {
         if (state is ShareSNSContentViewState.Success) {
             loadShareImage(state.image)
             snsItemsAdapter.submitList(state.items)
-            binding.snsItemsContainer.shareTitleText.bindText(state.title)
+            binding.snsItemsContainer.shareTitleText.applyText(state.title)
         }
     }
 
@@ -111,7 +110,7 @@ class ShareSNSContentFragment : Fragment(R.layout.fragment_share_sns_content) {
                 // The result is RESULT_OK for success, failure and app sharing alike, so the
                 // caller cannot tell them apart from the result code.
                 setResultOk()
-                requireContext().showMessage(event.message)
+                requireContext().showToast(event.message)
             }
             ShareSNSContentEvent.ShowShareError -> {
                 setResultOk()
@@ -140,7 +139,7 @@ class ShareSNSContentFragment : Fragment(R.layout.fragment_share_sns_content) {
     private fun loadShareImage(image: Image) {
         val imageLoader = ImageLoader.get(this)
         // An empty image falls back to the bundled drawable.
-        if (image.isNotEmpty()) {
+        if (!image.isEmpty()) {
             imageLoader.load(image).into(binding.shareImage)
         } else {
             imageLoader.loadDrawable(R.drawable.test).into(binding.shareImage)
