@@ -20,6 +20,8 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
+    val saveLimitReached: Int = R.id.saveLimitReachedDialog
+    val premiumPromotionalIntercept: Int = R.id.premiumPromotionalIntercept
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
@@ -57,6 +59,7 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeAssistant: Int = R.id.brataRaFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
@@ -92,4 +95,5 @@ object Destinations {
     val alsaDexFragment: Int = R.id.alsaDexFragment
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
+    val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
 }
