@@ -61,6 +61,8 @@ import com.torvera.android.entity.RecipeHubAllCommentsInitialData
 import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
+import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
@@ -617,6 +619,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
+        // comments (issue 17, C1): a cooksnap's detail with its thread (NavigationActions.toAlmeRex and toAlmeRexAlt, the
+        // deep link LORVIBEX_DETAIL; AlmeRexComposeFragmentArgs)
+        fragment<AlmeRexComposeFragment>(Destinations.almeRex) {
+            argument("almeRexBundle") { type = NavType.ParcelableType(AlmeRexBundle::class.java) }
+        }
+        action(R.id.actionAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
+        action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -29,8 +29,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import modifiers.onTouch
-import strings.StringResources
+import app.scrollbar.onTouch
+import app.comment.R
 import app.ui.extensions.countGraphemes
 import app.mise.compose.AppTheme2
 
@@ -66,7 +66,7 @@ fun AlmeRexCommentTextFieldContent(
                 if (maxLength != null) {
                     // toString() reads the buffer with the edit applied, while
                     // commentTextFieldState.text still holds the text from before the edit.
-                    val graphemeCount = countGraphemes(toString())
+                    val graphemeCount = toString().countGraphemes()
                     val exceedsMaxLengthExcludingCurrentMessage =
                         graphemeCount > maxLength
                     val hasReducedCurrentMessageLength =
@@ -88,7 +88,7 @@ fun AlmeRexCommentTextFieldContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(
-                                BorderStroke(1.dp, AppTheme2.colorTokens.border),
+                                BorderStroke(1.dp, AppTheme2.colors.border),
                                 RoundedCornerShape(24.dp)
                             ),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -105,8 +105,8 @@ fun AlmeRexCommentTextFieldContent(
                                 // Shown only while the field is empty. It shares the Box with
                                 // innerTextField, so the typed text takes its place.
                                 Text(
-                                    text = stringResource(StringResources.commentTextFieldPlaceholder),
-                                    color = AppTheme2.colorTokens.textSecondary,
+                                    text = stringResource(R.string.comments_hint),
+                                    color = AppTheme2.colors.textSecondary,
                                     style = AppTheme2.typography.bodyLarge,
                                 )
                             }
@@ -126,8 +126,8 @@ fun AlmeRexCommentTextFieldContent(
                             },
                             enabled = !commentTextFieldState.text.isBlank(),
                             colors = IconButtonDefaults.iconButtonColors(
-                                contentColor = AppTheme2.colorTokens.primary,
-                                disabledContentColor = AppTheme2.colorTokens.disabled,
+                                contentColor = AppTheme2.colors.primary,
+                                disabledContentColor = AppTheme2.colors.disabled,
                             ),
                         ) {
                             Icon(
@@ -151,9 +151,9 @@ fun AlmeRexCommentTextFieldContent(
                                     .fillMaxWidth()
                                     .padding(end = 16.dp),
                                 color = if (commentTextFieldState.text.length <= maxLength) {
-                                    AppTheme2.colorTokens.textSecondary
+                                    AppTheme2.colors.textSecondary
                                 } else {
-                                    AppTheme2.colorTokens.error
+                                    AppTheme2.colors.error
                                 },
                                 textAlign = TextAlign.End,
                                 style = AppTheme2.typography.bodySmall,

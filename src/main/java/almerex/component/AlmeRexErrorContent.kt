@@ -3,9 +3,8 @@ package almerex.component
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.ErrorContent
-import strings.StringResources
-import app.mise.compose.AppTheme2
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.mise.compose.ErrorStateContent
 
 @Composable
 fun AlmeRexErrorContent(
@@ -14,13 +13,11 @@ fun AlmeRexErrorContent(
 ) {
     // The retry button is always shown. Tapping it only calls onRetryButtonClicked; any reload is
     // left to the caller.
-    ErrorContent(
+    ErrorStateContent(
         modifier = modifier,
-        color = AppTheme2.colors.onSurface,
-        title = stringResource(StringResources.errorTitle),
-        message = stringResource(StringResources.errorMessage),
-        buttonText = stringResource(StringResources.retryButtonText),
-        onClick = onRetryButtonClicked,
-        showButton = true
+        title = stringResource(R.string.lorvibex_error_something_went_wrong_try_again),
+        primaryButtonText = stringResource(R.string.comment_button_retry),
+        showPrimaryButton = true,
+        onPrimaryClick = onRetryButtonClicked,
     )
 }

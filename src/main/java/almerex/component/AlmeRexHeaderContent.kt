@@ -19,9 +19,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.coil.userImageTransform
 import app.mise.compose.AppTheme2
-import coil.compose.AsyncImage
+import imageloader.RemoteImage
 import com.torvera.android.entity.Image
 
 /**
@@ -49,7 +48,7 @@ internal fun AlmeRexHeaderContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Icon(
-            painter = painterResource(id = AppTheme2.images.recipeMedium),
+            painter = painterResource(id = AppTheme2.images.recipeSmall),
             contentDescription = "Lorvibex detail header",
             tint = AppTheme2.colors.primary
         )
@@ -74,13 +73,12 @@ internal fun AlmeRexHeaderContent(
             ) {
                 // The avatar keeps a fixed 16dp circle, cropped to fill, so the name beside it
                 // stays aligned whatever the image's size.
-                AsyncImage(
-                    model = image,
+                RemoteImage(
+                    image = image,
                     contentDescription = "Author profile image",
                     modifier = Modifier
                         .size(16.dp)
                         .clip(CircleShape),
-                    transform = userImageTransform(),
                     contentScale = ContentScale.Crop
                 )
                 // fill = false lets the name shrink into the space left after the avatar and

@@ -33,25 +33,24 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.ui.views.reactions.ReactionAction
-import commentresources.R
+import commentres.R
+import comment2.CommentAction
 import comment2.CommentFormModeEvent
-import commentthread.CommentThreadEvent
-import commentthread.CommentThreadViewState
-import commentthread.LoadReplies
-import commentthread.OnCancelReplyClick
+import comment2.CommentThreadScreenState
+import comment2.Dismiss
+import comment2.LoadPage
 import comment2.OnCommentMenuClick
 import comment2.OnCommentReplyClick
 import comment2.OnMentionClick
-import commentthread.OnReactionsPreviewClick
-import commentthread.OnUserClick
+import comment2.OnUserProfileClick
+import comment2.ReportCommentClick
 import comment.almerex.AlmeRexViewState
 import app.mise.compose.AppTheme
 import kotlinx.coroutines.flow.Flow
 import app.linkify2.MentionLinkHandler
-import mention.ui.MentionSuggestionScreen
-import mentionsuggestion.MentionSuggestionEvent
-import mentionsuggestion.MentionSuggestionViewEvent
-import mentionsuggestion.MentionSuggestionViewState
+import suggestions.SuggestionPanel
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
 import app.ui.reactions.ReactionEvent
 import app.comment.thread.CommentItem
 import app.comment.thread.CommentLevel
@@ -61,10 +60,9 @@ import app.comment.thread.LoadPageItem
 @Composable
 internal fun AlmeRexIdleContent(
     viewState: AlmeRexViewState,
-    commentThreadViewState: CommentThreadViewState,
+    commentThreadViewState: CommentThreadScreenState,
     commentFormModeEvent: CommentFormModeEvent?,
-    mentionSuggestionViewState: MentionSuggestionViewState,
-    mentionSuggestionsEventFlow: Flow<MentionSuggestionEvent>,
+    mentionSuggestionViewState: MentionSuggestionsUiState?,
     commentLengthLimit: Int?,
     loggingContext: LoggingContext,
     mentionHandler: MentionLinkHandler,
@@ -73,8 +71,8 @@ internal fun AlmeRexIdleContent(
     onReactersPreviewClicked: () -> Unit,
     onSendCommentClicked: (String) -> Unit,
     onMentionListVisibilityChanged: (isVisible: Boolean) -> Unit,
-    mentionSuggestionsViewEventListener: (MentionSuggestionViewEvent) -> Unit,
-    commentThreadViewEventListener: (CommentThreadEvent) -> Unit,
+    mentionSuggestionsViewEventListener: (MentionSuggestionsEvent) -> Unit,
+    commentThreadViewEventListener: (CommentAction) -> Unit,
     reactionViewEventListener: (ReactionEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -92,7 +90,7 @@ internal fun AlmeRexIdleContent(
     // the list changes.
     val lorvibexLoadingVisible by rememberSaveable(commentThreadViewState.list) {
         mutableStateOf(commentThreadViewState.list.isNotEmpty() &&
-            commentThreadViewState.list.any { (it as? CommentItem)?.comment?.isRoot() == false })
+            commentThreadViewState.list.any { (it as? CommentItem)?.comment?.isRoot == false })
     }
     val textFieldState = rememberTextFieldState()
 
@@ -108,7 +106,7 @@ internal fun AlmeRexIdleContent(
             }
         }
     } else {
-        val scrollPosition = commentThreadViewState.scrollPosition
+        val scrollPosition = commentThreadViewState.targetIndex
         // A null or negative scrollPosition skips scrolling. Otherwise the effect starts when this
         // branch enters composition.
         if (scrollPosition != null && scrollPosition >= 0) {
@@ -123,10 +121,10 @@ internal fun AlmeRexIdleContent(
     }
 
     // Prefill the input with the mention of the comment being replied to
-    if (commentFormModeEvent != null && commentFormModeEvent.commentReplyUsername.isNotBlank()) {
+    if (commentFormModeEvent != null && commentFormModeEvent.commentReplyTorveraId.isNotBlank()) {
         // stringResource can only be read in composition, so the mention is resolved here and
         // captured by the effect.
-        val replyMention = stringResource(R.string.comment_reply_mention, commentFormModeEvent.commentReplyUsername)
+        val replyMention = stringResource(R.string.comment_reply_mention_format, commentFormModeEvent.commentReplyTorveraId)
         // Runs once per new form mode event. It replaces whatever was typed with the mention plus
         // a trailing space, so typing continues as a separate word.
         LaunchedEffect(commentFormModeEvent) {
@@ -147,10 +145,10 @@ internal fun AlmeRexIdleContent(
                 item(key = "header") {
                     AlmeRexHeaderContent(
                         recipeTitle = viewState.recipeTitle,
-                        recipeAuthorImage = viewState.recipeAuthorImage,
-                        recipeAuthorName = viewState.recipeAuthorName,
+                        image = viewState.recipeAuthorImage,
+                        authorName = viewState.recipeAuthorName,
                         onClick = onHeaderClicked,
-                        isReplyingOnceByTheAuthor = isReplyingOnceByTheAuthor
+                        isDisabled = isReplyingOnceByTheAuthor
                     )
                 }
 
@@ -171,13 +169,13 @@ internal fun AlmeRexIdleContent(
                         is CommentItem -> {
                             // Under restriction only editing keeps the menu. Otherwise any of
                             // edit, delete or reply shows it.
-                            val isMenuVisible = if (viewState.isReplyRestricted) {
+                            val isMenuVisible = if (viewState.replyingOnceByTheAuthor) {
                                 item.canEdit
                             } else {
-                                item.canEdit || item.canDelete || item.canReply
+                                item.canEdit || item.canDelete || item.canReport
                             }
                             when (item.level) {
-                                CommentLevel.Root -> {
+                                CommentLevel.RootLevel -> {
                                     // Arguments are positional and must follow
                                     // RootCommentItemContent's parameter order. The menu is hidden
                                     // while the author is replying once, and edit and delete are
@@ -194,7 +192,7 @@ internal fun AlmeRexIdleContent(
                                                 is ReactionAction.Select -> reactionViewEventListener(
                                                     ReactionEvent.AddSelectedReactions(
                                                         ReactionResourceType.Lorvibex(lorvibexId),
-                                                        reactionState.reaction,
+                                                        reactionState.emojiUnicode,
                                                         loggingContext,
                                                         updatedReactionList
                                                     )
@@ -208,7 +206,7 @@ internal fun AlmeRexIdleContent(
                                                 is ReactionAction.Deselect -> reactionViewEventListener(
                                                     ReactionEvent.RemoveSelectedReactions(
                                                         ReactionResourceType.Lorvibex(lorvibexId),
-                                                        reactionState.reaction,
+                                                        reactionState.emojiUnicode,
                                                         loggingContext,
                                                         updatedReactionList
                                                     )
@@ -218,9 +216,9 @@ internal fun AlmeRexIdleContent(
                                         { mention ->
                                             commentThreadViewEventListener(OnMentionClick(item.comment, mention))
                                         },
-                                        item.canReply,
-                                        !viewState.isReplyRestricted && item.canEdit,
-                                        !viewState.isReplyRestricted && item.canDelete,
+                                        !viewState.replyingOnceByTheAuthor && item.canEdit,
+                                        item.canReport,
+                                        !viewState.replyingOnceByTheAuthor && item.canDelete,
                                         {
                                             // index is the position in the thread list, not in the
                                             // LazyColumn.
@@ -233,15 +231,15 @@ internal fun AlmeRexIdleContent(
                                                 OnCommentMenuClick(item.comment, CommentActionType.DELETE, index)
                                             )
                                         },
-                                        { commentThreadViewEventListener(OnReactionsPreviewClick(item.comment)) },
-                                        { commentThreadViewEventListener(OnUserClick(item.comment.user.torveraId)) },
+                                        { commentThreadViewEventListener(ReportCommentClick(item.comment)) },
+                                        { commentThreadViewEventListener(OnUserProfileClick(item.comment.user.userId)) },
                                         Modifier.padding(16.dp).testTag("root_comment_item")
                                     )
                                     // The divider follows only the root comment, separating it
                                     // from its replies.
                                     HorizontalDivider()
                                 }
-                                is CommentLevel.Reply -> {
+                                is CommentLevel.CommentReply -> {
                                     // Unlike the root, edit and delete pass through unchanged.
                                     // Reply needs both no restriction and no reply-once mode.
                                     // Reactions here are recorded against the comment id.
@@ -256,7 +254,7 @@ internal fun AlmeRexIdleContent(
                                                 is ReactionAction.Select -> reactionViewEventListener(
                                                     ReactionEvent.AddSelectedReactions(
                                                         ReactionResourceType.Comment(commentId),
-                                                        reactionState.reaction,
+                                                        reactionState.emojiUnicode,
                                                         loggingContext,
                                                         updatedReactionList
                                                     )
@@ -270,7 +268,7 @@ internal fun AlmeRexIdleContent(
                                                 is ReactionAction.Deselect -> reactionViewEventListener(
                                                     ReactionEvent.RemoveSelectedReactions(
                                                         ReactionResourceType.Comment(commentId),
-                                                        reactionState.reaction,
+                                                        reactionState.emojiUnicode,
                                                         loggingContext,
                                                         updatedReactionList
                                                     )
@@ -280,9 +278,9 @@ internal fun AlmeRexIdleContent(
                                         { mention ->
                                             commentThreadViewEventListener(OnMentionClick(item.comment, mention))
                                         },
-                                        !isReplyingOnceByTheAuthor && !viewState.isReplyRestricted && item.canReply,
                                         item.canEdit,
                                         item.canDelete,
+                                        item.canReport,
                                         {
                                             commentThreadViewEventListener(
                                                 OnCommentMenuClick(item.comment, CommentActionType.EDIT, index)
@@ -293,10 +291,10 @@ internal fun AlmeRexIdleContent(
                                                 OnCommentMenuClick(item.comment, CommentActionType.DELETE, index)
                                             )
                                         },
-                                        { commentThreadViewEventListener(OnReactionsPreviewClick(item.comment)) },
-                                        !viewState.isReplyRestricted,
+                                        { commentThreadViewEventListener(ReportCommentClick(item.comment)) },
+                                        !isReplyingOnceByTheAuthor && !viewState.replyingOnceByTheAuthor,
                                         { commentThreadViewEventListener(OnCommentReplyClick(item.comment, item.level)) },
-                                        { commentThreadViewEventListener(OnUserClick(item.comment.user.torveraId)) },
+                                        { commentThreadViewEventListener(OnUserProfileClick(item.comment.user.userId)) },
                                         Modifier
                                             .padding(start = 56.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
                                             .testTag("reply_comment_item_$index")
@@ -312,7 +310,7 @@ internal fun AlmeRexIdleContent(
                                     // composition takes the stored-position branch instead of
                                     // following the end of the list.
                                     isSecondLoadingVisible = true
-                                    commentThreadViewEventListener(LoadReplies(item))
+                                    commentThreadViewEventListener(LoadPage(item))
                                 },
                                 Modifier.fillMaxWidth()
                             )
@@ -324,20 +322,18 @@ internal fun AlmeRexIdleContent(
             // Drawn after the LazyColumn in the same Box, so the suggestions overlay the list. It
             // shares textFieldState with the input below, so picking a suggestion edits the same
             // text.
-            MentionSuggestionScreen(
+            SuggestionPanel(
                 mentionSuggestionViewState,
                 mentionSuggestionsViewEventListener,
                 textFieldState,
-                mentionSuggestionsEventFlow,
-                onMentionListVisibilityChanged,
                 Modifier.fillMaxSize()
             )
         }
 
         // The input is hidden while replies are restricted and no further reply is possible
-        if (!viewState.isReplyRestricted || (viewState.isReplyAllowed && !lorvibexLoadingVisible)) {
+        if (!viewState.replyingOnceByTheAuthor || (viewState.isMyRecipe && !lorvibexLoadingVisible)) {
             Column {
-                val replyingToName = commentFormModeEvent?.replyingToName
+                val replyingToName = commentFormModeEvent?.commentReplyUsername
                 // The banner appears only for a non-blank name. A null event or a blank name shows
                 // the plain input.
                 if (replyingToName != null && replyingToName.isNotBlank()) {
@@ -346,7 +342,7 @@ internal fun AlmeRexIdleContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = stringResource(R.string.comment_replying_to, replyingToName),
+                            text = stringResource(R.string.comment_replying_to_format, replyingToName),
                             modifier = Modifier.weight(1f).padding(horizontal = 16.dp),
                             color = AppTheme.colors.textSecondary,
                             overflow = TextOverflow.Ellipsis,
@@ -358,7 +354,7 @@ internal fun AlmeRexIdleContent(
                         IconButton(
                             onClick = {
                                 textFieldState.clearText()
-                                commentThreadViewEventListener(OnCancelReplyClick)
+                                commentThreadViewEventListener(Dismiss)
                             }
                         ) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -370,7 +366,7 @@ internal fun AlmeRexIdleContent(
                     textFieldState,
                     commentLengthLimit,
                     onSendCommentClicked,
-                    { mentionSuggestionsViewEventListener(MentionSuggestionViewEvent.OnMentionButtonClick) },
+                    { mentionSuggestionsViewEventListener(MentionSuggestionsEvent.ShowInfo) },
                     Modifier.background(AppTheme.colors.backgroundPrimary)
                 )
             }

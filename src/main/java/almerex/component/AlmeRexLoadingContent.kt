@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import comment.R
-import designsystem.LoadingIndicator
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.mise.compose.LoadingState
 
 /**
  * Fills the available space and centers one loading indicator.
@@ -27,8 +27,8 @@ internal fun AlmeRexLoadingContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The localized description lets screen readers announce the loading state.
-        LoadingIndicator(
-            loadingContentDescription = stringResource(R.string.loading)
+        LoadingState(
+            text = stringResource(id = R.string.feature_recipe_comment_section_loading_comments)
         )
     }
 }

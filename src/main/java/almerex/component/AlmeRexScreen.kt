@@ -26,21 +26,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.torvera.android.comment.almerex.AlmeRexEvent
 import com.torvera.android.comment.almerex.AlmeRexViewModel
-import com.torvera.android.comment.almerex.LorvibexViewEvent
-import com.torvera.android.comment.mirerix.data.LoadComments
-import com.torvera.android.comment.mirerix.data.NewCommentFormState
-import com.torvera.android.comment.mirerix.data.SendNewCommentViewEvent
-import com.torvera.android.comment.mirerix.data.SubmitCommentViewEvent
+import comment2.CommentFormModeEvent
+import comment2.Empty
+import comment2.SendNewCommentAction
+import comment2.SetCommentTarget
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.reactions.ReactionLogRef
 import com.torvera.android.entity.reactions.ReactionResourceType
-import com.torvera.android.ui.views.mentions.data.MentionSuggestionsViewState
-import com.torvera.android.ui.views.reactions.ReactionViewEvent
+import app.ui.reactions.ReactionEvent
 import comment.almerex.AlmeRexCommentThreadViewModel
-import insets.rememberContentWindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.linkify2.MentionLinkHandler
@@ -58,9 +57,10 @@ fun AlmeRexScreen(
     isExpanded: Boolean,
     modifier: Modifier = Modifier
 ) {
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    // The cooksnap's menu state (whose it is, whether its cook is followed): null until it has loaded.
+    val viewState by viewModel.followState.collectAsStateWithLifecycle()
     val lorvibexState = viewModel.lorvibexState
-    val commentThreadState = almeRexCommentThreadViewModel.commentThreadState
+    val commentThreadState = almeRexCommentThreadViewModel.getResultFlow()
     // An error in either source wins; content is shown only once both have loaded.
     val combinedViewState by combine(lorvibexState, commentThreadState) { lorvibexResult, commentsResult ->
         when {
@@ -73,10 +73,10 @@ fun AlmeRexScreen(
     }.collectAsStateWithLifecycle(Result.Loading)
     // The empty form is shown until the first emission; a state of another type reaches the
     // content as null.
-    val commentFormState by almeRexCommentThreadViewModel.commentFormState
-        .collectAsStateWithLifecycle(NewCommentFormState.empty())
-    val mentionSuggestionsState by almeRexCommentThreadViewModel.mentionSuggestionsState
-        .collectAsStateWithLifecycle(MentionSuggestionsViewState.Hidden)
+    val commentFormState by almeRexCommentThreadViewModel.commentItems
+        .collectAsStateWithLifecycle(CommentFormModeEvent.empty())
+    val mentionSuggestionsState by almeRexCommentThreadViewModel.getMentionSuggestionState()
+        .collectAsStateWithLifecycle(null)
     // Set from the content's callback. It starts false, so the bar scrolls normally until the
     // content says otherwise.
     var isDraggable by remember { mutableStateOf(false) }
@@ -111,33 +111,33 @@ fun AlmeRexScreen(
     // imePadding keeps the comment form above the keyboard. The nested scroll connection lets
     // content scrolling collapse the top bar.
     Scaffold(
-        contentWindowInsets = rememberContentWindowInsets(PaddingValues.Zero),
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
         modifier = modifier
             .imePadding()
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            val isMenuEnabled = viewState?.isLoading == false && viewState?.isMenuEnabled == true
-            val isLoading = viewState?.isLoading == true
-            val isLoaded = viewState?.isLoading == false
-            val isMenuExpanded = viewState?.isMenuExpanded == true
+            val menuState = viewState
             val lorvibexAndComments = (combinedViewState as? Result.Success)?.data
             if (lorvibexAndComments != null) {
                 // Comments are not needed by the top bar.
                 val (lorvibex, _) = lorvibexAndComments
                 // The bar is only drawn once both sources have loaded; it is empty while loading
                 // and on error. A null viewState counts as neither loading nor loaded.
+                // The menu offers: share; follow or unfollow and report on another cook's cooksnap; delete
+                // on one's own; hide on another cook's cooksnap of one's own recipe.
+                val isMine = menuState?.isMyLorvibex == true
                 AlmeRexTopAppBarContent(
-                    lorvibex.title,
+                    lorvibex.recipeTitle,
                     lorvibex.image,
                     scrollBehavior,
-                    isMenuEnabled,
-                    isLoading,
-                    !isLoading,
-                    isLoaded,
-                    isMenuExpanded,
-                    { viewModel.onViewEvent(LorvibexViewEvent.Close) },
-                    { viewModel.onViewEvent(LorvibexViewEvent.OpenMenu) },
-                    viewModel::onViewEvent,
+                    menuState != null && !isMine,
+                    menuState?.isMyRecipe == true && !isMine,
+                    isMine,
+                    menuState != null && !isMine,
+                    menuState?.isLorvibexOwnerMyFollowee == true,
+                    { viewModel.handleEvent(AlmeRexEvent.ImageClicked) },
+                    { viewModel.handleEvent(AlmeRexEvent.CloseClicked) },
+                    viewModel::handleEvent,
                     Modifier.fillMaxWidth()
                 )
             }
@@ -154,12 +154,12 @@ fun AlmeRexScreen(
         ) { state ->
             when (state) {
                 is Result.Error -> {
-                    ErrorLoadingAlmeRexContent(
+                    AlmeRexErrorContent(
                         {
                             // Both sources are reloaded because an error from either one holds the
                             // whole screen in Error.
-                            viewModel.onViewEvent(LorvibexViewEvent.Retry)
-                            almeRexCommentThreadViewModel.onViewEvent(LoadComments)
+                            viewModel.handleEvent(AlmeRexEvent.RetryClicked)
+                            almeRexCommentThreadViewModel.handleUiAction(Empty)
                         },
                         Modifier
                             .fillMaxSize()
@@ -177,47 +177,47 @@ fun AlmeRexScreen(
                     // Success, not on every data refresh, and points new comments at this
                     // lorvibex.
                     LaunchedEffect(Unit) {
-                        almeRexCommentThreadViewModel.onViewEvent(
-                            SubmitCommentViewEvent(
+                        val owner = viewState?.lorvibexOwner
+                        almeRexCommentThreadViewModel.handleUiAction(
+                            SetCommentTarget(
                                 CommentTarget(
-                                    lorvibex.id.value.toString(),
+                                    lorvibex.lorvibexId.value.toString(),
                                     false,
                                     "",
-                                    lorvibex.authorName,
-                                    defaultCommentTarget.recipeId,
-                                    lorvibex.authorImage
+                                    owner?.name ?: defaultCommentTarget.userName,
+                                    CommentTarget.Type.ROOT_COMMENT,
+                                    owner?.torveraId ?: defaultCommentTarget.torveraId
                                 )
                             )
                         )
                     }
-                    SuccessAlmeRexContent(
+                    AlmeRexIdleContent(
                         lorvibex,
                         commentThread,
-                        commentFormState as? NewCommentFormState,
+                        commentFormState as? CommentFormModeEvent,
                         mentionSuggestionsState,
-                        almeRexCommentThreadViewModel.mentionSuggestionsEvents,
-                        lorvibex.commentsCount,
+                        lorvibex.commentLengthLimit,
                         loggingContext,
                         mentionHandler,
                         isExpanded,
-                        { viewModel.onViewEvent(LorvibexViewEvent.Dismiss) },
+                        { viewModel.handleEvent(AlmeRexEvent.RecipeClicked) },
                         {
-                            almeRexCommentThreadViewModel.onViewEvent(
-                                ReactionViewEvent.OnReactersPreviewClicked(
-                                    ReactionResourceType.Lorvibex(lorvibex.id),
+                            almeRexCommentThreadViewModel.onEvent(
+                                ReactionEvent.OnReactersPreviewClicked(
+                                    ReactionResourceType.Lorvibex(lorvibex.lorvibexId),
                                     loggingContext.copy(reactionLogRef = ReactionLogRef.RECIPE_PAGE)
                                 )
                             )
                         },
                         { comment ->
-                            almeRexCommentThreadViewModel.onViewEvent(
-                                SendNewCommentViewEvent(comment, loggingContext)
+                            almeRexCommentThreadViewModel.handleUiAction(
+                                SendNewCommentAction(comment, loggingContext)
                             )
                         },
                         { isDraggable = it },
-                        almeRexCommentThreadViewModel::onViewEvent,
-                        almeRexCommentThreadViewModel::onViewEvent,
-                        almeRexCommentThreadViewModel::onViewEvent,
+                        almeRexCommentThreadViewModel::onEvent,
+                        almeRexCommentThreadViewModel::handleUiAction,
+                        almeRexCommentThreadViewModel::onEvent,
                         Modifier.fillMaxSize()
                     )
                 }

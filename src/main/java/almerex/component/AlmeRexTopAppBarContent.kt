@@ -1,13 +1,11 @@
 package almerex.component
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Download
-import androidx.compose.material.icons.filled.DownloadDone
-import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -22,14 +20,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import m00.TopAppBarWithRecipeImage
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.mise.compose.AppTheme2
+import app.search5.MiseTopAppBar
 import com.torvera.android.comment.almerex.AlmeRexEvent
-import com.torvera.android.entity.MediaAttachment
-import feedback.size.ImageSize
-import image.lorvibexImageTransform
-import strings.StringResources
+import com.torvera.android.entity.Image
+import com.sellevik.android.recipe.search.restoftheworld.R
+import imageloader.RemoteImage
 
 /**
  * Opt-in is required because TopAppBarScrollBehavior is an experimental Material3 API.
@@ -38,7 +37,7 @@ import strings.StringResources
 @Composable
 fun AlmeRexTopAppBarContent(
     title: String,
-    attachment: MediaAttachment?,
+    attachment: Image?,
     scrollBehavior: TopAppBarScrollBehavior,
     canUseSearch: Boolean,
     canFilterByComments: Boolean,
@@ -50,23 +49,24 @@ fun AlmeRexTopAppBarContent(
     lorvibexViewEventListener: (AlmeRexEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    TopAppBarWithRecipeImage(
-        title = title,
-        attachments = listOfNotNull(attachment),
-        scrollBehavior = scrollBehavior,
-        imageClick = onImageClicked,
+    // the UI kit's bar in place of the image bar of m00 (left out), as the comment thread's: the title, the
+    // cooksnap's image (a tap opens it), the close button and the menu; the bar stays pinned
+    MiseTopAppBar(
+        title = { Text(title, style = AppTheme2.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis) },
         navigationIcon = {
             IconButton(onClick = onCloseButtonClicked) {
                 Box(contentAlignment = Alignment.Center) {
                     Icon(
                         imageVector = Icons.Default.Close,
-                        contentDescription = "",
-                        tint = Color.White
+                        contentDescription = "Close"
                     )
                 }
             }
         },
         actions = {
+            attachment?.url?.let {
+                RemoteImage(attachment, null, Modifier.size(40.dp).clickable(onClick = onImageClicked))
+            }
             MenuActions(
                 canUseSearch = canUseSearch,
                 canFilterByComments = canFilterByComments,
@@ -77,9 +77,6 @@ fun AlmeRexTopAppBarContent(
             )
         },
         modifier = modifier,
-        imageSize = ImageSize.LORVIBEX_IMAGE,
-        imageTransformers = lorvibexImageTransform(),
-        aspectRatio = 1f
     )
 }
 
@@ -105,8 +102,7 @@ private fun MenuActions(
         IconButton(onClick = { isMenuExpandedState = true }) {
             Icon(
                 imageVector = Icons.Default.MoreVert,
-                contentDescription = "",
-                tint = Color.White
+                contentDescription = "Open cooksnap menu"
             )
         }
         // Placed inside the same Box as the overflow button so the menu opens anchored to that
@@ -119,14 +115,9 @@ private fun MenuActions(
         ) {
             // The first item is static
             DropdownMenuItem(
-                text = {
-                    Icon(
-                        imageVector = Icons.Default.Search,
-                        contentDescription = ""
-                    )
-                },
+                text = { Text(stringResource(R.string.share)) },
                 onClick = {
-                    lorvibexViewEventListener(AlmeRexEvent.PlainEventSeven)
+                    lorvibexViewEventListener(AlmeRexEvent.ShareClicked)
                     isMenuExpandedState = false
                 }
             )
@@ -134,11 +125,11 @@ private fun MenuActions(
             // changes on recomposition when isSearchFieldFocused flips.
             if (isSearchPresent) {
                 val itemTitle =
-                    stringResource(id = if (isSearchFieldFocused) StringResources.toggleOnTitle else StringResources.toggleOffTitle)
+                    stringResource(id = if (isSearchFieldFocused) R.string.unfollow else R.string.follow)
                 DropdownMenuItem(
                     text = { Text(itemTitle) },
                     onClick = {
-                        lorvibexViewEventListener(AlmeRexEvent.PlainEventFour)
+                        lorvibexViewEventListener(AlmeRexEvent.FollowClicked)
                         isMenuExpandedState = false
                     }
                 )
@@ -147,42 +138,27 @@ private fun MenuActions(
             // flag-gated item; absent items leave no gap.
             if (canFilterValrilia) {
                 DropdownMenuItem(
-                    text = {
-                        Icon(
-                            imageVector = Icons.Default.Download,
-                            contentDescription = ""
-                        )
-                    },
+                    text = { Text(stringResource(R.string.delete)) },
                     onClick = {
-                        lorvibexViewEventListener(AlmeRexEvent.PlainEventFive)
+                        lorvibexViewEventListener(AlmeRexEvent.DeleteClicked)
                         isMenuExpandedState = false
                     }
                 )
             }
             if (canFilterByComments) {
                 DropdownMenuItem(
-                    text = {
-                        Icon(
-                            imageVector = Icons.Default.DownloadDone,
-                            contentDescription = ""
-                        )
-                    },
+                    text = { Text(stringResource(R.string.hide)) },
                     onClick = {
-                        lorvibexViewEventListener(AlmeRexEvent.PlainEventThree)
+                        lorvibexViewEventListener(AlmeRexEvent.HideClicked)
                         isMenuExpandedState = false
                     }
                 )
             }
             if (canUseSearch) {
                 DropdownMenuItem(
-                    text = {
-                        Icon(
-                            imageVector = Icons.Default.Flag,
-                            contentDescription = ""
-                        )
-                    },
+                    text = { Text(stringResource(R.string.report)) },
                     onClick = {
-                        lorvibexViewEventListener(AlmeRexEvent.LastMenuItemClicked)
+                        lorvibexViewEventListener(AlmeRexEvent.ReportClicked)
                         isMenuExpandedState = false
                     }
                 )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import reactionres.ReactionStrings
+import com.sellevik.android.recipe.search.restoftheworld.R
 import app.ui.recipe.ReactionsFlowRowContent
 import app.mise.compose.AppTheme
 
@@ -39,11 +39,11 @@ fun CommentItemReactionContent(
         }
 
         1 -> {
-            stringResource(id = ReactionStrings.reactersPreviewSingle, reacters.last().name)
+            stringResource(id = R.string.comment_reacted_by_one, reacters.last().name)
         }
 
         else -> {
-            stringResource(id = ReactionStrings.reactersPreviewMultiple, reacters.last().name)
+            stringResource(id = R.string.comment_reacted_by_many, reacters.last().name)
         }
     }
 
@@ -69,8 +69,8 @@ fun CommentItemReactionContent(
         // A click stores the new list in the local state before passing it on, so the row redraws
         // with it without waiting for new reactions from the caller.
         ReactionsFlowRowContent(
-            reactions = reactionsState.value,
-            onReactionClick = { reactionAction, reactionList ->
+            reactionList = reactionsState.value,
+            onReactionsState = { reactionAction, reactionList ->
                 reactionsState.value = reactionList
                 onReactionsState(reactionAction, reactionList)
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.comment.thread.LoadPageItem
 import app.comment.thread.LoadPageWay
 import app.comment.thread.CommentLevel
-import comment.R
+import resources.AppString
 import app.mise.compose.AppTheme
 
 /**
@@ -68,24 +68,24 @@ fun LorvibexLoadPageItemContent(
             ) {
                 HorizontalDivider(modifier = Modifier.width(40.dp))
                 Text(
-                    text = if (item.isLastPage) {
-                        stringResource(id = R.string.label_load_last_page)
+                    text = if (item.isError) {
+                        stringResource(id = AppString.loadPageError)
                     } else {
                         // Both when blocks are expressions and must stay exhaustive, so a new
                         // level or load way fails to compile here until it gets a label.
                         when (item.level) {
                             CommentLevel.RootLevel -> {
-                                when (item.loadWay) {
+                                when (item.way) {
                                     // INITIAL uses the same wording as MORE; only PREVIOUS has its
                                     // own label.
-                                    LoadPageWay.INITIAL, LoadPageWay.MORE -> stringResource(id = R.string.label_load_more_root_comments)
-                                    LoadPageWay.PREVIOUS -> stringResource(id = R.string.label_load_previous_root_comments)
+                                    LoadPageWay.INITIAL, LoadPageWay.MORE -> stringResource(id = AppString.singularLoadMore)
+                                    LoadPageWay.PREVIOUS -> stringResource(id = AppString.singularLoadPrevious)
                                 }
                             }
                             is CommentLevel.CommentReply -> {
-                                when (item.loadWay) {
-                                    LoadPageWay.INITIAL, LoadPageWay.MORE -> stringResource(id = R.string.label_view_more_replies)
-                                    LoadPageWay.PREVIOUS -> stringResource(id = R.string.label_view_previous_replies)
+                                when (item.way) {
+                                    LoadPageWay.INITIAL, LoadPageWay.MORE -> stringResource(id = AppString.pluralLoadMore)
+                                    LoadPageWay.PREVIOUS -> stringResource(id = AppString.pluralLoadPrevious)
                                 }
                             }
                         }

@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.mise.compose.AppTheme2
-import com.torvera.android.comment.R.string
+import app.comment.R.string
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 
 /**
  * Overflow menu for a reply comment. Each action appears only when its flag is true, so callers
@@ -41,7 +43,7 @@ internal fun ReplyCommentDropdownMenuContent(
             },
             content = {
                 Icon(
-                    painter = painterResource(id = AppTheme2.images.iconMenuVertical),
+                    imageVector = Icons.Filled.MoreVert,
                     contentDescription = "Overflow menu"
                 )
             }
@@ -64,7 +66,7 @@ internal fun ReplyCommentDropdownMenuContent(
                     },
                     text = {
                         Text(
-                            text = stringResource(id = string.comments_report_action)
+                            text = stringResource(id = string.comment_menu_third_item)
                         )
                     }
                 )
@@ -77,7 +79,7 @@ internal fun ReplyCommentDropdownMenuContent(
                     },
                     text = {
                         Text(
-                            text = stringResource(id = string.comments_delete_action)
+                            text = stringResource(id = string.comment_menu_second_item)
                         )
                     }
                 )
@@ -90,7 +92,7 @@ internal fun ReplyCommentDropdownMenuContent(
                     },
                     text = {
                         Text(
-                            text = stringResource(id = string.comments_edit_action)
+                            text = stringResource(id = string.comment_menu_first_item)
                         )
                     }
                 )

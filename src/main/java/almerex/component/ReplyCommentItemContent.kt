@@ -21,18 +21,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import avatar.userAvatarPlaceholder
 import com.torvera.android.entity.Mention
 import com.torvera.android.entity.reactions.ReactionItem
-import com.torvera.android.ui.views.reactions.ReactionState
-import comment.R
-import datetime.toAppearanceTimeAgoWithIso
+import com.torvera.android.ui.views.reactions.ReactionAction
+import commentresources.R
+import app.datetime2.formatRelativeTimeShort
 import app.mise.compose.AppTheme
-import image.NetworkImage
-import mention.findMention
+import imageloader.RemoteImage
 import app.linkify2.MentionLinkHandler
 import app.comment.thread.CommentItem
-import richtext.LinkText
+import app.ui.recipe.MultipurposeClickableText
 
 /**
  * Draws one reply: avatar, author header, mention-linked text, an edited label, reply and reaction
@@ -45,7 +43,7 @@ internal fun ReplyCommentItemContent(
     isOwnersLorvibex: Boolean,
     isChefAdmin: Boolean,
     onReactersPreviewClicked: () -> Unit,
-    onReactionsState: (String, ReactionState, List<ReactionItem>) -> Unit,
+    onReactionsState: (String, ReactionAction, List<ReactionItem>) -> Unit,
     onMentionClicked: (Mention) -> Unit,
     canEditComment: Boolean,
     canDeleteComment: Boolean,
@@ -60,12 +58,12 @@ internal fun ReplyCommentItemContent(
     context: Context = LocalContext.current,
 ) {
     // Only the first 800 characters of the comment are shown, with mentions styled as links.
-    val format = remember(item.userData.comment.text.take(800)) {
+    val format = remember(item.comment.body.rawBody.take(800)) {
         // The remember key is the truncated text alone, so edits past character 800 or a changed
         // mentions list with the same text reuse the old annotated string.
         val builder = AnnotatedString.Builder()
-        builder.append(item.userData.comment.text.take(800))
-        mentionHandler.applyMentions(builder, item.userData.mentions)
+        builder.append(item.comment.body.rawBody.take(800))
+        mentionHandler.applyMentions(builder, item.comment.mentions)
         builder.toAnnotatedString()
     }
 
@@ -75,8 +73,8 @@ internal fun ReplyCommentItemContent(
     ) {
         // The avatar and the header below both open the user through the same callback, and
         // neither is clickable when isChefAdmin is true.
-        NetworkImage(
-            item.userData.user.image,
+        RemoteImage(
+            item.comment.user.image,
             "Reply comment author user profile",
             Modifier
                 .size(24.dp)
@@ -85,7 +83,6 @@ internal fun ReplyCommentItemContent(
                     enabled = !isChefAdmin,
                     onClick = { onUserClicked() }
                 ),
-            userAvatarPlaceholder(),
             contentScale = ContentScale.Crop
         )
         Column(
@@ -106,14 +103,14 @@ internal fun ReplyCommentItemContent(
                     // weight(1f, fill = false) lets a long username shrink and ellipsize so the
                     // handle stays visible, without stretching a short name across the row.
                     Text(
-                        text = item.userData.user.username,
+                        text = item.comment.user.name,
                         modifier = Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = AppTheme.typography.userName
                     )
                     Text(
-                        text = "@${item.userData.user.torveraId}",
+                        text = "@${item.comment.user.torveraId}",
                         color = AppTheme.colors.secondaryText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -121,31 +118,29 @@ internal fun ReplyCommentItemContent(
                     )
                 }
                 // No time line is drawn when timeAgo is null.
-                item.userData.timeAgo?.let {
+                item.comment.createdAt?.let {
                     Text(
-                        text = it.toAppearanceTimeAgoWithIso(
-                            context = context
-                        ).toString(),
+                        text = it.formatRelativeTimeShort(context).toString(),
                         style = AppTheme.typography.caption
                     )
                 }
             }
             // The click index is an offset into format; the handler resolves it to a torveraId,
             // and ids with no entry in mentions are ignored.
-            LinkText(
+            MultipurposeClickableText(
                 format,
                 Modifier.fillMaxWidth(),
                 AppTheme.typography.body,
-                onClick = { index ->
-                    mentionHandler.handleMentionClick(format, index) { torveraId, _ ->
-                        findMention(item.userData.mentions, torveraId)?.let(onMentionClicked)
+                onTextClick = { index ->
+                    mentionHandler.handleClick(format, index) { torveraId, _ ->
+                        item.comment.mentions.firstOrNull { "@${it.torveraId}" == torveraId }?.let(onMentionClicked)
                     }
                 }
             )
             // Any non-null lastEditedAt marks the reply as edited.
-            if (item.userData.lastEditedAt != null) {
+            if (item.comment.editedAt != null) {
                 Text(
-                    text = stringResource(R.string.comment_edited),
+                    text = stringResource(R.string.feature_recipe_comment_section_edited),
                     color = AppTheme.colors.secondaryText,
                     style = AppTheme.typography.caption
                 )
@@ -157,7 +152,7 @@ internal fun ReplyCommentItemContent(
                 // Without reply mode only the reactions remain in this row.
                 if (isReplyMode) {
                     Text(
-                        text = stringResource(R.string.reply),
+                        text = stringResource(R.string.feature_recipe_comment_section_reply),
                         modifier = Modifier
                             .clip(RoundedCornerShape(4.dp))
                             .clickable { onReplyButtonClicked() },
@@ -167,12 +162,12 @@ internal fun ReplyCommentItemContent(
 
                 // The comment id is added here so the parent can tell which reply's reactions
                 // changed.
-                CommentReactions(
-                    item.userData.reactions,
-                    item.userData.reactersPreview,
+                CommentItemReactionContent(
+                    item.comment.reactions,
+                    item.comment.relevantReacters,
                     onReactersPreviewClicked,
                     { reactionState, updatedReactionList ->
-                        onReactionsState(item.userData.id, reactionState, updatedReactionList)
+                        onReactionsState(item.comment.id, reactionState, updatedReactionList)
                     }
                 )
             }
@@ -180,7 +175,7 @@ internal fun ReplyCommentItemContent(
         // The can* flags are passed on as they are; this menu is reached only when
         // isOwnersLorvibex is true.
         if (isOwnersLorvibex) {
-            CommentOptionsMenu(
+            ReplyCommentDropdownMenuContent(
                 canEditComment,
                 canDeleteComment,
                 canReportComment,

@@ -15,7 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import comment.R
+import app.comment.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import app.mise.compose.AppTheme
 
 /**
@@ -46,10 +48,9 @@ fun RootCommentDropdownMenuContent(
         ) {
             // The icon comes from a theme attribute rather than a fixed drawable, so it is
             // resolved through the current context.
-            val context = LocalContext.current
             Icon(
-                painter = painterResource(id = context.resolveThemeAttribute(R.attr.more_regular)),
-                contentDescription = stringResource(id = R.string.comment_options)
+                imageVector = Icons.Filled.MoreVert,
+                contentDescription = "Open comment menu"
             )
         }
         // Dismissing by tapping outside or pressing back only closes the menu; no callback runs.
@@ -66,7 +67,7 @@ fun RootCommentDropdownMenuContent(
                 // the menu is still expanded.
                 DropdownMenuItem(
                     text = {
-                        Text(text = stringResource(id = R.string.report))
+                        Text(text = stringResource(id = R.string.comment_menu_third_item))
                     },
                     onClick = {
                         onReportCaptionClicked.invoke()
@@ -77,7 +78,7 @@ fun RootCommentDropdownMenuContent(
             if (showDeleteCaption) {
                 DropdownMenuItem(
                     text = {
-                        Text(text = stringResource(id = R.string.delete))
+                        Text(text = stringResource(id = R.string.comment_menu_second_item))
                     },
                     onClick = {
                         onDeleteCaptionClicked.invoke()
@@ -88,7 +89,7 @@ fun RootCommentDropdownMenuContent(
             if (showEditCaption) {
                 DropdownMenuItem(
                     text = {
-                        Text(text = stringResource(id = R.string.edit))
+                        Text(text = stringResource(id = R.string.comment_menu_first_item))
                     },
                     onClick = {
                         onEditCaptionClicked.invoke()

@@ -20,16 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import avatars.userImageTransform
 import com.torvera.android.entity.Mention
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
 import app.comment.thread.CommentItem
-import datetime.formatRelativeTimeShort
-import images.CooksnapPreviewMapper
+import app.datetime2.formatRelativeTimeShort
+import imageloader.RemoteImage
+import commentresources.R
 import app.linkify2.MentionLinkHandler
-import mentions.findMentionByCookpadId
 import app.ui.recipe.MultipurposeClickableText
 import app.mise.compose.AppTheme2
 
@@ -54,19 +53,19 @@ internal fun RootCommentItemContent(
 ) {
     // Only the first 800 characters of the caption are shown, with mentions turned into links
     val linkedCaption =
-        remember(item.comment.body.text.take(800)) {
+        remember(item.comment.body.rawBody.take(800)) {
             // The remember key and the appended text use the same take(800), so the linked string
             // is rebuilt only when those first 800 characters change.
             AnnotatedString.Builder().apply {
-                append(item.comment.body.text.take(800))
-                mentionHandler.addMentionLinks(this, item.comment.mentions)
+                append(item.comment.body.rawBody.take(800))
+                mentionHandler.applyMentions(this, item.comment.mentions)
             }.toAnnotatedString()
         }
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // The clip comes before clickable, so the press indication is drawn inside the 40dp
             // circle.
-            CooksnapPreviewMapper(
+            RemoteImage(
                 image = item.comment.user.image,
                 contentDescription = "Caption comment author user profile",
                 modifier = Modifier
@@ -76,7 +75,6 @@ internal fun RootCommentItemContent(
                         enabled = !isClickDisabled,
                         onClick = { onAvatarClick(onUserClicked) },
                     ),
-                transform = userImageTransform(),
                 contentScale = ContentScale.Crop,
             )
             // weight(1f) takes the rest of the row, which keeps the dropdown menu at the end. The
@@ -120,9 +118,9 @@ internal fun RootCommentItemContent(
             }
             if (hasDropdownMenu) {
                 RootCommentDropdownMenuContent(
-                    canEdit = canEdit,
-                    canReport = canReport,
-                    isAuthor = isAuthor,
+                    showEditCaption = canEdit,
+                    showDeleteCaption = isAuthor,
+                    showReportCaption = canReport,
                     onEditCaptionClicked = onEditCaptionClicked,
                     onDeleteCaptionClicked = onDeleteCaptionClicked,
                     onReportCaptionClicked = onReportCaptionClicked,
@@ -135,16 +133,16 @@ internal fun RootCommentItemContent(
             text = linkedCaption,
             modifier = Modifier.fillMaxWidth(),
             style = AppTheme2.typography.bodyText,
-            onClick = {
+            onTextClick = {
                 mentionHandler.handleClick(linkedCaption, it) { mentionedTorveraId, type ->
-                    item.comment.mentions.findMentionByCookpadId(mentionedTorveraId)?.let(onMentionClicked)
+                    item.comment.mentions.firstOrNull { "@${it.torveraId}" == mentionedTorveraId }?.let(onMentionClicked)
                 }
             },
         )
         // The edited label shows only when editedAt is set.
         if (item.comment.editedAt != null) {
             Text(
-                text = stringResource(com.torvera.android.designsystem.R.string.string_edited),
+                text = stringResource(R.string.feature_recipe_comment_section_edited),
                 color = AppTheme2.colors.secondaryText,
                 style = AppTheme2.typography.metaText,
             )
@@ -153,11 +151,11 @@ internal fun RootCommentItemContent(
         // which item changed.
         CommentItemReactionContent(
             reactions = item.comment.reactions,
-            latestUserPreviewReactions = item.comment.latestUserReactions,
+            reacters = item.comment.relevantReacters,
             onReactersPreviewClicked = onReactersPreviewClicked,
-            onReactionsUpdated = { reactionState: ReactionAction, updatedReactionList: List<ReactionItem> ->
+            onReactionsState = { reactionState: ReactionAction, updatedReactionList: List<ReactionItem> ->
                 onReactionsState.invoke(
-                    item.comment.id,
+                    LorvibexId(item.comment.id.toLong()),
                     reactionState,
                     updatedReactionList,
                 )

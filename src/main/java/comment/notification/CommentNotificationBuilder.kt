@@ -318,7 +318,7 @@ class CommentNotificationBuilder(
             findMethod = FindMethod.NOTIFICATION,
         )
         return context.createDestinationIntent(
-            destId = R.id.almeRex,
+            destId = R.id.almeRexComposeFragment,
             args = AlmeRexComposeFragmentArgs(bundle).toBundle(),
             appLaunchOrigin = commentSubscription,
         )

@@ -144,7 +144,7 @@ class ReactionNotificationFactory {
         // No lorvibex object is passed, so the detail screen has only the id inside CommentTarget
         // to go on. The other CommentTarget fields are blank and typed UNKNOWN.
         addDestination(
-            R.id.almeRex,
+            R.id.almeRexComposeFragment,
             AlmeRexComposeFragmentArgs(
                 almeRexBundle = AlmeRexBundle(
                     recipeId = null,

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -21,6 +23,7 @@ import com.torvera.android.entity.CommentableModelType
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.toRecipeId
@@ -33,43 +36,41 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
-import app.ui.extensions.getColorCompat
-import app.ui.extensions.isDarkTheme
-import app.ui.extensions.setDialogMessage
-import app.ui.extensions.setLightStatusBar
+import app.ui.extensions.resolveText
 import app.ui.extensions.showToast
 import app.ui.reactions.ReactionEvent
 import app.ui.reactions.collectWithHelper
-import app.ui.snackbar.applyDefaultSpacing
 import app.linkify2.MentionLinkHandler
+import app.linkify2.UserLinkType
+import com.sellevik.android.recipe.search.restoftheworld.R as CommentStrings
 import app.navigation.actions.NavigationActions
 import app.mise.compose.AppTheme
 import app.mise.compose.createComposeView
 import comment.almerex.AlmeRexComposeFragmentArgs
 import comment.almerex.AlmeRexCommentThreadViewModel
 import comment2.CommentEffect
-import comment2.CommentSendError
+import comment2.ShowError
 import comment2.UnsuccessfulDeletionError
 import comment2.UnsuccessfulSend
 import comment2.TooManyMentions
 import comment2.LaunchReportDialog
 import comment2.GoBackStack
 import comment2.RemoveBackPressedCallback
-import comment2.NavigateToComment
-import comment2.NavigateToRecipe
+import comment2.OpenCommentEditor
+import comment2.OpenRecipe as NavigateToRecipe
+import comment2.OpenTip
 import comment2.OpenUserProfile
-import comment2.Ignored
-import comment2.OnCommentAdded
+import comment2.ShowCommentFlagged
+import comment2.UpdateComment as OnCommentAdded
 import almerex.component.AlmeRexScreen
 import app.comment.update.CommentDeleteEvent
-import cooksnapupdate.LorvibexUpdateEvent
+import app.comment.update.DeleteResult as LorvibexUpdateEvent
 import app.comment.update.LorvibexUpdateViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
 
 /**
  * Shows a lorvibex with its comment thread in Compose. It routes view-model events to navigation,
@@ -99,22 +100,19 @@ class AlmeRexComposeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
         val context = LocalContext.current
-        // The mention colour comes from resources, while the primary colour comes from the Compose
-        // theme. Both are passed to the handler.
-        val mentionColor = requireContext().getColorCompat(app.ui.R.color.mention_color)
         val primaryColor = AppTheme.colors.primary
-        // This lookup is not remembered, so it runs again on every recomposition of this content.
-        val mentionLinkHandler: MentionLinkHandler = get(named("mentionify")) {
-            parametersOf(context, findNavController(), primaryColor, mentionColor)
+        // Mention handling depends on this screen's context, navigation and colors, as the comment thread's
+        val mentionLinkHandler: MentionLinkHandler = remember {
+            MentionLinkHandler(context, findNavController(), primaryColor, get(), UserLinkType(primaryColor.toArgb()))
         }
         AlmeRexScreen(
-            commentTarget = detailBundle.commentTarget,
-            almeRexViewModel = lorvibexViewModel,
-            commentViewModel = commentViewModel,
-            mentionLinkHandler = mentionLinkHandler,
+            defaultCommentTarget = detailBundle.commentTarget,
+            viewModel = lorvibexViewModel,
+            almeRexCommentThreadViewModel = commentViewModel,
+            mentionHandler = mentionLinkHandler,
             loggingContext = detailBundle.loggingContext ?: LoggingContext(),
-            onMentionToggled = {},
-            false,
+            onDraggableChanged = {},
+            isExpanded = false,
         )
     }
 
@@ -122,16 +120,8 @@ class AlmeRexComposeFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // onResume runs after onViewCreated, so on every resume this theme-based setting replaces
-        // the false set during view creation.
-        setLightStatusBar(requireContext().isDarkTheme().not())
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setLightStatusBar(false)
         // messageHelper is created once per fragment but observes each new view lifecycle. This
         // ties its dialogs to the current view.
         viewLifecycleOwner.lifecycle.addObserver(messageHelper)
@@ -140,7 +130,7 @@ class AlmeRexComposeFragment : Fragment() {
         // pauses below STARTED and completes when the view is destroyed, so it never outlives the
         // view it touches.
         lifecycleScope.launch {
-            lorvibexViewModel.eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
+            lorvibexViewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
                 handleDetailEvent(event)
             }
         }
@@ -152,12 +142,12 @@ class AlmeRexComposeFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            commentViewModel.uiEventsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
+            commentViewModel.getUiEventsFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
                 handleCommentEvent(event)
             }
         }
 
-        commentViewModel.reactionsState.collectWithHelper(this)
+        commentViewModel.getReactionsState().collectWithHelper(this)
 
         setFragmentResultListener(requestKey = COMMENT_RESULT_KEY, ::onCommentResult)
 
@@ -166,8 +156,8 @@ class AlmeRexComposeFragment : Fragment() {
         if (detailBundle.shouldShowReactersSheet) {
             commentViewModel.reactionsDelegate.onEvent(
                 ReactionEvent.OnShowReactersPreviewOnInit(
-                    reactionResourceType = ReactionResourceType.Lorvibex(lorvibexId = LorvibexId(detailBundle.commentTarget.id.toLong())),
-                    reactionLoggingContext = detailBundle.loggingContext ?: LoggingContext()
+                    resourceType = ReactionResourceType.Lorvibex(LorvibexId(detailBundle.commentTarget.id.toLong())),
+                    loggingContext = detailBundle.loggingContext ?: LoggingContext()
                 )
             )
         }
@@ -183,18 +173,17 @@ class AlmeRexComposeFragment : Fragment() {
             }
 
             is AlmeRexAction.OpenRecipeView -> findNavController().navigate(
-                NavigationActions.toRecipeViewBundle(
+                NavigationActions.toRecipeView(
                     RecipeViewBundle(
                         recipeId = event.recipeId.toRecipeId(),
                         legacyFindMethod = event.legacyFindMethod,
-                        findMethod = event.findMethod,
-                        isTranslated = detailBundle.isTranslatedRecipe
+                        findMethod = event.findMethod
                     )
                 ),
-                NavOptions.Builder().applyDefaultSpacing().build()
+                NavOptions.Builder().build()
             )
 
-            is AlmeRexAction.OpenImageScreen -> findNavController().navigate(NavigationActions.toImageUris(arrayOf(event.mediaAttachment)))
+            is AlmeRexAction.OpenImageScreen -> findNavController().navigate(NavigationActions.toMediaPreview(arrayOf<MediaAttachment>(event.mediaAttachment), 0, 0L, false))
 
             is AlmeRexAction.OpenDeleteConfirmationDialog -> {
                 // Only the positive button sends the confirmation event, carrying the target's
@@ -207,8 +196,8 @@ class AlmeRexComposeFragment : Fragment() {
                     ) { _, _ ->
                         detailViewModel.onViewEvent(
                             CommentDeleteEvent.OnDeleteCommentConfirmed(
-                                commentId = event.recipeId,
-                                lorvibexId = detailBundle.commentTarget.lorvibexId
+                                recipeId = event.recipeId,
+                                commentId = detailBundle.commentTarget.toLorvibexId()
                             )
                         )
                     }
@@ -225,8 +214,8 @@ class AlmeRexComposeFragment : Fragment() {
                     ) { _, _ ->
                         detailViewModel.onViewEvent(
                             CommentDeleteEvent.OnDeleteCommentConfirmed(
-                                commentId = event.recipeId,
-                                lorvibexId = detailBundle.commentTarget.lorvibexId
+                                recipeId = event.recipeId,
+                                commentId = detailBundle.commentTarget.toLorvibexId()
                             )
                         )
                     }
@@ -235,9 +224,7 @@ class AlmeRexComposeFragment : Fragment() {
             }
 
             is AlmeRexAction.OpenSharesheet -> shareHelper.share(
-                shareSNSType = ShareSNSType.Lorvibex(
-                    lorvibexId = event.lorvibexId
-                ),
+                shareSNSType = ShareSNSType.Lorvibex(event.lorvibexId),
                 loggingContext = detailBundle.loggingContext
             )
 
@@ -249,9 +236,10 @@ class AlmeRexComposeFragment : Fragment() {
 
             is AlmeRexEffect -> when (event) {
                 is AlmeRexEffect.LaunchReportDialog -> findNavController().navigate(
-                    NavigationActions.toReport(
-                        reportContentType = ReportContentType.LORVIBEX,
-                        contentId = event.lorvibexId.value.toString()
+                    NavigationActions.toReportContent(
+                        ReportContentType.LORVIBEX,
+                        event.lorvibexId.value.toString(),
+                        detailBundle.loggingContext
                     )
                 )
             }
@@ -260,38 +248,33 @@ class AlmeRexComposeFragment : Fragment() {
 
     private fun handleCommentEvent(event: CommentEffect) {
         when (event) {
-            is NavigateToComment -> findNavController().navigate(
-                directions = NavigationActions.toComment(event.commentId)
-            )
+            is OpenCommentEditor -> findNavController().navigate(NavigationActions.toComment(event.comment))
 
             is NavigateToRecipe -> findNavController().navigate(
-                NavigationActions.toRecipeViewBundle(
+                NavigationActions.toRecipeView(
                     RecipeViewBundle(
                         recipeId = event.recipeId.toRecipeId(),
                         legacyFindMethod = LegacyFindMethod.COMMENT,
                         findMethod = FindMethod.COMMENT
                     )
                 ),
-                NavOptions.Builder().applyDefaultSpacing().build()
+                NavOptions.Builder().build()
             )
 
-            is CommentSendError -> when (event.error) {
-                is UnsuccessfulSend -> context?.showToast(message = app.ui.R.string.comment_sent_error)
+            is ShowError -> when (val error = event.error) {
+                is UnsuccessfulSend -> context?.showToast(CommentStrings.string.commented_error)
 
-                is UnsuccessfulDeletionError -> context?.showToast(message = app.ui.R.string.comment_delete_error)
+                is UnsuccessfulDeletionError -> context?.showToast(CommentStrings.string.comment_deletion_error)
 
                 is TooManyMentions -> AlertDialogBuilder(requireContext())
-                    .setTitle(app.ui.R.string.comment_error_title)
-                    .setDialogMessage(event.error.errorMessage)
-                    .setPositiveButton(app.ui.R.string.ok) { dialog, _ -> dialog.dismiss() }
+                    .setTitle(CommentStrings.string.tag_dialog_title)
+                    .setMessage(requireContext().resolveText(error.errorMessage))
+                    .setPositiveButton(CommentStrings.string.dialog_positive_CTA) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
 
             is LaunchReportDialog -> findNavController().navigate(
-                NavigationActions.toReport(
-                    reportContentType = event.reportContentType,
-                    contentId = event.commentId
-                )
+                NavigationActions.toReportContent(event.contentType, event.commentId, detailBundle.loggingContext)
             )
 
             is OpenUserProfile -> {
@@ -307,7 +290,7 @@ class AlmeRexComposeFragment : Fragment() {
 
             // These effects need no handling on this screen, but they are listed so the when stays
             // exhaustive.
-            GoBackStack, is Ignored, RemoveBackPressedCallback -> Unit
+            GoBackStack, RemoveBackPressedCallback, is OpenTip, is ShowCommentFlagged -> Unit
         }
     }
 
@@ -335,7 +318,7 @@ class AlmeRexComposeFragment : Fragment() {
         // thread unchanged.
         val comment = bundle.getParcelable<Comment>("Arguments.CommentKey")
         if (comment != null) {
-            commentViewModel.onEvent2(OnCommentAdded(comment = comment))
+            commentViewModel.handleUiAction(OnCommentAdded(comment))
         }
     }
 
@@ -351,15 +334,13 @@ class AlmeRexComposeFragment : Fragment() {
     private fun provideThreadParams(fragment: Fragment) = parametersOf(
         CommentThreadInitialData(
             commentable = Commentable(
-                commentableId = detailBundle.recipeId?.value.orEmpty(),
-                parentCommentId = null,
-                type = CommentableModelType.LORVIBEX
+                id = detailBundle.recipeId?.valueText.orEmpty(),
+                modelType = CommentableModelType.LORVIBEX
             ),
             target = detailBundle.commentTarget,
-            showKeyboard = false,
-            emptyLabelType = CommentLabel.LORVIBEX
+            label = CommentLabel.LORVIBEX
         ),
-        detailBundle.findMethod,
+        detailBundle.recipeId?.valueText.orEmpty(),
         detailBundle.loggingContext
     )
 
