@@ -5,6 +5,8 @@ package apistub
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
+import com.torvera.android.openapi.data.CookbookMembersExtraDTO
+import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.ShareSnsDTO
@@ -94,5 +96,21 @@ fun ApiStandIn.cookbookRoutes() {
         if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
         apply(cookbook)
         store.cookbookResult(cookbook, user())
+    }
+    // a cookbook's followers, by cursor (a follower's id), as those who may see the cookbook see them
+    route("GET", "cookbooks/{id}/followers") {
+        val cookbook = store.cookbook(pathInt("id"), userOrNull)
+        val page = cursorPage(cookbook.followerIds.toList()) { it.toLong() }
+        CookbookMembersResultDTO(
+            page.items.map { store.thumbnail(store.user(it)) },
+            CookbookMembersExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links, cookbook.followerIds.size),
+        )
+    }
+    // its owner removes a follower
+    route("DELETE", "cookbooks/{id}/followers/{user_id}") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        if (user().id != cookbook.ownerId) throw ApiStandIn.ApiError(403, "forbidden", "Only the owner removes followers")
+        if (!cookbook.followerIds.remove(pathInt("user_id"))) throw ApiStandIn.ApiError(404, "not_found", "Not a follower")
+        Unit
     }
 }

@@ -15,3 +15,9 @@ private fun Toolbar.currentTextColor(): Int =
 
 /** The toolbar's look on the onboarding screens: the same as [style]. */
 fun Toolbar.styleToolbar() = style()
+
+/** The toolbar's look on the cookbook editor: the same as [style]. */
+fun Toolbar.applyNotificationsToolbarStyle() = style()
+
+/** The toolbar's default look (the cookbook followers): the same as [style]. */
+fun Toolbar.applyDefaultStyle() = style()

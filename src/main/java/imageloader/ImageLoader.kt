@@ -16,13 +16,16 @@ import com.torvera.android.entity.Image
 /**
  * The app's image loader for views: Glide requests tied to the lifecycle of the fragment or activity
  * that shows them (`ImageLoader.get(this)`), for the API's images (an [Image] loads from its URL
- * through [TorveraGlideModule]'s loader, a local one from its URI) and drawables.
+ * through [TorveraGlideModule]'s loader, a local one from its URI) and drawables. A fragment's loader may be made
+ * before the fragment is attached (a property of it): its requests are made at the first load.
  */
 class ImageLoader private constructor(
-    private val requests: RequestManager,
+    requestManager: () -> RequestManager,
     private val fragment: Fragment? = null,
     private val activity: Activity? = null,
 ) {
+    private val requests by lazy(requestManager)
+
     /** The fragment the requests belong to, if any. */
     fun fragment(): Fragment? = fragment
 
@@ -52,26 +55,25 @@ class ImageLoader private constructor(
 
         @JvmStatic
         fun get(fragment: Fragment): ImageLoader {
-            glide(fragment.requireContext())
-            return ImageLoader(Glide.with(fragment), fragment = fragment)
+            return ImageLoader({ glide(fragment.requireContext()); Glide.with(fragment) }, fragment = fragment)
         }
 
         @JvmStatic
         fun get(activity: FragmentActivity): ImageLoader {
             glide(activity)
-            return ImageLoader(Glide.with(activity), activity = activity)
+            return ImageLoader({ Glide.with(activity) }, activity = activity)
         }
 
         @JvmStatic
         fun get(context: Context): ImageLoader {
             glide(context)
-            return ImageLoader(Glide.with(context), activity = context as? Activity)
+            return ImageLoader({ Glide.with(context) }, activity = context as? Activity)
         }
 
         @JvmStatic
         fun get(view: View): ImageLoader {
             glide(view.context)
-            return ImageLoader(Glide.with(view), activity = view.context as? Activity)
+            return ImageLoader({ Glide.with(view) }, activity = view.context as? Activity)
         }
     }
 }

@@ -27,6 +27,11 @@ import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
 import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.cookbooks.detail.CookbookDetailFragment
+import com.torvera.android.cookbooks.editor.CookbookEditorFragment
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import cookbookfollowers.CookbookFollowersMode
+import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
@@ -162,6 +167,31 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
+        // cookbooks (issue 16): the cookbook detail that the landing, the create sheet and the editor open
+        fragment<CookbookDetailFragment>(Destinations.cookbookDetail) {
+            argument("bundle") { type = NavType.ParcelableType(CookbookDetailBundle::class.java) }
+        }
+        action(R.id.toCookbookDetail) { destinationId = Destinations.cookbookDetail }
+        // cookbooks (issue 16): the cookbook editor (L12), the create page that a new cookbook goes on to
+        fragment<CookbookEditorFragment>(Destinations.cookbookEditor) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+            }
+            argument("recipeId") {
+                type = NavType.ParcelableType(com.torvera.android.entity.ids.RecipeId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
+        // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
+        fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {

@@ -13,6 +13,9 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val cookbooksLanding: Int = R.id.cookbooksLandingFragment
     val cookbookCreate: Int = R.id.cookbookCreateFragment
+    val cookbookDetail: Int = R.id.cookbookDetailPopUpDestination
+    val cookbookEditor: Int = R.id.cookbookEditorDestination
+    val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment

@@ -12,6 +12,14 @@ import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragm
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import com.torvera.android.entity.ids.CookbookId
 import cookbookcreate.CookbookCreateArgs
+import com.torvera.android.cookbooks.detail.CookbookDetailFragment
+import com.torvera.android.cookbooks.editor.CookbookEditorFragment
+import com.torvera.android.cookbooks.detail.CookbookDetailFragmentArgs
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.cookbooks.CookbookDetailBundle
+import org.robolectric.shadows.ShadowDialog
+import com.torvera.android.cookbooks.editor.CookbookEditorFragmentArgs
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import apistub.Cookbook
+import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragmentArgs
 import com.torvera.android.entity.Via
@@ -92,6 +101,13 @@ class CookbooksScreensTest {
         else -> emptyList()
     }
 
+    private fun newUser(name: String): StandInStore.User = synchronized(standIn.store) {
+        StandInStore.User(standIn.store.newId(), "$name@example.com", null, standIn.store.now()).also {
+            it.name = name
+            standIn.store.users[it.id] = it
+        }
+    }
+
     private fun newCookbook(ownerId: Int, name: String): Cookbook = synchronized(standIn.store) {
         Cookbook(standIn.store.newId(), ownerId, standIn.store.now()).also {
             it.name = name
@@ -157,5 +173,101 @@ class CookbooksScreensTest {
         assertEquals("Breads", made.name)
         assertTrue(made.hidden)
         await("the sheet closed") { host().childFragmentManager.fragments.none { it is CookbookCreateBottomSheetDialogFragment } }
+    }
+
+    // L10 to the detail: a tap on a landing's card opens the cookbook's detail (it threw before the detail was a
+    // destination), with its title and, for its owner, the edit button
+    @Test
+    fun aLandingsCardOpensTheCookbooksDetail() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "landing.detail@example.com")
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "landing.detail@example.com" } }
+        newCookbook(user.id, "Pies").description = "Sweet and savoury"
+        open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
+        val grid = { host().requireView().findViewById<RecyclerView>(R.id.cookbooksRecyclerView) }
+        await("the cookbooks") { grid().childCount > 0 }
+        grid().getChildAt(0).performClick()
+        val detail = shown<CookbookDetailFragment>().requireView()
+        await("the detail") { detail.findViewById<TextView>(R.id.cookbookDetailTitle).text == "Pies" }
+        assertEquals("Sweet and savoury", detail.findViewById<TextView>(R.id.cookbookDetailDescription).text.toString())
+        assertTrue(detail.findViewById<View>(R.id.cookbookDetailEditButton).isShown)
+    }
+
+    // L11 to L12: a cookbook published from the create sheet goes on to its create page (the editor), which saves the
+    // description and makes it private, then opens the cookbook's detail
+    @Test
+    fun theCreatePageSavesTheNewCookbook() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "create.page@example.com")
+        open(Destinations.cookbookCreate, CookbookCreateArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
+        val sheet = shown<CookbookCreateBottomSheetDialogFragment>().requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheet focuses its title
+        sheet.findViewById<EditText>(R.id.cookbook_title_edit_text).setText("Stews")
+        val publish = sheet.findViewById<Button>(R.id.publish_button)
+        await("publish on") { publish.isEnabled }
+        publish.performClick()
+
+        val editor = shown<CookbookEditorFragment>().requireView()
+        val title = editor.findViewById<EditText>(R.id.title)
+        await("the loaded form") { title.text.toString() == "Stews" }
+        editor.findViewById<EditText>(R.id.description).setText("One pot")
+        editor.findViewById<CompoundButton>(R.id.publicSwitch).apply { isPressed = true; isChecked = false }
+        val save = editor.findViewById<Button>(R.id.saveButton)
+        await("save on") { save.isEnabled }
+        save.performClick()
+
+        shown<CookbookDetailFragment>()
+        val made = synchronized(standIn.store) { standIn.store.cookbooks.values.single { it.name == "Stews" } }
+        assertEquals("One pot", made.description)
+        assertTrue(made.hidden)
+        assertTrue(host().childFragmentManager.fragments.none { it is CookbookEditorFragment })
+    }
+
+    // L12: a save the server refuses (a cookbook the user does not collaborate on) leaves the editor open with save on
+    @Test
+    fun aRefusedSaveKeepsTheEditorOpen() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "editor.refused@example.com")
+        val other = newCookbook(newUser("Ola").id, "Not mine")
+        val args = CookbookEditorFragmentArgs(
+            Via.COOKBOOK_EDIT_BUTTON, com.torvera.mobile.kmp.type.FindMethod.COOKBOOK_CREATE_PAGE, CookbookId(other.id.toString())
+        )
+        open(Destinations.cookbookEditor, args.toBundle())
+        val editor = shown<CookbookEditorFragment>().requireView()
+        val title = editor.findViewById<EditText>(R.id.title)
+        await("the loaded form") { title.text.toString() == "Not mine" }
+        title.setText("Mine now")
+        val save = editor.findViewById<Button>(R.id.saveButton)
+        await("save on") { save.isEnabled }
+        save.performClick()
+        await("save on again") { save.isEnabled && title.isEnabled }
+        assertEquals("Not mine", synchronized(standIn.store) { other.name })
+        assertTrue(host().childFragmentManager.fragments.any { it is CookbookEditorFragment })
+    }
+
+    // L14: the owner opens the followers from the detail, sees them counted in the title, and removes one after
+    // confirming: the server drops the follower and the list reloads without them
+    @Test
+    fun theOwnerRemovesAFollower() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "followers.owner@example.com")
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "followers.owner@example.com" } }
+        val cookbook = newCookbook(user.id, "Breakfasts")
+        val ada = newUser("Ada")
+        synchronized(standIn.store) { cookbook.followerIds += listOf(ada.id, newUser("Bo").id) }
+        open(Destinations.cookbookDetail, CookbookDetailFragmentArgs(CookbookDetailBundle(CookbookId(cookbook.id.toString()), FindMethod.UNKNOWN)).toBundle())
+        val detail = shown<CookbookDetailFragment>().requireView()
+        await("the detail") { detail.findViewById<TextView>(R.id.cookbookDetailTitle).text == "Breakfasts" }
+        detail.findViewById<Button>(R.id.cookbookDetailFollowersButton).performClick()
+
+        val followers = shown<CookbookFollowersFragment>().requireView()
+        val list = followers.findViewById<RecyclerView>(R.id.followersRecycler)
+        await("the followers") { texts(list).containsAll(listOf("Ada", "Bo")) }
+        assertEquals("2 followers", followers.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        val adaRow = (0 until list.childCount).map { list.getChildAt(it) }.single { "Ada" in texts(it) }
+        adaRow.findViewById<View>(R.id.followerOptionsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.follower_option_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        await("the list without Ada") { !texts(list).contains("Ada") && texts(list).contains("Bo") }
+        assertEquals(false, synchronized(standIn.store) { ada.id in cookbook.followerIds })
     }
 }

@@ -11,15 +11,31 @@ import com.torvera.android.cookbooks.data.CookbookRepository
 import com.torvera.android.cookbooks.landing.CookbooksLandingViewModel
 import com.torvera.android.entity.Via
 import cookbookcreate.CookbookCreateViewModel
+import com.torvera.android.cookbooks.detail.CookbookDetailViewModel
+import com.torvera.android.cookbooks.editor.CookbookEditorViewModel
+import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.entity.ids.RecipeId
+import cookbookfollowers.CookbookFollowersAdapter
+import cookbookfollowers.CookbookFollowersMode
+import cookbookfollowers.CookbookFollowersViewModel
+import imageloader.ImageLoader
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
     // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
-    factory { CookbookRepository(get(), get(), get()) }
+    factory { CookbookRepository(get(), get(), get(), get()) }
     viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
     // the create-cookbook sheet (L11)
     viewModel { (via: Via) -> CookbookCreateViewModel(via, get(), get()) }
+    // the cookbook detail and the cookbook editor (L12)
+    viewModel { (id: CookbookId) -> CookbookDetailViewModel(id, get()) }
+    viewModel { (id: CookbookId?, recipeId: RecipeId?) -> CookbookEditorViewModel(id, recipeId, get(), get(), get(), get()) }
+    // a cookbook's followers (L14) and their rows
+    viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get()) }
+    factory { (imageLoader: ImageLoader, viewModel: CookbookFollowersViewModel, mode: CookbookFollowersMode) ->
+        CookbookFollowersAdapter(imageLoader, viewModel, mode)
+    }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

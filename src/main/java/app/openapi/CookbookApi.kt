@@ -3,7 +3,9 @@ package app.openapi
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
+import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -34,4 +36,16 @@ interface CookbookApi {
         @Path("cookbook_id") cookbookId: String,
         @Body body: CookbookRequestBodyWrapperDTO
     ): CookbookResultDTO
+
+    /** A cookbook's followers, a page after the cursor (the followers screen). */
+    @GET("cookbooks/{cookbook_id}/followers")
+    suspend fun getFollowers(
+        @Path("cookbook_id") cookbookId: String,
+        @Query("after") after: String?,
+        @Query("limit") limit: Int
+    ): CookbookMembersResultDTO
+
+    /** The owner removes a follower from the cookbook. */
+    @DELETE("cookbooks/{cookbook_id}/followers/{user_id}")
+    suspend fun removeFollower(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
 }

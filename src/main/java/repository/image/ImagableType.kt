@@ -6,4 +6,5 @@ package repository.image
 sealed class ImagableType(val imagableType: String) {
     object Recipe: ImagableType("recipe")
     object Step: ImagableType("step")
+    object Cookbook: ImagableType("cookbook")
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.text.uriEncode
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.RecipeId
@@ -36,6 +37,7 @@ class ShareIntentHandler(
             is ShareSNSType.CookingTip -> shareSNSType.id.valueString
             is ShareSNSType.Lorvibex -> shareSNSType.id.valueString
             is ShareSNSType.User -> shareSNSType.id.asString()
+            is ShareSNSType.Cookbook -> shareSNSType.id.value
         }
         // Mutable so the chooser can report the picked target back to the receiver
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -106,13 +108,20 @@ class ShareIntentHandler(
         }
     }
 
+    private fun cookbookUrl(cookbookId: CookbookId): String =
+        "${apiEndpointRepositoryHandler.baseUrl}/${configurationRepository.localeCode}/cookbooks/${cookbookId.value}"
+
+    /** The web link of the shared item, which the chooser and the share preview's apps share. */
+    fun shareLink(shareSNSType: ShareSNSType): String = when (shareSNSType) {
+        is ShareSNSType.Recipe -> recipeUrl(shareSNSType.id)
+        is ShareSNSType.CookingTip -> cookingTipUrl(shareSNSType.id)
+        is ShareSNSType.Lorvibex -> lorvibexUrl(shareSNSType.id)
+        is ShareSNSType.User -> userUrl(shareSNSType.id)
+        is ShareSNSType.Cookbook -> cookbookUrl(shareSNSType.id)
+    }
+
     fun share(shareSNSType: ShareSNSType, loggingContext: LoggingContext?) {
-        val newShareLink = when (shareSNSType) {
-            is ShareSNSType.Recipe -> recipeUrl(shareSNSType.id)
-            is ShareSNSType.CookingTip -> cookingTipUrl(shareSNSType.id)
-            is ShareSNSType.Lorvibex -> lorvibexUrl(shareSNSType.id)
-            is ShareSNSType.User -> userUrl(shareSNSType.id)
-        }
+        val newShareLink = shareLink(shareSNSType)
 
         val pendingIntent = createPendingIntent(shareSNSType, loggingContext)
 

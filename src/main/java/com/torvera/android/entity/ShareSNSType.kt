@@ -2,6 +2,7 @@ package com.torvera.android.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.RecipeId
@@ -64,6 +65,18 @@ sealed class ShareSNSType : Parcelable {
             override fun createFromParcel(parcel: Parcel) = User(parcelableCreator<UserId>().createFromParcel(parcel))
 
             override fun newArray(size: Int) = arrayOfNulls<User?>(size)
+        }
+    }
+
+    class Cookbook(val id: CookbookId) : ShareSNSType() {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = id.writeToParcel(dest, flags)
+
+        companion object CREATOR : Parcelable.Creator<Cookbook> {
+            override fun createFromParcel(parcel: Parcel) = Cookbook(CookbookId.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<Cookbook?>(size)
         }
     }
 }

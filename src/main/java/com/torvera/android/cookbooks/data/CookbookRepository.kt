@@ -1,15 +1,19 @@
 package com.torvera.android.cookbooks.data
 
+import app.currentuser.CurrentUserCache
 import app.mapper.ImageMapper
 import app.mapper.OffsetPaginationExtraMapper
 import app.openapi.CookbookApi
 import com.torvera.android.entity.Extra
 import com.torvera.android.entity.cookbooks.CookbookCard
+import com.torvera.android.entity.cookbooks.CookbookMember
 import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookResultDTO
 
 /**
  * The cookbooks of the API ([CookbookApi]) as the cookbook screens use them (written from their view models).
@@ -18,7 +22,22 @@ class CookbookRepository(
     private val cookbookApi: CookbookApi,
     private val imageMapper: ImageMapper,
     private val offsetPaginationExtraMapper: OffsetPaginationExtraMapper,
+    private val currentUserCache: CurrentUserCache,
 ) {
+
+    /** A page of a cookbook's followers after [cursor], with their total and the next page's cursor. */
+    suspend fun getFollowers(id: CookbookId, cursor: String?): Extra<List<CookbookMember>> =
+        cookbookApi.getFollowers(id.value, cursor, PER_PAGE).let { dto ->
+            val me = currentUserCache.getCurrentUserId().value
+            Extra(
+                dto.result.map { CookbookMember(it.id, it.image?.let(imageMapper::mapImage), it.name, it.publishedRecipesCount, it.torveraId, it.id.toLong() == me) },
+                totalCount = dto.extra.totalCount,
+                nextCursor = dto.extra.nextCursor,
+                hasNext = dto.extra.nextCursor != null,
+            )
+        }
+
+    suspend fun removeFollower(id: CookbookId, userId: UserId) = cookbookApi.removeFollower(id.value, userId.value)
 
     suspend fun getCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
         cookbookApi.getCookbooks(page, perPage).let { dto ->
@@ -29,7 +48,10 @@ class CookbookRepository(
     suspend fun createCookbook(name: String, description: String?, hidden: Boolean): CookbookId =
         CookbookId(cookbookApi.createCookbook(wrap(null, name, description, hidden)).result.id.toString())
 
-    suspend fun getCookbook(id: CookbookId): CookbookDTO = cookbookApi.getCookbook(id.value).result
+    suspend fun getCookbook(id: CookbookId): CookbookDTO = getCookbookResult(id).result
+
+    /** The cookbook with what the signed-in user may do with it (its permissions) and whether they follow it. */
+    suspend fun getCookbookResult(id: CookbookId): CookbookResultDTO = cookbookApi.getCookbook(id.value)
 
     /** Saves a cookbook's cover (an uploaded image's id, or none), title, description and whether it is hidden. */
     suspend fun updateCookbook(id: CookbookId, imageId: String?, name: String, description: String?, hidden: Boolean): CookbookDTO =

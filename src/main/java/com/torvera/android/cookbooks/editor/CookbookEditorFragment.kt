@@ -21,7 +21,7 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.ids.CookbookId
-import extensions.KeyboardUtils
+import app.ui.extensions.hideKeyboard
 import extensions.applyNotificationsToolbarStyle
 import app.ui.extensions.showSnackbar
 import imagechooser.ImageChooserArgs
@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.viewBindingDelegate
+import fragment.binding.viewBinding
 
 class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
 
     private val viewModel: CookbookEditorViewModel by viewModel { parametersOf(args.cookbookId, args.recipeId) }
 
-    private val binding by viewBindingDelegate(FragmentEditCookbookBinding::bind)
+    private val binding by viewBinding(FragmentEditCookbookBinding::bind)
 
     private val args: CookbookEditorFragmentArgs by navArgs()
 
@@ -85,7 +85,7 @@ class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
         navController.navigate(
             LorvibexNavigationDirections.toCookbookDetail(
                 CookbookDetailBundle(
-                    id = cookbookId,
+                    cookbookId = cookbookId,
                     findMethod = FindMethod.UNKNOWN
                 )
             ),
@@ -265,7 +265,7 @@ class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
         super.onPause()
         // view is null once the view is destroyed, so the keyboard is hidden only while a view
         // exists.
-        view?.let { KeyboardUtils.hide(it) }
+        view?.hideKeyboard()
     }
 
     /**

@@ -87,7 +87,7 @@ class CookbookFollowersFragment : Fragment(R.layout.fragment_cookbook_followers)
             }
 
             is CookbookFollowersEvent.ShowFollowerOptions -> showItemSheet(effect.userId, effect.userName)
-            CookbookFollowersEvent.NavigateBack -> findNavController().V()
+            CookbookFollowersEvent.NavigateBack -> findNavController().popBackStack()
             CookbookFollowersEvent.RefreshList -> pagingSource.refresh()
             CookbookFollowersEvent.ShowError -> showSnackbar(
                 requireView(),
@@ -124,7 +124,7 @@ class CookbookFollowersFragment : Fragment(R.layout.fragment_cookbook_followers)
             binding.loadingStateView,
             binding.errorStateView,
             binding.emptyStateView
-        ).build()
+        ).bind()
     }
 
     private fun observeState() {
