@@ -33,6 +33,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
+import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -130,6 +131,7 @@ import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 
 /**
@@ -241,6 +243,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
         action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): the save-limit dialog, with the limit reached (no file of the first commit opens it);
+        // "upgrade" opens the standard paywall (com.torvera.android.premium.PremiumNavigator)
+        dialog<SaveLimitReachedDialog>(Destinations.saveLimitReached) {
+            argument("limit") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -667,6 +677,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
         }
         action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
+        // library (issue 15): what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
+        // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
+        dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
+        action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
