@@ -1,5 +1,8 @@
 package recipeeditor
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,7 +16,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import com.torvera.android.entity.Image
+import com.torvera.android.recipe.assistant.AssistantEvent
 import com.torvera.android.recipe.assistant.BrataRaViewModel
+import com.torvera.android.recipe.assistant.DialogState
+import com.torvera.android.recipe.assistant.NavigationEvent
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -117,5 +129,38 @@ class RecipeAssistantTest {
             logged("receive_message") == 2
         }
         assertEquals(listOf(1, 2), listOf("open", "send_message").map(::logged))
+    }
+
+    // a photo picked offline is refused with the no-connection dialog; online it is uploaded, goes with the next message
+    // and becomes the image of the chatted recipe, which the assistant opens
+    @Test
+    fun aPickedPhotoIsUploadedAndBecomesTheRecipesImage() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "photo@example.com")
+        val connectivityManager = koin.get<Context>().getSystemService(ConnectivityManager::class.java)
+        // the active network's capabilities: none (offline), or the internet's
+        fun connect(online: Boolean) = shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val assistant = koin.get<BrataRaViewModel>()
+        val effects = mutableListOf<NavigationEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { assistant.effectFlow.collect { effects += it } }
+        val photo = File.createTempFile("pancakes", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = Image(uri = photo.toURI().toString(), shouldLoadFromLocal = true)
+        fun Job.awaitDone() { repeat(500) { if (!isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } } }
+
+        connect(online = false)
+        assistant.onViewEvent(AssistantEvent.ImageSelected(picked)).awaitDone()
+        assertEquals(listOf(NavigationEvent.ShowError(DialogState.NoInternetConnection)), effects)
+        assertEquals(emptyList<Any>(), assistant.uiState.value.uploadingImages)
+
+        connect(online = true)
+        assistant.onViewEvent(AssistantEvent.ImageSelected(picked)).awaitDone()
+        val uploaded = assistant.uiState.value.uploadingImages.single()
+        assertEquals(false, uploaded.isUploading)
+        assistant.onViewEvent(AssistantEvent.SendMessageButtonClicked("Pancakes\nFry the batter")).awaitDone()
+        val recipe = standIn.store.recipes.values.single { it.title == "Pancakes" }
+        assertEquals(listOf(uploaded.image.id, recipe.id.toString()),
+            listOf(recipe.image?.id, (effects.last() as NavigationEvent.OpenCreatedRecipeEditor).recipeId?.value))
+        collecting.cancel()
     }
 }
