@@ -79,6 +79,8 @@ import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.assistant.BrataRaFragment
+import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
+import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -379,6 +381,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
+        dialog<StepAttachmentBottomSheetDialogFragment>(Destinations.stepAttachmentSheet) {
+            argument("bundle") { type = NavType.ParcelableType(StepAttachmentBundle::class.java) }
+        }
+        action(R.id.stepAttachmentAction) { destinationId = Destinations.stepAttachmentSheet }
         // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
         fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
             argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }

@@ -58,6 +58,7 @@ object Destinations {
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
+    val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment

@@ -2,6 +2,11 @@ package recipeeditor
 
 import android.app.Application
 import android.os.Looper
+import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
+import com.torvera.android.entity.StepAttachment
+import com.torvera.android.entity.LocalId
+import com.sellevik.android.recipe.search.restoftheworld.R
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.LegacyFindMethod
@@ -197,6 +202,27 @@ class RecipeEditorTest {
         opened += Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // a step's photo opens its sheet (NavigationActions.stepAttachmentAction, as the editor opens it); "change" closes the
+    // sheet and the editor, told so, opens the media chooser for the step
+    @Test
+    fun theStepAttachmentSheetHandsItsChoiceToTheEditor() {
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
+            RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle()
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }
+        val navController = (screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
+
+        navController.navigate(NavigationActions.stepAttachmentAction(StepAttachmentBundle(LocalId(), StepAttachment.ImageStepAttachment())))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Destinations.stepAttachmentSheet, navController.currentDestination?.id)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Change").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Change").performClick()
+        assertEquals(Destinations.mediaChooser, await { navController.currentDestination?.id?.takeIf { it != Destinations.stepAttachmentSheet } })
     }
 
     private fun <T : Any> await(read: () -> T?): T {

@@ -15,7 +15,7 @@ import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.mise.compose.createComposeView
-import dialogs.AppBottomSheetDialog
+import bottomsheet.AppBottomSheetDialog
 import valvador.StepAttachmentBottomSheet
 import valvador.StepAttachmentBottomSheetDialogFragmentArgs
 import theme.BottomSheetTheme
@@ -45,7 +45,7 @@ class StepAttachmentBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun onBackClicked() {
-        findNavController().W()
+        findNavController().popBackStack()
     }
 
     /**
@@ -53,7 +53,7 @@ class StepAttachmentBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * listeners tell preview, change and delete apart by request key alone.
      */
     private fun onPreviewClicked() {
-        findNavController().W()
+        findNavController().popBackStack()
         // The result is set after the navigation call, and both happen in the same click handler.
         setFragmentResult(
             "Request.StepAttachment.Preview",
@@ -64,7 +64,7 @@ class StepAttachmentBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun onChangeClicked() {
-        findNavController().W()
+        findNavController().popBackStack()
         setFragmentResult(
             "Request.StepAttachment.Change",
             bundleOf(
@@ -74,7 +74,7 @@ class StepAttachmentBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun onDeleteClicked() {
-        findNavController().W()
+        findNavController().popBackStack()
         setFragmentResult(
             "Request.StepAttachment.Delete",
             bundleOf(
@@ -104,9 +104,9 @@ class StepAttachmentBottomSheetDialogFragment : BottomSheetDialogFragment() {
             .apply {
                 with(behavior) {
                     // The sheet opens already in STATE_EXPANDED rather than partly expanded.
-                    Z0(BottomSheetBehavior.STATE_EXPANDED)
-                    Y0(true)
-                    R0(true)
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    skipCollapsed = true
+                    isHideable = true
                 }
             }
 
