@@ -71,6 +71,7 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.tab.results.SearchResultsHostFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
@@ -190,7 +191,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
+            // the results host (S3) for the query params; its search bar goes back to the suggestions
+            fragment<SearchResultsHostFragment>(Ids.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+            action(R.id.searchSuggestionsFragment) { destinationId = Ids.newSearch }
         }
+        // search (issue 14): the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
+        // push and a query changed on the host (SearchNavigation.searchRecipeResults) name
+        listOf(Destinations.searchResults, R.id.searchRecipeResultsFragment).forEach { id ->
+            fragment<SearchResultsHostFragment>(id) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }

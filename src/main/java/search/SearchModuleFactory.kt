@@ -74,6 +74,14 @@ import com.torvera.android.search.tab.results.users.SearchUsersViewModel
 import com.torvera.android.search.tab.results.users.UserSearchResultsAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.search.SearchQueryParams
+import app.navigation.event.RecentSearchResultsViewModel
+import app.search2.PolymorphicSearchResultsUseCase
+import app.search4.SearchOnboardingDelegate
+import app.search4.SearchResultsHostViewModel
+import searchresults.SearchResultsViewModel
 import app.search.analytics.SearchAnalyticsTracker
 import app.search6.CategorizedTrendingKeywordsRepository
 import app.search6.LatestPublishedRecipesRepository
@@ -211,6 +219,23 @@ class SearchModuleFactory {
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
+        // the results host (S3), made for the query it opens with, as search/di/SearchModule.kt and app/di2/SearchModule.kt
+        // make it: its onboarding delegate takes the same query; the tabs' selection; the recent tab (S4), whose
+        // bookmarks log the search result and the SEARCH event ref (SearchProviders.provideSearchRecipes)
+        factory { (params: SearchQueryParams) -> SearchOnboardingDelegate(params, get(), get(), get(), get(), get()) }
+        viewModel { (params: SearchQueryParams) ->
+            SearchResultsHostViewModel(params, get(), get(), get(), get(), get { parametersOf(params) })
+        }
+        viewModel { SearchResultsViewModel() }
+        factory { PolymorphicSearchResultsUseCase(get(), get(), get(), get()) }
+        viewModel { (params: SearchQueryParams) ->
+            RecentSearchResultsViewModel(
+                params, get(), get(), get(), get(), get(), get(),
+                get { parametersOf(LegacyFindMethod.SEARCH_RESULT, RecipeBookmarkLogEventRef.SEARCH) }, get(), get(),
+                configurationRepository = get(), getSkuDetailsUseCase = get(), logger = get(),
+                featureTogglesRepository = get(), premiumInfoRepository = get(), pagerFactory = get(),
+            )
+        }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
     }

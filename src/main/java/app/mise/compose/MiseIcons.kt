@@ -21,6 +21,7 @@ object MiseIcons {
     val chevronDownRegular: Int = R.drawable.ic_chevron_down_regular
     val searchRegularUnselected: Int = R.drawable.ic_search
     val lockedSmall: Int = R.drawable.ic_locked_small
+    val checkSmall: Int = R.drawable.ic_check
     val copy: Int = R.drawable.ic_copy
     val translate: Int = R.drawable.ic_translate
     val timeSmall: Int = R.drawable.ic_time_small

@@ -38,11 +38,11 @@ import androidx.compose.ui.unit.dp
 import app.coil.imageRequestOf
 import app.coil.recipeImageTransform
 import app.coil.userImageTransform
-import app.coil.withUserImageTransform
+import app.coil.withUserImageSmall
 import app.ui.recipe.ColumnWithOptionalCenterText
 import app.mise.compose.MiseTheme
 import app.search.R
-import ui.compose.utils.WindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
 import app.text.normalizeNfkc
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -55,7 +55,7 @@ import java.util.Locale
 
 @Composable
 fun AuthoredRecipeCard(
-    authoredRecipe: MyLibraryItem.AuthoredRecipeItem,
+    authoredRecipe: MyLibraryItem.AuthoredRecipe,
     showMetadata: Boolean,
     onCardClicked: () -> Unit,
     modifier: Modifier = Modifier,
@@ -64,7 +64,7 @@ fun AuthoredRecipeCard(
     val context = LocalContext.current
 
     // Thumbnail takes a share of the (capped) window width, with a 3:4 aspect ratio
-    val cardWidth = minOf(WindowContainerDpSize().width.value.toInt(), 720) - 32
+    val cardWidth = minOf(getWindowContainerDpSize().width.value.toInt(), 720) - 32
     // The window width is capped at 720, truncated to whole dp, then reduced by 32. For example, a
     // 400dp window gives 368, so the thumbnail is 125.12 wide and 166.83 tall (3:4). Any window of
     // 720dp or more gives 688, which makes the thumbnail 233.92 by 311.89.
@@ -73,7 +73,7 @@ fun AuthoredRecipeCard(
         imageWidth to imageWidth / 0.75f
     }
 
-    val ingredientNames = authoredRecipe.recipe.ingredients.map { it.getSanitizedName() }
+    val ingredientNames = authoredRecipe.recipe.ingredients.map { it.sanitizedName }
     // Blank pieces are dropped. A leading space makes split yield an empty first element, and an
     // empty keyword would match at every position.
     val keywords = authoredRecipe.keyword.lowercase(Locale.getDefault())
@@ -109,7 +109,7 @@ fun AuthoredRecipeCard(
     // Cooking info requires the flag plus at least one non-blank value among cooking time and
     // servings.
     val showCookingInfo: Boolean = showMetadata &&
-        (authoredRecipe.recipe.cookingTime.isNotBlank() || authoredRecipe.recipe.servings.isNotBlank())
+        (authoredRecipe.recipe.cookingTime.isNotBlank() || authoredRecipe.recipe.serving.isNotBlank())
 
     // The ingredient text is hidden only when a lorvibex row and cooking info are both shown.
     val showTitle = remember(lorvibexMetadata, showCookingInfo) {
@@ -142,7 +142,7 @@ private fun ColumnScope.CardContent(
     height: Float,
     showTitle: Boolean,
     title: AnnotatedString,
-    item: MyLibraryItem.AuthoredRecipeItem,
+    item: MyLibraryItem.AuthoredRecipe,
     lorvibexMetadata: LorvibexMetadata?,
     showCookingInfo: Boolean,
     context: Context
@@ -160,22 +160,22 @@ private fun ColumnScope.CardContent(
 
         // With weight(1f), the column gets whatever width the fixed-width thumbnail leaves.
         ColumnWithOptionalCenterText(
-            topSlot = {
+            top = {
                 RecipeTitleAndMetadata(
                     item,
                     lorvibexMetadata
                 )
             },
-            centerText = actualTitle,
+            centerAnnotatedString = actualTitle,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
             textStyle = MiseTheme.typography.caption,
-            textColor = colorResource(R.color.card_secondary_text),
-            contentPadding = PaddingValues(vertical = 8.dp),
+            centerColor = colorResource(R.color.card_secondary_text),
+            padding = PaddingValues(vertical = 8.dp),
             modifier = Modifier
                 .padding(16.dp)
                 .weight(1f),
-            bottomSlot = {
+            bottom = {
                 AuthorProfileRow(
                     showCookingInfo,
                     lorvibexMetadata,
@@ -188,7 +188,7 @@ private fun ColumnScope.CardContent(
         Box {
             AsyncImage(
                 model = imageRequestOf(
-                    item.recipe.imageUrl,
+                    item.recipe.image,
                     ImageSize.RECIPE_IMAGE_THUMBNAIL
                 ),
                 contentDescription = "Recipe image",
@@ -223,11 +223,11 @@ private fun ColumnScope.CardContent(
 
 @Composable
 private fun RecipeTitleAndMetadata(
-    item: MyLibraryItem.AuthoredRecipeItem,
+    item: MyLibraryItem.AuthoredRecipe,
     lorvibexMetadata: LorvibexMetadata?
 ) {
     // A null name is shown as empty text.
-    val title = item.recipe.sanitizedName ?: ""
+    val title = item.recipe.title ?: ""
     Text(
         title,
         overflow = TextOverflow.Ellipsis,
@@ -236,8 +236,8 @@ private fun RecipeTitleAndMetadata(
     )
     if (lorvibexMetadata != null) {
         RecipeLorvibexContent(
-            lorvibexCount = lorvibexMetadata.formattedLorvibexCount,
-            lorvibexImages = lorvibexMetadata.lorvibexImages,
+            lorvibexMetadata.formattedLorvibexCount,
+            lorvibexMetadata.lorvibexImages,
             Modifier.padding(top = 8.dp)
         )
     }
@@ -273,7 +273,7 @@ private fun RecipeTitleAndMetadata(
 private fun AuthorProfileRow(
     showCookingInfo: Boolean,
     lorvibexMetadata: LorvibexMetadata?,
-    item: MyLibraryItem.AuthoredRecipeItem,
+    item: MyLibraryItem.AuthoredRecipe,
     context: Context
 ) {
     // fillMaxSize gives the column the full slot height, so the weighted spacer can push the
@@ -287,7 +287,7 @@ private fun AuthorProfileRow(
         if (showCookingInfo) {
             CookingTimeAndServing(
                 item.recipe.cookingTime,
-                item.recipe.servings,
+                item.recipe.serving,
                 modifier = if (lorvibexMetadata != null) Modifier.padding(vertical = 8.dp) else Modifier.padding(
                     bottom = 8.dp
                 )
@@ -306,8 +306,8 @@ private fun AuthorProfileRow(
             // The user-image transform is applied both on the request and on the composable.
             AsyncImage(
                 model = ImageRequest.Builder(context)
-                    .data(item.recipe.author.iconUrl)
-                    .withUserImageTransform()
+                    .data(item.recipe.user.image)
+                    .withUserImageSmall()
                     .crossfade(true)
                     .build(),
                 contentDescription = "Author profile image",
@@ -318,7 +318,7 @@ private fun AuthorProfileRow(
                 contentScale = ContentScale.Crop
             )
             Text(
-                item.recipe.author.name,
+                item.recipe.user.name,
                 color = colorResource(R.color.card_secondary_text),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

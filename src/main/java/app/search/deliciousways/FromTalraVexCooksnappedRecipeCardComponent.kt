@@ -35,18 +35,19 @@ import app.search.items.MyLibraryItem
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import image.authorImageTransform
-import image.recipeImageTransform
-import image.withAuthorImage
+import app.coil.recipeImageTransform
+import app.coil.userImageTransform as authorImageTransform
+import app.coil.withUserImageSmall as withAuthorImage
 import app.ui.recipe.ColumnWithOptionalCenterText
 import resources.R
-import strings.formatLanguage
-import window.getWindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
+import app.coil.imageRequestOf
+import feedback.size.ImageSize
 import java.util.Locale
 
 @Composable
 fun FromTalraVexCooksnappedRecipeCardComponent(
-    cooksnappedRecipe: MyLibraryItem.CooksnappedRecipeItem,
+    cooksnappedRecipe: MyLibraryItem.CooksnappedRecipe,
     showDetails: Boolean,
     onCardClicked: () -> Unit,
     modifier: Modifier = Modifier
@@ -98,7 +99,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
     val lorvibexMetadata = cooksnappedRecipe.recipe.lorvibexMetadata
     // This is always false when showDetails is false, whatever the recipe holds.
     val hasCookingTimeOrServings = showDetails &&
-        (cooksnappedRecipe.recipe.cookingTime.isNotBlank() || cooksnappedRecipe.recipe.servings.isNotBlank())
+        (cooksnappedRecipe.recipe.cookingTime.isNotBlank() || cooksnappedRecipe.recipe.serving.isNotBlank())
     // Ingredients are hidden when both the lorvibex block and the cooking info are shown
     val showIngredients = remember(lorvibexMetadata, hasCookingTimeOrServings) {
         // Ingredients are hidden only when both a lorvibex block and a cooking time or servings
@@ -123,7 +124,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
             // The weight(1f) modifier below gives this column the width left after the fixed-width
             // image.
             ColumnWithOptionalCenterText(
-                centerText = {
+                top = {
                     Text(
                         text = cooksnappedRecipe.recipe.title.orEmpty(),
                         overflow = TextOverflow.Ellipsis,
@@ -133,7 +134,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
                     cooksnappedRecipe.recipe.lorvibexMetadata?.run {
                         RecipeLorvibexContent(
                             formattedLorvibexCount = formattedLorvibexCount,
-                            cooksnapperImages = lorvibexImages,
+                            lorvibexImages = lorvibexImages,
                             modifier = Modifier.padding(top = 8.dp)
                         )
                     }
@@ -143,11 +144,11 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
                             horizontalArrangement = Arrangement.spacedBy(4.dp)
                         ) {
                             Text(
-                                text = formatLanguage(language),
+                                text = Locale.forLanguageTag(originalLanguage).displayLanguage,
                                 style = AppTheme2.typography.bodyMedium
                             )
                             Text(
-                                text = description,
+                                text = originalRecipeTitle,
                                 color = AppTheme2.colors.textSecondary,
                                 fontStyle = FontStyle.Italic,
                                 overflow = TextOverflow.Ellipsis,
@@ -157,22 +158,22 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
                         }
                     }
                 },
-                rightSubCentralText = if (showIngredients) annotatedIngredients else AnnotatedString(""),
-                maxLinesSubCentralText = 3,
+                centerAnnotatedString = if (showIngredients) annotatedIngredients else AnnotatedString(""),
+                maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
                 textStyle = AppTheme2.typography.bodyMedium,
-                textColor = colorResource(R.color.recipe_card_text),
-                contentPadding = PaddingValues(vertical = 8.dp),
-                bottomSpace = {
+                centerColor = colorResource(R.color.recipe_card_text),
+                padding = PaddingValues(vertical = 8.dp),
+                bottom = {
                    Column(
                        modifier = Modifier.fillMaxHeight()
                    ) {
                        // Both branches end with a weighted Spacer, so the author row always sits
                        // at the bottom of the column.
                        if (hasCookingTimeOrServings) {
-                           CookingTimeAndServingComponent(
+                           CookingTimeAndServing(
                                cookingTime = cooksnappedRecipe.recipe.cookingTime,
-                               servings = cooksnappedRecipe.recipe.servings,
+                               serving = cooksnappedRecipe.recipe.serving,
                                modifier = if (lorvibexMetadata != null) {
                                    Modifier.padding(vertical = 8.dp)
                                } else {
@@ -188,7 +189,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
                            verticalAlignment = Alignment.CenterVertically
                        ) {
                            val profileImageRequest = ImageRequest.Builder(context)
-                               .data(cooksnappedRecipe.recipe.user.imageUrl)
+                               .data(cooksnappedRecipe.recipe.user.image)
                                .withAuthorImage()
                                .crossfade(true)
                                .build()
@@ -220,7 +221,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
             // Width is fixed from cardImageWidth, and the height follows the row height set from
             // cardImageHeight. ContentScale.Crop fills that box.
             AsyncImage(
-                model = cooksnappedRecipe.recipe.mainImage,
+                model = imageRequestOf(cooksnappedRecipe.recipe.image, ImageSize.RECIPE_IMAGE_THUMBNAIL),
                 contentDescription = "Recipe image",
                 modifier = Modifier.width(cardImageWidth.dp),
                 transform = recipeImageTransform(),

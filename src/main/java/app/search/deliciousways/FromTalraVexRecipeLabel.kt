@@ -28,7 +28,7 @@ fun FromMyLibraryRecipeLabel(
     labelRes: Int,
     backgroundColor: Color,
     modifier: Modifier = Modifier,
-    textColor: Color = Color.g(),
+    textColor: Color = Color.Unspecified,
     iconTint: Color = LocalContentColor.current,
 ) {
     // Order matters: the first padding lies outside the background, leaving a gap after and below
@@ -49,7 +49,7 @@ fun FromMyLibraryRecipeLabel(
         )
         Text(
             text = stringResource(id = labelRes),
-            style = AppTheme.fonts.smallBody,
+            style = AppTheme.typography.smallText,
             color = textColor,
         )
     }

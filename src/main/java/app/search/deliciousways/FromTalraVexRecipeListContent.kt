@@ -76,13 +76,13 @@ fun FromTalraVexRecipeListContent(
         // cast throws.
         item.recipes.forEach {
             when(it) {
-                is MyLibraryItem.AuthoredRecipeItem -> {
+                is MyLibraryItem.AuthoredRecipe -> {
                     // The test tags are looked up as literal strings, so renaming one detaches the
                     // tests that find these cards.
-                    FromTalraVexAuthoredRecipeCard(
+                    AuthoredRecipeCard(
                         authoredRecipe = it,
-                        showAuthor = showAuthor,
-                        onClick = {
+                        showMetadata = showAuthor,
+                        onCardClicked = {
                             onAuthoredRecipeClick(
                                 eventListener = eventListener,
                                 position = position,
@@ -95,11 +95,11 @@ fun FromTalraVexRecipeListContent(
                             .testTag("from_your_collection_authored_recipe_card")
                     )
                 }
-                is MyLibraryItem.CooksnappedRecipeItem -> {
+                is MyLibraryItem.CooksnappedRecipe -> {
                     FromTalraVexCooksnappedRecipeCardComponent(
                         cooksnappedRecipe = it,
-                        showAuthor = showAuthor,
-                        onClick = {
+                        showDetails = showAuthor,
+                        onCardClicked = {
                             onCooksnappedRecipeClick(
                                 eventListener = eventListener,
                                 position = position,
@@ -112,20 +112,20 @@ fun FromTalraVexRecipeListContent(
                             .testTag("from_your_collection_cooksnapped_recipe_card")
                     )
                 }
-                is MyLibraryItem.SavedRecipeItem -> {
+                is MyLibraryItem.SavedRecipe -> {
                     // The bookmark tap sends the item's current bookmarkButtonState as
                     // newBookmarkState and no position.
-                    FromTalraVexSavedRecipeCard(
+                    FromTalraVexSavedRecipeCardComponent(
                         savedRecipe = it,
-                        showAuthor = showAuthor,
-                        onClick = {
+                        isRecipeLorvibexEnabled = showAuthor,
+                        onCardClicked = {
                             onSavedRecipeClick(
                                 eventListener = eventListener,
                                 position = position,
                                 item = it
                             )
                         },
-                        onBookmarkClick = {
+                        onBookmarkButtonClicked = {
                             onSavedRecipeOwnerClick(
                                 eventListener = eventListener,
                                 item = it
@@ -137,9 +137,9 @@ fun FromTalraVexRecipeListContent(
                             .testTag("from_your_collection_saved_recipe_card")
                     )
                 }
-                // ViewAllItem is matched by equality, not is, so it carries no data. The button
+                // ViewAll is matched by equality, not is, so it carries no data. The button
                 // reports only the section position.
-                MyLibraryItem.ViewAllItem -> ButtonSecondary(
+                MyLibraryItem.ViewAll -> ButtonSecondary(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
@@ -160,7 +160,7 @@ private fun onAuthoredRecipeClick(
     eventListener?.onEvent(
         SearchViewEvent.FromMyLibraryRecipeAuthoredRecipeItemClick(
             position,
-            item as MyLibraryItem.AuthoredRecipeItem
+            item as MyLibraryItem.AuthoredRecipe
         )
     )
 }
@@ -173,7 +173,7 @@ private fun onCooksnappedRecipeClick(
     eventListener?.onEvent(
         SearchViewEvent.FromMyLibraryRecipeCooksnappedRecipeItemClick(
             position,
-            item as MyLibraryItem.CooksnappedRecipeItem
+            item as MyLibraryItem.CooksnappedRecipe
         )
     )
 }
@@ -186,7 +186,7 @@ private fun onSavedRecipeClick(
     eventListener?.onEvent(
         SearchViewEvent.FromMyLibraryRecipeSavedRecipeItemClick(
             position,
-            item as MyLibraryItem.SavedRecipeItem
+            item as MyLibraryItem.SavedRecipe
         )
     )
 }
@@ -197,11 +197,11 @@ private fun onSavedRecipeOwnerClick(
 ) {
     // This cast smart-casts item for the rest of the function. It throws ClassCastException for
     // any other MyLibraryItem, even when the listener is null.
-    item as MyLibraryItem.SavedRecipeItem
+    item as MyLibraryItem.SavedRecipe
     eventListener?.onEvent(
         SearchViewEvent.RecipeItemBookmarkClick(
             recipeId = item.recipe.id,
-            newBookmarkState = item.bookmarkButtonState
+            bookmarkButtonState = item.bookmarkButtonState
         )
     )
 }

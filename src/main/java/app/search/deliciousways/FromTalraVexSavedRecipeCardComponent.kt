@@ -34,17 +34,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.design.R
-import app.image.ImageVariant
+import app.coil.imageRequestOf
+import feedback.size.ImageSize as ImageVariant
 import app.search.items.MyLibraryItem
-import app.ui.bookmark.BookmarkIconButton
+import bookmark.BookmarkButton
+import androidx.compose.foundation.background
 import app.ui.recipe.ColumnWithOptionalCenterText
-import app.ui.image.rememberAvatarImageTransform
-import app.ui.image.rememberImageRequest
-import app.ui.image.rememberRecipeImageTransform
-import app.ui.image.withAppDefaults
+import app.coil.userImageTransform as rememberAvatarImageTransform
+import app.coil.recipeImageTransform as rememberRecipeImageTransform
+import app.coil.withUserImageSmall
 import app.mise.compose.AppTheme
-import app.ui.window.currentScreenSize
-import app.util.countryFlag
+import ui.compose.utils.getWindowContainerDpSize as currentScreenSize
+import app.text.toFlagEmoji
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -53,7 +54,7 @@ import kotlin.math.min
 
 @Composable
 fun FromTalraVexSavedRecipeCardComponent(
-    savedRecipe: MyLibraryItem.SavedRecipeItem,
+    savedRecipe: MyLibraryItem.SavedRecipe,
     isRecipeLorvibexEnabled: Boolean,
     onCardClicked: () -> Unit,
     onBookmarkButtonClicked: () -> Unit,
@@ -117,7 +118,7 @@ fun FromTalraVexSavedRecipeCardComponent(
     // This shadows the parameter. The cooking-time row needs the flag and at least one of cooking
     // time or servings to be non-blank.
     val isRecipeLorvibexEnabled = isRecipeLorvibexEnabled && (
-        savedRecipe.recipe.cookingTime.isNotBlank() || savedRecipe.recipe.servings.isNotBlank()
+        savedRecipe.recipe.cookingTime.isNotBlank() || savedRecipe.recipe.serving.isNotBlank()
     )
     // The ingredient text is hidden when both the lorvibex info and cooking time are shown
     val secondaryContent = remember(lorvibexMetadata, isRecipeLorvibexEnabled) {
@@ -138,13 +139,13 @@ fun FromTalraVexSavedRecipeCardComponent(
         Row(modifier = Modifier.fillMaxWidth().height(imageHeight.dp)) {
             ColumnWithOptionalCenterText(
                 modifier = Modifier.padding(16.dp).weight(1f),
-                text = if (secondaryContent) highlightedIngredients else AnnotatedString(""),
+                centerAnnotatedString = if (secondaryContent) highlightedIngredients else AnnotatedString(""),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTheme.typography.body,
-                color = colorResource(R.color.text_subdued),
-                contentPadding = PaddingValues(vertical = 8.dp),
-                topContent = {
+                textStyle = AppTheme.typography.body,
+                centerColor = colorResource(R.color.text_subdued),
+                padding = PaddingValues(vertical = 8.dp),
+                top = {
                     Text(
                         text = savedRecipe.recipe.title ?: "",
                         overflow = TextOverflow.Ellipsis,
@@ -155,7 +156,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                     lorvibexMetadata?.let { metadata ->
                         RecipeLorvibexContent(
                             modifier = Modifier.padding(top = 8.dp),
-                            lorvibexCount = metadata.formattedLorvibexCount,
+                            formattedLorvibexCount = metadata.formattedLorvibexCount,
                             lorvibexImages = metadata.lorvibexImages
                         )
                     }
@@ -166,7 +167,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                             horizontalArrangement = Arrangement.spacedBy(4.dp)
                         ) {
                             Text(
-                                text = countryFlag(translation.originalCountryCode),
+                                text = translation.originalCountryCode.toFlagEmoji(),
                                 style = AppTheme.typography.body
                             )
                             Text(
@@ -180,7 +181,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                         }
                     }
                 },
-                bottomContent = {
+                bottom = {
                     Column(modifier = Modifier.fillMaxHeight()) {
                         if (isRecipeLorvibexEnabled) {
                             CookingTimeAndServing(
@@ -190,7 +191,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                                     Modifier.padding(bottom = 8.dp)
                                 },
                                 cookingTime = savedRecipe.recipe.cookingTime,
-                                servingRange = savedRecipe.recipe.servings
+                                serving = savedRecipe.recipe.serving
                             )
                             // In both branches the weighted spacer pushes the author row to the
                             // bottom of the column.
@@ -205,8 +206,8 @@ fun FromTalraVexSavedRecipeCardComponent(
                             AsyncImage(
                                 modifier = Modifier.size(16.dp).clip(CircleShape),
                                 model = ImageRequest.Builder(context)
-                                    .data(savedRecipe.recipe.author.image)
-                                    .withAppDefaults()
+                                    .data(savedRecipe.recipe.user.image)
+                                    .withUserImageSmall()
                                     .crossfade(true)
                                     .build(),
                                 contentDescription = "Author profile image",
@@ -214,7 +215,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                                 transform = rememberAvatarImageTransform()
                             )
                             Text(
-                                text = savedRecipe.recipe.author.name,
+                                text = savedRecipe.recipe.user.name,
                                 overflow = TextOverflow.Ellipsis,
                                 style = AppTheme.typography.body,
                                 color = colorResource(R.color.text_subdued),
@@ -228,17 +229,16 @@ fun FromTalraVexSavedRecipeCardComponent(
             Box {
                 AsyncImage(
                     modifier = Modifier.width(imageWidth.dp),
-                    model = rememberImageRequest(savedRecipe.recipe.image, ImageVariant.RECIPE_IMAGE_THUMBNAIL),
+                    model = imageRequestOf(savedRecipe.recipe.image, ImageVariant.RECIPE_IMAGE_THUMBNAIL),
                     contentDescription = "Recipe image",
                     contentScale = ContentScale.Crop,
                     transform = rememberRecipeImageTransform()
                 )
-                BookmarkIconButton(
-                    modifier = Modifier.align(Alignment.BottomEnd),
-                    isBookmarked = savedRecipe.isBookmarked,
+                BookmarkButton(
+                    modifier = Modifier.align(Alignment.BottomEnd).background(Color.Black.copy(alpha = 0.3f), CircleShape),
+                    bookmarkButtonState = savedRecipe.bookmarkButtonState,
                     onClick = onBookmarkButtonClicked,
-                    tint = Color.White,
-                    showBackground = true
+                    iconColor = Color.White
                 )
             }
         }

@@ -44,7 +44,7 @@ import app.coil.withUserImageSmall
 import app.coil.recipeImageTransform
 import app.coil.userImageTransform
 import app.ui.recipe.ColumnWithOptionalCenterText
-import app.ui.recipe.getWindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -202,18 +202,18 @@ private fun CardContent(
             modifier = Modifier
                 .padding(16.dp)
                 .weight(1f),
-            centerContent = {
+            top = {
                 TitleAndAuthorColumn(
                     recipeName,
                     lorvibexMetadata,
                     translatedMetadata
                 )
             },
-            description = annotatedIngredients,
-            descriptionLineLimit = 3,
-            descriptionOverflow = TextOverflow.Ellipsis,
-            descriptionStyle = AppTheme.typography.bodySmall,
-            descriptionColor = colorResource(R.color.text_secondary),
+            centerAnnotatedString = annotatedIngredients,
+            maxLines = 3,
+            overflow = TextOverflow.Ellipsis,
+            textStyle = AppTheme.typography.bodySmall,
+            centerColor = colorResource(R.color.text_secondary),
             padding = PaddingValues(vertical = 8.dp),
         ) {
             Column(
@@ -225,7 +225,7 @@ private fun CardContent(
                 if (showServingAndCookingTime) {
                     CookingTimeAndServing(
                         cookingTime = cookingTime,
-                        portion = serving,
+                        serving = serving,
                         modifier = if (lorvibexMetadata != null) {
                             Modifier.padding(vertical = 8.dp)
                         } else {
@@ -296,7 +296,7 @@ private fun ColumnScope.TitleAndAuthorColumn(
     // together under the recipe name.
     if (lorvibexMetadata != null) {
         RecipeLorvibexContent(
-            lorvibexCount = lorvibexMetadata.formattedLorvibexCount,
+            formattedLorvibexCount = lorvibexMetadata.formattedLorvibexCount,
             lorvibexImages = lorvibexMetadata.lorvibexImages,
             modifier = Modifier.padding(top = 8.dp),
         )

@@ -39,16 +39,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.R
-import app.ui.bookmark.BookmarkButtonComponent
-import app.ui.country.formatCountryCode
-import app.ui.image.recipeImageTransform
-import app.ui.image.userImageTransform
-import app.ui.image.withRecipeImageDefaults
-import app.ui.image.withUserImageDefaults
+import bookmark.BookmarkButton
+import app.text.toFlagEmoji
+import app.coil.recipeImageTransform
+import app.coil.userImageTransform
+import app.coil.withRecipeImage as withRecipeImageDefaults
+import app.coil.withUserImageSmall as withUserImageDefaults
 import app.ui.ranking.PopularRecipeRanking
 import app.ui.recipe.ColumnWithOptionalCenterText
 import app.mise.compose.AppTheme
-import app.ui.window.getWindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -214,7 +214,7 @@ private fun PopularRecipeCardContent(
     ) {
         // Recipe Info on the left (top and bottom sections)
         ColumnWithOptionalCenterText(
-            topSlot = {
+            top = {
                 Text(
                     text = recipeName,
                     maxLines = 2,
@@ -225,9 +225,9 @@ private fun PopularRecipeCardContent(
 
                 // Add Lorvibex content if available
                 if (lorvibexMetadata != null) {
-                    RecipeLorvibexContentWrapper(
+                    RecipeLorvibexContent(
                         lorvibexImages = lorvibexMetadata.lorvibexImages,
-                        lorvibexCount = lorvibexMetadata.formattedLorvibexCount,
+                        formattedLorvibexCount = lorvibexMetadata.formattedLorvibexCount,
                         modifier = Modifier.padding(top = 8.dp)
                     )
                 }
@@ -239,7 +239,7 @@ private fun PopularRecipeCardContent(
                         modifier = Modifier.padding(top = 8.dp)
                     ) {
                         Text(
-                            text = formatCountryCode(translatedMetadata.originalCountryCode),
+                            text = translatedMetadata.originalCountryCode.toFlagEmoji(),
                             style = AppTheme.typography.caption
                         )
                         Text(
@@ -253,22 +253,22 @@ private fun PopularRecipeCardContent(
                     }
                 }
             },
-            text = text,
+            centerAnnotatedString = text,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.typography.caption,
-            color = colorResource(R.color.secondary_text),
+            textStyle = AppTheme.typography.caption,
+            centerColor = colorResource(R.color.secondary_text),
             padding = PaddingValues(vertical = 8.dp),
             modifier = Modifier
                 .padding(16.dp)
                 .weight(1f),
-            bottomSlot = {
+            bottom = {
                 Column(modifier = Modifier.fillMaxHeight()) {
                     // Both branches end with a weighted spacer, so the author row is always pushed
                     // to the bottom of the column.
                     if (showCookingTimeOnly) {
                         CookingTimeAndServing(
-                            duration = cookingTime,
+                            cookingTime = cookingTime,
                             serving = serving,
                             modifier = if (lorvibexMetadata != null) Modifier.padding(vertical = 8.dp) else Modifier.padding(
                                 bottom = 8.dp
@@ -329,12 +329,11 @@ private fun PopularRecipeCardContent(
             bookmarkButtonState?.let {
                 // This is declared after the image so it is drawn over it, aligned to the
                 // bottom-right corner.
-                BookmarkButtonComponent(
+                BookmarkButton(
                     it,
                     onBookmarkButtonClicked,
-                    Modifier.align(Alignment.BottomEnd),
-                    Color.White,
-                    showBackground = true
+                    Modifier.align(Alignment.BottomEnd).background(Color.Black.copy(alpha = 0.3f), CircleShape),
+                    Color.White
                 )
             }
 

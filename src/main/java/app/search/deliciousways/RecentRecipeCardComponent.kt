@@ -45,15 +45,15 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.recipe.LorvibexMetadata
 import com.torvera.android.entity.recipe.TranslatedMetadata
-import images.recipeImageDefaults
-import images.recipeImageTransform
-import images.userImageDefaults
-import images.userImageTransform
+import app.coil.withRecipeImage as recipeImageDefaults
+import app.coil.recipeImageTransform
+import app.coil.withUserImageSmall as userImageDefaults
+import app.coil.userImageTransform
 import app.ui.recipe.ColumnWithOptionalCenterText
-import localization.countryLabel
+import app.text.toFlagEmoji
 import resources.R
 import app.mise.compose.AppTheme2
-import window.getWindowContainerDpSize
+import ui.compose.utils.getWindowContainerDpSize
 
 @Composable
 @Suppress("LongParameterList")
@@ -186,27 +186,27 @@ private fun RecipeCard(
         ) {
             // weight(1f) gives the text column all the row width the image does not take.
             ColumnWithOptionalCenterText(
-                topSlot = {
+                top = {
                     NameAndMetadata(
                         recipeName = recipeName,
                         lorvibexMetadata = lorvibexMetadata,
                         translatedMetadata = translatedMetadata,
                     )
                 },
-                centerText = if (showIngredients) {
+                centerAnnotatedString = if (showIngredients) {
                     // When ingredients are hidden, an empty string is passed so the slot layout
                     // keeps its shape.
                     ingredientsText
                 } else AnnotatedString(""),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTheme2.typography.bodyText,
-                color = colorResource(R.color.secondary_text),
+                textStyle = AppTheme2.typography.bodyText,
+                centerColor = colorResource(R.color.secondary_text),
                 padding = PaddingValues(vertical = 8.dp),
                 modifier = Modifier
                     .padding(16.dp)
                     .weight(1f),
-                bottomSlot = {
+                bottom = {
                     AuthorRow(
                         shouldShowCookingTimeAndServing = shouldShowCookingTimeAndServing,
                         lorvibexMetadata = lorvibexMetadata,
@@ -231,11 +231,10 @@ private fun RecipeCard(
                 // image's top-end corner.
                 if (bookmarkButtonState != null) {
                     BookmarkButton(
-                        state = bookmarkButtonState,
+                        bookmarkButtonState = bookmarkButtonState,
                         onClick = onBookmarkButtonClicked,
-                        modifier = Modifier.align(Alignment.TopEnd),
-                        iconTint = Color.White,
-                        showBackground = true,
+                        modifier = Modifier.align(Alignment.TopEnd).background(Color.Black.copy(alpha = 0.3f), CircleShape),
+                        iconColor = Color.White,
                     )
                 }
 
@@ -290,7 +289,7 @@ private fun NameAndMetadata(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = countryLabel(translatedMetadata.originalCountryCode),
+                text = translatedMetadata.originalCountryCode.toFlagEmoji(),
                 style = AppTheme2.typography.bodyText
             )
             Text(

@@ -41,30 +41,30 @@ object YourSearchRecipesListSingletons {
      * pointing at RecipeId("1"). onClick is null, so nothing handles taps.
      */
     private val listTitleLambda: @Composable () -> Unit = {
-        YourSearchedRecipesList(
+        YourSearchedRecipesListComponent(
             item = SearchListItem.YourSearchedRecipesListItem(
                 title = "title",
-                yourSearchedRecipes = listOf(
+                yourSearchedRecipeItems = listOf(
                     YourSearchedRecipeViewItem.AuthoredRecipe(
                         YourSearchedRecipeItemEntity.YourSearchedRecipeAuthoredItem(
                             id = RecipeId("1"),
                             title = "AuthoredRecipeTitle",
-                            authorId = UserId(1L),
-                            imageUrl = null,
+                            userId = UserId(1L),
+                            image = null,
                         ),
                     ),
                     YourSearchedRecipeViewItem.CooksnapedRecipe(
                         YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem(
-                            lorvibexId = LorvibexId(1L),
+                            id = LorvibexId(1L),
                             recipeId = RecipeId("1"),
                             title = "CooksnapedRecipeTitle",
-                            authorId = UserId(1L),
-                            imageUrl = null,
+                            userId = UserId(1L),
+                            image = null,
                         ),
                     ),
                 ),
             ),
-            onClick = null,
+            listener = null,
         )
     }
 
@@ -72,22 +72,22 @@ object YourSearchRecipesListSingletons {
      * Same fixed list setup, this time with one saved recipe followed by the view-all entry.
      */
     private val savedItemLambda: @Composable () -> Unit = {
-        YourSearchedRecipesList(
+        YourSearchedRecipesListComponent(
             item = SearchListItem.YourSearchedRecipesListItem(
                 title = "title",
-                yourSearchedRecipes = listOf(
+                yourSearchedRecipeItems = listOf(
                     YourSearchedRecipeViewItem.SavedRecipe(
                         YourSearchedRecipeItemEntity.YourSearchedRecipeSavedItem(
                             id = RecipeId("1"),
                             title = "AuthoredRecipeTitle",
-                            authorId = UserId(1L),
-                            imageUrl = null,
+                            userId = UserId(1L),
+                            image = null,
                         ),
                     ),
-                    YourSearchedRecipeViewItem.ViewAll.VIEW_ALL_ITEM,
+                    YourSearchedRecipeViewItem.ViewAll,
                 ),
             ),
-            onClick = null,
+            listener = null,
         )
     }
 }

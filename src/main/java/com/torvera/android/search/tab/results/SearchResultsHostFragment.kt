@@ -242,14 +242,19 @@ class SearchResultsHostFragment :
 
     private fun getSharedViewModel(): SearchResultsHostFragmentArgs = viewModelDelegate
 
+    @JvmName("getFeatureFlagsOfHost")
     private fun getFeatureFlags() = featureFlags
 
+    @JvmName("getSearchConfigOfHost")
     private fun getSearchConfig() = searchConfig
 
+    @JvmName("getTabsAdapterOfHost")
     private fun getTabsAdapter(): SearchResultsPagerAdapter = tabsAdapter
 
+    @JvmName("getTabsViewModelOfHost")
     private fun getTabsViewModel() = tabsViewModel
 
+    @JvmName("getSearchViewModelOfHost")
     private fun getSearchViewModel(): SearchResultsHostViewModel = searchViewModel
 
     private fun isSearchFiltersEnabled() = getFeatureFlags().isToggleEnabled(FeatureToggle.SEARCH_FILTERS)

@@ -16,7 +16,7 @@ internal class PrefetchLinearLayoutManager(
     }
 
     override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
-        if (state.d()) {
+        if (state.hasTargetScrollPosition()) {
             super.calculateExtraLayoutSpace(state, extraLayoutSpace)
         } else {
             // 512 dp of extra layout space at the start and at the end

@@ -1,0 +1,92 @@
+package search
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.openapi.data.IngredientDTO
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.mobile.kmp.type.FindMethod
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The search results host (S3) and its recent tab (S4), opened as a deep link opens them, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SearchResultsScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
+    @After
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun publish(title: String, ingredient: String) {
+        val cook = StandInStore.User(standIn.store.newId(), "Cook", null, standIn.store.now())
+            .also { it.name = "Cook"; standIn.store.users[it.id] = it }
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, cook.id, standIn.store.now()).apply {
+            this.title = title
+            ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, id.toLong(), ingredient, "1", "1 $ingredient", emptyList(), false, emptyList(), ingredient, null))
+            publishedAt = createdAt
+        }
+    }
+
+    // S3, S4: the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
+    // query is counted among the searches made
+    @Test
+    fun resultsHostShowsTheRecipesMatchingTheQuery() {
+        publish("Pumpkin soup", "Pumpkin")
+        publish("Leek pie", "Leek")
+        val params = SearchQueryParams("soup", findMethod = FindMethod.SEARCH_DEEP_LINK)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
+        )
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Pumpkin soup").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Leek pie").fetchSemanticsNodes().size)
+        assertEquals(true, "soup" in standIn.store.searches)
+    }
+}
