@@ -80,6 +80,12 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import repository.bookmarkfolder.BookmarkFolderRepository
+import com.torvera.android.entity.mylibrary.MyLibraryRecipeFilter
+import com.torvera.android.entity.mylibrary.MyLibraryRecipeSorting
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryViewModel
+import com.torvera.android.user.mylibrary.search.SearchAction
+import com.torvera.android.user.mylibrary.search.ViewState
 
 /** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -313,6 +319,36 @@ class LibraryPartTest {
         val premiumAdd = multiAdd()
         premiumAdd.onViewEvent(ObvoZoMultiAddEvent.OnCreateFolderButtonClicked)
         assertEquals(ObvoZoMultiAddEffect.NavigateToCreateFolder, onMain(background.async { premiumAdd.events.first() }))
+    }
+
+    // L2: the search history opens with the bundle's query and filter, suggesting the past queries that have a word
+    // starting with it; a second secondary filter tap clears the secondary filter; a folder change reloads the filters
+    // (the new folder among them) and selects all again
+    @Test
+    fun theSearchHistoryKeepsTheBundlesFilterAndReloadsFiltersOnAFolderChange() = runBlocking {
+        val koin = GlobalContext.get()
+        signInAndPublish(koin, "searchhistory@example.com", "Fig jam")
+        val history = koin.get<MyLibrarySearchHistoryRepository>()
+        listOf("fig jam", "pea soup", "split peas").forEach { history.addOrUpdateQuery(it); delay(5) }
+        val bundle = MyLibrarySearchHistoryBundle("pe", MyLibraryRecipeFilter.Saved, null,
+            listOf(MyLibraryRecipeFilter.All, MyLibraryRecipeFilter.Saved), MyLibraryRecipeSorting.NEWEST, LegacyFindMethod.MYLIBRARY_TAB)
+        val viewModel = koin.get<MyLibrarySearchHistoryViewModel> { parametersOf(bundle) }
+        val idle = onMain(background.async { viewModel.viewState.first { it is ViewState.Idle } as ViewState.Idle })
+        assertEquals(listOf("split peas", "pea soup"), idle.suggestions.map { it.query })
+        assertEquals(MyLibraryFilter.Saved, idle.selectedRecipeFilter)
+
+        viewModel.onViewEvent(SearchAction.OnSecondaryRecipeFilterClicked(MyLibraryFilter.Yours.YourDraft))
+        assertEquals(MyLibraryFilter.Yours.YourDraft, (viewModel.viewState.value as ViewState.Idle).selectedSecondaryRecipeFilter)
+        viewModel.onViewEvent(SearchAction.OnSecondaryRecipeFilterClicked(MyLibraryFilter.Yours.YourPublished))
+        assertEquals(null, (viewModel.viewState.value as ViewState.Idle).selectedSecondaryRecipeFilter)
+
+        koin.get<BookmarkFolderRepository>().createBookmarkFolder("Soups")
+        viewModel.onViewEvent(SearchAction.OnBookmarkFolderUpdated)
+        val reloaded = onMain(background.async {
+            viewModel.viewState.first { it is ViewState.Idle && it.recipeFilters.any { f -> f is MyLibraryFilter.ObvoZo } } as ViewState.Idle
+        })
+        assertEquals("Soups", reloaded.recipeFilters.filterIsInstance<MyLibraryFilter.ObvoZo>().single().name)
+        assertEquals(MyLibraryFilter.All, reloaded.selectedRecipeFilter)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)
