@@ -21,6 +21,7 @@ object Destinations {
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
     val saveLimitReached: Int = R.id.saveLimitReachedDialog
+    val premiumPromotionalIntercept: Int = R.id.premiumPromotionalIntercept
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
@@ -57,6 +58,7 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeAssistant: Int = R.id.brataRaFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
