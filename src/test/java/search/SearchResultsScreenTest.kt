@@ -4,6 +4,15 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import android.os.Bundle
+import com.sellevik.android.recipe.search.restoftheworld.R
+import navids.Ids
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -88,5 +97,30 @@ class SearchResultsScreenTest {
         assertEquals(1, compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true).fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Leek pie").fetchSemanticsNodes().size)
         assertEquals(true, "soup" in standIn.store.searches)
+    }
+
+    // S2 to S3: a query typed on the search tab's suggestions and submitted opens the results in the search tab's
+    // nested graph, which then starts at the results
+    @Test
+    fun submittedQueryOpensTheResultsInTheSearchTab() {
+        publish("Miso soup", "Miso")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Search recipes or ingredients").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("search_text_field").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("search_text_field").performTextInput("miso")
+        compose.onNodeWithTag("search_text_field").performImeAction()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Miso soup").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(Ids.searchResults, host.navController.currentDestination!!.id)
+        assertEquals(Ids.searchResults, host.navController.graph.findNode(Ids.searchNavGraph)
+            .let { it as androidx.navigation.NavGraph }.startDestinationId)
     }
 }
