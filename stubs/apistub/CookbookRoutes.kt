@@ -4,6 +4,8 @@ package apistub
 
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
 import com.torvera.android.openapi.data.CookbookMembersExtraDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
@@ -23,6 +25,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     var hidden = false
     val collaboratorIds = mutableListOf(ownerId)
     val followerIds = linkedSetOf<Int>()
+    /** The invite link's token while the owner keeps the link on. */
+    var invitationToken: String? = null
     val color get() = COLORS[id % COLORS.size]
 
     private companion object {
@@ -113,4 +117,41 @@ fun ApiStandIn.cookbookRoutes() {
         if (!cookbook.followerIds.remove(pathInt("user_id"))) throw ApiStandIn.ApiError(404, "not_found", "Not a follower")
         Unit
     }
+    // its collaborators, the owner first, by cursor; its owner removes one (not himself)
+    route("GET", "cookbooks/{id}/collaborators") {
+        val cookbook = store.cookbook(pathInt("id"), userOrNull)
+        val page = cursorPage(cookbook.collaboratorIds.toList()) { it.toLong() }
+        CookbookMembersResultDTO(
+            page.items.map { store.thumbnail(store.user(it)) },
+            CookbookMembersExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links, cookbook.collaboratorIds.size),
+        )
+    }
+    route("DELETE", "cookbooks/{id}/collaborators/{user_id}") {
+        val cookbook = ownCookbook()
+        val userId = pathInt("user_id")
+        if (userId == cookbook.ownerId || !cookbook.collaboratorIds.remove(userId)) {
+            throw ApiStandIn.ApiError(404, "not_found", "Not a collaborator")
+        }
+        Unit
+    }
+    // the owner's invite link for collaborators: none while it is off
+    route("GET", "cookbooks/{id}/invitation_link") {
+        val cookbook = ownCookbook()
+        invitationLink(cookbook.invitationToken ?: throw ApiStandIn.ApiError(404, "not_found", "The invite link is off"))
+    }
+    route("POST", "cookbooks/{id}/invitation_link") {
+        val cookbook = ownCookbook()
+        invitationLink(cookbook.invitationToken ?: "cbi${store.newId()}".also { cookbook.invitationToken = it })
+    }
+    route("DELETE", "cookbooks/{id}/invitation_link") {
+        ownCookbook().invitationToken = null
+        Unit
+    }
 }
+
+private fun ApiStandIn.Call.ownCookbook(): Cookbook = store.cookbook(pathInt("id"), user()).also {
+    if (user().id != it.ownerId) throw ApiStandIn.ApiError(403, "forbidden", "Only the owner manages the cookbook's members")
+}
+
+private fun ApiStandIn.Call.invitationLink(token: String) =
+    CookbookCollaboratorInvitationLinkResultDTO(CookbookCollaboratorInvitationLinkDTO("${store.baseUrl}/cookbooks/invitations/$token"))

@@ -21,3 +21,6 @@ fun Toolbar.applyNotificationsToolbarStyle() = style()
 
 /** The toolbar's default look (the cookbook followers): the same as [style]. */
 fun Toolbar.applyDefaultStyle() = style()
+
+/** The toolbar's look on the cookbook collaborators: the same as [style]. */
+fun Toolbar.applyToolbarStyle() = style()

@@ -30,6 +30,7 @@ import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -198,6 +199,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
             argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook's collaborators (L15), from the detail's collaborators button
+        fragment<CookbookCollaboratorsFragment>(Destinations.cookbookCollaborators) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("hasFixedTitle") { type = NavType.BoolType; defaultValue = false }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+            argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
         }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)

@@ -16,6 +16,7 @@ object Destinations {
     val cookbookDetail: Int = R.id.cookbookDetailPopUpDestination
     val cookbookEditor: Int = R.id.cookbookEditorDestination
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
+    val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment

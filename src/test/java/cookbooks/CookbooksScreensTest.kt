@@ -16,6 +16,7 @@ import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.detail.CookbookDetailFragmentArgs
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import org.robolectric.shadows.ShadowDialog
@@ -269,5 +270,42 @@ class CookbooksScreensTest {
 
         await("the list without Ada") { !texts(list).contains("Ada") && texts(list).contains("Bo") }
         assertEquals(false, synchronized(standIn.store) { ada.id in cookbook.followerIds })
+    }
+
+    // L15: the owner opens the collaborators from the detail: counted in the title; the invite link, off, is turned on
+    // and copied; a collaborator is removed after confirming, on the server and from the list
+    @Test
+    fun theOwnerManagesTheCollaborators() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.owner@example.com")
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "collaborators.owner@example.com" } }
+        val cookbook = newCookbook(user.id, "Dinners")
+        val cy = newUser("Cy")
+        synchronized(standIn.store) { cookbook.collaboratorIds += cy.id }
+        open(Destinations.cookbookDetail, CookbookDetailFragmentArgs(CookbookDetailBundle(CookbookId(cookbook.id.toString()), FindMethod.UNKNOWN)).toBundle())
+        val detail = shown<CookbookDetailFragment>().requireView()
+        await("the detail") { detail.findViewById<TextView>(R.id.cookbookDetailTitle).text == "Dinners" }
+        detail.findViewById<Button>(R.id.cookbookDetailCollaboratorsButton).performClick()
+
+        val screen = shown<CookbookCollaboratorsFragment>().requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.collaboratorsRecycler)
+        await("the collaborators") { texts(list).contains("Cy") }
+        assertEquals("2 collaborators", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        val linkButton = screen.findViewById<Button>(R.id.inviteLinkButton)
+        await("the link off") { linkButton.isEnabled && linkButton.text == "Turn on the invite link" }
+        linkButton.performClick()
+        val link = screen.findViewById<TextView>(R.id.inviteLinkTextView)
+        await("the link on") { link.text.contains("/cookbooks/invitations/") }
+        val clipboard = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(android.content.ClipboardManager::class.java)
+        await("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text == link.text.toString() }
+
+        val cyRow = (0 until list.childCount).map { list.getChildAt(it) }.single { "Cy" in texts(it) }
+        cyRow.findViewById<View>(R.id.followerOptionsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.removeCollaboratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the list without Cy") { !texts(list).contains("Cy") }
+        assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
     }
 }

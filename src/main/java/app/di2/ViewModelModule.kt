@@ -19,6 +19,9 @@ import cookbookfollowers.CookbookFollowersAdapter
 import cookbookfollowers.CookbookFollowersMode
 import cookbookfollowers.CookbookFollowersViewModel
 import imageloader.ImageLoader
+import invite.CookbookCollaboratorsAdapter
+import invite.CookbookCollaboratorsViewModel
+import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -35,6 +38,13 @@ fun viewModelModule(): Module = module {
     viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get()) }
     factory { (imageLoader: ImageLoader, viewModel: CookbookFollowersViewModel, mode: CookbookFollowersMode) ->
         CookbookFollowersAdapter(imageLoader, viewModel, mode)
+    }
+    // a cookbook's collaborators (L15) and their rows
+    viewModel { (id: CookbookId, hasFixedTitle: Boolean, source: FindMethod) ->
+        CookbookCollaboratorsViewModel(id, hasFixedTitle, source, get(), get())
+    }
+    factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
+        CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
     }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)

@@ -3,6 +3,7 @@ package app.openapi
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -48,4 +49,26 @@ interface CookbookApi {
     /** The owner removes a follower from the cookbook. */
     @DELETE("cookbooks/{cookbook_id}/followers/{user_id}")
     suspend fun removeFollower(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
+
+    /** A cookbook's collaborators, its owner first, a page after the cursor. */
+    @GET("cookbooks/{cookbook_id}/collaborators")
+    suspend fun getCollaborators(
+        @Path("cookbook_id") cookbookId: String,
+        @Query("after") after: String?,
+        @Query("limit") limit: Int
+    ): CookbookMembersResultDTO
+
+    /** The owner removes a collaborator from the cookbook. */
+    @DELETE("cookbooks/{cookbook_id}/collaborators/{user_id}")
+    suspend fun removeCollaborator(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
+
+    /** The cookbook's invite link for collaborators (404 while it is off); the owner turns it on and off. */
+    @GET("cookbooks/{cookbook_id}/invitation_link")
+    suspend fun getInvitationLink(@Path("cookbook_id") cookbookId: String): CookbookCollaboratorInvitationLinkResultDTO
+
+    @POST("cookbooks/{cookbook_id}/invitation_link")
+    suspend fun createInvitationLink(@Path("cookbook_id") cookbookId: String): CookbookCollaboratorInvitationLinkResultDTO
+
+    @DELETE("cookbooks/{cookbook_id}/invitation_link")
+    suspend fun deleteInvitationLink(@Path("cookbook_id") cookbookId: String)
 }

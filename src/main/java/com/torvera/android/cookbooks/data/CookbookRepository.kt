@@ -11,6 +11,7 @@ import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
@@ -27,17 +28,32 @@ class CookbookRepository(
 
     /** A page of a cookbook's followers after [cursor], with their total and the next page's cursor. */
     suspend fun getFollowers(id: CookbookId, cursor: String?): Extra<List<CookbookMember>> =
-        cookbookApi.getFollowers(id.value, cursor, PER_PAGE).let { dto ->
-            val me = currentUserCache.getCurrentUserId().value
-            Extra(
-                dto.result.map { CookbookMember(it.id, it.image?.let(imageMapper::mapImage), it.name, it.publishedRecipesCount, it.torveraId, it.id.toLong() == me) },
-                totalCount = dto.extra.totalCount,
-                nextCursor = dto.extra.nextCursor,
-                hasNext = dto.extra.nextCursor != null,
-            )
-        }
+        toMembers(cookbookApi.getFollowers(id.value, cursor, PER_PAGE))
 
     suspend fun removeFollower(id: CookbookId, userId: UserId) = cookbookApi.removeFollower(id.value, userId.value)
+
+    /** A page of a cookbook's collaborators (its owner first) after [cursor]. */
+    suspend fun getCollaborators(id: CookbookId, cursor: String?): Extra<List<CookbookMember>> =
+        toMembers(cookbookApi.getCollaborators(id.value, cursor, PER_PAGE))
+
+    suspend fun removeCollaborator(id: CookbookId, userId: UserId) = cookbookApi.removeCollaborator(id.value, userId.value)
+
+    /** The cookbook's invite link for collaborators; the API answers 404 while it is off. */
+    suspend fun getInviteLink(id: CookbookId): String = cookbookApi.getInvitationLink(id.value).result.url
+
+    suspend fun enableInviteLink(id: CookbookId): String = cookbookApi.createInvitationLink(id.value).result.url
+
+    suspend fun disableInviteLink(id: CookbookId) = cookbookApi.deleteInvitationLink(id.value)
+
+    private fun toMembers(dto: CookbookMembersResultDTO): Extra<List<CookbookMember>> {
+        val me = currentUserCache.getCurrentUserId().value
+        return Extra(
+            dto.result.map { CookbookMember(it.id, it.image?.let(imageMapper::mapImage), it.name, it.publishedRecipesCount, it.torveraId, it.id.toLong() == me) },
+            totalCount = dto.extra.totalCount,
+            nextCursor = dto.extra.nextCursor,
+            hasNext = dto.extra.nextCursor != null,
+        )
+    }
 
     suspend fun getCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
         cookbookApi.getCookbooks(page, perPage).let { dto ->

@@ -17,6 +17,7 @@ import com.torvera.android.entity.Via
 import com.torvera.mobile.kmp.type.FindMethod
 import cookbookfollowers.CookbookFollowersFragmentArgs
 import cookbookfollowers.CookbookFollowersMode
+import invite.CookbookCollaboratorsFragmentArgs
 import kotlinx.coroutines.launch
 import navigation.Destinations
 import navigation.LorvibexNavigationDirections
@@ -26,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * The cookbook detail (written: the screen the landing, the create sheet and the editor open exists nowhere in the
  * tree): the cookbook's title, description and numbers of recipes, followers and collaborators; its editor for those
- * who may edit it, and its followers.
+ * who may edit it, its followers and its collaborators.
  */
 class CookbookDetailFragment : Fragment(R.layout.fragment_cookbook_detail) {
     private val args by navArgs<CookbookDetailFragmentArgs>()
@@ -47,6 +48,11 @@ class CookbookDetailFragment : Fragment(R.layout.fragment_cookbook_detail) {
             findNavController().navigate(
                 Destinations.cookbookFollowers, CookbookFollowersFragmentArgs(args.bundle.cookbookId, mode).toBundle()
             )
+        }
+        view.findViewById<Button>(R.id.cookbookDetailCollaboratorsButton).setOnClickListener {
+            val loaded = viewModel.state.value as? CookbookDetailViewModel.State.Loaded ?: return@setOnClickListener
+            val collaborators = CookbookCollaboratorsFragmentArgs(args.bundle.cookbookId, canManageCollaborators = loaded.canRemoveCollaborators)
+            findNavController().navigate(Destinations.cookbookCollaborators, collaborators.toBundle())
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(::render)

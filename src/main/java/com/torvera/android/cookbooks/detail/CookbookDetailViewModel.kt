@@ -24,6 +24,7 @@ class CookbookDetailViewModel(
         data class Loaded(val cookbook: CookbookResultDTO) : State {
             val isEditable get() = "edit" in cookbook.extra.permissions
             val canRemoveFollowers get() = "remove_followers" in cookbook.extra.permissions
+            val canRemoveCollaborators get() = "remove_collaborators" in cookbook.extra.permissions
         }
     }
 

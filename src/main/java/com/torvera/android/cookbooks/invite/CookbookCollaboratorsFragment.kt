@@ -22,10 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import cookbooks.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyToolbarStyle
-import extensions.getQuantityString
+import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.showSnackbar
-import extensions.showSnackbarRes
-import extensions.showSnackbarText
 import imageloader.ImageLoader
 import invite.CookbookCollaboratorsAdapter
 import invite.CookbookCollaboratorsEvent
@@ -65,7 +63,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
         // With a fixed title, setupToolbar already set it, and the count is ignored.
         if (!navArgs.hasFixedTitle) {
             binding.toolbar.title =
-                context?.getQuantityString(R.plurals.cookbook_collaborators_count, count, count)
+                context?.getQuantityStringFormatted(R.plurals.cookbook_collaborators_count, count, count)
         }
     }
 
@@ -162,7 +160,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest abandons work on an older PagingData once a newer one arrives. It runs
             // in the view's lifecycle scope, so it ends with each view.
-            viewModel.collaboratorsPagingData.collectLatest { memberAdapter.n(it) }
+            viewModel.collaboratorsPagingData.collectLatest { memberAdapter.submitData(it) }
         }
 
         // Collected only while the view is at least STARTED, so binding is never touched after the
@@ -198,7 +196,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
                         is CookbookCollaboratorsEvent.OpenUserProfile -> navigateToProfile(it.userId)
                         is CookbookCollaboratorsEvent.ShowCollaboratorOptions -> showUserOptions(it.userId, it.userName)
                         is CookbookCollaboratorsEvent.CollaboratorRemoved -> binding.root.post {
-                            memberAdapter.j()
+                            memberAdapter.refresh()
                             if (it.userName != null) {
                                 showSnackbar(
                                     requireView(),
@@ -208,7 +206,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
                         }
 
                         CookbookCollaboratorsEvent.ShowError ->
-                            showSnackbarRes(requireView(), R.string.cookbook_collaborators_error)
+                            showSnackbar(requireView(), R.string.cookbook_collaborators_error)
 
                         is CookbookCollaboratorsEvent.NavigateToDestination -> findNavController().navigate(
                             NavGraphDirections.actionDestination(it.destination)
@@ -217,7 +215,7 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
                             copyToClipboard(it.text)
                         }
 
-                        is CookbookCollaboratorsEvent.ShowMessage -> showSnackbarText(
+                        is CookbookCollaboratorsEvent.ShowMessage -> showSnackbar(
                             requireView(),
                             it.message
                         )
@@ -247,13 +245,13 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
         // animates the container's own size changes, such as header visibility.
         binding.collaboratorsContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.collaboratorsRecycler.adapter = PaginationSetupBuider(
-            adapter = memberAdapter,
-            viewLifecycleOwner = viewLifecycleOwner,
-            recyclerView = binding.collaboratorsRecycler,
-            loadingStateView = binding.loadingStateView,
-            errorStateView = binding.errorStateView,
-            emptyStateView = binding.emptyStateView
-        ).build()
+            memberAdapter,
+            viewLifecycleOwner,
+            binding.collaboratorsRecycler,
+            binding.loadingStateView,
+            binding.errorStateView,
+            binding.emptyStateView
+        ).bind()
         binding.inviteCollaboratorsButton.setOnClickListener {
             viewModel.onViewEvent(CookbookCollaboratorsViewEvent.InviteCollaboratorsClicked)
         }
@@ -261,15 +259,15 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
 
     private fun showRemoveConfirmation(userId: UserId, userName: String) =
         AlertDialogBuilder(requireContext())
-            .o(R.string.cookbook_remove_collaborator_dialog_title)
-            .e(R.string.cookbook_remove_collaborator_dialog_message)
+            .setTitle(R.string.cookbook_remove_collaborator_dialog_title)
+            .setMessage(R.string.cookbook_remove_collaborator_dialog_message)
             .setPositiveButton(R.string.cookbook_remove_collaborator_dialog_confirm) { _, _ ->
                 viewModel.onViewEvent(CookbookCollaboratorsViewEvent.RemoveCollaboratorConfirmed(userId, userName))
             }
             .setNegativeButton(R.string.cookbook_remove_collaborator_dialog_cancel) { dialog, _ ->
                 viewModel.onViewEvent(CookbookCollaboratorsViewEvent.RemoveCollaboratorCancelled)
                 dialog.dismiss()
-            }.p()
+            }.show()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
