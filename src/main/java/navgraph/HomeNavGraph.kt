@@ -70,6 +70,8 @@ import com.torvera.android.entity.RecipeHubAllCommentsInitialData
 import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
+import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
@@ -80,6 +82,7 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.tab.results.SearchResultsHostFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
@@ -87,6 +90,8 @@ import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.assistant.BrataRaFragment
+import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
+import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -143,6 +148,8 @@ import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumSer
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.ui.views.share.ShareSNSContentFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -238,7 +245,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
+            // the results host (S3) for the query params; its search bar goes back to the suggestions
+            fragment<SearchResultsHostFragment>(Ids.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+            action(R.id.searchSuggestionsFragment) { destinationId = Ids.newSearch }
         }
+        // search (issue 14): the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
+        // push and a query changed on the host (SearchNavigation.searchRecipeResults) name
+        listOf(Destinations.searchResults, R.id.searchRecipeResultsFragment).forEach { id ->
+            fragment<SearchResultsHostFragment>(id) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
@@ -435,6 +455,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
+        dialog<StepAttachmentBottomSheetDialogFragment>(Destinations.stepAttachmentSheet) {
+            argument("bundle") { type = NavType.ParcelableType(StepAttachmentBundle::class.java) }
+        }
+        action(R.id.stepAttachmentAction) { destinationId = Destinations.stepAttachmentSheet }
         // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
         fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
             argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }
@@ -687,6 +712,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
+        // comments (issue 17, C1): a cooksnap's detail with its thread (NavigationActions.toAlmeRex and toAlmeRexAlt, the
+        // deep link LORVIBEX_DETAIL; AlmeRexComposeFragmentArgs)
+        fragment<AlmeRexComposeFragment>(Destinations.almeRex) {
+            argument("almeRexBundle") { type = NavType.ParcelableType(AlmeRexBundle::class.java) }
+        }
+        action(R.id.actionAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
+        action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -750,6 +784,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // home (issue 10, HN12): the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
+        // the other share actions its callers name; those without a logging context leave it empty)
+        fragment<ShareSNSContentFragment>(Destinations.shareSNSContent) {
+            argument("shareSNSType") { type = NavType.ParcelableType(ShareSNSType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.actionGlobalShare, R.id.actionToShare, R.id.toShare, R.id.shareSns, R.id.actionShare).forEach {
+            action(it) { destinationId = Destinations.shareSNSContent }
         }
         // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
         fragment<WebviewFragment>(R.id.webFragment) {

@@ -51,6 +51,7 @@ object Destinations {
     val premiumHome: Int = R.id.premiumHomeFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
+    val shareSNSContent: Int = R.id.shareSNSContentFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
@@ -63,6 +64,7 @@ object Destinations {
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
+    val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
