@@ -1,0 +1,126 @@
+package search
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import android.os.Bundle
+import com.sellevik.android.recipe.search.restoftheworld.R
+import navids.Ids
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.openapi.data.IngredientDTO
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.mobile.kmp.type.FindMethod
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The search results host (S3) and its recent tab (S4), opened as a deep link opens them, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SearchResultsScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
+    @After
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun publish(title: String, ingredient: String) {
+        val cook = StandInStore.User(standIn.store.newId(), "Cook", null, standIn.store.now())
+            .also { it.name = "Cook"; standIn.store.users[it.id] = it }
+        val id = standIn.store.newId()
+        standIn.store.recipes[id] = StandInStore.Recipe(id, cook.id, standIn.store.now()).apply {
+            this.title = title
+            ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, id.toLong(), ingredient, "1", "1 $ingredient", emptyList(), false, emptyList(), ingredient, null))
+            publishedAt = createdAt
+        }
+    }
+
+    // S3, S4: the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
+    // query is counted among the searches made
+    @Test
+    fun resultsHostShowsTheRecipesMatchingTheQuery() {
+        publish("Pumpkin soup", "Pumpkin")
+        publish("Leek pie", "Leek")
+        val params = SearchQueryParams("soup", findMethod = FindMethod.SEARCH_DEEP_LINK)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
+        )
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Pumpkin soup").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Leek pie").fetchSemanticsNodes().size)
+        assertEquals(true, "soup" in standIn.store.searches)
+    }
+
+    // S2 to S3: a query typed on the search tab's suggestions and submitted opens the results in the search tab's
+    // nested graph, which then starts at the results
+    @Test
+    fun submittedQueryOpensTheResultsInTheSearchTab() {
+        publish("Miso soup", "Miso")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Search recipes or ingredients").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Search recipes or ingredients").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("search_text_field").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("search_text_field").performTextInput("miso")
+        compose.onNodeWithTag("search_text_field").performImeAction()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Miso soup").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(Ids.searchResults, host.navController.currentDestination!!.id)
+        assertEquals(Ids.searchResults, host.navController.graph.findNode(Ids.searchNavGraph)
+            .let { it as androidx.navigation.NavGraph }.startDestinationId)
+    }
+}
