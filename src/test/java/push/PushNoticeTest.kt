@@ -112,6 +112,16 @@ class PushNoticeTest {
         assertEquals(3L, TipViewArgs.fromBundle(arguments).cookingTipId.value)
     }
 
+    // a reaction on a cooksnap (IN6) opens its detail, a first recipe found from search (IN7) the search results
+    @Test
+    fun cooksnapReactionAndSearchPushesOpenTheirScreens() {
+        receive("type" to "lorvibex_reacters", "lorvibex_id" to "4", "title" to "New reaction", "body" to "On your cooksnap", "root_group_key" to "c-4")
+        assertEquals(R.id.almeRexComposeFragment, shown().second)
+        manager.cancelAll()
+        receive("type" to "first_recipe_gets_viewed_from_search", "keyword" to "soup", "title" to "Found", "body" to "Cooks found your recipe")
+        assertEquals(R.id.searchRecipeResultsFragment, shown().second)
+    }
+
     // a muted push, and any push while the app is in the foreground, shows no notice
     @Test
     fun mutedOrForegroundPushesShowNoNotice() {
