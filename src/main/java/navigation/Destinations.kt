@@ -20,6 +20,8 @@ object Destinations {
     val standardPaywall: Int = R.id.standardPaywallFragment
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
+    val saveLimitReached: Int = R.id.saveLimitReachedDialog
+    val premiumPromotionalIntercept: Int = R.id.premiumPromotionalIntercept
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
@@ -45,6 +47,7 @@ object Destinations {
     val premiumHome: Int = R.id.premiumHomeFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
+    val shareSNSContent: Int = R.id.shareSNSContentFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
@@ -56,6 +59,7 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
+    val recipeAssistant: Int = R.id.brataRaFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
@@ -90,4 +94,6 @@ object Destinations {
     val alsaDex: Int = R.id.alsaDex
     val alsaDexFragment: Int = R.id.alsaDexFragment
     val obvoZo: Int = R.id.obvoZoFragment
+    val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
+    val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
 }
