@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
+import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
 import com.torvera.android.home.reactionslist.ReactionListFragment
 import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
@@ -659,6 +661,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
         action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
         action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
+        // comments (issue 17, C2): the cooksnap of a deleted recipe (NavigationActions.toDeletedRecipeAlmeRex;
+        // DeletedRecipeAlmeRexFragmentArgs, read by its view model from the saved state)
+        fragment<DeletedRecipeAlmeRexFragment>(Destinations.deletedRecipeAlmeRex) {
+            argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
+        }
+        action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

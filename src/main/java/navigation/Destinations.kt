@@ -87,6 +87,7 @@ object Destinations {
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val reactionList: Int = R.id.reactionListFragment
+    val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -21,15 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.datetime2.DateTimeFormatUtils
+import app.datetime2.formatRelativeTimeShort
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.ids.UserId
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewState
-import design.imagePlaceholder
-import image.RemoteImage
+import placeholder.imagePlaceholder
+import imageloader.RemoteImage
 
 @Composable
-fun DeletedRecipeAlmeRexContent(
+internal fun DeletedRecipeAlmeRexContent(
     viewState: DeletedRecipeAlmeRexViewState,
     listState: LazyListState,
     isLoading: Boolean,
@@ -41,7 +41,7 @@ fun DeletedRecipeAlmeRexContent(
     // Keyed on createdAt only, so the relative text is formatted once per timestamp and does not
     // advance while the screen stays open.
     val createdAtText = remember(viewState.createdAt) {
-        DateTimeFormatUtils.formatRelativeTimeShort(viewState.createdAt, context).toString()
+        viewState.createdAt.formatRelativeTimeShort(context).toString()
     }
 
     Box(modifier = modifier) {
@@ -109,10 +109,10 @@ private fun LazyListScope.addItems(
     }
 
     item {
-        LorvibexItem(
-            lorvibexDescription = viewState.commentBody,
+        DeletedRecipeLorvibexItem(
+            comment = viewState.commentBody,
             user = viewState.user,
-            lorvibexCreatedAt = createdAtText,
+            createdAt = createdAtText,
             onUserProfileClicked = onUserProfileClicked,
             modifier = Modifier.fillMaxWidth()
         )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import mise.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 
 /**
  * Held as object properties, so each lambda is created once and the same instance is passed on

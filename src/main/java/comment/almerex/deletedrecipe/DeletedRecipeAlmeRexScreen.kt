@@ -26,17 +26,17 @@ import com.torvera.android.entity.ids.UserId
 import common.R as CommonR
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
 import org.koin.compose.viewmodel.koinViewModel
-import ui.design.DeleteConfirmDialog
-import ui.design.LoadingIndicator
+import app.mise.compose.MiseAlertDialog
+import app.mise.compose.LoadingStateContent
+import app.mise.compose.ErrorStateContent
 import app.mise.compose.MiseTheme
-import ui.views.ErrorState
 
 /**
  * Screen for a lorvibex whose recipe was deleted. It collects the view model's flows and shows
  * loading, error or content under a top bar that always stays visible.
  */
 @Composable
-fun DeletedRecipeAlmeRexScreen(
+internal fun DeletedRecipeAlmeRexScreen(
     onCloseButtonClicked: () -> Unit,
     onLorvibexImageClicked: (Image) -> Unit,
     onUserProfileClicked: (UserId) -> Unit,
@@ -68,11 +68,12 @@ fun DeletedRecipeAlmeRexScreen(
     // The message is a string resource id. The dialog stays up until the view model clears the
     // value.
     if (snackbarMessageState != null) {
-        DeleteConfirmDialog(
+        MiseAlertDialog(
             title = stringResource(CommonR.string.error),
-            text = stringResource(snackbarMessageState),
-            actionLabel = stringResource(CommonR.string.ok),
-            onConfirm = { viewModel.onErrorDialogDismissed() }
+            message = stringResource(snackbarMessageState),
+            positiveText = stringResource(CommonR.string.ok),
+            onPositive = { viewModel.clearSnackbarMessage() },
+            onDismissRequest = { viewModel.clearSnackbarMessage() }
         )
     }
 
@@ -89,7 +90,7 @@ fun DeletedRecipeAlmeRexScreen(
                     DeletedRecipeAlmeRexContent(
                         viewState = state.data,
                         listState = lazyListState,
-                        isDeleting = lorvibexDeletingState,
+                        isLoading = lorvibexDeletingState,
                         onUserProfileClicked = onUserProfileClicked,
                         onLorvibexImageClicked = onLorvibexImageClicked,
                         modifier = Modifier.fillMaxSize()
@@ -97,27 +98,26 @@ fun DeletedRecipeAlmeRexScreen(
                     // The dialog appears only in the Success branch, because confirming needs the
                     // lorvibex id. A delete tap during loading or error only sets the flag.
                     if (showDeleteLorvibexConfirmDialog) {
-                        DeleteLorvibexConfirmDialog(
-                            onConfirm = { viewModel.onDeleteConfirmed(state.data.lorvibexId) },
+                        DeletedRecipeLorvibexDeleteConfirmDialog(
+                            onConfirm = { viewModel.deleteDeletedRecipeLorvibex(state.data.lorvibexId) },
                             onDismiss = { showDeleteLorvibexConfirmDialog = false }
                         )
                     }
                 }
 
                 is Result.Loading -> {
-                    LoadingIndicator(modifier = Modifier.fillMaxSize())
+                    LoadingStateContent(modifier = Modifier.fillMaxSize())
                 }
 
                 is Result.Error -> {
                     // Retry reloads the lorvibex through the view model.
-                    ErrorState(
+                    ErrorStateContent(
                         modifier = Modifier.padding(24.dp).fillMaxSize(),
-                        imageRes = MiseTheme.illustrations.error,
                         title = stringResource(CommonR.string.generic_error_title),
-                        description = stringResource(CommonR.string.generic_error_message),
-                        buttonText = stringResource(CommonR.string.try_again),
-                        showButton = true,
-                        onButtonClicked = viewModel::loadDeletedRecipeLorvibex
+                        message = stringResource(CommonR.string.generic_error_message),
+                        primaryButtonText = stringResource(CommonR.string.try_again),
+                        showPrimaryButton = true,
+                        onPrimaryClick = viewModel::loadDeletedRecipeLorvibex
                     )
                 }
             }
@@ -126,9 +126,9 @@ fun DeletedRecipeAlmeRexScreen(
         // Declared after the content in the Box, so it is drawn on top of it.
         DeletedRecipeLorvibexTopAppBar(
             listState = lazyListState,
-            lorvibexState = lorvibexState,
+            viewState = lorvibexState,
             onCloseButtonClicked = onCloseButtonClicked,
-            onDeleteClicked = {
+            onDeleteLorvibexButtonClicked = {
                 showDeleteLorvibexConfirmDialog = true
             },
             onChangeStatusBarColor = onChangeStatusBarColor,

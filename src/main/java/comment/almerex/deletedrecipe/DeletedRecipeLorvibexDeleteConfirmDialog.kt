@@ -17,9 +17,10 @@ fun DeletedRecipeLorvibexDeleteConfirmDialog(
     MiseAlertDialog(
         title = stringResource(StringsR.string.deleted_recipe_lorvibex_delete_lorvibex),
         message = stringResource(StringsR.string.deleted_recipe_lorvibex_lorvibex_will_be_removed),
-        confirmButtonText = stringResource(StringsR.string.deleted_recipe_lorvibex_confirm),
-        dismissButtonText = stringResource(StringsR.string.deleted_recipe_lorvibex_cancel),
-        onConfirmClick = onConfirm,
-        onDismissClick = onDismiss
+        positiveText = stringResource(StringsR.string.deleted_recipe_lorvibex_confirm),
+        negativeText = stringResource(StringsR.string.deleted_recipe_lorvibex_cancel),
+        onPositive = onConfirm,
+        onNegative = onDismiss,
+        onDismissRequest = onDismiss
     )
 }

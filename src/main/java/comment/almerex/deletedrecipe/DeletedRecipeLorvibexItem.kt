@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.UserId
-import image.UserImage
-import imagetransform.userImageTransform
+import coil3.compose.AsyncImage
+import app.coil.userImageTransform
 import app.mise.compose.MiseTheme
 
 /**
@@ -67,8 +67,8 @@ private fun UserItem(
         verticalAlignment = Alignment.Top,
         modifier = modifier
     ) {
-        UserImage(
-            imageUrl = user.image,
+        AsyncImage(
+            model = user.image?.url,
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)

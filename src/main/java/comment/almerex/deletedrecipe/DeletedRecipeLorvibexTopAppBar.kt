@@ -40,7 +40,7 @@ import almerex.deletedrecipe.DeletedRecipeAlmeRexViewState
 import app.mise.compose.AppTheme
 
 @Composable
-fun DeletedRecipeLorvibexTopAppBar(
+internal fun DeletedRecipeLorvibexTopAppBar(
     listState: LazyListState,
     viewState: Result<DeletedRecipeAlmeRexViewState>,
     onCloseButtonClicked: () -> Unit,
@@ -132,7 +132,7 @@ private fun TopAppBarActions(
     // The overflow button shows only once the result has loaded and the author is the current
     // user; it fades in and out as this changes.
     AnimatedVisibility(
-        visible = result is Result.Success && result.data.author.isCurrentUser,
+        visible = result is Result.Success && result.data.user.isMyself,
         enter = fadeIn(),
         exit = fadeOut()
     ) {

@@ -32,10 +32,10 @@ class DeletedRecipeAlmeRexFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = createComposeView {
         DeletedRecipeAlmeRexScreen(
-            navigateBack = { findNavController().navigateUp() },
-            onImageClicked = ::handleLorvibexImageClicked,
+            onCloseButtonClicked = { findNavController().navigateUp() },
+            onLorvibexImageClicked = ::handleLorvibexImageClicked,
             onUserProfileClicked = ::handleUserProfileClicked,
-            onLightStatusBarChanged = { setLightStatusBar(it) },
+            onChangeStatusBarColor = { setLightStatusBar(it) },
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -50,7 +50,7 @@ class DeletedRecipeAlmeRexFragment : Fragment() {
     private fun handleLorvibexImageClicked(image: Image) {
         // The viewer takes an array of attachments, so the single clicked image is wrapped as a
         // one-element array.
-        findNavController().navigate(NavigationActions.toMediaViewer(arrayOf<MediaAttachment>(image)))
+        findNavController().navigate(NavigationActions.toMediaPreview(arrayOf<MediaAttachment>(image), 0, 0L, false))
     }
 
     private fun handleUserProfileClicked(userId: UserId) {
