@@ -29,6 +29,11 @@ import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
 import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.cookbooks.detail.CookbookDetailFragment
+import com.torvera.android.cookbooks.editor.CookbookEditorFragment
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import cookbookfollowers.CookbookFollowersMode
+import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
@@ -78,6 +83,7 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.tab.results.SearchResultsHostFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
@@ -85,6 +91,8 @@ import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.assistant.BrataRaFragment
+import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
+import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -175,6 +183,31 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
+        // cookbooks (issue 16): the cookbook detail that the landing, the create sheet and the editor open
+        fragment<CookbookDetailFragment>(Destinations.cookbookDetail) {
+            argument("bundle") { type = NavType.ParcelableType(CookbookDetailBundle::class.java) }
+        }
+        action(R.id.toCookbookDetail) { destinationId = Destinations.cookbookDetail }
+        // cookbooks (issue 16): the cookbook editor (L12), the create page that a new cookbook goes on to
+        fragment<CookbookEditorFragment>(Destinations.cookbookEditor) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+            }
+            argument("recipeId") {
+                type = NavType.ParcelableType(com.torvera.android.entity.ids.RecipeId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
+        // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
+        fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -203,7 +236,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
+            // the results host (S3) for the query params; its search bar goes back to the suggestions
+            fragment<SearchResultsHostFragment>(Ids.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+            action(R.id.searchSuggestionsFragment) { destinationId = Ids.newSearch }
         }
+        // search (issue 14): the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
+        // push and a query changed on the host (SearchNavigation.searchRecipeResults) name
+        listOf(Destinations.searchResults, R.id.searchRecipeResultsFragment).forEach { id ->
+            fragment<SearchResultsHostFragment>(id) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
@@ -400,6 +446,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
+        dialog<StepAttachmentBottomSheetDialogFragment>(Destinations.stepAttachmentSheet) {
+            argument("bundle") { type = NavType.ParcelableType(StepAttachmentBundle::class.java) }
+        }
+        action(R.id.stepAttachmentAction) { destinationId = Destinations.stepAttachmentSheet }
         // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
         fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
             argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }

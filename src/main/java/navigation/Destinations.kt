@@ -13,6 +13,9 @@ object Destinations {
     val planTutorial: Int = R.id.planTutorialFragment
     val cookbooksLanding: Int = R.id.cookbooksLandingFragment
     val cookbookCreate: Int = R.id.cookbookCreateFragment
+    val cookbookDetail: Int = R.id.cookbookDetailPopUpDestination
+    val cookbookEditor: Int = R.id.cookbookEditorDestination
+    val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
@@ -60,6 +63,7 @@ object Destinations {
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
+    val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment
     val recipeImportFromImageConfirmation: Int = R.id.recipeImportFromImageConfirmation
     val recipeImportFromImageResult: Int = R.id.recipeImportFromImageResultFragment
     val themeSelection: Int = R.id.themeSelectionFragment
