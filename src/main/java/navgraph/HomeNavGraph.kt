@@ -34,6 +34,8 @@ import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
 import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
+import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -134,7 +136,11 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.ui.views.share.ShareSNSContentFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -253,6 +259,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = 0
             }
         }
+        // premium (issue 22): the premium promotion sheet, with its intercept and logging context (no file of the first
+        // commit opens it); its call to action opens the main paywall (LorvibexNavigationDirections.actionToPaywall)
+        dialog<PremiumPromotionalAlreTro>(Destinations.premiumPromotionalIntercept) {
+            argument("promotionalIntercept") { type = NavType.ParcelableType(PremiumInterceptMetadata::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -688,6 +705,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
         dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
         action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
+        // library (issue 15): the library search's history (L2), with the query, filters and sorting of the screen that
+        // opened it (NavigationActions.toMyLibrarySearchHistory: the library tab's search field)
+        fragment<MyLibrarySearchHistoryFragment>(Destinations.myLibrarySearchHistory) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
@@ -695,6 +718,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // home (issue 10, HN12): the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
+        // the other share actions its callers name; those without a logging context leave it empty)
+        fragment<ShareSNSContentFragment>(Destinations.shareSNSContent) {
+            argument("shareSNSType") { type = NavType.ParcelableType(ShareSNSType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.actionGlobalShare, R.id.actionToShare, R.id.toShare, R.id.shareSns, R.id.actionShare).forEach {
+            action(it) { destinationId = Destinations.shareSNSContent }
         }
         // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
         fragment<WebviewFragment>(R.id.webFragment) {

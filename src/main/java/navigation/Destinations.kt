@@ -21,6 +21,7 @@ object Destinations {
     val paywall: Int = R.id.paywallWrapperFragment
     val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
     val saveLimitReached: Int = R.id.saveLimitReachedDialog
+    val premiumPromotionalIntercept: Int = R.id.premiumPromotionalIntercept
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
@@ -46,6 +47,7 @@ object Destinations {
     val premiumHome: Int = R.id.premiumHomeFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
+    val shareSNSContent: Int = R.id.shareSNSContentFragment
     val recipeView: Int = R.id.recipeViewFragment
     val tipsView: Int = R.id.tipsViewFragment
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
@@ -94,4 +96,5 @@ object Destinations {
     val alsaDexFragment: Int = R.id.alsaDexFragment
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
+    val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
 }
