@@ -1,10 +1,13 @@
 // Stand-in (README: Stand-ins): the API stand-in's premium home (PremiumApi): the plans on sale (the store's catalogue of
 // store product ids; the billing stand-in gives them no price), the proven recipes (the three published recipes with
 // the most cooksnaps) and the user voices (premium members' profile messages). No subscription exists, so no user is
-// premium unless a test's own call sets it (StandInStore.setPremium).
+// premium unless a test's own call sets it (StandInStore.setPremium). The search teaser's preview: the pictures of the
+// published recipes that match the query, the most cooksnapped first, with the first one's cooksnap count.
 package apistub
 
 import com.torvera.android.openapi.data.PremiumProvenRecipesResultDTO
+import com.torvera.android.openapi.data.PreviewPremiumResultDTO
+import com.torvera.android.openapi.data.PreviewPremiumResultExtraDTO
 import com.torvera.android.openapi.data.PremiumServiceSkuDTO
 import com.torvera.android.openapi.data.PremiumServiceSkusResultDTO
 import com.torvera.android.openapi.data.PremiumServiceSkusResultExtraDTO
@@ -23,6 +26,13 @@ fun ApiStandIn.premiumRoutes() {
             store.premiumSkus.map { PremiumServiceSkuDTO(PremiumServiceSkuDTO.Type.PAYMENT_SLASH_GOOGLE_IAB_SLASH_PREMIUM_SERVICE_SKU, it, "none", emptyList()) },
             PremiumServiceSkusResultExtraDTO(false),
         )
+    }
+    route("GET", "recipe_images/preview_premium") {
+        val ranked = store.recipes.values.filter { it.published && it.image != null && store.matches(it, query("query")) }
+            .sortedByDescending { store.cooksnapCount(it) }
+            .take(query("limit")?.toInt() ?: Int.MAX_VALUE)
+        val topCount = ranked.firstOrNull()?.let { store.cooksnapCount(it) } ?: 0
+        PreviewPremiumResultDTO(ranked.mapNotNull { it.image }, PreviewPremiumResultExtraDTO(topCount, "%,d".format(topCount)))
     }
     route("GET", "premium/proven_recipes") {
         val ranked = store.recipes.values.filter { it.published && store.cooksnapCount(it) > 0 }

@@ -6,6 +6,8 @@ import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import savelimit.SaveLimitReachedViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.premium.lanlevik.LanleVikViewModel
 import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.PremiumNavigator
 import paywall.PayWallFragmentViewModel
@@ -98,6 +100,8 @@ class PremiumModuleFactory {
         factory { PremiumNavigator() }
         // the premium promotion sheet, over the intercept it was opened with
         viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
+        // the search teaser, over the search it was opened for
+        viewModel { (queryParams: SearchQueryParams) -> LanleVikViewModel(queryParams, get(), get(), get(), get(), get(), get()) }
         includes(paywallModule())
     }
 }

@@ -96,9 +96,13 @@ class PromotionalInterceptTest {
         assertEquals(FindMethod.RECIPE, paywall.findMethod)
         assertEquals(Via.PS_PROMO_POPUP_BANNER, paywall.via)
         assertEquals(PaywallContent.TEASER, paywall.content)
-        // the paywall's plan loaded before the test ends
-        val subscribe = activity.findViewById<View>(R.id.subscribeButton)
-        repeat(100) { if (subscribe.isShown) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        // the paywall's plan loads before the test ends
+        repeat(250) {
+            if (activity.findViewById<View>(R.id.subscribeButton)?.isShown == true) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("the paywall's plan did not load")
     }
 
     // "maybe later" closes the sheet

@@ -17,7 +17,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.mise.compose.AppTheme
-import app.mise.compose.ColorPalette
 import app.ui.extensions.findDigitsOrPunctuation
 import com.torvera.android.premium.R
 
@@ -82,7 +81,7 @@ fun JpLorvibexBadge(
                     .align(Alignment.Center)
                     .padding(top = 8.dp),
             text = badgeText,
-            color = ColorPalette.badgeText,
+            color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.heading,
         )

@@ -62,14 +62,14 @@ fun LanleVikContent(
 
             is ViewState.Success ->
                 LanleVikIdleContent(
-                    purchaseOption = viewState.purchaseOption,
+                    paywallType = viewState.paywallType,
                     formattedLorvibexCount = viewState.formattedLorvibexCount,
-                    isJapanRegion = viewState.isJapanRegion,
-                    recipeImages = viewState.popularRecipeImages,
-                    onTopCtaClicked = {
+                    showLorvibexBadge = viewState.isJapanRegion,
+                    popularRecipeImages = viewState.popularRecipeImages,
+                    onStartPremiumTopButtonClicked = {
                         viewModel.onViewEvent(ViewEvent.OnStartPremiumTopButtonClicked)
                     },
-                    onBottomCtaClicked = {
+                    onStartPremiumBottomButtonClicked = {
                         viewModel.onViewEvent(ViewEvent.OnStartPremiumBottomButtonClicked)
                     },
                     onRecipeImageClicked = {

@@ -35,8 +35,8 @@ import com.torvera.android.premium.lanlevik.PurchaseOption
 import images.applyDefaults
 import images.preloadImage
 import images.recipeImageTransform
-import paywall.jpFreeTrialSubscribeButtonContent
-import pricing.getDefaultSubscribeButtonContentText
+import premium.standardpaywall.component.jpFreeTrialSubscribeButtonContent
+import app.premium.pricing.getDefaultSubscribeButtonContentText
 import app.mise.compose.AppTheme
 
 /**
@@ -104,7 +104,7 @@ private fun LazyListScope.buildLazyColumnContent(
                     onClick = onStartPremiumTopButtonClicked
                 )
             }
-            is PurchaseOption.ImageResult -> {
+            is PurchaseOption.OneTime -> {
                 errorMessageItem(paywallType, onStartPremiumTopButtonClicked)
             }
         }
@@ -184,7 +184,7 @@ private fun LazyListScope.buildLazyColumnContent(
         is PurchaseOption.Subscription -> item {
             bottomPricingItem(paywallType, onStartPremiumBottomButtonClicked)
         }
-        is PurchaseOption.ImageResult -> item {
+        is PurchaseOption.OneTime -> item {
             bottomErrorMessageItem(paywallType, onStartPremiumBottomButtonClicked)
         }
     }
@@ -206,7 +206,7 @@ private fun premiumPricingItem(
             tint = AppTheme.colors.primary
         )
         jpFreeTrialSubscribeButtonContent(
-            paywallType.subscription,
+            paywallType.pricingDetail,
             onClick,
             {},
             Modifier.fillMaxWidth()
@@ -215,7 +215,7 @@ private fun premiumPricingItem(
 }
 
 @Composable
-private fun errorMessageItem(paywallType: PurchaseOption.ImageResult, onClick: () -> Unit) {
+private fun errorMessageItem(paywallType: PurchaseOption.OneTime, onClick: () -> Unit) {
     SubscribeButton(
         getDefaultSubscribeButtonContentText(paywallType.pricingDetail),
         onClick
@@ -254,7 +254,7 @@ private fun rankingItem(
         )
         // Only the rank 1 image can show the lorvibex badge.
         if (showLorvibexBadge) {
-            RecipeLorvibexCountBadge(
+            JpLorvibexBadge(
                 formattedLorvibexCount = formattedLorvibexCount,
                 modifier = Modifier
                     .padding(top = 8.dp, end = 8.dp)
@@ -342,7 +342,7 @@ private fun bottomPricingItem(
             tint = AppTheme.colors.primary
         )
         jpFreeTrialSubscribeButtonContent(
-            (paywallType as PurchaseOption.Subscription).subscription,
+            (paywallType as PurchaseOption.Subscription).pricingDetail,
             onClick,
             {},
             Modifier.fillMaxWidth()
@@ -357,7 +357,7 @@ private fun bottomErrorMessageItem(
 ) {
     SubscribeButton(
         getDefaultSubscribeButtonContentText(
-            (paywallType as PurchaseOption.ImageResult).pricingDetail
+            (paywallType as PurchaseOption.OneTime).pricingDetail
         ),
         onClick,
         Modifier.padding(top = 24.dp)

@@ -7,6 +7,10 @@ object MiseIcons {
     val chevronRightRegular: Int = R.drawable.ic_chevron_right_regular
     val arrowRightRegular: Int = R.drawable.ic_arrow_right
     val premiumRegular: Int = R.drawable.ic_premium_regular
+    // the search teaser's ranks (issue 22)
+    val premiumRank1: Int = R.drawable.ic_premium_rank_1
+    val premiumRank2: Int = R.drawable.ic_premium_rank_2
+    val premiumRank3: Int = R.drawable.ic_premium_rank_3
     val userSmall: Int = R.drawable.ic_user_small
     val bookmarkOutline: Int = R.drawable.ic_bookmark_outline
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled

@@ -68,7 +68,7 @@ class LanleVikFragment : Fragment() {
     /**
      * Idle leaves the screen; Error keeps it open and shows the message in a dialog.
      */
-    private fun handleBillingResult(result: BillingState) {
+    private fun handleBillingResult(result: BillingState?) {
         when (result) {
             BillingState.Idle -> {
                 navigateBack()
@@ -76,6 +76,8 @@ class LanleVikFragment : Fragment() {
             is BillingState.Error -> {
                 showErrorDialog(result.message)
             }
+            // a cancelled purchase leaves the teaser as it is
+            null -> Unit
         }
     }
 
@@ -89,7 +91,7 @@ class LanleVikFragment : Fragment() {
     }
 
     private fun navigateBack() {
-        findNavController().W()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -4,8 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing2.BillingRequestData
-import com.torvera.android.analyticscontract.puree.logs.premium.jppremiumsearchresultspaywall.JpPremiumSearchResultsPaywallPurchaseClickLog
-import com.torvera.android.analyticscontract.puree.logs.premium.jppremiumsearchresultspaywall.JpPremiumSearchResultsPaywallRetryClickLog
+import com.torvera.mobile.kmp.JpPremiumSearchResultsPaywallLog
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.premium.billing.SkuId
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import metadata.createMetadata
+import com.torvera.android.billing.BillingUtils
 import paywall.analytics.PaywallAnalytics
 import premium.paywall3.GetSkuDetailsUseCase
 import app.search6.PremiumTeaserRepository
@@ -75,7 +74,7 @@ class LanleVikViewModel(
                 val formattedLorvibexCount = teaser
                     ?.takeIf { it.topRecipeValriliaCount >= 100 }
                     ?.formattedLorvibexCount
-                val paywallType = sku?.toPaywallType(isEnable = isPremiumEnabled)
+                val paywallType = sku?.toPaywallType(isFreeTrialPaywallEnabled = isPremiumEnabled)
 
                 // Success needs a pricing detail, a paywall type and at least one teaser image.
                 // Losing any of them, such as an empty image list, shows the error state.
@@ -113,7 +112,7 @@ class LanleVikViewModel(
         return suspendRunCatching {
             premiumTeaserRepository.getPremiumTeaser(
                 query = queryParams.query,
-                limit = TEASER_LIMIT
+                count = TEASER_LIMIT
             )
         }.onFailure(logger::onError).getOrNull()
     }
@@ -122,7 +121,7 @@ class LanleVikViewModel(
         viewModelScope.launch {
             // The flag is true whenever any free trial applies, for example 7 days gives true and
             // 0 gives false.
-            val metadata = createMetadata(freeTrialDays != 0)
+            val metadata = BillingUtils.isFreeTrial(freeTrialDays != 0)
             mutableEffects.emit(
                 SideEffect.StartBilling(
                     BillingRequestData(
@@ -142,7 +141,7 @@ class LanleVikViewModel(
             // fetch finishes.
             ViewEvent.OnRetryButtonClicked -> {
                 fetchData()
-                analytics.send(JpPremiumSearchResultsPaywallRetryClickLog(queryParams.query))
+                analytics.send(JpPremiumSearchResultsPaywallLog.RetryClick(queryParams.query))
             }
             ViewEvent.OnStartPremiumTopButtonClicked -> {
                 // Purchase clicks are ignored unless the screen is in Success with a non-null
@@ -156,17 +155,17 @@ class LanleVikViewModel(
 
                 val via = LegacyVia.UPPER_BUTTON
                 analytics.send(
-                    JpPremiumSearchResultsPaywallPurchaseClickLog(
-                        query = queryParams.query,
-                        via = via
+                    JpPremiumSearchResultsPaywallLog.PurchaseClick(
+                        keyword = queryParams.query,
+                        via = JpPremiumSearchResultsPaywallLog.PurchaseClick.Via.valueOf(via.name)
                     )
                 )
                 payWallAnalytics.logPurchaseClick(
                     findMethod = queryParams.legacyFindMethod,
-                    freeTrialDays = freeTrialDays,
+                    trialPeriod = freeTrialDays,
                     via = via,
-                    skuId = skuId,
-                    offerId = null
+                    premiumSku = skuId,
+                    target = null
                 )
                 // Both analytics events are sent before billing starts, so they are logged even if
                 // no collector receives the StartBilling effect.
@@ -180,17 +179,17 @@ class LanleVikViewModel(
 
                 val via = LegacyVia.BOTTOM_BUTTON
                 analytics.send(
-                    JpPremiumSearchResultsPaywallPurchaseClickLog(
-                        query = queryParams.query,
-                        via = via
+                    JpPremiumSearchResultsPaywallLog.PurchaseClick(
+                        keyword = queryParams.query,
+                        via = JpPremiumSearchResultsPaywallLog.PurchaseClick.Via.valueOf(via.name)
                     )
                 )
                 payWallAnalytics.logPurchaseClick(
                     findMethod = queryParams.legacyFindMethod,
-                    freeTrialDays = freeTrialDays,
+                    trialPeriod = freeTrialDays,
                     via = via,
-                    skuId = skuId,
-                    offerId = null
+                    premiumSku = skuId,
+                    target = null
                 )
                 startBilling(skuId, successState.applyingSubscriptionOfferId, freeTrialDays)
             }
@@ -201,17 +200,17 @@ class LanleVikViewModel(
                     ?.pricingDetail?.freeTrialDays ?: 0
                 val via = LegacyVia.RECIPE_RANKING_PHOTO
                 analytics.send(
-                    JpPremiumSearchResultsPaywallPurchaseClickLog(
-                        query = queryParams.query,
-                        via = via
+                    JpPremiumSearchResultsPaywallLog.PurchaseClick(
+                        keyword = queryParams.query,
+                        via = JpPremiumSearchResultsPaywallLog.PurchaseClick.Via.valueOf(via.name)
                     )
                 )
                 payWallAnalytics.logPurchaseClick(
                     findMethod = queryParams.legacyFindMethod,
-                    freeTrialDays = freeTrialDays,
+                    trialPeriod = freeTrialDays,
                     via = via,
-                    skuId = skuId,
-                    offerId = null
+                    premiumSku = skuId,
+                    target = null
                 )
                 startBilling(skuId, successState.applyingSubscriptionOfferId, freeTrialDays)
             }
