@@ -4,9 +4,11 @@ import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
 import callingcode.CallingCodeRepository
+import androidx.fragment.app.FragmentActivity
 import callingcode.CallingCodeSelectionViewModel
 import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingViewModel
 import navargs.PushyOnboardingArgs
+import landing.SmsLandingViewModel
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
@@ -44,6 +46,8 @@ class OnboardingModuleFactory {
         viewModel { CallingCodeSelectionViewModel(get()) }
         // the phone-number login
         viewModel { SmsLoginViewModel(get(), get(), get(), get()) }
+        // the SMS landing, over the activity that shows it
+        factory { (activity: FragmentActivity) -> SmsLandingViewModel(activity, get()) }
         // the push onboarding, with its arguments
         viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
     }

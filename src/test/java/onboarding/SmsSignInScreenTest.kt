@@ -14,6 +14,7 @@ import app.auth.repository.AuthTokenStore
 import com.google.android.material.textfield.TextInputLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.onboarding.smslanding.SmsLandingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
 import navigation.Destinations
@@ -55,10 +56,12 @@ class SmsSignInScreenTest {
     }
 
     private var screen: ActivityController<NavWrapperActivity>? = null
+    private var landing: ActivityController<SmsLandingActivity>? = null
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        landing?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
@@ -80,6 +83,20 @@ class SmsSignInScreenTest {
     private fun NavWrapperActivity.sendTheNumber(number: String) {
         findViewById<EditText>(R.id.phoneNumberEditText).setText(number)
         findViewById<TextView>(R.id.submitButton).performClick()
+    }
+
+    // O5: the SMS landing shows its entry screen, whose buttons open the sign-up and the login in the screen host
+    @Test
+    fun theLandingLeadsToTheSignUpAndTheLogin() {
+        val activity = Robolectric.buildActivity(SmsLandingActivity::class.java).setup().also { landing = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(R.id.smsEntrySignUpButton to Destinations.smsSignup, R.id.smsEntryLoginButton to Destinations.smsLogin)
+            .forEach { (button, destination) ->
+                activity.findViewById<TextView>(button).performClick()
+                val next = shadowOf(activity).nextStartedActivity
+                assertEquals(NavWrapperActivity::class.java.name, next.component!!.className)
+                assertEquals(destination, next.getIntExtra("startDestId", 0))
+            }
     }
 
     // O5: a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
