@@ -101,6 +101,7 @@ fun ApiStandIn.recipeRoutes() {
     route("POST", "recipes/{recipe_id}/visit") {
         val recipe = store.recipe(pathInt("recipe_id"), userOrNull)
         recipe.viewCount++
+        recipe.viewDays += store.now().substring(0, 10)
         userOrNull?.let { store.visits(it)[recipe.id] = store.now() }
         Unit
     }

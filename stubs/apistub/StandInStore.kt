@@ -63,6 +63,8 @@ class StandInStore {
         var updatedAt = createdAt
         var publishedAt: String? = null
         var viewCount = 0
+        /** The day (yyyy-MM-dd, UTC) of each view, for the recipe's stats. */
+        val viewDays = mutableListOf<String>()
         val published get() = publishedAt != null
     }
 
@@ -274,7 +276,7 @@ class StandInStore {
     class Bookmark(val id: Long, val recipeId: Int, val createdAt: String)
     fun bookmarks(user: User): MutableList<Bookmark> = bookmarks.getOrPut(user.id) { mutableListOf() }
     fun bookmarkedIds(user: User?): List<Int> = user?.let { bookmarks(it).map { b -> b.recipeId } }.orEmpty()
-    private fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
+    fun bookmarkCount(recipe: Recipe) = bookmarks.values.count { list -> list.any { it.recipeId == recipe.id } }
 
     /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()

@@ -18,15 +18,14 @@ import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.puree.logs.RecipeStatsLog;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.views.helpers.MessageHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.stats.StatsView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import imageloader.ImageLoader;
-import com.shared.android.core.image.ImageRequestExtensions;
-import com.shared.android.entity.Recipe;
-import com.shared.android.entity.RecipeImage;
-import com.shared.android.entity.RecipeStats;
-import com.shared.recipe.R;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.entity.Image;
+import com.torvera.core.entity.RecipeStats;
+import com.torvera.android.recipe.R;
 
 import io.reactivex.Observable;
 
@@ -65,9 +64,9 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
 
    private final void setupToolbar() {
       this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
-      ActionBar actionBar = this.de();
+      ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.d(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
    }
@@ -89,7 +88,7 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
    }
 
    @Override
-   public boolean fe() {
+   public boolean onSupportNavigateUp() {
       this.onBackPressed();
       return true;
    }
@@ -118,12 +117,12 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
       this.setContentView(R.layout.activity_recipe_stats);
       // Mask 8 makes the presenter build its own RecipeStatProxy. The null proxy argument is never
       // used.
-      this.a().a(new RecipeStatPresenter(this.getRecipe(), this.getRef(), this, null, 8, null));
-      this.a().a(new ActivityBugLogger(this));
+      this.getLifecycle().addObserver(new RecipeStatPresenter(this.getRecipe(), this.getRef(), this, null, 8, null));
+      this.getLifecycle().addObserver(new ActivityBugLogger(this));
    }
 
    @Override
-   public void setPostedOn(org.joda.time.b_2 postedOn) {
+   public void setPostedOn(org.joda.time.DateTime postedOn) {
       TextView view = (TextView)this.findCachedView(R.id.recipePostedOnText);
       view.setText((CharSequence)PostedOnFormatter.format(this, postedOn));
    }
@@ -135,13 +134,13 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
    }
 
    @Override
-   public void setThumbnail(RecipeImage image) {
-      ImageRequestExtensions.into(ImageLoader.Companion.with(this).load(image), (RoundedImageView)this.findCachedView(R.id.recipeThumbnailImage), null, 2, null);
+   public void setThumbnail(Image image) {
+      ImageLoader.Companion.get(this).load(image).into((RoundedImageView)this.findCachedView(R.id.recipeThumbnailImage));
    }
 
    @Override
    public void showError() {
-      MessageHelper helper = MessageHelper.INSTANCE;
+      ToastHelper helper = ToastHelper.INSTANCE;
       Context context = this;
       HttpErrorMessages.Companion messages = HttpErrorMessages.Companion;
       Resources resources = this.getResources();

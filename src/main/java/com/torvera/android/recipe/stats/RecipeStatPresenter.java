@@ -5,10 +5,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.torvera.android.logger.puree.logs.RecipeStatsLog;
-import com.shared.android.core.extensions.rx.DisposableExtensions;
-import com.shared.android.entity.Recipe;
-import com.shared.android.entity.RecipeImage;
-import com.shared.android.entity.RecipeStats;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.entity.Image;
+import com.torvera.core.entity.RecipeStats;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -63,18 +62,18 @@ public final class RecipeStatPresenter implements LifecycleObserver {
    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
    public final void onCreate() {
       Observable recipeSource = Observable.just(this.recipe);
-      ConnectableObservable recipeConnectable = recipeSource.j();
+      ConnectableObservable recipeConnectable = recipeSource.publish();
       // ShowRecipeConsumer and the merged chain subscribe to the same recipeConnectable, so both
       // see the single recipe from Observable.just.
-      recipeConnectable.d(new ShowRecipeConsumer(this));
+      recipeConnectable.subscribe(new ShowRecipeConsumer(this));
       // Every refresh signal from the view goes through the same request chain as the initial
       // recipe.
-      Disposable disposable = Observable.merge(recipeConnectable, this.view.getOnRefresh()).f(new RefreshSignalMapper(this)).b(new LoadStartConsumer(this))
-              .e(new StatsRequestFunction(this)).b(LoadedStatsConsumer.INSTANCE)
+      Disposable disposable = Observable.merge(recipeConnectable, this.view.getOnRefresh()).map(new RefreshSignalMapper(this)).doOnNext(new LoadStartConsumer(this))
+              .flatMap(new StatsRequestFunction(this)).doOnNext(LoadedStatsConsumer.INSTANCE)
               .subscribe(new ShowStatsConsumer(this), new StatsErrorConsumer(this));
       // Adding the chain to disposables lets onDestroy cancel a request still in flight.
-      DisposableExtensions.addTo(disposable, this.disposables);
-      recipeConnectable.r();
+      this.disposables.add(disposable);
+      recipeConnectable.connect();
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -94,7 +93,7 @@ public final class RecipeStatPresenter implements LifecycleObserver {
 
       Observable<Unit> getOnRefresh();
 
-      void setPostedOn(org.joda.time.b_2 postedOn);
+      void setPostedOn(org.joda.time.DateTime postedOn);
 
       void showError();
 
@@ -104,6 +103,6 @@ public final class RecipeStatPresenter implements LifecycleObserver {
 
       void setRecipeTitle(CharSequence text);
 
-      void setThumbnail(RecipeImage image);
+      void setThumbnail(Image image);
    }
 }

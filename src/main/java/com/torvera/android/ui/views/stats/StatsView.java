@@ -20,9 +20,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import app.core.base.model.RecipeStats;
+import com.torvera.core.entity.RecipeStats;
 import app.core.base.util.format.GraphDataParser;
 import app.core.base.util.format.number.CountFormatter;
 import app.core.ui.ColorRes;
@@ -37,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.l_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -96,9 +97,9 @@ public final class StatsView extends FrameLayout {
         textView = (TextView) findCachedViewById(IdRes.likeCountTextView);
         textView.setText(CountFormatter.format(recipeStats.getLikeCount()));
         ((LinearLayout) findCachedViewById(IdRes.likeCountContainer)).setOnClickListener(new LikeClickListener(onLikeClick));
-        ((LineChart) findCachedViewById(IdRes.graphView)).e();
+        ((LineChart) findCachedViewById(IdRes.graphView)).clear();
         setupChart();
-        setGraphStats(l_2.b(GraphDataParser.INSTANCE.parse(recipeStats.getGraphData())));
+        setGraphStats(CollectionsKt.toMutableList(GraphDataParser.INSTANCE.parse(recipeStats.getGraphData())));
     }
 
     private final void setupChart() {
@@ -116,7 +117,7 @@ public final class StatsView extends FrameLayout {
         lineChart.setDragEnabled(false);
         LineChart lineChart2 = (LineChart) findCachedViewById(IdRes.graphView);
         lineChart2.setHighlightEnabled(false);
-        ((LineChart) findCachedViewById(IdRes.graphView)).o();
+        ((LineChart) findCachedViewById(IdRes.graphView)).fitScreen();
     }
 
     private final void setGraphStats(List<String[]> list) {
@@ -137,12 +138,12 @@ public final class StatsView extends FrameLayout {
         // The same lineWidth feeds both the floor in clampEntries and the stroke width set below,
         // so changing one changes the other.
         LineDataSet lineDataSet = new LineDataSet(clampEntries(arrayList, this.lineWidth), getResources().getString(StringRes.last_30_days_view));
-        lineDataSet.e(ContextCompat.getColor(getContext(), ColorRes.orange));
+        lineDataSet.setColor(ContextCompat.getColor(getContext(), ColorRes.orange));
         lineDataSet.setAxisDependency(AxisDependency.LEFT);
-        lineDataSet.c(false);
-        lineDataSet.a(false);
-        lineDataSet.a(this.lineWidth);
-        lineDataSet.d(true);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setLineWidth(this.lineWidth);
+        lineDataSet.setDrawFilled(true);
         List<LineDataSet> arrayList2 = new ArrayList<>();
         arrayList2.add(lineDataSet);
         List<String> extractLabels = extractLabels(list);
@@ -163,9 +164,9 @@ public final class StatsView extends FrameLayout {
         float val = entry.getVal();
         LineChart lineChart = (LineChart) findCachedViewById(IdRes.graphView);
         ViewGroup.LayoutParams layoutParams = lineChart.getLayoutParams();
-        // Floor value is max / h_2.b(height) * (lineWidth / 2) * 1.2. With lineWidth 3 the factor
-        // is 1.8, so a max of 100 and h_2.b(height) of 200 give a floor of 0.9.
-        float dpToPixel = (val / d.d.b.a.i.h_2.b(layoutParams.height)) * (lineWidth / 2) * 1.2f;
+        // Floor value is max / convertDpToPixel(height) * (lineWidth / 2) * 1.2. With lineWidth 3 the factor
+        // is 1.8, so a max of 100 and convertDpToPixel(height) of 200 give a floor of 0.9.
+        float dpToPixel = (val / Utils.convertDpToPixel(layoutParams.height)) * (lineWidth / 2) * 1.2f;
         List<Entry> arrayList = new ArrayList<>();
         for (Entry entry2 : list) {
             // Each entry keeps its x index; only the value is lifted to the floor, and values
@@ -198,27 +199,27 @@ public final class StatsView extends FrameLayout {
         LineChart lineChart = (LineChart) findCachedViewById(IdRes.graphView);
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxisPosition.BOTTOM);
-        xAxis.b(labelsToSkip);
-        xAxis.a(ContextCompat.getColor(getContext(), ColorRes.snow));
-        xAxis.c(labelSpacing);
-        xAxis.d(true);
-        xAxis.r = 15;
-        xAxis.b(1.5f);
-        xAxis.a(1.5f);
+        xAxis.setLabelsToSkip(labelsToSkip);
+        xAxis.setGridColor(ContextCompat.getColor(getContext(), ColorRes.snow));
+        xAxis.setSpaceBetweenLabels(labelSpacing);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.mLabelHeight = 15;
+        xAxis.setGridLineWidth(1.5f);
+        xAxis.setAxisLineWidth(1.5f);
         lineChart = (LineChart) findCachedViewById(IdRes.graphView);
         YAxis axisLeft = lineChart.getAxisLeft();
-        axisLeft.a(ContextCompat.getColor(getContext(), ColorRes.snow));
+        axisLeft.setGridColor(ContextCompat.getColor(getContext(), ColorRes.snow));
         axisLeft.setPosition(YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.a(new StatsAxisValueFormatter());
-        axisLeft.b(1.5f);
-        axisLeft.a(1.5f);
+        axisLeft.setValueFormatter(new StatsAxisValueFormatter());
+        axisLeft.setGridLineWidth(1.5f);
+        axisLeft.setAxisLineWidth(1.5f);
         lineChart = (LineChart) findCachedViewById(IdRes.graphView);
         YAxis axisRight = lineChart.getAxisRight();
         // The right axis is fully switched off; all values depend on the left axis, as set on the
         // data set.
-        axisRight.b(false);
-        axisRight.c(false);
-        axisRight.a(false);
+        axisRight.setDrawLabels(false);
+        axisRight.setDrawAxisLine(false);
+        axisRight.setDrawGridLines(false);
         LineChart lineChart2 = (LineChart) findCachedViewById(IdRes.graphView);
         LineChart lineChart3 = (LineChart) findCachedViewById(IdRes.graphView);
         ViewPortHandler viewPortHandler = lineChart3.getViewPortHandler();

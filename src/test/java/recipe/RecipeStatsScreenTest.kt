@@ -1,0 +1,148 @@
+package recipe
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import app.openapi.BookmarkApi
+import app.recipe.edit.RecipeRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Recipe
+import com.torvera.android.logger.puree.logs.RecipeStatsLog
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.recipe.stats.RecipeStatActivity
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** One recipe's stats (RV5), opened by the screen's own start intent, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class RecipeStatsScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var screen: ActivityController<RecipeStatActivity>? = null
+    private var host: ActivityController<android.app.Activity>? = null
+
+    @Before
+    fun loadInLine() {
+        // the presenter's loads run on the IO scheduler and come back on the main thread: here both in line
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        stopKoin()
+    }
+
+    private suspend fun signIn(email: String) {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+    }
+
+    private fun open(recipe: Recipe): RecipeStatActivity {
+        // started from an activity, as its callers start it
+        host = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val context = host!!.get()
+        // the Java class's static Companion (Kotlin reads the name as the nested class)
+        val starter = RecipeStatActivity::class.java.getField("Companion").get(null) as RecipeStatActivity.Companion
+        starter.start(context, recipe, RecipeStatsLog.EventRef.RECIPE_DETAIL)
+        val intent: Intent = shadowOf(context).nextStartedActivity
+        screen = Robolectric.buildActivity(RecipeStatActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen!!.get()
+    }
+
+    private fun RecipeStatActivity.count(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theOwnerSeesTheRecipesCountsAndARefreshLoadsThemAgain() {
+        val recipe = runBlocking {
+            signIn("stats-author@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val draft = repository.createNewRecipe(Recipe(title = "Fig jam"))
+            val recipe = repository.publishRecipe(draft.id)
+            signIn("stats-reader@example.com")
+            repository.recordRecipeVisit(recipe.id.value, "recipe")
+            repository.recordRecipeVisit(recipe.id.value, "recipe")
+            GlobalContext.get().get<BookmarkApi>().addBookmark(recipe.id.value)
+            signIn("stats-author@example.com")
+            recipe
+        }
+        val activity = open(recipe)
+        assertEquals("Fig jam", activity.count(R.id.recipeTitleText))
+        assertEquals("2", activity.count(R.id.viewsCountTextView))
+        assertEquals("1", activity.count(R.id.bookmarkCountTextView))
+        assertEquals("0", activity.count(R.id.photoReportCountTextView))
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing)
+
+        runBlocking { GlobalContext.get().get<RecipeRepository>().recordRecipeVisit(recipe.id.value, "recipe") }
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer)
+        // a pull: the layout hands it to its refresh listener
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", activity.count(R.id.viewsCountTextView))
+    }
+
+    @Test
+    fun anotherUsersRecipeShowsTheErrorMessage() {
+        val recipe = runBlocking {
+            signIn("stats-owner@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val recipe = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Pear tart")).id)
+            signIn("stats-stranger@example.com")
+            recipe
+        }
+        val activity = open(recipe)
+        assertEquals("", activity.count(R.id.viewsCountTextView))
+        assertEquals(activity.getString(R.string.an_error_occurred), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing)
+    }
+}
