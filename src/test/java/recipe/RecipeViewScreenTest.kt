@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -48,6 +49,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The recipe view (RV1), opened as its callers open it (the recipe view bundle), against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -151,6 +153,34 @@ class RecipeViewScreenTest {
         list.performScrollToNode(hasText("plums", substring = true))
         list.performScrollToNode(hasText("Boil the plums", substring = true))
         compose.onNodeWithText("Boil the plums", substring = true).assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp")
+    fun fromSevenHundredTwentyDpThePrivateRecipeShowsItsTwoPanes() {
+        val id = runBlocking {
+            signIn("wide-owner@example.com")
+            GlobalContext.get().get<RecipeRepository>().createNewRecipe(
+                Recipe(
+                    title = "Quince paste", serving = "8",
+                    ingredients = listOf(Ingredient(name = "quinces", quantity = "2 kg")),
+                    steps = listOf(Step(description = "Cook the quinces down")),
+                ),
+            ).id
+        }
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.privateRecipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Cook the quinces down", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        // the start pane holds the label and the ingredients beside the end pane's steps; no single column
+        compose.onNodeWithText("Private").assertExists()
+        compose.onAllNodesWithText("quinces", substring = true).onFirst().assertExists()
+        assertTrue(compose.onAllNodesWithTag("PrivateRecipeViewLazyColumn").fetchSemanticsNodes().isEmpty())
     }
 
     @Test

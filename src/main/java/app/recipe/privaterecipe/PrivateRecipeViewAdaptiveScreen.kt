@@ -5,14 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.linkify2.MentionLinkHandler
 import app.linkify2.TextLinkHandler
+import app.recipe.ui.LargeScreenPrivateRecipeViewContent
 import app.recipe.visit.RecipeViewContentLinkHandlers
 import app.recipe.visit.RecipeViewViewState
 import app.talvilia.RecipeLinkViewState
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.recipe.view.RecipeViewViewModel
+import ui.compose.utils.getWindowContainerDpSize
 
 @Composable
 fun PrivateRecipeViewAdaptiveScreen(
@@ -44,6 +47,7 @@ fun PrivateRecipeViewAdaptiveScreen(
     // Created above the layout switch, so the scroll position stays when the width crosses the
     // threshold.
     val scrollState = rememberLazyListState()
+    val windowWidth = getWindowContainerDpSize().width
 
     val linkHandlers = RecipeViewContentLinkHandlers(
         composeMentionHandler = composeMentionHandler,
@@ -60,18 +64,35 @@ fun PrivateRecipeViewAdaptiveScreen(
         recipeStepViewState = recipeStepViewState,
     )
 
-    // The two-pane layout for 720dp and wider (app/recipe/ui/LargeScreenPrivateRecipeViewContent) is
-    // not in the build: its panes are written over another state model that stands nowhere. Every
-    // width gets the single-column content.
-    PrivateRecipeViewContent(
-        state = state,
-        viewStates = viewStates,
-        scrollState = scrollState,
-        linkHandlers = linkHandlers,
-        viewModel = viewModel,
-        attachments = attachments,
-        isExpanded = isExpanded,
-        isLoading = isLoading,
-        modifier = modifier,
-    )
+    when {
+        // At 720dp and wider the large-screen layout is used, and only that layout is given the
+        // width. Anything narrower gets the single-column content.
+        windowWidth >= 720.dp -> {
+            LargeScreenPrivateRecipeViewContent(
+                state = state,
+                viewStates = viewStates,
+                scrollState = scrollState,
+                linkHandlers = linkHandlers,
+                viewModel = viewModel,
+                attachments = attachments,
+                windowWidth = windowWidth,
+                isExpanded = isExpanded,
+                isLoading = isLoading,
+                modifier = modifier,
+            )
+        }
+        else -> {
+            PrivateRecipeViewContent(
+                state = state,
+                viewStates = viewStates,
+                scrollState = scrollState,
+                linkHandlers = linkHandlers,
+                viewModel = viewModel,
+                attachments = attachments,
+                isExpanded = isExpanded,
+                isLoading = isLoading,
+                modifier = modifier,
+            )
+        }
+    }
 }

@@ -20,13 +20,16 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.RecipeBasicInfo
 import com.torvera.android.entity.RecipeWithAuthorPreview
 import com.torvera.android.recipe.linking.exception.InvalidRecipeLinkTypeException
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
-import components.RecipeLinkItem
+import recipe.view.components.ViewTalviLiaContent
 import recipe.view.components.ViewRecipeAdviceContent
 import recipe.view.components.ViewRecipeStepsContent
-import components.renderTipLinks
-import linking.onSeeLinkedResourceClicked
+import recipe.view.components.ViewRecipeTitleContent
+import recipe.view.components.ViewTipLinksContent
+import recipe.view.components.LinkedRecipesHeader
+import recipe.view.components.LinkingRecipesHeader
+import recipe.link.RecipeLinkNavigator
 import app.talvilia.RecipeLinkViewState
 import app.recipe.media.RecipeStepViewEvent
 import app.recipe.media.RecipeStepViewState
@@ -36,8 +39,8 @@ import app.linkify2.TextLinkHandler
 import app.mise.compose.AppTheme2
 
 /**
- * Lays out the recipe's end pane as one scrolling grid, in a fixed order: title, then achievements
- * or steps, then advice, tips and linked recipes. Every item here spans the full line, so the
+ * Lays out the recipe's end pane as one scrolling grid, in a fixed order: title, then the steps,
+ * then advice, tips and linked recipes. Every item here spans the full line, so the
  * content reads as a single column. Item keys must be unique across the whole grid: a step id, tip
  * link id or recipe link id that repeats one another makes the lazy grid throw.
  */
@@ -65,33 +68,33 @@ fun EndPaneContent(
         state = lazyStaggeredGridState,
         contentPadding = PaddingValues(bottom = 72.dp)
     ) {
+        // The owner's own recipe: no bookmark and no pin beside the title.
         item(span = StaggeredGridItemSpan.FullLine) {
-            ViewRecipeTitleContent()
+            ViewRecipeTitleContent(
+                state.title, null, false, false, viewModel::onViewEvent,
+                Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 24.dp),
+            )
         }
 
-        // With achievements enabled, the steps section is not emitted at all; the two are
-        // alternatives.
-        if (viewModel.isAchievementsEnabled.value) {
-            item(span = StaggeredGridItemSpan.FullLine) {
-                ViewRecipeAchievements()
-            }
-        } else {
+        // The private recipe has no achievements (a published recipe's report), so its steps are
+        // always shown.
+        run {
             // Owned recipes render all steps as one grid item. Other recipes get one item per
             // step.
-            if (state.isOwned()) {
+            if (state.isOwned) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LargeScreenViewRecipeSteps(
                         viewModel = viewModel,
-                        steps = state.steps(),
+                        steps = state.steps,
                         maxWidth = maxWidth,
                         stepListLinkHandler = stepListLinkHandler,
-                        state = recipeStepViewState
+                        recipeStepViewState = recipeStepViewState
                     )
                 }
             } else {
                 // Steps get 40dp of bottom spacing except the last. For example, with three steps
                 // lastIndex is 2, so steps 0 and 1 get 40dp and step 2 gets none.
-                val steps = state.steps()
+                val steps = state.steps
                 // Each step is its own item, keyed by step id so its state follows the step, not
                 // its position. Gallery taps pass an index into allMediaAttachments; an attachment
                 // not in that list gives -1.
@@ -104,31 +107,31 @@ fun EndPaneContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp)
-                            .padding(bottom = if (index < state.steps().lastIndex) 40.dp else 0.dp),
-                        index = index,
-                        mediaAttachments = step.mediaAttachments(),
-                        recipeLink = step.talviLia.firstOrNull(),
+                            .padding(bottom = if (index < state.steps.lastIndex) 40.dp else 0.dp),
+                        stepIndex = index,
+                        stepMediaAttachments = step.attachments.mapNotNull { it.media },
+                        link = step.talviLia.firstOrNull(),
                         description = step.description,
-                        onRecipeLinkClick = viewModel::onSeeLinkedResourceClicked,
-                        videoPlayerState = recipeStepViewState.state(),
+                        onSeeLinkedResourceClicked = { data -> RecipeLinkNavigator.navigate(viewModel, data) },
+                        videoPlayerState = recipeStepViewState.state,
                         linkHandler = stepListLinkHandler,
-                        onTapMediaItem = { mediaAttachment ->
-                            viewModel.onRecipeStepViewEvent(
-                                RecipeStepViewEvent.ClickedOnGalleryMediaItem(
+                        onMediaClicked = { mediaAttachment ->
+                            viewModel.handleEvent(
+                                RecipeStepViewEvent.OnVideoClicked(
                                     allMediaAttachments,
                                     allMediaAttachments.indexOf(mediaAttachment)
                                 )
                             )
                         },
-                        onOpenRecipeClicked = { link: String -> viewModel.onViewEvent(RecipeViewEvent.LinkClicked(link)) },
-                        onVideoPlayerView = { playerView ->
-                            viewModel.onRecipeStepViewEvent(
+                        onLinkClicked = { link: String -> viewModel.onViewEvent(RecipeViewEvent.RecipeIdClicked(link)) },
+                        onItemReadyToPlayVideo = { playerView ->
+                            viewModel.handleEvent(
                                 RecipeStepViewEvent.OnVideoSurfaceReady { exoPlayer ->
                                     playerView.player = exoPlayer
                                 })
                         },
-                        onItemVisibilityChanged = { start, end, video, isFullyVisible ->
-                            viewModel.onRecipeStepViewEvent(
+                        onVideoVisibilityChanged = { start, end, video, isFullyVisible ->
+                            viewModel.handleEvent(
                                 RecipeStepViewEvent.OnItemVisibilityChanged(
                                     start,
                                     end,
@@ -137,7 +140,7 @@ fun EndPaneContent(
                                 )
                             )
                         },
-                        isEditMode = false
+                        isStacked = false
                     )
                 }
             }
@@ -146,10 +149,10 @@ fun EndPaneContent(
         // Advice needs both the flag and non-blank text, so whitespace-only advice adds no item
         // and no 48dp gap.
         if (showAdvice) {
-            if (!state.advice().isBlank()) {
+            if (!state.advice.isBlank()) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     ViewRecipeAdviceContent(
-                        advice = state.advice(),
+                        adviceText = state.advice,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 48.dp)
@@ -163,7 +166,7 @@ fun EndPaneContent(
         // header.
         if (recipeLinkViewState.tipLinks.isNotEmpty()) {
             item(span = StaggeredGridItemSpan.FullLine) {
-                ViewTipLinksHeader()
+                LinkingRecipesHeader()
             }
 
             items(
@@ -171,9 +174,9 @@ fun EndPaneContent(
                 key = { it.id },
                 span = { _ -> StaggeredGridItemSpan.FullLine }
             ) { tipLink ->
-                renderTipLinks(
-                    tipLinks = tipLink,
-                    onTipClick = { cookingTip ->
+                ViewTipLinksContent(
+                    recipeLink = tipLink,
+                    onClick = { cookingTip ->
                         viewModel.onViewEvent(
                             RecipeViewEvent.RecipeLinkEvent.TipLinkClicked(
                                 cookingTip,
@@ -192,7 +195,7 @@ fun EndPaneContent(
         // The header is emitted only when there are linked recipes.
         if (recipeLinkViewState.talviLia.isNotEmpty()) {
             item(span = StaggeredGridItemSpan.FullLine) {
-                ViewTalviLiaHeader()
+                LinkedRecipesHeader()
             }
 
             // Unsupported link data still renders. The exception is thrown only inside the click
@@ -202,16 +205,16 @@ fun EndPaneContent(
                 key = { _, recipeLink -> recipeLink.id },
                 span = { _, _ -> StaggeredGridItemSpan.FullLine }
             ) { _, data ->
-                RecipeLinkItem(
-                    recipeLinkData = data,
+                ViewTalviLiaContent(
+                    recipeLink = data,
                     onClick = {
                         // Only recipe-backed link data can be opened as a recipe
                         val recipeIdLink = when (val linkData = data.data) {
-                            is RecipeBasicInfo -> RecipeViewEvent.RecipeLinkEvent.RecipeIdClicked(
+                            is RecipeBasicInfo -> RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(
                                 linkData.id.value,
                                 LegacyVia.REFERENCE
                             )
-                            is RecipeWithAuthorPreview -> RecipeViewEvent.RecipeLinkEvent.RecipeIdClicked(
+                            is RecipeWithAuthorPreview -> RecipeViewEvent.RecipeLinkEvent.RecipeLinkClicked(
                                 linkData.id.value,
                                 LegacyVia.REFERENCE
                             )

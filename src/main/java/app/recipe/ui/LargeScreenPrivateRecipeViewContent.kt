@@ -3,7 +3,7 @@ package app.recipe.ui
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -24,11 +25,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.recipe.view.RecipeViewNavigationEvent
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent2 as RecipeViewNavigationEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 import app.mise.compose.MiseTheme
-import app.design.R as DR
+import com.sellevik.android.recipe.search.restoftheworld.R as DR
 import app.follow.FollowViewEvent
 import app.follow.FollowViewEventHandler
 import app.recipe.privaterecipe.PrivateRecipeContentViewStates
@@ -36,34 +37,37 @@ import app.recipe.visit.RecipeViewContentLinkHandlers
 import app.recipe.visit.RecipeViewViewState
 import app.search5.MiseTopAppBar
 import kotlinx.coroutines.flow.collectLatest
-import recipe.view.components.RecipeViewTopBarActions
+import recipe.view.components.MenuActions
 
 /**
- * Two-pane private recipe layout for large screens. If no back dispatcher owner is available, the
- * back button does nothing.
+ * Two-pane private recipe layout for large screens: the start pane with the image, title, story and
+ * ingredients, the end pane with the steps (the advice when [isExpanded]). If no back dispatcher
+ * owner is available, the back button does nothing. A private recipe has no valrilia.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LargeScreenPrivateRecipeViewContent(
+internal fun LargeScreenPrivateRecipeViewContent(
     state: RecipeViewViewState,
-    recipeViewContentViewStates: PrivateRecipeContentViewStates,
-    lazyListState: LazyListState,
-    recipeViewContentLinkHandlers: RecipeViewContentLinkHandlers,
+    viewStates: PrivateRecipeContentViewStates,
+    scrollState: LazyListState,
+    linkHandlers: RecipeViewContentLinkHandlers,
     viewModel: RecipeViewViewModel,
-    mediaAttachments: List<MediaAttachment>,
-    pageMargin: Dp,
-    isPartial: Boolean,
-    hasValrilia: Boolean,
+    attachments: List<MediaAttachment>,
+    windowWidth: Dp,
+    isExpanded: Boolean,
+    isLoading: Boolean,
     modifier: Modifier = Modifier,
+    hasValrilia: Boolean = false,
     backNavigator: OnBackPressedDispatcherOwner? = LocalOnBackPressedDispatcherOwner.current
 ) {
     // Remembered here so the end pane keeps its grid scroll position across recompositions.
-    val scrollState = rememberLazyStaggeredGridState()
+    val gridState = rememberLazyStaggeredGridState()
 
     // Keyed on Unit, so the collector starts once and is not restarted on recomposition.
     // hasValrilia is read as it was when the effect launched.
     LaunchedEffect(Unit) {
         // collectLatest cancels a scroll still running when the next navigation event arrives.
-        viewModel.navigationFlow.collectLatest {
+        viewModel.navigationEvents().collectLatest {
             when (it) {
                 RecipeViewNavigationEvent.ScrollToLorvibexSection -> {
                     // Without valrilia, two more trailing items stand between the target and the
@@ -76,7 +80,7 @@ fun LargeScreenPrivateRecipeViewContent(
                     // is assumed to sit a fixed distance before the last item. With 20 items and
                     // valrilia present the index is 20 - 3 = 17; without valrilia it is 20 - 5 =
                     // 15.
-                    lazyListState.scrollToItem(lazyListState.layoutInfo.totalItemsCount - lorvibexSectionOffset)
+                    scrollState.scrollToItem(scrollState.layoutInfo.totalItemsCount - lorvibexSectionOffset)
                 }
                 else -> Unit
             }
@@ -99,20 +103,20 @@ fun LargeScreenPrivateRecipeViewContent(
                         backNavigator?.onBackPressedDispatcher?.onBackPressed()
                     }) {
                         Icon(
-                            painter = painterResource(DR.drawable.mise2_back),
+                            painter = painterResource(DR.drawable.ic_back_24),
                             contentDescription = "",
                         )
                     }
                 },
                 actions = {
-                    RecipeViewTopBarActions(
+                    MenuActions(
                         state = state,
-                        menuViewState = recipeViewContentViewStates.menuVisibilityViewState,
-                        bookmarkViewState = recipeViewContentViewStates.bookmarkViewState ?: BookmarkButtonState.UnBookmarked,
-                        dispatchMenuViewEvent = viewModel,
-                        dispatchBookmarkViewEvent = viewModel,
+                        menuVisibilityViewState = viewStates.menuVisibilityViewState,
+                        bookmarkViewState = viewStates.bookmarkViewState ?: BookmarkButtonState.UnBookmarked,
+                        recipeViewViewEventListener = viewModel,
+                        commentsSectionListener = viewModel,
                         // Follow events are ignored on this screen
-                        followViewEventHandler = object: FollowViewEventHandler {
+                        followViewEventListener = object: FollowViewEventHandler {
                             override fun handleViewEvent(viewEvent: FollowViewEvent) {
                             }
                         }
@@ -126,40 +130,41 @@ fun LargeScreenPrivateRecipeViewContent(
                     actionIconContentColor = MiseTheme.colors.iconPrimary,
                 ),
                 scrollBehavior = null,
-                isLargeScreen = true,
             )
         }
     ) { contentPadding ->
-        Column(
+        // The panes side by side: the start pane takes its share of the width at full height, the
+        // end pane the rest.
+        Row(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(bottom = contentPadding.calculateBottomPadding()),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
         ) {
-            startPaneContent(
-                recipeViewViewState = state,
-                recipeViewViewEvent = viewModel,
-                recipeViewStoryLinkHandler = recipeViewContentLinkHandlers.recipeViewStoryLinkHandler,
-                ingredientListLinkHandler = recipeViewContentLinkHandlers.ingredientListLinkHandler,
-                composeMentionHandler = recipeViewContentLinkHandlers.composeMentionHandler,
-                onOpenImage = {
+            StartPaneContent(
+                state = state,
+                viewModel = viewModel,
+                recipeViewStoryLinkHandler = linkHandlers.recipeViewStoryLinkHandler,
+                ingredientListLinkHandler = linkHandlers.ingredientListLinkHandler,
+                composeMentionHandler = linkHandlers.composeMentionHandler,
+                onClickRecipeImage = {
                     viewModel.onViewEvent(RecipeViewViewEvent.RecipeMainImageClicked(state.mediaAttachments, 0))
                 },
                 modifier = Modifier.padding(contentPadding)
             )
             // Scrolls with the staggered grid state, while lorvibex scroll events move
-            // lazyListState.
+            // scrollState.
             EndPaneContent(
-                recipeViewViewState = state,
-                recipeViewViewEvent = viewModel,
-                recipeViewListState = scrollState,
-                pageMargin = pageMargin,
-                recipeViewStepViewState = recipeViewContentViewStates.recipeStepViewState,
-                recipeViewLinkViewState = recipeViewContentViewStates.recipeLinkViewState,
-                stepListLinkHandler = recipeViewContentLinkHandlers.stepListLinkHandler,
-                isPartial = isPartial,
-                mediaAttachments = mediaAttachments,
+                state = state,
+                viewModel = viewModel,
+                lazyStaggeredGridState = gridState,
+                maxWidth = windowWidth.value,
+                recipeStepViewState = viewStates.recipeStepViewState,
+                recipeLinkViewState = viewStates.recipeLinkViewState,
+                stepListLinkHandler = linkHandlers.stepListLinkHandler,
+                showAdvice = isExpanded,
+                allMediaAttachments = attachments,
                 modifier = Modifier.padding(contentPadding)
             )
         }

@@ -20,33 +20,32 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.crossfade
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
-import components.IngredientHeadline
-import components.IngredientItem
-import components.IngredientsHeader
-import components.PrivacyNotice
-import components.RecipeStory
-import components.RecipeTitleSection
-import components.TranslationInfo
-import details.PrivateRecipeLabel
-import details.RecipeDetails
-import images.imageRequestOf
-import images.placeholderTransform
-import links.ComposeMentionHandler
-import links.LinkHandler
-import media.ImageType
-import state.RecipeViewState
+import recipe.view.components.ViewRecipeIngredientHeadlineContent
+import recipe.view.components.ViewRecipeIngredientContent
+import recipe.view.components.ViewRecipeIngredientHeaderContent
+import recipe.view.components.ViewRecipeStoryContent
+import recipe.view.components.ViewRecipeTitleContent
+import recipe.view.components.ViewRecipeTranslatedBannerContent
+import recipe.privaterecipe.PrivateRecipeLabelContent
+import recipe.privaterecipe.PrivateRecipeCookingInfoContent
+import app.coil.imageRequestOf
+import app.coil.recipeImageTransform
+import app.linkify2.MentionLinkHandler
+import app.linkify2.TextLinkHandler
+import feedback.size.ImageSize
+import app.recipe.visit.RecipeViewViewState
 import app.mise.compose.AppTheme
-import comment.ui.ListDivider
+import app.ui.recipe.DashedDivider
 
 @Composable
 fun StartPaneContent(
-    state: RecipeViewState,
+    state: RecipeViewViewState,
     viewModel: RecipeViewViewModel,
-    recipeViewStoryLinkHandler: LinkHandler,
-    ingredientListLinkHandler: LinkHandler,
-    composeMentionHandler: ComposeMentionHandler,
+    recipeViewStoryLinkHandler: TextLinkHandler,
+    ingredientListLinkHandler: TextLinkHandler,
+    composeMentionHandler: MentionLinkHandler,
     onClickRecipeImage: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -81,36 +80,35 @@ fun StartPaneContent(
     ) {
         // firstOrNull gives a null image when the recipe has none, rather than throwing.
         AsyncImage(
-            model = imageRequestOf(state.images.firstOrNull(), ImageType.RECIPE_IMAGE) { crossfade(true) },
+            model = imageRequestOf(state.mediaAttachments.firstOrNull(), ImageSize.RECIPE_IMAGE) { crossfade(true) },
             contentDescription = "Recipe main image",
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(20.0f / 23)
                 .clickable { onClickRecipeImage() },
-            transform = placeholderTransform(),
+            transform = recipeImageTransform(),
             contentScale = ContentScale.Crop
         )
-        PrivateRecipeLabel(modifier = Modifier.padding(top = 16.dp).padding(horizontal = 24.dp))
-        RecipeTitleSection(
-            state,
-            viewModel,
+        PrivateRecipeLabelContent(modifier = Modifier.padding(top = 16.dp).padding(horizontal = 24.dp))
+        // The owner's own recipe: no bookmark and no pin beside the title.
+        ViewRecipeTitleContent(
+            state.title,
+            null,
+            false,
+            false,
+            viewModel::onViewEvent,
             Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 24.dp)
         )
         val metadata = state.translatedMetadata
         // Held in a local so the null check smart-casts it, including inside the click lambda.
         if (metadata != null) {
-            TranslationInfo(metadata, {
-                viewModel.onViewEvent(RecipeViewViewEvent.OnTranslationInfoClicked(metadata.sourceLanguage))
-            }, Modifier.fillMaxWidth())
-        }
-        if (state.showPrivacyNotice) {
-            PrivacyNotice({
-                viewModel.onViewEvent(RecipeViewViewEvent.OnPrivacyNoticeClicked)
+            ViewRecipeTranslatedBannerContent(metadata, {
+                viewModel.onViewEvent(RecipeViewViewEvent.OnOriginalRecipeTitleClicked(metadata.originalRecipeUrl))
             }, Modifier.fillMaxWidth())
         }
         // Blank means empty or whitespace-only, and either hides the story section.
         if (!state.story.isBlank()) {
-            RecipeStory(
+            ViewRecipeStoryContent(
                 state.story,
                 recipeViewStoryLinkHandler,
                 composeMentionHandler,
@@ -119,9 +117,9 @@ fun StartPaneContent(
                 Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(top = 12.dp)
             )
         }
-        RecipeDetails(state, Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(top = 16.dp))
-        IngredientsHeader(
-            state.servings,
+        PrivateRecipeCookingInfoContent(state, Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(top = 16.dp))
+        ViewRecipeIngredientHeaderContent(
+            state.serving,
             Modifier.fillMaxWidth().padding(top = 48.dp, bottom = 16.dp).padding(horizontal = 24.dp)
         )
         // Dividers go above every row except the first and once more below the last, so n
@@ -129,21 +127,21 @@ fun StartPaneContent(
         state.ingredients.forEachIndexed { index, ingredient ->
             Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                 if (index > 0) {
-                    ListDivider()
+                    DashedDivider()
                 }
                 if (ingredient.isHeadline) {
                     // A headline gets 24dp of top space to set its group apart, but only 4dp when
                     // it opens the list.
-                    IngredientHeadline(
+                    ViewRecipeIngredientHeadlineContent(
                         ingredient,
-                        state.ingredientSettings,
+                        state.isSeparateIngredientEnabled,
                         Modifier.padding(top = if (index == 0) 4.dp else 24.dp)
                     )
                 } else {
-                    IngredientItem(ingredient, state.ingredientSettings, ingredientListLinkHandler, viewModel)
+                    ViewRecipeIngredientContent(ingredient, state.isSeparateIngredientEnabled, ingredientListLinkHandler, viewModel)
                 }
                 if (index == state.ingredients.lastIndex) {
-                    ListDivider()
+                    DashedDivider()
                 }
             }
         }
