@@ -8,12 +8,14 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import network.ApiEnvironment
 import org.junit.After
@@ -112,6 +114,32 @@ class EmailLoginScreenTest {
             Thread.sleep(10)
         }
         assertNotNull(activity.findViewById<View>(R.id.loginButton))
+    }
+
+    // O4: a new account from the sign-up goes on to pick the user's id (the profiles part's handle change, in its
+    // sign-up context)
+    @Test
+    fun signingUpANewAccountGoesToTheTorveraIdChange() {
+        val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<EditText>(R.id.nameEditText).setText("New Cook")
+        activity.findViewById<EditText>(R.id.emailAddressEditText).setText("new@example.com")
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("secret")
+        activity.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.submitButton).performClick()
+
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (navController.currentDestination?.id == R.id.torveraIdChangeFragment) break
+            Thread.sleep(10)
+        }
+        assertEquals(R.id.torveraIdChangeFragment, navController.currentDestination?.id)
+        assertEquals(TorveraIdChangeContext.SIGN_UP, navController.currentBackStackEntry!!.arguments!!.get("torveraIdChangeContext"))
     }
 
     /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */
