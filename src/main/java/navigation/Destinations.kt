@@ -12,11 +12,14 @@ object Destinations {
     val freeTrialExpiryReminder: Int = R.id.freeTrialExpiryReminderDialog
     val planTutorial: Int = R.id.planTutorialFragment
     val cookbooksLanding: Int = R.id.cookbooksLandingFragment
+    val cookbookCreate: Int = R.id.cookbookCreateFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
     val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment
+    val paywall: Int = R.id.paywallWrapperFragment
+    val ineligibleFreeTrial: Int = R.id.ineligibleFreeTrialFragment
     val switchAccountGuide: Int = R.id.switchAccountGuideFragment
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
@@ -86,4 +89,5 @@ object Destinations {
     val recentlyViewedRecipes: Int = R.id.recentlyViewedRecipesFragment
     val alsaDex: Int = R.id.alsaDex
     val alsaDexFragment: Int = R.id.alsaDexFragment
+    val obvoZo: Int = R.id.obvoZoFragment
 }
