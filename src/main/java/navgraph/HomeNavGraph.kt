@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
+import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
 import com.torvera.android.home.reactionslist.ReactionListFragment
 import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
@@ -27,12 +29,21 @@ import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
 import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.cookbooks.detail.CookbookDetailFragment
+import com.torvera.android.cookbooks.editor.CookbookEditorFragment
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
+import cookbookfollowers.CookbookFollowersMode
+import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
+import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
+import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.switchaccountguide.SwitchAccountGuideFragment
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
@@ -61,6 +72,8 @@ import com.torvera.android.entity.RecipeHubAllCommentsInitialData
 import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFragment
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
+import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
@@ -71,12 +84,16 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
+import com.torvera.android.search.tab.results.SearchResultsHostFragment
 import com.torvera.android.search.filters.SearchFiltersFragment
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
+import com.torvera.android.recipe.assistant.BrataRaFragment
+import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
+import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
@@ -129,7 +146,12 @@ import com.torvera.android.entity.inappbrowser.InAppBrowserBundle
 import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
+import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.ui.views.share.ShareSNSContentFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -162,6 +184,41 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
+        // cookbooks (issue 16): the cookbook detail that the landing, the create sheet and the editor open
+        fragment<CookbookDetailFragment>(Destinations.cookbookDetail) {
+            argument("bundle") { type = NavType.ParcelableType(CookbookDetailBundle::class.java) }
+        }
+        action(R.id.toCookbookDetail) { destinationId = Destinations.cookbookDetail }
+        // cookbooks (issue 16): the cookbook editor (L12), the create page that a new cookbook goes on to
+        fragment<CookbookEditorFragment>(Destinations.cookbookEditor) {
+            argument("via") { type = NavType.EnumType(Via::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("cookbookId") {
+                type = NavType.ParcelableType(CookbookId::class.java)
+                nullable = true
+            }
+            argument("recipeId") {
+                type = NavType.ParcelableType(com.torvera.android.entity.ids.RecipeId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
+        // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
+        fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook's collaborators (L15), from the detail's collaborators button
+        fragment<CookbookCollaboratorsFragment>(Destinations.cookbookCollaborators) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("hasFixedTitle") { type = NavType.BoolType; defaultValue = false }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+            argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -190,7 +247,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
+            // the results host (S3) for the query params; its search bar goes back to the suggestions
+            fragment<SearchResultsHostFragment>(Ids.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+            action(R.id.searchSuggestionsFragment) { destinationId = Ids.newSearch }
         }
+        // search (issue 14): the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
+        // push and a query changed on the host (SearchNavigation.searchRecipeResults) name
+        listOf(Destinations.searchResults, R.id.searchRecipeResultsFragment).forEach { id ->
+            fragment<SearchResultsHostFragment>(id) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
+        action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
@@ -240,6 +310,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
         action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
+        // premium (issue 22): the save-limit dialog, with the limit reached (no file of the first commit opens it);
+        // "upgrade" opens the standard paywall (com.torvera.android.premium.PremiumNavigator)
+        dialog<SaveLimitReachedDialog>(Destinations.saveLimitReached) {
+            argument("limit") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
+        }
+        // premium (issue 22): the premium promotion sheet, with its intercept and logging context (no file of the first
+        // commit opens it); its call to action opens the main paywall (LorvibexNavigationDirections.actionToPaywall)
+        dialog<PremiumPromotionalAlreTro>(Destinations.premiumPromotionalIntercept) {
+            argument("promotionalIntercept") { type = NavType.ParcelableType(PremiumInterceptMetadata::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToPaywall) { destinationId = Destinations.paywall }
         // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -368,6 +457,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
+        // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
+        dialog<StepAttachmentBottomSheetDialogFragment>(Destinations.stepAttachmentSheet) {
+            argument("bundle") { type = NavType.ParcelableType(StepAttachmentBundle::class.java) }
+        }
+        action(R.id.stepAttachmentAction) { destinationId = Destinations.stepAttachmentSheet }
         // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
         fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
             argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }
@@ -400,6 +494,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
         action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
+        // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
+        fragment<BrataRaFragment>(Destinations.recipeAssistant)
+        action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -617,6 +714,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
+        // comments (issue 17, C1): a cooksnap's detail with its thread (NavigationActions.toAlmeRex and toAlmeRexAlt, the
+        // deep link LORVIBEX_DETAIL; AlmeRexComposeFragmentArgs)
+        fragment<AlmeRexComposeFragment>(Destinations.almeRex) {
+            argument("almeRexBundle") { type = NavType.ParcelableType(AlmeRexBundle::class.java) }
+        }
+        action(R.id.actionAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
+        action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
+        action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
+        // comments (issue 17, C2): the cooksnap of a deleted recipe (NavigationActions.toDeletedRecipeAlmeRex;
+        // DeletedRecipeAlmeRexFragmentArgs, read by its view model from the saved state)
+        fragment<DeletedRecipeAlmeRexFragment>(Destinations.deletedRecipeAlmeRex) {
+            argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
+        }
+        action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -663,6 +775,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
         }
         action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
+        // library (issue 15): what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
+        // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
+        dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
+        action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
+        // library (issue 15): the library search's history (L2), with the query, filters and sorting of the screen that
+        // opened it (NavigationActions.toMyLibrarySearchHistory: the library tab's search field)
+        fragment<MyLibrarySearchHistoryFragment>(Destinations.myLibrarySearchHistory) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
@@ -670,6 +792,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
+        }
+        // home (issue 10, HN12): the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
+        // the other share actions its callers name; those without a logging context leave it empty)
+        fragment<ShareSNSContentFragment>(Destinations.shareSNSContent) {
+            argument("shareSNSType") { type = NavType.ParcelableType(ShareSNSType::class.java) }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        listOf(R.id.actionGlobalShare, R.id.actionToShare, R.id.toShare, R.id.shareSns, R.id.actionShare).forEach {
+            action(it) { destinationId = Destinations.shareSNSContent }
         }
         // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
         fragment<WebviewFragment>(R.id.webFragment) {

@@ -4,6 +4,12 @@ import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
+import savelimit.SaveLimitReachedViewModel
+import interceptviewmodel.PromotionalInterceptViewModel
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.premium.lanlevik.LanleVikViewModel
+import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
+import com.torvera.android.premium.PremiumNavigator
 import paywall.PayWallFragmentViewModel
 import paywall.PaywallWrapperViewModel
 import paywallcontent.PayWallAdapter
@@ -89,6 +95,13 @@ class PremiumModuleFactory {
         viewModel { PaywallWrapperViewModel() }
         factory { (imageLoader: ImageLoader, listener: PayWallViewEventListener) -> PayWallAdapter(imageLoader, listener) }
         viewModel { IneligibleFreeTrialViewModel() }
+        // the save-limit dialog: its model reads the dialog's limit, and its paywall
+        viewModel { SaveLimitReachedViewModel(get(), get()) }
+        factory { PremiumNavigator() }
+        // the premium promotion sheet, over the intercept it was opened with
+        viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
+        // the search teaser, over the search it was opened for
+        viewModel { (queryParams: SearchQueryParams) -> LanleVikViewModel(queryParams, get(), get(), get(), get(), get(), get()) }
         includes(paywallModule())
     }
 }

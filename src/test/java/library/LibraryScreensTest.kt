@@ -28,6 +28,8 @@ import apistub.ApiStandIn
 import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
+import app.mylibrary.MyLibrarySearchHistoryRepository
+import androidx.compose.ui.test.hasSetTextAction
 import bookmark.BookmarkRepository
 import app.bookmark.BookmarkRecipeUseCase
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -230,5 +232,46 @@ class LibraryScreensTest {
         compose.onNodeWithTag("delete_folder_menu_Winter soups", true).performClick()
         compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.none { it.name == "Winter soups" } }
+    }
+
+    // a folder tapped in the sheet by a cook without premium opens the paywall, which, with the premium feature off
+    // in this flavor, is the no-premium-service blocker (NavigationActions.toConstantAction); "Got it" closes it
+    @Test
+    fun withThePremiumFeatureOffThePaywallIsTheNoPremiumBlocker() {
+        val (activity, ids) = openHome("blocker@example.com", "Fig jam")
+        runBlocking { GlobalContext.get().get<repository.bookmarkfolder.BookmarkFolderRepository>().createBookmarkFolder("Soups") }
+        activity.navController().navigate(
+            NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
+        )
+        waitForText("Soups")
+        compose.onNodeWithText("Soups").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
+        waitForText("Premium is not available here")
+        compose.onNodeWithText("Got it").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
+    }
+
+    // L2: the library tab's search field opens the search history: the queries searched before show, a typed prefix
+    // narrows them to the matching ones, and back returns to the tab
+    @Test
+    fun theLibrarySearchHistoryListsPastQueriesAndNarrowsThem() {
+        val (activity, ids) = openHome("history@example.com", "Fig jam")
+        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        // the tab shows its search field once it holds recipes
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { history.addOrUpdateQuery("pea soup"); delay(5); history.addOrUpdateQuery("fig jam") }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        waitForText("Search your library")
+        compose.onNodeWithText("Search your library").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchHistoryFragment }
+        waitForText("pea soup")
+        compose.onNodeWithText("fig jam").assertExists()
+
+        compose.onNode(hasSetTextAction()).performTextInput("pe")
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("fig jam").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("pea soup").assertExists()
+
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.alsaDexFragment }
     }
 }
