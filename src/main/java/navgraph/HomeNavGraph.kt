@@ -631,6 +631,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // by a user's id (and logging context) where no bundle is passed: a cookbook's follower or collaborator, the
+        // recipe view's author (UserProfileComposeFragmentArgs reads those)
+        action(R.id.actionGlobalUserProfile) { destinationId = Destinations.userProfile }
+        action(R.id.actionUserProfile) { destinationId = Destinations.userProfile }
         // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
         // UserRecipesFragmentArgs reads "userId")
         fragment<UserRecipesFragment>(Destinations.userRecipes) {

@@ -16,16 +16,15 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import android.content.Context
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import app.linkify2.HashtagLinkType
 import app.linkify2.TextLinkHandler
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.userprofile.UserIdOrTorveraId
-import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeViewModel
 import org.koin.core.qualifier.named
 import profile.analytics.ProfileAnalytics
+import userprofile.UserProfileComposeFragmentArgs
 import app.currentuser.CurrentUserImageRepository
 import app.profileedit.UserEditViewModel
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
@@ -76,7 +75,7 @@ class ProfileModuleFactory {
         // the handle change (TorveraIdChangeFragment, P5): where it was opened as parameter
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         viewModel {
-            val bundle = requireNotNull(get<SavedStateHandle>().get<UserProfileComposeBundle>("bundle"))
+            val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()
             UserProfileComposeViewModel(
                 userIdOrTorveraId = bundle.torveraId?.let { UserIdOrTorveraId.TorveraId(it) }

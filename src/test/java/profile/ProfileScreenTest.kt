@@ -69,6 +69,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
+import apistub.Cookbook
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.userprofile.UserProfileComposeFragment
+import cookbookfollowers.CookbookFollowersFragmentArgs
+import cookbookfollowers.CookbookFollowersMode
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -378,5 +384,40 @@ class ProfileScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.users.getValue(me.toInt()).torveraId == "nina_b"
         }
+    }
+
+    // the crash fix for a cookbook's follower row: it navigates by the follower's id (actionGlobalUserProfile, no
+    // bundle), which opens his profile with that id and the logging context the action passes
+    @Test
+    fun aCookbookFollowersRowOpensTheFollowersProfile() {
+        val koin = GlobalContext.get()
+        val fan = signIn(koin, "cookbook.fan@example.com")
+        val owner = signIn(koin, "cookbook.owner@example.com")
+        val cookbook = synchronized(standIn.store) {
+            standIn.store.users.getValue(fan.toInt()).name = "Fan"
+            Cookbook(standIn.store.newId(), owner.toInt(), standIn.store.now()).also {
+                it.followerIds += fan.toInt()
+                standIn.store.cookbooks[it.id] = it
+            }
+        }
+        val args = CookbookFollowersFragmentArgs(CookbookId(cookbook.id.toString()), CookbookFollowersMode.OWNER)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.cookbookFollowers, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val list = shown<CookbookFollowersFragment>().requireView().findViewById<RecyclerView>(R.id.followersRecycler)
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.childCount == 1
+        }
+        list.getChildAt(0).performClick()
+
+        shown<UserProfileComposeFragment>()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(Destinations.userProfile, host.navController.currentDestination?.id)
+        val opened = UserProfileComposeFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(UserId(fan), opened.bundle.userId)
+        // the profile loads (the compose rule's own clock draws it) before the test closes it
+        waitForText("@user$fan")
     }
 }
