@@ -70,6 +70,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 import apistub.Cookbook
+import androidx.fragment.app.DialogFragment
+import com.torvera.android.entity.User
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.userprofile.UserProfileComposeFragment
@@ -206,6 +208,28 @@ class ProfileScreenTest {
         waitForText("You blocked this user. Unblock them to see their recipes.")
         assertEquals("The user is blocked.", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(cook), blocked())
+    }
+
+    // P10: a blocked cook's profile offers to unblock him; the dialog's button unblocks him on the server and the
+    // profile shows his recipes again
+    @Test
+    fun theBlockedCooksProfileUnblocksHim() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "sorry.cook@example.com")
+        publish(koin, "Peace soup")
+        signIn(koin, "forgiving.reader@example.com")
+        runBlocking { koin.get<BlockRepository>().blockUser(UserId(cook), false) }
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("You blocked this user. Unblock them to see their recipes.")
+
+        compose.onNodeWithText("Unblock").performClick()
+        shownDialog<DialogFragment>().requireView().findViewById<Button>(R.id.unblockButton)!!.performClick()
+        waitForText("Peace soup")
+        assertEquals(emptyList<User>(), runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result })
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
