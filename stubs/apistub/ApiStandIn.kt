@@ -44,6 +44,7 @@ class ApiStandIn(port: Int = 0) {
         tipRoutes()
         cookbookRoutes()
         editorRoutes()
+        trendingRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

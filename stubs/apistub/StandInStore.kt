@@ -289,6 +289,9 @@ class StandInStore {
 
     fun addContest(name: String, openedAt: java.time.Instant, closedAt: java.time.Instant): Contest =
         Contest(newId(), name, openedAt, closedAt).also { contests[it.id] = it }
+    /** A region of the global trending recipes: the service picks them, so only a test's own call adds one (trendingRegions). */
+    class TrendingRegion(val locale: String, val countryCode: String, val path: String, val countryName: String, val flag: ImageDTO)
+    val trendingRegions = mutableListOf<TrendingRegion>()
     val followIds = mutableMapOf<Pair<Int, Int>, Int>()
     fun followers(user: User) = follows.filter { it.second == user.id }.map { user(it.first) }
     fun followees(user: User) = follows.filter { it.first == user.id }.map { user(it.second) }

@@ -21,6 +21,7 @@ class RemoteModuleFactory {
         single { network.createCommentApi(get()) }
         single { network.createContestApi(get()) }
         single { network.createReelApi(get()) }
+        single { get<retrofit2.Retrofit>().create(app.openapi.TrendingRecipesApi::class.java) }
         single { network.createFeatureToggleApi(get()) }
         single { network.createFeedApi(get()) }
         single { network.createFollowApi(get()) }

@@ -1,5 +1,8 @@
 package feed
 
+import com.torvera.android.entity.FindMethod
+import recipesperregion.TrendingRecipesPerRegionViewModel
+import recipesperregion.TrendingRecipesRepository
 import app.feed2.FeedActivityFinder
 import app.feed3.FeedItemTypesProvider
 import app.feed3.FeedRepository
@@ -103,6 +106,10 @@ class FeedModuleFactory {
         factory { FeedCookingToolCarouselMapper(get()) }
         factory { FeedSeasonalIngredientCarouselMapper(get()) }
         factory { FeedSeasonalIngredientPreviewMapper(get(), get()) }
+        // The trending recipes per region (com/torvera/android/trendingcontent/recipesperregion), opened with its find
+        // method and the path of the region to select first (parametersOf(findMethod, region)).
+        factory { TrendingRecipesRepository(get(), get(), get()) }
+        viewModel { (findMethod: FindMethod, region: String?) -> TrendingRecipesPerRegionViewModel(findMethod, region, get(), get()) }
         // The reel (com/torvera/android/reel/ReelFragment) and its share.
         viewModel { ReelViewModel(get(), get(), get(), androidContext().resources) }
         factory { ShareHelper(get(), get()) }

@@ -78,6 +78,7 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
@@ -617,6 +618,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
         fragment<ReelFragment>(Destinations.reel)
+        // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
+        fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+            argument("region") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {

@@ -87,6 +87,7 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
+    val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment

@@ -40,4 +40,6 @@ object Strings {
     val tipsViewTag: Int = R.string.tips_view_tag
     // the handle change (issue 18, P5)
     val torveraIdButtonText: Int = R.string.torvera_id_change_button
+    // the trending recipes per region (issue 20)
+    val trending_recipes_per_region_title: Int = R.string.trending_recipes_per_region_title
 }

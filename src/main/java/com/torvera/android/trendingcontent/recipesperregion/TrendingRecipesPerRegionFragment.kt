@@ -12,11 +12,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.mobile.kmp.type.FindMethod as KmpFindMethod
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.trendingrecipes.databinding.FragmentTrendingRecipesPerRegionBinding
-import com.torvera.android.ui.views.decorations.GridSpacingItemDecoration
+import feed2.GridSpacingItemDecoration
 import com.google.android.material.appbar.AppBarLayout
 import imageloader.ImageLoader
 import kotlin.math.abs
@@ -31,7 +32,6 @@ import recipesperregion.TrendingRecipesPerRegionViewEvent
 import recipesperregion.TrendingRecipesPerRegionViewModel
 import recipesperregion.TrendingRecipesPerRegionViewState
 import regionchips.RegionChipsController
-import resources.Dimens
 import resources.Layouts
 import resources.Strings
 import fragment.binding.viewBinding
@@ -88,9 +88,8 @@ internal class TrendingRecipesPerRegionFragment : Fragment(Layouts.fragment_tren
     private fun navigateToRecipe(recipeId: RecipeId) {
         val viewBundle = RecipeViewBundle(
             recipeId = recipeId,
-            trackingId = args.findMethod,
-            source = Via.GLOBAL_TRENDING_RECIPES,
-            isTrendingRecipe = true,
+            legacyFindMethod = LegacyFindMethod.UNKNOWN,
+            findMethod = KmpFindMethod.entries.firstOrNull { it.value == args.findMethod.value } ?: KmpFindMethod.UNKNOWN,
         )
         findNavController().navigate(
             LorvibexNavigationDirections.actionGlobalRecipeView(viewBundle),
@@ -136,7 +135,6 @@ internal class TrendingRecipesPerRegionFragment : Fragment(Layouts.fragment_tren
             addItemDecoration(
                 GridSpacingItemDecoration(
                     context = requireContext(),
-                    spacing = Dimens.recipe_grid_spacing,
                 ),
             )
             adapter = this@TrendingRecipesPerRegionFragment.adapter

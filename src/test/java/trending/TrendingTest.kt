@@ -1,0 +1,113 @@
+package trending
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URI
+
+/** The global trending screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class TrendingTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun image(id: Int) = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", URI("http://localhost/img$id"), null)
+
+    /** A cook living at [location] with a published recipe (with a photo) of each title, viewed as often as given. */
+    private fun cook(location: String, vararg recipes: Pair<String, Int>) = with(standIn.store) {
+        val cook = StandInStore.User(newId(), location, null, now()).also { it.name = location; it.location = location; users[it.id] = it }
+        recipes.forEach { (title, views) ->
+            val id = newId()
+            this.recipes[id] = StandInStore.Recipe(id, cook.id, now()).apply {
+                this.title = title
+                image = image(id)
+                viewCount = views
+                publishedAt = createdAt
+            }
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(list: RecyclerView, id: Int) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    // F3: the region asked for is selected and shows its cooks' recipes; another region's chip shows that region's,
+    // the most viewed first
+    @Test
+    fun aRegionChipShowsThatRegionsTrendingRecipes() {
+        standIn.store.trendingRegions += listOf(
+            StandInStore.TrendingRegion("ja", "JP", "jp", "Japan", image(900)),
+            StandInStore.TrendingRegion("it", "IT", "it", "Italy", image(901)),
+        )
+        cook("Osaka, Japan", "Miso soup" to 3, "Okonomiyaki" to 9)
+        cook("Rome, Italy", "Carbonara" to 1)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.trendingRecipesPerRegion,
+            bundleOf("findMethod" to FindMethod.FEED, "region" to "it"),
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val chips = activity.findViewById<RecyclerView>(R.id.regionChipsRecyclerView)
+        val recipes = activity.findViewById<RecyclerView>(R.id.recipes)
+        idleUntil { texts(recipes, R.id.recipeTitleTextView).isNotEmpty() }
+        assertEquals(listOf("Carbonara"), texts(recipes, R.id.recipeTitleTextView))
+        assertEquals(listOf("Japan", "Italy"), texts(chips, R.id.regionNameTextView))
+        assertEquals(true, chips.getChildAt(1).isSelected)
+
+        chips.getChildAt(0).performClick()
+        idleUntil { texts(recipes, R.id.recipeTitleTextView).size == 2 }
+        assertEquals(listOf("Okonomiyaki", "Miso soup"), texts(recipes, R.id.recipeTitleTextView))
+        assertEquals(listOf("Osaka, Japan", "Osaka, Japan"), texts(recipes, R.id.authorNameTextView))
+    }
+}
