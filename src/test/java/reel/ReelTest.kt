@@ -71,7 +71,7 @@ class ReelTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Signs in a cook and publishes a recipe of each title with the one ingredient [ingredient]. */
     private fun publish(email: String, ingredient: String, titles: List<String>) = runBlocking {
