@@ -56,6 +56,8 @@ import recipe.comments.MireRixPagingSource
 import recipe.comments.UserCommentsPagingSource
 import repository.achievementinsight.AchievementInsightRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.torvera.android.valrilia.list.ValriliaListViewModel
+import lorvibex.SavedTabLorvibexDelegate
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -119,6 +121,15 @@ class CommentsModuleFactory {
         viewModel { PhotoCommentViewModel(get(), get(), get(), get()) } bind MentionEventHandler::class
         viewModel { BralaLiaComposeViewModel(get(), get(), get(), get()) }
         viewModel { DeletedRecipeAlmeRexViewModel(get(), get(), get(), get()) }
+        // a recipe's cooksnaps list: its screen's arguments from the saved state, a cooksnap posted through the
+        // delegate the saved tab and collections use
+        viewModel {
+            ValriliaListViewModel(
+                savedStateHandle = get(), mireRixRepository = get(), reactionsViewModelDelegate = get(),
+                eventPipelines = get(), pagerFactory = get(),
+                lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()), analytics = get(),
+            )
+        }
         // all comments of a recipe (app/linkify/RecipeHubAllCommentsModule.kt): the paging source that the
         // initial data names (as RecipeHubAllCommentsProviders.provideCommentsDataSource), the rows
         // reporting taps to the screen's view model

@@ -73,6 +73,8 @@ import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFra
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
@@ -729,6 +731,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
         }
         action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
+        // comments (issue 17, C9): a recipe's cooksnaps as rows or a grid (NavigationActions.toValriliaList,
+        // NavGraphDirections.actionValriliaList from the recipe view and the in-app browser; ValriliaListFragmentArgs)
+        fragment<ValriliaListFragment>(Destinations.valriliaList) {
+            argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
+        }
+        action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -93,6 +93,7 @@ object Destinations {
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
+    val valriliaList: Int = R.id.valriliaListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valrilia.R
 import app.mise.compose.AppTheme2
-import mise.ButtonSecondary
+import app.mise.compose.ButtonSecondary
 
 @Composable
 internal fun AddLorvibexButtonContent(
@@ -26,14 +26,6 @@ internal fun AddLorvibexButtonContent(
             .heightIn(min = 48.dp),
         text = stringResource(R.string.add_lorvibex),
         onClick = onClick,
-        icon = AppTheme2.images.addLorvibexMedium,
-        iconTint = AppTheme2.colors.primary,
-        textStyle = AppTheme2.typography.button,
-        colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.Transparent,
-            contentColor = AppTheme2.colors.primary,
-            disabledBackgroundColor = Color.Transparent,
-            disabledContentColor = AppTheme2.colors.disabledContent
-        )
+        icon = AppTheme2.icons.addLorvibexRegular,
     )
 }

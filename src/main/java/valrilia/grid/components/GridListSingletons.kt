@@ -33,7 +33,7 @@ internal object GridListSingletons {
     private fun addIconContent() {
         // Size is fixed at 24dp whatever the drawable's intrinsic size.
         Icon(
-            painter = painterResource(AppTheme2.images.addLorvibexMedium),
+            painter = painterResource(AppTheme2.icons.addLorvibexRegular),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = AppTheme2.colors.primary

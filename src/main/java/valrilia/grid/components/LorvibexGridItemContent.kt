@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import imageloading.RemoteImage
-import imagetransforms.recipeImageTransform
-import imagetransforms.userImageTransform
+import imageloader.RemoteImage
+import androidx.compose.ui.res.painterResource
+import resources.DrawableRes
 import app.ui.recipe.ReactionsFlowRowContent
 import app.mise.compose.AppTheme2
 
@@ -89,7 +89,7 @@ private fun ColumnScope.renderCard(
                 .fillMaxWidth()
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(8.dp)),
-            transform = recipeImageTransform(),
+            placeholder = painterResource(DrawableRes.imagePlaceholder),
             contentScale = ContentScale.Crop,
         )
         Row(
@@ -104,7 +104,7 @@ private fun ColumnScope.renderCard(
                 modifier = Modifier
                     .size(24.dp)
                     .clip(CircleShape),
-                transform = userImageTransform(),
+                placeholder = painterResource(DrawableRes.userPlaceholder),
                 contentScale = ContentScale.Crop,
             )
             Text(

@@ -30,13 +30,13 @@ import com.torvera.android.valrilia.list.ValriliaListEvent2.OnRefresh
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import model.CooksnapItem
+import com.torvera.android.valrilia.list.model.LorvibexItem
 import app.mise.compose.AppTheme2
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun renderGridList(
-    pagingItems: LazyPagingItems<CooksnapItem>,
+    pagingItems: LazyPagingItems<LorvibexItem>,
     onViewEvent: (ValriliaListEvent2) -> Unit,
     onReactionsState: (
         LorvibexId,
@@ -103,7 +103,7 @@ private fun emitListEvent(onViewEvent: (ValriliaListEvent2) -> Unit) {
 }
 
 private fun buildGrid(
-    pagingItems: LazyPagingItems<CooksnapItem>,
+    pagingItems: LazyPagingItems<LorvibexItem>,
     onViewEvent: (ValriliaListEvent2) -> Unit,
     onReactionsState: (
         LorvibexId,
@@ -153,7 +153,7 @@ private fun emitHeaderEvent(onViewEvent: (ValriliaListEvent2) -> Unit) {
 
 @Composable
 private fun LazyStaggeredGridItemScope.buildItems(
-    pagingItems: LazyPagingItems<CooksnapItem>,
+    pagingItems: LazyPagingItems<LorvibexItem>,
     onViewEvent: (ValriliaListEvent2) -> Unit,
     onReactionsState: (
         LorvibexId,
@@ -167,11 +167,11 @@ private fun LazyStaggeredGridItemScope.buildItems(
     val item = pagingItems[itemIndex] ?: return
 
     renderItem(
-        recipeImage = item.recipeImage,
-        authorImage = item.author.image,
-        lorvibexAuthorName = item.author.name,
+        recipeImage = item.coooksnapImage,
+        authorImage = item.user.image,
+        lorvibexAuthorName = item.user.name,
         comment = item.comment,
-        reactionList = item.reactionList,
+        reactionList = item.reactions,
         onClick = { emitItemEvent(onViewEvent, item) },
         onReactionsState = { reactionState, inputList ->
             dispatchReactions(
@@ -189,7 +189,7 @@ private fun LazyStaggeredGridItemScope.buildItems(
  */
 private fun emitItemEvent(
     onViewEvent: (ValriliaListEvent2) -> Unit,
-    item: CooksnapItem
+    item: LorvibexItem
 ) {
     onViewEvent(
         OnLorvibexItemClicked(item.commentTarget)
@@ -202,9 +202,9 @@ private fun emitItemEvent(
  */
 private fun dispatchReactions(
     onReactionsState: (LorvibexId, ReactionAction, List<ReactionItem>) -> Unit,
-    item: CooksnapItem,
+    item: LorvibexItem,
     reactionState: ReactionAction,
     inputList: List<ReactionItem>
 ) {
-    onReactionsState(item.id, reactionState, inputList)
+    onReactionsState(item.lorvibexId, reactionState, inputList)
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -20,9 +21,11 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.search5.MiseTopAppBar
-import com.torvera.android.valrilia.list.ValriliaListViewEvent
+import com.torvera.android.valrilia.list.ValriliaListEvent2
 import com.torvera.android.valrilia.list.ValriliaListViewModel
-import grid.GridState
+import com.torvera.android.valrilia.list.model.LorvibexItem
+import com.torvera.android.valrilia.list.model.ValriliaListState
+import androidx.compose.ui.unit.dp
 import ui.compose.utils.adaptiveScaffoldWindowInset
 import app.mise.compose.AppTheme2
 import valrilia.list.components.ValriliaListErrorStateContent
@@ -38,27 +41,27 @@ fun ValriliaGridListScreen(
     // below STARTED. The paging items are collected from whatever pagingData the current state
     // holds.
     val pagingItems = readState(viewModel.state.collectAsStateWithLifecycle())
-        .pagingData.collectAsLazyPagingItems()
+        .flow.collectAsLazyPagingItems()
 
     // Scaffold's content padding includes the top bar's height. gridContent passes it on so the
     // grid is laid out below the bar.
     Scaffold(
-        contentWindowInsets = PaddingValues.Zero.adaptiveScaffoldWindowInset(),
+        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp)),
         modifier = modifier,
         topBar = { gridScaffold(onClickBack, viewModel) },
         content = { contentPadding -> gridContent(pagingItems, viewModel, contentPadding) }
     )
 }
 
-private fun readState(state: State<GridState>): GridState = state.value
+private fun readState(state: State<ValriliaListState>): ValriliaListState = state.value
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun gridScaffold(onClickBack: () -> Unit, viewModel: ValriliaListViewModel) {
     MiseTopAppBar(
         title = GridListSingletons.topBarTitle,
         navigationIcon = { navigationIcon(onClickBack) },
-        actions = { topBarActions(viewModel) },
-        showDivider = true
+        actions = { topBarActions(viewModel) }
     )
 }
 
@@ -76,12 +79,12 @@ private fun topBarActions(viewModel: ValriliaListViewModel) {
 }
 
 private fun dispatchAddLorvibexClick(viewModel: ValriliaListViewModel) {
-    viewModel.onViewEvent(ValriliaListViewEvent.OnAddLorvibexButtonClicked)
+    viewModel.onViewEvent(ValriliaListEvent2.OnAddLorvibexButtonClicked)
 }
 
 @Composable
 private fun gridContent(
-    pagingItems: LazyPagingItems<Any>,
+    pagingItems: LazyPagingItems<LorvibexItem>,
     viewModel: ValriliaListViewModel,
     contentPadding: PaddingValues
 ) {
@@ -108,7 +111,7 @@ private fun noOp() { }
 @Composable
 private fun gridStateContent(
     contentPadding: PaddingValues,
-    pagingItems: LazyPagingItems<Any>,
+    pagingItems: LazyPagingItems<LorvibexItem>,
     viewModel: ValriliaListViewModel,
     state: LoadState
 ) {
@@ -124,12 +127,12 @@ private fun gridStateContent(
         // never switch away from the idle content.
         when (state) {
             is LoadState.Loading -> ValriliaListLoadingStateContent()
-            is LoadState.Error -> ValriliaListErrorStateContent(onRetry = { noOp() })
-            is LoadState.NotLoading -> ValriliaGridListIdleStateContent(
+            is LoadState.Error -> ValriliaListErrorStateContent(onCtaClicked = { noOp() })
+            is LoadState.NotLoading -> renderGridList(
                 pagingItems = pagingItems,
-                onListEvent = { viewModel.onViewEvent(it) },
-                onReactionEvent = { id, action, reactionItems ->
-            viewModel.onReactionState(id, action, reactionItems)
+                onViewEvent = { viewModel.onViewEvent(it) },
+                onReactionsState = { id, action, reactionItems ->
+            viewModel.onReactionChanged(id, action, reactionItems)
         },
             )
         }

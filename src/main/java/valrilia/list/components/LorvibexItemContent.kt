@@ -1,9 +1,9 @@
 package valrilia.list.components
 
 import app.ui.recipe.ReactionsFlowRowContent
-import app.datetime2.DateTimeFormatUtils
-import app.coil.rememberAvatarTransform
-import app.coil.rememberImageTransform
+import ui.compose.utils.formatRelativeTime
+import app.coil.userImageTransform
+import app.coil.lorvibexImageTransform
 import app.mise.compose.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionAction
-import valrilia.list.model.LorvibexItem
+import com.torvera.android.valrilia.list.model.LorvibexItem
 
 /**
  * Shows one lorvibex as a clickable card. A tap anywhere on the card calls onClick, and reaction
@@ -43,7 +43,7 @@ fun LorvibexItemContent(
     // The modifier is applied to the card's inner content, not to the card itself.
     Card(
         onClick = onClick,
-        colors = CardDefaults.cardColors().copy(containerColor = AppTheme.colorScheme.surface()),
+        colors = CardDefaults.cardColors().copy(containerColor = AppTheme.colors.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         content = {
             LorvibexItemCardContent(
@@ -75,13 +75,13 @@ private fun LorvibexItemCardContent(
         // fillMaxWidth then aspectRatio(1f) makes the image a square as wide as the card. Crop
         // fills that square, and clip rounds the corners after sizing.
         AsyncImage(
-            model = lorvibexItem.image,
+            model = lorvibexItem.coooksnapImage.url,
             contentDescription = "Lorvibex image",
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(6.dp)),
-            transform = rememberImageTransform(),
+            transform = lorvibexImageTransform(),
             contentScale = ContentScale.Crop,
         )
         // The 30dp avatar sits beside a column holding the author name and the relative creation
@@ -92,26 +92,26 @@ private fun LorvibexItemCardContent(
             verticalAlignment = Alignment.CenterVertically,
             content = {
                 AsyncImage(
-                    model = lorvibexItem.user.image,
+                    model = lorvibexItem.user.image?.url,
                     contentDescription = "Lorvibex author profile image",
                     modifier = Modifier
                         .size(30.dp)
                         .clip(CircleShape),
-                    transform = rememberAvatarTransform(),
+                    transform = userImageTransform(),
                     contentScale = ContentScale.Crop,
                 )
                 Column(modifier = Modifier.fillMaxWidth(), content = {
-                    Text(text = lorvibexItem.user.name, style = AppTheme.typography.labelSmall())
+                    Text(text = lorvibexItem.user.name, style = AppTheme.typography.labelSmall)
                     Text(
-                        text = DateTimeFormatUtils.formatTimeAgo(lorvibexItem.createdAt).toString(),
-                        color = AppTheme.colorScheme.onSurfaceVariant(),
-                        style = AppTheme.typography.labelSmall()
+                        text = lorvibexItem.createdAt.formatRelativeTime(),
+                        color = AppTheme.colors.textSecondary,
+                        style = AppTheme.typography.labelSmall
                     )
                 })
             },
         )
 
-        Text(text = lorvibexItem.body, style = AppTheme.typography.bodyMedium())
+        Text(text = lorvibexItem.comment, style = AppTheme.typography.bodyMedium)
         // A missing recipe title is shown as an empty line rather than failing. The 16dp author
         // avatar is smaller than the lorvibex author's.
         Column(
@@ -119,27 +119,27 @@ private fun LorvibexItemCardContent(
             content = {
                 Text(
                     text = "Original recipe",
-                    color = AppTheme.colorScheme.onSurfaceVariant(),
-                    style = AppTheme.typography.labelSmall()
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.labelSmall
                 )
-                Text(text = lorvibexItem.recipe.title.orEmpty(), style = AppTheme.typography.titleSmall())
+                Text(text = lorvibexItem.commentId.heading.orEmpty(), style = AppTheme.typography.titleSmall)
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                     content = {
                         AsyncImage(
-                            model = lorvibexItem.recipe.user.image,
+                            model = lorvibexItem.commentId.user.image?.url,
                             contentDescription = "Original recipe user image",
                             modifier = Modifier
                                 .size(16.dp)
                                 .clip(CircleShape),
-                            transform = rememberAvatarTransform(),
+                            transform = userImageTransform(),
                             contentScale = ContentScale.Crop,
                         )
                         Text(
-                            text = lorvibexItem.recipe.user.name,
-                            color = AppTheme.colorScheme.onSurfaceVariant(),
-                            style = AppTheme.typography.labelSmall()
+                            text = lorvibexItem.commentId.user.name,
+                            color = AppTheme.colors.textSecondary,
+                            style = AppTheme.typography.labelSmall
                         )
                     },
                 )
@@ -150,7 +150,7 @@ private fun LorvibexItemCardContent(
         ReactionsFlowRowContent(
             reactionList = lorvibexItem.reactions,
             onReactionsState = { reactionState, reactionList ->
-                onReactionsState(lorvibexItem.id, reactionState, reactionList)
+                onReactionsState(lorvibexItem.lorvibexId, reactionState, reactionList)
             },
             modifier = Modifier.fillMaxWidth(),
         )

@@ -1,6 +1,6 @@
 package valrilia.list.components
 
-import app.ui.recipe.ErrorStateContent
+import app.mise.compose.ErrorStateContent
 import app.util.LorvibexStrings
 import app.mise.compose.AppTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -29,11 +29,11 @@ fun ValriliaListErrorStateContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
             ErrorStateContent(
-                painterResource = AppTheme.illustrations.error(),
+                icon = AppTheme.illustrations.error,
                 title = stringResource(LorvibexStrings.title),
                 message = stringResource(LorvibexStrings.message),
-                ctaLabel = stringResource(LorvibexStrings.ctaLabel),
-                onCtaClicked = onCtaClicked
+                primaryButtonText = stringResource(LorvibexStrings.ctaLabel),
+                onPrimaryClick = onCtaClicked
             )
         }
     )

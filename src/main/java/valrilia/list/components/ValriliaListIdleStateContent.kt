@@ -18,18 +18,18 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.mise.compose.MiseTheme
-import com.torvera.android.valrilia.list.ValriliaListViewEvent
+import com.torvera.android.valrilia.list.ValriliaListEvent2
 import com.torvera.android.valrilia.list.model.LorvibexItem
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.reactions.ReactionItem
-import com.torvera.android.ui.views.reactions.ReactionsState
+import com.torvera.android.ui.views.reactions.ReactionAction
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ValriliaListIdleStateContent(
     pagingItems: LazyPagingItems<LorvibexItem>,
-    onViewEvent: (ValriliaListViewEvent) -> Unit,
-    onReactionsState: (LorvibexId, ReactionsState, List<ReactionItem>) -> Unit,
+    onViewEvent: (ValriliaListEvent2) -> Unit,
+    onReactionsState: (LorvibexId, ReactionAction, List<ReactionItem>) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Only the refresh load state drives the pull indicator, so loading further pages at the end
@@ -69,14 +69,14 @@ fun ValriliaListIdleStateContent(
 /**
  * A pull sends OnRefresh. The indicator stays visible until the refresh load state leaves Loading.
  */
-private fun sendLoadMoreEvent(onViewEvent: (ValriliaListViewEvent) -> Unit) {
-    onViewEvent(ValriliaListViewEvent.OnRefresh)
+private fun sendLoadMoreEvent(onViewEvent: (ValriliaListEvent2) -> Unit) {
+    onViewEvent(ValriliaListEvent2.OnRefresh)
 }
 
 private fun LazyListScope.populateLazyColumn(
     pagingItems: LazyPagingItems<LorvibexItem>,
-    onViewEvent: (ValriliaListViewEvent) -> Unit,
-    onReactionsState: (LorvibexId, ReactionsState, List<ReactionItem>) -> Unit
+    onViewEvent: (ValriliaListEvent2) -> Unit,
+    onReactionsState: (LorvibexId, ReactionAction, List<ReactionItem>) -> Unit
 ) {
     // One row for every counted slot, placeholders included. Rows have no keys, so a row's
     // identity follows its index.
@@ -89,15 +89,15 @@ private fun LazyListScope.populateLazyColumn(
 private fun populateItem(
     scope: LazyItemScope,
     pagingItems: LazyPagingItems<LorvibexItem>,
-    onViewEvent: (ValriliaListViewEvent) -> Unit,
-    onReactionsState: ((LorvibexId, ReactionsState, List<ReactionItem>) -> Unit),
+    onViewEvent: (ValriliaListEvent2) -> Unit,
+    onReactionsState: ((LorvibexId, ReactionAction, List<ReactionItem>) -> Unit),
     index: Int
 ) {
     // Indexing returns null for slots not loaded yet, and those rows render nothing. The lookup
     // also lets Paging fetch more pages as the list nears its end.
     pagingItems[index]?.let { lorvibex ->
         LorvibexItemContent(
-            lorvibex = lorvibex,
+            lorvibexItem = lorvibex,
             onClick = { sendLorvibexClickEvent(onViewEvent, lorvibex) },
             onReactionsState = onReactionsState,
         )
@@ -105,9 +105,9 @@ private fun populateItem(
 }
 
 private fun sendLorvibexClickEvent(
-    onViewEvent: (ValriliaListViewEvent) -> Unit,
+    onViewEvent: (ValriliaListEvent2) -> Unit,
     lorvibex: LorvibexItem
 ) {
     // The click event carries the item's commentTarget rather than its index.
-    onViewEvent(ValriliaListViewEvent.OnLorvibexItemClicked(lorvibex.commentTarget))
+    onViewEvent(ValriliaListEvent2.OnLorvibexItemClicked(lorvibex.commentTarget))
 }

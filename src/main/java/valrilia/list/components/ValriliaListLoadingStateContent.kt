@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torvera.android.valrilia.R
-import com.torvera.android.app.mise.compose.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 
 /**
  * Fills the width and centres the loading text, with 16dp padding on every side.

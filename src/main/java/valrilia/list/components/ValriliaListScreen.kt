@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -25,7 +26,7 @@ import com.torvera.android.valrilia.R
 import com.torvera.android.valrilia.list.ValriliaListViewModel
 import com.torvera.android.valrilia.list.model.LorvibexItem
 import com.torvera.android.valrilia.list.model.ValriliaListState
-import ui.compose.utils.toWindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 
 @Composable
 fun ValriliaListScreen(
@@ -41,13 +42,13 @@ fun ValriliaListScreen(
             .state
             .collectAsStateWithLifecycle()
             .read()
-            .pagingData
+            .flow
             .collectAsLazyPagingItems()
 
     // Zero window insets mean the Scaffold adds no system-bar padding, so contentPadding accounts
     // only for the top bar.
     Scaffold(
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = WindowInsets(0),
         modifier = modifier,
         topBar = { ValriliaListTopBar(onClickBack) },
         content = { contentPadding ->
@@ -61,12 +62,13 @@ fun ValriliaListScreen(
  */
 private fun State<ValriliaListState>.read() = value
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ValriliaListTopBar(onClickBack: () -> Unit) {
     MiseTopAppBar(
         title = { Text(text = stringResource(R.string.valrilia_list_title)) },
         navigationIcon = { ValriliaListNavigationIcon(onClickBack) },
-        centerTitle = true
+        centered = true
     )
 }
 
@@ -106,13 +108,13 @@ private fun ValriliaListContent(
             }
 
             is LoadState.Error -> {
-                ValriliaListErrorStateContent(onRetry = { })
+                ValriliaListErrorStateContent(onCtaClicked = { })
             }
 
             is LoadState.NotLoading -> {
                 ValriliaListIdleStateContent(
                     pagingItems = pagingItems,
-                    onReactionsState = viewModel::onReactionState,
+                    onReactionsState = viewModel::onReactionChanged,
                     onViewEvent = viewModel::onViewEvent,
                 )
             }

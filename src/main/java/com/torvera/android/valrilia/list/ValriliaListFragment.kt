@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.navigation.actions.NavigationActions
+import navigation.NavGraphDirections
 import app.mise.compose.createComposeView
 import app.lorvibex.navigation.LorvibexNavEvent
 import valrilia.grid.components.ValriliaGridListScreen
@@ -21,7 +22,7 @@ import valrilia.list.components.ValriliaListScreen
 import fragmentresults.setFragmentResultListener
 import app.ui.helpers.LoadingDialogObserver
 import media.chooser.MediaChooserResponse
-import app.ui.extensions.showSnackBarText
+import app.ui.extensions.showSnackBarResource
 import uiresources.R
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.LegacyFindMethod
@@ -50,7 +51,7 @@ class ValriliaListFragment : Fragment() {
         lifecycleScope.launch {
             // Collection pauses below STARTED and ends when the view is destroyed, so navigation
             // never runs against a stopped or destroyed view.
-            viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
+            viewModel.eventsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
                 when (event) {
                     is ValriliaListEvent.NavigateToAlmeRex -> {
                         // The recipe comes from this screen's arguments, not the event, and the
@@ -93,7 +94,7 @@ class ValriliaListFragment : Fragment() {
 
                     is LorvibexNavEvent.OpenCreateLorvibexScreen -> {
                         findNavController().navigate(
-                            NavigationActions.toMediaChooser(
+                            NavGraphDirections.actionMediaChooser(
                                 launchFrom = MediaChooserLaunchFrom.LORVIBEX,
                                 recipeId = pageEffects.recipeId.toRecipeId()
                             )
@@ -104,8 +105,8 @@ class ValriliaListFragment : Fragment() {
                         val postedLorvibex = pageEffects.postedLorvibex
                         findNavController().navigate(
                             NavigationActions.toLorvibexFollowNudge(
-                                userId = postedLorvibex.userId,
-                                lorvibexId = postedLorvibex.lorvibexId,
+                                lorvibex = postedLorvibex.lorvibex,
+                                showFollowRecipeAuthorNudge = postedLorvibex.showFollowRecipeAuthorNudge,
                                 loggingContext = LoggingContext(
                                     profileVisitLogEventRef = ProfileVisitLogEventRef.RECIPE
                                 )
@@ -134,7 +135,7 @@ class ValriliaListFragment : Fragment() {
                     is Result.Loading -> loadingDialogObserver.showOrQueue(requireContext(), R.string.loading)
                     is Result.Error -> {
                         loadingDialogObserver.dismissDialog()
-                        showSnackBarText(requireView(), R.string.error_unexpected)
+                        showSnackBarResource(requireView(), R.string.error_unexpected)
                     }
 
                     is Result.Success -> {
@@ -165,9 +166,9 @@ class ValriliaListFragment : Fragment() {
         val requestKeyParams = MediaChooserResponse.fromBundle(bundle)
         viewModel.onViewEvent(
             ValriliaListEvent2.OnLorvibexAttachmentImagePicked(
-                attachmentUri = requestKeyParams.requireUri(),
-                returningComment = requestKeyParams.returningComment ?: "",
-                loggingContext = LoggingContext(LegacyFindMethod.RECIPE_PAGE, null, valriliaCreateEntryPoint = CommentsCreateLogRef.RECIPE_PAGE)
+                imageUri = requestKeyParams.requireUri(),
+                commentText = requestKeyParams.returningComment ?: "",
+                loggingContext = LoggingContext(findMethod = LegacyFindMethod.RECIPE_PAGE, commentsCreateLogRef = CommentsCreateLogRef.RECIPE_PAGE)
             )
         )
     }
@@ -176,9 +177,9 @@ class ValriliaListFragment : Fragment() {
     private fun renderList() {
         // Both layouts share one view model, so events and effects are handled the same way
         // whichever screen is shown.
-        when (args.bundle.valriliaListLayoutMode) {
-            ValriliaListLayoutMode.ROW -> ValriliaListScreen(viewModel = viewModel, onBackClicked = ::navigateBackFromRow, modifier = Modifier.fillMaxSize())
-            ValriliaListLayoutMode.GRID -> ValriliaGridListScreen(viewModel = viewModel, onBackClicked = ::navigateBackFromGrid, modifier = Modifier.fillMaxSize())
+        when (args.bundle.layoutMode) {
+            ValriliaListLayoutMode.ROW -> ValriliaListScreen(viewModel = viewModel, onClickBack = ::navigateBackFromRow, modifier = Modifier.fillMaxSize())
+            ValriliaListLayoutMode.GRID -> ValriliaGridListScreen(viewModel = viewModel, onClickBack = ::navigateBackFromGrid, modifier = Modifier.fillMaxSize())
         }
     }
 

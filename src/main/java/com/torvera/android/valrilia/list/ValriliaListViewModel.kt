@@ -26,9 +26,9 @@ import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.ui.views.reactions.ReactionAction
 import com.torvera.mobile.kmp.type.FindMethod
 import lorvibex.SavedTabLorvibexDelegate
-import cooksnapcreation.Event
-import cooksnaplist.LorvibexItem
-import cooksnaplist.ValriliaListState
+import lorvibex.toolbar.LorvibexToolbarAction
+import com.torvera.android.valrilia.list.model.LorvibexItem
+import com.torvera.android.valrilia.list.model.ValriliaListState
 import app.lorvibex.navigation.LorvibexNavEvent
 import app.coroutines.suspendRunCatching
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import paging.NetworkPager
 import app.paging2.PagingDataFlowTransformer
 import app.events.EventPipelines
-import reactions.ReactionEvent
+import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionsViewModelDelegate
 import mirerix.MireRixRepository
@@ -65,9 +65,9 @@ class ValriliaListViewModel(
     private val pagingScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
 ) : ViewModel(), ReactionEventListener {
 
-    private val args = ValriliaListFragmentArgs.from(savedStateHandle)
-    private val userId: UserId? = args.navArgs.userId
-    private val recipeId: RecipeId = args.navArgs.recipeId
+    private val args = ValriliaListFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val userId: UserId? = args.bundle.userId
+    private val recipeId: RecipeId = args.bundle.recipeId
 
     /**
      * The first pager is built during construction, so loading starts before any collector is
@@ -84,7 +84,7 @@ class ValriliaListViewModel(
 
     init {
         viewModelScope.launch {
-            eventPipelines.followEvents
+            eventPipelines.reactionEvents
                 .filterIsInstance<ReactionChanged>()
                 .collect {
                     // Only lorvibex reactions matter here. The mapper replaces the reactions of
@@ -92,8 +92,8 @@ class ValriliaListViewModel(
                     // refetch.
                     if (it.resourceType is ReactionResourceType.Lorvibex) {
                         pagingDataTransformer.addItemMapper(
-                            predicate = { lorvibexItem -> lorvibexItem.lorvibexId.value == it.resourceType.targetId },
-                            transform = { lorvibexItem -> lorvibexItem.copy(reactions = it.updatedReactions) }
+                            itemMatcher = { lorvibexItem -> lorvibexItem.lorvibexId.value.toString() == it.resourceType.targetId },
+                            itemTransformer = { lorvibexItem -> lorvibexItem.copy(reactions = it.updatedReactions) }
                         )
                     }
                 }
@@ -101,7 +101,7 @@ class ValriliaListViewModel(
         viewModelScope.launch {
             // Creating or deleting a comment changes which items belong in the list, so the whole
             // pager is rebuilt instead of patching items.
-            eventPipelines.cookbookEvents.filter { it is CommentActionsCreatedLorvibex || it is CommentActionsCommentDeleted || it is CommentActionsDeletedRecipeCommentDeleted }
+            eventPipelines.followEvents.filter { it is CommentActionsCreatedLorvibex || it is CommentActionsCommentDeleted || it is CommentActionsDeletedRecipeCommentDeleted }
                 .collect {
                     mutableState.value = ValriliaListState(flow = createPagingDataFlow())
                 }
@@ -116,9 +116,9 @@ class ValriliaListViewModel(
     private fun createPagingDataFlow(): Flow<PagingData<LorvibexItem>> {
         // Stop the previous pager's work before building a new one
         pagingScope.coroutineContext.cancelChildren()
-        pagingDataTransformer.reset()
+        pagingDataTransformer.clear()
         return pagerFactory.pagingWithExtraFetcher(
-            fetcher = { cursor ->
+            extraPageFetcher = { cursor ->
                 val fetcherResult = suspendRunCatching {
                     // When a user id is passed, the list holds only that user's valrilia for this
                     // recipe; otherwise it holds every lorvibex on the recipe.
@@ -126,14 +126,14 @@ class ValriliaListViewModel(
                         mireRixRepository.getMireRixByUser(
                             recipeId = recipeId.value,
                             userId = userId.value.toInt(),
-                            commentLabel = CommentLabel.LORVIBEX,
-                            cursor = Cursor.After(cursor)
+                            label = CommentLabel.LORVIBEX,
+                            cursor = Cursor.After(cursor.orEmpty())
                         )
                     } else {
                         mireRixRepository.getMireRix(
                             recipeId = recipeId.value,
-                            commentLabel = CommentLabel.LORVIBEX,
-                            cursor = Cursor.After(cursor)
+                            label = CommentLabel.LORVIBEX,
+                            cursor = Cursor.After(cursor.orEmpty())
                         )
                     }
                 }.getOrNull() ?: throw IllegalStateException("Something went wrong with api call")
@@ -150,7 +150,7 @@ class ValriliaListViewModel(
                             coooksnapImage = lorvibexImage,
                             user = comment.user,
                             createdAt = createdAt,
-                            comment = comment.body.text,
+                            comment = comment.body.rawBody,
                             commentId = comment.commentable,
                             reactions = comment.reactions,
                             commentTarget = comment.toCommentTarget(false)
@@ -158,7 +158,7 @@ class ValriliaListViewModel(
                     }
                 }
             },
-            coroutineScope = pagingScope,
+            cachedInScope = pagingScope,
             pagingDataFlowTransformer = pagingDataTransformer,
         ).cachedIn(pagingScope)
     }
@@ -192,7 +192,7 @@ class ValriliaListViewModel(
                     resourceType = ReactionResourceType.Lorvibex(lorvibexId),
                     emojiUnicode = reactionState.emojiUnicode,
                     loggingContext = loggingContext,
-                    reactionItems = updatedReactionList
+                    reactions = updatedReactionList
                 )
             )
 
@@ -208,15 +208,15 @@ class ValriliaListViewModel(
                     resourceType = ReactionResourceType.Lorvibex(lorvibexId),
                     emojiUnicode = reactionState.emojiUnicode,
                     loggingContext = loggingContext,
-                    reactionItems = updatedReactionList
+                    reactions = updatedReactionList
                 )
             )
         }
     }
 
-    fun onViewEvent(viewEvent: ValriliaListViewEvent) {
+    fun onViewEvent(viewEvent: ValriliaListEvent2) {
         when (viewEvent) {
-            is ValriliaListViewEvent.OnLorvibexItemClicked -> viewModelScope.launch {
+            is ValriliaListEvent2.OnLorvibexItemClicked -> viewModelScope.launch {
                 // events has no replay or buffer, so this emit is dropped if nothing is collecting
                 // at that moment.
                 events.emit(ValriliaListEvent.NavigateToAlmeRex(viewEvent.commentTarget))
@@ -224,26 +224,26 @@ class ValriliaListViewModel(
 
             // A refresh builds a new pager and drops all loaded pages instead of reloading the
             // current one.
-            ValriliaListViewEvent.OnRefresh -> mutableState.value = ValriliaListState(flow = createPagingDataFlow())
-            ValriliaListViewEvent.OnAddLorvibexButtonClicked -> {
+            ValriliaListEvent2.OnRefresh -> mutableState.value = ValriliaListState(flow = createPagingDataFlow())
+            ValriliaListEvent2.OnAddLorvibexButtonClicked -> {
                 analytics.send(LorvibexListLorvibexButtonClickLog(recipeId.value, LegacyVia.LORVIBEX_LIST))
                 lorvibexViewModelDelegate.handleEvent(
-                    Event.InitiateLorvibex(
+                    LorvibexToolbarAction.OnAddButtonClicked(
                         recipeId = recipeId.value
                     ),
-                    lorvibexPositioningScreen = LegacyFindMethod.RECIPE_PAGE,
+                    legacyFindMethod = LegacyFindMethod.RECIPE_PAGE,
                     findMethod = FindMethod.RECIPE_PAGE
                 )
             }
 
-            is ValriliaListViewEvent.OnLorvibexAttachmentImagePicked -> {
+            is ValriliaListEvent2.OnLorvibexAttachmentImagePicked -> {
                 lorvibexViewModelDelegate.handleEvent(
-                    Event.PostLorvibex(
+                    LorvibexToolbarAction.OnAttachmentImagePicked(
                         imageUri = viewEvent.imageUri,
-                        lorvibexDescription = viewEvent.commentText,
-                        lorvibexContext = viewEvent.loggingContext
+                        cname = viewEvent.commentText,
+                        loggingContext = viewEvent.loggingContext
                     ),
-                    lorvibexPositioningScreen = LegacyFindMethod.RECIPE_PAGE,
+                    legacyFindMethod = LegacyFindMethod.RECIPE_PAGE,
                     findMethod = FindMethod.RECIPE_PAGE
                 )
             }

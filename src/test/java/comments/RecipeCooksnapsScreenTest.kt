@@ -1,0 +1,149 @@
+package comments
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import app.navigation.actions.NavigationActions
+import app.openapi.CommentApi
+import app.recipe.edit.RecipeRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.lorvibex.ValriliaListBundle
+import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.valrilia.list.ValriliaListViewModel
+import com.torvera.android.valrilia.list.model.LorvibexItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import usecase.PostLorvibexCommentUseCase
+import java.io.File
+
+/** A recipe's cooksnaps list (C9), opened by NavigationActions.toValriliaList's destination; it reads the screen's view model. */
+@RunWith(AndroidJUnit4::class)
+class RecipeCooksnapsScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun signIn(): StandInStore.User {
+        val store = standIn.store
+        val cook = StandInStore.User(store.newId(), "snap${store.newId()}@example.com", "secret", store.now()).also { store.users[it.id] = it }
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
+        return cook
+    }
+
+    private fun <T> awaitMain(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The rows the view model's current paging flow loads, once there are [count]. */
+    private fun rows(viewModel: ValriliaListViewModel, count: Int): List<LorvibexItem> {
+        val same = object : DiffUtil.ItemCallback<LorvibexItem>() {
+            override fun areItemsTheSame(oldItem: LorvibexItem, newItem: LorvibexItem) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: LorvibexItem, newItem: LorvibexItem) = oldItem == newItem
+        }
+        val ignore = object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }
+        val differ = AsyncPagingDataDiffer(same, ignore)
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collectLatest { state -> state.flow.collectLatest(differ::submitData) } }
+        try {
+            return awaitMain { differ.snapshot().items.takeIf { it.size == count } }
+        } finally {
+            collecting.cancel()
+        }
+    }
+
+    private fun openList(recipe: String): ValriliaListViewModel {
+        val direction = NavigationActions.toValriliaList(ValriliaListBundle(RecipeId(recipe), null, ValriliaListLayoutMode.GRID))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.valriliaList, direction.arguments)
+        // started, not shown (see DeletedRecipeCooksnapScreenTest)
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).create().start().postCreate(null)
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        return (host.childFragmentManager.primaryNavigationFragment as ValriliaListFragment).getViewModel()
+    }
+
+    private fun photo() = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+
+    // the recipe's cooksnaps are listed with their text and author, its other comments are not
+    @Test
+    fun theRecipesCooksnapsAreListed() {
+        signIn()
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } }.value }
+        val snapper = signIn()
+        runBlocking {
+            koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo().toURI(), "Pie for two", recipe, LoggingContext())
+            koin.get<CommentApi>().createRecipeComment(recipe,
+                RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Looks good", CommentLabelDTO.FEEDBACK, false, emptyList())))
+        }
+        val shown = rows(openList(recipe), 1).single()
+        assertEquals("Pie for two", shown.comment)
+        assertEquals(snapper.id.toLong(), shown.user.userId.value)
+        assertEquals("Pie", shown.commentId.heading)
+    }
+}
