@@ -45,6 +45,7 @@ class ApiStandIn(port: Int = 0) {
         cookbookRoutes()
         editorRoutes()
         trendingRoutes()
+        recipeViewRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
