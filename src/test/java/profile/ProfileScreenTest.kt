@@ -69,6 +69,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
+import apistub.Cookbook
+import androidx.fragment.app.DialogFragment
+import com.torvera.android.entity.User
+import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.entity.ids.CookbookId
+import com.torvera.android.userprofile.UserProfileComposeFragment
+import cookbookfollowers.CookbookFollowersFragmentArgs
+import cookbookfollowers.CookbookFollowersMode
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -200,6 +208,28 @@ class ProfileScreenTest {
         waitForText("You blocked this user. Unblock them to see their recipes.")
         assertEquals("The user is blocked.", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(cook), blocked())
+    }
+
+    // P10: a blocked cook's profile offers to unblock him; the dialog's button unblocks him on the server and the
+    // profile shows his recipes again
+    @Test
+    fun theBlockedCooksProfileUnblocksHim() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "sorry.cook@example.com")
+        publish(koin, "Peace soup")
+        signIn(koin, "forgiving.reader@example.com")
+        runBlocking { koin.get<BlockRepository>().blockUser(UserId(cook), false) }
+        val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("You blocked this user. Unblock them to see their recipes.")
+
+        compose.onNodeWithText("Unblock").performClick()
+        shownDialog<DialogFragment>().requireView().findViewById<Button>(R.id.unblockButton)!!.performClick()
+        waitForText("Peace soup")
+        assertEquals(emptyList<User>(), runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result })
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
@@ -378,5 +408,40 @@ class ProfileScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.users.getValue(me.toInt()).torveraId == "nina_b"
         }
+    }
+
+    // the crash fix for a cookbook's follower row: it navigates by the follower's id (actionGlobalUserProfile, no
+    // bundle), which opens his profile with that id and the logging context the action passes
+    @Test
+    fun aCookbookFollowersRowOpensTheFollowersProfile() {
+        val koin = GlobalContext.get()
+        val fan = signIn(koin, "cookbook.fan@example.com")
+        val owner = signIn(koin, "cookbook.owner@example.com")
+        val cookbook = synchronized(standIn.store) {
+            standIn.store.users.getValue(fan.toInt()).name = "Fan"
+            Cookbook(standIn.store.newId(), owner.toInt(), standIn.store.now()).also {
+                it.followerIds += fan.toInt()
+                standIn.store.cookbooks[it.id] = it
+            }
+        }
+        val args = CookbookFollowersFragmentArgs(CookbookId(cookbook.id.toString()), CookbookFollowersMode.OWNER)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.cookbookFollowers, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val list = shown<CookbookFollowersFragment>().requireView().findViewById<RecyclerView>(R.id.followersRecycler)
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.childCount == 1
+        }
+        list.getChildAt(0).performClick()
+
+        shown<UserProfileComposeFragment>()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(Destinations.userProfile, host.navController.currentDestination?.id)
+        val opened = UserProfileComposeFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(UserId(fan), opened.bundle.userId)
+        // the profile loads (the compose rule's own clock draws it) before the test closes it
+        waitForText("@user$fan")
     }
 }
