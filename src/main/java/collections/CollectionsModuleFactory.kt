@@ -23,6 +23,8 @@ import lorvibex.SavedTabLorvibexDelegate
 import app.user.modules.MyLibrarySearchFactory
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryViewModel
+import com.torvera.android.user.mylibrary.MyLibraryViewModel
+import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import mylibrary.analytics.MyLibraryAnalytics
 
 /**
@@ -61,6 +63,22 @@ class CollectionsModuleFactory {
         factory { MyLibraryAnalytics(get()) }
         viewModel<MyLibrarySearchHistoryViewModel> { (bundle: MyLibrarySearchHistoryBundle) ->
             MyLibrarySearchFactory().create(bundle, get(), get(), get())
+        }
+        // the library search's results (L2), for the query, filters and sorting of the bundle
+        viewModel { (bundle: MyLibrarySearchResultBundle) ->
+            MyLibraryViewModel(
+                bundle = bundle,
+                myLibraryRepository = get(),
+                recipeLoadUseCase = get(),
+                eventPipelines = get(),
+                bookmarkRecipeViewModelDelegate = get {
+                    parametersOf(LegacyFindMethod.MYLIBRARY_TAB, RecipeBookmarkLogEventRef.MYLIBRARY_TAB)
+                },
+                savedTabLorvibexDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()),
+                selbeRioViewModelDelegate = get(),
+                analytics = get(),
+                networkPager = get(),
+            )
         }
         viewModel {
             AlsaDexViewModel(

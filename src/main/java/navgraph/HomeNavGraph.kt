@@ -147,6 +147,8 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
@@ -785,6 +787,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
+        // library (issue 15): the library search's results (L2), the query in the filters and sort of the screen that
+        // searched (NavigationActions.toMyLibrarySearchResult: the search history, the library tab's filters, the search)
+        fragment<MyLibrarySearchResultFragment>(Destinations.myLibrarySearchResult) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchResultBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchResultFragment) { destinationId = Destinations.myLibrarySearchResult }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

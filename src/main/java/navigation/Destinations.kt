@@ -102,4 +102,5 @@ object Destinations {
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
+    val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
 }

@@ -28,6 +28,9 @@ object Strings {
     val filterYourDraft: Int = R.string.library_filter_your_draft
     val filterYourPublished: Int = R.string.library_filter_your_published
     val filterCooksnapped: Int = R.string.library_filter_cooksnapped
+    // the library search's sort (issue 15)
+    val sortingLastViewed: Int = R.string.library_sorting_last_viewed
+    val sortingNewest: Int = R.string.library_sorting_newest
     // the creation menu's first-time and Wi-Fi dialogs (issue 13)
     val settings_choose_one_image_text: Int = R.string.settings_choose_one_image_text
     val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text

@@ -1,5 +1,6 @@
 package zalladex
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -32,7 +33,7 @@ internal object MyLibrarySearchResultSingletons {
     /**
      * Passed as the bar's actions, so no trailing actions appear.
      */
-    val placeholderContent: @Composable () -> Unit = {}
+    val placeholderContent: @Composable RowScope.() -> Unit = {}
 
     // Top section shown with sample data and no-op click handlers
     @OptIn(ExperimentalMaterial3Api::class)

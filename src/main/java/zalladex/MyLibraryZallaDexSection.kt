@@ -101,7 +101,7 @@ fun MyLibraryZallaDexSection(
             )
         },
         actions = MyLibrarySearchResultSingletons.placeholderContent,
-        content = content,
+        collapsibleContent = content,
         windowInsets = windowInsets
     )
 }

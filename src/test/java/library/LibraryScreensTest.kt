@@ -274,4 +274,25 @@ class LibraryScreensTest {
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.alsaDexFragment }
     }
+
+    // L2: a past query tapped in the search history opens the library's results for it: the recipes that match show with
+    // their count, the others do not, and the results' search bar goes back to the history
+    @Test
+    fun aSearchFromTheHistoryShowsTheMatchingLibraryRecipes() {
+        val (activity, ids) = openHome("results@example.com", "Fig jam", "Pea soup")
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { GlobalContext.get().get<MyLibrarySearchHistoryRepository>().addOrUpdateQuery("jam") }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        waitForText("Search your library")
+        compose.onNodeWithText("Search your library").performClick()
+        waitForText("jam")
+        compose.onNodeWithText("jam").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchResultFragment }
+        waitForText("Fig jam")
+        compose.onNodeWithText("1 recipe").assertExists()
+        compose.onAllNodesWithText("Pea soup").assertCountEquals(0)
+
+        compose.onNodeWithText("jam").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchHistoryFragment }
+    }
 }

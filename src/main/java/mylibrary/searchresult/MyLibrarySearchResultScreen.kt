@@ -22,19 +22,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.ui.insets.rememberScaffoldWindowInsets
-import com.torvera.android.ui.theme.TorveraTheme
+import ui.compose.utils.adaptiveScaffoldWindowInset
+import app.mise.compose.AppTheme2
 import com.torvera.android.user.R
-import com.torvera.android.user.mylibrary.MyLibraryViewEvent
+import com.torvera.android.user.mylibrary.MyLibraryEvent
 import com.torvera.android.user.mylibrary.MyLibraryViewModel
 import app.mylibrary.component.MyLibraryEmptyStateContent
 import app.mylibrary.component.MyLibraryErrorStateContent
 import app.mylibrary.component.MyLibraryFilterContent
-import app.mylibrary.component.MyLibraryIdleStateContent
+import app.mylibrary.component.IdleStateContent
 import app.mylibrary.component.MyLibraryLoadingStateContent
 import mylibrary.dialog.MyLibraryDialog
-import com.torvera.android.user.mylibrary.dialog.MyLibraryDialogViewEvent
-import com.torvera.android.user.mylibrary.events.MyLibraryEventsHandler
+import mylibrary.dialog.RecipeDialogAction
+import b40.HandleSnackbarEvents
 import zalladex.MyLibraryZallaDexSection
 import mylibrary.MyLibraryViewState
 
@@ -48,12 +48,12 @@ fun MyLibrarySearchResultScreen(
     modifier: Modifier = Modifier,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
-    val viewState by viewModel.searchResultViewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     // Starts as null, so no dialog appears until the flow emits.
     val dialogState by viewModel.dialogState.collectAsStateWithLifecycle(initialValue = null)
     // Paging items are collected whatever the status is, so the list keeps its collection while
     // Loading, Error or Empty are shown.
-    val pagedRecipes = viewState.pagedRecipes.collectAsLazyPagingItems()
+    val pagedRecipes = viewState.recipesPaging.collectAsLazyPagingItems()
     val recipeItems by viewModel.recipeItems.collectAsStateWithLifecycle()
     // This scroll behavior only works because the Scaffold modifier below wires its
     // nestedScrollConnection. Without that, the top bar would not collapse when the content
@@ -64,20 +64,20 @@ fun MyLibrarySearchResultScreen(
 
     // Snackbar taps and snackbar action taps are sent back to the view model as separate events
     // carrying the recipe id.
-    MyLibraryEventsHandler(
+    HandleSnackbarEvents(
         viewModel.events,
         snackbarHostState,
-        { recipeId -> viewModel.onViewEvent(MyLibraryViewEvent.RecipeSnackbarClicked(recipeId)) },
-        { recipeId -> viewModel.onViewEvent(MyLibraryViewEvent.RecipeSnackbarActionClicked(recipeId)) },
+        { recipeId -> viewModel.onViewEvent(MyLibraryEvent.OnSnackbarOpenSavedRecipeFolderClicked(recipeId)) },
+        { recipeId -> viewModel.onViewEvent(MyLibraryEvent.OnSnackbarOpenGotoRecipeFolderClicked(recipeId)) },
     )
 
     // Reports once when the screen is first shown without results
     LaunchedEffect(Unit) {
         // The status is read only when the effect starts, because the Unit key never restarts it.
         // If the screen opens in Loading and later turns Empty or Error, nothing is reported.
-        when (viewState.status) {
+        when (viewState.viewState) {
             MyLibraryViewState.Empty, MyLibraryViewState.Error ->
-                viewModel.onViewEvent(MyLibraryViewEvent.EmptyOrErrorResultShown)
+                viewModel.onViewEvent(MyLibraryEvent.OnEmptyOrErrorStateShown)
             else -> Unit
         }
     }
@@ -86,23 +86,23 @@ fun MyLibrarySearchResultScreen(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             MyLibraryZallaDexSection(
-                viewState.query,
+                viewState.searchQuery,
                 scrollBehavior,
-                { viewModel.onViewEvent(MyLibraryViewEvent.SearchBarClicked) },
-                { viewModel.onViewEvent(MyLibraryViewEvent.BackClicked) },
-                { viewModel.onViewEvent(MyLibraryViewEvent.SearchClearClicked) },
+                { viewModel.onViewEvent(MyLibraryEvent.OnSearchFieldClicked) },
+                { viewModel.onViewEvent(MyLibraryEvent.OnBackButtonClicked) },
+                { viewModel.onViewEvent(MyLibraryEvent.OnClearButtonClicked) },
             ) {
                 MyLibraryFilterContent(
-                    viewState.filters,
-                    viewState.selectedFilter,
-                    viewState.selectedSubFilter,
-                    { viewModel.onViewEvent(MyLibraryViewEvent.FilterSelected(it)) },
-                    { viewModel.onViewEvent(MyLibraryViewEvent.SecondaryFilterSelected(it)) },
-                    { viewModel.onViewEvent(MyLibraryViewEvent.MoreFiltersClicked) },
-                    { viewModel.onViewEvent(MyLibraryViewEvent.FiltersCleared) },
+                    viewState.recipeFilters,
+                    viewState.selectedRecipeFilter,
+                    viewState.selectedSecondaryRecipeFilter,
+                    { viewModel.onViewEvent(MyLibraryEvent.OnRecipeFilterClicked(it)) },
+                    { viewModel.onViewEvent(MyLibraryEvent.OnSecondaryRecipeFilterClicked(it)) },
+                    { viewModel.onViewEvent(MyLibraryEvent.OnClearRecipeFilterClicked) },
+                    { viewModel.onViewEvent(MyLibraryEvent.OnAllObvoZoClicked) },
                     Modifier
                         .fillMaxWidth()
-                        .background(TorveraTheme.colors.surfaceBackground)
+                        .background(AppTheme2.colors.surface)
                         .padding(top = 8.dp, bottom = 16.dp),
                 )
             }
@@ -112,33 +112,33 @@ fun MyLibrarySearchResultScreen(
                 snackbarHostState,
                 Modifier.padding(bottom = 64.dp),
             ) { data ->
-                Snackbar(data, actionColor = TorveraTheme.colors.accent)
+                Snackbar(data, actionColor = AppTheme2.colors.accent)
             }
         },
-        containerColor = TorveraTheme.colors.screenBackground,
-        contentWindowInsets = rememberScaffoldWindowInsets(PaddingValues.Zero),
+        containerColor = AppTheme2.colors.background,
+        contentWindowInsets = adaptiveScaffoldWindowInset(PaddingValues(0.dp)),
     ) { contentPadding ->
         Box(modifier = Modifier.padding(contentPadding).fillMaxSize()) {
-            when (viewState.status) {
+            when (viewState.viewState) {
                 MyLibraryViewState.Loading -> MyLibraryLoadingStateContent(Modifier.fillMaxSize())
                 MyLibraryViewState.Error -> MyLibraryErrorStateContent(
-                    { viewModel.onViewEvent(MyLibraryViewEvent.RetryClicked) },
+                    { viewModel.onViewEvent(MyLibraryEvent.OnErrorCtaClicked) },
                     Modifier.fillMaxSize(),
                 )
                 MyLibraryViewState.Empty -> MyLibraryEmptyStateContent(
                     stringResource(R.string.my_library_search_empty_title),
                     stringResource(R.string.my_library_search_empty_description),
                     Modifier.fillMaxSize(),
-                    viewState.query,
-                    { viewModel.onViewEvent(MyLibraryViewEvent.EmptyStateActionClicked(it)) },
+                    viewState.searchQuery,
+                    { viewModel.onViewEvent(MyLibraryEvent.OnSearchAllOfTorveraClicked(it)) },
                 )
-                MyLibraryViewState.Idle -> MyLibraryIdleStateContent(
-                    viewState.isRefreshing,
-                    viewState.query,
-                    viewState.selectedSubFilter ?: viewState.selectedFilter,
-                    viewState.recipesCount,
-                    viewState.sorting,
-                    viewState.layoutMode,
+                MyLibraryViewState.Idle -> IdleStateContent(
+                    viewState.isPremiumBadgeEnabled,
+                    viewState.searchQuery,
+                    viewState.selectedSecondaryRecipeFilter ?: viewState.selectedRecipeFilter,
+                    viewState.numberOfRecipes,
+                    viewState.selectedRecipeSorting,
+                    viewState.recipeLayoutMode,
                     pagedRecipes,
                     recipeItems,
                     selbeRioRecipes,
@@ -154,7 +154,7 @@ fun MyLibrarySearchResultScreen(
                 state,
                 snackbarHostState,
                 viewModel::onDialogViewEvent,
-                { viewModel.onDialogViewEvent(MyLibraryDialogViewEvent.DismissRequested) },
+                { viewModel.onDialogViewEvent(RecipeDialogAction.OnDialogDismissRequested) },
                 Modifier.fillMaxSize(),
             )
         }

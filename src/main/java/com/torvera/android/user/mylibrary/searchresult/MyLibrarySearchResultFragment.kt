@@ -39,20 +39,23 @@ import com.torvera.android.user.mylibrary.MyLibraryNavigation
 import com.torvera.android.user.mylibrary.MyLibraryViewModel
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
 import com.torvera.mobile.kmp.type.FindMethod
-import selberio.SelberioEvent
+import selberio.SelbeRioEvent
 import kotlinx.coroutines.launch
-import libraryfilters.setObvoZoResultListener
-import libraryfilters.setLibraryFilterClearedListener
-import libraryfilters.setLibraryFilterResultListener
+import ui.results.setupLibraryFilterResultListener
+import ui.results.setupObvoZoMultiAddResultListener
+import ui.results.setupObvoZoResultListener
 import media.chooser.MediaChooserResponse
 import mediaresults.registerExternalUriResultListener
 import mylibrarysearch.MyLibrarySearchResultFragmentArgs
 import mylibrary.searchresult.MyLibrarySearchResultScreen
 import org.koin.android.ext.android.inject
+import com.torvera.android.entity.RecipeEventRef
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import garsalio.GarsaLioFailDialogHelper
-import resources.R
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.ui.extensions.showSnackBarResource
+import com.torvera.android.entity.MediaChooserHostMode
 import app.webview.WebViewPage
 import app.webview.WebViewUrlBuilder
 
@@ -62,17 +65,17 @@ import app.webview.WebViewUrlBuilder
  */
 class MyLibrarySearchResultFragment : Fragment() {
 
-    private val viewModel: MyLibraryViewModel by viewModel()
     private val args: MyLibrarySearchResultFragmentArgs by navArgs()
+    private val viewModel: MyLibraryViewModel by viewModel { parametersOf(args.bundle) }
     private val inAppBrowserLauncher by inject<WebViewUrlBuilder>()
 
     private fun registerFilterResultListeners() {
         // The chosen filter is forwarded to the view model unchanged.
-        parentFragmentManager.setLibraryFilterResultListener(this) { selectedLibraryFilter ->
+        parentFragmentManager.setupLibraryFilterResultListener(this) { selectedLibraryFilter ->
             viewModel.onViewEvent(MyLibraryEvent.OnLibraryFilterSelected(selectedLibraryFilter))
         }
 
-        parentFragmentManager.setLibraryFilterClearedListener(this) {
+        parentFragmentManager.setupObvoZoResultListener(this) {
             // Clearing the filter is reported to the view model as a folder update, not as a
             // filter selection.
             viewModel.onViewEvent(MyLibraryEvent.OnBookmarkFolderUpdated)
@@ -81,7 +84,7 @@ class MyLibrarySearchResultFragment : Fragment() {
 
     private fun registerObvoZoResultListener() {
         // Only the bookmark result from the folders screen is forwarded.
-        parentFragmentManager.setObvoZoResultListener(this) { bookmarkFolderResult ->
+        parentFragmentManager.setupObvoZoMultiAddResultListener(this) { bookmarkFolderResult ->
             viewModel.onViewEvent(
                 MyLibraryEvent.OnObvoZoMultiAddResultReceived(
                     bookmarkFolderResult.bookmarkResult
@@ -103,13 +106,13 @@ class MyLibrarySearchResultFragment : Fragment() {
                         is Result.Success -> loadingDialogObserver.dismissDialog()
                         is Result.Loading -> loadingDialogObserver.showOrQueue(
                             requireContext(),
-                            R.string.uploading
+                            R.string.loading
                         )
 
                         is Result.Error -> {
                             // The dialog is dismissed before the error snackbar is shown.
                             loadingDialogObserver.dismissDialog()
-                            showSnackBarText(requireView(), R.string.error_generic)
+                            showSnackBarResource(requireView(), R.string.generic_error)
                         }
                     }
                 }
@@ -129,13 +132,13 @@ class MyLibrarySearchResultFragment : Fragment() {
 
     private fun onExternalUriResult(resultBundle: Bundle) {
         val result = MediaChooserResponse.fromBundle(resultBundle)
-        val imagePath = result.requireUri
+        val imagePath = result.requireUri()
         // A missing comment is sent as an empty string, never as null.
         val comment = result.returningComment.orEmpty()
 
         // Marks the lorvibex as created from the My Library tab for logging.
         val loggingContext = LoggingContext(
-            legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
+            findMethod = LegacyFindMethod.MYLIBRARY_TAB,
             commentsCreateLogRef = CommentsCreateLogRef.MYLIBRARY_TAB
         )
         viewModel.onViewEvent(
@@ -157,7 +160,7 @@ class MyLibrarySearchResultFragment : Fragment() {
         // Only errors produce a toast here. Login and follow prompts are ignored on this screen.
         when (event) {
             is BookmarkRecipeEffect.ShowError -> {
-                requireContext().showToast(event.text)
+                requireContext().showToast(event.error)
             }
 
             is BookmarkRecipeEffect.ShowLoginPrompt -> Unit
@@ -165,10 +168,10 @@ class MyLibrarySearchResultFragment : Fragment() {
         }
     }
 
-    private fun handleSearchEvent(selberioEvent: SelberioEvent) {
+    private fun handleSearchEvent(selberioEvent: SelbeRioEvent) {
         // Only the add-lorvibex click is forwarded. All other Selberio events are ignored.
         when (selberioEvent) {
-            is SelberioEvent.AddLorvibexButtonClicked -> {
+            is SelbeRioEvent.AddLorvibexButtonClicked -> {
                 viewModel.onViewEvent(MyLibraryEvent.OnSelbeRioAddLorvibexButtonClicked(selberioEvent.recipeId))
             }
 
@@ -183,8 +186,8 @@ class MyLibrarySearchResultFragment : Fragment() {
                 // coming from the My Library tab.
                 findNavController().navigate(
                     NavigationActions.toLorvibexFollowNudge(
-                        postedLorvibex = event.postedLorvibex.lorvibex,
-                        showFollowNudge = event.postedLorvibex.showFollowNudge,
+                        lorvibex = event.postedLorvibex.lorvibex,
+                        showFollowRecipeAuthorNudge = event.postedLorvibex.showFollowRecipeAuthorNudge,
                         loggingContext = LoggingContext(
                             profileVisitLogEventRef = ProfileVisitLogEventRef.MYLIBRARY_TAB
                         )
@@ -195,7 +198,16 @@ class MyLibrarySearchResultFragment : Fragment() {
             is LorvibexNavEvent.OpenCreateLorvibexScreen -> findNavController().navigate(
                 NavigationActions.toMediaChooser(
                     launchFrom = MediaChooserLaunchFrom.LORVIBEX,
-                    recipeId = event.recipeId.toRecipeId()
+                    requestCode = 0,
+                    lorvibexRecipeId = event.recipeId.toRecipeId(),
+                    deletable = false,
+                    lastSelectedImageUri = null,
+                    itemSelectedId = null,
+                    replaceableStepAttachmentId = null,
+                    mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                    multipleImageChooserMode = false,
+                    defaultSelectedTabPosition = 0,
+                    isLaunchFromActivity = false
                 )
             )
 
@@ -203,7 +215,7 @@ class MyLibrarySearchResultFragment : Fragment() {
                 NavigationActions.toAlmeRex(
                     AlmeRexBundle(
                         recipeId = RecipeId(event.recipeId),
-                        lorvibexId = event.commentTarget,
+                        commentTarget = event.commentTarget,
                         loggingContext = event.loggingContext,
                         findMethod = event.findMethod,
                     )
@@ -215,19 +227,20 @@ class MyLibrarySearchResultFragment : Fragment() {
     private fun handleNavigationEvent(event: MyLibraryNavigation) {
         when (event) {
 
-            is MyLibraryNavigation.OpenRecipe -> {
+            is MyLibraryNavigation.NavigateToRecipeScreen -> {
                 findNavController().navigate(
-                    NavigationActions.toRecipeViewBundle(
+                    NavigationActions.toRecipeView(
                         RecipeViewBundle(
                             recipeId = event.recipeId,
                             legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                            findMethod = FindMethod.MYLIBRARY_TAB
+                            findMethod = FindMethod.MYLIBRARY_TAB,
+                            recipeEventRef = RecipeEventRef.MYLIBRARY_TAB,
                         )
                     )
                 )
             }
 
-            is MyLibraryNavigation.OpenRecipeAlt -> {
+            is MyLibraryNavigation.NavigateToPrivateRecipeScreen -> {
                 findNavController().navigate(
                     NavigationActions.toRecipeViewAlt(
                         RecipeViewBundle(
@@ -239,7 +252,7 @@ class MyLibrarySearchResultFragment : Fragment() {
                 )
             }
 
-            is MyLibraryNavigation.OpenUserProfile -> {
+            is MyLibraryNavigation.NavigateToAuthorDetailsScreen -> {
                 findNavController().navigate(
                     NavigationActions.toUserProfileCompose(
                         UserProfileComposeBundle(
@@ -252,56 +265,24 @@ class MyLibrarySearchResultFragment : Fragment() {
                 )
             }
 
-            is MyLibraryNavigation.OpenInAppBrowser -> {
+            is MyLibraryNavigation.NavigateToRecipeDetailReportScreen -> {
                 // The URL is built for the report detail page of event.recipeId, then wrapped in
                 // an in-app browser bundle.
-                val pageUrl = inAppBrowserLauncher.buildUrl(
-                    webViewPage = WebViewPage.RecipeReportDetail(event.recipeId)
-                )
+                val pageUrl = inAppBrowserLauncher.buildUrl(WebViewPage.RecipeReportDetail(event.recipeId))
                 findNavController().navigate(
                     NavigationActions.inAppBrowserAction(
-                        inApp = pageUrl.toInAppBrowserBundle()
+                        pageUrl.toInAppBrowserBundle()
                     )
                 )
             }
 
-            is MyLibraryNavigation.OpenRecipeEditor -> {
-                // A fresh dialog observer and helper are created for each OpenRecipeEditor event.
-                // Their state is not shared between editor launches.
-                val loadingDialogObserver = LoadingDialogObserver()
-                viewLifecycleOwner.lifecycle.addObserver(loadingDialogObserver)
-                val navController = findNavController()
-                // Resolved lazily on first access inside launchRecipeEditorWithEditMode. This
-                // fragment is passed as the injection parameter.
-                val garsaLioFailDialogHelper: GarsaLioFailDialogHelper by inject {
-                    parametersOf(this)
-                }
-
-                garsaLioFailDialogHelper.launchRecipeEditorWithEditMode(
-                    navController = navController,
-                    recipeId = event.recipeId,
-                    findMethod = LegacyFindMethod.RECIPE_PAGE,
-                    listener = object : GarsaLioFailDialogHelper.Listener {
-                        // A dismissed conflict dialog also hides the loading dialog.
-                        override fun onDismiss() {
-                            loadingDialogObserver.dismissDialog()
-                        }
-
-                        // Retrying shows the loading dialog again while the editor launch is
-                        // retried.
-                        override fun onRetry() {
-                            loadingDialogObserver.showOrQueue(
-                                context = requireContext(),
-                                loadingDialogText = R.string.loading
-                            )
-                        }
-                    }
-                )
+            is MyLibraryNavigation.NavigateToRecipeEditScreen -> {
+                findNavController().navigate(NavigationActions.toEditRecipe(EditRecipeBundle(recipeId = event.recipeId)))
             }
 
             MyLibraryNavigation.NavigateBack -> findNavController().popBackStack()
 
-            is MyLibraryNavigation.OpenSearchHistory -> {
+            is MyLibraryNavigation.NavigateToSearchHistoryScreen -> {
                 // When requested, this screen is popped first, so the history screen replaces it
                 // instead of stacking above it.
                 if (event.popBackStack) {
@@ -317,38 +298,38 @@ class MyLibrarySearchResultFragment : Fragment() {
                 val recipeSorting = state.selectedRecipeSorting
                 // The find method is carried over from this screen's arguments, not fixed to the
                 // My Library tab as in the other destinations.
-                val legacyFindMethod = args.bundle.legacyFindMethod
+                val legacyFindMethod = args.bundle.findMethod
                 findNavController().navigate(
                     NavigationActions.toMyLibrarySearchHistory(
                         MyLibrarySearchHistoryBundle(
-                            searchQuery = event.query,
-                            selectedRecipeFilter = filter,
-                            selectedSecondaryRecipeFilter = secondaryFilter,
+                            query = event.query,
+                            recipeFilterValue = filter,
+                            secondaryRecipeFilterValue = secondaryFilter,
                             recipeFilters = recipeFilters,
-                            selectedRecipeSorting = recipeSorting,
-                            legacyFindMethod = legacyFindMethod
+                            recipeSorting = recipeSorting,
+                            findMethod = legacyFindMethod
                         )
                     )
                 )
             }
 
-            is MyLibraryNavigation.OpenObvoZo -> {
+            MyLibraryNavigation.NavigateToObvoZoScreen -> {
                 findNavController().navigate(NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.SelectBookmarkFolder)))
             }
 
-            is MyLibraryNavigation.OpenValrilia -> {
+            is MyLibraryNavigation.NavigateToLorvibexList -> {
                 findNavController().navigate(
                     NavigationActions.toValriliaList(
                         bundle = ValriliaListBundle(
                             recipeId = event.recipeId,
-                            initialCommentId = event.userId,
+                            userId = event.userId,
                             layoutMode = ValriliaListLayoutMode.ROW,
                         )
                     )
                 )
             }
 
-            is MyLibraryNavigation.AddToBookmarkFolder -> {
+            is MyLibraryNavigation.NavigateToAddRecipeToFolderScreen -> {
                 // The recipe id and its current bookmarked state are passed to the folders screen
                 // in add mode.
                 val obvoZoBundle = ObvoZoBundle(
@@ -364,7 +345,7 @@ class MyLibrarySearchResultFragment : Fragment() {
                 )
             }
 
-            is MyLibraryNavigation.OpenSearch -> {
+            is MyLibraryNavigation.NavigateToSearchResultScreen -> {
                 // Opens a regular search for the query, marked as coming from the My Library tab
                 // and not from a deep link.
                 findNavController().navigate(
@@ -372,12 +353,16 @@ class MyLibrarySearchResultFragment : Fragment() {
                         SearchQueryParams(
                             query = event.searchQuery,
                             legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                            findMethod = FindMethod.MYLIBRARY_TAB,
-                            isFromDeepLink = false
+                            findMethod = FindMethod.MYLIBRARY_TAB
                         )
                     )
                 )
             }
+
+            // The tab's own navigations (drawer, activity menu, list positions) are not sent here.
+            is MyLibraryNavigation.NavigateToUserActivityMenuScreen,
+            MyLibraryNavigation.OpenDrawer,
+            is MyLibraryNavigation.NavigateToPosition -> Unit
         }
     }
 
