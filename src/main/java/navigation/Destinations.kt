@@ -104,4 +104,5 @@ object Destinations {
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
+    val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
 }
