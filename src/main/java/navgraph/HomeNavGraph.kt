@@ -152,6 +152,9 @@ import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.ShareSNSType
 import com.torvera.android.ui.views.share.ShareSNSContentFragment
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.User
+import com.torvera.android.follow.FollowUserDialog
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -676,6 +679,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
+        // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
+        // bookmark, the network feed; FollowUserDialogArgs reads these names)
+        dialog<FollowUserDialog>(Destinations.followUser) {
+            argument("user") { type = NavType.ParcelableType(User::class.java) }
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        action(R.id.actionFollowUserDialog) { destinationId = Destinations.followUser }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
         // actionReportContent; ReportContentDialogArgs reads these names)
         dialog<ReportContentDialog>(Destinations.reportContent) {

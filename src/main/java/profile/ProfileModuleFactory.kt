@@ -32,6 +32,9 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.User
+import com.torvera.android.follow.FollowUserViewModel
 
 /**
  * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
@@ -42,6 +45,8 @@ class ProfileModuleFactory {
         // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt, app/di2/UnblockModule.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
         viewModel { BlockUserDialogViewModel(get(), get(), get(), get()) }
+        // the follow prompt after a save (FollowUserDialog, P9): the user and the saved recipe as parameters
+        viewModel { (user: User, recipeId: RecipeId) -> FollowUserViewModel(user, recipeId, get(), get(), get()) }
         // a user list's delegate patches the rows of its view model's pager through the same transformer
         factory { (transformer: PagingDataFlowTransformer<UserListItem>, loggingContext: LoggingContext) ->
             UserListViewModelDelegate(transformer, loggingContext, get(), get(), get(), get())

@@ -70,6 +70,17 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 import apistub.Cookbook
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.android.follow.FollowUserDialog
+import com.torvera.android.recipe.view.RecipeViewEvent3.BookmarkRecipeEvent
+import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipe.view.RecipeViewViewModel
+import com.torvera.mobile.kmp.type.FindMethod
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.fragment.app.DialogFragment
 import com.torvera.android.entity.User
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
@@ -230,6 +241,40 @@ class ProfileScreenTest {
         shownDialog<DialogFragment>().requireView().findViewById<Button>(R.id.unblockButton)!!.performClick()
         waitForText("Peace soup")
         assertEquals(emptyList<User>(), runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result })
+    }
+
+    // P9: a recipe saved from its view prompts to follow its unfollowed cook; the prompt's follow button follows him
+    @Test
+    fun savingACooksRecipePromptsToFollowHim() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "tart.cook@example.com")
+        val recipe = publish(koin, "Plum tart")
+        synchronized(standIn.store) { standIn.store.users.getValue(cook.toInt()).name = "Plum Cook" }
+        signIn(koin, "tart.saver@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
+        val bundle = RecipeViewBundle(recipeId = RecipeId(recipe), legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Plum tart")
+        // the title's bookmark button sends this to the screen's view model, which drops a tap within 400 ms of the
+        // screen's own first events
+        Thread.sleep(500)
+        shown<RecipeViewFragment>().getViewModel<RecipeViewViewModel>().onViewEvent(
+            BookmarkRecipeEvent.OnBookmarkRecipe(BookmarkButtonState.UnBookmarked, RecipeBookmarkLog.ButtonName.RECIPE_TITLE_BUTTON)
+        )
+
+        val prompt = shownDialog<FollowUserDialog>().requireView()
+        assertEquals("You saved a recipe by Plum Cook. Follow them?", prompt.findViewById<TextView>(R.id.label).text.toString())
+        assertEquals("1 recipe", prompt.findViewById<TextView>(R.id.title).text.toString())
+        prompt.findViewById<Button>(R.id.secondaryButton).performClick()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.none { it is FollowUserDialog }
+        }
+        assertEquals(true, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author

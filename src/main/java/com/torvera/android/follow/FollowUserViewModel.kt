@@ -63,8 +63,8 @@ class FollowUserViewModel(
             val result = suspendRunCatching {
                 followUseCase.invoke(
                     userId = user.userId,
-                    isForRecipeOwnerFollow = user.isMyFollowee,
-                    loggingContext = LoggingContext(recipeId = recipeId.value, resultFrom = LegacyVia.FOLLOW_NUDGE_AFTER_SAVING)
+                    isMyFollowee = user.isMyFollowee,
+                    loggingContext = LoggingContext(recipeId = recipeId.value, via = LegacyVia.FOLLOW_NUDGE_AFTER_SAVING)
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.torvera.android.recipe.view
 
+import app.navigation.actions.NavigationActions
 import app.ui.reactions.collectWithHelper
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -307,8 +308,9 @@ class RecipeViewFragment : Fragment() {
                 reviewRouter.tryShowRatingPrompt(requireContext(), findNavController())
             }
 
-            // The follow suggestion after a bookmark waits for the profiles part's follow dialog.
-            is NavigationEvent.OpenFollowUserDialog -> Unit
+            // the follow prompt after a bookmark (P9)
+            is NavigationEvent.OpenFollowUserDialog ->
+                findNavController().navigate(NavigationActions.toUserRecipe(event.user, event.recipeId))
         }
     }
 
