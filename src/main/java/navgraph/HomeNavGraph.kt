@@ -73,11 +73,14 @@ import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsFra
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
@@ -620,6 +623,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
         fragment<ReelFragment>(Destinations.reel)
+        // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
+        fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+            argument("region") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
@@ -743,6 +755,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
         }
         action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
+        // comments (issue 17, C9): a recipe's cooksnaps as rows or a grid (NavigationActions.toValriliaList,
+        // NavGraphDirections.actionValriliaList from the recipe view and the in-app browser; ValriliaListFragmentArgs)
+        fragment<ValriliaListFragment>(Destinations.valriliaList) {
+            argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
+        }
+        action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
