@@ -62,7 +62,7 @@ class CookbookCreateViewModel(
                 if (!description.isNullOrBlank()) analytics.log(CookbookEditAddLog(via, CookbookEditAddLog.Keyword.DESCRIPTION))
             is CookbookCreateEvent.PublishToggled -> {
                 isPrivate = !event.isPublic
-                analytics.log(CookbookEditAddLog(via, CookbookEditAddLog.Keyword.PUBLIC))
+                analytics.log(CookbookEditAddLog(via, if (event.isPublic) CookbookEditAddLog.Keyword.PUBLIC else CookbookEditAddLog.Keyword.PRIVATE))
             }
             is CookbookCreateEvent.PublishClicked -> publish(event.cookbookId)
         }

@@ -48,6 +48,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import puree.PureeKmpHelper
 
 /** The cookbook screens (L10–L19) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -145,6 +150,49 @@ class CookbooksScreensTest {
         host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
         val sheet = shown<CookbookCreateBottomSheetDialogFragment>()
         assertEquals(Via.COOKBOOKS_LANDING_PAGE, CookbookCreateArgs.fromBundle(sheet.requireArguments()).via)
+    }
+
+    private fun sentEvents(vararg names: String): Map<String, List<Map<String, String>>> {
+        var sent = emptyList<Map<String, String>>()
+        await("the logs ${names.toList()}") {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            sent = synchronized(standIn.store) { standIn.store.activityLogs.toList() }.flatMap { body ->
+                Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { event ->
+                    event.jsonObject.mapValues { it.value.toString().trim('"') }
+                }
+            }
+            names.all { name -> sent.any { it["event"] == name } }
+        }
+        return sent.groupBy { it.getValue("event") }
+    }
+
+    // A22: the landing's visit, the create sheet's opening, its public toggle turned off and the publish reach the API
+    // under their names, with how each screen was reached
+    @Test
+    fun theCookbookLogsReachTheApi() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "cookbook.logs@example.com")
+        open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
+        shown<CookbooksLandingFragment>()
+        host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
+        val sheet = shown<CookbookCreateBottomSheetDialogFragment>().requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheet focuses its title
+        sheet.findViewById<EditText>(R.id.cookbook_title_edit_text).setText("Curries")
+        sheet.findViewById<CompoundButton>(R.id.public_toggle).isChecked = false
+        val publish = sheet.findViewById<Button>(R.id.publish_button)
+        await("publish on") { publish.isEnabled }
+        publish.performClick()
+        val title = shown<CookbookEditorFragment>().requireView().findViewById<EditText>(R.id.title)
+        await("the loaded form") { title.text.toString() == "Curries" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+
+        val events = sentEvents("cookbook.cookbooks_landing_page.visit", "cookbook.edit.open", "cookbook.edit.add", "cookbook.publish")
+        assertEquals(listOf("cookbook_tab", "create_cookbook_button"),
+            events.getValue("cookbook.cookbooks_landing_page.visit").single().let { listOf(it["find_method"], it["via"]) })
+        assertEquals("cookbooks_landing_page", events.getValue("cookbook.edit.open").single()["via"])
+        assertTrue(events.getValue("cookbook.edit.add").any { it["keyword"] == "private" })
+        val made = synchronized(standIn.store) { standIn.store.cookbooks.values.single { it.name == "Curries" } }
+        assertEquals(listOf(made.id.toString(), "{hidden: true}"),
+            events.getValue("cookbook.publish").single().let { listOf(it["cookbook_id"], it["metadata"]) })
     }
 
     // L11: publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made

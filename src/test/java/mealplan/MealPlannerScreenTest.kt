@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.preferences.PreferencesStore
+import puree.PureeKmpHelper
 
 /**
  * The meal planner screen (MP1) as home's plan button opens it, and a planned recipe opened from the week (MP2) on the
@@ -87,7 +88,7 @@ class MealPlannerScreenTest {
         }
     }
 
-    // home's plan button opens the planner on this week, today marked (MP1)
+    // home's plan button opens the planner on this week, today marked (MP1), and logs both (A17)
     @Test
     fun thePlanButtonOpensThePlannerOnThisWeek() {
         val koin = GlobalContext.get()
@@ -102,6 +103,14 @@ class MealPlannerScreenTest {
         awaitText("Meal plan")
         val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
         awaitText(todayLabel)
+
+        // A17: the plan button's click and the week's view reach the API
+        val sent = awaitValue {
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
+            synchronized(standIn.store) { standIn.store.activityLogs.joinToString() }
+                .takeIf { "my_meal_plan.floating_button.click" in it && "my_meal_plan.weekly.show" in it }
+        }
+        assertTrue(sent, "\"button\":\"plan\"" in sent && "\"target\":\"current\"" in sent)
     }
 
     // a plan day's recipe page (MP2), as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today

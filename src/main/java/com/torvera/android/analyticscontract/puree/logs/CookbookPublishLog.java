@@ -18,7 +18,7 @@ public final class CookbookPublishLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 
-    private final Metadata metadata;
+    private final transient Metadata metadata;
 
     @SerializedName("event")
     private final String event;
