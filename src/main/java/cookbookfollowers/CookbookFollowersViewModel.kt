@@ -1,8 +1,10 @@
 package cookbookfollowers
 
+import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import com.torvera.android.analyticscontract.puree.logs.cookbooks.CookbookRemoveMembersLog
 import com.torvera.android.cookbooks.data.CookbookRepository
 import com.torvera.android.entity.cookbooks.CookbookMember
 import com.torvera.android.entity.ids.CookbookId
@@ -17,13 +19,14 @@ import paging.NetworkPager
 
 /**
  * A cookbook's followers (L14), page by page with their number in the title: a follower opens their profile; the owner
- * ([CookbookFollowersMode.OWNER]) removes one after confirming; with none yet, the empty state shares the cookbook.
+ * ([CookbookFollowersMode.OWNER]) removes one after confirming (logged); with none yet, the empty state shares the cookbook.
  */
 class CookbookFollowersViewModel(
     private val cookbookId: CookbookId,
     val mode: CookbookFollowersMode,
     private val cookbookRepository: CookbookRepository,
     networkPager: NetworkPager,
+    private val analytics: Analytics,
 ) : ViewModel() {
 
     private val count = MutableStateFlow(0)
@@ -61,7 +64,10 @@ class CookbookFollowersViewModel(
     private fun remove(userId: UserId, userName: String) {
         viewModelScope.launch {
             runCatching { cookbookRepository.removeFollower(cookbookId, userId) }
-                .onSuccess { effects.send(CookbookFollowersEvent.FollowerRemoved(userName)) }
+                .onSuccess {
+                    analytics.log(CookbookRemoveMembersLog(CookbookRemoveMembersLog.Event.COOKBOOK_FOLLOWERS_REMOVE, userId.asString(), cookbookId.value))
+                    effects.send(CookbookFollowersEvent.FollowerRemoved(userName))
+                }
                 .onFailure { effects.send(CookbookFollowersEvent.ShowError) }
         }
     }

@@ -1,8 +1,10 @@
 package invite
 
+import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import com.torvera.android.analyticscontract.puree.logs.cookbooks.CookbookRemoveMembersLog
 import com.torvera.android.cookbooks.data.CookbookRepository
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.cookbooks.CookbookMember
@@ -19,7 +21,7 @@ import retrofit2.HttpException
 
 /**
  * A cookbook's collaborators (L15), page by page with their number in the title: a collaborator opens their profile;
- * the owner removes one after confirming, and turns the cookbook's invite link on (the new link is copied) or off.
+ * the owner removes one after confirming (logged), and turns the cookbook's invite link on (the new link is copied) or off.
  * The header with the invite link shows to those who may manage the collaborators; the newer header, whose button
  * opens the invite sheet, waits for that sheet (not in the build).
  */
@@ -29,6 +31,7 @@ class CookbookCollaboratorsViewModel(
     val source: FindMethod,
     private val cookbookRepository: CookbookRepository,
     networkPager: NetworkPager,
+    private val analytics: Analytics,
 ) : ViewModel() {
 
     private val count = MutableStateFlow(0)
@@ -111,7 +114,10 @@ class CookbookCollaboratorsViewModel(
     private fun remove(userId: UserId, userName: String) {
         viewModelScope.launch {
             runCatching { cookbookRepository.removeCollaborator(cookbookId, userId) }
-                .onSuccess { effects.send(CookbookCollaboratorsEvent.CollaboratorRemoved(userName)) }
+                .onSuccess {
+                    analytics.log(CookbookRemoveMembersLog(CookbookRemoveMembersLog.Event.COOKBOOK_COLLABORATORS_REMOVE, userId.asString(), cookbookId.value))
+                    effects.send(CookbookCollaboratorsEvent.CollaboratorRemoved(userName))
+                }
                 .onFailure { effects.send(CookbookCollaboratorsEvent.ShowError) }
         }
     }

@@ -152,18 +152,14 @@ class CookbooksScreensTest {
         assertEquals(Via.COOKBOOKS_LANDING_PAGE, CookbookCreateArgs.fromBundle(sheet.requireArguments()).via)
     }
 
-    private fun sentEvents(vararg names: String): Map<String, List<Map<String, String>>> {
-        var sent = emptyList<Map<String, String>>()
-        await("the logs ${names.toList()}") {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
-            sent = synchronized(standIn.store) { standIn.store.activityLogs.toList() }.flatMap { body ->
-                Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { event ->
-                    event.jsonObject.mapValues { it.value.toString().trim('"') }
-                }
+    private fun awaitLog(event: String, vararg fields: Pair<String, String>) = await("the log $event ${fields.toList()}") {
+        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        synchronized(standIn.store) { standIn.store.activityLogs.toList() }.any { body ->
+            Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.any { sent ->
+                val log = sent.jsonObject.mapValues { it.value.toString().trim('"') }
+                log["event"] == event && fields.all { (key, value) -> log[key] == value }
             }
-            names.all { name -> sent.any { it["event"] == name } }
         }
-        return sent.groupBy { it.getValue("event") }
     }
 
     // A22: the landing's visit, the create sheet's opening, its public toggle turned off and the publish reach the API
@@ -183,16 +179,12 @@ class CookbooksScreensTest {
         publish.performClick()
         val title = shown<CookbookEditorFragment>().requireView().findViewById<EditText>(R.id.title)
         await("the loaded form") { title.text.toString() == "Curries" }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 
-        val events = sentEvents("cookbook.cookbooks_landing_page.visit", "cookbook.edit.open", "cookbook.edit.add", "cookbook.publish")
-        assertEquals(listOf("cookbook_tab", "create_cookbook_button"),
-            events.getValue("cookbook.cookbooks_landing_page.visit").single().let { listOf(it["find_method"], it["via"]) })
-        assertEquals("cookbooks_landing_page", events.getValue("cookbook.edit.open").single()["via"])
-        assertTrue(events.getValue("cookbook.edit.add").any { it["keyword"] == "private" })
+        awaitLog("cookbook.cookbooks_landing_page.visit", "find_method" to "cookbook_tab", "via" to "create_cookbook_button")
+        awaitLog("cookbook.edit.open", "via" to "cookbooks_landing_page")
+        awaitLog("cookbook.edit.add", "via" to "cookbooks_landing_page", "keyword" to "private")
         val made = synchronized(standIn.store) { standIn.store.cookbooks.values.single { it.name == "Curries" } }
-        assertEquals(listOf(made.id.toString(), "{hidden: true}"),
-            events.getValue("cookbook.publish").single().let { listOf(it["cookbook_id"], it["metadata"]) })
+        awaitLog("cookbook.publish", "cookbook_id" to made.id.toString(), "metadata" to "{hidden: true}")
     }
 
     // L11: publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made
@@ -292,7 +284,7 @@ class CookbooksScreensTest {
     }
 
     // L14: the owner opens the followers from the detail, sees them counted in the title, and removes one after
-    // confirming: the server drops the follower and the list reloads without them
+    // confirming: the server drops the follower, the list reloads without them, and the removal is logged (A22)
     @Test
     fun theOwnerRemovesAFollower() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "followers.owner@example.com")
@@ -318,10 +310,11 @@ class CookbooksScreensTest {
 
         await("the list without Ada") { !texts(list).contains("Ada") && texts(list).contains("Bo") }
         assertEquals(false, synchronized(standIn.store) { ada.id in cookbook.followerIds })
+        awaitLog("cookbook.followers.remove", "metadata" to ada.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 
     // L15: the owner opens the collaborators from the detail: counted in the title; the invite link, off, is turned on
-    // and copied; a collaborator is removed after confirming, on the server and from the list
+    // and copied; a collaborator is removed after confirming, on the server and from the list, and logged (A22)
     @Test
     fun theOwnerManagesTheCollaborators() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.owner@example.com")
@@ -355,5 +348,6 @@ class CookbooksScreensTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
+        awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 }

@@ -35,13 +35,13 @@ fun viewModelModule(): Module = module {
     viewModel { (id: CookbookId) -> CookbookDetailViewModel(id, get()) }
     viewModel { (id: CookbookId?, recipeId: RecipeId?) -> CookbookEditorViewModel(id, recipeId, get(), get(), get(), get()) }
     // a cookbook's followers (L14) and their rows
-    viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get()) }
+    viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get(), get()) }
     factory { (imageLoader: ImageLoader, viewModel: CookbookFollowersViewModel, mode: CookbookFollowersMode) ->
         CookbookFollowersAdapter(imageLoader, viewModel, mode)
     }
     // a cookbook's collaborators (L15) and their rows
     viewModel { (id: CookbookId, hasFixedTitle: Boolean, source: FindMethod) ->
-        CookbookCollaboratorsViewModel(id, hasFixedTitle, source, get(), get())
+        CookbookCollaboratorsViewModel(id, hasFixedTitle, source, get(), get(), get())
     }
     factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
         CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
