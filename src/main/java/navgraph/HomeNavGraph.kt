@@ -158,6 +158,7 @@ import com.torvera.android.ui.views.share.ShareSNSContentFragment
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
+import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -698,6 +699,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
         action(R.id.actionFollowUserDialog) { destinationId = Destinations.followUser }
+        // profiles (issue 18, P8): the follow recommendations, the network feed's suggested cooks' view-all button
+        // (NavigationActions.toFindMethod; FollowRecommendationFragmentArgs reads "findMethod")
+        fragment<FollowRecommendationFragment>(Destinations.followRecommendation) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.actionFollowRecommendationFragment) { destinationId = Destinations.followRecommendation }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
         // actionReportContent; ReportContentDialogArgs reads these names)
         dialog<ReportContentDialog>(Destinations.reportContent) {

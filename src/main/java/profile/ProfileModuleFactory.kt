@@ -35,6 +35,13 @@ import user.search.UserProfileSearchViewModelDelegate
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserViewModel
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.LegacyFindMethod
+import app.linkify2.LinkSpanApplier
+import app.feed.ui.FeedEventListener
+import app.feed.ui.UserCardViewModelDelegate
+import com.torvera.android.feed.followrecommendation.SuggestedCookViewHolder
+import com.torvera.android.feed.followrecommendation.FollowRecommendationViewModel
 
 /**
  * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
@@ -45,6 +52,18 @@ class ProfileModuleFactory {
         // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt, app/di2/UnblockModule.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
         viewModel { BlockUserDialogViewModel(get(), get(), get(), get()) }
+        // the follow recommendations (FollowRecommendationFragment, P8), as feed/di/FeedModule.kt and app/di2/FeedModule.kt
+        // bind them: the cards log the list as their find method, the bookmarks the feed's event ref
+        viewModel {
+            val findMethod = LegacyFindMethod.FOLLOW_RECOMMENDATION_LIST
+            FollowRecommendationViewModel(
+                UserCardViewModelDelegate(get(), get(), get(), findMethod),
+                get { parametersOf(findMethod, RecipeBookmarkLogEventRef.FEED) }, get(), get(), get()
+            )
+        }
+        factory { (eventListener: FeedEventListener, findMethod: LegacyFindMethod) ->
+            SuggestedCookViewHolder.SuggestedCookViewHolderFactory(LinkSpanApplier(get(), HashtagLinkType()), eventListener, findMethod)
+        }
         // the follow prompt after a save (FollowUserDialog, P9): the user and the saved recipe as parameters
         viewModel { (user: User, recipeId: RecipeId) -> FollowUserViewModel(user, recipeId, get(), get(), get()) }
         // a user list's delegate patches the rows of its view model's pager through the same transformer

@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import userprofile.UserProfileComposeFragmentArgs
 import apistub.Cookbook
+import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.analyticscontract.puree.logs.RecipeBookmarkLog
 import com.torvera.android.entity.LegacyFindMethod
@@ -275,6 +276,38 @@ class ProfileScreenTest {
             host.childFragmentManager.fragments.none { it is FollowUserDialog }
         }
         assertEquals(true, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
+    }
+
+    // P8: the network feed's view-all opens the follow recommendations, which list a cook to follow; his card's
+    // button follows him
+    @Test
+    fun theRecommendationsListACookWhoIsFollowedFromHisCard() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "soup.cook@example.com")
+        publish(koin, "Miso soup")
+        synchronized(standIn.store) { standIn.store.users.getValue(cook.toInt()).name = "Soup Cook" }
+        signIn(koin, "new.reader@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.followRecommendation,
+            NavigationActions.toFindMethod(LegacyFindMethod.NETWORK_FEED).arguments
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val list = shown<FollowRecommendationFragment>().requireView().findViewById<RecyclerView>(R.id.followRecommendationRecyclerView)
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            "Soup Cook" in texts(list)
+        }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.single { "Soup Cook" in texts(it) }
+        card.findViewById<View>(R.id.followButton).performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe }
+        }
     }
 
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author

@@ -27,14 +27,15 @@ import app.bookmark.BookmarkRecipeEffect
 import app.feed.ui.FeedEvent
 import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
-import app.ui.extensions.showSnackBarText
+import app.ui.extensions.showSnackBarResource
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.list.FactoryListAdapter
-import recycler.createItemCallback
+import app.ui.list.createItemCallback
+import kotlinx.coroutines.flow.filterNotNull
 import fragment.binding.viewBinding
 
 class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommendation) {
@@ -64,7 +65,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
         // Rows are matched by user id, so an updated cook replaces its existing row instead of
         // being removed and reinserted.
         val callback = createItemCallback(
-            areItemsTheSame = { oldItem: SuggestedCook, newItem: SuggestedCook -> oldItem.user.id == newItem.user.id }
+            areItemsTheSame = { oldItem: SuggestedCook, newItem: SuggestedCook -> oldItem.user.userId == newItem.user.userId }
         )
         FactoryListAdapter(factory, callback)
     }
@@ -75,7 +76,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
         binding.followRecommendationToolbar.setNavigationButton()
 
         binding.followRecommendationErrorView.setCallToActionButtonOnClickListener {
-            viewModel.onAction(FollowRecommendationAction.CallToActionClick)
+            viewModel.handleEvents(FollowRecommendationAction.CallToActionClick)
         }
 
         setupRecyclerView()
@@ -83,17 +84,17 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
         // Each collector pauses below STARTED and ends when this view's lifecycle is destroyed, so
         // a recreated view does not leave duplicate collectors behind.
         lifecycleScope.launch {
-            xh0.i_2.B(viewModel.results)
+            viewModel.suggestedCooks.filterNotNull()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { renderResult(it) }
         }
         lifecycleScope.launch {
-            viewModel.viewState
+            viewModel.feedEvents
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { handleViewState(it) }
         }
         lifecycleScope.launch {
-            viewModel.effects
+            viewModel.bookmarkEffects
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { handleEvent(it) }
         }
@@ -123,9 +124,9 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
         }
         binding.followRecommendationRecyclerView.addItemDecoration(
             LinearSpacingDecoration(
-                start = requireContext().resources.getDimensionPixelSize(R.dimen.space_small),
-                top = 0,
-                end = requireContext().resources.getDimensionPixelSize(R.dimen.space_medium),
+                marginSides = requireContext().resources.getDimensionPixelSize(R.dimen.space_small),
+                marginTop = 0,
+                marginBetween = requireContext().resources.getDimensionPixelSize(R.dimen.space_medium),
             )
         )
     }
@@ -133,7 +134,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
     private fun handleEvent(event: BookmarkRecipeEffect) {
         when (event) {
             is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.closeAction())
-            is BookmarkRecipeEffect.ShowError -> showSnackBarText(requireView(), event.errorMessage)
+            is BookmarkRecipeEffect.ShowError -> showSnackBarResource(requireView(), event.error)
             is BookmarkRecipeEffect.ShowFollowPrompt -> findNavController().navigate(NavigationActions.toUserRecipe(event.user, event.recipeId))
         }
     }
@@ -158,7 +159,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
                     recipeId = viewState.recipeId,
                     legacyFindMethod = LegacyFindMethod.FOLLOW_RECOMMENDATION_LIST,
                     findMethod = FindMethod.FOLLOW_RECOMMENDATION_LIST,
-                    feedCtaVia = LegacyVia.FOLLOW_RECOMMENDATION
+                    via = LegacyVia.FOLLOW_RECOMMENDATION
                 )
                 findNavController().navigate(NavigationActions.toRecipeViewBundle(recipeViewBundle))
             }
@@ -171,7 +172,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
                 val bundle = UserProfileComposeBundle(viewState.userId, loggingContext)
                 findNavController().navigate(NavigationActions.toUserProfileCompose(bundle))
             }
-            is FeedEvent.ShowError -> showSnackBarText(requireView(), viewState.errorMessage)
+            is FeedEvent.ShowError -> showSnackBarResource(requireView(), viewState.errorMessage)
         }
     }
 }

@@ -118,7 +118,7 @@ internal class FollowRecommendationViewModel(
                 it.map { suggestedCook ->
                     if (suggestedCook.user.userId == action.userId) {
                         // Only isMyFollowee is updated, taken from the action's relationship.
-                        val newUser = suggestedCook.user.copy(isMyFollowee = action.relationship.isFollowing)
+                        val newUser = suggestedCook.user.copy(isMyFollowee = action.relationship.isFollowedByMe)
                         suggestedCook.copy(user = newUser)
                     } else {
                         suggestedCook

@@ -49,10 +49,9 @@ class SuggestedCookViewHolder(
 
         companion object {
             /**
-             * This takes the value of LinkSpanApplier.SPAN_LIMIT, so changing that constant also
-             * changes this view type.
+             * The list's one view type.
              */
-            val VIEW_TYPE = LinkSpanApplier.SPAN_LIMIT
+            val VIEW_TYPE = 0
         }
     }
 
