@@ -74,6 +74,8 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
+import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
@@ -737,6 +739,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
         }
         action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
+        // comments (issue 17, C6): a comment with a photo, its text with mention suggestions (NavigationActions.toImageChooser,
+        // action actionPhotoCommentFragment; CreatePhotoCommentFragmentArgs); the photo and text go back under
+        // "Request.Image.Comment"
+        fragment<CreatePhotoCommentFragment>(Destinations.photoComment) {
+            argument("imageChooserData") { type = NavType.ParcelableType(ImageChooserData::class.java) }
+            argument("isLaunchFromActivity") { type = NavType.BoolType }
+        }
+        action(R.id.actionPhotoCommentFragment) { destinationId = Destinations.photoComment }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -94,6 +94,7 @@ object Destinations {
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val valriliaList: Int = R.id.valriliaListFragment
+    val photoComment: Int = R.id.createPhotoCommentFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.foundation.text.input.edit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -29,9 +28,9 @@ import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.UserId
 import i00.InitialMessageContent
 import i00.MentionSuggestionItem
-import mentions.FolloweeUserListViewModel
-import mentions.GetRecipeCategorySearchHomeUseCase
-import mentions.ImageEditor2Args
+import ui.mentions.suggestions.model.MentionSuggestionsEffect
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -65,7 +64,7 @@ private fun addSelectedUsers(state: MutableState<MutableList<UserId>>, list: Lis
 }
 
 fun dismissMentions(
-    onEvent: (GetRecipeCategorySearchHomeUseCase) -> Unit,
+    onEvent: (MentionSuggestionsEvent) -> Unit,
     mentionActive: MutableState<Boolean>,
     cursor: MutableIntState
 ) {
@@ -110,7 +109,7 @@ fun addSelectedUsersList(state: MutableState<MutableList<UserId>>, list: List<Us
 @Composable
 private fun MentionSuggestionList(
     users: List<User>,
-    onEvent: (GetRecipeCategorySearchHomeUseCase) -> Unit,
+    onEvent: (MentionSuggestionsEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     LazyColumn(modifier = modifier) {
@@ -120,7 +119,7 @@ private fun MentionSuggestionList(
 
 private fun LazyListScope.buildSuggestionItems(
     users: List<User>,
-    onEvent: (GetRecipeCategorySearchHomeUseCase) -> Unit
+    onEvent: (MentionSuggestionsEvent) -> Unit
 ) {
     itemsIndexed(
         items = users,
@@ -132,7 +131,7 @@ private fun LazyListScope.buildSuggestionItems(
             name = user.name,
             torveraId = user.torveraId,
             isMyFollowee = user.isMyFollowee,
-            onClicked = { onEvent(GetRecipeCategorySearchHomeUseCase.UserClicked(user)) }
+            onClicked = { onEvent(MentionSuggestionsEvent.Click(user)) }
         )
     }
 }
@@ -145,10 +144,10 @@ private fun getUserKey(i: Int, user: User): Any = user.userId
 
 @Composable
 fun MentionSuggestionScreen(
-    viewState: ImageEditor2Args,
-    mentionSuggestionsViewEventListener: (GetRecipeCategorySearchHomeUseCase) -> Unit,
+    viewState: MentionSuggestionsUiState?,
+    mentionSuggestionsViewEventListener: (MentionSuggestionsEvent) -> Unit,
     textFieldState: TextFieldState,
-    mentionSuggestionsEventFlow: Flow<FolloweeUserListViewModel>,
+    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEffect>,
     onMentionListVisibilityChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     selectedUsers: List<UserId>? = null
@@ -171,7 +170,7 @@ fun MentionSuggestionScreen(
     LaunchedEffect(textFieldState) {
         mentionSuggestionsEventFlow.collect { event ->
             val text = when (event) {
-                is FolloweeUserListViewModel.HistoryUpdated -> event.text + " "
+                is MentionSuggestionsEffect.ClickedMention -> event.torveraId + " "
             }
             setMentionActive(searchInProgress, true)
             val start = getCursorPosition(cursor)
@@ -220,11 +219,11 @@ fun MentionSuggestionScreen(
                         setCursorPosition(cursor, char + 1)
                         if (getSelectedUsers(selectedUsersState).isEmpty()) {
                             mentionSuggestionsViewEventListener(
-                                GetRecipeCategorySearchHomeUseCase.Close
+                                MentionSuggestionsEvent.ShowInfo
                             )
                         } else {
                             mentionSuggestionsViewEventListener(
-                                GetRecipeCategorySearchHomeUseCase.ImageResult(
+                                MentionSuggestionsEvent.Retry(
                                     getSelectedUsers(selectedUsersState)
                                 )
                             )
@@ -242,12 +241,12 @@ fun MentionSuggestionScreen(
                             // The query runs from the stored start through char inclusive, without
                             // the '@'. "hi @al" with the caret at 6 sends "al".
                             mentionSuggestionsViewEventListener(
-                                GetRecipeCategorySearchHomeUseCase.RefreshComments(
-                                    text = currentText.subSequence(
+                                MentionSuggestionsEvent.RunQuery(
+                                    query = currentText.subSequence(
                                         getCursorPosition(cursor),
                                         char + 1
                                     ).toString(),
-                                    selectedUsers = getSelectedUsers(selectedUsersState)
+                                    userIds = getSelectedUsers(selectedUsersState)
                                 )
                             )
                         }
@@ -264,7 +263,7 @@ fun MentionSuggestionScreen(
             contentAlignment = Alignment.TopStart
         ) {
             when (viewState) {
-                is ImageEditor2Args.Loaded -> {
+                is MentionSuggestionsUiState.Results -> {
                     MentionSuggestionList(
                         users = viewState.users,
                         onEvent = mentionSuggestionsViewEventListener,
@@ -272,8 +271,8 @@ fun MentionSuggestionScreen(
                     )
                 }
 
-                ImageEditor2Args.InitialMessage -> InitialMessageContent()
-                ImageEditor2Args.Loading -> {
+                MentionSuggestionsUiState.InfoShown -> InitialMessageContent()
+                MentionSuggestionsUiState.Loading -> {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -283,13 +282,13 @@ fun MentionSuggestionScreen(
                     }
                 }
 
-                ImageEditor2Args.RetryEvent -> InitialMessageContent()
+                MentionSuggestionsUiState.Retrying -> InitialMessageContent()
 
-                ImageEditor2Args.ClickedOnLorvibexComment -> {
+                MentionSuggestionsUiState.Empty -> {
                     // No-op
                 }
 
-                ImageEditor2Args.DismissEvent -> {
+                MentionSuggestionsUiState.Hidden, null -> {
                     // No-op
                 }
             }
@@ -301,13 +300,13 @@ fun MentionSuggestionScreen(
  * Order matters here: the flag and cursor are reset before Dismissed is sent.
  */
 private fun dismissMentionList(
-    onEvent: (GetRecipeCategorySearchHomeUseCase) -> Unit,
+    onEvent: (MentionSuggestionsEvent) -> Unit,
     state: MutableState<Boolean>,
     cursor: MutableIntState
 ) {
     setVisibleFlag(state, false)
     writeCursor(cursor, 0)
-    onEvent(GetRecipeCategorySearchHomeUseCase.Dismissed)
+    onEvent(MentionSuggestionsEvent.HideInfo)
 }
 
 private fun isWhitespaceChar(c: Char): Boolean = whitespaceChars.contains(c)

@@ -21,7 +21,7 @@ import app.ui.extensions.isDarkTheme
 import app.ui.extensions.setLightStatusBar
 import app.ui.extensions.showToast
 import com.torvera.android.comment.ui.StringResources
-import com.torvera.android.ui.views.mentions.data.MentionsState
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,14 +53,14 @@ internal class CreatePhotoCommentFragment : Fragment() {
 
         return createComposeView {
             val state = viewModel.state.collectAsStateWithLifecycle().value
-            val mentionEventsState: MentionsState =
-                viewModel.mentionEvents.collectAsStateWithLifecycle(MentionsState.Initial).value
+            val mentionEventsState: MentionSuggestionsUiState =
+                viewModel.mentionEvents.collectAsStateWithLifecycle(null).value ?: MentionSuggestionsUiState.Hidden
             CreatePhotoCommentScreen(
                 viewModel = viewModel,
-                state = state,
-                mentionsState = mentionEventsState,
-                mentionSuggestions = viewModel.mentionSuggestions,
-                onEvent = viewModel::onViewEvent
+                viewState = state,
+                mentionSuggestionViewState = mentionEventsState,
+                mentionSuggestionsEventFlow = viewModel.mentionSuggestions,
+                mentionSuggestionsViewEventListener = viewModel::onEvent
             )
         }
     }
@@ -99,7 +99,7 @@ internal class CreatePhotoCommentFragment : Fragment() {
         // A null imageUri puts a null under the key, so the receiver must handle a missing Uri.
         // The keys and request key must match the listener's.
         val result = bundleOf(
-            "Arguments.UriKey" to event.image.imageUri?.let { uri -> Uri.parse(uri) },
+            "Arguments.UriKey" to event.image.uri?.let { uri -> Uri.parse(uri) },
             "Arguments.CommentText" to event.commentText,
         )
         // The result goes to the activity's fragment manager or to this fragment's parent manager,

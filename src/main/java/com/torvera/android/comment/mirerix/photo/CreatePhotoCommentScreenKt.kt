@@ -47,18 +47,16 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import app.comment.ui.PhotoCommentTextFieldContent
-import images.AsyncImage
-import imageloading.applyImageDefaults
-import imageloading.imagePlaceholder
+import coil3.compose.AsyncImage
+import androidx.compose.ui.res.painterResource
+import resources.DrawableRes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import mentions.MentionSuggestionViewEvent
-import mentions.MentionSuggestionViewState
-import mentions.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsEvent
+import ui.mentions.suggestions.model.MentionSuggestionsUiState
+import ui.mentions.suggestions.model.MentionSuggestionsEffect
 import mention.ui.MentionSuggestionScreen
-import screen.screenSize
-import ui.compose.utils.toWindowInsets
-import theme.AppColors
+import ui.compose.utils.getWindowContainerDpSize
 import app.mise.compose.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
@@ -66,9 +64,9 @@ import app.mise.compose.AppTheme
 internal fun CreatePhotoCommentScreen(
     viewModel: PhotoCommentViewModel,
     viewState: ViewState,
-    mentionSuggestionViewState: MentionSuggestionViewState,
-    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEvent>,
-    mentionSuggestionsViewEventListener: (MentionSuggestionViewEvent) -> Unit,
+    mentionSuggestionViewState: MentionSuggestionsUiState,
+    mentionSuggestionsEventFlow: Flow<MentionSuggestionsEffect>,
+    mentionSuggestionsViewEventListener: (MentionSuggestionsEvent) -> Unit,
     modifier: Modifier = Modifier,
     onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner? = LocalOnBackPressedDispatcherOwner.current
 ) {
@@ -103,7 +101,7 @@ internal fun CreatePhotoCommentScreen(
             }
             // Zero insets mean innerPadding reflects only the top bar and bottom bar, not system
             // bars.
-            val contentWindowInsets = PaddingValues.Zero.toWindowInsets()
+            val contentWindowInsets = WindowInsets(0)
             val containerColor = AppTheme.colors.background
             Scaffold(
                 modifier = modifier,
@@ -146,12 +144,12 @@ internal fun CreatePhotoCommentScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Top
                 ) {
-                    val screenSize = screenSize()
+                    val screenSize = getWindowContainerDpSize()
                     // While mention suggestions are shown (neither Empty nor Hidden), the photo
                     // shrinks to the top bar height so the list has room.
                     val imageModifier = if (
-                        mentionSuggestionViewState !is MentionSuggestionViewState.Empty &&
-                        mentionSuggestionViewState != MentionSuggestionViewState.Hidden
+                        mentionSuggestionViewState !is MentionSuggestionsUiState.Empty &&
+                        mentionSuggestionViewState != MentionSuggestionsUiState.Hidden
                     ) {
                         // The click is enabled only while dimmed, so a tap on an undimmed photo
                         // does nothing.
@@ -176,20 +174,19 @@ internal fun CreatePhotoCommentScreen(
                             .clickable(enabled = isPhotoDimmed) { isPhotoDimmed = false }
                     }
                     val request = ImageRequest.Builder(context)
-                        .data(viewState.image)
-                        .applyImageDefaults()
+                        .data(viewState.image.uri)
                         .crossfade(true)
                         .build()
                     AsyncImage(
                         request,
                         "Similar recipe photo",
                         imageModifier,
-                        imagePlaceholder(),
+                        placeholder = painterResource(DrawableRes.imagePlaceholder),
                         contentScale = ContentScale.Crop,
                         colorFilter = if (isPhotoDimmed) {
                             // Draws a scrim at 60% alpha over the photo; a null filter shows the
                             // photo unchanged.
-                            ColorFilter.tint(AppColors.scrim.copy(alpha = 0.6f), BlendMode.SrcOver)
+                            ColorFilter.tint(AppTheme.colors.scrim.copy(alpha = 0.6f), BlendMode.SrcOver)
                         } else {
                             null
                         }
@@ -199,11 +196,11 @@ internal fun CreatePhotoCommentScreen(
                     MentionSuggestionScreen(
                         mentionSuggestionViewState,
                         mentionSuggestionsViewEventListener,
-                        viewModel.commentTextFieldState,
+                        viewModel.textFieldState,
                         mentionSuggestionsEventFlow,
                         {},
                         Modifier.fillMaxWidth().weight(1f),
-                        viewState.userId?.let { listOf(it) } ?: emptyList()
+                        viewState.recipeAuthorUserId?.let { listOf(it) } ?: emptyList()
                     )
                     // The surface background keeps the input readable against the screen's
                     // background colour.
@@ -211,12 +208,12 @@ internal fun CreatePhotoCommentScreen(
                     // Send passes viewState.image with the typed text, so the event always refers
                     // to the photo shown here.
                     PhotoCommentTextFieldContent(
-                        viewModel.commentTextFieldState,
+                        viewModel.textFieldState,
                         viewState.commentLengthLimit,
                         { comment ->
                             viewModel.onViewEvent(PhotoCommentViewEvent.SendButtonPressed(viewState.image, comment))
                         },
-                        { mentionSuggestionsViewEventListener(MentionSuggestionViewEvent.Dismiss) },
+                        { mentionSuggestionsViewEventListener(MentionSuggestionsEvent.HideInfo) },
                         inputModifier,
                         isImeVisible
                     )
