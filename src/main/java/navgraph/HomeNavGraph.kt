@@ -82,6 +82,7 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
@@ -621,6 +622,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
         fragment<ReelFragment>(Destinations.reel)
+        // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
+        fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+            argument("region") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
         // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
@@ -635,6 +645,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
         }
         action(R.id.userProfileCompose) { destinationId = Destinations.userProfile }
+        // by a user's id (and logging context) where no bundle is passed: a cookbook's follower or collaborator, the
+        // recipe view's author (UserProfileComposeFragmentArgs reads those)
+        action(R.id.actionGlobalUserProfile) { destinationId = Destinations.userProfile }
+        action(R.id.actionUserProfile) { destinationId = Destinations.userProfile }
         // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
         // UserRecipesFragmentArgs reads "userId")
         fragment<UserRecipesFragment>(Destinations.userRecipes) {
