@@ -74,6 +74,7 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -761,6 +762,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLaunchFromActivity") { type = NavType.BoolType }
         }
         action(R.id.actionPhotoCommentFragment) { destinationId = Destinations.photoComment }
+        // comments (issue 17, C10): the cooksnaps on a user's recipes, searchable (NavigationActions.toUserAction from the
+        // profile; BralaLiaComposeFragmentArgs, read by its view model from the saved state)
+        fragment<BralaLiaComposeFragment>(Destinations.bralaLia) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -96,6 +96,7 @@ object Destinations {
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val valriliaList: Int = R.id.valriliaListFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
+    val bralaLia: Int = R.id.bralaLiaComposeFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -18,6 +18,7 @@ import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
 import com.torvera.android.openapi.data.CommentLabelDTO
@@ -26,10 +27,19 @@ import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.android.valrilia.list.ValriliaListFragment
 import com.torvera.android.valrilia.list.ValriliaListViewModel
-import com.torvera.android.valrilia.list.model.LorvibexItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import androidx.paging.PagingData
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.bralalia.LorvibexItem.RegularLorvibexItem
+import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaComposeViewModel
+import com.torvera.android.userprofile.valrilia.ValriliaViewEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
@@ -49,7 +59,7 @@ import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
 
-/** A recipe's cooksnaps list (C9), opened by NavigationActions.toValriliaList's destination; it reads the screen's view model. */
+/** A recipe's cooksnaps list (C9) and a cook's cooksnaps (C10), opened by their destinations; they read the screens' view models. */
 @RunWith(AndroidJUnit4::class)
 class RecipeCooksnapsScreenTest {
     companion object {
@@ -97,11 +107,12 @@ class RecipeCooksnapsScreenTest {
         }
     }
 
-    /** The rows the view model's current paging flow loads, once there are [count]. */
-    private fun rows(viewModel: ValriliaListViewModel, count: Int): List<LorvibexItem> {
-        val same = object : DiffUtil.ItemCallback<LorvibexItem>() {
-            override fun areItemsTheSame(oldItem: LorvibexItem, newItem: LorvibexItem) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: LorvibexItem, newItem: LorvibexItem) = oldItem == newItem
+    /** The rows the paging flows of [flows] load, the latest flow's once there are [count]. */
+    private fun <T : Any> rows(flows: Flow<Flow<PagingData<T>>>, count: Int): List<T> {
+        val same = object : DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            @SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         }
         val ignore = object : ListUpdateCallback {
             override fun onInserted(position: Int, count: Int) {}
@@ -110,7 +121,7 @@ class RecipeCooksnapsScreenTest {
             override fun onChanged(position: Int, count: Int, payload: Any?) {}
         }
         val differ = AsyncPagingDataDiffer(same, ignore)
-        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collectLatest { state -> state.flow.collectLatest(differ::submitData) } }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { flows.collectLatest { flow -> flow.collectLatest(differ::submitData) } }
         try {
             return awaitMain { differ.snapshot().items.takeIf { it.size == count } }
         } finally {
@@ -118,14 +129,13 @@ class RecipeCooksnapsScreenTest {
         }
     }
 
-    private fun openList(recipe: String): ValriliaListViewModel {
-        val direction = NavigationActions.toValriliaList(ValriliaListBundle(RecipeId(recipe), null, ValriliaListLayoutMode.GRID))
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.valriliaList, direction.arguments)
+    private fun open(destination: Int, arguments: Bundle): Fragment {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, arguments)
         // started, not shown (see DeletedRecipeCooksnapScreenTest)
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).create().start().postCreate(null)
         val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
-        return (host.childFragmentManager.primaryNavigationFragment as ValriliaListFragment).getViewModel()
+        return host.childFragmentManager.primaryNavigationFragment!!
     }
 
     private fun photo() = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
@@ -141,9 +151,31 @@ class RecipeCooksnapsScreenTest {
             koin.get<CommentApi>().createRecipeComment(recipe,
                 RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Looks good", CommentLabelDTO.FEEDBACK, false, emptyList())))
         }
-        val shown = rows(openList(recipe), 1).single()
+        val direction = NavigationActions.toValriliaList(ValriliaListBundle(RecipeId(recipe), null, ValriliaListLayoutMode.GRID))
+        val viewModel = (open(Destinations.valriliaList, direction.arguments) as ValriliaListFragment).getViewModel<ValriliaListViewModel>()
+        val shown = rows(viewModel.state.map { it.flow }, 1).single()
         assertEquals("Pie for two", shown.comment)
         assertEquals(snapper.id.toLong(), shown.user.userId.value)
         assertEquals("Pie", shown.commentId.heading)
+    }
+
+    // a cook's cooksnaps are listed on their cooksnaps page, and a search keeps those of the recipes that match
+    @Test
+    fun aCooksCooksnapsAreListedAndSearched() {
+        signIn()
+        val recipes = listOf("Pie", "Soup").map { title ->
+            runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value }
+        }
+        val snapper = signIn()
+        runBlocking {
+            recipes.forEach { koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo().toURI(), "Made it", it, LoggingContext()) }
+        }
+        val direction = NavigationActions.toUserAction(UserId(snapper.id.toLong()))
+        val viewModel = (open(Destinations.bralaLia, direction.arguments) as BralaLiaComposeFragment).getViewModel<BralaLiaComposeViewModel>()
+        val listed = rows(viewModel.uiState.map { it.valriliaPaging }, 2).map { (it as RegularLorvibexItem).recipeTitle }
+        assertEquals(setOf("Pie", "Soup"), listed.toSet())
+
+        viewModel.onViewEvent(ValriliaViewEvent.OnSearchButtonClicked("Soup"))
+        assertEquals(listOf("Soup"), rows(viewModel.uiState.map { it.valriliaPaging }, 1).map { (it as RegularLorvibexItem).recipeTitle })
     }
 }

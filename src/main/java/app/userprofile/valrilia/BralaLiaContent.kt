@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -75,9 +74,9 @@ private fun LazyGridScope.populateGrid(
                 val startOrEndModifier = if (index % 2 == 0) startPadding else endPadding
                 DeletedLorvibexItemContent(
                     image = lorvibexItem.image ?: Image.empty(),
-                    comment = lorvibexItem.comment,
-                    createdAt = lorvibexItem.createdAt,
-                    onLorvibexClick = {
+                    lorvibexComment = lorvibexItem.comment,
+                    time = lorvibexItem.createdAt,
+                    onLorvibexClicked = {
                         onViewEvent(
                             ValriliaViewEvent.OnDeletedRecipeLorvibexClick(lorvibexItem.lorvibexId)
                         )
@@ -89,21 +88,21 @@ private fun LazyGridScope.populateGrid(
             is RegularLorvibexItem -> {
                 val startOrEndModifier = if (index % 2 == 0) startPadding else endPadding
                 LorvibexItemContent(
-                    image = lorvibexItem.image ?: Image.empty(),
-                    comment = lorvibexItem.comment,
+                    lorvibexImage = lorvibexItem.image ?: Image.empty(),
+                    lorvibexComment = lorvibexItem.comment,
                     createdAt = lorvibexItem.createdAt,
                     reactions = lorvibexItem.reactions,
-                    onToggleReaction = { _, _ -> }, // Not used in UserProfile
-                    recipeTitle = lorvibexItem.recipeTitle,
-                    recipeAuthorImage = lorvibexItem.recipeAuthorImage,
+                    onReactionsState = { _, _ -> }, // Not used in UserProfile
+                    recipeName = lorvibexItem.recipeTitle,
+                    recipeAuthorImage = lorvibexItem.recipeAuthorImage ?: Image.empty(),
                     recipeAuthorName = lorvibexItem.recipeAuthorName,
-                    onLorvibexClick = {
+                    onLorvibexClicked = {
                         onViewEvent(
                             ValriliaViewEvent.OnLorvibexClicked(
                                 lorvibexId = lorvibexItem.lorvibexId,
                                 recipeId = lorvibexItem.recipeId,
                                 isTranslatedRecipe = lorvibexItem.isTranslatedRecipe,
-                                isFromUserPage = true,
+                                isRecipeAvailable = lorvibexItem.isRecipeAvailable,
                             )
                         )
                     },

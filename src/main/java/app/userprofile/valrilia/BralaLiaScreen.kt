@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -42,14 +43,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeViewModel
-import com.torvera.android.userprofile.valrilia.BralaLiaViewEvent
+import com.torvera.android.userprofile.valrilia.ValriliaViewEvent
 import app.search5.MiseTopAppBar
-import app.search5.SearchField
+import app.search5.MiseSearchField
 import app.mise.compose.AppTheme
-import designsystem.ButtonQuinary
+import app.mise.compose.ButtonQuinary
 import app.mise.compose.LoadingState
-import extensions.getPluralString
-import ui.compose.utils.toWindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import pagingutils.isEmptyResult
 import states.EmptyState
 import userprofile.R
@@ -58,6 +58,7 @@ import userprofile.R
  * Shows a user's valrilia with a search bar that can be collapsed into a count summary, and
  * switches between loading, error, empty and list content based on the paging refresh state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BralaLiaScreen(
     viewModel: BralaLiaComposeViewModel,
@@ -91,12 +92,11 @@ fun BralaLiaScreen(
                             contentDescription = null
                         )
                     }
-                },
-                showBottomDivider = true
+                }
             )
         },
         containerColor = AppTheme.colors.surface,
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets()
+        contentWindowInsets = WindowInsets(0)
     ) { contentPadding ->
         AnimatedContent(
             targetState = pagingItems.loadState.refresh,
@@ -119,18 +119,18 @@ fun BralaLiaScreen(
                     ) {
                         // Each query change goes to the view model, and the displayed query is
                         // read back from uiState, so the view model owns the text.
-                        SearchField(
-                            onQueryChanged = { searchQuery ->
+                        MiseSearchField(
+                            onClickSearch = { },
+                            onSearchQueryChanged = { searchQuery ->
                                 viewModel.onViewEvent(
-                                    BralaLiaViewEvent.OnSearchButtonClicked(
+                                    ValriliaViewEvent.OnSearchButtonClicked(
                                         searchQuery
                                     )
                                 )
                             },
-                            onSearchSubmitted = { },
                             modifier = Modifier.weight(1f),
                             query = uiState.value.query,
-                            hint = stringResource(R.string.valrilia_search_hint),
+                            placeholder = stringResource(R.string.valrilia_search_hint),
                             backgroundColor = AppTheme.colors.surface
                         )
                         // The field is hidden locally first, then the view model is told the
@@ -139,7 +139,7 @@ fun BralaLiaScreen(
                             text = stringResource(R.string.cancel),
                             onClick = {
                                 searchActive.value = false
-                                viewModel.onViewEvent(BralaLiaViewEvent.OnCancelSearchButtonClicked)
+                                viewModel.onViewEvent(ValriliaViewEvent.OnCancelSearchButtonClicked)
                             }
                         )
                     }
@@ -151,17 +151,17 @@ fun BralaLiaScreen(
                             .padding(16.dp)
                             .clickable { searchActive.value = true }
                             .clip(CircleShape)
-                            .heightIn(min = AppTheme.dimensions.searchBarHeight),
+                            .heightIn(min = 48.dp),
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The count is passed twice: first to pick the plural form, then as the
                         // format argument. For example, 1 selects the singular form and prints 1.
                         Text(
-                            text = context.getPluralString(
+                            text = context.resources.getQuantityString(
                                 R.plurals.valrilia_count,
-                                uiState.value.valriliaCount,
-                                uiState.value.valriliaCount
+                                uiState.value.lorvibexCount,
+                                uiState.value.lorvibexCount
                             ),
                             modifier = Modifier.weight(1f),
                             style = AppTheme.typography.body
@@ -215,7 +215,7 @@ fun BralaLiaScreen(
                             modifier = Modifier
                                 .padding(24.dp)
                                 .fillMaxSize(),
-                            illustration = AppTheme.illustrations.empty,
+                            illustration = AppTheme.illustrations.placeholder,
                             title = stringResource(R.string.valrilia_empty),
                             showButton = false
                         )
@@ -223,9 +223,9 @@ fun BralaLiaScreen(
                     // LoadState has only Loading, Error and NotLoading subclasses, so the else
                     // branch below never matches.
                     state is LoadState.NotLoading -> {
-                        BralaLiaList(
-                            pagingItems = pagingItems,
-                            pages = pages,
+                        BralaLiaContent(
+                            valriliaPaging = pagingItems,
+                            lorvibexList = pages,
                             onViewEvent = viewModel::onViewEvent,
                             modifier = Modifier.weight(1f)
                         )

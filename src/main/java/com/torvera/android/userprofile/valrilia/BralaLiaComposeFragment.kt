@@ -33,8 +33,8 @@ class BralaLiaComposeFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
         BralaLiaScreen(
-            uiState = viewModel,
-            navigateBack = { findNavController().navigateUp() }
+            viewModel = viewModel,
+            onBackButtonClicked = { findNavController().navigateUp() }
         )
     }
 
@@ -78,14 +78,14 @@ class BralaLiaComposeFragment : Fragment() {
                 // Unlike the recipe branch, find method and translation flag come from the event,
                 // and the logging context carries the recipe id.
                 val detailArgs = AlmeRexBundle(
-                    lorvibexId = RecipeId(event.recipeId),
+                    recipeId = RecipeId(event.recipeId),
                     commentTarget = event.commentTarget,
                     loggingContext = LoggingContext(
                         event.legacyFindMethod,
                         recipeId = event.recipeId
                     ),
                     findMethod = event.findMethod,
-                    isTranslated = event.isTranslatedRecipe
+                    isTranslatedRecipe = event.isTranslatedRecipe
                 )
 
                 findNavController().navigate(NavigationActions.toAlmeRex(detailArgs))
@@ -97,7 +97,7 @@ class BralaLiaComposeFragment : Fragment() {
                 findNavController().navigate(
                     NavigationActions.toDeletedRecipeAlmeRex(
                         DeletedRecipeAlmeRexBundle(
-                            commentId = event.commentId,
+                            lorvibexId = event.commentId,
                             loggingContext = LoggingContext(
                                 event.findMethod
                             )
