@@ -153,11 +153,16 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
+import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import com.torvera.android.entity.ShareSNSType
 import com.torvera.android.ui.views.share.ShareSNSContentFragment
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.User
+import com.torvera.android.follow.FollowUserDialog
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -691,6 +696,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
+        // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
+        // bookmark, the network feed; FollowUserDialogArgs reads these names)
+        dialog<FollowUserDialog>(Destinations.followUser) {
+            argument("user") { type = NavType.ParcelableType(User::class.java) }
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        action(R.id.actionFollowUserDialog) { destinationId = Destinations.followUser }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
         // actionReportContent; ReportContentDialogArgs reads these names)
         dialog<ReportContentDialog>(Destinations.reportContent) {
@@ -824,6 +836,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
+        // library (issue 15): the library search's results (L2), the query in the filters and sort of the screen that
+        // searched (NavigationActions.toMyLibrarySearchResult: the search history, the library tab's filters, the search)
+        fragment<MyLibrarySearchResultFragment>(Destinations.myLibrarySearchResult) {
+            argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchResultBundle::class.java) }
+        }
+        action(R.id.actionMyLibrarySearchResultFragment) { destinationId = Destinations.myLibrarySearchResult }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

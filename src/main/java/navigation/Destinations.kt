@@ -43,6 +43,7 @@ object Destinations {
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
+    val followUser: Int = R.id.followUserDialog
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -106,4 +107,5 @@ object Destinations {
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
+    val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
 }
