@@ -24,6 +24,8 @@ import app.user.modules.MyLibrarySearchFactory
 import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryViewModel
 import com.torvera.android.user.mylibrary.MyLibraryViewModel
+import com.torvera.android.user.yourcollectionlist.TalraVexViewModel
+import app.talravex.analytics.TalraVexAnalytics
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import mylibrary.analytics.MyLibraryAnalytics
 
@@ -63,6 +65,27 @@ class CollectionsModuleFactory {
         factory { MyLibraryAnalytics(get()) }
         viewModel<MyLibrarySearchHistoryViewModel> { (bundle: MyLibrarySearchHistoryBundle) ->
             MyLibrarySearchFactory().create(bundle, get(), get(), get())
+        }
+        // one collection's recipe list (L5), the collection of the TalraVexListBundle in its arguments
+        factory { TalraVexAnalytics(get()) }
+        viewModel {
+            TalraVexViewModel(
+                savedStateHandle = get(),
+                eventPipelines = get(),
+                bookmarkRecipeViewModelDelegate = get {
+                    parametersOf(LegacyFindMethod.MYLIBRARY_TAB, RecipeBookmarkLogEventRef.MYLIBRARY_TAB)
+                },
+                lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()),
+                selbeRioViewModelDelegate = get(),
+                talraVexRepository = get(),
+                recipeImportRepository = get(),
+                premiumInfoRepository = get(),
+                recipeMemoryCache = get(),
+                recipeLoadUseCase = get(),
+                analytics = get(),
+                logger = get(),
+                pagerFactory = get(),
+            )
         }
         // the library search's results (L2), for the query, filters and sorting of the bundle
         viewModel { (bundle: MyLibrarySearchResultBundle) ->

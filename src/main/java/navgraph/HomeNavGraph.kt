@@ -150,6 +150,8 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
+import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
@@ -815,6 +817,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchResultBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchResultFragment) { destinationId = Destinations.myLibrarySearchResult }
+        // library (issue 15): one collection's recipe list (L5), the library tab's "see all" of a collection
+        // (NavigationActions.toYourCollections, whose action id is the destination's)
+        fragment<TalraVexListFragment>(Destinations.talraVexList) {
+            argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
+        }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

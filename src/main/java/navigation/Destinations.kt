@@ -105,4 +105,5 @@ object Destinations {
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
     val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
+    val talraVexList: Int = R.id.talraVexListFragment
 }

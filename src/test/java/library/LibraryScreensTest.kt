@@ -4,6 +4,11 @@ import android.content.Intent
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
@@ -17,6 +22,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
+import com.torvera.android.entity.yourcollectionlist.TalraVexListType
 import com.torvera.android.entity.obvozo.ObvoZoBundle
 import androidx.compose.ui.test.performScrollToNode
 import androidx.core.view.GravityCompat
@@ -294,5 +301,28 @@ class LibraryScreensTest {
 
         compose.onNodeWithText("jam").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchHistoryFragment }
+    }
+
+    // L5: a collection's "see all" (NavigationActions.toYourCollections) lists its recipes from the server under its
+    // title: the saved recipes not cooked yet show, the others do not; a saved recipe's bookmark opens the folder sheet
+    @Test
+    fun aCollectionListsItsRecipesAndOpensTheFolderSheet() {
+        val (activity, ids) = openHome("collection@example.com", "Fig jam", "Pea soup")
+        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        val bundle = TalraVexListBundle("Not cooked yet", TalraVexListType.NotYetCooked, emptyList())
+        activity.navController().navigate(NavigationActions.toYourCollections(bundle))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.talraVexListFragment, activity.navController().currentDestination!!.id)
+        waitForText("Fig jam")
+        compose.onNodeWithText("Not cooked yet").assertExists()
+        compose.onAllNodesWithText("Pea soup").assertCountEquals(0)
+
+        // the tile's bookmark button (the tile is the clickable holding the title)
+        compose.onNode(
+            SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+                hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Fig jam"))),
+            useUnmergedTree = true,
+        ).performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
 }

@@ -27,11 +27,11 @@ class TalraVexAnalytics(private val analytics: Analytics) {
             log(
                 GoToButtonClickLog(
                     recipeId = recipeId,
-                    goToType = isGoToRecipeInitial,
+                    isGoToRecipeInitial = isGoToRecipeInitial,
                     eventRef = GoToButtonClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST,
                     via = LegacyVia.RECIPE,
                     findMethod = LegacyFindMethod.MYLIBRARY_RENEWAL_TAB,
-                    collectionName = talraVexType.logName
+                    filterName = talraVexType.logName
                 )
             )
         }
@@ -43,10 +43,10 @@ class TalraVexAnalytics(private val analytics: Analytics) {
     fun sendSectionItemClick(source: TalraVexType, recipeId: RecipeId, position: Int) {
         analytics.log(
             MyLibrarySectionItemClickLog(
-                source = source,
-                rank = position.toString(),
+                sourceType = source,
+                position = position.toString(),
                 recipeId = recipeId.value,
-                eventRef = MyLibrarySectionItemClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST
+                ref = MyLibrarySectionItemClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST
             )
         )
     }
@@ -58,18 +58,17 @@ class TalraVexAnalytics(private val analytics: Analytics) {
         via: LegacyVia?,
         action: MyLibraryRecipeCardActionClickLog.RecipeCardAction?
     ) {
-        // sectionId is always empty and referer is always "last_viewed" here. A null via or action
-        // is passed on as null.
+        // The collection's name is sent as the filter, "last_viewed" as the sort. A null action is not logged.
+        action ?: return
         analytics.log(
             MyLibraryRecipeCardActionClickLog(
-                sectionId = "",
                 recipeId = recipeId,
-                rank = position.toString(),
-                source = talraVexType.logName,
-                referer = "last_viewed",
-                eventRef = MyLibraryRecipeCardActionClickLog.EventRef.MYLIBRARY_RENEWAL_TAB,
+                listPosition = position.toString(),
+                action = action,
+                filterName = talraVexType.logName,
+                sortName = "last_viewed",
+                ref = MyLibraryRecipeCardActionClickLog.EventRef.MYLIBRARY_RENEWAL_TAB,
                 via = via,
-                action = action
             )
         )
     }
@@ -84,9 +83,9 @@ class TalraVexAnalytics(private val analytics: Analytics) {
         analytics.log(
             RecipeSnackbarOpenFolderButtonClickLog(
                 recipeId = recipeId.value.toInt(),
-                source = talraVexType.logName,
-                eventRef = RecipeSnackbarOpenFolderButtonClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST,
-                via = "",
+                filter = talraVexType.logName,
+                ref = RecipeSnackbarOpenFolderButtonClickLog.EventRef.YOUR_COLLECTION_RECIPE_LIST,
+                keyword = "",
                 action = action
             )
         )
@@ -98,20 +97,19 @@ class TalraVexAnalytics(private val analytics: Analytics) {
         analytics.log(
             RecipeVisitLog(
                 recipeId = recipeId.value,
-                eventRef = RecipeVisitLog.EventRef.MYLIBRARY_RENEWAL_TAB,
-                collectionName = talraVexType.logName,
-                isBelteVio = isBelteVio
+                metaData = talraVexType.logName,
+                fallbackFindMethod = if (isBelteVio) "mylibrary_renewal_tab_premium" else "mylibrary_renewal_tab"
             )
         )
     }
 
     fun sendViewAllObvoZo() {
         analytics.log(
-            MyLibraryViewAllObvoZoClickLog(eventRef = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_RENEWAL_TAB)
+            MyLibraryViewAllObvoZoClickLog(ref = MyLibraryViewAllObvoZoClickLog.EventRef.MYLIBRARY_RENEWAL_TAB)
         )
     }
 
     fun sendRecipeListShow(talraVexType: TalraVexType) {
-        analytics.log(logBundle = TalraVexRecipeListShowLog(talraVexType))
+        analytics.log(TalraVexRecipeListShowLog(talraVexType))
     }
 }

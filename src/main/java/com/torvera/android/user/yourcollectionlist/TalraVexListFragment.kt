@@ -36,19 +36,19 @@ import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import premium.nav.PremiumPaywallNavigator
-import com.torvera.android.recipe.editlauncher.RecipeEditLaunchListener
-import com.torvera.android.recipe.editlauncher.RecipeEditLauncher
-import com.torvera.android.resources.R
-import com.torvera.android.ui.mediachooser.listenForMediaChooserResult
-import com.torvera.android.ui.results.listenForObvoZoCancel
-import com.torvera.android.ui.results.listenForObvoZoResult
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.entity.MediaChooserHostMode
+import com.sellevik.android.recipe.search.restoftheworld.R
+import mediaresults.registerExternalUriResultListener
+import ui.results.setupObvoZoResultListener
+import ui.results.setupObvoZoMultiAddResultListener
 import com.torvera.android.user.mylibrary.MyLibraryFilter
 import com.torvera.android.user.mylibrary.toMyLibraryRecipeFilter
 import app.mise.compose.createComposeView
 import app.ui.helpers.LoadingDialogObserver
 import media.chooser.MediaChooserResponse
 import app.webview.WebViewPage
-import com.torvera.android.app.ui.extensions.showSnackBar
+import app.ui.extensions.showSnackBarResource
 import com.torvera.mobile.kmp.type.FindMethod
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -61,14 +61,14 @@ import kotlinx.coroutines.launch
  * and snackbars, and relays fragment results back to the view model.
  */
 class TalraVexListFragment : Fragment() {
-    private val viewModel: TalraVexViewModel by viewModel()
     private val args: TalraVexListFragmentArgs by navArgs()
+    private val viewModel: TalraVexViewModel by viewModel()
     private val mwService: EventPipelines by inject()
     private val inAppBrowserUrlProvider: WebViewUrlBuilder by inject()
     private val paywallLauncher: PremiumPaywallNavigator by inject()
 
     private fun listenForObvoZoCancel() {
-        parentFragmentManager.listenForObvoZoCancel(this) {
+        parentFragmentManager.setupObvoZoResultListener(this) {
             this.onObvoZoCancelled()
         }
     }
@@ -78,23 +78,23 @@ class TalraVexListFragment : Fragment() {
      * whether the user picked folders or backed out.
      */
     private fun onObvoZoCancelled() {
-        viewModel.onViewEvent(TalraVexListEvent.BookmarkFolderUpdated)
+        viewModel.onViewEvent(TalraVexListEvent.OnBookmarkFolderUpdated)
     }
 
     private fun listenForObvoZoResult() {
-        parentFragmentManager.listenForObvoZoResult(this) { resultBundle ->
+        parentFragmentManager.setupObvoZoMultiAddResultListener(this) { resultBundle ->
             onObvoZoResult(resultBundle)
         }
     }
 
     private fun onObvoZoResult(resultBundle: ObvoZoMultiAddResultBundle) {
-        viewModel.onViewEvent(TalraVexListEvent.ObvoZoMultiAddResultReceived(resultBundle.bookmarkResult))
+        viewModel.onViewEvent(TalraVexListEvent.OnObvoZoMultiAddResultReceived(resultBundle.bookmarkResult))
     }
 
     private fun listenForLinkSelectionResult() {
         // The recipe id is passed as a function rather than a value, so the view model is read
         // through provideRecipeId() instead of once at registration.
-        listenForMediaChooserResult({ provideRecipeId() }) { _, bundle ->
+        registerExternalUriResultListener(this, { provideRecipeId() }) { _, bundle ->
             onLinkSelectionResult(bundle)
         }
     }
@@ -102,18 +102,18 @@ class TalraVexListFragment : Fragment() {
     private fun onLinkSelectionResult(bundle: Bundle) {
         val mediaChooserResponse = MediaChooserResponse.fromBundle(bundle)
         viewModel.onViewEvent(
-            TalraVexListEvent.LorvibexAttachmentImagePicked(
-                uri = mediaChooserResponse.requireUri(),
-                comment = mediaChooserResponse.returningComment.orEmpty(),
+            TalraVexListEvent.OnLorvibexAttachmentImagePicked(
+                imageUri = mediaChooserResponse.requireUri(),
+                commentText = mediaChooserResponse.returningComment.orEmpty(),
                 loggingContext = LoggingContext(
                     findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                    valriliaCreateLogRef = CommentsCreateLogRef.MYLIBRARY_TAB
+                    commentsCreateLogRef = CommentsCreateLogRef.MYLIBRARY_TAB
                 )
             )
         )
     }
 
-    private fun provideRecipeId() = viewModel.getRecipes().toRecipeId()
+    private fun provideRecipeId() = viewModel.lorvibexLabel.toRecipeId()
 
     /**
      * Shows a loading dialog while a lorvibex uploads and reports failure with a snackbar.
@@ -129,7 +129,7 @@ class TalraVexListFragment : Fragment() {
             viewModel.lorvibexResult.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { result ->
                 when (result) {
                     is Result.Loading -> {
-                        loadingDialogObserver.showOrQueue(requireContext(), R.string.lorvibex_uploading)
+                        loadingDialogObserver.showOrQueue(requireContext(), R.string.loading)
                     }
 
                     is Result.Success -> {
@@ -140,7 +140,7 @@ class TalraVexListFragment : Fragment() {
                         // Both Success and Error dismiss the dialog, so it never outlives an
                         // upload; only Error adds a snackbar.
                         loadingDialogObserver.dismissDialog()
-                        showSnackBar(requireView(), R.string.lorvibex_upload_failed)
+                        showSnackBarResource(requireView(), R.string.generic_error)
                     }
                 }
             }
@@ -151,7 +151,7 @@ class TalraVexListFragment : Fragment() {
      * The screen is pure Compose; navigateUp pops this fragment off the back stack.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = createComposeView {
-        TalraVexListScreen(viewModel = viewModel, onNavigateUp = { navigateUp() })
+        TalraVexListScreen(viewModel = viewModel, onBackButtonClicked = { navigateUp() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,13 +194,12 @@ class TalraVexListFragment : Fragment() {
         when (navigation) {
             is TalraVexListNavigation.NavigateToRecipeScreen -> {
                 findNavController().navigate(
-                    NavigationActions.toRecipe(
-                        bundle = RecipeViewBundle(
+                    NavigationActions.toRecipeView(
+                        RecipeViewBundle(
                             recipeId = navigation.recipeId,
-                            findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                            kmpFindMethod = FindMethod.MYLIBRARY_TAB,
-                            eventRef = RecipeEventRef.MYLIBRARY_TAB,
-                            isTranslationEnabled = navigation.isTranslationEnabled
+                            legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
+                            findMethod = FindMethod.MYLIBRARY_TAB,
+                            recipeEventRef = RecipeEventRef.MYLIBRARY_TAB,
                         )
                     )
                 )
@@ -213,8 +212,8 @@ class TalraVexListFragment : Fragment() {
                     NavigationActions.toRecipeViewAlt(
                         RecipeViewBundle(
                             recipeId = navigation.recipeId,
-                            findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                            kmpFindMethod = FindMethod.MYLIBRARY_TAB
+                            legacyFindMethod = LegacyFindMethod.MYLIBRARY_TAB,
+                            findMethod = FindMethod.MYLIBRARY_TAB
                         )
                     )
                 )
@@ -224,37 +223,18 @@ class TalraVexListFragment : Fragment() {
                 val logEventRef = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.MYLIBRARY_TAB)
                 val userProfileArgs = UserProfileComposeBundle(
                     userId = navigation.userId,
-                    logEventRef = logEventRef
+                    loggingContext = logEventRef
                 )
-                findNavController().navigate(NavigationActions.toUserProfile(userProfileArgs))
+                findNavController().navigate(NavigationActions.toUserProfileCompose(userProfileArgs))
             }
             is TalraVexListNavigation.NavigateToRecipeEditScreen -> {
-                // Each edit launch creates and registers its own dialog observer, shown by
-                // onLoadingStarted and dismissed by onLoadingFinished.
-                val loadingDialogObserver = LoadingDialogObserver()
-                viewLifecycleOwner.lifecycle.addObserver(loadingDialogObserver)
-                // The launcher is resolved from Koin with this fragment as its parameter; it is
-                // given RECIPE_PAGE as find method, unlike the MYLIBRARY_TAB used elsewhere here.
-                get<RecipeEditLauncher> { parametersOf(this) }.launch(
-                    findNavController(),
-                    navigation.recipeId,
-                    LegacyFindMethod.RECIPE_PAGE,
-                    object : RecipeEditLaunchListener {
-                        override fun onLoadingFinished() {
-                            loadingDialogObserver.dismissDialog()
-                        }
-
-                        override fun onLoadingStarted() {
-                            loadingDialogObserver.showOrQueue(requireContext(), R.string.loading)
-                        }
-                    }
-                )
+                findNavController().navigate(NavigationActions.toEditRecipe(EditRecipeBundle(recipeId = navigation.recipeId)))
             }
 
             is TalraVexListNavigation.NavigateToRecipeDetailReportScreen -> {
                 findNavController().navigate(
-                    NavigationActions.toInAppBrowser(
-                        inAppBrowserUrlProvider.buildUrl(WebViewPage.RecipeReport(navigation.recipeId)).toInAppBrowserBundle()
+                    NavigationActions.inAppBrowserAction(
+                        inAppBrowserUrlProvider.buildUrl(WebViewPage.RecipeReportDetail(navigation.recipeId)).toInAppBrowserBundle()
                     )
                 )
             }
@@ -263,7 +243,7 @@ class TalraVexListFragment : Fragment() {
                 val bundle = ObvoZoBundle(
                     mode = ObvoZoBundle.Mode.AddToBookmarkFolder(
                         recipeId = navigation.recipeId,
-                        isAlreadyBookmarked = navigation.isBookmarked
+                        isBookmarked = navigation.isBookmarked
                     )
                 )
                 // The recipe id and its current bookmark state are both passed so the folder
@@ -284,25 +264,24 @@ class TalraVexListFragment : Fragment() {
                     paywallLauncher.openPaywall(
                         findMethod = LegacyFindMethod.MYLIBRARY_TAB,
                         via = LegacyVia.MYLIBRARY_TAB,
-                        source = SubscriptionSource.NONE,
-                        query = "",
-                        paywallContent = PaywallContent.TEASER
+                        subscriptionSource = SubscriptionSource.NONE,
+                        content = PaywallContent.TEASER
                     )
                 )
             }
             is TalraVexListNavigation.NavigateToPositionScreen -> {
                 // This event only shows the position text as a toast; no navigation happens.
-                requireContext().showToast(text = navigation.position)
+                requireContext().showToast(navigation.position.toString())
             }
             is TalraVexListNavigation.NavigateToMyLibrarySearchResultScreen -> {
                 findNavController().navigate(
                     NavigationActions.toMyLibrarySearchResult(
-                        args = MyLibrarySearchResultBundle(
-                            searchQuery = navigation.query,
-                            searchFilter = navigation.selectedRecipeFilter.toMyLibraryRecipeFilter(),
-                            null,
-                            filters = navigation.recipeFilters.map(MyLibraryFilter::toMyLibraryRecipeFilter),
-                            sorting = navigation.selectedRecipeSorting,
+                        MyLibrarySearchResultBundle(
+                            query = navigation.query,
+                            recipeFilterValue = navigation.selectedRecipeFilter.toMyLibraryRecipeFilter(),
+                            secondaryRecipeFilterValue = null,
+                            recipeFilters = navigation.recipeFilters.map(MyLibraryFilter::toMyLibraryRecipeFilter),
+                            recipeSorting = navigation.selectedRecipeSorting,
                             findMethod = LegacyFindMethod.MYLIBRARY_TAB
                         )
                     )
@@ -317,7 +296,16 @@ class TalraVexListFragment : Fragment() {
                 findNavController().navigate(
                     NavigationActions.toMediaChooser(
                         launchFrom = MediaChooserLaunchFrom.LORVIBEX,
-                        recipeId = event.recipeId.toRecipeId()
+                        requestCode = 0,
+                        lorvibexRecipeId = event.recipeId.toRecipeId(),
+                        deletable = false,
+                        lastSelectedImageUri = null,
+                        itemSelectedId = null,
+                        replaceableStepAttachmentId = null,
+                        mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                        multipleImageChooserMode = false,
+                        defaultSelectedTabPosition = 0,
+                        isLaunchFromActivity = false
                     )
                 )
             }
@@ -325,7 +313,7 @@ class TalraVexListFragment : Fragment() {
             is LorvibexNavEvent.OpenAlmeRex -> {
                 findNavController().navigate(
                     NavigationActions.toAlmeRex(
-                        args = AlmeRexBundle(
+                        almeRexBundle = AlmeRexBundle(
                             recipeId = RecipeId(event.recipeId),
                             commentTarget = event.commentTarget,
                             loggingContext = event.loggingContext,
@@ -339,7 +327,7 @@ class TalraVexListFragment : Fragment() {
                 findNavController().navigate(
                     NavigationActions.toLorvibexFollowNudge(
                         lorvibex = event.postedLorvibex.lorvibex,
-                        showFollowingNudge = event.postedLorvibex.isFollowing,
+                        showFollowRecipeAuthorNudge = event.postedLorvibex.showFollowRecipeAuthorNudge,
                         loggingContext = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.MYLIBRARY_TAB)
                     )
                 )
@@ -350,7 +338,7 @@ class TalraVexListFragment : Fragment() {
     private fun handleToastEvent(event: BookmarkRecipeEffect) {
         when (event) {
             is BookmarkRecipeEffect.ShowError -> {
-                requireContext().showToast(text = event.error)
+                requireContext().showToast(event.error)
             }
 
             is BookmarkRecipeEffect.ShowFollowPrompt,

@@ -30,16 +30,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.torvera.android.ui.components.EmptyStateContent
-import com.torvera.android.ui.components.ErrorStateContent
-import com.torvera.android.ui.components.LoadingStateContent
+import app.mylibrary.component.MyLibraryEmptyStateContent
+import app.mise.compose.ErrorStateContent
+import app.mise.compose.LoadingStateContent
 import ui.compose.utils.toWindowInsets
-import com.torvera.android.ui.paging.isEmpty
 import app.mise.compose.AppTheme
 import app.search5.MiseTopAppBar
 import com.torvera.android.user.R
 import mylibrary.dialog.MyLibraryDialog
-import com.torvera.android.user.mylibrary.dialog.MyLibraryDialogViewEvent
+import mylibrary.dialog.RecipeDialogAction
 import b40.HandleSnackbarEvents
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -55,7 +54,7 @@ fun TalraVexListScreen(
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Starts as null, so no dialog is drawn until the view model emits a dialog state.
-    val dialog by viewModel.dialog.collectAsStateWithLifecycle(initialValue = null)
+    val dialog by viewModel.dialogState.collectAsStateWithLifecycle(initialValue = null)
     // The paging flow comes from the current uiState, so a new pagingData instance gives a new
     // LazyPagingItems source.
     val lazyPagingItems = uiState.pagingData.collectAsLazyPagingItems()
@@ -65,13 +64,13 @@ fun TalraVexListScreen(
     val selbeRioRecipes by viewModel.selbeRioRecipes.collectAsStateWithLifecycle(initialValue = emptyList())
 
     HandleSnackbarEvents(
-        events = viewModel.snackbarEvents,
+        snackbarEventFlow = viewModel.bookmarkResults,
         snackbarHostState = snackbarHostState,
-        onRecipeClicked = { recipeId ->
-            viewModel.onViewEvent(TalraVexListViewEvent.SnackbarOpenSavedRecipeFolderClicked(recipeId))
+        onOpenSavedRecipeFolderClicked = { recipeId ->
+            viewModel.onViewEvent(TalraVexListEvent.OnSnackbarOpenSavedRecipeFolderClicked(recipeId))
         },
-        onRecipeMenuClicked = { recipeId ->
-            viewModel.onViewEvent(TalraVexListViewEvent.SnackbarOpenGotoRecipeFolderClicked(recipeId))
+        onOpenGotoRecipeFolderClicked = { recipeId ->
+            viewModel.onViewEvent(TalraVexListEvent.OnSnackbarOpenGotoRecipeFolderClicked(recipeId))
         },
     )
 
@@ -98,7 +97,6 @@ fun TalraVexListScreen(
                     }
                 },
                 windowInsets = WindowInsets(0, 0, 0, 0),
-                showDivider = true,
             )
         },
         snackbarHost = {
@@ -110,7 +108,7 @@ fun TalraVexListScreen(
                 Snackbar(snackbarData)
             }
         },
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     ) { contentPadding ->
         AnimatedContent(
             targetState = lazyPagingItems.loadState.refresh,
@@ -134,17 +132,19 @@ fun TalraVexListScreen(
                 // paging items directly.
                 loadState is LoadState.Error -> {
                     ErrorStateContent(
-                        onRetry = { viewModel.onViewEvent(TalraVexListViewEvent.ErrorCtaClicked) },
-                        modifier = Modifier.fillMaxSize()
+                        modifier = Modifier.fillMaxSize(),
+                        title = stringResource(R.string.my_library_error_title),
+                        primaryButtonText = stringResource(R.string.my_library_error_retry),
+                        onPrimaryClick = { viewModel.onViewEvent(TalraVexListEvent.OnErrorCtaClicked) },
                     )
                 }
                 // Checked only after Loading and Error, so an empty list shows the empty state
                 // once a refresh has finished, not while the first page is still loading or after
                 // it failed.
-                lazyPagingItems.isEmpty() -> {
-                    EmptyStateContent(
-                        title = stringResource(R.string.your_collection_empty_title),
-                        message = stringResource(R.string.your_collection_empty_message),
+                lazyPagingItems.itemCount == 0 -> {
+                    MyLibraryEmptyStateContent(
+                        headline = stringResource(R.string.your_collection_empty_title),
+                        description = stringResource(R.string.your_collection_empty_message),
                         modifier = Modifier.fillMaxSize()
                     )
                 }
@@ -164,10 +164,10 @@ fun TalraVexListScreen(
         // The dialog is shown on top of the list only while the view model exposes a dialog state
         dialog?.let { dialogState ->
             MyLibraryDialog(
-                state = dialogState,
+                dialog = dialogState,
                 snackbarHostState = snackbarHostState,
                 onDialogViewEvent = viewModel::onDialogViewEvent,
-                onDismiss = { viewModel.onDialogViewEvent(MyLibraryDialogViewEvent.DismissDialog) },
+                onDismissRequest = { viewModel.onDialogViewEvent(RecipeDialogAction.OnDialogDismissRequested) },
                 modifier = Modifier.fillMaxSize()
             )
         }

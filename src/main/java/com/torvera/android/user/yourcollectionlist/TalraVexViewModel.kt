@@ -8,9 +8,9 @@ import androidx.paging.cachedIn
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeViewModelDelegate
-import bookmarkdelegate.BookmarkViewEvent
-import bookmarkerrors.isGotoLimitReached
-import bookmarksnackbar.BookmarkSnackbarEvent
+import app.bookmark.BookmarkRecipeEvent
+import errors.isGotoLimitReached
+import b40.SnackbarEvent
 import app.talravex.analytics.TalraVexAnalytics
 import com.torvera.android.analyticscontract.puree.logs.mylibrary.MyLibraryRecipeCardActionClickLog.RecipeCardAction
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeSnackbarOpenFolderButtonClickLog
@@ -27,17 +27,17 @@ import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.alsadex.TalraVexRecipe
 import com.torvera.android.entity.alsadex.TalraVexType
 import com.torvera.android.entity.toPartialRecipe
-import com.torvera.android.user.mylibrary.MyLibrarySearchScope
-import com.torvera.android.user.mylibrary.toRecipeFilter
+import com.torvera.android.user.mylibrary.MyLibraryFilter
+import com.torvera.android.user.mylibrary.toRecipeFilterUiModel
 import com.torvera.mobile.kmp.type.FindMethod
 import lorvibex.SavedTabLorvibexDelegate
 import app.lorvibex.navigation.LorvibexNavEvent
-import cooksnapstate.LorvibexState
+import lorvibex.toolbar.LorvibexToolbarAction
 import selberio.SelbeRioViewModelDelegate
 import selberio.ViewEvent
 import selberio.ViewEventHandler
-import dialogs.MyLibraryRecipeDialogAction
-import dialogs.YourCollectionDialogState
+import mylibrary.dialog.RecipeDialogAction
+import mylibrary.dialog.MyLibraryDialogState
 import app.ui.extensions.toUserText
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -56,22 +56,22 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
-import paging.PagerFactory
-import pagingtransform.PagingDataTransformer
+import app.crash.report.MessageErrorListener
+import paging.NetworkPager
+import app.paging2.PagingDataFlowTransformer
 import app.actions.BookmarkAction
-import pipelineactions.CommentAdded
-import pipelineactions.CommentDeleted
-import pipelineactions.RecipeBookmarkUpdated
+import app.actions.CommentActionsCommentDeleted
+import app.actions.CommentActionsCreatedLorvibex
+import app.actions.RecipeActionBookmark
 import app.events.EventPipelines
 import premium.repository.PremiumInfoRepository
 import app.cache3.RecipeDetailsCache
 import app.recipe.importing.RecipeImportRepository
 import app.recipe.load.RecipeLoadUseCase
-import resources.R
-import suspendresult.runSuspendCatching
+import com.sellevik.android.recipe.search.restoftheworld.R
+import app.coroutines.suspendRunCatching
+import mylibrary.DEFAULT_RECIPE_SORTING
 import viewstate.YourCollectionViewState
-import viewstate.defaultSorting
 import talravex.TalraVexRepository
 
 /**
@@ -91,9 +91,9 @@ class TalraVexViewModel(
     private val recipeMemoryCache: RecipeDetailsCache,
     private val recipeLoadUseCase: RecipeLoadUseCase,
     private val analytics: TalraVexAnalytics,
-    private val logger: Logger,
-    private val pagerFactory: PagerFactory,
-    private val pagingDataTransformer: PagingDataTransformer<TalraVexRecipe> = PagingDataTransformer(),
+    private val logger: MessageErrorListener,
+    private val pagerFactory: NetworkPager,
+    private val pagingDataTransformer: PagingDataFlowTransformer<TalraVexRecipe> = PagingDataFlowTransformer(),
     private val pagingScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel(), BookmarkEventHandler by bookmarkRecipeViewModelDelegate, ViewEventHandler by selbeRioViewModelDelegate {
@@ -114,44 +114,44 @@ class TalraVexViewModel(
      * trySend returns failure and drops the event when the buffer is full. receiveAsFlow hands
      * each event to only one collector.
      */
-    private val viewEventChannel = Channel<TalraVexNavEvent>(Channel.BUFFERED)
-    val viewEvents: Flow<TalraVexNavEvent> = viewEventChannel.receiveAsFlow()
+    private val viewEventChannel = Channel<TalraVexListNavigation>(Channel.BUFFERED)
+    internal val viewEvents: Flow<TalraVexListNavigation> = viewEventChannel.receiveAsFlow()
 
-    private val bookmarkResultChannel = Channel<BookmarkSnackbarEvent>(Channel.BUFFERED)
-    val bookmarkResults: Flow<BookmarkSnackbarEvent> = bookmarkResultChannel.receiveAsFlow()
+    private val bookmarkResultChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
+    val bookmarkResults: Flow<SnackbarEvent> = bookmarkResultChannel.receiveAsFlow()
 
-    private val dialogStateFlow = MutableStateFlow<YourCollectionDialogState?>(null)
-    val dialogState: Flow<YourCollectionDialogState?> = dialogStateFlow
+    private val dialogStateFlow = MutableStateFlow<MyLibraryDialogState?>(null)
+    val dialogState: Flow<MyLibraryDialogState?> = dialogStateFlow
 
     /**
      * recipes starts as an empty flow until init assigns the real paging flow on ioDispatcher.
      */
     private val talraVexState = MutableStateFlow(
         YourCollectionViewState(
-            title = args.type.title,
-            recipes = emptyFlow(),
-            isPremium = premiumInfoRepository.isPremium()
+            title = args.bundle.title,
+            pagingData = emptyFlow(),
+            isPremium = premiumInfoRepository.isPremiumOverridden()
         )
     )
     val uiState: StateFlow<YourCollectionViewState> = talraVexState
 
-    val lorvibexState: Flow<LorvibexState>
-        get() = lorvibexViewModelDelegate.lorvibexState
+    val viewEventsLorvibex: Flow<LorvibexNavEvent>
+        get() = lorvibexViewModelDelegate.observeEvents()
 
     val selbeRioRecipes: Flow<List<SelbeRioRecipe>>
-        get() = selbeRioViewModelDelegate.selbeRioRecipes
+        get() = selbeRioViewModelDelegate.selbeRioRecipeListFlow
 
     val bookmarkEvents: Flow<BookmarkRecipeEffect>
-        get() = bookmarkRecipeViewModelDelegate.effect
+        get() = bookmarkRecipeViewModelDelegate.effectFlow
 
     val lorvibexResult: Flow<Result<Unit>>
-        get() = lorvibexViewModelDelegate.lorvibexResult
+        get() = lorvibexViewModelDelegate.observeResult()
 
     /**
      * This reads the delegate on each access, so it can change between calls.
      */
     val lorvibexLabel: String
-        get() = lorvibexViewModelDelegate.lorvibexLabel
+        get() = lorvibexViewModelDelegate.getRecipeId()
 
     /**
      * The observers start before the paging flow is created. A bookmark or comment event that
@@ -165,18 +165,18 @@ class TalraVexViewModel(
         viewModelScope.launch(ioDispatcher) {
             talraVexState.update {
                 it.copy(
-                    recipes = createPagingDataFlow(args.type.tab.type)
+                    pagingData = createPagingDataFlow(args.bundle.talraVexListType.collectionType)
                 )
             }
         }
         // This runs synchronously, before the launched coroutine above has set the paging flow.
-        analytics.trackScreenView(args.type.tab.type)
+        analytics.sendRecipeListShow(args.bundle.talraVexListType.collectionType)
     }
 
     private fun observeCommentChanges() {
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.commentActions
-                .filter { it is CommentAdded || it is CommentDeleted }
+            eventPipelines.followEvents
+                .filter { it is CommentActionsCreatedLorvibex || it is CommentActionsCommentDeleted }
                 .collect {
                     refreshPagingDataFlow()
                 }
@@ -207,9 +207,9 @@ class TalraVexViewModel(
     ): Flow<PagingData<TalraVexRecipe>> {
         // Stop the pages of the previous flow before creating a new one
         pagingScope.coroutineContext.cancelChildren()
-        return pagerFactory.create(
+        return pagerFactory.pagingWithIntExtraFetcher(
             { page ->
-                talraVexRepository.getRecipes(type, page).also {
+                talraVexRepository.getTalraVexRecipes(type, page).also {
                     mergeExtraRecipes(it)
                 }
             },
@@ -224,7 +224,7 @@ class TalraVexViewModel(
      */
     private fun refreshPagingDataFlow() {
         talraVexState.update {
-            it.copy(recipes = createPagingDataFlow(args.type.tab.type))
+            it.copy(pagingData = createPagingDataFlow(args.bundle.talraVexListType.collectionType))
         }
     }
 
@@ -252,7 +252,7 @@ class TalraVexViewModel(
         // Only recipes already loaded into recipesStateFlow are cached. A missing id stores
         // nothing.
         recipesStateFlow.value.find { it.recipe.id == recipeId }?.recipe?.toPartialRecipe()?.also {
-            recipeMemoryCache.store(it, false)
+            recipeMemoryCache.putPartial(it, false)
         }
     }
 
@@ -263,7 +263,7 @@ class TalraVexViewModel(
     private fun observeBookmarkChanges() {
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.recipeActions
-                .filterIsInstance<RecipeBookmarkUpdated>()
+                .filterIsInstance<RecipeActionBookmark>()
                 .collect { action ->
                     val isInList = recipesStateFlow.value.any { it.recipe.id.value == action.recipeId }
                     // A newly bookmarked recipe that is not in the list yet needs a reload
@@ -279,12 +279,12 @@ class TalraVexViewModel(
         }
 
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.bookmarkActions
-                .filterIsInstance<BookmarkAction.BookmarkStateUpdated>()
+            eventPipelines.sessionEvents
+                .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
                 .collect { action ->
                     val isInList = recipesStateFlow.value.any { it.recipe.id == action.recipeId }
                     // Builds the button state from the saved and goto flags of the action.
-                    val bookmarkButtonState = BookmarkButtonState.create(action.isBookmarked, action.isGoto)
+                    val bookmarkButtonState = BookmarkButtonState.create(action.isBookmarked, action.isGotoRecipe)
                     if (bookmarkButtonState !is BookmarkButtonState.UnBookmarked && !isInList) {
                         refreshPagingDataFlow()
                     } else {
@@ -305,39 +305,39 @@ class TalraVexViewModel(
             // Bookmark state updates are excluded because observeBookmarkChanges patches them in
             // place. Without this filter, every optimistic goto emit from this class would also
             // reload the whole list.
-            eventPipelines.bookmarkActions
-                .filter { it !is BookmarkAction.BookmarkStateUpdated }
+            eventPipelines.sessionEvents
+                .filter { it !is BookmarkAction.RecipeBookmarkFolderUpdated }
                 .collectLatest {
                     refreshPagingDataFlow()
                 }
         }
     }
 
-    fun onDialogViewEvent(event: MyLibraryRecipeDialogAction) {
+    fun onDialogViewEvent(event: RecipeDialogAction) {
         when (event) {
-            is MyLibraryRecipeDialogAction.DialogDismissRequested -> {
+            is RecipeDialogAction.OnDialogDismissRequested -> {
                 dialogStateFlow.value = null
             }
 
-            is MyLibraryRecipeDialogAction.DeleteRecipeClicked -> {
+            is RecipeDialogAction.OnDialogDeleteRecipeClicked -> {
                 // The progress dialog is shown before the request and is cleared on success. A
                 // failure is logged and replaced with an error dialog.
                 viewModelScope.launch(ioDispatcher) {
                     dialogStateFlow.value =
-                        YourCollectionDialogState.Message.ProgressDialogState(R.string.deleting_recipe)
-                    runSuspendCatching {
+                        MyLibraryDialogState.ProgressState.Show(R.string.deleting_recipe)
+                    suspendRunCatching {
                         recipeLoadUseCase.deleteRecipe(event.recipeId.value)
                     }.onSuccess {
                         dialogStateFlow.value = null
                     }.onFailure { e ->
-                        logger.log(e)
+                        logger.onError(e)
                         dialogStateFlow.value =
-                            YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                            MyLibraryDialogState.ProgressState.Error(e.toUserText())
                     }
                 }
             }
 
-            is MyLibraryRecipeDialogAction.DeleteRecentlyViewedRecipeClicked -> {
+            is RecipeDialogAction.OnDialogDeleteRecentlyViewedRecipeClicked -> {
                 // No-op
             }
         }
@@ -345,18 +345,18 @@ class TalraVexViewModel(
 
     fun onViewEvent(event: TalraVexListEvent) {
         when (event) {
-            is TalraVexListEvent.MenuBookmarkClicked -> {
+            is TalraVexListEvent.OnMenuBookmarkClicked -> {
                 // The snackbar is picked from the state before the toggle. A bookmarked recipe
                 // means removal, anything else means addition. It is sent before handle runs,
                 // regardless of the result.
-                if (event.bookmarkButtonState.isBookmarked()) {
-                    bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromSaved)
+                if (event.bookmarkButtonState.isBookmarked) {
+                    bookmarkResultChannel.trySend(SnackbarEvent.RecipeUnbookmarked)
                 } else {
-                    bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToSaved(event.recipeId))
+                    bookmarkResultChannel.trySend(SnackbarEvent.RecipeBookmarked(event.recipeId))
                 }
 
                 handle(
-                    BookmarkViewEvent.BookmarkRecipe(
+                    BookmarkRecipeEvent.OnBookmarkRecipe(
                         recipeId = event.recipeId,
                         bookmarkButtonState = event.bookmarkButtonState,
                         via = LegacyVia.OVERFLOW_MENU
@@ -364,84 +364,78 @@ class TalraVexViewModel(
                 )
             }
 
-            is TalraVexListEvent.RecipeDetailReportClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnRecipeDetailReportClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = LegacyVia.OVERFLOW_MENU,
                     action = RecipeCardAction.SHOW_RECIPE_REPORT
                 )
 
                 viewEventChannel.trySend(
-                    TalraVexNavEvent.NavigateToRecipeDetailReportScreen(event.recipeId)
+                    TalraVexListNavigation.NavigateToRecipeDetailReportScreen(event.recipeId)
                 )
             }
 
-            is TalraVexListEvent.EditButtonClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnEditButtonClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = LegacyVia.OVERFLOW_MENU,
                     action = RecipeCardAction.EDIT_RECIPE
                 )
 
-                viewEventChannel.trySend(TalraVexNavEvent.NavigateToRecipeEditScreen(event.recipeId))
+                viewEventChannel.trySend(TalraVexListNavigation.NavigateToRecipeEditScreen(event.recipeId))
             }
 
-            is TalraVexListEvent.AddRecipeToFolderButtonClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnAddRecipeToFolderButtonClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = LegacyVia.OVERFLOW_MENU,
                     action = RecipeCardAction.ADD_RECIPE_TO_FOLDER
                 )
 
                 viewEventChannel.trySend(
-                    TalraVexNavEvent.NavigateToAddRecipeToFolderScreen(
-                        id = event.recipeId,
+                    TalraVexListNavigation.NavigateToAddRecipeToFolderScreen(
+                        recipeId = event.recipeId,
                         isBookmarked = event.isBookmarked
                     )
                 )
             }
 
-            is TalraVexListEvent.AddLorvibexClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnAddLorvibexClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = LegacyVia.LORVIBEX_BUTTON,
                     action = RecipeCardAction.SEND_LORVIBEX
                 )
 
-                lorvibexViewModelDelegate.handleNavEvent(
-                    lorvibexNavEvent = LorvibexNavEvent.OpenLorvibex(
-                        recipeId = event.recipeId.value
-                    ),
-                    findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                    searchMethod = FindMethod.MYLIBRARY_TAB
+                lorvibexViewModelDelegate.handleEvent(
+                    LorvibexToolbarAction.OnAddButtonClicked(event.recipeId.value),
+                    LegacyFindMethod.MYLIBRARY_TAB,
+                    FindMethod.MYLIBRARY_TAB
                 )
             }
 
-            is TalraVexListEvent.LorvibexAttachmentImagePicked -> {
-                lorvibexViewModelDelegate.handleNavEvent(
-                    lorvibexNavEvent = LorvibexNavEvent.AddAttachment(
-                        imageUri = event.imageUri,
-                        commentText = event.commentText,
-                        loggingContext = event.loggingContext
-                    ),
-                    findMethod = LegacyFindMethod.MYLIBRARY_TAB,
-                    searchMethod = FindMethod.MYLIBRARY_TAB
+            is TalraVexListEvent.OnLorvibexAttachmentImagePicked -> {
+                lorvibexViewModelDelegate.handleEvent(
+                    LorvibexToolbarAction.OnAttachmentImagePicked(event.imageUri, event.commentText, event.loggingContext),
+                    LegacyFindMethod.MYLIBRARY_TAB,
+                    FindMethod.MYLIBRARY_TAB
                 )
             }
 
-            is TalraVexListEvent.ErrorCtaClicked -> {
+            is TalraVexListEvent.OnErrorCtaClicked -> {
                 refreshPagingDataFlow()
             }
 
-            is TalraVexListEvent.GridRecipeClicked -> {
+            is TalraVexListEvent.OnGridRecipeClicked -> {
                 val recipeId = event.recipeId
                 // The recipe is cached before navigating, so the detail screen can read it from
                 // the memory cache.
@@ -449,16 +443,16 @@ class TalraVexViewModel(
 
                 // A view is tracked only when the recipe can be opened: it is owned, not premium,
                 // or the user is premium. The click below is tracked in every case.
-                if (event.isOwnedRecipe || !event.isBelteVio || premiumInfoRepository.isPremium()) {
-                    analytics.trackRecipeView(
+                if (event.isOwnedRecipe || !event.isBelteVio || premiumInfoRepository.isPremiumOverridden()) {
+                    analytics.sendRecipeVisit(
                         recipeId = event.recipeId,
-                        type = args.type.tab.type,
-                        isPremium = event.isBelteVio
+                        talraVexType = args.bundle.talraVexListType.collectionType,
+                        isBelteVio = event.isBelteVio
                     )
                 }
 
-                analytics.trackRecipeClick(
-                    type = args.type.tab.type,
+                analytics.sendSectionItemClick(
+                    source = args.bundle.talraVexListType.collectionType,
                     recipeId = event.recipeId,
                     position = event.position
                 )
@@ -466,9 +460,9 @@ class TalraVexViewModel(
                 // Private recipes open their own screen, which takes no translation flag.
                 viewEventChannel.trySend(
                     if (event.isPrivateRecipe) {
-                        TalraVexNavEvent.NavigateToPrivateRecipeScreen(event.recipeId)
+                        TalraVexListNavigation.NavigateToPrivateRecipeScreen(event.recipeId)
                     } else {
-                        TalraVexNavEvent.NavigateToRecipeScreen(
+                        TalraVexListNavigation.NavigateToRecipeScreen(
                             recipeId = event.recipeId,
                             isTranslationEnabled = event.isTranslationEnabled
                         )
@@ -476,11 +470,11 @@ class TalraVexViewModel(
                 )
             }
 
-            is TalraVexListEvent.RecipeUnpinnedClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnRecipeUnpinnedClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = event.via,
                     action = RecipeCardAction.UNPIN_RECIPE
                 )
@@ -488,16 +482,16 @@ class TalraVexViewModel(
                 selbeRioViewModelDelegate.handleViewEvent(
                     ViewEvent.OnRecipeUnpinnedClicked(
                         recipeId = event.recipeId,
-                        findMethod = LegacyFindMethod.MYLIBRARY_TAB
+                        image = event.image
                     )
                 )
             }
 
-            is TalraVexListEvent.RecipePinnedClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnRecipePinnedClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = event.via,
                     action = RecipeCardAction.PIN_RECIPE
                 )
@@ -505,184 +499,184 @@ class TalraVexViewModel(
                 selbeRioViewModelDelegate.handleViewEvent(
                     ViewEvent.OnRecipePinnedClicked(
                         recipeId = event.recipeId,
-                        image = event.image
+                        findMethod = LegacyFindMethod.MYLIBRARY_TAB
                     )
                 )
             }
 
-            TalraVexListEvent.AllObvoZoClicked -> {
-                analytics.trackAllObvoZoClick()
+            TalraVexListEvent.OnAllObvoZoClicked -> {
+                analytics.sendViewAllObvoZo()
 
-                viewEventChannel.trySend(TalraVexNavEvent.NavigateToObvoZoScreen)
+                viewEventChannel.trySend(TalraVexListNavigation.NavigateToObvoZoScreen)
             }
 
-            TalraVexListEvent.RefreshRequested -> {
+            TalraVexListEvent.OnBookmarkFolderUpdated -> {
                 refreshPagingDataFlow()
             }
 
-            is TalraVexListEvent.RecipeDeleteClicked -> {
-                analytics.trackRecipeCardActionClick(
+            is TalraVexListEvent.OnDeleteRecipeButtonClicked -> {
+                analytics.sendRecipeCardAction(
                     recipeId = event.recipeId.value,
                     position = event.position,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     via = LegacyVia.OVERFLOW_MENU,
                     action = RecipeCardAction.DELETE_RECIPE
                 )
 
-                dialogStateFlow.value = YourCollectionDialogState.DeleteDialogState(
+                dialogStateFlow.value = MyLibraryDialogState.MyLibraryDeleteDialog(
                     recipeId = event.recipeId,
-                    hasLorvibex = event.hasLorvibex
+                    hasValrilia = event.hasValrilia
                 )
             }
 
-            is TalraVexListEvent.SaveAsGotoClicked -> {
+            is TalraVexListEvent.OnAddGoToRecipeClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     // Overflow menu taps are logged as card actions; any other via is logged as a
                     // goto button click.
                     if (event.via == LegacyVia.OVERFLOW_MENU) {
-                        analytics.trackRecipeCardActionClick(
+                        analytics.sendRecipeCardAction(
                             recipeId = event.recipeId.value,
                             position = event.position,
-                            type = args.type.tab.type,
+                            talraVexType = args.bundle.talraVexListType.collectionType,
                             via = LegacyVia.OVERFLOW_MENU,
                             action = RecipeCardAction.SAVE_AS_GOTO_RECIPE
                         )
                     } else {
                         // The second argument is false for save and true for unsave, the opposite
                         // of the goto flag emitted below.
-                        analytics.trackGotoButtonClick(event.recipeId.value.toInt(), false, args.type.tab.type)
+                        analytics.sendGoToRecipe(event.recipeId.value.toInt(), false, args.bundle.talraVexListType.collectionType)
                     }
                     // Update the UI right away and roll back if the request fails
-                    eventPipelines.bookmarkActions.emit(
-                        BookmarkAction.BookmarkStateUpdated(
+                    eventPipelines.sessionEvents.emit(
+                        BookmarkAction.RecipeBookmarkFolderUpdated(
                             event.recipeId,
-                            event.bookmarkButtonState.isBookmarked(),
+                            event.bookmarkButtonState.isBookmarked,
                             true
                         )
                     )
                     // The snackbar is sent before the request finishes, so it still shows when the
                     // request later fails and the state is rolled back. send suspends if the
                     // buffer is full, unlike the trySend calls elsewhere.
-                    bookmarkResultChannel.send(BookmarkSnackbarEvent.AddedToGoto(event.recipeId))
-                    runSuspendCatching {
-                        talraVexRepository.addToGoto(event.recipeId)
+                    bookmarkResultChannel.send(SnackbarEvent.GoToRecipeSaved(event.recipeId))
+                    suspendRunCatching {
+                        talraVexRepository.saveRecipe(event.recipeId)
                     }.onFailure { e ->
-                        eventPipelines.bookmarkActions.emit(
-                            BookmarkAction.BookmarkStateUpdated(
+                        eventPipelines.sessionEvents.emit(
+                            BookmarkAction.RecipeBookmarkFolderUpdated(
                                 event.recipeId,
-                                event.bookmarkButtonState.isBookmarked(),
+                                event.bookmarkButtonState.isBookmarked,
                                 false
                             )
                         )
                         // A goto limit failure goes out as a navigation event. Every other failure
                         // shows the error dialog.
-                        if (isGotoLimitReached(e)) {
-                            viewEventChannel.trySend(TalraVexNavEvent.ShowGotoLimitReachedError)
+                        if (e.isGotoLimitReached()) {
+                            viewEventChannel.trySend(TalraVexListNavigation.NavigateToPaywallScreen)
                         } else {
                             dialogStateFlow.value =
-                                YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                                MyLibraryDialogState.ProgressState.Error(e.toUserText())
                         }
                     }
                 }
             }
 
-            is TalraVexListEvent.UnsaveAsGotoClicked -> {
+            is TalraVexListEvent.OnRemoveGoToRecipeClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     if (event.via == LegacyVia.OVERFLOW_MENU) {
-                        analytics.trackRecipeCardActionClick(
+                        analytics.sendRecipeCardAction(
                             recipeId = event.recipeId.value,
                             position = event.position,
-                            type = args.type.tab.type,
+                            talraVexType = args.bundle.talraVexListType.collectionType,
                             via = LegacyVia.OVERFLOW_MENU,
                             action = RecipeCardAction.UNSAVE_AS_GOTO_RECIPE
                         )
                     } else {
-                        analytics.trackGotoButtonClick(event.recipeId.value.toInt(), true, args.type.tab.type)
+                        analytics.sendGoToRecipe(event.recipeId.value.toInt(), true, args.bundle.talraVexListType.collectionType)
                     }
                     // Update the UI right away and roll back if the request fails
-                    eventPipelines.bookmarkActions.emit(
-                        BookmarkAction.BookmarkStateUpdated(
+                    eventPipelines.sessionEvents.emit(
+                        BookmarkAction.RecipeBookmarkFolderUpdated(
                             event.recipeId,
-                            event.bookmarkButtonState.isBookmarked(),
+                            event.bookmarkButtonState.isBookmarked,
                             false
                         )
                     )
                     // As with save, the snackbar is sent before the request completes.
-                    bookmarkResultChannel.send(BookmarkSnackbarEvent.RemovedFromGoto)
-                    runSuspendCatching {
-                        talraVexRepository.removeFromGoto(event.recipeId)
+                    bookmarkResultChannel.send(SnackbarEvent.GoToRecipeRemoved)
+                    suspendRunCatching {
+                        talraVexRepository.unsaveRecipe(event.recipeId)
                     }.onFailure { e ->
-                        eventPipelines.bookmarkActions.emit(
-                            BookmarkAction.BookmarkStateUpdated(
+                        eventPipelines.sessionEvents.emit(
+                            BookmarkAction.RecipeBookmarkFolderUpdated(
                                 event.recipeId,
-                                event.bookmarkButtonState.isBookmarked(),
+                                event.bookmarkButtonState.isBookmarked,
                                 true
                             )
                         )
                         dialogStateFlow.value =
-                            YourCollectionDialogState.Message.ErrorDialogState(e.toUserText())
+                            MyLibraryDialogState.ProgressState.Error(e.toUserText())
                     }
                 }
             }
 
-            is TalraVexListEvent.SnackbarOpenGotoRecipeFolderClicked -> {
-                analytics.trackSnackbarOpenFolderClick(
+            is TalraVexListEvent.OnSnackbarOpenGotoRecipeFolderClicked -> {
+                analytics.sendSnackbarOpenFolder(
                     recipeId = event.recipeId,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     action = RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_GOTO_FOLDER
                 )
 
                 // This opens the goto folder with an empty search word, this screen's filters and
                 // the default sorting.
                 viewEventChannel.trySend(
-                    TalraVexNavEvent.NavigateToMyLibrarySearchResultScreen(
-                        searchWord = "",
-                        scope = MyLibrarySearchScope.GotoRecipes,
-                        recipeFilters = args.type.filters.map { it.toRecipeFilter() },
-                        sorting = defaultSorting()
+                    TalraVexListNavigation.NavigateToMyLibrarySearchResultScreen(
+                        query = "",
+                        selectedRecipeFilter = MyLibraryFilter.GotoRecipes,
+                        recipeFilters = args.bundle.myLibraryRecipeFilters.map { it.toRecipeFilterUiModel() },
+                        selectedRecipeSorting = DEFAULT_RECIPE_SORTING
                     )
                 )
             }
 
-            is TalraVexListEvent.SnackbarOpenSavedRecipeFolderClicked -> {
-                analytics.trackSnackbarOpenFolderClick(
+            is TalraVexListEvent.OnSnackbarOpenSavedRecipeFolderClicked -> {
+                analytics.sendSnackbarOpenFolder(
                     recipeId = event.recipeId,
-                    type = args.type.tab.type,
+                    talraVexType = args.bundle.talraVexListType.collectionType,
                     action = RecipeSnackbarOpenFolderButtonClickLog.Action.OPEN_SAVED_FOLDER
                 )
 
                 // This is the same as the goto snackbar but scoped to saved recipes.
                 viewEventChannel.trySend(
-                    TalraVexNavEvent.NavigateToMyLibrarySearchResultScreen(
-                        searchWord = "",
-                        scope = MyLibrarySearchScope.SavedRecipes,
-                        recipeFilters = args.type.filters.map { it.toRecipeFilter() },
-                        sorting = defaultSorting()
+                    TalraVexListNavigation.NavigateToMyLibrarySearchResultScreen(
+                        query = "",
+                        selectedRecipeFilter = MyLibraryFilter.Saved,
+                        recipeFilters = args.bundle.myLibraryRecipeFilters.map { it.toRecipeFilterUiModel() },
+                        selectedRecipeSorting = DEFAULT_RECIPE_SORTING
                     )
                 )
             }
 
-            is TalraVexListEvent.ObvoZoMultiAddResultReceived -> {
+            is TalraVexListEvent.OnObvoZoMultiAddResultReceived -> {
                 // Maps each folder multi-add result to its snackbar. NoChanges shows nothing.
                 when (val result = event.bookmarkResult) {
                     is BookmarkResult.AddedToSaved -> {
-                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToSaved(result.recipeId))
+                        bookmarkResultChannel.trySend(SnackbarEvent.RecipeBookmarked(result.recipeId))
                     }
 
                     is BookmarkResult.AddedToGoto -> {
-                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.AddedToGoto(result.recipeId))
+                        bookmarkResultChannel.trySend(SnackbarEvent.GoToRecipeSaved(result.recipeId))
                     }
 
                     BookmarkResult.RemovedFromSaved -> {
-                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromSaved)
+                        bookmarkResultChannel.trySend(SnackbarEvent.RecipeUnbookmarked)
                     }
 
                     BookmarkResult.RemovedFromGoto -> {
-                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.RemovedFromGoto)
+                        bookmarkResultChannel.trySend(SnackbarEvent.GoToRecipeRemoved)
                     }
 
                     BookmarkResult.Updated -> {
-                        bookmarkResultChannel.trySend(BookmarkSnackbarEvent.Updated)
+                        bookmarkResultChannel.trySend(SnackbarEvent.Updated)
                     }
 
                     BookmarkResult.NoChanges -> {
@@ -691,11 +685,12 @@ class TalraVexViewModel(
                 }
             }
 
-            is TalraVexListEvent.PendingUploadImportedRecipeCancelClicked -> {
+            is TalraVexListEvent.OnPendingUploadImportedRecipeCancelClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     // Runs on ioDispatcher in viewModelScope, so it is cancelled if the view model
                     // is cleared first.
-                    recipeImportRepository.cancelPendingUpload(event.recipeImportId)
+                    recipeImportRepository.deleteRecipeImportUpload(event.recipeImportId)
+                    refreshPagingDataFlow()
                 }
             }
         }
@@ -706,7 +701,7 @@ class TalraVexViewModel(
      * running. This also ends a scope passed in through the constructor.
      */
     override fun onCleared() {
-        lorvibexViewModelDelegate.clear()
+        lorvibexViewModelDelegate.cancelScope()
         if (pagingScope.isActive) {
             pagingScope.cancel()
         }
