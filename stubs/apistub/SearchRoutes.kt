@@ -36,7 +36,7 @@ import com.torvera.android.openapi.data.SeasonalIngredientPreviewDTO
 import com.torvera.android.openapi.data.SeasonalIngredientPreviewResultDTO
 
 /**
- * Published recipes matching the call's query and filters, newest first ("order=popular": most bookmarked first).
+ * Published recipes matching the call's query and filters, newest first ("order=popular", the results' "popularity": most bookmarked first).
  */
 fun ApiStandIn.Call.searchedRecipes(record: Boolean = false): List<StandInStore.Recipe> {
     query("query")?.trim()?.takeIf { record && it.isNotEmpty() }?.let { keyword ->
@@ -53,7 +53,7 @@ fun ApiStandIn.Call.searchedRecipes(record: Boolean = false): List<StandInStore.
         .filter { recipe -> included.all { recipe.has(it) } && excluded.none { recipe.has(it) } }
         .filter { store.cooksnapCount(it) >= minimumCooksnaps }
         .sortedByDescending { it.publishedAt }
-    return if (query("order") == "popular") found.sortedByDescending { store.recipeDto(it).bookmarksCount } else found
+    return if (query("order") in setOf("popular", "popularity")) found.sortedByDescending { store.recipeDto(it).bookmarksCount } else found
 }
 
 fun ApiStandIn.searchRoutes() {

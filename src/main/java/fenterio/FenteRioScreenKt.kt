@@ -25,31 +25,31 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import bb.d0_2
 import com.torvera.android.entity.LegacyVia
 import app.mise.compose.AppTheme2
-import app.mise.compose.LoadingStateContent
-import images.loadImageThumbnail
+import app.mise.compose.ErrorStateContent
+import app.mise.compose.LoadingState
+import app.coil.loadImageThumbnail
+import coil3.SingletonImageLoader
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.search.items.SearchListItem
 import app.search.items.SearchViewEvent
-import resources.R
+import resources.DimenRes
+import resources.StringRes
 import app.search.popular.FenteRioPaginationViewModel
-import views.EmptyStateView
-import xh0.B
-import xh0.p
-import xh0.s
 
 @Composable
-fun FenteRioScreen(
+internal fun FenteRioScreen(
     viewModel: FenteRioPaginationViewModel,
     modifier: Modifier = Modifier,
     context: Context = LocalContext.current
 ) {
-    val state by viewModel.getViewState().collectAsStateWithLifecycle()
-    val listState = viewModel.getPagingDataFlowOf().collectAsLazyPagingItems()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val listState = viewModel.pagingDataFlow.collectAsLazyPagingItems()
     val refreshState = rememberLazyListState()
-    val offset = dimensionResource(id = R.dimen.results_top_offset)
+    val offset = dimensionResource(id = DimenRes.searchResultsTopPadding)
     // Index of the results title, recomputed whenever the loaded snapshot changes. When there is
     // no title, -1 becomes 0, so the button shows once the first item scrolls off.
     val resultsTopTitleIndex = remember(listState.itemSnapshotList) {
@@ -70,12 +70,12 @@ fun FenteRioScreen(
         // title.
         snapshotFlow { refreshState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0 }
             .map { it > resultsTopTitleIndex }
-            .s()
+            .distinctUntilChanged()
             .collect { isVisible ->
                 showFilterButton = isVisible
                 // The event is sent on every visible emission, not once per screen.
                 if (showFilterButton) {
-                    viewModel.handleEvent(
+                    viewModel.onEvent(
                         SearchViewEvent.OnFiltersButtonShown(LegacyVia.FLOATING_FILTER_BUTTON)
                     )
                 }
@@ -88,8 +88,8 @@ fun FenteRioScreen(
         // most once while this effect runs.
         var loggedToPosition = 0
         snapshotFlow { refreshState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
-            .B()
-            .p()
+            .filterNotNull()
+            .distinctUntilChanged()
             .collect { lastVisibleIndex ->
                 val startPosition = loggedToPosition
                 // Preload window runs 20 items past the last visible one. For example, last
@@ -105,7 +105,7 @@ fun FenteRioScreen(
                     if (index < listState.itemSnapshotList.size) {
                         when (val item = listState.itemSnapshotList.getOrNull(index)) {
                             is SearchListItem.RecipePopular -> {
-                                loadImageThumbnail(d0_2.a(context), context, item.recipe.image)
+                                SingletonImageLoader.get(context).loadImageThumbnail(context, item.recipe.image)
                             }
                             else -> {}
                         }
@@ -120,7 +120,7 @@ fun FenteRioScreen(
     // Keying content by state class name animates only on a change of load-state type, not on
     // every new state instance.
     AnimatedContent(
-        targetState = listState.loadState.d(),
+        targetState = listState.loadState.refresh,
         transitionSpec = {
             fadeIn() togetherWith fadeOut()
         },
@@ -130,9 +130,9 @@ fun FenteRioScreen(
     ) { loadState ->
         when (loadState) {
             is LoadState.Loading -> {
-                LoadingStateContent(
+                LoadingState(
                     modifier = Modifier.fillMaxWidth(),
-                    message = stringResource(id = R.string.no_summary_message)
+                    text = stringResource(id = StringRes.loadingMessage)
                 )
             }
 
@@ -141,30 +141,29 @@ fun FenteRioScreen(
                     contentAlignment = Alignment.TopStart,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    SearchResultList(
-                        items = listState,
-                        viewModel = viewModel,
-                        itemState = refreshState,
-                        topContentPadding = offsetDp,
-                        isSearchFilterEnabled = state.isSearchFilterEnabled,
-                        isCookingTimeAndServingEnabled = state.isCookingTimeAndServingEnabled,
-                        isUserPremiumStatusEnabled = state.isUserPremiumStatusEnabled,
+                    SearchResultListComponent(
+                        pagingData = listState,
+                        eventListener = viewModel,
+                        lazyListState = refreshState,
+                        topPadding = offsetDp,
+                        shouldChangeIsPinned = state.isSearchFilterEnabled,
+                        shouldChangeBookmarkAppearance = state.isCookingTimeAndServingEnabled,
+                        isUserPremium = state.isUserPremiumStatusEnabled,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
             }
 
             is LoadState.Error -> {
-                EmptyStateView(
+                ErrorStateContent(
                     modifier = Modifier
                         .padding(24.dp)
                         .fillMaxWidth(),
-                    emptyIcon = AppTheme2.icons.error,
-                    contentTitle = stringResource(id = R.string.generic_something_went_wrong),
-                    contentMessage = stringResource(id = R.string.generic_please_try_again_later_msg),
-                    actionLabel = stringResource(id = R.string.action_try_again),
-                    showEmptyIcon = true,
-                    onClick = { listState.l() }
+                    icon = AppTheme2.images.error,
+                    title = stringResource(id = StringRes.errorTitle),
+                    message = stringResource(id = StringRes.errorMessage),
+                    primaryButtonText = stringResource(id = StringRes.retryMessage),
+                    onPrimaryClick = { listState.retry() }
                 )
             }
         }

@@ -78,6 +78,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.search.SearchQueryParams
 import app.navigation.event.RecentSearchResultsViewModel
+import app.search.popular.FenteRioPaginationViewModel
 import app.search2.PolymorphicSearchResultsUseCase
 import app.search4.SearchOnboardingDelegate
 import app.search4.SearchResultsHostViewModel
@@ -234,6 +235,15 @@ class SearchModuleFactory {
                 get { parametersOf(LegacyFindMethod.SEARCH_RESULT, RecipeBookmarkLogEventRef.SEARCH) }, get(), get(),
                 configurationRepository = get(), getSkuDetailsUseCase = get(), logger = get(),
                 featureTogglesRepository = get(), premiumInfoRepository = get(), pagerFactory = get(),
+            )
+        }
+        // the popular tab (S5), as app/di2/SearchModule.kt binds it; its bookmarks log as the recent tab's
+        viewModel { (params: SearchQueryParams) ->
+            FenteRioPaginationViewModel(
+                params, get(), get(), get(),
+                get { parametersOf(LegacyFindMethod.SEARCH_RESULT, RecipeBookmarkLogEventRef.SEARCH) },
+                get(), get(), get(), get(), get(), get(), get(), get(),
+                configurationRepository = get(), featureTogglesRepository = get(), pagerFactory = get(),
             )
         }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made

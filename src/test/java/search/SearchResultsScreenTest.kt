@@ -2,6 +2,7 @@ package search
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.search.events.SearchTab
 import com.sellevik.android.recipe.search.restoftheworld.R
 import navids.Ids
 import androidx.core.os.bundleOf
@@ -60,7 +63,7 @@ class SearchResultsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -70,7 +73,7 @@ class SearchResultsScreenTest {
         stopKoin()
     }
 
-    private fun publish(title: String, ingredient: String) {
+    private fun publish(title: String, ingredient: String): Int {
         val cook = StandInStore.User(standIn.store.newId(), "Cook", null, standIn.store.now())
             .also { it.name = "Cook"; standIn.store.users[it.id] = it }
         val id = standIn.store.newId()
@@ -79,6 +82,7 @@ class SearchResultsScreenTest {
             ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, id.toLong(), ingredient, "1", "1 $ingredient", emptyList(), false, emptyList(), ingredient, null))
             publishedAt = createdAt
         }
+        return id
     }
 
     // S3, S4: the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
@@ -122,5 +126,25 @@ class SearchResultsScreenTest {
         assertEquals(Ids.searchResults, host.navController.currentDestination!!.id)
         assertEquals(Ids.searchResults, host.navController.graph.findNode(Ids.searchNavGraph)
             .let { it as androidx.navigation.NavGraph }.startDestinationId)
+    }
+
+    // S5: the popular tab, made by class name as the host makes it, shows the recipes matching the query most
+    // bookmarked first
+    @Test
+    fun popularTabShowsTheMostBookmarkedFirst() {
+        val tonkotsu = publish("Tonkotsu ramen", "Pork")
+        publish("Shoyu ramen", "Soy")
+        publish("Leek tart", "Leek")
+        standIn.store.bookmarks(StandInStore.User(standIn.store.newId(), "Fan", null, standIn.store.now()))
+            .add(StandInStore.Bookmark(1, tonkotsu, standIn.store.now()))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
+        val tab = SearchTab.POPULAR_PAGINATION_COMPOSE.fragmentProvider
+            .createFragment(SearchQueryParams("ramen", findMethod = FindMethod.SEARCH_DEEP_LINK))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Shoyu ramen").fetchSemanticsNodes().isNotEmpty() }
+        val names = compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true)
+        assertEquals(2, names.fetchSemanticsNodes().size)
+        names[0].assertTextEquals("Tonkotsu ramen")
+        assertEquals(0, compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().size)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation.event
 
+import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.LegacyFindMethod
@@ -87,5 +88,15 @@ sealed class NavigationEvent {
     ) : NavigationEvent()
 
     data class NavigateToChallenge(val challengeId: ChallengeId) : NavigationEvent()
+
+    // The popular tab's: a recipe's cooksnaps, and the premium expiry reminder with its price.
+    data class OpenLorvibexListScreen(
+        val recipeId: RecipeId,
+        val commentLabel: CommentLabel,
+        val loggingContext: LoggingContext,
+        val findMethod: FindMethod,
+    ) : NavigationEvent()
+
+    data class LaunchPremiumExpiryDialog(val pricing: String) : NavigationEvent()
     data class StartBilling(val pricingDetail: PricingDetail) : NavigationEvent()
 }

@@ -381,6 +381,8 @@ internal class RecentSearchResultsFragment : Fragment(), SearchCallbackRegistrar
                 )
             )
 
+            is NavigationEvent.OpenLorvibexListScreen, is NavigationEvent.LaunchPremiumExpiryDialog -> Unit
+
             is NavigationEvent.ShowBelteVioDialog -> {
                 analyticsLogger.log(
                     BelteVioPaywallModalShowLog(

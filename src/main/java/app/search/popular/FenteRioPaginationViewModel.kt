@@ -1,8 +1,8 @@
 package app.search.popular
 
 import app.search.analytics.SearchAnalyticsTracker
-import analytics.getItemPosition
-import analytics.saveSearchState
+import app.search.analytics.indexOfRecipe
+import shared.saveScrollState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,6 +27,8 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.entity.search.results.SearchResultsEntity
 import com.torvera.android.entity.search.yoursearchedrecipe.toCommentTarget
+import com.torvera.android.entity.toRecipeDetails
+import com.torvera.android.entity.MireRixInitialData
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
 import locale.settings.LocaleConfigurationRepository
@@ -34,7 +36,8 @@ import app.coroutines.suspendRunCatching
 import app.actions.BookmarkAction
 import app.actions.RecipeActionBookmark
 import app.actions.RefreshSearchHome
-import events.toBookmarkButtonState
+import app.actions.toBookmarkButtonState
+import app.navigation.event.NavigationEvent
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -50,21 +53,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.crash.report.MessageErrorListener
 import paging.NetworkPager
-import paging.PagingData
+import androidx.paging.PagingData
 import app.paging2.PagingDataFlowTransformer
 import app.events.EventPipelines
 import premium.repository.PremiumInfoRepository
 import premium.paywall3.GetPremiumExpiryReminderUseCase
 import app.cache3.RecipeDetailsCache
 import recipe.usecase.GetRecipeDetailsUseCase
-import results.FromMyLibraryItem
+import app.search.items.MyLibraryItem
 import app.search.items.SearchEventListener
-import results.SearchItemType
+import app.search.items.SearchResultsSection
 import app.search.items.SearchListItem
 import app.search.items.SearchResultPaginationViewState
 import app.search.items.SearchViewEvent
 import app.search.items.SearchViewEvent.BelteVioCarouselEvent
-import searchlogs.SearchResultRecipeClickLog
+import search.analytics.AnalyticsBundle
+import app.search.items.SearchViewEvent.PremiumBannerEvent
 import app.search6.SearchQueryPreferences
 import app.search6.SearchSortType
 import app.search2.PolymorphicSearchResultsUseCase
@@ -100,7 +104,7 @@ internal class FenteRioPaginationViewModel(
      * trySend fails without suspending when this buffer is full, and that effect is lost. The
      * suspending send is used where an effect must not be dropped.
      */
-    private val actions = Channel<SearchEffect>(Channel.BUFFERED)
+    private val actions = Channel<NavigationEvent>(Channel.BUFFERED)
 
     private val items = mutableListOf<SearchListItem>()
     private var currentPage = 1
@@ -110,7 +114,7 @@ internal class FenteRioPaginationViewModel(
      * the same toggle as isSearchFiltersEnabled.
      */
     private val mutableUiState = MutableStateFlow(
-        SearchResultPaginationViewState.default.copy(
+        SearchResultPaginationViewState.DEFAULT.copy(
             isCookingTimeAndServingEnabled = !configurationRepository.isJapanProvider(),
             isSearchFilterEnabled = featureTogglesRepository.isToggleEnabled(FeatureToggle.SEARCH_FILTERS),
         )
@@ -129,10 +133,10 @@ internal class FenteRioPaginationViewModel(
      * requested with LegacyVia.UNKNOWN.
      */
     val pagingDataFlow: Flow<PagingData<SearchListItem>> =
-        pagerFactory.createPagingDataFlow(
-            { page -> loadPage(page, LegacyVia.UNKNOWN) },
-            viewModelScope,
-            pagingDataTransformer
+        pagerFactory.pagingWithIntExtraFetcher(
+            extraPageFetcher = { page -> loadPage(page, LegacyVia.UNKNOWN) },
+            cachedInScope = viewModelScope,
+            pagingDataFlowTransformer = pagingDataTransformer
         )
 
     /**
@@ -155,7 +159,7 @@ internal class FenteRioPaginationViewModel(
      * receiveAsFlow hands each effect to exactly one collector. Effects sent while nobody collects
      * wait in the buffer.
      */
-    val effects: Flow<SearchEffect>
+    val effects: Flow<NavigationEvent>
         get() = actions.receiveAsFlow()
 
     /**
@@ -177,21 +181,21 @@ internal class FenteRioPaginationViewModel(
             via = null
         )
 
-        actions.trySend(SearchEffect.SearchQueryChange(queryParams))
+        actions.trySend(NavigationEvent.SearchQueryChange(queryParams))
     }
 
     private fun handleSettingsClick() {
-        analyticsHandler.trackSearchResultsView(queryParams.legacyFindMethod)
-        actions.trySend(SearchEffect.OpenCommentsPage)
+        analyticsHandler.trackFindMethod(queryParams.legacyFindMethod)
+        actions.trySend(NavigationEvent.LaunchPaywall)
     }
 
     private fun handleRecipeClick(event: SearchViewEvent.RecipeItemClick) {
-        analyticsHandler.trackRecipeClick(queryParams.query, event.position)
+        analyticsHandler.trackRecipeClick(queryParams.query, event.position, event.recipe)
         actions.trySend(
-            SearchEffect.OpenSearchResult(
-                queryParams.query,
-                queryParams.filters,
-                event.item,
+            NavigationEvent.LaunchRecipeView(
+                event.recipe.recipeId,
+                queryParams.legacyFindMethod,
+                queryParams.findMethod,
             )
         )
     }
@@ -199,7 +203,7 @@ internal class FenteRioPaginationViewModel(
     private fun handleBelteVioCarouselItemClicked(event: BelteVioCarouselEvent.OnBelteVioCarouselItemClicked) {
         viewModelScope.launch(ioDispatcher) {
             // Track premium recipe
-            analyticsHandler.trackBelteVio(
+            analyticsHandler.trackCarouselRecipe(
                 event.carouselPosition,
                 event.recipePosition,
                 queryParams.query,
@@ -207,11 +211,11 @@ internal class FenteRioPaginationViewModel(
             )
 
             // Track recipe result click
-            analyticsHandler.trackRecipeResult(
-                SearchResultRecipeClickLog(
+            analyticsHandler.trackBundleSearch(
+                AnalyticsBundle(
                     queryParams,
                     event.item,
-                    event.position,
+                    event.recipeCount,
                     event.recipePosition + 1,
                     true,
                     items,
@@ -223,7 +227,7 @@ internal class FenteRioPaginationViewModel(
 
             // Navigate to recipe detail screen
             actions.trySend(
-                SearchEffect.LaunchRecipeView(
+                NavigationEvent.LaunchRecipeView(
                     event.item.recipeId,
                     queryParams.legacyFindMethod,
                     queryParams.findMethod,
@@ -237,7 +241,7 @@ internal class FenteRioPaginationViewModel(
         // ones are ignored.
         if (!isPremiumCarouselShown) {
             isPremiumCarouselShown = true
-            analyticsHandler.trackPremiumCarouselShown(event.position, queryParams.query, event.recipeIds)
+            analyticsHandler.trackRecipeIds(event.position, queryParams.query, event.recipeIds)
         }
     }
 
@@ -264,10 +268,10 @@ internal class FenteRioPaginationViewModel(
                     getRecipeDetailsUseCase.getRecipeDetails(recipeId.value, forceRefresh = false)
                 }
 
-                for (image in recipeDetails.recipe.images) {
+                for (image in recipeDetails.recipe.getImages()) {
                     // One PrefetchImage effect is sent per image. send suspends rather than
                     // dropping an effect when the buffer is full.
-                    actions.send(SearchEffect.PrefetchImage(image))
+                    actions.send(NavigationEvent.PrefetchRecipeImage(image))
                 }
             }
         }
@@ -281,26 +285,26 @@ internal class FenteRioPaginationViewModel(
         analyticsHandler.trackVisualGuides(queryParams.query, currentPage, visualGuideModel)
     }
 
-    private fun handleBookmarkRecipe(event: SearchViewEvent.RecipeItemBookmarkClick) {
+    private fun handleBookmarkRecipe(event: SearchViewEvent.RecipeItemClick) {
         // Put the recipe into the memory cache before opening it
         recipeMemoryCache.put(
-            event.recipe.toRecipeDetails(currentUserRepository.isCurrentUser(event.recipe.user.id)),
-            isCacheMiss = true
+            event.recipe.toPartialRecipe(currentUserRepository.isCurrentUser(event.recipe.user.userId)).toRecipeDetails(),
+            true
         )
 
         actions.trySend(
-            SearchEffect.LaunchRecipeView(
+            NavigationEvent.LaunchRecipeView(
                 event.recipe.recipeId,
                 queryParams.legacyFindMethod,
                 queryParams.findMethod,
             )
         )
-        analyticsHandler.trackRecipeResult(
-            SearchResultRecipeClickLog(
+        analyticsHandler.trackBundleSearch(
+            AnalyticsBundle(
                 queryParams,
                 event.recipe,
                 event.position,
-                getItemPosition(items, event.recipe.recipeId.value, SearchItemType.RECIPE_POPULAR),
+                items.indexOfRecipe(event.recipe.recipeId.value, SearchResultsSection.RECIPE_POPULAR),
                 true,
                 items,
                 page = currentPage,
@@ -316,11 +320,11 @@ internal class FenteRioPaginationViewModel(
         // A new query is built from the suggestion alone, so the current filters and the other
         // fields are not carried over.
         val queryParams = SearchQueryParams(
-            query = spellingSuggestion.suggestion.query,
+            query = spellingSuggestion.suggestion.value,
             legacyFindMethod = LegacyFindMethod.SPELLING_SUGGESTION,
             findMethod = FindMethod.SPELLING_SUGGESTION,
         )
-        actions.trySend(SearchEffect.SearchQueryChange(queryParams))
+        actions.trySend(NavigationEvent.SearchQueryChange(queryParams))
     }
 
     private fun observeSubscriptionNotifications() {
@@ -330,7 +334,7 @@ internal class FenteRioPaginationViewModel(
             suspendRunCatching { getPremiumExpiryReminderUseCase() }
                 .onSuccess { subscriptionNotification ->
                     subscriptionNotification?.let {
-                        actions.trySend(SearchEffect.LaunchPremiumExpiryDialog(it))
+                        actions.trySend(NavigationEvent.LaunchPremiumExpiryDialog(it))
                     }
                 }
                 .onFailure(logger::onError)
@@ -340,12 +344,12 @@ internal class FenteRioPaginationViewModel(
     private fun handleContactUsClick() {
         // The keyword may be null when neither period applies. The dismissal is still sent.
         analyticsHandler.trackAlreTro(getInterceptKeyword(), LegacyVia.CONTACT_US)
-        actions.trySend(SearchEffect.Dismiss)
+        actions.trySend(NavigationEvent.LaunchPaywall)
     }
 
     private fun handleGoToAppStoreClick() {
         analyticsHandler.trackAlreTro(getInterceptKeyword(), LegacyVia.GO_TO_APP_STORE)
-        actions.trySend(SearchEffect.Back)
+        actions.trySend(NavigationEvent.LaunchPlayStore)
     }
 
     private fun trackAlreTroShown() {
@@ -366,8 +370,8 @@ internal class FenteRioPaginationViewModel(
             findMethod = FindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
         )
 
-        actions.trySend(SearchEffect.SearchQueryChange(queryParams))
-        analyticsHandler.trackGuideShown(guide = searchGuide.suggestion, position = searchGuide.position)
+        actions.trySend(NavigationEvent.SearchQueryChange(queryParams))
+        analyticsHandler.trackKeywordPosition(searchGuide.suggestion, searchGuide.position)
     }
 
     private fun handleYourSearchedRecipeAuthoredClick(event: SearchViewEvent.YourSearchedRecipeAuthoredItemClick) {
@@ -379,14 +383,14 @@ internal class FenteRioPaginationViewModel(
     }
 
     private fun handleYourSearchedRecipeLorvibexClick(event: SearchViewEvent.YourSearchedRecipeLorvibexItemClick) {
-        val doneRecipeId = event.item.lorvibex.id.toString()
+        val doneRecipeId = event.item.id.toString()
         analyticsHandler.trackLorvibexClick(queryParams.query, event.position, doneRecipeId)
-        analyticsHandler.trackSearchKeywordDefaults(
+        analyticsHandler.trackSearchKeyword(
             keyword = queryParams.query,
             position = event.position,
             lorvibexId = doneRecipeId,
-            keywordPosition = uiState.value.totalRecipesCount,
-            isKeywordPolymorphic = true,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = true,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL
         )
 
@@ -395,10 +399,10 @@ internal class FenteRioPaginationViewModel(
         val loggingContext = LoggingContext(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL,
-            lorvibex = event.item.lorvibex,
+            lorvibexId = event.item.id,
         )
         actions.trySend(
-            SearchEffect.OpenLorvibexDetailsScreen(
+            NavigationEvent.OpenLorvibexDetailsScreen(
                 commentTarget = commentTarget,
                 recipeId = lorvibexRecipeId,
                 loggingContext = loggingContext,
@@ -412,21 +416,21 @@ internal class FenteRioPaginationViewModel(
         recipeId: RecipeId,
         logSuggestionType: YourSearchedRecipesSuggestionTypeLog,
     ) {
-        analyticsHandler.trackRecipeOpen(queryParams.query, position, recipeId.value, logSuggestionType)
-        analyticsHandler.trackSearchKeywordDefaults(
+        analyticsHandler.trackYourSearchedSuggestion(queryParams.query, position, recipeId.value, logSuggestionType)
+        analyticsHandler.trackSearchKeyword(
             keyword = queryParams.query,
             position = position,
             recipeId = recipeId.value,
-            keywordPosition = uiState.value.totalRecipesCount,
-            isKeywordPolymorphic = true,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = true,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL
         )
-        analyticsHandler.trackRecipeView(
+        analyticsHandler.trackRecipeOpen(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
             recipeId = recipeId.value,
             via = LegacyVia.YOUR_RECIPES_CAROUSEL
         )
-        actions.trySend(SearchEffect.LaunchRecipeView(recipeId, queryParams.legacyFindMethod, queryParams.findMethod))
+        actions.trySend(NavigationEvent.LaunchRecipeView(recipeId, queryParams.legacyFindMethod, queryParams.findMethod))
     }
 
     private fun handleYourSearchedRecipeSavedClick(event: SearchViewEvent.YourSearchedRecipeSavedItemClick) {
@@ -438,7 +442,7 @@ internal class FenteRioPaginationViewModel(
     }
 
     private fun trackSearchResultsImpression() {
-        analyticsHandler.trackResultsPage(queryParams.query, currentPage)
+        analyticsHandler.trackKeywordPage(queryParams.query, currentPage)
     }
 
     private fun trackGuideShown(position: Int) {
@@ -447,16 +451,16 @@ internal class FenteRioPaginationViewModel(
 
         val itemExists = yourSearchedRecipe != null
         // For a null item, "null !in set" is true. That is why itemExists must also be checked.
-        val isNotShownYet = yourSearchedRecipe?.id !in yourSearchedRecipesShown
+        val isNotShownYet = yourSearchedRecipe?.itemId !in yourSearchedRecipesShown
 
         if (itemExists && isNotShownYet) {
-            yourSearchedRecipesShown.add(yourSearchedRecipe.id)
+            yourSearchedRecipesShown.add(yourSearchedRecipe.itemId)
             analyticsHandler.trackYourSearchedRecipes(queryParams.query, position, currentPage, yourSearchedRecipe)
         }
     }
 
     private fun handleSearchHistoryClick() {
-        actions.trySend(SearchEffect.LaunchQuaraVio(queryParams))
+        actions.trySend(NavigationEvent.LaunchQuaraVio(queryParams))
     }
 
     /**
@@ -465,7 +469,7 @@ internal class FenteRioPaginationViewModel(
      * currentPage changes.
      */
     private suspend fun loadPage(page: Int, via: LegacyVia): Extra<List<SearchListItem>> {
-        analyticsHandler.trackPage(queryParams, via)
+        analyticsHandler.trackResultsView(queryParams, via)
 
         val response = resultsUseCase.search(queryParams, page, SearchSortType.POPULARITY)
         val challenge = response.extra.challengeId
@@ -478,7 +482,7 @@ internal class FenteRioPaginationViewModel(
             // loaded list. For example, with 30 items per page, the first item of page 2 is at
             // position 30.
             items.addAll(response.items)
-            analyticsHandler.trackPageLoaded(queryParams, currentPage, response.extra, true)
+            analyticsHandler.trackResultsPage(queryParams, currentPage, response.extra, true)
 
             // The impression is logged only for pages that contain a your-searched-recipes item.
             if (response.items.any { it is SearchListItem.YourSearchedRecipesListItem }) {
@@ -488,10 +492,10 @@ internal class FenteRioPaginationViewModel(
             val searchResults = response.items
             val totalCount = response.extra.totalCount
 
-            analyticsHandler.trackSearchGuideShow(
-                query = queryParams.query,
+            analyticsHandler.trackVisualGuidesWithEvent(
+                keyword = queryParams.query,
                 page = currentPage,
-                hasNextToken = response.extra.nextCursor,
+                guidesEntity = response.extra.visualGuides,
                 event = SearchGuideShowLog.Event.VISUAL_GUIDES_SHOW_IMAGES
             )
             mutableUiState.update {
@@ -503,18 +507,18 @@ internal class FenteRioPaginationViewModel(
             }
 
             // RefreshSearchHome is emitted after every page that loads without a challenge.
-            eventPipelines.getRecipeEventsList().emit(RefreshSearchHome())
+            eventPipelines.recipeEvents.emit(RefreshSearchHome())
 
             Extra(
                 searchResults,
                 response.extra.totalCount,
                 response.extra.nextPage ?: 1,
-                hasNext = response.extra.hasNext,
+                hasNext = response.extra.hasNextPage,
             )
         } else {
             // send, unlike trySend, suspends the loader until the buffered channel has room, so
             // the challenge effect is never dropped.
-            actions.send(SearchEffect.LaunchChallenge(challenge))
+            actions.send(NavigationEvent.NavigateToChallenge(challenge))
             Extra(emptyList())
         }
     }
@@ -523,7 +527,7 @@ internal class FenteRioPaginationViewModel(
         viewModelScope.launch(ioDispatcher) {
             // Bookmark changes made on other screens arrive here. Both sources update items
             // already in the paging data.
-            eventPipelines.getRecipeEvents()
+            eventPipelines.recipeActions
                 .filterIsInstance<RecipeActionBookmark>()
                 .collect { event ->
                     updateBookmarkState(RecipeId(event.recipeId), event.bookmarkButtonState)
@@ -531,7 +535,7 @@ internal class FenteRioPaginationViewModel(
         }
 
         viewModelScope.launch(ioDispatcher) {
-            eventPipelines.getBookmarkEvents()
+            eventPipelines.sessionEvents
                 .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
                 .collect { event ->
                     updateBookmarkState(RecipeId(event.recipeId.value), event.toBookmarkButtonState())
@@ -541,17 +545,17 @@ internal class FenteRioPaginationViewModel(
 
     private fun handleBelteVioCarouselEvent(event: BelteVioCarouselEvent) {
         when (event) {
-            BelteVioCarouselEvent.OnGoToAppStoreClicked -> handleGoToAppStoreClick()
-            BelteVioCarouselEvent.OnContactUsClicked -> handleContactUsClick()
-            BelteVioCarouselEvent.OnAlreTroShown -> trackAlreTroShown()
-            is BelteVioCarouselEvent.OnValriliaClicked -> {
-                analyticsHandler.trackViewValriliaClick(
+            BelteVioCarouselEvent.BelteVioCarouselLoadMore,
+            BelteVioCarouselEvent.BelteVioCarouselRefresh,
+            BelteVioCarouselEvent.BelteVioCarouselDismiss -> Unit
+            is BelteVioCarouselEvent.BelteVioCarouselRecipeClick -> {
+                analyticsHandler.trackRecipeVisitFromSearch(
                     event.recipeId.value,
                     LegacyVia.LORVIBEX_CAROUSEL_LATEST,
                     SearchResultsEventRef.SEARCH
                 )
                 actions.trySend(
-                    SearchEffect.OpenLorvibexListScreen(
+                    NavigationEvent.OpenLorvibexListScreen(
                         event.recipeId,
                         CommentLabel.LORVIBEX,
                         LoggingContext(
@@ -562,9 +566,9 @@ internal class FenteRioPaginationViewModel(
                     )
                 )
             }
-            is BelteVioCarouselEvent.OnLorvibexClicked -> {
+            is BelteVioCarouselEvent.BelteVioCarouselCommentClick -> {
                 actions.trySend(
-                    SearchEffect.OpenLorvibexDetailsScreen(
+                    NavigationEvent.OpenLorvibexDetailsScreen(
                         commentTarget = event.commentTarget,
                         recipeId = event.recipeId,
                         loggingContext = LoggingContext(
@@ -583,21 +587,21 @@ internal class FenteRioPaginationViewModel(
 
     private fun handleBookmarkedRecipeClick(recipe: SearchResultsEntity.Recipe) {
         actions.trySend(
-            SearchEffect.LaunchRecipeView(
+            NavigationEvent.LaunchRecipeView(
                 recipe.recipeId,
                 queryParams.legacyFindMethod,
                 queryParams.findMethod,
             )
         )
-        analyticsHandler.trackBookmarkedRecipeClick(
+        analyticsHandler.trackRecipeResult(
             queryParams,
             recipe,
-            getItemPosition(items, recipe.recipeId.value, SearchItemType.BOOKMARK),
+            items.indexOfRecipe(recipe.recipeId.value, SearchResultsSection.BOOKMARK),
             true
         )
-        analyticsHandler.trackBookmarkedRecipeVisit(
+        analyticsHandler.trackRecipeClick(
             queryParams.query,
-            getItemPosition(items, recipe.recipeId.value, SearchItemType.BOOKMARK),
+            items.indexOfRecipe(recipe.recipeId.value, SearchResultsSection.BOOKMARK),
             recipe
         )
     }
@@ -605,9 +609,9 @@ internal class FenteRioPaginationViewModel(
     private fun handleBookmarkViewAllClick() {
         // The query is saved first. The launch is sent with the suspending send inside a
         // coroutine, so it waits for buffer room instead of being dropped.
-        searchPreferencesRepository.saveBookmarkSearchQuery(queryParams.query)
+        searchPreferencesRepository.setSavedQuery(queryParams.query)
         viewModelScope.launch(ioDispatcher) {
-            actions.send(SearchEffect.LaunchSavedRecipesSearch)
+            actions.send(NavigationEvent.LaunchViewAllBookmark)
         }
     }
 
@@ -615,56 +619,56 @@ internal class FenteRioPaginationViewModel(
         val item = items.getOrNull(position)
         // An item is logged only the first time its id is seen at a position that holds a
         // bookmarked-recipes list.
-        if (item is SearchListItem.BookmarkedRecipesListItem && item.id !in bookmarkedListItemsShown) {
-            bookmarkedListItemsShown.add(item.id)
-            analyticsHandler.trackBookmarkedRecipesShown(queryParams.query, position, item)
+        if (item is SearchListItem.BookmarkedListItem && item.itemId !in bookmarkedListItemsShown) {
+            bookmarkedListItemsShown.add(item.itemId)
+            analyticsHandler.trackBookmarkedItem(queryParams.query, position, item)
         }
     }
 
-    private fun handleDeliciousWayClick(position: Int, item: SearchListItem.DeliciousWaysItem.DeliciousWay) {
+    private fun handleDeliciousWayClick(position: Int, item: SearchListItem.DeliciousWays.DeliciousWayItem) {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackDeliciousWay(queryParams.query, item.deliciousWay, position)
+            analyticsHandler.trackDeliciousWay(queryParams.query, item.recommendedQuery, position)
             // saveQuery is set only for this query change, unlike the guide and spelling
             // suggestion ones.
             val queryParams = SearchQueryParams(
-                query = item.deliciousWay,
+                query = item.recommendedQuery,
                 legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
                 findMethod = FindMethod.RECIPE_SEARCH_GUIDED_BY_IMAGE,
-                saveQuery = true
+                fromDeliciousWays = true
             )
-            actions.trySend(SearchEffect.SearchQueryChange(queryParams))
+            actions.trySend(NavigationEvent.SearchQueryChange(queryParams))
         }
     }
 
     private fun handleDeliciousWayShown(position: Int) {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackDeliciousWaysShown(queryParams.query, position)
+            analyticsHandler.trackKeywordTap(queryParams.query, position)
         }
     }
 
     private fun handleDeliciousWaysViewMoreClick() {
         viewModelScope.launch(ioDispatcher) {
-            analyticsHandler.trackMyLibraryKeyword(queryParams.query)
+            analyticsHandler.trackKeywordOnly(queryParams.query)
         }
     }
 
-    private fun handleMyLibraryRecipeClick(item: FromMyLibraryItem.AuthoredRecipeItem) {
-        analyticsHandler.trackSearchKeywordRecipeDefaults(
+    private fun handleMyLibraryRecipeClick(item: MyLibraryItem.AuthoredRecipe) {
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            position = getItemPosition(items, item.id, SearchItemType.FROM_MYLIBRARY_RECIPES),
+            position = items.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES),
             recipeId = item.id,
-            keywordPosition = uiState.value.totalRecipesCount,
-            isKeywordPolymorphic = false,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
 
         // Private recipes open a different screen, and only that effect is sent.
         if (item.isPrivate) {
             actions.trySend(
-                SearchEffect.LaunchPrivateRecipeView(
-                    recipeId = item.recipe.recipeId,
-                    findMethod = queryParams.legacyFindMethod,
-                    newFindMethod = queryParams.findMethod,
+                NavigationEvent.LaunchPrivateRecipeView(
+                    recipeId = item.recipe.id,
+                    legacyFindMethod = queryParams.legacyFindMethod,
+                    findMethod = queryParams.findMethod,
                 )
             )
 
@@ -672,48 +676,48 @@ internal class FenteRioPaginationViewModel(
         }
 
         actions.trySend(
-            SearchEffect.LaunchRecipeView(
-                recipeId = item.recipe.recipeId,
-                findMethod = queryParams.legacyFindMethod,
-                newFindMethod = queryParams.findMethod,
+            NavigationEvent.LaunchRecipeView(
+                recipeId = item.recipe.id,
+                legacyFindMethod = queryParams.legacyFindMethod,
+                findMethod = queryParams.findMethod,
             )
         )
     }
 
-    private fun handleMyLibraryItemClick(item: FromMyLibraryItem.CooksnappedRecipeItem) {
-        analyticsHandler.trackSearchKeywordRecipeDefaults(
+    private fun handleMyLibraryItemClick(item: MyLibraryItem.CooksnappedRecipe) {
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            position = getItemPosition(items, item.id, SearchItemType.FROM_MYLIBRARY_RECIPES),
+            position = items.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES),
             recipeId = item.id,
-            keywordPosition = uiState.value.totalRecipesCount,
-            isKeywordPolymorphic = false,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
 
         actions.trySend(
-            SearchEffect.LaunchRecipeView(
-                recipeId = item.recipe.recipeId,
-                findMethod = queryParams.legacyFindMethod,
-                newFindMethod = queryParams.findMethod,
+            NavigationEvent.LaunchRecipeView(
+                recipeId = item.recipe.id,
+                legacyFindMethod = queryParams.legacyFindMethod,
+                findMethod = queryParams.findMethod,
             )
         )
     }
 
-    private fun handleMyLibraryBookmarkClick(item: FromMyLibraryItem.SavedRecipeItem) {
-        analyticsHandler.trackSearchKeywordRecipeDefaults(
+    private fun handleMyLibraryBookmarkClick(item: MyLibraryItem.SavedRecipe) {
+        analyticsHandler.trackSearchKeywordRecipe(
             keyword = queryParams.query,
-            position = getItemPosition(items, item.id, SearchItemType.FROM_MYLIBRARY_RECIPES),
+            position = items.indexOfRecipe(item.id, SearchResultsSection.FROM_MYLIBRARY_RECIPES),
             recipeId = item.id,
-            keywordPosition = uiState.value.totalRecipesCount,
-            isKeywordPolymorphic = false,
+            totalHits = uiState.value.totalRecipesCount,
+            isPopularitySearch = false,
             via = LegacyVia.FROM_MYLIBRARY
         )
 
         actions.trySend(
-            SearchEffect.LaunchRecipeView(
-                recipeId = item.recipe.recipeId,
-                findMethod = queryParams.legacyFindMethod,
-                newFindMethod = queryParams.findMethod,
+            NavigationEvent.LaunchRecipeView(
+                recipeId = item.recipe.id,
+                legacyFindMethod = queryParams.legacyFindMethod,
+                findMethod = queryParams.findMethod,
             )
         )
     }
@@ -724,10 +728,10 @@ internal class FenteRioPaginationViewModel(
         val itemExists = item != null
         // As in trackGuideShown, a missing item makes isNotShownYet true, so itemExists is checked
         // as well.
-        val isNotShownYet = item?.id !in myLibraryRecipesShown
+        val isNotShownYet = item?.itemId !in myLibraryRecipesShown
 
         if (itemExists && isNotShownYet) {
-            myLibraryRecipesShown.add(item.id)
+            myLibraryRecipesShown.add(item.itemId)
             analyticsHandler.trackMyLibraryRecipes(queryParams.query, position, currentPage, item)
         }
     }
@@ -735,20 +739,20 @@ internal class FenteRioPaginationViewModel(
     private fun handleSearchResultDismissed(position: Int) {
         val item = items.getOrNull(position)
         if (item is SearchListItem.FromMyLibraryRecipeListItem) {
-            analyticsHandler.trackMyLibraryViewAll(queryParams.query, item)
+            analyticsHandler.trackMyLibraryKeyword(queryParams.query, item)
         }
         // ClearSearch is sent for any position. Only the view-all tracking depends on the item
         // being a my-library list.
-        actions.trySend(SearchEffect.ClearSearch(queryParams.query))
+        actions.trySend(NavigationEvent.LaunchMyLibrarySearchResultScreen(queryParams.query))
     }
 
-    private fun handleBookmarkRecipeClick(event: SearchViewEvent.BookmarkButtonClick) {
+    private fun handleBookmarkRecipeClick(event: SearchViewEvent.RecipeItemBookmarkClick) {
         // Only an unbookmarked recipe is bookmarked through the delegate. Any other state opens
         // the add-to-folder screen.
         when (event.bookmarkButtonState) {
             is BookmarkButtonState.UnBookmarked -> {
-                bookmarkRecipeViewModelDelegate.onBookmarkRecipe(
-                    BookmarkRecipeEvent.OnBookmarkClicked(
+                bookmarkRecipeViewModelDelegate.handle(
+                    BookmarkRecipeEvent.OnBookmarkRecipe(
                         event.recipeId,
                         event.bookmarkButtonState,
                         LegacyVia.SEARCH_PROVEN_TAB
@@ -758,13 +762,13 @@ internal class FenteRioPaginationViewModel(
             else -> {
                 analyticsHandler.trackRecipeGoTo(
                     recipeId = event.recipeId.value.toInt(),
-                    gotoHasFolder = event.bookmarkButtonState.isGotoRecipe(),
+                    isGoToRecipeInitial = event.bookmarkButtonState.isGotoRecipe,
                     via = LegacyVia.SEARCH_PROVEN_TAB,
                 )
                 actions.trySend(
-                    SearchEffect.NavigateToAddRecipeToFolderScreen(
+                    NavigationEvent.NavigateToAddRecipeToFolderScreen(
                         recipeId = event.recipeId,
-                        isItemBookmarkedWithInFolder = true
+                        isBookmarked = true
                     )
                 )
             }
@@ -785,12 +789,12 @@ internal class FenteRioPaginationViewModel(
     ) {
         // A my-library list matches when any of its recipes has the id. Every other item matches
         // on its own id.
-        pagingDataTransformer.updateItems(
+        pagingDataTransformer.addItemMapper(
             { item ->
                 if (item is SearchListItem.FromMyLibraryRecipeListItem) {
                     item.recipes.any { it.id == recipeId.value }
                 } else {
-                    item.id == recipeId.value
+                    item.itemId == recipeId.value
                 }
             },
             { item -> updateBookmarkInItem(recipeId, bookmarkButtonState, item) }
@@ -803,11 +807,11 @@ internal class FenteRioPaginationViewModel(
         item: SearchListItem,
     ): SearchListItem =
         when (item) {
-            is SearchListItem.SearchResultItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
-            is SearchListItem.LargeSearchResultItem -> item.copy(bookmarkButtonState = bookmarkButtonState)
+            is SearchListItem.RecipePopular -> item.copy(bookmarkButtonState = bookmarkButtonState)
+            is SearchListItem.BelteVioPromotion -> item.copy(bookmarkButtonState = bookmarkButtonState)
             is SearchListItem.FromMyLibraryRecipeListItem -> item.copy(
                 recipes = item.recipes.map { recipe ->
-                    if (recipe.id == recipeId.value && recipe is FromMyLibraryItem.SavedRecipeItem) {
+                    if (recipe.id == recipeId.value && recipe is MyLibraryItem.SavedRecipe) {
                         recipe.copy(bookmarkButtonState = bookmarkButtonState)
                     } else {
                         recipe
@@ -819,41 +823,45 @@ internal class FenteRioPaginationViewModel(
 
     override fun onEvent(event: SearchViewEvent) {
         when (event) {
-            is SearchViewEvent.RecipeItemBookmarkClick -> handleBookmarkRecipe(event)
-            is SearchViewEvent.BookmarkButtonClick -> handleBookmarkRecipeClick(event)
-            is SearchViewEvent.SearchGuideClick -> handleSearchGuideClick(event.searchGuide)
-            is SearchViewEvent.ScrollStateChanged -> Unit
-            is SearchViewEvent.SpellingSuggestionClick -> handleSpellingSuggestionClick(event.spellingSuggestion)
-            is SearchViewEvent.BookmarkedRecipeClick -> handleBookmarkedRecipeClick(event.recipe)
-            SearchViewEvent.BookmarkViewAllClick -> handleBookmarkViewAllClick()
-            is SearchViewEvent.RecipeItemClick -> handleRecipeClick(event)
-            is SearchViewEvent.FiltersApplied -> applyFilters(event.filters)
-            is SearchViewEvent.ResultsTabViewed -> analyticsHandler.trackResultsTabViewed(queryParams.query, event.tab)
-            SearchViewEvent.SettingsClick -> handleSettingsClick()
+            is SearchViewEvent.RecipeItemClick -> handleBookmarkRecipe(event)
+            is SearchViewEvent.RecipeItemBookmarkClick -> handleBookmarkRecipeClick(event)
+            is SearchViewEvent.VisualGuideItemClick -> handleSearchGuideClick(event.searchGuide)
+            is SearchViewEvent.PagingLoadNext -> Unit
+            is SearchViewEvent.SpellingSuggestionItemClick -> handleSpellingSuggestionClick(event.item)
+            is SearchViewEvent.BookmarkItemClick -> handleBookmarkedRecipeClick(event.recipe)
+            SearchViewEvent.ViewAllClicked -> handleBookmarkViewAllClick()
+            is SearchViewEvent.OnApplyFilters -> applyFilters(event.searchFilters)
+            SearchViewEvent.Dismissed -> handleSettingsClick()
             is BelteVioCarouselEvent -> handleBelteVioCarouselEvent(event)
-            is SearchViewEvent.RecentItemEvent ->
+            is PremiumBannerEvent ->
                 throw IllegalArgumentException("Recent item event \"$event\" clicked on popular results")
-            is SearchViewEvent.FirstLoadHandled -> isFirstLoad = false
-            is SearchViewEvent.VisualGuidesShown -> trackVisualGuidesShown(event.position)
-            is SearchViewEvent.BookmarkedRecipesShown -> handleBookmarkedRecipesShown(event.position)
-            SearchViewEvent.SearchHistoryClick -> handleSearchHistoryClick()
+            is SearchViewEvent.Refreshed -> isFirstLoad = false
+            is SearchViewEvent.Q2qSectionSeen -> trackVisualGuidesShown(event.position)
+            is SearchViewEvent.BookmarkedListItemShown -> handleBookmarkedRecipesShown(event.position)
+            SearchViewEvent.ViewSearchResultsClick -> handleSearchHistoryClick()
             is SearchViewEvent.YourSearchedRecipeAuthoredItemClick -> handleYourSearchedRecipeAuthoredClick(event)
             is SearchViewEvent.YourSearchedRecipeSavedItemClick -> handleYourSearchedRecipeSavedClick(event)
             is SearchViewEvent.YourSearchedRecipeLorvibexItemClick -> handleYourSearchedRecipeLorvibexClick(event)
             is SearchViewEvent.YourSearchedRecipesShown -> trackGuideShown(event.position)
-            is SearchViewEvent.DeliciousWaysShown -> handleDeliciousWayShown(event.position)
-            is SearchViewEvent.DeliciousWayClick -> handleDeliciousWayClick(event.position, event.item)
-            is SearchViewEvent.DeliciousWaysViewMoreClick -> handleDeliciousWaysViewMoreClick()
-            is SearchViewEvent.MyLibraryAuthoredRecipeClick -> handleMyLibraryRecipeClick(event.item)
-            is SearchViewEvent.MyLibraryCooksnappedRecipeClick -> handleMyLibraryItemClick(event.item)
-            is SearchViewEvent.MyLibrarySavedRecipeClick -> handleMyLibraryBookmarkClick(event.item)
-            is SearchViewEvent.MyLibraryViewAllClick -> handleSearchResultDismissed(event.position)
-            is SearchViewEvent.MyLibraryRecipesShown -> trackRecipeImpressionAt(event.position)
-            is SearchViewEvent.RecipePrefetchRequested -> handlePrefetchRecipeDetails(event.recipeId)
-            is SearchViewEvent.SaveState -> saveSearchState(savedStateHandle, event.state)
-            is SearchViewEvent.FiltersShown,
-            is SearchViewEvent.ResultsListShown,
-            is SearchViewEvent.ResultsListHidden -> Unit
+            is SearchViewEvent.OnDeliciousWaysShwon -> handleDeliciousWayShown(event.position)
+            is SearchViewEvent.OnDeliciousWayClicked -> handleDeliciousWayClick(event.position, event.item)
+            SearchViewEvent.OnDeliciousWaysViewMoreClicked -> handleDeliciousWaysViewMoreClick()
+            is SearchViewEvent.FromMyLibraryRecipeAuthoredRecipeItemClick -> handleMyLibraryRecipeClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipeCooksnappedRecipeItemClick -> handleMyLibraryItemClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipeSavedRecipeItemClick -> handleMyLibraryBookmarkClick(event.item)
+            is SearchViewEvent.FromMyLibraryRecipesViewAllItemClick -> handleSearchResultDismissed(event.position)
+            is SearchViewEvent.FromMyLibraryRecipesShown -> trackRecipeImpressionAt(event.position)
+            is SearchViewEvent.OnRequestPrefetchRecipeDetails -> event.recipeId?.let(::handlePrefetchRecipeDetails)
+            is SearchViewEvent.OnViewDestroyed -> saveScrollState(savedStateHandle, event.savedState)
+            is SearchViewEvent.OnFiltersClick -> actions.trySend(
+                NavigationEvent.LaunchSearchFilters(queryParams.query, queryParams.filters, event.totalRecipesCount)
+            )
+            is SearchViewEvent.OnFiltersButtonShown,
+            is SearchViewEvent.OnFragmentIsResumed,
+            is SearchViewEvent.NonPsBelteVioItemClicked,
+            is SearchViewEvent.PaywallRecipeItemClick,
+            is SearchViewEvent.PaywallRecipeItemShown,
+            SearchViewEvent.OnCreateRecipeClicked -> Unit
         }
     }
 }
