@@ -16,16 +16,15 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import android.content.Context
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import app.linkify2.HashtagLinkType
 import app.linkify2.TextLinkHandler
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.userprofile.UserIdOrTorveraId
-import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.userprofile.UserProfileComposeViewModel
 import org.koin.core.qualifier.named
 import profile.analytics.ProfileAnalytics
+import userprofile.UserProfileComposeFragmentArgs
 import app.currentuser.CurrentUserImageRepository
 import app.profileedit.UserEditViewModel
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
@@ -33,6 +32,9 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.User
+import com.torvera.android.follow.FollowUserViewModel
 
 /**
  * The Koin definitions of the profile part, loaded by the start (app/di2/AppModules2.kt).
@@ -43,6 +45,8 @@ class ProfileModuleFactory {
         // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt, app/di2/UnblockModule.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
         viewModel { BlockUserDialogViewModel(get(), get(), get(), get()) }
+        // the follow prompt after a save (FollowUserDialog, P9): the user and the saved recipe as parameters
+        viewModel { (user: User, recipeId: RecipeId) -> FollowUserViewModel(user, recipeId, get(), get(), get()) }
         // a user list's delegate patches the rows of its view model's pager through the same transformer
         factory { (transformer: PagingDataFlowTransformer<UserListItem>, loggingContext: LoggingContext) ->
             UserListViewModelDelegate(transformer, loggingContext, get(), get(), get(), get())
@@ -76,7 +80,7 @@ class ProfileModuleFactory {
         // the handle change (TorveraIdChangeFragment, P5): where it was opened as parameter
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         viewModel {
-            val bundle = requireNotNull(get<SavedStateHandle>().get<UserProfileComposeBundle>("bundle"))
+            val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()
             UserProfileComposeViewModel(
                 userIdOrTorveraId = bundle.torveraId?.let { UserIdOrTorveraId.TorveraId(it) }

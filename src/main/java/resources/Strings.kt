@@ -28,6 +28,9 @@ object Strings {
     val filterYourDraft: Int = R.string.library_filter_your_draft
     val filterYourPublished: Int = R.string.library_filter_your_published
     val filterCooksnapped: Int = R.string.library_filter_cooksnapped
+    // the library search's sort (issue 15)
+    val sortingLastViewed: Int = R.string.library_sorting_last_viewed
+    val sortingNewest: Int = R.string.library_sorting_newest
     // the creation menu's first-time and Wi-Fi dialogs (issue 13)
     val settings_choose_one_image_text: Int = R.string.settings_choose_one_image_text
     val settings_choose_one_image_description_text: Int = R.string.settings_choose_one_image_description_text
@@ -40,4 +43,6 @@ object Strings {
     val tipsViewTag: Int = R.string.tips_view_tag
     // the handle change (issue 18, P5)
     val torveraIdButtonText: Int = R.string.torvera_id_change_button
+    // the trending recipes per region (issue 20)
+    val trending_recipes_per_region_title: Int = R.string.trending_recipes_per_region_title
 }
