@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reactions.collectWithHelper
-import searchui.showScreen
+import yx.LatestPublishedRecipesScreen
 
 class LatestPublishedRecipesFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class LatestPublishedRecipesFragment : Fragment() {
     ): View {
         return createComposeView {
             // The screen's back action pops this destination off the navigation stack.
-            showScreen(viewModel) { findNavController().navigateUp() }
+            LatestPublishedRecipesScreen(viewModel) { findNavController().navigateUp() }
         }
     }
 
