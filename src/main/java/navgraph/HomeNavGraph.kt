@@ -1,6 +1,8 @@
 package navgraph
 
 import androidx.navigation.NavController
+import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
+import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
 import com.torvera.android.home.reactionslist.ReactionListFragment
 import com.torvera.android.entity.reactions.ReactionResourceType
 import androidx.navigation.NavGraph
@@ -30,6 +32,7 @@ import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
+import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -205,6 +208,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
             argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook's collaborators (L15), from the detail's collaborators button
+        fragment<CookbookCollaboratorsFragment>(Destinations.cookbookCollaborators) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("hasFixedTitle") { type = NavType.BoolType; defaultValue = false }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+            argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
         }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
@@ -710,6 +723,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
         action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
         action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
+        // comments (issue 17, C2): the cooksnap of a deleted recipe (NavigationActions.toDeletedRecipeAlmeRex;
+        // DeletedRecipeAlmeRexFragmentArgs, read by its view model from the saved state)
+        fragment<DeletedRecipeAlmeRexFragment>(Destinations.deletedRecipeAlmeRex) {
+            argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
+        }
+        action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -16,6 +16,7 @@ object Destinations {
     val cookbookDetail: Int = R.id.cookbookDetailPopUpDestination
     val cookbookEditor: Int = R.id.cookbookEditorDestination
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
+    val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val searchUsers: Int = R.id.searchUsersFragment
@@ -91,6 +92,7 @@ object Destinations {
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val reactionList: Int = R.id.reactionListFragment
+    val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
