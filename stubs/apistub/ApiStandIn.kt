@@ -41,6 +41,7 @@ class ApiStandIn(port: Int = 0) {
         challengeRoutes()
         reelRoutes()
         premiumRoutes()
+        perkRoutes()
         tipRoutes()
         cookbookRoutes()
         editorRoutes()

@@ -354,6 +354,11 @@ class StandInStore {
     val features = linkedSetOf<String>()
     /** The premium plans on sale: the store product ids the server lists (PremiumRoutes); the store gives no price. */
     val premiumSkus = mutableListOf("premium_monthly")
+    /** The premium perks (PerkRoutes): the partners' offers by id, the stock each has left, and each claim of one. */
+    val perks = linkedMapOf<Int, Perk>()
+    val perkClaims = mutableListOf<PerkClaim>()
+    /** How many perks a member may claim in a calendar month. */
+    var perksPerPeriod = 3
     var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
     val startupModals = linkedMapOf<String, String>()
 
@@ -363,6 +368,12 @@ class StandInStore {
     val serviceFeedbacks = mutableListOf<String>()
     val searchFeedbacks = mutableListOf<String>()
     val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
+
+    class Perk(
+        val id: Int, val title: String, val partnerName: String, val partnerImage: ImageDTO, val instructions: String,
+        val termsAndConditions: String, var stock: Int, val availableOnFreeTrial: Boolean,
+    )
+    class PerkClaim(val perkId: Int, val userId: Int, val claimedAt: Instant)
 
     /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
     class InboxEntry(

@@ -52,6 +52,10 @@ import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
+import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
+import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
+import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
+import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
@@ -369,6 +373,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
         fragment<RecipePaywallFragment>(R.id.recipePaywall) {
             argument("bundle") { type = NavType.ParcelableType(RecipePaywallBundle::class.java) }
+        }
+        // premium (issue 22): a perk's details, opened from the perks paywall (NavGraphDirections.toPerkDetails)
+        fragment<AvailablePerkDetailsFragment>(R.id.availablePerkDetails) {
+            argument("bundle") { type = NavType.ParcelableType(PerkDetailsBundle::class.java) }
+        }
+        action(R.id.toPerkDetails) { destinationId = R.id.availablePerkDetails }
+        // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
+        // commit navigates to it
+        fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
+            argument("paywallArgs") { type = NavType.ParcelableType(PremiumPerksPaywallBundle::class.java) }
         }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)

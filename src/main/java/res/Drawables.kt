@@ -7,4 +7,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  */
 object Drawables {
     val backIcon: Int = R.drawable.ic_back_24
+    @JvmField
+    val labelBackground: Int = R.drawable.perk_label_background
 }

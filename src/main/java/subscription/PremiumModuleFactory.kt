@@ -22,6 +22,16 @@ import app.premium.halloffame.HallOfFameExtraMapper
 import app.packages.PackageInstalledChecker
 import app.mapper.ProvenRecipesMapper
 import app.di2.paywallModule
+import app.mapper.ImageMapper
+import app.openapi.PerksApi
+import com.torvera.android.entity.premium.perks.PerkDetailsBundle
+import paywall.PaywallLauncher
+import perkdetails.AvailablePerkDetailsViewModel
+import perks.PremiumPerksViewModel
+import app.premium.perks.PremiumPerksAnalytics
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
+import retrofit2.Retrofit
 import premium.repository.PremiumPerksRepository
 import app.auth.repository.PremiumAuthRepository
 import billing3.SkuDetailsMapper
@@ -102,6 +112,14 @@ class PremiumModuleFactory {
         viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
         // the search teaser, over the search it was opened for
         viewModel { (queryParams: SearchQueryParams) -> LanleVikViewModel(queryParams, get(), get(), get(), get(), get(), get()) }
+        // a perk's details, over the perk it was opened for (the perks' API, and the support chat's help item)
+        single { get<Retrofit>().create(PerksApi::class.java) }
+        factory { PaywallLauncher() }
+        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get()) }
+        // the perks paywall, over the perks it was opened with
+        viewModel { (bundle: PremiumPerksPaywallBundle) ->
+            PremiumPerksViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PREMIUM_PERKS, get()), get(), get())
+        }
         includes(paywallModule())
     }
 }

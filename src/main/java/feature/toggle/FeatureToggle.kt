@@ -342,5 +342,14 @@ enum class FeatureToggle(
         requiresAppRestart = false,
         slackRefOwner = "@android-devs",
         expirationDate = "2034-12-31"
+    ),
+    /**
+     * The support chat's help item on the premium perks' screens.
+     */
+    FRESH_CHAT(
+        toggleName = "fresh_chat",
+        requiresAppRestart = false,
+        slackRefOwner = "@android-devs",
+        expirationDate = "2034-12-31"
     )
 }

@@ -12,8 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import navdirections.CooksnapNavigationDirections
-import billingargs.BillingArgs
-import com.torvera.android.entity.FindMethod
+import billing2.BillingRequestData
+import com.torvera.mobile.kmp.type.FindMethod
+import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.Text
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.premium.PremiumOfferBundle
@@ -22,8 +23,8 @@ import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premiumperks.R
 import com.torvera.android.premiumperks.databinding.FragmentAvailablePerkDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import featuretoggles.Feature
-import featuretoggles.FeatureToggles
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import imageloader.ImageLoader
 import imageloaderext.loadImage
 import kotlinx.coroutines.launch
@@ -40,11 +41,11 @@ import perkdetailsui.AvailablePerkDetailsState
 import perklabel.toPerkLabel
 import playstore.PlayStoreLauncher
 import uiextensions.openUrlOnClick
-import app.ui.extensions.resolve
-import uiextensions.setText
+import app.ui.extensions.resolveText
+import app.ui.extensions.setTextResolved
 import app.ui.extensions.setVisibleOrGone
-import uiextensions.setupMenu
-import uiextensions.setupToolbar
+import extensions.setupMenu
+import extensions.setupBackIcon
 import app.ui.extensions.showSnackbar
 import fragment.binding.viewBinding
 
@@ -60,7 +61,7 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
      * `NONE` skips synchronisation, which holds only while this is read from a single thread.
      */
     private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
-    private val featureToggles: FeatureToggles by inject()
+    private val featureToggles: FeatureToggleStore by inject()
     private val billingTracker: PaywallLauncher by inject()
 
     private fun handleEffect(effect: AvailablePerkDetailsEffect) {
@@ -76,7 +77,7 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
             is AvailablePerkDetailsEffect.ShowPremiumOffer -> {
                 val analytics = PremiumOfferBundle.Analytics(
                     Via.PERK_DETAILS,
-                    effect.perk.id.toString(),
+                    effect.perk.id.asString(),
                     effect.neverPremium
                 )
                 val bundle = PremiumOfferBundle(
@@ -93,12 +94,12 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
             is AvailablePerkDetailsEffect.ShowPurchase -> {
                 // The free-trial SKU is passed ahead of the SKU, and purchases are attributed to
                 // perk details.
-                val args = BillingArgs(effect.freeTrialSkuId, effect.skuId, via = Via.PERK_DETAILS)
-                val intent = BillingActivity.newIntent(requireContext(), args)
+                val args = BillingRequestData(effect.skuId, null, via = LegacyVia.PERK_DETAILS)
+                val intent = BillingActivity.createIntent(requireContext(), args)
                 requireContext().startActivity(intent)
             }
             AvailablePerkDetailsEffect.OpenPaywall -> billingTracker.launch(requireActivity(), PaywallSource.PREMIUM)
-            AvailablePerkDetailsEffect.OpenPlayStore -> PlayStoreLauncher.openPlayStore(requireContext())
+            AvailablePerkDetailsEffect.OpenPlayStore -> PlayStoreLauncher.launch(requireContext())
         }
     }
 
@@ -119,28 +120,28 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
             roundedCornersRadiusRes = R.dimen.partner_logo_corner_radius
         ).into(binding.content.partnerLogo)
         binding.content.title.text = content.perk.title
-        binding.content.perkLabel.setVisibleOrGone(content.perk.label.toPerkLabel()) { setLabel(it) }
+        binding.content.perkLabel.setVisibleOrGone(content.perk.labels.toPerkLabel()) { view, label -> view.bind(label) }
         binding.content.instructions.text = content.perk.instructions
         binding.content.termsAndConditions.text = content.perk.termsAndConditions
         // The overlay covers the content whenever the perk is not available. The content is still
         // filled in beneath it.
         binding.disabledOverlay.isVisible = !content.isAvailable
-        binding.instructionsView.setVisibleOrGone(content.instructions) {
+        binding.instructionsView.setVisibleOrGone(content.instructions) { view, instructions ->
             // The resolved instruction text is parsed as HTML in legacy mode before display.
-            text = HtmlCompat.fromHtml(context.resolve(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            view.text = HtmlCompat.fromHtml(view.context.resolveText(instructions), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         binding.playStoreButton.isVisible = content.showPlayStoreButton
         with(binding.applyButton) {
-            setText(content.applyButton.text)
+            setTextResolved(content.applyButton.text)
             openUrlOnClick(content.applyButton.url)
             // The apply button can be pressed only when the content supplies a URL.
             isEnabled = content.applyButton.url != null
         }
-        binding.termsView.setVisibleOrGone(content.terms) { setText(it) }
+        binding.termsView.setVisibleOrGone(content.terms) { view, terms -> view.setTextResolved(terms) }
     }
 
     private fun showErrorDialog(text: Text) {
-        val message = requireContext().resolve(text)
+        val message = requireContext().resolveText(text)
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.perk_error_dialog_title)
             .setMessage(message)
@@ -167,10 +168,10 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setupToolbar()
+        binding.toolbar.setupBackIcon()
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // The help menu item exists only while the `FRESH_CHAT` toggle is on.
-        if (featureToggles.isEnabled(Feature.FRESH_CHAT)) {
+        if (featureToggles.isToggleEnabled(FeatureToggle.FRESH_CHAT)) {
             setupToolbarMenu()
         }
         binding.errorStateView.setCallToActionButtonOnClickListener {

@@ -9,17 +9,18 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import billing.BillingArgs
+import billing2.BillingRequestData
 import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premiumperks.R
 import com.torvera.android.premiumperks.databinding.FragmentPremiumPerksPaywallBinding
-import decorations.SpacingItemDecoration
-import featuretoggles.FeatureToggle
-import featuretoggles.FeatureToggles
+import ui.recycler.decor.NullableSpacingDecoration
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,29 +36,29 @@ import perks.PremiumPerksViewModel
 import perksui.PremiumPerksEffect
 import perksui.PremiumPerksEvent
 import fragment.binding.viewBinding
-import views.setMenu
-import views.setUpNavigation
+import extensions.setupBackIcon
+import extensions.setupMenu
 
 class PremiumPerksPaywallFragment : Fragment(R.layout.fragment_premium_perks_paywall) {
 
     /**
      * The lazy properties use no locking and are only read on the main thread.
      */
-    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader[this] }
+    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.get(this) }
     private val args by navArgs<PremiumPerksNavArgs>()
     private val viewModel: PremiumPerksViewModel by viewModel {
         parametersOf(args.paywallArgs)
     }
     private val paywallLauncher by inject<PaywallLauncher>()
-    private val featureToggles by inject<FeatureToggles>()
+    private val featureToggles by inject<FeatureToggleStore>()
     /**
      * The adapter outlives the view, so it is detached here to stop the RecyclerView from holding
      * it after the view is destroyed.
      */
     private val binding: FragmentPremiumPerksPaywallBinding by viewBinding(
-        viewBindingBlock = FragmentPremiumPerksPaywallBinding::bind,
-        onViewDestroyed = {
-            it.recyclerView.adapter = null
+        viewBindingFactory = FragmentPremiumPerksPaywallBinding::bind,
+        disposeCallback = {
+            recyclerView.adapter = null
         }
     )
     /**
@@ -70,12 +71,12 @@ class PremiumPerksPaywallFragment : Fragment(R.layout.fragment_premium_perks_pay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setUpNavigation()
+        binding.toolbar.setupBackIcon()
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // Without this toggle no menu is set, and MenuClicked is never sent.
-        if (featureToggles.isEnabled(FeatureToggle.FRESH_CHAT)) setUpMenu()
+        if (featureToggles.isToggleEnabled(FeatureToggle.FRESH_CHAT)) setUpMenu()
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(view.context, R.dimen.premium_perks_spacing))
+        binding.recyclerView.addItemDecoration(NullableSpacingDecoration(view.resources, marginBetween = R.dimen.premium_perks_spacing))
 
         adapter.setOnPerkClickListener { perkId, position ->
             viewModel.onEvent(PremiumPerksEvent.PerkClicked(perkId, position))
@@ -104,7 +105,7 @@ class PremiumPerksPaywallFragment : Fragment(R.layout.fragment_premium_perks_pay
     }
 
     private fun setUpMenu() {
-        binding.toolbar.setMenu(R.menu.premium_perks_menu, ::onMenuItemSelected)
+        binding.toolbar.setupMenu(R.menu.premium_perks_menu, ::onMenuItemSelected)
     }
 
     private fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -126,7 +127,7 @@ class PremiumPerksPaywallFragment : Fragment(R.layout.fragment_premium_perks_pay
                 findNavController().navigate(action)
             }
             PremiumPerksEffect.OpenPremium -> {
-                val action = NavGraphDirections.toLogging(LoggingContext(findMethod = FindMethod.PREMIUM_PERKS))
+                val action = NavGraphDirections.toLogging(LoggingContext(findMethod = LegacyFindMethod.PREMIUM_PERKS))
                 // The paywall is popped before navigating, so Back from the logging screen does
                 // not return here.
                 findNavController().popBackStack()
@@ -138,9 +139,10 @@ class PremiumPerksPaywallFragment : Fragment(R.layout.fragment_premium_perks_pay
                 requireContext().startActivity(
                     BillingActivity.createIntent(
                         context = requireContext(),
-                        args = BillingArgs(
-                            packageName = effect.packageName,
-                            via = Via.PREMIUM_PERKS
+                        data = BillingRequestData(
+                            skuId = effect.skuId,
+                            applyingSubscriptionOfferId = null,
+                            via = LegacyVia.PREMIUM_PERKS
                         )
                     )
                 )

@@ -88,6 +88,10 @@ public final class PremiumPerkDetails {
         return this.title;
     }
 
+    public final PerkId getId() {
+        return this.perkId;
+    }
+
     /**
      * Returns true unless FREE_TRIAL is present. An empty label list gives true, and duplicate
      * FREE_TRIAL entries give false just as a single one does. RUNNING_OUT and OUT_OF_STOCK do not

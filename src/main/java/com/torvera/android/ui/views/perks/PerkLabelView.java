@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ext.TextExtensions;
-import ext.TextViewExtensions;
-import ext.ViewExtensions;
+import androidx.core.view.ViewKt;
+import androidx.core.widget.TextViewCompat;
+
+import app.ui.extensions.TextExtensionsKt;
+import app.ui.extensions.TextViewExtensionsKt;
 
 import res.Colors;
 import res.Dimens;
@@ -30,15 +32,15 @@ public final class PerkLabelView extends AppCompatTextView {
         // Horizontal padding goes on left and right, vertical padding on top and bottom.
         setPadding(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
         setBackgroundResource(Drawables.labelBackground);
-        TextViewExtensions.setTextAppearanceRes(this, Styles.labelTextAppearance);
-        TextViewExtensions.setTextColorRes(this, Colors.labelTextColor);
+        TextViewCompat.setTextAppearance(this, Styles.labelTextAppearance);
+        TextViewExtensionsKt.setTextColorRes(this, Colors.labelTextColor);
     }
 
     /**
      * Text and visibility both come from the state on every bind. Nothing is kept between calls.
      */
     public final void bind(PerkLabelState state) {
-        TextExtensions.setText(this, state.getText());
-        ViewExtensions.setVisible(this, state.isVisible());
+        TextExtensionsKt.setTextResolved(this, state.getText());
+        ViewKt.setVisible(this, state.isVisible());
     }
 }

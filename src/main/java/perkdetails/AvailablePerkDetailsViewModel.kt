@@ -1,0 +1,124 @@
+package perkdetails
+
+import analytics.Analytics
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.crash.report.MessageErrorListener
+import app.mapper.ImageMapper
+import app.openapi.PerksApi
+import com.torvera.android.analyticscontract.puree.logs.premium.PremiumPerkDetailsLog
+import com.torvera.android.entity.Text
+import com.torvera.android.entity.TextDateFormat
+import com.torvera.android.entity.premium.perks.PerkDetailsBundle
+import com.torvera.android.entity.premium.perks.PerkId
+import com.torvera.android.entity.premium.perks.PremiumPerkDetails
+import com.torvera.android.entity.premium.perks.PremiumPerkLabel
+import com.torvera.android.openapi.data.PerkResultDTO
+import com.torvera.android.premiumperks.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import perkdetailsui.AvailablePerkDetailsEffect
+import perkdetailsui.AvailablePerkDetailsEvent
+import perkdetailsui.AvailablePerkDetailsState
+import premium.repository.PremiumInfoRepository
+
+/**
+ * A perk's details for the user: whether his premium status and the period's allowance let him
+ * claim it now, and why not. Loaded again each time the screen starts.
+ */
+class AvailablePerkDetailsViewModel(
+    private val bundle: PerkDetailsBundle,
+    private val perksApi: PerksApi,
+    private val imageMapper: ImageMapper,
+    private val premiumInfoRepository: PremiumInfoRepository,
+    private val analytics: Analytics,
+    private val logger: MessageErrorListener
+) : ViewModel() {
+
+    private val _state = MutableStateFlow<AvailablePerkDetailsState>(AvailablePerkDetailsState.Loading)
+    val state: StateFlow<AvailablePerkDetailsState> = _state
+
+    private val effectChannel = Channel<AvailablePerkDetailsEffect>(Channel.BUFFERED)
+    val effects: Flow<AvailablePerkDetailsEffect> = effectChannel.receiveAsFlow()
+
+    fun dispatch(event: AvailablePerkDetailsEvent) {
+        when (event) {
+            AvailablePerkDetailsEvent.OnScreenStarted, AvailablePerkDetailsEvent.OnRetryClicked -> load()
+            AvailablePerkDetailsEvent.OnPlayStoreButtonClicked -> effectChannel.trySend(AvailablePerkDetailsEffect.OpenPlayStore)
+            AvailablePerkDetailsEvent.OnHelpClicked -> effectChannel.trySend(AvailablePerkDetailsEffect.OpenPaywall)
+            // the dialog closes itself; the screen stays as it is
+            AvailablePerkDetailsEvent.OnErrorDialogConfirmed -> Unit
+            // the offer sheet hands back the plan the user chose: buy it
+            is AvailablePerkDetailsEvent.OnPremiumOfferResult ->
+                effectChannel.trySend(AvailablePerkDetailsEffect.ShowPurchase(event.skuId))
+        }
+    }
+
+    private fun load() {
+        _state.value = AvailablePerkDetailsState.Loading
+        viewModelScope.launch {
+            val perk = try {
+                perksApi.getPerk(bundle.perkId.value).toPremiumPerkDetails()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.onError(e)
+                _state.value = AvailablePerkDetailsState.Error
+                return@launch
+            }
+            val premium = isPremium()
+            analytics.log(PremiumPerkDetailsLog(bundle.findMethod, perk.id.asString(), premium, perk.perksLeft))
+            _state.value = content(perk, premium)
+        }
+    }
+
+    /** A subscription, its free trial, its last paid days while cancelling, or the store's grace period. */
+    private fun isPremium(): Boolean = premiumInfoRepository.isSubscribed() || premiumInfoRepository.isFreeTrial() ||
+        premiumInfoRepository.isCancelling() || premiumInfoRepository.isGracePeriod()
+
+    private fun content(perk: PremiumPerkDetails, premium: Boolean): AvailablePerkDetailsState.Content {
+        val reason = when {
+            !premium -> Text.resource(R.string.perk_details_premium_only)
+            PremiumPerkLabel.OUT_OF_STOCK in perk.labels -> Text.resource(R.string.perk_details_out_of_stock)
+            premiumInfoRepository.isFreeTrial() && perk.isNotFreeTrial() -> Text.resource(R.string.perk_details_not_on_free_trial)
+            perk.perksLeft <= 0 -> Text.resource(
+                R.string.perk_details_next_claim_period,
+                Text.fromDate(perk.nextClaimPeriodDate, TextDateFormat.DEFAULT)
+            )
+            else -> null
+        }
+        return AvailablePerkDetailsState.Content(
+            perk = perk,
+            isAvailable = reason == null,
+            instructions = reason,
+            // a payment the store could not take: the store's subscription page settles it
+            showPlayStoreButton = premiumInfoRepository.isGracePeriod() || premiumInfoRepository.isHoldPeriod(),
+            // the perk itself gives no link to open
+            applyButton = AvailablePerkDetailsState.ApplyButton(Text.resource(R.string.perk_details_apply), null),
+            terms = if (premium) Text.resource(R.string.perk_details_perks_left, perk.perksLeft, perk.maxPerksPerPeriod) else null
+        )
+    }
+
+    private fun PerkResultDTO.toPremiumPerkDetails(): PremiumPerkDetails = PremiumPerkDetails(
+        PerkId(result.id),
+        imageMapper.mapImage(result.partnerImage),
+        result.partnerName,
+        result.title,
+        result.instructions,
+        result.termsAndConditions,
+        extra.perksLeft,
+        extra.maxPerksPerPeriod,
+        DateTime.parse(extra.nextClaimPeriodDate),
+        // the scarcity label has a single value, "limited", so it tells one perk from another in nothing
+        listOfNotNull(
+            PremiumPerkLabel.OUT_OF_STOCK.takeIf { result.expired },
+            PremiumPerkLabel.FREE_TRIAL.takeIf { result.availableOnFreeTrial }
+        )
+    )
+}

@@ -1,0 +1,204 @@
+package premium
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.premium.BillingPlatform
+import com.torvera.android.entity.premium.LastSubscription
+import com.torvera.android.entity.premium.SubscriptionStatus
+import com.torvera.android.entity.premium.perks.PerkDetailsBundle
+import com.torvera.android.entity.premium.perks.PerkId
+import com.torvera.android.entity.premium.billing.SkuId
+import com.torvera.android.entity.premium.billing.TorveraSku
+import com.torvera.android.entity.premium.perks.PremiumPerk
+import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
+import com.torvera.android.entity.Image
+import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import network.ApiEnvironment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.ServerSocket
+import java.net.URI
+import java.time.Instant
+
+@RunWith(AndroidJUnit4::class)
+class PerkDetailsScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val standIn = ApiStandIn(port).start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
+        stopKoin()
+    }
+
+    private fun perk(stock: Int = 50): StandInStore.Perk = with(standIn.store) {
+        val logo = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "logo", URI("http://localhost:$port/files/logo"), null)
+        StandInStore.Perk(newId(), "A free coffee", "Bean Bar", logo, "Show the code at the counter", "One a visit", stock, false)
+            .also { perks[it.id] = it }
+    }
+
+    /** A member signed in on the app and known to the stand-in, with the subscription status the app caches. */
+    private fun signIn(status: SubscriptionStatus): StandInStore.User {
+        val user = StandInStore.User(standIn.store.newId(), "ann@example.com", "secret", standIn.store.now())
+            .also { standIn.store.users[it.id] = it }
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), standIn.store.issueToken(user)))
+        koin.get<CurrentUserRepository>().cacheUser(
+            CurrentUser(
+                UserId(user.id.toLong()), "Ann", null, null, null, null, 0, 0, 0, 0, "http://localhost/users/${user.id}", null,
+                "ann", 0, 0, true, null, null,
+                LastSubscription(status = status, expireAt = DateTime(2027, 1, 31, 12, 0), billingPlatform = BillingPlatform.GOOGLE_PLAY_BILLING),
+                true, false, false
+            )
+        )
+        return user
+    }
+
+    /** The perk's details as the perks paywall opens them (NavGraphDirections.toPerkDetails, its bundle). */
+    private fun openDetails(perkId: Int): View {
+        val arguments: Bundle = bundleOf("bundle" to PerkDetailsBundle(PerkId(perkId), FindMethod.PREMIUM_PERKS))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.availablePerkDetails, arguments)
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get().window.decorView
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.find(text)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
+    }
+
+    // PB4: a subscriber opens a perk's details: the partner, the perk and its terms from the API, with the month's
+    // allowance; the perk can be claimed (no reason shown, nothing covers it)
+    @Test
+    fun aSubscriberSeesThePerkAndHisAllowance() {
+        signIn(SubscriptionStatus.SUBSCRIBED)
+        val root = openDetails(perk().id)
+        waitFor(root, "A free coffee")
+        waitFor(root, "Bean Bar")
+        waitFor(root, "Show the code at the counter")
+        waitFor(root, "3 of 3 perks left to claim this period.")
+        assertFalse(root.findViewById<View>(R.id.disabledOverlay).isShown)
+        assertFalse(root.findViewById<View>(R.id.instructionsView).isShown)
+    }
+
+    // why a perk can't be claimed: a free user is told it is for members; a member who claimed the month's perks is told
+    // when new ones come; a perk with no stock left is labelled out of stock
+    @Test
+    fun anUnavailablePerkTellsWhy() {
+        val coffee = perk()
+        val free = openDetails(coffee.id)
+        waitFor(free, "This perk is for Premium members.")
+        assertTrue(free.findViewById<View>(R.id.disabledOverlay).isShown)
+        assertFalse(free.texts().toString(), free.texts().any { it.endsWith("left to claim this period.") })
+
+        val member = signIn(SubscriptionStatus.SUBSCRIBED)
+        repeat(3) { standIn.store.perkClaims += StandInStore.PerkClaim(perk().id, member.id, Instant.now()) }
+        val usedUp = openDetails(coffee.id)
+        waitFor(usedUp, "0 of 3 perks left to claim this period.")
+        assertTrue(usedUp.texts().toString(), usedUp.texts().any { it.startsWith("You have claimed all your perks for now.") })
+
+        val soldOut = openDetails(perk(stock = 0).id)
+        waitFor(soldOut, "This perk has run out.")
+        waitFor(soldOut, "Out of stock")
+    }
+
+    // a perk the API doesn't know shows the error page; "try again" loads it once it is there
+    @Test
+    fun aFailedLoadIsRetried() {
+        val id = standIn.store.newId()
+        val root = openDetails(id)
+        val retry = waitFor(root, "Try again")
+        assertTrue(root.findViewById<View>(R.id.errorStateView).isShown)
+        val logo = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "logo", URI("http://localhost:$port/files/logo"), null)
+        standIn.store.perks[id] = StandInStore.Perk(id, "A cooking class", "Chef School", logo, "Book online", "Adults only", 5, true)
+        retry.performClick()
+        waitFor(root, "A cooking class")
+        waitFor(root, "Free trial")
+        assertFalse(root.findViewById<View>(R.id.errorStateView).isShown)
+    }
+
+    /** The perks paywall opened with [perks] of the store's catalogue, a month's allowance of two and the plan. */
+    private fun openPerksPaywall(vararg perks: StandInStore.Perk): NavWrapperActivity {
+        val sku = TorveraSku(SkuId("premium_monthly"), "", emptyList(), null, false)
+        val shown = perks.map { PremiumPerk(PerkId(it.id), it.partnerName, Image(it.partnerImage.id, it.partnerImage.url.toString()), it.title, emptyList()) }
+        val arguments = bundleOf("paywallArgs" to PremiumPerksPaywallBundle(shown, 2, sku, true))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.premiumPerksPaywall, arguments)
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    // PB4: the perks paywall lists the perks it was opened with; one of them opens its details, loaded from the API
+    @Test
+    fun thePerksPaywallListsThePerksAndOpensOne() {
+        val coffee = perk()
+        val class_ = with(standIn.store) { StandInStore.Perk(newId(), "A cooking class", "Chef School", coffee.partnerImage, "Book online", "Adults only", 5, true) }
+            .also { standIn.store.perks[it.id] = it }
+        val root = openPerksPaywall(coffee, class_).window.decorView
+        waitFor(root, "Claim up to 2 perks a month with Premium")
+        waitFor(root, "Bean Bar")
+        // the row is the click target
+        (waitFor(root, "A cooking class").parent.parent as View).performClick()
+        waitFor(root, "Chef School")
+        waitFor(root, "Book online")
+        waitFor(root, "This perk is for Premium members.")
+    }
+}
