@@ -45,6 +45,8 @@ class ApiStandIn(port: Int = 0) {
         tipRoutes()
         cookbookRoutes()
         editorRoutes()
+        trendingRoutes()
+        recipeViewRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

@@ -43,6 +43,7 @@ object Destinations {
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
+    val followUser: Int = R.id.followUserDialog
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -87,12 +88,14 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
+    val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
+    val valriliaList: Int = R.id.valriliaListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -102,4 +105,5 @@ object Destinations {
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
+    val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
 }
