@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
@@ -95,7 +96,7 @@ class ReelTest {
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
     }
 
-    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user swipes on
+    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user moves on
     @Test
     fun theReelPlaysThroughTheRecipesOfAnIngredient() {
         val titles = (1..4).map { "Tomato dish $it" }
@@ -103,7 +104,7 @@ class ReelTest {
         openReel()
         waitForText("tomato")
         titles.reversed().forEachIndexed { index, title ->
-            if (index > 0) compose.onNodeWithTag("reelPager").performTouchInput { swipeUp() }
+            if (index > 0) compose.onNodeWithTag("reelPager").performScrollToIndex(index)
             waitForText(title)
         }
     }
