@@ -2,6 +2,8 @@
 // rebuilt: the chat collects a recipe from the user's messages, their first line the title and their other lines the
 // steps, the first attached photo the recipe's image. While only a title is given, the assistant asks for the steps;
 // once steps are given, the chat becomes a draft of the user, and the answer names it.
+// The tip editor's publish (TipApi.createTip): a new tip of the user in the store, its sections in their positions
+// (those marked _destroy left out), a section's image one the user uploaded.
 package apistub
 
 import com.torvera.android.openapi.data.CaldaTiaChatV2DTO
@@ -12,6 +14,10 @@ import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyMessagesInnerDT
 import com.torvera.android.openapi.data.CaldaTiaChatV2ResultDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
+import com.torvera.android.openapi.data.TipDTO
+import com.torvera.android.openapi.data.TipRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.TipResultDTO
+import com.torvera.android.openapi.data.TipSectionDTO
 
 private fun assistantSays(text: String, recipeId: Int? = null) = CaldaTiaChatV2ResultDTO(
     CaldaTiaChatV2DTO(
@@ -47,5 +53,24 @@ fun ApiStandIn.editorRoutes() {
                 assistantSays("Your recipe ${recipe.title} is ready to edit.", recipe.id)
             }
         }
+    }
+    route("POST", "tips") {
+        val author = user()
+        val tip = body(TipRequestBodyWrapperDTO::class.java).tip
+        if (tip.title.isBlank()) throw ApiStandIn.ApiError(422, "invalid", "A tip needs a title")
+        val sections = tip.sections.filter { !it.destroy }.sortedBy { it.position ?: Int.MAX_VALUE }.map { section ->
+            val image = store.image(section.imageId)
+            TipSectionDTO(
+                TipSectionDTO.Type.TIP_SECTION, store.newId(), section.description, image,
+                image?.let { TipSectionDTO.MediaType.IMAGE }, null,
+            )
+        }
+        val now = store.now()
+        val created = TipDTO(
+            TipDTO.Type.TIP, store.newId(), tip.title, now, now, now, null, sections.firstNotNullOfOrNull { it.image },
+            null, sections, store.userDto(author),
+        )
+        store.tips[created.id] = created
+        TipResultDTO(created)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in (README: Stand-ins): the API stand-in's cooking tips (TipApi): a tip kept in the store, with the reactions
 // the store holds for it; its report (kept for moderation, blocking the author when asked) and its author's delete.
-// The app has no call that writes a tip, so tips come into the store from the program's seed or a test.
+// The tip editor's publish (POST tips) is in EditorRoutes.kt; tips also come into the store from a test.
 package apistub
 
 import apistub.ApiStandIn.ApiError

@@ -12,6 +12,7 @@ import androidx.navigation.activity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.get
 import app.tips.TipsGraph
+import com.torvera.android.midenor.edit.TipsEditFragment
 import com.torvera.android.midenor.view.TipsViewFragment
 import com.torvera.android.midenor.view.simple.TipsModalViewFragment
 import com.torvera.android.entity.midenor.CookingTip
@@ -505,6 +506,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
         fragment<BrataRaFragment>(Destinations.recipeAssistant)
         action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
+        // the tip editor (issue 13, RE15): a new tip (NavGraphDirections.actionTipEditor, the create tab's
+        // LorvibexNavigationDirections.createTip); a published tip goes on to the network feed
+        // (LorvibexNavigationDirections.navigateToFeed, whose arguments the feed does not read)
+        fragment<TipsEditFragment>(Destinations.tipsEdit)
+        action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
+        action(R.id.createTip) { destinationId = Destinations.tipsEdit }
+        action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

@@ -59,6 +59,7 @@ object Destinations {
     val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
     val talviLia: Int = R.id.talviLiaFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
+    val tipsEdit: Int = R.id.tipsEditFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment

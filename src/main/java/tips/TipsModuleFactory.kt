@@ -9,6 +9,9 @@ import commentssection.CommentsSectionDelegate
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import sections.TipSectionAdapter
+import tipsedit.TipsEditViewModel
 
 /**
  * The Koin definitions of the tips part, loaded by the start (app/di2/AppModules2.kt).
@@ -23,6 +26,9 @@ class TipsModuleFactory {
         includes(MideNorModule.module)
         // the tip view's section list adapter (app/di2/TipsModule.kt)
         includes(tipsModule)
+        // the tip editor (issue 13, RE15): its model (the fragment's arguments carry nothing it reads) and section list
+        viewModel { TipsEditViewModel(get(), get()) }
+        factory { TipSectionAdapter() }
         // the comments section of a recipe or tip: its id and type (comment/CommentThreadModule.kt)
         factory { (commentableId: String, commentableType: CommentableModelType) ->
             CommentsSectionDelegate(commentableType, get { parametersOf(commentableId) })

@@ -1,6 +1,7 @@
 package app.openapi
 
 import com.torvera.android.openapi.data.ReportDTO
+import com.torvera.android.openapi.data.TipRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.TipResultDTO
 import com.torvera.android.openapi.data.TipWithExtraResultDTO
 import com.torvera.android.openapi.data.TipsResultDTO
@@ -27,6 +28,14 @@ interface TipApi {
 		@Query("query") query: String?,
 		@Query("order") order: String?,
 	): TipsResultDTO
+
+	/**
+	 * create a tip.
+	 */
+	@POST("tips")
+	suspend fun createTip(
+		@Body tipRequestBodyWrapperDTO: TipRequestBodyWrapperDTO,
+	): TipResultDTO
 
 	/**
 	 * get extra tip details.

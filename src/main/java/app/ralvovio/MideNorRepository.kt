@@ -8,6 +8,9 @@ import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.entity.midenor.CookingTipDetails
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.openapi.data.ReportDTO
+import com.torvera.android.openapi.data.TipRequestBodyDTO
+import com.torvera.android.openapi.data.TipRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.TipSectionRequestBodyDTO
 
 class MideNorRepository(
     private val tipsApi: TipApi,
@@ -40,4 +43,10 @@ class MideNorRepository(
         tipsApi.reportTip(tipId.toInt(), ReportDTO(isBlockUser))
 
     suspend fun deleteCookingTip(cookingTipId: CookingTipId) = tipsApi.deleteTip(cookingTipId.value.toInt())
+
+    /** Publishes a new tip: its title and its sections, in the order given. */
+    suspend fun createCookingTip(title: String, sections: List<TipSectionRequestBodyDTO>): CookingTip {
+        val response = tipsApi.createTip(TipRequestBodyWrapperDTO(TipRequestBodyDTO(title, sections)))
+        return tipsMapper.mapCookingTip(response.result)
+    }
 }

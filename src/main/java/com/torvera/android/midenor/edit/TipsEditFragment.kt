@@ -24,10 +24,10 @@ import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.entity.home.NavigationItem
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import errors.toErrorText
+import app.ui.extensions.toUserText as toErrorText
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setDebouncedClickListener
-import extensions.setMessage
+import app.ui.extensions.resolveText
 import app.ui.extensions.showSnackbar
 import extensions.style
 import kotlinx.coroutines.flow.collect
@@ -230,7 +230,7 @@ class TipsEditFragment : Fragment(R.layout.fragment_tips_edit) {
         // choose to leave or cancel.
         MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
-            .setMessage(error)
+            .setMessage(requireContext().resolveText(error))
             .setPositiveButton(resources.getString(R.string.leave)) { _, _ ->
                 exitScreen()
             }
@@ -252,7 +252,7 @@ class TipsEditFragment : Fragment(R.layout.fragment_tips_edit) {
     private fun navigateToFeed(tip: CookingTip) {
         findNavController().navigate(
             LorvibexNavigationDirections.navigateToFeed(
-                NavigationItem.Explore.NetworkFeed,
+                NavigationItem.Activity,
                 false,
                 tip,
             ),

@@ -1,0 +1,134 @@
+package recipeeditor
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.openapi.AuthorizationApi
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.ids.CookingTipId
+import com.torvera.android.midenor.view.TipViewArgs
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.runBlocking
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import tipsedit.TipsEditFragmentArgs
+
+/** The tip editor (RE15): a tip written, published to the API stand-in, and read back in the tip view (RV6). */
+@RunWith(AndroidJUnit4::class)
+class TipEditorTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun signIn(email: String): Int = runBlocking {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+        token.userId
+    }
+
+    @Test
+    fun aWrittenTipIsPublishedWithoutItsDeletedOrBlankSectionsAndReadsBackInTheTipView() {
+        val author = signIn("tipeditor@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.tipsEdit, TipsEditFragmentArgs().toBundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        val publish = awaitMain { activity.findViewById<Button>(R.id.tipsPublishButton) }
+        val sections = activity.findViewById<RecyclerView>(R.id.tipsSectionList)
+        fun sectionField(position: Int) = awaitMain {
+            sections.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<EditText>(R.id.tipsSectionEditText)
+        }
+
+        // a title alone does not make a tip: publishing waits for a written section
+        activity.findViewById<EditText>(R.id.tipsTitleEditText).setText("  Sharp knives  ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(publish.isEnabled)
+        sectionField(0).setText("Hone before each use")
+        // two more sections: one deleted after its confirmation, one left blank
+        repeat(2) {
+            awaitMain { sections.findViewHolderForAdapterPosition(sections.adapter!!.itemCount - 1)?.itemView
+                ?.findViewById<Button>(R.id.tipsAddSectionButton) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        sectionField(1).setText("Throw them in the sink")
+        sections.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.tipsSectionDeleteButton).performClick()
+        val confirm = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { publish.takeIf { sections.adapter!!.itemCount == 3 && it.isEnabled } }.performClick()
+
+        // published: the store holds the user's tip, and the editor went on to the network feed
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val tip = awaitMain { standIn.store.tips.values.firstOrNull()?.takeIf { navController.currentDestination?.id == Destinations.networkFeed } }
+        assertEquals(author, tip.user.id)
+        assertEquals("Sharp knives", tip.title)
+        assertEquals(listOf("Hone before each use"), tip.sections.map { it.description })
+
+        // the tip view reads it back
+        navController.navigate(Destinations.tipsView, TipViewArgs(CookingTipId(tip.id.toLong())).toBundle())
+        awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Sharp knives" } }
+        val shown = awaitMain {
+            activity.findViewById<RecyclerView>(R.id.tipsRecyclerView)?.findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<TextView>(R.id.sectionTitle)?.text?.toString()
+        }
+        assertEquals("Hone before each use", shown)
+    }
+
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached in time")
+    }
+}
