@@ -75,6 +75,9 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
+import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
@@ -151,6 +154,8 @@ import com.torvera.android.inappbrowser.InAppBrowserFragment
 import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
+import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
+import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryFragment
@@ -161,6 +166,7 @@ import com.torvera.android.ui.views.share.ShareSNSContentFragment
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
+import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -708,6 +714,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
         action(R.id.actionFollowUserDialog) { destinationId = Destinations.followUser }
+        // profiles (issue 18, P8): the follow recommendations, the network feed's suggested cooks' view-all button
+        // (NavigationActions.toFindMethod; FollowRecommendationFragmentArgs reads "findMethod")
+        fragment<FollowRecommendationFragment>(Destinations.followRecommendation) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.actionFollowRecommendationFragment) { destinationId = Destinations.followRecommendation }
         // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
         // actionReportContent; ReportContentDialogArgs reads these names)
         dialog<ReportContentDialog>(Destinations.reportContent) {
@@ -771,6 +783,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
         }
         action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
+        // comments (issue 17, C6): a comment with a photo, its text with mention suggestions (NavigationActions.toImageChooser,
+        // action actionPhotoCommentFragment; CreatePhotoCommentFragmentArgs); the photo and text go back under
+        // "Request.Image.Comment"
+        fragment<CreatePhotoCommentFragment>(Destinations.photoComment) {
+            argument("imageChooserData") { type = NavType.ParcelableType(ImageChooserData::class.java) }
+            argument("isLaunchFromActivity") { type = NavType.BoolType }
+        }
+        action(R.id.actionPhotoCommentFragment) { destinationId = Destinations.photoComment }
+        // comments (issue 17, C10): the cooksnaps on a user's recipes, searchable (NavigationActions.toUserAction from the
+        // profile; BralaLiaComposeFragmentArgs, read by its view model from the saved state)
+        fragment<BralaLiaComposeFragment>(Destinations.bralaLia) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -833,6 +859,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchResultBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchResultFragment) { destinationId = Destinations.myLibrarySearchResult }
+        // library (issue 15): one collection's recipe list (L5), the library tab's "see all" of a collection
+        // (NavigationActions.toYourCollections, whose action id is the destination's)
+        fragment<TalraVexListFragment>(Destinations.talraVexList) {
+            argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
+        }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
