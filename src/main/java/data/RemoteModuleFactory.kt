@@ -22,6 +22,7 @@ class RemoteModuleFactory {
         single { network.createContestApi(get()) }
         single { network.createReelApi(get()) }
         single { get<retrofit2.Retrofit>().create(app.openapi.TrendingRecipesApi::class.java) }
+        single { get<retrofit2.Retrofit>().create(app.openapi.TrendingContentApi::class.java) }
         single { network.createFeatureToggleApi(get()) }
         single { network.createFeedApi(get()) }
         single { network.createFollowApi(get()) }

@@ -1,5 +1,9 @@
 package feed
 
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.trendingcontent.TrendingContentDestination
+import trendingviewer.TrendingContentRepository
+import trendingviewer.TrendingContentViewModel
 import com.torvera.android.entity.FindMethod
 import recipesperregion.TrendingRecipesPerRegionViewModel
 import recipesperregion.TrendingRecipesRepository
@@ -110,6 +114,12 @@ class FeedModuleFactory {
         // method and the path of the region to select first (parametersOf(findMethod, region)).
         factory { TrendingRecipesRepository(get(), get(), get()) }
         viewModel { (findMethod: FindMethod, region: String?) -> TrendingRecipesPerRegionViewModel(findMethod, region, get(), get()) }
+        // The trending content viewer (com/torvera/android/trendingcontent/viewer), opened with the find method it came
+        // from, its page and how (parametersOf(sourceScreen, destination, via)).
+        factory { TrendingContentRepository(get(), get(), get()) }
+        viewModel { (sourceScreen: FindMethod, destination: TrendingContentDestination, via: Via?) ->
+            TrendingContentViewModel(sourceScreen, destination, via, get(), get(), get())
+        }
         // The reel (com/torvera/android/reel/ReelFragment) and its share.
         viewModel { ReelViewModel(get(), get(), get(), androidContext().resources) }
         factory { ShareHelper(get(), get()) }

@@ -78,6 +78,8 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
+import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
@@ -618,6 +620,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
         fragment<ReelFragment>(Destinations.reel)
+        // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
+        // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
+        // null, which the graph cannot declare; the bundle carries it)
+        fragment<TrendingContentViewerFragment>(Destinations.trendingContentViewer) {
+            argument("destination") { type = NavType.ParcelableType(TrendingContentDestination::class.java) }
+            argument("source") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toTrendingContent) { destinationId = Destinations.trendingContentViewer }
         // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
         fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }

@@ -88,6 +88,7 @@ object Destinations {
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
     val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
+    val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment

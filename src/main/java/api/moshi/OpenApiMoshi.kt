@@ -11,6 +11,7 @@ import app.openapi.adapters.dalneLiaFactory
 import app.openapi.adapters.searchResultsItemFactory
 import app.openapi.adapters.searchTopBannerItemFactory
 import app.openapi.adapters.userLorvibexFactory
+import app.openapi.adapters.trendingContentItemFactory
 import app.openapi.adapters.talraVexSourceFactory
 import app.openapi.adapters.yourSearchedRecipesFactory
 import com.torvera.android.openapi.infrastructure.BigDecimalAdapter
@@ -48,6 +49,7 @@ object OpenApiMoshi {
 			.add(createPlannedRecipeWeeklyAdapter())
 			.add(createPlannedRecipeMonthlyAdapter())
 			.add(talraVexSourceFactory())
+			.add(trendingContentItemFactory())
 			.build()
 	}
 }

@@ -38,6 +38,9 @@ class ShareIntentHandler(
             is ShareSNSType.Lorvibex -> shareSNSType.id.valueString
             is ShareSNSType.User -> shareSNSType.id.asString()
             is ShareSNSType.Cookbook -> shareSNSType.id.value
+            is ShareSNSType.TrendingContent.LandingTrendingContent -> shareSNSType.contentId.value
+            is ShareSNSType.TrendingContent.CountryTrendingContent -> shareSNSType.countryPath
+            is ShareSNSType.TrendingContent.IngredientTrendingContent -> shareSNSType.ingredientId
         }
         // Mutable so the chooser can report the picked target back to the receiver
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -108,6 +111,14 @@ class ShareIntentHandler(
         }
     }
 
+    /** A global trending page's web link, as the trending deep links read it. */
+    private fun trendingContentUrl(type: ShareSNSType.TrendingContent): String =
+        "${apiEndpointRepositoryHandler.baseUrl}/${configurationRepository.localeCode}/global_trending" + when (type) {
+            is ShareSNSType.TrendingContent.LandingTrendingContent -> ""
+            is ShareSNSType.TrendingContent.CountryTrendingContent -> "/countries/${type.countryPath}"
+            is ShareSNSType.TrendingContent.IngredientTrendingContent -> "/ingredients/${type.ingredientId}"
+        }
+
     private fun cookbookUrl(cookbookId: CookbookId): String =
         "${apiEndpointRepositoryHandler.baseUrl}/${configurationRepository.localeCode}/cookbooks/${cookbookId.value}"
 
@@ -118,6 +129,7 @@ class ShareIntentHandler(
         is ShareSNSType.Lorvibex -> lorvibexUrl(shareSNSType.id)
         is ShareSNSType.User -> userUrl(shareSNSType.id)
         is ShareSNSType.Cookbook -> cookbookUrl(shareSNSType.id)
+        is ShareSNSType.TrendingContent -> trendingContentUrl(shareSNSType)
     }
 
     fun share(shareSNSType: ShareSNSType, loggingContext: LoggingContext?) {

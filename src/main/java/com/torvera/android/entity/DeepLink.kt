@@ -309,6 +309,38 @@ class DeepLink(val uri: URI) : Parcelable {
             override val patterns: List<String>
                 get() = listOf("/([^/.]+)/home")
         },
+        // The global trending pages; a country's or an ingredient's page captures its path alone (the locale's group
+        // of the web form does not capture), which the trending viewer reads as the link's first group.
+        TRENDING_CONTENT_LANDING {
+            override val linkName: String
+                get() = "trending_content_landing"
+
+            override val pathPattern: String
+                get() = "/global_trending$"
+
+            override val patterns: List<String>
+                get() = listOf("/(?:[^/.]+)/global_trending$")
+        },
+        TRENDING_CONTENT_COUNTRY {
+            override val linkName: String
+                get() = "trending_content_country"
+
+            override val pathPattern: String
+                get() = "/global_trending/countries/([^/.]+)"
+
+            override val patterns: List<String>
+                get() = listOf("/(?:[^/.]+)/global_trending/countries/([^/.]+)")
+        },
+        TRENDING_CONTENT_INGREDIENTS {
+            override val linkName: String
+                get() = "trending_content_ingredients"
+
+            override val pathPattern: String
+                get() = "/global_trending/ingredients/([^/.]+)"
+
+            override val patterns: List<String>
+                get() = listOf("/(?:[^/.]+)/global_trending/ingredients/([^/.]+)")
+        },
         /**
          * The only pattern is blank, which parseAction filters out, so this constant never
          * matches.

@@ -79,4 +79,16 @@ sealed class ShareSNSType : Parcelable {
             override fun newArray(size: Int) = arrayOfNulls<Cookbook?>(size)
         }
     }
+
+    /** A global trending page: the landing (with the recipe it is shared with), a country's or an ingredient's. */
+    sealed class TrendingContent : ShareSNSType() {
+        @kotlinx.parcelize.Parcelize
+        data class LandingTrendingContent(val contentId: RecipeId) : TrendingContent()
+
+        @kotlinx.parcelize.Parcelize
+        data class CountryTrendingContent(val countryName: String, val countryPath: String) : TrendingContent()
+
+        @kotlinx.parcelize.Parcelize
+        data class IngredientTrendingContent(val ingredientName: String, val ingredientId: String) : TrendingContent()
+    }
 }

@@ -14,6 +14,8 @@ import java.util.List;
  */
 public interface TrendingContent {
 
+    String getTypeId();
+
     /**
      * Banner with all four fields required. hashCode dereferences each of them, so none may be
      * null.

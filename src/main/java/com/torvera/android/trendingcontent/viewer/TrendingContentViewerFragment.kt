@@ -12,7 +12,8 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.entity.DeepLink
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.ShareSNSType
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.recipe.RecipeViewBundle
@@ -20,7 +21,7 @@ import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.trendingrecipes.R
 import com.torvera.android.trendingrecipes.databinding.FragmentTrendingContentViewerBinding
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
-import itemdecoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import trendingstate.TrendingContentEffect
 import trendingstate.TrendingContentEvent
 import trendingstate.TrendingContentState
@@ -86,8 +87,8 @@ class TrendingContentViewerFragment : Fragment(R.layout.fragment_trending_conten
             LorvibexNavigationDirections.toRecipe(
                 RecipeViewBundle(
                     effect.recipeId,
+                    legacyFindMethod = LegacyFindMethod.UNKNOWN,
                     findMethod = FindMethod.UNKNOWN,
-                    isFromTrendingContent = true,
                 ),
             ),
         )
@@ -123,16 +124,16 @@ class TrendingContentViewerFragment : Fragment(R.layout.fragment_trending_conten
     }
 
     private fun handleDeepLink(link: DeepLink) {
-        when (link.action) {
-            DeepLink.Action.TRENDING_CONTENT_LANDING.value -> navigateTo(LandingPage, Via.DEEPLINK)
-            DeepLink.Action.TRENDING_CONTENT_COUNTRY.value -> {
+        when (link.actionName) {
+            DeepLink.Action.TRENDING_CONTENT_LANDING.linkName -> navigateTo(LandingPage, Via.DEEPLINK)
+            DeepLink.Action.TRENDING_CONTENT_COUNTRY.linkName -> {
                 // A link with no params yields an empty path instead of throwing. Actions not
                 // listed here are ignored.
-                val path = link.params.firstOrNull().orEmpty()
+                val path = link.matchGroups.firstOrNull().orEmpty()
                 navigateTo(CountryPage(path), Via.DEEPLINK)
             }
-            DeepLink.Action.TRENDING_CONTENT_INGREDIENTS.value -> {
-                val path = link.params.firstOrNull().orEmpty()
+            DeepLink.Action.TRENDING_CONTENT_INGREDIENTS.linkName -> {
+                val path = link.matchGroups.firstOrNull().orEmpty()
                 navigateTo(IngredientPage(path), Via.DEEPLINK)
             }
         }
@@ -149,12 +150,12 @@ class TrendingContentViewerFragment : Fragment(R.layout.fragment_trending_conten
             // fragment's adapter needs the qualified reference. The RecyclerView gets whatever
             // bind() returns, not the raw adapter.
             adapter = PaginationSetupBuider(
-                adapter = this@TrendingContentViewerFragment.adapter,
-                lifecycleOwner = viewLifecycleOwner,
-                recyclerView = this,
-                loadingStateView = binding.loadingStateView,
-                errorStateView = binding.errorStateView,
-                refreshErrorStateView = binding.refreshErrorStateView,
+                this@TrendingContentViewerFragment.adapter,
+                viewLifecycleOwner,
+                this,
+                binding.loadingStateView,
+                binding.errorStateView,
+                binding.refreshErrorStateView,
             ).bind()
 
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -169,14 +170,14 @@ class TrendingContentViewerFragment : Fragment(R.layout.fragment_trending_conten
 
             // Reports the items scrolled into view to the view model.
             val positions = scrollPositions()
-            // getItem can return null, and eventFor can return null for items that report nothing,
+            // peek can return null, and eventFor can return null for items that report nothing,
             // so either case sends no event. Positions are collected only while the view is at
             // least STARTED.
             lifecycleScope.launch {
                 positions
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .collect { position ->
-                        this@TrendingContentViewerFragment.adapter.getItem(position)?.let { item ->
+                        this@TrendingContentViewerFragment.adapter.peek(position)?.let { item ->
                             eventFor(item, position)?.let { event ->
                                 viewModel.sendEvent(event)
                             }

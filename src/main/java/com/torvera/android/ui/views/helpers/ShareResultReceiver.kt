@@ -66,6 +66,8 @@ class ShareResultReceiver : BroadcastReceiver() {
                 findMethod?.toFindMethod()
             )
             is ShareSNSType.Cookbook -> CookbookShareLog(resourceId, ShareMethod.ANDROID_SHARE_SHEET)
+            // a trending page's share is logged when its share preview opens (the trending viewer's share visit logs)
+            is ShareSNSType.TrendingContent -> null
             // A missing resource type produces no event, so nothing is tracked.
             null -> null
         }

@@ -103,6 +103,10 @@ class ShareSNSContentViewModel(
         is ShareSNSType.Cookbook -> cookbookRepository.getCookbook(type.id).let { cookbook ->
             cookbook.socialShare.shareImageUrl?.let { Image(url = it) } to cookbook.name
         }
+        is ShareSNSType.TrendingContent.LandingTrendingContent ->
+            recipeRepository.getRecipeDetails(type.contentId.value).recipe.let { it.image to it.title }
+        is ShareSNSType.TrendingContent.CountryTrendingContent -> null to type.countryName
+        is ShareSNSType.TrendingContent.IngredientTrendingContent -> null to type.ingredientName
     }
 
     private fun share(item: SnsItem) {
@@ -122,13 +126,13 @@ class ShareSNSContentViewModel(
     private fun onBackFromShare(shareActions: ShareActions) {
         launchedShare = null
         hasShared = true
-        analytics.log(shareLog(shareActions))
+        shareLog(shareActions)?.let(analytics::log)
         eventChannel.trySend(
             ShareSNSContentEvent.ShowShareSuccess(Text.resource(R.string.share_your_sns_content_succeeded))
         )
     }
 
-    private fun shareLog(shareActions: ShareActions): AnalyticsLog {
+    private fun shareLog(shareActions: ShareActions): AnalyticsLog? {
         val method = shareActions.item.shareMethod
         val context = args.loggingContext
         val via = Via.entries.find { it.name == context.via?.name }
@@ -145,6 +149,8 @@ class ShareSNSContentViewModel(
             is ShareSNSType.Cookbook -> CookbookShareLog(
                 type.id.value, method, context.eventRef as? CookbookShareLogEventRef
             )
+            // a trending page's share is logged when its share preview opens (the trending viewer's share visit logs)
+            is ShareSNSType.TrendingContent -> null
         }
     }
 }
