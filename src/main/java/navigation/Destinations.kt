@@ -43,6 +43,7 @@ object Destinations {
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
+    val followUser: Int = R.id.followUserDialog
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -95,6 +96,7 @@ object Destinations {
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
+    val valriliaList: Int = R.id.valriliaListFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -104,4 +106,5 @@ object Destinations {
     val obvoZo: Int = R.id.obvoZoFragment
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
+    val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
 }
