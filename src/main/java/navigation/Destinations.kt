@@ -44,6 +44,7 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val followUser: Int = R.id.followUserDialog
+    val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
     val challengeDetail: Int = R.id.challengeDetailFragment
     val almeRex: Int = R.id.almeRexComposeFragment
@@ -97,6 +98,8 @@ object Destinations {
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val valriliaList: Int = R.id.valriliaListFragment
+    val photoComment: Int = R.id.createPhotoCommentFragment
+    val bralaLia: Int = R.id.bralaLiaComposeFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -107,4 +110,5 @@ object Destinations {
     val noPremiumServiceAvailable: Int = R.id.noPremiumServiceAvailableDialog
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
     val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
+    val talraVexList: Int = R.id.talraVexListFragment
 }
