@@ -104,7 +104,11 @@ class ReelTest {
         openReel()
         waitForText("tomato")
         titles.reversed().forEachIndexed { index, title ->
-            if (index > 0) compose.onNodeWithTag("reelPager").performScrollToIndex(index)
+            // moves on once the reel has loaded that page
+            if (index > 0) compose.waitUntil(20_000) {
+                ShadowLooper.idleMainLooper()
+                runCatching { compose.onNodeWithTag("reelPager").performScrollToIndex(index) }.isSuccess
+            }
             waitForText(title)
         }
     }
