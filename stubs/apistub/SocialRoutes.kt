@@ -14,6 +14,7 @@ import com.torvera.android.openapi.data.FollowWithDetailsDTO
 import com.torvera.android.openapi.data.FollowsRelationshipResultDTO
 import com.torvera.android.openapi.data.InboxItemDTO
 import com.torvera.android.openapi.data.InboxItemFollowDTO
+import com.torvera.android.openapi.data.InboxItemLorvibexDTO
 import com.torvera.android.openapi.data.InboxItemReactionDTO
 import com.torvera.android.openapi.data.InboxItemResultDTO
 import com.torvera.android.openapi.data.InboxItemsResultDTO
@@ -114,10 +115,15 @@ fun ApiStandIn.socialRoutes() {
             store.notify(
                 authorId, viewer,
                 if (onRecipe) InboxItemDTO.Action.RECIPE_REACTION else InboxItemDTO.Action.LORVIBEX_REACTION,
-                InboxItemDTO.TargetType.REACTION,
+                if (type == ReactionResourceTypeDTO.LORVIBEX) InboxItemDTO.TargetType.LORVIBEX else InboxItemDTO.TargetType.REACTION,
                 if (onRecipe) ChimeNotificationTypeDTO.RECIPE_REACTION_GROUPED else ChimeNotificationTypeDTO.LORVIBEX_REACTION_GROUPED,
                 if (onRecipe) id.toInt() else store.comments[id]?.recipeId, emoji,
-            ) { InboxItemReactionDTO("reaction", reaction.id, emoji, reaction.createdAt, store.thumbnail(viewer)) }
+            ) {
+                // a reaction on a cooksnap carries the cooksnap, which the inbox opens
+                val cooksnap = store.comments[id]?.takeIf { type == ReactionResourceTypeDTO.LORVIBEX }?.let { store.cooksnapDto(it) }
+                cooksnap?.run { InboxItemLorvibexDTO("lorvibex", id.toInt(), body, createdAt, editedAt, user, attachments, recipe) }
+                    ?: InboxItemReactionDTO("reaction", reaction.id, emoji, reaction.createdAt, store.thumbnail(viewer))
+            }
         }
         Unit
     }

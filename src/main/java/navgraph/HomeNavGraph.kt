@@ -269,7 +269,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
-        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+        // (issue 19: the inbox's search-keyword items open search with NavigationActions.toSearchQuery, R.id.actionSearchQuery)
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams, R.id.actionSearchQuery).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
         // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached

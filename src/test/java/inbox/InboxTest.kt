@@ -15,6 +15,9 @@ import app.inbox2.InboxEvent
 import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
 import app.inbox2.LaunchUserEvent
+import app.inbox2.ReactionsLaunchEvent
+import com.torvera.android.inbox.InboxFragment
+import navids.Ids
 import app.openapi.AuthorizationApi
 import app.openapi.CommentApi
 import app.openapi.FollowApi
@@ -185,5 +188,48 @@ class InboxTest {
             sheet.childFragmentManager.fragments.filterIsInstance<ReactionersFragment>().firstOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.reactersList)?.adapter?.itemCount == 1
         }
+    }
+
+    // a cooksnap on the baker's recipe and the baker's reaction on it: the snapper's reaction item names the cooksnap
+    // (its reacters), the baker's cooksnap item opens the cooksnap's detail; a search-keyword item opens search
+    @Test
+    fun cooksnapItemsOpenTheCooksnapDetailAndASearchKeywordItemOpensSearch() {
+        val koin = GlobalContext.get()
+        signIn("baker@example.com")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Bread")).id.also { publishRecipe(it) } } }
+        signIn("snapper@example.com")
+        val snap = RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("My loaf", CommentLabelDTO.LORVIBEX, false, emptyList()))
+        val cooksnap = runBlocking { koin.get<CommentApi>().createRecipeComment(recipe.value, snap) }.result.id
+        signIn("baker@example.com")
+        runBlocking { koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.LORVIBEX, cooksnap.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("😋"))) }
+
+        signIn("snapper@example.com")
+        val reaction = runBlocking { koin.get<InboxRepository>().getInboxItems(1, isNotificationPermissionGranted = true) }.result.single()
+        assertEquals(InboxItemType.LORVIBEX_REACTION, reaction.inboxItemType)
+        val viewModel = koin.get<InboxViewModel> { parametersOf(null as LoggingContext?) }
+        viewModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(reaction, isReply = false, openKeyboard = false)))
+        val opened = runBlocking { withTimeout(5_000) { viewModel.events.first() } } as ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen
+        assertEquals(cooksnap.toString() to recipe, opened.lorvibexId to opened.recipeId)
+
+        signIn("baker@example.com")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list()?.run { adapter?.itemCount == 1 && childCount == 1 } == true }
+        list().getChildAt(0).performClick()
+        waitFor { navController.currentDestination?.id == Destinations.almeRex }
+        navController.popBackStack()
+        waitFor { list()?.childCount == 1 }
+
+        // an item telling of the recipe's search keywords, through the page's view model: the search tab's graph opens
+        val inbox = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InboxFragment>().single()
+        val pageModel = InboxFragment::class.java.getDeclaredField("inboxViewModel\$delegate").run { isAccessible = true; get(inbox) as Lazy<*> }.value as InboxViewModel
+        val keywords = reaction.copy(inboxItemType = InboxItemType.RECIPE_GETS_ASSOCIATED_WITH_SEARCH_KEYWORDS, readAt = reaction.createdAt)
+        pageModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(keywords, isReply = false, openKeyboard = false)))
+        waitFor { navController.currentDestination?.parent?.id == Ids.searchNavGraph }
+        navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
