@@ -232,4 +232,33 @@ class InboxTest {
         navController.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // the permission prompt (IN12): the inbox page asks for the notification permission; refused, the settings card heads
+    // the list; allowed later in the system's settings, the page coming back drops the card
+    @Test
+    fun theInboxAsksForTheNotificationPermissionAndHeadsTheListWithTheSettingsCardWhileItIsRefused() {
+        val cook = signIn("host@example.com")
+        signIn("guest@example.com")
+        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
+        signIn("host@example.com")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val intent = NavWrapperActivity.createIntent(app, R.id.inboxFragment, Bundle())
+        val controller = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup()
+        val activity = controller.get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list()?.adapter?.itemCount == 2 }
+        assertEquals(0, list().adapter!!.getItemViewType(0))
+
+        controller.pause().stop()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.start().resume()
+        waitFor { list()?.adapter?.run { itemCount == 1 && getItemViewType(0) != 0 } == true }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
