@@ -88,7 +88,9 @@ class InboxTest {
     @After
     fun tearDown() {
         page?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the posts the page's Compose rows (the permission card) left on the main looper, delayed ones included, so
+        // that Compose's main dispatcher is not left waiting for one that the test's end drops
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         stopKoin()
     }
 

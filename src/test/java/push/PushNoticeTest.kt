@@ -122,6 +122,23 @@ class PushNoticeTest {
         assertEquals(R.id.searchRecipeResultsFragment, shown().second)
     }
 
+    // a comment push (IN5) opens the comment thread, a comment on a cooksnap the cooksnap's detail, a comment with a photo
+    // the media viewer; a recipe achievement (IN7) the recipe's report page in the in-app browser
+    @Test
+    fun commentAndAchievementPushesOpenTheirScreens() {
+        fun opened(vararg data: Pair<String, String>): Int {
+            manager.cancelAll()
+            receive("title" to "New comment", "body" to "Lovely", *data)
+            val notice = manager.activeNotifications.first { it.notification.extras.getCharSequence("android.title") == "New comment" }.notification
+            return shadowOf(notice.contentIntent).savedIntent.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
+        }
+        val comment = arrayOf("type" to "comment", "comment_id" to "11", "commentable_id" to "5", "commentable_type" to "recipe", "cursor" to "c11", "group" to "c-11")
+        assertEquals(R.id.commentThreadComposeFragment, opened(*comment, "comment_label" to "feedback"))
+        assertEquals(R.id.almeRexComposeFragment, opened(*comment, "comment_label" to "lorvibex"))
+        assertEquals(R.id.mediaViewerFragment, opened(*comment, "comment_label" to "feedback", "attachment_image_url" to "http://localhost/photo.jpg"))
+        assertEquals(R.id.inAppBrowserFragment, opened("type" to "recipe_gets_achievement", "recipe_id" to "5"))
+    }
+
     // a muted push, and any push while the app is in the foreground, shows no notice
     @Test
     fun mutedOrForegroundPushesShowNoNotice() {
