@@ -48,6 +48,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import puree.PureeKmpHelper
 
 /** The cookbook screens (L10–L19) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -147,6 +152,41 @@ class CookbooksScreensTest {
         assertEquals(Via.COOKBOOKS_LANDING_PAGE, CookbookCreateArgs.fromBundle(sheet.requireArguments()).via)
     }
 
+    private fun awaitLog(event: String, vararg fields: Pair<String, String>) = await("the log $event ${fields.toList()}") {
+        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        synchronized(standIn.store) { standIn.store.activityLogs.toList() }.any { body ->
+            Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.any { sent ->
+                val log = sent.jsonObject.mapValues { it.value.toString().trim('"') }
+                log["event"] == event && fields.all { (key, value) -> log[key] == value }
+            }
+        }
+    }
+
+    // A22: the landing's visit, the create sheet's opening, its public toggle turned off and the publish reach the API
+    // under their names, with how each screen was reached
+    @Test
+    fun theCookbookLogsReachTheApi() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "cookbook.logs@example.com")
+        open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
+        shown<CookbooksLandingFragment>()
+        host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
+        val sheet = shown<CookbookCreateBottomSheetDialogFragment>().requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheet focuses its title
+        sheet.findViewById<EditText>(R.id.cookbook_title_edit_text).setText("Curries")
+        sheet.findViewById<CompoundButton>(R.id.public_toggle).isChecked = false
+        val publish = sheet.findViewById<Button>(R.id.publish_button)
+        await("publish on") { publish.isEnabled }
+        publish.performClick()
+        val title = shown<CookbookEditorFragment>().requireView().findViewById<EditText>(R.id.title)
+        await("the loaded form") { title.text.toString() == "Curries" }
+
+        awaitLog("cookbook.cookbooks_landing_page.visit", "find_method" to "cookbook_tab", "via" to "create_cookbook_button")
+        awaitLog("cookbook.edit.open", "via" to "cookbooks_landing_page")
+        awaitLog("cookbook.edit.add", "via" to "cookbooks_landing_page", "keyword" to "private")
+        val made = synchronized(standIn.store) { standIn.store.cookbooks.values.single { it.name == "Curries" } }
+        awaitLog("cookbook.publish", "cookbook_id" to made.id.toString(), "metadata" to "{hidden: true}")
+    }
+
     // L11: publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made
     // hidden on the server and handed back to the add-to-cookbook tray that asked for it
     @Test
@@ -244,7 +284,7 @@ class CookbooksScreensTest {
     }
 
     // L14: the owner opens the followers from the detail, sees them counted in the title, and removes one after
-    // confirming: the server drops the follower and the list reloads without them
+    // confirming: the server drops the follower, the list reloads without them, and the removal is logged (A22)
     @Test
     fun theOwnerRemovesAFollower() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "followers.owner@example.com")
@@ -270,10 +310,11 @@ class CookbooksScreensTest {
 
         await("the list without Ada") { !texts(list).contains("Ada") && texts(list).contains("Bo") }
         assertEquals(false, synchronized(standIn.store) { ada.id in cookbook.followerIds })
+        awaitLog("cookbook.followers.remove", "metadata" to ada.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 
     // L15: the owner opens the collaborators from the detail: counted in the title; the invite link, off, is turned on
-    // and copied; a collaborator is removed after confirming, on the server and from the list
+    // and copied; a collaborator is removed after confirming, on the server and from the list, and logged (A22)
     @Test
     fun theOwnerManagesTheCollaborators() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.owner@example.com")
@@ -307,5 +348,6 @@ class CookbooksScreensTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
+        awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 }
