@@ -126,10 +126,12 @@ class PushNoticeTest {
     // the media viewer; a recipe achievement (IN7) the recipe's report page in the in-app browser
     @Test
     fun commentAndAchievementPushesOpenTheirScreens() {
+        var pushes = 0
+        // each push under a title of its own: a notice whose picture still loads may be posted after the next push
         fun opened(vararg data: Pair<String, String>): Int {
-            manager.cancelAll()
-            receive("title" to "New comment", "body" to "Lovely", *data)
-            val notice = manager.activeNotifications.first { it.notification.extras.getCharSequence("android.title") == "New comment" }.notification
+            val title = "New comment ${++pushes}"
+            receive("title" to title, "body" to "Lovely", *data)
+            val notice = manager.activeNotifications.first { it.notification.extras.getCharSequence("android.title") == title }.notification
             return shadowOf(notice.contentIntent).savedIntent.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
         }
         val comment = arrayOf("type" to "comment", "comment_id" to "11", "commentable_id" to "5", "commentable_type" to "recipe", "cursor" to "c11", "group" to "c-11")
