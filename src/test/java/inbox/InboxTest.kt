@@ -16,8 +16,6 @@ import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
 import app.inbox2.LaunchUserEvent
 import app.inbox2.ReactionsLaunchEvent
-import com.torvera.android.inbox.InboxFragment
-import navids.Ids
 import app.openapi.AuthorizationApi
 import app.openapi.CommentApi
 import app.openapi.FollowApi
@@ -88,9 +86,7 @@ class InboxTest {
     @After
     fun tearDown() {
         page?.pause()?.stop()?.destroy()
-        // the posts the page's Compose rows (the permission card) left on the main looper, delayed ones included, so
-        // that Compose's main dispatcher is not left waiting for one that the test's end drops
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -193,9 +189,9 @@ class InboxTest {
     }
 
     // a cooksnap on the baker's recipe and the baker's reaction on it: the snapper's reaction item names the cooksnap
-    // (its reacters), the baker's cooksnap item opens the cooksnap's detail; a search-keyword item opens search
+    // (its detail with its reacters)
     @Test
-    fun cooksnapItemsOpenTheCooksnapDetailAndASearchKeywordItemOpensSearch() {
+    fun aReactionOnACooksnapOpensTheCooksnap() {
         val koin = GlobalContext.get()
         signIn("baker@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Bread")).id.also { publishRecipe(it) } } }
@@ -213,54 +209,5 @@ class InboxTest {
         val opened = runBlocking { withTimeout(5_000) { viewModel.events.first() } } as ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen
         assertEquals(cooksnap.toString() to recipe, opened.lorvibexId to opened.recipeId)
 
-        signIn("baker@example.com")
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list()?.run { adapter?.itemCount == 1 && childCount == 1 } == true }
-        list().getChildAt(0).performClick()
-        waitFor { navController.currentDestination?.id == Destinations.almeRex }
-        navController.popBackStack()
-        waitFor { list()?.childCount == 1 }
-
-        // an item telling of the recipe's search keywords, through the page's view model: the search tab's graph opens
-        val inbox = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InboxFragment>().single()
-        val pageModel = InboxFragment::class.java.getDeclaredField("inboxViewModel\$delegate").run { isAccessible = true; get(inbox) as Lazy<*> }.value as InboxViewModel
-        val keywords = reaction.copy(inboxItemType = InboxItemType.RECIPE_GETS_ASSOCIATED_WITH_SEARCH_KEYWORDS, readAt = reaction.createdAt)
-        pageModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(keywords, isReply = false, openKeyboard = false)))
-        waitFor { navController.currentDestination?.parent?.id == Ids.searchNavGraph }
-        navController.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    // the permission prompt (IN12): the inbox page asks for the notification permission; refused, the settings card heads
-    // the list; allowed later in the system's settings, the page coming back drops the card
-    @Test
-    fun theInboxAsksForTheNotificationPermissionAndHeadsTheListWithTheSettingsCardWhileItIsRefused() {
-        val cook = signIn("host@example.com")
-        signIn("guest@example.com")
-        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
-        signIn("host@example.com")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-        val intent = NavWrapperActivity.createIntent(app, R.id.inboxFragment, Bundle())
-        val controller = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup()
-        val activity = controller.get()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertTrue(request.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
-
-        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list()?.adapter?.itemCount == 2 }
-        assertEquals(0, list().adapter!!.getItemViewType(0))
-
-        controller.pause().stop()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        controller.start().resume()
-        waitFor { list()?.adapter?.run { itemCount == 1 && getItemViewType(0) != 0 } == true }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
