@@ -1,6 +1,7 @@
 package push
 
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -131,7 +132,10 @@ class PushNoticeTest {
         fun opened(vararg data: Pair<String, String>): Int {
             val title = "New comment ${++pushes}"
             receive("title" to title, "body" to "Lovely", *data)
-            val notice = manager.activeNotifications.first { it.notification.extras.getCharSequence("android.title") == title }.notification
+            // the push's own notice, not its group's summary
+            val notice = manager.activeNotifications.first {
+                it.notification.extras.getCharSequence("android.title") == title && it.notification.flags and Notification.FLAG_GROUP_SUMMARY == 0
+            }.notification
             return shadowOf(notice.contentIntent).savedIntent.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
         }
         val comment = arrayOf("type" to "comment", "comment_id" to "11", "commentable_id" to "5", "commentable_type" to "recipe", "cursor" to "c11", "group" to "c-11")

@@ -92,8 +92,7 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
                 findNavController().navigate(premiumOffer)
             }
             is AvailablePerkDetailsEffect.ShowPurchase -> {
-                // The free-trial SKU is passed ahead of the SKU, and purchases are attributed to
-                // perk details.
+                // Purchases are attributed to perk details.
                 val args = BillingRequestData(effect.skuId, null, via = LegacyVia.PERK_DETAILS)
                 val intent = BillingActivity.createIntent(requireContext(), args)
                 requireContext().startActivity(intent)

@@ -9,8 +9,8 @@ import com.torvera.android.entity.reactions.ReactionItem
 import org.joda.time.DateTime
 
 /**
- * A row of a recipe's cooksnap list: the cooksnap's photo, author, time and text, the recipe it was
- * posted on ([commentId], the comment's commentable) and its reactions.
+ * Equality compares every field, so items with the same id but different reactions or comment are
+ * unequal.
  */
 data class LorvibexItem(
     val lorvibexId: LorvibexId,
