@@ -7,6 +7,9 @@ import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.challenges.recipes.EligibleRecipeListFragment
 import com.torvera.android.challenges.recipes.EligibleRecipeListViewModel
 import com.torvera.android.challenges.recipes.RecipeAdapter
+import com.torvera.android.challenges.webview.ChallengeWebviewViewModel
+import app.util2.DeepLinkViaParser
+import navargs.ChallengeWebviewFragmentArgs
 import com.torvera.android.entity.ids.ChallengeId
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
@@ -31,5 +34,9 @@ class ChallengesModuleFactory {
             EligibleRecipeListViewModel(challengeId, get(), get(), get(), get(), get(), get())
         }
         factory { (fragment: EligibleRecipeListFragment) -> RecipeAdapter(fragment.getViewModel<EligibleRecipeListViewModel>()) }
+        // a challenge's web page (parametersOf(args)), as app/di2/ChallengeModuleKt.kt builds it
+        viewModel { (args: ChallengeWebviewFragmentArgs) ->
+            ChallengeWebviewViewModel(get(), args.bundle, get(), DeepLinkViaParser(), get(), get(), get())
+        }
     }
 }

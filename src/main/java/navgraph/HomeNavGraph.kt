@@ -87,6 +87,10 @@ import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.challenges.recipes.EligibleRecipeListFragment
+import com.torvera.android.challenges.webview.ChallengeWebviewFragment
+import com.torvera.android.entity.challenges.ChallengeBundle
+import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.reel.ReelFragment
 import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
 import com.torvera.android.entity.trendingcontent.TrendingContentDestination
@@ -655,6 +659,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        // challenges (issue 20, A24): a challenge's web page, opened from the list and after an entry
+        // (NavigationActions.toChallenge), and the cook's eligible recipes, opened by the page's entry link
+        // (NavigationActions.toChallengeDetail)
+        fragment<ChallengeWebviewFragment>(R.id.challengeWebviewFragment) {
+            argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
+        }
+        action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
+        fragment<EligibleRecipeListFragment>(Destinations.challengeDetail) {
+            argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        }
+        action(R.id.actionChallengeDetail) { destinationId = Destinations.challengeDetail }
         fragment<ReelFragment>(Destinations.reel)
         // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
         // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
@@ -919,4 +934,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("url") { type = NavType.StringType }
             argument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
+        // (issue 20, A24: the hall of fame's "learn more" opens its web page there, NavigationActions.toWebLink)
+        action(R.id.webLink) { destinationId = R.id.webFragment }
     }

@@ -2,7 +2,11 @@ package challenges
 
 import android.os.Bundle
 import android.os.Looper
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -16,6 +20,15 @@ import com.torvera.android.challenges.recipes.EligibleRecipeListViewModel
 import com.torvera.android.challenges.recipes.RecipeChallengeEvent
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.ChallengeId
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.challenges.ChallengeBundle
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import navargs.ChallengeWebviewFragmentArgs
+import puree.PureeKmpHelper
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -137,5 +150,69 @@ class ChallengesTest {
         assertEquals(listOf(recipeId.toInt()), contest.entries.keys.toList())
         assertEquals(1, repository.getChallenge(challengeId).entriesCount)
         assertEquals(emptyList<Any>(), repository.getEligibleRecipes(challengeId, 1).result)
+    }
+
+    // A24: a challenge opened from the list shows its web page and logs the visit; the entry link of the site's
+    // challenge page opens the cook's eligible recipes and logs it (the challenge's id leads its page's address)
+    @Test
+    fun aChallengeOpenedFromTheListAndItsEntryLinkAreLogged() {
+        val koin = GlobalContext.get()
+        val signIn = AuthenticationRequestBodyDTO("soup.entrant@example.com", "secret", null, null, null, null, null, null)
+        val token = runBlocking { koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!! }
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val now = Instant.now()
+        val contest = standIn.store.addContest("Soup week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
+        fun idleUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 8000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+        }
+        fun open(destination: Int, args: Bundle) = Robolectric.buildActivity(
+            NavWrapperActivity::class.java, NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, args)
+        ).setup().also { opened += it }.get()
+        fun NavWrapperActivity.navController() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+        val list = open(Destinations.challengeList, Bundle())
+        val rows = list.findViewById<RecyclerView>(R.id.challengesRecyclerView)
+        fun row(title: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.cardDetail)?.text?.toString() == title }
+        idleUntil { row("Soup week") != null }
+        row("Soup week")!!.performClick()
+        idleUntil { list.findViewById<android.view.View>(R.id.swipeRefreshLayout) != null }
+        assertEquals(R.id.challengeWebviewFragment, list.navController().currentDestination?.id)
+        // the page's web view, which the screen puts into its pull-to-refresh layout
+        fun NavWrapperActivity.webView() = findViewById<android.view.ViewGroup>(R.id.swipeRefreshLayout)
+            .run { (0 until childCount).map(::getChildAt) }.filterIsInstance<WebView>().single()
+        idleUntil { shadowOf(list.webView()).lastLoadedUrl != null }
+        assertEquals("${standIn.baseUrl}/challenges/${contest.id}?ref=challenge_list_page", shadowOf(list.webView()).lastLoadedUrl)
+
+        val sitePage = "https://recipes.example/gb/challenges/${contest.id}-soup-week"
+        val bundle = ChallengeBundle(sitePage, "Soup week", ChallengeId(contest.id.toLong()), LoggingContext(LegacyFindMethod.CHALLENGE_LIST_PAGE))
+        val site = open(R.id.challengeWebviewFragment, ChallengeWebviewFragmentArgs(bundle).toBundle())
+        val webView = site.webView()
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("Bearer ${token.token}", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("$sitePage/entries/new")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        })
+        idleUntil { site.navController().currentDestination?.id == Destinations.challengeDetail }
+
+        fun events() = standIn.store.activityLogs.toList()
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+            .map { it.jsonObject }
+            .filter { it["event"]?.jsonPrimitive?.content.orEmpty().startsWith("challenge") }
+        idleUntil { runBlocking { koin.get<PureeKmpHelper>().flush() }; events().size >= 2 }
+        assertEquals(
+            listOf("challenge.visit", "challenge_recipe_selector.navigate_to").map { it to contest.id.toString() },
+            events().map { it.getValue("event").jsonPrimitive.content to it.getValue("contest_id").jsonPrimitive.content },
+        )
     }
 }

@@ -24,10 +24,15 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import puree.PureeKmpHelper
 
 /** The reel (F4), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -111,6 +117,13 @@ class ReelTest {
             }
             waitForText(title)
         }
+        // A24: each recipe shown, and each one left for the next, reaches the API's activity logs
+        fun recipeEvents() = standIn.store.activityLogs.toList()
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+            .map { it.jsonObject.getValue("event").jsonPrimitive.content }
+            .filter { it.startsWith("reel.recipe.") }
+        compose.waitUntil(5_000) { runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }; recipeEvents().size >= 7 }
+        assertEquals(listOf("show") + List(3) { listOf("dismiss", "show") }.flatten(), recipeEvents().map { it.removePrefix("reel.recipe.") })
     }
 
     // an ingredient's chip shows that ingredient's recipes from its first, and going back starts the first one over

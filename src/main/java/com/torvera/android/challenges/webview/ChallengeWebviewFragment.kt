@@ -116,7 +116,7 @@ class ChallengeWebviewFragment : Fragment(R.layout.fragment_challenge_webview) {
             // Returning true cancels the WebView's own load, so external links open only through
             // DeepLinkOpener.
             return if (isExternalUrl(url)) {
-                DeepLinkOpener.openUrl(requireContext(), url, useInAppDeeplinking = true)
+                DeepLinkOpener.openUrl(requireContext(), url, allowedDefaultApps = true)
                 true
             } else {
                 // Same-host links are also sent to the view model as an OnLoadPage event, and the
@@ -183,7 +183,7 @@ class ChallengeWebviewFragment : Fragment(R.layout.fragment_challenge_webview) {
             viewModel.onEvent(
                 WebviewViewEvent.OnLoadPage(
                     url = url,
-                    isRefreshPage = isPullToRefreshed
+                    isRefreshing = isPullToRefreshed
                 )
             )
         }
@@ -246,9 +246,9 @@ class ChallengeWebviewFragment : Fragment(R.layout.fragment_challenge_webview) {
                     NavigationActions.toRecipeViewBundle(
                         RecipeViewBundle(
                             recipeId = action.recipeId.toRecipeId(),
-                            findMethod = LegacyFindMethod.UNKNOWN,
-                            fmMethod = FindMethod.DEEP_LINK,
-                            shouldReveal = true,
+                            legacyFindMethod = LegacyFindMethod.UNKNOWN,
+                            findMethod = FindMethod.DEEP_LINK,
+                            isDeepLink = true,
                             deepLinkUri = action.deepLinkUri,
                             deepLinkVia = action.deepLinkVia
                         )

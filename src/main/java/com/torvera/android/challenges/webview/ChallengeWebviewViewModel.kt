@@ -10,8 +10,8 @@ import challenges.ChallengesRepository
 import com.torvera.android.analyticscontract.puree.logs.challenges.ChallengeSubmitRecipeLog
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.isTorveraHost
+import com.torvera.android.entity.toChallengeId
 import com.torvera.android.entity.challenges.ChallengeBundle
-import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.entity.ids.UserId
 import torvera.device.DeviceInfo
 import java.net.URI
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import network.NetworkConfiguration
+import config.NetworkConfiguration
 
 class ChallengeWebviewViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -83,7 +83,7 @@ class ChallengeWebviewViewModel(
 
     // Only Torvera hosts receive the auth token
     private fun resolveAuthToken(uri: URI): String? {
-        return if (uri.host.orEmpty().isTorveraHost())
+        return if (isTorveraHost(uri.host.orEmpty()))
             networkConfiguration.authToken
         else
             null
@@ -96,9 +96,9 @@ class ChallengeWebviewViewModel(
             val deepLink = DeepLink(URI(url))
             when (deepLink.actionName) {
                 DeepLink.Action.CHALLENGE_ENTRY.linkName -> {
-                    // The id is the last dash-separated segment of the match, e.g.
-                    // "summer-soup-42" gives 42. A non-numeric segment throws.
-                    val challengeId = ChallengeId(deepLink.matchGroups.first().split("-").last().toLong())
+                    // The id leads the challenge's segment, e.g. "/gb/challenges/42-summer-soup/entries/new"
+                    // gives 42, as the deep links read it.
+                    val challengeId = deepLink.toChallengeId()
                     analytics.log(ChallengeSubmitRecipeLog(challengeId.toString()))
                     _actions.trySend(ChallengeNavigationAction.OpenEligibleRecipeList(challengeId))
                 }
@@ -132,16 +132,16 @@ class ChallengeWebviewViewModel(
         val title = challengeTitle
         val url = buildCurrentUrl()
         // Same host rule as resolveAuthToken.
-        val shouldEnableJavaScript = URI.create(buildCurrentUrl()).host.orEmpty().isTorveraHost()
+        val shouldEnableJavaScript = isTorveraHost(URI.create(buildCurrentUrl()).host.orEmpty())
         val userAgent = appInfoRepository.userAgent
         val authToken = resolveAuthToken(URI.create(buildCurrentUrl()))
-        _state.value = WebviewViewState.LoadPage(
+        _state.value = WebviewViewState.LoadPageState(
             title = title,
             url = url,
-            shouldEnableJavaScript = shouldEnableJavaScript,
+            isJavaScriptEnabled = shouldEnableJavaScript,
             userAgent = userAgent,
             authToken = authToken,
-            refreshPage = refreshPage,
+            shouldLoadPage = refreshPage,
         )
     }
 
@@ -155,7 +155,7 @@ class ChallengeWebviewViewModel(
         }
     }
 
-    fun handleViewEvent(viewEvent: WebviewViewEvent) {
+    fun onEvent(viewEvent: WebviewViewEvent) {
         when (viewEvent) {
             WebviewViewEvent.OnReloadRequested -> _actions.trySend(ChallengeNavigationAction.ReloadPage)
             is WebviewViewEvent.OnBackPressed -> _actions.trySend(ChallengeNavigationAction.NavigateBack)

@@ -4,12 +4,12 @@ sealed class WebviewViewState {
     /**
      * authToken and JavaScript are set only for Torvera hosts.
      */
-    data class LoadPage(
+    data class LoadPageState(
         val title: String?,
         val url: String,
-        val shouldEnableJavaScript: Boolean,
+        val isJavaScriptEnabled: Boolean,
         val userAgent: String,
         val authToken: String?,
-        val refreshPage: Boolean,
+        val shouldLoadPage: Boolean,
     ) : WebviewViewState()
 }
