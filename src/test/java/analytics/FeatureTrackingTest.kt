@@ -6,6 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +35,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -73,6 +75,11 @@ class FeatureTrackingTest {
             server.close()
         }
     }
+
+    // the login wall is a Compose screen: its composition runs on the test's recomposer, which the rule disposes of at the
+    // test's end
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val screens = mutableListOf<ActivityController<*>>()
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -51,6 +52,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -80,6 +82,11 @@ class InboxTest {
             standIn.stop()
         }
     }
+
+    // the permission card is a Compose row: its composition runs on the test's recomposer, which the rule disposes of
+    // at the test's end (one made by the window would stay registered, and keep later Compose tests from getting idle)
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private var page: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
 
@@ -209,5 +216,34 @@ class InboxTest {
         val opened = runBlocking { withTimeout(5_000) { viewModel.events.first() } } as ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen
         assertEquals(cooksnap.toString() to recipe, opened.lorvibexId to opened.recipeId)
 
+    }
+
+    // the permission prompt (IN12): the inbox page asks for the notification permission; refused, the settings card heads
+    // the list; allowed later in the system's settings, the page coming back drops the card
+    @Test
+    fun theInboxAsksForTheNotificationPermissionAndHeadsTheListWithTheSettingsCardWhileItIsRefused() {
+        val cook = signIn("host@example.com")
+        signIn("guest@example.com")
+        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
+        signIn("host@example.com")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val intent = NavWrapperActivity.createIntent(app, R.id.inboxFragment, Bundle())
+        val controller = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup()
+        val activity = controller.get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list()?.adapter?.itemCount == 2 }
+        assertEquals(0, list().adapter!!.getItemViewType(0))
+
+        controller.pause().stop()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.start().resume()
+        waitFor { list()?.adapter?.run { itemCount == 1 && getItemViewType(0) != 0 } == true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
