@@ -28,6 +28,12 @@ import com.torvera.android.user.yourcollectionlist.TalraVexViewModel
 import app.talravex.analytics.TalraVexAnalytics
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
 import mylibrary.analytics.MyLibraryAnalytics
+import com.torvera.android.collections.data.RecipeCollectionRepository
+import com.torvera.android.collections.detailedcollection.DetailedCollectionRecipesAdapter
+import com.torvera.android.collections.detailedcollection.DetailedCollectionViewModel
+import imageloader.ImageLoader
+import com.torvera.android.collections.allcollections.AllCollectionsViewModel
+import com.torvera.android.collections.allcollections.CollectionsAdapter
 
 /**
  * The Koin definitions of the collections part, loaded by the start (app/di2/AppModules2.kt).
@@ -103,6 +109,19 @@ class CollectionsModuleFactory {
                 networkPager = get(),
             )
         }
+        // the user's recipe collections (the collections screens)
+        single { get<retrofit2.Retrofit>().create(app.openapi.RecipeCollectionApi::class.java) }
+        factory { RecipeCollectionRepository(get(), get(), get(), get()) }
+        // one recipe collection (L7), by the id and editable flag of its arguments, and its recipe tiles
+        viewModel { (collectionId: String, isEditable: Boolean) ->
+            DetailedCollectionViewModel(collectionId, isEditable, get(), get(), get())
+        }
+        factory { (viewModel: DetailedCollectionViewModel, imageLoader: ImageLoader) ->
+            DetailedCollectionRecipesAdapter(viewModel, imageLoader)
+        }
+        // the user's collections (L6) and their tiles
+        viewModel { AllCollectionsViewModel(get(), get()) }
+        factory { (viewModel: AllCollectionsViewModel, imageLoader: ImageLoader) -> CollectionsAdapter(viewModel, imageLoader) }
         viewModel {
             AlsaDexViewModel(
                 currentUserRepository = get(),

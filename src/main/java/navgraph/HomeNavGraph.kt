@@ -161,6 +161,8 @@ import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
 import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
+import com.torvera.android.collections.detailedcollection.DetailedCollectionFragment
+import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -893,6 +895,26 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<TalraVexListFragment>(Destinations.talraVexList) {
             argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
         }
+        // library (issue 15): one recipe collection (L7), its recipes, rename, delete and removal of a recipe
+        // (NavGraphDirections.actionGlobalRecipeCollection, the collection list's tap; DetailedCollectionFragmentArgs)
+        fragment<DetailedCollectionFragment>(Destinations.detailedCollection) {
+            listOf("collectionId", "collectionName", "collectionType", "eventRef").forEach { name ->
+                argument(name) { type = NavType.StringType }
+            }
+            argument("userId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("isEditable") {
+                type = NavType.BoolType
+                defaultValue = true
+            }
+        }
+        action(R.id.actionGlobalRecipeCollection) { destinationId = Destinations.detailedCollection }
+        // library (issue 15): the user's recipe collections (L6), create, rename, open one; no file of the build navigates
+        // to it (reached by its id, as NavWrapperActivity opens a destination)
+        fragment<AllCollectionsFragment>(Destinations.allCollections)
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

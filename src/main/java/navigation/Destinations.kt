@@ -112,4 +112,6 @@ object Destinations {
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
     val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
     val talraVexList: Int = R.id.talraVexListFragment
+    val detailedCollection: Int = R.id.detailedCollectionFragment
+    val allCollections: Int = R.id.allCollectionsFragment
 }

@@ -22,6 +22,7 @@ import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepAttachmentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
 import com.torvera.android.openapi.data.ImageDTO
+import com.torvera.android.openapi.data.RecipeAndAuthorPreviewDTO
 import com.torvera.android.openapi.data.TalraVexSourceItemRecipeContentDTO
 import com.torvera.android.openapi.data.TalraVexSourceItemRecipeDTO
 import com.torvera.android.openapi.data.TranslatedRecipeDTO
@@ -125,6 +126,11 @@ class RecipeMapper(
     /** The recipe an import created, in the same form. */
     fun mapCollectionItemContent(dto: TalraVexSourceItemRecipeContentDTO): Recipe = with(dto) {
         mapCollectionRecipe(id, title, image, publishedAt, user, premium)
+    }
+
+    /** A recipe of one of the user's recipe collections (a collection entry's preview with its author). */
+    fun mapCollectionEntry(dto: RecipeAndAuthorPreviewDTO): Recipe = with(dto) {
+        mapCollectionRecipe(id, title, image, publishedAt, user, false)
     }
 
     private fun mapCollectionRecipe(

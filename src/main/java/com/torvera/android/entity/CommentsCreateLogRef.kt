@@ -9,5 +9,6 @@ enum class CommentsCreateLogRef {
     YOU_TAB_SAVED,
     MYLIBRARY_TAB,
     MYLIBRARY_SEARCH_RESULT,
-    MY_MEAL_PLAN
+    MY_MEAL_PLAN,
+    COLLECTIONS
 }

@@ -38,7 +38,7 @@ class AllCollectionsFragment : Fragment(R.layout.fragment_all_collections) {
      * image loader for this fragment.
      */
     private val collectionsAdapter: CollectionsAdapter by inject {
-        parametersOf(viewModel, ImageLoader[this])
+        parametersOf(viewModel, ImageLoader.get(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

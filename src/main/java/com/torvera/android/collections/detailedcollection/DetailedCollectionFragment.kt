@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -13,33 +14,38 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.navigation.actions.NavigationActions
 import com.torvera.android.collections.R
 import com.torvera.android.collections.detailedcollection.data.DetailedCollectionViewEvent
 import com.torvera.android.collections.detailedcollection.data.DetailedCollectionViewState
 import imageloader.ImageLoader
 import com.torvera.android.entity.CommentsCreateLogRef
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.Result
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.ui.views.valrilia.effects.LorvibexViewEffect
-import com.torvera.android.ui.views.decorations.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showSnackbar
 import app.ui.extensions.showToast
 import com.torvera.android.ui.views.extensions.tintNavigationIcon
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import com.torvera.android.ui.views.media.chooser.MediaChooserHostFragmentArgs
 import com.torvera.android.ui.views.pagination.PaginatorState
 import com.torvera.android.ui.views.recipe.attachment.LorvibexAttachmentEvent.OnLorvibexAttachmentImagePicked
 import com.torvera.android.ui.views.result.contract.ResultRequest
 import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
 import navigation.NavGraphDirections
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.android.synthetic.main.fragment_detailed_collection.*
+import com.torvera.android.ui.views.swiperefreshlayout.SwipeRefreshLayout
+import com.torvera.mobile.kmp.type.FindMethod
+import navigation.Destinations
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -51,7 +57,7 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
     private val detailedCollectionViewModel: DetailedCollectionViewModel by viewModel {
         // The view model is keyed by the collection id, user id and editable flag taken from the
         // navigation arguments.
-        parametersOf(args.collectionId, args.userId, args.isEditable)
+        parametersOf(args.collectionId, args.isEditable)
     }
 
     /**
@@ -64,6 +70,11 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
     }
 
     private val progressDialogHelper = ProgressDialogHelper()
+
+    private val detailedCollectionToolbar get() = requireView().findViewById<MaterialToolbar>(R.id.detailedCollectionToolbar)
+    private val collectionRecipesList get() = requireView().findViewById<RecyclerView>(R.id.collectionRecipesList)
+    private val emptyState get() = requireView().findViewById<View>(R.id.emptyState)
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
     /**
      * Registered as a property initializer because result launchers have to be registered before
@@ -82,9 +93,9 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
                             imageUri = it,
                             commentText = response.commentBody,
                             loggingContext = LoggingContext(
-                                commentsCreateRef = CommentsCreateLogRef.COLLECTIONS,
-                                findMethod = FindMethod.YOU_TAB_SAVED,
-                                via = Via.YOU_TAB
+                                commentsCreateLogRef = CommentsCreateLogRef.COLLECTIONS,
+                                findMethod = LegacyFindMethod.YOU_TAB_SAVED,
+                                via = LegacyVia.YOU_TAB
                             )
                         )
                     )
@@ -99,7 +110,7 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
     private fun handleResult(result: Result<Unit>) {
         when (result) {
             is Result.Success -> progressDialogHelper.dismissDialog()
-            is Result.Loading -> progressDialogHelper.showDialog(requireContext(), R.string.loading)
+            is Result.Loading -> progressDialogHelper.showOrDefer(requireContext(), R.string.loading)
             is Result.Error -> {
                 progressDialogHelper.dismissDialog()
                 showSnackbar(requireView(), R.string.error_message)
@@ -111,11 +122,8 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
         when (effect) {
             is LorvibexViewEffect.LaunchLorvibexMediaChooser -> lorvibexMediaLauncher.launch(
                 ResultRequest(
-                    R.id.mediaChooserHostFragment,
-                    MediaChooserHostFragmentArgs(
-                        commentText = "",
-                        launchFrom = MediaChooserLaunchFrom.LORVIBEX
-                    ).toBundle(),
+                    Destinations.mediaChooser,
+                    bundleOf("launchFrom" to MediaChooserLaunchFrom.LORVIBEX, "requestCode" to 43),
                     43
                 )
             )
@@ -156,7 +164,14 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
 
     private fun navigateToRecipeDetail(state: DetailedCollectionViewState.NavigateToRecipeDetail) {
         findNavController().navigate(
-            NavGraphDirections.actionGlobalRecipeDetail(recipeId = state.recipeId, recipe = state.recipe)
+            NavigationActions.toRecipeView(
+                RecipeViewBundle(
+                    recipeId = state.recipeId,
+                    recipe = state.recipe,
+                    legacyFindMethod = LegacyFindMethod.YOU_TAB_SAVED,
+                    findMethod = FindMethod.COLLECTION
+                )
+            )
         )
     }
 
@@ -216,7 +231,7 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
      */
     private fun setupToolbar(inEditMode: Boolean) {
         detailedCollectionToolbar.apply {
-            title = args.title
+            title = args.collectionName
             setupWithNavController(findNavController(), AppBarConfiguration(findNavController().graph))
             tintNavigationIcon()
             // Back navigation goes through the activity's back press, not the nav controller's up
@@ -308,7 +323,8 @@ class DetailedCollectionFragment : Fragment(R.layout.fragment_detailed_collectio
         detailedCollectionViewModel.paginatorStates.observe(viewLifecycleOwner) { state -> onRecipesStateChanged(state) }
         setupSwipeRefresh()
         collectionRecipesList.apply {
-            addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_medium))
+            val spacing = resources.getDimensionPixelSize(R.dimen.spacing_medium)
+            addItemDecoration(SpacingItemDecoration(spacing, spacing, spacing))
             // Recipes are shown in a vertical staggered grid with two columns.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = this@DetailedCollectionFragment.adapter.apply {

@@ -1,0 +1,178 @@
+package library
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StoredRecipeCollection
+import apistub.recipeCollections
+import com.google.android.material.appbar.MaterialToolbar
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.collections.detailedcollection.DetailedCollectionFragmentArgs
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The recipe collections' screens as the program opens them, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class CollectionScreensTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(list: RecyclerView, id: Int) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    /** A signed-in cook's collection [name] holding recipes of the given titles (added in that order). */
+    private fun collectionOf(email: String, name: String, vararg titles: String): StoredRecipeCollection {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), email, *titles)
+        val user = standIn.store.users.values.first { it.email == email }
+        return StoredRecipeCollection(standIn.store.newId(), user.id, name).also { collection ->
+            collection.recipeIds += ids.map(String::toInt)
+            standIn.store.recipeCollections[collection.id] = collection
+        }
+    }
+
+    // L7: a collection opened by its id (actionGlobalRecipeCollection's arguments) shows its recipes, newest added first
+    private fun openCollection(collection: StoredRecipeCollection): NavWrapperActivity {
+        val args = DetailedCollectionFragmentArgs(collection.id.toString(), collection.name, "normal", "all_collections")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.detailedCollection, args.toBundle(),
+        )
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    // L6: the user's collections, newest first, with their recipe counts; the toolbar's button creates one on the
+    // server, a long press renames one, and a tile opens the collection's recipes (actionGlobalRecipeCollection)
+    @Test
+    fun theCollectionListCreatesRenamesAndOpensCollections() {
+        val soups = collectionOf("lister@example.com", "Soups", "Leek soup")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.allCollections, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { texts(list, R.id.collectionName).isNotEmpty() }
+        assertEquals(listOf("Soups"), texts(list, R.id.collectionName))
+        assertEquals(listOf("1 recipe"), texts(list, R.id.collectionRecipeCount))
+
+        activity.findViewById<View>(R.id.createCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestAlertDialog().findViewById<EditText>(R.id.collectionNameEditText)!!.setText("Breads")
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { texts(list, R.id.collectionName).size == 2 }
+        assertEquals(listOf("Breads", "Soups"), texts(list, R.id.collectionName))
+        val user = standIn.store.users.values.first { it.email == "lister@example.com" }
+        assertEquals(listOf("Soups", "Breads"), standIn.store.recipeCollections.values.filter { it.userId == user.id }.map { it.name })
+
+        list.getChildAt(1).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestAlertDialog().findViewById<EditText>(R.id.collectionNameEditText)!!.setText("Broths")
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { texts(list, R.id.collectionName) == listOf("Breads", "Broths") }
+        assertEquals("Broths", standIn.store.recipeCollections.getValue(soups.id).name)
+
+        list.getChildAt(1).performClick()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.collectionRecipesList)?.let { texts(it, R.id.recipeTitle) }.orEmpty().isNotEmpty() }
+        assertEquals(listOf("Leek soup"), texts(activity.findViewById(R.id.collectionRecipesList), R.id.recipeTitle))
+        assertEquals("Broths", activity.findViewById<MaterialToolbar>(R.id.detailedCollectionToolbar).title.toString())
+    }
+
+    @Test
+    fun aCollectionShowsItsRecipesAndIsRenamedAndDeleted() {
+        val collection = collectionOf("collector@example.com", "Soups", "Leek soup", "Borscht")
+        val activity = openCollection(collection)
+        val list = activity.findViewById<RecyclerView>(R.id.collectionRecipesList)
+        idleUntil { texts(list, R.id.recipeTitle).size == 2 }
+        assertEquals(listOf("Borscht", "Leek soup"), texts(list, R.id.recipeTitle))
+        val toolbar = activity.findViewById<MaterialToolbar>(R.id.detailedCollectionToolbar)
+        assertEquals("Soups", toolbar.title.toString())
+
+        // the menu's edit renames it on the server, and the toolbar shows the new name
+        toolbar.menu.performIdentifierAction(R.id.menuItemEdit, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        latestAlertDialog().findViewById<EditText>(R.id.collectionNameEditText)!!.setText("  Winter soups ")
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { toolbar.title.toString() == "Winter soups" }
+        assertEquals("Winter soups", toolbar.title.toString())
+        assertEquals("Winter soups", standIn.store.recipeCollections.getValue(collection.id).name)
+
+        // delete asks first; confirmed, the collection is gone from the server and the screen closes
+        toolbar.menu.performIdentifierAction(R.id.menuItemDelete, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(null, standIn.store.recipeCollections[collection.id])
+    }
+
+    // the more button's sheet takes a recipe out of the collection on the server and off the list; a collection
+    // emptied so shows its empty state
+    @Test
+    fun aRecipeRemovedFromTheCollectionLeavesItAndTheLastOneLeavesItEmpty() {
+        val collection = collectionOf("remover@example.com", "Bakes", "Rye loaf", "Scones")
+        val activity = openCollection(collection)
+        val list = activity.findViewById<RecyclerView>(R.id.collectionRecipesList)
+        idleUntil { texts(list, R.id.recipeTitle).size == 2 }
+
+        repeat(2) { removed ->
+            list.getChildAt(0).findViewById<TextView>(R.id.recipeMoreButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.removeRecipeText).performClick()
+            idleUntil { texts(list, R.id.recipeTitle).size == 1 - removed }
+        }
+        assertEquals(emptyList<Int>(), standIn.store.recipeCollections.getValue(collection.id).recipeIds)
+        assertTrue(activity.findViewById<TextView>(R.id.emptyState).isShown)
+    }
+}
