@@ -32,6 +32,9 @@ import com.torvera.android.collections.data.RecipeCollectionRepository
 import com.torvera.android.collections.detailedcollection.DetailedCollectionRecipesAdapter
 import com.torvera.android.collections.detailedcollection.DetailedCollectionViewModel
 import imageloader.ImageLoader
+import androidx.fragment.app.Fragment
+import com.torvera.android.collections.picker.PickerAdapter
+import com.torvera.android.collections.picker.PickerViewModel
 import com.torvera.android.collections.allcollections.AllCollectionsViewModel
 import com.torvera.android.collections.allcollections.CollectionsAdapter
 
@@ -122,6 +125,9 @@ class CollectionsModuleFactory {
         // the user's collections (L6) and their tiles
         viewModel { AllCollectionsViewModel(get(), get()) }
         factory { (viewModel: AllCollectionsViewModel, imageLoader: ImageLoader) -> CollectionsAdapter(viewModel, imageLoader) }
+        // the collection picker (L8) for the recipe of its arguments, and its tiles
+        viewModel { (recipeId: String) -> PickerViewModel(recipeId, get(), get()) }
+        factory { (viewModel: PickerViewModel, fragment: Fragment) -> PickerAdapter(viewModel, fragment) }
         viewModel {
             AlsaDexViewModel(
                 currentUserRepository = get(),

@@ -163,6 +163,7 @@ import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumSer
 import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
 import com.torvera.android.collections.detailedcollection.DetailedCollectionFragment
 import com.torvera.android.collections.allcollections.AllCollectionsFragment
+import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -915,6 +916,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // library (issue 15): the user's recipe collections (L6), create, rename, open one; no file of the build navigates
         // to it (reached by its id, as NavWrapperActivity opens a destination)
         fragment<AllCollectionsFragment>(Destinations.allCollections)
+        // library (issue 15): the collection picker (L8), a recipe put into collections or a new one (PickerArgs); no file of
+        // the build navigates to it (reached by its id)
+        dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
+            argument("recipeId") { type = NavType.StringType }
+            argument("recipePosition") {
+                type = NavType.IntType
+                defaultValue = -1
+            }
+            argument("origin") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+        }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {

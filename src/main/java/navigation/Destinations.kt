@@ -114,4 +114,5 @@ object Destinations {
     val talraVexList: Int = R.id.talraVexListFragment
     val detailedCollection: Int = R.id.detailedCollectionFragment
     val allCollections: Int = R.id.allCollectionsFragment
+    val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
 }

@@ -16,6 +16,8 @@ import apistub.recipeCollections
 import com.google.android.material.appbar.MaterialToolbar
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.collections.detailedcollection.DetailedCollectionFragmentArgs
+import com.torvera.android.collections.picker.PickerArgs
+import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
 import network.ApiEnvironment
@@ -94,6 +96,49 @@ class CollectionScreensTest {
     }
 
     private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    // L8: the picker checks the collections that hold the recipe; taps check and uncheck them, a collection created
+    // there is checked, and Done puts the recipe into the checked ones and out of the unchecked ones on the server
+    @Test
+    fun thePickerPutsTheRecipeIntoTheCheckedCollections() {
+        val soups = collectionOf("picker@example.com", "Soups", "Leek soup")
+        val recipeId = soups.recipeIds.single()
+        val breads = StoredRecipeCollection(standIn.store.newId(), soups.userId, "Breads")
+            .also { standIn.store.recipeCollections[it.id] = it }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeCollectionPicker,
+            PickerArgs(recipeId.toString()).toBundle(),
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        val picker = { host.childFragmentManager.fragments.filterIsInstance<RecipeCollectionPickerFragment>().single().requireView() }
+        val list = { picker().findViewById<RecyclerView>(R.id.collectionsRecyclerView) }
+        fun checked() = (0 until list().childCount).map { list().getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.collectionSelectedCheck).visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.collectionName).text.toString() }
+        idleUntil { list().childCount == 2 }
+        assertEquals(listOf("Breads", "Soups"), texts(list(), R.id.collectionName))
+        assertEquals(listOf("Soups"), checked())
+
+        list().getChildAt(0).performClick()
+        list().getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Breads"), checked())
+
+        picker().findViewById<View>(R.id.createCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestAlertDialog().findViewById<EditText>(R.id.collectionNameEditText)!!.setText("Stews")
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { list().childCount == 3 }
+        assertEquals(listOf("Stews", "Breads"), checked())
+
+        picker().findViewById<View>(R.id.doneButton).performClick()
+        idleUntil { host.childFragmentManager.fragments.none { it is RecipeCollectionPickerFragment } }
+        val holding = standIn.store.recipeCollections.values.filter { recipeId in it.recipeIds }.map { it.name }
+        assertEquals(listOf("Breads", "Stews"), holding)
+        assertEquals(emptyList<Int>(), soups.recipeIds)
+        assertEquals(listOf(recipeId), breads.recipeIds)
+    }
 
     // L6: the user's collections, newest first, with their recipe counts; the toolbar's button creates one on the
     // server, a long press renames one, and a tile opens the collection's recipes (actionGlobalRecipeCollection)

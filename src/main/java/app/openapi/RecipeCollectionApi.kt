@@ -1,7 +1,9 @@
 package app.openapi
 
+import com.torvera.android.openapi.data.AddRecipeToCollectionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CollectionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.MeRecipeCollectionsResultDTO
+import com.torvera.android.openapi.data.RecipeCollectionEntriesResultDTO
 import com.torvera.android.openapi.data.RecipeCollectionEntriesWithLorvibexCommentsResultDTO
 import com.torvera.android.openapi.data.RecipeCollectionResultDTO
 import retrofit2.http.Body
@@ -41,6 +43,12 @@ interface RecipeCollectionApi {
         @Query("page") page: Int? = null,
         @Query("per_page") perPage: Int? = null,
     ): RecipeCollectionEntriesWithLorvibexCommentsResultDTO
+
+    @POST("recipe_collections/{collection_id}/entries")
+    suspend fun addEntry(
+        @Path("collection_id") collectionId: String,
+        @Body body: AddRecipeToCollectionRequestBodyWrapperDTO,
+    ): RecipeCollectionEntriesResultDTO
 
     @DELETE("recipe_collections/{collection_id}/entries/{recipe_id}")
     suspend fun removeEntry(@Path("collection_id") collectionId: String, @Path("recipe_id") recipeId: String)

@@ -11,6 +11,8 @@ import com.torvera.android.entity.ids.RecipeCollectionId
 import com.torvera.android.entity.recipecollection.RecipeCollection
 import com.torvera.android.entity.recipecollection.RecipeCollectionItem
 import com.torvera.android.entity.recipecollection.RecipeCollectionType
+import com.torvera.android.openapi.data.AddRecipeToCollectionRequestBodyDTO
+import com.torvera.android.openapi.data.AddRecipeToCollectionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CollectionRequestBodyDTO
 import com.torvera.android.openapi.data.CollectionRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.RecipeCollectionDTO
@@ -18,7 +20,7 @@ import org.joda.time.DateTime
 
 /**
  * The user's recipe collections on the server (the collections screens' data): the collections and a collection's
- * recipes page by page, creating, renaming and deleting a collection, taking a recipe out of one.
+ * recipes page by page, creating, renaming and deleting a collection, putting a recipe into one or taking it out.
  */
 class RecipeCollectionRepository(
     private val api: RecipeCollectionApi,
@@ -79,6 +81,21 @@ class RecipeCollectionRepository(
     suspend fun deleteCollection(collectionId: String) = api.deleteCollection(collectionId)
 
     suspend fun removeRecipe(collectionId: String, recipeId: String) = api.removeEntry(collectionId, recipeId)
+
+    suspend fun addRecipe(collectionId: String, recipeId: String) {
+        api.addEntry(collectionId, AddRecipeToCollectionRequestBodyWrapperDTO(AddRecipeToCollectionRequestBodyDTO(recipeId)))
+    }
+
+    /** Whether the collection holds the recipe, looked up page by page through its entries. */
+    suspend fun containsRecipe(collectionId: String, recipeId: String): Boolean {
+        var page = 1
+        do {
+            val entries = getCollectionRecipes(collectionId, page)
+            if (entries.result.any { it.recipe.id.value == recipeId }) return true
+            page = entries.nextPage
+        } while (entries.hasNext)
+        return false
+    }
 
     private fun mapCollection(dto: RecipeCollectionDTO) = RecipeCollection(
         id = RecipeCollectionId(dto.id.toLong()),

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.collections.R
-import com.torvera.android.core.utils.DisplayUtils
 import com.torvera.android.ui.views.decorations.GridSpacingItemDecoration
 import app.ui.extensions.showKeyboard
 import app.ui.extensions.showToast
@@ -55,7 +54,7 @@ class RecipeCollectionPickerFragment : BottomSheetDialogFragment() {
         // is available.
         dialog.setOnShowListener {
             if (dialog is BottomSheetDialog) {
-                val screenHeight = DisplayUtils.getScreenHeight(requireContext())
+                val screenHeight = requireContext().resources.displayMetrics.heightPixels
                 val bottomSheetBehavior = dialog.behavior
                 bottomSheetBehavior.isFitToContents = true
                 val heightPerc = 0.9
