@@ -55,6 +55,9 @@ import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
+import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
 import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
@@ -401,6 +404,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
             argument("paywallArgs") { type = NavType.ParcelableType(PremiumPerksPaywallBundle::class.java) }
+        }
+        // premium (issue 22): the limited promo (PB16), over the promo and its end it is opened with (no file of the first
+        // commit opens it, and no API interface names the promo's endpoint); its buttons go home (actionGlobalHome) or back
+        fragment<LimitedPromoFragment>(Destinations.limitedPromo) {
+            argument(LimitedPromoViewModel.KEY_PROMO) {
+                type = NavType.ParcelableType(LimitedPromoScreen::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument(LimitedPromoViewModel.KEY_EXPIRES_AT) {
+                type = NavType.LongType
+                defaultValue = 0L
+            }
         }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)

@@ -51,6 +51,7 @@ object Destinations {
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
     val premiumHome: Int = R.id.premiumHomeFragment
+    val limitedPromo: Int = R.id.limitedPromoFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val shareSNSContent: Int = R.id.shareSNSContentFragment

@@ -4,6 +4,7 @@ import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import savelimit.SaveLimitReachedViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
@@ -120,6 +121,8 @@ class PremiumModuleFactory {
         viewModel { (bundle: PremiumPerksPaywallBundle) ->
             PremiumPerksViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PREMIUM_PERKS, get()), get(), get())
         }
+        // the limited promo, over its destination's arguments
+        viewModel { LimitedPromoViewModel(get()) }
         includes(paywallModule())
     }
 }
