@@ -56,6 +56,8 @@ import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
+import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
+import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
@@ -417,6 +419,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 type = NavType.LongType
                 defaultValue = 0L
             }
+        }
+        // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
+        // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
+        dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
+            argument("content") { type = NavType.ParcelableType(RamadanPromoDialogMode::class.java) }
+            argument("origin") { type = NavType.StringType }
         }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)

@@ -52,6 +52,7 @@ object Destinations {
     val ingredientsList: Int = R.id.ingredientsListFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
+    val ramadanPromo: Int = R.id.ramadanPromoDialog
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val shareSNSContent: Int = R.id.shareSNSContentFragment

@@ -5,6 +5,7 @@ import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
+import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import savelimit.SaveLimitReachedViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
@@ -123,6 +124,8 @@ class PremiumModuleFactory {
         }
         // the limited promo, over its destination's arguments
         viewModel { LimitedPromoViewModel(get()) }
+        // the seasonal promo dialog, over its content and origin
+        viewModel { (content: RamadanPromoDialogMode, origin: String) -> promo.ViewModel(content, origin) }
         includes(paywallModule())
     }
 }

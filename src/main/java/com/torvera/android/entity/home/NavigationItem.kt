@@ -28,4 +28,7 @@ sealed class NavigationItem(
     @Parcelize
     object AlsaDex : NavigationItem(R.id.alsaDex)
 
+    @Parcelize
+    object Premium : NavigationItem(R.id.premium)
+
 }

@@ -8,9 +8,9 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.home.NavigationItem
 import com.torvera.android.home.R
 import com.torvera.android.home.databinding.DialogRamadanPromoBinding
-import extensions.bindText
+import extensions.applyText
 import extensions.collectInFragment
-import extensions.configureDialogWindow
+import app.ui.extensions.setDialogFullWidth
 import navigation.NavGraphDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -34,7 +34,7 @@ class RamadanPromoDialogFragment : DialogFragment(R.layout.dialog_ramadan_promo)
         super.onResume()
         // Runs again on every resume. The safe calls skip this when the fragment has no dialog or
         // window.
-        dialog?.window?.configureDialogWindow()
+        dialog?.window?.setDialogFullWidth()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class RamadanPromoDialogFragment : DialogFragment(R.layout.dialog_ramadan_promo)
     }
 
     private fun renderViewState(state: ViewState) {
-        binding.dialogTitleTextView.bindText(state.title)
-        binding.dialogSubtitleTextView.bindText(state.subtitle)
-        binding.dialogPositiveCtaButton.bindText(state.ctaText)
+        binding.dialogTitleTextView.applyText(state.title)
+        binding.dialogSubtitleTextView.applyText(state.subtitle)
+        binding.dialogPositiveCtaButton.applyText(state.ctaText)
         binding.promoImageView.setImageResource(state.imageRes)
     }
 
@@ -76,6 +76,6 @@ class RamadanPromoDialogFragment : DialogFragment(R.layout.dialog_ramadan_promo)
     }
 
     private fun closeDialog() {
-        findNavController().T()
+        findNavController().popBackStack()
     }
 }
