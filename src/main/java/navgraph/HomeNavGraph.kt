@@ -55,6 +55,8 @@ import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
+import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
@@ -402,6 +404,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PerkDetailsBundle::class.java) }
         }
         action(R.id.toPerkDetails) { destinationId = R.id.availablePerkDetails }
+        // premium (issue 22): the premium offer sheet, opened from a perk's details for a user who is not premium
+        // (CooksnapNavigationDirections.premiumOffer); it hands the plan taken back to the details, which buy it
+        dialog<PremiumOfferFragment>(R.id.premiumOfferSheet) {
+            argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
+        }
+        action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {

@@ -26,6 +26,7 @@ import org.joda.time.DateTime
 import perkdetailsui.AvailablePerkDetailsEffect
 import perkdetailsui.AvailablePerkDetailsEvent
 import perkdetailsui.AvailablePerkDetailsState
+import premium.paywall3.GetSkuDetailsUseCase
 import premium.repository.PremiumInfoRepository
 
 /**
@@ -38,8 +39,12 @@ class AvailablePerkDetailsViewModel(
     private val imageMapper: ImageMapper,
     private val premiumInfoRepository: PremiumInfoRepository,
     private val analytics: Analytics,
-    private val logger: MessageErrorListener
+    private val logger: MessageErrorListener,
+    private val getSkuDetails: GetSkuDetailsUseCase
 ) : ViewModel() {
+
+    /** Whether the premium offer has been made on this screen (once, on the first load that finds the user not premium). */
+    private var offered = false
 
     private val _state = MutableStateFlow<AvailablePerkDetailsState>(AvailablePerkDetailsState.Loading)
     val state: StateFlow<AvailablePerkDetailsState> = _state
@@ -75,7 +80,35 @@ class AvailablePerkDetailsViewModel(
             val premium = isPremium()
             analytics.log(PremiumPerkDetailsLog(bundle.findMethod, perk.id.asString(), premium, perk.perksLeft))
             _state.value = content(perk, premium)
+            if (!premium && !offered) offerPremium(perk)
         }
+    }
+
+    /**
+     * A perk is for premium members: a user who is not one is offered the premium plan (the API's first, priced by the
+     * store); the sheet hands back the plan he takes (OnPremiumOfferResult). Without a plan no offer is made.
+     */
+    private suspend fun offerPremium(perk: PremiumPerkDetails) {
+        val sku = try {
+            getSkuDetails().firstOrNull()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger.onError(e)
+            null
+        } ?: return
+        offered = true
+        effectChannel.send(
+            AvailablePerkDetailsEffect.ShowPremiumOffer(
+                perk = perk,
+                torveraSku = sku,
+                freeTrialActiveSku = null,
+                title = Text.resource(R.string.perk_offer_title),
+                message = Text.resource(R.string.perk_offer_message, perk.maxPerksPerPeriod),
+                buttonText = Text.resource(if (sku.hasFreeTrialPeriod()) R.string.premium_home_free_trial_eligible else R.string.premium_home_free_trial_not_eligible),
+                neverPremium = premiumInfoRepository.isSubscriptionAbsent()
+            )
+        )
     }
 
     /** A subscription, its free trial, its last paid days while cancelling, or the store's grace period. */

@@ -12,9 +12,9 @@ public data class PremiumOfferFragmentArgs(
   public fun toBundle(): Bundle {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(PremiumOfferBundle::class.java)) {
-      result.putParcelable("offerBundle", this.offerBundle as Parcelable)
+      result.putParcelable("bundle", this.offerBundle as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(PremiumOfferBundle::class.java)) {
-      result.putSerializable("offerBundle", this.offerBundle as Serializable)
+      result.putSerializable("bundle", this.offerBundle as Serializable)
     } else {
       throw UnsupportedOperationException(PremiumOfferBundle::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -27,10 +27,10 @@ public data class PremiumOfferFragmentArgs(
     public fun fromBundle(bundle: Bundle): PremiumOfferFragmentArgs {
       bundle.setClassLoader(PremiumOfferFragmentArgs::class.java.classLoader)
       val __offerBundle : PremiumOfferBundle?
-      if (bundle.containsKey("offerBundle")) {
+      if (bundle.containsKey("bundle")) {
         if (Parcelable::class.java.isAssignableFrom(PremiumOfferBundle::class.java) ||
             Serializable::class.java.isAssignableFrom(PremiumOfferBundle::class.java)) {
-          __offerBundle = bundle.get("offerBundle") as PremiumOfferBundle?
+          __offerBundle = bundle.get("bundle") as PremiumOfferBundle?
         } else {
           throw UnsupportedOperationException(PremiumOfferBundle::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

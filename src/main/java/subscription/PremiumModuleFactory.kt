@@ -4,6 +4,8 @@ import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
+import com.torvera.android.entity.premium.PremiumOfferBundle
+import premiumoffer.PremiumOfferViewModel
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import savelimit.SaveLimitReachedViewModel
@@ -117,7 +119,9 @@ class PremiumModuleFactory {
         // a perk's details, over the perk it was opened for (the perks' API, and the support chat's help item)
         single { get<Retrofit>().create(PerksApi::class.java) }
         factory { PaywallLauncher() }
-        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get()) }
+        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get(), get()) }
+        // the premium offer sheet a perk's details open, over its offer
+        viewModel { (bundle: PremiumOfferBundle) -> PremiumOfferViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PERK_DETAILS, get())) }
         // the perks paywall, over the perks it was opened with
         viewModel { (bundle: PremiumPerksPaywallBundle) ->
             PremiumPerksViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PREMIUM_PERKS, get()), get(), get())

@@ -26,6 +26,11 @@ import com.torvera.android.entity.premium.billing.TorveraSku
 import com.torvera.android.entity.premium.perks.PremiumPerk
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
 import com.torvera.android.entity.Image
+import com.torvera.android.entity.LegacyVia
+import com.torvera.android.premiumbilling.BillingActivity
+import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import androidx.navigation.fragment.NavHostFragment
+import billing2.BillingRequestData
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -33,6 +38,7 @@ import network.ApiEnvironment
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -160,6 +166,34 @@ class PerkDetailsScreenTest {
         val soldOut = openDetails(perk(stock = 0).id)
         waitFor(soldOut, "This perk has run out.")
         waitFor(soldOut, "Out of stock")
+    }
+
+    // PB4: a free user's perk details offer Premium in a sheet with the API's plan; taking it starts the purchase runner
+    // with that plan for the perk's details
+    @Test
+    fun aFreeUserIsOfferedPremiumAndBuysIt() {
+        openDetails(perk().id)
+        val activity = screens.last().get() as NavWrapperActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var sheet: View? = null
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = host.childFragmentManager.fragments.filterIsInstance<PremiumOfferFragment>().singleOrNull()?.view
+            if (sheet != null) return@repeat
+            Thread.sleep(10)
+        }
+        assertEquals("Claim perks with Premium", sheet!!.findViewById<TextView>(R.id.titleTextView).text.toString())
+        assertEquals("Premium members claim up to 3 perks a month, this one included.", sheet!!.findViewById<TextView>(R.id.messageTextView).text.toString())
+        sheet!!.findViewById<View>(R.id.primaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals(standIn.store.premiumSkus.first(), request.skuId.value)
+        assertEquals(LegacyVia.PERK_DETAILS, request.via)
+        assertTrue(host.childFragmentManager.fragments.none { it is PremiumOfferFragment })
     }
 
     // a perk the API doesn't know shows the error page; "try again" loads it once it is there

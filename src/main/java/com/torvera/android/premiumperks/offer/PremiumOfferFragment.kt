@@ -24,7 +24,7 @@ import premiumoffer.PremiumOfferFragmentArgs
 import premiumoffer.PremiumOfferViewModel
 import premiumsku.toFreeTrialState
 import fragment.binding.viewBinding
-import viewextensions.bindText
+import extensions.applyText
 
 /**
  * Bottom sheet that shows one premium offer from its navigation args and returns that offer's SKUs
@@ -61,10 +61,10 @@ class PremiumOfferFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.premiumOffer.titleTextView.bindText(offerBundle.title)
-        binding.premiumOffer.messageTextView.bindText(offerBundle.message)
+        binding.premiumOffer.titleTextView.applyText(offerBundle.title)
+        binding.premiumOffer.messageTextView.applyText(offerBundle.message)
         binding.premiumOffer.freeTrialCompactBadgeView.bind(offerBundle.torveraSku.toFreeTrialState())
-        binding.premiumOffer.primaryButton.bindText(offerBundle.buttonText)
+        binding.premiumOffer.primaryButton.applyText(offerBundle.buttonText)
         // The click only reports to the view model; the sheet closes when the view model emits
         // CloseWithResult.
         binding.premiumOffer.primaryButton.setOnClickListener {
@@ -79,14 +79,14 @@ class PremiumOfferFragment : BottomSheetDialogFragment() {
                     if (event == PremiumOfferSingleEvent.CloseWithResult) {
                         // Hand the chosen SKUs back to the caller, then leave this screen.
                         val result = bundleOf(
-                            "PREMIUM_OFFER_SKU_RESULT" to offerBundle.torveraSku.sku,
-                            "PREMIUM_OFFER_ACTIVE_FREE_TRIAL_SKU_RESULT" to offerBundle.activeFreeTrialSku
+                            "PREMIUM_OFFER_SKU_RESULT" to offerBundle.torveraSku.skuId,
+                            "PREMIUM_OFFER_ACTIVE_FREE_TRIAL_SKU_RESULT" to offerBundle.freeTrialActiveSku
                         )
                         // The caller must listen under this request key and read both result keys
                         // by these exact names; the result is set before the navigation call
                         // below.
                         setFragmentResult("PREMIUM_OFFER_REQUEST_KEY", result)
-                        findNavController().V()
+                        findNavController().popBackStack()
                     }
                 }
         }
