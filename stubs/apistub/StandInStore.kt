@@ -364,6 +364,8 @@ class StandInStore {
     val perkClaims = mutableListOf<PerkClaim>()
     /** How many perks a member may claim in a calendar month. */
     var perksPerPeriod = 3
+    /** The premium gift collections (PremiumGiftsRoutes): recipe collections open to premium members. */
+    val giftCollections = linkedMapOf<Int, GiftCollection>()
     var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
     val startupModals = linkedMapOf<String, String>()
 
@@ -373,6 +375,8 @@ class StandInStore {
     val serviceFeedbacks = mutableListOf<String>()
     val searchFeedbacks = mutableListOf<String>()
     val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
+
+    class GiftCollection(val id: Int, val title: String, val subtitle: String, val recipeIds: List<Int>)
 
     class Perk(
         val id: Int, val title: String, val partnerName: String, val partnerImage: ImageDTO, val instructions: String,

@@ -58,6 +58,9 @@ import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.premiumperks.offer.PremiumOfferFragment
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
+import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
+import com.torvera.android.premium.premiumgifts.recipeslist.PremiumGiftsRecipesListFragment
+import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
@@ -434,6 +437,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("content") { type = NavType.ParcelableType(RamadanPromoDialogMode::class.java) }
             argument("origin") { type = NavType.StringType }
         }
+        // premium (issue 22): the premium gifts page (PB18), with where it was opened from (no file of the first commit
+        // opens it); a locked collection or "resubscribe" opens the paywall's teaser (NavigationDirections.actionToPaywall)
+        fragment<PremiumGiftsFragment>(Destinations.premiumGifts) {
+            argument("params") {
+                type = NavType.ParcelableType(PremiumGiftsParams::class.java)
+                defaultValue = PremiumGiftsParams()
+            }
+        }
+        // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
+        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view
+        fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
+            argument("id") { type = NavType.StringType }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
+        action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

@@ -53,6 +53,8 @@ object Destinations {
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
+    val premiumGifts: Int = R.id.premiumGiftsFragment
+    val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val shareSNSContent: Int = R.id.shareSNSContentFragment

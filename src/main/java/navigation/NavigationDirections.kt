@@ -214,7 +214,7 @@ public class NavigationDirections private constructor() {
 
   private data class ActionToGiftCollection(
     public val id: String,
-    public val findMethod: FindMethod,
+    public val findMethod: com.torvera.android.entity.FindMethod,
   ) : NavDirections {
     public override val actionId: Int = R.id.actionToGiftCollection
 
@@ -222,12 +222,12 @@ public class NavigationDirections private constructor() {
       get() {
         val result = Bundle()
         result.putString("id", this.id)
-        if (Parcelable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putParcelable("findMethod", this.findMethod as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putSerializable("findMethod", this.findMethod as Serializable)
         } else {
-          throw UnsupportedOperationException(FindMethod::class.java.name +
+          throw UnsupportedOperationException(com.torvera.android.entity.FindMethod::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
@@ -248,7 +248,7 @@ public class NavigationDirections private constructor() {
   }
 
   private data class ActionToPaywall(
-    public val findMethod: FindMethod,
+    public val findMethod: com.torvera.android.entity.FindMethod,
     public val via: Via,
     public val cta: String,
     public val paywallContent: PaywallContent,
@@ -259,12 +259,12 @@ public class NavigationDirections private constructor() {
     public override val arguments: Bundle
       get() {
         val result = Bundle()
-        if (Parcelable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putParcelable("findMethod", this.findMethod as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(FindMethod::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(com.torvera.android.entity.FindMethod::class.java)) {
           result.putSerializable("findMethod", this.findMethod as Serializable)
         } else {
-          throw UnsupportedOperationException(FindMethod::class.java.name +
+          throw UnsupportedOperationException(com.torvera.android.entity.FindMethod::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(Via::class.java)) {
@@ -275,11 +275,11 @@ public class NavigationDirections private constructor() {
           throw UnsupportedOperationException(Via::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.putString("cta", this.cta)
+        result.putString("query", this.cta)
         if (Parcelable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putParcelable("paywallContent", this.paywallContent as Parcelable)
+          result.putParcelable("content", this.paywallContent as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PaywallContent::class.java)) {
-          result.putSerializable("paywallContent", this.paywallContent as Serializable)
+          result.putSerializable("content", this.paywallContent as Serializable)
         } else {
           throw UnsupportedOperationException(PaywallContent::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -517,12 +517,12 @@ public class NavigationDirections private constructor() {
         ActionToComments(initialData)
     public fun actionToConversationList(loggingContext: LoggingContext?): NavDirections =
         ActionToConversationList(loggingContext)
-    public fun actionToGiftCollection(id: String, findMethod: FindMethod): NavDirections =
+    public fun actionToGiftCollection(id: String, findMethod: com.torvera.android.entity.FindMethod): NavDirections =
         ActionToGiftCollection(id, findMethod)
     public fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
     public fun actionToMediaViewer(mediaAttachments: Array<MediaAttachment>): NavDirections =
         ActionToMediaViewer(mediaAttachments)
-    public fun actionToPaywall(findMethod: FindMethod, via: Via, cta: String, paywallContent: PaywallContent, subscriptionSource: SubscriptionSource): NavDirections =
+    public fun actionToPaywall(findMethod: com.torvera.android.entity.FindMethod, via: Via, cta: String, paywallContent: PaywallContent, subscriptionSource: SubscriptionSource): NavDirections =
         ActionToPaywall(findMethod, via, cta, paywallContent, subscriptionSource)
     public fun actionToRecipeView(recipeViewBundle: RecipeViewBundle): NavDirections =
         ActionToRecipeView(recipeViewBundle)

@@ -6,6 +6,11 @@ import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import premiumoffer.PremiumOfferViewModel
+import app.openapi.PremiumGiftsApi
+import giftslist.PremiumGiftsParams
+import giftslist.PremiumGiftsViewModel
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.premium.gifts.PremiumGiftCollectionId
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import savelimit.SaveLimitReachedViewModel
@@ -130,6 +135,13 @@ class PremiumModuleFactory {
         viewModel { LimitedPromoViewModel(get()) }
         // the seasonal promo dialog, over its content and origin
         viewModel { (content: RamadanPromoDialogMode, origin: String) -> promo.ViewModel(content, origin) }
+        // the premium gifts page, over where it was opened from (the gifts' API)
+        single { get<Retrofit>().create(PremiumGiftsApi::class.java) }
+        viewModel { (params: PremiumGiftsParams) -> PremiumGiftsViewModel(params, get(), get(), get(), get(), get()) }
+        // a gift collection's page, over the collection and its logging context
+        viewModel { (collection: PremiumGiftCollectionId, loggingContext: LoggingContext) ->
+            premiumgifts.PremiumGiftsViewModel(collection, loggingContext, get(), get(), get(), get(), get())
+        }
         includes(paywallModule())
     }
 }

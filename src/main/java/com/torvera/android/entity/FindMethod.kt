@@ -242,6 +242,9 @@ enum class FindMethod(val value: String = "") {
     @SerializedName("premium_welcome_screen")
     PREMIUM_WELCOME_SCREEN,
 
+    @SerializedName("premium_gifts_page")
+    PREMIUM_GIFTS_PAGE,
+
     @SerializedName("save_limit_offer_intro")
     SAVE_LIMIT_OFFER_INTRO,
 

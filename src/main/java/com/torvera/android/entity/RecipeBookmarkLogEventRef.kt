@@ -16,4 +16,5 @@ enum class RecipeBookmarkLogEventRef {
     MYLIBRARY_SEARCH_RESULT,
     MY_MEAL_PLAN,
     RECENTLY_VIEWED_RECIPES,
+    PREMIUM_GIFTS_COLLECTION,
 }

@@ -525,6 +525,11 @@ enum class FindMethod(val value: String) {
     PREMIUM_PAGE("premium_page"),
 
     /**
+     * The premium welcome screen
+     */
+    PREMIUM_WELCOME_SCREEN("premium_welcome_screen"),
+
+    /**
      * プレミアムパーク
      */
     PREMIUM_PERKS("premium_perks"),

@@ -19,7 +19,7 @@ import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.entity.premium.gifts.PremiumGiftCollectionId
 import com.torvera.android.premium.R
 import com.torvera.android.premium.databinding.FragmentPremiumGiftsBinding
-import extensions.setDebouncedOnClickListener
+import app.ui.extensions.setDebouncedClickListener
 import giftsadapter.PremiumGiftItem
 import giftsadapter.PremiumGiftViewHolderFactory
 import giftsadapter.PremiumGiftsAdapter
@@ -29,7 +29,7 @@ import giftsstate.PremiumGiftsEffect
 import giftsstate.PremiumGiftsEvent
 import giftsstate.PremiumGiftsState
 import imageloader.ImageLoader
-import itemdecoration.GridSpacingItemDecoration
+import com.torvera.android.ui.views.decorations.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 import navigation.NavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +90,7 @@ class PremiumGiftsFragment : Fragment(R.layout.fragment_premium_gifts) {
 
     private fun setUpToolbar() {
         val toolbar = binding.toolbar
-        binding.closeGiftsImageButton.setDebouncedOnClickListener {
+        binding.closeGiftsImageButton.setDebouncedClickListener {
             giftsViewModel.onUiEvent(PremiumGiftsEvent.Back)
         }
     }
@@ -163,7 +163,7 @@ class PremiumGiftsFragment : Fragment(R.layout.fragment_premium_gifts) {
     }
 
     private fun openGiftCollection(id: PremiumGiftCollectionId) {
-        findNavController().navigate(NavigationDirections.actionToGiftCollection(id, FindMethod.PREMIUM_GIFTS_PAGE))
+        findNavController().navigate(NavigationDirections.actionToGiftCollection(id.value.toString(), FindMethod.PREMIUM_GIFTS_PAGE))
     }
 
     private fun showGifts(gifts: List<PremiumGiftItem>) {

@@ -18,7 +18,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
@@ -53,7 +54,6 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
         parametersOf(
             args.collection,
             LoggingContext(
-                screen = args.screen,
                 recipeBookmarkLogEventRef = RecipeBookmarkLogEventRef.PREMIUM_GIFTS_COLLECTION
             )
         )
@@ -174,7 +174,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
     private fun openRecipe(id: RecipeId) {
         findNavController().navigate(
             NavigationDirections.recipeViewFragment(
-                RecipeViewBundle(id = id, recipeViewMethodOnEnter = FindMethod.PREMIUM_WELCOME_SCREEN)
+                RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.PREMIUM_WELCOME_SCREEN, findMethod = FindMethod.PREMIUM_WELCOME_SCREEN)
             )
         )
     }
@@ -184,9 +184,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
             NavigationDirections.userProfileFragment(
                 userId = id,
                 loggingContext = LoggingContext(
-                    screen = args.screen,
-                    profileVisitLogEventRef = ProfileVisitLogEventRef.PREMIUM_GIFTS_COLLECTION,
-                    collectionId = args.collection.id
+                    profileVisitLogEventRef = ProfileVisitLogEventRef.PREMIUM_GIFTS_COLLECTION
                 )
             )
         )

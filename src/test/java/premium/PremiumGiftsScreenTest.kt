@@ -1,0 +1,147 @@
+package premium
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.CurrentUser
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.premium.BillingPlatform
+import com.torvera.android.entity.premium.LastSubscription
+import com.torvera.android.entity.premium.SubscriptionStatus
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class PremiumGiftsScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val standIn = ApiStandIn(port).start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // each screen is closed, and the main looper run, before the test ends
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
+        stopKoin()
+    }
+
+    /** A member signed in on the app and known to the stand-in, premium as [status] says, with one gift collection. */
+    private fun signInWithAGift(status: SubscriptionStatus) = with(standIn.store) {
+        val user = StandInStore.User(newId(), "ann@example.com", "secret", now()).also { users[it.id] = it }
+        user.name = "Ann"
+        setPremium(user.id, status == SubscriptionStatus.SUBSCRIBED)
+        val tart = StandInStore.Recipe(newId(), user.id, now()).apply { title = "Lemon tart"; publishedAt = now() }
+        recipes[tart.id] = tart
+        val gift = StandInStore.GiftCollection(newId(), "Summer bakes", "Fresh from the oven", listOf(tart.id))
+        giftCollections[gift.id] = gift
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), issueToken(user)))
+        koin.get<CurrentUserRepository>().cacheUser(
+            CurrentUser(
+                UserId(user.id.toLong()), "Ann", null, null, null, null, 0, 0, 0, 0, "http://localhost/users/${user.id}", null,
+                "ann", 0, 0, status == SubscriptionStatus.SUBSCRIBED, null, null,
+                LastSubscription(status = status, expireAt = DateTime(2027, 1, 31, 12, 0), billingPlatform = BillingPlatform.GOOGLE_PLAY_BILLING),
+                true, false, false
+            )
+        )
+    }
+
+    private fun openGifts(): NavHostFragment {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumGifts, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        return activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun NavHostFragment.waitFor(text: String): View {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = requireView()
+            if (text in root.texts()) return root
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" not shown; shown: ${requireView().texts()}")
+    }
+
+    // PB18: a subscriber sees his gifts, unlocked; one opens its collection, whose recipes come from the API
+    @Test
+    fun aSubscriberOpensAGiftCollection() {
+        signInWithAGift(SubscriptionStatus.SUBSCRIBED)
+        val host = openGifts()
+        val root = host.waitFor("Summer bakes")
+        assertTrue(root.texts().toString(), "Your Premium gifts" in root.texts())
+        val list = root.findViewById<RecyclerView>(R.id.giftsList)
+        assertFalse(list.getChildAt(0).findViewById<View>(R.id.giftLockView).isShown)
+
+        list.getChildAt(0).performClick()
+        host.waitFor("Lemon tart")
+        assertEquals(Destinations.premiumGiftCollection, host.navController.currentDestination!!.id)
+        assertTrue(host.requireView().texts().toString(), "Ann" in host.requireView().texts())
+    }
+
+    // a member whose premium ended sees the gifts locked; a locked gift, as "resubscribe", opens the paywall's teaser
+    @Test
+    fun aLapsedMemberIsSentToThePaywall() {
+        signInWithAGift(SubscriptionStatus.UNSUBSCRIBED_FROM_PAYING)
+        val host = openGifts()
+        val root = host.waitFor("Get your gifts back with Premium")
+        val list = root.findViewById<RecyclerView>(R.id.giftsList)
+        assertTrue(list.getChildAt(0).findViewById<View>(R.id.giftLockView).isShown)
+
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Destinations.paywall, host.navController.currentDestination!!.id)
+        @Suppress("DEPRECATION")
+        assertEquals(Via.PREMIUM_GIFTS, host.navController.currentBackStackEntry!!.arguments!!.get("via"))
+    }
+}
