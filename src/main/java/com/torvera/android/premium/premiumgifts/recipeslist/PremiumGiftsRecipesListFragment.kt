@@ -142,17 +142,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
             // With no item animator, list updates from submitList are applied without change
             // animations.
             itemAnimator = null
-            addItemDecoration(
-                GridSpacingItemDecoration(
-                    requireContext(),
-                    startSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    topSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    endSpacing = R.dimen.premium_gifts_recipes_list_end_spacing,
-                    bottomSpacing = R.dimen.premium_gifts_recipes_list_bottom_spacing,
-                    itemSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    lastRowBottomSpacing = R.dimen.premium_gifts_recipes_list_last_row_spacing
-                )
-            )
+            addItemDecoration(GridSpacingItemDecoration(requireContext(), R.dimen.premium_gifts_recipes_list_spacing))
             adapter = this@PremiumGiftsRecipesListFragment.adapter
         }
     }

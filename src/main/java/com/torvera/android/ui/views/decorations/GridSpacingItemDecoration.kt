@@ -8,37 +8,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Spacing of a grid's items: the edges' spacing on the grid's outer sides (the last row's bottom its own), half the
- * item spacing between neighbours. Each spacing is a dimension; given only [startSpacing], every side uses it.
+ * The given spacing between the columns and rows of a grid, none at its outer edges. Only a grid has columns: any
+ * other layout manager is refused.
  */
-class GridSpacingItemDecoration(
-    context: Context,
-    @DimenRes startSpacing: Int,
-    @DimenRes topSpacing: Int = startSpacing,
-    @DimenRes endSpacing: Int = startSpacing,
-    @DimenRes bottomSpacing: Int = startSpacing,
-    @DimenRes itemSpacing: Int = startSpacing,
-    @DimenRes lastRowBottomSpacing: Int = bottomSpacing
-) : RecyclerView.ItemDecoration() {
-    private val resources = context.resources
-    private val start = resources.getDimensionPixelSize(startSpacing)
-    private val top = resources.getDimensionPixelSize(topSpacing)
-    private val end = resources.getDimensionPixelSize(endSpacing)
-    private val half = resources.getDimensionPixelSize(itemSpacing) / 2
-    private val lastRowBottom = resources.getDimensionPixelSize(lastRowBottomSpacing)
+class GridSpacingItemDecoration(context: Context, @DimenRes spacingRes: Int) : RecyclerView.ItemDecoration() {
+
+    private val spacing = context.resources.getDimensionPixelSize(spacingRes)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val layoutManager = parent.layoutManager as? GridLayoutManager
+            ?: throw InvalidLayoutManagerException("GridSpacingItemDecoration needs a GridLayoutManager")
         val position = parent.getChildAdapterPosition(view)
-        val spans = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-        if (position == RecyclerView.NO_POSITION) return
-        val column = position % spans
-        val row = position / spans
-        val lastRow = (state.itemCount - 1) / spans
-        outRect.set(
-            if (column == 0) start else half,
-            if (row == 0) top else half,
-            if (column == spans - 1) end else half,
-            if (row == lastRow) lastRowBottom else half
-        )
+        if (position == RecyclerView.NO_POSITION) return outRect.setEmpty()
+        val spanCount = layoutManager.spanCount
+        val column = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
+        outRect.left = spacing * column / spanCount
+        outRect.right = spacing - spacing * (column + 1) / spanCount
+        outRect.top = if (layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount) > 0) spacing else 0
+        outRect.bottom = 0
     }
 }
