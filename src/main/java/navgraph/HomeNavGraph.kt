@@ -55,6 +55,16 @@ import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
+import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.entity.premium.PremiumOfferBundle
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
+import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
+import com.torvera.android.premium.premiumgifts.recipeslist.PremiumGiftsRecipesListFragment
+import giftslist.PremiumGiftsParams
+import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
+import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
+import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
 import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
@@ -404,11 +414,51 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PerkDetailsBundle::class.java) }
         }
         action(R.id.toPerkDetails) { destinationId = R.id.availablePerkDetails }
+        // premium (issue 22): the premium offer sheet, opened from a perk's details for a user who is not premium
+        // (CooksnapNavigationDirections.premiumOffer); it hands the plan taken back to the details, which buy it
+        dialog<PremiumOfferFragment>(R.id.premiumOfferSheet) {
+            argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
+        }
+        action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
             argument("paywallArgs") { type = NavType.ParcelableType(PremiumPerksPaywallBundle::class.java) }
         }
+        // premium (issue 22): the limited promo (PB16), over the promo and its end it is opened with (no file of the first
+        // commit opens it, and no API interface names the promo's endpoint); its buttons go home (actionGlobalHome) or back
+        fragment<LimitedPromoFragment>(Destinations.limitedPromo) {
+            argument(LimitedPromoViewModel.KEY_PROMO) {
+                type = NavType.ParcelableType(LimitedPromoScreen::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument(LimitedPromoViewModel.KEY_EXPIRES_AT) {
+                type = NavType.LongType
+                defaultValue = 0L
+            }
+        }
+        // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
+        // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
+        dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
+            argument("content") { type = NavType.ParcelableType(RamadanPromoDialogMode::class.java) }
+            argument("origin") { type = NavType.StringType }
+        }
+        // premium (issue 22): the premium gifts page (PB18), with where it was opened from (no file of the first commit
+        // opens it); a locked collection or "resubscribe" opens the paywall's teaser (NavigationDirections.actionToPaywall)
+        fragment<PremiumGiftsFragment>(Destinations.premiumGifts) {
+            argument("params") {
+                type = NavType.ParcelableType(PremiumGiftsParams::class.java)
+                defaultValue = PremiumGiftsParams()
+            }
+        }
+        // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
+        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view
+        fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
+            argument("id") { type = NavType.StringType }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
+        action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

@@ -51,6 +51,10 @@ object Destinations {
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
     val premiumHome: Int = R.id.premiumHomeFragment
+    val limitedPromo: Int = R.id.limitedPromoFragment
+    val ramadanPromo: Int = R.id.ramadanPromoDialog
+    val premiumGifts: Int = R.id.premiumGiftsFragment
+    val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val shareSNSContent: Int = R.id.shareSNSContentFragment

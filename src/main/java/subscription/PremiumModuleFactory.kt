@@ -4,6 +4,15 @@ import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
 import ineligiblefreetrial.IneligibleFreeTrialViewModel
+import com.torvera.android.entity.premium.PremiumOfferBundle
+import premiumoffer.PremiumOfferViewModel
+import app.openapi.PremiumGiftsApi
+import giftslist.PremiumGiftsParams
+import giftslist.PremiumGiftsViewModel
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.premium.gifts.PremiumGiftCollectionId
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
+import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import savelimit.SaveLimitReachedViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
@@ -115,10 +124,23 @@ class PremiumModuleFactory {
         // a perk's details, over the perk it was opened for (the perks' API, and the support chat's help item)
         single { get<Retrofit>().create(PerksApi::class.java) }
         factory { PaywallLauncher() }
-        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get()) }
+        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get(), get()) }
+        // the premium offer sheet a perk's details open, over its offer
+        viewModel { (bundle: PremiumOfferBundle) -> PremiumOfferViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PERK_DETAILS, get())) }
         // the perks paywall, over the perks it was opened with
         viewModel { (bundle: PremiumPerksPaywallBundle) ->
             PremiumPerksViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PREMIUM_PERKS, get()), get(), get())
+        }
+        // the limited promo, over its destination's arguments
+        viewModel { LimitedPromoViewModel(get()) }
+        // the seasonal promo dialog, over its content and origin
+        viewModel { (content: RamadanPromoDialogMode, origin: String) -> promo.ViewModel(content, origin) }
+        // the premium gifts page, over where it was opened from (the gifts' API)
+        single { get<Retrofit>().create(PremiumGiftsApi::class.java) }
+        viewModel { (params: PremiumGiftsParams) -> PremiumGiftsViewModel(params, get(), get(), get(), get(), get()) }
+        // a gift collection's page, over the collection and its logging context
+        viewModel { (collection: PremiumGiftCollectionId, loggingContext: LoggingContext) ->
+            premiumgifts.PremiumGiftsViewModel(collection, loggingContext, get(), get(), get(), get(), get())
         }
         includes(paywallModule())
     }
