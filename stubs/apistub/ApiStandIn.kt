@@ -47,6 +47,7 @@ class ApiStandIn(port: Int = 0) {
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()
+        profileRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

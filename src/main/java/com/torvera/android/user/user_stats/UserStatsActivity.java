@@ -50,15 +50,15 @@ public final class UserStatsActivity extends AppCompatActivity implements UserSt
       this.statsAdapterLazy = LazyKt.lazy(StatsAdapterProvider.INSTANCE);
       ProgressDialogHelper helper = new ProgressDialogHelper();
       // The dialog helper is handed to a() in the constructor, before onCreate runs.
-      this.a().a(helper);
+      this.getLifecycle().addObserver(helper);
       this.progressDialog = helper;
    }
 
    private final void setupToolbar() {
       this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
-      ActionBar actionBar = this.de();
+      ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.d(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
    }
@@ -105,7 +105,7 @@ public final class UserStatsActivity extends AppCompatActivity implements UserSt
    }
 
    @Override
-   public boolean fe() {
+   public boolean onSupportNavigateUp() {
       this.onBackPressed();
       return true;
    }
@@ -120,8 +120,8 @@ public final class UserStatsActivity extends AppCompatActivity implements UserSt
       LinearLayoutManager layoutManager = new LinearLayoutManager((Context)this);
       recyclerView.setLayoutManager(layoutManager);
       // The presenter is built here and handed to a(); no field of this activity keeps it.
-      this.a().a(new UserStatsPresenter((UserStatsPresenter.View)this, new UserStatsProxy()));
-      this.a().a(new ActivityBugLogger((Activity)this));
+      this.getLifecycle().addObserver(new UserStatsPresenter((UserStatsPresenter.View)this, new UserStatsProxy()));
+      this.getLifecycle().addObserver(new ActivityBugLogger((Activity)this));
    }
 
    @Override

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.torvera.android.logger.events.user.UserStatsVisitLog;
-import com.torvera.core.common.rx.extensions.DisposableExtensions;
 import com.torvera.core.entity.RecipeStats;
-import com.torvera.core.util.reactive.schedulers.SchedulersExtensions;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Requests stats once on ON_CREATE and drops the pending request on ON_DESTROY.
@@ -38,9 +38,10 @@ public final class UserStatsPresenter implements LifecycleObserver {
       view.showLoading();
       this.proxy.onPresenterCreated();
       this.proxy.logEvent(new UserStatsVisitLog());
-      Disposable disposable = SchedulersExtensions.applySchedulers(this.proxy.getStats()).a(new OnStatsLoaded(view), new OnStatsError(view, this));
+      Disposable disposable = this.proxy.getStats().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new OnStatsLoaded(view), new OnStatsError(view, this));
       // Kept in disposables so onDestroy cancels a request still in flight.
-      DisposableExtensions.addTo(disposable, this.disposables);
+      this.disposables.add(disposable);
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
