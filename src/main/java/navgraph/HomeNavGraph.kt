@@ -94,6 +94,7 @@ import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRe
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
+import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
@@ -734,6 +735,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P6): the handle reminder (opened through NavWrapperActivity: it closes its activity); its
+        // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
+        fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
+        action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's

@@ -43,6 +43,7 @@ object Destinations {
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
+    val torveraIdReminder: Int = R.id.torveraIdReminderFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

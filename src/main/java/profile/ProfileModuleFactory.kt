@@ -29,6 +29,7 @@ import app.currentuser.CurrentUserImageRepository
 import app.profileedit.UserEditViewModel
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
+import viewmodel.CookpadIdReminderViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
@@ -98,6 +99,8 @@ class ProfileModuleFactory {
         viewModel { UserEditViewModel(get(), get(), get(), get(), get(), get()) }
         // the handle change (TorveraIdChangeFragment, P5): where it was opened as parameter
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
+        // the handle reminder (TorveraIdReminderFragment, P6)
+        viewModel { CookpadIdReminderViewModel(get(), get(), get()) }
         viewModel {
             val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()

@@ -1,5 +1,6 @@
 package profile
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.useredit.UserEditFragment
+import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.appcompat.widget.Toolbar
@@ -486,6 +488,40 @@ class ProfileScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.users.getValue(me.toInt()).torveraId == "nina_b"
         }
+    }
+
+    // P6: the handle reminder shows the signed-in cook with his handle; its button opens the handle change, whose saved
+    // handle leads to his profile under the new handle; "not now" closes the reminder
+    @Test
+    fun theHandleReminderChangesTheHandleAndOpensTheProfile() {
+        val me = signIn(GlobalContext.get(), "reminded.cook@example.com")
+        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        fun openTheReminder(): TorveraIdReminderFragment {
+            val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.torveraIdReminder, Bundle())
+            screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+            val reminder = shown<TorveraIdReminderFragment>()
+            compose.waitUntil(8000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                reminder.requireView().findViewById<TextView>(R.id.authorNameTextDescriptionView).text.toString() == "@user$me"
+            }
+            return reminder
+        }
+        openTheReminder().requireView().findViewById<Button>(R.id.torveraIdReminderSkipButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen!!.get().isFinishing)
+        screen!!.pause().stop().destroy()
+
+        openTheReminder().requireView().findViewById<Button>(R.id.torveraIdReminderChangeButton).performClick()
+        waitForText("Use this handle")
+        compose.onNode(hasSetTextAction()).performTextReplacement("reminded_nina")
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("Use this handle") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Use this handle").performClick()
+        shown<UserProfileComposeFragment>()
+        waitForText("@reminded_nina")
+        assertEquals("reminded_nina", standIn.store.users.getValue(me.toInt()).torveraId)
     }
 
     // the crash fix for a cookbook's follower row: it navigates by the follower's id (actionGlobalUserProfile, no

@@ -13,7 +13,7 @@ import com.torvera.android.user.R
 import com.torvera.android.user.databinding.FragmentTorveraIdReminderBinding
 import fragment.binding.viewBinding
 import imageloader.ImageLoader
-import imageloading.loadImage
+import imageloaderext.loadImage
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,7 +69,7 @@ class TorveraIdReminderFragment : Fragment(R.layout.fragment_torvera_id_reminder
         // Listeners are replaced on every ShowUser state, so a click always dispatches the id of
         // the most recently shown user rather than an earlier one.
         binding.torveraIdReminderChangeButton.setOnClickListener {
-            viewModel.dispatch(CookpadIdReminderEvent.ChangeTorveraId(user.id))
+            viewModel.dispatch(CookpadIdReminderEvent.ChangeTorveraId(user.userId))
         }
 
         binding.torveraIdReminderSkipButton.setOnClickListener {
@@ -80,9 +80,9 @@ class TorveraIdReminderFragment : Fragment(R.layout.fragment_torvera_id_reminder
         binding.torveraIdReminderSuggestionRecipeLayout.authorNameTextDescriptionView.text = getString(R.string.torvera_id_reminder_torvera_id, user.torveraId)
         imageLoader.loadImage(
             context = requireContext(),
-            avatar = user.image,
+            image = user.image,
             placeholder = R.drawable.placeholder_avatar,
-            transform = R.dimen.avatar_corner_radius
+            roundedCornersRadiusRes = R.dimen.avatar_corner_radius
         ).into(binding.torveraIdReminderSuggestionRecipeLayout.imageAvatarRecipeDetailTopBar)
     }
 
