@@ -113,4 +113,7 @@ object Destinations {
     val myLibrarySearchHistory: Int = R.id.myLibrarySearchHistoryFragment
     val myLibrarySearchResult: Int = R.id.myLibrarySearchResultFragment
     val talraVexList: Int = R.id.talraVexListFragment
+    val detailedCollection: Int = R.id.detailedCollectionFragment
+    val allCollections: Int = R.id.allCollectionsFragment
+    val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
 }
