@@ -36,6 +36,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -78,8 +80,17 @@ class FeatureTrackingTest {
 
     // the login wall is a Compose screen: its composition runs on the test's recomposer, which the rule disposes of at the
     // test's end
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
+
+    // runs the main looper once the Compose rule has let its recomposer go, so that nothing it posts then is dropped by
+    // the test's end (Compose's main dispatcher is one per JVM: a post dropped there stops it for every later test)
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     private val screens = mutableListOf<ActivityController<*>>()
 

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import com.torvera.android.inbox.InboxFragment
+import navids.Ids
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -53,6 +55,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,8 +89,17 @@ class InboxTest {
 
     // the permission card is a Compose row: its composition runs on the test's recomposer, which the rule disposes of
     // at the test's end (one made by the window would stay registered, and keep later Compose tests from getting idle)
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
+
+    // runs the main looper once the Compose rule has let its recomposer go, so that nothing it posts then is dropped by
+    // the test's end (Compose's main dispatcher is one per JVM: a post dropped there stops it for every later test)
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     private var page: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
 
@@ -196,9 +209,9 @@ class InboxTest {
     }
 
     // a cooksnap on the baker's recipe and the baker's reaction on it: the snapper's reaction item names the cooksnap
-    // (its detail with its reacters)
+    // (its reacters), the baker's cooksnap item opens the cooksnap's detail; a search-keyword item opens search
     @Test
-    fun aReactionOnACooksnapOpensTheCooksnap() {
+    fun cooksnapItemsOpenTheCooksnapDetailAndASearchKeywordItemOpensSearch() {
         val koin = GlobalContext.get()
         signIn("baker@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Bread")).id.also { publishRecipe(it) } } }
@@ -216,6 +229,26 @@ class InboxTest {
         val opened = runBlocking { withTimeout(5_000) { viewModel.events.first() } } as ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen
         assertEquals(cooksnap.toString() to recipe, opened.lorvibexId to opened.recipeId)
 
+        signIn("baker@example.com")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.inboxFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).also { page = it }.setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list()?.run { adapter?.itemCount == 1 && childCount == 1 } == true }
+        list().getChildAt(0).performClick()
+        waitFor { navController.currentDestination?.id == Destinations.almeRex }
+        navController.popBackStack()
+        waitFor { list()?.childCount == 1 }
+
+        // an item telling of the recipe's search keywords, through the page's view model: the search tab's graph opens
+        val inbox = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InboxFragment>().single()
+        val pageModel = InboxFragment::class.java.getDeclaredField("inboxViewModel\$delegate").run { isAccessible = true; get(inbox) as Lazy<*> }.value as InboxViewModel
+        val keywords = reaction.copy(inboxItemType = InboxItemType.RECIPE_GETS_ASSOCIATED_WITH_SEARCH_KEYWORDS, readAt = reaction.createdAt)
+        pageModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(keywords, isReply = false, openKeyboard = false)))
+        waitFor { navController.currentDestination?.parent?.id == Ids.searchNavGraph }
+        navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // the permission prompt (IN12): the inbox page asks for the notification permission; refused, the settings card heads
