@@ -51,7 +51,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import network.ApiEnvironment
+import puree.PureeKmpHelper
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -187,6 +192,14 @@ class LibraryScreensTest {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); saving.isCompleted }
     }
 
+    /** The events of the logs that reached the stand-in, after the pending ones are sent. */
+    private fun sentEvents(): List<String> {
+        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        return synchronized(standIn.store) { standIn.store.activityLogs.toList() }
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+            .map { it.jsonObject.getValue("event").jsonPrimitive.content }
+    }
+
     private fun folders(recipeId: String) = standIn.store.folders.values.filter { recipeId.toInt() in it.recipeIds }.map { it.name }
 
     // L4: the folder sheet of a saved recipe (the library tab's bookmark button opens it so) creates a folder, which
@@ -211,6 +224,8 @@ class LibraryScreensTest {
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); folders(ids[0]) == listOf("Summer") }
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id != R.id.obvoZoFragment }
+        // A11: the create sheet's opening and its create button are logged to the server
+        compose.waitUntil(8_000) { sentEvents().containsAll(listOf("bookmark_folder_create.show", "bookmark_folder_create.create.click")) }
     }
 
     // L4: a folder is renamed and deleted from its menu in the sheet, on the server too
@@ -233,6 +248,8 @@ class LibraryScreensTest {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.any { it.name == "Winter soups" } }
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isEmpty() }
         waitForText("Winter soups")
+        // A11: the update sheet's opening and its save are logged to the server
+        compose.waitUntil(8_000) { sentEvents().containsAll(listOf("bookmark_folder_update.show", "bookmark_folder_update.save.click")) }
 
         compose.onNodeWithTag("menu_icon_Winter soups", true).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("delete_folder_menu_Winter soups", true).fetchSemanticsNodes().isNotEmpty() }
