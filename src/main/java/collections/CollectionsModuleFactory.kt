@@ -32,6 +32,9 @@ import com.torvera.android.collections.data.RecipeCollectionRepository
 import com.torvera.android.collections.detailedcollection.DetailedCollectionRecipesAdapter
 import com.torvera.android.collections.detailedcollection.DetailedCollectionViewModel
 import imageloader.ImageLoader
+import com.torvera.android.entity.RecipeCollectionParams
+import com.torvera.android.recipe.collection.RecipeCollectionListViewModel
+import com.torvera.android.recipe.list.host.RecipeCollectionHostViewModel
 import androidx.fragment.app.Fragment
 import com.torvera.android.collections.picker.PickerAdapter
 import com.torvera.android.collections.picker.PickerViewModel
@@ -128,6 +131,9 @@ class CollectionsModuleFactory {
         // the collection picker (L8) for the recipe of its arguments, and its tiles
         viewModel { (recipeId: String) -> PickerViewModel(recipeId, get(), get()) }
         factory { (viewModel: PickerViewModel, fragment: Fragment) -> PickerAdapter(viewModel, fragment) }
+        // the recipe collection host (L9): its search query and count, and each of its lists
+        viewModel { RecipeCollectionHostViewModel() }
+        viewModel { (params: RecipeCollectionParams) -> RecipeCollectionListViewModel(params, get(), get()) }
         viewModel {
             AlsaDexViewModel(
                 currentUserRepository = get(),

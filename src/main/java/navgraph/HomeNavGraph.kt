@@ -164,6 +164,8 @@ import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
 import com.torvera.android.collections.detailedcollection.DetailedCollectionFragment
 import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
+import com.torvera.android.entity.RecipeCollectionParams
+import com.torvera.android.recipe.list.host.RecipeCollectionHostFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -918,6 +920,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<AllCollectionsFragment>(Destinations.allCollections)
         // library (issue 15): the collection picker (L8), a recipe put into collections or a new one (PickerArgs); no file of
         // the build navigates to it (reached by its id)
+        // library (issue 15): the recipe collection host (L9), the user's cooked, published, saved-not-cooked or draft
+        // recipes, tabbed where the params' type has tabs, with a search box (RecipeCollectionHostFragmentArgs); no file of
+        // the build navigates to it (reached by its id)
+        fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
+            argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
+        }
         dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
             argument("recipeId") { type = NavType.StringType }
             argument("recipePosition") {

@@ -115,4 +115,5 @@ object Destinations {
     val detailedCollection: Int = R.id.detailedCollectionFragment
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
+    val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
 }

@@ -17,6 +17,15 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.collections.detailedcollection.DetailedCollectionFragmentArgs
 import com.torvera.android.collections.picker.PickerArgs
+import androidx.appcompat.widget.SearchView
+import bookmark.BookmarkRepository
+import com.google.android.material.tabs.TabLayout
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.RecipeCollectionParams
+import com.torvera.android.recipe.collection.RecipeCollectionListFragment
+import com.torvera.android.recipe.list.host.RecipeCollectionHostFragmentArgs
+import kotlinx.coroutines.runBlocking
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
@@ -96,6 +105,53 @@ class CollectionScreensTest {
     }
 
     private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun openHost(type: RecipeCollectionParams.Type): NavWrapperActivity {
+        val args = RecipeCollectionHostFragmentArgs(RecipeCollectionParams(type, FindMethod.YOU_TAB))
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeCollectionHost, args.toBundle(),
+        )
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    /** The titles the list shown now (the resumed one) holds. */
+    private fun shownTitles(activity: NavWrapperActivity): List<String> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
+        val list = host.childFragmentManager.fragments.filterIsInstance<RecipeCollectionListFragment>().singleOrNull { it.isResumed }
+        return list?.view?.findViewById<RecyclerView>(R.id.recipeCollectionList)?.let { texts(it, R.id.recipeCollectionRecipeTitle) }.orEmpty()
+    }
+
+    // L9: the saved, not yet cooked recipes in one list, its search box's hint counting them; a query narrows the list
+    @Test
+    fun theCollectionHostListsTheSavedRecipesAndTheSearchNarrowsThem() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "host@example.com", "Plum cake", "Pear tart")
+        runBlocking { ids.forEach { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(it) } }
+        val activity = openHost(RecipeCollectionParams.Type.Uncooked)
+        idleUntil { shownTitles(activity).size == 2 }
+        assertEquals(listOf("Pear tart", "Plum cake"), shownTitles(activity))
+        val toolbar = activity.findViewById<MaterialToolbar>(R.id.recipeCollectionToolbar)
+        assertEquals("Saved recipes", toolbar.title.toString())
+        val search = toolbar.menu.findItem(R.id.menuItemSearch).actionView as SearchView
+        assertEquals("Search 2 saved recipes", search.queryHint.toString())
+
+        search.setQuery("plum", false)
+        idleUntil { shownTitles(activity).size == 1 }
+        assertEquals(listOf("Plum cake"), shownTitles(activity))
+        assertEquals("Search 1 saved recipe", search.queryHint.toString())
+    }
+
+    // L9: a tabbed type shows its tabs and opens on its default one (the user's own published recipes)
+    @Test
+    fun theCollectionHostShowsTheTabsOfItsType() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "tabs@example.com", "Rye loaf")
+        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        val activity = openHost(RecipeCollectionParams.Type.MyPublic())
+        val tabs = activity.findViewById<TabLayout>(R.id.recipeCollectionTabLayout)
+        assertEquals(listOf("All", "Mine", "Others"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tabs.selectedTabPosition)
+        idleUntil { shownTitles(activity).isNotEmpty() }
+        assertEquals(listOf("Rye loaf"), shownTitles(activity))
+    }
 
     // L8: the picker checks the collections that hold the recipe; taps check and uncheck them, a collection created
     // there is checked, and Done puts the recipe into the checked ones and out of the unchecked ones on the server

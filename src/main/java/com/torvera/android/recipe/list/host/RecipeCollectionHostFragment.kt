@@ -77,13 +77,13 @@ class RecipeCollectionHostFragment : Fragment() {
     }
 
     private fun updateToolbarTitle() {
-        val toolbar = requireView().findViewById<MaterialToolbar>(R.id.recipeCollectionToolbar)
         val titleResId = when (navArgs.recipeCollectionParams.collectionType()) {
             RecipeCollectionType.COOKED, RecipeCollectionType.MY_PUBLIC -> R.string.recipe_collection_title_recipes
             RecipeCollectionType.SAVED -> R.string.recipe_collection_title_saved
             RecipeCollectionType.MY_DRAFT -> R.string.recipe_collection_title_drafts
         }
-        toolbar.title = getString(titleResId)
+        // through the action bar, whose own title the activity's would replace once it is created
+        (activity as? AppCompatActivity)?.supportActionBar?.title = getString(titleResId)
     }
 
     private fun showRecipeCollectionList() {
