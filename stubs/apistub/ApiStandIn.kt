@@ -42,12 +42,14 @@ class ApiStandIn(port: Int = 0) {
         reelRoutes()
         premiumRoutes()
         perkRoutes()
+        premiumGiftsRoutes()
         tipRoutes()
         cookbookRoutes()
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()
         recipeCollectionRoutes()
+        profileRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
