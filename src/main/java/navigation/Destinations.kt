@@ -43,6 +43,7 @@ object Destinations {
     val followeeUserList: Int = R.id.followeeUserListFragment
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
+    val torveraIdReminder: Int = R.id.torveraIdReminderFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -51,6 +52,10 @@ object Destinations {
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
     val premiumHome: Int = R.id.premiumHomeFragment
+    val limitedPromo: Int = R.id.limitedPromoFragment
+    val ramadanPromo: Int = R.id.ramadanPromoDialog
+    val premiumGifts: Int = R.id.premiumGiftsFragment
+    val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment
     val fensaVo: Int = R.id.fensaVoFragment
     val inAppBrowser: Int = R.id.inAppBrowserFragment
     val shareSNSContent: Int = R.id.shareSNSContentFragment

@@ -18,7 +18,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
@@ -53,7 +54,6 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
         parametersOf(
             args.collection,
             LoggingContext(
-                screen = args.screen,
                 recipeBookmarkLogEventRef = RecipeBookmarkLogEventRef.PREMIUM_GIFTS_COLLECTION
             )
         )
@@ -142,17 +142,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
             // With no item animator, list updates from submitList are applied without change
             // animations.
             itemAnimator = null
-            addItemDecoration(
-                GridSpacingItemDecoration(
-                    requireContext(),
-                    startSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    topSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    endSpacing = R.dimen.premium_gifts_recipes_list_end_spacing,
-                    bottomSpacing = R.dimen.premium_gifts_recipes_list_bottom_spacing,
-                    itemSpacing = R.dimen.premium_gifts_recipes_list_spacing,
-                    lastRowBottomSpacing = R.dimen.premium_gifts_recipes_list_last_row_spacing
-                )
-            )
+            addItemDecoration(GridSpacingItemDecoration(requireContext(), R.dimen.premium_gifts_recipes_list_spacing))
             adapter = this@PremiumGiftsRecipesListFragment.adapter
         }
     }
@@ -174,7 +164,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
     private fun openRecipe(id: RecipeId) {
         findNavController().navigate(
             NavigationDirections.recipeViewFragment(
-                RecipeViewBundle(id = id, recipeViewMethodOnEnter = FindMethod.PREMIUM_WELCOME_SCREEN)
+                RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.PREMIUM_WELCOME_SCREEN, findMethod = FindMethod.PREMIUM_WELCOME_SCREEN)
             )
         )
     }
@@ -184,9 +174,7 @@ class PremiumGiftsRecipesListFragment : Fragment(R.layout.fragment_premium_gifts
             NavigationDirections.userProfileFragment(
                 userId = id,
                 loggingContext = LoggingContext(
-                    screen = args.screen,
-                    profileVisitLogEventRef = ProfileVisitLogEventRef.PREMIUM_GIFTS_COLLECTION,
-                    collectionId = args.collection.id
+                    profileVisitLogEventRef = ProfileVisitLogEventRef.PREMIUM_GIFTS_COLLECTION
                 )
             )
         )
