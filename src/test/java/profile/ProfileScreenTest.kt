@@ -61,6 +61,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -113,7 +115,16 @@ class ProfileScreenTest {
         }
     }
 
-    @get:Rule
+    // idles the main looper after the Compose rule's own teardown, so a last animation frame's post is not dropped
+    // (signals/compose-hang.md)
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
