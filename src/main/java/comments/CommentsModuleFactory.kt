@@ -35,6 +35,8 @@ import com.torvera.android.comment.almerex.AlmeRexViewModel
 import com.torvera.android.entity.CommentThreadInitialData
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
+import com.torvera.android.entity.lorvibex.Lorvibex
+import comment.cooksnapsuccess.LorvibexSuccessViewModel
 import comment.almerex.AlmeRexCommentThreadBoxViewModelDelegate
 import comment.almerex.AlmeRexCommentThreadViewModel
 import org.koin.core.parameter.parametersOf
@@ -120,6 +122,9 @@ class CommentsModuleFactory {
         factory { UserLorvibexListUseCase(get()) }
         viewModel { PhotoCommentViewModel(get(), get(), get(), get()) } bind MentionEventHandler::class
         viewModel { BralaLiaComposeViewModel(get(), get(), get(), get()) }
+        viewModel { (lorvibex: Lorvibex, showFollowRecipeAuthorNudge: Boolean) ->
+            LorvibexSuccessViewModel(lorvibex, showFollowRecipeAuthorNudge, get(), get(), get(), get())
+        }
         viewModel { DeletedRecipeAlmeRexViewModel(get(), get(), get(), get()) }
         // a recipe's cooksnaps list: its screen's arguments from the saved state, a cooksnap posted through the
         // delegate the saved tab and collections use

@@ -74,6 +74,8 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
+import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
@@ -775,6 +777,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
         }
         action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
+        // comments (issue 17, C7): after a cooksnap is posted, the follow-the-author nudge (NavigationActions.toLorvibexFollowNudge
+        // from the library, the recipe's cooksnaps and the home; LorvibexSuccessFragmentArgs reads these names)
+        fragment<LorvibexSuccessFragment>(Destinations.lorvibexSuccess) {
+            argument("lorvibex") { type = NavType.ParcelableType(Lorvibex::class.java) }
+            argument("showFollowRecipeAuthorNudge") { type = NavType.BoolType }
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionLorvibexFollowNudge) { destinationId = Destinations.lorvibexSuccess }
         // comments (issue 17, C6): a comment with a photo, its text with mention suggestions (NavigationActions.toImageChooser,
         // action actionPhotoCommentFragment; CreatePhotoCommentFragmentArgs); the photo and text go back under
         // "Request.Image.Comment"

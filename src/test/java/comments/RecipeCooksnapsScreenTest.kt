@@ -25,7 +25,14 @@ import com.torvera.android.openapi.data.CommentLabelDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.android.valrilia.list.ValriliaListEvent2
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
+import comment.cooksnapsuccess.LorvibexSuccessViewModel
+import app.lorvibex.view.LorvibexViewEvent
+import com.torvera.android.entity.Result
+import kotlinx.coroutines.flow.first
+import androidx.navigation.fragment.findNavController
 import com.torvera.android.valrilia.list.ValriliaListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +66,7 @@ import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
 
-/** A recipe's cooksnaps list (C9) and a cook's cooksnaps (C10), opened by their destinations; they read the screens' view models. */
+/** A recipe's cooksnaps list (C9) with the nudge after posting (C7), and a cook's cooksnaps (C10), opened by their destinations; they read the screens' view models. */
 @RunWith(AndroidJUnit4::class)
 class RecipeCooksnapsScreenTest {
     companion object {
@@ -157,6 +164,34 @@ class RecipeCooksnapsScreenTest {
         assertEquals("Pie for two", shown.comment)
         assertEquals(snapper.id.toLong(), shown.user.userId.value)
         assertEquals("Pie", shown.commentId.heading)
+    }
+
+    // a cooksnap posted from the recipe's cooksnaps list opens the follow-the-author nudge, whose follow reaches the stand-in
+    @Test
+    fun postingACooksnapNudgesToFollowTheAuthor() {
+        val author = signIn()
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } }.value }
+        val snapper = signIn()
+        val direction = NavigationActions.toValriliaList(ValriliaListBundle(RecipeId(recipe), null, ValriliaListLayoutMode.ROW))
+        val list = open(Destinations.valriliaList, direction.arguments) as ValriliaListFragment
+        val listViewModel = list.getViewModel<ValriliaListViewModel>()
+        // the add button opens the media chooser, whose photo comes back to the list
+        listViewModel.onViewEvent(ValriliaListEvent2.OnAddLorvibexButtonClicked)
+        awaitMain { list.findNavController().currentDestination?.id?.takeIf { it == Destinations.mediaChooser } }
+        list.findNavController().popBackStack()
+        listViewModel.onViewEvent(ValriliaListEvent2.OnLorvibexAttachmentImagePicked(photo().toURI(), "Pie for two", LoggingContext()))
+        val nudge = awaitMain {
+            list.findNavController().currentDestination?.id?.takeIf { it == Destinations.lorvibexSuccess }
+                ?.let { list.parentFragmentManager.primaryNavigationFragment as? LorvibexSuccessFragment }
+        }
+        val viewModel = nudge.getViewModel<LorvibexSuccessViewModel>()
+        val shown = awaitMain { runBlocking { viewModel.observeUiState().first() as? Result.Success } }.data
+        assertEquals(author.id.toLong(), shown.lorvibex.recipe.user.userId.value)
+        assertEquals(false, shown.isRecipeAuthorFollowedByMe)
+
+        viewModel.onViewEvent(LorvibexViewEvent.OnFollowRecipeAuthorClicked)
+        awaitMain { runBlocking { (viewModel.observeUiState().first() as? Result.Success)?.data?.isRecipeAuthorFollowedByMe?.takeIf { it } } }
+        assertEquals(true, (snapper.id to author.id) in standIn.store.follows)
     }
 
     // a cook's cooksnaps are listed on their cooksnaps page, and a search keeps those of the recipes that match

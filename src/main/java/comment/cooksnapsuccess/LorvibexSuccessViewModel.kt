@@ -3,21 +3,23 @@ package comment.cooksnapsuccess
 import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.lorvibex.view.LorvibexSuccessEvent
 import app.lorvibex.view.LorvibexSuccessViewState
 import app.lorvibex.view.LorvibexViewEvent
 import app.coroutines.suspendRunCatching
 import app.crash.report.MessageErrorListener
-import app.follow.RecipeViewViewModel
+import app.follow.FollowMessageMapper
 import app.follow2.FollowRepository
 import app.follow3.FollowUseCase
 import com.torvera.android.analyticscontract.puree.logs.alretro.AlreTroLog
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.Text
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.entity.toError
 import com.torvera.android.entity.toSuccess
+import cooksnapstate.Event
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,16 +39,14 @@ class LorvibexSuccessViewModel(
      * Buffered so trySend from onViewEvent never suspends. receiveAsFlow hands each event to one
      * collector only. If the buffer is full, trySend fails and that event is dropped.
      */
-    private val events = Channel<LorvibexSuccessEvent>(Channel.BUFFERED)
-    val eventsStream: Flow<LorvibexSuccessEvent>
-        get() = events.receiveAsFlow()
+    private val events = Channel<Event>(Channel.BUFFERED)
+    fun observeEvents(): Flow<Event> = events.receiveAsFlow()
 
     /**
      * Starts as Loading. followRecipeAuthor acts only once this holds a Success.
      */
     private val uiState = MutableStateFlow<Result<LorvibexSuccessViewState>>(Result.Loading)
-    val uiStateStream: Flow<Result<LorvibexSuccessViewState>>
-        get() = uiState
+    fun observeUiState(): Flow<Result<LorvibexSuccessViewState>> = uiState
 
     /**
      * Loads at construction, so collectors see Loading first and then the relationship result.
@@ -57,25 +57,25 @@ class LorvibexSuccessViewModel(
 
     fun onViewEvent(viewEvent: LorvibexViewEvent) {
         when (viewEvent) {
-            is LorvibexViewEvent.BackClicked -> {
-                events.trySend(LorvibexSuccessEvent.NavigateToLorvibex(lorvibex.lorvibexId))
+            is LorvibexViewEvent.OnShareClicked -> {
+                events.trySend(Event.ShareLorvibex(lorvibex.id))
             }
             is LorvibexViewEvent.OnRecipeAuthorInfoClicked -> {
-                events.trySend(LorvibexSuccessEvent.NavigateToUserProfile(viewEvent.userId))
+                events.trySend(Event.OpenUserProfile(viewEvent.userId))
             }
             // Logs the click with the same nudge flag as the show event, then asks the view to
             // close the dialog.
-            LorvibexViewEvent.RefreshClicked -> {
+            LorvibexViewEvent.OnDoneClicked -> {
                 logAlreTro(
                     event = AlreTroLog.Event.INTERCEPT_DIALOG_CLICK,
                     showFollowRecipeAuthorNudge = showFollowRecipeAuthorNudge
                 )
-                events.trySend(LorvibexSuccessEvent.DismissAlreTro)
+                events.trySend(Event.Close)
             }
-            LorvibexViewEvent.Retry -> {
+            LorvibexViewEvent.OnFollowRecipeAuthorClicked -> {
                 followRecipeAuthor()
             }
-            LorvibexViewEvent.DismissClicked -> {
+            LorvibexViewEvent.OnRetryClicked -> {
                 loadLorvibex()
             }
         }
@@ -92,10 +92,10 @@ class LorvibexSuccessViewModel(
                 // relationship rather than flipped locally.
                 userFollowUseCase.invoke(
                     userId = oldState.lorvibex.recipe.user.userId,
-                    isFollowedByMe = oldState.isRecipeAuthorFollowedByMe,
+                    isMyFollowee = oldState.isRecipeAuthorFollowedByMe,
                     loggingContext = LoggingContext(
                         via = LegacyVia.FOLLOW_NUDGE_AFTER_LORVIBEX,
-                        lorvibexId = oldState.lorvibex.lorvibexId
+                        lorvibexId = oldState.lorvibex.id
                     )
                 )
             }.onSuccess { followStateUpdate ->
@@ -107,7 +107,7 @@ class LorvibexSuccessViewModel(
             }.onFailure { ex ->
                 logger.onError(ex)
                 // The message is picked from the flag as it was before the failed attempt.
-                events.trySend(LorvibexSuccessEvent.ShowErrorMessage(RecipeViewViewModel.followErrorMessageRes(oldState.isRecipeAuthorFollowedByMe)))
+                events.trySend(Event.ShowSnackBar(Text.resource(FollowMessageMapper.errorMessage(oldState.isRecipeAuthorFollowedByMe))))
             }
         }
     }
@@ -123,7 +123,7 @@ class LorvibexSuccessViewModel(
                 uiState.value = LorvibexSuccessViewState(
                     lorvibex,
                     showFollowRecipeAuthorNudge,
-                    isMyFollower = relationship.isMyFollower,
+                    isRecipeAuthorFollowingMe = relationship.isMyFollower,
                     isRecipeAuthorFollowedByMe = relationship.isFollowedByMe
                 ).toSuccess()
                 // The show event is logged only after a successful load. A failed load sends
@@ -146,9 +146,9 @@ class LorvibexSuccessViewModel(
         // via is set only when the nudge is shown, otherwise null.
         analytics.log(AlreTroLog(
             event = event,
-            via = if (showFollowRecipeAuthorNudge) LegacyVia.FOLLOW_NUDGE_AFTER_LORVIBEX else null,
+            via = if (showFollowRecipeAuthorNudge) Via.entries.firstOrNull { it.name == LegacyVia.FOLLOW_NUDGE_AFTER_LORVIBEX.name } else null,
             keyword = AlreTroLog.Keyword.POST_LORVIBEX,
-            lorvibexId = lorvibex.lorvibexId.valueString
+            lorvibexId = lorvibex.id.valueString
         ))
     }
 }

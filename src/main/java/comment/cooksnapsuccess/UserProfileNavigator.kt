@@ -1,12 +1,12 @@
 package comment.cooksnapsuccess
 
+import androidx.navigation.NavController
 import app.navigation.actions.NavigationActions
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import navigation.RecipeRepository
 
-class UserProfileNavigator(private val navController: RecipeRepository) {
+class UserProfileNavigator(private val navController: NavController) {
     fun navigateBack() {
         navController.popBackStack()
     }
@@ -16,6 +16,6 @@ class UserProfileNavigator(private val navController: RecipeRepository) {
         loggingContext: LoggingContext?,
     ) {
         // A null loggingContext is passed through into the profile bundle unchanged.
-        navController.navigate(NavigationActions.actionToUserProfile(UserProfileComposeBundle(userId, loggingContext)))
+        navController.navigate(NavigationActions.toUserProfileCompose(UserProfileComposeBundle(userId, loggingContext)))
     }
 }

@@ -5,7 +5,7 @@ import com.torvera.android.entity.lorvibex.Lorvibex
 /**
  * Data class, so equality and copy cover all four fields.
  */
-internal data class LorvibexSuccessViewState(
+data class LorvibexSuccessViewState(
     val lorvibex: Lorvibex,
     val showFollowRecipeAuthorNudge: Boolean,
     val isRecipeAuthorFollowingMe: Boolean,

@@ -5,10 +5,10 @@ import com.torvera.android.entity.ids.UserId
 /**
  * Sealed, so a `when` over these events is checked for exhaustiveness.
  */
-internal sealed class LorvibexViewEvent {
-    object Refresh : LorvibexViewEvent()
-    object Retry : LorvibexViewEvent()
-    object Dismiss : LorvibexViewEvent()
+sealed class LorvibexViewEvent {
+    object OnShareClicked : LorvibexViewEvent()
+    object OnRetryClicked : LorvibexViewEvent()
+    object OnFollowRecipeAuthorClicked : LorvibexViewEvent()
     data class OnRecipeAuthorInfoClicked(val userId: UserId) : LorvibexViewEvent()
-    object Back : LorvibexViewEvent()
+    object OnDoneClicked : LorvibexViewEvent()
 }

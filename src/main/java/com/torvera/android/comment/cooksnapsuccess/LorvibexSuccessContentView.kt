@@ -4,17 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import bb.d0_2
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.entity.ids.UserId
 import databinding.CooksnapSuccessContentBinding
 import app.ui.extensions.layoutInflater
-import images.withUserImage
+import imageloader.ImageLoader
 import app.linkify2.LinkSpanApplier
-import sb.ImageRequest
-import sb.c
-import sb.target
 
 /**
  * Shows the posted lorvibex, then either the follow-nudge card or the plain author row, with a
@@ -65,7 +61,7 @@ class LorvibexSuccessContentView(
 
         bindRecipeAuthor(
             binding = binding,
-            recipeAuthor = lorvibex.recipe.author,
+            recipeAuthor = lorvibex.recipe.user,
             showFollowNudge = showFollowRecipeAuthorNudge,
             isRecipeAuthorFollowingMe = isRecipeAuthorFollowingMe,
             isRecipeAuthorFollowedByMe = isRecipeAuthorFollowedByMe
@@ -139,13 +135,7 @@ class LorvibexSuccessContentView(
         recipeAuthor: UserThumbnail
     ) = with(binding) {
         followRecipeAuthorCardView.isVisible = false
-        val imageLoader = d0_2.a(recipeAuthorImageView.context)
-        val requestBuilder = ImageRequest.Builder(recipeAuthorImageView.context)
-            .data(recipeAuthor.image)
-            .target(recipeAuthorImageView)
-        requestBuilder.c(false)
-        requestBuilder.withUserImage()
-        imageLoader.enqueue(requestBuilder.build())
+        ImageLoader.get(recipeAuthorImageView).load(recipeAuthor.image).into(recipeAuthorImageView)
         recipeAuthorNameTextView.text = recipeAuthor.name
         recipeAuthorView.setOnClickListener {
             recipeAuthorClickAction(recipeAuthor.userId)

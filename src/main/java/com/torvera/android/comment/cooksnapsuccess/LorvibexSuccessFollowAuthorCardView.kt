@@ -3,21 +3,16 @@ package com.torvera.android.comment.cooksnapsuccess
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import bb.d0_2
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.ids.UserId
 import com.google.android.material.card.MaterialCardView
-import ui.binding.profile.FollowUserBinding
+import com.torvera.android.comment.R
+import databinding.CooksnapSuccessFollowAuthorCardBinding
 import app.ui.extensions.getQuantityStringFormatted
 import app.ui.extensions.layoutInflater
 import app.ui.extensions.setVisibleOrGone
 import follow.FollowState
-import images.withUserImageSmall
-import resources.PluralResources
-import resources.StringResources
-import sb.ImageRequest
-import sb.c
-import sb.target
+import imageloader.ImageLoader
 
 /**
  * Card that offers to follow a user. The follow button reports the user's id through
@@ -28,33 +23,27 @@ class LorvibexSuccessFollowAuthorCardView(
     attrs: AttributeSet?
 ) : MaterialCardView(context, attrs) {
 
-    private val binding = FollowUserBinding.inflate(layoutInflater, this)
+    private val binding = CooksnapSuccessFollowAuthorCardBinding.inflate(layoutInflater, this)
 
     var followAuthorAction: (UserId) -> Unit = ::ignoreAuthorClick
 
     fun bind(user: UserThumbnail, recipeCount: Int?, isMyFollower: Boolean, isMyFollowee: Boolean) {
-        binding.name.text = user.name
-        binding.followers.text = context.getString(StringResources.torveraId, user.torveraId)
+        binding.authorNameTextView.text = user.name
+        binding.authorTorveraIdTextView.text = context.getString(R.string.torvera_id, user.torveraId)
         // recipeCount is nullable. The block only ever receives a non-null count to format.
-        binding.recipes.setVisibleOrGone(recipeCount) { count ->
-            setRecipeCountText(this, count)
+        binding.authorRecipeCountTextView.setVisibleOrGone(recipeCount) { textView, count ->
+            setRecipeCountText(textView, count)
         }
         val followState = when {
             isMyFollowee -> FollowState.FOLLOWING
             isMyFollower -> FollowState.FOLLOW_BACK
             else -> FollowState.FOLLOW
         }
-        binding.followButton.setFollowState(followState)
+        binding.followButton.setState(followState)
         // Replaced on every bind, so a tap reports the most recently bound user.
         // followAuthorAction is read at tap time.
         binding.followButton.setOnClickListener { followAuthorAction(user.userId) }
-        val imageLoader = d0_2.a(binding.authorImageView.context)
-        val requestBuilder = ImageRequest.Builder(binding.authorImageView.context)
-            .data(user.image)
-            .target(binding.authorImageView)
-        requestBuilder.c(false)
-        requestBuilder.withUserImageSmall()
-        imageLoader.enqueue(requestBuilder.build())
+        ImageLoader.get(binding.authorImageView).load(user.image).into(binding.authorImageView)
     }
 
     /**
@@ -63,8 +52,8 @@ class LorvibexSuccessFollowAuthorCardView(
      */
     private fun setRecipeCountText(textView: TextView, recipeCount: Int) {
         textView.text = textView.context.getQuantityStringFormatted(
-            id = PluralResources.recipeCount,
-            quantity = recipeCount,
+            R.plurals.recipes_count,
+            recipeCount,
             recipeCount,
         )
     }

@@ -41,10 +41,10 @@ class LorvibexSuccessFragment : Fragment(R.layout.fragment_lorvibex_success) {
 
     /**
      * Koin passes these by position, so the order must match the view model's constructor:
-     * lorvibex first, then recipeId.
+     * lorvibex first, then showFollowRecipeAuthorNudge.
      */
     private val viewModel: LorvibexSuccessViewModel by viewModel {
-        parametersOf(args.lorvibex, args.recipeId)
+        parametersOf(args.lorvibex, args.showFollowRecipeAuthorNudge)
     }
 
     /**
@@ -141,9 +141,9 @@ class LorvibexSuccessFragment : Fragment(R.layout.fragment_lorvibex_success) {
         binding.errorView.setCallToActionButtonOnClickListener { onErrorActionClick() }
 
         with(binding.lorvibexSuccessContentView) {
-            setRecipeAuthorClickAction(::onRecipeAuthorClick)
-            setFollowRecipeAuthorClickAction(::onFollowRecipeAuthorClick)
-            setDoneAction(::onDoneClick)
+            recipeAuthorClickAction = ::onRecipeAuthorClick
+            followRecipeAuthorClickAction = ::onFollowRecipeAuthorClick
+            doneAction = ::onDoneClick
         }
     }
 
@@ -172,6 +172,6 @@ class LorvibexSuccessFragment : Fragment(R.layout.fragment_lorvibex_success) {
 
         // The "hashtagify" qualifier picks that named LinkSpanApplier binding rather than an
         // unqualified one.
-        binding.lorvibexSuccessContentView.setup(linkSpanApplier = get<LinkSpanApplier>(named("hashtagify")))
+        binding.lorvibexSuccessContentView.setup(linkHandler = get<LinkSpanApplier>(named("hashtagify")))
     }
 }

@@ -2,18 +2,12 @@ package com.torvera.android.comment.cooksnapsuccess
 
 import android.content.Context
 import android.util.AttributeSet
-import bb.d0_2
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.google.android.material.card.MaterialCardView
-import ui.binding.profile.ProfileHeaderBinding
+import databinding.CooksnapSuccessLorvibexCardBinding
 import app.ui.extensions.layoutInflater
-import images.withCooksnapImage
-import images.withUserImage
+import imageloader.ImageLoader
 import app.linkify2.LinkSpanApplier
-import app.linkify2.TextViewLinkifier
-import sb.ImageRequest
-import sb.c
-import sb.target
 
 /**
  * Card with the lorvibex photo, the lorvibex author's avatar and name, and the comment body with
@@ -29,30 +23,17 @@ class LorvibexSuccessLorvibexCardView(
      * UninitializedPropertyAccessException.
      */
     private lateinit var linkHandler: LinkSpanApplier
-    private val binding = ProfileHeaderBinding.inflate(layoutInflater, this)
+    private val binding = CooksnapSuccessLorvibexCardBinding.inflate(layoutInflater, this)
 
     fun bind(lorvibex: Lorvibex) {
-        val lorvibexImageLoader = d0_2.a(binding.lorvibexCardImageView.context)
-        val lorvibexRequestBuilder = ImageRequest.Builder(binding.lorvibexCardImageView.context)
-            .data(lorvibex.image)
-            .target(binding.lorvibexCardImageView)
-        lorvibexRequestBuilder.c(false)
-        lorvibexRequestBuilder.withCooksnapImage()
-        lorvibexImageLoader.enqueue(lorvibexRequestBuilder.build())
+        ImageLoader.get(binding.lorvibexCardImageView).load(lorvibex.image).into(binding.lorvibexCardImageView)
+        ImageLoader.get(binding.lorvibexAuthorImageView).load(lorvibex.user.image).into(binding.lorvibexAuthorImageView)
 
-        val authorImageLoader = d0_2.a(binding.lorvibexAuthorImageView.context)
-        val authorRequestBuilder = ImageRequest.Builder(binding.lorvibexAuthorImageView.context)
-            .data(lorvibex.user.image)
-            .target(binding.lorvibexAuthorImageView)
-        authorRequestBuilder.c(false)
-        authorRequestBuilder.withUserImage()
-        authorImageLoader.enqueue(authorRequestBuilder.build())
-
-        binding.title.text = lorvibex.user.name
+        binding.lorvibexAuthorNameTextView.text = lorvibex.user.name
         binding.lorvibexSuccessCommentTextView.text = lorvibex.body
         // Runs after the body text is set, so the linkifier works on this lorvibex's text and not
         // on the previous one.
-        TextViewLinkifier.processText(linkHandler, binding.lorvibexSuccessCommentTextView)
+        linkHandler.processText(binding.lorvibexSuccessCommentTextView, null)
     }
 
     fun setup(linkHandler: LinkSpanApplier) {
