@@ -12,6 +12,7 @@ import androidx.navigation.activity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.get
 import app.tips.TipsGraph
+import com.torvera.android.midenor.edit.TipsEditFragment
 import com.torvera.android.midenor.view.TipsViewFragment
 import com.torvera.android.midenor.view.simple.TipsModalViewFragment
 import com.torvera.android.entity.midenor.CookingTip
@@ -89,6 +90,8 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
+import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
@@ -281,7 +284,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
-        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams).forEach {
+        // (issue 19: the inbox's search-keyword items open search with NavigationActions.toSearchQuery, R.id.actionSearchQuery)
+        listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams, R.id.actionSearchQuery).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
         // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
@@ -527,6 +531,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
         fragment<BrataRaFragment>(Destinations.recipeAssistant)
         action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
+        // the tip editor (issue 13, RE15): a new tip (NavGraphDirections.actionTipEditor, the create tab's
+        // LorvibexNavigationDirections.createTip); a published tip goes on to the network feed
+        // (LorvibexNavigationDirections.navigateToFeed, whose arguments the feed does not read)
+        fragment<TipsEditFragment>(Destinations.tipsEdit)
+        action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
+        action(R.id.createTip) { destinationId = Destinations.tipsEdit }
+        action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -647,6 +658,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
         fragment<ReelFragment>(Destinations.reel)
+        // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
+        // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
+        // null, which the graph cannot declare; the bundle carries it)
+        fragment<TrendingContentViewerFragment>(Destinations.trendingContentViewer) {
+            argument("destination") { type = NavType.ParcelableType(TrendingContentDestination::class.java) }
+            argument("source") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toTrendingContent) { destinationId = Destinations.trendingContentViewer }
         // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
         fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }

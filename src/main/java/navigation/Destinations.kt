@@ -60,6 +60,7 @@ object Destinations {
     val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
     val talviLia: Int = R.id.talviLiaFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
+    val tipsEdit: Int = R.id.tipsEditFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
@@ -90,6 +91,7 @@ object Destinations {
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
     val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
+    val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment

@@ -15,6 +15,7 @@ import app.inbox2.InboxEvent
 import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
 import app.inbox2.LaunchUserEvent
+import app.inbox2.ReactionsLaunchEvent
 import app.openapi.AuthorizationApi
 import app.openapi.CommentApi
 import app.openapi.FollowApi
@@ -185,5 +186,28 @@ class InboxTest {
             sheet.childFragmentManager.fragments.filterIsInstance<ReactionersFragment>().firstOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.reactersList)?.adapter?.itemCount == 1
         }
+    }
+
+    // a cooksnap on the baker's recipe and the baker's reaction on it: the snapper's reaction item names the cooksnap
+    // (its detail with its reacters)
+    @Test
+    fun aReactionOnACooksnapOpensTheCooksnap() {
+        val koin = GlobalContext.get()
+        signIn("baker@example.com")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Bread")).id.also { publishRecipe(it) } } }
+        signIn("snapper@example.com")
+        val snap = RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("My loaf", CommentLabelDTO.LORVIBEX, false, emptyList()))
+        val cooksnap = runBlocking { koin.get<CommentApi>().createRecipeComment(recipe.value, snap) }.result.id
+        signIn("baker@example.com")
+        runBlocking { koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.LORVIBEX, cooksnap.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("😋"))) }
+
+        signIn("snapper@example.com")
+        val reaction = runBlocking { koin.get<InboxRepository>().getInboxItems(1, isNotificationPermissionGranted = true) }.result.single()
+        assertEquals(InboxItemType.LORVIBEX_REACTION, reaction.inboxItemType)
+        val viewModel = koin.get<InboxViewModel> { parametersOf(null as LoggingContext?) }
+        viewModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(reaction, isReply = false, openKeyboard = false)))
+        val opened = runBlocking { withTimeout(5_000) { viewModel.events.first() } } as ReactionsLaunchEvent.LaunchLorvibexReactionsListScreen
+        assertEquals(cooksnap.toString() to recipe, opened.lorvibexId to opened.recipeId)
+
     }
 }

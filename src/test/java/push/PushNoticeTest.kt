@@ -1,6 +1,7 @@
 package push
 
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -120,6 +121,28 @@ class PushNoticeTest {
         manager.cancelAll()
         receive("type" to "first_recipe_gets_viewed_from_search", "keyword" to "soup", "title" to "Found", "body" to "Cooks found your recipe")
         assertEquals(R.id.searchRecipeResultsFragment, shown().second)
+    }
+
+    // a comment push (IN5) opens the comment thread, a comment on a cooksnap the cooksnap's detail, a comment with a photo
+    // the media viewer; a recipe achievement (IN7) the recipe's report page in the in-app browser
+    @Test
+    fun commentAndAchievementPushesOpenTheirScreens() {
+        var pushes = 0
+        // each push under a title of its own: a notice whose picture still loads may be posted after the next push
+        fun opened(vararg data: Pair<String, String>): Int {
+            val title = "New comment ${++pushes}"
+            receive("title" to title, "body" to "Lovely", *data)
+            // the push's own notice, not its group's summary
+            val notice = manager.activeNotifications.first {
+                it.notification.extras.getCharSequence("android.title") == title && it.notification.flags and Notification.FLAG_GROUP_SUMMARY == 0
+            }.notification
+            return shadowOf(notice.contentIntent).savedIntent.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
+        }
+        val comment = arrayOf("type" to "comment", "comment_id" to "11", "commentable_id" to "5", "commentable_type" to "recipe", "cursor" to "c11", "group" to "c-11")
+        assertEquals(R.id.commentThreadComposeFragment, opened(*comment, "comment_label" to "feedback"))
+        assertEquals(R.id.almeRexComposeFragment, opened(*comment, "comment_label" to "lorvibex"))
+        assertEquals(R.id.mediaViewerFragment, opened(*comment, "comment_label" to "feedback", "attachment_image_url" to "http://localhost/photo.jpg"))
+        assertEquals(R.id.inAppBrowserFragment, opened("type" to "recipe_gets_achievement", "recipe_id" to "5"))
     }
 
     // a muted push, and any push while the app is in the foreground, shows no notice
