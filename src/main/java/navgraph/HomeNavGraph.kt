@@ -89,6 +89,10 @@ import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.challenges.recipes.EligibleRecipeListFragment
+import com.torvera.android.challenges.webview.ChallengeWebviewFragment
+import com.torvera.android.entity.challenges.ChallengeBundle
+import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.reel.ReelFragment
 import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
 import com.torvera.android.entity.trendingcontent.TrendingContentDestination
@@ -163,6 +167,9 @@ import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
 import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
+import com.torvera.android.collections.detailedcollection.DetailedCollectionFragment
+import com.torvera.android.collections.allcollections.AllCollectionsFragment
+import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -657,6 +664,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        // challenges (issue 20, A24): a challenge's web page, opened from the list and after an entry
+        // (NavigationActions.toChallenge), and the cook's eligible recipes, opened by the page's entry link
+        // (NavigationActions.toChallengeDetail)
+        fragment<ChallengeWebviewFragment>(R.id.challengeWebviewFragment) {
+            argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
+        }
+        action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
+        fragment<EligibleRecipeListFragment>(Destinations.challengeDetail) {
+            argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        }
+        action(R.id.actionChallengeDetail) { destinationId = Destinations.challengeDetail }
         fragment<ReelFragment>(Destinations.reel)
         // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
         // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
@@ -907,6 +925,39 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<TalraVexListFragment>(Destinations.talraVexList) {
             argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
         }
+        // library (issue 15): one recipe collection (L7), its recipes, rename, delete and removal of a recipe
+        // (NavGraphDirections.actionGlobalRecipeCollection, the collection list's tap; DetailedCollectionFragmentArgs)
+        fragment<DetailedCollectionFragment>(Destinations.detailedCollection) {
+            listOf("collectionId", "collectionName", "collectionType", "eventRef").forEach { name ->
+                argument(name) { type = NavType.StringType }
+            }
+            argument("userId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("isEditable") {
+                type = NavType.BoolType
+                defaultValue = true
+            }
+        }
+        action(R.id.actionGlobalRecipeCollection) { destinationId = Destinations.detailedCollection }
+        // library (issue 15): the user's recipe collections (L6), create, rename, open one; no file of the build navigates
+        // to it (reached by its id, as NavWrapperActivity opens a destination)
+        fragment<AllCollectionsFragment>(Destinations.allCollections)
+        // library (issue 15): the collection picker (L8), a recipe put into collections or a new one (PickerArgs); no file of
+        // the build navigates to it (reached by its id)
+        dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
+            argument("recipeId") { type = NavType.StringType }
+            argument("recipePosition") {
+                type = NavType.IntType
+                defaultValue = -1
+            }
+            argument("origin") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+        }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
@@ -933,4 +984,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("url") { type = NavType.StringType }
             argument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
+        // (issue 20, A24: the hall of fame's "learn more" opens its web page there, NavigationActions.toWebLink)
+        action(R.id.webLink) { destinationId = R.id.webFragment }
     }
