@@ -47,6 +47,7 @@ class ApiStandIn(port: Int = 0) {
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()
+        chatRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

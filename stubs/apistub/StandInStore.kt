@@ -399,6 +399,9 @@ class StandInStore {
         inbox += InboxEntry(newId(), recipientId, sender.id, action, targetType, type, recipeId, message, now(), target)
     }
 
+    /** The chats (ChatRoutes.kt). */
+    val chats = mutableMapOf<Int, ChatRoom>()
+
     companion object {
         /** The stand-in's text limits: the character limits it answers and checks what is sent against. */
         val LIMITS = RecipeCharacterLimitDTO(

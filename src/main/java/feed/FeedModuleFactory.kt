@@ -69,6 +69,9 @@ import share.ShareHelper
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.module.Module
+import com.torvera.android.repository.chat.ChatApi
+import com.torvera.android.repository.chat.ChatRepository
+import retrofit2.Retrofit
 import org.koin.dsl.module
 import app.feed2.FeedItemMapper2 as NetworkFeedItemMapper
 
@@ -167,5 +170,8 @@ class FeedModuleFactory {
             )
         }
         factory { (fragment: Fragment) -> ShareIntentHandler(fragment, get(), get()) }
+        // The chats (com/torvera/android/chat): the API's chats and the repository the chat screens' proxies read.
+        factory { get<Retrofit>().create(ChatApi::class.java) }
+        factory { ChatRepository(get(), get(), get()) }
     }
 }

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -12,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @JsonClass(generateAdapter = true)
 public final class ChatAddedMembersDto {
-    private final List<UserDto> members;
+    private final List<UserDTO> members;
 
-    public ChatAddedMembersDto(@Json(name = "members") List<UserDto> list) {
+    public ChatAddedMembersDto(@Json(name = "members") List<UserDTO> list) {
         this.members = list;
     }
 
-    public final List<UserDto> getMembers() {
+    public final List<UserDTO> getMembers() {
         return this.members;
     }
 
@@ -33,7 +34,7 @@ public final class ChatAddedMembersDto {
      * A null list hashes to 0, so two instances with null members stay equal and hash alike.
      */
     public int hashCode() {
-        List<UserDto> list = this.members;
+        List<UserDTO> list = this.members;
         return list != null ? list.hashCode() : 0;
     }
 

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -19,19 +20,19 @@ import kotlin.collections.SetsKt;
  */
 public final class ChatAddedMembersDtoJsonAdapter extends JsonAdapter<ChatAddedMembersDto> {
     private final Options options;
-    private final JsonAdapter<List<UserDto>> nullableListOfUserDtoAdapter;
+    private final JsonAdapter<List<UserDTO>> nullableListOfUserDtoAdapter;
 
     public ChatAddedMembersDtoJsonAdapter(Moshi moshi) {
         Options options = Options.of("members");
         this.options = options;
-        JsonAdapter<List<UserDto>> nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDto.class}), SetsKt.emptySet(), "members");
+        JsonAdapter<List<UserDTO>> nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDTO.class}), SetsKt.emptySet(), "members");
         this.nullableListOfUserDtoAdapter = nullableListOfUserDtoAdapter;
     }
 
     @Override
     public ChatAddedMembersDto fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
-        List<UserDto> list = null;
+        List<UserDTO> list = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             if (index != -1) {

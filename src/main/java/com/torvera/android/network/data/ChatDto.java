@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -18,18 +19,18 @@ public final class ChatDto {
     private final String inviteKey;
     private final ChatMessageDto lastMessage;
     private final Boolean isOneOnOne;
-    private final List<UserDto> members;
+    private final List<UserDTO> members;
     /**
      * owner is the only non-final field. equals and hashCode read it, so changing it while the
      * object is a hash key breaks lookups.
      */
-    private UserDto owner;
+    private UserDTO owner;
 
     /**
      * Parameter names differ from the JSON keys: "href" fills chatLink, "one_on_one" fills
      * isOneOnOne and "last_message" fills lastMessage.
      */
-    public ChatDto(@Json(name = "id") String id, @Json(name = "one_on_one") Boolean isOneOnOne, @Json(name = "last_message") ChatMessageDto chatMessageDto, @Json(name = "invite_key") String inviteKey, @Json(name = "custom_name") String customName, @Json(name = "href") String chatLink, @Json(name = "members") List<UserDto> list, @Json(name = "owner") UserDto userDto) {
+    public ChatDto(@Json(name = "id") String id, @Json(name = "one_on_one") Boolean isOneOnOne, @Json(name = "last_message") ChatMessageDto chatMessageDto, @Json(name = "invite_key") String inviteKey, @Json(name = "custom_name") String customName, @Json(name = "href") String chatLink, @Json(name = "members") List<UserDTO> list, @Json(name = "owner") UserDTO userDto) {
         this.id = id;
         this.isOneOnOne = isOneOnOne;
         this.lastMessage = chatMessageDto;
@@ -60,11 +61,11 @@ public final class ChatDto {
         return this.lastMessage;
     }
 
-    public final List<UserDto> getMembers() {
+    public final List<UserDTO> getMembers() {
         return this.members;
     }
 
-    public final UserDto getOwner() {
+    public final UserDTO getOwner() {
         return this.owner;
     }
 
@@ -112,9 +113,9 @@ public final class ChatDto {
         int customNameHash = (inviteKeyHash + (customName != null ? customName.hashCode() : 0)) * 31;
         String chatLink = this.chatLink;
         int chatLinkHash = (customNameHash + (chatLink != null ? chatLink.hashCode() : 0)) * 31;
-        List<UserDto> list = this.members;
+        List<UserDTO> list = this.members;
         int membersHash = (chatLinkHash + (list != null ? list.hashCode() : 0)) * 31;
-        UserDto userDto = this.owner;
+        UserDTO userDto = this.owner;
         if (userDto != null) {
             ownerHash = userDto.hashCode();
         }

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -23,8 +24,8 @@ public final class ChatDtoJsonAdapter extends JsonAdapter<ChatDto> {
     private final JsonAdapter<Boolean> nullableBooleanAdapter;
     private final JsonAdapter<ChatMessageDto> nullableChatMessageDtoAdapter;
     private final JsonAdapter<String> nullableStringAdapter;
-    private final JsonAdapter<List<UserDto>> nullableListOfUserDtoAdapter;
-    private final JsonAdapter<UserDto> nullableUserDtoAdapter;
+    private final JsonAdapter<List<UserDTO>> nullableListOfUserDtoAdapter;
+    private final JsonAdapter<UserDTO> nullableUserDtoAdapter;
 
     public ChatDtoJsonAdapter(Moshi moshi) {
         // This order sets the switch indices 0 to 7, so reordering names means renumbering the
@@ -40,9 +41,9 @@ public final class ChatDtoJsonAdapter extends JsonAdapter<ChatDto> {
         // One nullable string adapter is shared by invite_key, custom_name and href.
         JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "inviteKey");
         this.nullableStringAdapter = nullableStringAdapter;
-        JsonAdapter<List<UserDto>> nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDto.class}), SetsKt.emptySet(), "members");
+        JsonAdapter<List<UserDTO>> nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDTO.class}), SetsKt.emptySet(), "members");
         this.nullableListOfUserDtoAdapter = nullableListOfUserDtoAdapter;
-        JsonAdapter<UserDto> nullableUserDtoAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "owner");
+        JsonAdapter<UserDTO> nullableUserDtoAdapter = moshi.adapter(UserDTO.class, SetsKt.emptySet(), "owner");
         this.nullableUserDtoAdapter = nullableUserDtoAdapter;
     }
 
@@ -52,8 +53,8 @@ public final class ChatDtoJsonAdapter extends JsonAdapter<ChatDto> {
         Boolean isOneOnOne = null;
         String id = null;
         ChatMessageDto chatMessageDto = null;
-        List<UserDto> list = null;
-        UserDto userDto = null;
+        List<UserDTO> list = null;
+        UserDTO userDto = null;
         // The chained assignments start inviteKey, customName and chatLink as null, copied from id
         // before it is read.
         String inviteKey = id;

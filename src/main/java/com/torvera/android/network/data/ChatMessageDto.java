@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -22,15 +23,15 @@ public final class ChatMessageDto {
     private final String attachmentId;
     private final String attachmentType;
     private final String body;
-    private final CookingPhotoDto cookingPhoto;
+    private final CommentDTO cookingPhoto;
     private final String createdAt;
     private final String id;
-    private final ImageDto image;
-    private final CommentDto photoComment;
-    private final RecipeDto recipe;
-    private final UserDto user;
+    private final ImageDTO image;
+    private final CommentDTO photoComment;
+    private final RecipeDTO recipe;
+    private final UserDTO user;
 
-    public ChatMessageDto(@Json(name = "id") String id, @Json(name = "body") String body, @Json(name = "user") UserDto userDto, @Json(name = "attachment") Object attachment, @Json(name = "attachment_id") String attachmentId, @Json(name = "attachment_type") String attachmentType, @Json(name = "attachment_action") String attachmentAction, @Json(name = "created_at") String createdAt, @Json(name = "image") ImageDto imageDto, @Json(name = "recipe") RecipeDto recipeDto, @Json(name = "cooking_photo") CookingPhotoDto cookingPhotoDto, @Json(name = "comment") CommentDto commentDto, @Json(name = "added_members") ChatAddedMembersDto chatAddedMembersDto) {
+    public ChatMessageDto(@Json(name = "id") String id, @Json(name = "body") String body, @Json(name = "user") UserDTO userDto, @Json(name = "attachment") Object attachment, @Json(name = "attachment_id") String attachmentId, @Json(name = "attachment_type") String attachmentType, @Json(name = "attachment_action") String attachmentAction, @Json(name = "created_at") String createdAt, @Json(name = "image") ImageDTO imageDto, @Json(name = "recipe") RecipeDTO recipeDto, @Json(name = "cooking_photo") CommentDTO cookingPhotoDto, @Json(name = "comment") CommentDTO commentDto, @Json(name = "added_members") ChatAddedMembersDto chatAddedMembersDto) {
         this.id = id;
         this.body = body;
         this.user = userDto;
@@ -70,7 +71,7 @@ public final class ChatMessageDto {
         return this.body;
     }
 
-    public final CookingPhotoDto getCookingPhoto() {
+    public final CommentDTO getCookingPhoto() {
         return this.cookingPhoto;
     }
 
@@ -82,19 +83,19 @@ public final class ChatMessageDto {
         return this.id;
     }
 
-    public final ImageDto getImage() {
+    public final ImageDTO getImage() {
         return this.image;
     }
 
-    public final CommentDto getPhotoComment() {
+    public final CommentDTO getPhotoComment() {
         return this.photoComment;
     }
 
-    public final RecipeDto getRecipe() {
+    public final RecipeDTO getRecipe() {
         return this.recipe;
     }
 
-    public final UserDto getUser() {
+    public final UserDTO getUser() {
         return this.user;
     }
 
@@ -119,7 +120,7 @@ public final class ChatMessageDto {
         int result = (id != null ? id.hashCode() : 0) * 31;
         String body = this.body;
         result = (result + (body != null ? body.hashCode() : 0)) * 31;
-        UserDto userDto = this.user;
+        UserDTO userDto = this.user;
         result = (result + (userDto != null ? userDto.hashCode() : 0)) * 31;
         Object attachment = this.attachment;
         result = (result + (attachment != null ? attachment.hashCode() : 0)) * 31;
@@ -131,13 +132,13 @@ public final class ChatMessageDto {
         result = (result + (attachmentAction != null ? attachmentAction.hashCode() : 0)) * 31;
         String createdAt = this.createdAt;
         result = (result + (createdAt != null ? createdAt.hashCode() : 0)) * 31;
-        ImageDto imageDto = this.image;
+        ImageDTO imageDto = this.image;
         result = (result + (imageDto != null ? imageDto.hashCode() : 0)) * 31;
-        RecipeDto recipeDto = this.recipe;
+        RecipeDTO recipeDto = this.recipe;
         result = (result + (recipeDto != null ? recipeDto.hashCode() : 0)) * 31;
-        CookingPhotoDto cookingPhotoDto = this.cookingPhoto;
+        CommentDTO cookingPhotoDto = this.cookingPhoto;
         result = (result + (cookingPhotoDto != null ? cookingPhotoDto.hashCode() : 0)) * 31;
-        CommentDto commentDto = this.photoComment;
+        CommentDTO commentDto = this.photoComment;
         result = (result + (commentDto != null ? commentDto.hashCode() : 0)) * 31;
         ChatAddedMembersDto chatAddedMembersDto = this.addedMembers;
         if (chatAddedMembersDto != null) {

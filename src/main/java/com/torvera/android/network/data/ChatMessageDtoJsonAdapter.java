@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.*;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -17,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto> {
     private final JsonAdapter<Object> nullableAnyAdapter;
     private final JsonAdapter<ChatAddedMembersDto> nullableChatAddedMembersDtoAdapter;
-    private final JsonAdapter<CommentDto> nullableCommentDtoAdapter;
-    private final JsonAdapter<CookingPhotoDto> nullableCookingPhotoDtoAdapter;
-    private final JsonAdapter<ImageDto> nullableImageDtoAdapter;
-    private final JsonAdapter<RecipeDto> nullableRecipeDtoAdapter;
+    private final JsonAdapter<CommentDTO> nullableCommentDtoAdapter;
+    private final JsonAdapter<CommentDTO> nullableCookingPhotoDtoAdapter;
+    private final JsonAdapter<ImageDTO> nullableImageDtoAdapter;
+    private final JsonAdapter<RecipeDTO> nullableRecipeDtoAdapter;
     /**
      * One String adapter serves id, body, attachment_id, attachment_type, attachment_action and
      * created_at alike.
      */
     private final JsonAdapter<String> nullableStringAdapter;
-    private final JsonAdapter<UserDto> nullableUserDtoAdapter;
+    private final JsonAdapter<UserDTO> nullableUserDtoAdapter;
     private final JsonReader.Options options;
 
     public ChatMessageDtoJsonAdapter(Moshi moshi) {
@@ -39,27 +40,27 @@ public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto>
         JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         Intrinsics.checkExpressionValueIsNotNull(stringAdapter, "moshi.adapter<String?>(S…ections.emptySet(), \"id\")");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter userAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
-        Intrinsics.checkExpressionValueIsNotNull(userAdapter, "moshi.adapter<UserDto?>(…tions.emptySet(), \"user\")");
+        JsonAdapter userAdapter = moshi.adapter(UserDTO.class, SetsKt.emptySet(), "user");
+        Intrinsics.checkExpressionValueIsNotNull(userAdapter, "moshi.adapter<UserDTO?>(…tions.emptySet(), \"user\")");
         this.nullableUserDtoAdapter = userAdapter;
         // Object.class selects Moshi's untyped adapter, so attachment is read as plain maps,
         // lists, strings, Doubles, booleans or null rather than as a typed model.
         JsonAdapter anyAdapter = moshi.adapter(Object.class, SetsKt.emptySet(), "attachment");
         Intrinsics.checkExpressionValueIsNotNull(anyAdapter, "moshi.adapter<Any?>(Any:…emptySet(), \"attachment\")");
         this.nullableAnyAdapter = anyAdapter;
-        JsonAdapter imageAdapter = moshi.adapter(ImageDto.class, SetsKt.emptySet(), "image");
-        Intrinsics.checkExpressionValueIsNotNull(imageAdapter, "moshi.adapter<ImageDto?>…ions.emptySet(), \"image\")");
+        JsonAdapter imageAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkExpressionValueIsNotNull(imageAdapter, "moshi.adapter<ImageDTO?>…ions.emptySet(), \"image\")");
         this.nullableImageDtoAdapter = imageAdapter;
-        JsonAdapter recipeAdapter = moshi.adapter(RecipeDto.class, SetsKt.emptySet(), "recipe");
-        Intrinsics.checkExpressionValueIsNotNull(recipeAdapter, "moshi.adapter<RecipeDto?…ons.emptySet(), \"recipe\")");
+        JsonAdapter recipeAdapter = moshi.adapter(RecipeDTO.class, SetsKt.emptySet(), "recipe");
+        Intrinsics.checkExpressionValueIsNotNull(recipeAdapter, "moshi.adapter<RecipeDTO?…ons.emptySet(), \"recipe\")");
         this.nullableRecipeDtoAdapter = recipeAdapter;
         // The third argument is the Kotlin property name, not the JSON key (cookingPhoto for
         // cooking_photo), and only labels lookup errors.
-        JsonAdapter cookingPhotoAdapter = moshi.adapter(CookingPhotoDto.class, SetsKt.emptySet(), "cookingPhoto");
+        JsonAdapter cookingPhotoAdapter = moshi.adapter(CommentDTO.class, SetsKt.emptySet(), "cookingPhoto");
         Intrinsics.checkExpressionValueIsNotNull(cookingPhotoAdapter, "moshi.adapter<CookingPho…ptySet(), \"cookingPhoto\")");
         this.nullableCookingPhotoDtoAdapter = cookingPhotoAdapter;
-        JsonAdapter commentAdapter = moshi.adapter(CommentDto.class, SetsKt.emptySet(), "photoComment");
-        Intrinsics.checkExpressionValueIsNotNull(commentAdapter, "moshi.adapter<CommentDto…ptySet(), \"photoComment\")");
+        JsonAdapter commentAdapter = moshi.adapter(CommentDTO.class, SetsKt.emptySet(), "photoComment");
+        Intrinsics.checkExpressionValueIsNotNull(commentAdapter, "moshi.adapter<CommentDTO…ptySet(), \"photoComment\")");
         this.nullableCommentDtoAdapter = commentAdapter;
         JsonAdapter addedMembersAdapter = moshi.adapter(ChatAddedMembersDto.class, SetsKt.emptySet(), "addedMembers");
         Intrinsics.checkExpressionValueIsNotNull(addedMembersAdapter, "moshi.adapter<ChatAddedM…ptySet(), \"addedMembers\")");
@@ -73,16 +74,16 @@ public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto>
         // accepts.
         String id = null;
         String body = null;
-        UserDto userDto = null;
+        UserDTO userDto = null;
         Object attachment = null;
         String attachmentId = null;
         String attachmentType = null;
         String attachmentAction = null;
         String createdAt = null;
-        ImageDto imageDto = null;
-        RecipeDto recipeDto = null;
-        CookingPhotoDto cookingPhotoDto = null;
-        CommentDto commentDto = null;
+        ImageDTO imageDto = null;
+        RecipeDTO recipeDto = null;
+        CommentDTO cookingPhotoDto = null;
+        CommentDTO commentDto = null;
         ChatAddedMembersDto chatAddedMembersDto = null;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -101,7 +102,7 @@ public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto>
                     body = (String) this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 2:
-                    userDto = (UserDto) this.nullableUserDtoAdapter.fromJson(reader);
+                    userDto = (UserDTO) this.nullableUserDtoAdapter.fromJson(reader);
                     break;
                 // attachment can be any JSON value, including a nested object or array.
                 case 3:
@@ -120,17 +121,17 @@ public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto>
                     createdAt = (String) this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 8:
-                    imageDto = (ImageDto) this.nullableImageDtoAdapter.fromJson(reader);
+                    imageDto = (ImageDTO) this.nullableImageDtoAdapter.fromJson(reader);
                     break;
                 case 9:
-                    recipeDto = (RecipeDto) this.nullableRecipeDtoAdapter.fromJson(reader);
+                    recipeDto = (RecipeDTO) this.nullableRecipeDtoAdapter.fromJson(reader);
                     break;
                 case 10:
-                    cookingPhotoDto = (CookingPhotoDto) this.nullableCookingPhotoDtoAdapter.fromJson(reader);
+                    cookingPhotoDto = (CommentDTO) this.nullableCookingPhotoDtoAdapter.fromJson(reader);
                     break;
                 // The JSON key comment is stored as photoComment.
                 case 11:
-                    commentDto = (CommentDto) this.nullableCommentDtoAdapter.fromJson(reader);
+                    commentDto = (CommentDTO) this.nullableCommentDtoAdapter.fromJson(reader);
                     break;
                 case 12:
                     chatAddedMembersDto = (ChatAddedMembersDto) this.nullableChatAddedMembersDtoAdapter.fromJson(reader);

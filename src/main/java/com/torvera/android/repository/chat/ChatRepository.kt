@@ -1,0 +1,98 @@
+package com.torvera.android.repository.chat
+
+import app.mapper.ImageMapper
+import app.mapper.UserMapper2
+import com.torvera.android.entity.Chat
+import com.torvera.android.entity.ChatMembership
+import com.torvera.android.entity.ChatMessage
+import com.torvera.android.entity.MembershipStatus
+import com.torvera.android.network.data.ChatDto
+import com.torvera.android.network.data.ChatMembershipDto
+import com.torvera.android.network.data.ChatMembershipStatus
+import com.torvera.android.network.data.ChatMessageDto
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The chats of the signed-in user over [ChatApi], as RxJava streams that call the API on the IO scheduler (the
+ * screens bring the results to the main thread). The DTOs are mapped to the chat entities; a chat's members leave
+ * the signed-in user out.
+ */
+class ChatRepository(
+    private val api: ChatApi,
+    private val userMapper: UserMapper2,
+    private val imageMapper: ImageMapper,
+) {
+    /** One page of memberships (from 1) and whether another follows. */
+    fun getChatMemberships(page: Int, pending: Boolean = false): Observable<Pair<List<ChatMembership>, Boolean>> =
+        call { api.getChatMemberships(page, if (pending) "pending" else null) }
+            .map { dto -> dto.result.orEmpty().map(::mapMembership) to (dto.extra?.links?.next != null) }
+
+    fun getChat(chatId: String): Observable<Chat> = call { api.getChat(chatId) }.map { mapChat(it.result) }
+
+    fun getMembership(chatId: String): Observable<ChatMembership> =
+        call { api.getMembership(chatId) }.map { mapMembership(it.result) }
+
+    /** A page of a chat's messages (from 1), oldest first. */
+    fun getMessages(chatId: String, page: Int): Observable<List<ChatMessage>> =
+        call { api.getMessages(chatId, page) }.map { dto -> dto.result.orEmpty().map(::mapMessage).reversed() }
+
+    fun sendMessage(chatId: String, text: String): Observable<ChatMessage> =
+        call { api.sendMessage(chatId, mapOf("body" to text)) }.map { mapMessage(it.result) }
+
+    fun sendPhoto(chatId: String, imageId: String): Observable<ChatMessage> =
+        call { api.sendMessage(chatId, mapOf("image_id" to imageId)) }.map { mapMessage(it.result) }
+
+    /** The one-on-one chat with a user, created on first use. */
+    fun createPrivateChat(userId: String): Observable<Chat> =
+        call { api.createChat(mapOf("user_ids" to listOf(userId))) }.map { mapChat(it.result) }
+
+    fun createGroupChat(userIds: List<String>, name: String?): Observable<Chat> =
+        call { api.createChat(mapOf("user_ids" to userIds) + listOfNotNull(name?.let { "custom_name" to it })) }
+            .map { mapChat(it.result) }
+
+    fun markAsRead(chatId: String): Completable = complete { api.markAsRead(chatId) }
+
+    fun leaveChat(membershipId: String): Completable = complete { api.leaveChat(membershipId) }
+
+    private fun <T : Any> call(request: suspend () -> T): Observable<T> =
+        Observable.fromCallable { runBlocking { request() } }.subscribeOn(Schedulers.io())
+
+    private fun complete(request: suspend () -> Unit): Completable =
+        Completable.fromAction { runBlocking { request() } }.subscribeOn(Schedulers.io())
+
+    fun mapChat(dto: ChatDto): Chat = Chat(
+        id = dto.id,
+        customName = dto.customName,
+        isOneOnOne = dto.oneOnOne ?: false,
+        inviteKey = dto.inviteKey,
+        members = dto.members.orEmpty().map { userMapper.mapUser(it) }.filterNot { it.isMyself },
+        owner = dto.owner?.let { userMapper.mapUser(it) },
+        lastMessage = dto.lastMessage?.let(::mapMessage),
+    )
+
+    fun mapMembership(dto: ChatMembershipDto): ChatMembership = ChatMembership(
+        id = dto.id,
+        unreadCount = dto.unreadCount ?: 0,
+        chat = mapChat(dto.chat),
+        status = when (dto.status) {
+            ChatMembershipStatus.PENDING -> MembershipStatus.Pending
+            ChatMembershipStatus.DISMISSED -> MembershipStatus.Dismissed
+            ChatMembershipStatus.LEFT -> MembershipStatus.Left
+            ChatMembershipStatus.BLOCKED -> MembershipStatus.Blocked
+            ChatMembershipStatus.REPORTED -> MembershipStatus.Reported
+            ChatMembershipStatus.ACCEPTED, null -> MembershipStatus.Accepted
+        },
+        muted = dto.muted ?: false,
+    )
+
+    fun mapMessage(dto: ChatMessageDto): ChatMessage = ChatMessage(
+        id = dto.id.orEmpty(),
+        body = dto.body.orEmpty(),
+        user = dto.user?.let { userMapper.mapUser(it) },
+        createdAt = dto.createdAt,
+        image = dto.image?.let(imageMapper::mapImage),
+    )
+}
