@@ -137,6 +137,27 @@ fun ApiStandIn.chatRoutes() {
         member.read = chat.messages.size
         Unit
     }
+    route("POST", "chats/join") {
+        val me = user()
+        val key = body(Map::class.java)["invite_key"] as? String
+        val chat = store.chats.values.firstOrNull { "chat-${it.id}" == key && !it.oneOnOne }
+            ?: throw ApiStandIn.ApiError(404, "not_found", "No chat for this link")
+        val member = chat.member(me.id) ?: ChatRoom.Member(store.newId(), me.id, ChatMembershipStatus.ACCEPTED)
+            .also { chat.members += it }
+        member.status = ChatMembershipStatus.ACCEPTED
+        withExtra(chatDto(chat), ChatDto::class.java)
+    }
+    route("PUT", "chat_memberships/{membership_id}") {
+        val (chat, member) = membership()
+        val body = body(Map::class.java)
+        (body["status"] as? String)?.let { status ->
+            member.status = ChatMembershipStatus.values().firstOrNull { ApiStandIn.wire(it) == status }
+                ?.takeIf { it == ChatMembershipStatus.ACCEPTED || it == ChatMembershipStatus.DISMISSED }
+                ?: throw ApiStandIn.ApiError(422, "invalid", "No such status")
+        }
+        (body["muted"] as? Boolean)?.let { member.muted = it }
+        withExtra(membershipDto(chat, member), ChatMembershipDto::class.java)
+    }
     route("DELETE", "chat_memberships/{membership_id}") {
         membership().second.status = ChatMembershipStatus.LEFT
         Unit

@@ -172,6 +172,6 @@ class FeedModuleFactory {
         factory { (fragment: Fragment) -> ShareIntentHandler(fragment, get(), get()) }
         // The chats (com/torvera/android/chat): the API's chats and the repository the chat screens' proxies read.
         factory { get<Retrofit>().create(ChatApi::class.java) }
-        factory { ChatRepository(get(), get(), get()) }
+        factory { ChatRepository(get(), get(), get(), get()) }
     }
 }

@@ -7,4 +7,5 @@ sealed class ImagableType(val imagableType: String) {
     object Recipe: ImagableType("recipe")
     object Step: ImagableType("step")
     object Cookbook: ImagableType("cookbook")
+    object ChatMessage: ImagableType("chat_message")
 }

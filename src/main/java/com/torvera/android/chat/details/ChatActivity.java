@@ -1,5 +1,6 @@
 package com.torvera.android.chat.details;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,51 +22,34 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.chat.R;
-import base.app.lib.common.action.ChatAction;
+import app.modules.chat.R;
+import com.torvera.android.chat.ChatAction;
+import com.torvera.android.chat.ChatActions;
 import imageloader.ImageLoader;
-import base.app.lib.common.image.ImageLoaderExtensions;
-import base.app.lib.common.model.ChatExtensions;
-import base.app.lib.common.model.UserExtensions;
-import base.app.lib.common.rx.extensions.DisposableExtensions;
-import base.app.lib.entity.Chat;
-import base.app.lib.entity.ChatMembership;
-import base.app.lib.entity.ChatMessage;
-import base.app.lib.entity.MembershipStatus;
-import base.app.lib.entity.Recipe;
-import base.app.lib.entity.RecipeImage;
-import base.app.lib.entity.Relationship;
-import base.app.lib.entity.User;
-import base.app.lib.navigation.RecipeLauncher;
-import base.app.lib.navigation.dialogs.user.UserDialogs;
-import base.app.lib.ui.views.common.decoration.SpacingItemDecoration;
-import base.app.lib.ui.views.common.dialog.AlertDialogs;
-import base.app.lib.ui.views.common.dialog.DialogBuilder;
-import base.app.lib.ui.views.common.icon.IconDrawable;
-import base.app.lib.ui.views.common.icon.IconType;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.ChatMembership;
+import com.torvera.android.entity.ChatMessage;
+import com.torvera.android.entity.FindMethod;
+import com.torvera.android.entity.Image;
+import com.torvera.android.entity.MembershipStatus;
+import com.torvera.android.entity.Relationship;
+import com.torvera.android.entity.User;
+import decorations.SpacingItemDecoration;
 
-import com.torvera.android.chat.settings.ChatSettingsActivity;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.FindMethod;
-import com.torvera.android.logger.LoggerComponent;
 import com.torvera.android.logger.events.screens.ChatScreenLog;
-import com.torvera.android.logger.events.screens.FollowLog;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.LocaleHelper;
-import com.torvera.android.ui.commons.utils.extensions.RecyclerViewExtensions;
-import com.torvera.android.ui.commons.utils.extensions.ViewExtensions;
-import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
+import com.torvera.android.ui.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.follow.FollowPresenter;
-import com.torvera.android.ui.views.image.Transition;
-import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
 import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.Observable;
@@ -92,7 +76,7 @@ import kotlin.reflect.KProperty;
 
 public final class ChatActivity extends AppCompatActivity implements ChatPresenter.View, FollowPresenter.View {
     // Metadata of the delegated properties, indexed by their getters below.
-    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "invitationKey", "getInvitationKey()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "findMethod", "getFindMethod()Lcom/torvera/android/logger/FindMethod;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onTextMessageChange", "getOnTextMessageChange()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onSendMessageButtonClick", "getOnSendMessageButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onLoadMore", "getOnLoadMore()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatActionStream", "getChatActionStream()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onAcceptInvite", "getOnAcceptInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onDismissInvite", "getOnDismissInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "presenter", "getPresenter()Lcom/torvera/android/chat/details/ChatPresenter;"))};
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "invitationKey", "getInvitationKey()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "findMethod", "getFindMethod()Lcom/torvera/android/entity/FindMethod;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onTextMessageChange", "getOnTextMessageChange()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onSendMessageButtonClick", "getOnSendMessageButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onLoadMore", "getOnLoadMore()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "chatActionStream", "getChatActionStream()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onAcceptInvite", "getOnAcceptInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "onDismissInvite", "getOnDismissInvite()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatActivity.class), "presenter", "getPresenter()Lcom/torvera/android/chat/details/ChatPresenter;"))};
     public static final Companion companion = new Companion(null);
     private Function0<Unit> callback;
     private ChatMessagesAdapter adapter;
@@ -104,19 +88,21 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     /**
      * Lazy values are computed once on first access and reused for the life of this instance.
      */
-    private final Lazy chatId$delegate = LazyKt.lazy(new ChatIdInitializer(this));
-    private final Lazy invitationKey$delegate = LazyKt.lazy(new InvitationKeyInitializer(this));
-    private final Lazy findMethod$delegate = LazyKt.lazy(new FindMethodInitializer(this));
-    private final Lazy onTextMessageChange$delegate = LazyKt.lazy(new TextMessageChangeInitializer(this));
-    private final Lazy onSendMessageButtonClick$delegate = LazyKt.lazy(new SendMessageButtonClickInitializer(this));
-    private final Lazy onLoadMore$delegate = LazyKt.lazy(new LoadMoreInitializer(this));
-    private final Lazy chatActionStream$delegate = LazyKt.lazy(new ChatActionStreamInitializer(this));
+    private final Lazy chatId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("chatIdKey"));
+    private final Lazy invitationKey$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("invitationKey"));
+    private final Lazy findMethod$delegate = LazyKt.lazy(() -> (FindMethod) getIntent().getSerializableExtra("findMethod"));
+    private final Lazy onTextMessageChange$delegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.messageEditText)).map(CharSequence::toString).share());
+    private final Lazy onSendMessageButtonClick$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.sendMessageButton)).share());
+    private final Lazy onLoadMore$delegate = LazyKt.lazy(() -> RxRecyclerView.scrollEvents((RecyclerView) _$_findCachedViewById(R.id.chatMessageRecyclerView))
+            .filter(event -> adapter != null && !adapter.isEmpty() && ((LinearLayoutManager) event.getView().getLayoutManager()).findLastVisibleItemPosition() == adapter.getItemCount() - 1)
+            .map(event -> Unit.INSTANCE));
+    private final Lazy chatActionStream$delegate = LazyKt.lazy(ChatActions::stream);
     private final PublishSubject<String> settingsClickSubject;
     private final Observable<String> settingsClicks;
-    private final PublishSubject<RecipeImage> photoSelectedSubject;
-    private final Observable<RecipeImage> photoSelected;
-    private final PublishSubject<Pair<Boolean, RecipeImage>> photoConfirmedSubject;
-    private final Observable<Pair<Boolean, RecipeImage>> photoConfirmed;
+    private final PublishSubject<Image> photoSelectedSubject;
+    private final Observable<Image> photoSelected;
+    private final PublishSubject<Pair<Boolean, Image>> photoConfirmedSubject;
+    private final Observable<Pair<Boolean, Image>> photoConfirmed;
     private final PublishSubject<Chat> membershipRefreshSubject;
     private final Observable<Chat> membershipRefresh;
     private final PublishSubject<Unit> unblockSubject;
@@ -138,13 +124,13 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         // emit. Each subject then emits only from this activity.
         final Observable<String> hide = this.settingsClickSubject.hide();
         this.settingsClicks = hide;
-        final PublishSubject<RecipeImage> photoSelectedSubject = PublishSubject.create();
+        final PublishSubject<Image> photoSelectedSubject = PublishSubject.create();
         this.photoSelectedSubject = photoSelectedSubject;
-        final Observable<RecipeImage> photoSelected = this.photoSelectedSubject.hide();
+        final Observable<Image> photoSelected = this.photoSelectedSubject.hide();
         this.photoSelected = photoSelected;
-        final PublishSubject<Pair<Boolean, RecipeImage>> photoConfirmedSubject = PublishSubject.create();
+        final PublishSubject<Pair<Boolean, Image>> photoConfirmedSubject = PublishSubject.create();
         this.photoConfirmedSubject = photoConfirmedSubject;
-        final Observable<Pair<Boolean, RecipeImage>> photoConfirmed = this.photoConfirmedSubject.hide();
+        final Observable<Pair<Boolean, Image>> photoConfirmed = this.photoConfirmedSubject.hide();
         this.photoConfirmed = photoConfirmed;
         final PublishSubject<Chat> membershipRefreshSubject = PublishSubject.create();
         this.membershipRefreshSubject = membershipRefreshSubject;
@@ -154,13 +140,13 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.unblockSubject = unblockSubject;
         final Observable<Unit> unblockEvents = this.unblockSubject.hide();
         this.unblockEvents = unblockEvents;
-        this.onAcceptInvite$delegate = LazyKt.lazy(new AcceptInviteInitializer(this));
-        this.onDismissInvite$delegate = LazyKt.lazy(new DismissInviteInitializer(this));
+        this.onAcceptInvite$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.acceptInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
+        this.onDismissInvite$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.dismissInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
         final PublishSubject<Pair<Chat, ChatMessage>> recipeAttachmentSubject = PublishSubject.create();
         this.recipeAttachmentSubject = recipeAttachmentSubject;
         final Observable<Pair<Chat, ChatMessage>> recipeAttachmentClicks = this.recipeAttachmentSubject.hide();
         this.recipeAttachmentClicks = recipeAttachmentClicks;
-        final ChatScreenLog logger = new ChatScreenLog(LoggerComponent.Companion.forClass(ChatActivity.class));
+        final ChatScreenLog logger = new ChatScreenLog();
         this.logger = logger;
         final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
         // The helper observes the lifecycle from construction, so it can react to lifecycle
@@ -169,7 +155,17 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.progressDialogHelper = progressDialogHelper;
         // The presenter is created on first access, which happens in onCreate, after the chat
         // extra has been read.
-        this.presenter$delegate = LazyKt.lazy(new PresenterInitializer(this));
+        this.presenter$delegate = LazyKt.lazy(() -> {
+            // a chat handed in, else the chat of an id (a notification), else of an invitation link's key
+            ChatProxy proxy = new ChatProxy();
+            if (getChat() != null) {
+                return new ChatPresenterImpl(getChat(), this, proxy);
+            }
+            if (getChatId() != null) {
+                return new ChatWithIdPresenterImpl(getChatId(), this, proxy);
+            }
+            return new ChatWithInvitationKeyPresenterImpl(getInvitationKey() == null ? "" : getInvitationKey(), this, proxy);
+        });
         final CompositeDisposable disposables = new CompositeDisposable();
         this.disposables = disposables;
     }
@@ -187,7 +183,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         return activity.getInvitationKey();
     }
 
-    public static final PublishSubject access$getPhotoConfirmedSubject$p(final ChatActivity activity) {
+    public static PublishSubject access$getPhotoConfirmedSubject$p(final ChatActivity activity) {
         return activity.photoConfirmedSubject;
     }
 
@@ -216,12 +212,12 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
         final Context context = this;
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.a(true);
-        linearLayoutManager.b(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         chatMessageRecyclerView.setLayoutManager(linearLayoutManager);
-        chatMessageRecyclerView.setItemAnimator(new ChatItemAnimator());
-        chatMessageRecyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_xsmall));
-        RecyclerViewExtensions.configure(chatMessageRecyclerView);
+        chatMessageRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        final int spacing = Math.round(4 * getResources().getDisplayMetrics().density);
+        chatMessageRecyclerView.addItemDecoration(new SpacingItemDecoration(0, spacing, spacing));
     }
 
     private final void setupToolbar() {
@@ -236,27 +232,36 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
         // Each scroll event is mapped to a visible item and then to label text. Only events that
         // pass the filter update the label.
-        final Disposable scrollEventsDisposable = RxRecyclerView.scrollEvents(chatMessageRecyclerView).map(new ScrollEventMapper(this)).filter(new ScrollEventFilter(this)).map(new VisibleItemMapper(this)).map(new LabelTextMapper(this)).subscribe(new LabelTextConsumer(this));
-        DisposableExtensions.addTo(scrollEventsDisposable, this.disposables);
+        final Disposable scrollEventsDisposable = RxRecyclerView.scrollEvents(chatMessageRecyclerView).map(event -> ((LinearLayoutManager) event.getView().getLayoutManager()).findLastVisibleItemPosition())
+                .filter(position -> adapter != null && position != RecyclerView.NO_POSITION && position < adapter.getItemCount())
+                .map(position -> adapter.getItem(position))
+                .map(message -> message.getCreatedAt() != null && message.getCreatedAt().length() >= 10 ? message.getCreatedAt().substring(0, 10) : "")
+                .subscribe(label -> ((TextView) _$_findCachedViewById(R.id.chatDateLabel)).setText(label));
+        this.disposables.add(scrollEventsDisposable);
         final RecyclerView chatMessageRecyclerView2 = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
         // Both subscriptions below share one scroll state source, connected after they are set up.
-        final ConnectableObservable<Integer> scrollStateChanges = RxRecyclerView.scrollStateChanges(chatMessageRecyclerView2).j();
-        final Disposable scrollStateDisposable = scrollStateChanges.filter(new ScrollStateFilter(this)).filter(new ScrollPositionFilter(this)).subscribe(new ScrollStateConsumer(this));
-        DisposableExtensions.addTo(scrollStateDisposable, this.disposables);
-        final Disposable scrollLabelDisposable = scrollStateChanges.filter(new ScrollStateLabelFilter(this)).subscribe(new ScrollStateLabelConsumer(this));
-        DisposableExtensions.addTo(scrollLabelDisposable, this.disposables);
+        final ConnectableObservable<Integer> scrollStateChanges = RxRecyclerView.scrollStateChanges(chatMessageRecyclerView2).publish();
+        final Disposable scrollStateDisposable = scrollStateChanges.filter(state -> state == RecyclerView.SCROLL_STATE_DRAGGING)
+                .filter(state -> adapter != null && !adapter.isEmpty())
+                .subscribe(state -> _$_findCachedViewById(R.id.chatDateLabel).setVisibility(View.VISIBLE));
+        this.disposables.add(scrollStateDisposable);
+        final Disposable scrollLabelDisposable = scrollStateChanges.filter(state -> state == RecyclerView.SCROLL_STATE_IDLE)
+                .subscribe(state -> _$_findCachedViewById(R.id.chatDateLabel).setVisibility(View.GONE));
+        this.disposables.add(scrollLabelDisposable);
         // Connect only after both filtered subscriptions exist; connecting earlier could let the
         // first state changes reach one subscriber and not the other. The connection goes into
         // disposables so the shared upstream is released in onDestroy along with its subscribers.
         final Disposable connection = scrollStateChanges.connect();
-        DisposableExtensions.addTo(connection, this.disposables);
-        final IconicFontTextView attachmentSelectionButton = (IconicFontTextView) this._$_findCachedViewById(R.id.attachmentSelectionButton);
-        final Disposable attachmentClicksDisposable = RxView.clicks(attachmentSelectionButton).subscribe(new AttachmentButtonClickConsumer(this));
-        DisposableExtensions.addTo(attachmentClicksDisposable, this.disposables);
+        this.disposables.add(connection);
+        final TextView attachmentSelectionButton = (TextView) this._$_findCachedViewById(R.id.attachmentSelectionButton);
+        final Disposable attachmentClicksDisposable = RxView.clicks(attachmentSelectionButton).subscribe(click ->
+                // the photo picker of the system (the legacy chooser is out of the build)
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 16));
+        this.disposables.add(attachmentClicksDisposable);
         // Only the send icon is mirrored. The other controls keep their orientation.
-        if (LocaleHelper.INSTANCE.isRtl(this)) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             // Mirrors the send icon for right-to-left layouts.
-            final TextView sendMessageButton = (IconicFontTextView) this._$_findCachedViewById(R.id.sendMessageButton);
+            final TextView sendMessageButton = (TextView) this._$_findCachedViewById(R.id.sendMessageButton);
             sendMessageButton.setScaleX(-1.0f);
         }
     }
@@ -276,19 +281,12 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     private final void handleImageResult(final int resultCode, final Intent intent) {
         // Any other result code is ignored. A missing intent, missing extras or a missing uri also
         // emit nothing.
-        if (resultCode == ImageChooserActivity.RESULT_IMAGE_CHOSEN) {
-            Bundle extras;
-            Uri uri;
-            if (intent != null && (extras = intent.getExtras()) != null) {
-                uri = (Uri) extras.getParcelable(ImageChooserActivity.Companion.getImageUriKey());
-            }
-            else {
-                uri = null;
-            }
+        if (resultCode == Activity.RESULT_OK) {
+            final Uri uri = intent != null ? intent.getData() : null;
             if (uri != null) {
                 // A new image that carries only the chosen uri is passed on for confirmation.
-                final RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);
-                recipeImage.setUri(uri);
+                final Image recipeImage = new Image();
+                recipeImage.setUri(uri.toString());
                 this.photoSelectedSubject.onNext(recipeImage);
             }
         }
@@ -297,11 +295,11 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     @Override
     public void addMessage(final ChatMessage message) {
         this.adapter.add(message);
-        ((RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView)).m(0);
+        ((RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView)).scrollToPosition(0);
         final User user = message.getUser();
         // The input is cleared only for the current user's own messages, so an incoming message
         // does not wipe a draft being typed.
-        if (user != null && UserExtensions.isMe(user)) {
+        if (user != null && user.isMyself()) {
             ((EditText) this._$_findCachedViewById(R.id.messageEditText)).setText("");
         }
     }
@@ -335,12 +333,12 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public void hideFollow() {
-        FollowPresenter.View.DefaultImpls.hideFollow(this);
+        _$_findCachedViewById(R.id.followButtonContainer).setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        this.progressDialogHelper.dismiss();
+        this.progressDialogHelper.dismissDialog();
     }
 
     @Override
@@ -356,7 +354,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final ChatMembership membership = this.getMembership();
         // Only the status changes to Accepted and the other fields are copied. A null membership
         // stays null, so the settings item stays hidden.
-        this.setMembership(membership != null ? ChatMembership.copy$default(membership, null, 0, null, MembershipStatus.Accepted, false, 23, null) : null);
+        this.setMembership(membership != null ? new ChatMembership(membership.getId(), membership.getUnreadCount(), membership.getChat(), MembershipStatus.Accepted, membership.getMuted()) : null);
         final LinearLayout acceptDismissButtons = (LinearLayout) this._$_findCachedViewById(R.id.acceptDismissButtons);
         acceptDismissButtons.setVisibility(8);
         final LinearLayout chatBottomContainer = (LinearLayout) this._$_findCachedViewById(R.id.chatBottomContainer);
@@ -379,7 +377,9 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public void openSettings(final Chat chat) {
-        ChatSettingsActivity.Companion.start(this, chat, this.getMembership());
+        // The settings screen (com/torvera/android/chat/settings, CH3) is not in the build yet (README), so the
+        // settings item stays hidden (onCreateOptionsMenu) and this is not reached:
+        // ChatSettingsActivity.Companion.start(this, chat, this.getMembership());
     }
 
     @Override
@@ -408,25 +408,32 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final LinearLayout followButtonContainer = (LinearLayout) this._$_findCachedViewById(R.id.followButtonContainer);
         // The follow button shows only after enableFollow and only when the user is not already
         // followed. The relationship is stored so enableFollow can reapply it if it arrives first.
-        ViewExtensions.setVisible(followButtonContainer, this.canFollow && !relationship.isFollowing());
+        followButtonContainer.setVisibility(this.canFollow && !relationship.isFollowedByMe() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setSendEnabled(final boolean enabled) {
-        final TextView sendMessageButton = (IconicFontTextView) this._$_findCachedViewById(R.id.sendMessageButton);
+        final TextView sendMessageButton = (TextView) this._$_findCachedViewById(R.id.sendMessageButton);
         sendMessageButton.setEnabled(enabled);
     }
 
     @Override
     public void showBlockedDialog() {
-        AlertDialogs.INSTANCE.showMessage(this, R.string.dialog_blocked_title, R.string.dialog_blocked_message);
+        new AlertDialog.Builder(this).setTitle(R.string.dialog_blocked_title).setMessage(R.string.dialog_blocked_message).setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override
     public void showChat(final Chat chat) {
         // Each call builds a fresh adapter, so messages shown before are dropped. Every method
         // that touches the adapter requires this to have run first.
-        this.adapter = new ChatMessagesAdapter(chat, new MessageClickListener(this), this.recipeAttachmentSubject);
+        this.adapter = new ChatMessagesAdapter(chat, message -> {
+            // a photo message's photo, large
+            final ImageView photoView = new ImageView(this);
+            photoView.setAdjustViewBounds(true);
+            ImageLoader.Companion.get(this).load(message.getImage()).into(photoView);
+            new AlertDialog.Builder(this).setView(photoView).setCancelable(true).show();
+            return Unit.INSTANCE;
+        }, this.recipeAttachmentSubject);
         final RecyclerView chatMessageRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chatMessageRecyclerView);
         chatMessageRecyclerView.setAdapter(this.adapter);
         // The previous follow presenter is disposed before a new one is created, so its
@@ -435,8 +442,8 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
             this.followPresenter.dispose();
         }
         // Follows the first member of the chat, or an empty user when there is none.
-        final FollowPresenter followPresenter = new FollowPresenter(this, !ChatExtensions.getMembers(chat).isEmpty() ? ChatExtensions.getMembers(chat).get(0) : new User(null, null, null, null, null, null, null, null, null, 0, null, null, null, false, false, null, false, 0, false, false, null, false, false, false, 16777215, null), FollowLog.EventRef.CHAT, null, null, null, null, 120, null);
-        FollowPresenter.bind$default(followPresenter, true, null, 2, null);
+        final FollowPresenter followPresenter = new FollowPresenter(this, !chat.getMembers().isEmpty() ? chat.getMembers().get(0) : new User());
+        followPresenter.bind(chat.isOneOnOne());
         this.followPresenter = followPresenter;
     }
 
@@ -445,7 +452,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final Chat chat = this.getChat();
         List<User> members;
         User user;
-        if (chat != null && (members = ChatExtensions.getMembers(chat)) != null) {
+        if (chat != null && (members = chat.getMembers()) != null) {
             user = CollectionsKt.firstOrNull(members);
         }
         else {
@@ -456,7 +463,10 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         if (user == null || (name = user.getName()) == null) {
             name = "";
         }
-        UserDialogs.INSTANCE.showUnblockDialog(this, name, new UnblockClickListener(this), DismissDialogClickListener.INSTANCE);
+        new AlertDialog.Builder(this).setMessage(getString(R.string.chat_unblock_message, name))
+                .setPositiveButton(R.string.chat_unblock, (dialog, which) -> this.unblockSubject.onNext(Unit.INSTANCE))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override
@@ -480,7 +490,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     @Override
     public void showFollowButton() {
         final LinearLayout followButtonContainer = (LinearLayout) this._$_findCachedViewById(R.id.followButtonContainer);
-        ViewExtensions.show(followButtonContainer);
+        followButtonContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -496,14 +506,14 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         final Chat chat = this.getChat();
         List<User> members;
         User user;
-        if (chat != null && (members = ChatExtensions.getMembers(chat)) != null) {
+        if (chat != null && (members = chat.getMembers()) != null) {
             user = CollectionsKt.firstOrNull(members);
         }
         else {
             user = null;
         }
         // With no member or no image, the placeholder avatar is shown.
-        ImageLoaderExtensions.into$default(ImageLoader.Companion.with(this).load(user != null ? user.getImage() : null).placeholder(R.drawable.placeholder_avatar), (RoundedImageView) this._$_findCachedViewById(R.id.invitationUserImage), null, 2, null);
+        ImageLoader.Companion.get(this).load(user != null ? user.getImage() : null).placeholder(R.drawable.img_avatar_placeholder).into((RoundedImageView) this._$_findCachedViewById(R.id.invitationUserImage));
         final TextView invitationUserName = (TextView) this._$_findCachedViewById(R.id.invitationUserName);
         invitationUserName.setText(user != null ? user.getName() : null);
         final ActionBar supportActionBar = this.getSupportActionBar();
@@ -518,7 +528,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public void showLoading() {
-        this.progressDialogHelper.show(this, R.string.loading);
+        this.progressDialogHelper.showOrDefer(this, R.string.loading);
     }
 
     @Override
@@ -531,21 +541,22 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     }
 
     @Override
-    public void showPhotoDialog(final RecipeImage photo) {
+    public void showPhotoDialog(final Image photo) {
         final Context context = this;
         final ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoaderExtensions.into$default(ImageLoader.Companion.with(context).load(photo), imageView, null, 2, null);
-        final AlertDialog.Builder builder = new DialogBuilder(context);
+        ImageLoader.Companion.get(context).load(photo).into(imageView);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final boolean[] confirmed = {false};
         builder.setView(imageView);
         builder.setCancelable(true);
-        builder.setPositiveButton(R.string.share, new SharePhotoClickListener(this, photo));
+        builder.setPositiveButton(R.string.share, (dialog, which) -> confirmed[0] = true);
         // A null listener just closes the dialog. The confirmation outcome is reported by the
         // dismiss listener.
         builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
         // This runs on every dismissal, whether by share, cancel, back or an outside touch.
-        builder.setOnDismissListener(new PhotoDialogDismissListener(this, photo));
+        builder.setOnDismissListener(dialog -> this.photoConfirmedSubject.onNext(new Pair<>(confirmed[0], photo)));
         builder.show();
     }
 
@@ -553,7 +564,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     public void showTitle(final Chat chat) {
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(ChatExtensions.getTitle(chat));
+            supportActionBar.setTitle(chat.getTitle());
         }
     }
 
@@ -565,7 +576,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
             String title;
             final Chat chat = this.getChat();
             if (chat != null) {
-                title = ChatExtensions.getTitle(chat);
+                title = chat.getTitle();
             }
             else {
                 title = null;
@@ -593,12 +604,6 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         // The base context is wrapped before super, so resources resolve in the app's chosen
         // locale.
         super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
-    }
-
-    @Override
-    public void openRecipe(final Recipe recipe) {
-        // Recipes opened from a chat attachment are logged with the ATTACHMENT find method.
-        RecipeLauncher.INSTANCE.launch(this, recipe, Transition.STACK, FindMethod.ATTACHMENT);
     }
 
     @Override
@@ -653,7 +658,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.setChat(parcelable instanceof Chat ? (Chat) parcelable : null);
         this.setContentView(R.layout.activity_chat);
         this.setupRecyclerView();
-        ((Button) this._$_findCachedViewById(R.id.followButton)).setOnClickListener(new FollowButtonClickListener(this));
+        ((Button) this._$_findCachedViewById(R.id.followButton)).setOnClickListener(view -> { if (this.followPresenter != null) this.followPresenter.follow(); });
         // The presenter is registered only after the layout, the list and the follow button are in
         // place, so any lifecycle callback it receives finds the views ready. The presenter is
         // lazy and is created here on its first access.
@@ -666,11 +671,11 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.getMenuInflater().inflate(R.menu.menu_chat_activity, menu);
         final MenuItem item = menu.findItem(R.id.menu_chat_settings);
         if (item != null) {
-            item.setIcon(new IconDrawable(this, IconType.SETTING));
             final ChatMembership membership = this.getMembership();
             // Settings is offered only to accepted members. A null membership or any other status
             // hides it, and setMembership invalidates the menu so this is re-evaluated.
-            item.setVisible((membership != null ? membership.getStatus() : null) == MembershipStatus.Accepted);
+            // (hidden while the settings screen is not in the build: see openSettings)
+            item.setVisible(false && (membership != null ? membership.getStatus() : null) == MembershipStatus.Accepted);
         }
         return true;
     }
@@ -696,7 +701,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         super.onNewIntent(intent);
         this.finish();
         this.startActivity(intent);
-        Transition.FADE_IN.apply(this);
+        this.overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
     @Override
@@ -774,12 +779,12 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     }
 
     @Override
-    public Observable<RecipeImage> getPhotoSelected() {
+    public Observable<Image> getPhotoSelected() {
         return this.photoSelected;
     }
 
     @Override
-    public Observable<Pair<Boolean, RecipeImage>> getPhotoConfirmed() {
+    public Observable<Pair<Boolean, Image>> getPhotoConfirmed() {
         return this.photoConfirmed;
     }
 

@@ -3,30 +3,26 @@ package com.torvera.android.chat.details;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import com.torvera.android.chat.ChatAction;
 import com.torvera.android.chat.details.paging.Paginator;
-import com.torvera.android.logger.LoggingContext;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.ChatMembership;
+import com.torvera.android.entity.ChatMessage;
+import com.torvera.android.entity.FindMethod;
+import com.torvera.android.entity.Image;
+import com.torvera.android.entity.MembershipStatus;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observables.ConnectableObservable;
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import shared.base.app.core.actions.ChatAction;
-import shared.base.app.core.actions.ChatTitleChanged;
-import shared.base.app.core.actions.FinishChat;
-import shared.base.app.core.actions.UpdateChat;
-import shared.base.app.core.helpers.rx.DisposableExtensions;
-import shared.base.app.entity.Chat;
-import shared.base.app.entity.ChatMembership;
-import shared.base.app.entity.MembershipStatus;
-import shared.base.app.entity.Message;
-import shared.base.app.entity.Recipe;
-import shared.base.app.entity.RecipeImage;
-import shared.base.app.util.rx.schedulers.SchedulerExtensions;
 
 /**
  * Base presenter for a chat screen that observes the view's lifecycle. Subclasses supply only the
@@ -34,7 +30,11 @@ import shared.base.app.util.rx.schedulers.SchedulerExtensions;
  * them.
  */
 public abstract class ChatPresenter implements LifecycleObserver {
-    private Paginator<List<Message>> paginator;
+    private Paginator<List<ChatMessage>> paginator;
+    /** The messages loaded so far, newest first. */
+    private final List<ChatMessage> messages = new ArrayList<>();
+    private int localIds;
+    private String loadedChatId;
     private final Observable<Chat> chats;
     private final ChatPresenter.View view;
     private final ChatProxy proxy;
@@ -51,91 +51,91 @@ public abstract class ChatPresenter implements LifecycleObserver {
     private final CompositeDisposable disposables;
 
     public interface View {
-        void showLoading();
-
-        void startListening();
-
-        Observable<Unit> onUnblock();
-
-        Observable<String> onAcceptInvite();
-
-        void stopListening();
-
-        void hideLoading();
-
-        Observable<Pair<Chat, Message>> onRecipeAttachmentClicked();
-
-        Observable<Unit> onSendMessageClicked();
-
-        ChatMembership getMembership();
-
-        Observable<String> onDismissInvite();
-
-        Observable<Chat> onRefreshMembership();
-
-        Observable<String> onTextMessageChanged();
-
-        void setMembership(ChatMembership membership);
-
-        void showMessage(Message message);
-
-        void updateMessage(Message message, String text);
-
-        Observable<String> onOpenSettings();
-
-        void clearInput();
-
-        void showPhoto(RecipeImage image);
-
-        void removeMessage(Message message);
-
-        void showError(Throwable throwable);
-
-        void hideKeyboard();
-
-        void showChat(Chat chat);
-
-        void dismissDialog();
-
-        void showInvite(Chat chat);
-
-        void hideInviteBanner();
-
-        void showBlockedBanner();
-
-        void hideBlockedBanner();
-
-        void finish();
-
-        LoggingContext getLoggingContext();
-
-        void openChatSettings(Chat chat);
-
-        void showMessages(List<Message> messages);
-
-        void enableSendMessageButton(boolean enabled);
-
-        void showInviteBanner();
-
-        void updateToolbarTitle(Chat chat);
-
-        boolean isEmpty();
-
-        Observable<RecipeImage> onPhotoSelected();
-
-        void openRecipe(Recipe recipe);
-
-        void scrollToBottom();
-
-        Observable<ChatAction> chatActionStream();
+        void initViews();
 
         Chat getChat();
 
+        void setChat(Chat chat);
+
+        void showChat(Chat chat);
+
+        void showTitle(Chat chat);
+
+        void updateTitle();
+
+        ChatMembership getMembership();
+
+        void setMembership(ChatMembership membership);
+
+        void showInvitationBanner();
+
+        void onInvitationAccepted();
+
+        void showMessages(List<ChatMessage> messages);
+
+        void addMessage(ChatMessage message);
+
+        void updateMessage(ChatMessage message, String id);
+
+        void refreshMessage(ChatMessage message);
+
+        void clearMessages();
+
+        void refreshAdapter();
+
+        boolean isEmpty();
+
+        void setSendEnabled(boolean enabled);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(Throwable throwable);
+
+        void showErrorToast(Throwable throwable);
+
+        void showBlockedDialog();
+
+        void showConfirmDialog();
+
+        void showPhotoDialog(Image photo);
+
+        void openSettings(Chat chat);
+
+        void finish();
+
+        void startListening();
+
+        void stopListening();
+
+        FindMethod getFindMethod();
+
+        void setCallback(Function0<Unit> callback);
+
+        Observable<String> onTextMessageChanged();
+
+        Observable<Unit> onSendMessageClicked();
+
         Observable<Unit> onLoadMore();
 
-        Observable<Pair<Boolean, RecipeImage>> onPhotoConfirmed();
+        Observable<ChatAction> chatActionStream();
 
-        void showEmptyState();
+        Observable<String> onAcceptInvite();
+
+        Observable<String> onDismissInvite();
+
+        Observable<Image> getPhotoSelected();
+
+        Observable<Pair<Boolean, Image>> getPhotoConfirmed();
+
+        Observable<Chat> onRefreshMembership();
+
+        Observable<String> onOpenSettings();
+
+        Observable<Pair<Chat, ChatMessage>> onRecipeAttachmentClicked();
+
+        Observable<Unit> onUnblock();
     }
     
     /**
@@ -146,16 +146,16 @@ public abstract class ChatPresenter implements LifecycleObserver {
         this.chats = chats;
         this.view = view;
         this.proxy = proxy;
-        this.paginator = new Paginator<>(jb.b);
+        this.paginator = new Paginator<>(page -> Observable.empty());
         this.disposables = new CompositeDisposable();
     }
 
     // Gives the bound method reference used in onCreate access to the private validation.
-    public static final boolean accessIsValidMessage(ChatPresenter presenter, String message) {
+    static boolean accessIsValidMessage(ChatPresenter presenter, String message) {
         return presenter.isValidMessage(message);
     }
 
-    protected final Paginator<List<Message>> getPaginator() {
+    protected final Paginator<List<ChatMessage>> getPaginator() {
         return this.paginator;
     }
 
@@ -185,135 +185,199 @@ public abstract class ChatPresenter implements LifecycleObserver {
      * This subscription is disposed with the others in onDestroy.
      */
     public void subscribeToResults() {
-        Disposable resultsSubscription = this.paginator.getResults().subscribe(new kb(this));
-        DisposableExtensions.addTo(resultsSubscription, this.disposables);
+        // each page holds older messages than the ones shown
+        this.disposables.add(this.paginator.getResults().subscribe(page -> {
+            this.messages.addAll(page);
+            this.view.showMessages(new ArrayList<>(this.messages));
+        }));
+        this.disposables.add(this.paginator.getErrors().subscribe(this.view::showError));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
+        this.view.initViews();
         // Published so that every pipeline below shares one upstream subscription. Nothing is
         // emitted until connect() at the end of this method.
         ConnectableObservable<Chat> connectables = this.chats.publish();
 
-        connectables.flatMapCompletable(new da(this))
-                .subscribe(qa.a, new Ba(this));
+        // the chat's messages are read once it opens
+        this.disposables.add(connectables.take(1).flatMapCompletable(chat -> this.proxy.markAsRead(chat).onErrorComplete())
+                .subscribe(() -> { }, error -> { }));
 
-        Disposable chatSubscription = connectables.subscribe(
-                new Oa(this),
-                new ab(this));
-        DisposableExtensions.addTo(chatSubscription, this.disposables);
+        // the chat is shown (again when it changes); its messages are paged in once
+        this.disposables.add(connectables.subscribe(chat -> {
+            boolean first = !chat.getId().equals(this.loadedChatId);
+            this.view.setChat(chat);
+            this.onChatIdChanged(chat.getId());
+            this.view.showTitle(chat);
+            if (first) {
+                this.loadedChatId = chat.getId();
+                this.view.showChat(chat);
+                this.messages.clear();
+                this.paginator.destroy();
+                this.setPaginator(new Paginator<>(page -> this.proxy.getMessages(chat, page)));
+                this.subscribeToResults();
+                this.reload();
+            }
+        }, this.view::showError));
 
-        Disposable loadingSubscription = connectables.doOnNext(new eb(this))
-                .flatMap(new fb(this))
-                .subscribe(new gb(this), new hb(this));
-
-        DisposableExtensions.addTo(loadingSubscription, this.disposables);
+        // the signed-in user's membership: an invitation shows its banner
+        this.disposables.add(connectables.take(1).doOnNext(chat -> this.view.showLoading())
+                .flatMap(chat -> this.proxy.getMembership(chat))
+                .subscribe(this::showMembership, error -> {
+                    this.view.hideLoading();
+                    this.view.showError(error);
+                }));
 
         // Shared by the photo and text sending pipelines below.
-        Ref.ObjectRef<Message> pendingMessage = new Ref.ObjectRef<>();
+        Ref.ObjectRef<ChatMessage> pendingMessage = new Ref.ObjectRef<>();
         pendingMessage.element = null;
-        Observable photoMessages = this.view.onPhotoSelected()
-                .doOnNext(new R(this))
-                .switchMap(new S(this))
-                .filter(T.a)
-                .flatMap(new V(this))
-                .map(new W(pendingMessage))
-                .doOnNext(new X(this));
+        // a picked photo is shown for confirmation, then added and sent
+        Observable<Pair<ChatMessage, Image>> photoMessages = this.view.getPhotoSelected()
+                .doOnNext(this.view::showPhotoDialog)
+                .switchMap(photo -> this.view.getPhotoConfirmed().take(1))
+                .filter(Pair::getFirst)
+                .filter(confirmed -> this.canSend())
+                .map(confirmed -> {
+                    Image photo = confirmed.getSecond();
+                    ChatMessage message = new ChatMessage("local-" + (++this.localIds), "", this.proxy.me(), null, photo);
+                    pendingMessage.element = message;
+                    return new Pair<>(message, photo);
+                })
+                .doOnNext(pair -> this.addMessage(pair.getFirst()));
 
         // withLatestFrom drops any photo message produced before the first chat has arrived.
-        Disposable photoSubscription = photoMessages.withLatestFrom(connectables, Y.a).flatMap(new aa(this))
-                .subscribe(new ba(this),
-                        new ca(this, pendingMessage)
-                );
+        this.disposables.add(photoMessages.withLatestFrom(connectables, Pair::new)
+                .concatMap(pair -> this.proxy.sendPhoto(pair.getSecond(), android.net.Uri.parse(pair.getFirst().getSecond().getUri()))
+                        .map(sent -> new Pair<>(pair.getFirst().getFirst(), sent))
+                        .doOnError(this.view::showErrorToast)
+                        .onErrorResumeNext(Observable.empty()))
+                .subscribe(pair -> this.replaceMessage(pair.getSecond(), pair.getFirst().getId()), this.view::showError));
 
-        DisposableExtensions.addTo(photoSubscription, this.disposables);
-        Observable sendMessages = DisposableExtensions.withLatestFrom(this.view.onSendMessageClicked(), this.view.onTextMessageChanged())
-                .doOnNext(new ea(this))
-                .filter(new fa(this))
-                .filter(ga.a)
-                .map(ha.a)
-                .flatMap(new ja(this))
-                .doOnNext(new ka(this, pendingMessage));
+        // a click sends the text typed (a click before any text is dropped)
+        Observable<ChatMessage> sendMessages = this.view.onSendMessageClicked()
+                .withLatestFrom(this.view.onTextMessageChanged(), (click, text) -> text)
+                .filter(text -> this.canSend())
+                .filter(this::isValidMessage)
+                .map(text -> new ChatMessage("local-" + (++this.localIds), text.trim(), this.proxy.me(), null, null))
+                .doOnNext(message -> {
+                    pendingMessage.element = message;
+                    this.addMessage(message);
+                });
 
-        Disposable sendSubscription = DisposableExtensions.withLatestFrom(sendMessages, connectables).flatMap(new ma(this)).subscribe(
-                new na(this),
-                new oa(this, pendingMessage)
-        );
+        this.disposables.add(sendMessages.withLatestFrom(connectables, Pair::new)
+                .concatMap(pair -> this.proxy.sendMessage(pair.getSecond(), pair.getFirst().getBody())
+                        .map(sent -> new Pair<>(pair.getFirst(), sent))
+                        .doOnError(this.view::showErrorToast)
+                        .onErrorResumeNext(Observable.empty()))
+                .subscribe(pair -> this.replaceMessage(pair.getSecond(), pair.getFirst().getId()), this.view::showError));
 
-        DisposableExtensions.addTo(sendSubscription, this.disposables);
-        Observable<String> textChanges = this.view.onTextMessageChanged();
-        Function1 isValidMessageFunction = new pa(this);
         // Each text change is mapped to its validity, which enables or disables the send button.
-        Observable validMessageChanges = textChanges.map(new mb(isValidMessageFunction));
-        Function1 enableSendMessageButtonFunction = new ra(this.view);
-        Disposable textSubscription = validMessageChanges.subscribe(new lb(enableSendMessageButtonFunction));
-        DisposableExtensions.addTo(textSubscription, this.disposables);
+        this.disposables.add(this.view.onTextMessageChanged().map(this::isValidMessage).subscribe(this.view::setSendEnabled));
 
         // Each load-more event from the view requests another page.
-        Disposable loadMoreSubscription = this.view.onLoadMore().subscribe(new sa(this));
-        DisposableExtensions.addTo(loadMoreSubscription, this.disposables);
+        this.disposables.add(this.view.onLoadMore().subscribe(unit -> this.reload()));
 
-        Disposable acceptInviteSubscription = this.view.onAcceptInvite()
-                .filter(ta.a)
-                .doOnNext(new ua(this))
-                .flatMap(new va(this))
-                .subscribe(new wa(this), new xa(this));
+        this.disposables.add(this.view.onAcceptInvite()
+                .filter(id -> !id.isEmpty())
+                .doOnNext(id -> this.view.showLoading())
+                .flatMap(id -> this.proxy.acceptInvitation(id).doOnError(this::hideLoadingAndShow).onErrorResumeNext(Observable.empty()))
+                .subscribe(membership -> {
+                    this.view.hideLoading();
+                    this.view.onInvitationAccepted();
+                }, this.view::showError));
 
-        DisposableExtensions.addTo(acceptInviteSubscription, this.disposables);
+        this.disposables.add(this.view.onDismissInvite()
+                .filter(id -> !id.isEmpty())
+                .doOnNext(id -> this.view.showLoading())
+                .flatMap(id -> this.proxy.dismissInvitation(id).doOnError(this::hideLoadingAndShow).onErrorResumeNext(Observable.empty()))
+                .subscribe(membership -> {
+                    this.view.hideLoading();
+                    this.view.finish();
+                }, this.view::showError));
 
-        Disposable dismissInviteSubscription = this.view.onDismissInvite()
-                .filter(ya.a)
-                .doOnNext(new za(this))
-                .flatMap(new Aa(this))
-                .subscribe(new Ea(this), new Fa(this));
-        DisposableExtensions.addTo(dismissInviteSubscription, this.disposables);
+        this.disposables.add(this.view.onRefreshMembership()
+                .flatMap(chat -> this.proxy.getMembership(chat).doOnError(this.view::showError).onErrorResumeNext(Observable.empty()))
+                .subscribe(this::showMembership, this.view::showError));
 
-        Disposable refreshMembershipSubscription = this.view.onRefreshMembership()
-                .flatMap(new Ga(this))
-                .subscribe(new Ha(this), new Ia(this));
-        DisposableExtensions.addTo(refreshMembershipSubscription, this.disposables);
+        this.disposables.add(this.view.onUnblock()
+                .filter(unit -> this.view.getMembership() != null)
+                .doOnNext(unit -> this.view.showLoading())
+                .flatMap(unit -> this.proxy.unblock(this.view.getMembership().getId()).doOnError(this::hideLoadingAndShow).onErrorResumeNext(Observable.empty()))
+                .subscribe(this::showMembership, this.view::showError));
 
-        Disposable unblockSubscription = this.view.onUnblock()
-                .doOnNext(new Ja(this))
-                .flatMap(new Ka(this))
-                .subscribe(new La(this), new Ma(this));
+        this.disposables.add(this.view.onOpenSettings()
+                .filter(chatId -> this.view.getChat() != null)
+                .subscribe(chatId -> this.view.openSettings(this.view.getChat()), this.view::showError));
 
-        DisposableExtensions.addTo(unblockSubscription, this.disposables);
-        Disposable openSettingsSubscription = this.view.onOpenSettings()
-                .concatMap(new Na(this))
-                .subscribe(new Pa(this), new Qa(this));
-
-        DisposableExtensions.addTo(openSettingsSubscription, this.disposables);
         // FinishChat, UpdateChat and ChatTitleChanged are filtered out of the same action stream
         // and handled in separate pipelines.
-        Disposable finishSubscription = this.view.chatActionStream()
-                .ofType(FinishChat.class)
-                .subscribe(new Ra(this));
-        DisposableExtensions.addTo(finishSubscription, this.disposables);
-        Disposable updateChatSubscription = this.view.chatActionStream()
-                .ofType(UpdateChat.class)
-                .doOnNext(new Sa(this))
-                .flatMap(new Ua(this))
-                .doOnNext(new Wa(this))
-                .subscribe(new Xa(this), new Ya(this));
+        this.disposables.add(this.view.chatActionStream()
+                .ofType(ChatAction.FinishChat.class)
+                .filter(action -> this.view.getChat() != null && action.getChatId().equals(this.view.getChat().getId()))
+                .subscribe(action -> this.view.finish()));
+        this.disposables.add(this.view.chatActionStream()
+                .ofType(ChatAction.UpdateChat.class)
+                .filter(action -> this.view.getChat() != null && action.getChat().getId().equals(this.view.getChat().getId()))
+                .subscribe(action -> {
+                    this.view.setChat(action.getChat());
+                    this.view.updateTitle();
+                }));
+        this.disposables.add(this.view.chatActionStream()
+                .ofType(ChatAction.ChatTitleChanged.class)
+                .filter(action -> this.view.getChat() != null && action.getChat().getId().equals(this.view.getChat().getId()))
+                .subscribe(action -> this.view.showTitle(action.getChat())));
 
-        DisposableExtensions.addTo(updateChatSubscription, this.disposables);
-        Observable titleChanges = this.view.chatActionStream()
-                .ofType(ChatTitleChanged.class)
-                .map(Za.a);
-        Function1 updateToolbarTitleFunction = new _a(this.view);
-        Disposable titleSubscription = titleChanges.subscribe(new lb(updateToolbarTitleFunction));
-        DisposableExtensions.addTo(titleSubscription, this.disposables);
-        Disposable recipeAttachmentSubscription = this.view.onRecipeAttachmentClicked()
-                .flatMap(new bb(this))
-                .subscribe(new cb(this), new db(this));
-
-        DisposableExtensions.addTo(recipeAttachmentSubscription, this.disposables);
         // Connecting must stay last. That way every subscriber above is attached before the first
         // chat is emitted and none misses it. The connection is disposed with the rest, which ends
         // the upstream subscription.
         Disposable connection = connectables.connect();
-        DisposableExtensions.addTo(connection, this.disposables);
+        this.disposables.add(connection);
+    }
+
+    /** A message of the user's, shown (newest first) before it is sent. */
+    private void addMessage(ChatMessage message) {
+        this.messages.add(0, message);
+        this.view.addMessage(message);
+    }
+
+    /** The message sent in the place of the one shown under [id]. */
+    private void replaceMessage(ChatMessage message, String id) {
+        for (int i = 0; i < this.messages.size(); i++) {
+            if (this.messages.get(i).getId().equals(id)) {
+                this.messages.set(i, message);
+            }
+        }
+        this.view.updateMessage(message, id);
+    }
+
+    private void hideLoadingAndShow(Throwable error) {
+        this.view.hideLoading();
+        this.view.showError(error);
+    }
+
+    /**
+     * The membership shown: a pending invitation shows its banner (and no input); a blocked chat tells so.
+     */
+    private void showMembership(ChatMembership membership) {
+        this.view.hideLoading();
+        this.setMember(true);
+        this.view.setMembership(membership);
+        if (membership.getStatus() == MembershipStatus.Pending) {
+            this.view.showInvitationBanner();
+        } else if (membership.getStatus() == MembershipStatus.Blocked) {
+            this.view.showConfirmDialog();
+        }
+    }
+
+    /** Only an accepted member writes; a blocked one is told so, and may unblock the chat. */
+    private boolean canSend() {
+        ChatMembership membership = this.view.getMembership();
+        MembershipStatus status = membership != null ? membership.getStatus() : null;
+        if (status == MembershipStatus.Blocked) {
+            this.view.showBlockedDialog();
+        }
+        return status == MembershipStatus.Accepted;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -329,12 +393,11 @@ public abstract class ChatPresenter implements LifecycleObserver {
         ChatMembership currentMembership = this.view.getMembership();
         MembershipStatus status = currentMembership != null ? currentMembership.getStatus() : null;
         if (status != MembershipStatus.Pending
-                && this.proxy.getSession().getCurrentUser() != null
+                && this.proxy.isSignedIn()
                 && this.member
                 && this.view.isEmpty() && membershipId != null) {
-            Disposable leaveSubscription = SchedulerExtensions.uiSchedulers(this.proxy.leaveChat(membershipId))
-                    .subscribe(new ib(this));
-            DisposableExtensions.addTo(leaveSubscription, this.disposables);
+            // a chat left empty is left; the call outlives the screen
+            this.proxy.leaveChat(membershipId).subscribe(() -> { }, error -> { });
         }
 
         this.disposables.dispose();
@@ -364,7 +427,7 @@ public abstract class ChatPresenter implements LifecycleObserver {
      * Replaces the paginator created in the constructor. A subscription made earlier by
      * subscribeToResults stays on the old instance.
      */
-    protected final void setPaginator(Paginator<List<Message>> paginator) {
+    protected final void setPaginator(Paginator<List<ChatMessage>> paginator) {
         this.paginator = paginator;
     }
 

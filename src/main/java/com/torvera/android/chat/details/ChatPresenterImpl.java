@@ -1,6 +1,6 @@
 package com.torvera.android.chat.details;
 
-import shared.base.app.entity.Chat;
+import com.torvera.android.entity.Chat;
 
 /**
  * The chat stream comes from proxy.observeChat for the given chat.

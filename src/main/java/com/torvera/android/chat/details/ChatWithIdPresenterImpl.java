@@ -1,6 +1,6 @@
 package com.torvera.android.chat.details;
 
-import shared.base.app.util.rx.schedulers.SchedulerExtensions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ChatWithIdPresenterImpl extends ChatPresenter {
 
@@ -9,7 +9,7 @@ public final class ChatWithIdPresenterImpl extends ChatPresenter {
     public ChatWithIdPresenterImpl(String id, ChatPresenter.View view, ChatProxy chatProxy) {
         // The chat is fetched by id and passed through uiSchedulers before the presenter publishes
         // it.
-        super(SchedulerExtensions.uiSchedulers(chatProxy.getChatFromId(id)), view, chatProxy);
+        super(chatProxy.getChatFromId(id).observeOn(AndroidSchedulers.mainThread()), view, chatProxy);
         this.id = id;
     }
 }

@@ -8,6 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -45,6 +46,17 @@ interface ChatApi {
     /** Marks the chat's messages read for the signed-in user. */
     @POST("chats/{chat_id}/read")
     suspend fun markAsRead(@Path("chat_id") chatId: String)
+
+    /** Joins the chat of an invitation link's key. */
+    @POST("chats/join")
+    suspend fun joinChat(@Body body: Map<String, @JvmSuppressWildcards Any>): WithExtraDto<ChatDto>
+
+    /** Sets a membership's "status" (an invitation accepted or dismissed, a chat unblocked) or "muted". */
+    @PUT("chat_memberships/{membership_id}")
+    suspend fun updateMembership(
+        @Path("membership_id") membershipId: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): WithExtraDto<ChatMembershipDto>
 
     /** Leaves the chat of the membership. */
     @DELETE("chat_memberships/{membership_id}")

@@ -2,6 +2,10 @@ package com.torvera.android.repository.chat
 
 import app.mapper.ImageMapper
 import app.mapper.UserMapper2
+import android.net.Uri
+import java.net.URI
+import repository.image.ImagableType
+import repository.image.UploadImageRepository
 import com.torvera.android.entity.Chat
 import com.torvera.android.entity.ChatMembership
 import com.torvera.android.entity.ChatMessage
@@ -24,6 +28,7 @@ class ChatRepository(
     private val api: ChatApi,
     private val userMapper: UserMapper2,
     private val imageMapper: ImageMapper,
+    private val uploadImageRepository: UploadImageRepository,
 ) {
     /** One page of memberships (from 1) and whether another follows. */
     fun getChatMemberships(page: Int, pending: Boolean = false): Observable<Pair<List<ChatMembership>, Boolean>> =
@@ -35,15 +40,28 @@ class ChatRepository(
     fun getMembership(chatId: String): Observable<ChatMembership> =
         call { api.getMembership(chatId) }.map { mapMembership(it.result) }
 
-    /** A page of a chat's messages (from 1), oldest first. */
+    /** A page of a chat's messages (from 1), newest first. */
     fun getMessages(chatId: String, page: Int): Observable<List<ChatMessage>> =
-        call { api.getMessages(chatId, page) }.map { dto -> dto.result.orEmpty().map(::mapMessage).reversed() }
+        call { api.getMessages(chatId, page) }.map { dto -> dto.result.orEmpty().map(::mapMessage) }
 
     fun sendMessage(chatId: String, text: String): Observable<ChatMessage> =
         call { api.sendMessage(chatId, mapOf("body" to text)) }.map { mapMessage(it.result) }
 
-    fun sendPhoto(chatId: String, imageId: String): Observable<ChatMessage> =
-        call { api.sendMessage(chatId, mapOf("image_id" to imageId)) }.map { mapMessage(it.result) }
+    /** Uploads the photo, then sends it as a message. */
+    fun sendPhoto(chatId: String, uri: Uri): Observable<ChatMessage> = call {
+        val image = uploadImageRepository.sendImage(URI(uri.toString()), ImagableType.ChatMessage, null)
+        api.sendMessage(chatId, mapOf("image_id" to image.id.orEmpty()))
+    }.map { mapMessage(it.result) }
+
+    fun joinChat(inviteKey: String): Observable<Chat> =
+        call { api.joinChat(mapOf("invite_key" to inviteKey)) }.map { mapChat(it.result) }
+
+    /** Sets the membership's status ("accepted", "dismissed"). */
+    fun updateMembership(membershipId: String, status: String): Observable<ChatMembership> =
+        call { api.updateMembership(membershipId, mapOf("status" to status)) }.map { mapMembership(it.result) }
+
+    fun setMuted(membershipId: String, muted: Boolean): Observable<ChatMembership> =
+        call { api.updateMembership(membershipId, mapOf("muted" to muted)) }.map { mapMembership(it.result) }
 
     /** The one-on-one chat with a user, created on first use. */
     fun createPrivateChat(userId: String): Observable<Chat> =

@@ -1,0 +1,168 @@
+package chat
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import app.modules.chat.R
+import app.openapi.AuthorizationApi
+import app.openapi.FollowApi
+import com.torvera.android.chat.details.ChatActivity
+import com.torvera.android.chat.details.ChatMessagesAdapter
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Chat
+import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
+import com.torvera.android.repository.chat.ChatRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The conversation (CH2), opened by its own start intent with a chat, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ChatScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun loadInLine() {
+        // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        stopKoin()
+    }
+
+    private fun signIn(koin: Koin, email: String): String = runBlocking {
+        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
+        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        koin.get<CurrentUserRepository>().requireFreshUser()
+        token.userId.toString()
+    }
+
+    private fun open(chat: Chat): ChatActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
+        ChatActivity.companion.start(host.get(), chat)
+        val intent = shadowOf(host.get()).nextStartedActivity
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.get()
+    }
+
+    private fun ChatActivity.shown(): List<String> {
+        val adapter = findViewById<RecyclerView>(R.id.chatMessageRecyclerView).adapter as ChatMessagesAdapter
+        return (0 until adapter.itemCount).map { adapter.getItem(it).body.ifEmpty { "photo " + adapter.getItem(it).image?.id } }
+    }
+
+    @Test
+    fun aMessageAndAPhotoAreSentAndReadBack() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val friend = signIn(koin, "chatscreen-friend@example.com")
+        val me = signIn(koin, "chatscreen-me@example.com")
+        // I follow the friend: his chat with me is no invitation
+        runBlocking { koin.get<FollowApi>().followUser(friend.toInt()) }
+        signIn(koin, "chatscreen-friend@example.com")
+        val chat = chats.createPrivateChat(me).blockingFirst()
+        chats.sendMessage(chat.id, "Hello, I have a recipe for you").blockingFirst()
+        signIn(koin, "chatscreen-me@example.com")
+
+        val screen = open(chats.getChat(chat.id).blockingFirst())
+        assertEquals(listOf("Hello, I have a recipe for you"), screen.shown())
+        val send = screen.findViewById<View>(R.id.sendMessageButton)
+        screen.findViewById<EditText>(R.id.messageEditText).setText("   ")
+        assertEquals(false, send.isEnabled)
+        screen.findViewById<EditText>(R.id.messageEditText).setText("Please share it!")
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", screen.findViewById<EditText>(R.id.messageEditText).text.toString())
+
+        // a photo picked, confirmed, sent
+        val photo = File(screen.cacheDir, "dish.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        screen.findViewById<View>(R.id.attachmentSelectionButton).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val stored = chats.getMessages(chat.id, 1).blockingFirst()
+        assertEquals(listOf("", "Please share it!", "Hello, I have a recipe for you"), stored.map { it.body })
+        assertNotNull(stored.first().image)
+        // the screen shows what the server has, newest first
+        assertEquals(listOf("photo " + stored.first().image!!.id, "Please share it!", "Hello, I have a recipe for you"), screen.shown())
+    }
+
+    @Test
+    fun anInvitationIsAcceptedBeforeWriting() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val me = signIn(koin, "chatscreen-invited@example.com")
+        signIn(koin, "chatscreen-inviter@example.com")
+        val chat = chats.createPrivateChat(me).blockingFirst()
+        signIn(koin, "chatscreen-invited@example.com")
+
+        val screen = open(chats.getChat(chat.id).blockingFirst())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.invitationBanner).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.chatBottomContainer).visibility)
+        screen.findViewById<View>(R.id.acceptInviteButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.invitationBanner).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chatBottomContainer).visibility)
+        assertEquals(1, chats.getChatMemberships(1).blockingFirst().first.size)
+    }
+}
