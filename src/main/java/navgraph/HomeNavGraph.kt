@@ -88,6 +88,7 @@ import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
 import com.torvera.android.reel.ReelFragment
+import com.torvera.android.chat.chats.ChatListFragment
 import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
 import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRegionFragment
@@ -630,7 +631,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
         // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
         // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
-        // (NavigationDirections.actionToConversationList, whose chat list is not in the build yet)
+        // (NavigationDirections.actionToConversationList)
         fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
             argument("onboardingType") {
                 type = NavType.EnumType(PushyOnboardingType::class.java)
@@ -643,6 +644,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToHome) { destinationId = Destinations.home }
+        // the chat list (issue 20, CH1), the way on of a chat's push onboarding
+        fragment<ChatListFragment>(Destinations.chatList) {
+            argument("loggingContext") {
+                type = NavType.ParcelableType(LoggingContext::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.actionToConversationList) { destinationId = Destinations.chatList }
         // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)

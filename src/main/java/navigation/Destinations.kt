@@ -90,6 +90,7 @@ object Destinations {
     val networkFeed: Int = R.id.networkTabFragment
     val challengeList: Int = R.id.challengeListFragment
     val reel: Int = R.id.reelFragment
+    val chatList: Int = R.id.chatListFragment
     val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
     val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment

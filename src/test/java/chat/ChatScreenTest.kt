@@ -44,8 +44,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import android.os.Bundle
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.torvera.android.chat.invitations.ChatInvitationListActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
 
-/** The conversation (CH2), opened by its own start intent with a chat, against the API stand-in. */
+/**
+ * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
+ * (CH2, opened by its own start intent with a chat) and the invitations (CH5, from the list's chat requests).
+ */
 @RunWith(AndroidJUnit4::class)
 class ChatScreenTest {
     companion object {
@@ -164,5 +173,49 @@ class ChatScreenTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.invitationBanner).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chatBottomContainer).visibility)
         assertEquals(1, chats.getChatMemberships(1).blockingFirst().first.size)
+    }
+
+    private fun RecyclerView.rows(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.chatTitle)?.text?.toString() }
+    }
+
+    @Test
+    fun theChatListShowsTheChatsOpensOneAndListsTheInvitations() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val friend = signIn(koin, "chatlist-friend@example.com")
+        standIn.store.users.getValue(friend.toInt()).name = "Ada"
+        signIn(koin, "chatlist-stranger@example.com")
+        val me = signIn(koin, "chatlist-me@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(friend.toInt()) }
+        signIn(koin, "chatlist-friend@example.com")
+        chats.sendMessage(chats.createPrivateChat(me).blockingFirst().id, "Dinner at eight?").blockingFirst()
+        signIn(koin, "chatlist-stranger@example.com")
+        chats.sendMessage(chats.createGroupChat(listOf(me), "Soup club").blockingFirst().id, "Join us").blockingFirst()
+        signIn(koin, "chatlist-me@example.com")
+
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.findViewById<RecyclerView>(R.id.chatListView)
+        assertEquals(listOf("Ada"), list.rows())
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.chatRequests).visibility)
+        assertEquals("1", host.findViewById<TextView>(R.id.chatRequestCount).text.toString())
+
+        // a chat opens its conversation
+        list.getChildAt(0).performClick()
+        val conversation = shadowOf(host).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, conversation.component!!.className)
+        assertEquals(chats.getChatMemberships(1).blockingFirst().first.single().chat, conversation.getParcelableExtra<Chat>("chatKey"))
+
+        // the chat requests open the invitations
+        host.findViewById<View>(R.id.chatRequests).performClick()
+        val invitationsIntent = shadowOf(host).nextStartedActivity
+        val invitations = Robolectric.buildActivity(ChatInvitationListActivity::class.java, invitationsIntent).setup()
+            .also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Soup club"), invitations.findViewById<RecyclerView>(R.id.userListView).rows())
     }
 }

@@ -16,32 +16,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.chat.chats.adapter.ChatListAdapter
 import com.torvera.android.chat.details.ChatActivity
 import com.torvera.android.chat.invitations.ChatInvitationListActivity
-import com.torvera.android.chat.relationships.ChatRelationshipListActivity
-import com.torvera.android.logger.SearchEventSource
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager
-import com.torvera.android.ui.commons.utils.RtlRecognizer
-import com.torvera.android.ui.commons.utils.extensions.fadeOut
-import com.torvera.android.ui.commons.utils.extensions.gone
-import com.torvera.android.ui.commons.utils.extensions.visible
-import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
+import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import app.modules.chat.R
-import app.modules.core.common.rx.extensions.disposedBy
-import app.modules.core.entity.Chat
-import app.modules.core.entity.ChatMembership
-import app.modules.core.ui.paging.state.PagedListState
-import app.modules.core.ui.views.drawables.icons.IconDrawable
-import app.modules.core.ui.views.drawables.icons.IconDrawableFactory
-import app.modules.core.ui.views.drawables.icons.IconType
-import app.modules.core.widgets.decoration.ChatDivider
+import com.torvera.android.entity.Chat
+import com.torvera.android.entity.ChatMembership
+import core.shared.app.presentation.utils.paging.PagingState
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.fragment_chat_list.*
 
 class ChatListFragment : Fragment(), ChatListPresenter.View {
+    private val headerToolbar get() = requireView().findViewById<Toolbar>(R.id.headerToolbar)
+    private val chatListView get() = requireView().findViewById<RecyclerView>(R.id.chatListView)
+    private val chatRequestArrow get() = requireView().findViewById<TextView>(R.id.chatRequestArrow)
+    private val chatRequestCount get() = requireView().findViewById<TextView>(R.id.chatRequestCount)
+    private val chatRequests get() = requireView().findViewById<View>(R.id.chatRequests)
+    private val notificationsWarning get() = requireView().findViewById<View>(R.id.notificationsWarning)
+    private val emptyState get() = requireView().findViewById<View>(R.id.emptyState)
 
     private val disposables = CompositeDisposable()
     // A BehaviorSubject replays the latest query, so a subscriber that attaches after the user has
@@ -60,6 +61,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     private val progressDialogHelper = ProgressDialogHelper()
     private val newChatClicksSubject = PublishSubject.create<Unit>()
     private val newChatClicks: Observable<Unit> = newChatClicksSubject.hide()
+    private var presenterAdded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_chat_list, container, false)
@@ -67,9 +69,6 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The presenter follows the fragment's lifecycle rather than the view's, so it is created
-        // once per fragment instance and outlives view recreation.
-        lifecycle.addObserver(ChatListPresenter(this, lifecycle))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,19 +80,23 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
         chatListView.layoutManager = StableLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // The arrow points in the reading direction: left for right-to-left languages and right
         // otherwise.
-        chatRequestArrow.text = if (RtlRecognizer.isRtlLanguage(requireContext())) "{arrow_left}" else "{arrow_right}"
+        chatRequestArrow.text = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "‹" else "›"
         notificationsWarning.setOnClickListener { onOpenNotificationSettingsSubject.onNext(Unit) }
         chatRequests.setOnClickListener { onShowInvitationsSubject.onNext(Unit) }
+        // The presenter follows the fragment's lifecycle rather than the view's, so it is created
+        // once per fragment instance and outlives view recreation; it binds the list, so it comes once the view is.
+        if (!presenterAdded) {
+            presenterAdded = true
+            lifecycle.addObserver(ChatListPresenter(this, lifecycle))
+        }
     }
 
     private fun setupToolbar() {
         headerToolbar.inflateMenu(R.menu.menu_chat_list_fragment)
-        headerToolbar.menu.findItem(R.id.menu_new_conversation).icon = IconDrawable(requireContext(), IconType.POST)
+        // (hidden while the contact list is not in the build: see navigateToChatRelationships)
+        headerToolbar.menu.findItem(R.id.menu_new_conversation).isVisible = false
         headerToolbar.menu.findItem(R.id.menu_search)?.let { menuItem ->
-            menuItem.icon = IconDrawableFactory.searchIcon(
-                requireContext(),
-                ContextCompat.getColor(requireContext(), R.color.gray)
-            )
+            menuItem.setIcon(android.R.drawable.ic_menu_search)
             (menuItem.actionView as? SearchView)?.let { searchView ->
                 searchView.maxWidth = Int.MAX_VALUE
                 searchView.queryHint = getString(R.string.search_conversations)
@@ -101,7 +104,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
                 // so an initial query reaches the subject before the user types.
                 searchView.queryTextChanges()
                     .map { it.toString() }
-                    .subscribe { getSearchQuerySignals().onNext(it) }.disposedBy(disposables)
+                    .subscribe { getSearchQuerySignals().onNext(it) }.let { disposables.add(it) }
             }
         }
         // This toolbar is not the activity's action bar, so its menu clicks are routed into
@@ -132,9 +135,9 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
 
     override fun setChatRequestsVisible(visible: Boolean) {
         if (visible) {
-            chatRequests.visible()
+            chatRequests.isVisible = true
         } else {
-            chatRequests.gone()
+            chatRequests.isVisible = false
         }
     }
 
@@ -143,9 +146,9 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
 
     override fun setNotificationsWarningVisible(visible: Boolean) {
         if (visible) {
-            notificationsWarning.visible()
+            notificationsWarning.isVisible = true
         } else {
-            notificationsWarning.gone()
+            notificationsWarning.isVisible = false
         }
     }
 
@@ -163,45 +166,45 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     }
 
     override fun showLoadingIndicator() {
-        progressDialogHelper.show(requireContext(), R.string.loading)
+        progressDialogHelper.showOrDefer(requireContext(), R.string.loading)
     }
 
     override fun hideLoadingIndicator() {
-        progressDialogHelper.dismiss()
+        progressDialogHelper.dismissDialog()
     }
 
     override fun hideEmptyState() {
-        emptyState.gone()
-        chatListView.visible()
+        emptyState.isVisible = false
+        chatListView.isVisible = true
     }
 
     override fun showUnreadCount(count: Int) {
         chatRequestCount.text = count.toString()
-        chatRequestCount.visible()
+        chatRequestCount.isVisible = true
     }
 
     override fun navigateToChatRelationships() {
-        // activity!! throws if this is called while the fragment is detached.
-        ChatRelationshipListActivity.start(activity!!)
+        // The contact list that starts a chat (com/torvera/android/chat/relationships, CH4) is not in the build yet
+        // (README), so the new-chat item stays hidden (setupToolbar) and this is not reached:
+        // ChatRelationshipListActivity.start(activity!!)
     }
 
     override fun getNotificationSettingsClicks(): Observable<Unit> = openNotificationSettingsClicks
 
     override fun showEmptyState() {
-        emptyState.visible()
-        chatListView.gone()
+        emptyState.isVisible = true
+        chatListView.isVisible = false
     }
 
-    override fun bindChats(pageStates: LiveData<PagedListState<ChatMembership>>) {
+    override fun bindChats(pageStates: LiveData<PagingState<ChatMembership>>) {
         // The adapter is only attached when a context exists. A leave action wraps the single
         // membership in a list to match getSelectedChats.
         context?.let {
             chatListView.adapter = ChatListAdapter(
                 { chat -> onClickChatSubject.onNext(chat) },
                 { chatMembership -> onLeaveSubject.onNext(listOf(chatMembership)) },
-                ChatDivider(it),
+                DividerItemDecoration(it, LinearLayoutManager.VERTICAL),
                 activity as AppCompatActivity,
-                { newChatClicksSubject.onNext(Unit) },
                 lifecycle,
                 pageStates
             )
@@ -209,19 +212,19 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     }
 
     override fun fadeOutChatList() {
-        chatListView.fadeOut(0, 0.3f)
+        chatListView.animate().alpha(0.3f).setDuration(0).start()
     }
 
     override fun navigateToChatInvitations() {
-        ChatInvitationListActivity.start(activity!!)
+        ChatInvitationListActivity.companion.start(activity!!)
     }
 
     override fun launchChatActivity(chat: Chat) {
-        ChatActivity.startWithFindMethod(activity!!, chat, SearchEventSource.CHAT_LIST)
+        ChatActivity.companion.start(requireActivity(), chat, FindMethod.CHAT)
     }
 
     override fun hideUnreadCount() {
-        chatRequestCount.gone()
+        chatRequestCount.isVisible = false
     }
 
     override fun showError() {

@@ -4,19 +4,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Transformations;
 
-import core.shared.app.common.events.RecipeActionEvent;
-import core.shared.app.common.events.pipelines.EventPipelines;
-import core.shared.app.common.helpers.rx.DisposableExtensions;
-import core.shared.app.entity.Chat;
-import core.shared.app.entity.ChatMembership;
-import core.shared.app.presentation.utils.extensions.LiveDataExtensions;
-import core.shared.app.presentation.utils.extensions.RxExtensions;
+import com.torvera.android.chat.ChatAction;
+import com.torvera.android.chat.ChatActions;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.ChatMembership;
 import core.shared.app.presentation.utils.paging.PagedResults;
 import core.shared.app.presentation.utils.paging.PagedResultsImpl;
 import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -52,35 +51,40 @@ public final class ChatListPresenter implements LifecycleObserver {
 
         void bindChats(LiveData<PagingState<ChatMembership>> liveData);
 
-        void clearSearch();
+        void setChatRequestsVisible(boolean visible);
 
-        void hideEmptyState();
+        boolean areNotificationsEnabled();
 
-        void hideError();
-
-        void hideLoadingIndicator();
-
-        boolean isLoading();
-
-        void launchChatActivity(Chat chat);
-
-        void navigateToChatInvitations();
+        void setNotificationsWarningVisible(boolean visible);
 
         void navigateToNotificationSettings();
 
-        void setLoading(boolean loading);
+        void showLoadingIndicator();
 
-        void setRefreshEnabled(boolean enabled);
+        void hideLoadingIndicator();
 
         void showEmptyState();
 
-        void showError();
-
-        void showLoadingIndicator();
-
-        void showLoadingSpinner();
+        void hideEmptyState();
 
         void showUnreadCount(int count);
+
+        void hideUnreadCount();
+
+        void fadeOutChatList();
+
+        void navigateToChatRelationships();
+
+        void navigateToChatInvitations();
+
+        void launchChatActivity(Chat chat);
+
+        void showError();
+    }
+
+    /** With the default proxy and the default pages (the user's chats, filtered by the search text). */
+    public ChatListPresenter(View view, Lifecycle lifecycle) {
+        this(view, lifecycle, null, null, 12, null);
     }
 
     public ChatListPresenter(View view, Lifecycle lifecycle, ChatListProxy chatListProxy, PagedResults<ChatMembership> pagedResults) {
@@ -108,7 +112,7 @@ public final class ChatListPresenter implements LifecycleObserver {
     /**
      * Lets helper consumers start loading invitations, since loadChatInvitations is private.
      */
-    public static final void access$loadChatInvitations(ChatListPresenter presenter) {
+    static void access$loadChatInvitations(ChatListPresenter presenter) {
         presenter.loadChatInvitations();
     }
 
@@ -127,46 +131,57 @@ public final class ChatListPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         LiveData<PagingState<ChatMembership>> results = this.paginator.getResults();
-        LiveData distinctResults = LiveDataExtensions.distinctUntilChanged(results);
-        // The bind observer sees only distinct paging states, scoped to ChatListLifecycleOwner
-        // over this lifecycle. The view is bound to the raw LiveData.
-        distinctResults.observe(new ChatListLifecycleOwner(this.lifecycle), new ChatListBindObserver(this.view, this));
+        LiveData<PagingState<ChatMembership>> distinctResults = Transformations.distinctUntilChanged(results);
+        // The bind observer sees only distinct paging states, scoped to this lifecycle. The view is bound to the raw
+        // LiveData.
+        distinctResults.observe(() -> this.lifecycle, state -> {
+            if (state.getLoading() && state.getItems().isEmpty()) {
+                this.view.showLoadingIndicator();
+            } else {
+                this.view.hideLoadingIndicator();
+            }
+            if (!state.getLoading() && state.getItems().isEmpty() && !state.getHasNext()) {
+                this.view.showEmptyState();
+            } else {
+                this.view.hideEmptyState();
+            }
+            if (state.getError() != null) {
+                this.view.showError();
+            }
+        });
         this.view.bindChats(results);
-        Disposable subscribe = this.view.getNewChatClicks().subscribe(new NewChatConsumer(this.view));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        CompositeDisposable compositeDisposable = this.disposables;
-        // Search queries go to SearchQueryConsumer.
-        subscribe = this.view.getSearchQuerySignals().d().subscribe(new SearchQueryConsumer(this));
-        DisposableExtensions.addTo(subscribe, compositeDisposable);
-        subscribe = this.view.getShowInvitationsClicks().subscribe(new InvitationsConsumer(this.view));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = this.view.getNotificationSettingsClicks().subscribe(new NotificationSettingsConsumer(this.view));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = this.view.getChatClicks().subscribe(new ChatClickConsumer(this.view));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        // LeaveChatConsumer runs for each selection before LeaveChatFunction. An error reaching
-        // LeaveErrorConsumer ends this subscription, so later selections are not handled.
-        subscribe = this.view.getSelectedChats().b(new LeaveChatConsumer(this.view)).e(new LeaveChatFunction(this))
-                .subscribe(new LeaveSuccessConsumer(this.view, this), new LeaveErrorConsumer(this.view, this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        // Only the dashboard stream is passed through applySchedulers. Scroll-to-top and pipeline
-        // events get no scheduler change here.
-        subscribe = RxExtensions.applySchedulers(this.proxy.getDashboardObservable()).subscribe(new DashboardConsumer(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = this.proxy.getScollToTopEvent().subscribe(new ScrollToTopConsumer(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        // Chat actions are filtered by ChatActionFilter. Recipe actions are narrowed with
-        // RecipeActionEvent.class.
-        subscribe = EventPipelines.getChatActions().a().a(ChatActionFilter.INSTANCE).subscribe(new ChatActionConsumer(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = EventPipelines.getRecipeActions().a().b(RecipeActionEvent.class).subscribe(new RecipeActionConsumer(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
+        this.disposables.add(this.view.getNewChatClicks().subscribe(unit -> this.view.navigateToChatRelationships()));
+        // Each new search text loads the chats again, filtered by it.
+        this.disposables.add(this.view.getSearchQuerySignals().distinctUntilChanged().subscribe(query -> this.paginator.refresh()));
+        this.disposables.add(this.view.getShowInvitationsClicks().subscribe(unit -> this.view.navigateToChatInvitations()));
+        this.disposables.add(this.view.getNotificationSettingsClicks().subscribe(unit -> this.view.navigateToNotificationSettings()));
+        this.disposables.add(this.view.getChatClicks().subscribe(this.view::launchChatActivity));
+        // The list fades while the chats are left; an error ends this subscription, so later selections are not
+        // handled.
+        this.disposables.add(this.view.getSelectedChats().doOnNext(chats -> {
+                    this.view.fadeOutChatList();
+                    this.view.showLoadingIndicator();
+                })
+                .concatMap(chats -> this.proxy.leaveChats(chats).observeOn(AndroidSchedulers.mainThread()).andThen(Observable.just(Unit.INSTANCE)))
+                .subscribe(unit -> {
+                    this.view.hideLoadingIndicator();
+                    this.paginator.refresh();
+                }, error -> {
+                    this.view.hideLoadingIndicator();
+                    this.view.showError();
+                }));
+        this.disposables.add(this.proxy.getDashboardObservable().subscribe(unit -> this.loadChatInvitations()));
+        // A chat changed, renamed or closed elsewhere loads the list again.
+        this.disposables.add(ChatActions.stream().subscribe(action -> {
+            this.paginator.refresh();
+            this.loadChatInvitations();
+        }));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        // Refresh is enabled exactly when the view is not loading. x ^ true equals !x.
-        this.view.setRefreshEnabled(this.view.isLoading() ^ true);
+        // The warning shows while the app may not post notifications.
+        this.view.setNotificationsWarningVisible(!this.view.areNotificationsEnabled());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -175,10 +190,16 @@ public final class ChatListPresenter implements LifecycleObserver {
     }
 
     private final void loadChatInvitations() {
-        // Mask 1 asks for the default first argument, so the 0 passed has no effect. Each call
-        // adds a subscription that lives until onDestroy.
-        Disposable subscribe = RxExtensions.applySchedulers(ChatListProxy.getChatInvitations$default(this.proxy, 0, 1, null))
-                .subscribe(new InvitationsLoadedConsumer(this), new InvitationsErrorConsumer(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
+        // The pending invitations: their count, and the way to them while there are some.
+        Disposable subscribe = this.proxy.getChatInvitations(1).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(invitations -> {
+                    this.view.setChatRequestsVisible(!invitations.isEmpty());
+                    if (invitations.isEmpty()) {
+                        this.view.hideUnreadCount();
+                    } else {
+                        this.view.showUnreadCount(invitations.size());
+                    }
+                }, error -> this.view.setChatRequestsVisible(false));
+        this.disposables.add(subscribe);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import com.torvera.android.chat.ChatAction;
+import com.torvera.android.chat.ChatActions;
 import com.torvera.android.chat.details.paging.Paginator;
 import com.torvera.android.entity.Chat;
 import com.torvera.android.entity.ChatMembership;
@@ -285,6 +286,7 @@ public abstract class ChatPresenter implements LifecycleObserver {
                 .subscribe(membership -> {
                     this.view.hideLoading();
                     this.view.onInvitationAccepted();
+                    ChatActions.send(new ChatAction.UpdateChat(this.view.getChat()));
                 }, this.view::showError));
 
         this.disposables.add(this.view.onDismissInvite()
@@ -293,6 +295,7 @@ public abstract class ChatPresenter implements LifecycleObserver {
                 .flatMap(id -> this.proxy.dismissInvitation(id).doOnError(this::hideLoadingAndShow).onErrorResumeNext(Observable.empty()))
                 .subscribe(membership -> {
                     this.view.hideLoading();
+                    ChatActions.send(new ChatAction.FinishChat(this.view.getChat().getId()));
                     this.view.finish();
                 }, this.view::showError));
 

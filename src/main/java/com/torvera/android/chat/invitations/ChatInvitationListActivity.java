@@ -21,15 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvera.android.chat.invitations.adapter.ChatInvitationListAdapter;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.menu.MenuItemExtensions;
 import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
-import shared.app.chat.R;
-import shared.app.core.chat.launcher.ChatNavigator;
-import shared.app.core.common.extensions.rx.DisposableExtensions;
-import shared.app.core.entity.ChatMembership;
-import shared.app.core.ui.components.paging.PageState;
-import shared.app.core.ui.resources.graphics.icons.IconFactory;
+import app.modules.chat.R;
+import com.torvera.android.app.navigation.ChatNavigator;
+import com.torvera.android.entity.ChatMembership;
+import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -128,10 +125,20 @@ public final class ChatInvitationListActivity extends AppCompatActivity implemen
         getMenuInflater().inflate(R.menu.menu_chat_invitations_list_activity, menu);
         MenuItem findItem = menu.findItem(R.id.menu_search);
         if (findItem != null) {
-            IconFactory iconFactory = IconFactory.INSTANCE;
-            Context context = this;
-            findItem.setIcon((Drawable) iconFactory.searchIcon(context, ContextCompat.getColor(context, R.color.gray)));
-            MenuItemExtensions.setActionExpandListener(findItem, new InvitationSearchMenuListener(this));
+            findItem.setIcon(android.R.drawable.ic_menu_search);
+            // a closed search shows all the invitations again
+            findItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                @Override
+                public boolean onMenuItemActionExpand(MenuItem item) {
+                    return true;
+                }
+
+                @Override
+                public boolean onMenuItemActionCollapse(MenuItem item) {
+                    searchQuerySignalsSubject.onNext("");
+                    return true;
+                }
+            });
             View actionView = findItem.getActionView();
             // An action view that is not a SearchView is treated as absent, and search wiring is
             // skipped.
@@ -146,10 +153,10 @@ public final class ChatInvitationListActivity extends AppCompatActivity implemen
                 // A query is forwarded only after typing pauses for 300 ms, so typing "egg"
                 // quickly yields one emission, not three. Without a scheduler argument, debounce
                 // emits on RxJava's computation scheduler.
-                Observable queries = RxSearchView.queryTextChanges(searchView).debounce(300, TimeUnit.MILLISECONDS).map(QueryTextMapper.INSTANCE);
+                Observable<String> queries = RxSearchView.queryTextChanges(searchView).debounce(300, TimeUnit.MILLISECONDS).map(CharSequence::toString);
                 // Each run of this method adds another subscription, and each stays until
                 // onDestroy.
-                DisposableExtensions.addTo((Disposable) queries.subscribe(new SearchQueryConsumer(this)), this.disposables);
+                this.disposables.add(queries.subscribe(this.searchQuerySignalsSubject::onNext));
             }
         }
         return true;
@@ -164,14 +171,17 @@ public final class ChatInvitationListActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void showPageState(LiveData<PageState<ChatMembership>> liveData) {
-        Function1 itemCallback = new InvitationItemCallback(this);
-        Function0 listCallback = new InvitationListCallback(this);
+    public void showPageState(LiveData<PagingState<ChatMembership>> liveData) {
+        // an invitation opens its chat; with none left, a click goes back to the chats
+        Function1<ChatMembership, kotlin.Unit> itemCallback = invitation -> kotlin.Unit.INSTANCE;
+        Function0<kotlin.Unit> listCallback = () -> {
+            finish();
+            return kotlin.Unit.INSTANCE;
+        };
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-        Object adapterCompanion = ChatInvitationListAdapter.companion;
         // A new adapter is built on every call. It observes liveData against this activity's
         // lifecycle.
-        recyclerView.setAdapter(new ChatInvitationListAdapter(itemCallback, new ChatNavigator(this), listCallback, getLifecycle(), liveData));
+        recyclerView.setAdapter(new ChatInvitationListAdapter(itemCallback, ChatNavigator.INSTANCE, listCallback, getLifecycle(), liveData));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

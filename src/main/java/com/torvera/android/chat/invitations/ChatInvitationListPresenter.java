@@ -4,14 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Transformations;
 
-import shared.app.core.common.events.EventPipelines;
-import shared.app.core.common.extensions.rx.DisposableExtensions;
-import shared.app.core.entity.ChatMembership;
-import shared.app.core.ui.components.livedata.LiveDataExtensions;
-import shared.app.core.ui.components.paging.PageState;
-import shared.app.core.ui.components.paging.PagedResults;
-import shared.app.core.ui.components.paging.PagedResultsFactory;
+import com.torvera.android.chat.ChatActions;
+import com.torvera.android.entity.ChatMembership;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,7 +37,7 @@ public final class ChatInvitationListPresenter implements LifecycleObserver {
     public interface View {
         Observable<String> getSearchQuerySignals();
 
-        void showPageState(LiveData<PageState<ChatMembership>> liveData);
+        void showPageState(LiveData<PagingState<ChatMembership>> liveData);
     }
 
     public ChatInvitationListPresenter(View view, Lifecycle lifecycle, ChatInvitationListProxy proxy) {
@@ -47,7 +46,7 @@ public final class ChatInvitationListPresenter implements LifecycleObserver {
         this.proxy = proxy;
         // The paginator exists from construction, so onCreate can read its pageState straight
         // away.
-        this.paginator = PagedResultsFactory.INSTANCE.create(new InvitationPageLoader(this));
+        this.paginator = PagedResultsImpl.Companion.create(page -> this.proxy.getInvitations(page, this.searchQuery));
         this.searchQuery = "";
         this.disposables = new CompositeDisposable();
     }
@@ -77,22 +76,31 @@ public final class ChatInvitationListPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         View view = this.view;
-        LiveData<PageState<ChatMembership>> pageState = this.paginator.pageState();
-        LiveData transformed = LiveDataExtensions.transform(pageState);
+        LiveData<PagingState<ChatMembership>> pageState = this.paginator.getResults();
+        LiveData<PagingState<ChatMembership>> transformed = Transformations.distinctUntilChanged(pageState);
         Lifecycle lifecycle = this.lifecycle;
         // Only the presenter's own observer sees the transformed LiveData. Being tied to the
         // lifecycle, it stops when the lifecycle is destroyed.
-        transformed.observe(new PresenterLifecycleOwner(lifecycle), new PageStateObserver(this));
+        // A page that the search left empty while more follow loads the next one.
+        transformed.observe(() -> lifecycle, state -> {
+            if (state.getItems().isEmpty() && !state.getLoading() && state.getHasNext() && state.getError() == null) {
+                this.paginator.loadNext();
+            }
+        });
         // The view receives the untransformed pageState.
         view.showPageState(pageState);
         // Queries pass SearchQueryFilter before SearchQueryHandler. If the view's source replays
         // its latest value, a query typed before ON_CREATE is still handled.
-        Disposable subscription = view.getSearchQuerySignals().filter(new SearchQueryFilter(this)).subscribe(new SearchQueryHandler(this));
-        DisposableExtensions.addTo(subscription, this.disposables);
+        Disposable subscription = view.getSearchQuerySignals().filter(query -> !query.equals(this.searchQuery)).subscribe(query -> {
+            this.searchQuery = query;
+            this.paginator.refresh();
+        });
+        this.disposables.add(subscription);
         // The chat action stream comes from a shared companion, so it can outlive this screen. Its
         // subscription must be disposed with the rest.
-        subscription = EventPipelines.companion.getChatActions().stream().filter(ChatActionFilter.INSTANCE).subscribe(new ChatActionHandler(this));
-        DisposableExtensions.addTo(subscription, this.disposables);
+        // An invitation accepted or dismissed in its chat reloads the list.
+        subscription = ChatActions.stream().subscribe(action -> this.paginator.refresh());
+        this.disposables.add(subscription);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

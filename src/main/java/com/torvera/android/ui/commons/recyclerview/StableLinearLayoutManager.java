@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.b.j_2;
 
 /**
  * Linear layout manager that scrolls to the first changed position after items are added or moved.
@@ -16,23 +15,21 @@ public final class StableLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
-        j_2.b(recyclerView, "recyclerView");
-        super.a(recyclerView, positionStart, itemCount);
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsAdded(recyclerView, positionStart, itemCount);
         // Scrolls only when the change starts before H(). For example, with H() at 3, an insert at
         // 0 scrolls to 0, and an insert at 5 does not scroll.
-        if (positionStart < H()) {
-            recyclerView.l(positionStart);
+        if (positionStart < findFirstVisibleItemPosition()) {
+            recyclerView.scrollToPosition(positionStart);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int from, int to, int itemCount) {
-        j_2.b(recyclerView, "recyclerView");
-        super.a(recyclerView, from, to, itemCount);
+    public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
+        super.onItemsMoved(recyclerView, from, to, itemCount);
         // For moves, the destination decides. Moving 7 to 1 with H() at 3 scrolls to 1.
-        if (to < H()) {
-            recyclerView.l(to);
+        if (to < findFirstVisibleItemPosition()) {
+            recyclerView.scrollToPosition(to);
         }
     }
 }
