@@ -42,12 +42,14 @@ class ApiStandIn(port: Int = 0) {
         reelRoutes()
         premiumRoutes()
         perkRoutes()
+        premiumGiftsRoutes()
         tipRoutes()
         cookbookRoutes()
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()
         recipeCollectionRoutes()
+        profileRoutes()
         chatRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
