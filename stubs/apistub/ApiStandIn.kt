@@ -50,6 +50,7 @@ class ApiStandIn(port: Int = 0) {
         recipeViewRoutes()
         recipeCollectionRoutes()
         profileRoutes()
+        chatRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
