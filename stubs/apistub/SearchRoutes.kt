@@ -80,7 +80,7 @@ fun ApiStandIn.searchRoutes() {
                     SearchResultsUserDTO("user", user.id, user.name, user.image, user.torveraId, user.location),
                     recipe.image, recipe.id in bookmarked, recipe.publishedAt, false, recipe.story, recipe.cookingTime,
                     store.cooksnapCount(recipe), store.cooksnapCount(recipe).toString(), recipe.serving,
-                    recipe.imageVerticalOffset, recipe.imageHorizontalOffset, false,
+                    recipe.imageVerticalOffset, recipe.imageHorizontalOffset, recipe.premium,
                 )
             },
             SearchResultsExtraDTO(

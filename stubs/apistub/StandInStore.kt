@@ -65,6 +65,8 @@ class StandInStore {
         var viewCount = 0
         /** The day (yyyy-MM-dd, UTC) of each view, for the recipe's stats. */
         val viewDays = mutableListOf<String>()
+        /** A premium recipe, for premium members: the service marks one, so only a test sets it. */
+        var premium = false
         val published get() = publishedAt != null
     }
 
@@ -256,7 +258,7 @@ class StandInStore {
         steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
         origin = recipe.origin, advice = recipe.advice, mentions = emptyList(), originalCopy = null, hallOfFame = false,
         commentsCount = commentCount(recipe), searchCategoryKeywords = emptyList(), recipeCategories = emptyList(),
-        country = COUNTRY, language = LANGUAGE, premium = false, type = RecipeDTO.Type.RECIPE,
+        country = COUNTRY, language = LANGUAGE, premium = recipe.premium, type = RecipeDTO.Type.RECIPE,
     )
 
     /** Whether each word of [query] is in the recipe's title, story or an ingredient (any case). */
