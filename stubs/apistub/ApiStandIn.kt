@@ -49,6 +49,7 @@ class ApiStandIn(port: Int = 0) {
         trendingRoutes()
         recipeViewRoutes()
         recipeCollectionRoutes()
+        profileRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {
