@@ -39,6 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import puree.PureeKmpHelper
 
 @RunWith(AndroidJUnit4::class)
 class PremiumGiftsScreenTest {
@@ -89,6 +95,7 @@ class PremiumGiftsScreenTest {
                 true, false, false
             )
         )
+        gift.id
     }
 
     private fun openGifts(): NavHostFragment {
@@ -116,7 +123,7 @@ class PremiumGiftsScreenTest {
     // PB18: a subscriber sees his gifts, unlocked; one opens its collection, whose recipes come from the API
     @Test
     fun aSubscriberOpensAGiftCollection() {
-        signInWithAGift(SubscriptionStatus.SUBSCRIBED)
+        val gift = signInWithAGift(SubscriptionStatus.SUBSCRIBED)
         val host = openGifts()
         val root = host.waitFor("Summer bakes")
         assertTrue(root.texts().toString(), "Your Premium gifts" in root.texts())
@@ -127,6 +134,18 @@ class PremiumGiftsScreenTest {
         host.waitFor("Lemon tart")
         assertEquals(Destinations.premiumGiftCollection, host.navController.currentDestination!!.id)
         assertTrue(host.requireView().texts().toString(), "Ann" in host.requireView().texts())
+
+        // A20: both pages' visits are sent with the app's activity logs, the collection's with its id
+        fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
+        repeat(300) {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            if (sent().any { it.getValue("event").jsonPrimitive.content == "premium_gifts.collection.visit" }) return@repeat
+            Thread.sleep(10)
+        }
+        val events = sent().associateBy { it.getValue("event").jsonPrimitive.content }
+        assertTrue(events.keys.toString(), "premium_gifts.page.visit" in events)
+        assertEquals(gift.toString(), events.getValue("premium_gifts.collection.visit").getValue("collection_id").jsonPrimitive.content)
     }
 
     // a member whose premium ended sees the gifts locked; a locked gift, as "resubscribe", opens the paywall's teaser

@@ -2,6 +2,10 @@ package search
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
+import com.torvera.android.premiumbilling.BillingActivity
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -146,5 +150,27 @@ class SearchResultsScreenTest {
         assertEquals(2, names.fetchSemanticsNodes().size)
         names[0].assertTextEquals("Tonkotsu ramen")
         assertEquals(0, compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().size)
+    }
+
+    // PB7 (premium part): a premium recipe among a free user's results opens the subscribe dialog; its button starts
+    // the purchase runner
+    @Test
+    fun aPremiumRecipeOffersTheSubscription() {
+        val id = publish("Saffron risotto", "Saffron")
+        standIn.store.recipes.getValue(id).premium = true
+        val params = SearchQueryParams("risotto", findMethod = FindMethod.SEARCH_DEEP_LINK)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Saffron risotto").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Saffron risotto").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("A premium recipe").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen.get()).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
     }
 }
