@@ -1,6 +1,6 @@
 // Stand-in (README: Stand-ins): the API stand-in's search over the stored recipes and users (SearchApi, RecipeApi's
 // search): results, counts, each user's search history and the trending searches (from the searches made),
-// suggestions from past searches and stored recipes, mentions.
+// suggestions from past searches and stored recipes, mentions, the tips search.
 package apistub
 
 import api.moshi.OpenApiMoshi
@@ -34,6 +34,7 @@ import com.torvera.android.openapi.data.SearchTrendingKeywordDTO
 import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
 import com.torvera.android.openapi.data.SeasonalIngredientPreviewDTO
 import com.torvera.android.openapi.data.SeasonalIngredientPreviewResultDTO
+import com.torvera.android.openapi.data.TipsResultDTO
 
 /**
  * Published recipes matching the call's query and filters, newest first ("order=popular", the results' "popularity": most bookmarked first).
@@ -203,6 +204,16 @@ fun ApiStandIn.searchRoutes() {
                 ids.filter { (it to viewer.id) in store.follows }, ids.filter { (viewer.id to it) in store.follows },
             ),
         )
+    }
+    // the tips search (TipApi.getTips): the published tips whose title holds the query, newest first; with
+    // "order=current_user_first" the caller's own tips come first
+    route("GET", "tips") {
+        val typed = query("query")?.trim().orEmpty()
+        val found = store.tips.values.filter { it.publishedAt != null && it.title.orEmpty().contains(typed, ignoreCase = true) }
+            .sortedByDescending { it.publishedAt }
+            .let { tips -> if (query("order") == "current_user_first") tips.sortedByDescending { it.user.id == userOrNull?.id } else tips }
+        val page = page(found)
+        TipsResultDTO(page.items, OffsetPaginationExtraDTO(page.total, page.links))
     }
 }
 

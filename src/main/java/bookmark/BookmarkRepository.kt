@@ -61,7 +61,7 @@ class BookmarkRepository(
     suspend fun getSavedRecipes(
         page: Int,
         userId: Long,
-        since: String?,
+        query: String?,
     ): Extra<List<Bookmark>> =
         withContext(ioDispatcher) {
             // null when the app language has no matching translation code
@@ -71,6 +71,7 @@ class BookmarkRepository(
             val apiResponse =
                 bookmarkApi.getUserBookmarks(
                     userId = userId.toInt(),
+                    query = query?.takeIf { it.isNotBlank() },
                     page = page,
                     targetLanguageCode = languageCode,
                 )

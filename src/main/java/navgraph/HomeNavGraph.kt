@@ -64,6 +64,8 @@ import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
+import com.torvera.android.search.tab.quaravio.QuaraVioFragment
+import com.torvera.android.search.tab.tips.SearchTipsFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginFragment
@@ -299,6 +301,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
+        // search (issue 14): your saved, cooksnapped and authored recipes for a query (SearchNavigation.yourSearchedRecipeDetails,
+        // the results' "your searched recipes" row)
+        fragment<QuaraVioFragment>(Destinations.yourSearchedRecipeDetails) {
+            argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            argument("isPopularitySearch") { type = NavType.BoolType }
+        }
+        // search (issue 14): the tips search, with the query it starts from (its Safe Args' searchtips.SearchTipsFragmentArgs)
+        fragment<SearchTipsFragment>(Destinations.searchTips) {
+            argument("query") { type = NavType.StringType }
+        }
         // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
         fragment<SearchUsersFragment>(Destinations.searchUsers) {
             argument("query") {

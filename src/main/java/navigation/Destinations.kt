@@ -19,6 +19,8 @@ object Destinations {
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
+    val yourSearchedRecipeDetails: Int = R.id.yourSearchedRecipeDetailsFragment
+    val searchTips: Int = R.id.searchTipsFragment
     val searchUsers: Int = R.id.searchUsersFragment
     val searchFilters: Int = R.id.searchFiltersFragment
     val standardPaywall: Int = R.id.standardPaywallFragment

@@ -11,6 +11,14 @@ public final class Ids {
     public static final int firstErrorState = R.id.firstErrorState;
     public static final int secondErrorState = R.id.secondErrorState;
     public static final int loadingState = R.id.loadingState;
+    // the cards of your searched recipes (CardRowBinding, CardImageBinding, ImageTitleBinding)
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int image = R.id.image;
+    public static final int text = R.id.text;
+    public static final int shapeImage = R.id.shapeImage;
+    public static final int title = R.id.title;
+    public static final int imageTitleImage = R.id.imageTitleImage;
+    public static final int imageTitleText = R.id.imageTitleText;
 
     private Ids() {
     }

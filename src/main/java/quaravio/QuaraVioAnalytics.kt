@@ -7,7 +7,8 @@ import com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecip
 import com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes.YourSearchedRecipeDetailsClickLog
 import com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes.YourSearchedRecipesPageVisitLog
 import com.torvera.android.analyticscontract.puree.logs.search.yoursearchedrecipes.YourSearchedRecipesSuggestionTypeLog
-import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.ids.LorvibexId
 import com.torvera.android.entity.ids.RecipeId
@@ -132,10 +133,10 @@ class QuaraVioAnalytics(private val analytics: Analytics) {
     ) {
         analytics.log(
             YourSearchedRecipesPageVisitLog(
-                currentQuery = currentQuery,
-                suggestionType = suggestionType,
-                pageIndex = page.pageIndex,
-                itemIds = page.ids
+                keyword = currentQuery,
+                ref = suggestionType,
+                page = page.pageIndex,
+                recipeIds = page.ids
             )
         )
     }
@@ -149,11 +150,11 @@ class QuaraVioAnalytics(private val analytics: Analytics) {
     ) {
         analytics.log(
             YourSearchedRecipeDetailsClickLog(
-                currentQuery = currentQuery,
-                itemIndex = itemIndex + 1,
-                pageIndex = pageIndex,
+                keyword = currentQuery,
+                position = itemIndex + 1,
+                page = pageIndex,
                 recipeId = recipeId,
-                suggestionType = suggestionType
+                ref = suggestionType
             )
         )
     }
@@ -214,11 +215,11 @@ class QuaraVioAnalytics(private val analytics: Analytics) {
     ) {
         analytics.log(
             YourSearchedRecipeDetailsClickLog(
-                currentQuery = currentQuery,
-                itemIndex = itemIndex + 1,
-                pageIndex = pageIndex,
+                keyword = currentQuery,
+                position = itemIndex + 1,
+                page = pageIndex,
                 lorvibexId = lorvibexId,
-                suggestionType = YourSearchedRecipesSuggestionTypeLog.COOKSNAPPED
+                ref = YourSearchedRecipesSuggestionTypeLog.COOKSNAPPED
             )
         )
     }
@@ -227,9 +228,9 @@ class QuaraVioAnalytics(private val analytics: Analytics) {
         analytics.log(
             RecipeVisitLog(
                 recipeId = recipeId,
-                via = LegacyVia.YOUR_RECIPES_DETAILS,
-                eventRef = reference,
-                findMethod = LegacyFindMethod.RECIPE_SEARCH
+                via = Via.entries.find { it.name == LegacyVia.YOUR_RECIPES_DETAILS.name },
+                ref = reference,
+                findMethod = FindMethod.RECIPE_SEARCH
             )
         )
     }

@@ -1,12 +1,12 @@
 package quaravio
 
 import androidx.fragment.app.Fragment
-import ja.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class QuaraVioPagerAdapter(
     fragment: Fragment,
     private val navArgs: QuaraVioFragmentArgs
-) : a_2(fragment.P(), fragment.w0().a()) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     /**
      * Pager positions follow the enum's declaration order, so reordering the enum reorders the
@@ -14,11 +14,11 @@ class QuaraVioPagerAdapter(
      */
     private val tabs = QuaraVioTab.values()
 
-    override fun g(): Int {
+    override fun getItemCount(): Int {
         return tabs.count()
     }
 
-    override fun K(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Every call builds a new fragment from the same navigation args.
         return tabs[position].fragmentFactoryMethod(navArgs.queryParams, navArgs.isPopularitySearch)
     }

@@ -20,4 +20,8 @@ object StringResources {
     val searchPlaceholderBookmarkFolder: Int = R.string.my_library_search_placeholder_folder
     val searchPlaceholderGoto: Int = R.string.my_library_search_placeholder_goto
     val searchPlaceholderCooksnapped: Int = R.string.my_library_search_placeholder_cooksnapped
+    // the tabs of your searched recipes (issue 14)
+    val savedTabTitle: Int = R.string.your_searched_recipes_saved_tab
+    val cooksnapedTabTitle: Int = R.string.your_searched_recipes_cooksnaped_tab
+    val authoredTabTitle: Int = R.string.your_searched_recipes_authored_tab
 }

@@ -1,5 +1,20 @@
 package search
 
+import com.torvera.android.search.tab.quaravio.authored.QuaraVioAuthoredTabViewModel
+import com.torvera.android.search.tab.quaravio.authored.RecipeAdapter
+import com.torvera.android.search.tab.quaravio.cooksnaped.LorvibexAdapter
+import com.torvera.android.search.tab.quaravio.cooksnaped.QuaraVioCooksnapedTabViewModel
+import com.torvera.android.search.tab.quaravio.saved.QuaraVioSavedTabViewModel
+import com.torvera.android.search.tab.quaravio.saved.SavedRecipesAdapter
+import cooksnapedevents.YourRecipesCardEventListener
+import quaravio.QuaraVioAnalytics
+import quaravio.QuaraVioFragmentArgs
+import quaravio.QuaraVioPagerAdapter
+import savedtab.SavedTabEventListener
+import searchtab.ViewEventHandler
+import searchtips.SearchTipsViewModel
+import searchtipslist.SearchTipsAdapter
+import dependencies.ListItemDependencies
 import app.mapper.CategorizedTrendingKeywordsMapper
 import app.analytics.search.SearchSuggestionAnalytics
 import search2.SearchSuggestionsViewModel
@@ -246,6 +261,26 @@ class SearchModuleFactory {
                 configurationRepository = get(), featureTogglesRepository = get(), pagerFactory = get(),
             )
         }
+        // your searched recipes (S10), as app/di2/SearchModule.kt binds them: the pager of the saved, cooksnapped and
+        // authored tabs, each tab's view model (made for the query and whether it was a popularity search) and adapter
+        factory { QuaraVioAnalytics(get()) }
+        factory { (fragment: Fragment, fragmentArgs: QuaraVioFragmentArgs) -> QuaraVioPagerAdapter(fragment, fragmentArgs) }
+        factory { (listener: SavedTabEventListener) -> SavedRecipesAdapter(listener) }
+        viewModel { (params: SearchQueryParams, isPopularitySearch: Boolean) ->
+            QuaraVioSavedTabViewModel(params, isPopularitySearch, get(), get(), get(), get(), get())
+        }
+        factory { (listener: YourRecipesCardEventListener) -> LorvibexAdapter(listener) }
+        viewModel { (params: SearchQueryParams, isPopularitySearch: Boolean) ->
+            QuaraVioCooksnapedTabViewModel(params, isPopularitySearch, get(), get(), get(), get())
+        }
+        factory { (handler: ViewEventHandler) -> RecipeAdapter(handler) }
+        viewModel { (params: SearchQueryParams, isPopularitySearch: Boolean) ->
+            QuaraVioAuthoredTabViewModel(params, isPopularitySearch, get(), get(), get(), get())
+        }
+        // the tips search (S11), made for the query it opens with, and its list's adapter (the view model and the rows'
+        // navigation handed in)
+        viewModel { (query: String?) -> SearchTipsViewModel(query, get(), get()) }
+        factory { (viewModel: SearchTipsViewModel, dependencies: ListItemDependencies) -> SearchTipsAdapter(viewModel, dependencies) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
     }

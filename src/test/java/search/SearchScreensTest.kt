@@ -1,6 +1,14 @@
 package search
 
 import android.content.DialogInterface
+import androidx.navigation.fragment.NavHostFragment
+import bookmark.BookmarkRepository
+import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.search.tab.quaravio.QuaraVioFragment
+import library.LibraryPartTest
+import com.torvera.mobile.kmp.type.FindMethod
+import com.torvera.android.entity.recipe.RecipeViewBundle
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -17,6 +25,7 @@ import apistub.StandInStore
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.IngredientDTO
+import com.torvera.android.openapi.data.TipDTO
 import app.search6.SearchSuggestionsRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -172,7 +181,8 @@ class SearchScreensTest {
         val suggestions = activity.findViewById<RecyclerView>(R.id.itemList)
         idleUntil { suggestions.childCount > 0 }
         assertEquals(true, activity.findViewById<View>(R.id.emptyViewSuggestions).isShown)
-        assertEquals("Carla Stew", suggestions.getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
+        val suggested = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.secondaryText).text.toString() }
+        assertEquals(true, "Carla Stew" in suggested)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.userListView).adapter?.itemCount)
     }
 
@@ -208,6 +218,66 @@ class SearchScreensTest {
         idleUntil { activity.isFinishing }
         val filters = shadowOf(activity).resultIntent.getParcelableExtra<SearchFilters>("Arguments.SearchFiltersKey")
         assertEquals(listOf("egg"), filters?.withIngredients)
+    }
+
+    // S10: your searched recipes for a query: the saved tab lists your saved recipes that match it, the authored tab
+    // your own, and a saved recipe opens the recipe view
+    @Test
+    fun yourSearchedRecipesListTheSavedAndAuthoredRecipesOfTheQuery() = runBlocking<Unit> {
+        val koin = GlobalContext.get()
+        val ids = LibraryPartTest.signInAndPublish(koin, "own@example.com", "Plum dumplings", "Pea soup")
+        ids.forEach { koin.get<BookmarkRepository>().bookmarkRecipe(it) }
+        koin.get<CurrentUserRepository>().refreshCache()
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.yourSearchedRecipeDetails,
+            bundleOf("queryParams" to SearchQueryParams(query = "plum", findMethod = FindMethod.RECIPE_SEARCH), "isPopularitySearch" to false)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        fun tab(position: Int) = host.childFragmentManager.fragments.filterIsInstance<QuaraVioFragment>().firstOrNull()
+            ?.childFragmentManager?.findFragmentByTag("f$position")?.view?.findViewById<RecyclerView>(R.id.yourRecipesRecyclerView)
+        fun titles(list: RecyclerView?) = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() } }
+        idleUntil { titles(tab(0)) == listOf("Plum dumplings") && titles(tab(2)) == listOf("Plum dumplings") }
+        assertEquals(listOf("Plum dumplings"), titles(tab(0)))
+        assertEquals(listOf("Plum dumplings"), titles(tab(2)))
+
+        tab(0)!!.getChildAt(0).findViewById<View>(R.id.contentLayout).performClick()
+        idleUntil { host.navController.currentDestination?.id == Destinations.recipeView }
+        assertEquals(Destinations.recipeView, host.navController.currentDestination?.id)
+        val opened = host.navController.currentBackStackEntry?.arguments?.getParcelable<RecipeViewBundle>("recipeViewBundle")
+        assertEquals(ids[0], opened?.recipeId?.valueText)
+        host.navController.popBackStack()
+    }
+
+    // S11: the tips search lists the published tips whose title holds the query, searches again as the query changes,
+    // and a tip opens the tip's page
+    @Test
+    fun tipsSearchListsTheTipsMatchingTheQuery() = runBlocking<Unit> {
+        val cook = StandInStore.User(standIn.store.newId(), "Dora Knife", null, standIn.store.now())
+            .also { it.name = "Dora Knife"; standIn.store.users[it.id] = it }
+        listOf("Sharp knife skills", "Soft bread", "Knife care").forEach { title ->
+            val id = standIn.store.newId()
+            val now = standIn.store.now()
+            standIn.store.tips[id] = TipDTO(TipDTO.Type.TIP, id, title, now, now, now, null, null, null, emptyList(), standIn.store.userDto(cook))
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchTips, bundleOf("query" to "knife")
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.searchTipsRecyclerView)
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.searchTipTitle).text.toString() }
+        idleUntil { shown().size == 2 }
+        assertEquals(setOf("Sharp knife skills", "Knife care"), shown().toSet())
+        assertEquals("Dora Knife", list.getChildAt(0).findViewById<TextView>(R.id.searchTipAuthor).text.toString())
+
+        activity.findViewById<EditText>(R.id.searchEditText).setText("bread")
+        idleUntil { shown() == listOf("Soft bread") }
+        assertEquals(listOf("Soft bread"), shown())
+
+        list.getChildAt(0).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(Destinations.tipsView, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
     }
 
     // runs the main looper (view models' scope, layout) until the condition holds

@@ -14,8 +14,7 @@ import quaravio.Refreshable
 import quaravio.QuaraVioFragmentArgs
 import quaravio.QuaraVioPagerAdapter
 import quaravio.QuaraVioTab
-import searchres.Layouts
-import searchres.Strings
+import com.torvera.android.search.R
 import app.ui.extensions.setEdgeToEdgeTopView
 import app.ui.extensions.setNavigationButton
 import fragment.binding.viewBinding
@@ -24,7 +23,7 @@ import fragment.binding.viewBinding
  * Hosts a non-swipeable pager of search-result tabs. Each page is refreshed whenever it becomes
  * selected.
  */
-class QuaraVioFragment : Fragment(Layouts.fragment_your_searched_recipes_details) {
+class QuaraVioFragment : Fragment(R.layout.fragment_your_searched_recipes_details) {
     private val binding by viewBinding(FragmentQuaraVioBinding::bind) { onDestroyBinding() }
     private val args by navArgs<QuaraVioFragmentArgs>()
 
@@ -58,14 +57,14 @@ class QuaraVioFragment : Fragment(Layouts.fragment_your_searched_recipes_details
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setEdgeToEdgeTopView(this) { toolbar }
+        setEdgeToEdgeTopView { toolbar }
         setupToolbar()
         setupViewPager()
     }
 
     private fun setupToolbar() {
         toolbar.apply {
-            title = getString(Strings.your_searched_recipes_details_title, args.queryParams.query)
+            title = getString(R.string.your_searched_recipes_details_title, args.queryParams.query)
             setNavigationButton()
         }
     }
@@ -75,7 +74,7 @@ class QuaraVioFragment : Fragment(Layouts.fragment_your_searched_recipes_details
             parametersOf(this, args)
         }
 
-        val tabs = viewPagerAdapter.tabs
+        val tabs = viewPagerAdapter.getTabs()
 
         with(binding) {
             viewPager.apply {

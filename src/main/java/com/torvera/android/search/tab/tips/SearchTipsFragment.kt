@@ -38,8 +38,8 @@ import searchtipslist.SearchTipsAdapter
 
 import fragment.binding.viewBinding
 
-import viewutils.KeyboardUtils
-import viewutils.setupNavigation
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.setNavigationButton
 
 class SearchTipsFragment : Fragment(R.layout.fragment_search_tips) {
     // Releases the list adapter and the search watcher when the binding is cleared
@@ -75,7 +75,7 @@ class SearchTipsFragment : Fragment(R.layout.fragment_search_tips) {
         when (state) {
             is SearchTipsEvent.OpenSearchResults -> findNavController().navigate(NavigationDirections.actionSearchResults(state.query))
             is SearchTipsEvent.OpenSearch -> findNavController().navigate(NavigationDirections.actionSearch())
-            is SearchTipsEvent.HideKeyboard -> KeyboardUtils.hideKeyboard(binding.searchTipsRecyclerView)
+            is SearchTipsEvent.HideKeyboard -> binding.searchTipsRecyclerView.hideKeyboard()
             is SearchTipsEvent.RefreshTips -> pagingAdapter.refresh()
         }
     }
@@ -101,7 +101,7 @@ class SearchTipsFragment : Fragment(R.layout.fragment_search_tips) {
     }
 
     private fun setupToolbar() {
-        binding.searchTabToolbar.setupNavigation()
+        binding.searchTabToolbar.setNavigationButton()
         // The toolbar's navigation button acts like the system back action.
         binding.searchTabToolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
     }
@@ -115,7 +115,7 @@ class SearchTipsFragment : Fragment(R.layout.fragment_search_tips) {
         // The watcher is added after setText, so prefilling the query does not send a QueryChanged
         // event or toggle the clear icon.
         setupSearchWatcher(binding.viewRecipeSearch.searchEditText)
-        KeyboardUtils.hideKeyboard(binding.viewRecipeSearch.searchEditText)
+        binding.viewRecipeSearch.searchEditText.hideKeyboard()
         binding.viewRecipeSearch.clearIconView.setOnClickListener {
             // Clearing the text fires the watcher, which hides the clear icon and sends an empty
             // query.
@@ -132,7 +132,7 @@ class SearchTipsFragment : Fragment(R.layout.fragment_search_tips) {
                 loadingStateView,
                 errorStateView,
                 emptyStateView
-            ).build()
+            ).bind()
             // Without an item animator, refreshed pages replace their rows without change
             // animations.
             searchTipsRecyclerView.itemAnimator = null

@@ -34,6 +34,8 @@ class RecipeVisitLog (
         @SerializedName("you_tab_saved") SAVED_RECIPES_TAB,
         @SerializedName("search_result") SEARCH_RESULT,
         @SerializedName("search_tab") SEARCH_TAB,
+        @SerializedName("your_searched_recipes_saved") YOUR_SEARCHED_RECIPES_SAVED,
+        @SerializedName("your_searched_recipes_authored") YOUR_SEARCHED_RECIPES_AUTHORED,
         @SerializedName("collection") COLLECTION,
         @SerializedName("ingredient_detail_page") INGREDIENT_DETAIL_PAGE,
         @SerializedName("recipe_editor") RECIPE_EDITOR,

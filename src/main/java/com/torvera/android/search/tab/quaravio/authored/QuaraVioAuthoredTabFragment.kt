@@ -24,8 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.recycler.decor.ContextSpaceDecoration
 import fragment.binding.viewBinding
-import app.navigation.actions.NavigationActions
-import adapters.PagingAdapterWrapper
+import navigation.LorvibexNavigationDirections
+import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 
 class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_recipes_details_tab),
     Refreshable {
@@ -45,7 +45,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
      * The arguments are read on first access, so the fragment's arguments must already be set,
      * either by the nav graph or by newInstance.
      */
-    private val eventViewModel: AuthoredTabViewModel by viewModel {
+    private val eventViewModel: QuaraVioAuthoredTabViewModel by viewModel {
         parametersOf(args.queryParams, args.isPopularitySearch)
     }
 
@@ -66,7 +66,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
                     when (it) {
                         is ViewState.InitialState -> hideResultsTitle()
 
-                        is ViewState.TotalCountState -> showResultsTitle(it)
+                        is ViewState.ShowTotalCount -> showResultsTitle(it)
                     }
                 }
         }
@@ -86,7 +86,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
         // collectLatest cancels the previous submitData when a newer PagingData arrives, so only
         // the latest one feeds the adapter.
         viewLifecycleOwner.lifecycleScope.launch {
-            eventViewModel.pagingData.collectLatest { pagingData ->
+            eventViewModel.pagingDataFlow.collectLatest { pagingData ->
                 resultsViewModel.submitData(
                     viewLifecycleOwner.lifecycle,
                     pagingData
@@ -104,13 +104,12 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
     }
 
     private fun showEmptyState() = binding.emptyStateView.let { errorStateView ->
-        errorStateView.setHeadlineText(
+        errorStateView.headlineText =
             getString(
                 R.string.your_searched_recipes_authored_empty_title,
                 args.queryParams.query
             )
-        )
-        errorStateView.setDescriptionText(getString(R.string.your_searched_recipes_authored_empty_description))
+        errorStateView.setDescriptionText(R.string.your_searched_recipes_authored_empty_description)
         errorStateView.setImage(R.drawable.ic_empty_search)
     }
 
@@ -121,7 +120,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
         }
 
         // Wraps the paging adapter together with the loading, error and empty state views
-        val adapter = PagingAdapterWrapper(
+        val adapter = PaginationSetupBuider(
             resultsViewModel,
             viewLifecycleOwner,
             binding.yourRecipesRecyclerView,
@@ -129,7 +128,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
             binding.errorStateView,
             binding.emptyStateView
         )
-        binding.yourRecipesRecyclerView.adapter = adapter.build()
+        binding.yourRecipesRecyclerView.adapter = adapter.bind()
     }
 
     private fun openRecipe(event: ViewEffect.LaunchRecipeView) {
@@ -140,7 +139,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
         )
 
         findNavController().navigate(
-            NavigationActions.actionGlobalRecipeView(viewBundle)
+            LorvibexNavigationDirections.actionGlobalRecipeView(viewBundle)
         )
     }
 
@@ -148,7 +147,7 @@ class QuaraVioAuthoredTabFragment : Fragment(R.layout.fragment_your_searched_rec
         binding.resultsTitleTextView.visibility = View.GONE
     }
 
-    private fun showResultsTitle(viewState: ViewState.TotalCountState) {
+    private fun showResultsTitle(viewState: ViewState.ShowTotalCount) {
         binding.resultsTitleTextView.text =
             getString(R.string.your_searched_recipes_authored_results_count, viewState.totalCount)
         binding.resultsTitleTextView.visibility = View.VISIBLE

@@ -48,13 +48,13 @@ class QuaraVioAuthoredTabViewModel(
                 // Despite its name, currentPage holds the total result count, and a missing count
                 // becomes 0. For example, a count of 12 gives ShowTotalCount(12), while null or 0
                 // gives InitialState.
-                currentPage = it.totalCountOrNull ?: 0
+                currentPage = it.totalCount ?: 0
                 state.value =
                     if (currentPage > 0) ViewState.ShowTotalCount(currentPage)
                     else ViewState.InitialState
 
                 // Records the recipe ids of each fetched page under its page number.
-                analyticsHandler.addAuthoredRecipePage(pageNumber, it.resultValue.map { recipe -> recipe.id })
+                analyticsHandler.addAuthoredRecipePage(pageNumber, it.result.map { recipe -> recipe.id })
             }
 
     private fun onItemShown(event: ViewEvent.OnItemShown) =

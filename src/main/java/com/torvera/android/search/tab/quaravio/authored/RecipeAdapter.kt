@@ -3,7 +3,7 @@ package com.torvera.android.search.tab.quaravio.authored
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.torvera.android.entity.Recipe
-import itemcallbacks.createItemCallback
+import app.ui.list.createItemCallback
 import searchtab.ViewEventHandler
 
 class RecipeAdapter(private val eventListener: ViewEventHandler) : PagingDataAdapter<Recipe, RecipeViewHolder>(itemCallback) {

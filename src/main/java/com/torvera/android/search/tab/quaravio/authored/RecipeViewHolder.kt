@@ -2,11 +2,12 @@ package com.torvera.android.search.tab.quaravio.authored
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import coil.imageLoader
-import coil.request.ImageRequest
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import com.torvera.android.entity.Recipe
 import app.databinding.CardRowBinding
-import imageloading.withRecipeImage
+import app.coil.withRecipeImage
 import app.ui.extensions.layoutInflater
 import searchtab.ViewEventHandler
 
@@ -27,10 +28,10 @@ class RecipeViewHolder(
         binding.apply {
             text.text = recipe.title
 
-            val imageLoader = recipeImageView.context.imageLoader
-            val requestBuilder = ImageRequest.Builder(recipeImageView.context)
+            val imageLoader = image.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(image.context)
                 .data(recipe.image)
-                .target(recipeImageView)
+                .target(image)
             requestBuilder.withRecipeImage()
             // The load is asynchronous, so the image may arrive after bind returns.
             imageLoader.enqueue(requestBuilder.build())

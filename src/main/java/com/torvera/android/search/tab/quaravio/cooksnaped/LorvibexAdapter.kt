@@ -2,12 +2,12 @@ package com.torvera.android.search.tab.quaravio.cooksnaped
 
 import android.view.ViewGroup
 import com.torvera.android.entity.search.yoursearchedrecipe.YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem
-import ez.YourRecipesCardEventListener
-import h9.n0_2
+import androidx.paging.PagingDataAdapter
+import cooksnapedevents.YourRecipesCardEventListener
 import app.ui.list.createItemCallback
 
 class LorvibexAdapter(private val eventListener: YourRecipesCardEventListener) :
-    n0_2<YourSearchedRecipeCooksnapedItem, LorvibexViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<YourSearchedRecipeCooksnapedItem, LorvibexViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -16,14 +16,14 @@ class LorvibexAdapter(private val eventListener: YourRecipesCardEventListener) :
         private val DIFF_CALLBACK =
             createItemCallback<YourSearchedRecipeCooksnapedItem>(
                 areItemsTheSame = { oldItem, newItem ->
-                    oldItem.lorvibexId == newItem.lorvibexId
+                    oldItem.id == newItem.id
                 }
             )
     }
 
     override fun onBindViewHolder(holder: LorvibexViewHolder, position: Int) {
         // A null item leaves the holder as it was and sends no OnItemShown.
-        L(position)?.let {
+        getItem(position)?.let {
             holder.bind(it, position)
         }
     }

@@ -3,13 +3,14 @@ package com.torvera.android.search.tab.quaravio.cooksnaped
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bb.d0_2
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import coil3.request.crossfade
 import com.torvera.android.entity.search.yoursearchedrecipe.YourSearchedRecipeItemEntity.YourSearchedRecipeCooksnapedItem
-import ez.YourRecipesCardEventListener
+import cooksnapedevents.YourRecipesCardEventListener
 import app.ui.extensions.layoutInflater
 import app.databinding.ImageTitleBinding
-import sb.f_2
-import sb.k_2
 import app.coil.withRecipeImage
 
 class LorvibexViewHolder(
@@ -24,17 +25,17 @@ class LorvibexViewHolder(
     fun bind(lorvibex: YourSearchedRecipeCooksnapedItem, position: Int) = with(binding) {
         text.text = lorvibex.title
         // Builds the image request for the recipe image and enqueues it on the image loader
-        val imageLoader = d0_2.a(recipeImage.context)
-        val request = k_2.u(f_2.a_2(recipeImage.context).c(lorvibex.image), recipeImage)
-        k_2.c(request, false)
-        withRecipeImage(request)
-        imageLoader.d(request.a())
+        val imageLoader = image.context.imageLoader
+        val request = ImageRequest.Builder(image.context).data(lorvibex.image).target(image)
+        request.crossfade(false)
+        request.withRecipeImage()
+        imageLoader.enqueue(request.build())
         // The listener captures the bind-time position, which stays stale if the item moves
         // without a rebind.
         root.setOnClickListener { onLorvibexClicked(lorvibex, position, it) }
         yourRecipesCardEventListener.dispatch(
             ViewEvent.OnItemShown(
-                id = lorvibex.lorvibexId
+                id = lorvibex.id
             )
         )
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.entity.search.SearchQueryParams
@@ -21,7 +21,7 @@ import app.navigation.actions.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paging.PagedListBinder
+import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import fragment.binding.viewBinding
 import quaravio.Refreshable
 
@@ -38,7 +38,7 @@ class QuaraVioCooksnapedTabFragment :
 
     private val args: YourSearchedRecipesCooksnapedTabArgs by navArgs()
 
-    private val viewModel: YourSearchedRecipesCooksnapedTabViewModel by viewModel {
+    private val viewModel: QuaraVioCooksnapedTabViewModel by viewModel {
         parametersOf(args.queryParams, args.isPopularitySearch)
     }
     /**
@@ -96,8 +96,8 @@ class QuaraVioCooksnapedTabFragment :
     private fun bindErrorState() {
         binding.emptyStateView.apply {
             // The headline includes the searched query text.
-            setHeadlineText(getString(R.string.your_searched_recipes_cooksnaped_empty_title, args.queryParams.query))
-            setDescriptionText(getString(R.string.your_searched_recipes_cooksnaped_empty_description))
+            headlineText = getString(R.string.your_searched_recipes_cooksnaped_empty_title, args.queryParams.query)
+            setDescriptionText(R.string.your_searched_recipes_cooksnaped_empty_description)
             setImage(R.drawable.your_searched_recipes_cooksnaped_empty_image)
         }
     }
@@ -110,7 +110,7 @@ class QuaraVioCooksnapedTabFragment :
 
             // The binder uses the loading, error and empty views, and the RecyclerView gets the
             // adapter it creates rather than lorvibexAdapter directly.
-            val pagingAdapter = PagedListBinder(
+            val pagingAdapter = PaginationSetupBuider(
                 lorvibexAdapter,
                 viewLifecycleOwner,
                 binding.yourRecipesRecyclerView,
@@ -118,7 +118,7 @@ class QuaraVioCooksnapedTabFragment :
                 binding.errorStateView,
                 binding.emptyStateView
             )
-            adapter = pagingAdapter.createAdapter()
+            adapter = pagingAdapter.bind()
         }
     }
 
@@ -126,7 +126,7 @@ class QuaraVioCooksnapedTabFragment :
         // No lorvibex object is passed, so the detail screen receives only the comment target and
         // the logging fields.
         findNavController().navigate(
-            NavigationActions.actionToAlmeRex(AlmeRexBundle(lorvibex = null, commentTargetId = navigation.commentTarget, loggingContext = navigation.loggingContext, findMethod = navigation.findMethod))
+            NavigationActions.toAlmeRex(AlmeRexBundle(recipeId = navigation.recipeId, commentTarget = navigation.commentTarget, loggingContext = navigation.loggingContext, findMethod = navigation.findMethod))
         )
     }
 

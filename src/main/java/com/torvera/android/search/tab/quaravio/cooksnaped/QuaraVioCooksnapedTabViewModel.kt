@@ -11,15 +11,14 @@ import com.torvera.android.entity.search.yoursearchedrecipe.YourSearchedRecipeIt
 import com.torvera.android.entity.search.yoursearchedrecipe.toCommentTarget
 import com.torvera.mobile.kmp.type.FindMethod
 import quaravio.QuaraVioAnalytics
-import ez.YourRecipesCardEventListener
-import h9.m0_2
+import androidx.paging.PagingData
+import cooksnapedevents.YourRecipesCardEventListener
 import app.crash.report.MessageErrorListener
 import paging.NetworkPager
-import channel.producer.j_2
-import xh0.b0_2
-import xh0.g_2
-import xh0.i_2
-import xh0.r0_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.search6.YourSearchedRecipesRepository
 
 class QuaraVioCooksnapedTabViewModel(
@@ -36,24 +35,24 @@ class QuaraVioCooksnapedTabViewModel(
      * sum.
      */
     private var totalCount: Int = 0
-    private val stateMutable: b0_2<ViewState> = r0_2.a(ViewState.Hidden)
-    val state: g_2<ViewState> = stateMutable
+    private val stateMutable: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Hidden)
+    val state: Flow<ViewState> = stateMutable
 
     // Buffered channel for one-off navigation events
-    private val navigationChannel: wh0.g_2<LorvibexDetailsNavigation> = j_2.b(-2)
-    val navigation: g_2<LorvibexDetailsNavigation> = i_2.T(navigationChannel)
+    private val navigationChannel: Channel<LorvibexDetailsNavigation> = Channel(Channel.BUFFERED)
+    val navigation: Flow<LorvibexDetailsNavigation> = navigationChannel.receiveAsFlow()
 
     /**
      * State and analytics are updated as a side effect of every successful page fetch.
      */
-    val pagingData: g_2<m0_2<YourSearchedRecipeCooksnapedItem>> =
+    val pagingData: Flow<PagingData<YourSearchedRecipeCooksnapedItem>> =
         pagerFactory.pagingWithIntExtraFetcher(
-            fetchPage = { page ->
+            extraPageFetcher = { page ->
                 fetchPage(page)
                     .also {
                         // A missing count becomes zero. For example, 37 shows ShowTotalCount(37),
                         // while null or 0 shows Hidden.
-                        totalCount = it.totalCountOrNull ?: 0
+                        totalCount = it.totalCount ?: 0
 
                         if (totalCount > 0) {
                             stateMutable.value = ViewState.ShowTotalCount(totalCount)
@@ -64,14 +63,14 @@ class QuaraVioCooksnapedTabViewModel(
                         // Reports the ids of every fetched page, empty pages included, under the
                         // requested page number.
                         analyticsHandler.addCooksnapedPage(
-                            pageNumber = page,
-                            lorvibexIds = it.resultValue.map { result ->
-                                result.lorvibexId
+                            pageIndex = page,
+                            ids = it.result.map { result ->
+                                result.id
                             },
                         )
                     }
             },
-            viewModelScope
+            cachedInScope = viewModelScope
         )
 
     /**
@@ -92,10 +91,10 @@ class QuaraVioCooksnapedTabViewModel(
 
     private fun handleLorvibexClick(event: ViewEvent.OnLorvibexClick) {
         analyticsHandler.trackCooksnapedRecipeClick(
-            lorvibexId = event.item.lorvibexId,
+            lorvibexId = event.item.id,
             keyword = queryParams.query,
             position = event.position,
-            isPopularitySearch = isPopularitySearch
+            isPopularIngredientQuery = isPopularitySearch
         )
 
         val recipeToOpen = event.item
@@ -106,10 +105,10 @@ class QuaraVioCooksnapedTabViewModel(
         val loggingContext = LoggingContext(
             findMethod = LegacyFindMethod.RECIPE_SEARCH,
             via = LegacyVia.YOUR_RECIPES_DETAILS,
-            lorvibexId = event.item.lorvibexId
+            lorvibexId = event.item.id
         )
 
-        navigationChannel.e(
+        navigationChannel.trySend(
             LorvibexDetailsNavigation.LaunchLorvibexDetailsView(
                 commentTarget = commentTarget,
                 recipeId = recipeId,
@@ -122,7 +121,7 @@ class QuaraVioCooksnapedTabViewModel(
     private fun handleItemShown(event: ViewEvent.OnItemShown) {
         analyticsHandler.trackCooksnapedRecipeVisit(
             keyword = queryParams.query,
-            lorvibexId = event.id
+            recipeId = event.id
         )
     }
 

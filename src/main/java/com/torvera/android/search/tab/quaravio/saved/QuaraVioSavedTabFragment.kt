@@ -20,11 +20,11 @@ import ui.recycler.decor.ContextSpaceDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import savedtab.QuaraVioSavedTabFragmentArgs
-import app.navigation.actions.NavigationActions
+import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paging.PagingAdapterBinder
+import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import quaravio.Refreshable
 import fragment.binding.viewBinding
 
@@ -55,7 +55,7 @@ class QuaraVioSavedTabFragment :
         clearRecyclerAdapter(this)
     }
     private val args by navArgs<QuaraVioSavedTabFragmentArgs>()
-    private val viewModel: SavedTabViewModel by viewModel {
+    private val viewModel: QuaraVioSavedTabViewModel by viewModel {
         // Query and popularity flag come from the fragment arguments, so the view model cannot be
         // resolved before arguments are set.
         parametersOf(args.queryParams, args.isPopularitySearch)
@@ -66,14 +66,14 @@ class QuaraVioSavedTabFragment :
         parametersOf(viewModel)
     }
 
-    private fun openRecipe(event: SavedTabEvent.OpenRecipe) {
+    private fun openRecipe(event: SavedTabEffect.LaunchRecipeView) {
         // Both the legacy and the current find method are set to recipe search.
         findNavController().navigate(
-            NavigationActions.actionGlobalRecipeView(
+            LorvibexNavigationDirections.actionGlobalRecipeView(
                 RecipeViewBundle(
-                    id = event.recipeId,
-                    findMethod = LegacyFindMethod.RECIPE_SEARCH,
-                    findMethod2 = FindMethod.RECIPE_SEARCH
+                    recipeId = event.recipeId,
+                    legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH,
+                    findMethod = FindMethod.RECIPE_SEARCH
                 )
             )
         )
@@ -81,8 +81,8 @@ class QuaraVioSavedTabFragment :
 
     private fun showSearchErrorState() {
         binding.emptyStateView.apply {
-            setHeadlineText(getString(R.string.your_searched_recipes_saved_empty_headline, args.queryParams.query))
-            setDescriptionText(getString(R.string.your_searched_recipes_saved_empty_description))
+            headlineText = getString(R.string.your_searched_recipes_saved_empty_headline, args.queryParams.query)
+            setDescriptionText(R.string.your_searched_recipes_saved_empty_description)
             setImage(R.drawable.ic_saved_recipes_empty)
         }
     }
@@ -94,7 +94,7 @@ class QuaraVioSavedTabFragment :
         binding.yourRecipesRecyclerView.apply {
             layoutManager = GridLayoutManager(context, spanCount)
             addItemDecoration(decoration)
-            adapter = PagingAdapterBinder(
+            adapter = PaginationSetupBuider(
                 pagingAdapter,
                 viewLifecycleOwner,
                 this,
@@ -102,7 +102,7 @@ class QuaraVioSavedTabFragment :
                 binding.errorStateView,
                 binding.emptyStateView
             )
-                .buildAdapter()
+                .bind()
         }
     }
 
@@ -110,8 +110,8 @@ class QuaraVioSavedTabFragment :
         binding.resultsTitleTextView.isVisible = false
     }
 
-    private fun showResultsTitle(state: ResultsTitleState.Shown) {
-        binding.resultsTitleTextView.text = getString(R.string.your_searched_recipes_saved_results_count, state.count)
+    private fun showResultsTitle(state: SavedTabViewState.ShowTotalCount) {
+        binding.resultsTitleTextView.text = getString(R.string.your_searched_recipes_saved_results_count, state.totalCount)
         binding.resultsTitleTextView.isVisible = true
     }
 
@@ -129,12 +129,12 @@ class QuaraVioSavedTabFragment :
 
         // Launched in the fragment's scope, collected only while the view is at least started
         lifecycleScope.launch {
-            viewModel.viewState
+            viewModel.state
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
-                        is ResultsTitleState.Hidden -> hideResultsTitle()
-                        is ResultsTitleState.Shown -> showResultsTitle(state)
+                        is SavedTabViewState.Empty -> hideResultsTitle()
+                        is SavedTabViewState.ShowTotalCount -> showResultsTitle(state)
                     }
                 }
         }
@@ -142,11 +142,11 @@ class QuaraVioSavedTabFragment :
         lifecycleScope.launch {
             // Only collected while the view is at least started, so navigation is not started from
             // a stopped screen.
-            viewModel.events
+            viewModel.effects
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     when (event) {
-                        is SavedTabEvent.OpenRecipe -> openRecipe(event)
+                        is SavedTabEffect.LaunchRecipeView -> openRecipe(event)
                     }
                 }
         }
@@ -154,7 +154,7 @@ class QuaraVioSavedTabFragment :
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         // collectLatest drops an older PagingData when a newer one arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagedRecipes
+            viewModel.pagingDataFlow
                 .collectLatest { pagedRecipeStates ->
                     pagingAdapter.submitData(viewLifecycleOwner.lifecycle, pagedRecipeStates)
                 }
@@ -165,6 +165,6 @@ class QuaraVioSavedTabFragment :
      * Refreshing is left to the view model.
      */
     override fun refresh() {
-        viewModel.onViewEvent(SavedTabViewEvent.Refresh)
+        viewModel.onViewEvent(SavedTabViewEvent.OnTabSelected)
     }
 }

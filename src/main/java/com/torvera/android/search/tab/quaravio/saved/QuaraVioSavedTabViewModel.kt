@@ -38,11 +38,11 @@ class QuaraVioSavedTabViewModel(
 
     val pagingDataFlow = pagerFactory
         .pagingWithIntExtraFetcher(
-            method = { page ->
+            extraPageFetcher = { page ->
                 fetchPage(page).also {
                     // Each loaded page overwrites the state with its own total; a missing count
                     // becomes 0, which shows Empty.
-                    totalCount = it.totalCountOrNull ?: 0
+                    totalCount = it.totalCount ?: 0
                     if (totalCount > 0) {
                         _state.value = SavedTabViewState.ShowTotalCount(totalCount)
                     } else {
@@ -50,10 +50,10 @@ class QuaraVioSavedTabViewModel(
                     }
                     // Every fetched page is reported with its page number and recipe ids,
                     // including pages fetched again.
-                    analyticsHandler.addSavedRecipePage(page, it.resultValue.map { it.id })
+                    analyticsHandler.addSavedRecipePage(page, it.result.map { it.id })
                 }
             },
-            scope = viewModelScope
+            cachedInScope = viewModelScope
         )
 
     /**
@@ -65,13 +65,13 @@ class QuaraVioSavedTabViewModel(
     private suspend fun fetchPage(pageNumber: Int) =
         try {
             bookmarkRepository.getSavedRecipes(
-                pageNumber = pageNumber,
-                currentUserId = currentUserRepository.getCurrentUserId().value,
+                page = pageNumber,
+                userId = currentUserRepository.requireUser().userId.value,
                 query = queryParams.query
             ).let {
                 Extra(
-                    result = it.resultValue.map { bookmarkedRecipe -> bookmarkedRecipe.translatablePreviewDetails.content as Recipe },
-                    totalCount = it.totalCountOrNull,
+                    result = it.result.map { bookmarkedRecipe -> bookmarkedRecipe.translatablePreviewDetails.translatableContent as Recipe },
+                    totalCount = it.totalCount,
                     nextPage = it.nextPage,
                     nextCursor = it.nextCursor,
                     hasNext = it.hasNext,

@@ -2,15 +2,16 @@ package com.torvera.android.search.tab.quaravio.saved
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bb.d0_2
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import coil3.request.crossfade
 import com.torvera.android.entity.Recipe
 import app.databinding.CardImageBinding
 import savedtab.SavedTabEventListener
 import app.ui.extensions.layoutInflater
-import imageloading.withRecipeImage
-import imageloading.withUserImageSmall
-import sb.f_2
-import sb.k_2
+import app.coil.withRecipeImage
+import app.coil.withUserImageSmall
 
 /**
  * Binds one saved recipe card and forwards clicks and impressions to the listener.
@@ -28,21 +29,21 @@ class SavedRecipeViewHolder(
         binding.apply {
             subtitle.text = recipe.title
 
-            val recipeImageLoader = d0_2.a(recipeImageView.context)
-            val recipeImageRequest = k_2.u(f_2.a_2(recipeImageView.context).c(recipe.image), recipeImageView)
+            val recipeImageLoader = icon.context.imageLoader
+            val recipeImageRequest = ImageRequest.Builder(icon.context).data(recipe.image).target(icon)
             recipeImageRequest.withRecipeImage()
-            recipeImageLoader.d(recipeImageRequest.a())
+            recipeImageLoader.enqueue(recipeImageRequest.build())
 
             // The position sent with the click is the one passed at bind time.
             contentLayout.setOnClickListener {
                 yourRecipesCardEventListener.onViewEvent(SavedTabViewEvent.OnRecipeClick(recipe.id, position))
             }
 
-            val authorImageLoader = d0_2.a(authorImageView.context)
-            val authorImageRequest = k_2.u(f_2.a_2(authorImageView.context).c(recipe.user.image), authorImageView)
-            k_2.c(authorImageRequest, false)
+            val authorImageLoader = shapeImage.context.imageLoader
+            val authorImageRequest = ImageRequest.Builder(shapeImage.context).data(recipe.user.image).target(shapeImage)
+            authorImageRequest.crossfade(false)
             authorImageRequest.withUserImageSmall()
-            authorImageLoader.d(authorImageRequest.a())
+            authorImageLoader.enqueue(authorImageRequest.build())
 
             title.text = recipe.user.name
         }

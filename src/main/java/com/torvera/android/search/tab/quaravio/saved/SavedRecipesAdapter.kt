@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.torvera.android.entity.Recipe
 import savedtab.SavedTabEventListener
-import app.ui.list.ItemCallbacks
+import app.ui.list.createItemCallback
 
 class SavedRecipesAdapter(
     private val eventListener: SavedTabEventListener
@@ -25,7 +25,7 @@ class SavedRecipesAdapter(
         /**
          * Rows are matched only by recipe id, so two recipes with the same id count as one row.
          */
-        private val DIFF_CALLBACK = ItemCallbacks.createItemCallback<Recipe> { oldItem, newItem ->
+        private val DIFF_CALLBACK = createItemCallback<Recipe> { oldItem, newItem ->
             oldItem.id == newItem.id
         }
     }
