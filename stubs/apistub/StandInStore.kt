@@ -58,6 +58,8 @@ class StandInStore {
         var imageVerticalOffset: Float? = null
         var imageHorizontalOffset: Float? = null
         var origin: GeolocationDTO? = null
+        /** A premium recipe (the server's editors choose them; no route sets it): only a test's own call sets it. */
+        var premium = false
         var steps: List<StepDTO> = emptyList()
         var ingredients: List<IngredientDTO> = emptyList()
         var updatedAt = createdAt
@@ -256,7 +258,7 @@ class StandInStore {
         steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
         origin = recipe.origin, advice = recipe.advice, mentions = emptyList(), originalCopy = null, hallOfFame = false,
         commentsCount = commentCount(recipe), searchCategoryKeywords = emptyList(), recipeCategories = emptyList(),
-        country = COUNTRY, language = LANGUAGE, premium = false, type = RecipeDTO.Type.RECIPE,
+        country = COUNTRY, language = LANGUAGE, premium = recipe.premium, type = RecipeDTO.Type.RECIPE,
     )
 
     /** Whether each word of [query] is in the recipe's title, story or an ingredient (any case). */

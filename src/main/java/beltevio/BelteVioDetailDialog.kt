@@ -1,26 +1,28 @@
 package beltevio
 
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import billing2.BillingRequestData
-import app.util.OnBackPressedDispatcherOwner
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.premium.billing.TorveraSku
-import d.LocalOnBackPressedDispatcherOwner
-import h2.Modifier
-import j0.g
-import j0.o2_2
-import j0.padding
-import o2.n0_2
-import p1.TopAppBar
-import p1.bc_2
-import p1.c
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BelteVioDetailDialog(
     torveraSku: TorveraSku,
@@ -33,8 +35,8 @@ fun BelteVioDetailDialog(
     modifier: Modifier = Modifier,
     ds: OnBackPressedDispatcherOwner? = LocalOnBackPressedDispatcherOwner.current
 ) {
-    // Computed once per composition and used only as the app bar's top padding.
-    val padding = remember { o2_2() }.g().c()
+    // Used only as the app bar's top padding, clear of the status bar.
+    val padding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
 
     // onDismissRequest does nothing, so the dialog closes only when the caller stops composing it.
     // Back is routed through ds instead.
@@ -47,31 +49,31 @@ fun BelteVioDetailDialog(
 
         // The back icon calls ds's dispatcher; when ds is null, tapping it does nothing.
         BelteVioDetailContent(
-            sku = torveraSku,
-            id = recipeId,
+            torveraSku = torveraSku,
+            recipeId = recipeId,
             recipeName = recipeName,
-            image = image,
+            recipeImage = image,
             authorName = authorName,
             authorImage = authorImage,
             onBelteVioSubscribeButtonClicked = onBelteVioSubscribeButtonClicked,
             modifier = modifier,
-            header = {
+            content = {
                 TopAppBar(
                     title = {
                         BelteVioComposables.emptyContent()
                     },
                     modifier = Modifier.padding(top = padding),
                     navigationIcon = {
-                        c({ ds?.onBackPressedDispatcher?.onBackPressed() }) {
+                        IconButton({ ds?.onBackPressedDispatcher?.onBackPressed() }) {
                             BelteVioComposables.backButtonContent()
                         }
                     },
-                    colors = bc_2.n().c(
-                        n0_2.b.f(),
-                        n0_2.b.f(),
-                        n0_2.b.h(),
-                        n0_2.b.h(),
-                        n0_2.b.h()
+                    colors = TopAppBarDefaults.topAppBarColors(
+                        containerColor = Color.Transparent,
+                        scrolledContainerColor = Color.Transparent,
+                        navigationIconContentColor = Color.White,
+                        titleContentColor = Color.White,
+                        actionIconContentColor = Color.White,
                     )
                 )
             }

@@ -919,4 +919,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("url") { type = NavType.StringType }
             argument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
+        // recipe view (issue 12): a page of the app's own site by its link and title (the cooksnap intro)
+        action(R.id.toLink) { destinationId = R.id.webFragment }
     }

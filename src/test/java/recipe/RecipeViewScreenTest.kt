@@ -43,6 +43,8 @@ import com.torvera.android.premiumbilling.BillingActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
+import android.net.Uri
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,12 +87,88 @@ class RecipeViewScreenTest {
         stopKoin()
     }
 
-    private suspend fun signIn(email: String) {
+    /** Signs [email] in and gives the user's id; [premium] marks the user premium on the stand-in first. */
+    private suspend fun signIn(email: String, premium: Boolean = false): Int {
         val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
+        if (premium) standIn.store.setPremium(token.userId.toInt(), true)
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        koin.get<CurrentUserRepository>().fetchCurrentUser()
+        koin.get<CurrentUserRepository>().refreshCache()
+        return token.userId.toInt()
+    }
+
+    /** Another cook's published recipe [title] (premium if [premium]), read by [reader]. */
+    private fun anotherCooksRecipe(title: String, reader: String, premium: Boolean = false, premiumReader: Boolean = false) =
+        runBlocking {
+            signIn("author-of-$reader")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val id = repository.createNewRecipe(
+                Recipe(title = title, serving = "2", ingredients = listOf(Ingredient(name = "figs", quantity = "6")),
+                    steps = listOf(Step(description = "Bake"))),
+            ).id
+            repository.publishRecipe(id)
+            standIn.store.recipes.getValue(id.value.toInt()).premium = premium
+            signIn(reader, premiumReader)
+            id
+        }
+
+    /** Opens the recipe view on [id] as its callers do and waits for [title]; gives the home graph's host. */
+    private fun openRecipeView(id: com.torvera.android.entity.ids.RecipeId, title: String): NavHostFragment {
+        val bundle = RecipeViewBundle(recipeId = id, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty()
+        }
+        return screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    }
+
+    /** Taps [text] until the home graph is at [destination]: the view drops taps within 400 ms of its last event. */
+    private fun tapUntilAt(host: NavHostFragment, text: String, destination: Int) {
+        compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText(text))
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (host.navController.currentDestination?.id != destination) {
+                compose.onAllNodesWithText(text).onFirst().performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            host.navController.currentDestination?.id == destination
+        }
+    }
+
+    // a premium reader's tap on the hall-of-fame banner opens the hall of fame
+    @Test
+    fun aPremiumReadersHallOfFameBannerOpensTheHallOfFame() {
+        val id = anotherCooksRecipe("Fig tart", "hof-reader@example.com", premiumReader = true)
+        tapUntilAt(openRecipeView(id, "Fig tart"), "Hall of fame", Destinations.hallOfFame)
+    }
+
+    // a premium recipe's banner opens the meal plan's info, its tutorial
+    @Test
+    fun aPremiumRecipesBannerOpensTheMealPlanTutorial() {
+        val id = anotherCooksRecipe("Fig jam", "plan-reader@example.com", premium = true)
+        tapUntilAt(openRecipeView(id, "Fig jam"), "A premium recipe", Destinations.planTutorial)
+    }
+
+    // the photo the media chooser hands back for this recipe is posted as a cooksnap of it
+    @Test
+    fun aPhotoPickedForACooksnapIsPostedOnTheRecipe() {
+        val id = anotherCooksRecipe("Fig salad", "snap-reader@example.com")
+        val host = openRecipeView(id, "Fig salad")
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        host.childFragmentManager.setFragmentResult(
+            "Request.Image.SingleSelected",
+            bundleOf("Arguments.UriKey" to Uri.fromFile(photo), "Arguments.LorvibexRecipeId" to id),
+        )
+        val recipe = standIn.store.recipes.getValue(id.value.toInt())
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            standIn.store.cooksnapCount(recipe) == 1
+        }
     }
 
     @Test

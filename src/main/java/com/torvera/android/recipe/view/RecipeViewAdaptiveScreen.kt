@@ -36,6 +36,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridS
 import androidx.paging.compose.collectAsLazyPagingItems
 import formatting.NumberFormatter
 import billing2.BillingRequestData
+import beltevio.BelteVioDetailDialog
 import com.torvera.android.entity.midenor.CookingTip
 import commentssection.ViewState as CommentsSectionViewState
 import viewercomments.ViewerCommentsBinding
@@ -75,6 +76,8 @@ fun RecipeViewAdaptiveScreen(
     val pelbeVioState by viewModel.pelbeVioEvents().collectAsStateWithLifecycle(null)
     val recipeStepState by viewModel.recipeStepEvents().collectAsStateWithLifecycle(null)
     val elraVikState by viewModel.elraVikEvents().collectAsStateWithLifecycle(null)
+    val isBelteVioBlocked by viewModel.isBelteVioBlockedState().collectAsStateWithLifecycle()
+    val sku by viewModel.premiumSkuState().collectAsStateWithLifecycle()
 
     // Remembered above the layout switch so both layouts read and write the same map.
     val similarRecipeIndexMap = remember { mutableStateMapOf<RecipeId, Int>() }
@@ -233,4 +236,19 @@ fun RecipeViewAdaptiveScreen(
         )
     }
 
+    // Shown over another cook's premium recipe while it is blocked for the viewer, once a SKU has
+    // arrived. The image is passed only for RecipeImageState.WithImage and is null otherwise.
+    if (isBelteVioBlocked) {
+        sku?.let { sku ->
+            BelteVioDetailDialog(
+                sku,
+                state.recipeId.toRecipeId(),
+                state.title,
+                (state.imageState as? RecipeImageState.WithImage)?.image,
+                state.authorViewState.authorName,
+                state.authorViewState.authorImage,
+                onBelteVioSubscribeButtonClicked
+            )
+        }
+    }
 }

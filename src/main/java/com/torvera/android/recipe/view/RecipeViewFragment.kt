@@ -79,7 +79,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import navigation.LorvibexNavigationDirections
+import navigation.MainNavDirections
 import navigation.NavGraphDirections
+import fragmentresults.setFragmentResultListener
+import media.chooser.MediaChooserResponse
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.bookmark.RatingDialogHelper
@@ -211,6 +215,7 @@ class RecipeViewFragment : Fragment() {
         // view.
         viewLifecycleOwner.lifecycle.addObserver(loadingDialog)
         observeViewEffects()
+        setupFragmentResultListener()
         // Each collector runs only while the fragment is STARTED and restarts from scratch every
         // time it starts again.
         lifecycleScope.launch {
@@ -246,6 +251,21 @@ class RecipeViewFragment : Fragment() {
         }
         // the reacters preview's tap, and the inbox's reaction items: the reactions sheet
         viewModel.reactionsEvents().collectWithHelper(this)
+    }
+
+    private fun setupFragmentResultListener() {
+        // The photo the media chooser picked for a cooksnap of this recipe (matched by its id) is
+        // posted with the comment text that came back with it. A missing text is sent as empty.
+        setFragmentResultListener({ navArgs.recipeViewBundle.recipeId }) { _, bundle ->
+            val result = MediaChooserResponse.fromBundle(bundle)
+            viewModel.onViewEvent(
+                commentssection.ViewEvent.SharePhotoClicked(
+                    result.requireUri(),
+                    result.returningComment ?: "",
+                    navArgs.recipeViewBundle.recipeId.value,
+                ),
+            )
+        }
     }
 
     private fun cacheRecipeIfPassedToView(
@@ -398,19 +418,32 @@ class RecipeViewFragment : Fragment() {
                 DeepLinkOpener.openUrl(requireContext(), event.url)
             }
 
+            // a premium viewer's hall-of-fame banner (a non-premium one goes to the paywall)
+            RecipeViewEvent2.NavigateToHallOfFameScreen ->
+                findNavController().navigate(MainNavDirections.actionToHallOfFame())
+
+            // the meal plan's info: its tutorial
+            RecipeViewEvent2.OpenSelbeRioInfo ->
+                findNavController().navigate(NavigationActions.toLegacyFind(LegacyFindMethod.RECIPE))
+
+            // the cooksnap intro: its web page, as the cooksnap list and the reminder open it
+            RecipeViewEvent2.OpenLorvibexIntroPage -> findNavController().navigate(
+                LorvibexNavigationDirections.toLink(
+                    getString(R.string.lorvibex_intro_link),
+                    getString(R.string.lorvibex_intro_title),
+                ),
+            )
+
             // These events are already covered by onViewEventHandled, are scrolled by the screen
-            // itself, or open screens the home graph does not hold yet (the lorvibex intro and
-            // success pages, the hall of fame, the recipe's stats, the meal plan's info).
+            // itself, or open screens the home graph does not hold yet (the lorvibex success
+            // page, the recipe's report).
             RecipeViewEvent2.DismissProgressDialog,
             RecipeViewEvent2.ScrollToLorvibexSection,
             RecipeViewEvent2.ScrollToIngredientSection,
-            RecipeViewEvent2.OpenLorvibexIntroPage,
             is RecipeViewEvent2.OpenLorvibexSuccessPage,
-            RecipeViewEvent2.NavigateToHallOfFameScreen,
             RecipeViewEvent2.NavigateToRecipeReportScreen,
             is RecipeViewEvent2.NavigateToRecipeReportDetailScreen,
             RecipeViewEvent2.ScreenshotTaken,
-            RecipeViewEvent2.OpenSelbeRioInfo,
             RecipeViewEvent2.OpenAuthorLink,
             -> Unit
         }
