@@ -16,6 +16,7 @@ import java.net.URI
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.OffsetPaginationExtraDTO
+import com.torvera.android.openapi.data.RecipeCookbooksResultDTO
 
 /** A cookbook: the owner first among its collaborators; its followers; its cover colours picked by its id. */
 class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
@@ -25,6 +26,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     var hidden = false
     val collaboratorIds = mutableListOf(ownerId)
     val followerIds = linkedSetOf<Int>()
+    /** The recipes put in it (their ids), in the order they came in. */
+    val recipeIds = mutableListOf<Int>()
     /** The invite link's token while the owner keeps the link on. */
     var invitationToken: String? = null
     val color get() = COLORS[id % COLORS.size]
@@ -100,6 +103,13 @@ fun ApiStandIn.cookbookRoutes() {
         if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
         apply(cookbook)
         store.cookbookResult(cookbook, user())
+    }
+    // the cookbooks that hold a recipe, as the viewer may see them
+    route("GET", "recipes/{id}/cookbooks") {
+        val recipeId = pathInt("id")
+        val viewer = userOrNull
+        val page = page(store.cookbooks.values.filter { recipeId in it.recipeIds && (!it.hidden || viewer?.id in it.collaboratorIds) })
+        RecipeCookbooksResultDTO(page.items.map(store::cookbookCard), OffsetPaginationExtraDTO(page.total, page.links))
     }
     // a cookbook's followers, by cursor (a follower's id), as those who may see the cookbook see them
     route("GET", "cookbooks/{id}/followers") {

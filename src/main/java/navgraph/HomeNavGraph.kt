@@ -27,6 +27,8 @@ import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragme
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
+import com.torvera.android.recipe.relatedcookbooks.RelatedCookbooksListFragment
+import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment
 import com.torvera.android.entity.ids.CookbookId
@@ -210,6 +212,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(CookbookDetailBundle::class.java) }
         }
         action(R.id.toCookbookDetail) { destinationId = Destinations.cookbookDetail }
+        // recipe view (issue 12) with cookbooks (issue 16): the cookbooks that hold a recipe (L19), by its bundle; a
+        // cookbook there opens its detail (LorvibexNavigationDirections.openCookbookDetail)
+        fragment<RelatedCookbooksListFragment>(Destinations.relatedCookbooksList) {
+            argument("bundle") { type = NavType.ParcelableType(RelatedCookbooksListBundle::class.java) }
+        }
+        action(R.id.openCookbookDetail) { destinationId = Destinations.cookbookDetail }
         // cookbooks (issue 16): the cookbook editor (L12), the create page that a new cookbook goes on to
         fragment<CookbookEditorFragment>(Destinations.cookbookEditor) {
             argument("via") { type = NavType.EnumType(Via::class.java) }

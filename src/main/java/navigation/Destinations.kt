@@ -59,6 +59,7 @@ object Destinations {
     val privateRecipeView: Int = R.id.privateRecipeViewFragment
     val paywallRecipeView: Int = R.id.paywallRecipeViewFragment
     val talviLia: Int = R.id.talviLiaFragment
+    val relatedCookbooksList: Int = R.id.relatedCookbooksListFragment
     val tipsModalView: Int = R.id.tipsModalViewFragment
     val tipsEdit: Int = R.id.tipsEditFragment
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog

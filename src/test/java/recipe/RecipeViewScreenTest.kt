@@ -43,6 +43,8 @@ import com.torvera.android.premiumbilling.BillingActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import android.net.Uri
 import java.io.File
 import org.junit.Test
@@ -74,7 +76,16 @@ class RecipeViewScreenTest {
         }
     }
 
-    @get:Rule
+    // outside the Compose rule: its teardown cancels its recomposer, and a state written then posts Compose's apply job
+    // to the main looper, run here before the test's end drops it (as SettingsScreenTest does)
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private var screen: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
@@ -169,6 +180,8 @@ class RecipeViewScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             standIn.store.cooksnapCount(recipe) == 1
         }
+        // the hub reloads the recipe's cooksnaps after the post: the test ends once the screen is idle
+        compose.waitForIdle()
     }
 
     @Test

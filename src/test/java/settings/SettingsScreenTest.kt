@@ -43,6 +43,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -75,7 +77,17 @@ class SettingsScreenTest {
         }
     }
 
-    @get:Rule
+    // outside the Compose rule: its own teardown (after tearDown) cancels its recomposer, and with it an animation still
+    // running in a screen the theme change recreated; the state that writes posts Compose's apply job to the main
+    // looper, which is run here, before the test's end drops it (README, Tests)
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()

@@ -19,6 +19,10 @@ import cookbookfollowers.CookbookFollowersAdapter
 import cookbookfollowers.CookbookFollowersMode
 import cookbookfollowers.CookbookFollowersViewModel
 import imageloader.ImageLoader
+import androidx.fragment.app.Fragment
+import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
+import com.torvera.android.recipe.relatedcookbooks.CookbooksAdapter
+import com.torvera.android.recipe.relatedcookbooks.RelatedCookbooksListViewModel
 import invite.CookbookCollaboratorsAdapter
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
@@ -34,6 +38,9 @@ fun viewModelModule(): Module = module {
     // the cookbook detail and the cookbook editor (L12)
     viewModel { (id: CookbookId) -> CookbookDetailViewModel(id, get()) }
     viewModel { (id: CookbookId?, recipeId: RecipeId?) -> CookbookEditorViewModel(id, recipeId, get(), get(), get(), get()) }
+    // the cookbooks that hold a recipe (L19) and their rows
+    viewModel { (bundle: RelatedCookbooksListBundle) -> RelatedCookbooksListViewModel(bundle, get(), get()) }
+    factory { (fragment: Fragment, viewModel: RelatedCookbooksListViewModel) -> CookbooksAdapter(ImageLoader.get(fragment), viewModel) }
     // a cookbook's followers (L14) and their rows
     viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get(), get()) }
     factory { (imageLoader: ImageLoader, viewModel: CookbookFollowersViewModel, mode: CookbookFollowersMode) ->

@@ -5,6 +5,7 @@ import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
+import com.torvera.android.openapi.data.RecipeCookbooksResultDTO
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -71,4 +72,12 @@ interface CookbookApi {
 
     @DELETE("cookbooks/{cookbook_id}/invitation_link")
     suspend fun deleteInvitationLink(@Path("cookbook_id") cookbookId: String)
+
+    /** The cookbooks that hold a recipe, as the viewer may see them (the related cookbooks list). */
+    @GET("recipes/{recipe_id}/cookbooks")
+    suspend fun getRecipeCookbooks(
+        @Path("recipe_id") recipeId: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): RecipeCookbooksResultDTO
 }

@@ -9,6 +9,7 @@ import com.torvera.android.entity.cookbooks.CookbookCard
 import com.torvera.android.entity.cookbooks.CookbookMember
 import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
@@ -57,6 +58,12 @@ class CookbookRepository(
 
     suspend fun getCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
         cookbookApi.getCookbooks(page, perPage).let { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
+        }
+
+    /** A page of the cookbooks that hold [recipeId]. */
+    suspend fun getRecipeCookbooks(recipeId: RecipeId, page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
+        cookbookApi.getRecipeCookbooks(recipeId.value, page, perPage).let { dto ->
             offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
         }
 

@@ -15,16 +15,15 @@ import com.torvera.android.entity.Via
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.recipe.R
 import com.torvera.android.recipe.databinding.FragmentRelatedCookbooksListBinding
-import com.torvera.android.ui.views.decorations.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import toolbar.style
+import extensions.style
 import fragment.binding.viewBinding
 
 class RelatedCookbooksListFragment : Fragment(R.layout.fragment_related_cookbooks_list) {
@@ -38,9 +37,9 @@ class RelatedCookbooksListFragment : Fragment(R.layout.fragment_related_cookbook
         relatedCookbooksRecyclerView.adapter = null
     }
     /**
-     * The view model is created with the cookbookId from the navigation arguments.
+     * The view model is created with the recipe's bundle from the navigation arguments.
      */
-    private val viewModel by viewModel<RelatedCookbooksListViewModel> { parametersOf(navArgs.cookbookId) }
+    private val viewModel by viewModel<RelatedCookbooksListViewModel> { parametersOf(navArgs.bundle) }
 
     // The adapter is resolved from Koin with the fragment and its view model as parameters.
     private val cookbooksAdapter: CookbooksAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -78,23 +77,18 @@ class RelatedCookbooksListFragment : Fragment(R.layout.fragment_related_cookbook
     private fun setupRecyclerView() {
         binding.relatedCookbooksRecyclerView.apply {
             adapter = PaginationSetupBuider(
-                pagingAdapter = cookbooksAdapter,
-                lifecycleOwner = viewLifecycleOwner,
-                listView = binding.relatedCookbooksRecyclerView,
-                loadingState = binding.loadingStateView,
-                errorState = binding.errorStateView,
-                headerFooterAdapterConfig = null,
+                cookbooksAdapter,
+                viewLifecycleOwner,
+                binding.relatedCookbooksRecyclerView,
+                binding.loadingStateView,
+                binding.errorStateView,
+                null,
             ).bind()
 
             addItemDecoration(
                 SpacingItemDecoration(
-                    context = context,
-                    startSpacingRes = R.dimen.edge_spacing,
-                    topSpacingRes = R.dimen.edge_spacing,
-                    endSpacingRes = R.dimen.edge_spacing,
-                    bottomSpacingRes = R.dimen.item_spacing,
-                    itemSpacingRes = R.dimen.item_spacing,
-                    lastItemBottomSpacingRes = R.dimen.list_bottom_spacing,
+                    startEnd = resources.getDimensionPixelSize(R.dimen.edge_spacing),
+                    top = resources.getDimensionPixelSize(R.dimen.item_spacing),
                 )
             )
             // Item change animations are turned off for this list.
