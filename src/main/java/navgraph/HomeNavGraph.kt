@@ -57,6 +57,16 @@ import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
+import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.entity.premium.PremiumOfferBundle
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
+import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
+import com.torvera.android.premium.premiumgifts.recipeslist.PremiumGiftsRecipesListFragment
+import giftslist.PremiumGiftsParams
+import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
+import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
+import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
+import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
 import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.entity.premium.perks.RecipePaywallBundle
@@ -89,6 +99,10 @@ import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.moderationmessage.ModerationMessageFragment
 import feed.network.NetworkTabFragment
 import com.torvera.android.challenges.list.ChallengeListFragment
+import com.torvera.android.challenges.recipes.EligibleRecipeListFragment
+import com.torvera.android.challenges.webview.ChallengeWebviewFragment
+import com.torvera.android.entity.challenges.ChallengeBundle
+import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.reel.ReelFragment
 import com.torvera.android.trendingcontent.viewer.TrendingContentViewerFragment
 import com.torvera.android.entity.trendingcontent.TrendingContentDestination
@@ -96,6 +110,7 @@ import com.torvera.android.trendingcontent.recipesperregion.TrendingRecipesPerRe
 import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
+import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
@@ -163,6 +178,9 @@ import com.torvera.android.ui.views.webview.WebviewFragment
 import com.torvera.android.obvozo.ObvoZoFragment
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
 import com.torvera.android.user.yourcollectionlist.TalraVexListFragment
+import com.torvera.android.collections.detailedcollection.DetailedCollectionFragment
+import com.torvera.android.collections.allcollections.AllCollectionsFragment
+import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -405,11 +423,51 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PerkDetailsBundle::class.java) }
         }
         action(R.id.toPerkDetails) { destinationId = R.id.availablePerkDetails }
+        // premium (issue 22): the premium offer sheet, opened from a perk's details for a user who is not premium
+        // (CooksnapNavigationDirections.premiumOffer); it hands the plan taken back to the details, which buy it
+        dialog<PremiumOfferFragment>(R.id.premiumOfferSheet) {
+            argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
+        }
+        action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
             argument("paywallArgs") { type = NavType.ParcelableType(PremiumPerksPaywallBundle::class.java) }
         }
+        // premium (issue 22): the limited promo (PB16), over the promo and its end it is opened with (no file of the first
+        // commit opens it, and no API interface names the promo's endpoint); its buttons go home (actionGlobalHome) or back
+        fragment<LimitedPromoFragment>(Destinations.limitedPromo) {
+            argument(LimitedPromoViewModel.KEY_PROMO) {
+                type = NavType.ParcelableType(LimitedPromoScreen::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument(LimitedPromoViewModel.KEY_EXPIRES_AT) {
+                type = NavType.LongType
+                defaultValue = 0L
+            }
+        }
+        // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
+        // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
+        dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
+            argument("content") { type = NavType.ParcelableType(RamadanPromoDialogMode::class.java) }
+            argument("origin") { type = NavType.StringType }
+        }
+        // premium (issue 22): the premium gifts page (PB18), with where it was opened from (no file of the first commit
+        // opens it); a locked collection or "resubscribe" opens the paywall's teaser (NavigationDirections.actionToPaywall)
+        fragment<PremiumGiftsFragment>(Destinations.premiumGifts) {
+            argument("params") {
+                type = NavType.ParcelableType(PremiumGiftsParams::class.java)
+                defaultValue = PremiumGiftsParams()
+            }
+        }
+        // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
+        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view
+        fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
+            argument("id") { type = NavType.StringType }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
+        action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -663,6 +721,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
+        // challenges (issue 20, A24): a challenge's web page, opened from the list and after an entry
+        // (NavigationActions.toChallenge), and the cook's eligible recipes, opened by the page's entry link
+        // (NavigationActions.toChallengeDetail)
+        fragment<ChallengeWebviewFragment>(R.id.challengeWebviewFragment) {
+            argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
+        }
+        action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
+        fragment<EligibleRecipeListFragment>(Destinations.challengeDetail) {
+            argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        }
+        action(R.id.actionChallengeDetail) { destinationId = Destinations.challengeDetail }
         fragment<ReelFragment>(Destinations.reel)
         // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
         // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
@@ -742,6 +811,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P6): the handle reminder (opened through NavWrapperActivity: it closes its activity); its
+        // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
+        fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
+        action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -901,6 +974,39 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<TalraVexListFragment>(Destinations.talraVexList) {
             argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
         }
+        // library (issue 15): one recipe collection (L7), its recipes, rename, delete and removal of a recipe
+        // (NavGraphDirections.actionGlobalRecipeCollection, the collection list's tap; DetailedCollectionFragmentArgs)
+        fragment<DetailedCollectionFragment>(Destinations.detailedCollection) {
+            listOf("collectionId", "collectionName", "collectionType", "eventRef").forEach { name ->
+                argument(name) { type = NavType.StringType }
+            }
+            argument("userId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("isEditable") {
+                type = NavType.BoolType
+                defaultValue = true
+            }
+        }
+        action(R.id.actionGlobalRecipeCollection) { destinationId = Destinations.detailedCollection }
+        // library (issue 15): the user's recipe collections (L6), create, rename, open one; no file of the build navigates
+        // to it (reached by its id, as NavWrapperActivity opens a destination)
+        fragment<AllCollectionsFragment>(Destinations.allCollections)
+        // library (issue 15): the collection picker (L8), a recipe put into collections or a new one (PickerArgs); no file of
+        // the build navigates to it (reached by its id)
+        dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
+            argument("recipeId") { type = NavType.StringType }
+            argument("recipePosition") {
+                type = NavType.IntType
+                defaultValue = -1
+            }
+            argument("origin") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+        }
         // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
@@ -929,4 +1035,6 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // recipe view (issue 12): a page of the app's own site by its link and title (the cooksnap intro)
         action(R.id.toLink) { destinationId = R.id.webFragment }
+        // (issue 20, A24: the hall of fame's "learn more" opens its web page there, NavigationActions.toWebLink)
+        action(R.id.webLink) { destinationId = R.id.webFragment }
     }
