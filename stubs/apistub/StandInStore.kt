@@ -58,6 +58,8 @@ class StandInStore {
         var imageVerticalOffset: Float? = null
         var imageHorizontalOffset: Float? = null
         var origin: GeolocationDTO? = null
+        /** A premium recipe (the server's editors choose them; no route sets it): only a test's own call sets it. */
+        var premium = false
         var steps: List<StepDTO> = emptyList()
         var ingredients: List<IngredientDTO> = emptyList()
         var updatedAt = createdAt
