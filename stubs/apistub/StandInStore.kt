@@ -67,8 +67,6 @@ class StandInStore {
         var viewCount = 0
         /** The day (yyyy-MM-dd, UTC) of each view, for the recipe's stats. */
         val viewDays = mutableListOf<String>()
-        /** A premium recipe, for premium members: the service marks one, so only a test sets it. */
-        var premium = false
         val published get() = publishedAt != null
     }
 
