@@ -130,7 +130,8 @@ class MealPlanPartTest {
     fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = runBlocking {
         val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
-        val viewModel = koin.get<QuareNoViewModel>()
+        // on the IO pool: late in a full run Dispatchers.Default (one thread per core) can be held by earlier tests' leftovers
+        val viewModel = QuareNoViewModel(koin.get(), koin.get(), koin.get(), koin.get(), kotlinx.coroutines.Dispatchers.IO)
 
         val created = async { withTimeout(20_000) { viewModel.viewEvents.first() } }
         kotlinx.coroutines.yield()
