@@ -12,16 +12,20 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.cookbooks.R
 import com.torvera.android.entity.cookbooks.CookbookCard
+import com.torvera.android.entity.ids.CookbookId
 import imageloader.ImageLoader
 
 /**
  * The landing's grid: a card a cookbook (its cover on the cookbook's colour, title in its text colour, number of
- * collaborators); a click opens the cookbook through the view model.
+ * collaborators); a click opens the cookbook through the view model. The recipe's related cookbooks show the same cards.
  */
-class CookbooksLandingAdapter(
+open class CookbooksLandingAdapter(
     private val imageLoader: ImageLoader,
-    private val viewModel: CookbooksLandingViewModel,
+    private val onCookbookClicked: (CookbookId) -> Unit,
 ) : PagingDataAdapter<CookbookCard, CookbooksLandingAdapter.CookbookViewHolder>(DIFF) {
+
+    constructor(imageLoader: ImageLoader, viewModel: CookbooksLandingViewModel) :
+        this(imageLoader, { viewModel.dispatch(CookbooksLandingIntent.CookbookClicked(it)) })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CookbookViewHolder =
         CookbookViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_cookbooks_landing, parent, false))
@@ -44,7 +48,7 @@ class CookbooksLandingAdapter(
             collaboratorsTextView.text = itemView.resources.getQuantityString(
                 R.plurals.cookbook_collaborators_count, card.collaboratorsCount, card.collaboratorsCount
             )
-            itemView.setOnClickListener { viewModel.dispatch(CookbooksLandingIntent.CookbookClicked(card.id)) }
+            itemView.setOnClickListener { onCookbookClicked(card.id) }
         }
     }
 
