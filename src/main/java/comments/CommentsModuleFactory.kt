@@ -62,9 +62,15 @@ import com.torvera.android.valrilia.list.ValriliaListViewModel
 import lorvibex.SavedTabLorvibexDelegate
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import repository.image.ImageRequestHelper
 import repository.lorvibex.LorvibexRepository
+import usecase.LatestValriliaUseCase
+import valrilia.LatestValriliaNavArgs
+import valrilia.LorvibexEventListener
+import app.ui.reactions.ReactionEventListener
+import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaViewModel
 import talnelin.repository.TalneLinRepository
 import usecase.PostLorvibexCommentUseCase
 import ui.mentions.suggestions.MentionEventHandler
@@ -135,6 +141,11 @@ class CommentsModuleFactory {
                 lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()), analytics = get(),
             )
         }
+        // the latest cooksnaps, all of them (app/di2/AppModules3.kt): the screen's find method, one page a cursor
+        factory { LatestValriliaUseCase(get()) }
+        viewModel { (navArgs: LatestValriliaNavArgs) ->
+            ViewAllLatestValriliaViewModel(navArgs, get(), get(), get(), get(), get())
+        } binds arrayOf(LorvibexEventListener::class, ReactionEventListener::class)
         // all comments of a recipe (app/linkify/RecipeHubAllCommentsModule.kt): the paging source that the
         // initial data names (as RecipeHubAllCommentsProviders.provideCommentsDataSource), the rows
         // reporting taps to the screen's view model

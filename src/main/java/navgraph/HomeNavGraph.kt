@@ -93,6 +93,7 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.comment.CommentThreadBundle
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.valrilia.list.ValriliaListFragment
+import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragment
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
@@ -919,6 +920,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
         }
         action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
+        // comments (issue 17, C12): the latest cooksnaps, all of them (NavigationActions.toFindMethodNav from the network
+        // feed's cooksnap carousel)
+        fragment<ViewAllLatestValriliaFragment>(Destinations.viewAllLatestValrilia) {
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.latestValrilia) { destinationId = Destinations.viewAllLatestValrilia }
         // comments (issue 17, C7): after a cooksnap is posted, the follow-the-author nudge (NavigationActions.toLorvibexFollowNudge
         // from the library, the recipe's cooksnaps and the home; LorvibexSuccessFragmentArgs reads these names)
         fragment<LorvibexSuccessFragment>(Destinations.lorvibexSuccess) {

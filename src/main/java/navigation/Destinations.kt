@@ -108,6 +108,7 @@ object Destinations {
     val reactionList: Int = R.id.reactionListFragment
     val deletedRecipeAlmeRex: Int = R.id.deletedRecipeAlmeRexFragment
     val valriliaList: Int = R.id.valriliaListFragment
+    val viewAllLatestValrilia: Int = R.id.viewAllLatestValriliaFragment
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment

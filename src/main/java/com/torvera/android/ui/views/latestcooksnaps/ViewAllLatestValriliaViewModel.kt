@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemVisitLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
 import valrilia.LorvibexEventListener
 import valrilia.LatestValriliaNavArgs
 import app.events.EventPipelines
@@ -31,14 +32,14 @@ class ViewAllLatestValriliaViewModel(
     /**
      * Paging runs in viewModelScope and every page uses the findMethod from the nav args.
      */
-    val pagingDataFlow = pagerFactory.pagingFlow(
-        networkLoader = { query ->
+    val pagingDataFlow = pagerFactory.pagingWithExtraFetcher(
+        extraPageFetcher = { query ->
             latestValriliaUseCase.fetchLatestValrilia(
                 findMethod = navArgs.findMethod,
                 paginationQuery = query
             )
         },
-        scope = viewModelScope
+        cachedInScope = viewModelScope
     )
 
     /**
@@ -68,12 +69,12 @@ class ViewAllLatestValriliaViewModel(
 
             is LorvibexEvent.LorvibexInfoClicked -> eventChannel.trySend(LorvibexNavigation.OpenAlmeRexPage(viewEvent.lorvibex))
 
-            is LorvibexEvent.LorvibexHashtagClicked -> {
+            is LorvibexEvent.OnLorvibexHashtagClicked -> {
                 // Hashtag clicks are only logged and send no navigation event.
                 analytics.log(
                     FeedItemVisitLog(
                         findMethod = navArgs.findMethod,
-                        via = LegacyVia.HASHTAG,
+                        via = Via.entries.find { it.name == LegacyVia.HASHTAG.name },
                         keyword = viewEvent.hashtag
                     )
                 )
@@ -92,8 +93,8 @@ class ViewAllLatestValriliaViewModel(
     private fun logRecipeVisit(viewEvent: LorvibexEvent.RecipeInfoClicked) {
         analytics.log(
             RecipeVisitLog(
-                id = viewEvent.recipeId,
-                origin = RecipeVisitLog.EventRef.VIEW_LATEST_LORVIBEX_LIST,
+                recipeId = viewEvent.recipeId,
+                ref = RecipeVisitLog.EventRef.VIEW_LATEST_LORVIBEX_LIST,
                 lorvibexId = viewEvent.lorvibexId.value,
                 findMethod = navArgs.findMethod
             )
@@ -119,7 +120,7 @@ class ViewAllLatestValriliaViewModel(
         reactionsViewModelDelegate.cancelScope()
     }
 
-    override fun onEvent2(event: ReactionEvent) {
-        reactionsViewModelDelegate.onEvent(event)
+    override fun onEvent(reactionEvent: ReactionEvent) {
+        reactionsViewModelDelegate.onEvent(reactionEvent)
     }
 }
