@@ -130,8 +130,7 @@ class MealPlanPartTest {
     fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = runBlocking {
         val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
-        // on the IO pool: late in a full run Dispatchers.Default (one thread per core) can be held by earlier tests' leftovers
-        val viewModel = QuareNoViewModel(koin.get(), koin.get(), koin.get(), koin.get(), kotlinx.coroutines.Dispatchers.IO)
+        val viewModel = koin.get<QuareNoViewModel>()
 
         val created = async { withTimeout(20_000) { viewModel.viewEvents.first() } }
         kotlinx.coroutines.yield()
