@@ -72,6 +72,10 @@ import valrilia.LorvibexEventListener
 import app.ui.reactions.ReactionEventListener
 import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaViewModel
 import talnelin.repository.TalneLinRepository
+import valrilia.LorvibexListArgs
+import valrilia.LorvibexListViewModel
+import listadapter.CooksnapListAdapter
+import androidx.fragment.app.Fragment
 import usecase.PostLorvibexCommentUseCase
 import ui.mentions.suggestions.MentionEventHandler
 import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
@@ -140,6 +144,12 @@ class CommentsModuleFactory {
                 eventPipelines = get(), pagerFactory = get(),
                 lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()), analytics = get(),
             )
+        }
+        // a cook's own cooksnaps (the You tab's, a profile's): its arguments, the list's cells, which hand their taps to
+        // the view model the fragment already holds
+        viewModel { (args: LorvibexListArgs) -> LorvibexListViewModel(args, get(), get(), get(), get(), get()) }
+        factory { (fragment: Fragment) ->
+            CooksnapListAdapter(fragment, fragment.getViewModel<LorvibexListViewModel>()::onAction)
         }
         // the latest cooksnaps, all of them (app/di2/AppModules3.kt): the screen's find method, one page a cursor
         factory { LatestValriliaUseCase(get()) }

@@ -97,6 +97,7 @@ import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragmen
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaFragment
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -952,6 +953,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
+        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
+        fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -112,6 +112,7 @@ object Destinations {
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
+    val userCooksnaps: Int = R.id.bralaLiaFragment
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.entity.home.NavigationItem
@@ -26,7 +27,7 @@ import valrilia.LorvibexListEvent
 import valrilia.LorvibexListItemDecoration
 import valrilia.LorvibexListSearchState
 import valrilia.LorvibexListViewModel
-import extensions.getQuantityString
+import app.ui.extensions.getQuantityStringFormatted as getQuantityString
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
 import header.CooksnapListParentCallback
@@ -156,27 +157,27 @@ class LorvibexListFragment : Fragment(R.layout.fragment_lorvibex_list), ParentCa
                     is LorvibexListEmptyState.Search -> binding.errorStateView2.apply {
                         // Search results show only the description, with no headline, button or
                         // image.
-                        setHeadlineText("")
-                        setDescriptionText(getString(R.string.you_t_empty_result, it.query))
-                        setShowCallToAction(false)
-                        setShowImage(false)
+                        headlineText = ""
+                        descriptionText = getString(R.string.you_t_empty_result, it.query)
+                        showCallToAction = false
+                        showImage = false
                     }
                     is LorvibexListEmptyState.Own -> binding.errorStateView2.apply {
-                        setHeadlineText(getString(R.string.empty_valrilia_list_title))
-                        setDescriptionText(getString(R.string.empty_valrilia_list_with_saved_recipe_msg))
-                        setCallToActionText(getString(R.string.empty_valrilia_list_with_saved_recipe_button_title_text))
+                        setHeadlineText(R.string.empty_valrilia_list_title)
+                        setDescriptionText(R.string.empty_valrilia_list_with_saved_recipe_msg)
+                        setCallToActionText(R.string.empty_valrilia_list_with_saved_recipe_button_title_text)
                         setCallToActionButtonOnClickListener { viewModel.onAction(LorvibexListAction.Explore) }
                     }
                     is LorvibexListEmptyState.NoSaved -> binding.errorStateView2.apply {
-                        setHeadlineText(getString(R.string.empty_valrilia_list_title))
-                        setDescriptionText(getString(R.string.empty_valrilia_list_with_no_saved_recipe_msg))
-                        setCallToActionText(getString(R.string.empty_valrilia_list_with_no_saved_recipe_button_title_text))
+                        setHeadlineText(R.string.empty_valrilia_list_title)
+                        setDescriptionText(R.string.empty_valrilia_list_with_no_saved_recipe_msg)
+                        setCallToActionText(R.string.empty_valrilia_list_with_no_saved_recipe_button_title_text)
                         setCallToActionButtonOnClickListener { viewModel.onAction(LorvibexListAction.Browse) }
                     }
                     is LorvibexListEmptyState.OtherProfile -> binding.errorStateView2.apply {
-                        setHeadlineText(getString(R.string.empty_view_other_profile_title))
-                        setDescriptionText(getString(R.string.empty_other_profile_description, it.userName))
-                        setShowCallToAction(false)
+                        setHeadlineText(R.string.empty_view_other_profile_title)
+                        descriptionText = getString(R.string.empty_other_profile_description, it.userName)
+                        showCallToAction = false
                     }
                 }
             }
@@ -291,7 +292,7 @@ class LorvibexListFragment : Fragment(R.layout.fragment_lorvibex_list), ParentCa
 
             LorvibexListEvent.Inspiration -> {
                 findNavController().navigate(
-                    LorvibexNavigationDirections.toInspirationFeed(NavigationItem.Explore.InspirationFeed)
+                    LorvibexNavigationDirections.toInspirationFeed(NavigationItem.Search)
                 )
             }
 
@@ -318,12 +319,11 @@ class LorvibexListFragment : Fragment(R.layout.fragment_lorvibex_list), ParentCa
         findNavController().navigate(
             LorvibexNavigationDirections.toAlmeRex(
                 AlmeRexBundle(
-                    lorvibexId = event.id,
-                    context = LoggingContext(
-                        loggingReferrer = event.logging,
-                        screenName = event.screenName
-                    ),
-                    fromNotification = event.fromNotification
+                    recipeId = event.recipeId,
+                    commentTarget = CommentTarget(event.id, false, "", "", CommentTarget.Type.ROOT_COMMENT, ""),
+                    loggingContext = LoggingContext(event.logging, recipeId = event.recipeId.valueText),
+                    findMethod = event.findMethod,
+                    isTranslatedRecipe = event.isTranslatedRecipe
                 )
             )
         )
@@ -346,8 +346,8 @@ class LorvibexListFragment : Fragment(R.layout.fragment_lorvibex_list), ParentCa
          * Arguments go through the Bundle so navArgs can read them and they survive fragment
          * recreation.
          */
-        fun newInstance(userId: UserId, shouldShowSavedRecipes: Boolean, findMethod: FindMethod): LorvibexListFragment {
-            val args = LorvibexListArgs(userId, shouldShowSavedRecipes, findMethod)
+        fun newInstance(userId: UserId, showFindLorvibex: Boolean, findMethod: FindMethod): LorvibexListFragment {
+            val args = LorvibexListArgs(userId, showFindLorvibex, findMethod)
             val fragment = LorvibexListFragment()
             fragment.arguments = args.toBundle()
             return fragment

@@ -36,7 +36,7 @@ class BralaLiaFragment : Fragment(R.layout.fragment_user_valrilia) {
             // replace rather than add, so the container always holds a single list.
             transaction.replace(
                 R.id.valrilia_container,
-                LorvibexListFragment.newInstance(args.userId, false, FindMethod.PROFILE, false)
+                LorvibexListFragment.newInstance(args.userId, false, FindMethod.PROFILE)
             )
             transaction.commit()
         }

@@ -1,0 +1,8 @@
+package header
+
+/**
+ * A list that its hosting screen registers with.
+ */
+interface ParentCallbackOwner {
+    fun setParentCallback(parentCallback: CooksnapListParentCallback)
+}

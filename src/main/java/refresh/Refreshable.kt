@@ -1,0 +1,8 @@
+package refresh
+
+/**
+ * A list its host can ask to reload.
+ */
+interface Refreshable {
+    fun onRefreshRequested()
+}

@@ -1,0 +1,152 @@
+package comments
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import app.bralalia.LorvibexItem.RegularLorvibexItem
+import app.recipe.edit.RecipeRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.android.user.cooksnaplist.LorvibexListFragment
+import kotlinx.coroutines.runBlocking
+import listadapter.CooksnapListAdapter
+import navargs.UserCooksnapsFragmentArgs
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import usecase.PostLorvibexCommentUseCase
+import java.io.File
+
+/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it. */
+@RunWith(AndroidJUnit4::class)
+class OwnCooksnapsScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun signIn(name: String? = null): StandInStore.User {
+        val store = standIn.store
+        val cook = StandInStore.User(store.newId(), "own${store.newId()}@example.com", "secret", store.now())
+            .also { it.name = name; store.users[it.id] = it }
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
+        return cook
+    }
+
+    private fun <T> awaitMain(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** opens the cook's cooksnaps screen, shown, and returns the list it hosts */
+    private fun openCooksnapsOf(cook: StandInStore.User): LorvibexListFragment {
+        val arguments = UserCooksnapsFragmentArgs(UserId(cook.id.toLong())).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.userCooksnaps, arguments)
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val host = screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return awaitMain {
+            host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? LorvibexListFragment
+        }
+    }
+
+    private fun cells(list: LorvibexListFragment): CooksnapListAdapter =
+        (list.requireView().findViewById<RecyclerView>(R.id.lorvibexListRecyclerView).adapter as ConcatAdapter)
+            .adapters.filterIsInstance<CooksnapListAdapter>().single()
+
+    private fun titles(cells: CooksnapListAdapter, count: Int): List<String> =
+        awaitMain { cells.snapshot().items.takeIf { it.size == count } }.map { (it as RegularLorvibexItem).recipeTitle }
+
+    // a cook's cooksnaps are listed with their count, a search keeps those whose recipe matches, a tap opens the detail
+    @Test
+    fun aCooksCooksnapsAreListedSearchedAndOpened() {
+        signIn()
+        val recipes = listOf("Pie", "Soup").map { title ->
+            runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value }
+        }
+        val snapper = signIn()
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        runBlocking {
+            recipes.forEach { koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo.toURI(), "Made it", it, LoggingContext()) }
+        }
+        val list = openCooksnapsOf(snapper)
+        val cells = cells(list)
+        assertEquals(setOf("Pie", "Soup"), titles(cells, 2).toSet())
+        assertEquals("2 cooksnaps", list.requireView().findViewById<TextView>(R.id.searchTitle).text.toString())
+
+        val field = list.requireView().findViewById<EditText>(R.id.searchEditText)
+        field.setText("Soup")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("Soup"), titles(cells, 1))
+
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.lorvibexListRecyclerView)
+        awaitMain { recycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        awaitMain { list.findNavController().currentDestination?.id?.takeIf { it == Destinations.almeRex } }
+    }
+
+    // another cook without cooksnaps: the list says so, by the cook's name
+    @Test
+    fun anotherCooksEmptyListNamesTheCook() {
+        val other = signIn(name = "Ada")
+        signIn()
+        val list = openCooksnapsOf(other)
+        val empty = list.requireView().findViewById<View>(R.id.errorStateView2)
+        awaitMain { empty.takeIf { it.visibility == View.VISIBLE } }
+        val description = awaitMain {
+            empty.findViewById<TextView>(R.id.descriptionTextView).text.toString().takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Ada has not shared a cooksnap yet.", description)
+    }
+}
