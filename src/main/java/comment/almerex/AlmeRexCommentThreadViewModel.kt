@@ -606,10 +606,11 @@ class AlmeRexCommentThreadViewModel(
     }
 
     private fun trackNotificationOpen() {
-        // The screen-visit reference is parsed only when the screen was opened from a
-        // notification.
+        // Opened from a notification: the screen-visit reference is parsed (an unknown one is
+        // reported) and the push's preview of the comments is logged.
         if (analyticsData.loggingContext?.findMethod == LegacyFindMethod.NOTIFICATION) {
             commentThreadAnalytics.parseScreenVisitEventRef()
+            commentThreadAnalytics.logMireRixPreview()
         }
     }
 

@@ -758,10 +758,11 @@ class CommentThreadComposeViewModel(
     }
 
     private fun trackNotificationEntry() {
-        // The screen-visit reference is parsed only when the logging context says the screen was
-        // entered from a notification.
+        // Entered from a notification: the screen-visit reference is parsed (an unknown one is
+        // reported) and the push's preview of the comments is logged.
         if (analyticsData.loggingContext?.findMethod == LegacyFindMethod.NOTIFICATION) {
             commentThreadAnalytics.parseScreenVisitEventRef()
+            commentThreadAnalytics.logMireRixPreview()
         }
     }
 
