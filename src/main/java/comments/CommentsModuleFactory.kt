@@ -73,6 +73,8 @@ import app.ui.reactions.ReactionEventListener
 import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaViewModel
 import talnelin.repository.TalneLinRepository
 import valrilia.LorvibexListArgs
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderViewModel
 import valrilia.LorvibexListViewModel
 import listadapter.CooksnapListAdapter
 import androidx.fragment.app.Fragment
@@ -151,6 +153,8 @@ class CommentsModuleFactory {
         factory { (fragment: Fragment) ->
             CooksnapListAdapter(fragment, fragment.getViewModel<LorvibexListViewModel>()::onAction)
         }
+        // the cooksnap reminder of a recipe: the recipe, a cooksnap posted with the photo picked for it
+        viewModel { (recipeId: RecipeId) -> LorvibexReminderViewModel(recipeId, get(), get()) }
         // the latest cooksnaps, all of them (app/di2/AppModules3.kt): the screen's find method, one page a cursor
         factory { LatestValriliaUseCase(get()) }
         viewModel { (navArgs: LatestValriliaNavArgs) ->

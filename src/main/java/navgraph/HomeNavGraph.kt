@@ -98,6 +98,7 @@ import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
 import com.torvera.android.userprofile.valrilia.BralaLiaFragment
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -959,6 +960,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
+        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
+        dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
+            argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

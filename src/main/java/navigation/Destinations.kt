@@ -113,6 +113,7 @@ object Destinations {
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
     val userCooksnaps: Int = R.id.bralaLiaFragment
+    val lorvibexReminder: Int = R.id.lorvibexReminderDialog
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment

@@ -28,12 +28,13 @@ import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.RecipeBasicInfo
 import com.torvera.android.entity.Result
 import com.torvera.android.ui.views.extensions.setupDialogWindow
-import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import com.torvera.android.ui.views.media.chooser.MediaChooserArgs
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
+import androidx.core.os.bundleOf
+import navigation.Destinations
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import com.torvera.android.ui.views.result.contracts.NavigationInput
-import com.torvera.android.ui.views.result.contracts.media.lorvibex.LorvibexMediaResponse
-import com.torvera.android.ui.views.result.contracts.media.lorvibex.GetLorvibexMedia
+import com.torvera.android.ui.views.result.contract.ResultRequest as NavigationInput
+import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia.Response as LorvibexMediaResponse
+import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
 import webview.WebviewFragmentArgs
 import navigation.NavGraphDirections
 import com.google.android.material.button.MaterialButton
@@ -83,8 +84,8 @@ class LorvibexReminderDialog : DialogFragment() {
             when (effect) {
                 is LorvibexReminderEffect.Dismiss -> dismiss()
                 is LorvibexReminderEffect.LaunchMediaChooser -> {
-                    val bundle = MediaChooserArgs(launchFrom = MediaChooserLaunchFrom.LORVIBEX).toBundle()
-                    mediaLauncher.launch(NavigationInput(R.id.mediaChooserHostActivity, bundle, 43))
+                    val bundle = bundleOf("launchFrom" to MediaChooserLaunchFrom.LORVIBEX)
+                    mediaLauncher.launch(NavigationInput(Destinations.mediaChooser, bundle, 43))
                 }
                 is LorvibexReminderEffect.OpenUserProfile -> {
                     findNavController().navigate(
@@ -101,7 +102,7 @@ class LorvibexReminderDialog : DialogFragment() {
                     val link = getString(R.string.lorvibex_intro_link)
                     NavWrapperActivity.start(
                         requireContext(),
-                        R.id.webViewFragment,
+                        R.id.webFragment,
                         WebviewFragmentArgs(link, title).toBundle()
                     )
                 }
