@@ -1,10 +1,12 @@
 // Stand-in (README: Stand-ins): the API stand-in's SMS sign-in (PhoneNumberVerificationApi). No SMS is sent: the code
 // meant for the phone is written to the stand-in's log and kept with its verification; the right code signs in the
-// phone's account (a new phone gets a new account).
+// phone's account, and a checked phone without one opens it with a name, e-mail and password.
 package apistub
 
 import apistub.ApiStandIn.ApiError
 import com.torvera.android.openapi.data.AccessTokenDTO
+import com.torvera.android.openapi.data.AccountDTO
+import com.torvera.android.openapi.data.AccountResultDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeBodyDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeRequestBodyWrapperDTO
@@ -38,14 +40,25 @@ fun ApiStandIn.phoneRoutes() {
         val given = body(PhoneNumberVerificationCodeBodyDTO::class.java).phoneNumberVerification.codeGiven
         if (given != verification.code) throw ApiError(422, "invalid_code", "The code is not the one sent")
         verification.verifiedAt = store.now()
-        val identity = verification.phoneNumber
-        val user = store.users.values.firstOrNull { it.identity == identity }
-            ?: StandInStore.User(store.newId(), identity, null, store.now()).also { store.users[it.id] = it }
-        val token = AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(user), user.id, store.privateUserDto(user))
+        val user = store.users.values.firstOrNull { it.identity == verification.phoneNumber }
+        val token = user?.let { AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(it), it.id, store.privateUserDto(it)) }
         PhoneNumberVerificationWithAccessTokenResultDTO(
             PhoneNumberVerificationWithAccessTokenDTO(
                 PhoneNumberVerificationWithAccessTokenType.PHONE_NUMBER_VERIFICATION_WITH_ACCESS_TOKEN, verification.dto(), token,
             ),
         )
+    }
+    route("POST", "phone_number_verification_codes/{uuid}/account") {
+        val verification = runCatching { UUID.fromString(path("uuid")) }.getOrNull()?.let(store.phoneVerifications::get)
+            ?.takeIf { it.verifiedAt != null } ?: throw ApiError(404, "not_found", "No checked phone for this token")
+        if (store.users.values.any { it.identity == verification.phoneNumber }) throw ApiError(422, "taken", "This phone has an account")
+        val account = body(AccountDTO::class.java)
+        val email = account.email?.trim().orEmpty()
+        if (store.users.values.any { it.email.equals(email, ignoreCase = true) }) throw ApiError(422, "taken", "This e-mail has an account")
+        val user = StandInStore.User(store.newId(), verification.phoneNumber, account.password, store.now())
+        user.name = account.user?.name
+        user.email = email
+        store.users[user.id] = user
+        AccountResultDTO(AccessTokenDTO(AccessTokenDTO.Type.ACCESS_TOKEN, store.issueToken(user), user.id, store.privateUserDto(user)))
     }
 }

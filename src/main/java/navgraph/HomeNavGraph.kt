@@ -144,6 +144,7 @@ import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
 import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType
+import com.torvera.android.onboarding.smsfinishregistration.SmsFinishRegistrationFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -695,6 +696,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("verificationId") { type = NavType.StringType }
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        // the sign-up's last step for a checked phone without an account (the landing opens it with the phone's uuid as
+        // the temporary user token); the opened account goes home
+        fragment<SmsFinishRegistrationFragment>(Destinations.smsFinishRegistration) {
+            argument("temporaryUserToken") { type = NavType.StringType }
+        }
+        action(R.id.actionSmsfinishregistrationFragmentToDashboardFragment2) { destinationId = Destinations.home }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
         // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result

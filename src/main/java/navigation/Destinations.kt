@@ -87,6 +87,7 @@ object Destinations {
     val home: Int = R.id.homeActivity
     val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
+    val smsFinishRegistration: Int = R.id.smsFinishRegistrationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val pushyOnboarding: Int = R.id.pushyOnboardingFragment

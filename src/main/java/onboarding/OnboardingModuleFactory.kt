@@ -12,11 +12,13 @@ import landing.SmsLandingViewModel
 import links.ExternalLinkOpener
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import registration.AccountRegistrationViewModel
 import signup.SmsSignupViewModel
+import registration.SmsFinishRegistrationViewModel
 import smsverification.SmsVerificationViewModel
 import viewmodel.SmsLoginViewModel
 import viewmodel.WelcomeNewUserViewModel
@@ -40,6 +42,7 @@ class OnboardingModuleFactory {
         viewModel { WelcomeNewUserViewModel(get()) }
         // the SMS sign-in's code check
         viewModel { SmsVerificationViewModel(get(), get()) }
+        viewModel { SmsFinishRegistrationViewModel(androidContext(), get(), get()) }
         viewModel { SmsSignupViewModel(get(), get()) }
         // the calling code the SMS sign-in uses, and its choice
         single { CallingCodeRepository(get()) }

@@ -3,6 +3,7 @@ package onboarding
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
+import apistub.StandInStore
 import app.auth.repository.AuthRepository
 import app.auth.repository.AuthTokenStore
 import com.torvera.android.entity.AuthParams
@@ -153,6 +154,8 @@ class OnboardingPartTest {
     // signs the phone's user in and closes into home
     @Test
     fun smsCodeSignsIn() {
+        val account = StandInStore.User(standIn.store.newId(), "+819012345678", "sesame", standIn.store.now())
+        standIn.store.users[account.id] = account
         val code = runBlocking { koin.get<PhoneNumberVerificationRepository>().requestVerificationCode("81", "090-1234-5678") }
         assertEquals("+819012345678", code.phoneNumber)
         val sent = standIn.store.phoneVerifications.values.single { it.uuid.toString() == code.uuid }.code

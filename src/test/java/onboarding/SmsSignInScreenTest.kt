@@ -1,5 +1,7 @@
 package onboarding
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
@@ -90,25 +92,34 @@ class SmsSignInScreenTest {
     fun theLandingLeadsToTheSignUpAndTheLogin() {
         val activity = Robolectric.buildActivity(SmsLandingActivity::class.java).setup().also { landing = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
-        listOf(R.id.smsEntrySignUpButton to Destinations.smsSignup, R.id.smsEntryLoginButton to Destinations.smsLogin)
-            .forEach { (button, destination) ->
-                activity.findViewById<TextView>(button).performClick()
-                val next = shadowOf(activity).nextStartedActivity
+        fun open(button: Int, destination: Int) = shadowOf(activity).run {
+            activity.findViewById<TextView>(button).performClick()
+            nextStartedActivity.also { next ->
                 assertEquals(NavWrapperActivity::class.java.name, next.component!!.className)
                 assertEquals(destination, next.getIntExtra("startDestId", 0))
             }
+        }
+        val signUp = open(R.id.smsEntrySignUpButton, Destinations.smsSignup)
+        // a sign-up that confirmed a phone without an account comes back with its uuid: its last step opens with it
+        shadowOf(activity).receiveResult(signUp, Activity.RESULT_OK, Intent().putExtra("confirmed_phone_uuid", "phone-uuid"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val finish = shadowOf(activity).nextStartedActivity
+        assertEquals(Destinations.smsFinishRegistration, finish.getIntExtra("startDestId", 0))
+        assertEquals("phone-uuid", finish.getBundleExtra("bundle")!!.getString("temporaryUserToken"))
+        open(R.id.smsEntryLoginButton, Destinations.smsLogin)
     }
 
     // O5: a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
-    // server's message, the sent one signs the phone's new account in and goes home
+    // server's message, the sent one confirms the phone and comes back with its uuid; the last step opens the phone's
+    // account with a name, e-mail and password, signs it in and goes home
     @Test
     fun aNewPhoneSignsUpWithTheSentCode() {
         val activity = openTheSignUp()
         val callingCode = activity.findViewById<TextView>(R.id.callingCodeTextView).text.toString()
         assertTrue(callingCode, callingCode.matches(Regex("\\+\\d+")))
-        activity.sendTheNumber("090-1234-5678")
+        activity.sendTheNumber("090-2222-3333")
         waitUntil { activity.findViewById<TextView>(R.id.verifyButton) != null }
-        val phone = "${callingCode}9012345678"
+        val phone = "${callingCode}9022223333"
         val sent = standIn.store.phoneVerifications.values.single { it.phoneNumber == phone }.code
         val digits = listOf(R.id.smsCodeEditText1, R.id.smsCodeEditText2, R.id.smsCodeEditText3,
             R.id.smsCodeEditText4, R.id.smsCodeEditText5, R.id.smsCodeEditText6).map { activity.findViewById<EditText>(it) }
@@ -124,9 +135,30 @@ class SmsSignInScreenTest {
 
         digits.forEachIndexed { index, field -> field.setText(sent[index].toString()) }
         verify.performClick()
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        waitUntil { activity.isFinishing }
+        val uuid = shadowOf(activity).resultIntent.getStringExtra("confirmed_phone_uuid")!!
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
+
+        screen?.pause()?.stop()?.destroy()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.smsFinishRegistration,
+            Bundle().apply { putString("temporaryUserToken", uuid) })
+        val finish = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submit = finish.findViewById<TextView>(R.id.submitButton)
+        finish.findViewById<EditText>(R.id.nameEditText).setText("Hana")
+        finish.findViewById<EditText>(R.id.emailAddressEditText).setText("hana")
+        finish.findViewById<EditText>(R.id.passwordEditText).setText("sesame")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(finish.getString(R.string.login_error_email), finish.findViewById<TextInputLayout>(R.id.emailInputLayout).error)
+        finish.findViewById<EditText>(R.id.emailAddressEditText).setText("hana@example.com")
+        submit.performClick()
+        waitUntil { shadowOf(finish).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(finish).nextStartedActivity.component!!.className)
         val signedIn = standIn.store.users.values.single { it.identity == phone }
+        assertEquals("Hana" to "hana@example.com", signedIn.name to signedIn.email)
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 

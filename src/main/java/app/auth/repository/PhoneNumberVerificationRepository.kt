@@ -2,6 +2,8 @@ package app.auth.repository
 
 import app.openapi.PhoneNumberVerificationApi
 import com.torvera.android.entity.PhoneNumberVerificationCode
+import com.torvera.android.openapi.data.AccountDTO
+import com.torvera.android.openapi.data.AccountUserDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeBodyDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeBodyPhoneNumberVerificationDTO
 import com.torvera.android.openapi.data.PhoneNumberVerificationCodeRequestBodyDTO
@@ -27,5 +29,11 @@ class PhoneNumberVerificationRepository(
         val accessToken = api.verifyPhoneNumberVerificationCode(uuid, body).result.accessToken ?: return false
         authRepository.storeAccessToken(accessToken)
         return true
+    }
+
+    /** Opens the account of a checked phone that has none (the verification's uuid is its temporary user token). */
+    suspend fun createAccount(uuid: String, name: String, email: String, password: String) {
+        val account = AccountDTO(password, email, AccountUserDTO(name, email, null), null, null, null)
+        authRepository.storeAccessToken(api.createAccount(uuid, account).result)
     }
 }

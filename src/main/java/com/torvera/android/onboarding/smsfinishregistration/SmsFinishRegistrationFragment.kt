@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextWatcher
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -15,7 +17,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentSmsFinishRegistrationBinding
-import com.torvera.android.ui.views.helpers.ProgressDialogHelper
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
 import extensions.fitSystemWindows
 import kotlinx.coroutines.launch
 import navigation.SmsFinishRegistrationFragmentDirections
@@ -92,7 +94,7 @@ class SmsFinishRegistrationFragment : Fragment(R.layout.fragment_sms_finish_regi
         if (viewState.isProgressVisible) {
             progressDialogHelper.show(requireContext(), R.string.loading)
         } else {
-            progressDialogHelper.hide()
+            progressDialogHelper.dismiss()
         }
         binding.submitButton.isEnabled = viewState.isNextEnabled
         binding.nameInputLayout.error = viewState.nameFieldError
@@ -102,14 +104,14 @@ class SmsFinishRegistrationFragment : Fragment(R.layout.fragment_sms_finish_regi
 
     private fun handleEffect(uiEffect: UiEffect) {
         if (uiEffect is ShowError) {
-            l30.b_2(requireContext())
-                .R(R.string.error)
-                .i(uiEffect.message)
-                .p(R.string.ok, ::onErrorDialogOk)
-                .w()
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.error)
+                .setMessage(uiEffect.message)
+                .setPositiveButton(R.string.ok, ::onErrorDialogOk)
+                .show()
         } else if (uiEffect == NavigateAway) {
             findNavController().navigate(setupDirections())
-            activity?.let { androidx.core.app.a_2.n(it) }
+            activity?.let { ActivityCompat.finishAffinity(it) }
         }
     }
 
