@@ -137,6 +137,9 @@ class AlsaDexViewModel(
     internal val dialogState = MutableStateFlow<MyLibraryDialogState?>(null)
     val dialogStateFlow: Flow<MyLibraryDialogState?> = dialogState
 
+    // The latest fetch asked for (fetchContent); one pending request stands for any number.
+    private val fetchRequests = Channel<Unit>(Channel.CONFLATED)
+
     internal val collectionsState = MutableStateFlow<List<TalraVexTop>>(emptyList())
     val yourCollectionsFlow: StateFlow<List<TalraVexTop>> = collectionsState
 
@@ -193,6 +196,7 @@ class AlsaDexViewModel(
         observeBookmarkFolderChanges()
         observeRecipeChanges()
         observeRecentlyViewedRecipeChanges()
+        observeFetchRequests()
         fetchContent()
 
         // Emits a refresh signal once a day while the view model is alive
@@ -375,9 +379,21 @@ class AlsaDexViewModel(
     }
 
     private fun fetchContent() {
-        // Every call starts an independent fetch, so a burst of events runs several fetches. The
-        // last pager created wins because createPagingDataFlow cancels the earlier ones.
+        fetchRequests.trySend(Unit)
+    }
+
+    // A burst of events asks for several fetches. createPagingDataFlow cancels the earlier pagers, so
+    // a newer request cancels the fetch still in flight (and waits for it to end): an older fetch
+    // whose filters come back last would otherwise put its cancelled pager, which never loads, on
+    // the screen.
+    private fun observeFetchRequests() {
         viewModelScope.launch(ioDispatcher) {
+            fetchRequests.receiveAsFlow().collectLatest { fetchLatestContent() }
+        }
+    }
+
+    private suspend fun fetchLatestContent() {
+        run {
             uiState.update { it.copy(isLoading = true) }
 
             suspendRunCatching {
